@@ -1,0 +1,176 @@
+package com.torlarex.avatarslib.dataaccess.repositories;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.torlarex.avatarslib.AvatarDependencies;
+import com.torlarex.avatarslib.domain.interfaces.AvatarListManager;
+import com.torlarex.avatarslib.domain.model.mappers.AvatarPropertyMapper;
+import com.torlarex.commons.AsyncExecutor;
+import com.torlarex.commons.interfaces.ErrorCallback;
+import com.torlarex.commons.interfaces.SuccessCallback;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
+import com.torlarex.networklib.pojos.responses.AvatarsMetadataResponse;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapPaths;
+
+import java.util.List;
+
+/**
+ * Keeps user avatar path entities in the avatars DAO and refreshes them from the backend. Every
+ * callback argument may be null, in which case it is skipped.
+ */
+public class UserAvatarRepository implements AvatarListManager {
+
+    /**
+     * Starts false; initialize sets it true and reset sets it false. postValue delivers later on
+     * the main thread, so reading the value straight after either call may still give the old
+     * state.
+     */
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+
+    /**
+     * The DAO's Boolean result and exception are both discarded. onSuccess runs whenever the DAO
+     * takes its success path, even if the result is false.
+     */
+    public void saveAvatars(List<AvatarBitmapPaths> entities, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
+        AppStorage.getInstance().getAvatarsDao().saveAll(entities, value -> runOnBulkSaved(onSuccess, value), e -> runOnBulkError(onFailure, e));
+    }
+
+    @Override
+    public void initialize() {
+        loading.postValue(true);
+    }
+
+    @Override
+    public LiveData<Boolean> getReadyStatus() {
+        return loading;
+    }
+
+    @Override
+    public void loadAllEntries(@Nullable SuccessCallback<List<AvatarBitmapPaths>> successCallback, @Nullable ErrorCallback errorCallback) {
+        AppStorage.getInstance().getAvatarsDao().loadAll(value -> notifyListFetched(successCallback, value), e -> notifyListError(errorCallback, e));
+    }
+
+    @Nullable
+    @Override
+    public AvatarBitmapPaths findById(String id) {
+        return AppStorage.getInstance().getAvatarsDao().find(id);
+    }
+
+    @Override
+    public boolean removeEntity(AvatarBitmapPaths entity) {
+        return AppStorage.getInstance().getAvatarsDao().remove(entity);
+    }
+
+    @Override
+    public void reloadEntries(@Nullable SuccessCallback<List<AvatarBitmapPaths>> successCallback, @Nullable ErrorCallback errorCallback) {
+        AppStorage.getInstance().getAvatarsDao().reloadAll(value -> notifyAllLoaded(successCallback, value), e -> notifyLoadError(errorCallback, e));
+    }
+
+    @Override
+    public void saveEntity(AvatarBitmapPaths entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
+        AppStorage.getInstance().getAvatarsDao().save(entity, value -> runOnUpdated(onSuccess, value), e -> runOnUpdateError(onFailure, e));
+    }
+
+    @Override
+    public void deleteEntity(AvatarBitmapPaths entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
+        // Deletion goes through the save-named helpers, which only run the given runnable.
+        AppStorage.getInstance().getAvatarsDao().delete(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
+    }
+
+    @Override
+    public void syncEntries(@Nullable SuccessCallback<List<AvatarBitmapPaths>> successCallback, @Nullable ErrorResponseCallback<EmptyResponse> errorCallback) {
+        // On a network failure the error response goes to errorCallback and the message is
+        // dropped. On success, mapping runs on the shared executor before the batch save.
+        BackendApi.getInstance().fetchAvatarsWithCallbacks(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), response -> fetchUserAvatars(successCallback, errorCallback, response), (value, code) -> onFetchError(errorCallback, value, code), null);
+    }
+
+    @Override
+    public void loadEntry(String timeStamp, @Nullable SuccessCallback<AvatarBitmapPaths> successCallback, @Nullable ErrorCallback errorCallback) {
+        // timeStamp is handed to the DAO as the lookup key.
+        AppStorage.getInstance().getAvatarsDao().load(timeStamp, value -> notifySingleLoaded(successCallback, value), e -> notifySingleError(errorCallback, e));
+    }
+
+    @Override
+    public void reset() {
+        loading.postValue(false);
+    }
+
+    @NonNull
+    private static List mapUserAvatars(@NonNull AvatarsMetadataResponse value) throws Exception {
+        return AvatarPropertyMapper.toPropertyEntities(value.getData().getAvatarsMetadata());
+    }
+
+    // A failed mapping or save reports an error with no response
+    @SuppressWarnings("unchecked")
+    private void fetchUserAvatars(SuccessCallback successCallback, ErrorResponseCallback errorCallback, @NonNull AvatarsMetadataResponse value) {
+
+        // successCallback receives the mapped entity list rather than the backend response, and
+        // only after saveAll succeeds.
+        AsyncExecutor.executeWithCallbacks(() -> mapUserAvatars(value), AvatarDependencies.getInstance().getCommons().getExecutor(), (List list) -> saveAvatars(list, new UserSuccessRunnable(this, list, successCallback), new UserResponseRunnable(this, null, errorCallback)), null, AvatarDependencies.getInstance().getLogger(), AvatarDependencies.getInstance().getCrashReporter());
+    }
+
+    private void onFetchError(ErrorResponseCallback errorCallback, EmptyResponse response, String errorMessage) {
+        // errorMessage is not forwarded. The callback gets only the response and a null second
+        // argument.
+        new UserResponseRunnable(this, response, errorCallback).run();
+    }
+
+    private static void notifyAllLoaded(SuccessCallback<List<AvatarBitmapPaths>> successCallback, List<AvatarBitmapPaths> value) {
+        if(successCallback != null) successCallback.onSuccess(value);
+    }
+
+    private static void notifyLoadError(ErrorCallback errorCallback, Exception e) {
+        if(errorCallback != null) errorCallback.onError(e);
+    }
+
+    private static void notifyListFetched(SuccessCallback<List<AvatarBitmapPaths>> successCallback, List<AvatarBitmapPaths> users) {
+        if(successCallback != null) successCallback.onSuccess(users);
+    }
+
+    private static void notifyListError(ErrorCallback errorCallback, Exception e) {
+        if(errorCallback != null) errorCallback.onError(e);
+    }
+
+    private static void notifySingleLoaded(SuccessCallback<AvatarBitmapPaths> successCallback, AvatarBitmapPaths value) {
+        if(successCallback != null) successCallback.onSuccess(value);
+    }
+
+    private static void notifySingleError(ErrorCallback errorCallback, Exception e) {
+        if(errorCallback != null) errorCallback.onError(e);
+    }
+
+    /**
+     * value is ignored, so a false result still counts as success.
+     */
+    private static void runOnBulkSaved(Runnable onSuccess, Boolean value) {
+        if(onSuccess != null) onSuccess.run();
+    }
+
+    private static void runOnBulkError(Runnable onError, Exception e) {
+        if(onError != null) onError.run();
+    }
+
+    private static void runOnSaved(Runnable onSuccess, Boolean value) {
+        if(onSuccess != null) onSuccess.run();
+    }
+
+    private static void runOnSaveError(Runnable onError, Exception e) {
+        if(onError != null) onError.run();
+    }
+
+    private static void runOnUpdated(Runnable onSuccess, Boolean value) {
+        if(onSuccess != null) onSuccess.run();
+    }
+
+    private static void runOnUpdateError(Runnable onError, Exception e) {
+        if(onError != null) onError.run();
+    }
+}

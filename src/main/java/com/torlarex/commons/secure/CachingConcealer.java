@@ -1,0 +1,97 @@
+package com.torlarex.commons.secure;
+
+import android.text.TextUtils;
+
+import com.torlarex.pojolib.crashreporter.CrashListener;
+import com.torlarex.pojolib.logging.Logger2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stores AesConcealer results in one map per operation. Every access goes through synchronized
+ * methods because HashMap is not thread-safe.
+ */
+public class CachingConcealer extends AesConcealer {
+
+    private Map<String, String> encryptCache;
+
+    private Map<String, String> decryptCache;
+
+    private Map<String, String> encryptWithIvCache;
+    private Map<String, String> extraCache;
+
+    public CachingConcealer() {
+        initCaches();
+    }
+
+    public CachingConcealer(Logger2 logger, CrashListener crashReporter) {
+        super(logger, crashReporter);
+        initCaches();
+    }
+
+    private void initCaches() {
+        encryptCache = new HashMap<>();
+        decryptCache = new HashMap<>();
+        encryptWithIvCache = new HashMap<>();
+        extraCache = new HashMap<>();
+    }
+
+    @Override
+    public synchronized String decrypt(String key, String content) {
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(key)) {
+            return null;
+        }
+
+        String decrypted = decryptCache.get(content);
+        // A null or empty cached value counts as a miss. Failed results, stored as null, are
+        // therefore recomputed on the next call.
+        if (TextUtils.isEmpty(decrypted)) {
+            decrypted = super.decrypt(key, content);
+            decryptCache.put(content, decrypted);
+        }
+
+        return decrypted;
+    }
+
+    @Override
+    public synchronized String encryptWithIv(String key, byte[] iv, String content) {
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(key)) {
+            return null;
+        }
+
+        String encrypted = encryptWithIvCache.get(content);
+        if (TextUtils.isEmpty(encrypted)) {
+            encrypted = super.encryptWithIv(key, iv, content);
+            encryptWithIvCache.put(content, encrypted);
+        }
+
+        return encrypted;
+    }
+
+    @Override
+    public synchronized String encrypt(String key, String content) {
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(key)) {
+            return null;
+        }
+
+        String encrypted = encryptCache.get(content);
+        if (TextUtils.isEmpty(encrypted)) {
+            encrypted = super.encrypt(key, content);
+            encryptCache.put(content, encrypted);
+        }
+
+        return encrypted;
+    }
+
+    /**
+     * Empties the caches under the same lock the lookups use.
+     */
+    public synchronized void clearCache() {
+        encryptCache.clear();
+        decryptCache.clear();
+        encryptWithIvCache = new HashMap<>();
+        extraCache = new HashMap<>();
+    }
+
+}

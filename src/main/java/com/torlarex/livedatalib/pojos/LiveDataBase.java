@@ -1,0 +1,7 @@
+package com.torlarex.livedatalib.pojos;
+
+/**
+ * Abstract base with no members; subclasses supply all state and behavior.
+ */
+public abstract class LiveDataBase {
+}

@@ -1,0 +1,138 @@
+package com.torlarex.networklib;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.torlarex.networklib.pojos.interfaces.ResponseCallback;
+import com.torlarex.networklib.pojos.responses.SignInErrorResponse;
+import com.torlarex.networklib.pojos.responses.StringResponse;
+import com.torlarex.networklib.utils.ListenerRegistry;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the tokens and ids for one user session, plus callbacks waiting for the next login result.
+ */
+public class NetworkSession {
+    private String authToken;
+    private String loginId;
+    private String deviceToken;
+    private Context context;
+    private String sessionToken;
+    private List<ResponseCallback> listeners;
+    private String refreshToken;
+    private String appKey;
+    private boolean debugMode;
+    private boolean enabled;
+    private ListenerRegistry helper;
+
+    public NetworkSession(Application context, String authToken, String loginId, String deviceToken, String refreshToken, String appKey, boolean debugMode, boolean enabled, ListenerRegistry helper){
+        // Keeps the application context rather than the passed object, so the session does not
+        // hold a shorter-lived context.
+        this.context = context.getApplicationContext();
+        this.authToken = authToken;
+        this.loginId = loginId;
+        this.deviceToken = deviceToken;
+        this.refreshToken = refreshToken;
+        this.appKey = appKey;
+        this.debugMode = debugMode;
+        this.enabled = enabled;
+        this.helper = helper;
+
+        listeners = new ArrayList<>();
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public Context getContext(){
+        return context;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getLoginId() {
+        return loginId;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public ListenerRegistry getHelper() {
+        return helper;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public boolean isEnabled(){
+        return enabled;
+    }
+
+    public void addListener(ResponseCallback responseListener){
+        // Null listeners are dropped here, so handleLoginResponse never calls a null callback.
+        if(responseListener == null){
+            return;
+        }
+
+        listeners.add(responseListener);
+    }
+
+    /**
+     * Stores the refresh token and passes it on to the backend API.
+     *
+     * @param refreshToken the new refresh token
+     */
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+        BackendApi.getInstance().setUserToken(refreshToken);
+    }
+
+    public void handleLoginResponse(StringResponse success, SignInErrorResponse error){
+        if(success != null){
+            authToken = success.getData();
+        } else {
+            // A failed login (null success) clears authToken before it is handed to the backend.
+            authToken = null;
+        }
+
+        BackendApi.getInstance().setUserTokenAndFlush(authToken);
+
+        // Each listener is removed before it is called, so a callback fires for one login response
+        // only and must re-register for the next.
+        for (Iterator<ResponseCallback> iterator = listeners.iterator(); iterator.hasNext(); ) {
+            ResponseCallback listener = iterator.next();
+            iterator.remove();
+            listener.onResponse(success, error);
+        }
+    }
+
+    /**
+     * Updates the login id.
+     *
+     * @param loginId the new login id
+     */
+    public void setLoginId(String loginId) {
+        this.loginId = loginId;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+        BackendApi.getInstance().clearUserToken(sessionToken);
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlarex.networklib.pojos.requestbodies.feedback;
+
+/**
+ * Gson uses constant names. An unmatched incoming name becomes null, not UNKNOWN.
+ */
+public enum Component {
+    ANDROID,
+    IOS,
+    MAC,
+    WINDOWS,
+    UNKNOWN
+}

@@ -1,0 +1,61 @@
+package com.torlarex.networklib.requests.base.baseabstract;
+
+import com.android.volley.VolleyError;
+import com.torlarex.networklib.BackendApiUtils;
+import com.torlarex.networklib.pojos.ApiVolleyError;
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseParser;
+import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
+import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
+import com.torlarex.networklib.pojos.responses.base.DataResponse;
+import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse;
+import com.torlarex.networklib.requestlisteners.converters.ErrorConverter;
+import com.torlarex.networklib.requestlisteners.converters.SuccessConverter;
+
+import ralrevan.PayloadRequest;
+
+/**
+ * Same as ByteBodyRequest but built on PayloadRequest, with no shouldCache argument.
+ */
+public abstract class ByteBodyListenerRequest<T extends DataResponse, E extends ErrorCarryingResponse<O>, O> extends PayloadRequest<T> implements ErrorResponseParser<E, O> {
+
+    protected SuccessCallback<T> responseListener;
+
+    /**
+     *
+     * @param method Request HTTP method
+     * @param url Request URL
+     * @param tag Request Tag
+     * @param body Byte array representing the Payload body of the Request
+     * @param responseHandler Success response callback
+     * @param errorCallback Error response callback
+     */
+    public ByteBodyListenerRequest(int method, String url, String tag, byte[] body, ResponseHandler<T> responseHandler, ErrorResponseCallback<E> errorCallback){
+        // The converters are raw types, so their type arguments are unchecked.
+        super(method, url, tag, body, new SuccessConverter(responseHandler), new ErrorConverter(errorCallback));
+    }
+
+    @Override
+    protected ApiVolleyError parseNetworkError(VolleyError volleyError) {
+        // Falls back to "UNKNOWN_REQUEST_TAG" when C() returns null.
+        return BackendApiUtils.parseErrorResponse(this, volleyError, C() != null ? C().toString() : "UNKNOWN_REQUEST_TAG");
+    }
+
+    /**
+     *
+     * @param method Request HTTP method
+     * @param url Request URL
+     * @param tag Request Tag
+     * @param body Byte array representing the Payload body of the Request
+     * @param responseHandler Success response callback
+     * @param errorCallback Error response callback
+     * @param responseListener Additional success callback
+     */
+    public ByteBodyListenerRequest(int method, String url, String tag, byte[] body, ResponseHandler<T> responseHandler, ErrorResponseCallback<E> errorCallback, SuccessCallback<T> responseListener){
+        // Delegates first and then stores the listener. With the other constructor,
+        // responseListener stays null.
+        this(method, url, tag, body, responseHandler, errorCallback);
+        this.responseListener = responseListener;
+    }
+
+}

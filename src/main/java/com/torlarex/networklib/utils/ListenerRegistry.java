@@ -1,0 +1,57 @@
+package com.torlarex.networklib.utils;
+
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
+import com.torlarex.networklib.pojos.interfaces.RefreshTokenBodyProvider;
+import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
+import com.torlarex.networklib.pojos.interfaces.VoidCallback;
+import com.torlarex.networklib.pojos.responses.SignInErrorResponse;
+import com.torlarex.networklib.pojos.responses.StringResponse;
+
+/**
+ * Plain holder for shared callbacks. Each field is null until its setter runs, so every getter may
+ * return null. A setter silently replaces any earlier value.
+ */
+public class ListenerRegistry {
+
+    private VoidCallback errorCallback;
+    /**
+     * The field is named successCallback but holds a RefreshTokenBodyProvider. Its getter and
+     * setter keep that name.
+     */
+    private RefreshTokenBodyProvider successCallback;
+    private ErrorResponseCallback<SignInErrorResponse> signInParser;
+    private SuccessCallback<StringResponse> accountListener;
+
+    public VoidCallback getErrorCallback() {
+        return errorCallback;
+    }
+
+    public RefreshTokenBodyProvider getSuccessCallback() {
+        return successCallback;
+    }
+
+    public ErrorResponseCallback<SignInErrorResponse> getSignInParser() {
+        return signInParser;
+    }
+
+    public SuccessCallback<StringResponse> getAccountListener() {
+        return accountListener;
+    }
+
+    public void setErrorCallback(VoidCallback errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    public void setSuccessCallback(RefreshTokenBodyProvider successCallback) {
+        this.successCallback = successCallback;
+    }
+
+    public void setSignInParser(ErrorResponseCallback<SignInErrorResponse> signInParser) {
+        this.signInParser = signInParser;
+    }
+
+    public void setAccountListener(SuccessCallback<StringResponse> accountListener) {
+        this.accountListener = accountListener;
+    }
+
+}

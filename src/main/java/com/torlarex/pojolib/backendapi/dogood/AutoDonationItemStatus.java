@@ -1,0 +1,7 @@
+package com.torlarex.pojolib.backendapi.dogood;
+
+public enum AutoDonationItemStatus {
+    INCREASED,
+    SAME,
+    DECREASED
+}

@@ -1,0 +1,9 @@
+package com.torlarex.pojolib.backendapi.enums;
+
+/**
+ * Two-state status with no neutral or unknown constant.
+ */
+public enum OnOffStatus {
+    ON,
+    OFF
+}

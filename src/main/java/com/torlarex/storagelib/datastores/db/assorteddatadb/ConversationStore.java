@@ -1,0 +1,30 @@
+package com.torlarex.storagelib.datastores.db.assorteddatadb;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationDetails;
+import com.torlarex.storagelib.db.managers.AssortedDataManager;
+
+/**
+ * Synchronous insert, lookup and update of ConversationDetails through the transfers accessor.
+ */
+public class ConversationStore extends BaseStore {
+
+    public ConversationStore(AssortedDataManager manager) {
+        this.manager = manager;
+    }
+
+    public boolean insert(ConversationDetails converstation) {
+        return manager.getTransfers().insert(converstation);
+    }
+
+    public ConversationDetails findById(String id) {
+        return manager.getTransfers().findById(id);
+    }
+
+    /**
+     * Returns whether the manager reported success.
+     */
+    public boolean update(ConversationDetails converstation) {
+        return manager.getTransfers().update(converstation);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.torlarex.storagelib.datastores.db.assorteddatadb;
+
+import androidx.paging.DataSource;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedContact;
+import com.torlarex.storagelib.db.managers.AssortedDataManager;
+
+/**
+ * Each method returns a paging DataSource.Factory of AssortedContact. query goes to the manager,
+ * which decides how it filters.
+ */
+public class FeedStore extends BaseStore {
+
+    public FeedStore(AssortedDataManager manager) {
+        this.manager = manager;
+    }
+
+    public DataSource.Factory<Integer, AssortedContact> getAllPaged(String query) {
+        return manager.getSyncStates().getAllPaged(query);
+    }
+
+    public DataSource.Factory<Integer, AssortedContact> getByKeyPaged(String query) {
+        return manager.getSyncStates().getByKeyPaged(query);
+    }
+
+    public DataSource.Factory<Integer, AssortedContact> getByTypePaged(String query) {
+        return manager.getSyncStates().getByTypePaged(query);
+    }
+
+    public DataSource.Factory<Integer, AssortedContact> getSearchPaged(String query) {
+        return manager.getSyncStates().getSearchPaged(query);
+    }
+
+}

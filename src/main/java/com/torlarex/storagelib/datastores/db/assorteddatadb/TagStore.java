@@ -1,0 +1,26 @@
+package com.torlarex.storagelib.datastores.db.assorteddatadb;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedTag;
+import com.torlarex.storagelib.db.managers.AssortedDataManager;
+
+import java.util.List;
+
+/**
+ * Handles AssortedTag lists through the notifications accessor. Adds and removes are batch calls
+ * returning the manager's boolean.
+ */
+public class TagStore extends BaseStore {
+
+    public TagStore(AssortedDataManager manager) {
+        this.manager = manager;
+    }
+
+    public boolean addAll(List<AssortedTag> locationEntities) {
+        return manager.getNotifications().insertAll(locationEntities);
+    }
+
+    public boolean removeAll(List<AssortedTag> locationEntities) {
+        return manager.getNotifications().deleteAll(locationEntities);
+    }
+
+}

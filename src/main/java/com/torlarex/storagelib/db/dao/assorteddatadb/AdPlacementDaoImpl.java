@@ -1,0 +1,105 @@
+package com.torlarex.storagelib.db.dao.assorteddatadb;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.PlacementKey;
+import com.torlarex.storagelib.db.typeconverters.AdNetworkConverter;
+
+/**
+ * Writes and clears ad_placements_table. insert uses the OR ABORT adapter, not the OR REPLACE one.
+ */
+@SuppressWarnings("deprecation")
+public final class AdPlacementDaoImpl extends AdsConfigDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<PlacementKey> __insertionAdapterOfPlacementKey;
+
+  private final EntityInsertionAdapter<PlacementKey> __insertionAdapterOfPlacementKey_1;
+
+  private final SharedSQLiteStatement __preparedStmtOfCount;
+
+  public AdPlacementDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfPlacementKey = new EntityInsertionAdapter<PlacementKey>(__db) {
+      @Override
+      public String d() {
+        // OR REPLACE: a row that conflicts on a unique key is removed and the new one inserted. An
+        // id of 0 becomes NULL through nullif.
+        return "INSERT OR REPLACE INTO `ad_placements_table` (`ad_placements_row_id`,`ad_placements_ad_placement`,`ad_placements_ad_refresh_interval_seconds`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PlacementKey value) {
+        stmt.bindLong(1, value.id);
+        final String _tmp;
+        _tmp = AdNetworkConverter.toDbValue(value.placement);
+        if (_tmp == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, _tmp);
+        }
+        stmt.bindLong(3, value.slot);
+      }
+    };
+    this.__insertionAdapterOfPlacementKey_1 = new EntityInsertionAdapter<PlacementKey>(__db) {
+      @Override
+      public String d() {
+        // Same columns and binding as the REPLACE adapter, but here a conflict throws instead.
+        return "INSERT OR ABORT INTO `ad_placements_table` (`ad_placements_row_id`,`ad_placements_ad_placement`,`ad_placements_ad_refresh_interval_seconds`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PlacementKey value) {
+        stmt.bindLong(1, value.id);
+        final String _tmp;
+        _tmp = AdNetworkConverter.toDbValue(value.placement);
+        if (_tmp == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, _tmp);
+        }
+        stmt.bindLong(3, value.slot);
+      }
+    };
+    this.__preparedStmtOfCount = new SharedSQLiteStatement(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM ad_placements_table";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(final PlacementKey item) {
+    __db.b();
+    __db.c();
+    try {
+      // Returns j()'s result. An exception skips x().
+      long __result = __insertionAdapterOfPlacementKey_1.j(item);
+      __db.x();
+      return __result;
+    } finally {
+      __db.h();
+    }
+  }
+
+  @Override
+  public int count() {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.a();
+    __db.c();
+    try {
+      // Deletes every row in ad_placements_table and returns K()'s result.
+      final int _result = _stmt.K();
+      __db.x();
+      return _result;
+    } finally {
+      __db.h();
+      __preparedStmtOfCount.release(_stmt);
+    }
+  }
+}

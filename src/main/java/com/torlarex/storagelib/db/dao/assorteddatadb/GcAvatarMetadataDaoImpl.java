@@ -1,0 +1,228 @@
+package com.torlarex.storagelib.db.dao.assorteddatadb;
+
+import android.database.Cursor;
+
+import androidx.room.e;
+import androidx.sqlite.db.f;
+
+import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
+  private final androidx.room.l __db;
+
+  private final e<AvatarBitmapUrls> __insertionAdapterOfAvatarBitmapUrls;
+
+  private final androidx.room.d<AvatarBitmapUrls> __updateAdapterOfAvatarBitmapUrls;
+
+  private final androidx.room.s __preparedStmtOfCount;
+
+  public GcAvatarMetadataDaoImpl(androidx.room.l __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfAvatarBitmapUrls = new e<AvatarBitmapUrls>(__db) {
+      @Override
+      public String d() {
+        // INSERT OR REPLACE means a row that clashes with an existing one on a unique or primary
+        // key replaces it instead of failing. Placeholders are gc id then etag, matching bind
+        // indices 1 and 2.
+        return "INSERT OR REPLACE INTO `gc_avatar_metadata` (`gc_avatar_metadata_gc_id`,`gc_avatar_metadata_etag`) VALUES (?,?)";
+      }
+
+      @Override
+      public void g(f stmt, AvatarBitmapUrls value) {
+        if (value.getGcId() == null) {
+          stmt.r(1);
+        } else {
+          stmt.o(1, value.getGcId());
+        }
+        if (value.getEtag() == null) {
+          stmt.r(2);
+        } else {
+          stmt.o(2, value.getEtag());
+        }
+      }
+    };
+    this.__updateAdapterOfAvatarBitmapUrls = new androidx.room.d<AvatarBitmapUrls>(__db) {
+      @Override
+      public String d() {
+        // The WHERE clause reuses the entity's own gc id at index 3, so the key column is set to
+        // the value it already has and only the etag can change. A null gc id matches no row,
+        // since SQL = never matches NULL.
+        return "UPDATE OR ABORT `gc_avatar_metadata` SET `gc_avatar_metadata_gc_id` = ?,`gc_avatar_metadata_etag` = ? WHERE `gc_avatar_metadata_gc_id` = ?";
+      }
+
+      @Override
+      public void g(f stmt, AvatarBitmapUrls value) {
+        if (value.getGcId() == null) {
+          stmt.r(1);
+        } else {
+          stmt.o(1, value.getGcId());
+        }
+        if (value.getEtag() == null) {
+          stmt.r(2);
+        } else {
+          stmt.o(2, value.getEtag());
+        }
+        // This must be the same gc id as index 1, or the WHERE would target a different row than
+        // the one being written.
+        if (value.getGcId() == null) {
+          stmt.r(3);
+        } else {
+          stmt.o(3, value.getGcId());
+        }
+      }
+    };
+    this.__preparedStmtOfCount = new androidx.room.s(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM gc_avatar_metadata";
+        return _query;
+      }
+    };
+  }
+
+  // Deletes every row and returns the number of rows removed.
+  @Override
+  public int count() {
+    __db.b();
+    final f _stmt = __preparedStmtOfCount.a();
+    __db.c();
+    try {
+      final int _result = _stmt.K();
+      // This call is skipped when the delete throws, but the finally block still runs.
+      __db.x();
+      return _result;
+    } finally {
+      __db.h();
+      __preparedStmtOfCount.f(_stmt);
+    }
+  }
+
+  @Override
+  public AvatarBitmapUrls getByKey(String id) {
+    // SQL = never matches NULL, so a null id finds no row and the method returns null.
+    final String _sql = "SELECT * FROM gc_avatar_metadata WHERE gc_avatar_metadata_gc_id = ?";
+    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.r(_argIndex);
+    } else {
+      _statement.o(_argIndex, id);
+    }
+    __db.b();
+    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_gc_id");
+      final int _cursorIndexOfEtag = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_etag");
+      final AvatarBitmapUrls _result;
+      // Only the first matching row is read. No match gives null, not an empty entity.
+      if(_cursor.moveToFirst()) {
+        _result = new AvatarBitmapUrls();
+        _result.setGcId(_cursor.getString(_cursorIndexOfId));
+        _result.setEtag(_cursor.getString(_cursorIndexOfEtag));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<AvatarBitmapUrls> getAll() {
+    // With no ORDER BY, rows come back in whatever order SQLite yields. An empty table gives an
+    // empty list, never null.
+    final String _sql = "SELECT * FROM gc_avatar_metadata";
+    final androidx.room.o _statement = androidx.room.o.a(_sql, 0);
+    __db.b();
+    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_gc_id");
+      final int _cursorIndexOfEtag = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_etag");
+      final List<AvatarBitmapUrls> _result = new ArrayList<AvatarBitmapUrls>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AvatarBitmapUrls _item;
+        _item = new AvatarBitmapUrls();
+        _item.setGcId(_cursor.getString(_cursorIndexOfId));
+        _item.setEtag(_cursor.getString(_cursorIndexOfEtag));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Returns the rows whose etag is empty.
+  @Override
+  public List<AvatarBitmapUrls> getAllSorted() {
+    // A NULL etag does not compare equal to '', so rows that have no etag at all are left out.
+    final String _sql = "SELECT * FROM gc_avatar_metadata WHERE gc_avatar_metadata_etag = ''";
+    final androidx.room.o _statement = androidx.room.o.a(_sql, 0);
+    __db.b();
+    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_gc_id");
+      final int _cursorIndexOfEtag = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_etag");
+      final List<AvatarBitmapUrls> _result = new ArrayList<AvatarBitmapUrls>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AvatarBitmapUrls _item;
+        _item = new AvatarBitmapUrls();
+        _item.setGcId(_cursor.getString(_cursorIndexOfId));
+        _item.setEtag(_cursor.getString(_cursorIndexOfEtag));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public long insert(AvatarBitmapUrls value) {
+    __db.b();
+    __db.c();
+    try {
+      long _result = __insertionAdapterOfAvatarBitmapUrls.j(value);
+      __db.x();
+      return _result;
+    } finally {
+      __db.h();
+    }
+  }
+
+  @Override
+  public long[] insertAll(List<AvatarBitmapUrls> value) {
+    __db.b();
+    __db.c();
+    try {
+      long[] _result = __insertionAdapterOfAvatarBitmapUrls.k(value);
+      __db.x();
+      return _result;
+    } finally {
+      __db.h();
+    }
+  }
+
+  // Updates the row matching the entity's gc id and returns the number of rows changed.
+  @Override
+  public int delete(AvatarBitmapUrls value) {
+    __db.b();
+    __db.c();
+    try {
+      int _total = 0;
+      _total += __updateAdapterOfAvatarBitmapUrls.h(value);
+      __db.x();
+      return _total;
+    } finally {
+      __db.h();
+    }
+  }
+}

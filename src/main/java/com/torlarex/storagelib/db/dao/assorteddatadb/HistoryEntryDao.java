@@ -1,0 +1,445 @@
+package com.torlarex.storagelib.db.dao.assorteddatadb;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
+import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
+import com.torlarex.storagelib.db.typeconverters.CallTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ContactRequestStateConverter;
+import com.torlarex.storagelib.db.typeconverters.EventTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.FileTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ParticipantsChangeTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.StickerGifTypeConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every read method maps all columns of history_entries_table back into a ChatEventDSO. The column
+ * names in the cursor lookups, the INSERT column list and the bind positions must stay in step
+ * with each other and with the table.
+ */
+public final class HistoryEntryDao extends AssortedItemDao {
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter<ChatEventDSO> insertionAdapter;
+    private final SharedSQLiteStatement resetNewEventCountStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
+
+    public HistoryEntryDao(RoomDatabase db) {
+        this.db = db;
+        insertionAdapter = new EntityInsertionAdapter<ChatEventDSO>(db) {
+            @Override
+            public String d() {
+                // INSERT OR REPLACE means a row that hits a uniqueness conflict replaces the
+                // existing one instead of failing the insert. The 15 columns listed here fix
+                // positions 1 to 15 used in bind.
+                return "INSERT OR REPLACE INTO `history_entries_table` (`history_conversation_id`,`history_author_id`,`history_date`,`history_new_event_count`,`history_event_type`,`events_receipt_id`,`events_body`,`events_file_type`,`events_call_type`,`events_vm_duration`,`events_contact_request_state`,`events_participants_change_type`,`events_affected_users`,`events_new_conversation_topic`,`events_sticker_gif_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Positions follow the INSERT column list, from 1 (conversation id) to 15 (sticker gif
+            // type). Each nullable value has its own null branch. Date (3) and new event count (4)
+            // are bound with no null check.
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatEventDSO historyEntry) {
+                if (historyEntry.getConversationId() == null) {
+                    statement.r(1);
+                } else {
+                    statement.o(1, historyEntry.getConversationId());
+                }
+                if (historyEntry.getAuthorId() == null) {
+                    statement.r(2);
+                } else {
+                    statement.o(2, historyEntry.getAuthorId());
+                }
+                statement.p(3, historyEntry.getDate());
+                statement.p(4, historyEntry.getNewEventCount());
+                // Converted fields go through their converter first. A null result from the
+                // converter takes the null branch, so the converter decides how an unset value is
+                // stored. Event and file type are stored as integers, and the other converted
+                // fields as strings.
+                Integer eventType = EventTypeConverter.toDbValue(historyEntry.getEventType());
+                if (eventType == null) {
+                    statement.r(5);
+                } else {
+                    statement.p(5, eventType.intValue());
+                }
+                if (historyEntry.getReceiptId() == null) {
+                    statement.r(6);
+                } else {
+                    statement.o(6, historyEntry.getReceiptId());
+                }
+                if (historyEntry.getBody() == null) {
+                    statement.r(7);
+                } else {
+                    statement.o(7, historyEntry.getBody());
+                }
+                Integer fileType = FileTypeConverter.toDbValue(historyEntry.getFileType());
+                if (fileType == null) {
+                    statement.r(8);
+                } else {
+                    statement.p(8, fileType.intValue());
+                }
+                String callType = CallTypeConverter.toDbValue(historyEntry.getCallType());
+                if (callType == null) {
+                    statement.r(9);
+                } else {
+                    statement.o(9, callType);
+                }
+                if (historyEntry.getVmDuration() == null) {
+                    statement.r(10);
+                } else {
+                    // intValue() is called only after the null check, because unboxing a null
+                    // Integer would throw.
+                    statement.p(10, historyEntry.getVmDuration().intValue());
+                }
+                String contactRequestState = ContactRequestStateConverter.toDbValue(historyEntry.getContactRequestState());
+                if (contactRequestState == null) {
+                    statement.r(11);
+                } else {
+                    statement.o(11, contactRequestState);
+                }
+                String participantsChangeType = ParticipantsChangeTypeConverter.toDbValue(historyEntry.getParticipantsChangeType());
+                if (participantsChangeType == null) {
+                    statement.r(12);
+                } else {
+                    statement.o(12, participantsChangeType);
+                }
+                String affectedUsers = AffectedUsersConverter.toDbValue(historyEntry.getAffectedUsers());
+                if (affectedUsers == null) {
+                    statement.r(13);
+                } else {
+                    statement.o(13, affectedUsers);
+                }
+                if (historyEntry.getNewConversationTopic() == null) {
+                    statement.r(14);
+                } else {
+                    statement.o(14, historyEntry.getNewConversationTopic());
+                }
+                String stickerGifType = StickerGifTypeConverter.toDbValue(historyEntry.getStickerGifType());
+                if (stickerGifType == null) {
+                    statement.r(15);
+                } else {
+                    statement.o(15, stickerGifType);
+                }
+            }
+        };
+        resetNewEventCountStatement = new SharedSQLiteStatement(db) {
+            @Override
+            public String d() {
+                // The WHERE clause limits the update, and so the returned count, to rows that
+                // currently have new events. Rows at 0 or below are left untouched.
+                return "UPDATE history_entries_table SET history_new_event_count = 0 WHERE (history_new_event_count > 0)";
+            }
+        };
+        deleteAllStatement = new SharedSQLiteStatement(db) {
+            @Override
+            public String d() {
+                return "DELETE FROM history_entries_table";
+            }
+        };
+        deleteByIdStatement = new SharedSQLiteStatement(db) {
+            @Override
+            public String d() {
+                // The value count() returns from deleteById is how many rows matched this
+                // conversation id, possibly 0.
+                return "DELETE FROM history_entries_table WHERE history_conversation_id = ?";
+            }
+        };
+    }
+
+    /**
+     * Get the history entries with unread (new) items
+     */
+    @Override
+    public List<ChatEventDSO> getAll() {
+        // Results are newest first by history_date. The acquired query is released in the finally
+        // block only after the cursor is closed.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC",
+                0);
+        db.b();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        List<ChatEventDSO> result;
+        try {
+            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
+            int dateIndex = CursorUtil.c(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.c(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            // The list is presized to the row count. No matching rows gives an empty list, never
+            // null.
+            result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ChatEventDSO historyEntry = new ChatEventDSO();
+                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
+                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
+                historyEntry.setDate(cursor.getLong(dateIndex));
+                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
+                // isNull is checked before getInt because a primitive int cannot carry NULL. The
+                // converter then receives null rather than 0.
+                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                        : Integer.valueOf(cursor.getInt(eventTypeIndex))));
+                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
+                historyEntry.setBody(cursor.getString(bodyIndex));
+                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                        : Integer.valueOf(cursor.getInt(fileTypeIndex))));
+                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                // Vm duration gets the same null handling, so an absent duration stays null
+                // instead of becoming 0.
+                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
+                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                result.add(historyEntry);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public List<ChatEventDSO> getPage(int columnLimit) {
+        // columnLimit caps the number of rows returned, newest first. A value of 0 returns an
+        // empty list. A negative value lifts the cap, since SQLite treats a negative LIMIT as
+        // unlimited.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table ORDER BY history_date DESC LIMIT ?",
+                1);
+        query.p(1, columnLimit);
+        db.b();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        List<ChatEventDSO> result;
+        try {
+            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
+            int dateIndex = CursorUtil.c(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.c(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ChatEventDSO historyEntry = new ChatEventDSO();
+                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
+                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
+                historyEntry.setDate(cursor.getLong(dateIndex));
+                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
+                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                        : Integer.valueOf(cursor.getInt(eventTypeIndex))));
+                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
+                historyEntry.setBody(cursor.getString(bodyIndex));
+                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                        : Integer.valueOf(cursor.getInt(fileTypeIndex))));
+                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
+                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                result.add(historyEntry);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public Cursor getPageCursor(int columnLimit) {
+        // Unlike getPage, this hands the open cursor to the caller, who must close it. The query
+        // object is not released here.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table ORDER BY history_date DESC LIMIT ?",
+                1);
+        query.p(1, columnLimit);
+        return db.query(query);
+    }
+
+    @Override
+    public ChatEventDSO getById(String conversationId) {
+        // Returns the first matching row, or null when no row matches.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE history_conversation_id = ?",
+                1);
+        if (conversationId == null) {
+            query.r(1);
+        } else {
+            query.o(1, conversationId);
+        }
+        db.b();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        ChatEventDSO historyEntry;
+        try {
+            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
+            int dateIndex = CursorUtil.c(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.c(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            // Only the first row is mapped, even if several rows share the conversation id.
+            if (cursor.moveToFirst()) {
+                historyEntry = new ChatEventDSO();
+                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
+                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
+                historyEntry.setDate(cursor.getLong(dateIndex));
+                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
+                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                        : Integer.valueOf(cursor.getInt(eventTypeIndex))));
+                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
+                historyEntry.setBody(cursor.getString(bodyIndex));
+                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                        : Integer.valueOf(cursor.getInt(fileTypeIndex))));
+                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
+                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+            } else {
+                historyEntry = null;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return historyEntry;
+    }
+
+    @Override
+    public long[] insertAll(List<ChatEventDSO> historyEntries) {
+        db.b();
+        db.c();
+        long[] ids;
+        try {
+            ids = insertionAdapter.k(historyEntries);
+            // x() is reached only if the insert returns without throwing. h() in the finally runs
+            // in every case, so a failure part way through the list leaves x() uncalled.
+            db.x();
+        } finally {
+            db.h();
+        }
+        return ids;
+    }
+
+    @Override
+    public long insert(ChatEventDSO historyEntry) {
+        db.b();
+        db.c();
+        long id;
+        try {
+            id = insertionAdapter.j(historyEntry);
+            db.x();
+        } finally {
+            db.h();
+        }
+        return id;
+    }
+
+    @Override
+    public int deleteById(String conversationId) {
+        db.b();
+        // The shared statement is acquired and bound before c(). It is handed back in the finally
+        // only after h(), so it is never released while still in use.
+        SupportSQLiteStatement statement = deleteByIdStatement.a();
+        if (conversationId == null) {
+            statement.r(1);
+        } else {
+            statement.o(1, conversationId);
+        }
+        db.c();
+        int deleted;
+        try {
+            deleted = statement.K();
+            db.x();
+        } finally {
+            db.h();
+            deleteByIdStatement.release(statement);
+        }
+        return deleted;
+    }
+
+    @Override
+    public int deleteAll() {
+        db.b();
+        SupportSQLiteStatement statement = deleteAllStatement.a();
+        db.c();
+        int deleted;
+        try {
+            deleted = statement.K();
+            db.x();
+        } finally {
+            db.h();
+            deleteAllStatement.release(statement);
+        }
+        return deleted;
+    }
+
+    /**
+     * Marks all entries as read by resetting their new event counts.
+     */
+    @Override
+    public int count() {
+        // Returns how many rows were reset. Rows whose count was already 0 are not included.
+        db.b();
+        SupportSQLiteStatement statement = resetNewEventCountStatement.a();
+        db.c();
+        int updated;
+        try {
+            updated = statement.K();
+            db.x();
+        } finally {
+            db.h();
+            resetNewEventCountStatement.release(statement);
+        }
+        return updated;
+    }
+
+    @Override
+    public Cursor getNewEventsCursor(int columnLimit) {
+        // This combines getAll's new-event filter with getPage's limit. The cursor is returned
+        // open, and the caller must close it.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC LIMIT ?",
+                1);
+        query.p(1, columnLimit);
+        return db.query(query);
+    }
+}

@@ -1,0 +1,1434 @@
+package com.torlarex.storagelib.db.dao.assorteddatadb;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.f;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ReplyEvent;
+import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
+import com.torlarex.storagelib.db.typeconverters.CallTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ConfirmationStatusConverter;
+import com.torlarex.storagelib.db.typeconverters.ContactRequestStateConverter;
+import com.torlarex.storagelib.db.typeconverters.EventTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.FileTransferStatusConverter;
+import com.torlarex.storagelib.db.typeconverters.FileTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.GifTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ParticipantsChangeTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ShareFileTypeConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Implements ReplyEventsDao on reply_events_table: one insert, four deletes (by conversation, by
+ * parent_id, by a list of parent ids, by a list of receipt ids), a single-row read, a list read
+ * and an observed list read. Every read fills all 51 columns into a new ReplyEvent.
+ */
+public final class ReplyEventsDaoImpl extends ReplyEventsDao {
+  private final androidx.room.l database;
+
+  private final androidx.room.e<ReplyEvent> insertAdapter;
+
+  /**
+   * These three delete statements have fixed SQL and are kept for reuse across calls. The list
+   * deletes cannot be held this way because their SQL text depends on the list size.
+   */
+  private final androidx.room.s deleteByReceiptIdQuery;
+
+  private final androidx.room.s deleteByConversationIdQuery;
+
+  private final androidx.room.s deleteByParentIdQuery;
+
+  public ReplyEventsDaoImpl(androidx.room.l database) {
+    this.database = database;
+    this.insertAdapter = new androidx.room.e<ReplyEvent>(database) {
+      @Override
+      public String d() {
+        // The column list sets the binding order. g() fills positions 1 to 51 in exactly this
+        // order, from parent_id at 1 to tournament_score at 51, and there are 51 "?" to match.
+        // Adding, removing or moving a column means changing this list, the count of "?" and the
+        // position used in g() together. Otherwise values land in the wrong columns. Under
+        // SQLite's OR REPLACE, a row that clashes with a stored row on a unique or primary-key
+        // constraint removes the stored row, so the insert does not fail.
+        return "INSERT OR REPLACE INTO `reply_events_table` (`parent_id`,`events_receipt_id`,`events_temporary`,`events_type`,`events_timestamp`,`events_conversation_id`,`events_author_username_with_domain`,`events_contact_request_state`,`events_body`,`events_modified`,`events_modified_timestamp`,`events_confirmation_status`,`events_nickname`,`events_location_latitude`,`events_location_longitude`,`events_share_file_type`,`events_share_file_name`,`events_share_file_size`,`events_share_file_path`,`events_share_file_height`,`events_share_file_width`,`events_shared_contact_username_with_domain`,`events_participants_change_type`,`events_affected_users`,`events_new_conversation_topic`,`events_file_url`,`events_file_type`,`events_file_thumbnail_url`,`events_file_mime_type`,`events_file_transfer_status`,`events_sticker_url`,`events_sticker_category_id`,`events_sticker_id`,`events_vm_duration`,`events_sticker_gif_high_res_url`,`events_sticker_gif_high_res_width`,`events_sticker_gif_high_res_height`,`events_sticker_gif_low_res_url`,`events_sticker_gif_low_res_width`,`events_sticker_gif_low_res_height`,`events_sticker_gif_type`,`events_sticker_gif_id`,`events_call_type`,`events_call_duration`,`events_call_answered`,`events_calls_sid`,`tournament_id`,`tournament_image_url`,`tournament_description`,`tournament_end_time`,`tournament_score`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(f statement, ReplyEvent entity) {
+        if (entity.getParentId() == null) {
+          statement.r(1);
+        } else {
+          statement.o(1, entity.getParentId());
+        }
+        if (entity.getReceiptId() == null) {
+          statement.r(2);
+        } else {
+          statement.o(2, entity.getReceiptId());
+        }
+        final Integer _tmp;
+        // Temporary has three states: null stays null, true is written as 1 and false as 0. The
+        // readers turn any non-zero value back into true.
+        final Boolean _tmp_1 = entity.getTemporary();
+        if (_tmp_1 == null) {
+          _tmp = null;
+        } else {
+          _tmp = _tmp_1 ? 1 : 0;
+        }
+        if (_tmp == null) {
+          statement.r(3);
+        } else {
+          statement.p(3, _tmp);
+        }
+        final Integer _tmp_2 = EventTypeConverter.toColumn(entity.getType());
+        if (_tmp_2 == null) {
+          statement.r(4);
+        } else {
+          statement.p(4, _tmp_2);
+        }
+        // Timestamp has no null branch, and the readers load it into a primitive long with no
+        // isNull check. The same holds for positions 11 and 44, and for the booleans at 10 and 45.
+        statement.p(5, entity.getTimestamp());
+        if (entity.getConversationId() == null) {
+          statement.r(6);
+        } else {
+          statement.o(6, entity.getConversationId());
+        }
+        if (entity.getAuthorUsernameWithDomain() == null) {
+          statement.r(7);
+        } else {
+          statement.o(7, entity.getAuthorUsernameWithDomain());
+        }
+        final String _tmp_3 = ContactRequestStateConverter.toColumn(entity.getContactRequestState());
+        if (_tmp_3 == null) {
+          statement.r(8);
+        } else {
+          statement.o(8, _tmp_3);
+        }
+        if (entity.getBody() == null) {
+          statement.r(9);
+        } else {
+          statement.o(9, entity.getBody());
+        }
+        // isModified() yields a primitive boolean, so position 10 is only ever written as 1 or 0
+        // and never goes through r.
+        final int _tmp_4 = entity.isModified() ? 1 : 0;
+        statement.p(10, _tmp_4);
+        statement.p(11, entity.getModifiedTimestamp());
+        final String _tmp_5 = ConfirmationStatusConverter.toColumn(entity.getConfirmationStatus());
+        if (_tmp_5 == null) {
+          statement.r(12);
+        } else {
+          statement.o(12, _tmp_5);
+        }
+        if (entity.getNickname() == null) {
+          statement.r(13);
+        } else {
+          statement.o(13, entity.getNickname());
+        }
+        // Latitude and longitude take the same branch as the text fields and are read back with
+        // getString. They stay strings in both directions and are not parsed as numbers anywhere
+        // in this class.
+        if (entity.getLocationLatitude() == null) {
+          statement.r(14);
+        } else {
+          statement.o(14, entity.getLocationLatitude());
+        }
+        if (entity.getLocationLongitude() == null) {
+          statement.r(15);
+        } else {
+          statement.o(15, entity.getLocationLongitude());
+        }
+        final String _tmp_6 = ShareFileTypeConverter.toColumn(entity.getShareFileType());
+        if (_tmp_6 == null) {
+          statement.r(16);
+        } else {
+          statement.o(16, _tmp_6);
+        }
+        if (entity.getShareFileName() == null) {
+          statement.r(17);
+        } else {
+          statement.o(17, entity.getShareFileName());
+        }
+        if (entity.getShareFileSize() == null) {
+          statement.r(18);
+        } else {
+          statement.p(18, entity.getShareFileSize());
+        }
+        if (entity.getShareFilePath() == null) {
+          statement.r(19);
+        } else {
+          statement.o(19, entity.getShareFilePath());
+        }
+        if (entity.getShareFileHeight() == null) {
+          statement.r(20);
+        } else {
+          statement.p(20, entity.getShareFileHeight());
+        }
+        if (entity.getShareFileWidth() == null) {
+          statement.r(21);
+        } else {
+          statement.p(21, entity.getShareFileWidth());
+        }
+        // Position 22 is events_shared_contact_username_with_domain. The readers load it through
+        // an index named ContactMainDeviceUsername but pass it to
+        // setSharedContactUsernameWithDomain, so writing and reading do match.
+        if (entity.getSharedContactUsernameWithDomain() == null) {
+          statement.r(22);
+        } else {
+          statement.o(22, entity.getSharedContactUsernameWithDomain());
+        }
+        final String _tmp_7 = ParticipantsChangeTypeConverter.toColumn(entity.getParticipantsChangeType());
+        if (_tmp_7 == null) {
+          statement.r(23);
+        } else {
+          statement.o(23, _tmp_7);
+        }
+        final String _tmp_8 = AffectedUsersConverter.toColumn(entity.getAffectedUsers());
+        if (_tmp_8 == null) {
+          statement.r(24);
+        } else {
+          statement.o(24, _tmp_8);
+        }
+        if (entity.getNewConversationTopic() == null) {
+          statement.r(25);
+        } else {
+          statement.o(25, entity.getNewConversationTopic());
+        }
+        if (entity.getFileUrl() == null) {
+          statement.r(26);
+        } else {
+          statement.o(26, entity.getFileUrl());
+        }
+        final Integer _tmp_9 = FileTypeConverter.toColumn(entity.getFileType());
+        if (_tmp_9 == null) {
+          statement.r(27);
+        } else {
+          statement.p(27, _tmp_9);
+        }
+        if (entity.getFileThumbnailUrl() == null) {
+          statement.r(28);
+        } else {
+          statement.o(28, entity.getFileThumbnailUrl());
+        }
+        if (entity.getFileMimeType() == null) {
+          statement.r(29);
+        } else {
+          statement.o(29, entity.getFileMimeType());
+        }
+        final String _tmp_10 = FileTransferStatusConverter.toColumn(entity.getFileTransferStatus());
+        if (_tmp_10 == null) {
+          statement.r(30);
+        } else {
+          statement.o(30, _tmp_10);
+        }
+        if (entity.getStickerUrl() == null) {
+          statement.r(31);
+        } else {
+          statement.o(31, entity.getStickerUrl());
+        }
+        if (entity.getStickerCategoryId() == null) {
+          statement.r(32);
+        } else {
+          statement.p(32, entity.getStickerCategoryId());
+        }
+        if (entity.getStickerId() == null) {
+          statement.r(33);
+        } else {
+          statement.p(33, entity.getStickerId());
+        }
+        // VmDuration is an Integer that is read back with getInt. The size, dimension and sticker
+        // id fields around it are Longs read with getLong.
+        final Integer _tmp_11 = entity.getVmDuration();
+        if (_tmp_11 == null) {
+          statement.r(34);
+        } else {
+          statement.p(34, _tmp_11);
+        }
+        if (entity.getStickerGifHighResUrl() == null) {
+          statement.r(35);
+        } else {
+          statement.o(35, entity.getStickerGifHighResUrl());
+        }
+        if (entity.getStickerGifHighResWidth() == null) {
+          statement.r(36);
+        } else {
+          statement.p(36, entity.getStickerGifHighResWidth());
+        }
+        if (entity.getStickerGifHighResHeight() == null) {
+          statement.r(37);
+        } else {
+          statement.p(37, entity.getStickerGifHighResHeight());
+        }
+        if (entity.getStickerGifLowResUrl() == null) {
+          statement.r(38);
+        } else {
+          statement.o(38, entity.getStickerGifLowResUrl());
+        }
+        if (entity.getStickerGifLowResWidth() == null) {
+          statement.r(39);
+        } else {
+          statement.p(39, entity.getStickerGifLowResWidth());
+        }
+        if (entity.getStickerGifLowResHeight() == null) {
+          statement.r(40);
+        } else {
+          statement.p(40, entity.getStickerGifLowResHeight());
+        }
+        final String _tmp_12 = GifTypeConverter.toColumn(entity.getStickerGifType());
+        if (_tmp_12 == null) {
+          statement.r(41);
+        } else {
+          statement.o(41, _tmp_12);
+        }
+        if (entity.getStickerGifId() == null) {
+          statement.r(42);
+        } else {
+          statement.o(42, entity.getStickerGifId());
+        }
+        final String _tmp_13 = CallTypeConverter.toColumn(entity.getCallType());
+        if (_tmp_13 == null) {
+          statement.r(43);
+        } else {
+          statement.o(43, _tmp_13);
+        }
+        // Call duration and call-answered have no null branch. Answered is written only as 1 or 0
+        // and is read back as true for any non-zero value.
+        statement.p(44, entity.getCallDuration());
+        final int _tmp_14 = entity.isCallAnswered() ? 1 : 0;
+        statement.p(45, _tmp_14);
+        if (entity.getCallsSid() == null) {
+          statement.r(46);
+        } else {
+          statement.o(46, entity.getCallsSid());
+        }
+        // Positions 47 to 51 are the tournament columns, the only ones without the events_ prefix.
+        // The readers reach them through indices named Id, ImageUrl, Description, EndTime and
+        // Score.
+        if (entity.getTournamentId() == null) {
+          statement.r(47);
+        } else {
+          statement.o(47, entity.getTournamentId());
+        }
+        if (entity.getTournamentImageUrl() == null) {
+          statement.r(48);
+        } else {
+          statement.o(48, entity.getTournamentImageUrl());
+        }
+        if (entity.getTournamentDescription() == null) {
+          statement.r(49);
+        } else {
+          statement.o(49, entity.getTournamentDescription());
+        }
+        // Tournament end time is a nullable Long, while the score at 51 is written and read as a
+        // string.
+        if (entity.getTournamentEndTime() == null) {
+          statement.r(50);
+        } else {
+          statement.p(50, entity.getTournamentEndTime());
+        }
+        if (entity.getTournamentScore() == null) {
+          statement.r(51);
+        } else {
+          statement.o(51, entity.getTournamentScore());
+        }
+      }
+    };
+    // Every use of this query in a delete method pairs a() with f(_stmt) in a finally block, so
+    // f() runs on every path once a() has returned.
+    this.deleteByReceiptIdQuery = new androidx.room.s(database) {
+      @Override
+      public String d() {
+        String query = "DELETE FROM reply_events_table WHERE events_receipt_id = ?";
+        return query;
+      }
+    };
+    this.deleteByConversationIdQuery = new androidx.room.s(database) {
+      @Override
+      public String d() {
+        String query = "DELETE FROM reply_events_table WHERE events_conversation_id = ?";
+        return query;
+      }
+    };
+    this.deleteByParentIdQuery = new androidx.room.s(database) {
+      @Override
+      public String d() {
+        String query = "DELETE FROM reply_events_table WHERE parent_id = ?";
+        return query;
+      }
+    };
+  }
+
+  /**
+   * Deletes every reply event of one conversation. Rows whose events_conversation_id is NULL never
+   * match, because SQL "=" is never true against NULL.
+   */
+  @Override
+  public int deleteByChat(final String conversationId) {
+    database.b();
+    final f _stmt = deleteByConversationIdQuery.a();
+    int _argIndex = 1;
+    if (conversationId == null) {
+      _stmt.r(_argIndex);
+    } else {
+      _stmt.o(_argIndex, conversationId);
+    }
+    // c() comes before the try, and x() comes right after K() inside it. If K() throws, x() is
+    // skipped while h() and f() still run. Keep this order when adding steps.
+    database.c();
+    try {
+      final int _result = _stmt.K();
+      database.x();
+      return _result;
+    } finally {
+      database.h();
+      deleteByConversationIdQuery.f(_stmt);
+    }
+  }
+
+  /**
+   * Deletes the rows whose parent_id equals the argument, in the same b(), c(), K(), x(), h()
+   * order as deleteByChat. Rows with a NULL parent_id are never matched.
+   */
+  @Override
+  public int deleteByParentId(final String parentId) {
+    database.b();
+    final f _stmt = deleteByParentIdQuery.a();
+    int _argIndex = 1;
+    if (parentId == null) {
+      _stmt.r(_argIndex);
+    } else {
+      _stmt.o(_argIndex, parentId);
+    }
+    database.c();
+    try {
+      final int _result = _stmt.K();
+      database.x();
+      return _result;
+    } finally {
+      database.h();
+      deleteByParentIdQuery.f(_stmt);
+    }
+  }
+
+  /**
+   * Despite the name, the list is matched against parent_id, and deleteByReceiptIds is the
+   * events_receipt_id counterpart. The SQL text is rebuilt on every call because it depends on
+   * ids.size().
+   */
+  @Override
+  public int deleteByIds(final List<String> ids) {
+    database.b();
+    StringBuilder _stringBuilder = androidx.room.util.f.b();
+    _stringBuilder.append("DELETE FROM reply_events_table WHERE parent_id IN (");
+    // A null list throws NullPointerException here, after b() has run but before c(). An empty
+    // list still goes on to K().
+    final int _inputSize = ids.size();
+    androidx.room.util.f.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(" )");
+    final String _sql = _stringBuilder.toString();
+    final f _stmt = database.e(_sql);
+    int _argIndex = 1;
+    // Items are bound in list order starting at 1, so [a, b, c] goes to positions 1, 2 and 3. Rows
+    // with a NULL parent_id are never matched by IN. A key listed twice still removes its row only
+    // once.
+    for (String _item : ids) {
+      if (_item == null) {
+        _stmt.r(_argIndex);
+      } else {
+        _stmt.o(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    database.c();
+    try {
+      final int _result = _stmt.K();
+      database.x();
+      return _result;
+    } finally {
+      // No f() call here, unlike the single-key deletes. This statement comes from e(_sql) on each
+      // call instead of from a kept field.
+      database.h();
+    }
+  }
+
+  /**
+   * Same shape as deleteByIds, matched against events_receipt_id. A null list throws at
+   * receiptIds.size(), and the items are bound from position 1 in list order.
+   */
+  @Override
+  public int deleteByReceiptIds(final List<String> receiptIds) {
+    database.b();
+    StringBuilder _stringBuilder = androidx.room.util.f.b();
+    _stringBuilder.append("DELETE FROM reply_events_table WHERE events_receipt_id IN (");
+    final int _inputSize = receiptIds.size();
+    androidx.room.util.f.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(" )");
+    final String _sql = _stringBuilder.toString();
+    final f _stmt = database.e(_sql);
+    int _argIndex = 1;
+    // A receipt id that appears twice in the list removes its row only once. Rows whose
+    // events_receipt_id is NULL never match IN.
+    for (String _item : receiptIds) {
+      if (_item == null) {
+        _stmt.r(_argIndex);
+      } else {
+        _stmt.o(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    database.c();
+    try {
+      final int _result = _stmt.K();
+      database.x();
+      return _result;
+    } finally {
+      database.h();
+    }
+  }
+
+  /**
+   * Returns the event whose parent_id equals the argument, or null when nothing matches. Only the
+   * first cursor row is mapped. The query has no ORDER BY, so if several rows share a parent_id,
+   * the query does not fix which one comes back.
+   */
+  @Override
+  public ReplyEvent getEvent(final String parentId) {
+    final String _sql = "SELECT * FROM reply_events_table WHERE parent_id = ?";
+    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    int _argIndex = 1;
+    if (parentId == null) {
+      _statement.r(_argIndex);
+    } else {
+      _statement.o(_argIndex, parentId);
+    }
+    database.b();
+    // The cursor is closed and _statement released in finally, so both happen even if a converter
+    // throws partway through mapping.
+    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
+      final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
+      final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
+      final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
+      final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
+      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
+      final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
+      final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
+      final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
+      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
+      final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
+      final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
+      final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
+      final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
+      final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
+      final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
+      final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
+      final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
+      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
+      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
+      final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
+      final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
+      final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
+      final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
+      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
+      final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
+      final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
+      final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
+      final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
+      final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
+      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
+      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
+      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
+      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
+      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
+      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
+      final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
+      final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
+      final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
+      final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
+      final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
+      final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
+      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
+      final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
+      final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
+      final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
+      final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+      // Stays null when moveToFirst finds no row. The else branch below repeats that explicitly.
+      ReplyEvent _result = null;
+      if (_cursor.moveToFirst()) {
+        _result = new ReplyEvent();
+        final String _tmpParentId;
+        _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+        _result.setParentId(_tmpParentId);
+        final String _tmpReceiptId;
+        _tmpReceiptId = _cursor.getString(_cursorIndexOfReceiptId);
+        _result.setReceiptId(_tmpReceiptId);
+        final Boolean _tmpTemporary;
+        final Integer _tmp;
+        if (_cursor.isNull(_cursorIndexOfTemporary)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(_cursorIndexOfTemporary);
+        }
+        if (_tmp == null) {
+          _tmpTemporary = null;
+        } else {
+          // A NULL column gives null rather than false. Any non-zero stored value, 1 or for
+          // example 2, gives true.
+          _tmpTemporary = _tmp != 0;
+        }
+        _result.setTemporary(_tmpTemporary);
+        final Integer _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getInt(_cursorIndexOfType);
+        }
+        // When events_type is NULL, the converter receives null rather than 0.
+        _result.setType(EventTypeConverter.fromColumn(_tmp_1));
+        final long _tmpTimestamp;
+        _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _result.setTimestamp(_tmpTimestamp);
+        final String _tmpConversationId;
+        _tmpConversationId = _cursor.getString(_cursorIndexOfConversationId);
+        _result.setConversationId(_tmpConversationId);
+        final String _tmpAuthorUsernameWithDomain;
+        _tmpAuthorUsernameWithDomain = _cursor.getString(_cursorIndexOfAuthorUsernameWithDomain);
+        _result.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
+        final String _tmp_2;
+        _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
+        _result.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+        final String _tmpBody;
+        _tmpBody = _cursor.getString(_cursorIndexOfBody);
+        _result.setBody(_tmpBody);
+        final boolean _tmpModified;
+        final int _tmp_3;
+        // events_modified is read with no isNull check into a primitive boolean, matching the
+        // writer, which never leaves it empty.
+        _tmp_3 = _cursor.getInt(_cursorIndexOfModified);
+        _tmpModified = _tmp_3 != 0;
+        _result.setModified(_tmpModified);
+        final long _tmpModifiedTimestamp;
+        _tmpModifiedTimestamp = _cursor.getLong(_cursorIndexOfModifiedTimestamp);
+        _result.setModifiedTimestamp(_tmpModifiedTimestamp);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
+        _result.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+        final String _tmpNickname;
+        _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+        _result.setNickname(_tmpNickname);
+        final String _tmpLocationLatitude;
+        _tmpLocationLatitude = _cursor.getString(_cursorIndexOfLocationLatitude);
+        _result.setLocationLatitude(_tmpLocationLatitude);
+        final String _tmpLocationLongitude;
+        _tmpLocationLongitude = _cursor.getString(_cursorIndexOfLocationLongitude);
+        _result.setLocationLongitude(_tmpLocationLongitude);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
+        _result.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+        final String _tmpShareFileName;
+        _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
+        _result.setShareFileName(_tmpShareFileName);
+        final Long _tmpShareFileSize;
+        if (_cursor.isNull(_cursorIndexOfShareFileSize)) {
+          _tmpShareFileSize = null;
+        } else {
+          _tmpShareFileSize = _cursor.getLong(_cursorIndexOfShareFileSize);
+        }
+        _result.setShareFileSize(_tmpShareFileSize);
+        final String _tmpShareFilePath;
+        _tmpShareFilePath = _cursor.getString(_cursorIndexOfShareFilePath);
+        _result.setShareFilePath(_tmpShareFilePath);
+        final Long _tmpShareFileHeight;
+        if (_cursor.isNull(_cursorIndexOfShareFileHeight)) {
+          _tmpShareFileHeight = null;
+        } else {
+          _tmpShareFileHeight = _cursor.getLong(_cursorIndexOfShareFileHeight);
+        }
+        _result.setShareFileHeight(_tmpShareFileHeight);
+        final Long _tmpShareFileWidth;
+        if (_cursor.isNull(_cursorIndexOfShareFileWidth)) {
+          _tmpShareFileWidth = null;
+        } else {
+          _tmpShareFileWidth = _cursor.getLong(_cursorIndexOfShareFileWidth);
+        }
+        _result.setShareFileWidth(_tmpShareFileWidth);
+        // This index name does not follow the column. It reads
+        // events_shared_contact_username_with_domain.
+        final String _tmpContactMainDeviceUsername;
+        _tmpContactMainDeviceUsername = _cursor.getString(_cursorIndexOfContactMainDeviceUsername);
+        _result.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
+        final String _tmp_6;
+        _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
+        _result.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+        final String _tmp_7;
+        _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
+        _result.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+        final String _tmpNewConversationTopic;
+        _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
+        _result.setNewConversationTopic(_tmpNewConversationTopic);
+        final String _tmpFileUrl;
+        _tmpFileUrl = _cursor.getString(_cursorIndexOfFileFileUrl);
+        _result.setFileUrl(_tmpFileUrl);
+        final Integer _tmp_8;
+        if (_cursor.isNull(_cursorIndexOfFileFileType)) {
+          _tmp_8 = null;
+        } else {
+          _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
+        }
+        _result.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+        final String _tmpFileThumbnailUrl;
+        _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
+        _result.setFileThumbnailUrl(_tmpFileThumbnailUrl);
+        final String _tmpFileMimeType;
+        _tmpFileMimeType = _cursor.getString(_cursorIndexOfFileMimeType);
+        _result.setFileMimeType(_tmpFileMimeType);
+        final String _tmp_9;
+        _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
+        _result.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+        final String _tmpStickerUrl;
+        _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
+        _result.setStickerUrl(_tmpStickerUrl);
+        final Long _tmpStickerCategoryId;
+        if (_cursor.isNull(_cursorIndexOfStickerCategoryId)) {
+          _tmpStickerCategoryId = null;
+        } else {
+          _tmpStickerCategoryId = _cursor.getLong(_cursorIndexOfStickerCategoryId);
+        }
+        _result.setStickerCategoryId(_tmpStickerCategoryId);
+        final Long _tmpStickerId;
+        if (_cursor.isNull(_cursorIndexOfStickerId)) {
+          _tmpStickerId = null;
+        } else {
+          _tmpStickerId = _cursor.getLong(_cursorIndexOfStickerId);
+        }
+        _result.setStickerId(_tmpStickerId);
+        final Integer _tmpVmDuration;
+        if (_cursor.isNull(_cursorIndexOfVmDuration)) {
+          _tmpVmDuration = null;
+        } else {
+          _tmpVmDuration = _cursor.getInt(_cursorIndexOfVmDuration);
+        }
+        _result.setVmDuration(_tmpVmDuration);
+        final String _tmpStickerGifHighResUrl;
+        _tmpStickerGifHighResUrl = _cursor.getString(_cursorIndexOfStickerGifHighResUrl);
+        _result.setStickerGifHighResUrl(_tmpStickerGifHighResUrl);
+        final Long _tmpStickerGifHighResWidth;
+        if (_cursor.isNull(_cursorIndexOfStickerGifHighResWidth)) {
+          _tmpStickerGifHighResWidth = null;
+        } else {
+          _tmpStickerGifHighResWidth = _cursor.getLong(_cursorIndexOfStickerGifHighResWidth);
+        }
+        _result.setStickerGifHighResWidth(_tmpStickerGifHighResWidth);
+        final Long _tmpStickerGifHighResHeight;
+        if (_cursor.isNull(_cursorIndexOfStickerGifHighResHeight)) {
+          _tmpStickerGifHighResHeight = null;
+        } else {
+          _tmpStickerGifHighResHeight = _cursor.getLong(_cursorIndexOfStickerGifHighResHeight);
+        }
+        _result.setStickerGifHighResHeight(_tmpStickerGifHighResHeight);
+        final String _tmpStickerGifLowResUrl;
+        _tmpStickerGifLowResUrl = _cursor.getString(_cursorIndexOfStickerGifLowResUrl);
+        _result.setStickerGifLowResUrl(_tmpStickerGifLowResUrl);
+        final Long _tmpStickerGifLowResWidth;
+        if (_cursor.isNull(_cursorIndexOfStickerGifLowResWidth)) {
+          _tmpStickerGifLowResWidth = null;
+        } else {
+          _tmpStickerGifLowResWidth = _cursor.getLong(_cursorIndexOfStickerGifLowResWidth);
+        }
+        _result.setStickerGifLowResWidth(_tmpStickerGifLowResWidth);
+        final Long _tmpStickerGifLowResHeight;
+        if (_cursor.isNull(_cursorIndexOfStickerGifLowResHeight)) {
+          _tmpStickerGifLowResHeight = null;
+        } else {
+          _tmpStickerGifLowResHeight = _cursor.getLong(_cursorIndexOfStickerGifLowResHeight);
+        }
+        _result.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
+        final String _tmp_10;
+        _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
+        _result.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+        final String _tmpStickerGifId;
+        _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
+        _result.setStickerGifId(_tmpStickerGifId);
+        final String _tmp_11;
+        _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
+        _result.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+        final long _tmpCallDuration;
+        _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
+        _result.setCallDuration(_tmpCallDuration);
+        final boolean _tmpCallAnswered;
+        final int _tmp_12;
+        _tmp_12 = _cursor.getInt(_cursorIndexOfCallAnswered);
+        _tmpCallAnswered = _tmp_12 != 0;
+        _result.setCallAnswered(_tmpCallAnswered);
+        final String _tmpCallsSid;
+        _tmpCallsSid = _cursor.getString(_cursorIndexOfCallsSid);
+        _result.setCallsSid(_tmpCallsSid);
+        final String _tmpId;
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+        _result.setTournamentId(_tmpId);
+        final String _tmpImageUrl;
+        _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+        _result.setTournamentImageUrl(_tmpImageUrl);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        _result.setTournamentDescription(_tmpDescription);
+        final Long _tmpEndTime;
+        if (_cursor.isNull(_cursorIndexOfEndTime)) {
+          _tmpEndTime = null;
+        } else {
+          _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+        }
+        _result.setTournamentEndTime(_tmpEndTime);
+        final String _tmpScore;
+        _tmpScore = _cursor.getString(_cursorIndexOfScore);
+        _result.setTournamentScore(_tmpScore);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Returns every event of one conversation, oldest events_timestamp first. Rows with equal
+   * timestamps come back in an order the query does not fix. With no rows the result is an empty
+   * list, never null.
+   */
+  @Override
+  public List<ReplyEvent> getEvents(final String conversationId) {
+    final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
+    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    int _argIndex = 1;
+    if (conversationId == null) {
+      _statement.r(_argIndex);
+    } else {
+      _statement.o(_argIndex, conversationId);
+    }
+    database.b();
+    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
+      final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
+      final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
+      final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
+      final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
+      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
+      final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
+      final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
+      final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
+      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
+      final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
+      final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
+      final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
+      final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
+      final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
+      final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
+      final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
+      final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
+      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
+      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
+      final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
+      final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
+      final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
+      final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
+      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
+      final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
+      final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
+      final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
+      final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
+      final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
+      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
+      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
+      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
+      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
+      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
+      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
+      final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
+      final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
+      final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
+      final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
+      final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
+      final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
+      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
+      final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
+      final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
+      final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
+      final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+      // Sized to the row count up front, so adding items never grows the backing array.
+      final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ReplyEvent _item;
+        _item = new ReplyEvent();
+        final String _tmpParentId;
+        _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+        _item.setParentId(_tmpParentId);
+        final String _tmpReceiptId;
+        _tmpReceiptId = _cursor.getString(_cursorIndexOfReceiptId);
+        _item.setReceiptId(_tmpReceiptId);
+        final Boolean _tmpTemporary;
+        final Integer _tmp;
+        if (_cursor.isNull(_cursorIndexOfTemporary)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(_cursorIndexOfTemporary);
+        }
+        if (_tmp == null) {
+          _tmpTemporary = null;
+        } else {
+          _tmpTemporary = _tmp != 0;
+        }
+        _item.setTemporary(_tmpTemporary);
+        final Integer _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getInt(_cursorIndexOfType);
+        }
+        _item.setType(EventTypeConverter.fromColumn(_tmp_1));
+        final long _tmpTimestamp;
+        _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _item.setTimestamp(_tmpTimestamp);
+        final String _tmpConversationId;
+        _tmpConversationId = _cursor.getString(_cursorIndexOfConversationId);
+        _item.setConversationId(_tmpConversationId);
+        final String _tmpAuthorUsernameWithDomain;
+        _tmpAuthorUsernameWithDomain = _cursor.getString(_cursorIndexOfAuthorUsernameWithDomain);
+        _item.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
+        final String _tmp_2;
+        _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
+        _item.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+        final String _tmpBody;
+        _tmpBody = _cursor.getString(_cursorIndexOfBody);
+        _item.setBody(_tmpBody);
+        final boolean _tmpModified;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfModified);
+        _tmpModified = _tmp_3 != 0;
+        _item.setModified(_tmpModified);
+        final long _tmpModifiedTimestamp;
+        _tmpModifiedTimestamp = _cursor.getLong(_cursorIndexOfModifiedTimestamp);
+        _item.setModifiedTimestamp(_tmpModifiedTimestamp);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
+        _item.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+        final String _tmpNickname;
+        _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+        _item.setNickname(_tmpNickname);
+        final String _tmpLocationLatitude;
+        _tmpLocationLatitude = _cursor.getString(_cursorIndexOfLocationLatitude);
+        _item.setLocationLatitude(_tmpLocationLatitude);
+        final String _tmpLocationLongitude;
+        _tmpLocationLongitude = _cursor.getString(_cursorIndexOfLocationLongitude);
+        _item.setLocationLongitude(_tmpLocationLongitude);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
+        _item.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+        final String _tmpShareFileName;
+        _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
+        _item.setShareFileName(_tmpShareFileName);
+        final Long _tmpShareFileSize;
+        if (_cursor.isNull(_cursorIndexOfShareFileSize)) {
+          _tmpShareFileSize = null;
+        } else {
+          _tmpShareFileSize = _cursor.getLong(_cursorIndexOfShareFileSize);
+        }
+        _item.setShareFileSize(_tmpShareFileSize);
+        final String _tmpShareFilePath;
+        _tmpShareFilePath = _cursor.getString(_cursorIndexOfShareFilePath);
+        _item.setShareFilePath(_tmpShareFilePath);
+        final Long _tmpShareFileHeight;
+        if (_cursor.isNull(_cursorIndexOfShareFileHeight)) {
+          _tmpShareFileHeight = null;
+        } else {
+          _tmpShareFileHeight = _cursor.getLong(_cursorIndexOfShareFileHeight);
+        }
+        _item.setShareFileHeight(_tmpShareFileHeight);
+        final Long _tmpShareFileWidth;
+        if (_cursor.isNull(_cursorIndexOfShareFileWidth)) {
+          _tmpShareFileWidth = null;
+        } else {
+          _tmpShareFileWidth = _cursor.getLong(_cursorIndexOfShareFileWidth);
+        }
+        _item.setShareFileWidth(_tmpShareFileWidth);
+        final String _tmpContactMainDeviceUsername;
+        _tmpContactMainDeviceUsername = _cursor.getString(_cursorIndexOfContactMainDeviceUsername);
+        _item.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
+        final String _tmp_6;
+        _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
+        _item.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+        final String _tmp_7;
+        _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
+        _item.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+        final String _tmpNewConversationTopic;
+        _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
+        _item.setNewConversationTopic(_tmpNewConversationTopic);
+        final String _tmpFileUrl;
+        _tmpFileUrl = _cursor.getString(_cursorIndexOfFileFileUrl);
+        _item.setFileUrl(_tmpFileUrl);
+        final Integer _tmp_8;
+        if (_cursor.isNull(_cursorIndexOfFileFileType)) {
+          _tmp_8 = null;
+        } else {
+          _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
+        }
+        _item.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+        final String _tmpFileThumbnailUrl;
+        _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
+        _item.setFileThumbnailUrl(_tmpFileThumbnailUrl);
+        final String _tmpFileMimeType;
+        _tmpFileMimeType = _cursor.getString(_cursorIndexOfFileMimeType);
+        _item.setFileMimeType(_tmpFileMimeType);
+        final String _tmp_9;
+        _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
+        _item.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+        final String _tmpStickerUrl;
+        _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
+        _item.setStickerUrl(_tmpStickerUrl);
+        final Long _tmpStickerCategoryId;
+        if (_cursor.isNull(_cursorIndexOfStickerCategoryId)) {
+          _tmpStickerCategoryId = null;
+        } else {
+          _tmpStickerCategoryId = _cursor.getLong(_cursorIndexOfStickerCategoryId);
+        }
+        _item.setStickerCategoryId(_tmpStickerCategoryId);
+        final Long _tmpStickerId;
+        if (_cursor.isNull(_cursorIndexOfStickerId)) {
+          _tmpStickerId = null;
+        } else {
+          _tmpStickerId = _cursor.getLong(_cursorIndexOfStickerId);
+        }
+        _item.setStickerId(_tmpStickerId);
+        final Integer _tmpVmDuration;
+        if (_cursor.isNull(_cursorIndexOfVmDuration)) {
+          _tmpVmDuration = null;
+        } else {
+          _tmpVmDuration = _cursor.getInt(_cursorIndexOfVmDuration);
+        }
+        _item.setVmDuration(_tmpVmDuration);
+        final String _tmpStickerGifHighResUrl;
+        _tmpStickerGifHighResUrl = _cursor.getString(_cursorIndexOfStickerGifHighResUrl);
+        _item.setStickerGifHighResUrl(_tmpStickerGifHighResUrl);
+        final Long _tmpStickerGifHighResWidth;
+        if (_cursor.isNull(_cursorIndexOfStickerGifHighResWidth)) {
+          _tmpStickerGifHighResWidth = null;
+        } else {
+          _tmpStickerGifHighResWidth = _cursor.getLong(_cursorIndexOfStickerGifHighResWidth);
+        }
+        _item.setStickerGifHighResWidth(_tmpStickerGifHighResWidth);
+        final Long _tmpStickerGifHighResHeight;
+        if (_cursor.isNull(_cursorIndexOfStickerGifHighResHeight)) {
+          _tmpStickerGifHighResHeight = null;
+        } else {
+          _tmpStickerGifHighResHeight = _cursor.getLong(_cursorIndexOfStickerGifHighResHeight);
+        }
+        _item.setStickerGifHighResHeight(_tmpStickerGifHighResHeight);
+        final String _tmpStickerGifLowResUrl;
+        _tmpStickerGifLowResUrl = _cursor.getString(_cursorIndexOfStickerGifLowResUrl);
+        _item.setStickerGifLowResUrl(_tmpStickerGifLowResUrl);
+        final Long _tmpStickerGifLowResWidth;
+        if (_cursor.isNull(_cursorIndexOfStickerGifLowResWidth)) {
+          _tmpStickerGifLowResWidth = null;
+        } else {
+          _tmpStickerGifLowResWidth = _cursor.getLong(_cursorIndexOfStickerGifLowResWidth);
+        }
+        _item.setStickerGifLowResWidth(_tmpStickerGifLowResWidth);
+        final Long _tmpStickerGifLowResHeight;
+        if (_cursor.isNull(_cursorIndexOfStickerGifLowResHeight)) {
+          _tmpStickerGifLowResHeight = null;
+        } else {
+          _tmpStickerGifLowResHeight = _cursor.getLong(_cursorIndexOfStickerGifLowResHeight);
+        }
+        _item.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
+        final String _tmp_10;
+        _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
+        _item.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+        final String _tmpStickerGifId;
+        _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
+        _item.setStickerGifId(_tmpStickerGifId);
+        final String _tmp_11;
+        _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
+        _item.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+        final long _tmpCallDuration;
+        _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
+        _item.setCallDuration(_tmpCallDuration);
+        final boolean _tmpCallAnswered;
+        final int _tmp_12;
+        _tmp_12 = _cursor.getInt(_cursorIndexOfCallAnswered);
+        _tmpCallAnswered = _tmp_12 != 0;
+        _item.setCallAnswered(_tmpCallAnswered);
+        final String _tmpCallsSid;
+        _tmpCallsSid = _cursor.getString(_cursorIndexOfCallsSid);
+        _item.setCallsSid(_tmpCallsSid);
+        final String _tmpId;
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+        _item.setTournamentId(_tmpId);
+        final String _tmpImageUrl;
+        _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+        _item.setTournamentImageUrl(_tmpImageUrl);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        _item.setTournamentDescription(_tmpDescription);
+        final Long _tmpEndTime;
+        if (_cursor.isNull(_cursorIndexOfEndTime)) {
+          _tmpEndTime = null;
+        } else {
+          _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+        }
+        _item.setTournamentEndTime(_tmpEndTime);
+        final String _tmpScore;
+        _tmpScore = _cursor.getString(_cursorIndexOfScore);
+        _item.setTournamentScore(_tmpScore);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Same SQL and row mapping as getEvents. The argument is bound once, here, outside the callable,
+   * so every rerun queries the conversationId given to this call.
+   */
+  @Override
+  public LiveData<List<ReplyEvent>> observeEvents(final String conversationId) {
+    final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
+    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    int _argIndex = 1;
+    if (conversationId == null) {
+      _statement.r(_argIndex);
+    } else {
+      _statement.o(_argIndex, conversationId);
+    }
+    return database.k().d(new String[]{"reply_events_table"}, false, new Callable<List<ReplyEvent>>() {
+      @Override
+      public List<ReplyEvent> call() throws Exception {
+        // Each run opens its own cursor and closes it in finally. Unlike getEvents, _statement
+        // stays open after the run.
+        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
+          final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
+          final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
+          final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
+          final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
+          final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
+          final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
+          final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
+          final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
+          final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
+          final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
+          final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
+          final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
+          final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
+          final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
+          final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
+          final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
+          final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
+          final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
+          final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
+          final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
+          final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
+          final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
+          final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
+          final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
+          final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
+          final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
+          final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
+          final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
+          final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
+          final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
+          final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
+          final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
+          final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
+          final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
+          final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
+          final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
+          final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
+          final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
+          final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
+          final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
+          final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
+          final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
+          final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
+          final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
+          final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
+          final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
+          final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
+          final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
+          final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
+          final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+          // A run that finds no rows yields an empty list, not null.
+          final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final ReplyEvent _item;
+            _item = new ReplyEvent();
+            final String _tmpParentId;
+            _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+            _item.setParentId(_tmpParentId);
+            final String _tmpReceiptId;
+            _tmpReceiptId = _cursor.getString(_cursorIndexOfReceiptId);
+            _item.setReceiptId(_tmpReceiptId);
+            final Boolean _tmpTemporary;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfTemporary)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfTemporary);
+            }
+            if (_tmp == null) {
+              _tmpTemporary = null;
+            } else {
+              _tmpTemporary = _tmp != 0;
+            }
+            _item.setTemporary(_tmpTemporary);
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfType);
+            }
+            _item.setType(EventTypeConverter.fromColumn(_tmp_1));
+            final long _tmpTimestamp;
+            _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+            _item.setTimestamp(_tmpTimestamp);
+            final String _tmpConversationId;
+            _tmpConversationId = _cursor.getString(_cursorIndexOfConversationId);
+            _item.setConversationId(_tmpConversationId);
+            final String _tmpAuthorUsernameWithDomain;
+            _tmpAuthorUsernameWithDomain = _cursor.getString(_cursorIndexOfAuthorUsernameWithDomain);
+            _item.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
+            _item.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+            final String _tmpBody;
+            _tmpBody = _cursor.getString(_cursorIndexOfBody);
+            _item.setBody(_tmpBody);
+            final boolean _tmpModified;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfModified);
+            _tmpModified = _tmp_3 != 0;
+            _item.setModified(_tmpModified);
+            final long _tmpModifiedTimestamp;
+            _tmpModifiedTimestamp = _cursor.getLong(_cursorIndexOfModifiedTimestamp);
+            _item.setModifiedTimestamp(_tmpModifiedTimestamp);
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
+            _item.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+            final String _tmpNickname;
+            _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+            _item.setNickname(_tmpNickname);
+            final String _tmpLocationLatitude;
+            _tmpLocationLatitude = _cursor.getString(_cursorIndexOfLocationLatitude);
+            _item.setLocationLatitude(_tmpLocationLatitude);
+            final String _tmpLocationLongitude;
+            _tmpLocationLongitude = _cursor.getString(_cursorIndexOfLocationLongitude);
+            _item.setLocationLongitude(_tmpLocationLongitude);
+            final String _tmp_5;
+            _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
+            _item.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+            final String _tmpShareFileName;
+            _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
+            _item.setShareFileName(_tmpShareFileName);
+            final Long _tmpShareFileSize;
+            if (_cursor.isNull(_cursorIndexOfShareFileSize)) {
+              _tmpShareFileSize = null;
+            } else {
+              _tmpShareFileSize = _cursor.getLong(_cursorIndexOfShareFileSize);
+            }
+            _item.setShareFileSize(_tmpShareFileSize);
+            final String _tmpShareFilePath;
+            _tmpShareFilePath = _cursor.getString(_cursorIndexOfShareFilePath);
+            _item.setShareFilePath(_tmpShareFilePath);
+            final Long _tmpShareFileHeight;
+            if (_cursor.isNull(_cursorIndexOfShareFileHeight)) {
+              _tmpShareFileHeight = null;
+            } else {
+              _tmpShareFileHeight = _cursor.getLong(_cursorIndexOfShareFileHeight);
+            }
+            _item.setShareFileHeight(_tmpShareFileHeight);
+            final Long _tmpShareFileWidth;
+            if (_cursor.isNull(_cursorIndexOfShareFileWidth)) {
+              _tmpShareFileWidth = null;
+            } else {
+              _tmpShareFileWidth = _cursor.getLong(_cursorIndexOfShareFileWidth);
+            }
+            _item.setShareFileWidth(_tmpShareFileWidth);
+            final String _tmpContactMainDeviceUsername;
+            _tmpContactMainDeviceUsername = _cursor.getString(_cursorIndexOfContactMainDeviceUsername);
+            _item.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
+            final String _tmp_6;
+            _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
+            _item.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+            final String _tmp_7;
+            _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
+            _item.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+            final String _tmpNewConversationTopic;
+            _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
+            _item.setNewConversationTopic(_tmpNewConversationTopic);
+            final String _tmpFileUrl;
+            _tmpFileUrl = _cursor.getString(_cursorIndexOfFileFileUrl);
+            _item.setFileUrl(_tmpFileUrl);
+            final Integer _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfFileFileType)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
+            }
+            _item.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+            final String _tmpFileThumbnailUrl;
+            _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
+            _item.setFileThumbnailUrl(_tmpFileThumbnailUrl);
+            final String _tmpFileMimeType;
+            _tmpFileMimeType = _cursor.getString(_cursorIndexOfFileMimeType);
+            _item.setFileMimeType(_tmpFileMimeType);
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
+            _item.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+            final String _tmpStickerUrl;
+            _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
+            _item.setStickerUrl(_tmpStickerUrl);
+            final Long _tmpStickerCategoryId;
+            if (_cursor.isNull(_cursorIndexOfStickerCategoryId)) {
+              _tmpStickerCategoryId = null;
+            } else {
+              _tmpStickerCategoryId = _cursor.getLong(_cursorIndexOfStickerCategoryId);
+            }
+            _item.setStickerCategoryId(_tmpStickerCategoryId);
+            final Long _tmpStickerId;
+            if (_cursor.isNull(_cursorIndexOfStickerId)) {
+              _tmpStickerId = null;
+            } else {
+              _tmpStickerId = _cursor.getLong(_cursorIndexOfStickerId);
+            }
+            _item.setStickerId(_tmpStickerId);
+            final Integer _tmpVmDuration;
+            if (_cursor.isNull(_cursorIndexOfVmDuration)) {
+              _tmpVmDuration = null;
+            } else {
+              _tmpVmDuration = _cursor.getInt(_cursorIndexOfVmDuration);
+            }
+            _item.setVmDuration(_tmpVmDuration);
+            final String _tmpStickerGifHighResUrl;
+            _tmpStickerGifHighResUrl = _cursor.getString(_cursorIndexOfStickerGifHighResUrl);
+            _item.setStickerGifHighResUrl(_tmpStickerGifHighResUrl);
+            final Long _tmpStickerGifHighResWidth;
+            if (_cursor.isNull(_cursorIndexOfStickerGifHighResWidth)) {
+              _tmpStickerGifHighResWidth = null;
+            } else {
+              _tmpStickerGifHighResWidth = _cursor.getLong(_cursorIndexOfStickerGifHighResWidth);
+            }
+            _item.setStickerGifHighResWidth(_tmpStickerGifHighResWidth);
+            final Long _tmpStickerGifHighResHeight;
+            if (_cursor.isNull(_cursorIndexOfStickerGifHighResHeight)) {
+              _tmpStickerGifHighResHeight = null;
+            } else {
+              _tmpStickerGifHighResHeight = _cursor.getLong(_cursorIndexOfStickerGifHighResHeight);
+            }
+            _item.setStickerGifHighResHeight(_tmpStickerGifHighResHeight);
+            final String _tmpStickerGifLowResUrl;
+            _tmpStickerGifLowResUrl = _cursor.getString(_cursorIndexOfStickerGifLowResUrl);
+            _item.setStickerGifLowResUrl(_tmpStickerGifLowResUrl);
+            final Long _tmpStickerGifLowResWidth;
+            if (_cursor.isNull(_cursorIndexOfStickerGifLowResWidth)) {
+              _tmpStickerGifLowResWidth = null;
+            } else {
+              _tmpStickerGifLowResWidth = _cursor.getLong(_cursorIndexOfStickerGifLowResWidth);
+            }
+            _item.setStickerGifLowResWidth(_tmpStickerGifLowResWidth);
+            final Long _tmpStickerGifLowResHeight;
+            if (_cursor.isNull(_cursorIndexOfStickerGifLowResHeight)) {
+              _tmpStickerGifLowResHeight = null;
+            } else {
+              _tmpStickerGifLowResHeight = _cursor.getLong(_cursorIndexOfStickerGifLowResHeight);
+            }
+            _item.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
+            final String _tmp_10;
+            _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
+            _item.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+            final String _tmpStickerGifId;
+            _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
+            _item.setStickerGifId(_tmpStickerGifId);
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
+            _item.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+            final long _tmpCallDuration;
+            _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
+            _item.setCallDuration(_tmpCallDuration);
+            final boolean _tmpCallAnswered;
+            final int _tmp_12;
+            _tmp_12 = _cursor.getInt(_cursorIndexOfCallAnswered);
+            _tmpCallAnswered = _tmp_12 != 0;
+            _item.setCallAnswered(_tmpCallAnswered);
+            final String _tmpCallsSid;
+            _tmpCallsSid = _cursor.getString(_cursorIndexOfCallsSid);
+            _item.setCallsSid(_tmpCallsSid);
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            _item.setTournamentId(_tmpId);
+            final String _tmpImageUrl;
+            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            _item.setTournamentImageUrl(_tmpImageUrl);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            _item.setTournamentDescription(_tmpDescription);
+            final Long _tmpEndTime;
+            if (_cursor.isNull(_cursorIndexOfEndTime)) {
+              _tmpEndTime = null;
+            } else {
+              _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+            }
+            _item.setTournamentEndTime(_tmpEndTime);
+            final String _tmpScore;
+            _tmpScore = _cursor.getString(_cursorIndexOfScore);
+            _item.setTournamentScore(_tmpScore);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The query is shared by every run of the callable, so it is released only when the callable itself is collected.
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  /**
+   * Writes one event through the INSERT OR REPLACE statement of insertAdapter, so a key clash
+   * replaces the stored row instead of failing. The long from j() is returned unchanged.
+   */
+  @Override
+  public long insert(final ReplyEvent chatEvent) {
+    database.b();
+    database.c();
+    try {
+      // x() follows j() inside the try, so it is skipped if j() throws, while h() in finally
+      // always runs.
+      final long _result = insertAdapter.j(chatEvent);
+      database.x();
+      return _result;
+    } finally {
+      database.h();
+    }
+  }
+}

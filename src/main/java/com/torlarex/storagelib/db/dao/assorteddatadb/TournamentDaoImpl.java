@@ -1,0 +1,658 @@
+package com.torlarex.storagelib.db.dao.assorteddatadb;
+
+import android.database.Cursor;
+
+import androidx.room.a;
+import androidx.room.d;
+import androidx.room.e;
+import androidx.room.l;
+import androidx.room.o;
+import androidx.room.s;
+import androidx.room.util.b;
+import androidx.room.util.c;
+import androidx.sqlite.db.f;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.Tournament2;
+import com.torlarex.storagelib.db.enums.ConferenceStatus;
+import com.torlarex.storagelib.db.typeconverters.MoodConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes Tournament2 rows to tournaments_table and reads them back. Every write below runs between
+ * database.c() and database.h(); database.x() is reached only when the statement returns without
+ * throwing, and h() runs either way.
+ */
+public final class TournamentDaoImpl extends TournamentDao {
+    private final l database;
+
+    private final e<Tournament2> insertAdapter;
+
+    private final d<Tournament2> updateAdapter;
+
+    /**
+     * Sets tournaments_seen for one tournament id; only updateTournamentFlag uses it.
+     */
+    private final s markSeenStatement;
+
+    /**
+     * Deletes rows of one stage that finish strictly after a given time; only
+     * resetTournamentStatus uses it.
+     */
+    private final s deleteAfterStatement;
+
+    /**
+     * Deletes rows of one stage that finish strictly before a given time; only setTournamentStatus
+     * uses it.
+     */
+    private final s deleteBeforeStatement;
+
+    public TournamentDaoImpl(l database) {
+        this.database = database;
+        this.insertAdapter = new e<Tournament2>(database) {
+            @Override
+            public String d() {
+                // With OR IGNORE, a row that breaks a uniqueness constraint is skipped instead of
+                // failing the whole batch. The sixteen placeholders follow the column list in
+                // order, and g() below must bind them in that same order.
+                return "INSERT OR IGNORE INTO `tournaments_table` (`tournaments_tournament_id`,`tournaments_game_id`,`tournaments_game_name`,`tournaments_start_time`,`tournaments_finish_time`,`tournaments_joined_time`,`tournaments_user_tournament_stage`,`tournaments_max_participants`,`tournaments_participants`,`tournaments_tank`,`tournaments_earnings`,`tournaments_seen`,`tournaments_game_image_url`,`tournaments_game_image_etag`,`is_super_tournament`,`super_tournament_spot_amount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Binds positions 1 to 16 in column-list order. A missing string binds NULL. Both
+            // booleans are stored as 1 or 0. The stage goes through MoodConverter.b and binds NULL
+            // if that returns null.
+            @Override
+            public void g(f statement,
+                          Tournament2 entity) {
+                if (entity.n() == null) {
+                    statement.r(1);
+                } else {
+                    statement.o(1, entity.n());
+                }
+                if (entity.c() == null) {
+                    statement.r(2);
+                } else {
+                    statement.o(2, entity.c());
+                }
+                if (entity.f() == null) {
+                    statement.r(3);
+                } else {
+                    statement.o(3, entity.f());
+                }
+                statement.p(4, entity.m());
+                statement.p(5, entity.b());
+                statement.p(6, entity.g());
+                String _tmp;
+                _tmp = MoodConverter.b(entity.o());
+                if (_tmp == null) {
+                    statement.r(7);
+                } else {
+                    statement.o(7, _tmp);
+                }
+                statement.p(8, entity.h());
+                statement.p(9, entity.i());
+                statement.p(10, entity.j());
+                // Earnings are read back with getFloat, so a value stored with more precision than
+                // a float comes back rounded.
+                statement.f(11, entity.a());
+                final int _tmp_1;
+                _tmp_1 = entity.k() ? 1 : 0;
+                statement.p(12, _tmp_1);
+                if (entity.d() == null) {
+                    statement.r(13);
+                } else {
+                    statement.o(13, entity.d());
+                }
+                if (entity.e() == null) {
+                    statement.r(14);
+                } else {
+                    statement.o(14, entity.e());
+                }
+                final int _tmp_2;
+                _tmp_2 = entity.p() ? 1 : 0;
+                statement.p(15, _tmp_2);
+                // Spot amount is the only nullable number here: a null is stored as NULL and read
+                // back as null, not 0.
+                if (entity.l() == null) {
+                    statement.r(16);
+                } else {
+                    statement.p(16, entity.l());
+                }
+            }
+        };
+        this.updateAdapter = new d<Tournament2>(database) {
+            @Override
+            public String d() {
+                // Seventeen placeholders: sixteen SET values, then the WHERE id at position 17. On
+                // a constraint conflict, OR ABORT fails the statement.
+                return "UPDATE OR ABORT `tournaments_table` SET `tournaments_tournament_id` = ?,`tournaments_game_id` = ?,`tournaments_game_name` = ?,`tournaments_start_time` = ?,`tournaments_finish_time` = ?,`tournaments_joined_time` = ?,`tournaments_user_tournament_stage` = ?,`tournaments_max_participants` = ?,`tournaments_participants` = ?,`tournaments_tank` = ?,`tournaments_earnings` = ?,`tournaments_seen` = ?,`tournaments_game_image_url` = ?,`tournaments_game_image_etag` = ?,`is_super_tournament` = ?,`super_tournament_spot_amount` = ? WHERE `tournaments_tournament_id` = ?";
+            }
+
+            @Override
+            public void g(f statement,
+                          Tournament2 entity) {
+                if (entity.n() == null) {
+                    statement.r(1);
+                } else {
+                    statement.o(1, entity.n());
+                }
+                if (entity.c() == null) {
+                    statement.r(2);
+                } else {
+                    statement.o(2, entity.c());
+                }
+                if (entity.f() == null) {
+                    statement.r(3);
+                } else {
+                    statement.o(3, entity.f());
+                }
+                statement.p(4, entity.m());
+                statement.p(5, entity.b());
+                statement.p(6, entity.g());
+                String _tmp;
+                _tmp = MoodConverter.b(entity.o());
+                if (_tmp == null) {
+                    statement.r(7);
+                } else {
+                    statement.o(7, _tmp);
+                }
+                statement.p(8, entity.h());
+                statement.p(9, entity.i());
+                statement.p(10, entity.j());
+                statement.f(11, entity.a());
+                final int _tmp_1;
+                _tmp_1 = entity.k() ? 1 : 0;
+                statement.p(12, _tmp_1);
+                if (entity.d() == null) {
+                    statement.r(13);
+                } else {
+                    statement.o(13, entity.d());
+                }
+                if (entity.e() == null) {
+                    statement.r(14);
+                } else {
+                    statement.o(14, entity.e());
+                }
+                final int _tmp_2;
+                _tmp_2 = entity.p() ? 1 : 0;
+                statement.p(15, _tmp_2);
+                if (entity.l() == null) {
+                    statement.r(16);
+                } else {
+                    statement.p(16, entity.l());
+                }
+                // Position 17 binds the id from n() again, the same value as position 1. The row
+                // is therefore matched by the entity's own id, and the id column is rewritten with
+                // the value it already holds.
+                if (entity.n() == null) {
+                    statement.r(17);
+                } else {
+                    statement.o(17, entity.n());
+                }
+            }
+        };
+        this.markSeenStatement = new s(database) {
+            @Override
+            public String d() {
+                // Bind order is the seen flag first, then the tournament id.
+                final String _query = "UPDATE tournaments_table set tournaments_seen=? WHERE tournaments_tournament_id = ?";
+                return _query;
+            }
+        };
+        this.deleteAfterStatement = new s(database) {
+            @Override
+            public String d() {
+                // Strictly greater than, so a row finishing exactly at the given time is kept.
+                final String _query = "DELETE from tournaments_table WHERE tournaments_user_tournament_stage=? AND tournaments_finish_time > ?";
+                return _query;
+            }
+        };
+        this.deleteBeforeStatement = new s(database) {
+            @Override
+            public String d() {
+                // Strictly less than, so a row finishing exactly at the given time is kept.
+                final String _query = "DELETE from tournaments_table WHERE tournaments_user_tournament_stage=? AND tournaments_finish_time < ?";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * Deletes rows of the given stage whose finish time is before nowMillis. If MoodConverter.b
+     * returns null, NULL is bound, and since = never matches NULL, nothing is deleted.
+     */
+    @Override
+    public void setTournamentStatus(ConferenceStatus stage, long nowMillis) {
+        this.database.b();
+        final f _stmt = this.deleteBeforeStatement.a();
+        int _argIndex = 1;
+        String _tmp;
+        _tmp = MoodConverter.b(stage);
+        if (_tmp == null) {
+            _stmt.r(_argIndex);
+        } else {
+            _stmt.o(_argIndex, _tmp);
+        }
+        _argIndex = 2;
+        _stmt.p(_argIndex, nowMillis);
+        this.database.c();
+        try {
+            _stmt.K();
+            this.database.x();
+        } finally {
+            this.database.h();
+            this.deleteBeforeStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Deletes rows of the given stage whose finish time is after nowMillis. Together with
+     * setTournamentStatus, a row ending exactly at nowMillis is removed by neither.
+     */
+    @Override
+    public void resetTournamentStatus(ConferenceStatus stage, long nowMillis) {
+        this.database.b();
+        final f _stmt = this.deleteAfterStatement.a();
+        int _argIndex = 1;
+        String _tmp;
+        _tmp = MoodConverter.b(stage);
+        if (_tmp == null) {
+            _stmt.r(_argIndex);
+        } else {
+            _stmt.o(_argIndex, _tmp);
+        }
+        _argIndex = 2;
+        _stmt.p(_argIndex, nowMillis);
+        this.database.c();
+        try {
+            _stmt.K();
+            this.database.x();
+        } finally {
+            this.database.h();
+            this.deleteAfterStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Emits the tournament with the given id, or null when no row matches. A null id binds NULL,
+     * which = never matches, so that case always emits null.
+     */
+    @Override
+    public kotlinx.coroutines.flow.e<Tournament2> observeTournament(String tournamentId) {
+        final String _sql = "SELECT * FROM tournaments_table WHERE tournaments_tournament_id=?";
+        final o _statement = o.a(_sql, 1);
+        int _argIndex = 1;
+        if (tournamentId == null) {
+            _statement.r(_argIndex);
+        } else {
+            _statement.o(_argIndex, tournamentId);
+        }
+        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<Tournament2>() {
+            @Override
+            public Tournament2 call() throws Exception {
+                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfTournamentsTournamentId = b.c(_cursor, "tournaments_tournament_id");
+                    final int _cursorIndexOfTournamentsGameId = b.c(_cursor, "tournaments_game_id");
+                    final int _cursorIndexOfTournamentsGameName = b.c(_cursor, "tournaments_game_name");
+                    final int _cursorIndexOfTournamentsStartTime = b.c(_cursor, "tournaments_start_time");
+                    final int _cursorIndexOfTournamentsFinishTime = b.c(_cursor, "tournaments_finish_time");
+                    final int _cursorIndexOfTournamentsJoinedTime = b.c(_cursor, "tournaments_joined_time");
+                    final int _cursorIndexOfTournamentsUserTournamentStage = b.c(_cursor, "tournaments_user_tournament_stage");
+                    final int _cursorIndexOfTournamentsMaxParticipants = b.c(_cursor, "tournaments_max_participants");
+                    final int _cursorIndexOfTournamentsParticipants = b.c(_cursor, "tournaments_participants");
+                    final int _cursorIndexOfTournamentsTank = b.c(_cursor, "tournaments_tank");
+                    final int _cursorIndexOfTournamentsEarnings = b.c(_cursor, "tournaments_earnings");
+                    final int _cursorIndexOfTournamentsSeen = b.c(_cursor, "tournaments_seen");
+                    final int _cursorIndexOfTournamentsGameImageUrl = b.c(_cursor, "tournaments_game_image_url");
+                    final int _cursorIndexOfTournamentsGameImageEtag = b.c(_cursor, "tournaments_game_image_etag");
+                    final int _cursorIndexOfIsSuperTournament = b.c(_cursor, "is_super_tournament");
+                    final int _cursorIndexOfSuperTournamentSpotAmount = b.c(_cursor, "super_tournament_spot_amount");
+                    final Tournament2 _result;
+                    // Only the first row is mapped; any further rows with the same id are ignored.
+                    if(_cursor.moveToFirst()) {
+                        _result = new Tournament2();
+                        final String _tmpTournamentsTournamentId;
+                        _tmpTournamentsTournamentId = _cursor.getString(_cursorIndexOfTournamentsTournamentId);
+                        _result.E(_tmpTournamentsTournamentId);
+                        final String _tmpTournamentsGameId;
+                        _tmpTournamentsGameId = _cursor.getString(_cursorIndexOfTournamentsGameId);
+                        _result.s(_tmpTournamentsGameId);
+                        final String _tmpTournamentsGameName;
+                        _tmpTournamentsGameName = _cursor.getString(_cursorIndexOfTournamentsGameName);
+                        _result.v(_tmpTournamentsGameName);
+                        final long _tmpTournamentsStartTime;
+                        _tmpTournamentsStartTime = _cursor.getLong(_cursorIndexOfTournamentsStartTime);
+                        _result.C(_tmpTournamentsStartTime);
+                        final long _tmpTournamentsFinishTime;
+                        _tmpTournamentsFinishTime = _cursor.getLong(_cursorIndexOfTournamentsFinishTime);
+                        _result.r(_tmpTournamentsFinishTime);
+                        final long _tmpTournamentsJoinedTime;
+                        _tmpTournamentsJoinedTime = _cursor.getLong(_cursorIndexOfTournamentsJoinedTime);
+                        _result.w(_tmpTournamentsJoinedTime);
+                        final String _tmpTournamentsUserTournamentStage;
+                        _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
+                        ConferenceStatus _tmpConferenceStatus;
+                        _tmpConferenceStatus = MoodConverter.a(_tmpTournamentsUserTournamentStage);
+                        _result.F(_tmpConferenceStatus);
+                        final int _tmpTournamentsMaxParticipants;
+                        _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
+                        _result.x(_tmpTournamentsMaxParticipants);
+                        final int _tmpTournamentsParticipants;
+                        _tmpTournamentsParticipants = _cursor.getInt(_cursorIndexOfTournamentsParticipants);
+                        _result.y(_tmpTournamentsParticipants);
+                        final int _tmpTournamentsTank;
+                        _tmpTournamentsTank = _cursor.getInt(_cursorIndexOfTournamentsTank);
+                        _result.z(_tmpTournamentsTank);
+                        final float _tmpTournamentsEarnings;
+                        _tmpTournamentsEarnings = _cursor.getFloat(_cursorIndexOfTournamentsEarnings);
+                        _result.q(_tmpTournamentsEarnings);
+                        final boolean _tmpTournamentsSeen;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfTournamentsSeen);
+                        // Any nonzero value reads as true, matching the 1 or 0 the adapters write.
+                        _tmpTournamentsSeen = _tmp != 0;
+                        _result.A(_tmpTournamentsSeen);
+                        final String _tmpTournamentsGameImageUrl;
+                        _tmpTournamentsGameImageUrl = _cursor.getString(_cursorIndexOfTournamentsGameImageUrl);
+                        _result.t(_tmpTournamentsGameImageUrl);
+                        final String _tmpTournamentsGameImageEtag;
+                        _tmpTournamentsGameImageEtag = _cursor.getString(_cursorIndexOfTournamentsGameImageEtag);
+                        _result.u(_tmpTournamentsGameImageEtag);
+                        final boolean _tmpIsSuperTournament;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfIsSuperTournament);
+                        _tmpIsSuperTournament = _tmp_1 != 0;
+                        _result.D(_tmpIsSuperTournament);
+                        final Integer _tmpSuperTournamentSpotAmount;
+                        if (_cursor.isNull(_cursorIndexOfSuperTournamentSpotAmount)) {
+                            _tmpSuperTournamentSpotAmount = null;
+                        } else {
+                            _tmpSuperTournamentSpotAmount = _cursor.getInt(_cursorIndexOfSuperTournamentSpotAmount);
+                        }
+                        _result.B(_tmpSuperTournamentSpotAmount);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            // The statement is released here, not in call(), because call() may run again on the
+            // same bound statement.
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    /**
+     * Emits tournaments whose stage is in stages and whose earnings are at least minEarnings. Rows
+     * are ordered newest join time first, with the participant count breaking ties. stages must
+     * not be null, since its size sets the placeholder count.
+     */
+    @Override
+    public kotlinx.coroutines.flow.e<List<Tournament2>> observeTournamentsByStatus(List<ConferenceStatus> stages,
+                                                           double minEarnings) {
+        final StringBuilder _stringBuilder = androidx.room.util.f.b();
+        _stringBuilder.append("SELECT ");
+        _stringBuilder.append("*");
+        _stringBuilder.append(" FROM tournaments_table WHERE tournaments_user_tournament_stage IN (");
+        final int _inputSize = stages.size();
+        androidx.room.util.f.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(") AND tournaments_earnings>= (");
+        _stringBuilder.append("?");
+        _stringBuilder.append(") ORDER BY tournaments_joined_time DESC, tournaments_participants DESC");
+        final String _sql = _stringBuilder.toString();
+        // One placeholder per stage plus one for minEarnings. For three stages, the stages bind at
+        // 1 to 3 and minEarnings at 4.
+        final int _argCount = 1 + _inputSize;
+        final o _statement = o.a(_sql, _argCount);
+        int _argIndex = 1;
+        for (ConferenceStatus _item : stages) {
+            String _tmp;
+            _tmp = MoodConverter.b(_item);
+            // A stage that converts to null binds NULL, which IN never matches, so it adds no
+            // rows.
+            if (_tmp == null) {
+                _statement.r(_argIndex);
+            } else {
+                _statement.o(_argIndex, _tmp);
+            }
+            _argIndex++;
+        }
+        _argIndex = 1 + _inputSize;
+        _statement.f(_argIndex, minEarnings);
+        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<List<Tournament2>>() {
+            @Override
+            public List<Tournament2> call() throws Exception {
+                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfTournamentsTournamentId = b.c(_cursor, "tournaments_tournament_id");
+                    final int _cursorIndexOfTournamentsGameId = b.c(_cursor, "tournaments_game_id");
+                    final int _cursorIndexOfTournamentsGameName = b.c(_cursor, "tournaments_game_name");
+                    final int _cursorIndexOfTournamentsStartTime = b.c(_cursor, "tournaments_start_time");
+                    final int _cursorIndexOfTournamentsFinishTime = b.c(_cursor, "tournaments_finish_time");
+                    final int _cursorIndexOfTournamentsJoinedTime = b.c(_cursor, "tournaments_joined_time");
+                    final int _cursorIndexOfTournamentsUserTournamentStage = b.c(_cursor, "tournaments_user_tournament_stage");
+                    final int _cursorIndexOfTournamentsMaxParticipants = b.c(_cursor, "tournaments_max_participants");
+                    final int _cursorIndexOfTournamentsParticipants = b.c(_cursor, "tournaments_participants");
+                    final int _cursorIndexOfTournamentsTank = b.c(_cursor, "tournaments_tank");
+                    final int _cursorIndexOfTournamentsEarnings = b.c(_cursor, "tournaments_earnings");
+                    final int _cursorIndexOfTournamentsSeen = b.c(_cursor, "tournaments_seen");
+                    final int _cursorIndexOfTournamentsGameImageUrl = b.c(_cursor, "tournaments_game_image_url");
+                    final int _cursorIndexOfTournamentsGameImageEtag = b.c(_cursor, "tournaments_game_image_etag");
+                    final int _cursorIndexOfIsSuperTournament = b.c(_cursor, "is_super_tournament");
+                    final int _cursorIndexOfSuperTournamentSpotAmount = b.c(_cursor, "super_tournament_spot_amount");
+                    final List<Tournament2> _result = new ArrayList<Tournament2>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final Tournament2 _item_1;
+                        _item_1 = new Tournament2();
+                        final String _tmpTournamentsTournamentId;
+                        _tmpTournamentsTournamentId = _cursor.getString(_cursorIndexOfTournamentsTournamentId);
+                        _item_1.E(_tmpTournamentsTournamentId);
+                        final String _tmpTournamentsGameId;
+                        _tmpTournamentsGameId = _cursor.getString(_cursorIndexOfTournamentsGameId);
+                        _item_1.s(_tmpTournamentsGameId);
+                        final String _tmpTournamentsGameName;
+                        _tmpTournamentsGameName = _cursor.getString(_cursorIndexOfTournamentsGameName);
+                        _item_1.v(_tmpTournamentsGameName);
+                        final long _tmpTournamentsStartTime;
+                        _tmpTournamentsStartTime = _cursor.getLong(_cursorIndexOfTournamentsStartTime);
+                        _item_1.C(_tmpTournamentsStartTime);
+                        final long _tmpTournamentsFinishTime;
+                        _tmpTournamentsFinishTime = _cursor.getLong(_cursorIndexOfTournamentsFinishTime);
+                        _item_1.r(_tmpTournamentsFinishTime);
+                        final long _tmpTournamentsJoinedTime;
+                        _tmpTournamentsJoinedTime = _cursor.getLong(_cursorIndexOfTournamentsJoinedTime);
+                        _item_1.w(_tmpTournamentsJoinedTime);
+                        final String _tmpTournamentsUserTournamentStage;
+                        _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
+                        ConferenceStatus _tmpConferenceStatus;
+                        _tmpConferenceStatus = MoodConverter.a(_tmpTournamentsUserTournamentStage);
+                        _item_1.F(_tmpConferenceStatus);
+                        final int _tmpTournamentsMaxParticipants;
+                        _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
+                        _item_1.x(_tmpTournamentsMaxParticipants);
+                        final int _tmpTournamentsParticipants;
+                        _tmpTournamentsParticipants = _cursor.getInt(_cursorIndexOfTournamentsParticipants);
+                        _item_1.y(_tmpTournamentsParticipants);
+                        final int _tmpTournamentsTank;
+                        _tmpTournamentsTank = _cursor.getInt(_cursorIndexOfTournamentsTank);
+                        _item_1.z(_tmpTournamentsTank);
+                        final float _tmpTournamentsEarnings;
+                        _tmpTournamentsEarnings = _cursor.getFloat(_cursorIndexOfTournamentsEarnings);
+                        _item_1.q(_tmpTournamentsEarnings);
+                        final boolean _tmpTournamentsSeen;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfTournamentsSeen);
+                        _tmpTournamentsSeen = _tmp != 0;
+                        _item_1.A(_tmpTournamentsSeen);
+                        final String _tmpTournamentsGameImageUrl;
+                        _tmpTournamentsGameImageUrl = _cursor.getString(_cursorIndexOfTournamentsGameImageUrl);
+                        _item_1.t(_tmpTournamentsGameImageUrl);
+                        final String _tmpTournamentsGameImageEtag;
+                        _tmpTournamentsGameImageEtag = _cursor.getString(_cursorIndexOfTournamentsGameImageEtag);
+                        _item_1.u(_tmpTournamentsGameImageEtag);
+                        final boolean _tmpIsSuperTournament;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfIsSuperTournament);
+                        _tmpIsSuperTournament = _tmp_1 != 0;
+                        _item_1.D(_tmpIsSuperTournament);
+                        final Integer _tmpSuperTournamentSpotAmount;
+                        if (_cursor.isNull(_cursorIndexOfSuperTournamentSpotAmount)) {
+                            _tmpSuperTournamentSpotAmount = null;
+                        } else {
+                            _tmpSuperTournamentSpotAmount = _cursor.getInt(_cursorIndexOfSuperTournamentSpotAmount);
+                        }
+                        _item_1.B(_tmpSuperTournamentSpotAmount);
+                        _result.add(_item_1);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    /**
+     * Emits the number of unseen tournaments with positive earnings. An unseen row with zero
+     * earnings is never counted.
+     */
+    @Override
+    public kotlinx.coroutines.flow.e<Integer> observeTournamentCount() {
+        final String _sql = "SELECT count(*) FROM tournaments_table WHERE tournaments_seen=0 and tournaments_earnings>0 ";
+        final o _statement = o.a(_sql, 0);
+        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                try {
+                    final Integer _result;
+                    // count(*) always yields exactly one non-null row, so the null branches are
+                    // not reached for this query.
+                    if(_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        _result = _tmp;
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    /**
+     * Conflicting rows are skipped under OR IGNORE, and the rest of the list is still inserted.
+     */
+    @Override
+    public long[] insertTournaments(List<Tournament2> tournaments) {
+        this.database.b();
+        this.database.c();
+        try {
+            final long[] _result = this.insertAdapter.k(tournaments);
+            this.database.x();
+            return _result;
+        } finally {
+            this.database.h();
+        }
+    }
+
+    /**
+     * Runs the base class's upsert between database.c() and database.h(). x() is called only if
+     * that logic returns normally.
+     */
+    @Override
+    public void upsertTournaments(List<Tournament2> tournaments) {
+        this.database.c();
+        try {
+            super.upsertTournaments(tournaments);
+            this.database.x();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    /**
+     * Same bracket as upsertTournaments; nowMillis is passed to the base class unchanged.
+     */
+    @Override
+    public void openAndUpsertTournaments(List<Tournament2> tournaments, long nowMillis) {
+        this.database.c();
+        try {
+            super.openAndUpsertTournaments(tournaments, nowMillis);
+            this.database.x();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    /**
+     * Stores seen as 1 or 0 on the row with tournamentId and returns the result of K(). A null id
+     * binds NULL and matches no row.
+     */
+    @Override
+    public int updateTournamentFlag(String tournamentId, boolean seen) {
+        this.database.b();
+        final f _stmt = this.markSeenStatement.a();
+        int _argIndex = 1;
+        final int _tmp;
+        _tmp = seen ? 1 : 0;
+        _stmt.p(_argIndex, _tmp);
+        _argIndex = 2;
+        if (tournamentId == null) {
+            _stmt.r(_argIndex);
+        } else {
+            _stmt.o(_argIndex, tournamentId);
+        }
+        this.database.c();
+        try {
+            final int _result = _stmt.K();
+            this.database.x();
+            return _result;
+        } finally {
+            this.database.h();
+            this.markSeenStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Updates each tournament by its own id under OR ABORT. An entity whose id matches no row
+     * leaves the table unchanged.
+     */
+    @Override
+    public void updateTournaments(List<Tournament2> tournaments) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.updateAdapter.i(tournaments);
+            this.database.x();
+        } finally {
+            this.database.h();
+        }
+    }
+}

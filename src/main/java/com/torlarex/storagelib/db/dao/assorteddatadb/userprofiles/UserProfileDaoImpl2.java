@@ -1,0 +1,194 @@
+package com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles;
+
+import android.database.Cursor;
+
+import androidx.room.d;
+import androidx.room.l;
+import androidx.room.o;
+import androidx.room.util.b;
+import androidx.room.util.c;
+import androidx.sqlite.db.f;
+
+import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfileStats2;
+
+/**
+ * Reads and updates rows of user_profiles_table, keyed by user_profiles_username_with_domain. The
+ * entity's locale field carries that username column and its title field carries
+ * user_profiles_account_id, on both write and read.
+ */
+public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
+  private final l __db;
+
+  private final d<UserProfileStats2> __insertionAdapterOfUserProfileTableEntity;
+
+  public UserProfileDaoImpl2(final l __db) {
+    this.__db = __db;
+    // The ten placeholders bind in order: nine SET columns, then the WHERE key. The bind positions
+    // in g() must follow the column order in the SQL from d().
+    this.__insertionAdapterOfUserProfileTableEntity = new d<UserProfileStats2>(__db) {
+      @Override
+      public String d() {
+        return "UPDATE OR ABORT `user_profiles_table` SET `user_profiles_username_with_domain` = ?,`user_profiles_account_id` = ?,`user_profiles_do_good_daily_streak` = ?,`user_profiles_do_good_highscore` = ?,`user_profiles_do_good_country_best_rank` = ?,`user_profiles_do_good_country_best_rank_location` = ?,`user_profiles_do_good_region_best_rank` = ?,`user_profiles_do_good_region_best_rank_location` = ?,`user_profiles_do_good_current_rank` = ? WHERE `user_profiles_username_with_domain` = ?";
+      }
+
+      @Override
+      public void g(f stmt, UserProfileStats2 value) {
+        // Each nullable field binds SQL NULL when it is null, so a null in the entity clears the
+        // stored column.
+        if (value.getLocale() == null) {
+          stmt.r(1);
+        } else {
+          stmt.o(1, value.getLocale());
+        }
+        if (value.getTitle() == null) {
+          stmt.r(2);
+        } else {
+          stmt.o(2, value.getTitle());
+        }
+        if (value.getRankScore() == null) {
+          stmt.r(3);
+        } else {
+          stmt.p(3, value.getRankScore());
+        }
+        if (value.getHighScore() == null) {
+          stmt.r(4);
+        } else {
+          stmt.p(4, value.getHighScore());
+        }
+        if (value.getMatchesPlayed() == null) {
+          stmt.r(5);
+        } else {
+          stmt.p(5, value.getMatchesPlayed());
+        }
+        if (value.getRegion() == null) {
+          stmt.r(6);
+        } else {
+          stmt.o(6, value.getRegion());
+        }
+        if (value.getTeamId() == null) {
+          stmt.r(7);
+        } else {
+          stmt.p(7, value.getTeamId());
+        }
+        if (value.getClanName() == null) {
+          stmt.r(8);
+        } else {
+          stmt.o(8, value.getClanName());
+        }
+        if (value.getTrophies() == null) {
+          stmt.r(9);
+        } else {
+          stmt.p(9, value.getTrophies());
+        }
+        // Key for the WHERE clause
+        if (value.getLocale() == null) {
+          // Bound from the same getter as position 1, so this update never changes the username. A
+          // row is found only under its current username.
+          stmt.r(10);
+        } else {
+          stmt.o(10, value.getLocale());
+        }
+      }
+    };
+  }
+
+  /**
+   * Returns null when no row matches, including when userName is null, because "= NULL" never
+   * matches in SQL. Only the first row is read. user_profiles_do_good_current_rank is not
+   * selected, so trophies keeps the new object's default.
+   */
+  @Override
+  public UserProfileStats2 getByUsername(final String userName) {
+    final String _sql = "SELECT user_profiles_account_id, user_profiles_username_with_domain, user_profiles_do_good_daily_streak, user_profiles_do_good_highscore, user_profiles_do_good_country_best_rank, user_profiles_do_good_country_best_rank_location, user_profiles_do_good_region_best_rank, user_profiles_do_good_region_best_rank_location FROM user_profiles_table WHERE user_profiles_username_with_domain = ?";
+    final o _statement = o.a(_sql, 1);
+    int _argIndex = 1;
+    if (userName == null) {
+      _statement.r(_argIndex);
+    } else {
+      _statement.o(_argIndex, userName);
+    }
+    __db.b();
+    final Cursor _cursor = c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfLocale = b.c(_cursor, "user_profiles_account_id");
+      final int _cursorIndexOfTitle = b.c(_cursor, "user_profiles_username_with_domain");
+      final int _cursorIndexOfRankScore = b.c(_cursor, "user_profiles_do_good_daily_streak");
+      final int _cursorIndexOfHighScore = b.c(_cursor, "user_profiles_do_good_highscore");
+      final int _cursorIndexOfMatchesPlayed = b.c(_cursor, "user_profiles_do_good_country_best_rank");
+      final int _cursorIndexOfRegion = b.c(_cursor, "user_profiles_do_good_country_best_rank_location");
+      final int _cursorIndexOfTeamId = b.c(_cursor, "user_profiles_do_good_region_best_rank");
+      final int _cursorIndexOfClanName = b.c(_cursor, "user_profiles_do_good_region_best_rank_location");
+      final UserProfileStats2 _result;
+      if(_cursor.moveToFirst()) {
+        _result = new UserProfileStats2();
+        final String _tmpLocale;
+        _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
+        _result.setTitle(_tmpLocale);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        _result.setLocale(_tmpTitle);
+        final Integer _tmpRankScore;
+        // isNull is checked first because getInt would read SQL NULL as 0, and these fields must
+        // stay null.
+        if (_cursor.isNull(_cursorIndexOfRankScore)) {
+          _tmpRankScore = null;
+        } else {
+          _tmpRankScore = _cursor.getInt(_cursorIndexOfRankScore);
+        }
+        _result.setRankScore(_tmpRankScore);
+        final Integer _tmpHighScore;
+        if (_cursor.isNull(_cursorIndexOfHighScore)) {
+          _tmpHighScore = null;
+        } else {
+          _tmpHighScore = _cursor.getInt(_cursorIndexOfHighScore);
+        }
+        _result.setHighScore(_tmpHighScore);
+        final Integer _tmpMatchesPlayed;
+        if (_cursor.isNull(_cursorIndexOfMatchesPlayed)) {
+          _tmpMatchesPlayed = null;
+        } else {
+          _tmpMatchesPlayed = _cursor.getInt(_cursorIndexOfMatchesPlayed);
+        }
+        _result.setMatchesPlayed(_tmpMatchesPlayed);
+        final String _tmpRegion;
+        _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
+        _result.setRegion(_tmpRegion);
+        final Integer _tmpTeamId;
+        if (_cursor.isNull(_cursorIndexOfTeamId)) {
+          _tmpTeamId = null;
+        } else {
+          _tmpTeamId = _cursor.getInt(_cursorIndexOfTeamId);
+        }
+        _result.setTeamId(_tmpTeamId);
+        final String _tmpClanName;
+        _tmpClanName = _cursor.getString(_cursorIndexOfClanName);
+        _result.setClanName(_tmpClanName);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * h() sits in finally, so it runs after c() even when the write throws. x() is reached only when
+   * the write succeeds. _accumulator stays 0, so the result is the value from the adapter's h().
+   */
+  @Override
+  public int update(final UserProfileStats2 user) {
+    int _accumulator = 0;
+    __db.b();
+    __db.c();
+    try {
+      int _result = 0;
+      _result += __insertionAdapterOfUserProfileTableEntity.h(user);
+      __db.x();
+      return _accumulator + _result;
+    } finally {
+      __db.h();
+    }
+  }
+}

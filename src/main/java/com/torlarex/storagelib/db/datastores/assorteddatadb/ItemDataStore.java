@@ -1,0 +1,47 @@
+package com.torlarex.storagelib.db.datastores.assorteddatadb;
+
+import com.torlarex.storagelib.db.dao.assorteddatadb.AutoDonationsDao;
+import com.torlarex.storagelib.db.db.AssortedDataDB;
+import com.torlarex.storagelib.db.entities.assorteddatadb.SensorReadingDSO;
+
+import java.util.List;
+
+public class ItemDataStore extends BaseStore {
+
+	private AutoDonationsDao itemDao;
+
+	public ItemDataStore(AssortedDataDB database) {
+		super(database);
+
+		this.itemDao = assortedDataDB.getAssortedDataDaoL();
+	}
+
+	/**
+	 * Deletes every item; true when any existed.
+	 */
+	public boolean hasItems() {
+		return itemDao.deleteAll() > 0;
+	}
+
+	public boolean saveItems(final List<SensorReadingDSO> items) {
+		return assortedDataDB.runInTransaction(() -> saveItemsInTransaction(items));
+	}
+
+	/**
+	 * Existing items are deleted before the new list is inserted, in one transaction. An empty
+	 * list leaves the table empty and returns false.
+	 */
+	private Boolean saveItemsInTransaction(List<SensorReadingDSO> items) throws Exception {
+		hasItems();
+		return insertItems(items);
+	}
+
+	public List<SensorReadingDSO> getItems() {
+		return itemDao.getAll();
+	}
+
+	public boolean insertItems(List<SensorReadingDSO> items) {
+		long[] rowIds = itemDao.insertAll(items);
+		return rowIds != null && rowIds.length > 0;
+	}
+}

@@ -1,0 +1,100 @@
+package com.torlarex.storagelib.db.datastores.assorteddatadb;
+
+import android.database.Cursor;
+
+import com.torlarex.storagelib.db.dao.assorteddatadb.LookupDao;
+import com.torlarex.storagelib.db.db.AssortedDataDB;
+import com.torlarex.storagelib.db.entities.assorteddatadb.AvatarSettingsDSO;
+
+import java.util.List;
+
+/**
+ * PushStateStore provides functionalities to manage push notification data
+ */
+public class PushStateStore extends BaseStore {
+
+    private LookupDao pushDao = database.getLookupDao();
+
+    public PushStateStore(AssortedDataDB database) {
+        super(database);
+    }
+
+    private Boolean saveAndMark(AvatarSettingsDSO entry) throws Exception {
+        updateState(entry);
+        return insert(entry);
+    }
+
+    private Boolean clearAndInsert(List entries) throws Exception {
+        countAll();
+        return insertAll(entries);
+    }
+
+    /**
+     * This only reports whether a matching row exists; nothing is written. Three types match on
+     * the type name alone, SNOOZE also matches on the label, and every other type gives false. A
+     * null type throws, because Java switches on enums dereference them.
+     */
+    public boolean updateState(AvatarSettingsDSO entry) {
+
+        switch (entry.getType()) {
+
+            case LAST_SEEN:
+            case MESSAGE_SEEN:
+            case PRIVATE_INVITE_PUSH: {
+                return pushDao.countById(entry.getType().name()) > 0;
+            }
+
+            case SNOOZE: {
+                return pushDao.countByPair(entry.getType().name(), entry.getLabel()) > 0;
+            }
+        }
+
+        return false;
+    }
+
+    public int countAll() {
+        return pushDao.count();
+    }
+
+    /**
+     * The existence check and the insert run in one transaction. The result comes from the insert
+     * alone.
+     */
+    public boolean save(AvatarSettingsDSO pushNotificationEntity) {
+        return database.runInTransaction(() -> saveAndMark(pushNotificationEntity));
+    }
+
+    /**
+     * True when the batch insert returns at least one id, all inside one transaction.
+     */
+    public boolean saveAll(List<AvatarSettingsDSO> entries) {
+        return database.runInTransaction(() -> clearAndInsert(entries));
+    }
+
+    public List<AvatarSettingsDSO> getAll() {
+        return pushDao.getAll();
+    }
+
+    public List<AvatarSettingsDSO> getByKey(String entityType) {
+        return pushDao.getByKey(entityType);
+    }
+
+    /**
+     * The caller owns the returned Cursor and must close it.
+     */
+    public Cursor getCursor(String entityType) {
+        return pushDao.queryByKey(entityType);
+    }
+
+    public boolean insert(AvatarSettingsDSO entry) {
+        return pushDao.insert(entry) > 0;
+    }
+
+    /**
+     * True when at least one id comes back; the ids themselves are not inspected.
+     */
+    public boolean insertAll(List<AvatarSettingsDSO> entries) {
+        long[] ids = pushDao.insertAll(entries);
+        return ids != null && ids.length > 0;
+    }
+}

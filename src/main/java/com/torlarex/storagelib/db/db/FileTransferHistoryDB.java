@@ -1,0 +1,52 @@
+package com.torlarex.storagelib.db.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.room.k;
+import androidx.room.l;
+
+import com.torlarex.storagelib.db.dao.filetransferhistorydb.FileTransferHistoryDao;
+import com.torlarex.storagelib.utils.DatabaseUtils;
+
+/**
+ * Room database for transfer history, stored in wow_db_file_transfer_history.db.
+ */
+public abstract class FileTransferHistoryDB extends l {
+
+    private static FileTransferHistoryDB instance;
+
+    public abstract FileTransferHistoryDao getFileTransferHistoryDao();
+
+    /**
+     * Only the first call builds the instance, and later calls ignore their context.
+     */
+    public static FileTransferHistoryDB getInstance(Context context) {
+        if (instance == null) {
+            synchronized (FileTransferHistoryDB.class) {
+                if (instance == null) {
+                    // Uses the application context, so the cached instance is built from it
+                    // whatever context the caller passes. The file name must match importDatabase.
+                    instance = (FileTransferHistoryDB) k.a(context.getApplicationContext(), FileTransferHistoryDB.class, "wow_db_file_transfer_history.db")
+                            .c()
+                            .g(l.c.WRITE_AHEAD_LOGGING)
+                            .e()
+                            .d();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns without building the Room instance when the file cannot be opened; otherwise builds
+     * it if needed, then resets auto-increment.
+     */
+    public static void importDatabase(Context context) {
+        SQLiteDatabase sqLiteDatabase = DatabaseUtils.openDatabase(context, "wow_db_file_transfer_history.db");
+        if (sqLiteDatabase == null) {
+            return;
+        }
+        DatabaseUtils.resetAutoIncrement(sqLiteDatabase, getInstance(context));
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlarex.storagelib.db.enums;
+
+/**
+ * name() and valueOf() use these exact names, so renaming breaks parsing of old text.
+ */
+public enum PhoneNumberType {
+    HOME,
+    MOBILE,
+    WORK,
+    VIRTUAL,
+    UNKNOWN
+}

@@ -1,0 +1,11 @@
+package com.torlarex.storagelib.db.enums.chatevents;
+
+/**
+ * name() and valueOf() use these exact names, so renaming breaks parsing of old text.
+ */
+public enum CallEventType {
+    MISSED_CALL,
+    RECEIVED_CALL,
+    OUTGOING_CALL,
+    REMOTELY_ANSWERED
+}

@@ -1,0 +1,10 @@
+package com.torlarex.storagelib.db.enums.chatevents;
+
+/**
+ * Declaration order fixes ordinal() and compareTo(), so reordering constants changes both.
+ */
+public enum MessageSendState {
+    CONFIRMED_FROM_SERVER,
+    UNCONFIRMED,
+    UNSENT
+}

@@ -1,0 +1,358 @@
+package com.torlarex.storagelib.db.managers;
+
+import android.content.Context;
+
+import com.torlarex.storagelib.db.datastores.assorteddatadb.AdsConfigDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.AttachmentStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.AvatarBitmapStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.AvatarStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.AwardDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.BatchStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ChatEventStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ChatEventStore2;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ContactDetailsStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ConversationStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.CountryStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.DeviceStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.EarningsDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.FileMetaStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.GroupChatDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.GroupStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ItemDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ItemStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.LastSyncStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.LeaderboardDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ListDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.LookupDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.MediaStore2;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.MessageStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.MiscRecordStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.NetworkHealthStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.NotificationStateStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.PagedStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ProfileStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ProfileStore2;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.PushStateStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.RecordStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.RosterStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.SessionStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.SettingsStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.ShopStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.StringKeyStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.TagStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.TournamentDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.UbiDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.UserProfileDataStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.UserStatsStore;
+import com.torlarex.storagelib.db.db.AssortedDataDB;
+
+/**
+ * Holds one instance of each store over the shared AssortedDataDB. Stores are built once in the
+ * constructor and every getter returns that same instance, so callers never get a fresh store.
+ * Field names often differ from the store type they hold, so go by the declared type.
+ */
+public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
+
+    private DeviceStore settings;
+    private NotificationStateStore accounts;
+    private MessageStore chatEvents;
+    private PushStateStore leaderboards;
+    private ProfileStore2 messages;
+    private AdsConfigDataStore contacts;
+    private AwardDataStore favorites;
+    private TournamentDataStore shopItems;
+    private FileMetaStore inventory;
+    private AttachmentStore photos;
+    private MediaStore2 playlists;
+    private UserStatsStore sessions;
+    private ItemStore tags;
+    private BatchStore notifications;
+    private ContactDetailsStore reminders;
+    private ItemDataStore locations;
+    private GroupStore drafts;
+    private TagStore transfers;
+    private StringKeyStore ratings;
+    private ListDataStore users;
+    private SessionStore preferences;
+    private LeaderboardDataStore achievements;
+    private RosterStore subscriptions;
+    private NetworkHealthStore devices;
+    private EarningsDataStore history;
+    private MiscRecordStore bookmarks;
+    private UserProfileDataStore wallets;
+    private GroupChatDataStore searches;
+    private PagedStore syncStates;
+    private CountryStore tasks;
+    private ConversationStore events;
+    private ChatEventStore groups;
+    private ChatEventStore2 media;
+    private LastSyncStore calendars;
+    private SettingsStore friends;
+    private RecordStore profiles;
+    private ProfileStore logs;
+    private ShopStore routes;
+    private LookupDataStore archives;
+    private AvatarStore notes;
+    private AvatarBitmapStore comments;
+    private UbiDataStore ubiEvents;
+
+    public AssortedDataManager(Context context) {
+        this.context = context;
+        // The database must be set before any store is created, because each store below is handed
+        // this field. Moving this line down would pass them null.
+        this.database = AssortedDataDB.getInstance(context);
+        // To add a store, declare a field, construct it here after the database line, and add a
+        // getter that returns it.
+        settings = new DeviceStore(database);
+        accounts = new NotificationStateStore(database);
+        chatEvents = new MessageStore(database);
+        leaderboards = new PushStateStore(database);
+        messages = new ProfileStore2(database);
+        contacts = new AdsConfigDataStore(database);
+        favorites = new AwardDataStore(database);
+        shopItems = new TournamentDataStore(database);
+        inventory = new FileMetaStore(database);
+        photos = new AttachmentStore(database);
+        playlists = new MediaStore2(database);
+        sessions = new UserStatsStore(database);
+        tags = new ItemStore(database);
+        notifications = new BatchStore(database);
+        reminders = new ContactDetailsStore(database);
+        locations = new ItemDataStore(database);
+        drafts = new GroupStore(database);
+        transfers = new TagStore(database);
+        ratings = new StringKeyStore(database);
+        users = new ListDataStore(database);
+        preferences = new SessionStore(database);
+        achievements = new LeaderboardDataStore(database);
+        subscriptions = new RosterStore(database);
+        devices = new NetworkHealthStore(database);
+        history = new EarningsDataStore(database);
+        bookmarks = new MiscRecordStore(database);
+        wallets = new UserProfileDataStore(database);
+        searches = new GroupChatDataStore(database);
+        syncStates = new PagedStore(database);
+        tasks = new CountryStore(database);
+        events = new ConversationStore(database);
+        groups = new ChatEventStore(database);
+        media = new ChatEventStore2(database);
+        calendars = new LastSyncStore(database);
+        friends = new SettingsStore(database);
+        profiles = new RecordStore(database);
+        logs = new ProfileStore(database);
+        routes = new ShopStore(database);
+        archives = new LookupDataStore(database);
+        notes = new AvatarStore(database);
+        comments = new AvatarBitmapStore(database);
+        ubiEvents = new UbiDataStore(database);
+
+    }
+
+    public LeaderboardDataStore getAchievements() {
+        return achievements;
+    }
+
+    public StringKeyStore getRatings() {
+        return ratings;
+    }
+
+    public ListDataStore getUsers() {
+        return users;
+    }
+
+    public NetworkHealthStore getDevices() {
+        return devices;
+    }
+
+    public MessageStore getChatEvents() {
+        return chatEvents;
+    }
+
+    /**
+     * Returns the field named transfers, which holds the TagStore. The field named tags holds the
+     * ItemStore and is returned by getItems.
+     */
+    public TagStore getTags() {
+        return transfers;
+    }
+
+    public AttachmentStore getPhotos() {
+        return photos;
+    }
+
+    public MediaStore2 getPlaylists() {
+        return playlists;
+    }
+
+    /**
+     * Returns ChatEventStore2. The ChatEventStore is exposed as getGroups.
+     */
+    public ChatEventStore2 getMedia() {
+        return media;
+    }
+
+    /**
+     * Returns ProfileStore2. The ProfileStore is exposed as getLogs.
+     */
+    public ProfileStore2 getMessages() {
+        return messages;
+    }
+
+    /**
+     * Returns the ItemStore kept in the field named tags, not the TagStore.
+     */
+    public ItemStore getItems() {
+        return tags;
+    }
+
+    public BatchStore getNotifications() {
+        return notifications;
+    }
+
+    public PagedStore getSyncStates() {
+        return syncStates;
+    }
+
+    public ShopStore getRoutes() {
+        return routes;
+    }
+
+    public TournamentDataStore getShopItems() {
+        return shopItems;
+    }
+
+    /**
+     * The UbiDataStore is exposed only under this name. Its field is ubiEvents.
+     */
+    public UbiDataStore getReactions() {
+        return ubiEvents;
+    }
+
+    public UserProfileDataStore getWallets() {
+        return wallets;
+    }
+
+    /**
+     * Returns the PushStateStore. The LeaderboardDataStore is exposed as getAchievements.
+     */
+    public PushStateStore getLeaderboards() {
+        return leaderboards;
+    }
+
+    @Override
+    public void clear() {
+        // Runs on the caller's thread and returns only after importDatabase does.
+        // AvatarBitmapsManager instead hands clearing to the DB executor. The stores are not
+        // rebuilt and keep the database instance taken in the constructor.
+        AssortedDataDB.importDatabase(context);
+    }
+
+    public AdsConfigDataStore getContacts() {
+        return contacts;
+    }
+
+    public MiscRecordStore getBookmarks() {
+        return bookmarks;
+    }
+
+    public ItemDataStore getLocations() {
+        return locations;
+    }
+
+    public LookupDataStore getArchives() {
+        return archives;
+    }
+
+    public AwardDataStore getFavorites() {
+        return favorites;
+    }
+
+    public SessionStore getPreferences() {
+        return preferences;
+    }
+
+    public GroupStore getDrafts() {
+        return drafts;
+    }
+
+    public FileMetaStore getInventory() {
+        return inventory;
+    }
+
+    public ChatEventStore getGroups() {
+        return groups;
+    }
+
+    public AvatarStore getNotes() {
+        return notes;
+    }
+
+    public ContactDetailsStore getReminders() {
+        return reminders;
+    }
+
+    /**
+     * Returns the ConversationStore kept in the field named events. The TagStore is reached
+     * through getTags.
+     */
+    public ConversationStore getTransfers() {
+        return events;
+    }
+
+    public CountryStore getTasks() {
+        return tasks;
+    }
+
+    public UserStatsStore getSessions() {
+        return sessions;
+    }
+
+    public EarningsDataStore getHistory() {
+        return history;
+    }
+
+    public AvatarBitmapStore getComments() {
+        return comments;
+    }
+
+    public GroupChatDataStore getSearches() {
+        return searches;
+    }
+
+    /**
+     * Returns the DeviceStore. The SettingsStore is exposed as getFriends.
+     */
+    public DeviceStore getSettings() {
+        return settings;
+    }
+
+    public RosterStore getSubscriptions() {
+        return subscriptions;
+    }
+
+    /**
+     * Returns the SettingsStore, kept in the field named friends.
+     */
+    public SettingsStore getFriends() {
+        return friends;
+    }
+
+    public LastSyncStore getCalendars() {
+        return calendars;
+    }
+
+    public ProfileStore getLogs() {
+        return logs;
+    }
+
+    public RecordStore getProfiles() {
+        return profiles;
+    }
+
+    /**
+     * Returns the NotificationStateStore, kept in the field named accounts.
+     */
+    public NotificationStateStore getAccounts() {
+        return accounts;
+    }
+}

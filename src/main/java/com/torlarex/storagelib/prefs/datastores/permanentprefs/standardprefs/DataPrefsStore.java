@@ -1,0 +1,142 @@
+package com.torlarex.storagelib.prefs.datastores.permanentprefs.standardprefs;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.prefs.datastores.AbstractPrefsStore;
+
+/**
+ * commit() is used so the copy's success is known before the legacy store is refreshed.
+ */
+@SuppressLint("ApplySharedPref")
+public class DataPrefsStore extends AbstractPrefsStore {
+
+    public DataPrefsStore(Context context) {
+        super(context);
+    }
+
+    /**
+     * With isAllowed false nothing is put, so any existing value under key stays as it was; with
+     * isAllowed true a null value removes the key.
+     */
+    private void putStringIfAllowed(
+            SharedPreferences.Editor editor,
+            boolean isAllowed,
+            String key,
+            String value) {
+
+        if (!isAllowed) return;
+
+        editor.putString(key, value);
+    }
+
+    // Copies the legacy permanent values into these preferences.
+    private boolean saveDataState(SharedPreferences oldPreferences) {
+        // No legacy permanent data counts as success, with nothing written.
+        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs() == null) {
+            return true;
+        }
+
+        int logNumber = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getLogNumber();
+        int jweTokenCounter = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getJweTokenCounter();
+        String googleAdvertisingId = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getGoogleAdvertisingId();
+        boolean googleAdvertisingLimitedTrackingEnabled = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().isGoogleAdvertisingLimitedTrackingEnabled();
+
+        SharedPreferences.Editor editor = oldPreferences.edit();
+
+        // These four have no presence check and are always written, even when the legacy values
+        // are defaults.
+        editor.putInt("log_number", logNumber);
+        editor.putInt("jwe_token_counter", jweTokenCounter);
+        // A null advertising id removes this key instead of storing null.
+        editor.putString("google_advertising_id", googleAdvertisingId);
+        editor.putBoolean("google_advertising_limited_tracking_enabled",
+                googleAdvertisingLimitedTrackingEnabled);
+
+        putString4(editor, AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasInstallationId(),
+                "installation_id",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getInstallationId());
+
+        putBoolean3(editor, AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasScheduledBirthdayNotificationsDisplay(),
+                "scheduled_birthday_notifications_display",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getScheduledBirthdayNotificationsDisplay());
+
+        putBoolean3(editor, AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasScheduledBirthdayNotificationsRemoval(),
+                "scheduled_birthday_notifications_removal",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getScheduledBirthdayNotificationsRemoval());
+
+        // Each channel id is copied only when the legacy store reports having one, so an absent
+        // legacy id never clears an existing one here.
+        putStringIfAllowed(
+                editor,
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdGeneral(),
+                "notification_channel_id_general",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdGeneral());
+
+        putStringIfAllowed(
+                editor,
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdEarnings(),
+                "notification_channel_id_earnings",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdEarnings());
+
+        putStringIfAllowed(
+                editor,
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdNetwork(),
+                "notification_channel_id_network",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdNetwork());
+
+        putStringIfAllowed(
+                editor,
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdCall(),
+                "notification_channel_id_call",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdCall());
+
+        putStringIfAllowed(
+                editor,
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdAwards(),
+                "notification_channel_id_awards",
+                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdAwards());
+
+        // Every field goes out in this single commit; false skips the legacy refresh and is
+        // returned as is.
+        boolean success = editor.commit();
+
+        if (success) {
+            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().refresh();
+        }
+        return success;
+    }
+
+    @Override
+    protected int readStoredVersion(SharedPreferences oldPreferences) {
+        String version = oldPreferences.getString("version", null);
+        // Missing or empty version reads as 0; non-numeric text throws NumberFormatException.
+        return TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version);
+    }
+
+    @Override
+    protected int getLatestVersion() {
+        return 1;
+    }
+
+    @Override
+    protected SharedPreferences openPreferences() {
+        return context.getSharedPreferences("wow_prefs_permanent_data", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    protected boolean needsMigration(SharedPreferences oldPreferences, int storedVersion, int latestVersion) {
+        // Only a store below version 1 copies; otherwise this answers false without reading legacy
+        // data.
+        return storedVersion < 1 ? saveDataState(oldPreferences) : false;
+    }
+
+    @Override
+    protected void migrate(SharedPreferences preferences) {
+        // Stored as a string to match the getString read in readStoredVersion.
+        preferences.edit().putString("version", String.valueOf(1)).commit();
+    }
+}

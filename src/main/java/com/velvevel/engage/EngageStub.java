@@ -1,0 +1,7 @@
+package com.velvevel.engage;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class EngageStub {
+}

@@ -1,0 +1,266 @@
+package com.velvevel.engage.dataaccess.db;
+
+import androidx.room.n;
+
+import com.velvevel.engage.dataaccess.db.dao.EngageItemDao;
+import com.velvevel.engage.dataaccess.db.dao.EngageItemDaoImpl;
+import com.velvevel.engage.dataaccess.db.dao.InAppModelDao;
+import com.velvevel.engage.dataaccess.db.dao.InAppModelDaoImpl;
+import com.velvevel.engage.dataaccess.db.dao.LiveEngageItemDao;
+import com.velvevel.engage.dataaccess.db.dao.LiveEngageItemDaoImpl;
+import com.velvevel.engage.dataaccess.db.dao.QuestionDaoImpl;
+import com.velvevel.engage.dataaccess.db.dao.QuestionModelDao;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class EngageDatabase_Impl extends EngageDatabase {
+  /**
+   * Volatile lets the unlocked null check in each getter see a fully built DAO. Without it,
+   * another thread could get the reference before construction finishes.
+   */
+  private volatile EngageItemDao _engageItemDao;
+  
+  private volatile InAppModelDao _inAppModelDao;
+  
+  private volatile QuestionModelDao _questionnaireDao;
+  
+  private volatile LiveEngageItemDao _liveDbDao;
+
+  /**
+   * Creates at most one InAppModelDaoImpl per database. All four getters lock on this, so first
+   * calls to different getters wait on each other.
+   */
+  @Override
+  public InAppModelDao getEngageItemDao() {
+    if (_inAppModelDao != null) {
+      return _inAppModelDao;
+    } else {
+      synchronized(this) {
+        if(_inAppModelDao == null) {
+          _inAppModelDao = new InAppModelDaoImpl(this);
+        }
+        return _inAppModelDao;
+      }
+    }
+  }
+
+  @Override
+  public QuestionModelDao getQuestionnaireDao() {
+    if (_questionnaireDao != null) {
+      return _questionnaireDao;
+    } else {
+      synchronized(this) {
+        if(_questionnaireDao == null) {
+          _questionnaireDao = new QuestionDaoImpl(this);
+        }
+        return _questionnaireDao;
+      }
+    }
+  }
+
+  @Override
+  protected androidx.sqlite.db.c g(androidx.room.c configuration) {
+    final n _openHelper = new n(configuration, new n.a(3) {
+      @Override
+      public void a(androidx.sqlite.db.b _db) {
+        // This table is created before engage_items even though it references it, which SQLite
+        // allows because foreign key targets are resolved only when rows change. The key pairs
+        // parent_notif_id with id, so the same id may repeat under different parents.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `in_app_models` (`id` TEXT NOT NULL, `parent_notif_id` TEXT NOT NULL, `title` TEXT, `body` TEXT, `imageURL` TEXT, `action_id` TEXT, `action_title` TEXT, `action_target` TEXT, `action_auth_required` INTEGER, PRIMARY KEY(`parent_notif_id`, `id`), FOREIGN KEY(`parent_notif_id`) REFERENCES `engage_items`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        // Every table, column, key and index created here must match what g expects below, or the
+        // check at open fails.
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_in_app_models_parent_notif_id` ON `in_app_models` (`parent_notif_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `engage_items` (`id` TEXT NOT NULL, `type` TEXT, `created` INTEGER NOT NULL, `campaign_id` TEXT, `tag` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `questionnaire_models` (`id` TEXT NOT NULL, `body` TEXT, `imageURL` TEXT, `answers` TEXT, `parent_notif_id` TEXT NOT NULL, PRIMARY KEY(`parent_notif_id`, `id`), FOREIGN KEY(`parent_notif_id`) REFERENCES `engage_items`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_questionnaire_models_parent_notif_id` ON `questionnaire_models` (`parent_notif_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // This hash must equal the first hash passed after this callback, so change both together.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c0f82605cd3dae374331418c383324a4')");
+      }
+
+      @Override
+      public void b(androidx.sqlite.db.b _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `in_app_models`");
+        _db.execSQL("DROP TABLE IF EXISTS `engage_items`");
+        _db.execSQL("DROP TABLE IF EXISTS `questionnaire_models`");
+        if (h_3 != null) {
+          for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
+            h_3.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void c(androidx.sqlite.db.b _db) {
+        if (h_3 != null) {
+          for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
+            h_3.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(androidx.sqlite.db.b _db) {
+        // SQLite opens each connection with foreign keys off, so this runs on every open. Without
+        // it the ON DELETE CASCADE clauses never fire, and child rows outlive their engage_items
+        // row.
+        a_4 = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        q(_db);
+        if (h_3 != null) {
+          for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
+            h_3.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(androidx.sqlite.db.b _db) {
+      }
+
+      @Override
+      public void f(androidx.sqlite.db.b _db) {
+        androidx.room.util.c.a(_db);
+      }
+
+      // Compares each expected table with the one found on disk, in order: in_app_models,
+      // engage_items, questionnaire_models. The first difference returns false with both versions
+      // in the message. True comes only after all three match.
+      @Override
+      protected n.b g(androidx.sqlite.db.b _db) {
+        final HashMap<String, androidx.room.util.g.a> _columnsInAppModels = new HashMap<String, androidx.room.util.g.a>(9);
+        _columnsInAppModels.put("id", new androidx.room.util.g.a("id", "TEXT", true, 2, null, 1));
+        _columnsInAppModels.put("parent_notif_id", new androidx.room.util.g.a("parent_notif_id", "TEXT", true, 1, null, 1));
+        _columnsInAppModels.put("title", new androidx.room.util.g.a("title", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("body", new androidx.room.util.g.a("body", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("imageURL", new androidx.room.util.g.a("imageURL", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_id", new androidx.room.util.g.a("action_id", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_title", new androidx.room.util.g.a("action_title", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_target", new androidx.room.util.g.a("action_target", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_auth_required", new androidx.room.util.g.a("action_auth_required", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.g.b> _foreignKeysInAppModels = new HashSet<androidx.room.util.g.b>(1);
+        _foreignKeysInAppModels.add(new androidx.room.util.g.b("engage_items", "CASCADE", "NO ACTION",Arrays.asList("parent_notif_id"),Arrays.asList("id")));
+        final HashSet<androidx.room.util.g.d> _indicesInAppModels = new HashSet<androidx.room.util.g.d>(1);
+        _indicesInAppModels.add(new androidx.room.util.g.d("index_in_app_models_parent_notif_id", false, Arrays.asList("parent_notif_id")));
+        final androidx.room.util.g _infoInAppModels = new androidx.room.util.g("in_app_models", _columnsInAppModels, _foreignKeysInAppModels, _indicesInAppModels);
+        final androidx.room.util.g _existingInAppModels = androidx.room.util.g.a(_db, "in_app_models");
+        if (! _infoInAppModels.equals(_existingInAppModels)) {
+          return new n.b(false, "in_app_models(com.velvevel.engage.dataaccess.db.model.InAppModelDBO).\n"
+                  + " Expected:\n" + _infoInAppModels + "\n"
+                  + " Found:\n" + _existingInAppModels);
+        }
+        final HashMap<String, androidx.room.util.g.a> _columnsEngageItems = new HashMap<String, androidx.room.util.g.a>(5);
+        _columnsEngageItems.put("id", new androidx.room.util.g.a("id", "TEXT", true, 1, null, 1));
+        _columnsEngageItems.put("type", new androidx.room.util.g.a("type", "TEXT", false, 0, null, 1));
+        _columnsEngageItems.put("created", new androidx.room.util.g.a("created", "INTEGER", true, 0, null, 1));
+        _columnsEngageItems.put("campaign_id", new androidx.room.util.g.a("campaign_id", "TEXT", false, 0, null, 1));
+        _columnsEngageItems.put("tag", new androidx.room.util.g.a("tag", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.g.b> _foreignKeysEngageItems = new HashSet<androidx.room.util.g.b>(0);
+        final HashSet<androidx.room.util.g.d> _indicesEngageItems = new HashSet<androidx.room.util.g.d>(0);
+        final androidx.room.util.g _infoEngageItems = new androidx.room.util.g("engage_items", _columnsEngageItems, _foreignKeysEngageItems, _indicesEngageItems);
+        final androidx.room.util.g _existingEngageItems = androidx.room.util.g.a(_db, "engage_items");
+        if (! _infoEngageItems.equals(_existingEngageItems)) {
+          return new n.b(false, "engage_items(com.velvevel.engage.dataaccess.db.model.EngageItemDBO).\n"
+                  + " Expected:\n" + _infoEngageItems + "\n"
+                  + " Found:\n" + _existingEngageItems);
+        }
+        final HashMap<String, androidx.room.util.g.a> _columnsQuestionnaireModels = new HashMap<String, androidx.room.util.g.a>(5);
+        _columnsQuestionnaireModels.put("id", new androidx.room.util.g.a("id", "TEXT", true, 2, null, 1));
+        _columnsQuestionnaireModels.put("body", new androidx.room.util.g.a("body", "TEXT", false, 0, null, 1));
+        _columnsQuestionnaireModels.put("imageURL", new androidx.room.util.g.a("imageURL", "TEXT", false, 0, null, 1));
+        _columnsQuestionnaireModels.put("answers", new androidx.room.util.g.a("answers", "TEXT", false, 0, null, 1));
+        _columnsQuestionnaireModels.put("parent_notif_id", new androidx.room.util.g.a("parent_notif_id", "TEXT", true, 1, null, 1));
+        final HashSet<androidx.room.util.g.b> _foreignKeysQuestionnaireModels = new HashSet<androidx.room.util.g.b>(1);
+        _foreignKeysQuestionnaireModels.add(new androidx.room.util.g.b("engage_items", "CASCADE", "NO ACTION",Arrays.asList("parent_notif_id"),Arrays.asList("id")));
+        final HashSet<androidx.room.util.g.d> _indicesQuestionnaireModels = new HashSet<androidx.room.util.g.d>(1);
+        _indicesQuestionnaireModels.add(new androidx.room.util.g.d("index_questionnaire_models_parent_notif_id", false, Arrays.asList("parent_notif_id")));
+        final androidx.room.util.g _infoQuestionnaireModels = new androidx.room.util.g("questionnaire_models", _columnsQuestionnaireModels, _foreignKeysQuestionnaireModels, _indicesQuestionnaireModels);
+        final androidx.room.util.g _existingQuestionnaireModels = androidx.room.util.g.a(_db, "questionnaire_models");
+        if (! _infoQuestionnaireModels.equals(_existingQuestionnaireModels)) {
+          return new n.b(false, "questionnaire_models(com.velvevel.engage.dataaccess.db.model.QuestionModelDBO).\n"
+                  + " Expected:\n" + _infoQuestionnaireModels + "\n"
+                  + " Found:\n" + _existingQuestionnaireModels);
+        }
+        return new n.b(true, null);
+      }
+    }, "c0f82605cd3dae374331418c383324a4", "ae56aa3c62ac9db71391879e64603b1b");
+    final androidx.sqlite.db.c.b _sqliteConfig = androidx.sqlite.db.c.b.a(configuration.b)
+        .c(configuration.c)
+        .b(_openHelper)
+        .a();
+    return configuration.a.a(_sqliteConfig);
+  }
+
+  @Override
+  protected androidx.room.i f() {
+    HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Lists the same three tables created in a(), so keep both lists in step when adding a table.
+    return new androidx.room.i(this, _shadowTablesMap, _viewTables, "in_app_models","engage_items","questionnaire_models");
+  }
+
+  /**
+   * Empties all three tables in one block, then checkpoints the log and may vacuum the file.
+   */
+  @Override
+  public void d() {
+    super.a();
+    final androidx.sqlite.db.b _db = super.l().m0();
+    try {
+      super.c();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `in_app_models`");
+      _db.execSQL("DELETE FROM `engage_items`");
+      // With foreign keys on, the cascade from engage_items has already emptied this table. The
+      // statement still clears it when they are off.
+      _db.execSQL("DELETE FROM `questionnaire_models`");
+      super.x();
+    } finally {
+      super.h();
+      // Sits in finally, so it runs even when the deletes throw. A full checkpoint copies the
+      // write-ahead log pages into the database file. The cursor is closed at once because only
+      // the side effect is wanted.
+      _db.o0("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.u0()) {
+        // SQLite refuses VACUUM inside a transaction. VACUUM rebuilds the file to give back the
+        // pages freed by the deletes.
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public LiveEngageItemDao getInAppModelDao() {
+    if (_liveDbDao != null) {
+      return _liveDbDao;
+    } else {
+      synchronized(this) {
+        if(_liveDbDao == null) {
+          _liveDbDao = new LiveEngageItemDaoImpl(this);
+        }
+        return _liveDbDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the EngageItemDao despite its name, using the same one-time creation as the other
+   * getters.
+   */
+  @Override
+  public EngageItemDao getNotificationDao() {
+    if (_engageItemDao != null) {
+      return _engageItemDao;
+    } else {
+      synchronized(this) {
+        if(_engageItemDao == null) {
+          _engageItemDao = new EngageItemDaoImpl(this);
+        }
+        return _engageItemDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.velvevel.engage.domain;
+
+/**
+ * Final class with no members; nothing here can be configured.
+ */
+public final class EngageDefaults {
+}

@@ -1,0 +1,6 @@
+package com.velvevel.engage.domain.model;
+
+/**
+ * Load state carried by Resource. LOADING and ERROR may still carry data.
+ */
+public enum Status2 {SUCCESS, ERROR, LOADING}

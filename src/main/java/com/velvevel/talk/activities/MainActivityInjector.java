@@ -1,0 +1,8 @@
+package com.velvevel.talk.activities;
+
+/**
+ * Implemented by ActivityComponentImpl, which sets MainActivity's TicketService.
+ */
+public interface MainActivityInjector {
+    void inject(MainActivity mainActivity);
+}

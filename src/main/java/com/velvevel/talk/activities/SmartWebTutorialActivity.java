@@ -1,0 +1,14 @@
+package com.velvevel.talk.activities;
+
+import androidx.legacy.app.b;
+
+import com.velvevel.talk.views.adapters.OfferWallPagerAdapter;
+
+public class SmartWebTutorialActivity extends TutorialActivity {
+
+    @Override
+    public b createPagerAdapter() {
+        // Uses the offer-wall adapter in place of the generic tutorial one.
+        return new OfferWallPagerAdapter(getFragmentManager(), this);
+    }
+}

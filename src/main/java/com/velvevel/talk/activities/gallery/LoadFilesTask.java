@@ -1,0 +1,26 @@
+package com.velvevel.talk.activities.gallery;
+
+import android.content.Context;
+
+import com.velvevel.talk.pojos.views.gallery.GalleryFileQuery;
+
+/**
+ * Loads video files only.
+ */
+class LoadFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
+    final GalleryFilesActivity owner;
+
+    LoadFilesTask(GalleryFilesActivity owner, Context ownerContext) {
+        owner.super(ownerContext);
+        this.owner = owner;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        loadedFiles = GalleryFileQuery.loadVideoFiles(owner,
+                owner.galleryFilesModel.getExcludedPaths(), owner.galleryFilesModel.getIncludedNames(),
+                owner.galleryFilesModel.getExcludedNames(), owner.galleryFilesModel.getFilteredFiles());
+        // A null result marks the task as failed.
+        return loadedFiles != null;
+    }
+}

@@ -1,0 +1,176 @@
+package com.velvevel.talk.activities.settings;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.BaseActivity;
+import com.velvevel.talk.exceptions.CurrentAccountNullException;
+import com.velvevel.talk.managers.ManagerHub;
+import com.velvevel.talk.pojos.interfaces.SettingsObserver;
+import com.velvevel.talk.pojos.views.NotificationsSettingsModel;
+import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.views.NotificationsSettingsLayout;
+import com.torlarex.pojolib.backendapi.account.flags.AccountFlagAwardsNewNotification;
+import com.torlarex.pojolib.backendapi.account.flags.AccountFlagClubCompetitionNotifications;
+import com.torlarex.pojolib.backendapi.account.flags.AccountFlagCountryCompetitionNotifications;
+import com.torlarex.pojolib.backendapi.account.flags.AccountFlagEarningsNotificationDaily;
+import com.torlarex.pojolib.backendapi.account.flags.AccountFlagEarningsNotificationHourly;
+
+/**
+ * Screen that shows the account's notification flags and sends each toggle to the API.
+ */
+public class NotificationsSettingsActivity extends BaseActivity implements SettingsObserver {
+
+    private NotificationsSettingsLayout layout;
+    private NotificationsSettingsModel model;
+
+    private void initLayout() {
+        // Inflated with no parent; it is attached by setContentView in onCreate.
+        layout = (NotificationsSettingsLayout) View.inflate(this, R.layout.settings_notifications_v2, null);
+    }
+
+    private void setupModel() {
+        model = new NotificationsSettingsModel();
+        refreshModel();
+        model.registerView(layout);
+    }
+
+    // Copies the current account's notification flags into the model.
+    private void refreshModel() {
+        // refreshModel is also called from onResume, broadcasts and account updates, so it does
+        // nothing until setupModel has created the model.
+        if (model != null) {
+            try {
+                model.setEarningsNotificationDaily(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationDaily());
+                model.setEarningsNotificationHourly(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationHourly());
+
+                model.setAwardsNewNotification(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isAwardsNewNotification());
+
+                model.setCountryCompetitionNotifications(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isCountryCompetitionNotifications());
+                model.setClubCompetitionNotifications(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isClubCompetitionNotifications());
+
+                model.notifyChanged();
+            } catch (CurrentAccountNullException e) {
+                Logger.i("NotificationsSettingsActivity", "init model but CurrentAccountNull");
+            }
+        }
+    }
+
+    @Override
+    public void onSettingsChanged() {
+
+    }
+
+    @Override
+    public void onBroadcastReceived(Intent intent) {
+        if (intent.getAction().equals("com.velvevel.talk.android.SETTINGS_UPDATED")) {
+            refreshModel();
+        }
+        super.onBroadcastReceived(intent);
+    }
+
+    @Override
+    public void onSettingsSaved() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // This check runs before super.onCreate, so a finishing activity returns before any
+        // layout, model or listener is set up.
+        if(shouldFinish(getIntent())){
+            finish();
+            return;
+        }
+
+        super.onCreate(savedInstanceState);
+
+        initLayout();
+
+        // setupModel already calls refreshModel, but before the layout is registered; the second
+        // call runs after registration so its notifyChanged can reach the layout.
+        setupModel();
+        refreshModel();
+
+        layout.setModel(model);
+        layout.setViewListener(this.viewListener);
+
+        setContentView(layout);
+    }
+
+    @Override
+    protected void onPause() {
+        // This pairs with addObserver in onResume, so the activity observes settings only while it
+        // is resumed.
+        ManagerHub.getInstance().getSettingsManager().removeObserver(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+
+        // Runs on every resume, so flags changed while the activity was paused show up again.
+        refreshModel();
+
+        super.onResume();
+
+        registerReceiver(SettingsUpdateReceiverHolder.receiver, new IntentFilter("com.velvevel.talk.android.SETTINGS_UPDATED"));
+
+        ManagerHub.getInstance().getSettingsManager().addObserver(this);
+    }
+
+    @Override
+    public void onAccountUpdated() {
+        refreshModel();
+    }
+
+    /**
+     * Each toggle only sends the new flag to the API. The model is not changed here; it is updated
+     * from the account by refreshModel on the next account update, settings broadcast or resume.
+     */
+    private final NotificationsSettingsLayout.ViewListener viewListener = new NotificationsSettingsLayout.ViewListener() {
+        @Override
+        public void onBackClicked() {
+            onBackPressed();
+        }
+
+        @Override
+        public void onCountryCompetitionNotificationsChanged(Boolean b) {
+            AccountFlagCountryCompetitionNotifications accountFlagCountryCompetitionNotifications = new AccountFlagCountryCompetitionNotifications(b);
+            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagCountryCompetitionNotifications);
+        }
+
+        @Override
+        public void onEarningsNotificationDailyChanged(Boolean b) {
+            AccountFlagEarningsNotificationDaily accountFlagEarningsNotificationDaily = new AccountFlagEarningsNotificationDaily(b);
+            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagEarningsNotificationDaily);
+        }
+
+        @Override
+        public void onEarningsNotificationHourlyChanged(Boolean b) {
+            AccountFlagEarningsNotificationHourly accountFlagEarningsNotificationHourly = new AccountFlagEarningsNotificationHourly(b);
+            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagEarningsNotificationHourly);
+        }
+
+        @Override
+        public void onAwardsNewNotificationChanged(Boolean b) {
+            AccountFlagAwardsNewNotification accountFlagAwardsNewNotification = new AccountFlagAwardsNewNotification(b);
+            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagAwardsNewNotification);
+        }
+
+        @Override
+        public void onClubCompetitionNotificationsChanged(Boolean b) {
+            AccountFlagClubCompetitionNotifications accountFlagClubCompetitionNotifications = new AccountFlagClubCompetitionNotifications(b);
+            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagClubCompetitionNotifications);
+        }
+    };
+
+    @Override
+    public void onSettingsReset() {
+
+    }
+}

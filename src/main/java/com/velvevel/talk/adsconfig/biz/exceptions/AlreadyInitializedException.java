@@ -1,0 +1,7 @@
+package com.velvevel.talk.adsconfig.biz.exceptions;
+
+/**
+ * Thrown when AdConfigManager.initialize() is called a second time.
+ */
+public class AlreadyInitializedException extends RuntimeException {
+}

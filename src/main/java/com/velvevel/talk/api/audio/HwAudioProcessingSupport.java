@@ -1,0 +1,45 @@
+package com.velvevel.talk.api.audio;
+
+import android.annotation.TargetApi;
+import android.media.audiofx.AcousticEchoCanceler;
+import android.media.audiofx.AutomaticGainControl;
+import android.media.audiofx.NoiseSuppressor;
+
+import com.velvevel.talk.api.utils.Compatibility;
+
+/**
+ * Reports whether the device offers each effect at all. This is independent of any particular
+ * session.
+ */
+@TargetApi(16)
+public class HwAudioProcessingSupport {
+
+    private HwAudioProcessingSupport() {
+    }
+
+    public static boolean HasAec() {
+        try {
+            // The version check runs first, so isAvailable is never reached on older platforms.
+            // Link or runtime failures still count as absent.
+            return Compatibility.isCompatible(16) && AcousticEchoCanceler.isAvailable();
+        } catch (LinkageError | Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean HasAgc() {
+        try {
+            return Compatibility.isCompatible(16) && AutomaticGainControl.isAvailable();
+        } catch (LinkageError | Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean HasNs() {
+        try {
+            return Compatibility.isCompatible(16) && NoiseSuppressor.isAvailable();
+        } catch (LinkageError | Exception e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.velvevel.talk.api.dispatcher;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velvevel.talk.api.utils.WoowLogger;
+
+/**
+ * A Handler bound to the Looper of the constructing thread; every post reuses one of two prebuilt
+ * runnables chosen by the io flag.
+ */
+public class MessagePump extends Handler {
+
+    private PumpRunnable io_proc_true_;
+    private PumpRunnable io_proc_false_;
+    private long pThis = 0;
+
+    public MessagePump(long pThis){
+        super();
+        io_proc_true_ = null;
+        io_proc_false_ = null;
+        this.pThis = pThis;
+
+        io_proc_true_ = new PumpRunnable(this.pThis, true);
+        io_proc_false_ = new PumpRunnable(this.pThis, false);
+    }
+
+    public static MessagePump CreateMessagePump(long pThis){
+
+        return new MessagePump(pThis);
+    }
+
+    public synchronized void ClearQueue(){
+
+        // Besides dropping queued work, notify wakes a SendMessage caller whose message was just
+        // removed and would never run.
+        removeCallbacksAndMessages(null);
+        notify();
+    }
+
+    public void PostMessage(boolean io_process)
+    {
+        Handler handler = this;
+
+        handler.post(io_process ? io_proc_true_ : io_proc_false_);
+    }
+
+    public void PostMessageDelayed(int delayMillis, boolean io_process)
+    {
+        Handler handler = this;
+
+        handler.postDelayed(io_process ? io_proc_true_ : io_proc_false_, delayMillis);
+    }
+
+    /**
+     * Blocks until handleMessage has run, so it must not be called on this pump's own looper
+     * thread, which would then never process the message.
+     */
+    public synchronized void SendMessage(boolean io_process)
+    {
+        Handler handler = this;
+
+        Message message = handler.obtainMessage();
+        // Autoboxed here and unboxed in handleMessage to pick the runnable.
+        message.obj = io_process;
+
+        boolean messageSent = handler.sendMessage(message);
+
+        // Waits only if the message was queued; a send to a quitting looper returns at once.
+        if (messageSent) {
+
+            try {
+
+                // wait releases the monitor so the synchronized handleMessage can enter and
+                // notify.
+                wait();
+
+            } catch (InterruptedException e) {
+
+                // On interrupt the caller returns without the message necessarily having run.
+                WoowLogger.Log(4, MessagePump.class.getName() +" : "+ e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public synchronized void handleMessage(Message message) {
+
+        Runnable runnable = (((boolean)message.obj) == true) ? io_proc_true_ : io_proc_false_;
+
+        runnable.run();
+
+        notify();
+    }
+}

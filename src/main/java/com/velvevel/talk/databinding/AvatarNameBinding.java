@@ -1,0 +1,73 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ironsource.adqualitysdk.sdk.R;
+import com.velvevel.talk.views.customwidgets.AvatarImageView;
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+
+/**
+ * Binding for an avatar with a name. All three children are required, and the root must be a
+ * RelativeLayout.
+ */
+public final class AvatarNameBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final AvatarImageView avatar;
+    public final RTLHandlingTextView nameText;
+    public final LinearLayout container;
+
+    private AvatarNameBinding(RelativeLayout rootView, AvatarImageView avatar, RTLHandlingTextView nameText, LinearLayout container) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.nameText = nameText;
+        this.container = container;
+    }
+
+    /**
+     * Checks the avatar, then the name, then the container. The first one not found is reported
+     * and the rest are skipped.
+     */
+    public static AvatarNameBinding bind(View rootView) {
+        // ID of the view currently looked up, reported if it is missing
+        int i = 2131362060;
+        AvatarImageView avatarImageView = ViewBindings.findChildViewById(rootView, 2131362060);
+        if (avatarImageView != null) {
+            i = R.id.name;
+            RTLHandlingTextView nameText = ViewBindings.findChildViewById(rootView, R.id.name);
+            if (nameText != null) {
+                i = 2131363860;
+                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131363860);
+                if (linearLayout != null) {
+                    return new AvatarNameBinding((RelativeLayout) rootView, avatarImageView, nameText, linearLayout);
+                }
+            }
+        }
+        // getResourceName turns i into a readable name and throws NotFoundException if i is not a
+        // resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Layout params come from parent, but the view is attached only through addView. A true
+     * attachToParent needs a non-null parent.
+     */
+    public static AvatarNameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558408, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,135 @@
+package com.velvevel.talk.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.velvevel.talk.new_arch.kt.aftercall.utils.view.CallFeedbackLayout;
+import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
+import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
+import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
+
+/**
+ * Binds the feedback layout's 24 mapped slots to the fields of AfterCallFeedbackBinding; the only
+ * state kept here is the dirty flag.
+ */
+public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
+
+    /**
+     * Maps a view id to its slot in the bindings array; slots 0, 1 and 2 have no entry here, so
+     * they are not found by id.
+     */
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364335, 3);
+        sViewsWithIds.put(2131362049, 4);
+        sViewsWithIds.put(2131362050, 5);
+        sViewsWithIds.put(2131362051, 6);
+        sViewsWithIds.put(2131362052, 7);
+        sViewsWithIds.put(2131362053, 8);
+        sViewsWithIds.put(2131362054, 9);
+        sViewsWithIds.put(2131362055, 10);
+        sViewsWithIds.put(2131364537, 11);
+        sViewsWithIds.put(2131364538, 12);
+        sViewsWithIds.put(2131364539, 13);
+        sViewsWithIds.put(2131364540, 14);
+        sViewsWithIds.put(2131364541, 15);
+        sViewsWithIds.put(2131364542, 16);
+        sViewsWithIds.put(2131364543, 17);
+        sViewsWithIds.put(2131362203, 18);
+        sViewsWithIds.put(2131362202, 19);
+        sViewsWithIds.put(2131362199, 20);
+        sViewsWithIds.put(2131362193, 21);
+        sViewsWithIds.put(2131362204, 22);
+        sViewsWithIds.put(2131362201, 23);
+    }
+
+    /**
+     * Starts at -1, but the constructor always ends in markAllDirty, which leaves it at 1. While
+     * the superclass constructor runs, the field is still 0, because this initializer has not run
+     * yet.
+     */
+    private long dirtyFlags = -1L;
+
+    public CallFeedbackLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 24 must stay above the highest slot in sViewsWithIds, which is 23, or that view has
+        // no room in the array.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    }
+    /**
+     * Arguments follow the superclass parameter order. Most share a type, such as
+     * CheckBoxEditTextBinding, so a swapped argument still compiles and binds the wrong view.
+     */
+    private CallFeedbackLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // included layouts may be absent, so they are bound only when present
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[1]
+            , bindings[4] != null ? CheckBoxEditTextBinding.bind((View) bindings[4]) : null
+            , bindings[5] != null ? CheckBoxEditTextBinding.bind((View) bindings[5]) : null
+            , bindings[6] != null ? CheckBoxEditTextBinding.bind((View) bindings[6]) : null
+            , bindings[7] != null ? CheckBoxEditTextBinding.bind((View) bindings[7]) : null
+            , bindings[8] != null ? CheckBoxEditTextBinding.bind((View) bindings[8]) : null
+            , bindings[9] != null ? CheckBoxEditTextBinding.bind((View) bindings[9]) : null
+            , bindings[10] != null ? CheckBoxEditTextBinding.bind((View) bindings[10]) : null
+            , (WoowTextViewMedium) bindings[21]
+            , (CallFeedbackLayout) bindings[0]
+            , (WoowTextViewRegular) bindings[20]
+            , (WoowButtonRegular) bindings[23]
+            , (WoowTextViewRegular) bindings[19]
+            , (RelativeLayout) bindings[18]
+            , (WoowTextViewMedium) bindings[22]
+            , bindings[3] != null ? TopBarWithButtonsBinding.bind((View) bindings[3]) : null
+            , (LinearLayout) bindings[2]
+            , bindings[11] != null ? CheckBoxEditTextBinding.bind((View) bindings[11]) : null
+            , bindings[12] != null ? CheckBoxEditTextBinding.bind((View) bindings[12]) : null
+            , bindings[13] != null ? CheckBoxEditTextBinding.bind((View) bindings[13]) : null
+            , bindings[14] != null ? CheckBoxEditTextBinding.bind((View) bindings[14]) : null
+            , bindings[15] != null ? CheckBoxEditTextBinding.bind((View) bindings[15]) : null
+            , bindings[16] != null ? CheckBoxEditTextBinding.bind((View) bindings[16]) : null
+            , bindings[17] != null ? CheckBoxEditTextBinding.bind((View) bindings[17]) : null
+            );
+        // These tags are cleared once mapping has read them; setRootTag then ties this binding to
+        // root.
+        this.contentLayout.setTag(null);
+        this.otherView.setTag(null);
+        this.stepFive.setTag(null);
+        this.setRootTag(root);
+        markAllDirty();
+    }
+
+    /**
+     * Sets the single dirty bit under the lock, then calls v() outside it.
+     */
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        v();
+    }
+
+    /**
+     * True while any dirty bit is set.
+     */
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * After this, o() returns false until markAllDirty runs again.
+     */
+    @Override
+    protected void j() {
+        synchronized(this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+}

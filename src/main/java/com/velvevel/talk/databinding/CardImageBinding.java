@@ -1,0 +1,115 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
+import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
+import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
+
+/**
+ * View binding for a CardView root with six required children.
+ */
+public final class CardImageBinding implements ViewBinding {
+  private final CardView rootView;
+
+  public final ImageView image;
+
+  public final WoowTextViewMedium title;
+
+  public final WoowTextViewBold caption;
+
+  public final WoowTextViewRegular subtitle;
+
+  public final WoowTextViewBold badge;
+
+  public final FrameLayout container;
+
+  private CardImageBinding(CardView rootView, ImageView image,
+      WoowTextViewMedium title, WoowTextViewBold caption,
+      WoowTextViewRegular subtitle, WoowTextViewBold badge,
+      FrameLayout container) {
+    this.rootView = rootView;
+    this.image = image;
+    this.title = title;
+    this.caption = caption;
+    this.subtitle = subtitle;
+    this.badge = badge;
+    this.container = container;
+  }
+
+  public CardView getRootView() {
+    return rootView;
+  }
+
+  public static CardImageBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attach is false so that root is the card itself. If attachToParent is true, parent must not
+    // be null.
+    View root = inflater.inflate(2131558415, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All six views are required; if any is missing, bind throws instead of returning a partial
+   * binding. The checks run in the order image, title, caption, subtitle, badge, container, and
+   * only the first gap is reported.
+   */
+  public static CardImageBinding bind(View rootView) {
+    // id holds the last looked-up view id for the error message
+    int id;
+    missingId: {
+      id = 2131363150;
+      ImageView image = ViewBindings.findChildViewById(rootView, 2131363150);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131364464;
+      WoowTextViewMedium title = ViewBindings.findChildViewById(rootView, 2131364464);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364465;
+      WoowTextViewBold caption = ViewBindings.findChildViewById(rootView, 2131364465);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = 2131364467;
+      WoowTextViewRegular subtitle = ViewBindings.findChildViewById(rootView, 2131364467);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131364487;
+      WoowTextViewBold badge = ViewBindings.findChildViewById(rootView, 2131364487);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = 2131364488;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, 2131364488);
+      if (container == null) {
+        break missingId;
+      }
+
+      // Fails with ClassCastException if the root is not a CardView.
+      return new CardImageBinding((CardView) rootView, image, title, caption, subtitle, badge,
+          container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.velvevel.talk.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+
+/**
+ * Binds a ConstraintLayout root and six mapped child views to BaseMessageBinding.
+ */
+public class ConstraintImageTextBinding2 extends BaseMessageBinding  {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363240, 1);
+        sViewsWithIds.put(2131363955, 2);
+        sViewsWithIds.put(2131364534, 3);
+        sViewsWithIds.put(2131364545, 4);
+        sViewsWithIds.put(2131364535, 5);
+        sViewsWithIds.put(2131362460, 6);
+    }
+    /**
+     * Replaced by 1 when the constructor's final markAllDirty call runs.
+     */
+    private long dirtyFlags = -1L;
+    private final ConstraintLayout mboundView0;
+
+    public ConstraintImageTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // There are 7 slots: the root at 0, plus the id entries at 1 to 6.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+    /**
+     * Slot 6 is passed first; the arguments must follow BaseMessageBinding's parameter order, not
+     * the order of the id table.
+     */
+    private ConstraintImageTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[6]
+            , (View) bindings[1]
+            , (RTLHandlingTextView) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[5]
+            , (RTLHandlingTextView) bindings[4]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        // The root's tag is cleared after mapping; setRootTag then links this binding to root.
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        v();
+    }
+
+    /**
+     * Stays true until j() resets the flags.
+     */
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+}

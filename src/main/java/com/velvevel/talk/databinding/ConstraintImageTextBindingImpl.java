@@ -1,0 +1,76 @@
+package com.velvevel.talk.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+
+/**
+ * Binds a ConstraintLayout root and five child views to ImageTextBaseBinding.
+ */
+public class ConstraintImageTextBindingImpl extends ImageTextBaseBinding  {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slots 1, 2 and 5 use the same ids as slots 1, 2 and 6 in ConstraintImageTextBinding2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363240, 1);
+        sViewsWithIds.put(2131363955, 2);
+        sViewsWithIds.put(2131364565, 3);
+        sViewsWithIds.put(2131364566, 4);
+        sViewsWithIds.put(2131362460, 5);
+    }
+    private long dirtyFlags = -1L;
+    private final ConstraintLayout mboundView0;
+
+    public ConstraintImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // There are 6 slots: the root at 0, plus the id entries at 1 to 5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    /**
+     * Slot 5 is passed first, matching ImageTextBaseBinding's order of imageView, divider,
+     * titleText, unseenBadge, subtitleText.
+     */
+    private ConstraintImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[5]
+            , (View) bindings[1]
+            , (RTLHandlingTextView) bindings[2]
+            , (ImageView) bindings[3]
+            , (RTLHandlingTextView) bindings[4]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        // Leaves dirtyFlags at 1, so o() stays true until j() clears it.
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        v();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvevel.talk.new_arch.view.ui.layout.chat.GifImageHolder;
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+
+/**
+ * Abstract data binding base; subclasses such as ChatItemBindingImpl map the layout's views into
+ * these fields.
+ */
+public abstract class ImageTextItemBinding extends ViewDataBinding {
+    public final ImageView leftImage;
+    public final ImageView rightImage;
+    public final GifImageHolder gifHolder;
+    public final RTLHandlingTextView primaryText;
+    public final View divider;
+    public final RTLHandlingTextView secondaryText;
+
+    /**
+     * _localFieldCount is the number of observed fields the binding tracks; ChatItemBindingImpl
+     * passes 0.
+     */
+    protected ImageTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftImage2, ImageView rightImage2, GifImageHolder gifHolder2, RTLHandlingTextView primaryText2, View divider2, RTLHandlingTextView secondaryText2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.leftImage = leftImage2;
+        this.rightImage = rightImage2;
+        this.gifHolder = gifHolder2;
+        this.primaryText = primaryText2;
+        this.divider = divider2;
+        this.secondaryText = secondaryText2;
+    }
+
+    /**
+     * Uses the application-wide default binding component.
+     */
+    public static ImageTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ImageTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The layout id selects which generated binding is created. The cast fails if that layout
+        // maps to a class that is not a subclass of this one.
+        return (ImageTextItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558606, root, attachToRoot, component);
+    }
+}

@@ -1,0 +1,64 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+
+/**
+ * Data-binding base for item_thumbnail. The generated implementation decides which mapped view
+ * fills each field.
+ */
+public abstract class ItemThumbnailBinding extends ViewDataBinding {
+  protected ItemThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView thumbnail, ImageView icon, RTLHandlingTextView title, View divider,
+      RTLHandlingTextView subtitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.thumbnail = thumbnail;
+    this.icon = icon;
+    this.title = title;
+    this.divider = divider;
+    this.subtitle = subtitle;
+  }
+
+  @NonNull
+  public final ImageView thumbnail;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final RTLHandlingTextView title;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final RTLHandlingTextView subtitle;
+
+  /**
+   * For callers that pass their own component. inflateInternal inflates item_thumbnail and returns
+   * its binding, attached to parent only when attachToParent is true.
+   */
+  @Deprecated
+  public static ItemThumbnailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_thumbnail, parent, attachToParent, component);
+  }
+
+  /**
+   * Same as above, using the default DataBindingComponent.
+   */
+  public static ItemThumbnailBinding inflate(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -1,0 +1,53 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding whose root must be a RelativeLayout holding a required LinearLayout.
+ */
+public final class LinearContainerBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final LinearLayout container;
+
+    private LinearContainerBinding(RelativeLayout rootView2, LinearLayout container2) {
+        this.rootView = rootView2;
+        this.container = container2;
+    }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static LinearContainerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LinearContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching and adds the view manually, so bind receives the inflated
+        // root rather than the parent. parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(2131558400, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws if the container is absent, naming the missing id. The cast fails if the root is not
+     * a RelativeLayout.
+     */
+    public static LinearContainerBinding bind(View rootView2) {
+        LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, 2131362933);
+        if (container2 != null) {
+            return new LinearContainerBinding((RelativeLayout) rootView2, container2);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(2131362933)));
+    }
+}

@@ -1,0 +1,68 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
+
+/**
+ * Binding for an icon with two text lines. Each field is set once and is never null.
+ */
+public final class RelativeImageTextBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final ImageView icon;
+    public final WoowTextViewRegular primaryText;
+    public final WoowTextViewRegular secondaryText;
+
+    private RelativeImageTextBinding(RelativeLayout rootView, ImageView icon, WoowTextViewRegular primaryText, WoowTextViewRegular secondaryText) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    /**
+     * Stops at the first child that is not found and reports it by name. The root must be a
+     * RelativeLayout, or the cast throws.
+     */
+    public static RelativeImageTextBinding bind(View rootView) {
+        // ID of the view currently looked up, reported if it is missing
+        int i = 2131362578;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362578);
+        if (imageView != null) {
+            i = 2131362579;
+            WoowTextViewRegular primaryText = ViewBindings.findChildViewById(rootView, 2131362579);
+            if (primaryText != null) {
+                i = 2131362580;
+                WoowTextViewRegular secondaryText = ViewBindings.findChildViewById(rootView, 2131362580);
+                if (secondaryText != null) {
+                    return new RelativeImageTextBinding((RelativeLayout) rootView, imageView, primaryText, secondaryText);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The layout is inflated against parent without attaching, so its layout params come from
+     * parent. Attaching is then explicit. A true attachToParent needs a non-null parent.
+     */
+    public static RelativeImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558407, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,142 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tapr.R;
+import com.velvevel.talk.new_arch.business.util.CustomRecyclerViewWithEmptyDataSupport;
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
+import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
+
+/**
+ * View binding for a RelativeLayout root. Every field is required, and bind throws if any view is
+ * absent.
+ */
+public final class ScreenLayoutBinding implements ViewBinding {
+    public final LinearLayout contentLayout;
+    public final WoowButtonRegular actionButton;
+    public final WoowTextViewRegular footerText;
+    public final RelativeLayout headerLayout;
+    /**
+     * The included top bar is bound as TopBarBinding2, though FrameToolbarBinding binds the same
+     * id as TopBarBinding.
+     */
+    public final TopBarBinding2 includedBinding;
+    public final RTLHandlingTextView messageText;
+    public final ProgressBar progressBar;
+    public final CustomRecyclerViewWithEmptyDataSupport recyclerView;
+    private final RelativeLayout rootView;
+    public final HorizontalScrollView scrollView;
+    public final WoowTextViewRegular subtitleText;
+    public final LinearLayout footerLayout;
+    public final WoowTextViewRegular titleText;
+
+    /**
+     * Parameter order follows the lookup order in bind, not the field order, so a new view must be
+     * inserted consistently in both places.
+     */
+    private ScreenLayoutBinding(RelativeLayout rootView2, WoowTextViewRegular titleText2, HorizontalScrollView scrollView2, ProgressBar progressBar2, LinearLayout contentLayout2, RTLHandlingTextView messageText2, WoowButtonRegular actionButton2, WoowTextViewRegular subtitleText2, RelativeLayout headerLayout2, CustomRecyclerViewWithEmptyDataSupport recyclerView2, WoowTextViewRegular footerText2, LinearLayout footer, TopBarBinding2 includedBinding2) {
+        this.rootView = rootView2;
+        this.titleText = titleText2;
+        this.scrollView = scrollView2;
+        this.progressBar = progressBar2;
+        this.contentLayout = contentLayout2;
+        this.messageText = messageText2;
+        this.actionButton = actionButton2;
+        this.subtitleText = subtitleText2;
+        this.headerLayout = headerLayout2;
+        this.recyclerView = recyclerView2;
+        this.footerText = footerText2;
+        this.footerLayout = footer;
+        this.includedBinding = includedBinding2;
+    }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ScreenLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // There is no overload without a parent. Inflating unattached lets bind receive the layout
+        // root, and parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(2131558402, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ScreenLayoutBinding bind(View rootView2) {
+        View view = rootView2;
+        // id of the view being looked up, reported if it is missing
+        int id = 2131362931;
+        // Lookups run in a fixed order, each setting id first, so the exception names the first
+        // missing view. A new view needs its id assigned before its lookup.
+        WoowTextViewRegular titleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, 2131362931);
+        if (titleText2 != null) {
+            id = 2131363075;
+            HorizontalScrollView scrollView2 = (HorizontalScrollView) ViewBindings.findChildViewById(view, 2131363075);
+            if (scrollView2 != null) {
+                // The progress bar id comes from another package's R class and must resolve to the
+                // id used in this layout.
+                id = R.id.progress_bar;
+                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+                if (progressBar2 != null) {
+                    id = 2131363705;
+                    LinearLayout contentLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363705);
+                    if (contentLayout2 != null) {
+                        id = 2131363708;
+                        RTLHandlingTextView messageText2 = (RTLHandlingTextView) ViewBindings.findChildViewById(view, 2131363708);
+                        if (messageText2 != null) {
+                            id = 2131363836;
+                            WoowButtonRegular actionButton2 = (WoowButtonRegular) ViewBindings.findChildViewById(view, 2131363836);
+                            if (actionButton2 != null) {
+                                id = 2131363856;
+                                WoowTextViewRegular subtitleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, 2131363856);
+                                if (subtitleText2 != null) {
+                                    id = 2131363885;
+                                    RelativeLayout headerLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363885);
+                                    if (headerLayout2 != null) {
+                                        id = 2131363907;
+                                        // The layout must declare this custom recycler class, or
+                                        // the cast throws ClassCastException.
+                                        CustomRecyclerViewWithEmptyDataSupport recyclerView2 = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(view, 2131363907);
+                                        if (recyclerView2 != null) {
+                                            id = 2131363941;
+                                            WoowTextViewRegular footerText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, 2131363941);
+                                            if (footerText2 != null) {
+                                                id = 2131363942;
+                                                LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363942);
+                                                if (footerLayout2 != null) {
+                                                    id = 2131364335;
+                                                    // The included layout's root is fetched as a plain
+                                                    // View and then bound by its own binding class,
+                                                    // which throws on its own missing views.
+                                                    View included = ViewBindings.findChildViewById(view, 2131364335);
+                                                    if (included != null) {
+                                                        TopBarBinding2 includedBinding2 = TopBarBinding2.bind(included);
+                                                        return new ScreenLayoutBinding((RelativeLayout) rootView2, titleText2, scrollView2, progressBar2, contentLayout2, messageText2, actionButton2, subtitleText2, headerLayout2, recyclerView2, footerText2, footerLayout2, includedBinding2);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup above returned null; id holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+    }
+}

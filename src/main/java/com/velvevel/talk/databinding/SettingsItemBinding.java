@@ -1,0 +1,91 @@
+package com.velvevel.talk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velvevel.talk.widgets.RTLHandlingTextView;
+
+/**
+ * Holds the views of one settings row, found once by bind so callers need no further lookups.
+ * Every field is non-null once an instance exists.
+ */
+public final class SettingsItemBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+    public final LinearLayout container;
+    public final View divider;
+    public final SwitchCompat toggleSwitch;
+    public final RTLHandlingTextView titleText;
+    public final RTLHandlingTextView subtitleText;
+    public final View bottomDivider;
+
+    private SettingsItemBinding(ConstraintLayout rootView, LinearLayout container, View divider, SwitchCompat toggleSwitch, RTLHandlingTextView titleText, RTLHandlingTextView subtitleText, View bottomDivider) {
+        this.rootView = rootView;
+        this.container = container;
+        this.divider = divider;
+        this.toggleSwitch = toggleSwitch;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.bottomDivider = bottomDivider;
+    }
+
+    /**
+     * Looks up the required children in a fixed order and stops at the first one missing, so later
+     * views are not searched. The root must be a ConstraintLayout, or the cast throws
+     * ClassCastException.
+     */
+    public static SettingsItemBinding bind(View rootView) {
+        // ID of the view currently looked up, reported if it is missing
+        int i = 2131362237;
+        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131362237);
+        if (linearLayout != null) {
+            i = 2131362691;
+            View divider = ViewBindings.findChildViewById(rootView, 2131362691);
+            if (divider != null) {
+                i = 2131363961;
+                SwitchCompat toggle_switch = ViewBindings.findChildViewById(rootView, 2131363961);
+                if (toggle_switch != null) {
+                    i = 2131363974;
+                    RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, 2131363974);
+                    if (textView != null) {
+                        i = 2131363997;
+                        RTLHandlingTextView text = ViewBindings.findChildViewById(rootView, 2131363997);
+                        if (text != null) {
+                            i = 2131364148;
+                            View bottomDivider = ViewBindings.findChildViewById(rootView, 2131364148);
+                            if (bottomDivider != null) {
+                                return new SettingsItemBinding((ConstraintLayout) rootView, linearLayout, divider, toggle_switch, textView, text, bottomDivider);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so i names that view. getResourceName throws
+        // NotFoundException if i is not a known resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The inflater gets parent but attach=false, so parent's layout params are applied and
+     * attaching is left to addView. A true attachToParent needs a non-null parent.
+     */
+    public static SettingsItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558802, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

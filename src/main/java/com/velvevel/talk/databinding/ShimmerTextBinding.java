@@ -1,0 +1,65 @@
+package com.velvevel.talk.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
+
+/**
+ * View binding for a RelativeLayout root with two texts and a ShimmerFrameLayout.
+ */
+public final class ShimmerTextBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final RTLHandlingTextView firstText;
+
+  public final RTLHandlingTextView secondText;
+
+  public final ShimmerFrameLayout shimmerLayout;
+
+  private ShimmerTextBinding(RelativeLayout rootView,
+      RTLHandlingTextView firstText, RTLHandlingTextView secondText,
+      ShimmerFrameLayout shimmerLayout) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.shimmerLayout = shimmerLayout;
+  }
+
+  /**
+   * Checks firstText, then secondText, then shimmerLayout, and throws NullPointerException naming
+   * the first one missing. A root that is not a RelativeLayout fails the cast.
+   */
+  public static ShimmerTextBinding bind(View rootView) {
+    // id holds the last looked-up view id for the error message
+    int id;
+    missingId: {
+      id = 2131362562;
+      RTLHandlingTextView firstText = ViewBindings.findChildViewById(rootView, 2131362562);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131362564;
+      RTLHandlingTextView secondText = ViewBindings.findChildViewById(rootView, 2131362564);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131362568;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, 2131362568);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      return new ShimmerTextBinding((RelativeLayout) rootView, firstText, secondText,
+          shimmerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

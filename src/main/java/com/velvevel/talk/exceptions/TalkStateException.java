@@ -1,0 +1,14 @@
+package com.velvevel.talk.exceptions;
+
+/**
+ * Checked exception with no message or cause; callers tell failures apart by its type alone.
+ */
+public class TalkStateException extends Exception 
+{
+	private static final long serialVersionUID = 1L;
+	
+	public TalkStateException() 
+	{
+            super();
+	}
+}

@@ -1,0 +1,6 @@
+package com.velvevel.talk.features.offlinewebsites;
+
+public enum OfflineWebsiteLocation {
+    ASSETS_DIR,
+    SD_CARD
+}

@@ -1,0 +1,377 @@
+package com.velvevel.talk.fragments;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.android.gms.common.util.CollectionUtils;
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.LeaderboardInfoActivity;
+import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.pojos.leaderboard.LeaderboardProductType;
+import com.velvevel.talk.pojos.views.ProductLeaderboardModel;
+import com.velvevel.talk.utils.ScreenUtils;
+import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.NavigationUtils;
+import com.velvevel.talk.views.FragmentLeaderboardProductLayout;
+import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardType;
+
+/**
+ * Tab that lists per-product leaderboards and opens the matching product screen when one is
+ * tapped.
+ */
+public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboardProductLayout> {
+
+    private static final String TAG = "FragmentLeaderboardProduct";
+
+    private FragmentLeaderboardProductLayout layout;
+    private ProductLeaderboardModel leaderboardProductModel;
+    private Handler hndUpdates;
+
+    private ChangeStatusDialog changeStatusDialog;
+
+    /**
+     * Starts false because onCreateView already requests the product leaderboards.
+     */
+    private boolean requestDataOnResume = false;
+
+    private final FragmentLeaderboardProductLayout.ProductViewListener viewListener = new FragmentLeaderboardProductLayout.ProductViewListener() {
+
+        @Override
+        public void onProductClicked(LeaderboardProductType product) {
+
+            // UNDEFINED is ignored silently. Any value not listed here shows a toast instead.
+            switch (product) {
+
+                case CHAT_NEWS:
+                    NavigationUtils.openChatNews(getActivity(), true);
+                    break;
+
+                case TALK:
+                    NavigationUtils.openTalk(getActivity(), true);
+                    break;
+
+                case GAMES:
+                    NavigationUtils.openGames(getActivity(), true);
+                    break;
+
+                case LOCK_SCREEN:
+                    NavigationUtils.openLockScreen(getActivity(), true);
+                    break;
+
+                case SHOP:
+                    NavigationUtils.openShop(getActivity(), true);
+                    break;
+
+                case OFFERWALL:
+                    NavigationUtils.openOfferwall(getActivity(), true);
+                    break;
+
+                case WEB:
+                    NavigationUtils.openWeb(getActivity());
+                    break;
+
+                case AUTODONATION:
+                    NavigationUtils.openAutodonation(getActivity(), true);
+                    break;
+
+                case COMPUTER:
+                    NavigationUtils.openComputer(getActivity());
+                    break;
+
+                case UNDEFINED:
+
+                    break;
+
+                default:
+                    Toast.makeText(getActivity(), "Product not supported", Toast.LENGTH_SHORT).show();
+                    break;
+            }
+        }
+
+        @Override
+        public void onInfoClicked() {
+            final Intent intent = new Intent(getContext(), LeaderboardInfoActivity.class);
+            startActivity(intent);
+        }
+    };
+
+    @Override
+    public void onConfigurationChanged(final Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+
+        Logger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+
+        // A request is sent on every view creation, and the cached list is shown until
+        // LEADERBOARDS_CHANGED delivers the result.
+        AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+
+        leaderboardProductModel = new ProductLeaderboardModel();
+
+        initLeaderboardsModel();
+
+        hndUpdates = new Handler();
+
+        layout = (FragmentLeaderboardProductLayout) inflater.inflate(R.layout.fragment_leaderboard_product, container, false);
+        layout.setViewListener(viewListener);
+        layout.setModel(leaderboardProductModel);
+
+        // The model was just filled, so the first show does not need to rebuild it.
+        this.updateModelOnShow = false;
+
+        return layout;
+    }
+
+    //call if necessary to refresh data
+    @Override
+    public void onResume() {
+
+        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint()
+                + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+
+        if (layout != null) {
+            layout.resume();
+            // The layout counts as visible only when the tab is hinted visible, attached, the
+            // screen is interactive and the drawer is closed.
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        }
+
+        if (requestDataOnResume) {
+            // A null or empty cached list triggers a request. Otherwise the model is rebuilt from
+            // the cache.
+            if (CollectionUtils.isEmpty(AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards())) {
+                AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+            } else {
+                initLeaderboardsModel();
+            }
+
+            requestDataOnResume = false;
+        }
+
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+
+        if (layout != null) {
+            layout.setVisibleToUser(false);
+            layout.pause();
+
+            // The flag is raised only while the layout exists and the model has no leaderboards,
+            // so the next resume refetches.
+            if (leaderboardProductModel == null || CollectionUtils.isEmpty(leaderboardProductModel.getLeaderboards())) {
+                requestDataOnResume = true;
+            }
+        }
+
+        if (hndUpdates != null) {
+            // Drops pending debounced notifications so none run while paused.
+            hndUpdates.removeCallbacksAndMessages(null);
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (layout != null) {
+            layout.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detaches the layout from the model. This relies on onCreateView having created the
+        // model.
+        leaderboardProductModel.removeObserver(layout);
+        super.onDestroyView();
+    }
+
+    public void stopAutomations() {
+
+    }
+
+    @Override
+    public FragmentLeaderboardProductLayout getLayout() {
+        return layout;
+    }
+
+    private void initLeaderboardsModel() {
+        // The model is not touched while detached. A null list from the manager leaves the
+        // previous leaderboards in place.
+        if (!isAdded() || leaderboardProductModel == null) {
+            return;
+        }
+
+        if (AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards() != null) {
+            leaderboardProductModel.setLeaderboards(AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards());
+            leaderboardProductModel.notifyChanged();
+            Logger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel");
+        } else {
+            Logger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel empty PersonalProductLeaderboard");
+        }
+    }
+
+    /**
+     * This is the method used to communicate when the tab is being presented
+     * to the user or when the tab is being removed from the view.
+     *
+     * @param isVisibleToUser True, if the tab is to be presented to the end user or false, if the
+     *                        tab is removed from the view.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
+
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (layout == null) {
+            return;
+        }
+
+        if (isVisibleToUser) {
+            layout.onShown();
+        }
+
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+    }
+
+    @Override
+    public boolean consumeOnBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void manageOrientationChange(boolean isLandscape) {
+
+        // Only a switch to landscape triggers a redraw; the data is not refetched.
+        if ((leaderboardProductModel != null) && isLandscape) {
+            Logger.info(TAG, "notifyModelChanged");
+            notifyModelChanged();
+        }
+    }
+
+    @Override
+    public void manageSelection() {
+        // Every selection requests fresh data, which comes back through LEADERBOARDS_CHANGED.
+        AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+        requestDataOnResume = false;
+        isInView = true;
+        if (updateModelOnShow) {
+            updateModelOnShow = false;
+            initLeaderboardsModel();
+        }
+    }
+
+    @Override
+    public void manageUnselection() {
+        isInView = false;
+    }
+
+    @Override
+    public void onLoggedInSuccess() {
+        if (isAdded()) {
+            if (layout != null) {
+                layout.onLoggedIn();
+                layout.refresh();
+            }
+        }
+
+        // The request is sent even when the fragment is not attached. initLeaderboardsModel then
+        // ignores the result until it is.
+        AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+    }
+
+    @Override
+    public void onConnectionLost() {
+        if (layout != null) {
+            layout.onConnectionLost();
+        }
+    }
+
+    @Override
+    public void updateReceived(Intent intent) {
+
+        Logger.info(TAG, "updateReceived:" + intent.getAction() + isInView);
+
+        // A switch on a null String throws NullPointerException, so null actions are ignored.
+        if (intent.getAction() == null) {
+            return;
+        }
+
+        switch (intent.getAction()) {
+            case "com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED":
+                if (isInView) {
+                    if (layout != null) {
+                        layout.onProfileUpdated();
+                    }
+                }
+                break;
+
+            case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
+                if (isInView) {
+                    layout.onProfileUpdated();
+                }
+                break;
+            case "com.velvevel.talk.android.LEADERBOARDS_CHANGED":
+                // Only changes whose type key is PRODUCT rebuild this model.
+                if (LeaderboardType.PRODUCT.getKey().equals(intent.getStringExtra("com.velvevel.talk.android.LEADERBOARDS_CHANGED"))) {
+                    initLeaderboardsModel();
+                }
+                break;
+        }
+    }
+
+    public void onDrawerOpened() {
+
+    }
+
+    public void onDrawerClosed() {
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (layout == null) {
+            return;
+        }
+
+        if (hasFocus) {
+            layout.resume();
+        } else {
+            layout.pause();
+        }
+    }
+
+    // UTILS
+    private void notifyModelChanged() {
+
+        if (hndUpdates == null) {
+            return;
+        }
+
+        // Each call cancels the pending one, so several calls within 50 ms notify only once.
+        hndUpdates.removeCallbacksAndMessages(null);
+
+        hndUpdates.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                leaderboardProductModel.notifyChanged();
+            }
+        }, 50);
+    }
+}

@@ -1,0 +1,583 @@
+package com.velvevel.talk.fragments.groupchat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.velvevel.cropper.CropImage;
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.NativeChatActivity;
+import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.activities.gallery.GalleryBucketsActivity;
+import com.velvevel.talk.activities.groupchat.GroupChatActivity;
+import com.velvevel.talk.cache.GradientCache;
+import com.velvevel.talk.fragments.WoowRootFragment;
+import com.velvevel.talk.interfaces.AddSubjectViewListener;
+import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.permissions.PermissionManager;
+import com.velvevel.talk.pojos.groupchat.GroupChatSubjectModel;
+import com.velvevel.talk.pojos.interfaces.ConversationCallback;
+import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.utils.ScreenUtils;
+import com.velvevel.talk.utils.ViewUtils;
+import com.velvevel.talk.utils.FileUtils;
+import com.velvevel.talk.utils.PreferenceUtils;
+import com.velvevel.talk.views.TopBarLayout;
+import com.velvevel.talk.views.ContextMenuDialog;
+import com.velvevel.talk.views.groupchat.GroupChatActivityAddSubjectAndIconLayout;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Group chat creation step where the user enters a subject and may pick an avatar. The avatar
+ * image is staged in a temporary directory, which is removed in onDetach.
+ */
+public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment {
+
+
+    private final static int ACTION_CODE_GALLERY = 4;
+    private final static int ACTION_CODE_CAMERA = 5;
+    private final static int ACTION_CODE_CROP = 6;
+
+    public static final String FRAGMENT_TAG = "GCAddSubjectIconFrag";
+
+
+    private GroupChatActivityAddSubjectAndIconLayout groupChatActivityAddSubjectAndIconLayout;
+    private GroupChatSubjectModel groupChatActivityAddSubjectAndIconModel;
+
+
+    private List<Contact> participants = new ArrayList<>();
+    /**
+     * Every capture, pick and crop uses the single fixed name from getPhotoFileName() in this
+     * directory, so each new image overwrites the previous one.
+     */
+    private File photoDir = new File(WoowApplication.getContext().getFilesDir() + "/.temp_gc_avatars");
+    private Bitmap avatar = null;
+    /**
+     * Set on every RESULT_OK activity result and cleared only by the delete-avatar action. While
+     * it is non-null, the delete option is offered and onDoneClicked uploads the file.
+     */
+    private File photoFile = null;
+
+
+
+    /** Create a new instance of the {@link GroupChatActivityAddSubjectAndIconFragment} */
+    public static GroupChatActivityAddSubjectAndIconFragment newInstance() {
+        GroupChatActivityAddSubjectAndIconFragment fragment = new GroupChatActivityAddSubjectAndIconFragment();
+
+        return fragment;
+    }
+
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The cast requires the host activity to be a GroupChatActivity; any other host throws
+        // ClassCastException.
+        participants = ((GroupChatActivity)getActivity()).getParticipants();
+
+    }
+
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        groupChatActivityAddSubjectAndIconModel = new GroupChatSubjectModel();
+
+        groupChatActivityAddSubjectAndIconLayout = (GroupChatActivityAddSubjectAndIconLayout)View.inflate(getActivity(), R.layout.fragment_group_chat_add_subject_and_icon, null);
+        groupChatActivityAddSubjectAndIconLayout.setModel(groupChatActivityAddSubjectAndIconModel);
+        groupChatActivityAddSubjectAndIconLayout.setViewListener(viewListener);
+
+        groupChatActivityAddSubjectAndIconModel.setParticipants(participants, true);
+
+        return groupChatActivityAddSubjectAndIconLayout;
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The permission manager sees every result before the request-specific handling below.
+        AppManager.getInstance().getPermissionManager().handlePermissionsResult(permissions, grantResults);
+
+        switch (requestCode) {
+
+            // Request code 3 is the storage request made in onAvatarClicked, and 10 is the camera
+            // request. The preference is saved as true whenever results arrive, granted or not.
+            // Only grantResults[0] is checked, which is the first permission requested.
+            case 3: {
+
+                // Results are empty when the permission dialog was interrupted, so nothing is
+                // recorded.
+                if (grantResults.length > 0) {
+                    PreferenceUtils.saveBoolean(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE, true);
+                    boolean permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+
+                    if (permissionGranted) {
+                        onChooseAvatarFromGalleryClicked();
+                    }
+                }
+
+                break;
+            }
+
+
+            case 10: {
+
+                if (grantResults.length > 0) {
+                    PreferenceUtils.saveBoolean(getContext(), Manifest.permission.CAMERA, true);
+                    boolean permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+
+                    if (permissionGranted) {
+                        onChooseAvatarFromCameraClicked();
+                    }
+                }
+                break;
+            }
+        }
+
+    }
+
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // A result that arrives after the activity has gone away is ignored.
+        if (!ViewUtils.isActivityValid(getActivity())) return;
+
+
+        if (resultCode == Activity.RESULT_OK) {
+
+            // Assigned before the request code is checked, so any successful result sets
+            // photoFile, including one whose crop later yields no bitmap.
+            photoFile = new File(photoDir, getPhotoFileName());
+
+
+            switch (requestCode) {
+                case ACTION_CODE_GALLERY: {
+
+                    // When this extra is absent, the gallery result is silently ignored. Only the
+                    // first selected path is used.
+                    if (data.hasExtra("com.velvevel.talk.gallerybuckets.selectedGalleryFiles")) {
+
+                        ArrayList<String> filepaths = data.getStringArrayListExtra("com.velvevel.talk.gallerybuckets.selectedGalleryFiles");
+
+                        if (filepaths != null && filepaths.size() > 0 && !TextUtils.isEmpty(filepaths.get(0))) {
+
+
+                            File image = new File(FileUtils.getPathFromUri(getActivity(), Uri.parse(filepaths.get(0))));
+
+                            if (!FileUtils.isValidFile(image.getAbsolutePath(), true)) {
+                                ViewUtils.showToast(getActivity(), R.string.chat_sent_file_one_of_one_invalid_msg, Toast.LENGTH_SHORT);
+                                return;
+                            }
+
+                            startCropImageActivity(image);
+
+                        } else {
+                            ViewUtils.showToast(getActivity(), R.string.chat_sent_file_one_of_one_invalid_msg, Toast.LENGTH_SHORT);
+                            return;
+                        }
+                    }
+
+
+                    break;
+                }
+
+                case ACTION_CODE_CAMERA: {
+
+                    // The camera wrote to photoDir/temp.jpeg, so the crop source and crop target
+                    // are the same file.
+                    startCropImageActivity(photoFile);
+
+                    break;
+                }
+
+
+
+
+                case ACTION_CODE_CROP: {
+
+                    // Decodes the avatar at 50dp in pixels; for example, density 3.0 gives 150 px.
+                    int size = (int)(getActivity().getResources().getDisplayMetrics().density*50);
+
+
+                    // Normally the cropper writes to target-image-path. The "data" bitmap branch
+                    // covers the return-data fallback set in startCropImageActivity.
+                    if (data.getExtras() != null && data.hasExtra("target-image-path")) {
+
+                        final String imagePath = data.getExtras().get("target-image-path").toString();
+
+                        avatar = GradientCache.loadBitmap(getActivity(), imagePath, size, size, false, true, false, true, false, false);
+
+                    } else if (data.hasExtra("data")) {
+
+                        Bitmap targetImage = (Bitmap) data.getParcelableExtra("data");
+
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        // The returned bitmap is saved as JPEG at quality 40 to photoFile, then
+                        // reloaded from disk. If writing fails, the error is only logged and
+                        // loading is still attempted.
+                        targetImage.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+
+                        try {
+
+                            if (this.photoFile.getParent() != null)
+                                this.photoFile.getParentFile().mkdirs();
+
+                            FileOutputStream fileOutputStream = new FileOutputStream(this.photoFile);
+                            fileOutputStream.write(bytes.toByteArray());
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        avatar = GradientCache.loadBitmap(getActivity(), photoFile.getPath(), size, size, false, true, false, true, false, false);
+                    }
+
+
+
+                    // If decoding failed, the avatar view keeps its previous background.
+                    if (avatar == null) {
+                        return;
+                    }
+
+                    BitmapDrawable avatarBg = new BitmapDrawable(getResources(), avatar);
+
+                    groupChatActivityAddSubjectAndIconLayout.getAvatar().setBackground(avatarBg);
+                    break;
+                }
+
+                default:
+                    break;
+            }
+
+        }
+
+    }
+
+
+    /**
+     * <p>Send the image to be cropped in our {@link CropImage} Activity.</p>
+     *
+     * @param image
+     *          {@link File}
+     */
+    protected void startCropImageActivity(File image) {
+
+        try {
+            Intent intent = new Intent(getActivity(), CropImage.class);
+
+            intent.putExtra("source-image-path", image.getAbsolutePath());
+            intent.putExtra("return-data", false);
+
+            // If building the target path throws, the cropper is asked to return the bitmap in the
+            // result instead.
+            try {
+                intent.putExtra("target-image-path", photoDir + File.separator + getPhotoFileName());
+            } catch (Exception e) {
+                intent.putExtra("return-data", true);
+                e.printStackTrace();
+            }
+
+            intent.putExtra("scale", true);
+            intent.putExtra("use-face-detection", true);
+            intent.putExtra("show-guidelines", true);
+            intent.putExtra("show-resize_indicators", true);
+
+            // Forces a square crop with a 350x350 output.
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
+            intent.putExtra("outputX", 350);
+            intent.putExtra("outputY", 350);
+
+            startActivityForResult(intent, ACTION_CODE_CROP);
+
+        } catch (Exception e) {
+            Log.e(FRAGMENT_TAG, "Cannot crop image", e);
+        }
+
+    }
+
+
+
+    /**
+     * <p>Prompts the user to select a picture from within his phone's Gallery.</p>
+     */
+    private void onChooseAvatarFromGalleryClicked() {
+
+        // The directory must exist before the crop step writes its target file into it.
+        photoDir.mkdirs();
+
+        Intent intent = new Intent(getActivity(), GalleryBucketsActivity.class);
+        intent.putExtra("com.velvevel.talk.galleryBuckets.bucketType", 2);
+        intent.putExtra("com.velvevel.talk.galleryBuckets.fileSelectionType", 2);
+        startActivityForResult(intent, ACTION_CODE_GALLERY);
+    }
+
+
+
+
+
+    /**
+     * <p>Prompts the user to capture a photo using his phone's Camera.</p>
+     */
+    private void onChooseAvatarFromCameraClicked() {
+
+        photoDir.mkdirs();
+
+        startTakePhotoActivity();
+    }
+
+
+
+    /**
+     * <p>The {@link GroupChatActivityAddSubjectAndIconFragment}'s {@link AddSubjectViewListener}</p>
+     */
+    private AddSubjectViewListener viewListener = new AddSubjectViewListener() {
+
+        @Override
+        public void onDoneClicked(String subject) {
+
+            String id = AppManager.getInstance().getGroupChatManager().createGroupChat(subject, participants);
+
+           final Conversation conversation = AppManager.getInstance().getGroupChatManager().getConversation(id);
+
+            conversation.registerCallback(new ConversationCallback() {
+
+
+                @Override
+                public void onSuccess() {
+
+                    // Staged files are cleared only after the upload call has been made with their
+                    // path.
+                    if (photoFile != null) {
+
+                        AppManager.getInstance().getAvatarManager().uploadGroupAvatar(getActivity(),
+                                conversation.getConversationId(),
+                                photoFile.getPath());
+
+                        //Clean up the temporary avatar files
+                        FileUtils.deleteDirectoryContents(photoDir);
+                    }
+
+                    Intent intent = new Intent(getActivity(), NativeChatActivity.class);
+                    intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", conversation.getConversationId());
+                    startActivity(intent);
+
+                    // Finishing the activity keeps Back from returning to the creation flow once
+                    // the chat is open.
+                    getActivity().finish();
+                }
+
+                @Override
+                public void onFailure() {
+
+                }
+
+                @Override
+                public void onStart() {
+
+                }
+            });
+
+        }
+
+        @Override
+        public void onAvatarClicked() {
+
+
+            if (!ViewUtils.isActivityValid(getActivity())) return;
+
+            ContextMenuDialog.Builder conBuilder = new ContextMenuDialog.Builder(getActivity(), getString(R.string.group_chat_change_avatar_dialog_title));
+
+            conBuilder.addItem(getString(R.string.group_chat_change_avatar_dialog_from_gallery), getActivity().getResources().getColorStateList(R.color.sel_text_color_black_white), new Runnable() {
+
+                @Override
+                public void run() {
+
+
+                    if (!ViewUtils.isActivityValid(getActivity())) return;
+
+                    PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+
+                    // Both storage permissions are required. Code 3 ties this request to
+                    // onRequestPermissionsResult.
+                    if (!permissionManager.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                        !permissionManager.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                        permissionManager.requestPermissions(
+                                GroupChatActivityAddSubjectAndIconFragment.this,
+                                getActivity(),
+                                true,
+                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                new Drawable[]{getResources().getDrawable(R.drawable.storage)},
+                                getString(R.string.storage_permission),
+                                getString(R.string.storage_permission_settings),
+                                3);
+                    }
+                    else {
+                        onChooseAvatarFromGalleryClicked();
+                    }
+
+                }
+            });
+
+            conBuilder.addItem(getString(R.string.group_chat_change_avatar_dialog_from_camera), getActivity().getResources().getColorStateList(R.color.sel_text_color_black_white), new Runnable() {
+                @Override
+                public void run() {
+
+                    if (!ViewUtils.isActivityValid(getActivity())) return;
+
+                    PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+
+                    if (!permissionManager.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+
+                        // getFragment() is used here because `this` inside the Runnable is the
+                        // Runnable itself.
+                        permissionManager.requestPermission(
+                                getFragment(),
+                                getActivity(),
+                                true,
+                                Manifest.permission.CAMERA,
+                                new Drawable[] {getResources().getDrawable(R.drawable.camera)},
+                                getString(R.string.camera_permission),
+                                getString(R.string.camera_permission_settings),
+                                10);
+
+                    } else {
+                        onChooseAvatarFromCameraClicked();
+                    }
+
+                }
+            });
+
+
+            if (photoFile != null) {
+                conBuilder.addItem(getString(R.string.group_chat_delete_avatar), getActivity().getResources().getColorStateList(R.color.sel_text_color_red_white), new Runnable() {
+                    @Override
+                    public void run() {
+
+                        // Removes the whole directory; the gallery and camera paths recreate it
+                        // with mkdirs().
+                        FileUtils.deleteDirectory(photoDir.getPath());
+
+                        photoFile = null;
+                        avatar = null;
+
+                        groupChatActivityAddSubjectAndIconLayout.getAvatar().setBackground(null);
+                    }
+                });
+            }
+
+
+            conBuilder.build().show();
+        }
+
+
+        @Override
+        public void onBackClicked() {
+
+            getActivity().onBackPressed();
+        }
+
+    };
+
+
+
+
+
+    public void updateModel(List<Contact> participants) {
+        // Valid only after onCreateView has created the model; before that the model is null.
+        groupChatActivityAddSubjectAndIconModel.setParticipants(participants, true);
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+        // Staged avatar files do not outlive the fragment's attachment.
+        FileUtils.deleteDirectory(photoDir.getPath());
+    }
+
+    public TopBarLayout getTopBarLayout() {
+        return groupChatActivityAddSubjectAndIconLayout.getTopBarLayout();
+    }
+
+
+    private String getPhotoFileName() {
+        return "temp.jpeg";
+    }
+
+
+
+    private void startTakePhotoActivity()
+    {
+
+        try
+        {
+            // This local variable shadows the field; the field is assigned only in
+            // onActivityResult.
+            File photoFile = new File(photoDir, getPhotoFileName());
+            Intent intentCamera = ScreenUtils.createCameraIntent(getActivity(), photoFile);
+
+            startActivityForResult(intentCamera, ACTION_CODE_CAMERA);
+        }
+        catch (ActivityNotFoundException exception)
+        {
+            // Shown when no activity can handle the camera intent.
+            Toast.makeText(getActivity(), getResources().getString(R.string.chat_send_file_from_camera_not_permited), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public Fragment getFragment() {
+        return this;
+    }
+}

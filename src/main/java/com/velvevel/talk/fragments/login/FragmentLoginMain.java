@@ -1,0 +1,133 @@
+package com.velvevel.talk.fragments.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.QABuildActivity;
+import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.pojos.ws.LoginCredentials;
+import com.velvevel.talk.utils.LocaleUtils;
+import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.login.LoginMainLayout;
+
+import org.json.JSONObject;
+
+/**
+ * The first login screen. It collects credentials, stores them in the shared view model and the
+ * login manager, and then asks the host to sign in.
+ */
+public class FragmentLoginMain extends BaseLoginFragment {
+
+    public static final String TAG = "FragmentLoginMain";
+
+    private LoginMainLayout layout;
+
+    public static FragmentLoginMain newInstance() {
+        return new FragmentLoginMain();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        layout = (LoginMainLayout) inflater.inflate(R.layout.fragment_login_main, container, false);
+        layout.setViewListener(viewListener);
+        return layout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The layout mirrors the shared view model, so values set elsewhere in the login flow show
+        // up here.
+        loginViewModel.getUsername().observe(requireActivity(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                layout.setUsername(s);
+            }
+        });
+        loginViewModel.getPassword().observe(requireActivity(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                layout.setPassword(s);
+            }
+        });
+        loginViewModel.getLoginInProgress().observe(requireActivity(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean isLoginInProgress) {
+                // Controls stay disabled while a login is in progress, so a second sign-in cannot
+                // be started from this screen.
+                layout.setControlsEnabled(!isLoginInProgress);
+            }
+        });
+
+        loginViewModel.getIsKeyboardShown().observe(requireActivity(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean isKeyboardShown) {
+                layout.setKeyboardShown(isKeyboardShown);
+            }
+        });
+    }
+
+    private LoginMainLayout.ViewListener viewListener = new LoginMainLayout.ViewListener() {
+        @Override
+        public void onSignIn(String username, String password) {
+            // A null or empty username or password stops here. Only the dialog is shown, and
+            // neither the view model nor the login manager is touched.
+            if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+                // Inform the user that the credentials are invalid
+                new AlertDialog.AlertDialogBuilder(getContext(), AlertDialog.AlertDialogType.ALERT_OK, getContext().getString(R.string.login_error_invalid_credentials)).create().show();
+                return;
+            }
+
+            // Update the LoginViewModel
+            loginViewModel.setLoginInProgress(true);
+            loginViewModel.setUsername(username);
+            loginViewModel.setPassword(password);
+
+            // Initialize the login credentials and sign in
+            LoginCredentials credentials = new LoginCredentials();
+            credentials.setUsername(username);
+            credentials.setPassword(password);
+            String countryOrRegionCode = LocaleUtils.getCountryCode(getContext());
+            // The country code is stored in upper case. When LocaleUtils returns null, the code
+            // stays null rather than defaulting.
+            credentials.setCountryCode(countryOrRegionCode != null ? countryOrRegionCode.toUpperCase() : null);
+            AppManager.getInstance().getLoginManager().setCredentials(credentials);
+            signIn();
+        }
+
+        @Override
+        public void onForgotPassword() {
+            AppManager.getInstance().getAnalyticsManager().logEvent("A_SignIn_ForgotPassword", (JSONObject) null);
+            forgotPassword();
+        }
+
+        @Override
+        public void onNeedHelp() {
+            AppManager.getInstance().getAnalyticsManager().logEvent("A_SignIn_NH", (JSONObject) null);
+            needHelp();
+        }
+
+        @Override
+        public void onQABuild() {
+            Intent intent = new Intent(getContext(), QABuildActivity.class);
+            startActivity(intent);
+        }
+
+        @Override
+        public void onJoin() {
+            AppManager.getInstance().getAnalyticsManager().logEvent("A_SignIn_Join", (JSONObject) null);
+            signUp();
+        }
+    };
+}

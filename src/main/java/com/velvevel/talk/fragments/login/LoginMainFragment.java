@@ -1,0 +1,140 @@
+package com.velvevel.talk.fragments.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.QABuildActivity;
+import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.utils.TextFormatUtils;
+import com.velvevel.talk.views.WoowAlertDialog;
+import com.velvevel.talk.views.login.LoginMainLayout;
+
+/**
+ * Entry login screen. Its inputs mirror the shared view model both ways.
+ */
+public class LoginMainFragment extends LoginBaseFragment {
+
+    private LoginMainLayout loginMainLayout;
+
+    private LoginMainLayout.LoginViewListener loginMainListener = new LoginMainLayout.LoginViewListener() {
+        @Override
+        public void onSignUpClicked() {
+            WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_ForgotPassword", null);
+
+            openHelpMenu();
+        }
+
+        @Override
+        public void onLoginClicked(String id, String phone) {
+            // Both fields are required. If either is empty, only an alert is shown and no state
+            // changes.
+            if (TextUtils.isEmpty(id) || TextUtils.isEmpty(phone)) {
+                new WoowAlertDialog.Builder(getContext(), WoowAlertDialog.AlertType.ALERT_OK, getContext().getString(R.string.login_fill_fields_dialog_title))
+                        .build()
+                        .show();
+
+                return;
+            }
+
+            // Setting busy disables the inputs through the observer in onViewCreated.
+            viewModel.setBusy(true);
+            viewModel.setSearchQuery(id);
+            viewModel.setPhoneNumber(phone);
+
+            // MediaInfo carries the login data here: the id goes in id, the phone in mimeType and
+            // the SIM country in thumbnail.
+            MediaInfo info = new MediaInfo();
+            info.setId(id);
+            info.setMimeType(phone);
+
+            String countryCode = TextFormatUtils.getSimCountryOrNull(getContext());
+
+            // The country is upper-cased, or stored as null when the SIM reports none.
+            info.setThumbnail(countryCode == null ? null : countryCode.toUpperCase());
+
+            WoowManager
+                .getInstance()
+                .getUserCache()
+                .setLoginInfo(info);
+
+            navigateToLoginMain();
+        }
+
+        @Override
+        public void onResetPasswordClicked() {
+            WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_NH", null);
+
+            showHelpDialog();
+        }
+
+        @Override
+        public void onBackClicked() {
+            startActivity(new Intent(getContext(), QABuildActivity.class));
+        }
+
+        @Override
+        public void onRegisterClicked() {
+            WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_Join", null);
+
+            openConfirmEmail();
+        }
+    };
+
+    public static LoginMainFragment newInstance() {
+        return new LoginMainFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        loginMainLayout = (LoginMainLayout) inflater.inflate(R.layout.login_main_fragment, container, false);
+        loginMainLayout.setViewListener(loginMainListener);
+
+        return loginMainLayout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // These observers use the activity as lifecycle owner, so they stay registered for the
+        // activity's lifetime rather than this view's.
+        viewModel.getSearchQuery().observe(requireActivity(), new Observer<String>() {
+            @Override
+            public void onChanged(String search) {
+                loginMainLayout.setIdText(search);
+            }
+        });
+
+        viewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
+            @Override
+            public void onChanged(String phone) {
+                loginMainLayout.setPasswordText(phone);
+            }
+        });
+
+        viewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean busy) {
+                loginMainLayout.setInputsEnabled(!busy);
+            }
+        });
+
+        viewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean inProgress) {
+                loginMainLayout.setResetLinkVisible(inProgress);
+            }
+        });
+    }
+}

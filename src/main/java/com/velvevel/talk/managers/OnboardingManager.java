@@ -1,0 +1,173 @@
+package com.velvevel.talk.managers;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.velvevel.talk.pojos.enums.OnboardingStep;
+import com.torlarex.pojolib.backendapi.account.Gender;
+import com.torlarex.storagelib.StorageManager;
+
+/**
+ * Onboarding state stored in the onboarding preferences; only onboardingActive lives in memory.
+ */
+public class OnboardingManager
+{
+    // ----------------------------------------------------------------------------------------
+    // ---------- VARIABLES ---------------------------------------------------------------
+
+    private static final String KEY_BIRTHDAY_DAY = "onboarding_day_of_birth";
+
+    private static final String KEY_BIRTHDAY_MONTH = "onboarding_month_of_birth";
+
+    private static final String KEY_BIRTHDAY_YEAR = "onboarding_year_of_birth";
+
+    private static final String KEY_CURRENT_STEP = "onboarding_current_step";
+
+    private static final String KEY_FIRST_NAME = "onboarding_first_name";
+
+    private static final String KEY_GENDER = "onboarding_gender";
+
+    private static final String KEY_LAST_NAME = "onboarding_last_name";
+
+    private static final String KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE = "onboarding_is_account_enabled_on_this_device";
+
+    private static final String KEY_ONBOARDING_FINISHED = "onboarding_finished";
+
+    /**
+     * Not persisted; every new instance starts with false.
+     */
+    private boolean onboardingActive = false;
+
+    // ----------------------------------------------------------------------------------------
+    // ---------- CONSTRUCTOR -------------------------------------------------------------
+
+    public OnboardingManager()
+    { }
+
+    // ----------------------------------------------------------------------------------------
+    // ---------- PUBLIC  -----------------------------------------------------------------
+
+    /**
+     * Get gender of the user from settings storage
+     * @return gender of the user
+     */
+    public Gender getGender()
+    {
+       // The stored int is used as an index into Gender.values(), so value() must match the
+       // ordinal. A stored int outside that range throws ArrayIndexOutOfBoundsException.
+       return Gender.values()[StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_GENDER, Gender.NOT_DEFINED.value())];
+    }
+
+    public String getFirstName()
+    {
+        return StorageManager.getInstance().getOnboardingPreferences().getString(KEY_FIRST_NAME, "");
+    }
+
+    public String getLastName()
+    {
+        return StorageManager.getInstance().getOnboardingPreferences().getString(KEY_LAST_NAME, "");
+    }
+
+    public boolean isOnboardingActive()
+    {
+        return onboardingActive;
+    }
+
+    public boolean isAccountEnabledOnThisDevice() {
+        return StorageManager.getInstance().getOnboardingPreferences().getBoolean(KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE, false);
+    }
+
+    public boolean isOnboardingFinished() {
+        return StorageManager.getInstance().getOnboardingPreferences().getBoolean(KEY_ONBOARDING_FINISHED, false);
+    }
+
+    public void setGender(Gender gender)
+    {
+        StorageManager.getInstance().getOnboardingPreferences().putInt(KEY_GENDER, gender.value());
+    }
+
+    /**
+     * The getters below return 0 for any part never stored.
+     */
+    public void setBirthDate(int dayOfBirth, int monthOfBirth, int yearOfBirth)
+    {
+        StorageManager.getInstance().getOnboardingPreferences().setBirthDate(dayOfBirth, monthOfBirth, yearOfBirth);
+    }
+
+    public int getDayOfBirth()
+    {
+        return StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_BIRTHDAY_DAY, 0);
+    }
+
+    public int getMonthOfBirth()
+    {
+        return StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_BIRTHDAY_MONTH, 0);
+    }
+
+    public int getYearOfBirth()
+    {
+        return StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_BIRTHDAY_YEAR, 0);
+    }
+
+    public void setFirstName(String firstName)
+    {
+        StorageManager.getInstance().getOnboardingPreferences().putString(KEY_FIRST_NAME, firstName);
+    }
+
+    public void setLastName(String lastName)
+    {
+        StorageManager.getInstance().getOnboardingPreferences().putString(KEY_LAST_NAME, lastName);
+    }
+
+    public OnboardingStep getCurrentStep()
+    {
+        // Returns START when no step has been stored.
+        return OnboardingStep.fromStep(StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_CURRENT_STEP, OnboardingStep.START.getStep()));
+    }
+
+    public void setCurrentStep(OnboardingStep onboardingStep)
+    {
+        StorageManager.getInstance().getOnboardingPreferences().putInt(KEY_CURRENT_STEP, onboardingStep.getStep());
+    }
+
+
+
+    /**
+     * Does nothing unless onboarding is active on this instance; context is not used.
+     */
+    public void advanceToCameraPermissionsStep(Context context)
+    {
+        if (onboardingActive)
+        {
+            StorageManager.getInstance().getOnboardingPreferences().putInt(KEY_CURRENT_STEP, OnboardingStep.CAMERA_PERMISSIONS.getStep());
+        }
+    }
+
+    public void setAccountEnabledOnThisDevice(Context context, boolean isEnabled)
+    {
+        StorageManager.getInstance().getOnboardingPreferences().putBoolean(KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE, isEnabled);
+    }
+
+    public void setOnboardingFinished(Context context)
+    {
+        Log.v("TAG","LLL onboarding finished");
+
+        StorageManager.getInstance().getOnboardingPreferences().putBoolean(KEY_ONBOARDING_FINISHED, true);
+    }
+
+    /**
+     * While onboarding is active, it is required until the step reaches CONTACTS_PERMISSIONS.
+     * Otherwise only the persisted finished and enabled flags decide.
+     */
+    public boolean isOnboardingRequired()
+    {
+        if (onboardingActive && getCurrentStep() != OnboardingStep.CONTACTS_PERMISSIONS)
+        {
+            return true;
+        }
+
+        // Only show onboarding step if it was not finished yet AND it is enabled on this device
+        return !isOnboardingFinished() && isAccountEnabledOnThisDevice();
+    }
+
+}

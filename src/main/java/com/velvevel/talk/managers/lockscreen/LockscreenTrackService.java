@@ -1,0 +1,91 @@
+package com.velvevel.talk.managers.lockscreen;
+
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.velvevel.talk.utils.LogUtils;
+
+/**
+ * Sticky service that keeps the screen-on and user-present receivers registered while it runs.
+ */
+public class LockscreenTrackService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		// Only started, never bound.
+		return null;
+	}
+
+	public static boolean isServiceRunning(Context context) {
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		// Matches by class name across all running services, so any running instance counts.
+		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+			if (LockscreenTrackService.class.getName().equals(service.service.getClassName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	ScreenOnReceiver screenOnReceiver;
+
+	UserPresentReceiver userPresentReceiver;
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// The null checks stop repeated start commands from registering a second receiver.
+		if (screenOnReceiver == null) {
+			// register screen on
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+			// Priority 999 places this receiver ahead of lower-priority ones for the same action.
+			intentFilter.setPriority(999);
+			screenOnReceiver = new ScreenOnReceiver();
+			LogUtils.debug("LockscreenTrack", "onStartCommand. Register ACTION_SCREEN_ON receiver");
+			registerReceiver(screenOnReceiver, intentFilter);
+		}
+
+		if (userPresentReceiver == null) {
+			// register user present
+			userPresentReceiver = new UserPresentReceiver();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(Intent.ACTION_USER_PRESENT);
+			intentFilter.setPriority(999);
+			userPresentReceiver = new UserPresentReceiver();
+			LogUtils.debug("LockscreenTrack", "onStartCommand. Register ACTION_USER_PRESENT receiver");
+			registerReceiver(userPresentReceiver, intentFilter);
+		}
+
+		// START_STICKY lets the system recreate the service after it is killed, which registers
+		// both receivers again.
+		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (screenOnReceiver != null) {
+			// A failed unregister is printed and swallowed, so the second receiver is still
+			// unregistered.
+			try {
+				LogUtils.debug("LockscreenTrack", "onDestroy. Unregister ACTION_SCREEN_ON");
+				unregisterReceiver(screenOnReceiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		if (userPresentReceiver != null) {
+			try {
+				LogUtils.debug("LockscreenTrack", "onDestroy. Unregister ACTION_USER_PRESENT");
+				unregisterReceiver(userPresentReceiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

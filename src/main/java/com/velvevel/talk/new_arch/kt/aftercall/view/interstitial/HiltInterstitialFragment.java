@@ -1,0 +1,127 @@
+package com.velvevel.talk.new_arch.kt.aftercall.view.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.internal.c;
+
+public abstract class HiltInterstitialFragment  extends Fragment implements dagger.hilt.internal.b {
+  private volatile f componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContext;
+
+  HiltInterstitialFragment() {
+    super();
+  }
+
+  HiltInterstitialFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Set on first use only. A later change of super's context does not refresh the wrapper or the
+   * flag.
+   */
+  private void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = f.b(super.getContext(), this);
+      disableGetContext =dagger.hilt.android.flags.a.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object A() {
+    return getComponentManager().A();
+  }
+
+  @Override
+  public Context getContext() {
+    // Until initContext runs, the flag is false, so a detached fragment returns null. With the
+    // flag true, the old wrapper keeps being returned after detach.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a.b(
+        this, super.getDefaultViewModelProviderFactory());
+}
+
+  /**
+   * Double-checked locking: volatile makes the finished manager visible to all threads, and it is
+   * built at most once.
+   */
+  public final f getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f createComponentManager() {
+    return new f(this);
+  }
+
+  /**
+   * The flag is raised before injecting, so injection happens once and is not retried if it
+   * throws.
+   */
+  protected void injectIfNecessary() {
+    if (!injected) {
+      injected = true;
+      ((InterstitialFragmentInjector) A()).
+          injectInterstitialFragment((InterstitialFragment) dagger.hilt.internal.d.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // A single attach can enter both onAttach overloads; the injected flag stops a second
+    // injection.
+    initContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Skipped when no wrapper exists yet. Otherwise the earlier wrapper must belong to this
+    // activity, since it is never rebuilt.
+    c.c(wrapper == null
+            || f.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflation for this fragment goes through the clone rather than the inflater super returned.
+    return inflater.cloneInContext(f.c(inflater, this));
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.velvevel.talk.new_arch.kt.aftercall.view.interstitial;
+
+/**
+ * The object returned by A() must implement this, or injection throws ClassCastException.
+ */
+public interface InterstitialFragmentInjector {
+
+    void injectInterstitialFragment(InterstitialFragment interstitialFragment);
+}

@@ -1,0 +1,39 @@
+package com.velvevel.talk.new_arch.kt.di
+
+import com.torlarex.networklib.BackendApi
+import com.velvevel.talk.adsconfig.biz.AdConfigManager
+import com.velvevel.talk.managers.CallManager
+import com.velvevel.talk.managers.LoginManager
+import com.velvevel.talk.managers.WoowManager
+import com.velvevel.talk.managers.WsManager
+import com.velvevel.talk.pojos.webservice.PersonalInfo
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Providers are unscoped; each injection reads WoowManager again at that moment.
+ */
+@Module
+class AppServicesModule {
+
+    @Provides
+    fun provideLoginManager(): LoginManager = WoowManager.getManager().loginManager
+
+    @Provides
+    fun provideNetworkLib(): BackendApi = BackendApi.getInstance()
+
+    /**
+     * Holders keep the personal info of whichever account was current when they were injected.
+     */
+    @Provides
+    fun providePersonalInfo(): PersonalInfo = WoowManager.getManager().currentAccount.personalInfo
+
+    @Provides
+    fun provideCallManager(): CallManager = WoowManager.getManager().callManager
+
+    @Provides
+    fun provideWsManager(): WsManager = WoowManager.getManager().wsManager
+
+    @Provides
+    fun provideAdsConfigManager(): AdConfigManager = WoowManager.getManager().adsConfigManager
+}

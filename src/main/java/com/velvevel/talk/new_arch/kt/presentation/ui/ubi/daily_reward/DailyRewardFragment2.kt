@@ -1,0 +1,229 @@
+package com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.torlarex.pojolib.backendapi.leaderboards.Duration
+import com.velvevel.talk.R
+import com.velvevel.talk.databinding.BoldTextItemBinding
+import com.velvevel.talk.databinding.ButtonProgressBinding
+import com.velvevel.talk.databinding.IconTitleItemBinding
+import com.velvevel.talk.managers.AppManager
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryFlipkart
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryGames
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryKeypad
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryOffers
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryRemit
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryShop
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryUbi
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryUndefined
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
+import com.velvevel.talk.utils.DeviceUtils
+import com.velvevel.talk.utils.LeaderboardDateUtils
+import com.velvevel.talk.views.AppAlertDialog
+
+/**
+ * This fragment displays the reward countdown, the collect button and the reward sources.
+ */
+class DailyRewardFragment2: Fragment() {
+
+    /**
+     * The view model is scoped to the parent fragment, so this fragment must be hosted inside
+     * another fragment; otherwise requireParentFragment throws.
+     */
+    private val viewModel: DailyRewardParentViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+    private var dialog: AppAlertDialog? = null
+    lateinit var binding: ButtonProgressBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The container is not passed, so the root gets no layout params from a parent.
+        binding = ButtonProgressBinding.inflate(layoutInflater)
+        binding.includedBar.shimmer.u()
+        binding.includedBar.shimmer.setAngle(ShimmerFrameLayout.e.CW_180)
+        binding.button.setOnClickListener { onClickCollect(it) }
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Dismissing here keeps a dialog from outliving the visible fragment; only the most
+        // recently shown dialog is tracked.
+        dialog?.dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This event is tracked each time the view is created, not once per fragment instance.
+        AppManager.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect")
+        viewModel.loadState.observe(viewLifecycleOwner) {
+            when (it) {
+                // Disabling the button while loading blocks repeated collect requests.
+                DailyRewardState.LOADING -> showCollectLoading()
+                // The button is re-enabled after an error so the user can retry.
+                DailyRewardState.ERROR -> {
+                    showSecondErrorDialog()
+                    hideCollectLoading()
+                }
+                else -> {}
+            }
+        }
+        viewModel.rewardInfo.observe(viewLifecycleOwner) {
+            if (it != null) {
+                updateCountdown(it.targetTime)
+            }
+        }
+        // UBI Sources
+        viewModel.rewardItems.observe(viewLifecycleOwner) {
+            // Rows are built only once per view: later emissions of rewardItems are ignored while
+            // the container already has children, so updated amounts do not redraw.
+            if (binding.records.childCount == 0) {
+                val listDailyIncome = it.filter { item -> item.recordType == UbiRecordType.DAILY_INCOME }
+                for (item in listDailyIncome) {
+                    val bindingIO = IconTitleItemBinding.inflate(layoutInflater)
+                    // A daily income record with any other txType still gets a row, but only its
+                    // amount is filled in.
+                    if (item.txType == UbiCategoryUbi().key) {
+                        val category = UbiCategoryUbi()
+                        bindingIO.icon.setImageResource(category.icon)
+                        bindingIO.title.setText(getString(category.displayName))
+                    }
+                    // Four decimals in the default locale, e.g. 1.5 shows as "1.5000" where the
+                    // decimal separator is a dot.
+                    bindingIO.subtitle.setText(String.format("%.4f", item.amount))
+                    binding.records.addView(bindingIO.root)
+                }
+                // Bold text item
+                val listNetwork = it.filter { item -> item.recordType == UbiRecordType.NETWORK }
+                if (listNetwork.isNotEmpty()) {
+                    val bindingBT = BoldTextItemBinding.inflate(layoutInflater)
+                    bindingBT.textView.setText(getString(R.string.vitrine_network))
+                    binding.records.addView(bindingBT.root)
+                }
+                // Network sources
+                for (item in listNetwork) {
+                    val bindingIO = IconTitleItemBinding.inflate(layoutInflater)
+                    when (item.txType) {
+                        UbiCategoryGames().key -> {
+                            val category = UbiCategoryGames()
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(getString(category.displayName))
+                        }
+                        UbiCategoryOffers().key -> {
+                            val category = UbiCategoryOffers()
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(getString(category.displayName))
+                        }
+                        UbiCategoryShop().key -> {
+                            val category = UbiCategoryShop()
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(getString(category.displayName))
+                        }
+                        UbiCategoryKeypad().key -> {
+                            val category = UbiCategoryKeypad()
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(getString(category.displayName))
+                        }
+                        UbiCategoryRemit().key -> {
+                            val category = UbiCategoryRemit()
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(getString(category.displayName))
+                        }
+                        UbiCategoryFlipkart().key -> {
+                            val category = UbiCategoryFlipkart()
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(getString(category.displayName))
+                        }
+                        else -> {
+                            // Unknown network categories still get a row, titled with the raw
+                            // txType text.
+                            val category = UbiCategoryUndefined(icon = 2131233003, displayName = item.txType)
+                            bindingIO.icon.setImageResource(category.icon)
+                            bindingIO.title.setText(category.displayName)
+                        }
+                    }
+                    bindingIO.subtitle.setText(String.format("%.4f", item.amount))
+                    binding.records.addView(bindingIO.root)
+                }
+            }
+        }
+    }
+
+    private fun showCollectLoading() {
+        binding.collectLoading.visibility = View.VISIBLE
+        binding.button.isEnabled = false
+    }
+
+    private fun hideCollectLoading() {
+        binding.collectLoading.visibility = View.GONE
+        binding.button.isEnabled = true
+    }
+
+    private fun showFirstErrorDialog() {
+        // Cannot be dismissed by back or outside touch; only the OK button closes it.
+        dialog = AppAlertDialog.Builder(
+            context,
+            AppAlertDialog.AlertType.ALERT_OK,
+            getString(R.string.please_enable_internet),
+        )
+            .setPositiveButton(getString(R.string.ok), null)
+            .setCancelable(false)
+            .build()
+        dialog?.show()
+    }
+
+    private fun showSecondErrorDialog() {
+        dialog = AppAlertDialog.Builder(
+            context,
+            AppAlertDialog.AlertType.ALERT_OK,
+            getString(R.string.unexpected_error_message)
+        )
+            .setPositiveButton(getString(R.string.ok), null)
+            .setCancelable(false)
+            .build()
+        dialog?.show()
+    }
+
+    private fun updateCountdown(ms: Long) {
+        // Integer division, so 1500 passes 1 second on, while anything below 1000, zero or
+        // negative, leaves the countdown text unchanged.
+        if (ms / 1000 > 0) {
+            if (binding.includedBar.shimmer.l()) {
+                binding.includedBar.shimmer.q()
+            }
+            val duration = computeResetDuration2(ms / 1000)
+            val hoursStr = String.format("%02dh", duration.hours)
+            val minutesStr = String.format("%02dm", duration.minutes)
+            // Produces text such as "05h : 07m"; two digits are the minimum width, not a maximum.
+            binding.includedBar.countdownText.text = "$hoursStr : $minutesStr"
+        }
+    }
+
+    private fun computeResetDuration2(timeUntil: Long): Duration = LeaderboardDateUtils.computeResetDuration(timeUntil)
+
+    private fun onClickCollect(view: View) {
+        // Without a network the request is never sent and the connection dialog is shown instead.
+        if (DeviceUtils.isNetworkConnected(context)) {
+            viewModel.onCollectPressed()
+        } else {
+            showFirstErrorDialog()
+        }
+    }
+
+    companion object {
+        fun create(): DailyRewardFragment2 {
+            return DailyRewardFragment2()
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.velvevel.talk.new_arch.kt.repository.mappers
+
+import com.torlarex.pojolib.backendapi.ubi.UbiDailyReward
+import com.torlarex.pojolib.backendapi.ubi.UbiDailyRewardRecord
+import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiRecord
+import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiSession
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecordModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
+
+class UbiDailyRewardMapper {
+    companion object {
+        fun toEntity(ubiDailyReward: UbiDailyReward): UbiRecord {
+            val ubiRecord: UbiRecord = UbiRecord()
+            // The status is stored by its enum name, as text.
+            ubiRecord.status = ubiDailyReward.status.name
+            ubiRecord.targetTime = ubiDailyReward.targetTime
+            ubiRecord.targetTimeIso = ubiDailyReward.targetTimeIso
+            return ubiRecord
+        }
+
+        fun toDomain(record: UbiRecord?): UbiDailyRewardModel? {
+            return record?.let {
+                UbiDailyRewardModel(
+                    timestamp = it.timestamp,
+                    status = it.status,
+                    targetTime = it.targetTime,
+                    targetTimeIso = it.targetTimeIso
+                )
+            }
+        }
+
+        /**
+         * A null session list maps to an empty list. valueOf throws IllegalArgumentException when
+         * a stored recordType matches no UbiRecordType constant. The amounts are converted to
+         * Float and may lose precision.
+         */
+        fun toDomainRecords(sessions: List<UbiSession>?): List<UbiDailyRewardRecordModel> {
+            return (sessions ?: listOf()).map {
+                UbiDailyRewardRecordModel(
+                    createdAt = it.startTime,
+                    recordType = UbiRecordType.valueOf(it.recordType),
+                    txType = it.txType,
+                    amount = it.amount.toFloat(),
+                    doGoodAmount = it.doGoodAmount.toFloat()
+                )
+            }
+        }
+
+        fun toEntityRecords(ubiDailyRewardRecords: List<UbiDailyRewardRecord>): List<UbiSession> {
+            return ubiDailyRewardRecords.map {
+                UbiSession(it.recordType.name,
+                    it.txType,
+                    it.amount,
+                    it.doGoodAmount)
+            }
+        }
+    }
+}

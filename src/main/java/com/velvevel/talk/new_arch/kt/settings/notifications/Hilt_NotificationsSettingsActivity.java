@@ -1,0 +1,79 @@
+package com.velvevel.talk.new_arch.kt.settings.notifications;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velvevel.talk.activities.WoowRootActivity;
+
+import dagger.hilt.internal.b;
+
+/**
+ * Base for NotificationsSettingsActivity. Injection runs once, when a context first becomes
+ * available.
+ */
+public abstract class Hilt_NotificationsSettingsActivity extends WoowRootActivity implements b {
+  private volatile dagger.hilt.android.internal.managers.a componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_NotificationsSettingsActivity() {
+    // The listener is registered in the constructor, so it exists before any context becomes
+    // available.
+    addContextListener();
+  }
+
+  private void addContextListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object A() {
+    return getComponentManager().A();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+    // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
+    // and the lock lets only one thread create it.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager; subclasses may override this to change the behavior of the {@link #componentManager}.
+   */
+  protected dagger.hilt.android.internal.managers.a createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a(this);
+  }
+
+  /**
+   * The result of A() must implement NotificationsSettingsActivityInjector, or the cast below
+   * throws ClassCastException.
+   */
+  protected void inject() {
+    // The flag keeps injection to a single run even if the context listener fires again.
+    if (!injected) {
+      injected = true;
+      ((NotificationsSettingsActivityInjector) A())
+          .injectActivity((NotificationsSettingsActivity) dagger.hilt.internal.d.a(this));
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.velvevel.talk.new_arch.kt.settings.notifications.view;
+
+/**
+ * The tournaments fragment base casts A()'s result to this type, so the component must implement
+ * it.
+ */
+public interface TournamentsNotificationsInjector {
+  void injectTournaments(
+      TournamentsNotificationsSettingsFragment tournamentsNotificationsSettingsFragment);
+}

@@ -1,0 +1,10 @@
+package com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel
+
+import com.velvevel.talk.new_arch.kt.settings.model.Setting
+
+class HourlyEarningsSwitchedAction(private val model: NotificationsSharedViewModel) {
+    suspend operator fun invoke() {
+        // Flips only the hourly setting; the daily setting is left unchanged.
+        model.settingsService.toggleSetting(Setting.SettingId.HOURLY_EARNINGS)
+    }
+}

@@ -1,0 +1,46 @@
+package com.velvevel.talk.new_arch.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+
+import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
+import com.velvevel.talk.new_arch.repository.mapper.ConversationMapper;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedContact;
+
+import java.util.List;
+
+public class PagedMessageSearchRepository {
+
+    /**
+     * With placeholders disabled, the list holds only loaded items, and its size grows as pages
+     * arrive.
+     */
+    private PagedList.Config pagingConfig = new PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .c(100)
+            .d(100)
+            .e(80)
+            .build();
+
+    private List<SearchableConversation> toSearchable(List<AssortedContact> input) {
+        return ConversationMapper.toSearchableConversations(input);
+    }
+
+    public PagedMessageSearchRepository() {
+    }
+
+    /**
+     * Each call builds a new factory and paged list. The query is fixed for the life of that list,
+     * so a new query needs a new call.
+     */
+    public LiveData<PagedList<SearchableConversation>> searchMessages(String query) {
+        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getSearchDao().queryMessages(query);
+        DataSource.Factory<Integer, SearchableConversation> pagedListDataSourceFactory =
+                dataSourceFactory.mapByPage(this::toSearchable);
+        return new LivePagedListBuilder<>(pagedListDataSourceFactory, pagingConfig).build();
+    }
+
+}

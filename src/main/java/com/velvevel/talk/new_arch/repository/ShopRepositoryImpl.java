@@ -1,0 +1,469 @@
+package com.velvevel.talk.new_arch.repository;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.new_arch.business.ShopManager;
+import com.velvevel.talk.new_arch.business.entity.enums.SearchMode;
+import com.velvevel.talk.new_arch.business.entity.shop.ShopItem;
+import com.velvevel.talk.new_arch.business.entity.shop.ShopSection;
+import com.velvevel.talk.new_arch.legacy_code_calls.LegacyCodeUtils;
+import com.velvevel.talk.new_arch.repository.mapper.ShopMapper;
+import com.velvevel.talk.new_arch.repository.networkboundresource.nbrloadparams.PagedLoadParams;
+import com.velvevel.talk.new_arch.repository.networkboundresource.nbrloadparams.ShopListLoadParams;
+import com.velvevel.talk.new_arch.repository.networkboundresource.nbrloadparams.ShopLoadParams;
+import com.torlarex.commons.AsyncExecutor;
+import com.torlarex.commons.livedata.LiveDataMapper;
+import com.torlarex.livedatalib.networkboundresource.NetworkBoundResource;
+import com.torlarex.livedatalib.networkboundresource.NetworkOnlyResource;
+import com.torlarex.livedatalib.pojos.Result2;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.ShopGetShopsResponse;
+import com.torlarex.networklib.pojos.responses.ShopNOResponse;
+import com.torlarex.pojolib.crashreporter.CrashDispatcher;
+import com.torlarex.pojolib.enums.ResourceStatus;
+import com.torlarex.pojolib.livedata.Resource;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopKeys;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.enums.ShopSortType;
+
+import java.net.HttpURLConnection;
+import java.util.List;
+
+public class ShopRepositoryImpl implements ShopManager {
+
+    private FilteredShopsResource filteredShopsResource;
+    private DefaultShopsResource defaultShopsResource;
+    private SearchShopsResource searchShopsResource;
+    private ShopDetailsResource shopDetailsResource;
+
+
+    @Override
+    public void loadShops() {
+        // Cancels in-flight requests by tag and detaches the filtered, search and detail resources
+        // from the network. The default resource is not touched.
+        BackendApi.getInstance().cancelRequests("ShopGetShopsRequest");
+        if(filteredShopsResource != null) {
+            filteredShopsResource.detachNetworkSource();
+        }
+        BackendApi.getInstance().cancelRequests("ShopSearchRequest");
+        if(searchShopsResource != null) {
+            searchShopsResource.detachNetworkSource();
+        }
+        BackendApi.getInstance().cancelRequests("ShopGetShopDetailsRequest");
+        if(shopDetailsResource != null) {
+            shopDetailsResource.detachNetworkSource();
+
+        }
+    }
+
+    @Override
+    public void addShop(String accountId, String userId) {
+        if(defaultShopsResource != null) {
+            // Always requests page 1, size 30, with the upper-cased user id.
+            defaultShopsResource.refresh(new PagedLoadParams(accountId, userId.toUpperCase(), 1, 30));
+        } else {
+            //Should not happen
+            CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), new RuntimeException("NullNbrDefaultShopsBEFirst"), null);
+        }
+    }
+
+    @Override
+    public LiveData<Boolean> isLoading() {
+        // Shares the "show_shops_badge" key with setLoadingEnabled. It reads false until something
+        // is stored.
+        return AppStorage.getInstance().getPreferences().observeBoolean("show_shops_badge", false);
+    }
+
+    @Override
+    public LiveData<Resource<List<ShopItem>>> getShops() {
+        // Created lazily. Repeated calls return the same LiveData until reset().
+        if(filteredShopsResource == null) {
+            filteredShopsResource = new FilteredShopsResource();
+
+        }
+        return filteredShopsResource.asLiveData();
+    }
+
+    @Override
+    public void sendReport(final String accountId, final String userId, final String searchQuery) {
+
+        // Requires getRecentShops() to have created searchShopsResource. reset() clears the
+        // previous results before the new query runs.
+        searchShopsResource.reset();
+        AppStorage.getInstance().getShopStorage().hasShops(ShopSortType.SEARCH,
+                dataFound -> runSearch(accountId, userId, searchQuery, dataFound));
+    }
+
+    @Override
+    public LiveData<Resource<ShopSection>> getShopDetail() {
+        if(shopDetailsResource == null) {
+            shopDetailsResource = new ShopDetailsResource();
+
+        }
+        return shopDetailsResource.asLiveData();
+    }
+
+    @Override
+    public void refreshShops() {
+        // Requires getShopDetail() to have been called first.
+        shopDetailsResource.reset();
+    }
+
+    @Override
+    public void setLoadingEnabled(boolean b) {
+        AppStorage.getInstance().getPreferences().putBoolean("show_shops_badge", b);
+    }
+
+    @Override
+    public void updateStatus(String accountId, String shopId, SearchMode mode) {
+        // Requires getShopDetail() to have been called first. Each call starts a new fetch, since
+        // shouldFetch always returns true.
+        shopDetailsResource.load(new ShopLoadParams(accountId, shopId, mode));
+    }
+
+    @Override
+    public LiveData<Resource<List<ShopItem>>> getFavoriteShops() {
+        if(defaultShopsResource == null) {
+            defaultShopsResource = new DefaultShopsResource();
+
+        }
+        return defaultShopsResource.asLiveData();
+    }
+
+    @Override
+    public LiveData<Resource<List<ShopItem>>> getRecentShops() {
+        if(searchShopsResource == null) {
+            searchShopsResource = new SearchShopsResource();
+
+        }
+        return searchShopsResource.asLiveData();
+    }
+
+    @Override
+    public void setFavorite(String accountId, String userId, boolean b) {
+        // Must be assigned before load(), because the resource reads it through shouldFetch().
+        // false serves the DEFAULT rows from the DB only. Requires getShops() to have created the
+        // resource.
+        filteredShopsResource.shouldFetch = b;
+        // Loads the first page of 30 with the user id upper-cased. A null userId throws here.
+        filteredShopsResource.load(new PagedLoadParams(accountId, userId.toUpperCase(), 1, 30));
+    }
+
+    @Override
+    public void reset() {
+        if(filteredShopsResource != null) {
+            filteredShopsResource.reset();
+            filteredShopsResource = null;
+        }
+        if(defaultShopsResource != null) {
+            defaultShopsResource.reset();
+            defaultShopsResource = null;
+        }
+        if(searchShopsResource != null) {
+            searchShopsResource.reset();
+            searchShopsResource = null;
+        }
+        if(shopDetailsResource != null) {
+            shopDetailsResource.reset();
+            shopDetailsResource = null;
+        }
+    }
+
+    private void runSearch(final String accountId, final String userId, final String searchQuery, Boolean dataFound) {
+        // The query is upper-cased and always fetched as page 1 with 30 items.
+        searchShopsResource.refresh(new ShopListLoadParams(accountId, userId, searchQuery.toUpperCase(),
+                1, 30));
+    }
+
+    private static void saveSearchShops(ShopGetShopsResponse shopGetShopsResponse, ShopListLoadParams loadParams) {
+        AppStorage.getInstance().getShopStorage().insertShops(ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(),
+                loadParams.getUserId(), false, SearchMode.SEARCH));
+    }
+
+    private static void postSearchShopsResponse(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, ShopGetShopsResponse shopGetShopsResponse) {
+        // postValue lets the network callback deliver from any thread. LiveData hands the value to
+        // observers on the main thread.
+        liveData.postValue(new Result2<>(shopGetShopsResponse));
+    }
+
+    private static void postSearchShopsError(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
+        liveData.postValue(new Result2<>(errorResponse));
+    }
+
+    private static void saveShopDetails(ShopNOResponse shopNOResponse, ShopLoadParams loadParams) {
+        AppStorage.getInstance().getShopStorage().saveShopData(ShopMapper.toShopDetailsEntity(shopNOResponse.getResult(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
+    }
+
+    private LiveData<ShopSection> observeShopDetails(String accountId, SearchMode searchMode) {
+        // distinctUntilChanged drops identical DB emissions, so the mapping doesn't run again for
+        // unchanged data. The mapping itself runs on the background executor.
+        return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(AppStorage.getInstance().getShopStorage().observeShopData(ShopKeys.keyFor(accountId, ShopMapper.toStorageType(searchMode)))),
+                ShopMapper::toShopDetailsModel, LegacyCodeUtils.getCommonsConfig().getBackgroundExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+    }
+
+    private static void postShopDetailsResponse(MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> liveData, ShopNOResponse shopGetShopsResponse) {
+        liveData.postValue(new Result2<>(shopGetShopsResponse));
+    }
+
+    private static void postShopDetailsError(MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
+        liveData.postValue(new Result2<>(errorResponse));
+    }
+
+    private LiveData<Result2<ShopNOResponse, EmptyResponse>> fetchShopDetails(String shopId, SearchMode searchMode) {
+        final MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> result = new MutableLiveData<>();
+        // The result LiveData gets exactly one value, the response or the error, whichever
+        // callback fires.
+        BackendApi.getInstance().fetchAByStringAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), shopId,
+                shopNOResponse -> {
+                    postShopDetailsResponse(result, shopNOResponse);
+                }, (errorResponse, messageId) -> {
+                    postShopDetailsError(result, errorResponse, messageId);
+                });
+        return result;
+    }
+
+    private LiveData<List<ShopItem>> observeShopsFromDb(SearchMode searchMode) {
+        // Rows are filtered by the storage type mapped from searchMode and converted off the main
+        // thread.
+        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getShopStorage().observeShops(ShopMapper.toStorageType(searchMode)),
+                ShopMapper::toShopModels, LegacyCodeUtils.getCommonsConfig().getBackgroundExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+    }
+
+    /**
+     * The returned flag is passed to onDefaultSaved and becomes shouldRefresh, which decides
+     * whether later results set "show_shops_badge".
+     */
+    private static Boolean saveDefaultShops(ShopGetShopsResponse shopGetShopsResponse, PagedLoadParams loadParams) throws Exception {
+        String savedAccount = AppStorage.getInstance().getShopStorage().getSavedAccount();
+        // Writes on 200, or on 304 when no account is saved or the saved account differs from
+        // loadParams.getUserId(). A 304 for the same saved account writes nothing and returns
+        // FALSE.
+        if(shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_OK || (shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED && (TextUtils.isEmpty(savedAccount) || !loadParams.getUserId().equals(savedAccount)))) {
+            // replaceShops swaps out the whole DEFAULT list, unlike saveFilteredShops (saveShops)
+            // and saveSearchShops (insertShops).
+            AppStorage.getInstance().getShopStorage().replaceShops(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+
+    private static void postShopsResponse(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, ShopGetShopsResponse shopGetShopsResponse) {
+        liveData.postValue(new Result2<>(shopGetShopsResponse));
+    }
+
+    private static void postShopsError(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
+        liveData.postValue(new Result2<>(errorResponse));
+    }
+
+    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestShops(String accountId, int offset, int limit) {
+        final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
+        com.torlarex.networklib.BackendApi.getInstance().fetchByStringAndInts(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, offset, limit,
+                getShopsResponse -> postShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postShopsError(result, errorResponse, messageId));
+        return result;
+    }
+
+    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String accountId, String search, int offset, int limit) {
+        final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
+        com.torlarex.networklib.BackendApi.getInstance().fetchEncodedStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, search, offset, limit,
+                getShopsResponse -> postSearchShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postSearchShopsError(result, errorResponse, messageId));
+        return result;
+    }
+
+
+    /**
+     * Detail resource: it fetches on every load and treats local data as present only when it is
+     * non-null and isComplete().
+     */
+    private class ShopDetailsResource extends NetworkBoundResource<ShopSection, ShopLoadParams, ShopNOResponse, EmptyResponse> {
+
+        @Override
+        protected boolean shouldFetch(ShopSection data) {
+            return true;
+        }
+
+        @Override
+        protected LiveData<Result2<ShopNOResponse, EmptyResponse>> createCall(ShopLoadParams loadParams) {
+            return fetchShopDetails(loadParams.getShopId(), loadParams.getSearchMode());
+        }
+
+        @Override
+        protected LiveData<ShopSection> loadFromDb(ShopLoadParams loadParams) {
+            return observeShopDetails(loadParams.getShopId(), loadParams.getSearchMode());
+        }
+
+        @Override
+        protected boolean hasLocalData(ShopSection data) {
+            return data != null && data.isComplete();
+        }
+
+        @Override
+        protected void saveCallResult(ShopLoadParams loadParams, ShopNOResponse response) {
+            // The write goes to the background executor with no completion callback. The DB
+            // observer picks up the saved section.
+            AsyncExecutor.executeRunnableWithLogging(() -> saveShopDetails(response, loadParams), LegacyCodeUtils.getCommonsConfig().getBackgroundExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+
+        }
+
+        @Override
+        protected void onFetchFailed(ShopLoadParams loadParams, EmptyResponse err) {
+        }
+    }
+
+    /**
+     * Network-only list for SEARCH mode, shown from the DB after each save or failure.
+     */
+    private class SearchShopsResource extends NetworkOnlyResource<List<ShopItem>, ShopListLoadParams, ShopGetShopsResponse, EmptyResponse> {
+
+        @Override
+        protected LiveData<List<ShopItem>> loadFromDb(ShopListLoadParams loadParams) {
+            return observeShopsFromDb(SearchMode.SEARCH);
+        }
+
+        @Override
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(ShopListLoadParams loadParams) {
+            return requestSearchShops(loadParams.getSearchQuery(), loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
+        }
+
+        @Override
+        protected void onFetchFailed(ShopListLoadParams loadParams, EmptyResponse err) {
+            // On a failed search the rows already stored for SEARCH are shown.
+            observeLocal(loadParams);
+        }
+
+        @Override
+        protected void saveCallResult(ShopListLoadParams loadParams, ShopGetShopsResponse response) {
+            AsyncExecutor.executeRunnableWithLogging(() -> saveSearchShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getBackgroundExecutor(), (aVoid) -> {
+                onSearchSaved(loadParams, aVoid);
+            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+        }
+
+        /**
+         * Runs after insertShops finishes, so the observed SEARCH rows include this page.
+         */
+        private void onSearchSaved(ShopListLoadParams loadParams, Void aVoid) {
+            observeLocalWithErrors(loadParams);
+        }
+    }
+
+    /**
+     * Network-only list for DEFAULT mode. A successful save that returns TRUE enables the badge on
+     * the next terminal status.
+     */
+    private class DefaultShopsResource extends NetworkOnlyResource<List<ShopItem>, PagedLoadParams, ShopGetShopsResponse, EmptyResponse> {
+        private boolean shouldRefresh = false;
+
+        @Override
+        protected LiveData<List<ShopItem>> loadFromDb(PagedLoadParams loadParams) {
+            return observeShopsFromDb(SearchMode.DEFAULT);
+        }
+
+        @Override
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(PagedLoadParams loadParams) {
+            return requestShops(loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
+        }
+
+        @Override
+        protected void onFetchFailed(PagedLoadParams loadParams, EmptyResponse err) {
+            observeLocal(loadParams);
+        }
+
+        @Override
+        protected void setValue(Resource<List<ShopItem>> resourceResult) {
+            super.setValue(resourceResult);
+            // shouldRefresh is whatever the last save returned, so a later 304 for the same
+            // account stops the badge from being set again.
+            if(shouldRefresh && (resourceResult.getStatus() == ResourceStatus.SUCCESS || resourceResult.getStatus() == ResourceStatus.ERROR)) {
+                ShopRepositoryImpl.this.setLoadingEnabled(true);
+            }
+        }
+
+        @Override
+        protected void saveCallResult(PagedLoadParams loadParams, ShopGetShopsResponse response) {
+
+            AsyncExecutor.executeWithLogging(() -> saveDefaultShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getBackgroundExecutor(), (shouldRefresh1) -> {
+                onDefaultSaved(loadParams, shouldRefresh1);
+            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+        }
+
+        /**
+         * Observing the DB only after the save callback means the first local emission already
+         * holds the replaced list.
+         */
+        private void onDefaultSaved(PagedLoadParams loadParams, Boolean shouldRefresh1) {
+            observeLocalWithErrors(loadParams);
+            shouldRefresh = shouldRefresh1;
+        }
+    }
+
+    /**
+     * Cached list for DEFAULT mode. It counts as local data only when non-empty, and whether it
+     * fetches is controlled from outside through shouldFetch.
+     */
+    private class FilteredShopsResource extends NetworkBoundResource<List<ShopItem>, PagedLoadParams, ShopGetShopsResponse, EmptyResponse> {
+
+        boolean shouldFetch = true;
+        private boolean dataSaved = false;
+
+        @Override
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(PagedLoadParams pagedLoadParams) {
+            return requestShops(pagedLoadParams.getUserId(), pagedLoadParams.getOffset(), pagedLoadParams.getLimit());
+        }
+
+        @Override
+        protected boolean hasLocalData(List<ShopItem> data) {
+            return data != null && !data.isEmpty();
+        }
+
+        @Override
+        protected LiveData<List<ShopItem>> loadFromDb(PagedLoadParams pagedLoadParams) {
+            return observeShopsFromDb(SearchMode.DEFAULT);
+        }
+
+        @Override
+        protected boolean shouldFetch(List<ShopItem> data) {
+            return shouldFetch;
+        }
+
+        @Override
+        protected void setValue(Resource<List<ShopItem>> resourceResult) {
+            super.setValue(resourceResult);
+            // Fires on every terminal status once a save has happened, not just the first one.
+            if (dataSaved && (resourceResult.getStatus() == ResourceStatus.SUCCESS || resourceResult.getStatus() == ResourceStatus.ERROR)) {
+                ShopRepositoryImpl.this.setLoadingEnabled(true);
+            }
+        }
+
+        @Override
+        protected void onFetchFailed(PagedLoadParams pagedLoadParams, EmptyResponse err) {
+        }
+
+        @Override
+        protected void saveCallResult(PagedLoadParams pagedLoadParams, ShopGetShopsResponse response) {
+            AsyncExecutor.executeRunnableWithLogging(() -> saveFilteredShops(response, pagedLoadParams), LegacyCodeUtils.getCommonsConfig().getBackgroundExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+        }
+
+        // Saves on a fresh list, or on a not-modified list when the stored account differs
+        private void saveFilteredShops(ShopGetShopsResponse shopGetShopsResponse, PagedLoadParams loadParams) {
+            String savedAccount = AppStorage.getInstance().getShopStorage().getSavedAccount();
+            // Same rule as saveDefaultShops: 200 always saves, 304 saves only when the stored
+            // account is empty or belongs to another user.
+            if(shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_OK || (shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED && (TextUtils.isEmpty(savedAccount) || !loadParams.getUserId().equals(savedAccount)))) {
+                // Set before the write and never cleared on this instance, so every later SUCCESS
+                // or ERROR turns the badge on. Only reset(), which drops the instance, starts over
+                // with false.
+                dataSaved = true;
+                AppStorage.getInstance().getShopStorage().saveShops(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
+            }
+        }
+    }
+
+
+}

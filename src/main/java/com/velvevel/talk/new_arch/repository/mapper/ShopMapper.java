@@ -1,0 +1,342 @@
+package com.velvevel.talk.new_arch.repository.mapper;
+
+import android.text.TextUtils;
+
+import com.torlarex.pojolib.backendapi.shop.ShopNO;
+import com.torlarex.pojolib.backendapi.shop.ShopSharingItemNO;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopCashBack;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopDetails;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopKeys;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopOffer;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopOrder;
+import com.torlarex.storagelib.db.entities.assorteddatadb.shop.enums.ShopSortType;
+import com.velvevel.talk.new_arch.business.entity.enums.SearchMode;
+import com.velvevel.talk.new_arch.business.entity.shop.ShopDiscount;
+import com.velvevel.talk.new_arch.business.entity.shop.ShopFormatter;
+import com.velvevel.talk.new_arch.business.entity.shop.ShopItem;
+import com.velvevel.talk.new_arch.business.entity.shop.ShopSection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static conversions between network objects (ShopNO), stored entities and business models. Each
+ * single-item method returns null for null input. List methods return null for null or empty input
+ * and drop elements that map to null.
+ */
+@SuppressWarnings("unused")
+public class ShopMapper
+{
+    public static ShopDiscount toCashBackModel(ShopCashBack entity)
+    {
+        if(entity == null)
+        {
+            return null;
+        }
+        ShopDiscount valueToReturn = new ShopDiscount();
+        valueToReturn.setCategory(entity.getCategory());
+        valueToReturn.setCashBackMaxAmount(entity.getCashBackMaxAmount());
+        valueToReturn.setCurrency(entity.getCurrency());
+        valueToReturn.setCashBackMaxPercentage(entity.getCashBackMaxPercentage());
+
+        return valueToReturn;
+    }
+
+    /**
+     * A non-empty input whose elements are all null yields an empty list, not null.
+     */
+    public static List<ShopDiscount> toCashBackModels(List<ShopCashBack> entities)
+    {
+        if(entities == null || entities.isEmpty())
+        {
+            return null;
+        }
+
+        List<ShopDiscount> valueToReturn = new ArrayList<>();
+        for(ShopCashBack entity : entities)
+        {
+            ShopDiscount shopDiscount = toCashBackModel(entity);
+            if(shopDiscount != null)
+            {
+                valueToReturn.add(shopDiscount);
+            }
+        }
+
+        return valueToReturn;
+    }
+
+    public static ShopSection toShopInfoModel(ShopOrder entity)
+    {
+        if(entity == null)
+        {
+            return null;
+        }
+
+        ShopSection valueToReturn = new ShopSection();
+        valueToReturn.setKey(ShopFormatter.buildKey(entity.getId(), toBusinessType(entity.getType())));
+        valueToReturn.setId(entity.getId());
+        valueToReturn.setDetailsLoaded(entity.isDetailsLoaded());
+        valueToReturn.setRedirectUrl(entity.getRedirectUrl());
+
+        return valueToReturn;
+    }
+
+    public static ShopSection toShopDetailsModel(ShopDetails entity)
+    {
+        if(entity == null || entity.getShopInfo() == null)
+        {
+            return null;
+        }
+
+        ShopSection valueToReturn = toShopInfoModel(entity.getShopInfo());
+        List<ShopDiscount> cashBack = toCashBackModels(entity.getCashBacks());
+        // Cash backs are set only when at least one maps; otherwise the section keeps whatever
+        // ShopSection holds by default.
+        if(cashBack != null && !cashBack.isEmpty())
+        {
+            valueToReturn.setCashBacks(cashBack);
+        }
+    
+        return valueToReturn;
+    }
+
+    public static ShopItem toShopModel(ShopOffer entity)
+    {
+        if(entity == null)
+        {
+            return null;
+        }
+
+        // An unmapped storage type gives a null SearchMode, and the key is then built with that
+        // null.
+        SearchMode type = toBusinessType(entity.getType());
+        ShopItem valueToReturn = new ShopItem();
+
+        valueToReturn.setId(entity.getId());
+        valueToReturn.setType(type);
+        valueToReturn.setKey(ShopFormatter.buildKey(valueToReturn.getId(), type));
+        valueToReturn.setName(entity.getName());
+        valueToReturn.setFeatured(entity.isFeatured());
+        valueToReturn.setPremium(entity.isPremium());
+        valueToReturn.setLogoUrl(entity.getLogoUrl());
+        valueToReturn.setRedirectUrl(entity.getRedirectUrl());
+        valueToReturn.setCashBackMaxAmount(entity.getCashBackMaxAmount());
+        valueToReturn.setCashBackMaxPercentage(entity.getCashBackMaxPercentage());
+        valueToReturn.setCurrency(entity.getCurrency());
+    
+        return valueToReturn;
+    }
+
+    public static List<ShopItem> toShopModels(List<ShopOffer> entities)
+    {
+        if(entities == null || entities.isEmpty())
+        {
+            return null;
+        }
+
+        List<ShopItem> valueToReturn = new ArrayList<>();
+        for(ShopOffer entity : entities)
+        {
+            ShopItem shopItem = toShopModel(entity);
+            if(shopItem != null)
+            {
+                valueToReturn.add(shopItem);
+            }
+        }
+
+        return valueToReturn;
+    }
+
+    /**
+     * Builds one entity per map entry, keyed by category; entries with an empty category or a null
+     * value are skipped. Each entity carries the parent shop key, the same one toShopInfoEntity
+     * builds from this pojo and type. Returns null, not an empty list, when no entry survives.
+     */
+    public static List<ShopCashBack> toCashBackEntities(ShopNO pojo, SearchMode type)
+    {
+        if(pojo == null || pojo.getAllCashBacks() == null || pojo.getAllCashBacks().isEmpty())
+        {
+            return null;
+        }
+
+        List<ShopCashBack> valueToReturn = new ArrayList<>();
+        for(Map.Entry<String, ShopSharingItemNO> cashBack : pojo.getAllCashBacks().entrySet())
+        {
+            if(!TextUtils.isEmpty(cashBack.getKey()) && cashBack.getValue() != null)
+            {
+                ShopCashBack entity = new ShopCashBack();
+
+                entity.setShopKey(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
+                entity.setCategory(cashBack.getKey());
+                entity.setCashBackMaxAmount(cashBack.getValue().getCashBackMaxAmount());
+                entity.setCurrency(cashBack.getValue().getCurrency());
+                entity.setCashBackMaxPercentage(cashBack.getValue().getCashBackMaxPercentage());
+
+                valueToReturn.add(entity);
+            }
+        }
+
+        return valueToReturn.isEmpty() ? null : valueToReturn;
+        
+    }
+
+    public static ShopOrder toShopInfoEntity(ShopNO pojo, String accountId, SearchMode type)
+    {
+        if(pojo == null)
+        {
+            return null;
+        }
+
+        ShopOrder valueToReturn = new ShopOrder();
+
+        valueToReturn.setId(pojo.getId());
+        valueToReturn.setType(toStorageType(type));
+        valueToReturn.setKey(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
+        // Built from a full pojo, so the details count as loaded.
+        valueToReturn.setDetailsLoaded(true);
+        valueToReturn.setRedirectUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+
+        return valueToReturn;
+    }
+
+    public static ShopDetails toShopDetailsEntity(ShopNO pojo, String accountId, SearchMode type)
+    {
+        if(pojo == null)
+        {
+            return null;
+        }
+
+        ShopOrder info = toShopInfoEntity(pojo, accountId, type);
+        if(info == null)
+        {
+            return null;
+        }
+
+        ShopDetails valueToReturn = new ShopDetails();
+        valueToReturn.setShopInfo(info);
+
+        List<ShopCashBack> cashBack = toCashBackEntities(pojo, type);
+        if(cashBack != null)
+        {
+            valueToReturn.setCashBacks(cashBack);
+        }
+
+        return valueToReturn;
+    }
+
+    /**
+     * badge and isFeatured come from the caller, so every offer in one toShopEntities call shares
+     * them.
+     */
+    public static ShopOffer toShopEntity(ShopNO pojo, String accountId, String badge, boolean isFeatured, SearchMode type)
+    {
+        if(pojo == null)
+        {
+            return null;
+        }
+
+        ShopSortType dbType = toStorageType(type);
+        ShopOffer valueToReturn = new ShopOffer();
+
+        valueToReturn.setId(pojo.getId());
+        valueToReturn.setType(dbType);
+        valueToReturn.setKey(ShopKeys.keyFor(valueToReturn.getId(), dbType));
+        valueToReturn.setFeatured(isFeatured);
+        valueToReturn.setBadge(badge);
+        valueToReturn.setName(pojo.getName());
+        valueToReturn.setPremium(pojo.isPremium());
+        valueToReturn.setLogoUrl(pojo.getLogoUrl());
+        valueToReturn.setRedirectUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+
+        // Without totalSharing, the cash back amount, percentage and currency stay unset.
+        if(pojo.getTotalSharing() != null)
+        {
+            valueToReturn.setCashBackMaxAmount(pojo.getTotalSharing().getCashBackMaxAmount());
+            valueToReturn.setCashBackMaxPercentage(pojo.getTotalSharing().getCashBackMaxPercentage());
+            valueToReturn.setCurrency(pojo.getTotalSharing().getCurrency());
+        }
+
+        return valueToReturn;
+    }
+
+    public static List<ShopOffer> toShopEntities(List<ShopNO> pojos, String accountId, String badge, boolean isFeatured, SearchMode type)
+    {
+        if(pojos == null || pojos.isEmpty())
+        {
+            return null;
+        }
+
+        List<ShopOffer> valueToReturn = new ArrayList<>();
+        for(ShopNO specificItem : pojos)
+        {
+            ShopOffer item = toShopEntity(specificItem, accountId, badge, isFeatured, type);
+            if(item != null)
+            {
+                valueToReturn.add(item);
+            }
+        }
+
+        return valueToReturn;
+    }
+
+    /**
+     * Both url and accountId must be non-null. Example: accountId "ab-cd" turns "{wowAccountId}"
+     * into "ab-cd" and "{wowAccountId32}" into "abcd". Neither placeholder contains the other, so
+     * the two replacements can run in either order.
+     */
+    public static String fillAccountId(String url, String accountId)
+    {
+        url = url.replace("{wowAccountId}", accountId);
+        url = url.replace("{wowAccountId32}", accountId.replaceAll("-", ""));
+
+        return url;
+    }
+
+    /**
+     * Only DEFAULT and SEARCH have a storage counterpart. Any other mode, or null, gives null, and
+     * that null then reaches the keys and types built from it.
+     */
+    public static ShopSortType toStorageType(SearchMode type)
+    {
+        if(type == null)
+        {
+            return null;
+        }
+
+        switch(type)
+        {
+            case DEFAULT:
+                return ShopSortType.DEFAULT;
+
+            case SEARCH:
+                return ShopSortType.SEARCH;
+
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Inverse of toStorageType; unmatched or null types give null.
+     */
+    public static SearchMode toBusinessType(ShopSortType type)
+    {
+        if(type == null)
+        {
+            return null;
+        }
+
+        switch(type)
+        {
+            case DEFAULT:
+                return SearchMode.DEFAULT;
+
+            case SEARCH:
+                return SearchMode.SEARCH;
+
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.velvevel.talk.new_arch.view.ui.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.databinding.FrameToolbarBinding;
+import com.velvevel.talk.new_arch.view.ui.fragments.SearchCountryFragment;
+import com.velvevel.talk.utils.LogWriter;
+
+public class SearchCountryActivity extends WowBaseActivity implements SearchCountryFragment.CountrySearchListener {
+	
+	private static final String TAG = "SearchCountryActivity";
+
+    private FrameToolbarBinding binding;
+
+	/**
+	 * Close behaves like back, which returns without setting a result, so the caller sees
+	 * RESULT_CANCELED.
+	 */
+	private void onCloseClicked(View view) {
+        onBackPressed();
+    }
+
+	@Override
+	public void onQueryChanged(String countryISO) {
+        LogWriter.debug(TAG, "the country picked is ... :" + countryISO);
+        // The ISO code travels back in this activity's own intent under COUNTRY_RESULT_ISO with
+        // RESULT_OK. setResult has to come before finish to be delivered.
+        getIntent().putExtra("COUNTRY_RESULT_ISO", countryISO);
+        setResult(RESULT_OK, getIntent());
+        finish();
+	}
+
+    @Override
+	public void onAttachFragment(Fragment fragment) {
+		LogWriter.debug(TAG, "onAttachFragment");
+		if (fragment instanceof SearchCountryFragment) {
+			((SearchCountryFragment) fragment).setListener(this);
+		}
+	}
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        LogWriter.debug(TAG, "onBackPressed");
+    }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        binding = FrameToolbarBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+        binding.toolbar.closeButton.setText(R.string.Done);
+        binding.toolbar.closeButton.setOnClickListener(this::onCloseClicked);
+
+        SearchCountryFragment fragment;
+		if (savedInstanceState == null) {
+			fragment = new SearchCountryFragment();
+		} else {
+			String tag = "SearchCountryFragment";
+			fragment = (SearchCountryFragment)getSupportFragmentManager().findFragmentByTag(tag);
+			// If the tagged fragment is not found after recreation, a new one is created so the
+			// container is not left empty.
+			if(fragment == null)
+				fragment = new SearchCountryFragment();
+		}
+		
+        if (!fragment.isAdded())
+            getSupportFragmentManager()
+            	.p()
+            	.b(R.id.container, fragment, "SearchCountryFragment")
+            	.j();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		// Home finishes directly without setting a result.
+		if (item.getItemId() == android.R.id.home) {
+			LogWriter.debug(TAG, "onOptionsItemSelected home");
+			finish();
+			return true;
+		}
+
+		LogWriter.debug(TAG, "onOptionsItemSelected default");
+		return super.onOptionsItemSelected(item);
+	}
+}

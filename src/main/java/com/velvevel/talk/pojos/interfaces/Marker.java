@@ -1,0 +1,7 @@
+package com.velvevel.talk.pojos.interfaces;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,112 @@
+package com.velvevel.talk.pojos.mappers;
+
+import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.webservice.ImageFormat;
+import com.torlarex.storagelib.db.enums.SharedFileType;
+import com.torlarex.storagelib.db.enums.StorageImageFormat;
+
+/**
+ * Converts between matching pojo, web-service and storage enums; each pair of methods must stay
+ * inverse.
+ */
+public class MediaTypeMapper {
+
+    /**
+     * The guard is needed because a Java switch on a null enum throws NullPointerException.
+     */
+    public static SharedFileType toStorageMediaType(FileType source) {
+        if (source == null) { return null; }
+        switch (source) {
+            case IMAGE: {
+                return SharedFileType.IMAGE;
+            }
+            case NONE: {
+                return SharedFileType.NONE;
+            }
+            case VIDEO: {
+                return SharedFileType.VIDEO;
+            }
+            case VOICE_MESSAGE: {
+                return SharedFileType.VOICE_MESSAGE;
+            }
+        }
+        // Reached for any constant without a case; a new FileType needs a case here and in
+        // toPojoMediaType.
+        return null;
+    }
+
+    public static FileType toPojoMediaType(SharedFileType source) {
+        if (source == null) { return null; }
+        switch (source) {
+            case IMAGE: {
+                return FileType.IMAGE;
+            }
+            case NONE: {
+                return FileType.NONE;
+            }
+            case VIDEO: {
+                return FileType.VIDEO;
+            }
+            case VOICE_MESSAGE: {
+                return FileType.VOICE_MESSAGE;
+            }
+        }
+        // Reached for any SharedFileType without a case.
+        return null;
+    }
+
+    /**
+     * JPG and JPEG stay distinct on both sides; they are not merged.
+     */
+    public static StorageImageFormat toStorageImageFormat(ImageFormat source) {
+        if (source ==  null) { return null; }
+        switch (source) {
+            case JPG: {
+                return StorageImageFormat.JPG;
+            }
+            case JPEG: {
+                return StorageImageFormat.JPEG;
+            }
+            case PNG: {
+                return StorageImageFormat.PNG;
+            }
+            case GIF: {
+                return StorageImageFormat.GIF;
+            }
+            case BMP: {
+                return StorageImageFormat.BMP;
+            }
+            case NOT_SUPPORTED: {
+                return StorageImageFormat.NOT_SUPPORTED;
+            }
+        }
+        // A new ImageFormat constant needs a case here and in toWsImageFormat, or it maps to null.
+        return null;
+    }
+
+    public static ImageFormat toWsImageFormat(StorageImageFormat source) {
+        if (source ==  null) { return null; }
+        switch (source) {
+            case JPG: {
+                return ImageFormat.JPG;
+            }
+            case JPEG: {
+                return ImageFormat.JPEG;
+            }
+            case PNG: {
+                return ImageFormat.PNG;
+            }
+            case GIF: {
+                return ImageFormat.GIF;
+            }
+            case BMP: {
+                return ImageFormat.BMP;
+            }
+            case NOT_SUPPORTED: {
+                return ImageFormat.NOT_SUPPORTED;
+            }
+        }
+        // Reached for any StorageImageFormat without a case.
+        return null;
+    }
+}

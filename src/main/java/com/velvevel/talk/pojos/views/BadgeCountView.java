@@ -1,0 +1,85 @@
+package com.velvevel.talk.pojos.views;
+
+import com.velvevel.talk.pojos.interfaces.UpdateNotifier;
+import com.velvevel.talk.utils.AppLogger;
+
+/**
+ * Badge and progress counters. Most setters skip unchanged values.
+ */
+public class BadgeCountView extends UpdateNotifier<BadgeCountView> {
+
+    private float progress;
+    private int level;
+
+    private Integer badgeCount;
+    private int pendingCount;
+    private int totalCount;
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public int getPendingCount() {
+        return pendingCount;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public Integer getBadgeCount() {
+        return badgeCount;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    /**
+     * Has no equality check, so with the flag set it dispatches on every call.
+     */
+    public void setProgress(float progress, boolean ...dispatchUpdate) {
+        this.progress = progress;
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public void setPendingCount(int pendingCount, boolean ...dispatchUpdate) {
+        // An unchanged value returns early, so nothing is dispatched even when the flag is true.
+        if(this.pendingCount == pendingCount) { return; }
+        this.pendingCount = pendingCount;
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public void setLevel(int level, boolean ...dispatchUpdate) {
+        if(this.level == level) { return;}
+        this.level = level;
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public void setBadgeCount(Integer badgeCount, boolean ...dispatchUpdate) {
+        // Logs every call, including calls that then return early.
+        AppLogger.debug("badge", "badge:" + badgeCount);
+
+        // While the current count is null, any value is stored and may dispatch, null included. A
+        // non-null count replaced by null is stored as well.
+        if(this.badgeCount != null && this.badgeCount.equals(badgeCount)) {return;}
+        this.badgeCount = badgeCount;
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public void setTotalCount(int totalCount, boolean ...dispatchUpdate) {
+        if(this.totalCount == totalCount) { return;}
+        this.totalCount = totalCount;
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+}

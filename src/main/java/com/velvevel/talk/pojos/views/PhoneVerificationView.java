@@ -1,0 +1,127 @@
+package com.velvevel.talk.pojos.views;
+
+import android.os.CountDownTimer;
+
+import com.velvevel.talk.pojos.interfaces.UpdateNotifier;
+import com.velvevel.talk.pojos.webservice.WoowJid;
+
+/**
+ * State of one phone verification: number, pin, token, flags and the resend timer.
+ */
+public class PhoneVerificationView extends UpdateNotifier<CallViewModel> {
+
+    private String countryCode;
+    private String phoneNumber;
+    private String pinCode;
+    private String token;
+    private String formattedNumber;
+    private boolean codeSent = false;
+    private boolean canResend = false;
+    private boolean expired = false;
+
+    private CountDownTimer timer;
+
+    public PhoneVerificationView(String ccode, String number, String pin, String formattedNumber, String token) {
+        countryCode = ccode;
+        phoneNumber = number;
+        pinCode = pin;
+        this.formattedNumber = formattedNumber;
+        this.token  = token;
+    }
+
+    /**
+     * Prefers the formatted number. Otherwise it cuts at the last "/", e.g. "a/b/c" gives "a/b".
+     * phoneNumber must then be non-null.
+     */
+    public String getDisplayNumber() {
+        if(formattedNumber != null) {
+            return formattedNumber;
+        }
+
+        if(phoneNumber.indexOf("/") != -1) {
+            return phoneNumber.substring(0,phoneNumber.lastIndexOf("/"));
+        }
+        return phoneNumber;
+    }
+
+    public String getFormattedNumber() {
+        return formattedNumber;
+    }
+
+    public CountDownTimer getTimer() {
+        return timer;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getPinCode() {
+        return pinCode;
+    }
+
+    public String getToken() { return token; }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public boolean isCodeSent() {
+        return codeSent;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean isCanResend() {
+        return canResend;
+    }
+
+    public boolean isPhoneNumberValid() {
+        // After normalizing and removing every "+" and "-", the whole string must be one or more
+        // digits. An empty result is invalid.
+        String normalized = WoowJid.normalizeNumber(phoneNumber)
+                .replace("+", "")
+                .replace("-", "");
+        return normalized.matches("[0-9]+");
+    }
+
+    public void refresh() {
+        dispatchUpdate();
+    }
+
+    /**
+     * Dispatches only when the first flag is true, as in setExpired.
+     */
+    public void setCodeSent(boolean codeSent, boolean ...dispatchUpdate) {
+        this.codeSent = codeSent;
+
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    /**
+     * The timer is only stored here and is neither started nor cancelled.
+     */
+    public void setTimer(CountDownTimer timer) {
+        this.timer = timer;
+    }
+
+    public void setExpired(boolean expired, boolean ...dispatchUpdate) {
+        this.expired = expired;
+
+        if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    /**
+     * Never dispatches, so a change to canResend shows only after a refresh or a flagged setter
+     * call.
+     */
+    public void setCanResend(boolean canResend) {
+        this.canResend = canResend;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvevel.talk.pojos.views;
+
+import com.velvevel.talk.pojos.interfaces.UpdateNotifier;
+
+/**
+ * Has no state of its own, only the update behaviour of UpdateNotifier.
+ */
+public class PlaceholderView extends UpdateNotifier<PlaceholderView> {
+}

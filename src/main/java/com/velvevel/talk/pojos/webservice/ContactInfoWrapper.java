@@ -1,0 +1,65 @@
+package com.velvevel.talk.pojos.webservice;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velvevel.talk.api.IContactInfo;
+import com.velvevel.talk.api.IJid;
+import com.velvevel.talk.managers.AppManager;
+
+public class ContactInfoWrapper
+{
+	private AddressBookContact contactInfo;
+	private JabberId jid;
+	
+	public ContactInfoWrapper(IContactInfo contactInfo)
+	{
+		this.contactInfo = new AddressBookContact(contactInfo);
+		jid = new JabberId(contactInfo.Jid());
+	}
+	
+	public ContactInfoWrapper(AddressBookContact contactInfo, JabberId jid)
+	{
+		this.contactInfo = contactInfo;
+		this.jid = jid;
+		
+	}
+	
+	public AddressBookContact getContactInfo()
+	{
+		return contactInfo;
+	}
+	
+	public JabberId getJid()
+	{
+		return jid;
+	}
+	
+	/** Sends this contact information to the server from the main thread. */
+	public void pushUpdate()
+	{
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				IContactInfo contactInfo = buildContactInfo();
+				AppManager.getInstance().getTalkApi().SendContactInfoUpdate(contactInfo);
+				contactInfo.Release();
+			}
+		});	
+	}
+	
+	/**
+	 * The caller must Release the returned object, as pushUpdate does.
+	 */
+	public IContactInfo buildContactInfo()
+	{
+		IContactInfo contactInfo = getContactInfo().toContactInfo();
+		IJid jid = getJid().toIJid();
+		contactInfo.SetJid(jid);
+		jid.Release();
+		
+		return contactInfo;
+	}
+}

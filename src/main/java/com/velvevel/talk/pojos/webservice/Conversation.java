@@ -1,0 +1,595 @@
+package com.velvevel.talk.pojos.webservice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.api.IConversationParticipantsChangeNotification;
+import com.velvevel.talk.api.IConversationRenameNotification;
+import com.velvevel.talk.api.IJid;
+import com.velvevel.talk.api.IParticipant;
+import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
+import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.pojos.interfaces.Callback2;
+import com.velvevel.talk.pojos.interfaces.Deferred;
+import com.velvevel.talk.pojos.interfaces.Participant;
+import com.velvevel.talk.pojos.interfaces.StateListener;
+import com.velvevel.talk.pojos.mappers.ConversationMapper;
+import com.velvevel.talk.utils.UiUtils;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationDetails;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Client-side state of one chat, either one-to-one (SIMPLE) or group (CONFERENCE), keyed by its
+ * conversation id. Code that reads or rebuilds the participant set locks on that set instance.
+ */
+public class Conversation implements Serializable {
+
+    public enum ConversationAccessState {
+        CAN_WRITE,
+        NOT_ADDED,
+        PENDING,
+        BLOCKED,
+        LEFT_GC,
+        ROSTER_ITEM_NULL,
+        ROSTER_NOT_READY,
+
+    }
+
+    public enum ConversationType {
+        SIMPLE,
+        CONFERENCE
+    }
+
+    private String topic;
+    private String conversationId;
+    private String ownerID;
+    private Set<String> participants;
+    private ConversationType conversationType;
+    private boolean isCurrentUserInConversation;
+    private boolean isUpdatedFromJabber;
+    /**
+     * Listener callbacks are used as events here: onStart means participants changed, onPause
+     * means state updated, onResume means the id changed, and onStop means the current user
+     * joined.
+     */
+    private List<StateListener> conversationlisteners;
+
+    public Conversation(String conversationId) {
+        this.conversationId = conversationId;
+        // The set is insertion-ordered, so participants iterate in the order they were added. The
+        // set object also serves as the lock.
+        this.participants = Collections.newSetFromMap(new LinkedHashMap<String, Boolean>());
+        // The type comes from the id suffix. A later updateFromJabber can overwrite it with the
+        // type from the summary.
+        initConversationType(conversationId);
+        this.isCurrentUserInConversation = false;
+        this.conversationlisteners = new ArrayList<>();
+    }
+
+    public Conversation(ConversationSummary summary) {
+        this(summary.getJid());
+
+        // Both flags are true, so a new object always takes the summary's participants and
+        // broadcasts the change.
+        this.updateFromJabber(summary, true, true);
+    }
+
+    public ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    /**
+     * SIMPLE: the contact's name, else the formatted number if the normalized id is a valid
+     * number, else the normalized id. CONFERENCE: the contact-info name, then the topic, then a
+     * string resource.
+     */
+    public String getDisplayName(Context context) {
+        if (conversationType == ConversationType.SIMPLE) {
+
+            // get() can yield null, in which case the id itself is shown.
+            Participant participant = AppContainer.getInstance().getFriendManager().findParticipant(conversationId).get();
+            if (participant != null) {
+                return participant.getNameToShow();
+            } else {
+                String number = WoowJid.normalizeNumber(conversationId);
+
+                //Validate if it is a number.
+                PhoneNumberInfo numberInfo = new PhoneNumberInfo(number);
+
+                if (numberInfo.isValidNumberLegacy(context)) {
+                    return UiUtils.formatDisplayNumber(number, false);
+                } else {
+                    //not a number
+                    return number;
+                }
+            }
+        }
+
+        ContactInfoWrapper contactInfo = getConversationInfo();
+
+        if (contactInfo != null && contactInfo.getContactInfo().getDisplayName() != null) {
+            return contactInfo.getContactInfo().getDisplayName();
+        }
+
+        if (topic != null && topic.length() > 0) return topic;
+
+        return context.getString(2132020012);
+    }
+
+    public String getOwnerID() {
+        return ownerID;
+    }
+
+    public Set<String> getParticipants() {
+        return participants;
+    }
+
+    /**
+     * A CONFERENCE fetches every stored participant; a SIMPLE conversation fetches only the other
+     * party's id. If the fetch is still pending, the caller gets whatever get() returns now, and
+     * listeners are notified with a broadcast once it finishes.
+     */
+    public List<Participant> getParticipantContacts() {
+        Deferred<List<Participant>> deferred;
+        if (getConversationType() == ConversationType.CONFERENCE) {
+            synchronized (participants) {
+                deferred = AppContainer.getInstance().getFriendManager().fetchParticipants(this.participants, true);
+            }
+        } else {
+            Set<String> ids = new HashSet<>();
+            ids.add(conversationId);
+            deferred = AppContainer.getInstance().getFriendManager().fetchParticipants(ids, true);
+        }
+
+        List<Participant> participants = deferred.get();
+
+        if (!deferred.isDone()) {
+            deferred.setCallback(new Callback2<List<Participant>>() {
+                @Override
+                public void accept(List<Participant> result) {
+                    notifyListeners(true);
+                }
+            });
+        }
+
+        return participants;
+    }
+
+    public int getParticipantCount() {
+        synchronized (participants) {
+            return participants.size();
+        }
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    /**
+     * Checks run in a fixed order: roster readiness first, then the roster entry for SIMPLE, or
+     * the joined flag for CONFERENCE.
+     */
+    public ConversationAccessState getAccessState() {
+        if (AppContainer.getInstance().getFriendManager().isRosterReady() == false) {
+            return ConversationAccessState.ROSTER_NOT_READY;
+        }
+
+        //Simple Conversation.
+        if (this.getConversationType() == ConversationType.SIMPLE) {
+            Map<String, ContactEntry> entries = AppContainer.getInstance().getFriendManager().getContactEntries();
+
+            // Only the conversation id was fetched, so the first entry is the other party.
+            Participant participant = getParticipantContacts().get(0);
+
+            ContactEntry myRosterContact = null;
+
+            if (participant != null) {
+                myRosterContact = entries.get(participant.getId());
+            }
+
+            // A missing entry means NOT_ADDED only once the roster is loaded; before that, the
+            // state is still ROSTER_NOT_READY.
+            if (myRosterContact == null) {
+                if (AppContainer.getInstance().getFriendManager().isRosterLoaded()) {
+                    return ConversationAccessState.NOT_ADDED;
+                }
+
+                return ConversationAccessState.ROSTER_NOT_READY;
+            } else {
+                if (myRosterContact.isPending()) {
+                    return ConversationAccessState.PENDING;
+                } else if (myRosterContact.getRosterItem() != null) {
+
+                    // Writing needs a mutual (BOTH) subscription. Blocking is checked only for
+                    // mutual contacts.
+                    if (myRosterContact.getRosterItem().getSubscriptionState() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
+                        return ConversationAccessState.NOT_ADDED;
+                    } else {
+                        if (AppContainer.getInstance().getFriendManager().getBlockedJids().contains(myRosterContact.getId())) {
+                            return ConversationAccessState.BLOCKED;
+                        }
+
+                        return ConversationAccessState.CAN_WRITE;
+                    }
+                } else {
+                    return ConversationAccessState.ROSTER_ITEM_NULL;
+                }
+            }
+        } else {
+
+            if (isCurrentUserJoined() == false) {
+                return ConversationAccessState.LEFT_GC;
+            }
+
+            return ConversationAccessState.CAN_WRITE;
+        }
+    }
+
+
+    public void addListener(final StateListener stateListener) {
+        this.conversationlisteners.add(stateListener);
+    }
+
+    public void setOwnerID(String ownerID) {
+        this.ownerID = ownerID;
+    }
+
+    public void setParticipants(Set<String> participants) {
+        this.participants = participants;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public void setCurrentUserInConversation(boolean currentUserInConversation) {
+        isCurrentUserInConversation = currentUserInConversation;
+    }
+
+    public void notifyParticipantsChanged() {
+        for (StateListener listener : conversationlisteners) {
+            listener.onStart();
+        }
+    }
+
+    /*
+     * Simple Conversations: Always in conversation state. Group Conversations: Current User participant
+     * */
+    public boolean isCurrentUserJoined() {
+        if (conversationType == ConversationType.SIMPLE) {
+            return true;
+        } else {
+            return this.isCurrentUserInConversation;
+        }
+    }
+
+    public boolean isConference() {
+        return conversationType == ConversationType.CONFERENCE;
+    }
+
+    /**
+     * The normalized id must be "+" followed by digits. For example, "+15551234" matches and
+     * "15551234" does not.
+     */
+    public boolean isPhoneNumber() {
+        String number = WoowJid.normalizeNumber(conversationId);
+
+        //Validate if it is a number.
+        return number.matches("(\\+)(\\d+)");
+    }
+
+    /**
+     * Removes the current user's own jid from the group. Offline or without the API, nothing is
+     * sent and nothing is reported. Native handles are released after the call.
+     */
+    public void leaveConversation() {
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        try {
+            if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+                ArrayList<IParticipant> list = new ArrayList<IParticipant>();
+                list.add(talk.GetFactory().CreateIParticipant(AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain()));
+
+                IJid jid = talk.GetFactory().CreateIJid(conversationId);
+
+                IConversationParticipantsChangeNotification notification = talk.GetFactory().CreateIConversationParticipantsChangeNotification(jid, list);
+                talk.RemoveConversationParticipant(notification);
+
+                // clean resources
+                releaseAddParticipantResources(notification, jid, list);
+            }
+
+        } catch (TalkException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Update the participants
+     */
+    public void syncParticipants(List<Participant> participants) {
+
+        Set<String> updatedIds = new HashSet<>();
+        for (Participant participant : participants) {
+            String id = participant.getId().toLowerCase();
+            updatedIds.add(id);
+        }
+
+        synchronized (this.participants) {
+            //Participants to remove.
+            Set<String> participantsToRemove = new HashSet<>(this.participants);
+            participantsToRemove.removeAll(updatedIds);
+
+            //Participants to add.
+            Set<String> participantsToAdd = new HashSet<>(updatedIds);
+            participantsToAdd.removeAll(this.participants);
+
+            //remove participants from Conversation.
+            this.removeParticipants(participantsToRemove);
+
+            //Add new ones to the Conversation.
+            this.addParticipants(participantsToAdd);
+        }
+    }
+
+    /**
+     * Add participant to current Conversation
+     */
+    private void addParticipants(Set<String> participantsToAdd) {
+        // A null or empty set returns early, before any native object is created.
+        if (participantsToAdd == null || participantsToAdd.size() <= 0) return;
+
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        // When disconnected, the request is dropped.
+        if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+            ArrayList<IParticipant> list = new ArrayList<IParticipant>();
+
+            for (String participant : participantsToAdd) {
+                list.add(talk.GetFactory().CreateIParticipant(participant));
+            }
+
+            IJid jid = talk.GetFactory().CreateIJid(conversationId);
+
+            IConversationParticipantsChangeNotification notification = talk.GetFactory().CreateIConversationParticipantsChangeNotification(jid, list);
+            talk.AddConversationParticipant(notification, null);
+
+            // clean resources
+            releaseAddParticipantResources(notification, jid, list);
+        }
+    }
+
+    /**
+     * Releases native handles after the API call returns; they must not be used afterwards. Every
+     * argument and list entry may be null.
+     */
+    public static void releaseAddParticipantResources(IConversationParticipantsChangeNotification notification, IJid jid, ArrayList<IParticipant> list) {
+        // clean resources
+        if (jid != null) jid.Release();
+        if (list != null) {
+            for (IParticipant participant : list) {
+                if (participant == null) continue;
+                participant.Release();
+            }
+        }
+
+        if (notification != null) notification.Release();
+    }
+
+    public static void releaseRenameResources(IConversationRenameNotification notification, IJid jid) {
+        // clean resources
+        if (jid != null) jid.Release();
+        if (notification != null) notification.Release();
+    }
+
+    /**
+     * Removed participant from current Conversation
+     */
+    private void removeParticipants(Set<String> participantsToRemove) {
+        if (participantsToRemove == null || participantsToRemove.size() <= 0) return;
+
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+            ArrayList<IParticipant> list = new ArrayList<IParticipant>();
+
+            //Create the list of IParticipant.
+            for (String participant : participantsToRemove) {
+                list.add(talk.GetFactory().CreateIParticipant(participant));
+            }
+
+            IJid jid = talk.GetFactory().CreateIJid(conversationId);
+
+            IConversationParticipantsChangeNotification notification = talk.GetFactory().CreateIConversationParticipantsChangeNotification(jid, list);
+            talk.RemoveConversationParticipant(notification);
+
+            // clean resources
+            releaseAddParticipantResources(notification, jid, list);
+        }
+    }
+
+    /**
+     * The local topic changes only when the request is actually sent. Offline, both local and
+     * remote topic stay as they were.
+     */
+    public void renameConversation(String newTopic) {
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+
+            //Update the topic.
+            this.topic = newTopic;
+
+            IJid jid = talk.GetFactory().CreateIJid(conversationId);
+
+            IConversationRenameNotification notification = talk.GetFactory().CreateIConversationRenameNotification(jid, topic);
+            talk.RenameConversation(notification);
+
+            releaseRenameResources(notification, jid);
+        }
+    }
+
+    /**
+     * Final because the constructor calls it.
+     */
+    public final void initConversationType(String conversationId) {
+        this.conversationType = Conversation.typeFromId(conversationId);
+    }
+
+    public void removeFromStorage() {
+        AppContainer.getInstance().getFriendManager().removeConversation(getConversationId());
+    }
+
+    /**
+     * Uses contains, not endsWith, so the marker may appear anywhere in the id.
+     */
+    public static ConversationType typeFromId(String conversationId) {
+        return conversationId.contains("@conference.chat.example") ? ConversationType.CONFERENCE : ConversationType.SIMPLE;
+    }
+
+    public ContactInfoWrapper getConversationInfo() {
+        return AppContainer.getInstance().getFriendManager().getContactInfoWrapper(conversationId);
+    }
+
+    /**
+     * With forceParticipantSync false, the participants are replaced only while the local set is
+     * empty. This fills it on first load without overwriting it on later updates.
+     */
+    public void updateFromJabber(ConversationSummary c, boolean forceParticipantSync, boolean notify) {
+        this.isUpdatedFromJabber = true;
+
+        //update the unreadCount value.
+        AppContainer.getInstance().getPresenceManager().updateUnreadCount(conversationId, c.getUnreadCount());
+
+        conversationType = c.getConversationType();
+        topic = c.getName();
+
+        if (forceParticipantSync) {
+            updateParticipants(c);
+        } else {
+            int size;
+            synchronized (participants) {
+                size = participants.size();
+            }
+            if (size == 0) {
+                updateParticipants(c);
+            }
+        }
+
+        notifyListeners(notify);
+
+        //Only conferences are stored here.
+        if (this.getConversationType() == ConversationType.CONFERENCE) {
+            // The entity is mapped under the lock so it captures a consistent participant
+            // snapshot. Only conferences are inserted here.
+            ConversationDetails conversationDetails;
+            synchronized (participants) {
+                conversationDetails = ConversationMapper.toConversationEntity(this);
+            }
+            AppStorage.getInstance().getConversationDao().insertConversation(conversationDetails);
+        }
+    }
+
+    public void removeListener(final StateListener listener) {
+        this.conversationlisteners.remove(listener);
+    }
+
+    /**
+     * The broadcast is optional, but onPause is always posted to the main thread, even when
+     * broadcast is false.
+     */
+    public void notifyListeners(boolean broadcast) {
+
+        if (broadcast) {
+            WoowApplication.getApplicationInstance().sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+        }
+
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (StateListener listener : conversationlisteners) {
+                    listener.onPause();
+                }
+            }
+        });
+    }
+
+    public boolean isUpdatedFromJabber() {
+        return isUpdatedFromJabber;
+    }
+
+    /**
+     * The conversation type is not recomputed from the new id.
+     */
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+
+        for (StateListener listener : conversationlisteners) {
+            listener.onResume();
+        }
+
+    }
+
+    /**
+     * Rebuilds the set from the summary. The current user is kept out of the set and tracked by
+     * the flag instead. If several participants are owners, the last one wins.
+     */
+    private void updateParticipants(ConversationSummary c) {
+        boolean isCurrentUserInConversation = false;
+        synchronized (participants) {
+            participants.clear();
+            for (ConversationParticipant participant : c.getParticipants()) {
+                String userId = participant.getJid();
+                if (participant.getAffiliation() == MUC_STATUS_AFFILIATION.AFFILIATION_OWNER) {
+                    ownerID = userId;
+                }
+
+                try {
+                    // If the account lookup throws, this participant is skipped and not added.
+                    if (userId.equalsIgnoreCase(AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain())) {
+                        isCurrentUserInConversation = true;
+                        continue;
+                    }
+
+                    participants.add(userId);
+                } catch (TalkException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // user joined the conversation
+        if (this.isCurrentUserInConversation == false && isCurrentUserInConversation == true) {
+            for (StateListener listener : conversationlisteners) {
+                listener.onStop();
+            }
+        }
+
+        this.isCurrentUserInConversation = isCurrentUserInConversation;
+
+        ConversationDetails conversationDetails;
+        synchronized (participants) {
+            conversationDetails = ConversationMapper.toConversationEntity(this);
+        }
+        // Saved for every conversation type, unlike the conference-only insert in
+        // updateFromJabber.
+        AppStorage.getInstance().getConversationDao().saveConversation(conversationDetails);
+    }
+}

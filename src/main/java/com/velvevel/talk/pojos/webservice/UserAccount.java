@@ -1,0 +1,151 @@
+package com.velvevel.talk.pojos.webservice;
+
+import android.content.Context;
+
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
+import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
+import com.torlarex.pojolib.backendapi.enums.PhoneType;
+
+import java.util.ArrayList;
+
+public class UserAccount {
+    private PersonalInfo status = new PersonalInfo();
+    private boolean loggedIn;
+    private String username;
+    private AccountPrivacySettings privacySettings = new AccountPrivacySettings();
+    private WoowUserProfile userProfile = new WoowUserProfile();
+    private UserSettings userSettings = new UserSettings();
+
+    public UserAccount() {
+
+    }
+
+    public AccountPrivacySettings getPrivacySettings() {
+        return privacySettings;
+    }
+
+    public PersonalInfo getStatus() {
+        return status;
+    }
+
+    public WoowUserProfile getUserProfile() {
+        return userProfile;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+
+    public UserSettings getUserSettings() {
+        return userSettings;
+    }
+
+    /**
+     * Returns false whenever the profile cache is loaded. Otherwise it returns true when the
+     * status is missing or is anything other than "INITIALIZED".
+     */
+    public boolean isStatusInitialized() {
+
+        if (AppContainer.getInstance().getProfileCache().isLoaded()) {
+            return false;
+        }
+
+        if (this.status == null || this.status.getAccountStatus() == null || !this.status.getAccountStatus().equals("INITIALIZED")) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public void invalidatePhone(String number) {
+        if (userProfile.getPhones() != null) {
+            for (PhoneNumberWithCountry phoneNumber : userProfile.getPhones()) {
+                // Matches on the search number, not the displayed number. Every matching entry is
+                // cleared.
+                if (number.equals(phoneNumber.getSearchNumber())) {
+                    phoneNumber.setValidated(false);
+                }
+            }
+        }
+    }
+
+    /**
+     * No email counts as validated. Otherwise at least one validated phone is required.
+     */
+    public boolean hasValidatedContact(Context context) {
+
+        if (userProfile.getEmail() == null) return true;
+
+        if (userProfile.getPhones() != null) {
+            for (PhoneNumberWithCountry phoneNumber : userProfile.getPhones()) {
+                if (phoneNumber.getValidated()) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public boolean isGuest() {
+        return false;
+    }
+
+    public void setPrivacySettings(AccountPrivacySettings privacySettings) {
+        this.privacySettings = privacySettings;
+    }
+
+    public void setStatus(PersonalInfo status) {
+        this.status = status;
+    }
+
+    public void setUserProfile(WoowUserProfile userProfile) {
+        this.userProfile = userProfile;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setUserSettings(UserSettings userSettings) {
+        this.userSettings = userSettings;
+    }
+
+    public void addValidatedPhone(String phoneNumber) {
+        boolean found = false;
+
+        // Every entry whose search number matches is marked validated.
+        if (userProfile.getPhones() != null && userProfile.getPhones().size() > 0) {
+            for (PhoneNumberWithCountry withCountry : userProfile.getPhones()) {
+                if (phoneNumber.equals(withCountry.getSearchNumber())) {
+                    withCountry.setValidated(true);
+                    found = true;
+                }
+            }
+        }
+        // With no match, the phone list is replaced by a single new HOME entry, and any existing
+        // phones are dropped.
+        if (!found) {
+            PhoneNumberWithCountry phone = new PhoneNumberWithCountry();
+            phone.setNumber(phoneNumber);
+            phone.setValidated(true);
+            phone.setType(PhoneType.HOME);
+
+            ArrayList<PhoneNumberWithCountry> list = new ArrayList<PhoneNumberWithCountry>();
+            list.add(phone);
+
+            getUserProfile().setPhones(list);
+        }
+    }
+}

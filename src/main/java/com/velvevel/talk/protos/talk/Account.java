@@ -1,0 +1,904 @@
+package com.velvevel.talk.protos.talk;
+
+import okio.ByteString;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * An immutable protobuf message. A null field means the field is absent and is left out of
+ * encoding, equality output and toString. Nothing in this class substitutes the DEFAULT_ values,
+ * so an absent field always reads as null rather than its default.
+ */
+public final class Account extends Message<Account, Account.Builder> {
+  public static final ProtoAdapter<Account> ADAPTER = new ProtoAdapter_Account();
+
+  private static final long serialVersionUID = 0L;
+
+  /**
+   * These defaults are for readers of absent fields. Neither the constructor nor decode applies
+   * them.
+   */
+  public static final String DEFAULT_ID = "";
+
+  public static final Long DEFAULT_BIRTHDAY = 0L;
+
+  public static final String DEFAULT_EMAIL = "";
+
+  public static final Long DEFAULT_FACEBOOKID = 0L;
+
+  public static final String DEFAULT_FIRSTNAME = "";
+
+  public static final String DEFAULT_LASTNAME = "";
+
+  public static final String DEFAULT_COUNTRY = "";
+
+  public static final String DEFAULT_CITY = "";
+
+  public static final String DEFAULT_PARENTID = "";
+
+  /**
+   * Unlike the string and number defaults, this one names a real constant. A missing sex still
+   * decodes to null here, not to MALE.
+   */
+  public static final SexType DEFAULT_SEX = SexType.MALE;
+
+  public static final String DEFAULT_USERNAME = "";
+
+  public static final String DEFAULT_PASSWORD = "";
+
+  public static final String DEFAULT_TIMEZONE = "";
+
+  public static final String DEFAULT_STATE = "";
+
+  public static final String DEFAULT_WEBSITE = "";
+
+  public static final String DEFAULT_ABOUTME = "";
+
+  public static final String DEFAULT_AVATARURL = "";
+
+  public static final String DEFAULT_EMAIL2 = "";
+
+  public static final String DEFAULT_EMAIL3 = "";
+
+  public static final String DEFAULT_EMAIL4 = "";
+
+  public static final Long DEFAULT_ANNIVERSARY = 0L;
+
+  public static final Long DEFAULT_OTHERSPECIALEVENT = 0L;
+
+  public static final String DEFAULT_LANGUAGE = "";
+
+  public static final String DEFAULT_LANGUAGE2 = "";
+
+  public static final String DEFAULT_LANGUAGE3 = "";
+
+  public static final String DEFAULT_BADGE = "";
+
+  public static final Long DEFAULT_CONTACTS = 0L;
+
+  public static final Long DEFAULT_CREATETIME = 0L;
+
+  /**
+   * Each tag number and adapter is the field's identity on the wire. Renumbering or changing a
+   * type makes earlier encoded data decode into the wrong field or fail.
+   */
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String id;
+
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long birthday;
+
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String email;
+
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long facebookId;
+
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String firstName;
+
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String lastName;
+
+  @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String country;
+
+  @WireField(
+      tag = 8,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String city;
+
+  @WireField(
+      tag = 9,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String parentId;
+
+  @WireField(
+      tag = 10,
+      adapter = "com.velvevel.talk.protos.talk.SexType#ADAPTER"
+  )
+  public final SexType sex;
+
+  @WireField(
+      tag = 11,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String username;
+
+  @WireField(
+      tag = 12,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String password;
+
+  @WireField(
+      tag = 13,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String timezone;
+
+  @WireField(
+      tag = 14,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String state;
+
+  @WireField(
+      tag = 15,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String website;
+
+  @WireField(
+      tag = 16,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String aboutMe;
+
+  @WireField(
+      tag = 17,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String avatarUrl;
+
+  @WireField(
+      tag = 18,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String email2;
+
+  @WireField(
+      tag = 19,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String email3;
+
+  @WireField(
+      tag = 20,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String email4;
+
+  @WireField(
+      tag = 21,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long anniversary;
+
+  @WireField(
+      tag = 22,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long otherSpecialEvent;
+
+  @WireField(
+      tag = 23,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String language;
+
+  @WireField(
+      tag = 24,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String language2;
+
+  @WireField(
+      tag = 25,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String language3;
+
+  /**
+   * Holds the unmodifiable copy made in the constructor. Changes to the list passed in or to a
+   * Builder's list do not reach this message.
+   */
+  @WireField(
+      tag = 26,
+      adapter = "com.velvevel.talk.protos.talk.Phone#ADAPTER",
+      label = WireField.Label.REPEATED
+  )
+  public final List<Phone> phones;
+
+  @WireField(
+      tag = 27,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String badge;
+
+  @WireField(
+      tag = 28,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long contacts;
+
+  @WireField(
+      tag = 29,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long createTime;
+
+  @WireField(
+      tag = 30,
+      adapter = "com.velvevel.talk.protos.talk.Birthday#ADAPTER"
+  )
+  public final Birthday birthday2;
+
+  public Account(String id, Long birthday, String email, Long facebookId, String firstName,
+      String lastName, String country, String city, String parentId, SexType sex,
+      String username, String password, String timezone, String state, String website,
+      String aboutMe, String avatarUrl, String email2, String email3, String email4,
+      Long anniversary, Long otherSpecialEvent, String language, String language2,
+      String language3, List<Phone> phones, String badge, Long contacts, Long createTime,
+      Birthday birthday2) {
+    // Convenience form for messages built in code, carrying no unknown fields.
+    this(id, birthday, email, facebookId, firstName, lastName, country, city, parentId, sex, username, password, timezone, state, website, aboutMe, avatarUrl, email2, email3, email4, anniversary, otherSpecialEvent, language, language2, language3, phones, badge, contacts, createTime, birthday2, ByteString.EMPTY);
+  }
+
+  public Account(String id, Long birthday, String email, Long facebookId, String firstName,
+      String lastName, String country, String city, String parentId, SexType sex,
+      String username, String password, String timezone, String state, String website,
+      String aboutMe, String avatarUrl, String email2, String email3, String email4,
+      Long anniversary, Long otherSpecialEvent, String language, String language2,
+      String language3, List<Phone> phones, String badge, Long contacts, Long createTime,
+      Birthday birthday2, ByteString unknownFields) {
+    // The adapter and the unknown fields must reach the base class first, since unknownFields(),
+    // equality and hashing all read them from there.
+    super(ADAPTER, unknownFields);
+    this.id = id;
+    this.birthday = birthday;
+    this.email = email;
+    this.facebookId = facebookId;
+    this.firstName = firstName;
+    this.lastName = lastName;
+    this.country = country;
+    this.city = city;
+    this.parentId = parentId;
+    this.sex = sex;
+    this.username = username;
+    this.password = password;
+    this.timezone = timezone;
+    this.state = state;
+    this.website = website;
+    this.aboutMe = aboutMe;
+    this.avatarUrl = avatarUrl;
+    this.email2 = email2;
+    this.email3 = email3;
+    this.email4 = email4;
+    this.anniversary = anniversary;
+    this.otherSpecialEvent = otherSpecialEvent;
+    this.language = language;
+    this.language2 = language2;
+    this.language3 = language3;
+    // The caller's list is copied, so it can be changed afterwards without affecting this message.
+    this.phones = Internal.immutableCopyOf("phones", phones);
+    this.badge = badge;
+    this.contacts = contacts;
+    this.createTime = createTime;
+    this.birthday2 = birthday2;
+  }
+
+  /**
+   * Returns a Builder preloaded with this message's values, so a changed copy can be made while
+   * this message stays as it is.
+   */
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.id = id;
+    builder.birthday = birthday;
+    builder.email = email;
+    builder.facebookId = facebookId;
+    builder.firstName = firstName;
+    builder.lastName = lastName;
+    builder.country = country;
+    builder.city = city;
+    builder.parentId = parentId;
+    builder.sex = sex;
+    builder.username = username;
+    builder.password = password;
+    builder.timezone = timezone;
+    builder.state = state;
+    builder.website = website;
+    builder.aboutMe = aboutMe;
+    builder.avatarUrl = avatarUrl;
+    builder.email2 = email2;
+    builder.email3 = email3;
+    builder.email4 = email4;
+    builder.anniversary = anniversary;
+    builder.otherSpecialEvent = otherSpecialEvent;
+    builder.language = language;
+    builder.language2 = language2;
+    builder.language3 = language3;
+    // The builder gets its own mutable copy, so adding phones to it cannot change this message's
+    // list.
+    builder.phones = Internal.copyOf("phones", phones);
+    builder.badge = badge;
+    builder.contacts = contacts;
+    builder.createTime = createTime;
+    builder.birthday2 = birthday2;
+    // Carries the unknown fields over, so an account rebuilt after editing still writes back data
+    // this class did not recognize.
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Account)) return false;
+    Account o = (Account) other;
+    // Unknown fields take part in equality. Two accounts with the same known fields but different
+    // unrecognized bytes are not equal, which matches hashCode including them as well.
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(id, o.id)
+        && Internal.equals(birthday, o.birthday)
+        && Internal.equals(email, o.email)
+        && Internal.equals(facebookId, o.facebookId)
+        && Internal.equals(firstName, o.firstName)
+        && Internal.equals(lastName, o.lastName)
+        && Internal.equals(country, o.country)
+        && Internal.equals(city, o.city)
+        && Internal.equals(parentId, o.parentId)
+        && Internal.equals(sex, o.sex)
+        && Internal.equals(username, o.username)
+        && Internal.equals(password, o.password)
+        && Internal.equals(timezone, o.timezone)
+        && Internal.equals(state, o.state)
+        && Internal.equals(website, o.website)
+        && Internal.equals(aboutMe, o.aboutMe)
+        && Internal.equals(avatarUrl, o.avatarUrl)
+        && Internal.equals(email2, o.email2)
+        && Internal.equals(email3, o.email3)
+        && Internal.equals(email4, o.email4)
+        && Internal.equals(anniversary, o.anniversary)
+        && Internal.equals(otherSpecialEvent, o.otherSpecialEvent)
+        && Internal.equals(language, o.language)
+        && Internal.equals(language2, o.language2)
+        && Internal.equals(language3, o.language3)
+        && Internal.equals(phones, o.phones)
+        && Internal.equals(badge, o.badge)
+        && Internal.equals(contacts, o.contacts)
+        && Internal.equals(createTime, o.createTime)
+        && Internal.equals(birthday2, o.birthday2);
+  }
+
+  @Override
+  public int hashCode() {
+    // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. That is
+    // sound only because every field is final. A message whose hash really is 0 is recomputed on
+    // each call. With unknown-field hash u and id hash h, the value after the id step is u*37 + h,
+    // and int overflow wraps silently.
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (id != null ? id.hashCode() : 0);
+      result = result * 37 + (birthday != null ? birthday.hashCode() : 0);
+      result = result * 37 + (email != null ? email.hashCode() : 0);
+      result = result * 37 + (facebookId != null ? facebookId.hashCode() : 0);
+      result = result * 37 + (firstName != null ? firstName.hashCode() : 0);
+      result = result * 37 + (lastName != null ? lastName.hashCode() : 0);
+      result = result * 37 + (country != null ? country.hashCode() : 0);
+      result = result * 37 + (city != null ? city.hashCode() : 0);
+      result = result * 37 + (parentId != null ? parentId.hashCode() : 0);
+      result = result * 37 + (sex != null ? sex.hashCode() : 0);
+      result = result * 37 + (username != null ? username.hashCode() : 0);
+      result = result * 37 + (password != null ? password.hashCode() : 0);
+      result = result * 37 + (timezone != null ? timezone.hashCode() : 0);
+      result = result * 37 + (state != null ? state.hashCode() : 0);
+      result = result * 37 + (website != null ? website.hashCode() : 0);
+      result = result * 37 + (aboutMe != null ? aboutMe.hashCode() : 0);
+      result = result * 37 + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+      result = result * 37 + (email2 != null ? email2.hashCode() : 0);
+      result = result * 37 + (email3 != null ? email3.hashCode() : 0);
+      result = result * 37 + (email4 != null ? email4.hashCode() : 0);
+      result = result * 37 + (anniversary != null ? anniversary.hashCode() : 0);
+      result = result * 37 + (otherSpecialEvent != null ? otherSpecialEvent.hashCode() : 0);
+      result = result * 37 + (language != null ? language.hashCode() : 0);
+      result = result * 37 + (language2 != null ? language2.hashCode() : 0);
+      result = result * 37 + (language3 != null ? language3.hashCode() : 0);
+      // A null phones list adds 1 rather than 0, so it hashes differently from an absent scalar.
+      result = result * 37 + (phones != null ? phones.hashCode() : 1);
+      result = result * 37 + (badge != null ? badge.hashCode() : 0);
+      result = result * 37 + (contacts != null ? contacts.hashCode() : 0);
+      result = result * 37 + (createTime != null ? createTime.hashCode() : 0);
+      result = result * 37 + (birthday2 != null ? birthday2.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (id != null) builder.append(", id=").append(id);
+    if (birthday != null) builder.append(", birthday=").append(birthday);
+    if (email != null) builder.append(", email=").append(email);
+    if (facebookId != null) builder.append(", facebookId=").append(facebookId);
+    if (firstName != null) builder.append(", firstName=").append(firstName);
+    if (lastName != null) builder.append(", lastName=").append(lastName);
+    if (country != null) builder.append(", country=").append(country);
+    if (city != null) builder.append(", city=").append(city);
+    if (parentId != null) builder.append(", parentId=").append(parentId);
+    if (sex != null) builder.append(", sex=").append(sex);
+    if (username != null) builder.append(", username=").append(username);
+    if (password != null) builder.append(", password=").append(password);
+    if (timezone != null) builder.append(", timezone=").append(timezone);
+    if (state != null) builder.append(", state=").append(state);
+    if (website != null) builder.append(", website=").append(website);
+    if (aboutMe != null) builder.append(", aboutMe=").append(aboutMe);
+    if (avatarUrl != null) builder.append(", avatarUrl=").append(avatarUrl);
+    if (email2 != null) builder.append(", email2=").append(email2);
+    if (email3 != null) builder.append(", email3=").append(email3);
+    if (email4 != null) builder.append(", email4=").append(email4);
+    if (anniversary != null) builder.append(", anniversary=").append(anniversary);
+    if (otherSpecialEvent != null) builder.append(", otherSpecialEvent=").append(otherSpecialEvent);
+    if (language != null) builder.append(", language=").append(language);
+    if (language2 != null) builder.append(", language2=").append(language2);
+    if (language3 != null) builder.append(", language3=").append(language3);
+    if (phones != null) builder.append(", phones=").append(phones);
+    if (badge != null) builder.append(", badge=").append(badge);
+    if (contacts != null) builder.append(", contacts=").append(contacts);
+    if (createTime != null) builder.append(", createTime=").append(createTime);
+    if (birthday2 != null) builder.append(", birthday2=").append(birthday2);
+    // Every appended field starts with ", ", so replacing the first two characters turns the
+    // leading separator into the prefix. For example, ", id=a" becomes "Account{id=a}". With
+    // nothing appended, replace clamps to the empty length and the result is "Account{}".
+    return builder.replace(0, 2, "Account{").append('}').toString();
+  }
+
+  /**
+   * Mutable counterpart of Account with public fields. Any field left unset builds as null, except
+   * phones, which starts empty.
+   */
+  public static final class Builder extends Message.Builder<Account, Builder> {
+    public String id;
+
+    public Long birthday;
+
+    public String email;
+
+    public Long facebookId;
+
+    public String firstName;
+
+    public String lastName;
+
+    public String country;
+
+    public String city;
+
+    public String parentId;
+
+    public SexType sex;
+
+    public String username;
+
+    public String password;
+
+    public String timezone;
+
+    public String state;
+
+    public String website;
+
+    public String aboutMe;
+
+    public String avatarUrl;
+
+    public String email2;
+
+    public String email3;
+
+    public String email4;
+
+    public Long anniversary;
+
+    public Long otherSpecialEvent;
+
+    public String language;
+
+    public String language2;
+
+    public String language3;
+
+    public List<Phone> phones;
+
+    public String badge;
+
+    public Long contacts;
+
+    public Long createTime;
+
+    public Birthday birthday2;
+
+    public Builder() {
+      // Starts as an empty mutable list so that decode can append repeated phones without a setter
+      // call.
+      phones = Internal.newMutableList();
+    }
+
+    public Builder id(String id) {
+      this.id = id;
+      return this;
+    }
+
+    public Builder birthday(Long birthday) {
+      this.birthday = birthday;
+      return this;
+    }
+
+    public Builder email(String email) {
+      this.email = email;
+      return this;
+    }
+
+    public Builder facebookId(Long facebookId) {
+      this.facebookId = facebookId;
+      return this;
+    }
+
+    public Builder firstName(String firstName) {
+      this.firstName = firstName;
+      return this;
+    }
+
+    public Builder lastName(String lastName) {
+      this.lastName = lastName;
+      return this;
+    }
+
+    public Builder country(String country) {
+      this.country = country;
+      return this;
+    }
+
+    public Builder city(String city) {
+      this.city = city;
+      return this;
+    }
+
+    public Builder parentId(String parentId) {
+      this.parentId = parentId;
+      return this;
+    }
+
+    public Builder sex(SexType sex) {
+      this.sex = sex;
+      return this;
+    }
+
+    public Builder username(String username) {
+      this.username = username;
+      return this;
+    }
+
+    public Builder password(String password) {
+      this.password = password;
+      return this;
+    }
+
+    public Builder timezone(String timezone) {
+      this.timezone = timezone;
+      return this;
+    }
+
+    public Builder state(String state) {
+      this.state = state;
+      return this;
+    }
+
+    public Builder website(String website) {
+      this.website = website;
+      return this;
+    }
+
+    public Builder aboutMe(String aboutMe) {
+      this.aboutMe = aboutMe;
+      return this;
+    }
+
+    public Builder avatarUrl(String avatarUrl) {
+      this.avatarUrl = avatarUrl;
+      return this;
+    }
+
+    public Builder email2(String email2) {
+      this.email2 = email2;
+      return this;
+    }
+
+    public Builder email3(String email3) {
+      this.email3 = email3;
+      return this;
+    }
+
+    public Builder email4(String email4) {
+      this.email4 = email4;
+      return this;
+    }
+
+    public Builder anniversary(Long anniversary) {
+      this.anniversary = anniversary;
+      return this;
+    }
+
+    public Builder otherSpecialEvent(Long otherSpecialEvent) {
+      this.otherSpecialEvent = otherSpecialEvent;
+      return this;
+    }
+
+    public Builder language(String language) {
+      this.language = language;
+      return this;
+    }
+
+    public Builder language2(String language2) {
+      this.language2 = language2;
+      return this;
+    }
+
+    public Builder language3(String language3) {
+      this.language3 = language3;
+      return this;
+    }
+
+    public Builder phones(List<Phone> phones) {
+      // Null elements are rejected here. The list itself is held as given until build, where the
+      // constructor makes the unmodifiable copy.
+      Internal.checkElementsNotNull(phones);
+      this.phones = phones;
+      return this;
+    }
+
+    public Builder badge(String badge) {
+      this.badge = badge;
+      return this;
+    }
+
+    public Builder contacts(Long contacts) {
+      this.contacts = contacts;
+      return this;
+    }
+
+    public Builder createTime(Long createTime) {
+      this.createTime = createTime;
+      return this;
+    }
+
+    public Builder birthday2(Birthday birthday2) {
+      this.birthday2 = birthday2;
+      return this;
+    }
+
+    @Override
+    public Account build() {
+      // buildUnknownFields gathers everything added through addUnknownField or newBuilder, so
+      // round-tripped unknown data is kept.
+      return new Account(id, birthday, email, facebookId, firstName, lastName, country, city, parentId, sex, username, password, timezone, state, website, aboutMe, avatarUrl, email2, email3, email4, anniversary, otherSpecialEvent, language, language2, language3, phones, badge, contacts, createTime, birthday2, super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_Account extends ProtoAdapter<Account> {
+    ProtoAdapter_Account() {
+      // LENGTH_DELIMITED means that when an Account is nested in another message, it is written as
+      // a length prefix followed by its fields.
+      super(FieldEncoding.LENGTH_DELIMITED, Account.class);
+    }
+
+    @Override
+    public int encodedSize(Account value) {
+      // This sum must match what encode writes byte for byte, using the same fields and the same
+      // null checks, because callers size length prefixes from it. A null field costs 0 bytes.
+      // Tags 1–15 take a one-byte key and tags 16–30 take two, so id "ab" costs 1 + 1 + 2 = 4
+      // bytes. A negative INT64 always costs ten value bytes.
+      return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
+          + (value.birthday != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.birthday) : 0)
+          + (value.email != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.email) : 0)
+          + (value.facebookId != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.facebookId) : 0)
+          + (value.firstName != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.firstName) : 0)
+          + (value.lastName != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.lastName) : 0)
+          + (value.country != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.country) : 0)
+          + (value.city != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.city) : 0)
+          + (value.parentId != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, value.parentId) : 0)
+          + (value.sex != null ? SexType.ADAPTER.encodedSizeWithTag(10, value.sex) : 0)
+          + (value.username != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.username) : 0)
+          + (value.password != null ? ProtoAdapter.STRING.encodedSizeWithTag(12, value.password) : 0)
+          + (value.timezone != null ? ProtoAdapter.STRING.encodedSizeWithTag(13, value.timezone) : 0)
+          + (value.state != null ? ProtoAdapter.STRING.encodedSizeWithTag(14, value.state) : 0)
+          + (value.website != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, value.website) : 0)
+          + (value.aboutMe != null ? ProtoAdapter.STRING.encodedSizeWithTag(16, value.aboutMe) : 0)
+          + (value.avatarUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(17, value.avatarUrl) : 0)
+          + (value.email2 != null ? ProtoAdapter.STRING.encodedSizeWithTag(18, value.email2) : 0)
+          + (value.email3 != null ? ProtoAdapter.STRING.encodedSizeWithTag(19, value.email3) : 0)
+          + (value.email4 != null ? ProtoAdapter.STRING.encodedSizeWithTag(20, value.email4) : 0)
+          + (value.anniversary != null ? ProtoAdapter.INT64.encodedSizeWithTag(21, value.anniversary) : 0)
+          + (value.otherSpecialEvent != null ? ProtoAdapter.INT64.encodedSizeWithTag(22, value.otherSpecialEvent) : 0)
+          + (value.language != null ? ProtoAdapter.STRING.encodedSizeWithTag(23, value.language) : 0)
+          + (value.language2 != null ? ProtoAdapter.STRING.encodedSizeWithTag(24, value.language2) : 0)
+          + (value.language3 != null ? ProtoAdapter.STRING.encodedSizeWithTag(25, value.language3) : 0)
+          + Phone.ADAPTER.asRepeated().encodedSizeWithTag(26, value.phones)
+          + (value.badge != null ? ProtoAdapter.STRING.encodedSizeWithTag(27, value.badge) : 0)
+          + (value.contacts != null ? ProtoAdapter.INT64.encodedSizeWithTag(28, value.contacts) : 0)
+          + (value.createTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(29, value.createTime) : 0)
+          + (value.birthday2 != null ? Birthday.ADAPTER.encodedSizeWithTag(30, value.birthday2) : 0)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Account value) throws IOException {
+      if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
+      if (value.birthday != null) ProtoAdapter.INT64.encodeWithTag(writer, 2, value.birthday);
+      if (value.email != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.email);
+      if (value.facebookId != null) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.facebookId);
+      if (value.firstName != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.firstName);
+      if (value.lastName != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.lastName);
+      if (value.country != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.country);
+      if (value.city != null) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.city);
+      if (value.parentId != null) ProtoAdapter.STRING.encodeWithTag(writer, 9, value.parentId);
+      if (value.sex != null) SexType.ADAPTER.encodeWithTag(writer, 10, value.sex);
+      if (value.username != null) ProtoAdapter.STRING.encodeWithTag(writer, 11, value.username);
+      if (value.password != null) ProtoAdapter.STRING.encodeWithTag(writer, 12, value.password);
+      if (value.timezone != null) ProtoAdapter.STRING.encodeWithTag(writer, 13, value.timezone);
+      if (value.state != null) ProtoAdapter.STRING.encodeWithTag(writer, 14, value.state);
+      if (value.website != null) ProtoAdapter.STRING.encodeWithTag(writer, 15, value.website);
+      if (value.aboutMe != null) ProtoAdapter.STRING.encodeWithTag(writer, 16, value.aboutMe);
+      if (value.avatarUrl != null) ProtoAdapter.STRING.encodeWithTag(writer, 17, value.avatarUrl);
+      if (value.email2 != null) ProtoAdapter.STRING.encodeWithTag(writer, 18, value.email2);
+      if (value.email3 != null) ProtoAdapter.STRING.encodeWithTag(writer, 19, value.email3);
+      if (value.email4 != null) ProtoAdapter.STRING.encodeWithTag(writer, 20, value.email4);
+      if (value.anniversary != null) ProtoAdapter.INT64.encodeWithTag(writer, 21, value.anniversary);
+      if (value.otherSpecialEvent != null) ProtoAdapter.INT64.encodeWithTag(writer, 22, value.otherSpecialEvent);
+      if (value.language != null) ProtoAdapter.STRING.encodeWithTag(writer, 23, value.language);
+      if (value.language2 != null) ProtoAdapter.STRING.encodeWithTag(writer, 24, value.language2);
+      if (value.language3 != null) ProtoAdapter.STRING.encodeWithTag(writer, 25, value.language3);
+      // The repeated adapter writes one tag-26 record per phone, in list order. An empty list
+      // writes nothing.
+      if (value.phones != null) Phone.ADAPTER.asRepeated().encodeWithTag(writer, 26, value.phones);
+      if (value.badge != null) ProtoAdapter.STRING.encodeWithTag(writer, 27, value.badge);
+      if (value.contacts != null) ProtoAdapter.INT64.encodeWithTag(writer, 28, value.contacts);
+      if (value.createTime != null) ProtoAdapter.INT64.encodeWithTag(writer, 29, value.createTime);
+      if (value.birthday2 != null) Birthday.ADAPTER.encodeWithTag(writer, 30, value.birthday2);
+      // Unknown fields go out last, as the raw bytes captured at decode. Their size is counted
+      // once through unknownFields().size() in encodedSize.
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Account decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      // The token from beginMessage must be passed to endMessage after the loop. Dropping either
+      // call breaks the reader's tracking of where this nested message ends.
+      long token = reader.beginMessage();
+      // nextTag returns -1 once this message's bytes are used up. An empty message therefore skips
+      // the loop and builds an Account with every scalar field null and no phones.
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          // For single-valued fields, a tag that appears more than once goes through the setter
+          // each time, so the last value read wins.
+          case 1: builder.id(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.birthday(ProtoAdapter.INT64.decode(reader)); break;
+          case 3: builder.email(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.facebookId(ProtoAdapter.INT64.decode(reader)); break;
+          case 5: builder.firstName(ProtoAdapter.STRING.decode(reader)); break;
+          case 6: builder.lastName(ProtoAdapter.STRING.decode(reader)); break;
+          case 7: builder.country(ProtoAdapter.STRING.decode(reader)); break;
+          case 8: builder.city(ProtoAdapter.STRING.decode(reader)); break;
+          case 9: builder.parentId(ProtoAdapter.STRING.decode(reader)); break;
+          case 10: {
+            try {
+              builder.sex(SexType.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              // A sex number with no matching SexType constant is not dropped. It is kept as an
+              // unknown varint under tag 10, so re-encoding writes it back unchanged while the sex
+              // field stays null.
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          case 11: builder.username(ProtoAdapter.STRING.decode(reader)); break;
+          case 12: builder.password(ProtoAdapter.STRING.decode(reader)); break;
+          case 13: builder.timezone(ProtoAdapter.STRING.decode(reader)); break;
+          case 14: builder.state(ProtoAdapter.STRING.decode(reader)); break;
+          case 15: builder.website(ProtoAdapter.STRING.decode(reader)); break;
+          case 16: builder.aboutMe(ProtoAdapter.STRING.decode(reader)); break;
+          case 17: builder.avatarUrl(ProtoAdapter.STRING.decode(reader)); break;
+          case 18: builder.email2(ProtoAdapter.STRING.decode(reader)); break;
+          case 19: builder.email3(ProtoAdapter.STRING.decode(reader)); break;
+          case 20: builder.email4(ProtoAdapter.STRING.decode(reader)); break;
+          case 21: builder.anniversary(ProtoAdapter.INT64.decode(reader)); break;
+          case 22: builder.otherSpecialEvent(ProtoAdapter.INT64.decode(reader)); break;
+          case 23: builder.language(ProtoAdapter.STRING.decode(reader)); break;
+          case 24: builder.language2(ProtoAdapter.STRING.decode(reader)); break;
+          case 25: builder.language3(ProtoAdapter.STRING.decode(reader)); break;
+          // Each tag-26 occurrence adds one Phone, in wire order. It appends straight to the list
+          // made in the Builder constructor, bypassing the phones() setter and its null-element
+          // check.
+          case 26: builder.phones.add(Phone.ADAPTER.decode(reader)); break;
+          case 27: builder.badge(ProtoAdapter.STRING.decode(reader)); break;
+          case 28: builder.contacts(ProtoAdapter.INT64.decode(reader)); break;
+          case 29: builder.createTime(ProtoAdapter.INT64.decode(reader)); break;
+          // A second tag-30 occurrence calls the setter again and replaces the earlier Birthday
+          // instead of combining the two.
+          case 30: builder.birthday2(Birthday.ADAPTER.decode(reader)); break;
+          // Tags this class does not know are kept with their wire encoding and value rather than
+          // skipped. This lets data from a newer schema survive a decode and re-encode round trip.
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            // The raw adapter reads the value by wire type alone. A varint or fixed64 field
+            // becomes a Long, fixed32 an Integer, and length-delimited bytes a ByteString, so the
+            // field can later be written back in the same form.
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public Account redact(Account value) {
+      Builder builder = value.newBuilder();
+      // Only nested messages are handed to their own redact. Each Phone and birthday2 goes through
+      // its adapter, while the scalar fields are copied into the result as they are.
+      Internal.redactElements(builder.phones, Phone.ADAPTER);
+      if (builder.birthday2 != null) builder.birthday2 = Birthday.ADAPTER.redact(builder.birthday2);
+      // Unknown fields are dropped from the redacted copy, since their content cannot be inspected
+      // here.
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.velvevel.talk.tournaments.model.repository
+
+import com.android.volley.j
+import com.android.volley.l
+import com.android.volley.t
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
+import com.torlarex.networklib.pojos.responses.EmptyResponse
+import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse
+import com.torlarex.networklib.pojos.responses.TournamentDetailsResponse
+import kotlinx.coroutines.CancellableContinuation
+import ralrevan.CustomVolleyError
+import java.net.ConnectException
+
+/**
+ * Turns error callbacks into a failure or cancellation of the waiting continuation; nothing
+ * happens once it is no longer active.
+ */
+internal class VolleyErrorListener<T: ErrorCarryingResponse>(
+    private val continuation: CancellableContinuation<TournamentDetailsResponse>,
+) : ErrorResponseCallback<T> {
+
+    override fun onErrorResponse(response: T?, errorType: String?) {
+        // The response is treated as EmptyResponse; its errorMessage, possibly null, becomes the
+        // exception message.
+        handleError(response as EmptyResponse?, errorType)
+    }
+
+    // Connection-type errors resume with a ConnectException, the custom error cancels, anything else fails generically
+    fun handleError(response: EmptyResponse?, errorType: String?) {
+        if (continuation.isActive) {
+            // Error kinds are matched by simple class name strings, so renaming one of these
+            // classes changes the branch taken.
+            if (errorType == j::class.java.simpleName || errorType == l::class.java.simpleName || errorType == t::class.java.simpleName) {
+                if (continuation.isActive) {
+                    continuation.resumeWith(Result.failure(ConnectException(response?.errorMessage)))
+                }
+            } else if (errorType == CustomVolleyError::class.java.simpleName) {
+                // The awaiting caller gets a CancellationException here, not a failure carrying
+                // the error message.
+                continuation.cancel()
+            } else {
+                if (continuation.isActive) {
+                    continuation.resumeWith(Result.failure(Throwable(response?.errorMessage)))
+                }
+            }
+        }
+
+    }
+}

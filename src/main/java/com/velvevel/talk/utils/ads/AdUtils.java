@@ -1,0 +1,349 @@
+package com.velvevel.talk.utils.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.applovin.sdk.AppLovinGender;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.pubmatic.sdk.common.models.j;
+import com.socdm.adgeneration.ADGSettings;
+import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.adsconfig.biz.entities.RefreshStatus;
+import com.velvevel.talk.constants.AppConstants;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.managers.LocationTracker;
+import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.pojos.mappers.ProfileMapper;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
+import com.velvevel.talk.utils.DeviceUtils;
+import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.TextFormatUtils;
+import com.velvevel.talk.utils.UserProfileUtils;
+import com.torlarex.pojolib.backendapi.account.Birthday;
+import com.torlarex.pojolib.backendapi.account.Gender;
+import com.torlarex.storagelib.AppStorage;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Static ad helpers: one-time SDK setup, consent and privacy lookups, and per-network targeting
+ * that follows them.
+ */
+public class AdUtils {
+    // Private members, constants and attributes.
+    private static final MutableLiveData<RefreshStatus> adStatus = new MutableLiveData<>();
+
+    private static boolean appLovinInitialized = false;
+    private static boolean pubMaticInitialized = false;
+
+    // Public methods.
+    public static int getPublisherId() {
+        // Non-live environments use a different publisher ID than live; getSlotId follows the same
+        // split.
+        return DeviceUtils.isNonLiveEnvironment() ? 1165 : 1548;
+    }
+
+    public static String getSlotId() {
+        return DeviceUtils.isNonLiveEnvironment() ? "156276" : "158158";
+    }
+
+    public static void initAppLovin(Context context) {
+        // Configuration runs once per process. The flag is set only after configureAppLovin
+        // returns, so if it throws, a later call retries.
+        if (!appLovinInitialized) {
+            configureAppLovin(context);
+
+            appLovinInitialized = true;
+        }
+    }
+
+    public static void initPubMatic() {
+        // As with AppLovin, if configurePubMatic throws, the flag stays unset and the next call
+        // retries.
+        if (!pubMaticInitialized) {
+            configurePubMatic();
+
+            pubMaticInitialized = true;
+        }
+    }
+
+    /**
+     * Falls back to limited tracking and no consent when the session or personal info can't be
+     * read.
+     */
+    public static PrivacyState getPrivacyState() {
+        boolean limitAdTracking = true;
+        boolean consentGiven = false;
+
+        try {
+            PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+
+            limitAdTracking = personalInfo.isConsentGiven();
+            consentGiven = personalInfo.hasPersonalAdsConsent();
+        }
+        catch (TalkException talkException) {
+            talkException.printStackTrace();
+        }
+
+        return new PrivacyState(limitAdTracking, consentGiven);
+    }
+
+    public static boolean isAdTargetingAllowed() {
+        PrivacyState privacyState = AdUtils.getPrivacyState();
+
+        // Targeting is allowed unless tracking is limited without consent. For example, the
+        // fallback state (limited, no consent) gives false.
+        return !privacyState.getLimitAdTracking() || privacyState.getConsentGiven();
+    }
+
+    /**
+     * Stores consent as the string "true" or "false", then writes all profile settings to the
+     * local database.
+     */
+    private static void saveConsent(boolean consentGiven) {
+        try {
+            PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+
+            // Set consent.
+            personalInfo.setPersonalAdsConsent(String.valueOf(consentGiven));
+
+            // Update local profile database.
+            AppStorage.getInstance().getProfileDao().updateEntries(ProfileMapper.mapToEntries(personalInfo.getSettings()), null, null);
+        }
+        catch (TalkException talkException) {
+            talkException.printStackTrace();
+        }
+    }
+
+    public static void updateConsent(boolean consentGiven) {
+        // Update the remote profile; the callback saves the consent locally.
+        WoowManager.getInstance().getDomainManager().updatePersonalAdsConsent(consentGiven, () -> saveConsent(consentGiven));
+    }
+
+    // Ad network-specific methods.
+    public static void updateGeolocationSettings() {
+        ADGSettings.setGeolocationEnabled(isAdTargetingAllowed());
+    }
+
+    /**
+     * When targeting is disallowed, all AppLovin targeting is cleared. Otherwise gender, birth
+     * year and location collection are set from the current profile and device.
+     */
+    public static void updateAppLovinTargeting(Context context) {
+        if (isAdTargetingAllowed()) {
+            // Update targeting via available profile data.
+            Gender currentUserGender = UserProfileUtils.getCurrentGender();
+            // A missing gender, or any gender other than MALE and FEMALE, stays UNKNOWN.
+            AppLovinGender appLovinUserGender = AppLovinGender.UNKNOWN;
+
+            if (currentUserGender != null) {
+                switch (currentUserGender) {
+                    case MALE:
+                        appLovinUserGender = AppLovinGender.MALE;
+                        break;
+
+                    case FEMALE:
+                        appLovinUserGender = AppLovinGender.FEMALE;
+                        break;
+                }
+            }
+
+            AppLovinSdk.getInstance(context).getTargetingData().setGender(appLovinUserGender);
+
+            // Update user's year of birth, if available.
+            Birthday currentBirthday = UserProfileUtils.getCurrentBirthday();
+
+            // Without a birthday, any year of birth set earlier is left unchanged.
+            if (currentBirthday != null) {
+                AppLovinSdk.getInstance(context).getTargetingData().setYearOfBirth(currentBirthday.getYear());
+            }
+
+            // Location collection follows the device's location setting.
+            AppLovinSdk.getInstance(context).getSettings().setLocationCollectionEnabled(LocationTracker.isLocationEnabled(context));
+        } else {
+            // Clear the targeting.
+            AppLovinSdk.getInstance(context).getTargetingData().clearAll();
+        }
+    }
+
+    /**
+     * Builds PubMatic targeting from profile data. A missing birthday leaves the year unset, and a
+     * missing gender passes null.
+     */
+    public static void updatePubMaticTargeting() {
+        PrivacyState privacyState = AdUtils.getPrivacyState();
+
+        if (privacyState.getLimitAdTracking()) {
+            com.pubmatic.sdk.common.a.c(false);
+        } else {
+            com.pubmatic.sdk.common.a.c(false);
+
+            if (isAdTargetingAllowed()) {
+                // Update targeting.
+                j pubMaticTargetingParams = new j();
+                Birthday currentBirthday = UserProfileUtils.getCurrentBirthday();
+                Gender currentGender = UserProfileUtils.getCurrentGender();
+
+                if (currentBirthday != null) {
+                    pubMaticTargetingParams.j(currentBirthday.getYear());
+                }
+
+                if (currentGender != null) {
+                    switch (currentGender) {
+                        case MALE:
+                            pubMaticTargetingParams.k(j.a.MALE);
+                            break;
+
+                        case FEMALE:
+                            pubMaticTargetingParams.k(j.a.FEMALE);
+                            break;
+
+                        // NOT_DEFINED maps to OTHER; any other unlisted value passes null.
+                        case NOT_DEFINED:
+                            pubMaticTargetingParams.k(j.a.OTHER);
+                            break;
+
+                        default:
+                            pubMaticTargetingParams.k(null);
+                            break;
+                    }
+                } else {
+                    pubMaticTargetingParams.k(null);
+                }
+
+                com.pubmatic.sdk.common.a.f(pubMaticTargetingParams);
+            }
+        }
+    }
+
+    /**
+     * Defaults to true, so ads stay disabled when the session can't be read.
+     */
+    public static boolean isAdsDisabled() {
+        boolean adDisabled = true;
+
+        try {
+            PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+
+            adDisabled = personalInfo.areAdsDisabled();
+        }
+        catch (TalkException talkException) {
+            talkException.printStackTrace();
+        }
+
+        return adDisabled;
+    }
+
+    // Nested classes.
+    public static class PrivacyState {
+        // Private members, constants and attributes.
+        private final boolean limitAdTracking;
+        private final boolean consentGiven;
+
+        /**
+         * Immutable snapshot of the two privacy flags. The package-private constructor means only
+         * this package creates instances.
+         */
+        PrivacyState(boolean limitAdTracking, boolean consentGiven) {
+            this.limitAdTracking = limitAdTracking;
+            this.consentGiven = consentGiven;
+        }
+
+        // Public methods.
+        public boolean getConsentGiven() {
+            return consentGiven;
+        }
+
+        public boolean getLimitAdTracking() {
+            return limitAdTracking;
+        }
+    }
+
+    /**
+     * Fetches the advertising ID off the main thread, as the Play services client requires, and
+     * broadcasts the result.
+     */
+    public static class GaidFetchTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+            AdvertisingIdClient.Info advertisingIdInfo = null;
+
+            try {
+                advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(WoowApplication.getAppContext());
+            } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException exception) {
+                // Ignore the exception - when GAID is unavailable, NULL shall be assumed.
+            }
+
+            // The broadcast is always sent. When the ID is unavailable it carries no extras, so
+            // receivers must handle missing values.
+            Intent gaidInfoIntent = new Intent("com.velvevel.talk.android.GAID_INFO_RETRIEVED");
+
+            if (advertisingIdInfo != null) {
+                LogWriter.verbose("GAID", "AdUtils.GetGAIDTask() -> got GAID, is LAT: " + advertisingIdInfo.isLimitAdTrackingEnabled());
+
+                gaidInfoIntent.putExtra("GAID_INFO_ID", advertisingIdInfo.getId());
+                gaidInfoIntent.putExtra("GAID_INFO_IS_LAT_ENABLED", advertisingIdInfo.isLimitAdTrackingEnabled());
+            } else {
+                LogWriter.verbose("GAID", "AdUtils.GetGAIDTask() -> GAID unavailable");
+            }
+
+            WoowApplication.getAppContext().sendBroadcast(gaidInfoIntent);
+
+            return null;
+        }
+    }
+
+    // Private methods.
+    private static void configureAppLovin(Context context) {
+        // Privacy flags are applied before initializeSdk, so the SDK starts with the current
+        // consent.
+        AppLovinPrivacySettings.setHasUserConsent(getPrivacyState().getConsentGiven(), context);
+
+        AppLovinPrivacySettings.setIsAgeRestrictedUser(false, context);
+
+        AppLovinSdk.initializeSdk(context);
+
+        // Configure the mediation provider.
+        AppLovinSdk.getInstance(context).setMediationProvider("max");
+    }
+
+    /**
+     * Builds the app configuration and hands it to the SDK. The checked MalformedURLException must
+     * be caught; if it occurs, the config simply lacks the store URL.
+     */
+    private static void configurePubMatic() {
+        // Configure application-related parameters.
+        com.pubmatic.sdk.common.models.c pubMaticConfig = new com.pubmatic.sdk.common.models.c();
+
+        try {
+            pubMaticConfig.j(new URL("http://play.google.com/store/apps/details?id=com.velvevel.talk"));
+        } catch (MalformedURLException exception) {
+            exception.printStackTrace();
+        }
+
+        // Category lists are passed as single comma-separated strings.
+        pubMaticConfig.f(TextFormatUtils.join(AppConstants.iabCategories, ","));
+
+        pubMaticConfig.g(WoowManager.getInstance().getDomainCheck().getDomain());
+        pubMaticConfig.i(false);
+        pubMaticConfig.h(TextFormatUtils.join(AppConstants.categories, ","));
+
+        com.pubmatic.sdk.common.a.b(pubMaticConfig);
+
+        com.pubmatic.sdk.common.a.e(false);
+
+        // Debug-level SDK logging for debuggable builds only.
+        if (DeviceUtils.isDebuggable()) {
+            com.pubmatic.sdk.common.a.d(com.pubmatic.sdk.common.a.a_2.Debug);
+        }
+    }
+}

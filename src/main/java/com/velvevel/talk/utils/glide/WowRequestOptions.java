@@ -1,0 +1,138 @@
+package com.velvevel.talk.utils.glide;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Overrides each chainable option so a call chain keeps returning WowRequestOptions instead of
+ * RequestOptions. Every cast relies on the parent returning an instance of this class; if it
+ * returned a plain RequestOptions, the cast would throw ClassCastException. Chainable parent
+ * methods not listed here still return the parent type and end a typed chain.
+ */
+public final class WowRequestOptions extends RequestOptions {
+
+    @Override
+    public WowRequestOptions Q() {
+        return (WowRequestOptions) super.Q();
+    }
+
+    @Override
+    public WowRequestOptions R(boolean clone) {
+        return (WowRequestOptions) super.R(clone);
+    }
+
+    @Override
+    public WowRequestOptions S() {
+        return (WowRequestOptions) super.S();
+    }
+
+    @Override
+    public WowRequestOptions T() {
+        return (WowRequestOptions) super.T();
+    }
+
+    @Override
+    public WowRequestOptions U() {
+        return (WowRequestOptions) super.U();
+    }
+
+    @Override
+    public WowRequestOptions override(final int overrideWidth, final int overrideHeight) {
+        return (WowRequestOptions) super.override(overrideWidth, overrideHeight);
+    }
+
+    @Override
+    public WowRequestOptions Y(final int sizeMultiplier) {
+        return (WowRequestOptions) super.Y(sizeMultiplier);
+    }
+
+    @Override
+    public WowRequestOptions priority(final Priority priority) {
+        return (WowRequestOptions) super.priority(priority);
+    }
+
+    @Override
+    public <Y> WowRequestOptions set(final Option<Y> option, final Y value) {
+        return (WowRequestOptions) super.set(option, value);
+    }
+
+    @Override
+    public WowRequestOptions signature(final Key signature) {
+        return (WowRequestOptions) super.signature(signature);
+    }
+
+    @Override
+    public WowRequestOptions sizeMultiplier(final float sizeMultiplier) {
+        return (WowRequestOptions) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    public WowRequestOptions h0(final boolean skipMemoryCache) {
+        return (WowRequestOptions) super.h0(skipMemoryCache);
+    }
+
+    @Override
+    public WowRequestOptions i0(final Transformation<Bitmap> transformation) {
+        return (WowRequestOptions) super.i0(transformation);
+    }
+
+    @Override
+    public WowRequestOptions n0(boolean useAnimationPool) {
+        return (WowRequestOptions) super.n0(useAnimationPool);
+    }
+
+    /**
+     * The argument may be any options type, including a plain RequestOptions; only the return type
+     * is narrowed.
+     */
+    @Override
+    public WowRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (WowRequestOptions) super.apply(requestOptions);
+    }
+
+    @Override
+    public WowRequestOptions b() {
+        return (WowRequestOptions) super.b();
+    }
+
+    @Override
+    public WowRequestOptions e() {
+        return (WowRequestOptions) super.e();
+    }
+
+    /**
+     * The cast requires the parent's clone to keep the runtime class of this object.
+     */
+    @Override
+    public WowRequestOptions clone() {
+        return (WowRequestOptions) super.clone();
+    }
+
+    @Override
+    public WowRequestOptions decode(final Class<?> clazz) {
+        return (WowRequestOptions) super.decode(clazz);
+    }
+
+    @Override
+    public WowRequestOptions diskCacheStrategy(final DiskCacheStrategy strategy) {
+        return (WowRequestOptions) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public WowRequestOptions downsample(final DownsampleStrategy optionalTransform) {
+        return (WowRequestOptions) super.downsample(optionalTransform);
+    }
+
+    @Override
+    public WowRequestOptions k(final int resourceId) {
+        return (WowRequestOptions) super.k(resourceId);
+    }
+}

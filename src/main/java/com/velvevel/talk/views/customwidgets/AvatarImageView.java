@@ -1,0 +1,27 @@
+package com.velvevel.talk.views.customwidgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.managers.WoowManager;
+import com.torlarex.avatarslib.widgets.AvatarImageViewBase;
+
+public class AvatarImageView extends AvatarImageViewBase {
+
+    public AvatarImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected String getCurrentUsernameWithDomain() {
+        // Returns null when the session lookup throws TalkException, so callers must accept a null
+        // username.
+        try {
+            return WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+        } catch (TalkException exception) {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+}

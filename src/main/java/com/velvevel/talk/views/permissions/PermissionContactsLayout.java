@@ -1,0 +1,28 @@
+package com.velvevel.talk.views.permissions;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stores the listener only; this class never calls it, and getViewListener returns null until
+ * setViewListener runs.
+ */
+public class PermissionContactsLayout extends ListeningLayout<ListeningLayout.PermissionListener> {
+
+    private ListeningLayout.PermissionListener viewListener;
+
+    public PermissionContactsLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public ListeningLayout.PermissionListener getViewListener() {
+        return this.viewListener;
+    }
+
+    @Override
+    public void setViewListener(ListeningLayout.PermissionListener viewListener) {
+        this.viewListener = viewListener;
+    }
+
+}

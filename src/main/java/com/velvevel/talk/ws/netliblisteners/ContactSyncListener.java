@@ -1,0 +1,21 @@
+package com.velvevel.talk.ws.netliblisteners;
+
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.managers.WoowManager;
+import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
+import com.torlarex.networklib.pojos.responses.StringResponse;
+
+/**
+ * Passes the raw response string to the contact sync handler.
+ */
+public class ContactSyncListener implements SuccessCallback<StringResponse> {
+    @Override
+    public void onSuccess(StringResponse response) {
+        // Only TalkException is caught; a null response throws to the caller.
+        try {
+            WoowManager.getInstance().getUserSession().getContactSyncHandler().onContactsSynced(response.getData());
+        } catch (TalkException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package io.privonor.protection;
+
+/**
+ * A class that stores the resources identifiers for all resources in /drawable.
+ */
+public final class R$drawable {
+    /**
+     * The private constructor keeps this holder of identifiers from being instantiated. Only the
+     * static fields are meant to be read.
+     */
+    private R$drawable(){}
+
+    // Assigned in the static initializer, so it is not a compile-time constant.
+    public static final int single_chevron_left_black;
+
+    /**
+     * Each field from here on is a compile-time constant, so javac copies its value into every
+     * class that reads it. If a value changes, those callers must be recompiled too, or they keep
+     * the old number. For this field, 2131230794 is 0x7F08004A in hex. Every value in this class
+     * starts with the same upper half, 0x7F08, and only the lower 16 bits differ.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230794;
+
+    public static final int abc_action_bar_item_background_material = 2131230795;
+
+    public static final int abc_btn_borderless_material = 2131230796;
+
+    public static final int abc_btn_check_material = 2131230797;
+
+    public static final int abc_btn_check_material_anim = 2131230798;
+
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230799;
+
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230800;
+
+    public static final int abc_btn_colored_material = 2131230801;
+
+    public static final int abc_btn_default_mtrl_shape = 2131230802;
+
+    public static final int abc_btn_radio_material = 2131230803;
+
+    public static final int abc_btn_radio_material_anim = 2131230804;
+
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230805;
+
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230806;
+
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230807;
+
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230808;
+
+    public static final int abc_cab_background_internal_bg = 2131230809;
+
+    public static final int abc_cab_background_top_material = 2131230810;
+
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230811;
+
+    public static final int abc_control_background_material = 2131230812;
+
+    public static final int abc_dialog_material_background = 2131230813;
+
+    public static final int abc_edit_text_material = 2131230814;
+
+    public static final int abc_ic_ab_back_material = 2131230815;
+
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230816;
+
+    public static final int abc_ic_clear_material = 2131230817;
+
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230818;
+
+    public static final int abc_ic_go_search_api_material = 2131230819;
+
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230820;
+
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230821;
+
+    public static final int abc_ic_menu_overflow_material = 2131230822;
+
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230823;
+
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230824;
+
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230825;
+
+    public static final int abc_ic_search_api_material = 2131230826;
+
+    public static final int abc_ic_voice_search_api_material = 2131230827;
+
+    public static final int abc_item_background_holo_dark = 2131230828;
+
+    public static final int abc_item_background_holo_light = 2131230829;
+
+    public static final int abc_list_divider_material = 2131230830;
+
+    public static final int abc_list_divider_mtrl_alpha = 2131230831;
+
+    public static final int abc_list_focused_holo = 2131230832;
+
+    public static final int abc_list_longpressed_holo = 2131230833;
+
+    public static final int abc_list_pressed_holo_dark = 2131230834;
+
+    public static final int abc_list_pressed_holo_light = 2131230835;
+
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230836;
+
+    public static final int abc_list_selector_background_transition_holo_light = 2131230837;
+
+    public static final int abc_list_selector_disabled_holo_dark = 2131230838;
+
+    public static final int abc_list_selector_disabled_holo_light = 2131230839;
+
+    public static final int abc_list_selector_holo_dark = 2131230840;
+
+    public static final int abc_list_selector_holo_light = 2131230841;
+
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230842;
+
+    public static final int abc_popup_background_mtrl_mult = 2131230843;
+
+    public static final int abc_ratingbar_indicator_material = 2131230844;
+
+    public static final int abc_ratingbar_material = 2131230845;
+
+    public static final int abc_ratingbar_small_material = 2131230846;
+
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230847;
+
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230848;
+
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230849;
+
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230850;
+
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230851;
+
+    public static final int abc_seekbar_thumb_material = 2131230852;
+
+    public static final int abc_seekbar_tick_mark_material = 2131230853;
+
+    public static final int abc_seekbar_track_material = 2131230854;
+
+    public static final int abc_spinner_mtrl_am_alpha = 2131230855;
+
+    public static final int abc_spinner_textfield_background_material = 2131230856;
+
+    public static final int abc_star_black_48dp = 2131230857;
+
+    public static final int abc_star_half_black_48dp = 2131230858;
+
+    public static final int abc_switch_thumb_material = 2131230859;
+
+    public static final int abc_switch_track_mtrl_alpha = 2131230860;
+
+    public static final int abc_tab_indicator_material = 2131230861;
+
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230862;
+
+    public static final int abc_text_cursor_material = 2131230863;
+
+    public static final int abc_text_select_handle_left_mtrl = 2131230864;
+
+    public static final int abc_text_select_handle_middle_mtrl = 2131230865;
+
+    public static final int abc_text_select_handle_right_mtrl = 2131230866;
+
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230867;
+
+    public static final int abc_textfield_default_mtrl_alpha = 2131230868;
+
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230869;
+
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230870;
+
+    public static final int abc_textfield_search_material = 2131230871;
+
+    public static final int abc_vector_test = 2131230872;
+
+    /**
+     * The identifiers are not contiguous. abc_vector_test is 2131230872 and this one is
+     * 2131231053, so 180 values in between belong to no field shown here. Code must not step from
+     * one identifier to the next by adding 1.
+     */
+    public static final int avd_hide_password = 2131231053;
+
+    public static final int avd_show_password = 2131231054;
+
+    public static final int btn_checkbox_checked_mtrl = 2131231236;
+
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231237;
+
+    public static final int btn_checkbox_unchecked_mtrl = 2131231238;
+
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231239;
+
+    public static final int btn_radio_off_mtrl = 2131231271;
+
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131231272;
+
+    public static final int btn_radio_on_mtrl = 2131231273;
+
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131231274;
+
+    /**
+     * The same holds here: 2131231274 jumps to 2131231395. Values rise in the order the names are
+     * listed, except single_chevron_left_black, which is set in the static block.
+     */
+    public static final int common_full_open_on_phone = 2131231395;
+
+    public static final int common_google_signin_btn_icon_dark = 2131231396;
+
+    public static final int common_google_signin_btn_icon_dark_focused = 2131231397;
+
+    public static final int common_google_signin_btn_icon_dark_normal = 2131231398;
+
+    public static final int common_google_signin_btn_icon_dark_normal_background = 2131231399;
+
+    public static final int common_google_signin_btn_icon_disabled = 2131231400;
+
+    public static final int common_google_signin_btn_icon_light = 2131231401;
+
+    public static final int common_google_signin_btn_icon_light_focused = 2131231402;
+
+    public static final int common_google_signin_btn_icon_light_normal = 2131231403;
+
+    public static final int common_google_signin_btn_icon_light_normal_background = 2131231404;
+
+    public static final int common_google_signin_btn_text_dark = 2131231405;
+
+    public static final int common_google_signin_btn_text_dark_focused = 2131231406;
+
+    public static final int common_google_signin_btn_text_dark_normal = 2131231407;
+
+    public static final int common_google_signin_btn_text_dark_normal_background = 2131231408;
+
+    public static final int common_google_signin_btn_text_disabled = 2131231409;
+
+    public static final int common_google_signin_btn_text_light = 2131231410;
+
+    public static final int common_google_signin_btn_text_light_focused = 2131231411;
+
+    public static final int common_google_signin_btn_text_light_normal = 2131231412;
+
+    public static final int common_google_signin_btn_text_light_normal_background = 2131231413;
+
+    public static final int design_fab_background = 2131231678;
+
+    public static final int design_ic_visibility = 2131231679;
+
+    public static final int design_ic_visibility_off = 2131231680;
+
+    public static final int design_password_eye = 2131231681;
+
+    public static final int design_snackbar_background = 2131231682;
+
+    /**
+     * Another gap: 2131231682 jumps to 2131232725. An identifier can only be looked up by its
+     * name, never worked out from its neighbours.
+     */
+    public static final int googleg_disabled_color_18 = 2131232725;
+
+    public static final int googleg_standard_color_18 = 2131232726;
+
+    public static final int ic_clock_black_24dp = 2131232795;
+
+    public static final int ic_keyboard_black_24dp = 2131232823;
+
+    public static final int ic_mtrl_checked_circle = 2131232843;
+
+    public static final int ic_mtrl_chip_checked_black = 2131232844;
+
+    public static final int ic_mtrl_chip_checked_circle = 2131232845;
+
+    public static final int ic_mtrl_chip_close_circle = 2131232846;
+
+    public static final int material_cursor_drawable = 2131233329;
+
+    public static final int material_ic_calendar_black_24dp = 2131233330;
+
+    public static final int material_ic_clear_black_24dp = 2131233331;
+
+    public static final int material_ic_edit_black_24dp = 2131233332;
+
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 2131233333;
+
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 2131233334;
+
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131233335;
+
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 2131233336;
+
+    public static final int material_ic_menu_arrow_down_black_24dp = 2131233337;
+
+    public static final int material_ic_menu_arrow_up_black_24dp = 2131233338;
+
+    public static final int mtrl_dialog_background = 2131233352;
+
+    public static final int mtrl_dropdown_arrow = 2131233353;
+
+    public static final int mtrl_ic_arrow_drop_down = 2131233354;
+
+    public static final int mtrl_ic_arrow_drop_up = 2131233355;
+
+    public static final int mtrl_ic_cancel = 2131233356;
+
+    public static final int mtrl_ic_error = 2131233360;
+
+    public static final int mtrl_popupmenu_background = 2131233363;
+
+    public static final int mtrl_tabs_default_indicator = 2131233377;
+
+    public static final int navigation_empty_icon = 2131233378;
+
+    public static final int notification_action_background = 2131233381;
+
+    public static final int notification_bg = 2131233382;
+
+    public static final int notification_bg_low = 2131233383;
+
+    public static final int notification_bg_low_normal = 2131233384;
+
+    public static final int notification_bg_low_pressed = 2131233385;
+
+    public static final int notification_bg_normal = 2131233386;
+
+    public static final int notification_bg_normal_pressed = 2131233387;
+
+    public static final int notification_icon_background = 2131233388;
+
+    public static final int notification_template_icon_bg = 2131233389;
+
+    public static final int notification_template_icon_low_bg = 2131233390;
+
+    public static final int notification_tile_bg = 2131233391;
+
+    public static final int notify_panel_notification_icon_bg = 2131233392;
+
+    public static final int test_level_drawable = 2131234009;
+
+    public static final int tooltip_frame_dark = 2131234013;
+
+    public static final int tooltip_frame_light = 2131234014;
+
+    static {
+        // This is the only place the blank final field is assigned. Java requires exactly one
+        // assignment before class initialization ends, so removing this line or adding a second
+        // one fails to compile. The field is not a compile-time constant, so readers fetch it at
+        // run time, and the first read triggers this initializer. For the same reason, it cannot
+        // appear in a switch case label or an annotation value, where the other fields can.
+        // 2131233629 is 0x7F080B5D in hex, which shares the 0x7F08 upper half with the rest of the
+        // class.
+        single_chevron_left_black = 2131233629;
+    }
+}
