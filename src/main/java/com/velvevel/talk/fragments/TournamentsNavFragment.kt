@@ -65,7 +65,7 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
         // This is true only when the activity and its intent both exist and the flag is absent, so
         // a null activity also skips the graph reset.
         if (activity?.intent?.hasExtra("doNotRefreshPlayGamesTab") == false)
-            navController?.setGraph(R.navigation.play_games_nav_graph)
+            navController?.setGraph(R.xml.play_games_nav_graph)
 
         if (isAdded && this.getActivity() != null) {
             // Portrait is locked here; hideKeyboard sets the orientation back to unspecified.
@@ -90,7 +90,7 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
 
         val v = fragments.isNotEmpty()
         if (v) {
-            navController?.setGraph(R.navigation.play_games_nav_graph)
+            navController?.setGraph(R.xml.play_games_nav_graph)
         }
         return v
     }
@@ -157,7 +157,7 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
         navController = navHostFragment.navController
         // Setting the graph here opens its start destination; reloadData and isReady set it again
         // to return there.
-        navController?.setGraph(R.navigation.play_games_nav_graph)
+        navController?.setGraph(R.xml.play_games_nav_graph)
         return binding.root
     }
 }

@@ -76,7 +76,7 @@ class AfterCallFeedbackActivity : BaseActivity() {
         // The cast fails if the nav_host view is not a NavHostFragment.
         val host = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         navController = host.navController
-        navController?.setGraph(R.navigation.feedback_nav)
+        navController?.setGraph(R.xml.feedback_nav)
 
         // Registered in onCreate and unregistered in onDestroy. Keep these paired so the receiver
         // is not leaked or unregistered twice.

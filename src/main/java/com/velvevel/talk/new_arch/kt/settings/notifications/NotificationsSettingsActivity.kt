@@ -93,7 +93,7 @@ class NotificationsSettingsActivity: Hilt_NotificationsSettingsActivity() {
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
         navController = navHostFragment.navController
-        navController?.setGraph(R.navigation.notifications_navigation)
+        navController?.setGraph(R.xml.notifications_navigation)
 
         bindViews()
 
