@@ -74,6 +74,19 @@ public class AppLogger {
         }
     }
 
+    public static void warn(String TAG, String message) {
+        if (message != null) {
+            Log.w(TAG, message);
+            final LogEntry entry = new LogEntry(TAG, message, new Date());
+            enqueue(entry, false);
+        }
+    }
+
+    // Runs work that only reports or logs (bug reports, feedback) off the calling thread.
+    public static void runAsync(Runnable runnable) {
+        AppContainer.getInstance().getMiscOpsThreadPool().execute(runnable);
+    }
+
     public static void errorWithException(String TAG, String message, Exception e) {
         if (message != null) {
             Log.e(TAG, message, e);
