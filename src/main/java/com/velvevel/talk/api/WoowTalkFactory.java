@@ -13,7 +13,7 @@ public class WoowTalkFactory {
 		try {
 			Log.i( "JNI", "Trying to load libwoowtalk.so" );
 			System.loadLibrary( "woowtalk" );
-		} catch ( Exception e ) {
+		} catch ( Throwable e ) {
 			Log.e( "JNI", "WARNING: Could not load libwoowtalk.so:" + e.getMessage() );
 		}
 	}

@@ -1,0 +1,7 @@
+package com.velvevel.talk.api;
+
+/**
+ * A group conversation with a call going on.
+ */
+public interface IActiveCallConversation {
+}

@@ -1,0 +1,8 @@
+package com.velvevel.talk.api;
+
+/**
+ * Proxy used for the chat connection.
+ */
+public interface IProxySettings {
+	void Release();
+}

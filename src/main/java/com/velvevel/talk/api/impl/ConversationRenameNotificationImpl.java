@@ -1,0 +1,63 @@
+package com.velvevel.talk.api.impl;
+
+import com.velvevel.talk.api.IConversationRenameNotification;
+import com.velvevel.talk.api.IDateTime;
+import com.velvevel.talk.api.IJid;
+
+/**
+ * The IConversationRenameNotification values kept in plain fields. libwoowtalk hands these over as native
+ * handles, and this build has no copy of that library: the chat engine stand-in (WoowTalkImpl)
+ * creates and fills them directly.
+ */
+public class ConversationRenameNotificationImpl implements IConversationRenameNotification {
+
+    String id;
+    IJid authorID;
+    IJid conversationID;
+    IDateTime timestamp;
+    String name;
+
+    public static ConversationRenameNotificationImpl CreateInstance(long nativeHandle) {
+        return CreateInstance(nativeHandle, false);
+    }
+
+    /**
+     * A zero handle gives null, as for the native-backed impls.
+     */
+    public static ConversationRenameNotificationImpl CreateInstance(long nativeHandle, boolean wrappedHandle) {
+        if (nativeHandle == 0) {
+            return null;
+        }
+
+        return new ConversationRenameNotificationImpl();
+    }
+
+    @Override
+    public void Release() {
+    }
+
+    @Override
+    public String Id() {
+        return id;
+    }
+
+    @Override
+    public IJid AuthorID() {
+        return authorID;
+    }
+
+    @Override
+    public IJid ConversationID() {
+        return conversationID;
+    }
+
+    @Override
+    public IDateTime Timestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String Name() {
+        return name;
+    }
+}

@@ -1,0 +1,1286 @@
+package com.velvevel.talk.api.impl;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import com.velvevel.talk.api.IActiveCallConversation;
+import com.velvevel.talk.api.IAddressBookItem;
+import com.velvevel.talk.api.IArchiver;
+import com.velvevel.talk.api.IAudioCodec;
+import com.velvevel.talk.api.IAudioPlayer;
+import com.velvevel.talk.api.ICallInstance;
+import com.velvevel.talk.api.IChatStateNotificationMessage;
+import com.velvevel.talk.api.ICloudFileNotification;
+import com.velvevel.talk.api.IContactInfo;
+import com.velvevel.talk.api.IConversation;
+import com.velvevel.talk.api.IConversationParticipantsChangeNotification;
+import com.velvevel.talk.api.IConversationRenameNotification;
+import com.velvevel.talk.api.IDateTime;
+import com.velvevel.talk.api.IDevice;
+import com.velvevel.talk.api.IFactory;
+import com.velvevel.talk.api.IField;
+import com.velvevel.talk.api.IFileTransferHistoryItem;
+import com.velvevel.talk.api.IFollowup;
+import com.velvevel.talk.api.IGeoLocation;
+import com.velvevel.talk.api.IHideMessage;
+import com.velvevel.talk.api.IHistoryItem;
+import com.velvevel.talk.api.IHistoryRequest;
+import com.velvevel.talk.api.IJid;
+import com.velvevel.talk.api.IMediaEngine;
+import com.velvevel.talk.api.IMessage;
+import com.velvevel.talk.api.IOnlineItem;
+import com.velvevel.talk.api.IParticipant;
+import com.velvevel.talk.api.IPrivacyListItem;
+import com.velvevel.talk.api.IPrivateSessionNotification;
+import com.velvevel.talk.api.IProxySettings;
+import com.velvevel.talk.api.IReplyTo;
+import com.velvevel.talk.api.IRoom;
+import com.velvevel.talk.api.IRosterItem;
+import com.velvevel.talk.api.ISetting;
+import com.velvevel.talk.api.ISharedContact;
+import com.velvevel.talk.api.ISharedTournament;
+import com.velvevel.talk.api.IStatus;
+import com.velvevel.talk.api.IStickerNotification;
+import com.velvevel.talk.api.IStreamEncryption;
+import com.velvevel.talk.api.ISubscription;
+import com.velvevel.talk.api.IVideoCodec;
+import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE;
+import com.velvevel.talk.api.datatypes.AUDIO_OPTIONS;
+import com.velvevel.talk.api.datatypes.BLUETOOTH_AUDIO_STATE;
+import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
+import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
+import com.velvevel.talk.api.datatypes.ITEM_TYPE;
+import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
+import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
+import com.velvevel.talk.api.datatypes.SETTING_TYPE;
+import com.velvevel.talk.api.datatypes.WOOW_TALK_ERROR_CODE;
+import com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE;
+import com.velvevel.talk.api.listeners.IMediaEngineListener;
+import com.velvevel.talk.api.listeners.IWoowTalkListener;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the native chat and media engine (libwoowtalk), which this build does not have.
+ * It keeps its settings in memory and has no server connection: Login is accepted and then
+ * reported to the listeners as WOOW_TALK_CONNECTION_FAILED, the client stays in offline mode,
+ * sends answer WOOW_TALK_EVENT_OFFLINE_SESSION (or false/null) and requests get no answer. The
+ * factory builds plain Java values, and the media engine places no calls.
+ */
+public class WoowTalkImpl implements IWoowTalk {
+
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final CopyOnWriteArrayList<IWoowTalkListener> listeners = new CopyOnWriteArrayList<>();
+    private final StandInFactory factory = new StandInFactory();
+    private final StandInMediaEngine mediaEngine = new StandInMediaEngine();
+
+    private final Map<String, String> settings = new HashMap<>();
+    private IProxySettings proxySettings;
+    private String loginJid;
+
+    public WoowTalkImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String ApiVersion() {
+        return "stand-in";
+    }
+
+    @Override
+    public void SetAppIdentifier(String name, String version) {
+        settings.put("appName", name);
+        settings.put("appVersion", version);
+    }
+
+    @Override
+    public boolean SetAPICachingPath(String path) {
+        settings.put("cachingPath", path);
+        return true;
+    }
+
+    @Override
+    public boolean SetLogToFile(String logFilePath) {
+        settings.put("logFile", logFilePath);
+        return true;
+    }
+
+    @Override
+    public boolean SetLogToFile(String logFilePath, long logSize) {
+        return SetLogToFile(logFilePath);
+    }
+
+    @Override
+    public boolean SetXMPPDumpToFile(String xmppDumpFilePath) {
+        settings.put("xmppDumpFile", xmppDumpFilePath);
+        return true;
+    }
+
+    @Override
+    public boolean SetXMPPDumpToFile(String xmppDumpFilePath, long logSize) {
+        return SetXMPPDumpToFile(xmppDumpFilePath);
+    }
+
+    @Override
+    public boolean SetLogsEncryptionKey(String key) {
+        return true;
+    }
+
+    @Override
+    public boolean SetDeviceID(String deviceId, DEVICE_ID_TYPE deviceIdType, String deviceName) {
+        settings.put("deviceId", deviceId);
+        settings.put("deviceIdType", String.valueOf(deviceIdType));
+        settings.put("deviceName", deviceName);
+        return true;
+    }
+
+    @Override
+    public void Release() {
+        listeners.clear();
+    }
+
+    @Override
+    public void AddListener(IWoowTalkListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void RemoveListener(IWoowTalkListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public boolean SetProxySettings(IProxySettings settings) {
+        this.proxySettings = settings;
+        return true;
+    }
+
+    @Override
+    public IProxySettings GetProxySettings() {
+        return proxySettings;
+    }
+
+    @Override
+    public boolean SetConnectionServer(String host, int port) {
+        settings.put("server", host + ":" + port);
+        return true;
+    }
+
+    /**
+     * Accepts the request like the engine does; the outcome comes later on the main thread. With
+     * no chat server it is always WOOW_TALK_CONNECTION_FAILED, or WOOW_TALK_EMPTY_PASSWORD.
+     */
+    @Override
+    public boolean Login(String username, String password) {
+        loginJid = username;
+        final WOOW_TALK_ERROR_CODE error = password == null || password.isEmpty()
+                ? WOOW_TALK_ERROR_CODE.WOOW_TALK_EMPTY_PASSWORD
+                : WOOW_TALK_ERROR_CODE.WOOW_TALK_CONNECTION_FAILED;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnLoginFailed(error);
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean Logout() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnLogoutCompleted();
+                }
+            }
+        });
+        return true;
+    }
+
+    /**
+     * The jid of the last Login call, empty before any.
+     */
+    @Override
+    public IJid GetLoggedJid() {
+        return new JidImpl(loginJid);
+    }
+
+    @Override
+    public IMediaEngine GetMediaEngine() {
+        return mediaEngine;
+    }
+
+    @Override
+    public boolean UserLoggedIn() {
+        return false;
+    }
+
+    @Override
+    public boolean UserInOfflineMode() {
+        return true;
+    }
+
+    @Override
+    public boolean PushStatus(IStatus status) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestContactPresence(ArrayList<IJid> jids) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestConversationHistory(IHistoryRequest request) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestRoomList(long groupChatSearchID) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestRoster(long rosterSearchID) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestAddressBook(long addressBookSearchID) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestConversationInfo(IJid jid) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestContactInfoList(long contactInfoSearchID) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestFollowupList(long followupSearchID) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestPrivacy(long privacySearchID) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestConversationsList(IDateTime startWithIDateTime, IDateTime endWithIDateTime, int maxItems, long conversationListSearchID) {
+        return false;
+    }
+
+    @Override
+    public WOOW_TALK_EVENT_ERROR_CODE SendMessage(IMessage message) {
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+    }
+
+    @Override
+    public boolean SendChatStateNotificationMessage(IChatStateNotificationMessage chatStateNotificationMessage) {
+        return false;
+    }
+
+    @Override
+    public boolean SendAddressBookItemUpdate(IAddressBookItem addressBookItem) {
+        return false;
+    }
+
+    @Override
+    public boolean SendRosterUpdate(ArrayList<IRosterItem> newRosterItems) {
+        return false;
+    }
+
+    @Override
+    public boolean SendRosterGroupUpdate(String groupNameToBeUpdated, String updatedGroupName) {
+        return false;
+    }
+
+    @Override
+    public boolean SendPrivacyItemsUpdate(ArrayList<IPrivacyListItem> items) {
+        return false;
+    }
+
+    @Override
+    public boolean SendFollowupUpdate(IFollowup followup) {
+        return false;
+    }
+
+    @Override
+    public boolean SendGroupOrder(ArrayList<String> groupOrderIds) {
+        return false;
+    }
+
+    @Override
+    public boolean RenameConversation(IConversationRenameNotification conversationRenameNotification) {
+        return false;
+    }
+
+    @Override
+    public IJid AddConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification, String nickname) {
+        return null;
+    }
+
+    @Override
+    public boolean RemoveConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification) {
+        return false;
+    }
+
+    @Override
+    public boolean PushReadNotification(IDateTime startWithIDateTime) {
+        return false;
+    }
+
+    @Override
+    public WOOW_TALK_EVENT_ERROR_CODE SendSharedCloudFile(ICloudFileNotification cloudFile) {
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+    }
+
+    @Override
+    public WOOW_TALK_EVENT_ERROR_CODE SendSharedContact(ISharedContact sharedContact) {
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+    }
+
+    @Override
+    public WOOW_TALK_EVENT_ERROR_CODE SendSticker(IStickerNotification stickerNotification) {
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+    }
+
+    @Override
+    public IFactory GetFactory() {
+        return factory;
+    }
+
+    @Override
+    public WOOW_TALK_EVENT_ERROR_CODE SendGeoLocation(IGeoLocation geoLocation) {
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+    }
+
+    @Override
+    public boolean RequestLocalHistoryItem(IJid jid, IJid author, String itemId, IDateTime itemTimestamp) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestUserSettings() {
+        return false;
+    }
+
+    @Override
+    public boolean SendUserSettingsUpdate(ArrayList<ISetting> userSettings) {
+        return false;
+    }
+
+    @Override
+    public boolean SendContactInfoUpdate(IContactInfo contactInfo) {
+        return false;
+    }
+
+    @Override
+    public boolean RequestEditHideUpdates(IJid jid, IDateTime timestamp) {
+        return false;
+    }
+
+    @Override
+    public boolean HideMessages(IJid jid, ArrayList<IHideMessage> hideMessages) {
+        return false;
+    }
+
+    @Override
+    public boolean SendConversationSeen(IJid jid) {
+        return false;
+    }
+
+    @Override
+    public boolean StoreHistoryLocalMetadata(IJid jid, IJid author, String itemId, IDateTime itemTimestamp, String metadata) {
+        return false;
+    }
+
+    @Override
+    public boolean SendSubscription(ISubscription subscription) {
+        return false;
+    }
+
+    @Override
+    public int GetClientCapabilityVersion(CONTACT_CLIENT_CAPABILITIES_FLAGS capability) {
+        return 0;
+    }
+
+    @Override
+    public WOOW_TALK_EVENT_ERROR_CODE SendSharedTournament(ISharedTournament sharedTournament) {
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+    }
+
+    @Override
+    public boolean PrivateSessionFileEncryption(IJid conv, String sessionId, String transferId, boolean encrypted) {
+        return false;
+    }
+
+    @Override
+    public boolean StreamEncryptionPrivateSessionInit(IStreamEncryption req, IJid conv, boolean enable) {
+        return false;
+    }
+
+    @Override
+    public String SendPrivateSessionNotification(IPrivateSessionNotification notification) {
+        return null;
+    }
+
+    @Override
+    public String SendPrivateScreenshotTaken(IJid conv) {
+        return null;
+    }
+
+    private IJid ownJid() {
+        return new JidImpl(loginJid);
+    }
+
+    /**
+     * Builds the API values in plain Java. Types that have a field-backed impl get it; the types
+     * whose impls only wrap native handles get an ItemValues proxy.
+     */
+    private final class StandInFactory implements IFactory {
+
+        @Override
+        public IJid CreateIJid(String jid) {
+            return new JidImpl(jid);
+        }
+
+        @Override
+        public IJid CreateIJid() {
+            return new JidImpl();
+        }
+
+        @Override
+        public IJid CopyIJid(IJid jid) {
+            return jid == null ? null : new JidImpl(jid.JidStr());
+        }
+
+        @Override
+        public IRosterItem CreateIRosterItem() {
+            return new RosterItemImpl();
+        }
+
+        @Override
+        public ArrayList<ISubscription> CopyISubscriptionList(ArrayList<ISubscription> list) {
+            if (list == null) {
+                return null;
+            }
+            ArrayList<ISubscription> copy = new ArrayList<>(list.size());
+            for (ISubscription item : list) {
+                copy.add(CopyISubscription(item));
+            }
+            return copy;
+        }
+
+        @Override
+        public IRosterItem CopyIRosterItem(IRosterItem rosterItem) {
+            RosterItemImpl copy = new RosterItemImpl();
+            copy.jid = CopyIJid(rosterItem.Jid());
+            copy.group = rosterItem.Group();
+            copy.subscriptionState = rosterItem.SubscriptionState();
+            copy.pending = rosterItem.Pending();
+            copy.groupchatItem = rosterItem.GroupchatItem();
+            copy.timestamp = rosterItem.Timestamp();
+            return copy;
+        }
+
+        @Override
+        public ISubscription CreateISubscription() {
+            SubscriptionImpl subscription = new SubscriptionImpl();
+            subscription.timestamp = now();
+            return subscription;
+        }
+
+        @Override
+        public ISubscription CopyISubscription(ISubscription item) {
+            SubscriptionImpl copy = new SubscriptionImpl();
+            copy.jid = CopyIJid(item.Jid());
+            copy.subscriptionType = item.SubscriptionType();
+            copy.message = item.Message();
+            copy.timestamp = item.Timestamp();
+            return copy;
+        }
+
+        @Override
+        public IPrivacyListItem CreateIPrivacyListItem() {
+            return ItemValues.create(IPrivacyListItem.class, null);
+        }
+
+        @Override
+        public IPrivacyListItem CopyIPrivacyListItem(IPrivacyListItem item) {
+            return ItemValues.create(IPrivacyListItem.class, item);
+        }
+
+        @Override
+        public IOnlineItem CopyIOnlineItem(IOnlineItem item) {
+            return item;
+        }
+
+        @Override
+        public IFollowup CreateIFollowup() {
+            return new FollowupImpl();
+        }
+
+        @Override
+        public IFollowup CopyIFollowup(IFollowup followup) {
+            return new FollowupImpl();
+        }
+
+        @Override
+        public IHistoryRequest CreateIHistoryRequest(IJid jid, IDateTime from, IDateTime to, long size, String fromItemId) {
+            HistoryRequestImpl request = new HistoryRequestImpl();
+            request.id = UUID.randomUUID().toString();
+            request.conversationID = jid;
+            return request;
+        }
+
+        @Override
+        public IField CreateIField() {
+            return new FieldImpl();
+        }
+
+        @Override
+        public IField CopyIField(IField field) {
+            FieldImpl copy = new FieldImpl();
+            copy.id = field.Id();
+            copy.name = field.Name();
+            copy.value = field.Value();
+            copy.type = field.Type();
+            copy.code = field.Code();
+            return copy;
+        }
+
+        @Override
+        public IRoom CopyIRoom(IRoom room) {
+            RoomImpl copy = new RoomImpl();
+            copy.id = CopyIJid(room.Id());
+            copy.name = room.Name();
+            copy.lastModified = room.LastModified();
+            copy.participants = room.GetParticipants();
+            return copy;
+        }
+
+        @Override
+        public IHistoryItem CopyIHistoryItem(IHistoryItem item) {
+            return item;
+        }
+
+        @Override
+        public IDateTime CreateIDateTime() {
+            return new DateTimeImpl();
+        }
+
+        @Override
+        public IDateTime CreateIDateTime(long msec) {
+            return new DateTimeImpl(msec);
+        }
+
+        @Override
+        public IDateTime CreateIDateTime(long msec, int gmtOffset) {
+            return new DateTimeImpl(msec);
+        }
+
+        @Override
+        public IParticipant CreateIParticipant(String nick) {
+            return CreateIParticipant(new JidImpl(nick), MUC_STATUS_AFFILIATION.AFFILIATION_NONE);
+        }
+
+        @Override
+        public IParticipant CreateIParticipant(String nick, MUC_STATUS_AFFILIATION affiliation) {
+            return CreateIParticipant(new JidImpl(nick), affiliation);
+        }
+
+        @Override
+        public IParticipant CreateIParticipant(IJid jid) {
+            return CreateIParticipant(jid, MUC_STATUS_AFFILIATION.AFFILIATION_NONE);
+        }
+
+        @Override
+        public IParticipant CreateIParticipant(IJid jid, MUC_STATUS_AFFILIATION affiliation) {
+            ParticipantImpl participant = new ParticipantImpl();
+            participant.id = jid;
+            participant.affiliation = affiliation;
+            return participant;
+        }
+
+        @Override
+        public IMessage CreateIMessage() {
+            return ItemValues.create(IMessage.class, null, ownJid());
+        }
+
+        @Override
+        public IMessage CreateIMessage(String replyToId, long replyToTimestamp, long modifiedTimestamp, IReplyTo replyTo) {
+            return ItemValues.create(IMessage.class, null, ownJid());
+        }
+
+        @Override
+        public IConversation CopyIConversation(IConversation conversation) {
+            ConversationImpl copy = new ConversationImpl();
+            copy.id = CopyIJid(conversation.Id());
+            copy.name = conversation.Name();
+            copy.type = conversation.Type();
+            copy.lastActivity = conversation.LastActivity();
+            copy.unreadCount = conversation.UnreadCount();
+            copy.participants = conversation.GetParticipants();
+            return copy;
+        }
+
+        @Override
+        public IStatus CreateIStatus() {
+            return ItemValues.create(IStatus.class, null, ownJid());
+        }
+
+        @Override
+        public IContactInfo CreateIContactInfo() {
+            return new ContactInfoImpl();
+        }
+
+        @Override
+        public IContactInfo CopyIContactInfo(IContactInfo item) {
+            ContactInfoImpl copy = new ContactInfoImpl();
+            copy.jid = CopyIJid(item.Jid());
+            for (IField field = item.FirstDetail(); field != null; field = item.NextDetail()) {
+                copy.SetDetail(field.Id(), field.Name(), field.Value(), field.Type(), field.Code());
+            }
+            return copy;
+        }
+
+        @Override
+        public IAddressBookItem CreateIAddressBookItem() {
+            return new AddressBookItemImpl();
+        }
+
+        @Override
+        public IAddressBookItem CopyIAddressBookItem(IAddressBookItem item) {
+            AddressBookItemImpl copy = new AddressBookItemImpl();
+            copy.id = item.Id();
+            for (IField field = item.FirstDetail(); field != null; field = item.NextDetail()) {
+                copy.SetDetail(field.Id(), field.Name(), field.Value(), field.Type(), field.Code());
+            }
+            return copy;
+        }
+
+        @Override
+        public IProxySettings CreateIProxySettings() {
+            return new ProxySettingsImpl();
+        }
+
+        @Override
+        public IArchiver CreateIArchiver(String type) {
+            return new ArchiverImpl();
+        }
+
+        @Override
+        public IDevice CreateIDevice(String id, String name) {
+            DeviceImpl device = new DeviceImpl();
+            device.id = id;
+            device.name = name;
+            return device;
+        }
+
+        @Override
+        public IDevice CopyIDevice(IDevice device) {
+            DeviceImpl copy = new DeviceImpl();
+            copy.id = device.GetId();
+            copy.name = device.GetName();
+            copy.isFrontCamera = device.IsFrontCamera();
+            return copy;
+        }
+
+        @Override
+        public IFileTransferHistoryItem CreateIFileTransferHistoryItem(String id, String hash, String filePath, long thumbnailFileLength, long totalFileLength, String mimeType) {
+            IFileTransferHistoryItem item = ItemValues.create(IFileTransferHistoryItem.class, null, ownJid());
+            ItemValues.set(item, "Id", id);
+            ItemValues.set(item, "Name", filePath == null ? null : new File(filePath).getName());
+            ItemValues.set(item, "Size", totalFileLength);
+            return item;
+        }
+
+        @Override
+        public IGeoLocation CreateIGeoLocation() {
+            return ItemValues.create(IGeoLocation.class, null, ownJid());
+        }
+
+        @Override
+        public IGeoLocation CreateIGeoLocation(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
+            return CreateIGeoLocation();
+        }
+
+        @Override
+        public ISharedContact CreateISharedContact() {
+            return ItemValues.create(ISharedContact.class, null, ownJid());
+        }
+
+        @Override
+        public ISharedContact CreateISharedContact(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
+            return CreateISharedContact();
+        }
+
+        @Override
+        public ISetting CreateISetting(SETTING_TYPE type, boolean value) {
+            SettingImpl setting = new SettingImpl();
+            setting.type = type;
+            setting.toBool = value;
+            return setting;
+        }
+
+        @Override
+        public ISetting CreateISetting(SETTING_TYPE type, long value, String metadataKey) {
+            SettingImpl setting = new SettingImpl();
+            setting.type = type;
+            setting.toIDateTime = new DateTimeImpl(value);
+            setting.applicableTo = new JidImpl(metadataKey);
+            return setting;
+        }
+
+        @Override
+        public ISetting CreateISetting(SETTING_TYPE type, IDateTime timestamp, IJid jid) {
+            SettingImpl setting = new SettingImpl();
+            setting.type = type;
+            setting.toIDateTime = timestamp == null ? new DateTimeImpl() : timestamp;
+            setting.applicableTo = jid;
+            return setting;
+        }
+
+        @Override
+        public IChatStateNotificationMessage CreateIChatStateNotificationMessage() {
+            ChatStateNotificationMessageImpl message = new ChatStateNotificationMessageImpl();
+            message.type = ITEM_TYPE.ITEM_CHATSTATE_MESSAGE;
+            return message;
+        }
+
+        @Override
+        public IStreamEncryption CreateIStreamEncryption() {
+            return new StreamEncryptionImpl();
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToIHistoryItem(IHistoryItem item) {
+            return ItemValues.create(IReplyTo.class, item);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToIMessage(IMessage item) {
+            return replyTo(item, ITEM_TYPE.ITEM_MESSAGE);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToIFileTransferHistoryItem(IFileTransferHistoryItem item) {
+            return replyTo(item, ITEM_TYPE.ITEM_FILE_TRANSFER);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToIGeoLocation(IGeoLocation item) {
+            return replyTo(item, ITEM_TYPE.ITEM_GEO_LOCATION);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToISharedContact(ISharedContact item) {
+            return replyTo(item, ITEM_TYPE.ITEM_SHARED_CONTACT);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToIOnlineItem(IOnlineItem item) {
+            return ItemValues.create(IReplyTo.class, item);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToICloudFileNotification(ICloudFileNotification item) {
+            return replyTo(item, ITEM_TYPE.ITEM_CLOUD_FILE);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToISharedTournament(ISharedTournament item) {
+            return replyTo(item, ITEM_TYPE.ITEM_SHARED_TOURNAMENT);
+        }
+
+        @Override
+        public IReplyTo CreateIReplyToIStickerNotification(IStickerNotification item) {
+            return replyTo(item, ITEM_TYPE.ITEM_STICKER);
+        }
+
+        private IReplyTo replyTo(Object item, ITEM_TYPE type) {
+            IReplyTo replyTo = ItemValues.create(IReplyTo.class, item);
+            ItemValues.set(replyTo, "Type", type);
+            return replyTo;
+        }
+
+        @Override
+        public IConversationParticipantsChangeNotification CreateIConversationParticipantsChangeNotification(IJid convId, ArrayList<IParticipant> additions) {
+            ConversationParticipantsChangeNotificationImpl notification = new ConversationParticipantsChangeNotificationImpl();
+            notification.id = UUID.randomUUID().toString();
+            notification.authorID = ownJid();
+            notification.conversationID = convId;
+            notification.timestamp = now();
+            notification.affectedParticipants = additions;
+            return notification;
+        }
+
+        @Override
+        public IConversationRenameNotification CreateIConversationRenameNotification(IJid convId, String subject) {
+            ConversationRenameNotificationImpl notification = new ConversationRenameNotificationImpl();
+            notification.id = UUID.randomUUID().toString();
+            notification.authorID = ownJid();
+            notification.conversationID = convId;
+            notification.timestamp = now();
+            notification.name = subject;
+            return notification;
+        }
+
+        @Override
+        public ICloudFileNotification CreateICloudFileNotification() {
+            return ItemValues.create(ICloudFileNotification.class, null, ownJid());
+        }
+
+        @Override
+        public ICloudFileNotification CreateICloudFileNotification(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
+            return CreateICloudFileNotification();
+        }
+
+        @Override
+        public IPrivateSessionNotification CreateIPrivateSessionNotification(String privateSessionId, IJid conv, String data) {
+            PrivateSessionNotificationImpl notification = new PrivateSessionNotificationImpl();
+            notification.id = privateSessionId != null ? privateSessionId : UUID.randomUUID().toString();
+            notification.authorID = ownJid();
+            notification.conversationID = conv;
+            notification.privatePeerID = conv;
+            notification.timestamp = now();
+            notification.status = PRIVATE_SESSION_NOTIF_STATUS_TYPE.PRIVATE_SESSION_NOTIF_STATUS_NONE;
+            return notification;
+        }
+
+        @Override
+        public ISharedTournament CreateISharedTournament() {
+            return ItemValues.create(ISharedTournament.class, null, ownJid());
+        }
+
+        @Override
+        public ISharedTournament CreateISharedTournament(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
+            return CreateISharedTournament();
+        }
+
+        @Override
+        public IStickerNotification CreateIStickerNotification() {
+            return ItemValues.create(IStickerNotification.class, null, ownJid());
+        }
+
+        @Override
+        public IStickerNotification CreateIStickerNotification(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
+            return CreateIStickerNotification();
+        }
+
+        @Override
+        public IHideMessage CreateIHideMessage(String hideItemId, long timestamp) {
+            return CreateIHideMessage(hideItemId, new DateTimeImpl(timestamp));
+        }
+
+        @Override
+        public IHideMessage CreateIHideMessage(String hideItemId, IDateTime timestamp) {
+            HideMessageImpl hideMessage = new HideMessageImpl();
+            hideMessage.id = hideItemId;
+            hideMessage.timestamp = timestamp;
+            return hideMessage;
+        }
+    }
+
+    private static IDateTime now() {
+        return new DateTimeImpl(System.currentTimeMillis());
+    }
+
+    /**
+     * Plain-Java values for the API types whose impls only wrap native handles (messages,
+     * statuses, shared items, reply-tos, privacy items). SetX stores a value that X or GetX
+     * returns; Metadata/SetMetadata use a key. A new item has a random Id, the current time as
+     * Timestamp and the logged jid as AuthorID; other values start empty. To... views return the
+     * wrapped item when it has that type.
+     */
+    static final class ItemValues implements InvocationHandler {
+
+        private final Map<String, Object> values = new HashMap<>();
+        private final Object source;
+
+        private ItemValues(Object source) {
+            this.source = source;
+        }
+
+        static <T> T create(Class<T> type, Object source) {
+            return create(type, source, null);
+        }
+
+        /**
+         * With a source, the values of the source's same-named getters are copied.
+         */
+        static <T> T create(Class<T> type, Object source, IJid author) {
+            ItemValues handler = new ItemValues(source);
+            handler.values.put("Id", UUID.randomUUID().toString());
+            handler.values.put("Timestamp", now());
+            handler.values.put("AuthorID", author);
+            if (source != null) {
+                for (Method method : type.getMethods()) {
+                    if (method.getParameterTypes().length == 0 && !method.getName().startsWith("To")
+                            && method.getReturnType() != void.class) {
+                        try {
+                            Method getter = source.getClass().getMethod(method.getName());
+                            getter.setAccessible(true);
+                            handler.values.put(method.getName(), getter.invoke(source));
+                        } catch (Exception ignored) {
+                            // the source has no such value
+                        }
+                    }
+                }
+            }
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
+        }
+
+        static void set(Object item, String name, Object value) {
+            ((ItemValues) Proxy.getInvocationHandler(item)).values.put(name, value);
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            String name = method.getName();
+            int argCount = args == null ? 0 : args.length;
+
+            if (name.equals("equals") && argCount == 1) {
+                return proxy == args[0];
+            }
+            if (name.equals("hashCode") && argCount == 0) {
+                return System.identityHashCode(proxy);
+            }
+            if (name.equals("toString") && argCount == 0) {
+                return method.getDeclaringClass().getSimpleName() + values;
+            }
+            if (name.equals("Release")) {
+                return null;
+            }
+            if (name.startsWith("To") && argCount == 0) {
+                return method.getReturnType().isInstance(source) ? source : null;
+            }
+            if (name.equals("SetExpirationTimestampMSec")) {
+                values.put("ExpirationTimestamp", new DateTimeImpl((Long) args[0]));
+                return Boolean.TRUE;
+            }
+            if (name.startsWith("Set") && argCount == 1) {
+                values.put(name.substring(3), args[0]);
+                return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+            }
+            if (name.startsWith("Set") && argCount == 2 && args[0] instanceof String) {
+                values.put(name.substring(3) + ":" + args[0], args[1]);
+                return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+            }
+            if (argCount == 1 && args[0] instanceof String) {
+                return values.get(name + ":" + args[0]);
+            }
+            if (argCount == 1 && args[0] instanceof Enum) {
+                return 0;
+            }
+
+            Object value = values.containsKey(name) ? values.get(name) : values.get(name.startsWith("Get") ? name.substring(3) : name);
+            return value != null ? value : empty(method);
+        }
+
+        private static Object empty(Method method) {
+            Class<?> type = method.getReturnType();
+            if (type == boolean.class) {
+                return Boolean.FALSE;
+            }
+            if (type == int.class) {
+                return 0;
+            }
+            if (type == long.class) {
+                return 0L;
+            }
+            if (type == double.class) {
+                return 0.0;
+            }
+            if (type == EnumSet.class) {
+                Type generic = method.getGenericReturnType();
+                if (generic instanceof ParameterizedType) {
+                    @SuppressWarnings({"unchecked", "rawtypes"})
+                    EnumSet none = EnumSet.noneOf((Class) ((ParameterizedType) generic).getActualTypeArguments()[0]);
+                    return none;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * No media engine: calls are never placed and no devices are offered. Volumes, domains and the
+     * chosen audio route are kept as set.
+     */
+    private static final class StandInMediaEngine implements IMediaEngine {
+
+        private final CopyOnWriteArrayList<IMediaEngineListener> listeners = new CopyOnWriteArrayList<>();
+        private boolean hdQuality;
+        private int micVolume = 100;
+        private int speakerVolume = 100;
+        private String sipDomain;
+        private String callForwardingDomain;
+        private AUDIO_DEVICE_TYPE audioDevice = AUDIO_DEVICE_TYPE.SPEAKER_PHONE;
+        private final IAudioPlayer audioPlayer = new IAudioPlayer() {
+        };
+
+        @Override
+        public void AddListener(IMediaEngineListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void RemoveListener(IMediaEngineListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public boolean PlaceCall(IJid jid, boolean withVideo) {
+            return false;
+        }
+
+        @Override
+        public boolean SendJoinCallRequest(IJid jid, String guid) {
+            return false;
+        }
+
+        @Override
+        public boolean SetFocus(ICallInstance instance) {
+            return false;
+        }
+
+        @Override
+        public boolean DeviceSupportsHD() {
+            return false;
+        }
+
+        @Override
+        public boolean IsEnabledHDQuality() {
+            return hdQuality;
+        }
+
+        @Override
+        public boolean SetEnableHDQuality(boolean enableHD) {
+            hdQuality = enableHD;
+            return true;
+        }
+
+        @Override
+        public boolean SetVideoCaptureDevice(IDevice device) {
+            return false;
+        }
+
+        @Override
+        public boolean HasAnyFocusedCall() {
+            return false;
+        }
+
+        @Override
+        public boolean IsInitialized() {
+            return false;
+        }
+
+        @Override
+        public ArrayList<IDevice> GetVideoCaptureDevices() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public ArrayList<IVideoCodec> GetVideoCodecs() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public IDevice GetUsedCaptureDevice() {
+            return null;
+        }
+
+        @Override
+        public ArrayList<IAudioCodec> GetAudioCodecs() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public boolean SetPreferredVideoCodec(int index) {
+            return false;
+        }
+
+        @Override
+        public boolean SetPreferredAudioCodec(int index) {
+            return false;
+        }
+
+        @Override
+        public boolean SetPreviewRenderer(boolean val) {
+            return false;
+        }
+
+        @Override
+        public SurfaceView StartPreviewRenderer() {
+            return null;
+        }
+
+        @Override
+        public boolean StartRecordingQualityDebug(String fileName) {
+            return false;
+        }
+
+        @Override
+        public boolean StopRecordingQualityDebug() {
+            return false;
+        }
+
+        @Override
+        public ArrayList<IActiveCallConversation> GetActiveGroupChatCalls() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public ICallInstance GetInstanceCallById(String instanceId) {
+            return null;
+        }
+
+        @Override
+        public int GetMicVolume() {
+            return micVolume;
+        }
+
+        @Override
+        public int GetSpeakerVolume() {
+            return speakerVolume;
+        }
+
+        @Override
+        public long GetCallsCount() {
+            return 0;
+        }
+
+        @Override
+        public boolean StopPreviewRenderer() {
+            return false;
+        }
+
+        @Override
+        public Set<AUDIO_DEVICE_TYPE> GetAvailableAudioDevices() {
+            Set<AUDIO_DEVICE_TYPE> devices = new HashSet<>();
+            devices.add(AUDIO_DEVICE_TYPE.SPEAKER_PHONE);
+            devices.add(AUDIO_DEVICE_TYPE.EARPIECE);
+            return devices;
+        }
+
+        @Override
+        public AUDIO_DEVICE_TYPE GetAudioDevice() {
+            return audioDevice;
+        }
+
+        @Override
+        public boolean SetAudioDevice(AUDIO_DEVICE_TYPE device) {
+            if (!GetAvailableAudioDevices().contains(device)) {
+                return false;
+            }
+            audioDevice = device;
+            return true;
+        }
+
+        @Override
+        public BLUETOOTH_AUDIO_STATE GetBluetoothAudioState() {
+            return BLUETOOTH_AUDIO_STATE.DISCONNECTED;
+        }
+
+        @Override
+        public boolean SetAudioOptions(EnumSet<AUDIO_OPTIONS> options) {
+            return true;
+        }
+
+        @Override
+        public boolean IsCallActive(IJid jid, String sessionId) {
+            return false;
+        }
+
+        @Override
+        public boolean SetLocalMonitor(boolean enable) {
+            return false;
+        }
+
+        @Override
+        public int GetMicrophoneLevel() {
+            return 0;
+        }
+
+        @Override
+        public IAudioPlayer GetAudioPlayer() {
+            return audioPlayer;
+        }
+
+        @Override
+        public boolean SetCallForwardingDomain(String sipDomain) {
+            callForwardingDomain = sipDomain;
+            return true;
+        }
+
+        @Override
+        public String GetCallForwardingDomain() {
+            return callForwardingDomain;
+        }
+
+        @Override
+        public boolean SetSipDomain(String sipDomain) {
+            this.sipDomain = sipDomain;
+            return true;
+        }
+
+        @Override
+        public String GetSipDomain() {
+            return sipDomain;
+        }
+
+        @Override
+        public boolean SetMicVolume(int percentage) {
+            micVolume = percentage;
+            return true;
+        }
+
+        @Override
+        public boolean SetSpeakerVolume(int percentage) {
+            speakerVolume = percentage;
+            return true;
+        }
+
+        @Override
+        public boolean SendBindPushCallRequest(IJid usedJidToCall, String pushKey) {
+            return false;
+        }
+
+        @Override
+        public boolean SetPushCallInfo(IJid jid, String pushKey, String missedCall) {
+            return false;
+        }
+
+        @Override
+        public boolean HangupPushCall(IJid jid, String callId, IJid occupiedRealOwnJid) {
+            return false;
+        }
+    }
+}
