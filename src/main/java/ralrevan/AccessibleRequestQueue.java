@@ -8,7 +8,7 @@ package ralrevan;
 @SuppressWarnings("WeakerAccess")
 public class AccessibleRequestQueue extends TrackingRequestQueue {
 
-    public AccessibleRequestQueue(com.android.volley.b cache, com.android.volley.h network) {
+    public AccessibleRequestQueue(com.android.volley.Cache cache, com.android.volley.Network network) {
         super(cache, network);
     }
 
@@ -17,11 +17,11 @@ public class AccessibleRequestQueue extends TrackingRequestQueue {
      * queued.
      */
     @Override
-    public <T> com.android.volley.n<T> a(com.android.volley.n<T> request) {
+    public <T> com.android.volley.Request<T> add(com.android.volley.Request<T> request) {
         if (!(request instanceof QueueAccessible)) {
             Throwable accessibleError = new Throwable();
             throw new RuntimeException("To use this queue Request must implement QueueAccessible", accessibleError);
         }
-        return super.a(request);
+        return super.add(request);
     }
 }

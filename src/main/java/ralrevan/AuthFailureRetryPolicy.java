@@ -17,7 +17,7 @@ public class AuthFailureRetryPolicy extends BackoffRetryPolicy {
             RequestManager.getInstance().logEvent(
                     LogLevel.V,
                     "Volley",
-                    "Retry request: " + request.C() + " -> auth failure"
+                    "Retry request: " + request.getTag() + " -> auth failure"
             );
             throw error;
         }

@@ -26,7 +26,7 @@ public class BackoffRetryPolicy implements RetryPolicy {
     protected Request request;
 
     @Override
-    public int a() {
+    public int getCurrentRetryCount() {
         return retryCount;
     }
 
@@ -37,7 +37,7 @@ public class BackoffRetryPolicy implements RetryPolicy {
                 LogLevel.V,
                 "Volley",
                 "Retry request: " + request
-                        .C() + "; hasAttemptRemaining: " + hasAttemptsRemaining() + " "+ isAuthError(error)
+                        .getTag() + "; hasAttemptRemaining: " + hasAttemptsRemaining() + " "+ isAuthError(error)
         );
 
         // 401 and 403 are never retried. The failure handler fires at most once per policy
@@ -64,7 +64,7 @@ public class BackoffRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int c() {
+    public int getCurrentTimeout() {
         return currentTimeout;
     }
 

@@ -2,18 +2,18 @@ package ralrevan;
 
 import android.os.SystemClock;
 
-import com.android.volley.a;
-import com.android.volley.b;
-import com.android.volley.h;
-import com.android.volley.j;
-import com.android.volley.k;
-import com.android.volley.l;
-import com.android.volley.r;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.u;
-import com.android.volley.v;
-import com.android.volley.toolbox.m;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.Network;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.PoolingByteArrayOutputStream;
 import com.torlarex.networklib.requests.UbiCollectUbiDailyRewardRequest;
 import com.torlarex.pojolib.logging.LogLevel;
 
@@ -38,7 +38,7 @@ import java.util.TreeSet;
 import javax.net.ssl.HttpsURLConnection;
 
 @SuppressWarnings("WeakerAccess")
-public class CustomBasicNetwork implements h {
+public class CustomBasicNetwork implements Network {
 
     /**
      * Responses slower than this many milliseconds are logged even when debug logging is off.
@@ -49,32 +49,32 @@ public class CustomBasicNetwork implements h {
      */
     private static int poolSize = 4096;
     /**
-     * Read once at class initialization, so later changes to v.b have no effect here.
+     * Read once at class initialization, so later changes to VolleyLog.DEBUG have no effect here.
      */
-    protected static final boolean debugLogging = v.b;
-    private final com.android.volley.toolbox.a httpStack;
+    protected static final boolean debugLogging = VolleyLog.DEBUG;
+    private final com.android.volley.toolbox.BaseHttpStack httpStack;
 
-    protected final com.android.volley.toolbox.c byteArrayPool;
+    protected final com.android.volley.toolbox.ByteArrayPool byteArrayPool;
 
     /**
      * @param httpStack HTTP stack to be used
      */
-    public CustomBasicNetwork(com.android.volley.toolbox.a httpStack) {
+    public CustomBasicNetwork(com.android.volley.toolbox.BaseHttpStack httpStack) {
         // If a pool isn't passed in, then build a small default pool.
-        this(httpStack, new com.android.volley.toolbox.c(poolSize));
+        this(httpStack, new com.android.volley.toolbox.ByteArrayPool(poolSize));
     }
 
     /**
      * @param httpStack HTTP stack to be used
      * @param pool      a buffer pool used in copy operations
      */
-    public CustomBasicNetwork(com.android.volley.toolbox.a httpStack, com.android.volley.toolbox.c pool) {
+    public CustomBasicNetwork(com.android.volley.toolbox.BaseHttpStack httpStack, com.android.volley.toolbox.ByteArrayPool pool) {
         this.httpStack = httpStack;
         byteArrayPool = pool;
     }
 
     @Override
-    public k a(com.android.volley.n<?> request) throws u {
+    public NetworkResponse performRequest(com.android.volley.Request<?> request) throws VolleyError {
         // elapsedRealtime is monotonic, so lifetimes are unaffected by wall-clock changes.
         long requestStart = SystemClock.elapsedRealtime();
         boolean attemptRetry = false;
@@ -82,7 +82,7 @@ public class CustomBasicNetwork implements h {
         int number_of_retries = 1;
 
         if(!(request instanceof UbiCollectUbiDailyRewardRequest)) {
-            request.U(true);
+            request.setShouldRetryServerErrors(true);
         }
 
         // Only the 5xx/408 path sets attemptRetry. A socket timeout or 401/403 on an earlier
@@ -100,38 +100,38 @@ public class CustomBasicNetwork implements h {
                 }
             }
             // Reset on each attempt so the catch block sees only this attempt's response and body.
-            com.android.volley.toolbox.f httpResponse = null;
+            com.android.volley.toolbox.HttpResponse httpResponse = null;
             byte[] responseContents = null;
-            List<com.android.volley.g> responseHeaders = Collections.emptyList();
+            List<com.android.volley.Header> responseHeaders = Collections.emptyList();
             try {
                 // Gather headers.
-                Map<String, String> headers = buildCacheHeaders(request.q());
-                RequestManager.getInstance().logEvent(LogLevel.D, "CustomBasicNetwork", request.F());
-                httpResponse = httpStack.a(request, headers);
-                int statusCode = httpResponse.d();
+                Map<String, String> headers = buildCacheHeaders(request.getCacheEntry());
+                RequestManager.getInstance().logEvent(LogLevel.D, "CustomBasicNetwork", request.getUrl());
+                httpResponse = httpStack.executeRequest(request, headers);
+                int statusCode = httpResponse.getStatusCode();
 
-                responseHeaders = httpResponse.c();
+                responseHeaders = httpResponse.getHeaders();
                 // A 304 with no cache entry yields null data. With an entry, the cached body is
                 // returned.
                 if (statusCode == HttpsURLConnection.HTTP_NOT_MODIFIED) {
-                    b.a entry = request.q();
+                    Cache.Entry entry = request.getCacheEntry();
                     if (entry == null) {
-                        return new k(HttpsURLConnection.HTTP_NOT_MODIFIED, null, true,
+                        return new NetworkResponse(HttpsURLConnection.HTTP_NOT_MODIFIED, null, true,
                                 SystemClock.elapsedRealtime() - requestStart, responseHeaders);
                     }
 
                     // Combine cached and response headers so the response will be complete.
-                    List<com.android.volley.g> combinedHeaders = mergeHeaders(responseHeaders, entry);
+                    List<com.android.volley.Header> combinedHeaders = mergeHeaders(responseHeaders, entry);
                     // Cached body with merged headers; the fresh response headers win on name
                     // clashes.
-                    return new k(HttpsURLConnection.HTTP_NOT_MODIFIED, entry.a, true,
+                    return new NetworkResponse(HttpsURLConnection.HTTP_NOT_MODIFIED, entry.data, true,
                             SystemClock.elapsedRealtime() - requestStart, combinedHeaders);
                 }
 
-                InputStream inputStream = httpResponse.a();
+                InputStream inputStream = httpResponse.getContent();
                 if (inputStream != null) {
                     // The reported content length sizes the output stream.
-                    responseContents = readResponseBytes(inputStream, httpResponse.b());
+                    responseContents = readResponseBytes(inputStream, httpResponse.getContentLength());
                 } else {
                     // Add 0 byte response as a way of honestly representing
                     // a no-content request.
@@ -145,50 +145,50 @@ public class CustomBasicNetwork implements h {
                 if (statusCode < 200 || statusCode > 299) {
                     throw new IOException();
                 }
-                return new k(statusCode, responseContents, false,
+                return new NetworkResponse(statusCode, responseContents, false,
                         SystemClock.elapsedRealtime() - requestStart, responseHeaders);
             } catch (SocketTimeoutException e) {
                 // The retry policy decides. If it gives up, its exception propagates; otherwise
                 // the loop repeats.
-                attemptRetry("socket timeout", request, new t());
+                attemptRetry("socket timeout", request, new TimeoutError());
             } catch (MalformedURLException e) {
                 // A malformed URL is never retried and surfaces as an unchecked exception.
-                throw new RuntimeException("Bad URL " + request.F(), e);
+                throw new RuntimeException("Bad URL " + request.getUrl(), e);
             } catch (IOException e) {
                 int statusCode;
 
                 // No response at all means a connection-level error, with no retry.
                 if (httpResponse == null) {
-                    throw new l(e);
+                    throw new NoConnectionError(e);
                 }
-                statusCode = httpResponse.d();
-                v.c("Unexpected response code %d for %s", statusCode, request.F());
+                statusCode = httpResponse.getStatusCode();
+                VolleyLog.e("Unexpected response code %d for %s", statusCode, request.getUrl());
 
                 // A response arrived but its body could not be read.
                 if (responseContents == null) {
-                    throw new j((k) null);
+                    throw new NetworkError((NetworkResponse) null);
                 }
 
-                k networkResponse =
-                        new k(statusCode, responseContents, false,
+                NetworkResponse networkResponse =
+                        new NetworkResponse(statusCode, responseContents, false,
                                 SystemClock.elapsedRealtime() - requestStart, responseHeaders);
                 // 401 and 403 are retried through the policy, with no cooldown unless an earlier
                 // attempt set attemptRetry.
                 if (statusCode == HttpsURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
-                    RequestManager.getInstance().logEvent(LogLevel.D, "CustomBasicNetwork", "attemptRetryOnException for " + statusCode + " " + request.F());
-                    attemptRetry("auth", request, new a(networkResponse));
+                    RequestManager.getInstance().logEvent(LogLevel.D, "CustomBasicNetwork", "attemptRetryOnException for " + statusCode + " " + request.getUrl());
+                    attemptRetry("auth", request, new AuthFailureError(networkResponse));
                 } else if ((statusCode >= 500 && statusCode <= 599) || statusCode == 408) {
-                    if (request.Y()) {
-                        attemptRetry("custom status code for retry", request, new s(networkResponse));
+                    if (request.shouldRetryServerErrors()) {
+                        attemptRetry("custom status code for retry", request, new ServerError(networkResponse));
                         attemptRetry = true;
                         continue;
                     } else {
-                        throw new s(networkResponse);
+                        throw new ServerError(networkResponse);
                     }
                 } else {
                     // Any other status, such as 3xx or 4xx other than 401/403/408, fails without a
                     // retry.
-                    throw new s(networkResponse);
+                    throw new ServerError(networkResponse);
                 }
             }
         }
@@ -197,12 +197,12 @@ public class CustomBasicNetwork implements h {
     /**
      * Logs requests that took over slowRequestThresholdMs to complete, or all of them in debug mode.
      */
-    private void logResponse(long lifetimeMs, com.android.volley.n<?> request, byte[] responseContents, int statusCode) {
+    private void logResponse(long lifetimeMs, com.android.volley.Request<?> request, byte[] responseContents, int statusCode) {
         if (debugLogging || lifetimeMs > slowRequestThresholdMs) {
-            v.b("HTTP response for request=<%s> [lifetime=%d], [size=%s], " +
+            VolleyLog.d("HTTP response for request=<%s> [lifetime=%d], [size=%s], " +
                             "[rc=%d], [retryCount=%s]", request, lifetimeMs,
                     responseContents != null ? responseContents.length : "null",
-                    statusCode, request.B().a());
+                    statusCode, request.getRetryPolicy().getCurrentRetryCount());
         }
     }
 
@@ -241,49 +241,49 @@ public class CustomBasicNetwork implements h {
      * @param exception  The error from the past attempt.
      * @param requestTag Tag of that request.
      */
-    private static void attemptRetry(String requestTag, com.android.volley.n<?> request, u exception)
-            throws u {
-        r retryPolicy = request.B();
+    private static void attemptRetry(String requestTag, com.android.volley.Request<?> request, VolleyError exception)
+            throws VolleyError {
+        RetryPolicy retryPolicy = request.getRetryPolicy();
         // Read before the policy is told of the failure, so the marker records the timeout of the
         // failed attempt.
-        int oldTimeout = request.D();
+        int oldTimeout = request.getTimeoutMs();
         try {
             // Throws when retries are exhausted. The request is marked as given up and the same
             // exception is rethrown.
-            retryPolicy.b(exception);
-        } catch (u e) {
-            request.g(String.format("%s-timeout-giveup [timeout=%s]", requestTag, oldTimeout));
+            retryPolicy.retry(exception);
+        } catch (VolleyError e) {
+            request.addMarker(String.format("%s-timeout-giveup [timeout=%s]", requestTag, oldTimeout));
             throw e;
         }
-        request.g(String.format("%s-retry [timeout=%s]", requestTag, oldTimeout));
+        request.addMarker(String.format("%s-retry [timeout=%s]", requestTag, oldTimeout));
     }
 
-    private static List<com.android.volley.g> mergeHeaders(List<com.android.volley.g> responseHeaders, b.a
+    private static List<com.android.volley.Header> mergeHeaders(List<com.android.volley.Header> responseHeaders, Cache.Entry
             entry) {
         // Case-insensitive, so names that differ only in case count as the same header.
         Set<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         if (!responseHeaders.isEmpty()) {
-            for (com.android.volley.g header : responseHeaders) {
-                names.add(header.a());
+            for (com.android.volley.Header header : responseHeaders) {
+                names.add(header.getName());
             }
         }
         // Response headers come first, and cached ones are added only for names not already
         // present.
-        List<com.android.volley.g> combinedHeaders = new ArrayList<>(responseHeaders);
-        // The entry.g map is used only when entry.h is null. An empty h list adds nothing and does
-        // not fall back to g.
-        if (entry.h != null) {
-            if (!entry.h.isEmpty()) {
-                for (com.android.volley.g header : entry.h) {
-                    if (!names.contains(header.a())) {
+        List<com.android.volley.Header> combinedHeaders = new ArrayList<>(responseHeaders);
+        // The entry.responseHeaders map is used only when entry.allResponseHeaders is null. An empty list adds nothing and does
+        // not fall back to responseHeaders.
+        if (entry.allResponseHeaders != null) {
+            if (!entry.allResponseHeaders.isEmpty()) {
+                for (com.android.volley.Header header : entry.allResponseHeaders) {
+                    if (!names.contains(header.getName())) {
                         combinedHeaders.add(header);
                     }
                 }
             }
-        } else if (!entry.g.isEmpty()) {
-            for (Map.Entry<String, String> header : entry.g.entrySet()) {
+        } else if (!entry.responseHeaders.isEmpty()) {
+            for (Map.Entry<String, String> header : entry.responseHeaders.entrySet()) {
                 if (!names.contains(header.getKey())) {
-                    combinedHeaders.add(new com.android.volley.g(header.getKey(), header.getValue()));
+                    combinedHeaders.add(new com.android.volley.Header(header.getKey(), header.getValue()));
                 }
             }
         }
@@ -308,16 +308,16 @@ public class CustomBasicNetwork implements h {
      * Reads the contents of response into a byte[].
      */
     private byte[] readResponseBytes(InputStream inputStream, int responseContentLength)
-            throws IOException, s {
-        m bytes =
-                new m(byteArrayPool, responseContentLength);
+            throws IOException, ServerError {
+        PoolingByteArrayOutputStream bytes =
+                new PoolingByteArrayOutputStream(byteArrayPool, responseContentLength);
         byte[] buffer = null;
         try {
-            // A null stream is reported as s.
+            // A null stream is reported as ServerError.
             if (inputStream == null) {
-                throw new s();
+                throw new ServerError();
             }
-            buffer = byteArrayPool.a(1024);
+            buffer = byteArrayPool.getBuf(1024);
             int count;
             while ((count = inputStream.read(buffer)) != -1) {
                 bytes.write(buffer, 0, count);
@@ -330,9 +330,9 @@ public class CustomBasicNetwork implements h {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                v.e("Error occurred when closing InputStream");
+                VolleyLog.v("Error occurred when closing InputStream");
             }
-            byteArrayPool.b(buffer);
+            byteArrayPool.returnBuf(buffer);
             bytes.close();
         }
     }
@@ -340,7 +340,7 @@ public class CustomBasicNetwork implements h {
     /**
      * Prepares the map of conditional cache headers (If-None-Match, If-Modified-Since).
      */
-    private Map<String, String> buildCacheHeaders(b.a entry) {
+    private Map<String, String> buildCacheHeaders(Cache.Entry entry) {
         // Without an entry, no conditional headers are sent.
         if (entry == null) {
             return Collections.emptyMap();
@@ -348,15 +348,15 @@ public class CustomBasicNetwork implements h {
 
         Map<String, String> headers = new HashMap<>();
 
-        // If-None-Match is added only for a non-null entry.b, and If-Modified-Since only for a
-        // positive entry.d.
-        if (entry.b != null) {
-            headers.put("If-None-Match", entry.b);
+        // If-None-Match is added only for a non-null entry.etag, and If-Modified-Since only for a
+        // positive entry.lastModified.
+        if (entry.etag != null) {
+            headers.put("If-None-Match", entry.etag);
         }
 
-        if (entry.d > 0) {
+        if (entry.lastModified > 0) {
             headers.put("If-Modified-Since",
-                    formatHttpDate(entry.d));
+                    formatHttpDate(entry.lastModified));
         }
 
         return headers;

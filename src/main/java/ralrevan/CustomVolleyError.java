@@ -1,8 +1,8 @@
 package ralrevan;
 
-import com.android.volley.u;
+import com.android.volley.VolleyError;
 
 /**
- * Adds no state, so handlers that catch u also catch this.
+ * Adds no state, so handlers that catch VolleyError also catch this.
  */
-public class CustomVolleyError extends u {}
+public class CustomVolleyError extends VolleyError {}

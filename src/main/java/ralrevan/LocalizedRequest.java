@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Sends {@link #acceptLanguage} as Accept-Language header and remembers the queue set through
  * {@link #setRequestQueue(RequestQueue)} in {@link #requestQueue}.
- * The default retry policy is set and {@link #T(boolean)} is called with false.
+ * The default retry policy is set and {@link #setShouldRetryConnectionErrors(boolean)} is called with false.
  *
  * @param <T> the POJO to map response
  */
@@ -36,10 +36,10 @@ public abstract class LocalizedRequest<T> extends JsonRequest implements QueueAc
                             String acceptLanguage, String tag, Response.Listener<T> listener, Response.ErrorListener
                             errorListener) {
         super(httpMethod, url, requestBody, listener, errorListener);
-        this.V(tag);
+        this.setTag(tag);
         this.acceptLanguage = acceptLanguage;
         // Subclasses may change this after super returns, as the secured requests do.
-        this.T(false);
+        this.setShouldRetryConnectionErrors(false);
         this.setRetryPolicy(new RetryPolicyFactory().createRetryPolicy(
                 RetryPolicyFactory.RetryType.WOW_DEFAULT_RETRY_COUNT,
                 this));
@@ -74,7 +74,7 @@ public abstract class LocalizedRequest<T> extends JsonRequest implements QueueAc
      * @return the merged headers
      */
     @Override
-    public Map<String, String> t() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // A fresh defaults map on every call.
         Map<String, String> newHeaders = RequestUtils.defaultHeaders();
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Request that sends a raw byte[] body and remembers the queue it is added to.
- * The default retry policy is set and {@link #T(boolean)} is called with false.
+ * The default retry policy is set and {@link #setShouldRetryConnectionErrors(boolean)} is called with false.
  *
  * @param <T> the response type
  */
@@ -33,10 +33,10 @@ public abstract class PayloadRequest<T> extends Request<T> implements QueueAcces
                                   errorListener) {
         super(httpMethod, url, errorListener);
         this.errorListener = errorListener;
-        V(tag);
+        setTag(tag);
         // Subclasses such as SecuredPayloadRequest set this to true after this constructor
         // returns.
-        this.T(false);
+        this.setShouldRetryConnectionErrors(false);
         this.setRetryPolicy(new RetryPolicyFactory().createRetryPolicy(
                 RetryPolicyFactory.RetryType.WOW_DEFAULT_RETRY_COUNT,
                 this));
@@ -80,17 +80,17 @@ public abstract class PayloadRequest<T> extends Request<T> implements QueueAcces
      * @throws AuthFailureError
      */
     @Override
-    public Map<String, String> t() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // A new map on every call, so headers a caller adds to it are not kept by this request.
         return new HashMap<>();
     }
 
     /**
-     * @see Request#o()
+     * @see Request#getBody()
      * @return the {@link #body}
      */
     @Override
-    public byte[] o() {
+    public byte[] getBody() {
         // Null unless the byte[] constructor was used.
         return body;
     }

@@ -10,6 +10,6 @@ public interface QueueAccessible {
     /**
      * AccessibleRequestQueue refuses requests that don't implement this interface.
      */
-    com.android.volley.o getRequestQueue();
+    com.android.volley.RequestQueue getRequestQueue();
 
 }

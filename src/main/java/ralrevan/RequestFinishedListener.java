@@ -8,5 +8,5 @@ public interface RequestFinishedListener {
     /**
      * Receives the request once it leaves the queue. Raw type, so any response type is accepted.
      */
-    void onRequestFinished(com.android.volley.n request);
+    void onRequestFinished(com.android.volley.Request request);
 }

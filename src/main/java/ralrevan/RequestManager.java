@@ -137,10 +137,10 @@ public class RequestManager {
     }
 
     // type 2 builds a queue whose stack trusts only the bundled certificates
-    private RequestQueue createQueue(final Context context, com.android.volley.toolbox.a stack, int type) {
+    private RequestQueue createQueue(final Context context, com.android.volley.toolbox.BaseHttpStack stack, int type) {
         // Both queue kinds use this same cache directory.
         File cacheDir = new File(context.getCacheDir(), "volley");
-        com.android.volley.toolbox.a newStack = stack;
+        com.android.volley.toolbox.BaseHttpStack newStack = stack;
         // A supplied stack wins over type. Both callers pass null, so the stack follows type: 2
         // gets the pinned socket factory, and any other value gets the platform default.
         if (newStack == null) {
@@ -161,7 +161,7 @@ public class RequestManager {
             queue = new TrackingRequestQueue(new DiskBasedCache(cacheDir), network);
         }
 
-        queue.k();
+        queue.start();
         return queue;
     }
 
@@ -306,7 +306,7 @@ public class RequestManager {
         try {
             // Headers are added to the map the request returns. If building that map throws
             // AuthFailureError, the stack trace is printed and the request is not queued.
-            addHeaders(req.t());
+            addHeaders(req.getHeaders());
             // Requests that report their own queue are added there; all others go to the main
             // queue.
             if (req instanceof QueueAccessible) {

@@ -54,9 +54,9 @@ final class RequestUtils {
     /**
      * A null queue, an empty key or a missing cache makes this a no-op.
      */
-    static void removeFromCache(com.android.volley.o requestQueue, String cacheKey) {
+    static void removeFromCache(com.android.volley.RequestQueue requestQueue, String cacheKey) {
         if (requestQueue != null && !TextUtils.isEmpty(cacheKey)) {
-            com.android.volley.b cache = requestQueue.g();
+            com.android.volley.Cache cache = requestQueue.getCache();
             if (cache != null) {
                 cache.remove(cacheKey);
             }

@@ -1,29 +1,29 @@
 package ralrevan;
 
-import com.android.volley.r;
+import com.android.volley.RetryPolicy;
 
 /**
  * Factory for creating retry polices.
  */
 public class RetryPolicyFactory {
 
-    private r createAuthRetryPolicy(com.android.volley.n request) {
+    private RetryPolicy createAuthRetryPolicy(com.android.volley.Request request) {
         return new AuthFailureRetryPolicy(15000, 10, 1.0F, request);
     }
 
-    private r createTimedRetryPolicy(int attempts, int timeout, com.android.volley.n request) {
+    private RetryPolicy createTimedRetryPolicy(int attempts, int timeout, com.android.volley.Request request) {
         return new BackoffRetryPolicy(15000, attempts, 1.0F, request);
     }
 
-    private r createSigninRetryPolicy(com.android.volley.n request) {
+    private RetryPolicy createSigninRetryPolicy(com.android.volley.Request request) {
         return new UnauthorizedRetryPolicy(15000, 7, 1.0F, request);
     }
 
-    private r createDefaultRetryPolicy(com.android.volley.n request) {
+    private RetryPolicy createDefaultRetryPolicy(com.android.volley.Request request) {
         return createTimedRetryPolicy(10, 15000, request);
     }
 
-    private r createReducedTimeoutPolicy(com.android.volley.n request) {
+    private RetryPolicy createReducedTimeoutPolicy(com.android.volley.Request request) {
         return createTimedRetryPolicy(1, 10000, request);
     }
 
@@ -37,7 +37,7 @@ public class RetryPolicyFactory {
     /**
      * A null type or a null request is rejected with IllegalArgumentException.
      */
-    public r createRetryPolicy(RetryType retryType, com.android.volley.n request) {
+    public RetryPolicy createRetryPolicy(RetryType retryType, com.android.volley.Request request) {
         if (retryType == null || request == null) {
             throw new IllegalArgumentException("Cannot create retry policy.");
         }

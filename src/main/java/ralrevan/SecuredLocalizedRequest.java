@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 
 /**
- * Localized request that calls {@link #T(boolean)} with true on construction.
+ * Localized request that calls {@link #setShouldRetryConnectionErrors(boolean)} with true on construction.
  * Follows the {@link #attachBaseUrl} flag to decide whether the cache key built in
- * {@link #r()} includes the {@link #acceptLanguage} or, when that is empty,
+ * {@link #getCacheKey()} includes the {@link #acceptLanguage} or, when that is empty,
  * {@link RequestManager#getBaseUrl()} of {@link RequestManager#getInstance()}.
  *
  * @param <T> the response type
@@ -34,22 +34,22 @@ public abstract class SecuredLocalizedRequest<T> extends LocalizedRequest<T> {
                                    Response.Listener<T> clazz, Response.ErrorListener
                                            errorListener) {
         super(method, path, requestBody, acceptLanguage, tag, clazz, errorListener);
-        // Overrides the T(false) set by the LocalizedRequest constructor, so it must stay after
+        // Overrides the setShouldRetryConnectionErrors(false) set by the LocalizedRequest constructor, so it must stay after
         // super.
-        T(true);
+        setShouldRetryConnectionErrors(true);
         this.attachBaseUrl = attachBaseUrl;
     }
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         // TextUtils.isEmpty treats null as empty, so a missing language falls back to the base URL
-        // current when r() is called.
+        // current when getCacheKey() is called.
         String language = TextUtils.isEmpty(acceptLanguage)
                 ? RequestManager.getInstance().getBaseUrl()
                 : acceptLanguage;
         // With attachBaseUrl false the second input is "", so neither language nor base URL
         // affects the key.
-        return RequestUtils.buildCacheKey(u(),
-                attachBaseUrl ? language : "", F());
+        return RequestUtils.buildCacheKey(getMethod(),
+                attachBaseUrl ? language : "", getUrl());
     }
 }

@@ -3,9 +3,9 @@ package ralrevan;
 import com.android.volley.Response;
 
 /**
- * Payload request that calls {@link #T(boolean)} with true on construction.
+ * Payload request that calls {@link #setShouldRetryConnectionErrors(boolean)} with true on construction.
  * Follows the {@link #attachBaseUrl} flag to decide whether the cache key built in
- * {@link #r()} includes {@link RequestManager#getBaseUrl()} of
+ * {@link #getCacheKey()} includes {@link RequestManager#getBaseUrl()} of
  * {@link RequestManager#getInstance()}.
  *
  * @param <T> the response type
@@ -21,19 +21,19 @@ public abstract class SecuredPayloadRequest<T> extends PayloadRequest<T> {
                                  Response.ErrorListener
                                          errorListener, boolean attachBaseUrl) {
         super(method, path, tag, errorListener);
-        // Runs after PayloadRequest's T(false), so this value wins. The other constructors chain
+        // Runs after PayloadRequest's setShouldRetryConnectionErrors(false), so this value wins. The other constructors chain
         // through this one.
-        T(true);
+        setShouldRetryConnectionErrors(true);
         this.attachBaseUrl = attachBaseUrl;
     }
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         // The base URL is read on every call, so setBaseUrl changes the keys of later calls. With
         // attachBaseUrl false the second input is "".
-        return RequestUtils.buildCacheKey(u(),
+        return RequestUtils.buildCacheKey(getMethod(),
                 attachBaseUrl ? RequestManager.getInstance().getBaseUrl()
-                        : "", F());
+                        : "", getUrl());
     }
 
     public SecuredPayloadRequest(int method, String URL, String tag, Response.Listener<T> listener, Response.ErrorListener errorListener,
@@ -44,7 +44,7 @@ public abstract class SecuredPayloadRequest<T> extends PayloadRequest<T> {
 
     public SecuredPayloadRequest(int method, String URL, String tag, byte[] byteData,
                                  Response.Listener<T> listener, Response.ErrorListener errorListener, boolean attachBaseUrl) {
-        // Chains through the listener constructor, so T(true) and attachBaseUrl are set before
+        // Chains through the listener constructor, so setShouldRetryConnectionErrors(true) and attachBaseUrl are set before
         // body.
         this(method, URL, tag, listener, errorListener, attachBaseUrl);
         this.body = byteData;

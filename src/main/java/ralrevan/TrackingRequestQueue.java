@@ -7,7 +7,7 @@ import java.util.Set;
  * Tracks the tags of requests added but not yet finished, so callers can query them with
  * isTracked.
  */
-public class TrackingRequestQueue extends com.android.volley.o {
+public class TrackingRequestQueue extends com.android.volley.RequestQueue {
 
     /**
      * Holds tag.toString() values. Distinct tags with equal strings share one entry, and the first
@@ -15,19 +15,19 @@ public class TrackingRequestQueue extends com.android.volley.o {
      */
     private final Set<String> trackedTags = new HashSet<>();
 
-    public TrackingRequestQueue(com.android.volley.b cache, com.android.volley.h network) {
+    public TrackingRequestQueue(com.android.volley.Cache cache, com.android.volley.Network network) {
         super(cache, network);
         // Field initializers run after super() returns, so finishedListener is already set here.
-        this.b(finishedListener);
+        this.addRequestFinishedListener(finishedListener);
     }
 
-    private final com.android.volley.o.d finishedListener =
-            new com.android.volley.o.d() {
+    private final com.android.volley.RequestQueue.RequestFinishedListener finishedListener =
+            new com.android.volley.RequestQueue.RequestFinishedListener() {
                 @Override
-                public void a(com.android.volley.n request) {
-                    if (request.C() != null) {
+                public void onRequestFinished(com.android.volley.Request request) {
+                    if (request.getTag() != null) {
                         try {
-                            trackedTags.remove(request.C().toString());
+                            trackedTags.remove(request.getTag().toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -36,34 +36,34 @@ public class TrackingRequestQueue extends com.android.volley.o {
             };
 
     @Override
-    public <T> com.android.volley.n<T> a(com.android.volley.n<T> request) {
-        if (request.C() != null) {
+    public <T> com.android.volley.Request<T> add(com.android.volley.Request<T> request) {
+        if (request.getTag() != null) {
             try {
-                trackedTags.add(request.C().toString());
+                trackedTags.add(request.getTag().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return super.a(request);
+        return super.add(request);
     }
 
     @Override
-    public void e(final Object tag) {
+    public void cancelAll(final Object tag) {
         try {
             trackedTags.remove(tag.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        super.d(new com.android.volley.o.c() {
+        super.cancelAll(new com.android.volley.RequestQueue.RequestFilter() {
             @Override
-            public boolean a(com.android.volley.n<?> request) {
+            public boolean apply(com.android.volley.Request<?> request) {
                 // String tags match by equals; any other tag matches only by identity.
-                if (tag instanceof String && (request.C() != null && request.C() instanceof String)) {
-                    return tag.equals((String) request.C());
+                if (tag instanceof String && (request.getTag() != null && request.getTag() instanceof String)) {
+                    return tag.equals((String) request.getTag());
                 } else {
-                    return request.C() == tag;
+                    return request.getTag() == tag;
                 }
             }
         });

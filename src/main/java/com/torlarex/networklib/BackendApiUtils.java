@@ -5,12 +5,12 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.android.volley.k;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.toolbox.e;
-import com.android.volley.u;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonParseException;
 import com.torlarex.networklib.pojos.ApiVolleyError;
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseParser;
@@ -75,7 +75,7 @@ public class BackendApiUtils {
         // ExceptionUtils.sneakyThrow first. Otherwise it is logged and reported, and null is
         // returned.
         try {
-            return new String(contents, e.g(headers, defaultEncoding));
+            return new String(contents, HttpHeaderParser.parseCharset(headers, defaultEncoding));
         } catch (UnsupportedEncodingException e) {
             if (BackendApi.getInstance().getConfig().isEnabled()) {
                 ExceptionUtils.sneakyThrow(e);
@@ -120,23 +120,23 @@ public class BackendApiUtils {
     /**
      * Parse a volley error from a network response
      */
-    public static <E extends ErrorCarryingResponse, O> ApiVolleyError parseErrorResponse(ErrorResponseParser<E, O> errorResponseParser, u error, String logTag){
+    public static <E extends ErrorCarryingResponse, O> ApiVolleyError parseErrorResponse(ErrorResponseParser<E, O> errorResponseParser, VolleyError error, String logTag){
         // Returns null only when error is null; otherwise it always returns an ApiVolleyError
         // wrapping the parsed error response.
         if (error != null) {
             NetworkManager.getInstance().logMessage(LogLevel.D, logTag, "Error: " + ((error.networkResponse != null) ?
-                    error.networkResponse.a : ("VolleyError class: " + error.getClass().getName()))
+                    error.networkResponse.statusCode : ("VolleyError class: " + error.getClass().getName()))
                     + (TextUtils.isEmpty(error.getMessage()) ?
                     ", with empty error message " : ", with message: " + error.getMessage()));
         }
 
         O errorBody = null;
 
-        // The body is parsed only when the error has a network response with a non-null b. A JSON
+        // The body is parsed only when the error has a network response with a non-null data. A JSON
         // failure is logged, and createErrorResponse then gets a null body.
-        if(error != null && error.networkResponse != null && error.networkResponse.b != null){
+        if(error != null && error.networkResponse != null && error.networkResponse.data != null){
             try {
-                String contents = BackendApiUtils.decodeBody(error.networkResponse.c, error.networkResponse.b, PROTOCOL_CHARSET);
+                String contents = BackendApiUtils.decodeBody(error.networkResponse.headers, error.networkResponse.data, PROTOCOL_CHARSET);
                 errorBody = errorResponseParser.parseErrorBody(contents);
             }  catch (JsonParseException | JSONException e) {
                 NetworkManager.getInstance().logError(TAG, null, e);
@@ -156,20 +156,20 @@ public class BackendApiUtils {
     /**
      * Parse the response from a volley request.
      */
-    public static <T extends DataResponse, S> p<T> parseNetworkResponse(ResponseParser<T, S> talkResponseParser, SuccessCallback<T> successCallback, k response, String logTag, boolean isSuccessOrNotModified, boolean isMissingBody, boolean isMissingBodyErrorProcessed){
+    public static <T extends DataResponse, S> Response<T> parseNetworkResponse(ResponseParser<T, S> talkResponseParser, SuccessCallback<T> successCallback, NetworkResponse response, String logTag, boolean isSuccessOrNotModified, boolean isMissingBody, boolean isMissingBodyErrorProcessed){
         // The checks run in order: a non-success status fails first, then an unprocessed missing
         // body fails, and only then is the body parsed.
-        NetworkManager.getInstance().logMessage(LogLevel.D, logTag, "Response status code: " + response.a);
+        NetworkManager.getInstance().logMessage(LogLevel.D, logTag, "Response status code: " + response.statusCode);
         if(!isSuccessOrNotModified){
-            return p.a(new s(response));
+            return Response.error(new ServerError(response));
         } else if(isMissingBody && !isMissingBodyErrorProcessed){
-            return p.a(new CustomVolleyError());
+            return Response.error(new CustomVolleyError());
         } else {
             S body = null;
             T dataResponse = null;
             String contents = null;
             try {
-                contents = BackendApiUtils.decodeBody(response.c, response.b, PROTOCOL_CHARSET);
+                contents = BackendApiUtils.decodeBody(response.headers, response.data, PROTOCOL_CHARSET);
                 body = talkResponseParser.parseBody(contents);
             } catch (JsonParseException | JSONException e) {
                 NetworkManager.getInstance().logError(TAG, null, e);
@@ -177,15 +177,15 @@ public class BackendApiUtils {
                 // The crash message carries the status, the headers and the raw body, so an
                 // unparseable response can be diagnosed from the report.
                 String headers = "";
-                if(response.c != null && !response.c.isEmpty()){
+                if(response.headers != null && !response.headers.isEmpty()){
                     StringBuilder builder = new StringBuilder();
-                    for(Map.Entry entry: response.c.entrySet()){
+                    for(Map.Entry entry: response.headers.entrySet()){
                         builder.append(entry).append("; ");
                     }
                     headers = builder.toString();
                 }
 
-                String message = "STATUS CODE: " + response.a + "; RESPONSE HEADERS: " + headers + "; RESPONSE BODY: " + contents;
+                String message = "STATUS CODE: " + response.statusCode + "; RESPONSE HEADERS: " + headers + "; RESPONSE BODY: " + contents;
 
                 // With the config enabled, the parse exception goes to ExceptionUtils.sneakyThrow
                 // before it is reported.
@@ -197,7 +197,7 @@ public class BackendApiUtils {
 
             // A parser that returns null without throwing also ends here as a failed result.
             if(body == null) {
-                return p.a(new m(response));
+                return Response.error(new ParseError(response));
             } else {
                 dataResponse = talkResponseParser.createResponse(response, body);
 
@@ -215,7 +215,7 @@ public class BackendApiUtils {
                     }
                 }
 
-                return p.c(dataResponse, e.e(response));
+                return Response.success(dataResponse, HttpHeaderParser.parseCacheHeaders(response));
             }
         }
     }

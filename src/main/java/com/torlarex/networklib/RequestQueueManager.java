@@ -10,7 +10,7 @@ class RequestQueueManager {
         queue = new VolleyRequestQueue();
     }
 
-    void enqueue(com.android.volley.n<?> request, RequestPolicies policies){
+    void enqueue(com.android.volley.Request<?> request, RequestPolicies policies){
         queue.enqueueWithTag(request,policies);
     }
 

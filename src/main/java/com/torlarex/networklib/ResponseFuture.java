@@ -24,7 +24,7 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
     private T result;
     private E error;
 
-    private com.android.volley.n<?> request;
+    private com.android.volley.Request<?> request;
 
     public static<T extends DataResponse, E extends ErrorCarryingResponse> ResponseFuture<T,E> newInstance() {
         return new ResponseFuture<T,E>();
@@ -63,7 +63,7 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
         }
 
         if (!isDone()) {
-            request.h();
+            request.cancel();
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
         if (request == null) {
             return false;
         }
-        return request.H();
+        return request.isCanceled();
     }
 
     @Override

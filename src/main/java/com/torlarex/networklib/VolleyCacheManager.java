@@ -8,11 +8,11 @@ import ralrevan.RequestManager;
 
 public class VolleyCacheManager {
     /**
-     * Calls g().clear() on both the main and the current queue.
+     * Calls getCache().clear() on both the main and the current queue.
      */
     public void clearCaches() {
-        RequestManager.getInstance().getMainQueue().g().clear();
-        RequestManager.getInstance().getCurrentQueue().g().clear();
+        RequestManager.getInstance().getMainQueue().getCache().clear();
+        RequestManager.getInstance().getCurrentQueue().getCache().clear();
     }
 
     public void cacheRequestCache(String countryCode) {

@@ -44,7 +44,7 @@ public class AccountFetchProfilesRequest extends TypedRequest<UserProfilesRespon
     }
 
     @Override
-    public UserProfilesResponse wrapResponse(NetworkResponse networkResponse, List<UserProfile<PhoneNumber>> parsedBody) {
+    public UserProfilesResponse createResponse(NetworkResponse networkResponse, List<UserProfile<PhoneNumber>> parsedBody) {
         return new UserProfilesResponse(networkResponse.statusCode, parsedBody);
     }
 

@@ -31,7 +31,7 @@ public class AccountGetBalanceRequest extends TypedRequest<AccountBalanceRespons
     }
 
     @Override
-    public AccountBalanceResponse wrapResponse(NetworkResponse networkResponse, AccountBalance parsedBody) {
+    public AccountBalanceResponse createResponse(NetworkResponse networkResponse, AccountBalance parsedBody) {
         return new AccountBalanceResponse(networkResponse.statusCode, parsedBody);
     }
 }

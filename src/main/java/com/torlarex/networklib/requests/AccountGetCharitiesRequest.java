@@ -31,7 +31,7 @@ public class AccountGetCharitiesRequest extends TypedRequest<UserLogCharitiesRes
     }
 
     @Override
-    public UserLogCharitiesResponse wrapResponse(NetworkResponse networkResponse, UserLogCharities parsedBody) {
+    public UserLogCharitiesResponse createResponse(NetworkResponse networkResponse, UserLogCharities parsedBody) {
         return new UserLogCharitiesResponse(networkResponse.statusCode, parsedBody);
     }
 }

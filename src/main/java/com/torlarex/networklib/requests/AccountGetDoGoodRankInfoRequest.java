@@ -37,7 +37,7 @@ public class AccountGetDoGoodRankInfoRequest extends BodyRequest<DoGoodRankInfoR
     }
 
     @Override
-    public DoGoodRankInfoResponse wrapResponse(NetworkResponse networkResponse, DoGoodRankInfo parsedBody) {
+    public DoGoodRankInfoResponse createResponse(NetworkResponse networkResponse, DoGoodRankInfo parsedBody) {
         return new DoGoodRankInfoResponse(networkResponse.statusCode, parsedBody);
     }
 }

@@ -43,7 +43,7 @@ public class AccountGetInvitationBalanceRequest extends TypedRequest<InvitationB
     }
 
     @Override
-    public InvitationBalanceResponse wrapResponse(NetworkResponse networkResponse, InvitationBalance parsedResponse) {
+    public InvitationBalanceResponse createResponse(NetworkResponse networkResponse, InvitationBalance parsedResponse) {
         // Only the status code is kept with the parsed balance.
         return new InvitationBalanceResponse(networkResponse.statusCode, parsedResponse);
     }

@@ -52,7 +52,7 @@ public class AccountGetMyAccountRequest extends BodyRequest<ExtendedAccountRespo
     }
 
     @Override
-    public ExtendedAccountResponse wrapResponse(NetworkResponse networkResponse, ExtendedAccount<UserProfile<PhoneNumber>> parsedResponse)
+    public ExtendedAccountResponse createResponse(NetworkResponse networkResponse, ExtendedAccount<UserProfile<PhoneNumber>> parsedResponse)
     {
         // Only the status code is kept; the headers are dropped.
         return new ExtendedAccountResponse(networkResponse.statusCode, parsedResponse);

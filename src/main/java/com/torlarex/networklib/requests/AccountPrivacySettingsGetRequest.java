@@ -47,7 +47,7 @@ AccountPrivacySettings> {
     }
 
     @Override
-    public AccountPrivacySettingsResponse wrapResponse(NetworkResponse networkResponse, AccountPrivacySettings parsedResponse) {
+    public AccountPrivacySettingsResponse createResponse(NetworkResponse networkResponse, AccountPrivacySettings parsedResponse) {
         // Only the status code is kept; the headers are dropped.
         return new AccountPrivacySettingsResponse(networkResponse.statusCode, parsedResponse);
     }

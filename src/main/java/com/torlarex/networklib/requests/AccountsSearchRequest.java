@@ -47,7 +47,7 @@ public class AccountsSearchRequest extends TypedRequest<SearchAccountsResponse, 
     }
 
     @Override
-    public SearchAccountsResponse buildResponse(NetworkResponse response, List<SearchAccount> body) {
+    public SearchAccountsResponse createResponse(NetworkResponse response, List<SearchAccount> body) {
         return new SearchAccountsResponse(response.statusCode, body);
     }
 }

@@ -41,7 +41,7 @@ public class AdWaterfallsConfigRequest extends TypedRequest<AdWaterfallConfigsRe
     }
 
     @Override
-    public AdWaterfallConfigsResponse buildResponse(NetworkResponse response, List<AdWaterfallConfigDTO> body) {
+    public AdWaterfallConfigsResponse createResponse(NetworkResponse response, List<AdWaterfallConfigDTO> body) {
         // Keeps the status code beside the list; headers are dropped.
         return new AdWaterfallConfigsResponse(response.statusCode, body);
     }

@@ -40,7 +40,7 @@ public class AutoDonationHistoryRequest extends TypedRequest<AutoDonationHistory
     }
 
     @Override
-    public AutoDonationHistoryResponse buildResponse(NetworkResponse response, AutoDonationHistory body) {
+    public AutoDonationHistoryResponse createResponse(NetworkResponse response, AutoDonationHistory body) {
         return new AutoDonationHistoryResponse(response.statusCode, body);
     }
 }

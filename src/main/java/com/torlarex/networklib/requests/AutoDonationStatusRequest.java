@@ -38,7 +38,7 @@ public class AutoDonationStatusRequest extends TypedRequest<AutoDonationStatusRe
     }
 
     @Override
-    public AutoDonationStatusResponse buildResponse(NetworkResponse response, AutoDonationStatus body) {
+    public AutoDonationStatusResponse createResponse(NetworkResponse response, AutoDonationStatus body) {
         return new AutoDonationStatusResponse(response.statusCode, body);
     }
 }

@@ -56,7 +56,7 @@ public class AvatarImageRequest extends DataRequest<EmptyResponse, Void> {
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void volleyError) {
+    public EmptyResponse createErrorResponse(VolleyError error, Void volleyError) {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }
 

@@ -54,7 +54,7 @@ public class AvatarsMetadataRequest extends TypedRequest<AvatarsMetadataResponse
     }
 
     @Override
-    public AvatarsMetadataResponse wrapResult(NetworkResponse networkResponse, AvatarsMetadata body) {
+    public AvatarsMetadataResponse createResponse(NetworkResponse networkResponse, AvatarsMetadata body) {
         return new AvatarsMetadataResponse(networkResponse.statusCode,
                 body);
     }

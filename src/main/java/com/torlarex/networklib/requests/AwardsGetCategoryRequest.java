@@ -31,7 +31,7 @@ public class AwardsGetCategoryRequest extends BodyRequest<AwardsCategoryResult, 
     }
 
     @Override
-    public AwardsCategoryResult wrapResponse(NetworkResponse networkResponse, AwardsCategoryResponse parsedBody) {
+    public AwardsCategoryResult createResponse(NetworkResponse networkResponse, AwardsCategoryResponse parsedBody) {
         return new AwardsCategoryResult(networkResponse.statusCode, parsedBody);
     }
 }

@@ -31,7 +31,7 @@ public class AwardsGetSummaryRequest extends BodyRequest<AwardsSummaryResult, Aw
     }
 
     @Override
-    public AwardsSummaryResult wrapResponse(NetworkResponse networkResponse, AwardsSummaryResponse parsedBody) {
+    public AwardsSummaryResult createResponse(NetworkResponse networkResponse, AwardsSummaryResponse parsedBody) {
         return new AwardsSummaryResult(networkResponse.statusCode, parsedBody);
     }
 }

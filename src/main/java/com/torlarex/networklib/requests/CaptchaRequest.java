@@ -41,7 +41,7 @@ public class CaptchaRequest extends TypedRequest<CaptchaResponse, Captcha> {
     }
 
     @Override
-    public CaptchaResponse buildResponse(NetworkResponse response, Captcha body) {
+    public CaptchaResponse createResponse(NetworkResponse response, Captcha body) {
         return new CaptchaResponse(response.statusCode, body);
     }
 }

@@ -44,7 +44,7 @@ public class CharityCoverFileRequest extends PolicyRequest<EmptyResponse, Void> 
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void body) {
+    public EmptyResponse createErrorResponse(VolleyError error, Void body) {
         // The error is built from the VolleyError alone.
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }

@@ -46,7 +46,7 @@ public class ClientConfigRequest extends TypedRequest<ClientConfigResponse, Clie
     }
 
     @Override
-    public ClientConfigResponse buildResponse(NetworkResponse response, ClientConfig body) {
+    public ClientConfigResponse createResponse(NetworkResponse response, ClientConfig body) {
         return new ClientConfigResponse(response.statusCode, body);
     }
 

@@ -42,7 +42,7 @@ public class ConfirmEmailRequest extends SerializedBodyListenerRequest<ConfirmEm
     }
 
     @Override
-    public RegistrationAccountErrorListResponse wrapError(VolleyError volleyError, List<RegistrationAccountError> parsedError) {
+    public RegistrationAccountErrorListResponse createErrorResponse(VolleyError volleyError, List<RegistrationAccountError> parsedError) {
         return ErrorResponseFactory.toRegistrationResponse(volleyError, parsedError);
     }
 
@@ -52,7 +52,7 @@ public class ConfirmEmailRequest extends SerializedBodyListenerRequest<ConfirmEm
     }
 
     @Override
-    public ConfirmEmailResponse wrapResponse(NetworkResponse networkResponse, ConfirmEmail parsedBody) {
+    public ConfirmEmailResponse createResponse(NetworkResponse networkResponse, ConfirmEmail parsedBody) {
         return new ConfirmEmailResponse(networkResponse.statusCode, parsedBody);
     }
 }

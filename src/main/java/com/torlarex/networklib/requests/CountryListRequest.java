@@ -47,7 +47,7 @@ public class CountryListRequest extends BodyRequest<CountryListResponse, Country
     }
 
     @Override
-    public CountryListResponse wrapResponse(NetworkResponse response, CountryList body) {
+    public CountryListResponse createResponse(NetworkResponse response, CountryList body) {
         // Response headers are kept along with the status and the list.
         return new CountryListResponse(response.statusCode, response.headers, body);
     }

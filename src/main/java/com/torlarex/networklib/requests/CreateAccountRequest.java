@@ -47,7 +47,7 @@ public class CreateAccountRequest extends StatusRequest<RegistrationAccountError
     }
 
     @Override
-    public RegistrationAccountErrorListResponse wrapError(VolleyError volleyError, List<RegistrationAccountError> parsedError) {
+    public RegistrationAccountErrorListResponse createErrorResponse(VolleyError volleyError, List<RegistrationAccountError> parsedError) {
         return ErrorResponseFactory.toRegistrationResponse(volleyError, parsedError);
     }
 

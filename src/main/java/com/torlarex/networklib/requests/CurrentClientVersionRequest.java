@@ -43,7 +43,7 @@ public class CurrentClientVersionRequest extends TypedRequest<ClientVersionListR
     }
 
     @Override
-    public ClientVersionListResponse wrapResult(NetworkResponse networkResponse, List<ClientVersion> body) {
+    public ClientVersionListResponse createResponse(NetworkResponse networkResponse, List<ClientVersion> body) {
         return new ClientVersionListResponse(networkResponse.statusCode,
                 body);
     }

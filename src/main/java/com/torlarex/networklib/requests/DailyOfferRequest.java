@@ -48,7 +48,7 @@ public class DailyOfferRequest extends TypedRequest<FyberOfferWallOfferResult, F
     }
 
     @Override
-    public FyberOfferWallOfferResult wrapResult(NetworkResponse networkResponse, FyberOfferWallOffer body) {
+    public FyberOfferWallOfferResult createResponse(NetworkResponse networkResponse, FyberOfferWallOffer body) {
         return new FyberOfferWallOfferResult(networkResponse.statusCode,
                 body);
     }

@@ -1,6 +1,6 @@
 package com.torlarex.networklib.requests;
 
-import com.android.volley.u;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonParseException;
 import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
@@ -47,7 +47,7 @@ public class DownloadThumbnailRequest extends PolicyRequest<EmptyResponse, Void>
      * alone.
      */
     @Override
-    public EmptyResponse buildErrorResponse(u volleyError, Void parsedErrorBody) {
+    public EmptyResponse createErrorResponse(VolleyError volleyError, Void parsedErrorBody) {
         return ErrorResponseFactory.toGenericErrorResponse(volleyError);
     }
 

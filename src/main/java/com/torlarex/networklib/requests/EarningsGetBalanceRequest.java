@@ -44,7 +44,7 @@ public class EarningsGetBalanceRequest extends TypedRequest<EarningsBalanceRespo
     }
 
     @Override
-    public EarningsBalanceResponse wrapResponse(NetworkResponse networkResponse, EarningsBalance parsedResponse)
+    public EarningsBalanceResponse createResponse(NetworkResponse networkResponse, EarningsBalance parsedResponse)
     {
         // Only the status code is kept; the headers are dropped.
         return new EarningsBalanceResponse(networkResponse.statusCode, parsedResponse);

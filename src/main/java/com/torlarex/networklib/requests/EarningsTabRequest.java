@@ -43,7 +43,7 @@ public class EarningsTabRequest extends TypedRequest<UserLogEarningsResponse, Us
     }
 
     @Override
-    public UserLogEarningsResponse wrapResult(NetworkResponse networkResponse, UserLogEarnings<EarningsSource> body) {
+    public UserLogEarningsResponse createResponse(NetworkResponse networkResponse, UserLogEarnings<EarningsSource> body) {
         // An empty body reaches this method as a null body.
         return new UserLogEarningsResponse(networkResponse.statusCode,
                 body);

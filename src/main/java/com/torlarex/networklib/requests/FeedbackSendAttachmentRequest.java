@@ -3,8 +3,8 @@ package com.torlarex.networklib.requests;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.s;
-import com.android.volley.u;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonParseException;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.BackendApiUtils;
@@ -53,19 +53,19 @@ public class FeedbackSendAttachmentRequest extends ByteBodyListenerRequest<Strin
     @Override
     protected Response<StringMapResponse> parseNetworkResponse(NetworkResponse networkResponse) {
         // Logged before the status check, so failed uploads are also recorded.
-        NetworkManager.getInstance().logMessage(LogLevel.D, this.C().toString(), "Response status code: " + networkResponse.statusCode);
+        NetworkManager.getInstance().logMessage(LogLevel.D, this.getTag().toString(), "Response status code: " + networkResponse.statusCode);
 
         // Fail if this is an actual failure.
         if (!BackendApiUtils.isSuccess(networkResponse.statusCode)) {
             // Any status that isn't a success becomes an error that carries the whole network
             // response.
-            return Response.error(new s(networkResponse));
+            return Response.error(new ServerError(networkResponse));
         }
 
-        // Checked only after a success status: when H() is true, even a successful reply is
+        // Checked only after a success status: when isCanceled() is true, even a successful reply is
         // delivered as a CustomVolleyError. The null cache entry passed to Response.success means
         // Volley caches nothing for this reply.
-        if (H()) {
+        if (isCanceled()) {
             return Response.error(new CustomVolleyError());
         } else {
             // Success!
@@ -80,7 +80,7 @@ public class FeedbackSendAttachmentRequest extends ByteBodyListenerRequest<Strin
     }
 
     @Override
-    public EmptyResponse buildErrorResponse(u volleyError, Void parsedErrorBody) {
+    public EmptyResponse createErrorResponse(VolleyError volleyError, Void parsedErrorBody) {
         // parseErrorBody always returns null, so the error response comes from the Volley error
         // alone.
         return ErrorResponseFactory.toGenericErrorResponse(volleyError);

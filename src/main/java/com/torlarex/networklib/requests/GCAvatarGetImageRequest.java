@@ -44,7 +44,7 @@ public class GCAvatarGetImageRequest extends BodyRequest<GCAvatarImagesResponse,
     }
 
     @Override
-    public GCAvatarImagesResponse buildResponse(NetworkResponse response, Map<String, GCAvatarImage> body) {
+    public GCAvatarImagesResponse createResponse(NetworkResponse response, Map<String, GCAvatarImage> body) {
         // Unlike most requests here, the response headers are kept along with the body.
         return new GCAvatarImagesResponse(response.statusCode, response.headers, body);
     }

@@ -55,7 +55,7 @@ public class GCAvatarsGetMetadataRequest extends TypedRequest<GCAvatarsMetadataR
     }
 
     @Override
-    public GCAvatarsMetadataResponse buildResponse(NetworkResponse response, GCAvatarsMetadata body) {
+    public GCAvatarsMetadataResponse createResponse(NetworkResponse response, GCAvatarsMetadata body) {
         return new GCAvatarsMetadataResponse(response.statusCode, body);
     }
 }

@@ -30,7 +30,7 @@ public class GetInviteViaSmsForNigeriaRemitMessageRequest extends TypedRequest<I
     }
 
     @Override
-    public InviteViaSmsResponse wrapResponse(NetworkResponse networkResponse, InviteViaSmsMessage parsedBody) {
+    public InviteViaSmsResponse createResponse(NetworkResponse networkResponse, InviteViaSmsMessage parsedBody) {
         return new InviteViaSmsResponse(networkResponse.statusCode, networkResponse.headers, parsedBody);
     }
 }

@@ -31,7 +31,7 @@ public class GetInviteViaSmsMessageRequest extends TypedRequest<InviteViaSmsResp
     }
 
     @Override
-    public InviteViaSmsResponse wrapResponse(NetworkResponse networkResponse, InviteViaSmsMessage parsedBody) {
+    public InviteViaSmsResponse createResponse(NetworkResponse networkResponse, InviteViaSmsMessage parsedBody) {
         return new InviteViaSmsResponse(networkResponse.statusCode, networkResponse.headers, parsedBody);
     }
 

@@ -40,7 +40,7 @@ public class GetOfflineWebsitesListRequest extends TypedRequest<OfflineWebsiteLi
     }
 
     @Override
-    public OfflineWebsiteListResponse wrapResponse(NetworkResponse networkResponse, List<OfflineWebsite> parsedBody) {
+    public OfflineWebsiteListResponse createResponse(NetworkResponse networkResponse, List<OfflineWebsite> parsedBody) {
         return new OfflineWebsiteListResponse(networkResponse.statusCode, parsedBody);
     }
 }

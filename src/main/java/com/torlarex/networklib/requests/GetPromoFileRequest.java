@@ -37,7 +37,7 @@ public class GetPromoFileRequest extends PolicyRequest<EmptyResponse, Void> {
     }
 
     @Override
-    public EmptyResponse wrapError(VolleyError volleyError, Void parsedError) {
+    public EmptyResponse createErrorResponse(VolleyError volleyError, Void parsedError) {
         return ErrorResponseFactory.toGenericErrorResponse(volleyError);
     }
 }

@@ -63,7 +63,7 @@ public class GetPromotionsRequest extends TypedRequest<UserLogPromotionListRespo
     }
 
     @Override
-    public UserLogPromotionListResponse wrapResponse(NetworkResponse networkResponse,
+    public UserLogPromotionListResponse createResponse(NetworkResponse networkResponse,
                                                      List<UserLogPromotion> parsedResponse) {
         // The headers are dropped; only the status code and the list are kept.
         return new UserLogPromotionListResponse(networkResponse.statusCode, parsedResponse);

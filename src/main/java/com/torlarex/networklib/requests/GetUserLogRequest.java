@@ -113,7 +113,7 @@ public class GetUserLogRequest extends TypedRequest<UserLogEventsByTypeResponse,
     }
 
     @Override
-    public UserLogEventsByTypeResponse wrapResponse(NetworkResponse networkResponse,
+    public UserLogEventsByTypeResponse createResponse(NetworkResponse networkResponse,
                                                     Map<UserLogEventType, List<UserLogEvent>> parsedResponse) {
         // The response headers are kept together with the grouped map.
         return new UserLogEventsByTypeResponse(networkResponse.statusCode, networkResponse.headers, parsedResponse);

@@ -40,7 +40,7 @@ public class InstantOffersGetCompletionsRequest extends TypedRequest<InstantOffe
     }
 
     @Override
-    public InstantOffersCompletionsResponse buildResponse(NetworkResponse response, InstantOffersCompletions body) {
+    public InstantOffersCompletionsResponse createResponse(NetworkResponse response, InstantOffersCompletions body) {
         return new InstantOffersCompletionsResponse(response.statusCode, body);
     }
 

@@ -59,7 +59,7 @@ public class InstantOffersGetStatusRequest extends SerializedBodyListenerRequest
     }
 
     @Override
-    public InstantOffersStatusResponse buildResponse(NetworkResponse response, InstantOffersStatus body) {
+    public InstantOffersStatusResponse createResponse(NetworkResponse response, InstantOffersStatus body) {
         return new InstantOffersStatusResponse(response.statusCode, body);
     }
 

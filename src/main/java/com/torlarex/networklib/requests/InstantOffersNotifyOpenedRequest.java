@@ -37,7 +37,7 @@ public class InstantOffersNotifyOpenedRequest extends TypedRequest<OfferTransact
     }
 
     @Override
-    public OfferTransactionResponse buildResponse(NetworkResponse response, TransactionIdResponse body) {
+    public OfferTransactionResponse createResponse(NetworkResponse response, TransactionIdResponse body) {
         return new OfferTransactionResponse(response.statusCode, body);
     }
 }

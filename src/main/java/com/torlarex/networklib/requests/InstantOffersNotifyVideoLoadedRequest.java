@@ -38,7 +38,7 @@ public class InstantOffersNotifyVideoLoadedRequest extends TypedRequest<OfferTra
     }
 
     @Override
-    public OfferTransactionResponse buildResponse(NetworkResponse response, TransactionIdResponse body) {
+    public OfferTransactionResponse createResponse(NetworkResponse response, TransactionIdResponse body) {
         return new OfferTransactionResponse(response.statusCode, body);
     }
 

@@ -37,7 +37,7 @@ public class InviteViaEmailRequest extends TypedRequest<InviteViaEmailResponse, 
     }
 
     @Override
-    public InviteViaEmailResponse wrapResult(NetworkResponse networkResponse, InviteViaEmailMessage body) {
+    public InviteViaEmailResponse createResponse(NetworkResponse networkResponse, InviteViaEmailMessage body) {
         // Response headers are kept along with the status and body.
         return new InviteViaEmailResponse(networkResponse.statusCode,
                 networkResponse.headers,

@@ -53,7 +53,7 @@ public class LeaderboardPersonalRequest extends BodyRequest<LeaderboardsWithHead
     }
 
     @Override
-    public LeaderboardsWithHeadersResponse wrapResponse(NetworkResponse response, LeaderboardsResponse body) {
+    public LeaderboardsWithHeadersResponse createResponse(NetworkResponse response, LeaderboardsResponse body) {
         // Response headers are kept along with the status and body.
         return new LeaderboardsWithHeadersResponse(response.statusCode, response.headers, body);
     }

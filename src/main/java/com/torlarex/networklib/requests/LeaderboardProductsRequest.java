@@ -49,7 +49,7 @@ public class LeaderboardProductsRequest extends BodyRequest<LeaderboardsWithHead
     }
 
     @Override
-    public LeaderboardsWithHeadersResponse wrapResponse(NetworkResponse response, LeaderboardsResponse body) {
+    public LeaderboardsWithHeadersResponse createResponse(NetworkResponse response, LeaderboardsResponse body) {
         return new LeaderboardsWithHeadersResponse(response.statusCode, response.headers, body);
     }
 

@@ -50,7 +50,7 @@ public class LeaderboardTeamRequest extends BodyRequest<LeaderboardsWithHeadersR
     }
 
     @Override
-    public LeaderboardsWithHeadersResponse wrapResponse(NetworkResponse response, LeaderboardsResponse body) {
+    public LeaderboardsWithHeadersResponse createResponse(NetworkResponse response, LeaderboardsResponse body) {
         return new LeaderboardsWithHeadersResponse(response.statusCode, response.headers, body);
     }
 

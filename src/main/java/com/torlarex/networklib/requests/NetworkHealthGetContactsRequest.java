@@ -36,7 +36,7 @@ public class NetworkHealthGetContactsRequest extends TypedRequest<NetworkItemLis
     }
 
     @Override
-    public NetworkItemListResponse wrapResponse(NetworkResponse networkResponse, List<NetworkItem> parsedBody) {
+    public NetworkItemListResponse createResponse(NetworkResponse networkResponse, List<NetworkItem> parsedBody) {
         return new NetworkItemListResponse(networkResponse.statusCode, networkResponse.headers, parsedBody);
     }
 }

@@ -37,7 +37,7 @@ public class NewNotificationsCountRequest extends TypedRequest<NotificationsCoun
     }
 
     @Override
-    public NotificationsCountResponse wrapResult(NetworkResponse networkResponse, MWNNewNotificationsCount body) {
+    public NotificationsCountResponse createResponse(NetworkResponse networkResponse, MWNNewNotificationsCount body) {
         // Only the status code is kept from the network response. The headers are dropped here,
         // unlike in the tournament list and invite requests.
         return new NotificationsCountResponse(networkResponse.statusCode,

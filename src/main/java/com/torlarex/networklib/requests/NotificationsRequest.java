@@ -38,7 +38,7 @@ public class NotificationsRequest extends TypedRequest<MWNGetNotificationsRespon
     }
 
     @Override
-    public MWNGetNotificationsResponse wrapResult(NetworkResponse networkResponse, MWNGetNotificationsResult body) {
+    public MWNGetNotificationsResponse createResponse(NetworkResponse networkResponse, MWNGetNotificationsResult body) {
         // Only the status code is carried over from the network response.
         return new MWNGetNotificationsResponse(networkResponse.statusCode,
                 body);

@@ -31,7 +31,7 @@ public class OfferWallGetOfferUrlRequest extends TypedRequest<OfferWallOfferUrlR
     }
 
     @Override
-    public OfferWallOfferUrlResult wrapResponse(NetworkResponse networkResponse, OfferWallOfferUrlResponse parsedBody) {
+    public OfferWallOfferUrlResult createResponse(NetworkResponse networkResponse, OfferWallOfferUrlResponse parsedBody) {
         return new OfferWallOfferUrlResult(networkResponse.statusCode, parsedBody);
     }
 }

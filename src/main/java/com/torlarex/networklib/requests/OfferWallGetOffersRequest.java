@@ -55,7 +55,7 @@ public class OfferWallGetOffersRequest extends TypedRequest<OfferWallOffersResul
     }
 
     @Override
-    public OfferWallOffersResult wrapResponse(NetworkResponse networkResponse,
+    public OfferWallOffersResult createResponse(NetworkResponse networkResponse,
                                               OfferWallOffersResponse parsedResponse) {
         // Only the status code is kept; the response headers are dropped.
         return new OfferWallOffersResult(networkResponse.statusCode, parsedResponse);

@@ -69,7 +69,7 @@ public class RefreshAuthTokenRequest extends SerializedBodyListenerRequest<Strin
     }
 
     @Override
-    public StringResponse buildResponse(NetworkResponse response, String tokenless) {
+    public StringResponse createResponse(NetworkResponse response, String tokenless) {
         return new StringResponse(response.statusCode,tokenless);
     }
 

@@ -38,7 +38,7 @@ public class RequestOTPRequest extends TypedRequest<OTPStatusResponse, OTPStatus
     }
 
     @Override
-    public OTPStatusResponse buildResponse(NetworkResponse response, OTPStatus body) {
+    public OTPStatusResponse createResponse(NetworkResponse response, OTPStatus body) {
         return new OTPStatusResponse(response.statusCode, body);
     }
 }

@@ -38,7 +38,7 @@ public class RequestOTPStatusRequest extends TypedRequest<OTPStatusResponse, OTP
     }
 
     @Override
-    public OTPStatusResponse buildResponse(NetworkResponse response, OTPStatus body) {
+    public OTPStatusResponse createResponse(NetworkResponse response, OTPStatus body) {
         return new OTPStatusResponse(response.statusCode, body);
     }
 }

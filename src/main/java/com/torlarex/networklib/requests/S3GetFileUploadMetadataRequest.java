@@ -39,7 +39,7 @@ public class S3GetFileUploadMetadataRequest extends TypedRequest<S3FileUploadMet
     }
 
     @Override
-    public S3FileUploadMetadataResponse buildResponse(NetworkResponse response, S3FileUploadMetadata body) {
+    public S3FileUploadMetadataResponse createResponse(NetworkResponse response, S3FileUploadMetadata body) {
         return new S3FileUploadMetadataResponse(response.statusCode, body);
     }
 }

@@ -39,7 +39,7 @@ public class ShopDetailsRequest extends BodyRequest<ShopNOResponse, ShopNO> {
     }
 
     @Override
-    public ShopNOResponse wrapResponse(NetworkResponse response, ShopNO body) {
+    public ShopNOResponse createResponse(NetworkResponse response, ShopNO body) {
         return new ShopNOResponse(response.statusCode, body);
     }
 }

@@ -41,7 +41,7 @@ public class ShopSearchRequest extends TypedRequest<ShopGetShopsResponse, ShopGe
     }
 
     @Override
-    public ShopGetShopsResponse buildResponse(NetworkResponse response, ShopGetShopsResult body) {
+    public ShopGetShopsResponse createResponse(NetworkResponse response, ShopGetShopsResult body) {
         return new ShopGetShopsResponse(response.statusCode, body);
     }
 }

@@ -41,7 +41,7 @@ public class ShopsByCountryRequest extends BodyRequest<ShopGetShopsResponse, Sho
     }
 
     @Override
-    public ShopGetShopsResponse wrapResponse(NetworkResponse response, ShopGetShopsResult body) {
+    public ShopGetShopsResponse createResponse(NetworkResponse response, ShopGetShopsResult body) {
         return new ShopGetShopsResponse(response.statusCode, body);
     }
 }

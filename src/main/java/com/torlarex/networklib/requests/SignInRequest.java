@@ -68,7 +68,7 @@ public class SignInRequest extends SerializedBodyListenerRequest<SignInWithHeade
     }
 
     @Override
-    public SignInErrorResponse parseError(VolleyError error, SignInError body) {
+    public SignInErrorResponse createErrorResponse(VolleyError error, SignInError body) {
         return ErrorResponseFactory.toSignInResponse(error, body);
     }
 
@@ -86,7 +86,7 @@ public class SignInRequest extends SerializedBodyListenerRequest<SignInWithHeade
     }
 
     @Override
-    public SignInWithHeadersResponse buildResponse(NetworkResponse response, SignInResponse<ExtendedAccount<UserProfile<PhoneNumber>>, SignInAccount<ExtendedAccount<UserProfile<PhoneNumber>>>> body) {
+    public SignInWithHeadersResponse createResponse(NetworkResponse response, SignInResponse<ExtendedAccount<UserProfile<PhoneNumber>>, SignInAccount<ExtendedAccount<UserProfile<PhoneNumber>>>> body) {
         return new SignInWithHeadersResponse(response.statusCode, response.headers, body);
     }
 

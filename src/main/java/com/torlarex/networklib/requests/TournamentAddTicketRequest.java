@@ -64,7 +64,7 @@ public class TournamentAddTicketRequest extends BodyRequest<TicketsInfoResponse,
     }
 
     @Override
-    public TicketsInfoResponse wrapResult(NetworkResponse networkResponse, TicketsInfo body) {
+    public TicketsInfoResponse createResponse(NetworkResponse networkResponse, TicketsInfo body) {
         return new TicketsInfoResponse(networkResponse.statusCode,
                 body);
     }

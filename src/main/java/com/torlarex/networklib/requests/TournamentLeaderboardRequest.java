@@ -39,7 +39,7 @@ public class TournamentLeaderboardRequest extends BodyRequest<TournamentDetailsR
     }
 
     @Override
-    public TournamentDetailsResponse wrapResult(NetworkResponse networkResponse, TournamentDetailResponse parsedBody) {
+    public TournamentDetailsResponse createResponse(NetworkResponse networkResponse, TournamentDetailResponse parsedBody) {
         return new TournamentDetailsResponse(networkResponse.statusCode,
                 parsedBody);
     }

@@ -41,7 +41,7 @@ public class TournamentsGetTicketsRequest extends BodyRequest<TicketsInfoRespons
     }
 
     @Override
-    public TicketsInfoResponse wrapResult(NetworkResponse networkResponse, TicketsInfo body) {
+    public TicketsInfoResponse createResponse(NetworkResponse networkResponse, TicketsInfo body) {
         return new TicketsInfoResponse(networkResponse.statusCode,
                 body);
     }

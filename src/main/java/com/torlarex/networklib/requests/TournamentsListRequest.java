@@ -41,7 +41,7 @@ public class TournamentsListRequest extends BodyRequest<TournamentWrappersRespon
     }
 
     @Override
-    public TournamentWrappersResponse wrapResult(NetworkResponse networkResponse, ArrayList<TournamentWrapper> body) {
+    public TournamentWrappersResponse createResponse(NetworkResponse networkResponse, ArrayList<TournamentWrapper> body) {
         // Response headers are kept along with the status and body.
         return new TournamentWrappersResponse(networkResponse.statusCode,
                 networkResponse.headers,

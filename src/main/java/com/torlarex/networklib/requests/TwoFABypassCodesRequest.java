@@ -39,7 +39,7 @@ public class TwoFABypassCodesRequest extends TypedRequest<TwoFABypassCodesRespon
     }
 
     @Override
-    public TwoFABypassCodesResponse wrapResult(NetworkResponse networkResponse, TwoFABypassCodes body) {
+    public TwoFABypassCodesResponse createResponse(NetworkResponse networkResponse, TwoFABypassCodes body) {
         return new TwoFABypassCodesResponse(networkResponse.statusCode,
                 body);
     }

@@ -44,7 +44,7 @@ public class UbiGetDailyRewardRequest extends BodyRequest<UbiDailyRewardResponse
     }
 
     @Override
-    public UbiDailyRewardResponse wrapResponse(NetworkResponse networkResponse, UbiDailyReward parsedResponse) {
+    public UbiDailyRewardResponse createResponse(NetworkResponse networkResponse, UbiDailyReward parsedResponse) {
         // Only the status code is kept; the headers are dropped.
         return new UbiDailyRewardResponse(networkResponse.statusCode, parsedResponse);
     }

@@ -91,7 +91,7 @@ public abstract class AvatarUploadRequest extends ContentTypedByteRequest<String
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }

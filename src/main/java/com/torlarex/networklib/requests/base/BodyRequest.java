@@ -49,7 +49,7 @@ public abstract class BodyRequest<T extends DataResponse<S>, S>
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         // Every failure, whatever its status or body, becomes the same generic error response.
         return ErrorResponseFactory.toGenericErrorResponse(error);

@@ -46,7 +46,7 @@ public abstract class GiphyRequest extends SerializedBodyListenerRequest<GiphyRe
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }
@@ -58,7 +58,7 @@ public abstract class GiphyRequest extends SerializedBodyListenerRequest<GiphyRe
     }
 
     @Override
-    public GiphyResultResponse buildResponse(NetworkResponse response, GiphyResult responseBody)
+    public GiphyResultResponse createResponse(NetworkResponse response, GiphyResult responseBody)
     {
         // Only the status, the parsed result and the offset are kept; the headers are dropped.
         return new GiphyResultResponse(response.statusCode, responseBody, offset);

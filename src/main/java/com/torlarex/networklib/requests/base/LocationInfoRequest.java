@@ -34,7 +34,7 @@ public abstract class LocationInfoRequest extends SerializedBodyListenerRequest<
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }
@@ -46,7 +46,7 @@ public abstract class LocationInfoRequest extends SerializedBodyListenerRequest<
     }
 
     @Override
-    public LocationInfoResponse buildResponse(NetworkResponse response, LocationInfo responseBody)
+    public LocationInfoResponse createResponse(NetworkResponse response, LocationInfo responseBody)
     {
         // The response headers are kept alongside the parsed body.
         return new LocationInfoResponse(response.statusCode, response.headers,

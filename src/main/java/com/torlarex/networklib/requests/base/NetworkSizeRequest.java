@@ -32,7 +32,7 @@ public abstract class NetworkSizeRequest extends SerializedBodyListenerRequest<N
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }
@@ -46,7 +46,7 @@ public abstract class NetworkSizeRequest extends SerializedBodyListenerRequest<N
     }
 
     @Override
-    public NetworkSizeResponse buildResponse(NetworkResponse response, NetworkSize responseBody)
+    public NetworkSizeResponse createResponse(NetworkResponse response, NetworkSize responseBody)
     {
         // Only the status and the parsed body are kept; the headers are dropped.
         return new NetworkSizeResponse(response.statusCode, responseBody);

@@ -37,7 +37,7 @@ public abstract class PhoneValidationRequest
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }
@@ -51,7 +51,7 @@ public abstract class PhoneValidationRequest
     }
 
     @Override
-    public PhoneValidationStatusResponse buildResponse(NetworkResponse response, PhoneValidationStatus responseBody)
+    public PhoneValidationStatusResponse createResponse(NetworkResponse response, PhoneValidationStatus responseBody)
     {
         // The headers are not carried into the response.
         return new PhoneValidationStatusResponse(response.statusCode, responseBody);

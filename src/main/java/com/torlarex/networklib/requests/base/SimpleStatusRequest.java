@@ -40,7 +40,7 @@ public abstract class SimpleStatusRequest
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void responseBody)
+    public EmptyResponse createErrorResponse(VolleyError error, Void responseBody)
     {
         return ErrorResponseFactory.toGenericErrorResponse(error);
     }

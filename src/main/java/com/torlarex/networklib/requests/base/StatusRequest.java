@@ -82,7 +82,7 @@ public abstract class StatusRequest<E extends ErrorCarryingResponse<O>, O>
     }
 
     @Override
-    public StringMapResponse buildResponse(NetworkResponse response, Void responseBody)
+    public StringMapResponse createResponse(NetworkResponse response, Void responseBody)
     {
         return null;
     }

@@ -40,8 +40,8 @@ public abstract class ByteBodyRequest<T extends DataResponse, E extends ErrorCar
 
     @Override
     protected ApiVolleyError parseNetworkError(VolleyError volleyError) {
-        // Falls back to "UNKNOWN_REQUEST_TAG" when C() returns null.
-        return BackendApiUtils.parseErrorResponse(this, volleyError, C() != null ? C().toString() : "UNKNOWN_REQUEST_TAG");
+        // Falls back to "UNKNOWN_REQUEST_TAG" when getTag() returns null.
+        return BackendApiUtils.parseErrorResponse(this, volleyError, getTag() != null ? getTag().toString() : "UNKNOWN_REQUEST_TAG");
     }
 
     /**

@@ -35,8 +35,8 @@ public abstract class ContentTypedByteRequest<T extends DataResponse, E extends 
 
     @Override
     protected ApiVolleyError parseNetworkError(VolleyError volleyError) {
-        // Falls back to "UNKNOWN_REQUEST_TAG" when C() returns null.
-        return BackendApiUtils.parseErrorResponse(this, volleyError, C() != null ? C().toString() : "UNKNOWN_REQUEST_TAG");
+        // Falls back to "UNKNOWN_REQUEST_TAG" when getTag() returns null.
+        return BackendApiUtils.parseErrorResponse(this, volleyError, getTag() != null ? getTag().toString() : "UNKNOWN_REQUEST_TAG");
     }
 
 }

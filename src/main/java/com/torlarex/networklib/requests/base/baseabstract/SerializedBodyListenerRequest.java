@@ -52,13 +52,13 @@ public abstract class SerializedBodyListenerRequest<T extends DataResponse<S>, S
     protected Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
         // Only plain success counts here, not not-modified, and retry is always false.
         // responseListener is null unless the second constructor was used.
-        return BackendApiUtils.parseNetworkResponse(this, responseListener, networkResponse, C().toString(), BackendApiUtils.isSuccess(networkResponse.statusCode), H(), false);
+        return BackendApiUtils.parseNetworkResponse(this, responseListener, networkResponse, getTag().toString(), BackendApiUtils.isSuccess(networkResponse.statusCode), isCanceled(), false);
     }
 
     @Override
     protected ApiVolleyError parseNetworkError(VolleyError volleyError) {
-        // Falls back to "UNKNOWN_REQUEST_TAG" when C() returns null.
-        return BackendApiUtils.parseErrorResponse(this, volleyError, C() != null ? C().toString() : "UNKNOWN_REQUEST_TAG");
+        // Falls back to "UNKNOWN_REQUEST_TAG" when getTag() returns null.
+        return BackendApiUtils.parseErrorResponse(this, volleyError, getTag() != null ? getTag().toString() : "UNKNOWN_REQUEST_TAG");
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class SerializedBodyRequest<T extends DataResponse<S>, S, E exte
         // The body has to be read here because super() must run first. A null body is passed on as
         // a null string, so only a non-null body is checked below.
         super(method, url, body == null ? null : body.getJsonString(), tag, cacheKey,shouldCache, new SuccessConverter<>(responseHandler), new ErrorConverter<>(errorCallback));
-        // Defaults to false, so h() goes straight to the superclass.
+        // Defaults to false, so cancel() goes straight to the superclass.
         cancelOnStop = false;
         // TextUtils.isEmpty treats null and "" alike. Throwing here means a body that was never
         // serialized fails at construction, not when the request is sent.
@@ -61,26 +61,26 @@ public abstract class SerializedBodyRequest<T extends DataResponse<S>, S, E exte
         // Both success and not-modified status codes count as success here.
         // SerializedBodyListenerRequest accepts plain success only. The retry field is forwarded
         // as it stands.
-        return BackendApiUtils.parseNetworkResponse(this, responseListener, networkResponse, C().toString(), BackendApiUtils.isSuccessOrNotModified(networkResponse.statusCode), H(), retry);
+        return BackendApiUtils.parseNetworkResponse(this, responseListener, networkResponse, getTag().toString(), BackendApiUtils.isSuccessOrNotModified(networkResponse.statusCode), isCanceled(), retry);
     }
 
     @Override
     protected ApiVolleyError parseNetworkError(VolleyError volleyError) {
-        // Falls back to the literal "UNKNOWN_REQUEST_TAG" when C() returns null.
-        return BackendApiUtils.parseErrorResponse(this, volleyError, C() != null ? C().toString() : "UNKNOWN_REQUEST_TAG");
+        // Falls back to the literal "UNKNOWN_REQUEST_TAG" when getTag() returns null.
+        return BackendApiUtils.parseErrorResponse(this, volleyError, getTag() != null ? getTag().toString() : "UNKNOWN_REQUEST_TAG");
     }
 
     /**
-     * When cancelOnStop is set, reports a {@link CustomVolleyError} through s() before delegating to the superclass.
+     * When cancelOnStop is set, reports a {@link CustomVolleyError} through getErrorListener() before delegating to the superclass.
      */
     @Override
-    public void h() {
-        // The error is reported only when both conditions hold. super.h() runs in every case,
+    public void cancel() {
+        // The error is reported only when both conditions hold. super.cancel() runs in every case,
         // always after the report.
-        if(cancelOnStop && s() != null){
-            s().a(new CustomVolleyError());
+        if(cancelOnStop && getErrorListener() != null){
+            getErrorListener().onErrorResponse(new CustomVolleyError());
         }
-        super.h();
+        super.cancel();
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class SerializedBodyRequest<T extends DataResponse<S>, S, E exte
      * @param shouldCache Signal whether the request should be cached
      * @param responseHandler Success response callback
      * @param errorCallback Error response callback
-     * @param cancelOnStop Whether h() reports a CustomVolleyError before delegating to the superclass
+     * @param cancelOnStop Whether cancel() reports a CustomVolleyError before delegating to the superclass
      */
     public <R extends BaseRequestBody> SerializedBodyRequest(int method, String url, R body, String tag, String cacheKey, boolean shouldCache, ResponseHandler<T> responseHandler, ErrorResponseCallback<E> errorCallback, boolean cancelOnStop){
         super(method, url, body == null ? null : body.getJsonString(), tag, cacheKey,shouldCache, new SuccessConverter<>(responseHandler), new ErrorConverter<>(errorCallback));
