@@ -266,7 +266,7 @@ public class RequestManager {
      * queues. The base URL and session ID can be updated later through
      * {@link #setBaseUrl(String)} and {@link #setSessionId(String)}.
      *
-     * @param baseUrl the platform base URL
+     * @param baseUrl the language code, sent as Accept-Language header and used in cache keys
      * @param sessionId the session ID
      * @param deviceId the device ID
      * @param useDefaultQueue whether the current queue is the main queue

@@ -267,7 +267,7 @@ public class BackendApi {
         NetworkManager.getInstance().init(logger, crashListener);
         RequestManager.getInstance().initialize(
                 app,
-                networkSession.getRefreshToken(),
+                networkSession.getLanguage(),
                 networkSession.getAuthToken(),
                 BackendApiUtils.buildUserAgent(app.getApplicationContext(), networkSession.getAppKey()),
                 networkSession.isEnabled(),

@@ -17,25 +17,25 @@ import java.util.List;
  */
 public class NetworkSession {
     private String authToken;
-    private String loginId;
-    private String deviceToken;
+    private String primaryDomain;
+    private String secondaryDomain;
     private Context context;
     private String sessionToken;
     private List<ResponseCallback> listeners;
-    private String refreshToken;
+    private String language;
     private String appKey;
     private boolean debugMode;
     private boolean enabled;
     private ListenerRegistry helper;
 
-    public NetworkSession(Application context, String authToken, String loginId, String deviceToken, String refreshToken, String appKey, boolean debugMode, boolean enabled, ListenerRegistry helper){
+    public NetworkSession(Application context, String authToken, String primaryDomain, String secondaryDomain, String language, String appKey, boolean debugMode, boolean enabled, ListenerRegistry helper){
         // Keeps the application context rather than the passed object, so the session does not
         // hold a shorter-lived context.
         this.context = context.getApplicationContext();
         this.authToken = authToken;
-        this.loginId = loginId;
-        this.deviceToken = deviceToken;
-        this.refreshToken = refreshToken;
+        this.primaryDomain = primaryDomain;
+        this.secondaryDomain = secondaryDomain;
+        this.language = language;
         this.appKey = appKey;
         this.debugMode = debugMode;
         this.enabled = enabled;
@@ -44,8 +44,27 @@ public class NetworkSession {
         listeners = new ArrayList<>();
     }
 
-    public String getRefreshToken() {
-        return refreshToken;
+    public String getLanguage() {
+        return language;
+    }
+
+    /**
+     * Base URL of the backend API (the primary domain, e.g. https://api.example.com); request
+     * paths such as "/v3/..." are appended to it.
+     */
+    public String getBaseUrl() {
+        return primaryDomain;
+    }
+
+    public String getApiBaseUrl() {
+        return getBaseUrl();
+    }
+
+    /**
+     * Full URL of the offline websites list, served from the secondary (static resources) domain.
+     */
+    public String getOfflineWebsitesUrl() {
+        return secondaryDomain;
     }
 
     public Context getContext(){
@@ -60,12 +79,12 @@ public class NetworkSession {
         return authToken;
     }
 
-    public String getLoginId() {
-        return loginId;
+    public String getPrimaryDomain() {
+        return primaryDomain;
     }
 
-    public String getDeviceToken() {
-        return deviceToken;
+    public String getSecondaryDomain() {
+        return secondaryDomain;
     }
 
     public ListenerRegistry getHelper() {
@@ -90,13 +109,13 @@ public class NetworkSession {
     }
 
     /**
-     * Stores the refresh token and passes it on to the backend API.
+     * Stores the language and passes it on to the backend API (Accept-Language header).
      *
-     * @param refreshToken the new refresh token
+     * @param language the new language
      */
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
-        BackendApi.getInstance().setUserToken(refreshToken);
+    public void setLanguage(String language) {
+        this.language = language;
+        BackendApi.getInstance().setUserToken(language);
     }
 
     public void handleLoginResponse(StringResponse success, SignInErrorResponse error){
@@ -119,12 +138,12 @@ public class NetworkSession {
     }
 
     /**
-     * Updates the login id.
+     * Updates the primary domain (API base URL).
      *
-     * @param loginId the new login id
+     * @param primaryDomain the new primary domain
      */
-    public void setLoginId(String loginId) {
-        this.loginId = loginId;
+    public void setPrimaryDomain(String primaryDomain) {
+        this.primaryDomain = primaryDomain;
     }
 
     public void setSessionToken(String sessionToken) {
@@ -132,7 +151,7 @@ public class NetworkSession {
         BackendApi.getInstance().clearUserToken(sessionToken);
     }
 
-    public void setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
+    public void setSecondaryDomain(String secondaryDomain) {
+        this.secondaryDomain = secondaryDomain;
     }
 }
