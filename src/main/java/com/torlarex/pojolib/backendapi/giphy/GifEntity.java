@@ -1,4 +1,4 @@
-package com.velvevel.talk.pojos.gif;
+package com.torlarex.pojolib.backendapi.giphy;
 
 import android.os.Parcel;
 import android.os.Parcelable;
