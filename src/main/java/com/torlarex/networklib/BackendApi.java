@@ -58,7 +58,7 @@ import com.torlarex.networklib.pojos.responses.InviteViaSmsResponse;
 import com.torlarex.networklib.pojos.responses.LeaderboardsWithHeadersResponse;
 import com.torlarex.networklib.pojos.responses.LocationInfoResponse;
 import com.torlarex.networklib.pojos.responses.MWNGetNotificationsResponse;
-import com.torlarex.networklib.pojos.responses.MyAccountResponse;
+import com.torlarex.networklib.pojos.responses.UserProfilesWithHeadersResponse;
 import com.torlarex.networklib.pojos.responses.NetworkItemListResponse;
 import com.torlarex.networklib.pojos.responses.NetworkSizeResponse;
 import com.torlarex.networklib.pojos.responses.NotificationsCountResponse;
@@ -205,7 +205,7 @@ import com.torlarex.networklib.requests.NetworkOwnAccountSizeRequest;
 import com.torlarex.networklib.requests.TwoFABypassCodesRequest;
 import com.torlarex.pojolib.crashreporter.CrashListener;
 import com.torlarex.pojolib.logging.LogLevel;
-import com.torlarex.pojolib.logging.Logger;
+import com.torlarex.pojolib.logging.Logger2;
 import ralrevan.RequestManager;
 
 import java.io.UnsupportedEncodingException;
@@ -258,7 +258,7 @@ public class BackendApi {
      * last, after RequestManager has its tokens, user agent and error forwarder. Requests queued
      * after this point see the new setup.
      */
-    public void init(NetworkSession networkSession, Application app, Logger logger, CrashListener crashListener) {
+    public void init(NetworkSession networkSession, Application app, Logger2 logger, CrashListener crashListener) {
         if (networkSession == null) {
             throw new IllegalArgumentException("BackendApi.init() needs to be passed in a BackendApiConfig");
         }
@@ -310,7 +310,7 @@ public class BackendApi {
         if (getInstance().getConfig().getHelper().getRefreshTokenBodyProvider() != null) {
             // The body is built synchronously on the caller's thread. Only the enqueue waits for
             // the asynchronous body parse.
-            final RefreshAuthTokenRequestBody refreshAuthTokenRequestBody = config.getHelper().getRefreshTokenBodyProvider().createRequestBody();
+            final RefreshAuthTokenRequestBody refreshAuthTokenRequestBody = config.getHelper().getRefreshTokenBodyProvider().createRefreshTokenBody();
 
             NetworkManager.getInstance().parseRequestBodyAsync(refreshAuthTokenRequestBody, () ->
                     enqueueRefreshAuthToken(response, errorResponse, request, refreshAuthTokenRequestBody));
@@ -373,7 +373,7 @@ public class BackendApi {
 
     private void onRefreshError(final SignInErrorResponse error, final String body) {
         NetworkManager.getInstance().logMessage(LogLevel.V, "BackendApi", "refreshAuthToken error " + (error != null ? error.getStatusCode() : ""));
-        config.getHelper().getRefreshErrorCallback().onErrorResponse(error, body);
+        config.getHelper().getSignInParser().onErrorResponse(error, body);
     }
 
 
@@ -404,7 +404,7 @@ public class BackendApi {
                 body,
                 resultResponse -> onRefreshSuccess(resultResponse),
                 (errData, msgArg) -> onRefreshError(errData, msgArg),
-                config.getHelper().getRefreshRequestOptions()
+                config.getHelper().getAccountListener()
         );
 
         // The queue policy comes from the REFRESH_TOKEN mapping, not from any policy the caller
@@ -809,7 +809,7 @@ public class BackendApi {
         requestManager.enqueue(new AccountFlagUpdateRequest(flag, onRequestSuccess, onError), requestPolicies);
     }
 
-    public void getFullRoster(RequestPolicies requestPolicies, final ResponseHandler<ExtendedAccountResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<ExtendedAccountResponse> onSuccess) {
+    public void getFullRoster(RequestPolicies requestPolicies, final ResponseHandler<UserProfilesWithHeadersResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<UserProfilesWithHeadersResponse> onSuccess) {
         requestManager.enqueue(new AccountGetFullRosterRequest(onRequestSuccess, onError, onSuccess),requestPolicies);
     }
 
@@ -913,7 +913,7 @@ public class BackendApi {
         requestManager.enqueue(new AdMeSendAdClickRequest(null, null),requestPolicies);
     }
 
-    public void getMyAccount(RequestPolicies requestPolicies, final ResponseHandler<MyAccountResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
+    public void getMyAccount(RequestPolicies requestPolicies, final ResponseHandler<ExtendedAccountResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
         requestManager.enqueue(new AccountGetMyAccountRequest(onRequestSuccess, onError),requestPolicies);
     }
 

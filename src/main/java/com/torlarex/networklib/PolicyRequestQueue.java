@@ -94,11 +94,11 @@ abstract class PolicyRequestQueue<T> {
 
         if(policies.getDependencyPolicy() == RequestDependency.DEVICE_TOKEN) {
             NetworkManager.getInstance().logMessage(LogLevel.V, this.tag, "add() -> Depends on JWE, generating new,  and adding to pending requests queue: " + tag);
-            // DEVICE_TOKEN requests always wait in the pending list, and processPendingRequests is
+            // DEVICE_TOKEN requests always wait in the pending list, and the helper error callback is
             // then called on the helper's error callback.
             queue(new QueuedRequest<>(tag, request, policies));
 
-            BackendApi.getInstance().getConfig().getHelper().getErrorCallback().processPendingRequests();
+            BackendApi.getInstance().getConfig().getHelper().getErrorCallback().execute();
         } else if (policies.getDependencyPolicy() == RequestDependency.LOGIN) {
             NetworkManager.getInstance().logMessage(LogLevel.V, this.tag, "add() -> Depends on login: " + tag);
             if(ScreenUtils.isScreenOn(BackendApi.getInstance().getConfig().getContext())) {
@@ -123,7 +123,7 @@ abstract class PolicyRequestQueue<T> {
             queue(new QueuedRequest<>(tag, request, policies));
 
             if(!TextUtils.isEmpty(BackendApi.getInstance().getConfig().getAuthToken())) {
-                BackendApi.getInstance().getConfig().getHelper().getErrorCallback().processPendingRequests();
+                BackendApi.getInstance().getConfig().getHelper().getErrorCallback().execute();
             }
         } else {
             NetworkManager.getInstance().logMessage(LogLevel.V, this.tag, "add() -> No dependency, adding to actual queue: " + tag);
@@ -233,7 +233,7 @@ abstract class PolicyRequestQueue<T> {
     synchronized void handleAuthTokenChange2() {
         // Runs only with pending requests and a non-empty auth token. Login-only requests get the
         // new auth header and move to Volley. Requests also needing a device token keep waiting,
-        // and processPendingRequests is called once per such request.
+        // and the helper error callback runs once per such request.
         if(!queuedRequests.isEmpty() && !TextUtils.isEmpty(BackendApi.getInstance().getConfig().getAuthToken())) {
             NetworkManager.getInstance().logMessage(LogLevel.V, this.tag, "handleAuthTokenChange() -> begin iterating");
             for (Iterator<QueuedRequest<T>> iterator = queuedRequests.iterator(); iterator.hasNext();) {
@@ -254,7 +254,7 @@ abstract class PolicyRequestQueue<T> {
                     // is the only change to the list during the loop.
                     iterator.remove();
                 } else {
-                    BackendApi.getInstance().getConfig().getHelper().getErrorCallback().processPendingRequests();
+                    BackendApi.getInstance().getConfig().getHelper().getErrorCallback().execute();
                 }
             }
             NetworkManager.getInstance().logMessage(LogLevel.V, this.tag, "handleAuthTokenChange() -> exiting");

@@ -5,14 +5,14 @@ import com.android.volley.Request;
 import ralrevan.RequestFinishedListener;
 
 /**
- * Passes each finished request to BackendApi.refreshAuthTokenForRequest, with both further
+ * Passes each finished request to BackendApi.refreshAuthToken, with both further
  * arguments null.
  */
 class VolleyErrorForwarder implements RequestFinishedListener {
 
     @Override
     public void onRequestFinished(Request request) {
-        BackendApi.getInstance().refreshAuthTokenForRequest(request, null, null);
+        BackendApi.getInstance().refreshAuthToken(request, null, null);
     }
 
 }

@@ -39,16 +39,16 @@ class VolleyRequestQueue extends PolicyRequestQueue<Request> {
             throw new IllegalArgumentException("Request tag must be a String.");
         }
 
-        super.addRequest(request, request.getTag().toString(), policies);
+        super.add2(request, request.getTag().toString(), policies);
     }
 
     @Override
-    protected void addToPrimaryQueue(Request request) {
+    protected void enqueueNormal(Request request) {
         RequestManager.getInstance().getMainQueue().add(request);
     }
 
     @Override
-    protected void addToSecondaryQueue(Request request) {
+    protected void enqueueSecure(Request request) {
         RequestManager.getInstance().getCurrentQueue().add(request);
     }
 
@@ -71,7 +71,7 @@ class VolleyRequestQueue extends PolicyRequestQueue<Request> {
     }
 
     @Override
-    protected void applyAuthTokenToRequest(Request request) {
+    protected void updateAuthHeader(Request request) {
         // AuthFailureError is only printed, not rethrown, so the caller carries on as if the
         // headers had been applied.
         try {
@@ -82,7 +82,7 @@ class VolleyRequestQueue extends PolicyRequestQueue<Request> {
     }
 
     @Override
-    protected void updateDeviceIdInRequest(Request request) {
+    protected void updateDeviceTokenHeader(Request request) {
         // As above, a failure here is logged and swallowed.
         try {
             Log.v("RequestQueueVolley", "!!! updateDevIdInReq " + request.getTag());

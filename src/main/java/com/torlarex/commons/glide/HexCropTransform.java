@@ -41,7 +41,7 @@ public class HexCropTransform extends BitmapTransformation {
 
         int minEdge = Math.min(source.getWidth(), source.getHeight());
 
-        Bitmap result = pool.d(minEdge, minEdge, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(minEdge, minEdge, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(result);
         BitmapShader shader = new BitmapShader(

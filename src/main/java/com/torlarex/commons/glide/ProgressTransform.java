@@ -33,7 +33,7 @@ public class ProgressTransform extends BitmapTransformation {
 
         int size = Math.min(source.getWidth(), source.getHeight());
 
-        Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(result);
 

@@ -53,7 +53,7 @@ public class AccountGetFullRosterRequest extends TypedRequest<UserProfilesWithHe
         return new Gson().fromJson(body, listType);
     }
 
-    @Override public UserProfilesWithHeadersResponse wrapResponse(NetworkResponse networkResponse,
+    @Override public UserProfilesWithHeadersResponse createResponse(NetworkResponse networkResponse,
                                                                   List<UserProfile<PhoneNumber>> parsedResponse) {
         // The headers are passed along so callers get them together with the parsed list.
         return new UserProfilesWithHeadersResponse(networkResponse.statusCode, networkResponse.headers,

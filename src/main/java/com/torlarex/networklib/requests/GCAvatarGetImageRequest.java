@@ -35,7 +35,7 @@ public class GCAvatarGetImageRequest extends BodyRequest<GCAvatarImagesResponse,
 
                 null);
         // Set after super() returns, so it overrides whatever value the base constructor left.
-        shouldRetryWithJWTRequests = true;
+        retry = true;
     }
 
     @Override

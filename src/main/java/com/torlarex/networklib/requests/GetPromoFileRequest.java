@@ -10,7 +10,7 @@ import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.requests.base.PolicyRequest;
 import com.torlarex.networklib.utils.ErrorResponseFactory;
 
-import ralrevan.WowRetryPolicy;
+import ralrevan.RetryPolicyFactory;
 
 /**
  * Asset file downloading request
@@ -23,7 +23,7 @@ public class GetPromoFileRequest extends PolicyRequest<EmptyResponse, Void> {
                 Request.Method.GET,
                 url,
                 "GetPromoFileRequest", // tag
-                WowRetryPolicy.RetryType.WOW_NO_RETRY_ON_AUTH_FAILURE,  // retryPolicyType
+                RetryPolicyFactory.RetryType.WOW_NO_RETRY_ON_AUTH_FAILURE,  // retryPolicyType
                 responseHandler,
                 null, // errorCallback
                 successCallback

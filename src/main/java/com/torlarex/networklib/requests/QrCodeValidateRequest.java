@@ -38,7 +38,7 @@ public class QrCodeValidateRequest extends SimpleStatusRequest {
         // allow before the super call. WOW_SINGLE_RETRY_REDUCED_TIMEOUT is set here for this
         // request only.
         RetryPolicyFactory retryPolicyFactory = new RetryPolicyFactory();
-        this.R(retryPolicyFactory.createRetryPolicy(RetryType.WOW_SINGLE_RETRY_REDUCED_TIMEOUT, this));
+        this.setRetryPolicy(retryPolicyFactory.createRetryPolicy(RetryType.WOW_SINGLE_RETRY_REDUCED_TIMEOUT, this));
     }
 
 }

@@ -52,7 +52,7 @@ public class TournamentAddTicketRequest extends BodyRequest<TicketsInfoResponse,
     }
 
     @Override
-    public EmptyResponse parseError(VolleyError error, Void parsedBody) {
+    public EmptyResponse createErrorResponse(VolleyError error, Void parsedBody) {
         // The error response is built from the VolleyError alone, and the parsed error body is
         // ignored.
         return ErrorResponseFactory.toGenericErrorResponse(error);

@@ -19,6 +19,6 @@ public class UbiCollectUbiDailyRewardRequest extends SimpleStatusRequest {
                 responseHandler,
                 errorResponseCallback
         );
-        setRetry(false);
+        setShouldRetryServerErrors(false);
     }
 }

@@ -15,8 +15,7 @@ public class ListenerRegistry {
 
     private VoidCallback errorCallback;
     /**
-     * The field is named successCallback but holds a RefreshTokenBodyProvider. Its getter and
-     * setter keep that name.
+     * The field is named successCallback but holds a RefreshTokenBodyProvider.
      */
     private RefreshTokenBodyProvider successCallback;
     private ErrorResponseCallback<SignInErrorResponse> signInParser;
@@ -26,7 +25,7 @@ public class ListenerRegistry {
         return errorCallback;
     }
 
-    public RefreshTokenBodyProvider getSuccessCallback() {
+    public RefreshTokenBodyProvider getRefreshTokenBodyProvider() {
         return successCallback;
     }
 
@@ -38,19 +37,19 @@ public class ListenerRegistry {
         return accountListener;
     }
 
-    public void setErrorCallback(VoidCallback errorCallback) {
+    public void setLogListener(VoidCallback errorCallback) {
         this.errorCallback = errorCallback;
     }
 
-    public void setSuccessCallback(RefreshTokenBodyProvider successCallback) {
+    public void setRefreshTokenProvider(RefreshTokenBodyProvider successCallback) {
         this.successCallback = successCallback;
     }
 
-    public void setSignInParser(ErrorResponseCallback<SignInErrorResponse> signInParser) {
+    public void setErrorListener(ErrorResponseCallback<SignInErrorResponse> signInParser) {
         this.signInParser = signInParser;
     }
 
-    public void setAccountListener(SuccessCallback<StringResponse> accountListener) {
+    public void setContactSyncListener(SuccessCallback<StringResponse> accountListener) {
         this.accountListener = accountListener;
     }
 

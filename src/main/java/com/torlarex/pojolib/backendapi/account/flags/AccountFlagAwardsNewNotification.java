@@ -1,0 +1,17 @@
+package com.torlarex.pojolib.backendapi.account.flags;
+
+import com.google.gson.annotations.SerializedName;
+import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
+
+/**
+ * Whether a notification is sent for a new award. Sent under the settings key "notification.awards.new".
+ */
+public class AccountFlagAwardsNewNotification extends BooleanAccountFlag {
+
+    @SerializedName("notification.awards.new")
+    private Boolean value;
+
+    public AccountFlagAwardsNewNotification(Boolean value) {
+        this.value = value;
+    }
+}

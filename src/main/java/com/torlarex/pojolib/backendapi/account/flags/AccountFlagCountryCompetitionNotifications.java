@@ -1,0 +1,17 @@
+package com.torlarex.pojolib.backendapi.account.flags;
+
+import com.google.gson.annotations.SerializedName;
+import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
+
+/**
+ * Whether country competition notifications are sent. Sent under the settings key "notification.competitions.country".
+ */
+public class AccountFlagCountryCompetitionNotifications extends BooleanAccountFlag {
+
+    @SerializedName("notification.competitions.country")
+    private Boolean value;
+
+    public AccountFlagCountryCompetitionNotifications(Boolean value) {
+        this.value = value;
+    }
+}

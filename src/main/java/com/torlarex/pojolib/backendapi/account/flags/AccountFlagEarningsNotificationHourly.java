@@ -1,0 +1,17 @@
+package com.torlarex.pojolib.backendapi.account.flags;
+
+import com.google.gson.annotations.SerializedName;
+import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
+
+/**
+ * Whether hourly earnings notifications are sent. Sent under the settings key "notification.earnings.hourly".
+ */
+public class AccountFlagEarningsNotificationHourly extends BooleanAccountFlag {
+
+    @SerializedName("notification.earnings.hourly")
+    private Boolean value;
+
+    public AccountFlagEarningsNotificationHourly(Boolean value) {
+        this.value = value;
+    }
+}
