@@ -9,10 +9,10 @@ import java.util.List;
  * Generic so callers get their own source subclass; Gson needs the full generic type.
  */
 public class UserLogEarnings<T extends EarningsSource> {
-    private String id;  // The earnings id
-    private long date;  // The date of the earnings
-    private List<T> items; // The sublists
-    private long expireTime;
+    protected String id;  // The earnings id
+    protected long date;  // The date of the earnings
+    protected List<T> items; // The sublists
+    protected long expireTime;
 
     public UserLogEarnings(){}
 

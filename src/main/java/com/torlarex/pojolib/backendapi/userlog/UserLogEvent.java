@@ -12,6 +12,8 @@ public class UserLogEvent {
 
     private long time;
 
+    private String actualUser;
+
     // endregion
 
 
@@ -23,6 +25,13 @@ public class UserLogEvent {
 
     public long getTime() {
         return time;
+    }
+
+    /**
+     * @return the username the event belongs to
+     */
+    public String getActualUser() {
+        return actualUser;
     }
 
     // endregion
