@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.ChatLayout;
 import com.velvevel.talk.views.adapters.chatholders.LocationHolder;
 
@@ -86,7 +86,7 @@ public class ChatLocationBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         try {
 
             String key;
-            switch (WoowManager.getInstance().getWowEnvironment()) {
+            switch (AppContainer.getInstance().getWowEnvironment()) {
                 case LIVE :
                     key = decodeKey("AWlaNPs8Plhyd6baR6Bx0oYqWIgzaOjEDySazIAsalt!");
                     break;
@@ -101,7 +101,7 @@ public class ChatLocationBitmapTask extends AsyncTask<Void, Void, Bitmap> {
                     +"&size="+ this.width +"x"+ this.height +"&sensor=false&scale="+ this.scale+"&key="+key;
             Bitmap b = downloader.loadBitmap(uri);
             // The key is masked so it does not end up in the log
-            LogWriter.verbose("RetrieveLocationBitmapTask", "location api <" + uri.replace(key, "***"));
+            AppLogger.verbose("RetrieveLocationBitmapTask", "location api <" + uri.replace(key, "***"));
 
             String folderPath = WoowApplication.getAppContext().getFilesDir() + "/.locations";
             File folder = new File(folderPath);

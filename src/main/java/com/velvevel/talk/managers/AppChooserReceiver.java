@@ -46,7 +46,7 @@ public class AppChooserReceiver extends BroadcastReceiver {
 
                     JSONObject offlineEventExtras = new JSONObject();
                     offlineEventExtras.put("socialPlatform", socialPlatform);
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_Share_Attempt", offlineEventExtras);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Share_Attempt", offlineEventExtras);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

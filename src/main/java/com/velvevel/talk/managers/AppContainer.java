@@ -122,28 +122,33 @@ public final class AppContainer {
      * already return the application.
      */
     private AppContainer() {
-        apiThreadPool = new ThreadPool(ThreadPool.cpuCount, 10, "API_THREAD_POOL", WoowApplication.getInstance().getThreadPoolErrorHandler(), WoowApplication.getInstance().getThreadPoolLogger());
-        apiThreadPoolSecondary = new ThreadPool(ThreadPool.cpuCount, 180, "API_THREAD_POOL", WoowApplication.getInstance().getThreadPoolErrorHandler(), WoowApplication.getInstance().getThreadPoolLogger());
-        wowLogThreadPool = new ThreadPool(1, 30, "WOW_LOG_THREAD_POOL", WoowApplication.getInstance().getThreadPoolErrorHandler(), WoowApplication.getInstance().getThreadPoolLogger());
-        miscOpsThreadPool = new ThreadPool(4, 180, "MISC_OPS_THREAD_POOL", WoowApplication.getInstance().getThreadPoolErrorHandler(), WoowApplication.getInstance().getThreadPoolLogger());
+        apiThreadPool = new ThreadPool(ThreadPool.cpuCount, 10, "API_THREAD_POOL", WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
+        apiThreadPoolSecondary = new ThreadPool(ThreadPool.cpuCount, 180, "API_THREAD_POOL", WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
+        wowLogThreadPool = new ThreadPool(1, 30, "WOW_LOG_THREAD_POOL", WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
+        miscOpsThreadPool = new ThreadPool(4, 180, "MISC_OPS_THREAD_POOL", WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
 
         AdConfigManager.initialize(getMiscOpsThreadPool());
         setAdConfigManager(AdConfigManager.getInstance());
 
         AvatarBitmapsManager.initialize(new AvatarConfig(WoowApplication.getInstance(), DeviceUtils.getDisplayMetrics(WoowApplication.getContext()),
                 DeviceUtils.isNonLiveEnvironment(), DeviceUtils.isDebuggable(), FontManager.getBold(), FontManager.getRegular(), FontManager.getRegular()),
-                getApiThreadPoolSecondary(), WoowApplication.getInstance().getThreadPoolErrorHandler(), WoowApplication.getInstance().getThreadPoolLogger());
+                getApiThreadPoolSecondary(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
 
         //make sure its cache is clear
         AvatarBitmapsManager.getInstance().clearRepositoryCache();
+
+        // Stored before the managers are built, because they reach the container through
+        // getInstance(); otherwise each such call would start building another container.
+        instance = this;
+
+        setOfflineManager(new OfflineManager());
 
         initManagers();
     }
 
     /**
-     * Lazily creates the single container. instance is assigned only after the constructor
-     * returns, so any getInstance() call made while the constructor or initManagers() is running
-     * would build a second container.
+     * Lazily creates the single container. The constructor stores it before building the
+     * managers, so getInstance() calls made while they are built get this container.
      */
     public static AppContainer getInstance() {
         if (instance == null) {
@@ -301,7 +306,7 @@ public final class AppContainer {
             try {
                 // getUserSession() throws only while userAccount is null. After initManagers()
                 // this is not expected, and a failure here is only printed.
-                AppContainer.getInstance().getUserSession().getAccountInfo().setUsernames(user);
+                AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(user);
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -589,9 +594,6 @@ public final class AppContainer {
         setFileManager(new FileManager());
 
         setPrivateMessagingManager(new PrivateMessagingManager());
-        // init() runs only after the manager is stored, so it can already reach the manager
-        // through the container.
-        getPrivateMessagingManager().init();
 
         setOnboardingManager(new OnboardingManager());
 
@@ -674,7 +676,7 @@ public final class AppContainer {
         // initialize account and credentials
         if (username != null) {
             //logged
-            userSession.getAccountInfo()
+            userSession.getUserProfile()
                     .setUsernames(username);
         }
 

@@ -8,7 +8,7 @@ import android.os.Process;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.pojos.mappers.DonationMapper;
 import com.velvevel.talk.utils.AppUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.torlarex.commons.asynctask.TaskExecutor;
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
 import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
@@ -112,7 +112,7 @@ public class AutoDonationsManager {
    */
   public boolean isExpiryReached(long currentTime) {
     Long expiry = AppStorage.getInstance().getAutoDonationStore().getExpiry();
-    LogWriter.debug("TEST_UL", "Saved AD expiry is: " + expiry);
+    AppLogger.debug("TEST_UL", "Saved AD expiry is: " + expiry);
     if (expiry == null) return false;
     return ( currentTime > expiry);
   }
@@ -243,13 +243,13 @@ public class AutoDonationsManager {
     @Override
     public void onErrorResponse(EmptyResponse error, String requestId) {
       // The context's class name is the log tag, so setContext must run before any error arrives.
-      LogWriter.verbose(context.getClass().getSimpleName(),
+      AppLogger.verbose(context.getClass().getSimpleName(),
           "Error code returned for GetUserLogRequest (AutoDonationsManager): " +
               (null != error ? error.getStatusCode() + " - " + error.getMessage() : " no status code "));
       // A 422 disables auto donations and reports them as expired, with no expiry check.
       if (error != null && error.getStatusCode() == 422) {
-        WoowManager.getInstance().getDomainManager().setAutoDonationsEnabled(false);
-        WoowManager.getInstance().getDomainManager().onAutoDonationsExpired();
+        AppContainer.getInstance().getDomainManager().setAutoDonationsEnabled(false);
+        AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
       } else {
         long currentTime = System.currentTimeMillis();
         if (error != null) {
@@ -259,8 +259,8 @@ public class AutoDonationsManager {
         }
 
 
-        if (WoowManager.getInstance().getWebsitesManager().isExpiryReached(currentTime)) {
-          WoowManager.getInstance().getDomainManager().onAutoDonationsExpired();
+        if (AppContainer.getInstance().getWebsitesManager().isExpiryReached(currentTime)) {
+          AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
         }
       }
     }
@@ -279,7 +279,7 @@ public class AutoDonationsManager {
 
     @Override
     public void handleResponse(UserLogEventsByTypeResponse autoDonationsResponse) {
-      LogWriter.debug("TEST_UL", "onResponse in AutoDonationsManager");
+      AppLogger.debug("TEST_UL", "onResponse in AutoDonationsManager");
       if (autoDonationsResponse != null) {
 
         List<UserLogEvent> events = autoDonationsResponse.getEventsByType(UserLogEventType.DO_GOOD_V2);
@@ -288,10 +288,10 @@ public class AutoDonationsManager {
 
         // no events: check whether the stored expiry was reached
         if (events == null || events.size() == 0) {
-          LogWriter.debug("TEST_UL", "isADExpiryReached (event.size is 0)? " +
+          AppLogger.debug("TEST_UL", "isADExpiryReached (event.size is 0)? " +
               isExpiryReached(autoDonationsResponse.getServerTime()));
-          if (WoowManager.getInstance().getWebsitesManager().isExpiryReached(autoDonationsResponse.getServerTime())) {
-            WoowManager.getInstance().getDomainManager().onAutoDonationsExpired();
+          if (AppContainer.getInstance().getWebsitesManager().isExpiryReached(autoDonationsResponse.getServerTime())) {
+            AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
           }
         }
         for (UserLogEventDoGood userLog : userEvents) {
@@ -300,10 +300,10 @@ public class AutoDonationsManager {
           long expTime = donationLog.getExpireTime();
           long curTime = autoDonationsResponse.getServerTime();
 
-          LogWriter.debug("TEST_UL", "is retrieved UL ADdata expired? " + (curTime > expTime) + "  " + expTime + " " + curTime);
+          AppLogger.debug("TEST_UL", "is retrieved UL ADdata expired? " + (curTime > expTime) + "  " + expTime + " " + curTime);
           // Equal times count as not expired, which matches the strict check in isExpiryReached.
           if (expTime < curTime) {
-            WoowManager.getInstance().getDomainManager().onAutoDonationsExpired();
+            AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
           } else {
             int newCounter = donationLog.getCounter();
             int newHighscore = donationLog.getHighscore();
@@ -311,13 +311,13 @@ public class AutoDonationsManager {
             // Each unexpired event overwrites the counters and history, so the last one in the
             // list wins.
             updateFromUserLog(newCounter, newHighscore, donationLog.getAutodonation(), context);
-            WoowManager.getInstance().getWebsitesManager().saveExpiryTime(donationLog.getExpireTime());
+            AppContainer.getInstance().getWebsitesManager().saveExpiryTime(donationLog.getExpireTime());
           }
         }
       } else {
         if (autoDonationsResponse != null &&
-            WoowManager.getInstance().getWebsitesManager().isExpiryReached(autoDonationsResponse.getServerTime())) {
-          WoowManager.getInstance().getDomainManager().onAutoDonationsExpired();
+            AppContainer.getInstance().getWebsitesManager().isExpiryReached(autoDonationsResponse.getServerTime())) {
+          AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
         }
       }
     }
@@ -371,9 +371,9 @@ public class AutoDonationsManager {
 
       // Enables only after a full save, and only on a disabled-to-enabled change, so
       // onAutoDonationsEnabled fires once per change.
-      if (!WoowManager.getInstance().getDomainManager().isAutoDonationsEnabled() && saved) {
-        WoowManager.getInstance().getDomainManager().setAutoDonationsEnabled(true);
-        WoowManager.getInstance().getDomainManager().onAutoDonationsEnabled();
+      if (!AppContainer.getInstance().getDomainManager().isAutoDonationsEnabled() && saved) {
+        AppContainer.getInstance().getDomainManager().setAutoDonationsEnabled(true);
+        AppContainer.getInstance().getDomainManager().onAutoDonationsEnabled();
       }
 
       return saved;
@@ -382,11 +382,11 @@ public class AutoDonationsManager {
     @Override
     protected void onPostExecute(Boolean successfullySaved) {
       // The in-memory state is updated even when saving failed.
-      WoowManager.getInstance().getWebsitesManager().updateAutoDonations(counter, highscore, history);
+      AppContainer.getInstance().getWebsitesManager().updateAutoDonations(counter, highscore, history);
       if (successfullySaved) {
-        WoowManager.getInstance().getDomainManager().onRequestSucceeded("AutoDonationGetStatusRequest");
+        AppContainer.getInstance().getDomainManager().onRequestSucceeded("AutoDonationGetStatusRequest");
       } else {
-        WoowManager.getInstance().getDomainManager().onRequestFailed();
+        AppContainer.getInstance().getDomainManager().onRequestFailed();
       }
     }
   }

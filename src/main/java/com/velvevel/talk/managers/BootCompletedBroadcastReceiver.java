@@ -20,6 +20,6 @@ public class BootCompletedBroadcastReceiver extends BroadcastReceiver {
         // unscheduled state after the reboot.
         AppStorage.getInstance().getPreferences().putBoolean("scheduled_birthday_notifications_display", false);
         AppStorage.getInstance().getPreferences().putBoolean("scheduled_birthday_notifications_removal", false);
-        WoowManager.getInstance().getBirthdayTracker().scheduleNotifications(context);
+        AppContainer.getInstance().getBirthdayTracker().scheduleNotifications(context);
     }
 }

@@ -51,8 +51,8 @@ public class CharitiesManager {
                 // Only status 422 marks the user log invalid and hands off to the domain manager;
                 // other errors are only logged.
                 if(errorResponse.getStatusCode() == 422){
-                    WoowManager.getInstance().getDomainManager().setUserLogValid(false);
-                    WoowManager.getInstance().getDomainManager().handleUserLogError(context);
+                    AppContainer.getInstance().getDomainManager().setUserLogValid(false);
+                    AppContainer.getInstance().getDomainManager().handleUserLogError(context);
                 }
             }
         }
@@ -86,11 +86,11 @@ public class CharitiesManager {
                     for(ProfileInfo charity : charities){
 
                         if(charity.getStatusText() != null && !FileUtils.fileExists(WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getStatusText() +".jpg")) {
-                            WoowManager.getInstance().getDomainManager().downloadCharityImage(charity, true);
+                            AppContainer.getInstance().getDomainManager().downloadCharityImage(charity, true);
                         }
 
                         if(charity.getAvatarUrl() != null && !FileUtils.fileExists(WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getAvatarUrl() +".jpg")) {
-                            WoowManager.getInstance().getDomainManager().downloadCharityImage(charity, false);
+                            AppContainer.getInstance().getDomainManager().downloadCharityImage(charity, false);
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public class CharitiesManager {
                         FileUtils.deletePathRecursively(WoowApplication.getInstance().getFilesDir() + "/.charities/" + cachedCharity.getNickname() + "/" + cachedCharity.getStatusText() +".jpg");
                     }
                     // Download the charity cover image
-                    WoowManager.getInstance().getDomainManager().downloadCharityImage(charityProfile, true);
+                    AppContainer.getInstance().getDomainManager().downloadCharityImage(charityProfile, true);
                 }
             }
 
@@ -155,7 +155,7 @@ public class CharitiesManager {
                         FileUtils.deletePathRecursively(WoowApplication.getInstance().getFilesDir() + "/.charities/" + cachedCharity.getNickname() + "/" + cachedCharity.getAvatarUrl() +".jpg");
                     }
                     // Download the charity logo
-                    WoowManager.getInstance().getDomainManager().downloadCharityImage(charityProfile, false);
+                    AppContainer.getInstance().getDomainManager().downloadCharityImage(charityProfile, false);
                 }
             }
         }

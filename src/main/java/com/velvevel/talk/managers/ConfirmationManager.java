@@ -17,7 +17,7 @@ import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.torlarex.commons.AsyncExecutor;
 import com.torlarex.commons.livedata.LiveDataObserverHolder;
 import com.torlarex.commons.livedata.QueuedMediatorLiveData;
@@ -67,7 +67,7 @@ public class ConfirmationManager implements LifecycleCallbacks
     {
         if (!AppContainer.getInstance().getUserCache().isLoggedIn())
         {
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> not logged in, exiting");
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> not logged in, exiting");
 
             return;
         }
@@ -112,7 +112,7 @@ public class ConfirmationManager implements LifecycleCallbacks
             // conversation.
             if (this.processingConversationIds.contains(conversationId))
             {
-                LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> " +
+                AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> " +
                         "Skip processing unconfirmed events for in progress conversationId: " + conversationId);
 
                 return;
@@ -126,7 +126,7 @@ public class ConfirmationManager implements LifecycleCallbacks
                 conversationId, -1L, -1L, System.currentTimeMillis(), 20,
                 AppContainer.getInstance().getUserCache().isLoggedIn(), false);
 
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: "  + query.getId() +
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: "  + query.getId() +
                 ", convId: " + conversationId);
 
         LiveData<ListResult> source = AccountRepositoryManager.getInstance().getRepository().requestHistory(query);
@@ -146,13 +146,13 @@ public class ConfirmationManager implements LifecycleCallbacks
 
         if (contactRecords == null || contactRecords.isEmpty())
         {
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> no conversations with events cached in the local DB, exiting");
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> no conversations with events cached in the local DB, exiting");
 
             // A new pass has counted nothing yet, so an empty list always drops the keep-alive
             // observer here.
             if (completionCounter.get() <= 0)
             {
-                LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> mediatorLiveData.removeObserver() 1");
+                AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> mediatorLiveData.removeObserver() 1");
 
                 mediatorLiveData.removeObserver(observer);
             }
@@ -169,13 +169,13 @@ public class ConfirmationManager implements LifecycleCallbacks
             // Viewed conversations are counted above but not requested.
             if (AppContainer.getInstance().getPreferences().isConversationViewed(conversationId))
             {
-                LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> " +
+                AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> " +
                         "Skip processing unconfirmed events for viewed conversationId: " + conversationId);
 
                 continue;
             }
 
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> calling sendUnconfirmedEventsInConversationInternal() for conversationId: "
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> calling sendUnconfirmedEventsInConversationInternal() for conversationId: "
                     + conversationId);
 
             sendUnconfirmedEventsInConversation(conversationId, mediatorLiveData, observer, completionCounter);
@@ -191,7 +191,7 @@ public class ConfirmationManager implements LifecycleCallbacks
     {
         mediatorLiveData.removeSource(source);
 
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() + " fulfilled");
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() + " fulfilled");
 
         LiveData<List<SelectableEvent>> liveData = AccountRepositoryManager.getInstance().getRepository().getUnconfirmedEvents(conversationId);
 
@@ -216,12 +216,12 @@ public class ConfirmationManager implements LifecycleCallbacks
 
         if (selectableEvents == null || selectableEvents.isEmpty())
         {
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
                     ", no unconfirmed events in local DB, exiting");
 
             if (completionCounter.get() <= 0)
             {
-                LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> mediatorLiveData.removeObserver() 2");
+                AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> mediatorLiveData.removeObserver() 2");
 
                 mediatorLiveData.removeObserver(observer);
             }
@@ -240,7 +240,7 @@ public class ConfirmationManager implements LifecycleCallbacks
             return;
         }
 
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
                 ", unconfirmed events in local DB: " + selectableEvents.size());
 
         AsyncExecutor.executeRunnableWithLogging(() ->
@@ -295,7 +295,7 @@ public class ConfirmationManager implements LifecycleCallbacks
 
         if (eventsToSend.isEmpty())
         {
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
                     ", no events to send for conversation, exiting");
 
             if (completionCounter.get() <= 0)
@@ -339,13 +339,13 @@ public class ConfirmationManager implements LifecycleCallbacks
                     // set, so a later pass may pick up the remaining events.
                     if (!AppContainer.getInstance().getUserCache().isLoggedIn())
                     {
-                        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
+                        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
                                 ", not logged in Jabber, stop sending");
 
                         break;
                     }
 
-                    LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
+                    AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
                             ", sending event to Jabber: " + chatEvent.getReceiptId() + ", conversation ID: " + chatEvent.getConversationId() + ", event TS: " +
                             chatEvent.getTimestamp());
 
@@ -359,7 +359,7 @@ public class ConfirmationManager implements LifecycleCallbacks
                 // Drops the keep-alive observer only once every counted conversation has finished.
                 if (completionCounter.get() <= 0)
                 {
-                    LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> mediatorLiveData.removeObserver() 4");
+                    AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> mediatorLiveData.removeObserver() 4");
 
                     mediatorLiveData.removeObserver(observer);
                 }
@@ -377,7 +377,7 @@ public class ConfirmationManager implements LifecycleCallbacks
 
     private static void removeMediatorObserver(MediatorLiveData<List<ChatEvent>> mediatorLiveData, Observer<List<ChatEvent>> observer)
     {
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> mediatorLiveData.removeObserver() 3");
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> mediatorLiveData.removeObserver() 3");
 
         mediatorLiveData.removeObserver(observer);
     }
@@ -405,7 +405,7 @@ public class ConfirmationManager implements LifecycleCallbacks
 
             if (cloudFileEvent.getCloudEventStatus() != CloudFileEvent.CloudEventStatus.FINISHED)
             {
-                LogWriter.debug("FILE_TRANSFER_TEMP", "ConfirmationManager.processEvent() -> " +
+                AppLogger.debug("FILE_TRANSFER_TEMP", "ConfirmationManager.processEvent() -> " +
                         "initialize file transfer for: " + chatEvent.getReceiptId());
 
                 AppContainer.getInstance().getNotificationManager().startFileTransfer(WoowApplication.getAppContext(), cloudFileEvent);
@@ -438,7 +438,7 @@ public class ConfirmationManager implements LifecycleCallbacks
     {
         if (!AppContainer.getInstance().getUserCache().isLoggedIn())
         {
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId + " - not logged in, exiting");
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId + " - not logged in, exiting");
 
             return;
         }
@@ -448,7 +448,7 @@ public class ConfirmationManager implements LifecycleCallbacks
             AccountRepositoryManager.getInstance().getRepository().deleteTemporaryEvents(conversationId);
         }
 
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId +
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId +
                 " - deleted all temporary events");
 
         AccountRepositoryManager.getInstance().getRepository().countOfflineEvents(conversationId,
@@ -460,13 +460,13 @@ public class ConfirmationManager implements LifecycleCallbacks
         // cachedEventCount is unboxed here, so a null count throws NullPointerException.
         if (cachedEventCount == 0)
         {
-            LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> " +
+            AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> " +
                     "conversationId: " + conversationId + " - no offline events cached, exiting");
 
             return;
         }
 
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId +
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId +
                 " - got offline events in cache, processing");
 
         // This counter is never incremented on this path. The first completion check therefore
@@ -481,7 +481,7 @@ public class ConfirmationManager implements LifecycleCallbacks
         // observing the source at once.
         mediatorLiveData.observeForever(observer);
 
-        LogWriter.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> " +
                 "calling sendUnconfirmedEventsInConversationInternal() for conversationId: " + conversationId);
 
         sendUnconfirmedEventsInConversation(conversationId, mediatorLiveData, observer, counter);

@@ -18,7 +18,7 @@ import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ChatEventMessages;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.torlarex.avatarslib.dataaccess.avatarimagemetadataloader.AvatarImageMetadataCache;
 import com.torlarex.storagelib.StorageManager;
@@ -58,18 +58,18 @@ public class ConnectionManager
         // started over one in progress.
         if (!userCache.isFullyLoggedIn() && !userCache.isConnecting2())
         {
-            LogWriter.debug("ConnectionManager", "connectionAvailable() -> Relogging in");
+            AppLogger.debug("ConnectionManager", "connectionAvailable() -> Relogging in");
 
             // A connection is available, lets relogin!
             this.reLogin2(context);
         }
         else if (userCache.isFullyLoggedIn())
         {
-            LogWriter.debug("ConnectionManager", "connectionAvailable() -> not relogging in because already logged in");
+            AppLogger.debug("ConnectionManager", "connectionAvailable() -> not relogging in because already logged in");
         }
         else if (userCache.isConnecting2())
         {
-            LogWriter.debug("ConnectionManager", "connectionAvailable() -> not relogging in because already in connecting state");
+            AppLogger.debug("ConnectionManager", "connectionAvailable() -> not relogging in because already in connecting state");
         }
     }
 
@@ -85,7 +85,7 @@ public class ConnectionManager
         userCache.setConnecting(context,false);
         context.sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_LOST"));
 
-        LogWriter.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost!!!");
+        AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost!!!");
 
         // A replaced connection only broadcasts and never relogs in. Server errors and network
         // issues retry through reLogin2. Other reasons get nothing beyond CONNECTION_LOST.
@@ -97,15 +97,15 @@ public class ConnectionManager
                 switch (reason)
                 {
                     case WOOW_DISCONNECT_REASON_CONNECTION_REPLACED:
-                        LogWriter.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: connection replaced!!!");
+                        AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: connection replaced!!!");
                         context.sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_REPLACED"));
                         break;
                     case WOOW_DISCONNECT_REASON_INTERNAL_SERVER_ERROR:
-                        LogWriter.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: internal server error!!!");
+                        AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: internal server error!!!");
                         reLogin2(context);
                         break;
                     case WOOW_DISCONNECT_REASON_NETWORK_ISSUE:
-                        LogWriter.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: network issue!!!");
+                        AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: network issue!!!");
                         reLogin2(context);
                         break;
                 }
@@ -233,7 +233,7 @@ public class ConnectionManager
     public void reLogin2(Context context)
     {
         // Check if we have internet connection
-        LogWriter.debug("ConnectionManager", "reLogin() -> Begin; NetworkAvailable: " + DeviceUtils.isNetworkConnected(context));
+        AppLogger.debug("ConnectionManager", "reLogin() -> Begin; NetworkAvailable: " + DeviceUtils.isNetworkConnected(context));
 
         if (!DeviceUtils.isNetworkConnected(context))
         {
@@ -254,13 +254,13 @@ public class ConnectionManager
                 // A failure to start the service is logged and swallowed, so callers never see it.
                 try
                 {
-                    LogWriter.debug("ConnectionManager", "reLogin() -> Logging in again!");
+                    AppLogger.debug("ConnectionManager", "reLogin() -> Logging in again!");
 
                     AppUtils.startServiceByClass(context, WoowService.class, false);
                 }
                 catch (Exception e)
                 {
-                    LogWriter.debug("ConnectionManager", "reLogin() -> Error re-logging in!");
+                    AppLogger.debug("ConnectionManager", "reLogin() -> Error re-logging in!");
 
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class ConnectionManager
             else if (AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             {
 
-                LogWriter.debug("ConnectionManager", "reLogin() -> not re-logging in because already logged in");
+                AppLogger.debug("ConnectionManager", "reLogin() -> not re-logging in because already logged in");
 
             }
 
@@ -276,7 +276,7 @@ public class ConnectionManager
         else
         {
 
-            LogWriter.debug("ConnectionManager", "reLogin() -> not re-logging in because (app not in foreground or logout timeout expired) and credentials are not set ");
+            AppLogger.debug("ConnectionManager", "reLogin() -> not re-logging in because (app not in foreground or logout timeout expired) and credentials are not set ");
 
         }
     }
@@ -287,7 +287,7 @@ public class ConnectionManager
      */
     public void signOut2(Context context)
     {
-        LogWriter.debug("ConnectionManager", "signOut() -> Signing out " + AppContainer.getInstance().getUserCache().isFullyLoggedIn());
+        AppLogger.debug("ConnectionManager", "signOut() -> Signing out " + AppContainer.getInstance().getUserCache().isFullyLoggedIn());
 
         if (AppContainer.getInstance().getUserCache().isFullyLoggedIn())
         {
@@ -308,7 +308,7 @@ public class ConnectionManager
             AppContainer.getInstance().getContactsManager().clearPendingRequests(context);
             AppContainer.getInstance().getContactsManager().clearStoredContacts(context);
 
-            LogWriter.debug("ConnectionManager", "signOut() -> Signing out woowtalk");
+            AppLogger.debug("ConnectionManager", "signOut() -> Signing out woowtalk");
 
             // Tell Jabber Module to sign out from server
             AppContainer.getInstance().getWoowTalkApi().Logout();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.velvevel.talk.utils.LogUtils;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ServiceUtils;
 
 /**
@@ -17,7 +17,7 @@ public class ConnectionStateReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		LogUtils.debug("ConnectionStateReceiver", "Network connectivity change");
+		AppLogger.debug("ConnectionStateReceiver", "Network connectivity change");
 		// Broadcasts without extras are ignored entirely, including the network monitor call
 		// below.
 		if (intent.getExtras() != null) {
@@ -25,29 +25,29 @@ public class ConnectionStateReceiver extends BroadcastReceiver {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-				LogUtils.info("ConnectionStateReceiver", "Network " + networkInfo.getTypeName() + " connected, with subtype: " + networkInfo.getSubtypeName());
+				AppLogger.info("ConnectionStateReceiver", "Network " + networkInfo.getTypeName() + " connected, with subtype: " + networkInfo.getSubtypeName());
 				
-				WoowService service = AppManager.getInstance().getWoowService();
-				if (service != null && AppManager.getInstance().getConnectionManager() != null) {
-					AppManager.getInstance().getConnectionManager().connect(service);
-				} else if (AppManager.getInstance().getLoginManager().getLoginCount() > 0) {
-					if (!WoowService.isServiceRunning(context) && AppManager.getInstance().getLoginManager().getCredentials() != null && AppManager.getInstance().getLoginManager().getCredentials().getUserId() != null) {
+				WoowService service = AppContainer.getInstance().getWoowService();
+				if (service != null && AppContainer.getInstance().getConnectionManager() != null) {
+					AppContainer.getInstance().getConnectionManager().connect(service);
+				} else if (AppContainer.getInstance().getLoginManager().getLoginCount() > 0) {
+					if (!WoowService.isServiceRunning(context) && AppContainer.getInstance().getLoginManager().getCredentials() != null && AppContainer.getInstance().getLoginManager().getCredentials().getUserId() != null) {
 						ServiceUtils.startService(context, WoowService.class);
-					} else if (!AppManager.getInstance().getLoginManager().isConnecting()) {
+					} else if (!AppContainer.getInstance().getLoginManager().isConnecting()) {
 						context.sendBroadcast(new Intent("CONNECTING_STATUS_CHANGED"));
 					}
 				}
 				context.sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_GAINED"));
 			} else if (intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE)) {
-				AppManager.getInstance().getLoginManager().setConnected(context, false);
+				AppContainer.getInstance().getLoginManager().setConnected(context, false);
 				context.sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_LOST"));
-				AppManager.getInstance().getConnectivityListener().onConnectionLost();
-				LogUtils.debug("ConnectionStateReceiver", "There's no network connectivity ");
+				AppContainer.getInstance().getConnectivityListener().onConnectionLost();
+				AppLogger.debug("ConnectionStateReceiver", "There's no network connectivity ");
 			}
 			
 			// Runs for every broadcast that carries extras, whether the network was gained, lost
 			// or neither.
-			AppManager.getInstance().getNetworkMonitor().onNetworkChanged(context);
+			AppContainer.getInstance().getNetworkMonitor().onNetworkChanged(context);
 		}
 	}
 }

@@ -126,7 +126,7 @@ public class ConversationManager {
 			public void run() {
 				IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
 				if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
-					AppLogger.w("ConversationManager", "clearUnseenEventsForBareJid not returned clearUnseenEvents");
+					AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid not returned clearUnseenEvents");
 					api.SendConversationSeen(null);
 				}
 			}
@@ -139,12 +139,12 @@ public class ConversationManager {
         if (AppContainer.getInstance().getPrivateChatManager().isPrivateChat(bareJid)) {
             PrivateChat chat = AppContainer.getInstance().getPrivateChatManager().getPrivateChat(bareJid);
             if (chat != null && (chat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE || chat.getStatus() == PrivateChat.ChatStatus.PENDING)) {
-                AppLogger.w("ConversationManager", "clearUnseenEventsForBareJid returned as is pending " + chat);
+                AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid returned as is pending " + chat);
                 return;
             }
             AppContainer.getInstance().getUnseenEventsManager().clearUnseenEvents(context, bareJid);
         }
-		AppLogger.w("ConversationManager", "clearUnseenEventsForBareJid not returned ");
+		AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid not returned ");
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -197,7 +197,7 @@ public class LoginManager implements LifecycleOwner {
                         logoutTimer = null;
                     }
 
-                    if(WoowManager.getInstance().getPresenceListener().getActiveCall() == null) {
+                    if(AppContainer.getInstance().getPresenceListener().getActiveCall() == null) {
                         AppUtils.stopWoowService(WoowApplication.getAppContext());
                     }
                 }
@@ -205,7 +205,7 @@ public class LoginManager implements LifecycleOwner {
             };
         }
 
-        if(!WoowManager.getInstance().getPrivateChatManager().hasActivePrivateChats()) {
+        if(!AppContainer.getInstance().getPrivateChatManager().hasActivePrivateChats()) {
             AppLogger.debug("LoginManager", "Millis left until logout: 180");
 
             logoutTimer.start();
@@ -233,9 +233,9 @@ public class LoginManager implements LifecycleOwner {
     }
 
     private void updateServicesAfterLogin(final Context context) {
-        WsManager wsManager = WoowManager.getInstance().getDomainManager();
+        WsManager wsManager = AppContainer.getInstance().getDomainManager();
         try {
-            WoowManager.getInstance().getDomainManager().requestSessionReset();
+            AppContainer.getInstance().getDomainManager().requestSessionReset();
 
             wsManager.requestAccountInfo();
 
@@ -249,10 +249,10 @@ public class LoginManager implements LifecycleOwner {
 
             wsManager.requestActivityFeed(context);
 
-            if (WoowManager.getInstance().getUserSession().isPhoneValidated(context)) {
+            if (AppContainer.getInstance().getUserSession().isPhoneValidated(context)) {
                 wsManager.requestVerifiedExtras();
 
-                if (WoowManager.getInstance().getUserSession().isProfileComplete()) {
+                if (AppContainer.getInstance().getUserSession().isProfileComplete()) {
                     wsManager.requestPremiumData();
 
                     wsManager.requestPremiumStats();
@@ -269,41 +269,41 @@ public class LoginManager implements LifecycleOwner {
 
             Log.i("LoginManager", "updateRestOfTheServices now");
 
-            WoowManager.getInstance().getCallManager().getOfflineWebsites().clear();
+            AppContainer.getInstance().getCallManager().getOfflineWebsites().clear();
 
-            WoowManager.getInstance().getCallManager().loadOfflineWebsites(WoowApplication.getAppContext(), OfflineWebsitesManager.createDefaultWebsites(context));
+            AppContainer.getInstance().getCallManager().loadOfflineWebsites(WoowApplication.getAppContext(), OfflineWebsitesManager.createDefaultWebsites(context));
 
             startContactsSync(context);
 
             createAccountIfMissing(context);
 
             try {
-                wsManager.requestAccountData(WoowManager.getInstance().getUserSession().getAccountInfo().getWsAccountId(), context);
+                wsManager.requestAccountData(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), context);
             } catch (TalkException ex) {
                 ex.printStackTrace();
             }
 
-            if (WoowManager.getInstance().getBirthdayTracker().hasPendingNotification()) {
+            if (AppContainer.getInstance().getBirthdayTracker().hasPendingNotification()) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // check that notification exists and trigger it
                         AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "birthday notification treated after user login");
-                        ArrayList<String> jids = WoowManager.getInstance().getBirthdayTracker().getBirthdayJids(false);
+                        ArrayList<String> jids = AppContainer.getInstance().getBirthdayTracker().getBirthdayJids(false);
                         if (jids != null && !jids.isEmpty()) {
 
-                            WoowManager.getInstance().getPushManager().showBirthdayNotification(context);
+                            AppContainer.getInstance().getPushManager().showBirthdayNotification(context);
 
                             for(String jid : jids) {
-                                WoowManager.getInstance().getFriendManager().addActivity(jid, 1);
+                                AppContainer.getInstance().getFriendManager().addActivity(jid, 1);
                             }
 
                             context.sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
 
-                            WoowManager.getInstance().getBirthdayTracker().setPendingNotification(false);
+                            AppContainer.getInstance().getBirthdayTracker().setPendingNotification(false);
                             // reset alarm manager
                             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "reset birthday notification alarm ");
-                            WoowManager.getInstance().getBirthdayTracker().scheduleAlarm(context);
+                            AppContainer.getInstance().getBirthdayTracker().scheduleAlarm(context);
                         }
                     }
                 }, 5000);
@@ -322,7 +322,7 @@ public class LoginManager implements LifecycleOwner {
 
             if (AppUtils.containsString(action, LOGIN_FAILURE_ACTIONS)) {
 
-                WoowManager.getInstance().getPushManager().cancelAll(context);
+                AppContainer.getInstance().getPushManager().cancelAll(context);
 
                 if ((action.equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS") && !retryAllowed)
                     || action.equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED")
@@ -334,9 +334,9 @@ public class LoginManager implements LifecycleOwner {
 
                     BackendApi.getInstance().getRequestQueue().cancelAll();
 
-                    WoowManager.getInstance().getAdsManager().clearAds();
+                    AppContainer.getInstance().getAdsManager().clearAds();
 
-                    WoowManager.getInstance().onAppStart(context);
+                    AppContainer.getInstance().onAppStart(context);
                 }
 
                 AppUtils.stopWoowService(context);
@@ -361,14 +361,14 @@ public class LoginManager implements LifecycleOwner {
             return;
         }
 
-        List differences = WoowManager.getInstance().getChatManager().diffAddressBook(addressBookEntries);
+        List differences = AppContainer.getInstance().getChatManager().diffAddressBook(addressBookEntries);
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> diff done. Diffs present: " + (differences != null));
 
         if (differences != null && !differences.isEmpty()) {
             AppLogger.debug("CONTACTS_WARNING", "LoginManager.autoPopulate() -> start uploadAddressBook(). Upload list size: " + differences.size());
 
-            WoowManager.getInstance().getDomainManager().uploadAddressBook(addressBookEntries, differences);
+            AppContainer.getInstance().getDomainManager().uploadAddressBook(addressBookEntries, differences);
         }
 
         if (!Thread.currentThread().isInterrupted()) {
@@ -381,7 +381,7 @@ public class LoginManager implements LifecycleOwner {
     public static void requestJweToken(final ResultCallback callback) {
 
         AsyncExecutor.executeWithLogging(LoginManager::buildJweToken,
-                WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(),
+                AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
                 result -> notifyResult(callback, result),
                 WoowApplication.getInstance().getResultExecutor(),
                 WoowApplication.getInstance().getErrorLogger());
@@ -419,7 +419,7 @@ public class LoginManager implements LifecycleOwner {
 
             JWTClaimsSet claims = new JWTClaimsSet.Builder()
                     .c("2fa")
-                    .claim("did", WoowManager.getInstance().getDeviceId())
+                    .claim("did", AppContainer.getInstance().getDeviceId())
                     .claim("pfm", "ANDROID")
                     .claim("cnt", _counter)
                     .claim("iat", System.currentTimeMillis() / 1000)
@@ -453,16 +453,16 @@ public class LoginManager implements LifecycleOwner {
     private void finishConnecting(Context context) {
         setConnecting(context, true);
 
-        WoowManager.getInstance().getUserCache().startConnection();
+        AppContainer.getInstance().getUserCache().startConnection();
     }
 
     private static void resetFraudCheck(final StringMapResponse response) {
-        WoowManager.getInstance().getCallbackManager().setFraudCheckPending(false);
-        WoowManager.getInstance().getCallbackManager().runPendingCallbacks();
+        AppContainer.getInstance().getCallbackManager().setFraudCheckPending(false);
+        AppContainer.getInstance().getCallbackManager().runPendingCallbacks();
     }
 
     private static void onFraudCheckComplete(Context context, EmptyResponse response, String error) {
-        WoowManager.getInstance().getCallbackManager().clearCallbacks();
+        AppContainer.getInstance().getCallbackManager().clearCallbacks();
         context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
     }
 
@@ -470,9 +470,9 @@ public class LoginManager implements LifecycleOwner {
         String accountId = null;
         String country = null;
         try {
-            accountId = WoowManager.getInstance().getUserSession().getAccountInfo().getWsAccountId();
+            accountId = AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId();
 
-            country = WoowManager.getInstance().getUserSession().getAccountInfo().getCountry();
+            country = AppContainer.getInstance().getUserSession().getAccountInfo().getCountry();
         } catch (TalkException ex) {
             ex.printStackTrace();
         }
@@ -571,14 +571,14 @@ public class LoginManager implements LifecycleOwner {
         final Observer<AdConfig2> adsObserver = new Observer<AdConfig2>() {
             @Override
             public void onChanged(final AdConfig2 adConfig) {
-                WoowManager.getInstance().getAdsManager().getAdConfig().removeObserver(this);
+                AppContainer.getInstance().getAdsManager().getAdConfig().removeObserver(this);
                 if (adConfig == null || adConfig.isExpired()) {
-                    WoowManager.getInstance().getAdsManager().refreshAdConfig();
+                    AppContainer.getInstance().getAdsManager().refreshAdConfig();
                 }
                 consentObserving = false;
             }
         };
-        WoowManager.getInstance().getAdsManager().getAdConfig().observe(this, adsObserver);
+        AppContainer.getInstance().getAdsManager().getAdConfig().observe(this, adsObserver);
     }
 
     public String getLastError() {
@@ -622,10 +622,10 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public LoginType getLoginIdentifierType() {
-        String identifier = WoowManager.getInstance().getUserCache().getLoginCredentials().getId();
+        String identifier = AppContainer.getInstance().getUserCache().getLoginCredentials().getId();
 
-        if(!TextUtils.isEmpty(WoowManager.getInstance().getUserCache().getLoginCredentials().getName())) {
-            identifier = WoowManager.getInstance().getUserCache().getLoginCredentials().getName();
+        if(!TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getLoginCredentials().getName())) {
+            identifier = AppContainer.getInstance().getUserCache().getLoginCredentials().getName();
         }
 
         if(InputUtils.isValidInput(identifier)) {
@@ -658,8 +658,8 @@ public class LoginManager implements LifecycleOwner {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(WoowManager.getInstance().getConversationManager() != null) {
-                        WoowManager.getInstance().getConversationManager().reconnect(WoowApplication.getAppContext());
+                    if(AppContainer.getInstance().getConversationManager() != null) {
+                        AppContainer.getInstance().getConversationManager().reconnect(WoowApplication.getAppContext());
                     }
                 }
             }, 30000);
@@ -682,7 +682,7 @@ public class LoginManager implements LifecycleOwner {
 
                         @Override
                         protected void onPostExecute(Void aVoid) {
-                            WoowManager.getInstance().getConversationManager().retryLogin(context);
+                            AppContainer.getInstance().getConversationManager().retryLogin(context);
                             super.onPostExecute(aVoid);
                         }
                     }.execute();
@@ -702,7 +702,7 @@ public class LoginManager implements LifecycleOwner {
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
-                    WoowManager.getInstance().getConversationManager().retryLogin(context);
+                    AppContainer.getInstance().getConversationManager().retryLogin(context);
                     super.onPostExecute(aVoid);
                 }
             }.execute();
@@ -710,7 +710,7 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public void saveBackupCodes(final String[] primaryCodes, final String[] secondaryCodes) {
-        WoowManager.getInstance().getMiscOpsThreadPool().execute(new Runnable() {
+        AppContainer.getInstance().getMiscOpsThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
@@ -763,7 +763,7 @@ public class LoginManager implements LifecycleOwner {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ScopedStorageUtils.copyToDownloads(aFile.getPath(), MediaType.UNKNOWN, aFile.getName(), false);
-                            WoowManager.getInstance().getPushManager().showBackupCodesSaved(WoowApplication.getAppContext());
+                            AppContainer.getInstance().getPushManager().showBackupCodesSaved(WoowApplication.getAppContext());
                         } else {
                             DownloadManager manager = (DownloadManager) WoowApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -804,7 +804,7 @@ public class LoginManager implements LifecycleOwner {
 
     public void handleLoginFailureReason(final Context context, String failureReason, boolean isWsSignIn) {
 
-        WoowManager.getInstance().getCallbackManager().clearCallbacks();
+        AppContainer.getInstance().getCallbackManager().clearCallbacks();
 
         if(TextUtils.isEmpty(failureReason)) {
             return;
@@ -833,7 +833,7 @@ public class LoginManager implements LifecycleOwner {
 
         UserAccount userSession = null;
         try {
-            userSession = WoowManager.getInstance().getUserSession();
+            userSession = AppContainer.getInstance().getUserSession();
         } catch (TalkException ex) {
         }
 
@@ -880,10 +880,10 @@ public class LoginManager implements LifecycleOwner {
                 sessionEnded = false;
 
                 if(jabberLoggedIn && !wsLoggedIn && !serviceRunning) {
-                    WoowService service = WoowManager.getInstance().getWoowService();
+                    WoowService service = AppContainer.getInstance().getWoowService();
 
                     if(service != null) {
-                        WoowManager.getInstance().getUserCache().startService(service,
+                        AppContainer.getInstance().getUserCache().startService(service,
                                 true, false);
                     }
                 }
@@ -892,9 +892,9 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public void resetAccountState() {
-        WoowManager.getInstance().getCallbackManager().clearCallbacks();
+        AppContainer.getInstance().getCallbackManager().clearCallbacks();
         try {
-            WoowManager.getInstance().getUserSession().getPersonalInfo().setPendingLoginData(null);
+            AppContainer.getInstance().getUserSession().getPersonalInfo().setPendingLoginData(null);
         } catch (TalkException ex) {
             ex.printStackTrace();
         }
@@ -939,16 +939,16 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public void loginToJabber2() {
-        WoowManager.getInstance().prepareJabberLogin(WoowApplication.getAppContext());
+        AppContainer.getInstance().prepareJabberLogin(WoowApplication.getAppContext());
 
-        final PhoneVerificationView verificationView = WoowManager.getInstance().getPresenceListener().getPushCallInfo();
+        final PhoneVerificationView verificationView = AppContainer.getInstance().getPresenceListener().getPushCallInfo();
 
         if(verificationView != null) {
-            IJid jid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+            IJid jid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
 
             jid.SetJidStr(verificationView.getPhoneNumber());
 
-            WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().
+            AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().
                     SetPushCallInfo(jid, verificationView.getToken(),
                             verificationView.getCountryCode());
 
@@ -960,11 +960,11 @@ public class LoginManager implements LifecycleOwner {
                 " " + jabberLoggedIn);
 
         if(!jabberLoggedIn) {
-            WoowManager.getInstance().setConnectionServer();
+            AppContainer.getInstance().setConnectionServer();
 
             AppLogger.debug("LoginManager", "loginToJabber() -> logging in to Jabber");
 
-            boolean jabberSuccess = WoowManager.getInstance().getWoowTalkApi().Login(
+            boolean jabberSuccess = AppContainer.getInstance().getWoowTalkApi().Login(
                     WoowJid.normalizeNumber(getWsSession().getId()) + "@chatapp.example",
                     getWsSession().getMimeType());
 
@@ -980,14 +980,14 @@ public class LoginManager implements LifecycleOwner {
             AppLogger.debug("LoginManager", "loginToJabber() -> already logged in " + getWsSession().getId());
         }
 
-        WoowManager.getInstance().setUsernames2(getWsSession().getId());
+        AppContainer.getInstance().setUsernames2(getWsSession().getId());
     }
 
     public void startManualLogoutTimer() {
         PowerManager pm = (PowerManager) WoowApplication.getAppContext().getSystemService(Context.POWER_SERVICE);
 
         if(!(activeSessions > 0 && pm.isScreenOn())) {
-            if(WoowManager.getInstance().getPresenceListener().getActiveCall() == null) {
+            if(AppContainer.getInstance().getPresenceListener().getActiveCall() == null) {
                 AppLogger.verbose("LoginManager", "manually starting timer");
 
                 startLogoutTimer();
@@ -1012,10 +1012,10 @@ public class LoginManager implements LifecycleOwner {
         UserAccount userAccount;
 
         try {
-            userAccount = WoowManager.getInstance().getUserSession();
+            userAccount = AppContainer.getInstance().getUserSession();
         } catch (TalkException ex) {
             userAccount = new UserAccount();
-            WoowManager.getInstance().setUserSession(userAccount);
+            AppContainer.getInstance().setUserSession(userAccount);
         }
 
         userAccount.setProfile(response.getSignInAccount().getExtendedAccount().getProfile());
@@ -1038,17 +1038,17 @@ public class LoginManager implements LifecycleOwner {
 
         AppStorage.getInstance().getProfileStore().save(ProfileMapper.toEntity(personalInfo));
 
-        WoowManager.getInstance().getPresenceListener().refreshPresence();
+        AppContainer.getInstance().getPresenceListener().refreshPresence();
 
         AppStorage.getInstance().getWoowProfileStore().save(WoowProfileMapper.toEntity(userAccount.getAccountInfo()));
 
-        WoowManager.getInstance().getOfflineManager().updateAccountProperties(userAccount.getAccountInfo());
-        WoowManager.getInstance().getOfflineManager().updateProfileProperties(userAccount.getAccountInfo());
-        WoowManager.getInstance().getOfflineManager().updateLocationProperties(userAccount.getAccountInfo());
+        AppContainer.getInstance().getOfflineManager().updateAccountProperties(userAccount.getAccountInfo());
+        AppContainer.getInstance().getOfflineManager().updateProfileProperties(userAccount.getAccountInfo());
+        AppContainer.getInstance().getOfflineManager().updateLocationProperties(userAccount.getAccountInfo());
 
         KeyguardManager km = (KeyguardManager)WoowApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
 
-        WoowManager.getInstance().getOfflineManager().setDeviceSecured((km.isKeyguardSecure() ? Boolean.TRUE : Boolean.FALSE).toString());
+        AppContainer.getInstance().getOfflineManager().setDeviceSecured((km.isKeyguardSecure() ? Boolean.TRUE : Boolean.FALSE).toString());
     }
 
     public void removeListener(LifecycleCallbacks listener) {
@@ -1070,9 +1070,9 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public void createAccountIfMissing(Context context) {
-        if (WoowManager.getInstance().getPermissionsManager().hasPermission(context,
+        if (AppContainer.getInstance().getPermissionsManager().hasPermission(context,
                 Manifest.permission.READ_CONTACTS)
-                && WoowManager.getInstance().getPermissionsManager().hasPermission(context,
+                && AppContainer.getInstance().getPermissionsManager().hasPermission(context,
                 Manifest.permission.WRITE_CONTACTS)) {
             AccountManager manager = AccountManager.get(WoowApplication.getAppContext());
 
@@ -1116,9 +1116,9 @@ public class LoginManager implements LifecycleOwner {
 
     public void startContactsSync(final Context context) {
         try {
-            if (WoowManager.getInstance().getPermissionsManager().hasPermission(context,
+            if (AppContainer.getInstance().getPermissionsManager().hasPermission(context,
                     Manifest.permission.READ_CONTACTS)
-                    && WoowManager.getInstance().getUserSession().isPhoneValidated(context)) {
+                    && AppContainer.getInstance().getUserSession().isPhoneValidated(context)) {
                 if (contactsThread != null && !contactsThread.isInterrupted()) {
                     synchronized (LoginManager.class) {
                         if (contactsThread != null && !contactsThread.isInterrupted()) {
@@ -1180,29 +1180,29 @@ public class LoginManager implements LifecycleOwner {
 
     public void performLogin(boolean isSimpleLogin, GenericEntity<Boolean> authSuccessfulReference) {
 
-        WoowManager.getInstance().getUserCache().setLoginCancelled(false);
+        AppContainer.getInstance().getUserCache().setLoginCancelled(false);
 
         AppStorage storage = AppStorage.getInstance();
 
         try {
-            getWsSession().setId(WoowManager.getInstance().getUserSession().getAccountInfo().getWsUsername());
+            getWsSession().setId(AppContainer.getInstance().getUserSession().getAccountInfo().getWsUsername());
         } catch (TalkException ex) {
             ex.printStackTrace();
         }
 
         storage.getCredentialStore().saveCredentials(getWsSession().getId(), getWsSession().getMimeType(), authSuccessfulReference);
 
-        WoowManager.getInstance().getOfflineManager().setUsername(getWsSession().getId());
+        AppContainer.getInstance().getOfflineManager().setUsername(getWsSession().getId());
 
-        WoowManager.getInstance().getOfflineManager().onLoggedIn();
+        AppContainer.getInstance().getOfflineManager().onLoggedIn();
 
-        if(WoowManager.getInstance().getLoginDate() == null) {
-            WoowManager.getInstance().setLoginDate(Calendar.getInstance().getTime());
+        if(AppContainer.getInstance().getLoginDate() == null) {
+            AppContainer.getInstance().setLoginDate(Calendar.getInstance().getTime());
 
             if (isSimpleLogin) {
-                WoowManager.getInstance().getOfflineManager().trackSimpleLogin();
+                AppContainer.getInstance().getOfflineManager().trackSimpleLogin();
             } else {
-                WoowManager.getInstance().getOfflineManager().trackLogin(getLoginIdentifierType(),
+                AppContainer.getInstance().getOfflineManager().trackLogin(getLoginIdentifierType(),
                         getWsSession().getId(), getWsSession().getName());
             }
         }
@@ -1244,9 +1244,9 @@ public class LoginManager implements LifecycleOwner {
     public void startChatService(Service service, boolean startForeground,
                                  boolean startSticky) {
 
-        WoowManager.getInstance().getUserCache().setServiceStarted(true);
+        AppContainer.getInstance().getUserCache().setServiceStarted(true);
 
-        WoowManager.getInstance().getDomainManager().startChatService(service, startForeground, startSticky);
+        AppContainer.getInstance().getDomainManager().startChatService(service, startForeground, startSticky);
     }
 
     private String getCountryIsoFromResponse(SignInErrorResponse errorResponse) {

@@ -31,7 +31,7 @@ import com.velvevel.talk.pojos.ws.PrivateChatRequest;
 import com.velvevel.talk.pojos.ws.WoowUserProfile;
 import com.velvevel.talk.utils.AvatarUtils;
 import com.velvevel.talk.utils.BadgeManager;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;
@@ -387,7 +387,7 @@ public class MyGcmListenerService extends GcmListenerService {
             // and closes the chat with that jid.
             if (!privateChatRequestType.equals("start")) {
                 // private chat cancel or accept
-                Logger.debug("MyGcmListenerService", "got push private cancel or accept " + jid +
+                AppLogger.debug("MyGcmListenerService", "got push private cancel or accept " + jid +
                         " jid=" + privateChatRequestId + " ts=" + privateChatRequestTs);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 mNotificationManager.cancel(notifUniqueId);
@@ -657,7 +657,7 @@ public class MyGcmListenerService extends GcmListenerService {
                     avatarPhoto = AppContainer.getInstance().getAvatarManager().getAppAvatar(this);
                 }
 
-                Logger.debug("MyGcmListenerService", "MSG_DBG -> MyGCMListenerService.onMessageReceived() -> conversationId: " + conversationId);
+                AppLogger.debug("MyGcmListenerService", "MSG_DBG -> MyGCMListenerService.onMessageReceived() -> conversationId: " + conversationId);
 
                 Intent intentMain = null;
 
@@ -903,13 +903,13 @@ public class MyGcmListenerService extends GcmListenerService {
 
                     finalString = tmpString;
 
-                    Logger.info("MyGcmListenerService", "Received push: " + finalString);
+                    AppLogger.info("MyGcmListenerService", "Received push: " + finalString);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Logger.info("MyGcmListenerService", "Received push, exception while logging ");
+                    AppLogger.info("MyGcmListenerService", "Received push, exception while logging ");
                 }
             } else {
-                Logger.info("MyGcmListenerService", "Received push 2: " + data.toString());
+                AppLogger.info("MyGcmListenerService", "Received push 2: " + data.toString());
             }
         } else {
             // Hide the private chat key
@@ -917,7 +917,7 @@ public class MyGcmListenerService extends GcmListenerService {
             if (loggedExtras.containsKey("key")) {
                 loggedExtras.putString("key", "##HIDDEN##");
             }
-            Logger.info("MyGcmListenerService", "Received push 1: " + loggedExtras.toString());
+            AppLogger.info("MyGcmListenerService", "Received push 1: " + loggedExtras.toString());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.utils.AppUtils;
-import com.velvevel.talk.utils.LogUtils;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Sends refreshed push tokens to the server, or keeps them on AppManager until the user logs in.
@@ -18,7 +18,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
         String refreshedToken = FirebaseInstanceId.getInstance().d();
 
-        LogUtils.verbose(TAG, "OnTokenRefresh FCM Sender ID : " + (AppUtils.isProduction() ? "YOUR_PRODUCTION_SENDER_ID" : "YOUR_TEST_SENDER_ID"));
+        AppLogger.verbose(TAG, "OnTokenRefresh FCM Sender ID : " + (AppUtils.isProduction() ? "YOUR_PRODUCTION_SENDER_ID" : "YOUR_TEST_SENDER_ID"));
 
         sendTokenToServer(refreshedToken);
     }
@@ -26,22 +26,22 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
     private void sendTokenToServer(final String token) {
         // Before login the token is only stored and nothing is sent.
-        if (AppManager.getInstance().getLoginManager().isLoggedIn()) {
-            LogUtils.debug(TAG, "Already logged in - FCM Registration Token sent to server");
-            String from = AppManager.getInstance().getInstallIdManager().getInstallId(getApplicationContext());
-            LogUtils.debug(TAG, "Already logged in - Install ID " + from);
+        if (AppContainer.getInstance().getLoginManager().isLoggedIn()) {
+            AppLogger.debug(TAG, "Already logged in - FCM Registration Token sent to server");
+            String from = AppContainer.getInstance().getInstallIdManager().getInstallId(getApplicationContext());
+            AppLogger.debug(TAG, "Already logged in - Install ID " + from);
             // An empty install ID skips both registrations and leaves the push token manager
             // unchanged.
             if (!from.isEmpty()) {
                 // The GCM entry is set before the FCM entry for the same install ID.
-                AppManager.getInstance().getApi().SetDeviceID("", DEVICE_ID_TYPE.DEVICE_ID_GCM, from);
-                AppManager.getInstance().getApi().SetDeviceID(token, DEVICE_ID_TYPE.DEVICE_ID_FCM, from);
+                AppContainer.getInstance().getApi().SetDeviceID("", DEVICE_ID_TYPE.DEVICE_ID_GCM, from);
+                AppContainer.getInstance().getApi().SetDeviceID(token, DEVICE_ID_TYPE.DEVICE_ID_FCM, from);
 
-                AppManager.getInstance().getPushTokenManager().setToken(token);
+                AppContainer.getInstance().getPushTokenManager().setToken(token);
             }
         } else {
-            LogUtils.debug(TAG, "Not logged in - FCM Registration Token set on WoowManager");
-            AppManager.getInstance().setFcmToken(token);
+            AppLogger.debug(TAG, "Not logged in - FCM Registration Token set on WoowManager");
+            AppContainer.getInstance().setFcmToken(token);
         }
     }
 }

@@ -69,7 +69,7 @@ public class NetworkContactsManager {
     // go to the app error handler.
     AsyncExecutor.executeWithLogging(
         () -> buildItems(dbObjs),
-        WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(),
+        AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
         list -> onContactsLoaded(list),
         WoowApplication.getInstance().getMainThreadExecutor(),
         WoowApplication.getInstance().getErrorHandler()
@@ -214,7 +214,7 @@ public class NetworkContactsManager {
     // Save contacts
     AsyncExecutor.executeWithLogging(
         () -> saveNetworkHealth(contactsToSave),
-        WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(),
+        AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
         result -> reloadAfterSave(result),
         WoowApplication.getInstance().getMainThreadExecutor(),
         WoowApplication.getInstance().getErrorHandler()

@@ -31,7 +31,7 @@ import com.velvevel.talk.pojos.ws.PrivateChatRequest;
 import com.velvevel.talk.pojos.ws.WoowUserProfile;
 import com.velvevel.talk.utils.AvatarUtils;
 import com.velvevel.talk.utils.BadgeManager;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		com.velvevel.talk.utils.Logger.info("Pushy", "Got message");
+		com.velvevel.talk.utils.AppLogger.info("Pushy", "Got message");
 
 		this.context = context;
         Intent mainIntent = null;
@@ -526,7 +526,7 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 		int actionId = id.hashCode();
 
 		if (!type.equals("start")) {
-			Logger.debug("PushyPushBroadcastReceiver", "got push private cancel or accept " + jidRaw + " jid="
+			AppLogger.debug("PushyPushBroadcastReceiver", "got push private cancel or accept " + jidRaw + " jid="
 					+ id + " ts=" + ts);
 			NotificationManager mNotificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -915,7 +915,7 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 							.getAppAvatar(context);
 				}
 				
-				Logger.debug("PushyPushBroadcastReceiver",
+				AppLogger.debug("PushyPushBroadcastReceiver",
 						"MSG_DBG -> MyGCMListenerService.onMessageReceived() -> conversationId: " + conversationJid);
 
 				Intent mainIntent = null;
@@ -1222,13 +1222,13 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
                     // so the closing quote and everything after it stay intact.
                     String modifiedBundleAsString = pushMessage.substring(0, from + from1) + "##HIDDEN##" + pushMessage.substring(from + from1 + loc_arg_message.length());
 
-                    Logger.info("PushyPushBroadcastReceiver", "Received push: " + modifiedBundleAsString);
+                    AppLogger.info("PushyPushBroadcastReceiver", "Received push: " + modifiedBundleAsString);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Logger.info("PushyPushBroadcastReceiver", "Received push, exception while logging ");
+                    AppLogger.info("PushyPushBroadcastReceiver", "Received push, exception while logging ");
                 }
             }else {
-                Logger.info("PushyPushBroadcastReceiver", "Received push 2: " + extras.toString());
+                AppLogger.info("PushyPushBroadcastReceiver", "Received push 2: " + extras.toString());
             }
         } else {
             // the private chat encryption key must not reach the log
@@ -1236,7 +1236,7 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
             if (loggedExtras.containsKey("key")) {
                 loggedExtras.putString("key", "##HIDDEN##");
             }
-            Logger.info("PushyPushBroadcastReceiver", "Received push 1: " + loggedExtras.toString());
+            AppLogger.info("PushyPushBroadcastReceiver", "Received push 1: " + loggedExtras.toString());
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.gms.iid.InstanceID;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.pojos.ws.ServerEnvironment;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Fetches a GCM registration token on the IntentService worker thread, then either sends it to the
@@ -29,7 +29,7 @@ public class RegistrationIntentService extends IntentService{
             // any other code locking on the same literal shares it.
             synchronized (TAG) {
                 InstanceID instanceID = InstanceID.getInstance(this);
-                Logger.debug("RegIntentService", "GCM Sender ID : " + ((AppContainer.getInstance().getServerEnvironment() == ServerEnvironment.LIVE) ? "YOUR_LIVE_GCM_SENDER_ID" : "YOUR_BETA_GCM_SENDER_ID"));
+                AppLogger.debug("RegIntentService", "GCM Sender ID : " + ((AppContainer.getInstance().getServerEnvironment() == ServerEnvironment.LIVE) ? "YOUR_LIVE_GCM_SENDER_ID" : "YOUR_BETA_GCM_SENDER_ID"));
 
                 // getToken is a blocking call, which is why it runs here off the main thread. The
                 // sender ID follows the server environment, as in the debug line above.
@@ -43,17 +43,17 @@ public class RegistrationIntentService extends IntentService{
             }
         } catch (Exception e) {
             Log.d(TAG, "Failed to complete token refresh", e);
-            Logger.info(TAG,"GCM Registration Token: " + e.getMessage());
+            AppLogger.info(TAG,"GCM Registration Token: " + e.getMessage());
         }
     }
 
     private void storeRegistrationToken(String token) {
         // If the user isn't logged in, keep the token on the AppContainer until login
         if(AppContainer.getInstance().getSession().isLoggedIn()){
-            Logger.info(TAG,"RegistrationIntentService - Already logged in - GCM Registration Token sent to server");
+            AppLogger.info(TAG,"RegistrationIntentService - Already logged in - GCM Registration Token sent to server");
 
             String deviceInstallationId = AppContainer.getInstance().getDeviceInfo().getInstallationId(getApplicationContext());
-            Logger.info(TAG,"RegistrationIntentService - Already logged in - Install ID " + deviceInstallationId);
+            AppLogger.info(TAG,"RegistrationIntentService - Already logged in - Install ID " + deviceInstallationId);
 
             // With an empty installation ID the token is neither sent nor kept on AppContainer.
             if (! deviceInstallationId.isEmpty()){
@@ -61,7 +61,7 @@ public class RegistrationIntentService extends IntentService{
             }
 
         } else {
-            Logger.info(TAG,"RegistrationIntentService - Not logged in - GCM Registration Token set on WoowManager");
+            AppLogger.info(TAG,"RegistrationIntentService - Not logged in - GCM Registration Token set on WoowManager");
 
             AppContainer.getInstance().setGcmToken(token);
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Listens to posted notifications and only logs those from com.android.systemui, flagged in the
@@ -36,7 +36,7 @@ public class SnapshotNotifListenerService extends NotificationListenerService {
         String title = extras.getString("android.title");
         String text = extras.getCharSequence("android.text").toString();
         if(pack.equals("com.android.systemui")){
-            Logger.debug("test","screenshot? "+sbn + " ---- " + title);
+            AppLogger.debug("test","screenshot? "+sbn + " ---- " + title);
         }
         super.onNotificationPosted(sbn);
     }

@@ -159,7 +159,7 @@ public class StorageManager {
         ApiVersions apiVersions = ScoreMapper.toScoreItem(AppStorage.getInstance().getApiVersionsDao().load());
 
         if (apiVersions != null) {
-            AppLogger.i("StorageManager", "StorageManager.loadFromCache() -> API Versions: Roster: " + apiVersions.getRosterVersion() + "; Activity: " + apiVersions.getActivityVersion() +
+            AppLogger.info("StorageManager", "StorageManager.loadFromCache() -> API Versions: Roster: " + apiVersions.getRosterVersion() + "; Activity: " + apiVersions.getActivityVersion() +
                     "; ADB: " + apiVersions.getAdbVersion() + "; Contact Info List: " + apiVersions.getContactInfoListVersion() + "; Privacy List: " + apiVersions.getPrivacyListVersion() +
                     "Room List: " + apiVersions.getRoomListVersion());
 
@@ -175,7 +175,7 @@ public class StorageManager {
             Log.v("StorageManager", "StorageManager loadFromCache after profile info ONBOARDING: " + (System.currentTimeMillis() - t) + " ms");
         }
 
-        AppLogger.i("StorageManager", "Loading Everything From Cache!");
+        AppLogger.info("StorageManager", "Loading Everything From Cache!");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -337,7 +337,7 @@ public class StorageManager {
 
                 sendCachedInvites();
 
-                AppLogger.w("StorageManager", "Loading cache took: " + (System.currentTimeMillis() - t) + "milliseconds");
+                AppLogger.warn("StorageManager", "Loading cache took: " + (System.currentTimeMillis() - t) + "milliseconds");
                 Log.v("StorageManager", "StorageManager loadFromCache finished in: " + (System.currentTimeMillis() - t) + " ms (totalSleepMs: " + totalWaitTime3 + ")");
             }
         }).start();

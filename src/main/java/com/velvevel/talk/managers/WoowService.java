@@ -30,7 +30,7 @@ import com.velvevel.talk.pojos.notificationModels.CallNotificationModel;
 import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.utils.CallHelper;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.torlarex.commons.AsyncExecutor;
 
@@ -81,7 +81,7 @@ public class WoowService extends Service implements IMediaEngineListener {
 
     @Override
     public void onCreate() {
-        LogWriter.debug("WoowService", "onCreate()");
+        AppLogger.debug("WoowService", "onCreate()");
         super.onCreate();
         setNotificationManager((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
 
@@ -96,26 +96,26 @@ public class WoowService extends Service implements IMediaEngineListener {
     public void onDestroy() {
         super.onDestroy();
 
-        if (WoowManager.getInstance().getWoowTalkApi() != null) {
-            LogWriter.debug("WoowService", "onDestroy() -> signOut");
-            WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().RemoveListener(this);
-            WoowManager.getInstance().getConversationManager().release(WoowApplication.getAppContext());
-            WoowManager.getInstance().clearWoowService();
+        if (AppContainer.getInstance().getWoowTalkApi() != null) {
+            AppLogger.debug("WoowService", "onDestroy() -> signOut");
+            AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().RemoveListener(this);
+            AppContainer.getInstance().getConversationManager().release(WoowApplication.getAppContext());
+            AppContainer.getInstance().clearWoowService();
         }
 
         // Also removes the notification posted with startForeground.
         stopForeground(true);
 
-        LogWriter.debug("WoowService", "onDestroy() -> removing listener");
+        AppLogger.debug("WoowService", "onDestroy() -> removing listener");
     }
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
 
         if (intent == null) {
-            LogWriter.debug("WoowService", "onStartCommand(): intent is null");
+            AppLogger.debug("WoowService", "onStartCommand(): intent is null");
         } else {
-            LogWriter.debug("WoowService", "onStartCommand(): intent : " + intent.getAction());
+            AppLogger.debug("WoowService", "onStartCommand(): intent : " + intent.getAction());
         }
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
@@ -127,26 +127,26 @@ public class WoowService extends Service implements IMediaEngineListener {
     }
 
     public void loginIfPossible() {
-        LogWriter.debug("WoowService", "checkIfLoggedIn");
+        AppLogger.debug("WoowService", "checkIfLoggedIn");
         // Registers this instance only when none is set, so an existing registration is kept.
-        if (WoowManager.getInstance().getWoowService() == null) {
-            WoowManager.getInstance().setWoowService(this);
+        if (AppContainer.getInstance().getWoowService() == null) {
+            AppContainer.getInstance().setWoowService(this);
         }
 
         // Logs in only when not already logged in and both a username and a password are stored.
-        if (!WoowManager.getInstance().getUserCache().isLoggedIn() && WoowManager.getInstance().getUserCache().getLoginData() != null
-                && WoowManager.getInstance().getUserCache().getLoginData().getUsername() != null && WoowManager.getInstance().getUserCache().getLoginData().getPassword()!= null) {
+        if (!AppContainer.getInstance().getUserCache().isLoggedIn() && AppContainer.getInstance().getUserCache().getLoginData() != null
+                && AppContainer.getInstance().getUserCache().getLoginData().getUsername() != null && AppContainer.getInstance().getUserCache().getLoginData().getPassword()!= null) {
 
             // The normal path prepares, logs in and starts the connection. The backend-first path
             // only calls login, with the first-login flag set.
-            if (!WoowManager.getInstance().getUserCache().isBackendFirstLogin()) {
-                LogWriter.debug("WoowService", "onWoowServicesCreated() -> logging in with username");
-                WoowManager.getInstance().getUserCache().prepareLogin(this, true);
-                WoowManager.getInstance().getUserCache().login(this, true, false);
-                WoowManager.getInstance().getUserCache().startConnection();
+            if (!AppContainer.getInstance().getUserCache().isBackendFirstLogin()) {
+                AppLogger.debug("WoowService", "onWoowServicesCreated() -> logging in with username");
+                AppContainer.getInstance().getUserCache().prepareLogin(this, true);
+                AppContainer.getInstance().getUserCache().login(this, true, false);
+                AppContainer.getInstance().getUserCache().startConnection();
             } else {
-                LogWriter.debug("WoowService", "onWoowServicesCreated() -> logging in with username, backend first, firstLoginAttempt");
-                WoowManager.getInstance().getUserCache().login(this, true, true);
+                AppLogger.debug("WoowService", "onWoowServicesCreated() -> logging in with username, backend first, firstLoginAttempt");
+                AppContainer.getInstance().getUserCache().login(this, true, true);
             }
         }
 
@@ -157,25 +157,25 @@ public class WoowService extends Service implements IMediaEngineListener {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
 
-        if (WoowManager.getInstance().getPushManager() != null)
-            WoowManager.getInstance().getPushManager().cancelCallNotifications(this);
+        if (AppContainer.getInstance().getPushManager() != null)
+            AppContainer.getInstance().getPushManager().cancelCallNotifications(this);
     }
 
     @Override
     public void OnJoinCallBindingFailed(IJid callId, String callSessionId, HANGUP_REASON hangupReason) { // one to one
-        LogWriter.debug("WoowService", "OnJoinCallBindingFailed()");
+        AppLogger.debug("WoowService", "OnJoinCallBindingFailed()");
 
     }
 
     @Override
     public void OnPushCallBindingFailed(IJid callId, String callSessionId, final HANGUP_REASON hangupReason) { // one to many
-        LogWriter.debug("WoowService", "OnPushCallBindingFailed()");
+        AppLogger.debug("WoowService", "OnPushCallBindingFailed()");
 
         // Notification, pending call and analytics are cleared before MSG_CALL_DESTROY is
         // broadcast and the reason toast is shown.
-        WoowManager.getInstance().getPushManager().cancelCallNotifications(this);
-        WoowManager.getInstance().getPresenceListener().setPendingCall(null);
-        WoowManager.getInstance().getAnalyticsManager().stop();
+        AppContainer.getInstance().getPushManager().cancelCallNotifications(this);
+        AppContainer.getInstance().getPresenceListener().setPendingCall(null);
+        AppContainer.getInstance().getAnalyticsManager().stop();
 
         sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_DESTROY"));
 
@@ -187,8 +187,8 @@ public class WoowService extends Service implements IMediaEngineListener {
                 // Falls back to the bare JID when the caller is not in the contact list.
                 String userDisplayName = "";
                 String jid = callId.BareJidStr();
-                if (WoowManager.getInstance().getFriendManager().getContact(callId) != null) {
-                    userDisplayName = WoowManager.getInstance().getFriendManager().getContact(callId).getNameToShow();
+                if (AppContainer.getInstance().getFriendManager().getContact(callId) != null) {
+                    userDisplayName = AppContainer.getInstance().getFriendManager().getContact(callId).getNameToShow();
                 } else {
                     userDisplayName = jid;
                 }
@@ -208,14 +208,14 @@ public class WoowService extends Service implements IMediaEngineListener {
 
     @Override
     public void OnCallCreate(ICallInstance icallinstance) {
-        LogWriter.debug("WoowService", "OnCallCreate() -> callId :" + icallinstance.GetId());
+        AppLogger.debug("WoowService", "OnCallCreate() -> callId :" + icallinstance.GetId());
         final CallPojo call = new CallPojo(icallinstance, this);
         //Add the call to call mapping
-        LogWriter.verbose("WoowService", "Adding call to CallManager");
+        AppLogger.verbose("WoowService", "Adding call to CallManager");
         // Registered before any acceptance check, so the call is in the map even when it is not
         // made current below.
-        WoowManager.getInstance().getPresenceListener().getCalls().put(call.getInstanceId(), call);
-        WoowManager.getInstance().getPresenceListener().getCallStats().put(call.getInstanceId(), call.getStatsTracker());
+        AppContainer.getInstance().getPresenceListener().getCalls().put(call.getInstanceId(), call);
+        AppContainer.getInstance().getPresenceListener().getCallStats().put(call.getInstanceId(), call.getStatsTracker());
 
         try {
             AudioManager audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
@@ -223,14 +223,14 @@ public class WoowService extends Service implements IMediaEngineListener {
             // && binds tighter than ||, so a call that replaces another always enters this block.
             // Any other call needs the user able to accept, to be the only call, and an audio mode
             // that is neither in-call nor ringtone.
-            if (WoowManager.getInstance().getUserSession().canAcceptCall(this) && WoowManager.getInstance().getPresenceListener().getCallCount() == 1 &&
+            if (AppContainer.getInstance().getUserSession().canAcceptCall(this) && AppContainer.getInstance().getPresenceListener().getCallCount() == 1 &&
                     audioManager.getMode() != AudioManager.MODE_IN_CALL && audioManager.getMode() != AudioManager.MODE_RINGTONE ||
                     !TextUtils.isEmpty(call.getCallInstance().GetCallReplacedId())) {
 
-                WoowManager.getInstance().getPresenceListener().setCurrentCallId(call.getInstanceId());
-                WoowManager.getInstance().getPresenceListener().setFocusedCallId(call.getInstanceId());
+                AppContainer.getInstance().getPresenceListener().setCurrentCallId(call.getInstanceId());
+                AppContainer.getInstance().getPresenceListener().setFocusedCallId(call.getInstanceId());
 
-                if (WoowManager.getInstance().getPresenceListener().getPreviousCall() != null) {
+                if (AppContainer.getInstance().getPresenceListener().getPreviousCall() != null) {
                     sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_SWITCH"));
                 }
 
@@ -238,14 +238,14 @@ public class WoowService extends Service implements IMediaEngineListener {
                 if (icallinstance.IsIncomingCall()) {
                     //In case we are in an active call show the call notification as connected state, ie
                     //bypass the incoming one
-                    if (WoowManager.getInstance().getPresenceListener().getOngoingCall() != null &&
-                            WoowManager.getInstance().getPresenceListener().getOngoingCall().isActive()) {
+                    if (AppContainer.getInstance().getPresenceListener().getOngoingCall() != null &&
+                            AppContainer.getInstance().getPresenceListener().getOngoingCall().isActive()) {
                         callState = NotificationManagerHelper.CallState.ACTIVE;
                     } else {
                         callState = NotificationManagerHelper.CallState.INCOMING;
                     }
                     if (call.getCallInstance() != null && !TextUtils.isEmpty(call.getCallInstance().GetCallReplacedId())) {
-                        CallPojo c = WoowManager.getInstance().getPresenceListener().getCalls().get(call.getCallInstance().GetCallReplacedId());
+                        CallPojo c = AppContainer.getInstance().getPresenceListener().getCalls().get(call.getCallInstance().GetCallReplacedId());
                         if (c != null && c.getUiListener() != null) {
                             c.getUiListener().onCallReplaced(c.getCallInstance());
                         }
@@ -256,18 +256,18 @@ public class WoowService extends Service implements IMediaEngineListener {
 
                 // The call screen opens for outgoing calls. For incoming calls it opens only when
                 // no call is ongoing and the platform is below Q.
-                if (!icallinstance.IsIncomingCall() || (WoowManager.getInstance().getPresenceListener().getOngoingCall() == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q))
-                    WoowManager.getInstance().getPresenceListener().startCallScreen(this);
+                if (!icallinstance.IsIncomingCall() || (AppContainer.getInstance().getPresenceListener().getOngoingCall() == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q))
+                    AppContainer.getInstance().getPresenceListener().startCallScreen(this);
 
-                if (icallinstance.IsIncomingCall() && WoowManager.getInstance().getPresenceListener().getOngoingCall() == null) {
-                    WoowManager.getInstance().getAnalyticsManager().start(this);
+                if (icallinstance.IsIncomingCall() && AppContainer.getInstance().getPresenceListener().getOngoingCall() == null) {
+                    AppContainer.getInstance().getAnalyticsManager().start(this);
                 }
 
                 // The notification is built and posted on the misc-ops pool, off the calling
                 // thread.
                 AsyncExecutor.executeRunnableWithLogging(() -> {
                     showCallNotification(call, callState);
-                }, WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getTaskLogger(), WoowApplication.getInstance().getTaskErrorHandler());
+                }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getTaskLogger(), WoowApplication.getInstance().getTaskErrorHandler());
             }
 
         } catch (TalkException e) {
@@ -277,7 +277,7 @@ public class WoowService extends Service implements IMediaEngineListener {
     private void showCallNotification(CallPojo call, NotificationManagerHelper.CallState callState) {
         CallNotificationModel callNotificationModel = new CallNotificationModel(WoowApplication.getAppContext(),
                 call, callState);
-        Notification note = WoowManager.getInstance().getPushManager().buildCallNotification(this, callNotificationModel, false, false, true);
+        Notification note = AppContainer.getInstance().getPushManager().buildCallNotification(this, callNotificationModel, false, false, true);
 
         try {
             startForegroundSafely(callNotificationModel.getNotificationId(), note);
@@ -310,29 +310,29 @@ public class WoowService extends Service implements IMediaEngineListener {
 
     @Override
     public void OnCallDestroy(final ICallInstance icallinstance) {
-        LogWriter.debug("WoowService", "OnCallDestroy() -> " + icallinstance.GetId() +
+        AppLogger.debug("WoowService", "OnCallDestroy() -> " + icallinstance.GetId() +
                 " si " + icallinstance.GetSessions());
-        WoowManager.getInstance().getPresenceListener().removeCall(this, icallinstance.GetId());
+        AppContainer.getInstance().getPresenceListener().removeCall(this, icallinstance.GetId());
 
         // Leaves the foreground state and drops its notification only once no current call
         // remains.
-        if (WoowManager.getInstance().getPresenceListener().getCurrentCall() == null) {
+        if (AppContainer.getInstance().getPresenceListener().getCurrentCall() == null) {
             stopForeground(true);
         }
     }
 
     @Override
     public void OnActiveGroupChatCallListChanged() {
-        LogWriter.debug("WoowService", "OnActiveGroupChatCallListChanged()");
+        AppLogger.debug("WoowService", "OnActiveGroupChatCallListChanged()");
 
     }
 
     @Override
     public void OnAvailableAudioDevicesChanged(Set<AUDIO_DEVICE_TYPE> devices) {
-        LogWriter.debug("BTconnection","OnAvailableAudioDevicesChanged() -> devices:" + devices.toString());
+        AppLogger.debug("BTconnection","OnAvailableAudioDevicesChanged() -> devices:" + devices.toString());
 
         // Bluetooth availability is recorded at once, while routing waits 1000 ms.
-        WoowManager.getInstance().getPresenceListener().setBluetoothAvailable(devices.contains(AUDIO_DEVICE_TYPE.BLUETOOTH));
+        AppContainer.getInstance().getPresenceListener().setBluetoothAvailable(devices.contains(AUDIO_DEVICE_TYPE.BLUETOOTH));
 
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // thread that has one.
@@ -343,24 +343,24 @@ public class WoowService extends Service implements IMediaEngineListener {
 
     @Override
     public void OnBluetoothAudioStateChange(BLUETOOTH_AUDIO_STATE arg0) {
-        LogWriter.debug("BTconnection","OnBluetoothAudioStateChange() -> bluetooth_audio_state:" + arg0);
+        AppLogger.debug("BTconnection","OnBluetoothAudioStateChange() -> bluetooth_audio_state:" + arg0);
     }
 
     @Override
     public void OnCallFocusChange(ICallInstance old, ICallInstance current) {
-        LogWriter.debug("WoowService", "OnCallFocusChange()");
+        AppLogger.debug("WoowService", "OnCallFocusChange()");
 
     }
 
     @Override
     public void OnIsCallActive(IJid callSessionId, String arg1, boolean arg2) {
-        LogWriter.debug("WoowService", "OnIsCallActive()");
+        AppLogger.debug("WoowService", "OnIsCallActive()");
 
     }
 
     @Override
     public void OnPreviewFrameSizeChanged(int width, int height) {
-        LogWriter.debug("WoowService", "OnPreviewFrameSizeChanged()");
+        AppLogger.debug("WoowService", "OnPreviewFrameSizeChanged()");
 
     }
 
@@ -370,13 +370,13 @@ public class WoowService extends Service implements IMediaEngineListener {
      */
     private static void routeAudioDevice() {
 
-        CallPojo targetCall = WoowManager.getInstance().getPresenceListener().getCurrentCall();
+        CallPojo targetCall = AppContainer.getInstance().getPresenceListener().getCurrentCall();
         if (targetCall == null) {
             return;
         }
 
-        IWoowTalk api = WoowManager.getInstance().getWoowTalkApi();
-        if (api == null || !WoowManager.getInstance().getUserCache().isLoggedIn())
+        IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
+        if (api == null || !AppContainer.getInstance().getUserCache().isLoggedIn())
             return;
 
         CallViewModel callViewModel = targetCall.getCallViewModel();
@@ -384,7 +384,7 @@ public class WoowService extends Service implements IMediaEngineListener {
         IMediaEngine engine = api.GetMediaEngine();
 
         // A ringing call is switched to speaker if speaker is not already on.
-        if (callViewModel.isRinging() && !WoowManager.getInstance().getPresenceListener().isSpeakerOn()) {
+        if (callViewModel.isRinging() && !AppContainer.getInstance().getPresenceListener().isSpeakerOn()) {
             targetCall.setSpeaker(true, false);
         }
 
@@ -402,7 +402,7 @@ public class WoowService extends Service implements IMediaEngineListener {
         callViewModel.setHoldRequested(audioDevice ==
                 AUDIO_DEVICE_TYPE.BLUETOOTH, true);
 
-        LogWriter.debug("BTconnection", "OnAvailableAudioDevicesChanged() -> SetAudioDevice:" + audioDevice);
+        AppLogger.debug("BTconnection", "OnAvailableAudioDevicesChanged() -> SetAudioDevice:" + audioDevice);
     }
 
 }

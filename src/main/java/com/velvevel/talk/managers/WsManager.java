@@ -54,7 +54,7 @@ import com.velvevel.talk.pojos.ws.userprofiles.WoowSignInResponse;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.ws.netliblisteners.BugReportListener;
@@ -263,7 +263,7 @@ public class WsManager {
 			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
-			WoowManager.getInstance().getLocationManager().clearProductLeaderboards();
+			AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
 			AppStorage.getInstance().getLeaderboardStore().countByScope(LeaderboardScope.PRODUCT,
 					count -> onProductLeaderboardsCount(response, count), error -> onProductLeaderboardsCountError(response, error));
 			return;
@@ -290,8 +290,8 @@ public class WsManager {
 		if (response == null) {
 			return;
 		}
-		if (headersResponse.getStatusCode() == 304 && WoowManager.getInstance().getLocationManager().getProductLeaderboards() != null) {
-			WoowManager.getInstance().getLocationManager().clearProductLeaderboards();
+		if (headersResponse.getStatusCode() == 304 && AppContainer.getInstance().getLocationManager().getProductLeaderboards() != null) {
+			AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
 			return;
 		}
 		final LeaderboardsResponse leaderboards = response;
@@ -302,12 +302,12 @@ public class WsManager {
 	}
 
 	private static void onProductLeaderboardsError(EmptyResponse errorResponse, String message) {
-		WoowManager.getInstance().getLocationManager().clearProductLeaderboards();
+		AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
 		Toast.makeText(WoowApplication.getAppContext(), 2132018314, Toast.LENGTH_SHORT).show();
 	}
 
 	private static void onNetworkItemContactFailed(NetworkItem networkItem, NetworkItemContactMethod networkItemContactMethod, EmptyResponse errorResponse, String message) {
-		WoowManager.getInstance().getSearchManager().markContacted(networkItem, networkItemContactMethod);
+		AppContainer.getInstance().getSearchManager().markContacted(networkItem, networkItemContactMethod);
 	}
 
 	/**
@@ -331,8 +331,8 @@ public class WsManager {
 
 	private static WoowSignInResponse buildSignInAccount(SignInWithHeadersResponse response) throws Exception {
 		WoowSignInResponse accountWoowSignInResponse = WoowSignInResponse.fromSignInResponse((SignInResponse) response.getData());
-		WoowManager.getInstance().getUserCache().setWsLoggedIn(true);
-		WoowManager.getInstance().getUserCache().storeSignInResult(response, accountWoowSignInResponse);
+		AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
+		AppContainer.getInstance().getUserCache().storeSignInResult(response, accountWoowSignInResponse);
 		return accountWoowSignInResponse;
 	}
 
@@ -342,15 +342,15 @@ public class WsManager {
 	 */
 	private static void onEarningsDeltaDeleted(Context context, Boolean updatedRows) {
 		if (!updatedRows) {
-			LogWriter.verbose("WsManager", "deleteEarningsDeltaFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "deleteEarningsDeltaFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 			personalInfo.setEarningsDelta(0.0F);
 			personalInfo.setEarningsSourceId("");
 			personalInfo.setEarningsSourceType("");
-			WoowManager.getInstance().getPushManager().clearEarningsNotification(context);
+			AppContainer.getInstance().getPushManager().clearEarningsNotification(context);
 			context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -369,7 +369,7 @@ public class WsManager {
 	 */
 	private static void completeLogin(Context context, SignInWithHeadersResponse response, WoowSignInResponse accountWoowSignInResponse, boolean defaultSettings, boolean logout) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		WoowManager.getInstance().getUserCache().performLogin(context, response, accountWoowSignInResponse, defaultSettings, logout);
+		AppContainer.getInstance().getUserCache().performLogin(context, response, accountWoowSignInResponse, defaultSettings, logout);
 	}
 
 	private static void deleteEarningsDelta(Context context, StringMapResponse response) {
@@ -385,7 +385,7 @@ public class WsManager {
 			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
-			WoowManager.getInstance().getLocationManager().clearTeamLeaderboards();
+			AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
 			AppStorage.getInstance().getLeaderboardStore().countByScope(LeaderboardScope.TEAM,
 					count -> onTeamLeaderboardsCount(response, count), error -> onTeamLeaderboardsError(response, error));
 			return;
@@ -398,12 +398,12 @@ public class WsManager {
 	 */
 	private void onSignInSucceeded(SignInWithHeadersResponse response, Context context, boolean defaultSettings, boolean logout, WoowSignInResponse accountWoowSignInResponse) {
 		BackendApi.getInstance().getConfig().saveAuthToken(new StringResponse(response.getStatusCode(), accountWoowSignInResponse.getSignInAccount().getToken()), null);
-		WoowManager.getInstance().getUserCache().notifyJabberConnected();
+		AppContainer.getInstance().getUserCache().notifyJabberConnected();
 		wsThreadPool.execute(() -> completeLogin(context, response, accountWoowSignInResponse, defaultSettings, logout));
 	}
 
 	private void sendLoginFailedBroadcast(Context context, String failReason, boolean logout) {
-		WoowManager.getInstance().getUserCache().handleLoginFailureReason(context, failReason, logout);
+		AppContainer.getInstance().getUserCache().handleLoginFailureReason(context, failReason, logout);
 	}
 
 	/**
@@ -412,12 +412,12 @@ public class WsManager {
 	 */
 	private static void onNetworkDeltaDeleted(Context context, Boolean updatedRows) {
 		if (!updatedRows) {
-			LogWriter.verbose("WsManager", "deleteNetworkDeltaFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "deleteNetworkDeltaFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			WoowManager.getInstance().getUserSession().getPersonalInfo().setNetworkDelta(0L);
-			WoowManager.getInstance().getPushManager().clearNetworkNotification(context);
+			AppContainer.getInstance().getUserSession().getPersonalInfo().setNetworkDelta(0L);
+			AppContainer.getInstance().getPushManager().clearNetworkNotification(context);
 			context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -438,8 +438,8 @@ public class WsManager {
 		if (response == null) {
 			return;
 		}
-		if (headersResponse.getStatusCode() == 304 && WoowManager.getInstance().getLocationManager().getTeamLeaderboards() != null) {
-			WoowManager.getInstance().getLocationManager().clearTeamLeaderboards();
+		if (headersResponse.getStatusCode() == 304 && AppContainer.getInstance().getLocationManager().getTeamLeaderboards() != null) {
+			AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
 			return;
 		}
 		final LeaderboardsResponse leaderboards = response;
@@ -452,8 +452,8 @@ public class WsManager {
 	 * step runs on the app executor. A response without data is treated as no internet.
 	 */
 	private void onSignInResponse(Context context, boolean logout, boolean defaultSettings, SignInWithHeadersResponse response) {
-		WoowManager.getInstance().getUserCache().setServiceRunning(false);
-		WoowManager.getInstance().getUserCache().getWsSession().setAuthCode(null);
+		AppContainer.getInstance().getUserCache().setServiceRunning(false);
+		AppContainer.getInstance().getUserCache().getWsSession().setAuthCode(null);
 		if (response != null && response.getData() != null) {
 			AsyncExecutor.executeCallableWithCallbacks(
 					() -> buildSignInAccount(response),
@@ -471,7 +471,7 @@ public class WsManager {
 	}
 
 	private static void clearTeamLeaderboardsOnError(EmptyResponse errorResponse, String message) {
-		WoowManager.getInstance().getLocationManager().clearTeamLeaderboards();
+		AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
 		Toast.makeText(WoowApplication.getAppContext(), 2132018314, Toast.LENGTH_SHORT).show();
 	}
 
@@ -481,14 +481,14 @@ public class WsManager {
 	 * timeout. The auth code is cleared here too, behind a check because the session may be null.
 	 */
 	private void onSignInFailed(Context context, boolean logout, SignInErrorResponse errorResponse, String message) {
-		WoowManager.getInstance().getUserCache().setServiceRunning(false);
-		if (WoowManager.getInstance().getUserCache().getWsSession() != null) {
-			WoowManager.getInstance().getUserCache().getWsSession().setAuthCode(null);
+		AppContainer.getInstance().getUserCache().setServiceRunning(false);
+		if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+			AppContainer.getInstance().getUserCache().getWsSession().setAuthCode(null);
 		}
 		if (errorResponse == null) {
 			sendLoginFailedBroadcast(context, "com.velvevel.talk.android.LOGIN_FAILED_NO_INTERNET", logout);
 		} else if (AppUtils.containsInt(errorResponse.getErrorCode(), LoginManager.RETRY_ERROR_CODES)) {
-			WoowManager.getInstance().getUserCache().handleFailedWsLogin(context, errorResponse, null, logout);
+			AppContainer.getInstance().getUserCache().handleFailedWsLogin(context, errorResponse, null, logout);
 		} else if (errorResponse.getData() == null) {
 			sendLoginFailedBroadcast(context, "com.velvevel.talk.android.LOGIN_FAILED_NO_INTERNET", logout);
 		} else {
@@ -507,14 +507,14 @@ public class WsManager {
 			ExtendedAccount account = ExtendedAccountConverter.toWoowAccount((ExtendedAccount) response.getData());
 			try {
 				WoowUserProfile profile = (WoowUserProfile) account.getProfile();
-				profile.setDoGoodRankInfo(WoowProfileMapper.toDoGoodRankInfo(AppStorage.getInstance().getUserProfileStore().getProfile(WoowManager.getInstance().getUserSession().getUserProfile().getUsernameWithDomain())));
-				UserAccount userAccount = WoowManager.getInstance().getUserSession();
+				profile.setDoGoodRankInfo(WoowProfileMapper.toDoGoodRankInfo(AppStorage.getInstance().getUserProfileStore().getProfile(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain())));
+				UserAccount userAccount = AppContainer.getInstance().getUserSession();
 				userAccount.setUserProfile(profile);
 				userAccount.setPrivacySettings(account.getPrivacySettings());
 				userAccount.getUserProfile().setWsAccountId(account.getId());
 				userAccount.getPersonalInfo().setExtendedAccount(account);
-				AppStorage.getInstance().getUserProfileStore().saveProfile(WoowProfileMapper.toProfileEntity(WoowManager.getInstance().getUserSession().getUserProfile()));
-				if (WoowManager.getInstance().getUserCache().isFullyLoggedIn()) {
+				AppStorage.getInstance().getUserProfileStore().saveProfile(WoowProfileMapper.toProfileEntity(AppContainer.getInstance().getUserSession().getUserProfile()));
+				if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 					WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 				}
 			} catch (TalkException e) {
@@ -529,11 +529,11 @@ public class WsManager {
 	 */
 	private static void onNetworkContactsFetched(NetworkItemListResponse response) {
 		List contacts = response != null && response.getData() != null ? (List) response.getData() : null;
-		WoowManager.getInstance().getSearchManager().setNetworkContacts(contacts);
+		AppContainer.getInstance().getSearchManager().setNetworkContacts(contacts);
 	}
 
 	private static void onPersonalLeaderboardsStored(Boolean stored) {
-		WoowManager.getInstance().getLocationManager().clearPersonalLeaderboards();
+		AppContainer.getInstance().getLocationManager().clearPersonalLeaderboards();
 	}
 
 	/**
@@ -541,12 +541,12 @@ public class WsManager {
 	 */
 	private static void onExtendedAccountUpdated(Void unused) {
 		if (CountryRepository.getInstance().isLoaded()) {
-			WoowManager.getInstance().getCallManager().onAccountUpdated();
+			AppContainer.getInstance().getCallManager().onAccountUpdated();
 		}
 	}
 
 	private static void onNetworkContactsError(EmptyResponse errorResponse, String message) {
-		WoowManager.getInstance().getSearchManager().clearNetworkContacts();
+		AppContainer.getInstance().getSearchManager().clearNetworkContacts();
 	}
 
 	private static void clearPersonalLeaderboardsCache() {
@@ -562,11 +562,11 @@ public class WsManager {
 	 */
 	private static void onNotificationCountSaved(NotificationsCountResponse response, Context context, Boolean updatedRows) {
 		if (!updatedRows) {
-			LogWriter.verbose("WsManager", "getNewWoowNotificationsCountFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "getNewWoowNotificationsCountFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			WoowManager.getInstance().getUserSession().getPersonalInfo().setNewNotificationsCount(response.getData().getValue());
+			AppContainer.getInstance().getUserSession().getPersonalInfo().setNewNotificationsCount(response.getData().getValue());
 			context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -574,8 +574,8 @@ public class WsManager {
 	}
 
 	private static void clearPersonalLeaderboardsOnError(Exception error) {
-		WoowManager.getInstance().getLocationManager().clearPersonalLeaderboards();
-		AsyncExecutor.executeRunnable(() -> clearPersonalLeaderboardsCache(), WoowManager.getInstance().getAppThreads().getExecutor());
+		AppContainer.getInstance().getLocationManager().clearPersonalLeaderboards();
+		AsyncExecutor.executeRunnable(() -> clearPersonalLeaderboardsCache(), AppContainer.getInstance().getAppThreads().getExecutor());
 	}
 
 	/**
@@ -610,8 +610,8 @@ public class WsManager {
 	private static void onAccountUpdated(Context context, AccountPrivacySettingsResponse response) {
 		if (response != null && response.getData() != null) {
 			try {
-				WoowManager.getInstance().getUserSession().setPrivacySettings(response.getData());
-				if (WoowManager.getInstance().getUserCache().isFullyLoggedIn()) {
+				AppContainer.getInstance().getUserSession().setPrivacySettings(response.getData());
+				if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 					context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 				}
 			} catch (TalkException e) {
@@ -624,7 +624,7 @@ public class WsManager {
 	 * The callback is optional. A null callback still gets the log line.
 	 */
 	private static void onOfflineWebsitesLoaded(String language, OfflineWebsitesManager.Callback callback, OfflineWebsiteListResponse response) {
-		LogWriter.verbose("GetOfflineWebsitesListRequest",
+		AppLogger.verbose("GetOfflineWebsitesListRequest",
 				"GetOfflineWebsitesRequest (" + language + ") returned: " + String.valueOf(response.getData()));
 		if (callback == null) {
 			return;
@@ -633,18 +633,18 @@ public class WsManager {
 	}
 
 	private static void uploadAddressBook(List<AddressBookContact> uploadedContacts, List<AddressBookContact> addressBook) {
-		LogWriter.info("CONTACTS_WARNING", "WsManager.uploadAddressBook() -> finished. Upload list size: " + uploadedContacts.size());
+		AppLogger.info("CONTACTS_WARNING", "WsManager.uploadAddressBook() -> finished. Upload list size: " + uploadedContacts.size());
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		WoowManager.getInstance().getContactsManager().saveContacts(addressBook);
+		AppContainer.getInstance().getContactsManager().saveContacts(addressBook);
 	}
 
 	private static void onAdWaterfallsLoaded(Consumer<List<AdWaterfallConfigDTO>> waterfallsReceivedCallback, AdWaterfallConfigsResponse response) {
-		LogWriter.verbose("GetAdWaterfallsConfigRequest", "Status = SUCCEEDED");
+		AppLogger.verbose("GetAdWaterfallsConfigRequest", "Status = SUCCEEDED");
 		waterfallsReceivedCallback.accept((List) response.getData());
 	}
 
 	private static void onOfflineWebsitesError(String language, OfflineWebsitesManager.Callback callback, EmptyResponse errorResponse, String message) {
-		LogWriter.verbose("GetOfflineWebsitesListRequest",
+		AppLogger.verbose("GetOfflineWebsitesListRequest",
 				new StringBuilder().append("Error code returned for GetOfflineWebsitesRequest: (").append(language)
 						.append(") ").append(errorResponse != null ? errorResponse.getStatusCode() + errorResponse.getMessage() : " none ").toString());
 		if (callback == null) {
@@ -664,7 +664,7 @@ public class WsManager {
 	}
 
 	private static void onAdWaterfallsError(Runnable failCallback, EmptyResponse errorResponse, String message) {
-		LogWriter.verbose("GetAdWaterfallsConfigRequest", String.format("Status = FAILED: %s", errorResponse != null ? errorResponse.getMessage() : null));
+		AppLogger.verbose("GetAdWaterfallsConfigRequest", String.format("Status = FAILED: %s", errorResponse != null ? errorResponse.getMessage() : null));
 		failCallback.run();
 	}
 
@@ -673,11 +673,11 @@ public class WsManager {
 	 */
 	private static void onNetworkSizeUpdated(NetworkSizeResponse response, Boolean updatedRows) {
 		if (!updatedRows) {
-			LogWriter.verbose("WsManager", "getOwnNetworkSizeFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "getOwnNetworkSizeFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 			personalInfo.setNetworkSize(response.getData().getNetworkSize());
 			personalInfo.setNetworkDelta(response.getData().getNetworkDelta());
 			WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
@@ -717,7 +717,7 @@ public class WsManager {
 	 */
 	private void onAutoDonationHistoryLoaded(AutoDonationHistoryResponse response) {
 		if (response != null) {
-			WoowManager.getInstance().getWebsitesManager().setAutoDonationHistory(((AutoDonationHistory) response.getData()).getHistoryItems());
+			AppContainer.getInstance().getWebsitesManager().setAutoDonationHistory(((AutoDonationHistory) response.getData()).getHistoryItems());
 		}
 		autoDonationHistoryLoading = false;
 	}
@@ -735,7 +735,7 @@ public class WsManager {
 		}
 		if (showNotification && response.getData().getNetworkDelta() > 0) {
 			NetworkGrowthNotification notification = new NetworkGrowthNotification(response.getData().getNetworkDelta());
-			WoowManager.getInstance().getPushManager().showNetworkNotification(notification);
+			AppContainer.getInstance().getPushManager().showNetworkNotification(notification);
 		}
 		AppStorage.getInstance().getAccountStore().updateNetworkSize(response.getData().getNetworkSize(), response.getData().getNetworkDelta(),
 				updatedRows -> onNetworkSizeUpdated(response, updatedRows));
@@ -779,7 +779,7 @@ public class WsManager {
 	}
 
 	private static void finishProductLeaderboards(Boolean stored) {
-		WoowManager.getInstance().getLocationManager().clearProductLeaderboards();
+		AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
 	}
 
 	/**
@@ -788,7 +788,7 @@ public class WsManager {
 	 */
 	private void onAutoDonationStatusLoaded(AutoDonationStatusResponse response) {
 		if (response != null && response.getData() != null) {
-			WoowManager.getInstance().getWebsitesManager().setAutoDonationStatus(
+			AppContainer.getInstance().getWebsitesManager().setAutoDonationStatus(
 					response.getData().getExpireTime(),
 					response.getData().getCounter(),
 					response.getData().getHighscore(),
@@ -828,9 +828,9 @@ public class WsManager {
 		if (response == null) {
 			return;
 		}
-		if (WoowManager.getInstance().getLocationManager().getPersonalLeaderboards() != null
-				&& response.getVersion() == WoowManager.getInstance().getLocationManager().getPersonalLeaderboards().getVersion()) {
-			WoowManager.getInstance().getLocationManager().clearPersonalLeaderboards();
+		if (AppContainer.getInstance().getLocationManager().getPersonalLeaderboards() != null
+				&& response.getVersion() == AppContainer.getInstance().getLocationManager().getPersonalLeaderboards().getVersion()) {
+			AppContainer.getInstance().getLocationManager().clearPersonalLeaderboards();
 			return;
 		}
 		if (headersResponse.getStatusCode() == 304) {
@@ -847,8 +847,8 @@ public class WsManager {
 	 * does not get that body again.
 	 */
 	private static void onProductLeaderboardsSaveError(Exception error) {
-		WoowManager.getInstance().getLocationManager().clearProductLeaderboards();
-		AsyncExecutor.executeRunnable(() -> clearProductLeaderboardsCache(), WoowManager.getInstance().getAppThreads().getExecutor());
+		AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
+		AsyncExecutor.executeRunnable(() -> clearProductLeaderboardsCache(), AppContainer.getInstance().getAppThreads().getExecutor());
 	}
 
 	/**
@@ -883,7 +883,7 @@ public class WsManager {
 				oldAwards.removeAll(newAwards);
 			}
 			AppStorage.getInstance().getAwardsStore().replaceAwardsCategory(newAwards, oldAwards);
-			LogWriter.info("WsManager", "getAwardsCategoryFromWs success categoryId:" + categoryId + " accountId:" + accountId);
+			AppLogger.info("WsManager", "getAwardsCategoryFromWs success categoryId:" + categoryId + " accountId:" + accountId);
 			Intent awardsUpdatedIntent = new Intent("com.velvevel.talk.android.AWARDS_GROUP_UPDATED");
 			awardsUpdatedIntent.putExtra("com.velvevel.talk.android.AWARDS_GROUP_UPDATED", categoryId);
 			awardsUpdatedIntent.putExtra("com.velvevel.talk.android.AWARDS_ACCOUNT_ID", accountId);
@@ -896,7 +896,7 @@ public class WsManager {
 	}
 
 	private static void finishTeamLeaderboards(Boolean stored) {
-		WoowManager.getInstance().getLocationManager().clearTeamLeaderboards();
+		AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
 	}
 
 	private void storeAwardsCategoryAsync(String accountId, String categoryId, Context context, AwardsCategoryResult response) {
@@ -922,7 +922,7 @@ public class WsManager {
 				iterator.remove();
 			}
 			Log.v("TEST_ENGAGE_PROMO", "onResponse from GetPromoRequest!!");
-			WoowManager.getInstance().getStatusManager().storePromotions(context, promotions);
+			AppContainer.getInstance().getStatusManager().storePromotions(context, promotions);
 		}
 	}
 
@@ -935,7 +935,7 @@ public class WsManager {
 	 * request ends.
 	 */
 	private static void onAwardsCategoryError(String categoryId, String accountId, Context context, EmptyResponse errorResponse, String message) {
-		LogWriter.info("WsManager", "getAwardsCategoryFromWs error" + (errorResponse != null ? String.valueOf(errorResponse.getStatusCode()) : " null response"));
+		AppLogger.info("WsManager", "getAwardsCategoryFromWs error" + (errorResponse != null ? String.valueOf(errorResponse.getStatusCode()) : " null response"));
 		Intent awardsUpdatedIntent = new Intent("com.velvevel.talk.android.AWARDS_GROUP_UPDATED");
 		awardsUpdatedIntent.putExtra("com.velvevel.talk.android.AWARDS_GROUP_UPDATED", categoryId);
 		awardsUpdatedIntent.putExtra("com.velvevel.talk.android.AWARDS_ACCOUNT_ID", accountId);
@@ -943,15 +943,15 @@ public class WsManager {
 	}
 
 	private static void onPromotionsError(EmptyResponse errorResponse, String message) {
-		WoowManager.getInstance().getStatusManager().clearPromotions(errorResponse);
+		AppContainer.getInstance().getStatusManager().clearPromotions(errorResponse);
 	}
 
 	/**
 	 * A failed write drops the cached team response as well.
 	 */
 	private static void clearTeamLeaderboardsAfterError(Exception error) {
-		WoowManager.getInstance().getLocationManager().clearTeamLeaderboards();
-		AsyncExecutor.executeRunnable(() -> clearTeamLeaderboardsCache(), WoowManager.getInstance().getAppThreads().getExecutor());
+		AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
+		AsyncExecutor.executeRunnable(() -> clearTeamLeaderboardsCache(), AppContainer.getInstance().getAppThreads().getExecutor());
 	}
 
 	/**
@@ -964,7 +964,7 @@ public class WsManager {
 			List newAwardsGroups = AwardMapper.toStoredCategories(accountId, ((AwardsSummaryResponse) response.getData()).getAwardsCategories());
 			List oldAwardsGroups = null;
 			try {
-				oldAwardsGroups = AppStorage.getInstance().getAwardsStore().getAwardsSummaries(WoowManager.getInstance().getUserSession().getUserProfile().getWsAccountId());
+				oldAwardsGroups = AppStorage.getInstance().getAwardsStore().getAwardsSummaries(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
 				if (oldAwardsGroups != null && !oldAwardsGroups.isEmpty()) {
 					Comparator comparator = Award2.TITLE_ORDER;
 					Collections.sort(oldAwardsGroups, comparator);
@@ -976,9 +976,9 @@ public class WsManager {
 				// The badge and the pending-action count follow the new-awards count only when
 				// accountId belongs to the signed-in account. Summaries for other accounts leave
 				// them as they are.
-				if (TextUtils.equals(accountId, WoowManager.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
+				if (TextUtils.equals(accountId, AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
 					int newAwardsCount = response.getData().getNewAwardsCount();
-					WoowManager.getInstance().getBadgeManager().setUnreadAwardsCount(newAwardsCount);
+					AppContainer.getInstance().getBadgeManager().setUnreadAwardsCount(newAwardsCount);
 					AppStorage.getInstance().getPendingActionStore().savePendingAction(
 							new PendingActionDSO(BadgeCounterType.UNREAD_AWARDS_COUNT, String.valueOf(newAwardsCount)));
 				}
@@ -989,7 +989,7 @@ public class WsManager {
 				oldAwardsGroups.removeAll(newAwardsGroups);
 			}
 			AppStorage.getInstance().getAwardsStore().replaceAwardsSummary(newAwardsGroups, oldAwardsGroups);
-			LogWriter.info("WsManager", "getAwardsStatusFromWs success status" + response.getStatusCode());
+			AppLogger.info("WsManager", "getAwardsStatusFromWs success status" + response.getStatusCode());
 			Intent awardsUpdatedIntent = new Intent("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED");
 			awardsUpdatedIntent.putExtra("com.velvevel.talk.android.AWARDS_ACCOUNT_ID", accountId);
 			context.sendBroadcast(awardsUpdatedIntent);
@@ -1019,9 +1019,9 @@ public class WsManager {
 	 */
 	private static void onAwardsSummaryError(String accountId, Context context, EmptyResponse errorResponse, String message) {
 		if (errorResponse != null) {
-			LogWriter.info("WsManager", "getAwardsStatusFromWs error" + errorResponse.getStatusCode());
+			AppLogger.info("WsManager", "getAwardsStatusFromWs error" + errorResponse.getStatusCode());
 		} else {
-			LogWriter.info("WsManager", "getAwardsStatusFromWs error null response");
+			AppLogger.info("WsManager", "getAwardsStatusFromWs error null response");
 		}
 		Intent awardsUpdatedIntent = new Intent("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED");
 		awardsUpdatedIntent.putExtra("com.velvevel.talk.android.AWARDS_ACCOUNT_ID", accountId);
@@ -1056,11 +1056,11 @@ public class WsManager {
 	 */
 	private static void onBalanceSaved(float balance, Boolean updatedRows) {
 		if (!updatedRows) {
-			LogWriter.verbose("WsManager", "getBalanceFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "getBalanceFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			WoowManager.getInstance().getUserSession().getPersonalInfo().setWalletBalance(balance);
+			AppContainer.getInstance().getUserSession().getPersonalInfo().setWalletBalance(balance);
 			WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -1068,19 +1068,19 @@ public class WsManager {
 	}
 
 	private static void onUbiDailyRewardStored(Context context, Object result) {
-		LogWriter.info("NORA_TEST_UBI", "WsManager deleteAndAddUbiDailyRewardAsync success");
+		AppLogger.info("NORA_TEST_UBI", "WsManager deleteAndAddUbiDailyRewardAsync success");
 		context.sendBroadcast(new Intent("WS_DAILY_REWARD_RECEIVED"));
-		LogWriter.info("NORA_TEST_UBI", "UBI info stored ok");
+		AppLogger.info("NORA_TEST_UBI", "UBI info stored ok");
 	}
 
 	private static void enableDomainSync() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		WoowManager.getInstance().getDomainManager().setSyncEnabled(true);
-		WoowManager.getInstance().getDomainManager().persist();
+		AppContainer.getInstance().getDomainManager().setSyncEnabled(true);
+		AppContainer.getInstance().getDomainManager().persist();
 	}
 
 	private static void onUbiInfoStoreFailed(Exception error) {
-		LogWriter.info("NORA_TEST_UBI", "UBI info stored fail");
+		AppLogger.info("NORA_TEST_UBI", "UBI info stored fail");
 	}
 
 	/**
@@ -1091,8 +1091,8 @@ public class WsManager {
 	private void onCharitiesResponse(Context context, UserLogCharitiesResponse response) {
 		onRequestCompleted("AccountGetCharitiesRequest");
 		if (response != null && response.getData() != null) {
-			WoowManager.getInstance().getCharitiesManager().saveCharities(context, response.getData());
-			if (!WoowManager.getInstance().getDomainManager().isSyncEnabled()) {
+			AppContainer.getInstance().getCharitiesManager().saveCharities(context, response.getData());
+			if (!AppContainer.getInstance().getDomainManager().isSyncEnabled()) {
 				wsThreadPool.execute(() -> enableDomainSync());
 			}
 		}
@@ -1120,7 +1120,7 @@ public class WsManager {
 	}
 
 	private static void logUbiDailyRewardError(EmptyResponse errorResponse, String message) {
-		LogWriter.info("NORA_TEST_UBI",
+		AppLogger.info("NORA_TEST_UBI",
 				new StringBuilder().append("getUbiDailyReward error ")
 						.append(errorResponse != null ? (Object) Integer.valueOf(errorResponse.getStatusCode()) : " null errorResponse").toString());
 	}
@@ -1130,19 +1130,19 @@ public class WsManager {
 	}
 
 	private static void onUbiDailyRewardSaved(Context context, Object result) {
-		LogWriter.info("NORA_TEST_UBI", "WsManager deleteAndAddUbiDailyRewardAsync success");
+		AppLogger.info("NORA_TEST_UBI", "WsManager deleteAndAddUbiDailyRewardAsync success");
 		context.sendBroadcast(new Intent("WS_DAILY_REWARD_RECEIVED"));
 	}
 
 	private static void onClientConfigUpdated() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		WoowManager.getInstance().getOfferWallManager().clearClientConfig();
+		AppContainer.getInstance().getOfferWallManager().clearClientConfig();
 		Intent intent = new Intent("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED");
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
 
 	private static void onUbiInfoStoreFailedAlt(Exception error) {
-		LogWriter.info("NORA_TEST_UBI", "UBI info stored fail");
+		AppLogger.info("NORA_TEST_UBI", "UBI info stored fail");
 	}
 
 	/**
@@ -1151,7 +1151,7 @@ public class WsManager {
 	 */
 	private void onClientConfigResponse(ClientConfigResponse response) {
 		if (response != null && response.getData() != null) {
-			WoowManager.getInstance().getOfferWallManager().storeClientConfig(response.getData());
+			AppContainer.getInstance().getOfferWallManager().storeClientConfig(response.getData());
 			wsThreadPool.execute(() -> onClientConfigUpdated());
 		}
 	}
@@ -1195,7 +1195,7 @@ public class WsManager {
 	}
 
 	private static void logUbiDailyRewardErrorAlt(EmptyResponse errorResponse, String message) {
-		LogWriter.info("NORA_TEST_UBI",
+		AppLogger.info("NORA_TEST_UBI",
 				new StringBuilder().append("getUbiDailyReward error ")
 						.append(errorResponse != null ? (Object) Integer.valueOf(errorResponse.getStatusCode()) : " null errorResponse").toString());
 	}
@@ -1272,11 +1272,11 @@ public class WsManager {
 			try {
 				if (versionAvailable > WoowApplication.getAppContext().getPackageManager()
 						.getPackageInfo(WoowApplication.getAppContext().getPackageName(), 0).versionCode) {
-					WoowManager.getInstance().getAppVersionStore().setUpdateRequired(true);
+					AppContainer.getInstance().getAppVersionStore().setUpdateRequired(true);
 					context.sendBroadcast(new Intent("com.velvevel.talk.android.UPDATE_REQUIRED"));
 					return;
 				}
-				WoowManager.getInstance().getAppVersionStore().setUpdateRequired(false);
+				AppContainer.getInstance().getAppVersionStore().setUpdateRequired(false);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -1305,7 +1305,7 @@ public class WsManager {
 	private static void storeNotifications(boolean replaceAll, MWNGetNotificationsResponse response, Context context, boolean firstPage,
 			NotificationManagerHelper pushManager, int pageNumber) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
-		NotificationManagerHelper currentPushManager = WoowManager.getInstance().getPushManager();
+		NotificationManagerHelper currentPushManager = AppContainer.getInstance().getPushManager();
 		ArrayList<WoowNotification> notifications = new ArrayList<>();
 		// The store is cleared before this page is inserted, so with replaceAll it ends up holding
 		// just this page.
@@ -1336,7 +1336,7 @@ public class WsManager {
 				pushManager.getNotifications().addAll(notifications);
 			} else {
 				try {
-					WoowManager.getInstance().getUserSession().getPersonalInfo().setNewNotificationsCount(0);
+					AppContainer.getInstance().getUserSession().getPersonalInfo().setNewNotificationsCount(0);
 					AppStorage.getInstance().getAccountStore().updateNotificationCount(0, null);
 				} catch (TalkException e) {
 					e.printStackTrace();
@@ -1405,11 +1405,11 @@ public class WsManager {
 	 */
 	private static void onEarningsSaved(float balance, float delta, String sourceType, String sourceId, Boolean updatedRows) {
 		if (!updatedRows) {
-			LogWriter.verbose("WsManager", "getEarningsFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "getEarningsFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 			personalInfo.setEarningsBalance(balance);
 			personalInfo.setEarningsDelta(delta);
 			personalInfo.setEarningsSourceType(sourceType);
@@ -1447,7 +1447,7 @@ public class WsManager {
 			if (showNotification && Float.parseFloat(response.getData().getDelta()) > 0.0F) {
 				EarningsNotification notification = new EarningsNotification(WoowApplication.getAppContext(),
 						response.getData().getDelta(), "OTHERS");
-				WoowManager.getInstance().getPushManager().showEarningsNotification(WoowApplication.getAppContext(), notification, false);
+				AppContainer.getInstance().getPushManager().showEarningsNotification(WoowApplication.getAppContext(), notification, false);
 			}
 			EarningsDeltaFeaturedSource earningsDeltaFeaturedSource = response.getData().getEarningsDeltaFeaturedSource();
 			String id;
@@ -1495,18 +1495,18 @@ public class WsManager {
 	private static void onFyberDailyOffer(FyberOfferWallOfferResult response) {
 		if (response != null && response.getData() != null) {
 			Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_RECEIVED");
-			WoowManager.getInstance().getOfferWallDataManager().setDailyOffer(response.getData());
+			AppContainer.getInstance().getOfferWallDataManager().setDailyOffer(response.getData());
 			WoowApplication.getAppContext().sendBroadcast(intent);
 		}
 	}
 
 	private static void logAdsGdprError(EmptyResponse errorResponse, String message) {
-		LogWriter.verbose("ADS GDPR", "sendAdsGdprFlagToBackend, error code:" + (errorResponse != null ? String.valueOf(errorResponse.getStatusCode()) : null));
+		AppLogger.verbose("ADS GDPR", "sendAdsGdprFlagToBackend, error code:" + (errorResponse != null ? String.valueOf(errorResponse.getStatusCode()) : null));
 	}
 
 	private static void onFyberDailyOfferError(EmptyResponse errorResponse, String message) {
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_NOT_RECEIVED");
-		WoowManager.getInstance().getOfferWallDataManager().setDailyOffer(null);
+		AppContainer.getInstance().getOfferWallDataManager().setDailyOffer(null);
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
 
@@ -1564,7 +1564,7 @@ public class WsManager {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		CallQualityFeedback feedback = (CallQualityFeedback) WoowManager.getInstance().getCallManager().getCallQualityFeedbacks().get(callId);
+		CallQualityFeedback feedback = (CallQualityFeedback) AppContainer.getInstance().getCallManager().getCallQualityFeedbacks().get(callId);
 		if (feedback != null) {
 			body.setCallStartTime(feedback.getStartTime() / 1000L);
 			body.setCallEndTime(feedback.getEndTime() / 1000L);
@@ -1614,7 +1614,7 @@ public class WsManager {
 		} else {
 			// Without stored feedback for callId, the report still goes out, without call times,
 			// type or participants.
-			LogWriter.error("WsManager", "currentCallQualityFeedback is null for id: " + callId);
+			AppLogger.error("WsManager", "currentCallQualityFeedback is null for id: " + callId);
 		}
 		// Audio and video issues are sent only with a BAD rating, and the free-text fields only
 		// when they are not blank after trimming.
@@ -1687,31 +1687,31 @@ public class WsManager {
 	 */
 	private static void onFyberOffers(OfferWallOffersResult response) {
 		if (response != null && response.getData() != null) {
-			WoowManager.getInstance().getOfferWallDataManager().setRequestId(response.getData().getRequestId());
-			WoowManager.getInstance().getOfferWallDataManager().setOffers(((OfferWallOffersResponse) response.getData()).getOffers());
+			AppContainer.getInstance().getOfferWallDataManager().setRequestId(response.getData().getRequestId());
+			AppContainer.getInstance().getOfferWallDataManager().setOffers(((OfferWallOffersResponse) response.getData()).getOffers());
 			if (((OfferWallOffersResponse) response.getData()).getProviderInfo() != null) {
-				WoowManager.getInstance().getOfferWallDataManager().setProviderInfo(((OfferWallOffersResponse) response.getData()).getProviderInfo());
+				AppContainer.getInstance().getOfferWallDataManager().setProviderInfo(((OfferWallOffersResponse) response.getData()).getProviderInfo());
 			}
 			Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED");
 			WoowApplication.getAppContext().sendBroadcast(intent);
 			return;
 		}
-		WoowManager.getInstance().getOfferWallDataManager().setRequestId(null);
-		WoowManager.getInstance().getOfferWallDataManager().setOffers(null);
+		AppContainer.getInstance().getOfferWallDataManager().setRequestId(null);
+		AppContainer.getInstance().getOfferWallDataManager().setOffers(null);
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED");
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
 
 	private void onNetworkContactsSynced(StringMapResponse response) {
-		WoowManager.getInstance().getSearchManager().clearContactedItems(this::requestNetworkContacts);
+		AppContainer.getInstance().getSearchManager().clearContactedItems(this::requestNetworkContacts);
 	}
 
 	/**
 	 * An error clears the same fields and broadcasts UPDATE_FAILED instead.
 	 */
 	private static void onFyberOffersError(EmptyResponse errorResponse, String message) {
-		WoowManager.getInstance().getOfferWallDataManager().setRequestId(null);
-		WoowManager.getInstance().getOfferWallDataManager().setOffers(null);
+		AppContainer.getInstance().getOfferWallDataManager().setRequestId(null);
+		AppContainer.getInstance().getOfferWallDataManager().setOffers(null);
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED");
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
@@ -1742,11 +1742,11 @@ public class WsManager {
 	}
 
 	private static void applyAwardClaim(String accountId, String categoryId, String awardId, StringMapResponse response) {
-		WoowManager.getInstance().getBadgeManager().clearUnreadAwards();
+		AppContainer.getInstance().getBadgeManager().clearUnreadAwards();
 		AppStorage.getInstance().getAwardsStore().claimAward(accountId, categoryId, awardId, result -> notifyAwardsGroupUpdated(categoryId, accountId, result));
 		// The pending action records the badge count as read after clearUnreadAwards.
 		AppStorage.getInstance().getPendingActionStore().savePendingAction(
-				new PendingActionDSO(BadgeCounterType.UNREAD_AWARDS_COUNT, String.valueOf(WoowManager.getInstance().getBadgeManager().getUnreadAwardsCount())));
+				new PendingActionDSO(BadgeCounterType.UNREAD_AWARDS_COUNT, String.valueOf(AppContainer.getInstance().getBadgeManager().getUnreadAwardsCount())));
 	}
 
 	/**
@@ -1772,7 +1772,7 @@ public class WsManager {
 	}
 
 	private static void updateDomainAccount(String accountId, String categoryId, StringMapResponse response) {
-		WoowManager.getInstance().getDomainManager().updateDomain(accountId, categoryId, WoowApplication.getAppContext());
+		AppContainer.getInstance().getDomainManager().updateDomain(accountId, categoryId, WoowApplication.getAppContext());
 	}
 
 	/**
@@ -1785,7 +1785,7 @@ public class WsManager {
 				new ResponseHandler<StringMapResponse>() {
 					@Override
 					public void onResponse(StringMapResponse response) {
-						NotificationManagerHelper pushManager = WoowManager.getInstance().getPushManager();
+						NotificationManagerHelper pushManager = AppContainer.getInstance().getPushManager();
 						pushManager.getNotifications().remove(pushManager.findNotification(notificationId));
 						AppStorage.getInstance().getNotificationStore().delete(notificationId);
 						if (pushManager.getNotifications().size() == 0) {
@@ -1846,7 +1846,7 @@ public class WsManager {
 	 * failure the item is handed to the search manager's markContacted.
 	 */
 	public void setNetworkUserContacted(NetworkItem networkItem, NetworkItemContactMethod networkItemContactMethod) {
-		LogWriter.info("WsManager", "setNetworkUserContacted");
+		AppLogger.info("WsManager", "setNetworkUserContacted");
 		NetworkItemContacted networkItemContacted = new NetworkItemContacted(networkItem.getUsername(), networkItemContactMethod,
 				networkItem.getContactedMethods().setContacted(networkItemContactMethod));
 		List<NetworkItemContacted> networkUsersContactedList = new ArrayList<>();
@@ -1880,11 +1880,11 @@ public class WsManager {
 	public void signInToWs(Context context, boolean defaultSettings, boolean logout) {
 		Log.v("WsManager", "signInToWs()");
 		if (!DeviceUtils.isNetworkConnected(context)) {
-			WoowManager.getInstance().getUserCache().setServiceRunning(false);
+			AppContainer.getInstance().getUserCache().setServiceRunning(false);
 			sendLoginFailedBroadcast(context, "com.velvevel.talk.android.LOGIN_FAILED_NO_INTERNET", logout);
 			return;
 		}
-		WsCredentials credentials = WoowManager.getInstance().getUserCache().getWsSession();
+		WsCredentials credentials = AppContainer.getInstance().getUserCache().getWsSession();
 		// Username, password and device id come from the cached session, which must not be null at
 		// this point.
 		SignInRequestBody body = new SignInRequestBody(credentials.getUsername(), credentials.getPassword(), credentials.getDeviceId());
@@ -1932,7 +1932,7 @@ public class WsManager {
 	public void requestBalance() {
 		String accountId;
 		try {
-			accountId = WoowManager.getInstance().getUserSession().getUserProfile().getWsAccountId();
+			accountId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();
 		} catch (TalkException e) {
 			e.printStackTrace();
 			return;
@@ -1942,7 +1942,7 @@ public class WsManager {
 	}
 
 	public void updatePrivacySettings() throws TalkException {
-		UserAccount account = WoowManager.getInstance().getUserSession();
+		UserAccount account = AppContainer.getInstance().getUserSession();
 		AccountPrivacySettingsUpdateRequestBody body = new AccountPrivacySettingsUpdateRequestBody(account.getPrivacySettings());
 		BackendApi.getInstance().updatePrivacySettings(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body);
 	}
@@ -2187,7 +2187,7 @@ public class WsManager {
 	}
 
 	public void requestTeamLeaderboards() {
-		LogWriter.verbose("WsManager", "getLeaderboardTeamFromWs");
+		AppLogger.verbose("WsManager", "getLeaderboardTeamFromWs");
 		BackendApi.getInstance().getTeamLeaderboards(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onTeamLeaderboardsResponse(response), (errorResponse, message) -> clearTeamLeaderboardsOnError(errorResponse, message));
 	}
@@ -2200,7 +2200,7 @@ public class WsManager {
 	}
 
 	public void requestNetworkContacts() {
-		LogWriter.verbose("WsManager", "getNetworkContactsFromWs");
+		AppLogger.verbose("WsManager", "getNetworkContactsFromWs");
 		BackendApi.getInstance().getNetworkContacts(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onNetworkContactsFetched(response), (errorResponse, message) -> onNetworkContactsError(errorResponse, message));
 	}
@@ -2213,7 +2213,7 @@ public class WsManager {
 	}
 
 	public void requestNewNotificationsCount(Context context) throws TalkException {
-		MWNNewNotificationsCountRequestBody body = new MWNNewNotificationsCountRequestBody(WoowManager.getInstance().getUserSession().getUserProfile()
+		MWNNewNotificationsCountRequestBody body = new MWNNewNotificationsCountRequestBody(AppContainer.getInstance().getUserSession().getUserProfile()
 				.getWsAccountId(), Arrays.asList(AppConstants.notificationTypeNames),
 				Arrays.asList(AppConstants.eventSources), MWNNotificationStatus.NEW);
 		BackendApi.getInstance().getNewNotificationsCount(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
@@ -2296,7 +2296,7 @@ public class WsManager {
 	public void searchAccounts(String query, ResponseHandler<SearchAccountsResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorListener) {
 		// Roster search is only available when the user is fully logged in
-		if (!WoowManager.getInstance().getUserCache().isFullyLoggedIn()) {
+		if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 			return;
 		}
 		AccountsSearchRequestBody requestBody = new AccountsSearchRequestBody(0, 100, query);
@@ -2430,10 +2430,10 @@ public class WsManager {
 	 * be read.
 	 */
 	public void uploadAttachment(String outputDirectory) {
-		LogWriter.verbose("WsManager", "Attachment Zip Path : " + WoowApplication.getAppContext().getFilesDir() + "/attachments/attachment.zip");
+		AppLogger.verbose("WsManager", "Attachment Zip Path : " + WoowApplication.getAppContext().getFilesDir() + "/attachments/attachment.zip");
 		byte[] bMapArray = FileUtils.readFileBytes(WoowApplication.getAppContext().getFilesDir() + "/attachments/attachment.zip");
 		if (bMapArray == null) {
-			LogWriter.verbose("WsManager",
+			AppLogger.verbose("WsManager",
 					"Attachment Zip Path : " + WoowApplication.getAppContext().getFilesDir()
 							+ "/attachments/attachment.zip, bMapArray is null");
 			return;
@@ -2453,8 +2453,8 @@ public class WsManager {
 			BugPriority priority, boolean sendLogs, boolean sendAttachment, String attachmentPath, ResponseHandler<StringMapResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorCallback) throws TalkException {
 		if (DeviceUtils.isNetworkConnected(WoowApplication.getAppContext())) {
-			UserAccount account = WoowManager.getInstance().getUserSession();
-			LogWriter.runAsync(() -> sendBugReportRequest(summary, priority, stepsToReproduce, description, expectedBehavior, additionalInfo, account,
+			UserAccount account = AppContainer.getInstance().getUserSession();
+			AppLogger.runAsync(() -> sendBugReportRequest(summary, priority, stepsToReproduce, description, expectedBehavior, additionalInfo, account,
 					responseHandler, errorCallback, sendLogs, sendAttachment, attachmentPath));
 		}
 	}
@@ -2470,9 +2470,9 @@ public class WsManager {
 	public final void sendCallQualityFeedback(ResponseHandler<StringMapResponse> responseHandler, CQFRating rating, String callId, List<String> audioIssues,
 			List<String> videoIssues, String otherAudioIssues, String otherVideoIssues,
 			ErrorResponseCallback<EmptyResponse> errorCallback) throws TalkException {
-		if (WoowManager.getInstance().getUserCache().isFullyLoggedIn()) {
-			UserAccount account = WoowManager.getInstance().getUserSession();
-			LogWriter.runAsync(() -> sendCallQualityFeedbackRequest(rating, account, callId, audioIssues, videoIssues, otherAudioIssues, otherVideoIssues,
+		if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
+			UserAccount account = AppContainer.getInstance().getUserSession();
+			AppLogger.runAsync(() -> sendCallQualityFeedbackRequest(rating, account, callId, audioIssues, videoIssues, otherAudioIssues, otherVideoIssues,
 					responseHandler, errorCallback));
 		}
 	}
@@ -2490,7 +2490,7 @@ public class WsManager {
 				BackendApi.getInstance().getUbiDailyReward(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
 						response -> onUbiDailyRewardResponse(context, response), (errorResponse, message) -> logUbiDailyRewardError(errorResponse, message));
 			} else {
-				LogWriter.info("NORA_TEST_UBI", "WsManager ubiDailyRewardDSO exists in database and time not elapsed");
+				AppLogger.info("NORA_TEST_UBI", "WsManager ubiDailyRewardDSO exists in database and time not elapsed");
 				context.sendBroadcast(new Intent("WS_DAILY_REWARD_RECEIVED"));
 			}
 		} else {
@@ -2506,8 +2506,8 @@ public class WsManager {
 			ResponseHandler<StringMapResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorCallback) throws TalkException {
 		if (DeviceUtils.isNetworkConnected(WoowApplication.getAppContext())) {
-			UserAccount account = WoowManager.getInstance().getUserSession();
-			LogWriter.runAsync(() -> sendFeedbackRequest(type, summary, description, account, responseHandler, errorCallback, extraInfo));
+			UserAccount account = AppContainer.getInstance().getUserSession();
+			AppLogger.runAsync(() -> sendFeedbackRequest(type, summary, description, account, responseHandler, errorCallback, extraInfo));
 		}
 	}
 
@@ -2540,18 +2540,18 @@ public class WsManager {
 				eventTypes.add(UserLogEventType.CHARITIES);
 			}
 			if (!eventTypes.isEmpty()) {
-				WoowManager.getInstance().getFriendManager().setUserLogPending(true);
+				AppContainer.getInstance().getFriendManager().setUserLogPending(true);
 				sendUserLog(context, eventTypes);
 			}
 		}
 		if (!isFullRosterSynced()) {
-			WoowManager.getInstance().getFriendManager().loadFriends(context);
+			AppContainer.getInstance().getFriendManager().loadFriends(context);
 		}
 		if (!isAvatarMetadataSynced()) {
-			WoowManager.getInstance().getAvatarsManager().requestAvatarMetadata();
+			AppContainer.getInstance().getAvatarsManager().requestAvatarMetadata();
 		}
 		if (!isGcAvatarMetadataSynced()) {
-			WoowManager.getInstance().getAvatarsManager().requestGroupChatAvatarMetadata();
+			AppContainer.getInstance().getAvatarsManager().requestGroupChatAvatarMetadata();
 		}
 		if (!isAutoDonationsSynced()) {
 			requestAutoDonationStatus();
@@ -2603,28 +2603,28 @@ public class WsManager {
 		// setUserLogTimestamp, which onRequestCompleted calls when a round ends.
 		UserLogRequestBody userLogRequestBody = new UserLogRequestBody(getUserLogTimestamp(), eventTypes);
 		List providersForAvatarLoading = new ArrayList<>();
-		WoowManager.getInstance().getFriendManager().getAvatarCacheA().clear(context);
-		WoowManager.getInstance().getWebsitesManager().getUserLogProvider().clear(context);
-		WoowManager.getInstance().getCharitiesManager().getUserLogProvider().clear(context);
-		providersForAvatarLoading.add(WoowManager.getInstance().getFriendManager().getAvatarCacheA());
-		providersForAvatarLoading.add(WoowManager.getInstance().getWebsitesManager().getUserLogProvider());
-		providersForAvatarLoading.add(WoowManager.getInstance().getCharitiesManager().getUserLogProvider());
-		providersForAvatarLoading.add(WoowManager.getInstance().getAccountManager().getUserLogProvider(context));
+		AppContainer.getInstance().getFriendManager().getAvatarCacheA().clear(context);
+		AppContainer.getInstance().getWebsitesManager().getUserLogProvider().clear(context);
+		AppContainer.getInstance().getCharitiesManager().getUserLogProvider().clear(context);
+		providersForAvatarLoading.add(AppContainer.getInstance().getFriendManager().getAvatarCacheA());
+		providersForAvatarLoading.add(AppContainer.getInstance().getWebsitesManager().getUserLogProvider());
+		providersForAvatarLoading.add(AppContainer.getInstance().getCharitiesManager().getUserLogProvider());
+		providersForAvatarLoading.add(AppContainer.getInstance().getAccountManager().getUserLogProvider(context));
 		List providers = new ArrayList<>();
-		WoowManager.getInstance().getFriendManager().getAvatarCacheB().clear(context);
-		WoowManager.getInstance().getWebsitesManager().getUserLogProviderB().clear(context);
-		WoowManager.getInstance().getCharitiesManager().getUserLogProviderB().clear(context);
-		providers.add(WoowManager.getInstance().getFriendManager().getAvatarCacheB());
-		providers.add(WoowManager.getInstance().getWebsitesManager().getUserLogProviderB());
-		providers.add(WoowManager.getInstance().getCharitiesManager().getUserLogProviderB());
-		providers.add(WoowManager.getInstance().getAccountManager().getUserLogProviderB(context));
+		AppContainer.getInstance().getFriendManager().getAvatarCacheB().clear(context);
+		AppContainer.getInstance().getWebsitesManager().getUserLogProviderB().clear(context);
+		AppContainer.getInstance().getCharitiesManager().getUserLogProviderB().clear(context);
+		providers.add(AppContainer.getInstance().getFriendManager().getAvatarCacheB());
+		providers.add(AppContainer.getInstance().getWebsitesManager().getUserLogProviderB());
+		providers.add(AppContainer.getInstance().getCharitiesManager().getUserLogProviderB());
+		providers.add(AppContainer.getInstance().getAccountManager().getUserLogProviderB(context));
 		List responseListeners = new ArrayList<>();
-		WoowManager.getInstance().getFriendManager().getAvatarCacheC().clear(context);
-		responseListeners.add(WoowManager.getInstance().getFriendManager().getAvatarCacheC());
-		WoowManager.getInstance().getAvatarsManager().getUserLogListener().clear(context);
-		responseListeners.add(WoowManager.getInstance().getAvatarsManager().getUserLogListener());
-		WoowManager.getInstance().getAvatarsManager().getGroupChatUserLogListener().clear(context);
-		responseListeners.add(WoowManager.getInstance().getAvatarsManager().getGroupChatUserLogListener());
+		AppContainer.getInstance().getFriendManager().getAvatarCacheC().clear(context);
+		responseListeners.add(AppContainer.getInstance().getFriendManager().getAvatarCacheC());
+		AppContainer.getInstance().getAvatarsManager().getUserLogListener().clear(context);
+		responseListeners.add(AppContainer.getInstance().getAvatarsManager().getUserLogListener());
+		AppContainer.getInstance().getAvatarsManager().getGroupChatUserLogListener().clear(context);
+		responseListeners.add(AppContainer.getInstance().getAvatarsManager().getGroupChatUserLogListener());
 		BackendApi.getInstance().getUserLog(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), userLogRequestBody,
 				response -> notifyUserLogListeners(providersForAvatarLoading, response),
 				(errorResponse, message) -> onUserLogResponseError(providers, errorResponse, message),
@@ -2637,8 +2637,8 @@ public class WsManager {
 	 * pending, only the fetch runs.
 	 */
 	public void sendNetworkContactsOffline() {
-		LogWriter.info("WsManager", "sendNetworkUserContactedOfflineData");
-		List<NetworkItemContacted> networkItemContactedPayload = WoowManager.getInstance().getSearchManager().getContactedItems();
+		AppLogger.info("WsManager", "sendNetworkUserContactedOfflineData");
+		List<NetworkItemContacted> networkItemContactedPayload = AppContainer.getInstance().getSearchManager().getContactedItems();
 		if (networkItemContactedPayload != null && !networkItemContactedPayload.isEmpty()) {
 			NetworkItemsContactedRequestBody networkItemsContactedRequestBody = new NetworkItemsContactedRequestBody();
 			networkItemsContactedRequestBody.setContactedNetworkItems(networkItemContactedPayload);
@@ -2672,10 +2672,10 @@ public class WsManager {
 	 * it.
 	 */
 	public void requestNotifications(Context context, int pageNumber, int pageLength, boolean firstPage, boolean replaceAll) throws TalkException {
-		NotificationManagerHelper pushManager = WoowManager.getInstance().getPushManager();
+		NotificationManagerHelper pushManager = AppContainer.getInstance().getPushManager();
 		pushManager.setSyncInProgress(true);
-		LogWriter.info("MWN", "getWoowNotificationsFromWS -> pageNumber: " + pageNumber);
-		MWNGetNotificationsRequestBody requestBody = new MWNGetNotificationsRequestBody(WoowManager.getInstance().getUserSession().getUserProfile().getWsAccountId(),
+		AppLogger.info("MWN", "getWoowNotificationsFromWS -> pageNumber: " + pageNumber);
+		MWNGetNotificationsRequestBody requestBody = new MWNGetNotificationsRequestBody(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
 				Arrays.asList(AppConstants.notificationTypeNames), Arrays.asList(AppConstants.eventSources), null, pageNumber, pageLength);
 		BackendApi.getInstance().getNotifications(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody,
 				response -> onNotificationsResponse(replaceAll, context, firstPage, pushManager, pageNumber, response),

@@ -15,7 +15,7 @@ import com.velvevel.talk.adsconfig.biz.exceptions.NotInitializedException;
 import com.velvevel.talk.adsconfig.biz.utils.AdConfigLogger;
 import com.velvevel.talk.adsconfig.biz.utils.ConcurrencyUtils;
 import com.velvevel.talk.adsconfig.repo.converters.AdsConfigConverter;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.pojolib.backendapi.adsconfig.AdWaterfallConfigDTO;
 import com.torlarex.storagelib.AppStorage;
@@ -124,7 +124,7 @@ public class AdsConfigRepository implements AdConfigSource {
         // An empty list is only logged. It still goes through conversion and save, so it replaces
         // the stored config with one that has no groups.
         if (adWaterfallsConfig.isEmpty()) {
-            WoowManager.getInstance().getOfflineManager().logEvent(
+            AppContainer.getInstance().getOfflineManager().logEvent(
                     "A_Ads_Waterfalls_EmptyConfig",
                     null
             );
@@ -160,11 +160,11 @@ public class AdsConfigRepository implements AdConfigSource {
     }
 
     private void stopFetching() {
-        WoowManager.getInstance().getDomainManager().cancelPendingRequests();
+        AppContainer.getInstance().getDomainManager().cancelPendingRequests();
     }
 
     private void fetchAdWaterfallsConfig(Consumer<List<AdWaterfallConfigDTO>> onSuccess, Runnable onFailure) {
-        WoowManager.getInstance().getDomainManager().fetchAdWaterfalls(
+        AppContainer.getInstance().getDomainManager().fetchAdWaterfalls(
                 onSuccess,
                 onFailure
         );

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ZipExtractor;
 
 import java.io.BufferedInputStream;
@@ -92,7 +92,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
 
                     // Attempt to extract downloaded zip file
                     if(ZipExtractor.unpackZip(tempFileP + File.separator, FileUtils.getOfflineWebsiteZipName(website.getName(), website.getLanguage()))) {
-                        LogWriter.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - unpackZip() SUCCESS");
+                        AppLogger.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - unpackZip() SUCCESS");
 
                         // Zip has been extracted, finally remove the old dir if it's there and put the new one
                         if(file.exists()) {
@@ -114,7 +114,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                         }
                     } else {
                         // Something went wrong, remove temporary directory
-                        LogWriter.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - unpackZip() FAILURE");
+                        AppLogger.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - unpackZip() FAILURE");
                         FileUtils.deleteDirectory(temp.getAbsolutePath());
                         success = false;
 
@@ -123,7 +123,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } else {
-                    LogWriter.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - nothing to download, fileLength: " + fileLength);
+                    AppLogger.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - nothing to download, fileLength: " + fileLength);
                     success = false;
 
                     if(listener != null) {
@@ -131,7 +131,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
             } catch (Exception e) {
-                LogWriter.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - Exception: " + e.getMessage());
+                AppLogger.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - Exception: " + e.getMessage());
 
                 // Cleanup since we didn't download anything
                 FileUtils.deleteDirectory(temp.getAbsolutePath());

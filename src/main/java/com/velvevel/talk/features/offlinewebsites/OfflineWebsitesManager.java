@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.OfflineWebsiteMapper;
 import com.velvevel.talk.utils.FileUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.torlarex.commons.asynctask.TaskExecutor;
 import com.torlarex.networklib.requests.GetOfflineWebsitesListRequest;
@@ -179,7 +179,7 @@ public class OfflineWebsitesManager {
             return fromOfflineWebsites(websites, "en");
         } catch (Exception e) {
             e.printStackTrace();
-            LogWriter.debug("OfflineWebsitesManager", "OfflineWebsitesManager.loadOfflineWebsitesFromAssetFile() -> Exception: " + e.getMessage());
+            AppLogger.debug("OfflineWebsitesManager", "OfflineWebsitesManager.loadOfflineWebsitesFromAssetFile() -> Exception: " + e.getMessage());
             return null;
         }
     }
@@ -331,7 +331,7 @@ public class OfflineWebsitesManager {
                 if (updates != null && updates.size() > 0) {
                     pendingWebsites.putAll(updates);
                 }
-                WoowManager.getInstance().getDomainManager().loadOfflineWebsites(context, loadCallback);
+                AppContainer.getInstance().getDomainManager().loadOfflineWebsites(context, loadCallback);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.velvevel.talk.utils.LogUtils;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Sticky service that keeps the screen-on and user-present receivers registered while it runs.
@@ -45,7 +45,7 @@ public class LockscreenTrackService extends Service {
 			// Priority 999 places this receiver ahead of lower-priority ones for the same action.
 			intentFilter.setPriority(999);
 			screenOnReceiver = new ScreenOnReceiver();
-			LogUtils.debug("LockscreenTrack", "onStartCommand. Register ACTION_SCREEN_ON receiver");
+			AppLogger.debug("LockscreenTrack", "onStartCommand. Register ACTION_SCREEN_ON receiver");
 			registerReceiver(screenOnReceiver, intentFilter);
 		}
 
@@ -56,7 +56,7 @@ public class LockscreenTrackService extends Service {
 			intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 			intentFilter.setPriority(999);
 			userPresentReceiver = new UserPresentReceiver();
-			LogUtils.debug("LockscreenTrack", "onStartCommand. Register ACTION_USER_PRESENT receiver");
+			AppLogger.debug("LockscreenTrack", "onStartCommand. Register ACTION_USER_PRESENT receiver");
 			registerReceiver(userPresentReceiver, intentFilter);
 		}
 
@@ -72,7 +72,7 @@ public class LockscreenTrackService extends Service {
 			// A failed unregister is printed and swallowed, so the second receiver is still
 			// unregistered.
 			try {
-				LogUtils.debug("LockscreenTrack", "onDestroy. Unregister ACTION_SCREEN_ON");
+				AppLogger.debug("LockscreenTrack", "onDestroy. Unregister ACTION_SCREEN_ON");
 				unregisterReceiver(screenOnReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -80,7 +80,7 @@ public class LockscreenTrackService extends Service {
 		}
 		if (userPresentReceiver != null) {
 			try {
-				LogUtils.debug("LockscreenTrack", "onDestroy. Unregister ACTION_USER_PRESENT");
+				AppLogger.debug("LockscreenTrack", "onDestroy. Unregister ACTION_USER_PRESENT");
 				unregisterReceiver(userPresentReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Keeps LockScreenManager's screen state in step with SCREEN_ON and SCREEN_OFF, and may show the
@@ -22,7 +22,7 @@ public class ReceiverScreenStatus extends BroadcastReceiver {
         String strAction = intent.getAction();
         KeyguardManager kgManager = (KeyguardManager)context.
                                     getSystemService(Context.KEYGUARD_SERVICE);
-        Logger.info("RECEIVER_SCREEN_STATUS",
+        AppLogger.info("RECEIVER_SCREEN_STATUS",
                 "Screen "+(strAction.equals(Intent.ACTION_SCREEN_OFF)?"OFF and ":"ON and ") +
                         (kgManager.inKeyguardRestrictedInputMode()?"LOCKED":"UNLOCKED") +
                         ", phone state idle: " + AppContainer.getInstance().getLockScreenManager().isPhoneIdle());
@@ -33,7 +33,7 @@ public class ReceiverScreenStatus extends BroadcastReceiver {
             // During an active or incoming call, only a custom broadcast is sent. The presence
             // refresh and unlock below are skipped so call handling gets the screen-on event.
             if (AppContainer.getInstance().getLockScreenManager().hasActiveCall() || AppContainer.getInstance().getLockScreenManager().hasIncomingCall()) {
-                Logger.info("RECEIVER_SCREEN_STATUS", "Broadcasting ACTION_CUSTOM_SCREEN_ON");
+                AppLogger.info("RECEIVER_SCREEN_STATUS", "Broadcasting ACTION_CUSTOM_SCREEN_ON");
                 context.sendBroadcast(new Intent("com.velvevel.talk.android.ACTION_CUSTOM_SCREEN_ON"));
             } else {
                 WoowApplication.getInstance().onScreenOn();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 public class ReceiverTrackScreenStatus extends BroadcastReceiver {
 
@@ -23,9 +23,9 @@ public class ReceiverTrackScreenStatus extends BroadcastReceiver {
                 !Intent.ACTION_SCREEN_ON.equals(intent.getAction()) ||
                 keyguardManager.isKeyguardSecure()))
         {
-            Logger.info("ReceiverTrackScreen", "ACTION_SCREEN_ON is not tracked. Lockscreen enabled or pattern is null");
+            AppLogger.info("ReceiverTrackScreen", "ACTION_SCREEN_ON is not tracked. Lockscreen enabled or pattern is null");
         } else {
-            Logger.info("ReceiverTrackScreen", "Receiver got ACTION_SCREEN_ON");
+            AppLogger.info("ReceiverTrackScreen", "Receiver got ACTION_SCREEN_ON");
             AppContainer.getInstance().getScreenTracker().onScreenUnlocked();
         }
     }

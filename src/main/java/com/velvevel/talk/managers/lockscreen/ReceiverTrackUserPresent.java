@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 public class ReceiverTrackUserPresent extends BroadcastReceiver {
 
@@ -19,11 +19,11 @@ public class ReceiverTrackUserPresent extends BroadcastReceiver {
         // and above with a secure keyguard, so the two receivers split the cases by keyguard
         // security. The action itself is not checked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ||  !keyguardManager.isKeyguardSecure()) {
-            Logger.info("ReceiverTrackUserPresent", "ACTION_USER_PRESENT is not tracked. Lockscreen enabled or pattern is disabled");
+            AppLogger.info("ReceiverTrackUserPresent", "ACTION_USER_PRESENT is not tracked. Lockscreen enabled or pattern is disabled");
         } else {
             // User is present, unlocked his phone
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                Logger.info("ReceiverTrackUserPresent", "Receiver got ACTION_USER_PRESENT");
+                AppLogger.info("ReceiverTrackUserPresent", "Receiver got ACTION_USER_PRESENT");
                 AppContainer.getInstance().getScreenTracker().onScreenUnlocked();
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
     public MyFcmListenerService() {
         // Uses the notifications manager that exists when the service is constructed.
-        notificationHandler = new PushMessageHandler(this, AppManager.getInstance().getNotificationsManager(), "MyFcmListenerService");
+        notificationHandler = new PushMessageHandler(this, AppContainer.getInstance().getNotificationsManager(), "MyFcmListenerService");
     }
 
     @Override

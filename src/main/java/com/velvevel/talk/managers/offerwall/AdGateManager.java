@@ -57,7 +57,7 @@ public class AdGateManager {
 
 	private void setFlowFinished(boolean flowFinished) {
 		this.flowFinished = flowFinished;
-		AppLogger.w(TAG, "isAdGateFlowFinished :" + flowFinished);
+		AppLogger.warn(TAG, "isAdGateFlowFinished :" + flowFinished);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class AdGateManager {
 	 */
 	public void loadOfferWall2() {
 		if (isFlowFinished()) {
-			AppLogger.w(TAG, "tryToLoadAdGateOfferWall");
+			AppLogger.warn(TAG, "tryToLoadAdGateOfferWall");
 			setFlowFinished(false);
 			loadingDialog.show();
 			try {
@@ -83,26 +83,26 @@ public class AdGateManager {
 	}
 
 	private void onIdSuccess(String userId, OfferTransactionResponse successResponse) {
-		AppLogger.w(TAG, "instantOffersNotifyOpened - successResponse");
+		AppLogger.warn(TAG, "instantOffersNotifyOpened - successResponse");
 		launchOfferWall(userId, successResponse.getData().getTxId());
 	}
 
 	private void onIdError(EmptyResponse errorResponse, String guid) {
 		loadingDialog.hide();
-		AppLogger.w(TAG, "instantOffersNotifyOpened - errorResponse");
+		AppLogger.warn(TAG, "instantOffersNotifyOpened - errorResponse");
 		Toast.makeText(activity, 2132019641, Toast.LENGTH_SHORT).show();
 		setFlowFinished(true);
 		AppContainer.getInstance().getOfflineManager().logEvent("A_IE_OW_AdGate_LoadFailed", null);
 	}
 
 	private void launchOfferWall(String userId, String adGateOfferWallId){
-		AppLogger.i(TAG, "launchAdGateOfferWall");
+		AppLogger.info(TAG, "launchAdGateOfferWall");
 		AdGateMedia.getInstance().setDebugMode(DeviceUtils.isDebugLoggingEnabled());
 		// The load error path resets the flow so a later call can retry.
 		AdGateMedia.getInstance().loadOfferWall(activity, getPlacementKey(), userId, getSub(adGateOfferWallId), this::showOfferWall2 , error -> {
 			loadingDialog.hide();
 			Toast.makeText(activity, "Error: " + error, Toast.LENGTH_SHORT).show();
-			AppLogger.w(TAG, "Error: " + error);
+			AppLogger.warn(TAG, "Error: " + error);
 			setFlowFinished(true);
 			AppContainer.getInstance().getOfflineManager().logEvent("A_IE_OW_AdGate_LoadFailed", null);
 		});
@@ -110,13 +110,13 @@ public class AdGateManager {
 
 	private void onOfferWallClosed() {
 		setFlowFinished(true);
-		AppLogger.w(TAG, "AdGate Offer wall closed");
+		AppLogger.warn(TAG, "AdGate Offer wall closed");
 		//notify close to offline metrics
 		AppContainer.getInstance().getOfflineManager().logEvent("A_IE_OW_AdGate_Close", null);
 	}
 
 	private void showOfferWall2() {
-		AppLogger.i(TAG, "showOfferWall");
+		AppLogger.info(TAG, "showOfferWall");
 		AdGateMedia.getInstance().showOfferWall(activity, this::onOfferWallClosed);
 		// The dialog is hidden right after showing. The flow stays unfinished until the close
 		// callback runs.

@@ -102,12 +102,12 @@ public class IronSourceManager {
 				.setAdQualityInitListener(new ISAdQualityInitListener() {
 					@Override
 					public void adQualitySdkInitSuccess() {
-						AppLogger.w(TAG, "IronSource AdQuality initialized successfully.");
+						AppLogger.warn(TAG, "IronSource AdQuality initialized successfully.");
 					}
 
 					@Override
 					public void adQualitySdkInitFailed(ISAdQualityInitError isAdQualityInitError, String s) {
-						AppLogger.w(TAG, "IronSource AdQuality initialization failed " + isAdQualityInitError + " message: " + s);
+						AppLogger.warn(TAG, "IronSource AdQuality initialization failed " + isAdQualityInitError + " message: " + s);
 					}
 				})
 				.build();
@@ -166,35 +166,35 @@ public class IronSourceManager {
 			}
 
 			private static void logOpened() {
-				AppLogger.w(TAG, "onRewardedVideoAdOpened()");
+				AppLogger.warn(TAG, "onRewardedVideoAdOpened()");
 			}
 
 			private void handleClosed() {
-				AppLogger.w(TAG, "onRewardedVideoAdClosed()");
+				AppLogger.warn(TAG, "onRewardedVideoAdClosed()");
 				redVideoPlaying = false;
 				defaultVideoPlaying = false;
 			}
 
 			private static void logAvailability(boolean b) {
-				AppLogger.w(TAG, "onRewardedVideoAvailabilityChanged() " + b);
+				AppLogger.warn(TAG, "onRewardedVideoAvailabilityChanged() " + b);
 			}
 
 			private static void logStarted() {
-				AppLogger.w(TAG, "onRewardedVideoAdStarted()");
+				AppLogger.warn(TAG, "onRewardedVideoAdStarted()");
 			}
 
 			// Only the request flags are cleared here. The playing flags are reset only on close
 			// or on show failure.
 			private void handleEnded() {
 				clearRequestFlags();
-				AppLogger.w(TAG, "onRewardedVideoAdEnded()");
+				AppLogger.warn(TAG, "onRewardedVideoAdEnded()");
 			}
 
 			// Relies on the request flags still being set. handleEnded and handleShowFailed clear
 			// them, so a reward posted after either of those logs nothing and does not notify the
 			// callback.
 			private void handleRewarded() {
-				AppLogger.w(TAG, "onRewardedVideoAdRewarded()");
+				AppLogger.warn(TAG, "onRewardedVideoAdRewarded()");
 				if (redVideoRequested) {
 					AppContainer.getInstance().getOfflineManager().logEvent("A_IE_VideoWatched_Red", null);
 				}
@@ -206,7 +206,7 @@ public class IronSourceManager {
 			}
 
 			private void handleShowFailed(IronSourceError ironSourceError) {
-				AppLogger.w(TAG, "onRewardedVideoAdShowFailed()" + ironSourceError.getErrorMessage());
+				AppLogger.warn(TAG, "onRewardedVideoAdShowFailed()" + ironSourceError.getErrorMessage());
 				Map<String, Object> params = new HashMap<>();
 				params.put("errorCode", ironSourceError.getErrorCode());
 				params.put("errorMessage", ironSourceError.getErrorMessage());
@@ -233,13 +233,13 @@ public class IronSourceManager {
 			}
 
 			private static void logClicked() {
-				AppLogger.w(TAG, "onRewardedVideoAdClicked()");
+				AppLogger.warn(TAG, "onRewardedVideoAdClicked()");
 			}
 		});
 	}
 
 	private void onInitComplete(){
-		AppLogger.w(TAG, "IronSource onInitializationComplete");
+		AppLogger.warn(TAG, "IronSource onInitializationComplete");
 		sdkInitialized = true;
 	}
 
@@ -256,7 +256,7 @@ public class IronSourceManager {
 	 * redVideoRequested is set before the show so the callbacks count it as a red video.
 	 */
 	private void onRedVideoSuccess(OfferTransactionResponse successResponse){
-		AppLogger.i(TAG, "instantOffersNotifyVideoRedShown - successResponse");
+		AppLogger.info(TAG, "instantOffersNotifyVideoRedShown - successResponse");
 
 		txId = successResponse.getData().getTxId();
 
@@ -268,7 +268,7 @@ public class IronSourceManager {
 	private void onRedVideoError(Activity activity, EmptyResponse errorResponse, String guid) {
 		redVideoRequested = false;
 		Toast.makeText(activity, 2132019212, Toast.LENGTH_SHORT).show();
-		AppLogger.i(TAG, "instantOffersNotifyVideoRedShown - errorResponse");
+		AppLogger.info(TAG, "instantOffersNotifyVideoRedShown - errorResponse");
 	}
 
 	private void clearRequestFlags() {

@@ -107,11 +107,11 @@ public class TapjoyManager {
 		}
 
 		private static void logSuccess() {
-			AppLogger.w(TAG, "onRequestSuccess()");
+			AppLogger.warn(TAG, "onRequestSuccess()");
 		}
 
 		private void handleFailure(TJError tjError) {
-			AppLogger.w(TAG, "onRequestFailure() -> " + errorMessage(tjError) + "; skipOfferwallErrorNotifications: " + skipErrorNotifications);
+			AppLogger.warn(TAG, "onRequestFailure() -> " + errorMessage(tjError) + "; skipOfferwallErrorNotifications: " + skipErrorNotifications);
 
 			requesting = false;
 			if (!skipErrorNotifications) {
@@ -124,7 +124,7 @@ public class TapjoyManager {
 		}
 
 		private void handleReady(TJPlacement tjPlacement) {
-			AppLogger.w(TAG, "onContentReady() -> " + tjPlacement.isContentAvailable() + "; skipOfferwallErrorNotifications: " + skipErrorNotifications);
+			AppLogger.warn(TAG, "onContentReady() -> " + tjPlacement.isContentAvailable() + "; skipOfferwallErrorNotifications: " + skipErrorNotifications);
 			// The stored value is isContentReady, not the isContentAvailable value logged above.
 			contentReady = tjPlacement.isContentReady();
 			requesting = false;
@@ -134,7 +134,7 @@ public class TapjoyManager {
 		}
 
 		private void handleShow() {
-			AppLogger.w(TAG, "onContentShow()");
+			AppLogger.warn(TAG, "onContentShow()");
 			AppContainer.getInstance().getOfflineManager().logSingleEvent("A_IE_OW_TapJoy_Open");
 			requesting = false;
 			skipErrorNotifications = false;
@@ -142,7 +142,7 @@ public class TapjoyManager {
 		}
 
 		private void handleDismiss() {
-			AppLogger.w(TAG, "onContentDismiss()");
+			AppLogger.warn(TAG, "onContentDismiss()");
 			AppContainer.getInstance().getOfflineManager().logSingleEvent("A_IE_OW_TapJoy_Close");
 			broadcastClosed();
 			// Fresh content is requested for the next show. contentReady keeps its old value until
@@ -151,15 +151,15 @@ public class TapjoyManager {
 		}
 
 		private static void logPurchase() {
-			AppLogger.w(TAG, "onPurchaseRequest()");
+			AppLogger.warn(TAG, "onPurchaseRequest()");
 		}
 
 		private static void logReward() {
-			AppLogger.w(TAG, "onRewardRequest()");
+			AppLogger.warn(TAG, "onRewardRequest()");
 		}
 
 		private static void logClick() {
-			AppLogger.w(TAG, "onClick()");
+			AppLogger.warn(TAG, "onClick()");
 		}
 	};
 
@@ -202,7 +202,7 @@ public class TapjoyManager {
 		Tapjoy.connect(activity, getAppKey(), connectFlags, new TJConnectListener() {
 			@Override
 			public void onConnectSuccess() {
-				AppLogger.w(TAG, "Tapjoy onConnectSuccess");
+				AppLogger.warn(TAG, "Tapjoy onConnectSuccess");
 				// The placement exists only after a successful connect. showWall reaches it only
 				// after contentReady became true through this placement's callback.
 				placement = Tapjoy.getPlacement(getPlacementName(), placementListener);
@@ -213,7 +213,7 @@ public class TapjoyManager {
 
 			@Override
 			public void onConnectFailure() {
-				AppLogger.w(TAG, "Tapjoy onConnectFailure");
+				AppLogger.warn(TAG, "Tapjoy onConnectFailure");
 
 				// A failed connect leaves connected false, so the next successful id fetch tries
 				// to connect again.
@@ -292,7 +292,7 @@ public class TapjoyManager {
 		// Clearing the id first makes showWall fail until the new id arrives.
 		clearRequestId();
 		requesting = true;
-		AppLogger.w(TAG, "tryToLoadTapjoyWall");
+		AppLogger.warn(TAG, "tryToLoadTapjoyWall");
 		BackendApi.getInstance().fetchWithTwoStrings(
 				RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				"TAPJOY",
@@ -322,7 +322,7 @@ public class TapjoyManager {
 	}
 
 	private void onIdSuccess(WeakReference<Activity> wActivity, String userId, boolean gdprConsent, OfferTransactionResponse successResponse) {
-		AppLogger.w(TAG, "instantOffersNotifyOpened - successResponse: " + successResponse.getData().getTxId());
+		AppLogger.warn(TAG, "instantOffersNotifyOpened - successResponse: " + successResponse.getData().getTxId());
 		// requesting is cleared before the activity check so a destroyed activity does not block
 		// later loads. In that case requestId stays null.
 		requesting = false;
@@ -340,7 +340,7 @@ public class TapjoyManager {
 	}
 
 	private void onIdError(EmptyResponse errorResponse, String guid) {
-		AppLogger.w(TAG, "instantOffersNotifyOpened - errorResponse");
+		AppLogger.warn(TAG, "instantOffersNotifyOpened - errorResponse");
 		requesting = false;
 
 		broadcastRequestIdFailed();

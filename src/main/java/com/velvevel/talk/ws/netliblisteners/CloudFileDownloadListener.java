@@ -1,7 +1,7 @@
 package com.velvevel.talk.ws.netliblisteners;
 
 import com.velvevel.talk.api.IJid;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
@@ -49,12 +49,12 @@ public class CloudFileDownloadListener implements SuccessCallback<ByteArrayRespo
 			out.close();
 
 			if (encrypted) {
-				IJid ijid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+				IJid ijid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
 				ijid.SetJidStr(cloudFileEvent.getConversationId());
 				String dest = FileUtils.getStorageDir(this.cloudFileEvent, true) +
 						File.separator + FileUtils.buildFileName(this.cloudFileEvent, true);
 				// The conversation id is used as the JID for this call.
-				WoowManager.getInstance().getWoowTalkApi().PrivateSessionFileEncryption(ijid, tempFile, dest, false);
+				AppContainer.getInstance().getWoowTalkApi().PrivateSessionFileEncryption(ijid, tempFile, dest, false);
 				ijid.Release();
 			}
 

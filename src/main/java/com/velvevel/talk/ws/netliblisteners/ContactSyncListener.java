@@ -1,7 +1,7 @@
 package com.velvevel.talk.ws.netliblisteners;
 
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
 import com.torlarex.networklib.pojos.responses.StringResponse;
 
@@ -13,7 +13,7 @@ public class ContactSyncListener implements SuccessCallback<StringResponse> {
     public void onSuccess(StringResponse response) {
         // Only TalkException is caught; a null response throws to the caller.
         try {
-            WoowManager.getInstance().getUserSession().getContactSyncHandler().onContactsSynced(response.getData());
+            AppContainer.getInstance().getUserSession().getContactSyncHandler().onContactsSynced(response.getData());
         } catch (TalkException e) {
             e.printStackTrace();
         }

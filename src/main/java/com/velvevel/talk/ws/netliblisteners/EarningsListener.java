@@ -1,7 +1,7 @@
 package com.velvevel.talk.ws.netliblisteners;
 
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.userlog.UserLogEarningsView;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
 import com.torlarex.networklib.pojos.responses.UserLogEarningsResponse;
@@ -15,19 +15,19 @@ public class EarningsListener implements SuccessCallback<UserLogEarningsResponse
 
         if (response != null && response.getData() != null) {
 
-            WoowManager.getInstance().getContactsManager().setEarnings(UserLogEarningsView.fromEarnings(response.getData()), true, WoowApplication.getAppContext());
+            AppContainer.getInstance().getContactsManager().setEarnings(UserLogEarningsView.fromEarnings(response.getData()), true, WoowApplication.getAppContext());
 
             // The initialized flag is persisted only on the first success.
-            if(!WoowManager.getInstance().getDomainManager().isEarningsInitialized()) {
-                WoowManager.getInstance().getDomainManager().setEarningsInitialized(true);
-                WoowManager.getInstance().getDomainManager().saveEarningsInitialized();
+            if(!AppContainer.getInstance().getDomainManager().isEarningsInitialized()) {
+                AppContainer.getInstance().getDomainManager().setEarningsInitialized(true);
+                AppContainer.getInstance().getDomainManager().saveEarningsInitialized();
             }
 
             // The loading flag is cleared only on this branch; the failure branch leaves it to
             // onEarningsFailed.
-            WoowManager.getInstance().getContactsManager().setEarningsLoading(false);
+            AppContainer.getInstance().getContactsManager().setEarningsLoading(false);
         } else {
-            WoowManager.getInstance().getDomainManager().onEarningsFailed();
+            AppContainer.getInstance().getDomainManager().onEarningsFailed();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.velvevel.talk.ws.netliblisteners;
 
 import android.content.Context;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
 import com.torlarex.networklib.pojos.responses.SignInErrorResponse;
@@ -31,11 +31,11 @@ public class ErrorListener implements ErrorResponseCallback<SignInErrorResponse>
                 || errorResponse.getStatusCode() == HttpURLConnection.HTTP_BAD_REQUEST
                 || errorResponse.getStatusCode() == 451)) {
 
-            WoowManager.getInstance().getUserCache().handleFailedWsLogin(context, errorResponse,null,false);
+            AppContainer.getInstance().getUserCache().handleFailedWsLogin(context, errorResponse,null,false);
 
         } else {
 			
-			WoowManager.getInstance().getUserCache().resetAccountState();
+			AppContainer.getInstance().getUserCache().resetAccountState();
 			
 			// errorResponse may be null here.
 			BackendApi.getInstance().getConfig().notifyError(null,errorResponse);

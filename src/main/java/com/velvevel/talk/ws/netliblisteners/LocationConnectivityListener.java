@@ -1,7 +1,7 @@
 package com.velvevel.talk.ws.netliblisteners;
 
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
@@ -48,7 +48,7 @@ public class LocationConnectivityListener implements SuccessCallback<StringMapRe
 		
 		if (locationURL.length() > 0) {
 			if(DeviceUtils.isOnWifi(WoowApplication.getAppContext())) {
-				WoowManager.getInstance().getDomainManager().uploadLogs(locationURL);
+				AppContainer.getInstance().getDomainManager().uploadLogs(locationURL);
 			}
 		}
 	}

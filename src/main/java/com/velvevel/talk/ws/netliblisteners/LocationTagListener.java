@@ -2,7 +2,7 @@ package com.velvevel.talk.ws.netliblisteners;
 
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.FileUtils;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
 import com.torlarex.networklib.pojos.responses.StringMapResponse;
@@ -46,7 +46,7 @@ public class LocationTagListener implements SuccessCallback<StringMapResponse> {
 			// -1 means no log number; only the tag selects the archive.
 			FileUtils.archiveLogs(-1, tag);
 
-			WoowManager.getInstance().getDomainManager().uploadLogs(locationURL);
+			AppContainer.getInstance().getDomainManager().uploadLogs(locationURL);
 		}
 	}
 }

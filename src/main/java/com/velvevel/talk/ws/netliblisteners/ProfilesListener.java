@@ -2,7 +2,7 @@ package com.velvevel.talk.ws.netliblisteners;
 
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.interfaces.ResponseTask;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
@@ -52,9 +52,9 @@ public class ProfilesListener implements SuccessCallback<UserProfilesWithHeaders
                 }
             }
 
-            if (!WoowManager.getInstance().getDomainManager().isProfilesInitialized()) {
-                WoowManager.getInstance().getDomainManager().setProfilesInitialized(true);
-                WoowManager.getInstance().getDomainManager().saveProfilesInitialized();
+            if (!AppContainer.getInstance().getDomainManager().isProfilesInitialized()) {
+                AppContainer.getInstance().getDomainManager().setProfilesInitialized(true);
+                AppContainer.getInstance().getDomainManager().saveProfilesInitialized();
             }
 
             // Headers are optional; without them the log time is left alone.
@@ -73,9 +73,9 @@ public class ProfilesListener implements SuccessCallback<UserProfilesWithHeaders
 
             // Seeds the time only when none is stored yet, 60000 before the header value.
             // X-Timestamp 1000000 stores 940000.
-            if (WoowManager.getInstance().getDomainManager().getLastUserLogTime() == 0) {
-                WoowManager.getInstance().getDomainManager().setLastUserLogTime(searchTime - 60000);
-                WoowManager.getInstance().getDomainManager().saveLastUserLogTime();
+            if (AppContainer.getInstance().getDomainManager().getLastUserLogTime() == 0) {
+                AppContainer.getInstance().getDomainManager().setLastUserLogTime(searchTime - 60000);
+                AppContainer.getInstance().getDomainManager().saveLastUserLogTime();
             }
 
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.velvevel.talk.ws.netliblisteners;
 
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.FileUtils;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
 import com.torlarex.networklib.pojos.responses.StringMapResponse;
@@ -71,7 +71,7 @@ public class RedirectLocationListener implements SuccessCallback<StringMapRespon
 			}
 
 			if(sendLogs) {
-				WoowManager.getInstance().getDomainManager().uploadLogs(locationURL);
+				AppContainer.getInstance().getDomainManager().uploadLogs(locationURL);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.velvevel.talk.ws.netliblisteners;
 
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.networklib.pojos.interfaces.RefreshTokenBodyProvider;
 import com.torlarex.networklib.pojos.requestbodies.RefreshAuthTokenRequestBody;
 import com.torlarex.storagelib.AppStorage;
@@ -21,10 +21,10 @@ public class RefreshTokenProvider implements RefreshTokenBodyProvider {
         String oldPass = null;
         // The sources are never mixed: a session missing its password does not fall back to
         // preferences.
-        if( WoowManager.getInstance().getUserCache() != null
-                && WoowManager.getInstance().getUserCache().getWsSession() != null) {
-            username = WoowManager.getInstance().getUserCache().getWsSession().getUsername();
-            oldPass = WoowManager.getInstance().getUserCache().getWsSession().getPassword();
+        if( AppContainer.getInstance().getUserCache() != null
+                && AppContainer.getInstance().getUserCache().getWsSession() != null) {
+            username = AppContainer.getInstance().getUserCache().getWsSession().getUsername();
+            oldPass = AppContainer.getInstance().getUserCache().getWsSession().getPassword();
         } else {
             // fall back to the stored account credentials
             username = AppStorage.getInstance().getAccountPreferences().getString("username", null);

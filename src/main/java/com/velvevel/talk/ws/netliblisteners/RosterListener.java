@@ -3,7 +3,7 @@ package com.velvevel.talk.ws.netliblisteners;
 import android.content.Intent;
 
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
 import com.torlarex.networklib.pojos.responses.SearchAccountsResponse;
 import com.torlarex.pojolib.backendapi.account.SearchAccount;
@@ -23,7 +23,7 @@ public class RosterListener implements SuccessCallback<SearchAccountsResponse> {
         for (SearchAccount account : response.getData()) {
             // Accounts with an empty username are skipped; a null username throws.
             if (!account.getUsername().equals("")) {
-                WoowManager.getInstance().getFriendManager().addSearchAccount(account);
+                AppContainer.getInstance().getFriendManager().addSearchAccount(account);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.velvevel.talk.ws.netliblisteners;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ResponseTask;
 import com.torlarex.networklib.pojos.interfaces.SuccessCallback;
 import com.torlarex.networklib.pojos.responses.UserLogEventsByTypeResponse;
@@ -62,8 +62,8 @@ public class UserLogEventListener implements SuccessCallback<UserLogEventsByType
 		// Zero or negative results are never stored. For example, a content length of 50000 gives
 		// -10000, so nothing is saved.
 		if (maxTime > 0) {
-			WoowManager.getInstance().getDomainManager().setLastUserLogTime(maxTime);
-			WoowManager.getInstance().getDomainManager().saveLastUserLogTime();
+			AppContainer.getInstance().getDomainManager().setLastUserLogTime(maxTime);
+			AppContainer.getInstance().getDomainManager().saveLastUserLogTime();
 		}
     }
 }
