@@ -1,26 +1,45 @@
 package com.velvevel.talk.managers;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.velvevel.talk.api.IDateTime;
+import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
+import com.velvevel.talk.pojos.webservice.ConversationSummary;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.utils.AppLogger;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The activity list: the latest history entry of each contact, keyed by contact id, and the count
- * of unread activities for the badge. Readers and writers synchronize on getLock(). It is
- * registered as a LoginManager listener; the login and connection events need nothing from it,
- * because the list is refilled from the cache and the count from the stored badge counter.
+ * The activity list: the latest history entry of each conversation, keyed by the conversation's
+ * bare jid (an entry's row id holds the conversation's unread count). The list is filled from the
+ * cache and from the chat API, which hands it over in pages: loadMoreActivities asks for the page
+ * older than the oldest one received, and replaceConversationList takes it in; an empty page ends
+ * the paging. Readers and writers synchronize on getLock(). Every change is broadcast as
+ * ACTIVITY_CHANGED.
+ *
+ * unreadCount is the number of unread conversations the server reports; the badge count is -1
+ * until the first report has been applied to the notifications.
  */
 public class ActivityManager2 implements LifecycleCallbacks {
+
+    private static final int PAGE_SIZE = 50;
 
     private final Object lock = new Object();
     private final Map<String, HistoryEntry> entries = new LinkedHashMap<>();
     private int unreadCount;
+    private int badgeUnreadCount = -1;
+    private long oldestActivityTime;
+    private boolean moreActivities;
+    private boolean loadingActivities;
+    private boolean fetchingMore;
 
     public Object getLock() {
         return lock;
@@ -42,9 +61,106 @@ public class ActivityManager2 implements LifecycleCallbacks {
         }
     }
 
-    public Map<String, HistoryEntry> getEntries() {
+    public Map<String, HistoryEntry> getConversationCache() {
+        return entries;
+    }
+
+    public Collection<HistoryEntry> getHistoryEntries() {
         synchronized (lock) {
-            return new LinkedHashMap<>(entries);
+            return new ArrayList<>(entries.values());
+        }
+    }
+
+    public void updateConversation(Context context, ConversationSummary summary) {
+        synchronized (lock) {
+            entries.put(summary.getJid(), new HistoryEntry(summary));
+        }
+        notifyChanged(context);
+    }
+
+    public void removeConversation(Context context, String jid) {
+        synchronized (lock) {
+            entries.remove(jid);
+        }
+        notifyChanged(context);
+    }
+
+    /**
+     * Takes in one page of the conversation list. A page that is not a continuation (see
+     * setFetchingMore) starts the list afresh. oldestTimestamp is where the next page starts; a
+     * null or empty page ends the paging.
+     */
+    public void replaceConversationList(Context context, List<ConversationSummary> conversations, IDateTime oldestTimestamp) {
+        synchronized (lock) {
+            if (!fetchingMore) {
+                entries.clear();
+            }
+            if (conversations != null) {
+                for (ConversationSummary summary : conversations) {
+                    entries.put(summary.getJid(), new HistoryEntry(summary));
+                }
+            }
+            moreActivities = conversations != null && !conversations.isEmpty();
+            if (oldestTimestamp != null && oldestTimestamp.IsValid()) {
+                oldestActivityTime = oldestTimestamp.UnixTimestampMSec();
+            }
+            loadingActivities = false;
+            fetchingMore = false;
+        }
+        notifyChanged(context);
+    }
+
+    public boolean hasMoreActivities() {
+        return moreActivities;
+    }
+
+    /**
+     * Asks the chat API for the next older page, unless a request is already running.
+     */
+    public void loadMoreActivities() {
+        IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
+        synchronized (lock) {
+            if (api == null || fetchingMore) {
+                return;
+            }
+            fetchingMore = true;
+            loadingActivities = true;
+        }
+
+        IDateTime start = api.GetFactory().CreateIDateTime();
+        if (oldestActivityTime > 0) {
+            start.SetUnixTimestampMSec(oldestActivityTime);
+        }
+        boolean requested = api.RequestConversationsList(start, null, PAGE_SIZE, System.currentTimeMillis());
+        start.Release();
+
+        if (!requested) {
+            synchronized (lock) {
+                fetchingMore = false;
+                loadingActivities = false;
+            }
+        }
+    }
+
+    public boolean isLoadingActivities() {
+        return loadingActivities;
+    }
+
+    public void setLoadingActivities(boolean loadingActivities) {
+        this.loadingActivities = loadingActivities;
+    }
+
+    public void setFetchingMore(boolean fetchingMore) {
+        this.fetchingMore = fetchingMore;
+    }
+
+    /**
+     * The unread count of one conversation, 0 when it is not listed.
+     */
+    public int getUnreadCount(String jid) {
+        synchronized (lock) {
+            HistoryEntry entry = entries.get(jid);
+            return entry == null ? 0 : (int) entry.getRowId();
         }
     }
 
@@ -56,6 +172,34 @@ public class ActivityManager2 implements LifecycleCallbacks {
         this.unreadCount = unreadCount;
     }
 
+    /**
+     * The unread conversations shown on the badge, -1 while unknown.
+     */
+    public int getUnreadActivityCount() {
+        return badgeUnreadCount;
+    }
+
+    public void setBadgeUnreadCount(int badgeUnreadCount) {
+        this.badgeUnreadCount = badgeUnreadCount;
+    }
+
+    /**
+     * The unread conversations still waiting to be read.
+     */
+    public int getPendingCount() {
+        return unreadCount;
+    }
+
+    private static void notifyChanged(Context context) {
+        if (context != null) {
+            context.sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+        }
+    }
+
+    /**
+     * The list and counts survive login and connection changes; they are refilled from the cache
+     * and by the chat API.
+     */
     @Override
     public void onCreateView() {
     }

@@ -816,7 +816,7 @@ public final class AppContainer {
 
         getEmoticonsManager().loadAsync(context);
 
-        conversationManager.refresh();
+        conversationManager.refreshPreferences();
 
         loadUserCredentials(context);
 

@@ -440,6 +440,24 @@ public class CallManager {
     }
 
     /**
+     * True while a call is going on with the conversation: a 1:1 call whose caller is the jid, or
+     * a conference call of that group.
+     */
+    public boolean isInCallWith(String conversationId) {
+        if (conversationId == null) {
+            return false;
+        }
+        for (CallPojo call : calls.values()) {
+            if (call.getCallViewModel() != null
+                    && (conversationId.equals(call.getCallViewModel().getCallerId())
+                    || conversationId.equals(call.getCallViewModel().getConferenceJid()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Returns null when no id is set or when that call was already removed.
      */
     public CallPojo getCurrentCall() {

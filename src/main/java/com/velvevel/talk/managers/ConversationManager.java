@@ -113,6 +113,24 @@ public class ConversationManager {
 		conversations.clear();
 	}
 
+	/**
+	 * Drops the cached conversation of a removed room.
+	 */
+	public void removeConversation(String bareJid) {
+		conversations.remove(bareJid);
+	}
+
+	/**
+	 * Drops the cached conversation states, so after a (re)login each conversation is read again
+	 * from storage and from the chat server when it is next asked for.
+	 */
+	public void refreshPreferences() {
+		synchronized (lock) {
+			pendingBareJids.clear();
+		}
+		conversations.clear();
+	}
+
 	public void clearPendingBareJids() {
 		synchronized (lock) {
 			pendingBareJids.clear();

@@ -116,6 +116,8 @@ public class LoginManager implements LifecycleOwner {
     private CountDownTimer logoutTimer;
     private PowerManager.WakeLock logoutWakeLock;
     private int activeSessions = 0;
+    private float lastProximityDistance;
+    private final int privateChatEndBehavior = 0;
     private String lastError = null;
     private String authToken;
     private String authSecret;
@@ -1139,6 +1141,29 @@ public class LoginManager implements LifecycleOwner {
 
     public void setLoginFromWs(boolean loginFromWs) {
         this.loginFromWs = loginFromWs;
+    }
+
+    public boolean isLoginFromWs() {
+        return loginFromWs;
+    }
+
+    /**
+     * The proximity sensor distance last seen by the chat screen's audio playback.
+     */
+    public float getLastProximityDistance() {
+        return lastProximityDistance;
+    }
+
+    public void setLastProximityDistance(float lastProximityDistance) {
+        this.lastProximityDistance = lastProximityDistance;
+    }
+
+    /**
+     * What the chat screen does after a private chat ends. Nothing sets another value, so it is 0:
+     * the chat screen only closes.
+     */
+    public int getPrivateChatEndBehavior() {
+        return privateChatEndBehavior;
     }
 
     public void cancelSessionTimer() {

@@ -36,4 +36,28 @@ public class OfflineManager {
         }
         trackEvent(eventName, properties);
     }
+
+    public void trackEvent(String eventName) {
+        trackEvent(eventName, null);
+    }
+
+    public void setAdvertisingId(String advertisingId) {
+        AnalyticsManager.getInstance().setProfileItem(advertisingId);
+    }
+
+    public void setLimitedTracking(boolean limitedTracking) {
+        AnalyticsManager.getInstance().setTracking(limitedTracking);
+    }
+
+    /**
+     * provider names the push service, e.g. "fcm".
+     */
+    public void registerPushToken(String token, String provider) {
+        AnalyticsManager.getInstance().getProfile().setPushToken(token);
+        AnalyticsManager.getInstance().getProfile().setPushTokenType(provider);
+    }
+
+    public void updateFriendCount(int friendCount) {
+        AnalyticsManager.getInstance().setRosterSize(friendCount);
+    }
 }

@@ -1180,6 +1180,19 @@ public class PrivateMessagingManager {
     }
 
     /**
+     * Records an incoming private session request from authorJid as pending, without a request
+     * dialog unless show is set (used while no dialog may be shown, e.g. during onboarding).
+     */
+    public void updatePrivateSession(Context context, String sessionId, String authorJid, boolean show) {
+        String contact = authorJid.indexOf("/") > 0 ? authorJid.substring(0, authorJid.indexOf("/")) : authorJid;
+        pendingRequests.put(contact, new ContactRef(authorJid, sessionId, contact.hashCode()));
+        refreshListeners();
+        if (show) {
+            showPendingRequests(context);
+        }
+    }
+
+    /**
      * Turns the saved notice back into a pending request for the bare contact, replacing any
      * existing one.
      */

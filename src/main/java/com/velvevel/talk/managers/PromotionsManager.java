@@ -38,6 +38,13 @@ public class PromotionsManager {
         this.listener = listener;
     }
 
+    /**
+     * The promotions feature is on once the backend has sent promotions.
+     */
+    public synchronized boolean isEnabled() {
+        return !promotions.isEmpty();
+    }
+
     public int getUnreadCount() {
         return unreadCount;
     }

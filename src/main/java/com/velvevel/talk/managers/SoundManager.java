@@ -6,6 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
@@ -256,4 +257,24 @@ public class SoundManager {
         }
     }
 
+    /**
+     * Short beeps that mark the start and the end of a voice recording.
+     */
+    public void playRecordStart(Context context) {
+        playTone(ToneGenerator.TONE_PROP_BEEP);
+    }
+
+    public void playRecordStop(Context context) {
+        playTone(ToneGenerator.TONE_PROP_BEEP2);
+    }
+
+    private void playTone(int tone) {
+        try {
+            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+            toneGenerator.startTone(tone, 150);
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(toneGenerator::release, 300);
+        } catch (RuntimeException ex) {
+            AppLogger.errorWithException("SoundManager", "Unable to play tone: " + ex.getMessage(), ex);
+        }
+    }
 }

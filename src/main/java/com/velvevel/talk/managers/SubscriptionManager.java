@@ -12,6 +12,7 @@ import com.velvevel.talk.pojos.webservice.InvitationRequest;
 import com.velvevel.talk.views.OptionsDialog;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -48,6 +49,42 @@ public class SubscriptionManager {
             }
         }
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
+    }
+
+    /**
+     * Drops the requests of contacts that became mutual contacts or were blocked meanwhile.
+     */
+    public synchronized void reload() {
+        ContactManager contacts = AppContainer.getInstance().getContactManager();
+        if (contacts == null) {
+            return;
+        }
+        Iterator<String> iterator = invitations.keySet().iterator();
+        while (iterator.hasNext()) {
+            String jid = iterator.next();
+            if (contacts.isMutualContact(jid) || contacts.isBlocked(jid)) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * Asks the contact to accept us. The chat API's subscription carries no text, so message is not
+     * sent.
+     */
+    public boolean sendContactRequest(String jid, String message) {
+        IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
+        if (api == null) {
+            return false;
+        }
+        IJid to = api.GetFactory().CreateIJid(jid);
+        ISubscription subscription = api.GetFactory().CreateISubscription();
+        subscription.SetJid(to);
+        subscription.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
+        boolean sent = api.SendSubscription(subscription);
+        subscription.Release();
+        to.Release();
+        return sent;
     }
 
     public boolean acceptRequest(Context context, InvitationRequest request) {
