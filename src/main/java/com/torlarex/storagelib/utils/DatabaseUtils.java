@@ -5,13 +5,13 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.room.l;
+import androidx.room.RoomDatabase;
 
 public class DatabaseUtils {
 
     /**
      * Resets the auto-increment counters of the database's tables by clearing {@code sqlite_sequence}.
-     * Does nothing unless the given Room database is open; that Room database is closed first.
+     * Does nothing unless the given Room database is open; that Room database's tables are cleared first.
      * <p>
      * <b>Note:</b> Call this <i>outside</i> the main thread of execution since database writes can be blocking
      * </p>
@@ -19,10 +19,10 @@ public class DatabaseUtils {
      * @param database             The database whose tables' counters should be reset
      * @param originalDatabaseRoom The Room database the database instance belongs to
      */
-    public static void resetAutoIncrement(SQLiteDatabase database, l originalDatabaseRoom) {
-        if (originalDatabaseRoom == null || !originalDatabaseRoom.s()) return;
+    public static void resetAutoIncrement(SQLiteDatabase database, RoomDatabase originalDatabaseRoom) {
+        if (originalDatabaseRoom == null || !originalDatabaseRoom.isOpen()) return;
 
-        originalDatabaseRoom.d();
+        originalDatabaseRoom.clearAllTables();
         // The raw handle is checked on its own, so a null or closed database skips the reset.
         if (database == null || !database.isOpen()) return;
 

@@ -3,8 +3,8 @@ package com.torlarex.storagelib.db.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.storagelib.ExecutorConfig;
@@ -81,14 +81,14 @@ import com.torlarex.storagelib.utils.DatabaseUtils;
  * Room database holding many unrelated tables in wow_db_assorted_data.db. Callers share one
  * instance obtained through getInstance.
  */
-public abstract class AssortedDataDB extends l {
+public abstract class AssortedDataDB extends RoomDatabase {
 
     // Version 9 to 10 drops the tournaments stats table.
-    static final androidx.room.migration.a MIGRATION_9_10 = new androidx.room.migration.a(9, 10) {
+    static final androidx.room.migration.Migration MIGRATION_9_10 = new androidx.room.migration.Migration(9, 10) {
         // Needs a version 9 file that still has tournaments_stats_table. Without IF EXISTS, SQLite
         // raises an error when the table is absent, and the migration fails.
         @Override
-        public void a(androidx.sqlite.db.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.execSQL("DROP TABLE tournaments_stats_table");
         }
     };
@@ -125,7 +125,7 @@ public abstract class AssortedDataDB extends l {
                     // It also supplies an executor from a dedicated pool named
                     // AssortedDataDB_THREAD_POOL, which takes its thread factory and rejection
                     // handler from ExecutorConfig.
-                    instance = (AssortedDataDB) k.a(context, AssortedDataDB.class, "wow_db_assorted_data.db").c().g(l.c.WRITE_AHEAD_LOGGING).e().h(new ThreadPool(4, 60, "AssortedDataDB_THREAD_POOL", ExecutorConfig.getInstance().getThreadFactory(), ExecutorConfig.getInstance().getRejectedExecutionHandler()).getExecutor()).b(AssortedDataDB.MIGRATION_9_10).d();
+                    instance = (AssortedDataDB) Room.databaseBuilder(context, AssortedDataDB.class, "wow_db_assorted_data.db").allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).fallbackToDestructiveMigration().setQueryExecutor(new ThreadPool(4, 60, "AssortedDataDB_THREAD_POOL", ExecutorConfig.getInstance().getThreadFactory(), ExecutorConfig.getInstance().getRejectedExecutionHandler()).getExecutor()).addMigrations(AssortedDataDB.MIGRATION_9_10).build();
                 }
             }
         }

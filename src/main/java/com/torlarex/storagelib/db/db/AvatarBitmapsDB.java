@@ -3,8 +3,8 @@ package com.torlarex.storagelib.db.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.torlarex.storagelib.db.dao.avatarbitmapsdb.AvatarBitmapDao;
 import com.torlarex.storagelib.utils.DatabaseUtils;
@@ -12,7 +12,7 @@ import com.torlarex.storagelib.utils.DatabaseUtils;
 /**
  * Room database with a single avatar_bitmaps_table in its own file, wow_db_avatar_bitmaps.db.
  */
-public abstract class AvatarBitmapsDB extends l {
+public abstract class AvatarBitmapsDB extends RoomDatabase {
 
     private static AvatarBitmapsDB instance;
 
@@ -30,10 +30,10 @@ public abstract class AvatarBitmapsDB extends l {
             synchronized (AvatarBitmapsDB.class) {
                 if (instance == null) {
                     // The file name must match the one in importDatabase.
-                    instance = (AvatarBitmapsDB) k.a(context, AvatarBitmapsDB.class, "wow_db_avatar_bitmaps.db")
-                            .g(l.c.WRITE_AHEAD_LOGGING)
-                            .e()
-                            .d();
+                    instance = (AvatarBitmapsDB) Room.databaseBuilder(context, AvatarBitmapsDB.class, "wow_db_avatar_bitmaps.db")
+                            .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

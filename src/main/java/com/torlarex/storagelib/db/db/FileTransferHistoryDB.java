@@ -3,8 +3,8 @@ package com.torlarex.storagelib.db.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.torlarex.storagelib.db.dao.filetransferhistorydb.FileTransferHistoryDao;
 import com.torlarex.storagelib.utils.DatabaseUtils;
@@ -12,7 +12,7 @@ import com.torlarex.storagelib.utils.DatabaseUtils;
 /**
  * Room database for transfer history, stored in wow_db_file_transfer_history.db.
  */
-public abstract class FileTransferHistoryDB extends l {
+public abstract class FileTransferHistoryDB extends RoomDatabase {
 
     private static FileTransferHistoryDB instance;
 
@@ -27,11 +27,11 @@ public abstract class FileTransferHistoryDB extends l {
                 if (instance == null) {
                     // Uses the application context, so the cached instance is built from it
                     // whatever context the caller passes. The file name must match importDatabase.
-                    instance = (FileTransferHistoryDB) k.a(context.getApplicationContext(), FileTransferHistoryDB.class, "wow_db_file_transfer_history.db")
-                            .c()
-                            .g(l.c.WRITE_AHEAD_LOGGING)
-                            .e()
-                            .d();
+                    instance = (FileTransferHistoryDB) Room.databaseBuilder(context.getApplicationContext(), FileTransferHistoryDB.class, "wow_db_file_transfer_history.db")
+                            .allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.torlarex.storagelib.db.db;
 
-import androidx.room.i;
-import androidx.room.n;
-import androidx.room.util.g;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import com.torlarex.storagelib.db.dao.filetransferhistorydb.FileTransferHistoryDao;
 import com.torlarex.storagelib.db.dao.filetransferhistorydb.FileTransferHistoryDaoImpl;
@@ -17,10 +17,10 @@ public final class FileTransferHistoryDB_Impl extends FileTransferHistoryDB {
   private volatile FileTransferHistoryDao fileTransferHistoryDao;
 
   @Override
-  protected androidx.sqlite.db.c g(androidx.room.c configuration) {
-    final n _openHelper = new n(configuration, new n.a(1) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(androidx.sqlite.db.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The NOT NULL clauses here must agree with the boolean flags in the column map built in
         // the check below, or every open of an existing file fails validation.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `file_transfer_history_table` (`fth_row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fth_receipt_id` TEXT, `fth_event_type` INTEGER NOT NULL, `fth_event_ts` INTEGER NOT NULL, `fth_conversation_jid` TEXT NOT NULL, `fth_author_id` TEXT NOT NULL, `fth_file_url` TEXT, `fth_file_thumbnail_url` TEXT, `fth_file_type` INTEGER, `fth_file_mime_type` TEXT, `fth_file_size` INTEGER NOT NULL, `fth_file_image_height` INTEGER NOT NULL, `fth_file_image_width` INTEGER NOT NULL, `fth_file_name` TEXT, `fth_file_path` TEXT)");
@@ -34,111 +34,111 @@ public final class FileTransferHistoryDB_Impl extends FileTransferHistoryDB {
       }
 
       @Override
-      public void b(androidx.sqlite.db.b _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `file_transfer_history_table`");
-        if (FileTransferHistoryDB_Impl.this.h != null) {
-          for (int _i = 0, _size = FileTransferHistoryDB_Impl.this.h.size(); _i < _size; _i++) {
-            FileTransferHistoryDB_Impl.this.h.get(_i).b(_db);
+        if (FileTransferHistoryDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = FileTransferHistoryDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            FileTransferHistoryDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(androidx.sqlite.db.b _db) {
-        if (FileTransferHistoryDB_Impl.this.h != null) {
-          for (int _i = 0, _size = FileTransferHistoryDB_Impl.this.h.size(); _i < _size; _i++) {
-            FileTransferHistoryDB_Impl.this.h.get(_i).a(_db);
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        if (FileTransferHistoryDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = FileTransferHistoryDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            FileTransferHistoryDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(androidx.sqlite.db.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The handle is stored before q and the registered callbacks run, so anything they reach
         // through this instance already sees the opened database.
-        FileTransferHistoryDB_Impl.this.a = _db;
-        FileTransferHistoryDB_Impl.this.q(_db);
-        if (FileTransferHistoryDB_Impl.this.h != null) {
-          for (int _i = 0, _size = FileTransferHistoryDB_Impl.this.h.size(); _i < _size; _i++) {
-            FileTransferHistoryDB_Impl.this.h.get(_i).c(_db);
+        FileTransferHistoryDB_Impl.this.mDatabase = _db;
+        FileTransferHistoryDB_Impl.this.internalInitInvalidationTracker(_db);
+        if (FileTransferHistoryDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = FileTransferHistoryDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            FileTransferHistoryDB_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(androidx.sqlite.db.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(androidx.sqlite.db.b _db) {
-        androidx.room.util.c.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected n.b g(androidx.sqlite.db.b _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Capacity 15 matches the fifteen columns of the CREATE TABLE. fth_row_id alone carries 1
         // in the fourth argument, being the only primary key column.
-        final HashMap<String, g.a> _columnsFileTransferHistoryTable = new HashMap<String, g.a>(15);
-        _columnsFileTransferHistoryTable.put("fth_row_id", new g.a("fth_row_id", "INTEGER", true, 1, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_receipt_id", new g.a("fth_receipt_id", "TEXT", false, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_event_type", new g.a("fth_event_type", "INTEGER", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_event_ts", new g.a("fth_event_ts", "INTEGER", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_conversation_jid", new g.a("fth_conversation_jid", "TEXT", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_author_id", new g.a("fth_author_id", "TEXT", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_url", new g.a("fth_file_url", "TEXT", false, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_thumbnail_url", new g.a("fth_file_thumbnail_url", "TEXT", false, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_type", new g.a("fth_file_type", "INTEGER", false, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_mime_type", new g.a("fth_file_mime_type", "TEXT", false, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_size", new g.a("fth_file_size", "INTEGER", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_image_height", new g.a("fth_file_image_height", "INTEGER", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_image_width", new g.a("fth_file_image_width", "INTEGER", true, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_name", new g.a("fth_file_name", "TEXT", false, 0, null, 1));
-        _columnsFileTransferHistoryTable.put("fth_file_path", new g.a("fth_file_path", "TEXT", false, 0, null, 1));
-        final HashSet<g.b> _foreignKeysFileTransferHistoryTable = new HashSet<g.b>(0);
-        final HashSet<g.d> _indicesFileTransferHistoryTable = new HashSet<g.d>(1);
+        final HashMap<String, TableInfo.Column> _columnsFileTransferHistoryTable = new HashMap<String, TableInfo.Column>(15);
+        _columnsFileTransferHistoryTable.put("fth_row_id", new TableInfo.Column("fth_row_id", "INTEGER", true, 1, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_receipt_id", new TableInfo.Column("fth_receipt_id", "TEXT", false, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_event_type", new TableInfo.Column("fth_event_type", "INTEGER", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_event_ts", new TableInfo.Column("fth_event_ts", "INTEGER", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_conversation_jid", new TableInfo.Column("fth_conversation_jid", "TEXT", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_author_id", new TableInfo.Column("fth_author_id", "TEXT", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_url", new TableInfo.Column("fth_file_url", "TEXT", false, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_thumbnail_url", new TableInfo.Column("fth_file_thumbnail_url", "TEXT", false, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_type", new TableInfo.Column("fth_file_type", "INTEGER", false, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_mime_type", new TableInfo.Column("fth_file_mime_type", "TEXT", false, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_size", new TableInfo.Column("fth_file_size", "INTEGER", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_image_height", new TableInfo.Column("fth_file_image_height", "INTEGER", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_image_width", new TableInfo.Column("fth_file_image_width", "INTEGER", true, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_name", new TableInfo.Column("fth_file_name", "TEXT", false, 0, null, 1));
+        _columnsFileTransferHistoryTable.put("fth_file_path", new TableInfo.Column("fth_file_path", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFileTransferHistoryTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFileTransferHistoryTable = new HashSet<TableInfo.Index>(1);
         // Must mirror the unique index created above, including its name and uniqueness flag.
-        _indicesFileTransferHistoryTable.add(new g.d("idx_file_transfer_history_receipt_id", true, Arrays.asList("fth_receipt_id")));
-        final g _infoFileTransferHistoryTable = new g("file_transfer_history_table", _columnsFileTransferHistoryTable, _foreignKeysFileTransferHistoryTable, _indicesFileTransferHistoryTable);
-        final g _existingFileTransferHistoryTable = g.a(_db, "file_transfer_history_table");
+        _indicesFileTransferHistoryTable.add(new TableInfo.Index("idx_file_transfer_history_receipt_id", true, Arrays.asList("fth_receipt_id")));
+        final TableInfo _infoFileTransferHistoryTable = new TableInfo("file_transfer_history_table", _columnsFileTransferHistoryTable, _foreignKeysFileTransferHistoryTable, _indicesFileTransferHistoryTable);
+        final TableInfo _existingFileTransferHistoryTable = TableInfo.read(_db, "file_transfer_history_table");
         // Any difference in columns, foreign keys or indices fails the check, and the message
         // shows both the expected and the found layout.
         if (! _infoFileTransferHistoryTable.equals(_existingFileTransferHistoryTable)) {
-          return new n.b(false, "file_transfer_history_table(com.torlarex.storagelib.db.entities.filetransferhistorydb.FileTransferHistoryDSO).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_transfer_history_table(com.torlarex.storagelib.db.entities.filetransferhistorydb.FileTransferHistoryDSO).\n"
                   + " Expected:\n" + _infoFileTransferHistoryTable + "\n"
                   + " Found:\n" + _existingFileTransferHistoryTable);
         }
-        return new n.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "819e53cb9a25ed18de5c22fb81dcdab3", "7ecf8fa83ddef2550a6115fc1c7f0595");
-    final androidx.sqlite.db.c.b _sqliteConfig = androidx.sqlite.db.c.b.a(configuration.b)
-        .c(configuration.c)
-        .b(_openHelper)
-        .a();
-    final androidx.sqlite.db.c _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected i f() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new i(this, _shadowTablesMap, _viewTables, "file_transfer_history_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "file_transfer_history_table");
   }
 
   @Override
-  public void d() {
-    super.a();
-    final androidx.sqlite.db.b _db = super.l().m0();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       _db.execSQL("DELETE FROM `file_transfer_history_table`");
-      super.x();
+      super.setTransactionSuccessful();
     } finally {
       // SQLite refuses VACUUM inside an open transaction, so it runs in the finally block after
       // h(). The checkpoint and VACUUM run even when the DELETE throws.
-      super.h();
-      _db.o0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.u0()) {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -2,12 +2,12 @@ package com.torlarex.storagelib.db.db;
 
 import android.content.Context;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.torlarex.storagelib.db.dao.offlinewebsitesdb.OfflineWebsiteDao;
 
-public abstract class OfflineWebsitesDB extends l {
+public abstract class OfflineWebsitesDB extends RoomDatabase {
     private static OfflineWebsitesDB instance;
 
     public abstract OfflineWebsiteDao getOfflineWebsitesDao();
@@ -24,10 +24,10 @@ public abstract class OfflineWebsitesDB extends l {
         if (null == instance) {
             synchronized (OfflineWebsitesDB.class) {
                 if (null == instance) {
-                    instance = (OfflineWebsitesDB) k.a(context.getApplicationContext(), OfflineWebsitesDB.class, "offline_websites.db").c()
-                            .g(l.c.WRITE_AHEAD_LOGGING)
-                            .e()
-                            .d();
+                    instance = (OfflineWebsitesDB) Room.databaseBuilder(context.getApplicationContext(), OfflineWebsitesDB.class, "offline_websites.db").allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

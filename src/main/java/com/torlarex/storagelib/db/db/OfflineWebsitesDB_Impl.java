@@ -1,8 +1,8 @@
 package com.torlarex.storagelib.db.db;
 
-import androidx.room.i;
-import androidx.room.n;
-import androidx.room.util.g;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import com.torlarex.storagelib.db.dao.offlinewebsitesdb.OfflineWebsiteDao;
 import com.torlarex.storagelib.db.dao.offlinewebsitesdb.OfflineWebsiteDaoImpl;
@@ -16,10 +16,10 @@ public final class OfflineWebsitesDB_Impl extends OfflineWebsitesDB {
   private volatile OfflineWebsiteDao offlineWebsitesDao;
 
   @Override
-  protected androidx.sqlite.db.c g(androidx.room.c configuration) {
-    final n _openHelper = new n(configuration, new n.a(2) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(androidx.sqlite.db.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // website_id is the TEXT primary key and is declared NOT NULL, which the column map below
         // records as true with position 1.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `offline_websites_table` (`website_id` TEXT NOT NULL, `website_name` TEXT, `website_language` TEXT, `website_url` TEXT, `website_version` TEXT, `website_timestamp` INTEGER NOT NULL, `website_title` TEXT, `website_subtitle` TEXT, `website_icon_url` TEXT, PRIMARY KEY(`website_id`))");
@@ -29,103 +29,103 @@ public final class OfflineWebsitesDB_Impl extends OfflineWebsitesDB {
       }
 
       @Override
-      public void b(androidx.sqlite.db.b _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `offline_websites_table`");
-        if (OfflineWebsitesDB_Impl.this.h != null) {
-          for (int _i = 0, _size = OfflineWebsitesDB_Impl.this.h.size(); _i < _size; _i++) {
-            OfflineWebsitesDB_Impl.this.h.get(_i).b(_db);
+        if (OfflineWebsitesDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = OfflineWebsitesDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            OfflineWebsitesDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(androidx.sqlite.db.b _db) {
-        if (OfflineWebsitesDB_Impl.this.h != null) {
-          for (int _i = 0, _size = OfflineWebsitesDB_Impl.this.h.size(); _i < _size; _i++) {
-            OfflineWebsitesDB_Impl.this.h.get(_i).a(_db);
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        if (OfflineWebsitesDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = OfflineWebsitesDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            OfflineWebsitesDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(androidx.sqlite.db.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Stored before q and the callbacks run, so they see the opened database through this
         // instance.
-        OfflineWebsitesDB_Impl.this.a = _db;
-        OfflineWebsitesDB_Impl.this.q(_db);
-        if (OfflineWebsitesDB_Impl.this.h != null) {
-          for (int _i = 0, _size = OfflineWebsitesDB_Impl.this.h.size(); _i < _size; _i++) {
-            OfflineWebsitesDB_Impl.this.h.get(_i).c(_db);
+        OfflineWebsitesDB_Impl.this.mDatabase = _db;
+        OfflineWebsitesDB_Impl.this.internalInitInvalidationTracker(_db);
+        if (OfflineWebsitesDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = OfflineWebsitesDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            OfflineWebsitesDB_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(androidx.sqlite.db.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(androidx.sqlite.db.b _db) {
-        androidx.room.util.c.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected n.b g(androidx.sqlite.db.b _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Capacity 9 matches the nine table columns. Each not-null flag follows the CREATE TABLE,
         // so change both together.
-        final HashMap<String, g.a> _columnsOfflineWebsitesTable = new HashMap<String, g.a>(9);
-        _columnsOfflineWebsitesTable.put("website_id", new g.a("website_id", "TEXT", true, 1, null, 1));
-        _columnsOfflineWebsitesTable.put("website_name", new g.a("website_name", "TEXT", false, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_language", new g.a("website_language", "TEXT", false, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_url", new g.a("website_url", "TEXT", false, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_version", new g.a("website_version", "TEXT", false, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_timestamp", new g.a("website_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_title", new g.a("website_title", "TEXT", false, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_subtitle", new g.a("website_subtitle", "TEXT", false, 0, null, 1));
-        _columnsOfflineWebsitesTable.put("website_icon_url", new g.a("website_icon_url", "TEXT", false, 0, null, 1));
-        final HashSet<g.b> _foreignKeysOfflineWebsitesTable = new HashSet<g.b>(0);
+        final HashMap<String, TableInfo.Column> _columnsOfflineWebsitesTable = new HashMap<String, TableInfo.Column>(9);
+        _columnsOfflineWebsitesTable.put("website_id", new TableInfo.Column("website_id", "TEXT", true, 1, null, 1));
+        _columnsOfflineWebsitesTable.put("website_name", new TableInfo.Column("website_name", "TEXT", false, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_language", new TableInfo.Column("website_language", "TEXT", false, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_url", new TableInfo.Column("website_url", "TEXT", false, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_version", new TableInfo.Column("website_version", "TEXT", false, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_timestamp", new TableInfo.Column("website_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_title", new TableInfo.Column("website_title", "TEXT", false, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_subtitle", new TableInfo.Column("website_subtitle", "TEXT", false, 0, null, 1));
+        _columnsOfflineWebsitesTable.put("website_icon_url", new TableInfo.Column("website_icon_url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOfflineWebsitesTable = new HashSet<TableInfo.ForeignKey>(0);
         // The table declares no indices, so the expected set is empty. An index added to the file
         // alone would make the check fail.
-        final HashSet<g.d> _indicesOfflineWebsitesTable = new HashSet<g.d>(0);
-        final g _infoOfflineWebsitesTable = new g("offline_websites_table", _columnsOfflineWebsitesTable, _foreignKeysOfflineWebsitesTable, _indicesOfflineWebsitesTable);
-        final g _existingOfflineWebsitesTable = g.a(_db, "offline_websites_table");
+        final HashSet<TableInfo.Index> _indicesOfflineWebsitesTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOfflineWebsitesTable = new TableInfo("offline_websites_table", _columnsOfflineWebsitesTable, _foreignKeysOfflineWebsitesTable, _indicesOfflineWebsitesTable);
+        final TableInfo _existingOfflineWebsitesTable = TableInfo.read(_db, "offline_websites_table");
         if (! _infoOfflineWebsitesTable.equals(_existingOfflineWebsitesTable)) {
-          return new n.b(false, "offline_websites_table(com.torlarex.storagelib.db.entities.offlinewebsitesdb.OfflineWebsiteDSO).\n"
+          return new RoomOpenHelper.ValidationResult(false, "offline_websites_table(com.torlarex.storagelib.db.entities.offlinewebsitesdb.OfflineWebsiteDSO).\n"
                   + " Expected:\n" + _infoOfflineWebsitesTable + "\n"
                   + " Found:\n" + _existingOfflineWebsitesTable);
         }
-        return new n.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "86ba034e7036a931f8406c241da1fba9", "1ecb1e29ccf30ea41d96b790528e736b");
-    final androidx.sqlite.db.c.b _sqliteConfig = androidx.sqlite.db.c.b.a(configuration.b)
-        .c(configuration.c)
-        .b(_openHelper)
-        .a();
-    final androidx.sqlite.db.c _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected i f() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new i(this, _shadowTablesMap, _viewTables, "offline_websites_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "offline_websites_table");
   }
 
   @Override
-  public void d() {
-    super.a();
-    final androidx.sqlite.db.b _db = super.l().m0();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       _db.execSQL("DELETE FROM `offline_websites_table`");
-      super.x();
+      super.setTransactionSuccessful();
     } finally {
       // SQLite refuses VACUUM inside an open transaction, so it runs in the finally block after
       // h(). The checkpoint and VACUUM run even when the DELETE throws.
-      super.h();
-      _db.o0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.u0()) {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -2,15 +2,15 @@ package com.torlarex.storagelib.db.db;
 
 import android.content.Context;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.torlarex.storagelib.db.dao.phonebookdb.PhonebookContactDao;
 import com.torlarex.storagelib.db.dao.phonebookdb.PhonebookEmailDao;
 import com.torlarex.storagelib.db.dao.phonebookdb.PhonebookNameDao;
 import com.torlarex.storagelib.db.dao.phonebookdb.PhonebookPhoneDao;
 
-public abstract class PhonebookDB extends l {
+public abstract class PhonebookDB extends RoomDatabase {
     private static PhonebookDB instance;
 
     public abstract PhonebookNameDao getGroupDao();
@@ -27,11 +27,11 @@ public abstract class PhonebookDB extends l {
         if (null == instance) {
             synchronized (PhonebookDB.class) {
                 if (null == instance) {
-                    instance = (PhonebookDB) k.a(context.getApplicationContext(), PhonebookDB.class, "wow_db_phonebook.db")
-                            .c()
-                            .g(l.c.WRITE_AHEAD_LOGGING)
-                            .e()
-                            .d();
+                    instance = (PhonebookDB) Room.databaseBuilder(context.getApplicationContext(), PhonebookDB.class, "wow_db_phonebook.db")
+                            .allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

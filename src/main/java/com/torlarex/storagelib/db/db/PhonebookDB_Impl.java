@@ -96,26 +96,26 @@ public final class PhonebookDB_Impl extends PhonebookDB {
      * run even when a delete throws.
      */
     @Override
-    public void d() {
-        super.a();
-        final SupportSQLiteDatabase _db = super.l().m0();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.c();
+            super.beginTransaction();
             _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
             // With foreign keys on, this delete cascades into the emails and phones tables. The
             // next two deletes empty those tables either way.
             _db.execSQL("DELETE FROM `phonebook_names_table`");
             _db.execSQL("DELETE FROM `phonebook_emails_table`");
             _db.execSQL("DELETE FROM `phonebook_phones_table`");
-            super.x();
+            super.setTransactionSuccessful();
         } finally {
-            super.h();
+            super.endTransaction();
             // FULL copies every WAL frame back into the main file before VACUUM runs. The
             // checkpoint's result row is never read, so the cursor is closed at once.
-            _db.o0("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM rebuilds the file to give back the pages the deletes freed. SQLite rejects
             // VACUUM inside an open transaction.
-            if (!_db.u0()) {
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }
@@ -127,7 +127,7 @@ public final class PhonebookDB_Impl extends PhonebookDB {
      * changes.
      */
     @Override
-    protected InvalidationTracker f() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "phonebook_names_table","phonebook_emails_table","phonebook_phones_table");
@@ -137,14 +137,14 @@ public final class PhonebookDB_Impl extends PhonebookDB {
      * Builds the open helper. The delegate below creates, opens and validates the schema.
      */
     @Override
-    protected SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Delegate(1) sets schema version 1. The first hash passed to RoomOpenHelper must equal
         // the one written to room_master_table in a(), or Room refuses to open the file.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates the whole schema on a new file. Every statement uses IF NOT EXISTS, so
             // running it against tables that already exist changes nothing.
             @Override
-            public void a(final SupportSQLiteDatabase _db) {
+            public void createAllTables(final SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `phonebook_names_table` (`phonebook_row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phonebook_display_name` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `phonebook_emails_table` (`phonebook_emails_row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phonebook_emails_parent_row_id` INTEGER NOT NULL, `phonebook_email` TEXT, FOREIGN KEY(`phonebook_emails_parent_row_id`) REFERENCES `phonebook_names_table`(`phonebook_row_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // An index on the child key lets ON DELETE CASCADE find a name's emails without
@@ -159,48 +159,48 @@ public final class PhonebookDB_Impl extends PhonebookDB {
             // Drops all three tables, then calls each registered callback. mCallbacks may be null,
             // which means no callbacks are registered.
             @Override
-            public void b(final SupportSQLiteDatabase _db) {
+            public void dropAllTables(final SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `phonebook_names_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `phonebook_emails_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `phonebook_phones_table`");
                 if (PhonebookDB_Impl.this.mCallbacks != null) {
                     final int _size = PhonebookDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        PhonebookDB_Impl.this.mCallbacks.get(_i).b(_db);
+                        PhonebookDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             // Passes table creation on to each registered callback, in list order.
             @Override
-            protected void c(final SupportSQLiteDatabase _db) {
+            protected void onCreate(final SupportSQLiteDatabase _db) {
                 if (PhonebookDB_Impl.this.mCallbacks != null) {
                     final int _size = PhonebookDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        PhonebookDB_Impl.this.mCallbacks.get(_i).a(_db);
+                        PhonebookDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(final SupportSQLiteDatabase _db) {
+            public void onOpen(final SupportSQLiteDatabase _db) {
                 PhonebookDB_Impl.this.mDatabase = _db;
                 _db.execSQL("PRAGMA foreign_keys = ON");
                 PhonebookDB_Impl.this.internalInitInvalidationTracker(_db);
                 if (PhonebookDB_Impl.this.mCallbacks != null) {
                     final int _size = PhonebookDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        PhonebookDB_Impl.this.mCallbacks.get(_i).c(_db);
+                        PhonebookDB_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(final SupportSQLiteDatabase _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(final SupportSQLiteDatabase _db) {
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
@@ -208,7 +208,7 @@ public final class PhonebookDB_Impl extends PhonebookDB {
             // first mismatch, so a failure names only one table. Any change to the CREATE
             // statements in a() needs the same change here.
             @Override
-            protected RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsPhonebookNames = new HashMap<String, TableInfo.Column>(2);
                 // Column arguments: name, type, not-null, primary key position (1 = first key
                 // column, 0 = not part of the key), default value.

@@ -20,7 +20,7 @@ public class OfflineWebsitesManager extends DatabaseManager<OfflineWebsitesDB> {
 
     @Override
     public void clear() {
-        database.d();
+        database.clearAllTables();
     }
 
     public OfflineWebsitesDataStore getWebsites() {

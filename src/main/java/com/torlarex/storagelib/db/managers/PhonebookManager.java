@@ -20,7 +20,7 @@ public class PhonebookManager extends DatabaseManager<PhonebookDB> {
 
     @Override
     public void clear() {
-        database.d();
+        database.clearAllTables();
     }
 
     public PhonebookDataStore getPhonebook() {

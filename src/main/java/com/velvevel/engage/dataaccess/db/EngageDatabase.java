@@ -1,6 +1,6 @@
 package com.velvevel.engage.dataaccess.db;
 
-import androidx.room.l;
+import androidx.room.RoomDatabase;
 
 import com.velvevel.engage.dataaccess.db.dao.EngageItemDao;
 import com.velvevel.engage.dataaccess.db.dao.InAppModelDao;
@@ -11,7 +11,7 @@ import com.velvevel.engage.dataaccess.db.dao.QuestionModelDao;
  * Getter names do not match their return types: getEngageItemDao returns InAppModelDao, and
  * getInAppModelDao returns LiveEngageItemDao.
  */
-public abstract class EngageDatabase extends l {
+public abstract class EngageDatabase extends RoomDatabase {
     public abstract EngageItemDao getNotificationDao();
     public abstract InAppModelDao getEngageItemDao();
     public abstract LiveEngageItemDao getInAppModelDao();

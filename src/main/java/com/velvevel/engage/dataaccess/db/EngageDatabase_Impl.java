@@ -1,6 +1,6 @@
 package com.velvevel.engage.dataaccess.db;
 
-import androidx.room.n;
+import androidx.room.RoomOpenHelper;
 
 import com.velvevel.engage.dataaccess.db.dao.EngageItemDao;
 import com.velvevel.engage.dataaccess.db.dao.EngageItemDaoImpl;
@@ -62,10 +62,10 @@ public final class EngageDatabase_Impl extends EngageDatabase {
   }
 
   @Override
-  protected androidx.sqlite.db.c g(androidx.room.c configuration) {
-    final n _openHelper = new n(configuration, new n.a(3) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(androidx.sqlite.db.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // This table is created before engage_items even though it references it, which SQLite
         // allows because foreign key targets are resolved only when rows change. The key pairs
         // parent_notif_id with id, so the same id may repeat under different parents.
@@ -82,7 +82,7 @@ public final class EngageDatabase_Impl extends EngageDatabase {
       }
 
       @Override
-      public void b(androidx.sqlite.db.b _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `in_app_models`");
         _db.execSQL("DROP TABLE IF EXISTS `engage_items`");
         _db.execSQL("DROP TABLE IF EXISTS `questionnaire_models`");
@@ -94,7 +94,7 @@ public final class EngageDatabase_Impl extends EngageDatabase {
       }
 
       @Override
-      protected void c(androidx.sqlite.db.b _db) {
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (h_3 != null) {
           for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
             h_3.get(_i).a(_db);
@@ -103,13 +103,13 @@ public final class EngageDatabase_Impl extends EngageDatabase {
       }
 
       @Override
-      public void d(androidx.sqlite.db.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // SQLite opens each connection with foreign keys off, so this runs on every open. Without
         // it the ON DELETE CASCADE clauses never fire, and child rows outlive their engage_items
         // row.
         a_4 = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
-        q(_db);
+        internalInitInvalidationTracker(_db);
         if (h_3 != null) {
           for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
             h_3.get(_i).c(_db);
@@ -118,113 +118,113 @@ public final class EngageDatabase_Impl extends EngageDatabase {
       }
 
       @Override
-      public void e(androidx.sqlite.db.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(androidx.sqlite.db.b _db) {
-        androidx.room.util.c.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each expected table with the one found on disk, in order: in_app_models,
       // engage_items, questionnaire_models. The first difference returns false with both versions
       // in the message. True comes only after all three match.
       @Override
-      protected n.b g(androidx.sqlite.db.b _db) {
-        final HashMap<String, androidx.room.util.g.a> _columnsInAppModels = new HashMap<String, androidx.room.util.g.a>(9);
-        _columnsInAppModels.put("id", new androidx.room.util.g.a("id", "TEXT", true, 2, null, 1));
-        _columnsInAppModels.put("parent_notif_id", new androidx.room.util.g.a("parent_notif_id", "TEXT", true, 1, null, 1));
-        _columnsInAppModels.put("title", new androidx.room.util.g.a("title", "TEXT", false, 0, null, 1));
-        _columnsInAppModels.put("body", new androidx.room.util.g.a("body", "TEXT", false, 0, null, 1));
-        _columnsInAppModels.put("imageURL", new androidx.room.util.g.a("imageURL", "TEXT", false, 0, null, 1));
-        _columnsInAppModels.put("action_id", new androidx.room.util.g.a("action_id", "TEXT", false, 0, null, 1));
-        _columnsInAppModels.put("action_title", new androidx.room.util.g.a("action_title", "TEXT", false, 0, null, 1));
-        _columnsInAppModels.put("action_target", new androidx.room.util.g.a("action_target", "TEXT", false, 0, null, 1));
-        _columnsInAppModels.put("action_auth_required", new androidx.room.util.g.a("action_auth_required", "INTEGER", false, 0, null, 1));
-        final HashSet<androidx.room.util.g.b> _foreignKeysInAppModels = new HashSet<androidx.room.util.g.b>(1);
-        _foreignKeysInAppModels.add(new androidx.room.util.g.b("engage_items", "CASCADE", "NO ACTION",Arrays.asList("parent_notif_id"),Arrays.asList("id")));
-        final HashSet<androidx.room.util.g.d> _indicesInAppModels = new HashSet<androidx.room.util.g.d>(1);
-        _indicesInAppModels.add(new androidx.room.util.g.d("index_in_app_models_parent_notif_id", false, Arrays.asList("parent_notif_id")));
-        final androidx.room.util.g _infoInAppModels = new androidx.room.util.g("in_app_models", _columnsInAppModels, _foreignKeysInAppModels, _indicesInAppModels);
-        final androidx.room.util.g _existingInAppModels = androidx.room.util.g.a(_db, "in_app_models");
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsInAppModels = new HashMap<String, androidx.room.util.TableInfo.Column>(9);
+        _columnsInAppModels.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 2, null, 1));
+        _columnsInAppModels.put("parent_notif_id", new androidx.room.util.TableInfo.Column("parent_notif_id", "TEXT", true, 1, null, 1));
+        _columnsInAppModels.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("body", new androidx.room.util.TableInfo.Column("body", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("imageURL", new androidx.room.util.TableInfo.Column("imageURL", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_id", new androidx.room.util.TableInfo.Column("action_id", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_title", new androidx.room.util.TableInfo.Column("action_title", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_target", new androidx.room.util.TableInfo.Column("action_target", "TEXT", false, 0, null, 1));
+        _columnsInAppModels.put("action_auth_required", new androidx.room.util.TableInfo.Column("action_auth_required", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysInAppModels = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysInAppModels.add(new androidx.room.util.TableInfo.ForeignKey("engage_items", "CASCADE", "NO ACTION",Arrays.asList("parent_notif_id"),Arrays.asList("id")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesInAppModels = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesInAppModels.add(new androidx.room.util.TableInfo.Index("index_in_app_models_parent_notif_id", false, Arrays.asList("parent_notif_id")));
+        final androidx.room.util.TableInfo _infoInAppModels = new androidx.room.util.TableInfo("in_app_models", _columnsInAppModels, _foreignKeysInAppModels, _indicesInAppModels);
+        final androidx.room.util.TableInfo _existingInAppModels = androidx.room.util.TableInfo.read(_db, "in_app_models");
         if (! _infoInAppModels.equals(_existingInAppModels)) {
-          return new n.b(false, "in_app_models(com.velvevel.engage.dataaccess.db.model.InAppModelDBO).\n"
+          return new RoomOpenHelper.ValidationResult(false, "in_app_models(com.velvevel.engage.dataaccess.db.model.InAppModelDBO).\n"
                   + " Expected:\n" + _infoInAppModels + "\n"
                   + " Found:\n" + _existingInAppModels);
         }
-        final HashMap<String, androidx.room.util.g.a> _columnsEngageItems = new HashMap<String, androidx.room.util.g.a>(5);
-        _columnsEngageItems.put("id", new androidx.room.util.g.a("id", "TEXT", true, 1, null, 1));
-        _columnsEngageItems.put("type", new androidx.room.util.g.a("type", "TEXT", false, 0, null, 1));
-        _columnsEngageItems.put("created", new androidx.room.util.g.a("created", "INTEGER", true, 0, null, 1));
-        _columnsEngageItems.put("campaign_id", new androidx.room.util.g.a("campaign_id", "TEXT", false, 0, null, 1));
-        _columnsEngageItems.put("tag", new androidx.room.util.g.a("tag", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.util.g.b> _foreignKeysEngageItems = new HashSet<androidx.room.util.g.b>(0);
-        final HashSet<androidx.room.util.g.d> _indicesEngageItems = new HashSet<androidx.room.util.g.d>(0);
-        final androidx.room.util.g _infoEngageItems = new androidx.room.util.g("engage_items", _columnsEngageItems, _foreignKeysEngageItems, _indicesEngageItems);
-        final androidx.room.util.g _existingEngageItems = androidx.room.util.g.a(_db, "engage_items");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsEngageItems = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsEngageItems.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsEngageItems.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsEngageItems.put("created", new androidx.room.util.TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+        _columnsEngageItems.put("campaign_id", new androidx.room.util.TableInfo.Column("campaign_id", "TEXT", false, 0, null, 1));
+        _columnsEngageItems.put("tag", new androidx.room.util.TableInfo.Column("tag", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysEngageItems = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesEngageItems = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoEngageItems = new androidx.room.util.TableInfo("engage_items", _columnsEngageItems, _foreignKeysEngageItems, _indicesEngageItems);
+        final androidx.room.util.TableInfo _existingEngageItems = androidx.room.util.TableInfo.read(_db, "engage_items");
         if (! _infoEngageItems.equals(_existingEngageItems)) {
-          return new n.b(false, "engage_items(com.velvevel.engage.dataaccess.db.model.EngageItemDBO).\n"
+          return new RoomOpenHelper.ValidationResult(false, "engage_items(com.velvevel.engage.dataaccess.db.model.EngageItemDBO).\n"
                   + " Expected:\n" + _infoEngageItems + "\n"
                   + " Found:\n" + _existingEngageItems);
         }
-        final HashMap<String, androidx.room.util.g.a> _columnsQuestionnaireModels = new HashMap<String, androidx.room.util.g.a>(5);
-        _columnsQuestionnaireModels.put("id", new androidx.room.util.g.a("id", "TEXT", true, 2, null, 1));
-        _columnsQuestionnaireModels.put("body", new androidx.room.util.g.a("body", "TEXT", false, 0, null, 1));
-        _columnsQuestionnaireModels.put("imageURL", new androidx.room.util.g.a("imageURL", "TEXT", false, 0, null, 1));
-        _columnsQuestionnaireModels.put("answers", new androidx.room.util.g.a("answers", "TEXT", false, 0, null, 1));
-        _columnsQuestionnaireModels.put("parent_notif_id", new androidx.room.util.g.a("parent_notif_id", "TEXT", true, 1, null, 1));
-        final HashSet<androidx.room.util.g.b> _foreignKeysQuestionnaireModels = new HashSet<androidx.room.util.g.b>(1);
-        _foreignKeysQuestionnaireModels.add(new androidx.room.util.g.b("engage_items", "CASCADE", "NO ACTION",Arrays.asList("parent_notif_id"),Arrays.asList("id")));
-        final HashSet<androidx.room.util.g.d> _indicesQuestionnaireModels = new HashSet<androidx.room.util.g.d>(1);
-        _indicesQuestionnaireModels.add(new androidx.room.util.g.d("index_questionnaire_models_parent_notif_id", false, Arrays.asList("parent_notif_id")));
-        final androidx.room.util.g _infoQuestionnaireModels = new androidx.room.util.g("questionnaire_models", _columnsQuestionnaireModels, _foreignKeysQuestionnaireModels, _indicesQuestionnaireModels);
-        final androidx.room.util.g _existingQuestionnaireModels = androidx.room.util.g.a(_db, "questionnaire_models");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsQuestionnaireModels = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsQuestionnaireModels.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 2, null, 1));
+        _columnsQuestionnaireModels.put("body", new androidx.room.util.TableInfo.Column("body", "TEXT", false, 0, null, 1));
+        _columnsQuestionnaireModels.put("imageURL", new androidx.room.util.TableInfo.Column("imageURL", "TEXT", false, 0, null, 1));
+        _columnsQuestionnaireModels.put("answers", new androidx.room.util.TableInfo.Column("answers", "TEXT", false, 0, null, 1));
+        _columnsQuestionnaireModels.put("parent_notif_id", new androidx.room.util.TableInfo.Column("parent_notif_id", "TEXT", true, 1, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysQuestionnaireModels = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysQuestionnaireModels.add(new androidx.room.util.TableInfo.ForeignKey("engage_items", "CASCADE", "NO ACTION",Arrays.asList("parent_notif_id"),Arrays.asList("id")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesQuestionnaireModels = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesQuestionnaireModels.add(new androidx.room.util.TableInfo.Index("index_questionnaire_models_parent_notif_id", false, Arrays.asList("parent_notif_id")));
+        final androidx.room.util.TableInfo _infoQuestionnaireModels = new androidx.room.util.TableInfo("questionnaire_models", _columnsQuestionnaireModels, _foreignKeysQuestionnaireModels, _indicesQuestionnaireModels);
+        final androidx.room.util.TableInfo _existingQuestionnaireModels = androidx.room.util.TableInfo.read(_db, "questionnaire_models");
         if (! _infoQuestionnaireModels.equals(_existingQuestionnaireModels)) {
-          return new n.b(false, "questionnaire_models(com.velvevel.engage.dataaccess.db.model.QuestionModelDBO).\n"
+          return new RoomOpenHelper.ValidationResult(false, "questionnaire_models(com.velvevel.engage.dataaccess.db.model.QuestionModelDBO).\n"
                   + " Expected:\n" + _infoQuestionnaireModels + "\n"
                   + " Found:\n" + _existingQuestionnaireModels);
         }
-        return new n.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "c0f82605cd3dae374331418c383324a4", "ae56aa3c62ac9db71391879e64603b1b");
-    final androidx.sqlite.db.c.b _sqliteConfig = androidx.sqlite.db.c.b.a(configuration.b)
-        .c(configuration.c)
-        .b(_openHelper)
-        .a();
-    return configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  protected androidx.room.i f() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists the same three tables created in a(), so keep both lists in step when adding a table.
-    return new androidx.room.i(this, _shadowTablesMap, _viewTables, "in_app_models","engage_items","questionnaire_models");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "in_app_models","engage_items","questionnaire_models");
   }
 
   /**
    * Empties all three tables in one block, then checkpoints the log and may vacuum the file.
    */
   @Override
-  public void d() {
-    super.a();
-    final androidx.sqlite.db.b _db = super.l().m0();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       _db.execSQL("DELETE FROM `in_app_models`");
       _db.execSQL("DELETE FROM `engage_items`");
       // With foreign keys on, the cascade from engage_items has already emptied this table. The
       // statement still clears it when they are off.
       _db.execSQL("DELETE FROM `questionnaire_models`");
-      super.x();
+      super.setTransactionSuccessful();
     } finally {
-      super.h();
+      super.endTransaction();
       // Sits in finally, so it runs even when the deletes throw. A full checkpoint copies the
       // write-ahead log pages into the database file. The cursor is closed at once because only
       // the side effect is wanted.
-      _db.o0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.u0()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // SQLite refuses VACUUM inside a transaction. VACUUM rebuilds the file to give back the
         // pages freed by the deletes.
         _db.execSQL("VACUUM");

@@ -25,7 +25,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
     this.__db = __db;
     this.__insertionAdapterOfPlacementKey = new EntityInsertionAdapter<PlacementKey>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: a row that conflicts on a unique key is removed and the new one inserted. An
         // id of 0 becomes NULL through nullif.
         return "INSERT OR REPLACE INTO `ad_placements_table` (`ad_placements_row_id`,`ad_placements_ad_placement`,`ad_placements_ad_refresh_interval_seconds`) VALUES (nullif(?, 0),?,?)";
@@ -46,7 +46,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
     };
     this.__insertionAdapterOfPlacementKey_1 = new EntityInsertionAdapter<PlacementKey>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same columns and binding as the REPLACE adapter, but here a conflict throws instead.
         return "INSERT OR ABORT INTO `ad_placements_table` (`ad_placements_row_id`,`ad_placements_ad_placement`,`ad_placements_ad_refresh_interval_seconds`) VALUES (nullif(?, 0),?,?)";
       }
@@ -66,7 +66,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
     };
     this.__preparedStmtOfCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ad_placements_table";
         return _query;
       }
@@ -75,30 +75,30 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
 
   @Override
   public long insert(final PlacementKey item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Returns j()'s result. An exception skips x().
-      long __result = __insertionAdapterOfPlacementKey_1.j(item);
-      __db.x();
+      long __result = __insertionAdapterOfPlacementKey_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int count() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.acquire();
+    __db.beginTransaction();
     try {
       // Deletes every row in ad_placements_table and returns K()'s result.
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfCount.release(_stmt);
     }
   }

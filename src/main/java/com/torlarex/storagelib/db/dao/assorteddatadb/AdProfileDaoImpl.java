@@ -18,7 +18,7 @@ public final class AdProfileDaoImpl extends AdProfileDao {
     this.__db = __db;
     this.__insertionAdapterOfAdUnit2 = new EntityInsertionAdapter<AdUnit2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns a rowId of 0 into NULL so the database picks the id. Any other rowId is
         // written as given, and REPLACE overwrites a row clashing on it.
         return "INSERT OR REPLACE INTO `ad_profiles_table` (`ad_profiles_row_id`,`ad_profiles_ad_placement_row_id`,`ad_profiles_priority`,`ad_profiles_ad_network`,`ad_profiles_ad_format`,`ad_profiles_ad_unit_external_id`,`ad_profiles_ad_unit_external_name`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -69,14 +69,14 @@ public final class AdProfileDaoImpl extends AdProfileDao {
 
   @Override
   public long insertAdProfile(final AdUnit2 record) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAdUnit2.j(record);
-      __db.x();
+      long _result = __insertionAdapterOfAdUnit2.insertAndReturnId(record);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -2,14 +2,14 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.d;
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
 
@@ -22,40 +22,40 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<Award2> __insertionAdapterOfAward2;
+  private final EntityInsertionAdapter<Award2> __insertionAdapterOfAward2;
 
-  private final d<Award2> __updateAdapterOfAward2;
+  private final EntityDeletionOrUpdateAdapter<Award2> __updateAdapterOfAward2;
 
-  private final s __preparedStmtOfDeleteByCodeAccountId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCodeAccountId;
 
-  private final s __preparedStmtOfMarkSeen;
+  private final SharedSQLiteStatement __preparedStmtOfMarkSeen;
 
-  public AwardsCategoryDaoImpl(l __db) {
+  public AwardsCategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAward2 = new e<Award2>(__db) {
+    this.__insertionAdapterOfAward2 = new EntityInsertionAdapter<Award2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE leaves an existing conflicting row untouched and reports -1 for it. upsertAll
         // treats that -1 as a row to update.
         return "INSERT OR IGNORE INTO `awards_categories_table` (`awards_categories_account_id`,`awards_categories_code`,`awards_categories_code_account_id`,`awards_categories_timestamp`,`awards_categories_earned`,`awards_categories_total`,`awards_categories_seen`,`awards_categories_order`,`awards_categories_default_order`,`awards_categories_last_award_image_url`,`awards_categories_last_award_image_etag`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f stmt, Award2 value) {
+      public void bind(SupportSQLiteStatement stmt, Award2 value) {
         if (value.a() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.a());
         }
         if (value.b() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.b());
         }
         if (value.c() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
           stmt.o(3, value.c());
         }
@@ -66,39 +66,39 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
         stmt.p(8, value.h());
         stmt.p(9, value.d());
         if (value.g() == null) {
-          stmt.r(10);
+          stmt.bindNull(10);
         } else {
           stmt.o(10, value.g());
         }
         if (value.f() == null) {
-          stmt.r(11);
+          stmt.bindNull(11);
         } else {
           stmt.o(11, value.f());
         }
       }
     };
-    this.__updateAdapterOfAward2 = new d<Award2>(__db) {
+    this.__updateAdapterOfAward2 = new EntityDeletionOrUpdateAdapter<Award2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The WHERE key is the 12th placeholder. A row with no matching code_account_id updates
         // nothing and raises no error. OR ABORT throws on a constraint conflict.
         return "UPDATE OR ABORT `awards_categories_table` SET `awards_categories_account_id` = ?,`awards_categories_code` = ?,`awards_categories_code_account_id` = ?,`awards_categories_timestamp` = ?,`awards_categories_earned` = ?,`awards_categories_total` = ?,`awards_categories_seen` = ?,`awards_categories_order` = ?,`awards_categories_default_order` = ?,`awards_categories_last_award_image_url` = ?,`awards_categories_last_award_image_etag` = ? WHERE `awards_categories_code_account_id` = ?";
       }
 
       @Override
-      public void g(f stmt, Award2 value) {
+      public void bind(SupportSQLiteStatement stmt, Award2 value) {
         if (value.a() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.a());
         }
         if (value.b() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.b());
         }
         if (value.c() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
           stmt.o(3, value.c());
         }
@@ -109,34 +109,34 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
         stmt.p(8, value.h());
         stmt.p(9, value.d());
         if (value.g() == null) {
-          stmt.r(10);
+          stmt.bindNull(10);
         } else {
           stmt.o(10, value.g());
         }
         if (value.f() == null) {
-          stmt.r(11);
+          stmt.bindNull(11);
         } else {
           stmt.o(11, value.f());
         }
         // Binds c() a second time, as the WHERE key. Column 3 is set from the same value, so this
         // update never changes the key itself.
         if (value.c() == null) {
-          stmt.r(12);
+          stmt.bindNull(12);
         } else {
           stmt.o(12, value.c());
         }
       }
     };
-    this.__preparedStmtOfDeleteByCodeAccountId = new s(__db) {
+    this.__preparedStmtOfDeleteByCodeAccountId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM awards_categories_table WHERE awards_categories_code_account_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkSeen = new s(__db) {
+    this.__preparedStmtOfMarkSeen = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE awards_categories_table SET awards_categories_seen=awards_categories_seen-1 WHERE awards_categories_account_id=?  AND awards_categories_code=? ";
         return _query;
       }
@@ -146,22 +146,22 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
   // Returns the number of deleted rows. A null id matches no row, because "= NULL" is never true.
   @Override
   public int deleteByCodeAccountId(final String code_account_id) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteByCodeAccountId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCodeAccountId.acquire();
     int _argIndex = 1;
     if (code_account_id == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, code_account_id);
+      _stmt.bindString(_argIndex, code_account_id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByCodeAccountId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByCodeAccountId.release(_stmt);
     }
   }
 
@@ -170,27 +170,27 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
   @Override
   public List<Award2> getByOrder(final String id) {
     final String _sql = "SELECT * FROM awards_categories_table WHERE awards_categories_account_id=? ORDER BY awards_categories_order ASC";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAwardsCategoriesAccountId = b.c(_cursor, "awards_categories_account_id");
-      final int _cursorIndexOfAwardsCategoriesCode = b.c(_cursor, "awards_categories_code");
-      final int _cursorIndexOfAwardsCategoriesCodeAccountId = b.c(_cursor, "awards_categories_code_account_id");
-      final int _cursorIndexOfAwardsCategoriesTimestamp = b.c(_cursor, "awards_categories_timestamp");
-      final int _cursorIndexOfAwardsCategoriesEarned = b.c(_cursor, "awards_categories_earned");
-      final int _cursorIndexOfAwardsCategoriesTotal = b.c(_cursor, "awards_categories_total");
-      final int _cursorIndexOfAwardsCategoriesSeen = b.c(_cursor, "awards_categories_seen");
-      final int _cursorIndexOfAwardsCategoriesOrder = b.c(_cursor, "awards_categories_order");
-      final int _cursorIndexOfAwardsCategoriesDefaultOrder = b.c(_cursor, "awards_categories_default_order");
-      final int _cursorIndexOfAwardsCategoriesLastAwardImageUrl = b.c(_cursor, "awards_categories_last_award_image_url");
-      final int _cursorIndexOfAwardsCategoriesLastAwardImageEtag = b.c(_cursor, "awards_categories_last_award_image_etag");
+      final int _cursorIndexOfAwardsCategoriesAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_account_id");
+      final int _cursorIndexOfAwardsCategoriesCode = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_code");
+      final int _cursorIndexOfAwardsCategoriesCodeAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_code_account_id");
+      final int _cursorIndexOfAwardsCategoriesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_timestamp");
+      final int _cursorIndexOfAwardsCategoriesEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_earned");
+      final int _cursorIndexOfAwardsCategoriesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_total");
+      final int _cursorIndexOfAwardsCategoriesSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_seen");
+      final int _cursorIndexOfAwardsCategoriesOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_order");
+      final int _cursorIndexOfAwardsCategoriesDefaultOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_default_order");
+      final int _cursorIndexOfAwardsCategoriesLastAwardImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_last_award_image_url");
+      final int _cursorIndexOfAwardsCategoriesLastAwardImageEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_last_award_image_etag");
       // Presized from the row count, so adding rows never grows the list.
       final List<Award2> _result = new ArrayList<Award2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -243,27 +243,27 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
   @Override
   public List<Award2> getByDefaultOrder(final String id) {
     final String _sql = "SELECT * FROM awards_categories_table WHERE awards_categories_account_id=? ORDER BY awards_categories_default_order ASC";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAwardsCategoriesAccountId = b.c(_cursor, "awards_categories_account_id");
-      final int _cursorIndexOfAwardsCategoriesCode = b.c(_cursor, "awards_categories_code");
-      final int _cursorIndexOfAwardsCategoriesCodeAccountId = b.c(_cursor, "awards_categories_code_account_id");
-      final int _cursorIndexOfAwardsCategoriesTimestamp = b.c(_cursor, "awards_categories_timestamp");
-      final int _cursorIndexOfAwardsCategoriesEarned = b.c(_cursor, "awards_categories_earned");
-      final int _cursorIndexOfAwardsCategoriesTotal = b.c(_cursor, "awards_categories_total");
-      final int _cursorIndexOfAwardsCategoriesSeen = b.c(_cursor, "awards_categories_seen");
-      final int _cursorIndexOfAwardsCategoriesOrder = b.c(_cursor, "awards_categories_order");
-      final int _cursorIndexOfAwardsCategoriesDefaultOrder = b.c(_cursor, "awards_categories_default_order");
-      final int _cursorIndexOfAwardsCategoriesLastAwardImageUrl = b.c(_cursor, "awards_categories_last_award_image_url");
-      final int _cursorIndexOfAwardsCategoriesLastAwardImageEtag = b.c(_cursor, "awards_categories_last_award_image_etag");
+      final int _cursorIndexOfAwardsCategoriesAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_account_id");
+      final int _cursorIndexOfAwardsCategoriesCode = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_code");
+      final int _cursorIndexOfAwardsCategoriesCodeAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_code_account_id");
+      final int _cursorIndexOfAwardsCategoriesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_timestamp");
+      final int _cursorIndexOfAwardsCategoriesEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_earned");
+      final int _cursorIndexOfAwardsCategoriesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_total");
+      final int _cursorIndexOfAwardsCategoriesSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_seen");
+      final int _cursorIndexOfAwardsCategoriesOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_order");
+      final int _cursorIndexOfAwardsCategoriesDefaultOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_default_order");
+      final int _cursorIndexOfAwardsCategoriesLastAwardImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_last_award_image_url");
+      final int _cursorIndexOfAwardsCategoriesLastAwardImageEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "awards_categories_last_award_image_etag");
       final List<Award2> _result = new ArrayList<Award2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Award2 _item;
@@ -314,28 +314,28 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
   // the whole batch.
   @Override
   public long[] insertAll(final List<Award2> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfAward2.k(items);
-      __db.x();
+      final long[] _result = __insertionAdapterOfAward2.insertAndReturnIdsArray(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<Award2> items) {
     // runs the insert-then-update logic of the base class in one transaction
-    __db.c();
+    __db.beginTransaction();
     try {
       // The insertAll and updateAll calls made by super open their own c()/h() pairs nested inside
       // this one. If updateAll throws, x() here is skipped for the inserts too.
       super.upsertAll(items);
-      __db.x();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -343,13 +343,13 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
   // through i() inside one c()/h() pair.
   @Override
   public void updateAll(final List<Award2> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAward2.i(items);
-      __db.x();
+      __updateAdapterOfAward2.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -211,21 +211,21 @@ public final class ConversationSearchDaoImpl implements ShopPagingDao {
                     protected List<AssortedContact> convertRows(Cursor cursor) {
                         // These alias strings must stay identical to the AS names in the SQL. The
                         // positions are resolved once per page, before the row loop.
-                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.b.c(cursor, "search_conversation_search_criteria");
-                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.b.c(cursor, "search_conversation_roster_jid");
-                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.b.c(cursor, "search_conversation_roster_username");
-                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.b.c(cursor, "search_conversation_roster_badge");
-                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.b.c(cursor, "search_conversation_roster_group_name");
-                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.b.c(cursor, "search_conversation_roster_group_rowid");
-                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.b.c(cursor, "search_conversation_roster_nickname");
-                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.b.c(cursor, "search_conversation_roster_full_name");
-                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.b.c(cursor, "search_conversation_is_roster_member");
-                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.b.c(cursor, "search_conversation_is_adb_phone_number");
-                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.b.c(cursor, "search_conversation_is_group_chat");
-                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.b.c(cursor, "search_conversation_is_category");
-                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.b.c(cursor, "search_conversation_group_chat_last_modified");
-                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.b.c(cursor, "search_conversation_group_chat_id_with_domain");
-                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.b.c(cursor, "search_conversation_group_chat_name");
+                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_search_criteria");
+                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_jid");
+                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_username");
+                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_badge");
+                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_name");
+                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_rowid");
+                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_nickname");
+                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_full_name");
+                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_roster_member");
+                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_adb_phone_number");
+                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_group_chat");
+                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_category");
+                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_last_modified");
+                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_id_with_domain");
+                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_name");
                         // The list is sized from the cursor's row count, which is the size of this
                         // page rather than of the whole result.
                         final List<AssortedContact> _result = new ArrayList<AssortedContact>(cursor.getCount());
@@ -420,21 +420,21 @@ public final class ConversationSearchDaoImpl implements ShopPagingDao {
                 return new LimitOffsetDataSource<AssortedContact>(database, _statement, false, "roster_groups_table", "roster_table", "user_profiles_table", "contact_details", "group_chats_table") {
                     @Override
                     protected List<AssortedContact> convertRows(Cursor cursor) {
-                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.b.c(cursor, "search_conversation_search_criteria");
-                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.b.c(cursor, "search_conversation_roster_jid");
-                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.b.c(cursor, "search_conversation_roster_username");
-                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.b.c(cursor, "search_conversation_roster_badge");
-                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.b.c(cursor, "search_conversation_roster_group_name");
-                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.b.c(cursor, "search_conversation_roster_group_rowid");
-                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.b.c(cursor, "search_conversation_roster_nickname");
-                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.b.c(cursor, "search_conversation_roster_full_name");
-                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.b.c(cursor, "search_conversation_is_roster_member");
-                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.b.c(cursor, "search_conversation_is_adb_phone_number");
-                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.b.c(cursor, "search_conversation_is_group_chat");
-                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.b.c(cursor, "search_conversation_is_category");
-                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.b.c(cursor, "search_conversation_group_chat_last_modified");
-                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.b.c(cursor, "search_conversation_group_chat_id_with_domain");
-                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.b.c(cursor, "search_conversation_group_chat_name");
+                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_search_criteria");
+                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_jid");
+                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_username");
+                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_badge");
+                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_name");
+                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_rowid");
+                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_nickname");
+                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_full_name");
+                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_roster_member");
+                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_adb_phone_number");
+                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_group_chat");
+                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_category");
+                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_last_modified");
+                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_id_with_domain");
+                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_name");
                         final List<AssortedContact> _result = new ArrayList<AssortedContact>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final AssortedContact _item;
@@ -579,21 +579,21 @@ public final class ConversationSearchDaoImpl implements ShopPagingDao {
                 return new LimitOffsetDataSource<AssortedContact>(database, _statement, false, "roster_groups_table", "roster_table", "user_profiles_table", "contact_details") {
                     @Override
                     protected List<AssortedContact> convertRows(Cursor cursor) {
-                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.b.c(cursor, "search_conversation_search_criteria");
-                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.b.c(cursor, "search_conversation_roster_jid");
-                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.b.c(cursor, "search_conversation_roster_username");
-                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.b.c(cursor, "search_conversation_roster_badge");
-                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.b.c(cursor, "search_conversation_roster_group_name");
-                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.b.c(cursor, "search_conversation_roster_group_rowid");
-                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.b.c(cursor, "search_conversation_roster_nickname");
-                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.b.c(cursor, "search_conversation_roster_full_name");
-                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.b.c(cursor, "search_conversation_is_roster_member");
-                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.b.c(cursor, "search_conversation_is_adb_phone_number");
-                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.b.c(cursor, "search_conversation_is_group_chat");
-                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.b.c(cursor, "search_conversation_is_category");
-                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.b.c(cursor, "search_conversation_group_chat_last_modified");
-                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.b.c(cursor, "search_conversation_group_chat_id_with_domain");
-                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.b.c(cursor, "search_conversation_group_chat_name");
+                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_search_criteria");
+                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_jid");
+                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_username");
+                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_badge");
+                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_name");
+                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_rowid");
+                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_nickname");
+                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_full_name");
+                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_roster_member");
+                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_adb_phone_number");
+                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_group_chat");
+                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_category");
+                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_last_modified");
+                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_id_with_domain");
+                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_name");
                         final List<AssortedContact> _result = new ArrayList<AssortedContact>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final AssortedContact _item;
@@ -724,21 +724,21 @@ public final class ConversationSearchDaoImpl implements ShopPagingDao {
                 return new LimitOffsetDataSource<AssortedContact>(database, _statement, false, "roster_groups_table", "roster_table", "user_profiles_table", "contact_details") {
                     @Override
                     protected List<AssortedContact> convertRows(Cursor cursor) {
-                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.b.c(cursor, "search_conversation_search_criteria");
-                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.b.c(cursor, "search_conversation_roster_jid");
-                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.b.c(cursor, "search_conversation_roster_username");
-                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.b.c(cursor, "search_conversation_roster_badge");
-                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.b.c(cursor, "search_conversation_roster_group_name");
-                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.b.c(cursor, "search_conversation_roster_group_rowid");
-                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.b.c(cursor, "search_conversation_roster_nickname");
-                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.b.c(cursor, "search_conversation_roster_full_name");
-                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.b.c(cursor, "search_conversation_is_roster_member");
-                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.b.c(cursor, "search_conversation_is_adb_phone_number");
-                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.b.c(cursor, "search_conversation_is_group_chat");
-                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.b.c(cursor, "search_conversation_is_category");
-                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.b.c(cursor, "search_conversation_group_chat_last_modified");
-                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.b.c(cursor, "search_conversation_group_chat_id_with_domain");
-                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.b.c(cursor, "search_conversation_group_chat_name");
+                        final int _cursorIndexOfSearchConversationSearchCriteria = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_search_criteria");
+                        final int _cursorIndexOfSearchConversationRosterJid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_jid");
+                        final int _cursorIndexOfSearchConversationRosterUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_username");
+                        final int _cursorIndexOfSearchConversationRosterBadge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_badge");
+                        final int _cursorIndexOfSearchConversationRosterGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_name");
+                        final int _cursorIndexOfSearchConversationRosterGroupRowid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_group_rowid");
+                        final int _cursorIndexOfSearchConversationRosterNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_nickname");
+                        final int _cursorIndexOfSearchConversationRosterFullName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_roster_full_name");
+                        final int _cursorIndexOfSearchConversationIsRosterMember = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_roster_member");
+                        final int _cursorIndexOfSearchConversationIsAdbPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_adb_phone_number");
+                        final int _cursorIndexOfSearchConversationIsGroupChat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_group_chat");
+                        final int _cursorIndexOfSearchConversationIsCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_is_category");
+                        final int _cursorIndexOfSearchConversationGroupChatLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_last_modified");
+                        final int _cursorIndexOfSearchConversationGroupChatIdWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_id_with_domain");
+                        final int _cursorIndexOfSearchConversationGroupChatName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "search_conversation_group_chat_name");
                         final List<AssortedContact> _result = new ArrayList<AssortedContact>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final AssortedContact _item;

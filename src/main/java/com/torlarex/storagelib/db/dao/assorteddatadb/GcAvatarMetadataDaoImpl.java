@@ -2,8 +2,8 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapUrls;
 
@@ -12,19 +12,19 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
-  private final androidx.room.l __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final e<AvatarBitmapUrls> __insertionAdapterOfAvatarBitmapUrls;
+  private final EntityInsertionAdapter<AvatarBitmapUrls> __insertionAdapterOfAvatarBitmapUrls;
 
-  private final androidx.room.d<AvatarBitmapUrls> __updateAdapterOfAvatarBitmapUrls;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<AvatarBitmapUrls> __updateAdapterOfAvatarBitmapUrls;
 
-  private final androidx.room.s __preparedStmtOfCount;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfCount;
 
-  public GcAvatarMetadataDaoImpl(androidx.room.l __db) {
+  public GcAvatarMetadataDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAvatarBitmapUrls = new e<AvatarBitmapUrls>(__db) {
+    this.__insertionAdapterOfAvatarBitmapUrls = new EntityInsertionAdapter<AvatarBitmapUrls>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique or primary
         // key replaces it instead of failing. Placeholders are gc id then etag, matching bind
         // indices 1 and 2.
@@ -32,22 +32,22 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
       }
 
       @Override
-      public void g(f stmt, AvatarBitmapUrls value) {
+      public void bind(SupportSQLiteStatement stmt, AvatarBitmapUrls value) {
         if (value.getGcId() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.getGcId());
         }
         if (value.getEtag() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.getEtag());
         }
       }
     };
-    this.__updateAdapterOfAvatarBitmapUrls = new androidx.room.d<AvatarBitmapUrls>(__db) {
+    this.__updateAdapterOfAvatarBitmapUrls = new androidx.room.EntityDeletionOrUpdateAdapter<AvatarBitmapUrls>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The WHERE clause reuses the entity's own gc id at index 3, so the key column is set to
         // the value it already has and only the etag can change. A null gc id matches no row,
         // since SQL = never matches NULL.
@@ -55,29 +55,29 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
       }
 
       @Override
-      public void g(f stmt, AvatarBitmapUrls value) {
+      public void bind(SupportSQLiteStatement stmt, AvatarBitmapUrls value) {
         if (value.getGcId() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.getGcId());
         }
         if (value.getEtag() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.getEtag());
         }
         // This must be the same gc id as index 1, or the WHERE would target a different row than
         // the one being written.
         if (value.getGcId() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
           stmt.o(3, value.getGcId());
         }
       }
     };
-    this.__preparedStmtOfCount = new androidx.room.s(__db) {
+    this.__preparedStmtOfCount = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM gc_avatar_metadata";
         return _query;
       }
@@ -87,17 +87,17 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
   // Deletes every row and returns the number of rows removed.
   @Override
   public int count() {
-    __db.b();
-    final f _stmt = __preparedStmtOfCount.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
+      final int _result = _stmt.executeUpdateDelete();
       // This call is skipped when the delete throws, but the finally block still runs.
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfCount.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfCount.release(_stmt);
     }
   }
 
@@ -105,18 +105,18 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
   public AvatarBitmapUrls getByKey(String id) {
     // SQL = never matches NULL, so a null id finds no row and the method returns null.
     final String _sql = "SELECT * FROM gc_avatar_metadata WHERE gc_avatar_metadata_gc_id = ?";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_gc_id");
-      final int _cursorIndexOfEtag = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_etag");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gc_avatar_metadata_gc_id");
+      final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gc_avatar_metadata_etag");
       final AvatarBitmapUrls _result;
       // Only the first matching row is read. No match gives null, not an empty entity.
       if(_cursor.moveToFirst()) {
@@ -138,12 +138,12 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
     // With no ORDER BY, rows come back in whatever order SQLite yields. An empty table gives an
     // empty list, never null.
     final String _sql = "SELECT * FROM gc_avatar_metadata";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_gc_id");
-      final int _cursorIndexOfEtag = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_etag");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gc_avatar_metadata_gc_id");
+      final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gc_avatar_metadata_etag");
       final List<AvatarBitmapUrls> _result = new ArrayList<AvatarBitmapUrls>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AvatarBitmapUrls _item;
@@ -164,12 +164,12 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
   public List<AvatarBitmapUrls> getAllSorted() {
     // A NULL etag does not compare equal to '', so rows that have no etag at all are left out.
     final String _sql = "SELECT * FROM gc_avatar_metadata WHERE gc_avatar_metadata_etag = ''";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_gc_id");
-      final int _cursorIndexOfEtag = androidx.room.util.b.c(_cursor, "gc_avatar_metadata_etag");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gc_avatar_metadata_gc_id");
+      final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gc_avatar_metadata_etag");
       final List<AvatarBitmapUrls> _result = new ArrayList<AvatarBitmapUrls>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AvatarBitmapUrls _item;
@@ -187,42 +187,42 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
 
   @Override
   public long insert(AvatarBitmapUrls value) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAvatarBitmapUrls.j(value);
-      __db.x();
+      long _result = __insertionAdapterOfAvatarBitmapUrls.insertAndReturnId(value);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long[] insertAll(List<AvatarBitmapUrls> value) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfAvatarBitmapUrls.k(value);
-      __db.x();
+      long[] _result = __insertionAdapterOfAvatarBitmapUrls.insertAndReturnIdsArray(value);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   // Updates the row matching the entity's gc id and returns the number of rows changed.
   @Override
   public int delete(AvatarBitmapUrls value) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfAvatarBitmapUrls.h(value);
-      __db.x();
+      _total += __updateAdapterOfAvatarBitmapUrls.handle(value);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

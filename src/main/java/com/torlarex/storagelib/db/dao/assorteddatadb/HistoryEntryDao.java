@@ -38,7 +38,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
         this.db = db;
         insertionAdapter = new EntityInsertionAdapter<ChatEventDSO>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that hits a uniqueness conflict replaces the
                 // existing one instead of failing the insert. The 15 columns listed here fix
                 // positions 1 to 15 used in bind.
@@ -51,12 +51,12 @@ public final class HistoryEntryDao extends AssortedItemDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ChatEventDSO historyEntry) {
                 if (historyEntry.getConversationId() == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
                     statement.o(1, historyEntry.getConversationId());
                 }
                 if (historyEntry.getAuthorId() == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                 } else {
                     statement.o(2, historyEntry.getAuthorId());
                 }
@@ -68,34 +68,34 @@ public final class HistoryEntryDao extends AssortedItemDao {
                 // fields as strings.
                 Integer eventType = EventTypeConverter.toDbValue(historyEntry.getEventType());
                 if (eventType == null) {
-                    statement.r(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, eventType.intValue());
+                    statement.bindLong(5, eventType.intValue());
                 }
                 if (historyEntry.getReceiptId() == null) {
-                    statement.r(6);
+                    statement.bindNull(6);
                 } else {
                     statement.o(6, historyEntry.getReceiptId());
                 }
                 if (historyEntry.getBody() == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, historyEntry.getBody());
+                    statement.bindString(7, historyEntry.getBody());
                 }
                 Integer fileType = FileTypeConverter.toDbValue(historyEntry.getFileType());
                 if (fileType == null) {
-                    statement.r(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, fileType.intValue());
+                    statement.bindLong(8, fileType.intValue());
                 }
                 String callType = CallTypeConverter.toDbValue(historyEntry.getCallType());
                 if (callType == null) {
-                    statement.r(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.o(9, callType);
+                    statement.bindString(9, callType);
                 }
                 if (historyEntry.getVmDuration() == null) {
-                    statement.r(10);
+                    statement.bindNull(10);
                 } else {
                     // intValue() is called only after the null check, because unboxing a null
                     // Integer would throw.
@@ -103,38 +103,38 @@ public final class HistoryEntryDao extends AssortedItemDao {
                 }
                 String contactRequestState = ContactRequestStateConverter.toDbValue(historyEntry.getContactRequestState());
                 if (contactRequestState == null) {
-                    statement.r(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.o(11, contactRequestState);
+                    statement.bindString(11, contactRequestState);
                 }
                 String participantsChangeType = ParticipantsChangeTypeConverter.toDbValue(historyEntry.getParticipantsChangeType());
                 if (participantsChangeType == null) {
-                    statement.r(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.o(12, participantsChangeType);
+                    statement.bindString(12, participantsChangeType);
                 }
                 String affectedUsers = AffectedUsersConverter.toDbValue(historyEntry.getAffectedUsers());
                 if (affectedUsers == null) {
-                    statement.r(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.o(13, affectedUsers);
+                    statement.bindString(13, affectedUsers);
                 }
                 if (historyEntry.getNewConversationTopic() == null) {
-                    statement.r(14);
+                    statement.bindNull(14);
                 } else {
                     statement.o(14, historyEntry.getNewConversationTopic());
                 }
                 String stickerGifType = StickerGifTypeConverter.toDbValue(historyEntry.getStickerGifType());
                 if (stickerGifType == null) {
-                    statement.r(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.o(15, stickerGifType);
+                    statement.bindString(15, stickerGifType);
                 }
             }
         };
         resetNewEventCountStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The WHERE clause limits the update, and so the returned count, to rows that
                 // currently have new events. Rows at 0 or below are left untouched.
                 return "UPDATE history_entries_table SET history_new_event_count = 0 WHERE (history_new_event_count > 0)";
@@ -142,13 +142,13 @@ public final class HistoryEntryDao extends AssortedItemDao {
         };
         deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM history_entries_table";
             }
         };
         deleteByIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The value count() returns from deleteById is how many rows matched this
                 // conversation id, possibly 0.
                 return "DELETE FROM history_entries_table WHERE history_conversation_id = ?";
@@ -165,25 +165,25 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // block only after the cursor is closed.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC",
                 0);
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         List<ChatEventDSO> result;
         try {
-            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
-            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
-            int dateIndex = CursorUtil.c(cursor, "history_date");
-            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
-            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
-            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
-            int bodyIndex = CursorUtil.c(cursor, "events_body");
-            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
-            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
-            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
-            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
-            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
-            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
-            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
-            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_author_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_sticker_gif_type");
             // The list is presized to the row count. No matching rows gives an empty list, never
             // null.
             result = new ArrayList<>(cursor.getCount());
@@ -226,26 +226,26 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // unlimited.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table ORDER BY history_date DESC LIMIT ?",
                 1);
-        query.p(1, columnLimit);
-        db.b();
+        query.bindLong(1, columnLimit);
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         List<ChatEventDSO> result;
         try {
-            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
-            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
-            int dateIndex = CursorUtil.c(cursor, "history_date");
-            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
-            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
-            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
-            int bodyIndex = CursorUtil.c(cursor, "events_body");
-            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
-            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
-            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
-            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
-            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
-            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
-            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
-            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_author_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_sticker_gif_type");
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChatEventDSO historyEntry = new ChatEventDSO();
@@ -281,7 +281,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // object is not released here.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table ORDER BY history_date DESC LIMIT ?",
                 1);
-        query.p(1, columnLimit);
+        query.bindLong(1, columnLimit);
         return db.query(query);
     }
 
@@ -291,29 +291,29 @@ public final class HistoryEntryDao extends AssortedItemDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE history_conversation_id = ?",
                 1);
         if (conversationId == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.o(1, conversationId);
+            query.bindString(1, conversationId);
         }
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         ChatEventDSO historyEntry;
         try {
-            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
-            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
-            int dateIndex = CursorUtil.c(cursor, "history_date");
-            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
-            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
-            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
-            int bodyIndex = CursorUtil.c(cursor, "events_body");
-            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
-            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
-            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
-            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
-            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
-            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
-            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
-            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_author_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_sticker_gif_type");
             // Only the first row is mapped, even if several rows share the conversation id.
             if (cursor.moveToFirst()) {
                 historyEntry = new ChatEventDSO();
@@ -346,52 +346,52 @@ public final class HistoryEntryDao extends AssortedItemDao {
 
     @Override
     public long[] insertAll(List<ChatEventDSO> historyEntries) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long[] ids;
         try {
-            ids = insertionAdapter.k(historyEntries);
+            ids = insertionAdapter.insertAndReturnIdsArray(historyEntries);
             // x() is reached only if the insert returns without throwing. h() in the finally runs
             // in every case, so a failure part way through the list leaves x() uncalled.
-            db.x();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
         }
         return ids;
     }
 
     @Override
     public long insert(ChatEventDSO historyEntry) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.j(historyEntry);
-            db.x();
+            id = insertionAdapter.insertAndReturnId(historyEntry);
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
         }
         return id;
     }
 
     @Override
     public int deleteById(String conversationId) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         // The shared statement is acquired and bound before c(). It is handed back in the finally
         // only after h(), so it is never released while still in use.
-        SupportSQLiteStatement statement = deleteByIdStatement.a();
+        SupportSQLiteStatement statement = deleteByIdStatement.acquire();
         if (conversationId == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, conversationId);
+            statement.bindString(1, conversationId);
         }
-        db.c();
+        db.beginTransaction();
         int deleted;
         try {
-            deleted = statement.K();
-            db.x();
+            deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             deleteByIdStatement.release(statement);
         }
         return deleted;
@@ -399,15 +399,15 @@ public final class HistoryEntryDao extends AssortedItemDao {
 
     @Override
     public int deleteAll() {
-        db.b();
-        SupportSQLiteStatement statement = deleteAllStatement.a();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        db.beginTransaction();
         int deleted;
         try {
-            deleted = statement.K();
-            db.x();
+            deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             deleteAllStatement.release(statement);
         }
         return deleted;
@@ -419,15 +419,15 @@ public final class HistoryEntryDao extends AssortedItemDao {
     @Override
     public int count() {
         // Returns how many rows were reset. Rows whose count was already 0 are not included.
-        db.b();
-        SupportSQLiteStatement statement = resetNewEventCountStatement.a();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = resetNewEventCountStatement.acquire();
+        db.beginTransaction();
         int updated;
         try {
-            updated = statement.K();
-            db.x();
+            updated = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             resetNewEventCountStatement.release(statement);
         }
         return updated;
@@ -439,7 +439,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // open, and the caller must close it.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC LIMIT ?",
                 1);
-        query.p(1, columnLimit);
+        query.bindLong(1, columnLimit);
         return db.query(query);
     }
 }

@@ -2,13 +2,13 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.Conversation;
 
@@ -21,53 +21,53 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InvitationRequestDaoImpl extends ConversationDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<Conversation> __insertionAdapterOfConversation;
+  private final EntityInsertionAdapter<Conversation> __insertionAdapterOfConversation;
 
-  private final s __preparedStmtOfDeleteByJid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByJid;
 
-  private final s __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public InvitationRequestDaoImpl(l __db) {
+  public InvitationRequestDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Binder indexes 1 to 3 must follow the column list in d(): jid from a(), message from b(),
     // timestamp from c().
-    this.__insertionAdapterOfConversation = new e<Conversation>(__db) {
+    this.__insertionAdapterOfConversation = new EntityInsertionAdapter<Conversation>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes an insert that conflicts on a unique key overwrite the existing row
         // instead of failing.
         return "INSERT OR REPLACE INTO `invitation_requests_table` (`invitation_request_jid`,`invitation_request_message`,`invitation_request_timestamp`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(f stmt, Conversation value) {
+      public void bind(SupportSQLiteStatement stmt, Conversation value) {
         // Strings are bound as SQL NULL explicitly. The timestamp is a primitive long, so it needs
         // no null check.
         if (value.a() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.a());
         }
         if (value.b() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.b());
         }
         stmt.p(3, value.c());
       }
     };
-    this.__preparedStmtOfDeleteByJid = new s(__db) {
+    this.__preparedStmtOfDeleteByJid = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM invitation_requests_table WHERE invitation_request_jid = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new s(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM invitation_requests_table";
         return _query;
       }
@@ -78,41 +78,41 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
   // so nothing is deleted and 0 is returned.
   @Override
   public int deleteByConversationId(final String id) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteByJid.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByJid.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // The statement is fully bound before c(). x() is reached only if K() returns without
     // throwing.
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // h() and f(_stmt) sit in finally, so they run on both the success and the exception path.
       // f(_stmt) pairs with a() above.
-      __db.h();
-      __preparedStmtOfDeleteByJid.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByJid.release(_stmt);
     }
   }
 
   @Override
   public int count() {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -121,19 +121,19 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
   @Override
   public Conversation getByConversationId(final String id) {
     final String _sql = "SELECT * FROM invitation_requests_table WHERE invitation_request_jid = ?";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInvitationRequestJid = b.c(_cursor, "invitation_request_jid");
-      final int _cursorIndexOfInvitationRequestMessage = b.c(_cursor, "invitation_request_message");
-      final int _cursorIndexOfInvitationRequestTimestamp = b.c(_cursor, "invitation_request_timestamp");
+      final int _cursorIndexOfInvitationRequestJid = CursorUtil.getColumnIndexOrThrow(_cursor, "invitation_request_jid");
+      final int _cursorIndexOfInvitationRequestMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "invitation_request_message");
+      final int _cursorIndexOfInvitationRequestTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "invitation_request_timestamp");
       final Conversation _result;
       // Only the first row is read. Any further rows with the same jid are ignored.
       if(_cursor.moveToFirst()) {
@@ -162,13 +162,13 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
   @Override
   public List<Conversation> getAll() {
     final String _sql = "SELECT * FROM invitation_requests_table";
-    final o _statement = o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInvitationRequestJid = b.c(_cursor, "invitation_request_jid");
-      final int _cursorIndexOfInvitationRequestMessage = b.c(_cursor, "invitation_request_message");
-      final int _cursorIndexOfInvitationRequestTimestamp = b.c(_cursor, "invitation_request_timestamp");
+      final int _cursorIndexOfInvitationRequestJid = CursorUtil.getColumnIndexOrThrow(_cursor, "invitation_request_jid");
+      final int _cursorIndexOfInvitationRequestMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "invitation_request_message");
+      final int _cursorIndexOfInvitationRequestTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "invitation_request_timestamp");
       // Presized to the row count, so adding rows never grows the list.
       final List<Conversation> _result = new ArrayList<Conversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -194,14 +194,14 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
 
   @Override
   public long insert(final Conversation conversation) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfConversation.j(conversation);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -209,14 +209,14 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
   // the batch.
   @Override
   public long[] insertAll(final List<Conversation> conversations) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final long[] _result = __insertionAdapterOfConversation.k(conversations);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -2,13 +2,13 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.TagDSO;
 
@@ -17,47 +17,47 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.TagDSO;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InviteViaEmailNigeriaRemitMessageDaoImpl extends InviteViaEmailNigeriaRemitMessageDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<TagDSO> __insertionAdapterOfTagDSO;
+  private final EntityInsertionAdapter<TagDSO> __insertionAdapterOfTagDSO;
 
-  private final s __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public InviteViaEmailNigeriaRemitMessageDaoImpl(l __db) {
+  public InviteViaEmailNigeriaRemitMessageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTagDSO = new e<TagDSO>(__db) {
+    this.__insertionAdapterOfTagDSO = new EntityInsertionAdapter<TagDSO>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds a row id of 0 as NULL, so SQLite assigns the id. OR REPLACE
         // overwrites a row that conflicts on a unique key instead of failing.
         return "INSERT OR REPLACE INTO `invite_via_email_nigeria_remit_message_table` (`invite_via_email_nigeria_remit_row_id`,`invite_via_email_nigeria_remit_language`,`invite_via_email_nigeria_remit_subject`,`invite_via_email_nigeria_remit_body`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(f stmt, TagDSO value) {
+      public void bind(SupportSQLiteStatement stmt, TagDSO value) {
         // The row id c() is a primitive long and is always bound. Language b(), subject d() and
         // body a() are bound as NULL when null.
         stmt.p(1, value.c());
         if (value.b() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.b());
         }
         if (value.d() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
           stmt.o(3, value.d());
         }
         if (value.a() == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
           stmt.o(4, value.a());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new s(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM invite_via_email_nigeria_remit_message_table";
         return _query;
       }
@@ -67,29 +67,29 @@ public final class InviteViaEmailNigeriaRemitMessageDaoImpl extends InviteViaEma
   // Returns how many rows were removed, which is 0 on an empty table.
   @Override
   public int deleteAll() {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public long insert(final TagDSO message) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfTagDSO.j(message);
-      __db.x();
+      final long _result = __insertionAdapterOfTagDSO.insertAndReturnId(message);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -98,14 +98,14 @@ public final class InviteViaEmailNigeriaRemitMessageDaoImpl extends InviteViaEma
   @Override
   public TagDSO get() {
     final String _sql = "SELECT * FROM invite_via_email_nigeria_remit_message_table";
-    final o _statement = o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInviteViaEmailNigeriaRemitRowId = b.c(_cursor, "invite_via_email_nigeria_remit_row_id");
-      final int _cursorIndexOfInviteViaEmailNigeriaRemitLanguage = b.c(_cursor, "invite_via_email_nigeria_remit_language");
-      final int _cursorIndexOfInviteViaEmailNigeriaRemitSubject = b.c(_cursor, "invite_via_email_nigeria_remit_subject");
-      final int _cursorIndexOfInviteViaEmailNigeriaRemitBody = b.c(_cursor, "invite_via_email_nigeria_remit_body");
+      final int _cursorIndexOfInviteViaEmailNigeriaRemitRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_via_email_nigeria_remit_row_id");
+      final int _cursorIndexOfInviteViaEmailNigeriaRemitLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_via_email_nigeria_remit_language");
+      final int _cursorIndexOfInviteViaEmailNigeriaRemitSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_via_email_nigeria_remit_subject");
+      final int _cursorIndexOfInviteViaEmailNigeriaRemitBody = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_via_email_nigeria_remit_body");
       final TagDSO _result;
       if(_cursor.moveToFirst()) {
         _result = new TagDSO();

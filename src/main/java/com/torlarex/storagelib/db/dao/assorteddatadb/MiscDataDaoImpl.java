@@ -24,7 +24,7 @@ public final class MiscDataDaoImpl extends MiscDataDao {
     this.__db = __db;
     this.__insertionAdapterOfPendingActionDSO = new EntityInsertionAdapter<PendingActionDSO>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE means a row clashing on a unique constraint is removed and rewritten, so writing
         // an existing key overwrites its value instead of failing.
         return "INSERT OR REPLACE INTO `misc_data_table` (`misc_data_key`,`misc_data_value`) VALUES (?,?)";
@@ -50,7 +50,7 @@ public final class MiscDataDaoImpl extends MiscDataDao {
     };
     this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM misc_data_table WHERE misc_data_key = ?";
       }
     };
@@ -58,14 +58,14 @@ public final class MiscDataDaoImpl extends MiscDataDao {
 
   @Override
   public long insertEntity(final PendingActionDSO record) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfPendingActionDSO.j(record);
-      __db.x();
+      long _result = __insertionAdapterOfPendingActionDSO.insertAndReturnId(record);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -81,7 +81,7 @@ public final class MiscDataDaoImpl extends MiscDataDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;

@@ -2,8 +2,8 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedDetails;
 
@@ -12,15 +12,15 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PromotionsDaoImpl extends AssortedRecordDao2 {
-  private final androidx.room.l __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final e<AssortedDetails> __insertionAdapterOfAssortedDetails;
+  private final EntityInsertionAdapter<AssortedDetails> __insertionAdapterOfAssortedDetails;
 
-  public PromotionsDaoImpl(androidx.room.l __db) {
+  public PromotionsDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAssortedDetails = new e<AssortedDetails>(__db) {
+    this.__insertionAdapterOfAssortedDetails = new EntityInsertionAdapter<AssortedDetails>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are thirteen columns and thirteen placeholders, and bind index n in g must match
         // the nth column listed here. The last column is spelled promotion_action_auth_required,
         // and getAll reads it under the same spelling, so both places must change together.
@@ -28,71 +28,71 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
       }
 
       @Override
-      public void g(f stmt, AssortedDetails value) {
+      public void bind(SupportSQLiteStatement stmt, AssortedDetails value) {
         if (value.getId() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.getId());
         }
         if (value.getTopic() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.getTopic());
         }
         if (value.getName() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
           stmt.o(3, value.getName());
         }
         // createTs and actionAuthRequired are the only non-text fields. They use a different bind
         // call than the string columns and are read back as Long and Integer.
         if (value.getCreateTs() == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
           stmt.p(4, value.getCreateTs());
         }
         if (value.getTitle() == null) {
-          stmt.r(5);
+          stmt.bindNull(5);
         } else {
           stmt.o(5, value.getTitle());
         }
         if (value.getSubtitle() == null) {
-          stmt.r(6);
+          stmt.bindNull(6);
         } else {
           stmt.o(6, value.getSubtitle());
         }
         if (value.getLogo() == null) {
-          stmt.r(7);
+          stmt.bindNull(7);
         } else {
           stmt.o(7, value.getLogo());
         }
         if (value.getLayoutType() == null) {
-          stmt.r(8);
+          stmt.bindNull(8);
         } else {
           stmt.o(8, value.getLayoutType());
         }
         if (value.getImage() == null) {
-          stmt.r(9);
+          stmt.bindNull(9);
         } else {
           stmt.o(9, value.getImage());
         }
         if (value.getContents() == null) {
-          stmt.r(10);
+          stmt.bindNull(10);
         } else {
           stmt.o(10, value.getContents());
         }
         if (value.getActionName() == null) {
-          stmt.r(11);
+          stmt.bindNull(11);
         } else {
           stmt.o(11, value.getActionName());
         }
         if (value.getActionTarget() == null) {
-          stmt.r(12);
+          stmt.bindNull(12);
         } else {
           stmt.o(12, value.getActionTarget());
         }
         if (value.getActionAuthRequired() == null) {
-          stmt.r(13);
+          stmt.bindNull(13);
         } else {
           stmt.p(13, value.getActionAuthRequired());
         }
@@ -102,14 +102,14 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
 
   @Override
   public long[] insertAll(List<AssortedDetails> value) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfAssortedDetails.k(value);
-      __db.x();
+      long[] _result = __insertionAdapterOfAssortedDetails.insertAndReturnIdsArray(value);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -118,23 +118,23 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
     // Promotions come back oldest first. SQLite sorts NULL before every value in ascending order,
     // so rows without a create timestamp come first.
     final String _sql = "SELECT * FROM promotions_table ORDER BY promotions_create_ts ASC";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPromotionsId = androidx.room.util.b.c(_cursor, "promotions_id");
-      final int _cursorIndexOfPromotionsTopic = androidx.room.util.b.c(_cursor, "promotions_topic");
-      final int _cursorIndexOfPromotionsName = androidx.room.util.b.c(_cursor, "promotions_name");
-      final int _cursorIndexOfPromotionsCreateTs = androidx.room.util.b.c(_cursor, "promotions_create_ts");
-      final int _cursorIndexOfPromotionsTitle = androidx.room.util.b.c(_cursor, "promotions_title");
-      final int _cursorIndexOfPromotionsSubtitle = androidx.room.util.b.c(_cursor, "promotions_subtitle");
-      final int _cursorIndexOfPromotionsLogo = androidx.room.util.b.c(_cursor, "promotions_logo");
-      final int _cursorIndexOfPromotionsLayoutType = androidx.room.util.b.c(_cursor, "promotions_layout_type");
-      final int _cursorIndexOfPromotionsImage = androidx.room.util.b.c(_cursor, "promotions_image");
-      final int _cursorIndexOfPromotionsContents = androidx.room.util.b.c(_cursor, "promotions_contents");
-      final int _cursorIndexOfPromotionsActionName = androidx.room.util.b.c(_cursor, "promotions_action_name");
-      final int _cursorIndexOfPromotionsActionTarget = androidx.room.util.b.c(_cursor, "promotions_action_target");
-      final int _cursorIndexOfPromotionsActionAuthRequired = androidx.room.util.b.c(_cursor, "promotion_action_auth_required");
+      final int _cursorIndexOfPromotionsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_id");
+      final int _cursorIndexOfPromotionsTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_topic");
+      final int _cursorIndexOfPromotionsName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_name");
+      final int _cursorIndexOfPromotionsCreateTs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_create_ts");
+      final int _cursorIndexOfPromotionsTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_title");
+      final int _cursorIndexOfPromotionsSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_subtitle");
+      final int _cursorIndexOfPromotionsLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_logo");
+      final int _cursorIndexOfPromotionsLayoutType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_layout_type");
+      final int _cursorIndexOfPromotionsImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_image");
+      final int _cursorIndexOfPromotionsContents = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_contents");
+      final int _cursorIndexOfPromotionsActionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_action_name");
+      final int _cursorIndexOfPromotionsActionTarget = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions_action_target");
+      final int _cursorIndexOfPromotionsActionAuthRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_action_auth_required");
       // The size is only a capacity hint. An empty table still yields an empty list.
       final List<AssortedDetails> _result = new ArrayList<AssortedDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {

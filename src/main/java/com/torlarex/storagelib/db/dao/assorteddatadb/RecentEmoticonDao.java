@@ -29,7 +29,7 @@ public final class RecentEmoticonDao extends UserRecordDao {
         this.db = db;
         insertionAdapter = new EntityInsertionAdapter<AssortedNote>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, unlike the history table, a conflicting row makes the insert fail
                 // instead of replacing the old one. nullif(?, 0) sends a row id of 0 as NULL, so 0
                 // never reaches the column as a literal id.
@@ -40,12 +40,12 @@ public final class RecentEmoticonDao extends UserRecordDao {
             public void bind(SupportSQLiteStatement statement, AssortedNote recentEmoticon) {
                 statement.p(1, recentEmoticon.getRowId());
                 if (recentEmoticon.getKey() == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                 } else {
                     statement.o(2, recentEmoticon.getKey());
                 }
                 if (recentEmoticon.getPath() == null) {
-                    statement.r(3);
+                    statement.bindNull(3);
                 } else {
                     statement.o(3, recentEmoticon.getPath());
                 }
@@ -54,7 +54,7 @@ public final class RecentEmoticonDao extends UserRecordDao {
         };
         deleteByKeyStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // deleteById matches on recent_emoticons_key, not on the row id.
                 return "DELETE FROM recent_emoticons_table WHERE recent_emoticons_key = ?";
             }
@@ -62,7 +62,7 @@ public final class RecentEmoticonDao extends UserRecordDao {
         // Keeps only the given number of most recent rows
         trimStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // For example, with 25 rows and a bound value of 20, the 5 oldest by timestamp are
                 // deleted. A value of 0 deletes every row, and a negative value deletes none. Rows
                 // with equal timestamps at the cut-off are kept or dropped in no fixed order.
@@ -75,14 +75,14 @@ public final class RecentEmoticonDao extends UserRecordDao {
     public List<AssortedNote> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recent_emoticons_table ORDER BY recent_emoticons_ts DESC",
                 0);
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         List<AssortedNote> result;
         try {
-            int rowIdIndex = CursorUtil.c(cursor, "recent_emoticons_row_id");
-            int keyIndex = CursorUtil.c(cursor, "recent_emoticons_key");
-            int pathIndex = CursorUtil.c(cursor, "recent_emoticons_path");
-            int timestampIndex = CursorUtil.c(cursor, "recent_emoticons_ts");
+            int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recent_emoticons_row_id");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recent_emoticons_key");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recent_emoticons_path");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recent_emoticons_ts");
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 AssortedNote recentEmoticon = new AssortedNote();
@@ -101,34 +101,34 @@ public final class RecentEmoticonDao extends UserRecordDao {
 
     @Override
     public long insert(AssortedNote recentEmoticon) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.j(recentEmoticon);
-            db.x();
+            id = insertionAdapter.insertAndReturnId(recentEmoticon);
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
         }
         return id;
     }
 
     @Override
     public int deleteById(String emoticonId) {
-        db.b();
-        SupportSQLiteStatement statement = deleteByKeyStatement.a();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteByKeyStatement.acquire();
         if (emoticonId == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, emoticonId);
+            statement.bindString(1, emoticonId);
         }
-        db.c();
+        db.beginTransaction();
         int deleted;
         try {
-            deleted = statement.K();
-            db.x();
+            deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             deleteByKeyStatement.release(statement);
         }
         return deleted;
@@ -136,18 +136,18 @@ public final class RecentEmoticonDao extends UserRecordDao {
 
     @Override
     public int deleteByIndex(int nthKeptRecord) {
-        db.b();
-        SupportSQLiteStatement statement = trimStatement.a();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = trimStatement.acquire();
         // nthKeptRecord is the number of newest rows that survive, not the position of a row to
         // delete.
-        statement.p(1, nthKeptRecord);
-        db.c();
+        statement.bindLong(1, nthKeptRecord);
+        db.beginTransaction();
         int deleted;
         try {
-            deleted = statement.K();
-            db.x();
+            deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             trimStatement.release(statement);
         }
         return deleted;

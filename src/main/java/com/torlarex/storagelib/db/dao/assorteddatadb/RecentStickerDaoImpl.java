@@ -2,13 +2,13 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedRange;
 
@@ -20,49 +20,49 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecentStickerDaoImpl extends RecentStickerDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<AssortedRange> __insertionAdapterOfAssortedRange;
+  private final EntityInsertionAdapter<AssortedRange> __insertionAdapterOfAssortedRange;
 
-  private final s __preparedStmtOfDeleteByStickerForCategory;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByStickerForCategory;
 
-  private final s __preparedStmtOfDeleteOld;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOld;
 
-  public RecentStickerDaoImpl(l __db) {
+  public RecentStickerDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAssortedRange = new e<AssortedRange>(__db) {
+    this.__insertionAdapterOfAssortedRange = new EntityInsertionAdapter<AssortedRange>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds a row id of 0 as NULL, so SQLite assigns the row id. OR ABORT fails
         // the statement on a constraint conflict.
         return "INSERT OR ABORT INTO `recent_stickers_table` (`recent_stickers_row_id`,`recent_stickers_category_id`,`recent_stickers_sticker_id`,`recent_stickers_url`,`recent_stickers_ts`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(f stmt, AssortedRange value) {
+      public void bind(SupportSQLiteStatement stmt, AssortedRange value) {
         // Order must match the column list: row id from b(), category from a(), sticker from c(),
         // url from e(), ts from d().
         stmt.p(1, value.b());
         stmt.p(2, value.a());
         stmt.p(3, value.c());
         if (value.e() == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
           stmt.o(4, value.e());
         }
         stmt.p(5, value.d());
       }
     };
-    this.__preparedStmtOfDeleteByStickerForCategory = new s(__db) {
+    this.__preparedStmtOfDeleteByStickerForCategory = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM recent_stickers_table WHERE recent_stickers_sticker_id = ? AND recent_stickers_category_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOld = new s(__db) {
+    this.__preparedStmtOfDeleteOld = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Keeps only the newest rows by ts. Example: with 25 rows and max 20, the 5 oldest are
         // deleted. Rows tied at the cut-off ts may fall on either side.
         final String _query = "DELETE FROM recent_stickers_table WHERE recent_stickers_row_id NOT IN (SELECT recent_stickers_row_id FROM recent_stickers_table ORDER BY recent_stickers_ts DESC LIMIT ?)";
@@ -75,51 +75,51 @@ public final class RecentStickerDaoImpl extends RecentStickerDao {
   // recent_stickers_category_id. Returns the count of rows removed.
   @Override
   public int deleteBetween(final long range_id, final long category_id) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteByStickerForCategory.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStickerForCategory.acquire();
     int _argIndex = 1;
-    _stmt.p(_argIndex, range_id);
+    _stmt.bindLong(_argIndex, range_id);
     _argIndex = 2;
-    _stmt.p(_argIndex, category_id);
-    __db.c();
+    _stmt.bindLong(_argIndex, category_id);
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByStickerForCategory.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByStickerForCategory.release(_stmt);
     }
   }
 
   // A max of 0 deletes every row. A negative max means no LIMIT in SQLite, so nothing is deleted.
   @Override
   public int trimTo(final int max) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteOld.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOld.acquire();
     int _argIndex = 1;
-    _stmt.p(_argIndex, max);
-    __db.c();
+    _stmt.bindLong(_argIndex, max);
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteOld.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteOld.release(_stmt);
     }
   }
 
   @Override
   public long insert(final AssortedRange range) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAssortedRange.j(range);
-      __db.x();
+      final long _result = __insertionAdapterOfAssortedRange.insertAndReturnId(range);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -127,15 +127,15 @@ public final class RecentStickerDaoImpl extends RecentStickerDao {
   public List<AssortedRange> getAll() {
     // Newest first. Rows with equal timestamps come back in no fixed order.
     final String _sql = "SELECT * FROM recent_stickers_table ORDER BY recent_stickers_ts DESC";
-    final o _statement = o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecentStickersRowId = b.c(_cursor, "recent_stickers_row_id");
-      final int _cursorIndexOfRecentStickersCategoryId = b.c(_cursor, "recent_stickers_category_id");
-      final int _cursorIndexOfRecentStickersStickerId = b.c(_cursor, "recent_stickers_sticker_id");
-      final int _cursorIndexOfRecentStickersUrl = b.c(_cursor, "recent_stickers_url");
-      final int _cursorIndexOfRecentStickersTs = b.c(_cursor, "recent_stickers_ts");
+      final int _cursorIndexOfRecentStickersRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_stickers_row_id");
+      final int _cursorIndexOfRecentStickersCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_stickers_category_id");
+      final int _cursorIndexOfRecentStickersStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_stickers_sticker_id");
+      final int _cursorIndexOfRecentStickersUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_stickers_url");
+      final int _cursorIndexOfRecentStickersTs = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_stickers_ts");
       final List<AssortedRange> _result = new ArrayList<AssortedRange>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AssortedRange _item;

@@ -3,7 +3,7 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.sqlite.db.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ReplyEvent;
 import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
@@ -27,25 +27,25 @@ import java.util.concurrent.Callable;
  * and an observed list read. Every read fills all 51 columns into a new ReplyEvent.
  */
 public final class ReplyEventsDaoImpl extends ReplyEventsDao {
-  private final androidx.room.l database;
+  private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.e<ReplyEvent> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<ReplyEvent> insertAdapter;
 
   /**
    * These three delete statements have fixed SQL and are kept for reuse across calls. The list
    * deletes cannot be held this way because their SQL text depends on the list size.
    */
-  private final androidx.room.s deleteByReceiptIdQuery;
+  private final androidx.room.SharedSQLiteStatement deleteByReceiptIdQuery;
 
-  private final androidx.room.s deleteByConversationIdQuery;
+  private final androidx.room.SharedSQLiteStatement deleteByConversationIdQuery;
 
-  private final androidx.room.s deleteByParentIdQuery;
+  private final androidx.room.SharedSQLiteStatement deleteByParentIdQuery;
 
-  public ReplyEventsDaoImpl(androidx.room.l database) {
+  public ReplyEventsDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new androidx.room.e<ReplyEvent>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ReplyEvent>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list sets the binding order. g() fills positions 1 to 51 in exactly this
         // order, from parent_id at 1 to tournament_score at 51, and there are 51 "?" to match.
         // Adding, removing or moving a column means changing this list, the count of "?" and the
@@ -56,14 +56,14 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
       }
 
       @Override
-      public void g(f statement, ReplyEvent entity) {
+      public void bind(SupportSQLiteStatement statement, ReplyEvent entity) {
         if (entity.getParentId() == null) {
-          statement.r(1);
+          statement.bindNull(1);
         } else {
           statement.o(1, entity.getParentId());
         }
         if (entity.getReceiptId() == null) {
-          statement.r(2);
+          statement.bindNull(2);
         } else {
           statement.o(2, entity.getReceiptId());
         }
@@ -77,53 +77,53 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
           _tmp = _tmp_1 ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.r(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         final Integer _tmp_2 = EventTypeConverter.toColumn(entity.getType());
         if (_tmp_2 == null) {
-          statement.r(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, _tmp_2);
+          statement.bindLong(4, _tmp_2);
         }
         // Timestamp has no null branch, and the readers load it into a primitive long with no
         // isNull check. The same holds for positions 11 and 44, and for the booleans at 10 and 45.
         statement.p(5, entity.getTimestamp());
         if (entity.getConversationId() == null) {
-          statement.r(6);
+          statement.bindNull(6);
         } else {
           statement.o(6, entity.getConversationId());
         }
         if (entity.getAuthorUsernameWithDomain() == null) {
-          statement.r(7);
+          statement.bindNull(7);
         } else {
           statement.o(7, entity.getAuthorUsernameWithDomain());
         }
         final String _tmp_3 = ContactRequestStateConverter.toColumn(entity.getContactRequestState());
         if (_tmp_3 == null) {
-          statement.r(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, _tmp_3);
+          statement.bindString(8, _tmp_3);
         }
         if (entity.getBody() == null) {
-          statement.r(9);
+          statement.bindNull(9);
         } else {
           statement.o(9, entity.getBody());
         }
         // isModified() yields a primitive boolean, so position 10 is only ever written as 1 or 0
         // and never goes through r.
         final int _tmp_4 = entity.isModified() ? 1 : 0;
-        statement.p(10, _tmp_4);
+        statement.bindLong(10, _tmp_4);
         statement.p(11, entity.getModifiedTimestamp());
         final String _tmp_5 = ConfirmationStatusConverter.toColumn(entity.getConfirmationStatus());
         if (_tmp_5 == null) {
-          statement.r(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, _tmp_5);
+          statement.bindString(12, _tmp_5);
         }
         if (entity.getNickname() == null) {
-          statement.r(13);
+          statement.bindNull(13);
         } else {
           statement.o(13, entity.getNickname());
         }
@@ -131,43 +131,43 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         // getString. They stay strings in both directions and are not parsed as numbers anywhere
         // in this class.
         if (entity.getLocationLatitude() == null) {
-          statement.r(14);
+          statement.bindNull(14);
         } else {
           statement.o(14, entity.getLocationLatitude());
         }
         if (entity.getLocationLongitude() == null) {
-          statement.r(15);
+          statement.bindNull(15);
         } else {
           statement.o(15, entity.getLocationLongitude());
         }
         final String _tmp_6 = ShareFileTypeConverter.toColumn(entity.getShareFileType());
         if (_tmp_6 == null) {
-          statement.r(16);
+          statement.bindNull(16);
         } else {
-          statement.o(16, _tmp_6);
+          statement.bindString(16, _tmp_6);
         }
         if (entity.getShareFileName() == null) {
-          statement.r(17);
+          statement.bindNull(17);
         } else {
           statement.o(17, entity.getShareFileName());
         }
         if (entity.getShareFileSize() == null) {
-          statement.r(18);
+          statement.bindNull(18);
         } else {
           statement.p(18, entity.getShareFileSize());
         }
         if (entity.getShareFilePath() == null) {
-          statement.r(19);
+          statement.bindNull(19);
         } else {
           statement.o(19, entity.getShareFilePath());
         }
         if (entity.getShareFileHeight() == null) {
-          statement.r(20);
+          statement.bindNull(20);
         } else {
           statement.p(20, entity.getShareFileHeight());
         }
         if (entity.getShareFileWidth() == null) {
-          statement.r(21);
+          statement.bindNull(21);
         } else {
           statement.p(21, entity.getShareFileWidth());
         }
@@ -175,66 +175,66 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         // an index named ContactMainDeviceUsername but pass it to
         // setSharedContactUsernameWithDomain, so writing and reading do match.
         if (entity.getSharedContactUsernameWithDomain() == null) {
-          statement.r(22);
+          statement.bindNull(22);
         } else {
           statement.o(22, entity.getSharedContactUsernameWithDomain());
         }
         final String _tmp_7 = ParticipantsChangeTypeConverter.toColumn(entity.getParticipantsChangeType());
         if (_tmp_7 == null) {
-          statement.r(23);
+          statement.bindNull(23);
         } else {
-          statement.o(23, _tmp_7);
+          statement.bindString(23, _tmp_7);
         }
         final String _tmp_8 = AffectedUsersConverter.toColumn(entity.getAffectedUsers());
         if (_tmp_8 == null) {
-          statement.r(24);
+          statement.bindNull(24);
         } else {
-          statement.o(24, _tmp_8);
+          statement.bindString(24, _tmp_8);
         }
         if (entity.getNewConversationTopic() == null) {
-          statement.r(25);
+          statement.bindNull(25);
         } else {
           statement.o(25, entity.getNewConversationTopic());
         }
         if (entity.getFileUrl() == null) {
-          statement.r(26);
+          statement.bindNull(26);
         } else {
           statement.o(26, entity.getFileUrl());
         }
         final Integer _tmp_9 = FileTypeConverter.toColumn(entity.getFileType());
         if (_tmp_9 == null) {
-          statement.r(27);
+          statement.bindNull(27);
         } else {
-          statement.p(27, _tmp_9);
+          statement.bindLong(27, _tmp_9);
         }
         if (entity.getFileThumbnailUrl() == null) {
-          statement.r(28);
+          statement.bindNull(28);
         } else {
           statement.o(28, entity.getFileThumbnailUrl());
         }
         if (entity.getFileMimeType() == null) {
-          statement.r(29);
+          statement.bindNull(29);
         } else {
           statement.o(29, entity.getFileMimeType());
         }
         final String _tmp_10 = FileTransferStatusConverter.toColumn(entity.getFileTransferStatus());
         if (_tmp_10 == null) {
-          statement.r(30);
+          statement.bindNull(30);
         } else {
-          statement.o(30, _tmp_10);
+          statement.bindString(30, _tmp_10);
         }
         if (entity.getStickerUrl() == null) {
-          statement.r(31);
+          statement.bindNull(31);
         } else {
           statement.o(31, entity.getStickerUrl());
         }
         if (entity.getStickerCategoryId() == null) {
-          statement.r(32);
+          statement.bindNull(32);
         } else {
           statement.p(32, entity.getStickerCategoryId());
         }
         if (entity.getStickerId() == null) {
-          statement.r(33);
+          statement.bindNull(33);
         } else {
           statement.p(33, entity.getStickerId());
         }
@@ -242,64 +242,64 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         // id fields around it are Longs read with getLong.
         final Integer _tmp_11 = entity.getVmDuration();
         if (_tmp_11 == null) {
-          statement.r(34);
+          statement.bindNull(34);
         } else {
-          statement.p(34, _tmp_11);
+          statement.bindLong(34, _tmp_11);
         }
         if (entity.getStickerGifHighResUrl() == null) {
-          statement.r(35);
+          statement.bindNull(35);
         } else {
           statement.o(35, entity.getStickerGifHighResUrl());
         }
         if (entity.getStickerGifHighResWidth() == null) {
-          statement.r(36);
+          statement.bindNull(36);
         } else {
           statement.p(36, entity.getStickerGifHighResWidth());
         }
         if (entity.getStickerGifHighResHeight() == null) {
-          statement.r(37);
+          statement.bindNull(37);
         } else {
           statement.p(37, entity.getStickerGifHighResHeight());
         }
         if (entity.getStickerGifLowResUrl() == null) {
-          statement.r(38);
+          statement.bindNull(38);
         } else {
           statement.o(38, entity.getStickerGifLowResUrl());
         }
         if (entity.getStickerGifLowResWidth() == null) {
-          statement.r(39);
+          statement.bindNull(39);
         } else {
           statement.p(39, entity.getStickerGifLowResWidth());
         }
         if (entity.getStickerGifLowResHeight() == null) {
-          statement.r(40);
+          statement.bindNull(40);
         } else {
           statement.p(40, entity.getStickerGifLowResHeight());
         }
         final String _tmp_12 = GifTypeConverter.toColumn(entity.getStickerGifType());
         if (_tmp_12 == null) {
-          statement.r(41);
+          statement.bindNull(41);
         } else {
-          statement.o(41, _tmp_12);
+          statement.bindString(41, _tmp_12);
         }
         if (entity.getStickerGifId() == null) {
-          statement.r(42);
+          statement.bindNull(42);
         } else {
           statement.o(42, entity.getStickerGifId());
         }
         final String _tmp_13 = CallTypeConverter.toColumn(entity.getCallType());
         if (_tmp_13 == null) {
-          statement.r(43);
+          statement.bindNull(43);
         } else {
-          statement.o(43, _tmp_13);
+          statement.bindString(43, _tmp_13);
         }
         // Call duration and call-answered have no null branch. Answered is written only as 1 or 0
         // and is read back as true for any non-zero value.
         statement.p(44, entity.getCallDuration());
         final int _tmp_14 = entity.isCallAnswered() ? 1 : 0;
-        statement.p(45, _tmp_14);
+        statement.bindLong(45, _tmp_14);
         if (entity.getCallsSid() == null) {
-          statement.r(46);
+          statement.bindNull(46);
         } else {
           statement.o(46, entity.getCallsSid());
         }
@@ -307,29 +307,29 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         // The readers reach them through indices named Id, ImageUrl, Description, EndTime and
         // Score.
         if (entity.getTournamentId() == null) {
-          statement.r(47);
+          statement.bindNull(47);
         } else {
           statement.o(47, entity.getTournamentId());
         }
         if (entity.getTournamentImageUrl() == null) {
-          statement.r(48);
+          statement.bindNull(48);
         } else {
           statement.o(48, entity.getTournamentImageUrl());
         }
         if (entity.getTournamentDescription() == null) {
-          statement.r(49);
+          statement.bindNull(49);
         } else {
           statement.o(49, entity.getTournamentDescription());
         }
         // Tournament end time is a nullable Long, while the score at 51 is written and read as a
         // string.
         if (entity.getTournamentEndTime() == null) {
-          statement.r(50);
+          statement.bindNull(50);
         } else {
           statement.p(50, entity.getTournamentEndTime());
         }
         if (entity.getTournamentScore() == null) {
-          statement.r(51);
+          statement.bindNull(51);
         } else {
           statement.o(51, entity.getTournamentScore());
         }
@@ -337,23 +337,23 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
     };
     // Every use of this query in a delete method pairs a() with f(_stmt) in a finally block, so
     // f() runs on every path once a() has returned.
-    this.deleteByReceiptIdQuery = new androidx.room.s(database) {
+    this.deleteByReceiptIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String query = "DELETE FROM reply_events_table WHERE events_receipt_id = ?";
         return query;
       }
     };
-    this.deleteByConversationIdQuery = new androidx.room.s(database) {
+    this.deleteByConversationIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String query = "DELETE FROM reply_events_table WHERE events_conversation_id = ?";
         return query;
       }
     };
-    this.deleteByParentIdQuery = new androidx.room.s(database) {
+    this.deleteByParentIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String query = "DELETE FROM reply_events_table WHERE parent_id = ?";
         return query;
       }
@@ -366,24 +366,24 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public int deleteByChat(final String conversationId) {
-    database.b();
-    final f _stmt = deleteByConversationIdQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByConversationIdQuery.acquire();
     int _argIndex = 1;
     if (conversationId == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, conversationId);
+      _stmt.bindString(_argIndex, conversationId);
     }
     // c() comes before the try, and x() comes right after K() inside it. If K() throws, x() is
     // skipped while h() and f() still run. Keep this order when adding steps.
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
-      deleteByConversationIdQuery.f(_stmt);
+      database.endTransaction();
+      deleteByConversationIdQuery.release(_stmt);
     }
   }
 
@@ -393,22 +393,22 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public int deleteByParentId(final String parentId) {
-    database.b();
-    final f _stmt = deleteByParentIdQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByParentIdQuery.acquire();
     int _argIndex = 1;
     if (parentId == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, parentId);
+      _stmt.bindString(_argIndex, parentId);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
-      deleteByParentIdQuery.f(_stmt);
+      database.endTransaction();
+      deleteByParentIdQuery.release(_stmt);
     }
   }
 
@@ -419,37 +419,37 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public int deleteByIds(final List<String> ids) {
-    database.b();
-    StringBuilder _stringBuilder = androidx.room.util.f.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM reply_events_table WHERE parent_id IN (");
     // A null list throws NullPointerException here, after b() has run but before c(). An empty
     // list still goes on to K().
     final int _inputSize = ids.size();
-    androidx.room.util.f.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(" )");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = database.e(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // Items are bound in list order starting at 1, so [a, b, c] goes to positions 1, 2 and 3. Rows
     // with a NULL parent_id are never matched by IN. A key listed twice still removes its row only
     // once.
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.r(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       // No f() call here, unlike the single-key deletes. This statement comes from e(_sql) on each
       // call instead of from a kept field.
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -459,32 +459,32 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public int deleteByReceiptIds(final List<String> receiptIds) {
-    database.b();
-    StringBuilder _stringBuilder = androidx.room.util.f.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM reply_events_table WHERE events_receipt_id IN (");
     final int _inputSize = receiptIds.size();
-    androidx.room.util.f.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(" )");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = database.e(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // A receipt id that appears twice in the list removes its row only once. Rows whose
     // events_receipt_id is NULL never match IN.
     for (String _item : receiptIds) {
       if (_item == null) {
-        _stmt.r(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -496,69 +496,69 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
   @Override
   public ReplyEvent getEvent(final String parentId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE parent_id = ?";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parentId == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The cursor is closed and _statement released in finally, so both happen even if a converter
     // throws partway through mapping.
-    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
-      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
-      final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
-      final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
-      final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
-      final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
-      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
-      final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
-      final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
-      final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
-      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
-      final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
-      final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
-      final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
-      final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
-      final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
-      final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
-      final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
-      final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
-      final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
-      final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
-      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
-      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
-      final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
-      final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
-      final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
-      final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
-      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
-      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
-      final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
-      final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
-      final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
-      final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
-      final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
-      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
-      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
-      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
-      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
-      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
-      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
-      final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
-      final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
-      final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
-      final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
-      final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
-      final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
-      final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
-      final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
-      final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
-      final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+      final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_receipt_id");
+      final int _cursorIndexOfTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_temporary");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_type");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_timestamp");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_conversation_id");
+      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_author_username_with_domain");
+      final int _cursorIndexOfContactRequestState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_contact_request_state");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_body");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified");
+      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified_timestamp");
+      final int _cursorIndexOfConfirmationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_confirmation_status");
+      final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_nickname");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_longitude");
+      final int _cursorIndexOfShareFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_type");
+      final int _cursorIndexOfShareFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_name");
+      final int _cursorIndexOfShareFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_size");
+      final int _cursorIndexOfShareFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_path");
+      final int _cursorIndexOfShareFileHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_height");
+      final int _cursorIndexOfShareFileWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_width");
+      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_shared_contact_username_with_domain");
+      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_participants_change_type");
+      final int _cursorIndexOfAffectedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_affected_users");
+      final int _cursorIndexOfNewConversationTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_new_conversation_topic");
+      final int _cursorIndexOfFileFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_url");
+      final int _cursorIndexOfFileFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_type");
+      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_thumbnail_url");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_mime_type");
+      final int _cursorIndexOfFileTransferStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_transfer_status");
+      final int _cursorIndexOfStickerUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_url");
+      final int _cursorIndexOfStickerCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_category_id");
+      final int _cursorIndexOfStickerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_id");
+      final int _cursorIndexOfVmDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_vm_duration");
+      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_url");
+      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_width");
+      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_height");
+      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_url");
+      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_width");
+      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_height");
+      final int _cursorIndexOfStickerGifType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_type");
+      final int _cursorIndexOfStickerGifId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_id");
+      final int _cursorIndexOfCallType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_type");
+      final int _cursorIndexOfCallDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_duration");
+      final int _cursorIndexOfCallAnswered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_answered");
+      final int _cursorIndexOfCallsSid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_calls_sid");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_id");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_image_url");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_description");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
+      final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
       // Stays null when moveToFirst finds no row. The else branch below repeats that explicitly.
       ReplyEvent _result = null;
       if (_cursor.moveToFirst()) {
@@ -807,67 +807,67 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
   @Override
   public List<ReplyEvent> getEvents(final String conversationId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
-      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
-      final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
-      final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
-      final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
-      final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
-      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
-      final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
-      final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
-      final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
-      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
-      final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
-      final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
-      final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
-      final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
-      final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
-      final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
-      final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
-      final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
-      final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
-      final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
-      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
-      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
-      final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
-      final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
-      final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
-      final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
-      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
-      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
-      final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
-      final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
-      final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
-      final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
-      final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
-      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
-      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
-      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
-      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
-      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
-      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
-      final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
-      final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
-      final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
-      final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
-      final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
-      final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
-      final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
-      final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
-      final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
-      final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+      final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_receipt_id");
+      final int _cursorIndexOfTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_temporary");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_type");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_timestamp");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_conversation_id");
+      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_author_username_with_domain");
+      final int _cursorIndexOfContactRequestState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_contact_request_state");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_body");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified");
+      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified_timestamp");
+      final int _cursorIndexOfConfirmationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_confirmation_status");
+      final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_nickname");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_longitude");
+      final int _cursorIndexOfShareFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_type");
+      final int _cursorIndexOfShareFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_name");
+      final int _cursorIndexOfShareFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_size");
+      final int _cursorIndexOfShareFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_path");
+      final int _cursorIndexOfShareFileHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_height");
+      final int _cursorIndexOfShareFileWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_width");
+      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_shared_contact_username_with_domain");
+      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_participants_change_type");
+      final int _cursorIndexOfAffectedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_affected_users");
+      final int _cursorIndexOfNewConversationTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_new_conversation_topic");
+      final int _cursorIndexOfFileFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_url");
+      final int _cursorIndexOfFileFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_type");
+      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_thumbnail_url");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_mime_type");
+      final int _cursorIndexOfFileTransferStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_transfer_status");
+      final int _cursorIndexOfStickerUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_url");
+      final int _cursorIndexOfStickerCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_category_id");
+      final int _cursorIndexOfStickerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_id");
+      final int _cursorIndexOfVmDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_vm_duration");
+      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_url");
+      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_width");
+      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_height");
+      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_url");
+      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_width");
+      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_height");
+      final int _cursorIndexOfStickerGifType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_type");
+      final int _cursorIndexOfStickerGifId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_id");
+      final int _cursorIndexOfCallType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_type");
+      final int _cursorIndexOfCallDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_duration");
+      final int _cursorIndexOfCallAnswered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_answered");
+      final int _cursorIndexOfCallsSid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_calls_sid");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_id");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_image_url");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_description");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
+      final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
       // Sized to the row count up front, so adding items never grows the backing array.
       final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1108,71 +1108,71 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
   @Override
   public LiveData<List<ReplyEvent>> observeEvents(final String conversationId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
-    return database.k().d(new String[]{"reply_events_table"}, false, new Callable<List<ReplyEvent>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"reply_events_table"}, false, new Callable<List<ReplyEvent>>() {
       @Override
       public List<ReplyEvent> call() throws Exception {
         // Each run opens its own cursor and closes it in finally. Unlike getEvents, _statement
         // stays open after the run.
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
-          final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
-          final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
-          final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
-          final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
-          final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
-          final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
-          final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
-          final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
-          final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
-          final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
-          final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
-          final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
-          final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
-          final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
-          final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
-          final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
-          final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
-          final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
-          final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
-          final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
-          final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
-          final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
-          final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
-          final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
-          final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
-          final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
-          final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
-          final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
-          final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
-          final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
-          final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
-          final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
-          final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
-          final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
-          final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
-          final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
-          final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
-          final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
-          final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
-          final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
-          final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
-          final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
-          final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
-          final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
-          final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
-          final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
-          final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
-          final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
-          final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
-          final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_receipt_id");
+          final int _cursorIndexOfTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_temporary");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_type");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_timestamp");
+          final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_conversation_id");
+          final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_author_username_with_domain");
+          final int _cursorIndexOfContactRequestState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_contact_request_state");
+          final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_body");
+          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified");
+          final int _cursorIndexOfModifiedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified_timestamp");
+          final int _cursorIndexOfConfirmationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_confirmation_status");
+          final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_nickname");
+          final int _cursorIndexOfLocationLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_latitude");
+          final int _cursorIndexOfLocationLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_longitude");
+          final int _cursorIndexOfShareFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_type");
+          final int _cursorIndexOfShareFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_name");
+          final int _cursorIndexOfShareFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_size");
+          final int _cursorIndexOfShareFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_path");
+          final int _cursorIndexOfShareFileHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_height");
+          final int _cursorIndexOfShareFileWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_width");
+          final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_shared_contact_username_with_domain");
+          final int _cursorIndexOfParticipantsChangeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_participants_change_type");
+          final int _cursorIndexOfAffectedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_affected_users");
+          final int _cursorIndexOfNewConversationTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_new_conversation_topic");
+          final int _cursorIndexOfFileFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_url");
+          final int _cursorIndexOfFileFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_type");
+          final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_thumbnail_url");
+          final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_mime_type");
+          final int _cursorIndexOfFileTransferStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_transfer_status");
+          final int _cursorIndexOfStickerUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_url");
+          final int _cursorIndexOfStickerCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_category_id");
+          final int _cursorIndexOfStickerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_id");
+          final int _cursorIndexOfVmDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_vm_duration");
+          final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_url");
+          final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_width");
+          final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_height");
+          final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_url");
+          final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_width");
+          final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_height");
+          final int _cursorIndexOfStickerGifType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_type");
+          final int _cursorIndexOfStickerGifId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_id");
+          final int _cursorIndexOfCallType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_type");
+          final int _cursorIndexOfCallDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_duration");
+          final int _cursorIndexOfCallAnswered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_answered");
+          final int _cursorIndexOfCallsSid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_calls_sid");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_id");
+          final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_image_url");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_description");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
+          final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
           // A run that finds no rows yields an empty list, not null.
           final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1419,16 +1419,16 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public long insert(final ReplyEvent chatEvent) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // x() follows j() inside the try, so it is skipped if j() throws, while h() in finally
       // always runs.
       final long _result = insertAdapter.j(chatEvent);
-      database.x();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }

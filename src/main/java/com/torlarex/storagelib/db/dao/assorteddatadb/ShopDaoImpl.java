@@ -52,7 +52,7 @@ public final class ShopDaoImpl extends ShopDao {
     this.__db = __db;
     this.__insertionAdapterOfShopItemDSO = new EntityInsertionAdapter<ShopOffer>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Twelve placeholders, filled in order by bind below, so column order here and bind
         // indexes must stay in step. OR ABORT makes a constraint conflict throw instead of
         // overwriting an existing row.
@@ -140,7 +140,7 @@ public final class ShopDaoImpl extends ShopDao {
     };
     this.__insertionAdapterOfShopGroupDSO = new EntityInsertionAdapter<ShopItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is turned into NULL by nullif, so 0 means "no id given" and is never stored
         // as 0.
         return "INSERT OR ABORT INTO `shop_details_all_cashbacks_table` (`shops_details_all_cashbacks_row_id`,`shops_details_all_cashbacks_shop_id_and_source`,`shops_details_all_cashbacks_category_names`,`shops_details_all_cashbacks_max_amount`,`shops_details_all_cashbacks_max_percentage`,`shops_details_all_cashbacks_currency`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -178,7 +178,7 @@ public final class ShopDaoImpl extends ShopDao {
     };
     this.__updateAdapterOfShopDetailDSO = new EntityDeletionOrUpdateAdapter<ShopOrder>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only these five columns change; the other shops_table columns keep their values. The key
         // is bound both as the new value (slot 1) and in the WHERE clause (slot 6), so the row
         // keeps its key.
@@ -222,7 +222,7 @@ public final class ShopDaoImpl extends ShopDao {
     };
     this.__preparedStmtOfCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row of shops_table and takes no parameter.
         final String _query = "DELETE FROM shops_table";
         return _query;
@@ -230,7 +230,7 @@ public final class ShopDaoImpl extends ShopDao {
     };
     this.__preparedStmtOfCountByOrder = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows match on the converted enum. A converter result of null binds NULL and matches
         // nothing.
         final String _query = "DELETE FROM shops_table WHERE shops_source = ?";
@@ -239,7 +239,7 @@ public final class ShopDaoImpl extends ShopDao {
     };
     this.__preparedStmtOfCountByCategory = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM shop_details_all_cashbacks_table WHERE shops_details_all_cashbacks_shop_id_and_source = ?";
         return _query;
       }
@@ -248,54 +248,54 @@ public final class ShopDaoImpl extends ShopDao {
 
   @Override
   public long[] insertItems(final List<ShopOffer> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // If an exception leaves k for any element, x() is skipped for the whole list.
-      long[] __result = __insertionAdapterOfShopItemDSO.k(items);
-      __db.x();
+      long[] __result = __insertionAdapterOfShopItemDSO.insertAndReturnIdsArray(items);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long[] insertGroups(final List<ShopItem> groups) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Same bracket as insertItems, so a failure on one group affects the whole list.
-      long[] __result = __insertionAdapterOfShopGroupDSO.k(groups);
-      __db.x();
+      long[] __result = __insertionAdapterOfShopGroupDSO.insertAndReturnIdsArray(groups);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int countByFilter(final ShopOrder order) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     int _total = 0;
-    __db.c();
+    __db.beginTransaction();
     try {
       // Returns the row count from handle for this single order; _total starts at 0, so no
       // matching key yields 0.
       _total += __updateAdapterOfShopDetailDSO.handle(order);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int countByOrder(final ShopSortType order) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before binding and handed back in finally, even when execution
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCountByOrder.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCountByOrder.acquire();
     int _argIndex = 1;
     final String _tmp;
     _tmp = ShopItemTypeConverter.toDbValue(order);
@@ -305,22 +305,22 @@ public final class ShopDaoImpl extends ShopDao {
     } else {
       _stmt.bindString(_argIndex, _tmp);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       // The value returned is K()'s result.
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfCountByOrder.release(_stmt);
     }
   }
 
   @Override
   public int countByCategory(final String categoryName) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCountByCategory.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCountByCategory.acquire();
     int _argIndex = 1;
     // A null category name binds NULL and deletes nothing.
     if (categoryName == null) {
@@ -328,13 +328,13 @@ public final class ShopDaoImpl extends ShopDao {
     } else {
       _stmt.bindString(_argIndex, categoryName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfCountByCategory.release(_stmt);
     }
   }
@@ -354,23 +354,23 @@ public final class ShopDaoImpl extends ShopDao {
     }
     // Only shops_table is listed because the rows come from that table alone. The bound _statement
     // is reused on every re-run and released only in finalize.
-    return __db.k().createLiveData(new String[]{"shops_table"}, false, new Callable<List<ShopOffer>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"shops_table"}, false, new Callable<List<ShopOffer>>() {
       @Override
       public List<ShopOffer> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfShopsidandsource = CursorUtil.c(_cursor, "shops_id_and_source");
-          final int _cursorIndexOfShopsId = CursorUtil.c(_cursor, "shops_id");
-          final int _cursorIndexOfShopsSource = CursorUtil.c(_cursor, "shops_source");
-          final int _cursorIndexOfShopsCountryCode = CursorUtil.c(_cursor, "shops_country_code");
-          final int _cursorIndexOfShopsName = CursorUtil.c(_cursor, "shops_name");
-          final int _cursorIndexOfShopsHasDetails = CursorUtil.c(_cursor, "shops_has_details");
-          final int _cursorIndexOfShopsPremium = CursorUtil.c(_cursor, "shops_premium");
-          final int _cursorIndexOfShopsLogoUrl = CursorUtil.c(_cursor, "shops_logo_url");
-          final int _cursorIndexOfShopsRedirectUrl = CursorUtil.c(_cursor, "shops_redirect_url");
-          final int _cursorIndexOfShopsTotalSharingCashbackMaxAmount = CursorUtil.c(_cursor, "shops_total_sharing_cashback_max_amount");
-          final int _cursorIndexOfShopsTotalSharingCashbackMaxPercentage = CursorUtil.c(_cursor, "shops_total_sharing_cashback_max_percentage");
-          final int _cursorIndexOfShopsTotalSharingCurrency = CursorUtil.c(_cursor, "shops_total_sharing_currency");
+          final int _cursorIndexOfShopsidandsource = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_id_and_source");
+          final int _cursorIndexOfShopsId = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_id");
+          final int _cursorIndexOfShopsSource = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_source");
+          final int _cursorIndexOfShopsCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_country_code");
+          final int _cursorIndexOfShopsName = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_name");
+          final int _cursorIndexOfShopsHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_has_details");
+          final int _cursorIndexOfShopsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_premium");
+          final int _cursorIndexOfShopsLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_logo_url");
+          final int _cursorIndexOfShopsRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_redirect_url");
+          final int _cursorIndexOfShopsTotalSharingCashbackMaxAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_total_sharing_cashback_max_amount");
+          final int _cursorIndexOfShopsTotalSharingCashbackMaxPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_total_sharing_cashback_max_percentage");
+          final int _cursorIndexOfShopsTotalSharingCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_total_sharing_currency");
           // Sized to the row count. An empty cursor yields an empty list, never null.
           final List<ShopOffer> _result = new ArrayList<ShopOffer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -467,7 +467,7 @@ public final class ShopDaoImpl extends ShopDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -495,20 +495,20 @@ public final class ShopDaoImpl extends ShopDao {
     }
     // Both tables are listed because the result also carries rows from the cashback table loaded
     // by fillCashbacks.
-    return __db.k().createLiveData(new String[]{"shop_details_all_cashbacks_table","shops_table"}, true, new Callable<ShopSection>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"shop_details_all_cashbacks_table","shops_table"}, true, new Callable<ShopSection>() {
       @Override
       public ShopSection call() throws Exception {
         // The main query and the cashback lookup both run inside the c()/h() bracket. x() is
         // reached only after the result is built.
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfShopsIdAndSource = CursorUtil.c(_cursor, "shops_id_and_source");
-            final int _cursorIndexOfShopsId = CursorUtil.c(_cursor, "shops_id");
-            final int _cursorIndexOfShopsSource = CursorUtil.c(_cursor, "shops_source");
-            final int _cursorIndexOfShopsHasDetails = CursorUtil.c(_cursor, "shops_has_details");
-            final int _cursorIndexOfShopsRedirectUrl = CursorUtil.c(_cursor, "shops_redirect_url");
+            final int _cursorIndexOfShopsIdAndSource = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_id_and_source");
+            final int _cursorIndexOfShopsId = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_id");
+            final int _cursorIndexOfShopsSource = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_source");
+            final int _cursorIndexOfShopsHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_has_details");
+            final int _cursorIndexOfShopsRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shops_redirect_url");
             // First pass: one empty list per distinct non-null key, so duplicate keys share one
             // list.
             final ArrayMap<String, ArrayList<ShopItem>> _collectionCashbacks = new ArrayMap<String, ArrayList<ShopItem>>();
@@ -575,13 +575,13 @@ public final class ShopDaoImpl extends ShopDao {
             } else {
               _result = null;
             }
-            __db.x();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
@@ -608,7 +608,7 @@ public final class ShopDaoImpl extends ShopDao {
       int _mapIndex = 0;
       final int _limit = map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(map.j(_mapIndex), map.n(_mapIndex));
+        _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -624,7 +624,7 @@ public final class ShopDaoImpl extends ShopDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `shops_details_all_cashbacks_row_id`,`shops_details_all_cashbacks_shop_id_and_source`,`shops_details_all_cashbacks_category_names`,`shops_details_all_cashbacks_max_amount`,`shops_details_all_cashbacks_max_percentage`,`shops_details_all_cashbacks_currency` FROM `shop_details_all_cashbacks_table` WHERE `shops_details_all_cashbacks_shop_id_and_source` IN (");
     final int _inputSize = __mapKeySet.size();
     // One placeholder per key, e.g. three keys give "IN (?,?,?)". _argCount must equal that count.
@@ -644,17 +644,17 @@ public final class ShopDaoImpl extends ShopDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.b(_cursor, "shops_details_all_cashbacks_shop_id_and_source");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_shop_id_and_source");
       // When b gives -1 for the key column, the method returns with every list left as it was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfShopsDetailsAllCashbacksId = CursorUtil.b(_cursor, "shops_details_all_cashbacks_row_id");
-      final int _cursorIndexOfShopsDetailsAllCashbacksItemId = CursorUtil.b(_cursor, "shops_details_all_cashbacks_shop_id_and_source");
-      final int _cursorIndexOfShopsDetailsAllCashbacksTitle = CursorUtil.b(_cursor, "shops_details_all_cashbacks_category_names");
-      final int _cursorIndexOfShopsDetailsAllCashbacksPrice = CursorUtil.b(_cursor, "shops_details_all_cashbacks_max_amount");
-      final int _cursorIndexOfShopsDetailsAllCashbacksCashbackValue = CursorUtil.b(_cursor, "shops_details_all_cashbacks_max_percentage");
-      final int _cursorIndexOfShopsDetailsAllCashbacksCurrency = CursorUtil.b(_cursor, "shops_details_all_cashbacks_currency");
+      final int _cursorIndexOfShopsDetailsAllCashbacksId = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_row_id");
+      final int _cursorIndexOfShopsDetailsAllCashbacksItemId = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_shop_id_and_source");
+      final int _cursorIndexOfShopsDetailsAllCashbacksTitle = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_category_names");
+      final int _cursorIndexOfShopsDetailsAllCashbacksPrice = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_max_amount");
+      final int _cursorIndexOfShopsDetailsAllCashbacksCashbackValue = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_max_percentage");
+      final int _cursorIndexOfShopsDetailsAllCashbacksCurrency = CursorUtil.getColumnIndex(_cursor, "shops_details_all_cashbacks_currency");
       while(_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey;

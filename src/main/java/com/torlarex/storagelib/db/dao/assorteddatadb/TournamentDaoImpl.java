@@ -2,15 +2,15 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.a;
-import androidx.room.d;
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.Tournament2;
 import com.torlarex.storagelib.db.enums.ConferenceStatus;
@@ -26,34 +26,34 @@ import java.util.concurrent.Callable;
  * throwing, and h() runs either way.
  */
 public final class TournamentDaoImpl extends TournamentDao {
-    private final l database;
+    private final RoomDatabase database;
 
-    private final e<Tournament2> insertAdapter;
+    private final EntityInsertionAdapter<Tournament2> insertAdapter;
 
-    private final d<Tournament2> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<Tournament2> updateAdapter;
 
     /**
      * Sets tournaments_seen for one tournament id; only updateTournamentFlag uses it.
      */
-    private final s markSeenStatement;
+    private final SharedSQLiteStatement markSeenStatement;
 
     /**
      * Deletes rows of one stage that finish strictly after a given time; only
      * resetTournamentStatus uses it.
      */
-    private final s deleteAfterStatement;
+    private final SharedSQLiteStatement deleteAfterStatement;
 
     /**
      * Deletes rows of one stage that finish strictly before a given time; only setTournamentStatus
      * uses it.
      */
-    private final s deleteBeforeStatement;
+    private final SharedSQLiteStatement deleteBeforeStatement;
 
-    public TournamentDaoImpl(l database) {
+    public TournamentDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new e<Tournament2>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Tournament2>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row that breaks a uniqueness constraint is skipped instead of
                 // failing the whole batch. The sixteen placeholders follow the column list in
                 // order, and g() below must bind them in that same order.
@@ -64,20 +64,20 @@ public final class TournamentDaoImpl extends TournamentDao {
             // booleans are stored as 1 or 0. The stage goes through MoodConverter.b and binds NULL
             // if that returns null.
             @Override
-            public void g(f statement,
+            public void bind(SupportSQLiteStatement statement,
                           Tournament2 entity) {
                 if (entity.n() == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
                     statement.o(1, entity.n());
                 }
                 if (entity.c() == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                 } else {
                     statement.o(2, entity.c());
                 }
                 if (entity.f() == null) {
-                    statement.r(3);
+                    statement.bindNull(3);
                 } else {
                     statement.o(3, entity.f());
                 }
@@ -87,9 +87,9 @@ public final class TournamentDaoImpl extends TournamentDao {
                 String _tmp;
                 _tmp = MoodConverter.b(entity.o());
                 if (_tmp == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 statement.p(8, entity.h());
                 statement.p(9, entity.i());
@@ -99,52 +99,52 @@ public final class TournamentDaoImpl extends TournamentDao {
                 statement.f(11, entity.a());
                 final int _tmp_1;
                 _tmp_1 = entity.k() ? 1 : 0;
-                statement.p(12, _tmp_1);
+                statement.bindLong(12, _tmp_1);
                 if (entity.d() == null) {
-                    statement.r(13);
+                    statement.bindNull(13);
                 } else {
                     statement.o(13, entity.d());
                 }
                 if (entity.e() == null) {
-                    statement.r(14);
+                    statement.bindNull(14);
                 } else {
                     statement.o(14, entity.e());
                 }
                 final int _tmp_2;
                 _tmp_2 = entity.p() ? 1 : 0;
-                statement.p(15, _tmp_2);
+                statement.bindLong(15, _tmp_2);
                 // Spot amount is the only nullable number here: a null is stored as NULL and read
                 // back as null, not 0.
                 if (entity.l() == null) {
-                    statement.r(16);
+                    statement.bindNull(16);
                 } else {
                     statement.p(16, entity.l());
                 }
             }
         };
-        this.updateAdapter = new d<Tournament2>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Tournament2>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Seventeen placeholders: sixteen SET values, then the WHERE id at position 17. On
                 // a constraint conflict, OR ABORT fails the statement.
                 return "UPDATE OR ABORT `tournaments_table` SET `tournaments_tournament_id` = ?,`tournaments_game_id` = ?,`tournaments_game_name` = ?,`tournaments_start_time` = ?,`tournaments_finish_time` = ?,`tournaments_joined_time` = ?,`tournaments_user_tournament_stage` = ?,`tournaments_max_participants` = ?,`tournaments_participants` = ?,`tournaments_tank` = ?,`tournaments_earnings` = ?,`tournaments_seen` = ?,`tournaments_game_image_url` = ?,`tournaments_game_image_etag` = ?,`is_super_tournament` = ?,`super_tournament_spot_amount` = ? WHERE `tournaments_tournament_id` = ?";
             }
 
             @Override
-            public void g(f statement,
+            public void bind(SupportSQLiteStatement statement,
                           Tournament2 entity) {
                 if (entity.n() == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
                     statement.o(1, entity.n());
                 }
                 if (entity.c() == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                 } else {
                     statement.o(2, entity.c());
                 }
                 if (entity.f() == null) {
-                    statement.r(3);
+                    statement.bindNull(3);
                 } else {
                     statement.o(3, entity.f());
                 }
@@ -154,9 +154,9 @@ public final class TournamentDaoImpl extends TournamentDao {
                 String _tmp;
                 _tmp = MoodConverter.b(entity.o());
                 if (_tmp == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 statement.p(8, entity.h());
                 statement.p(9, entity.i());
@@ -164,22 +164,22 @@ public final class TournamentDaoImpl extends TournamentDao {
                 statement.f(11, entity.a());
                 final int _tmp_1;
                 _tmp_1 = entity.k() ? 1 : 0;
-                statement.p(12, _tmp_1);
+                statement.bindLong(12, _tmp_1);
                 if (entity.d() == null) {
-                    statement.r(13);
+                    statement.bindNull(13);
                 } else {
                     statement.o(13, entity.d());
                 }
                 if (entity.e() == null) {
-                    statement.r(14);
+                    statement.bindNull(14);
                 } else {
                     statement.o(14, entity.e());
                 }
                 final int _tmp_2;
                 _tmp_2 = entity.p() ? 1 : 0;
-                statement.p(15, _tmp_2);
+                statement.bindLong(15, _tmp_2);
                 if (entity.l() == null) {
-                    statement.r(16);
+                    statement.bindNull(16);
                 } else {
                     statement.p(16, entity.l());
                 }
@@ -187,31 +187,31 @@ public final class TournamentDaoImpl extends TournamentDao {
                 // is therefore matched by the entity's own id, and the id column is rewritten with
                 // the value it already holds.
                 if (entity.n() == null) {
-                    statement.r(17);
+                    statement.bindNull(17);
                 } else {
                     statement.o(17, entity.n());
                 }
             }
         };
-        this.markSeenStatement = new s(database) {
+        this.markSeenStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Bind order is the seen flag first, then the tournament id.
                 final String _query = "UPDATE tournaments_table set tournaments_seen=? WHERE tournaments_tournament_id = ?";
                 return _query;
             }
         };
-        this.deleteAfterStatement = new s(database) {
+        this.deleteAfterStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Strictly greater than, so a row finishing exactly at the given time is kept.
                 final String _query = "DELETE from tournaments_table WHERE tournaments_user_tournament_stage=? AND tournaments_finish_time > ?";
                 return _query;
             }
         };
-        this.deleteBeforeStatement = new s(database) {
+        this.deleteBeforeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Strictly less than, so a row finishing exactly at the given time is kept.
                 final String _query = "DELETE from tournaments_table WHERE tournaments_user_tournament_stage=? AND tournaments_finish_time < ?";
                 return _query;
@@ -225,25 +225,25 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void setTournamentStatus(ConferenceStatus stage, long nowMillis) {
-        this.database.b();
-        final f _stmt = this.deleteBeforeStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteBeforeStatement.acquire();
         int _argIndex = 1;
         String _tmp;
         _tmp = MoodConverter.b(stage);
         if (_tmp == null) {
-            _stmt.r(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt.p(_argIndex, nowMillis);
-        this.database.c();
+        _stmt.bindLong(_argIndex, nowMillis);
+        this.database.beginTransaction();
         try {
-            _stmt.K();
-            this.database.x();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteBeforeStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteBeforeStatement.release(_stmt);
         }
     }
 
@@ -253,25 +253,25 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void resetTournamentStatus(ConferenceStatus stage, long nowMillis) {
-        this.database.b();
-        final f _stmt = this.deleteAfterStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAfterStatement.acquire();
         int _argIndex = 1;
         String _tmp;
         _tmp = MoodConverter.b(stage);
         if (_tmp == null) {
-            _stmt.r(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt.p(_argIndex, nowMillis);
-        this.database.c();
+        _stmt.bindLong(_argIndex, nowMillis);
+        this.database.beginTransaction();
         try {
-            _stmt.K();
-            this.database.x();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteAfterStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAfterStatement.release(_stmt);
         }
     }
 
@@ -280,36 +280,36 @@ public final class TournamentDaoImpl extends TournamentDao {
      * which = never matches, so that case always emits null.
      */
     @Override
-    public kotlinx.coroutines.flow.e<Tournament2> observeTournament(String tournamentId) {
+    public kotlinx.coroutines.flow.Flow<Tournament2> observeTournament(String tournamentId) {
         final String _sql = "SELECT * FROM tournaments_table WHERE tournaments_tournament_id=?";
-        final o _statement = o.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (tournamentId == null) {
-            _statement.r(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, tournamentId);
+            _statement.bindString(_argIndex, tournamentId);
         }
-        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<Tournament2>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tournaments_table"}, new Callable<Tournament2>() {
             @Override
             public Tournament2 call() throws Exception {
-                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TournamentDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTournamentsTournamentId = b.c(_cursor, "tournaments_tournament_id");
-                    final int _cursorIndexOfTournamentsGameId = b.c(_cursor, "tournaments_game_id");
-                    final int _cursorIndexOfTournamentsGameName = b.c(_cursor, "tournaments_game_name");
-                    final int _cursorIndexOfTournamentsStartTime = b.c(_cursor, "tournaments_start_time");
-                    final int _cursorIndexOfTournamentsFinishTime = b.c(_cursor, "tournaments_finish_time");
-                    final int _cursorIndexOfTournamentsJoinedTime = b.c(_cursor, "tournaments_joined_time");
-                    final int _cursorIndexOfTournamentsUserTournamentStage = b.c(_cursor, "tournaments_user_tournament_stage");
-                    final int _cursorIndexOfTournamentsMaxParticipants = b.c(_cursor, "tournaments_max_participants");
-                    final int _cursorIndexOfTournamentsParticipants = b.c(_cursor, "tournaments_participants");
-                    final int _cursorIndexOfTournamentsTank = b.c(_cursor, "tournaments_tank");
-                    final int _cursorIndexOfTournamentsEarnings = b.c(_cursor, "tournaments_earnings");
-                    final int _cursorIndexOfTournamentsSeen = b.c(_cursor, "tournaments_seen");
-                    final int _cursorIndexOfTournamentsGameImageUrl = b.c(_cursor, "tournaments_game_image_url");
-                    final int _cursorIndexOfTournamentsGameImageEtag = b.c(_cursor, "tournaments_game_image_etag");
-                    final int _cursorIndexOfIsSuperTournament = b.c(_cursor, "is_super_tournament");
-                    final int _cursorIndexOfSuperTournamentSpotAmount = b.c(_cursor, "super_tournament_spot_amount");
+                    final int _cursorIndexOfTournamentsTournamentId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tournament_id");
+                    final int _cursorIndexOfTournamentsGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_id");
+                    final int _cursorIndexOfTournamentsGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_name");
+                    final int _cursorIndexOfTournamentsStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_start_time");
+                    final int _cursorIndexOfTournamentsFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_finish_time");
+                    final int _cursorIndexOfTournamentsJoinedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_joined_time");
+                    final int _cursorIndexOfTournamentsUserTournamentStage = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_user_tournament_stage");
+                    final int _cursorIndexOfTournamentsMaxParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_max_participants");
+                    final int _cursorIndexOfTournamentsParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants");
+                    final int _cursorIndexOfTournamentsTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tank");
+                    final int _cursorIndexOfTournamentsEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_earnings");
+                    final int _cursorIndexOfTournamentsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_seen");
+                    final int _cursorIndexOfTournamentsGameImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_url");
+                    final int _cursorIndexOfTournamentsGameImageEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_etag");
+                    final int _cursorIndexOfIsSuperTournament = CursorUtil.getColumnIndexOrThrow(_cursor, "is_super_tournament");
+                    final int _cursorIndexOfSuperTournamentSpotAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "super_tournament_spot_amount");
                     final Tournament2 _result;
                     // Only the first row is mapped; any further rows with the same id are ignored.
                     if(_cursor.moveToFirst()) {
@@ -397,14 +397,14 @@ public final class TournamentDaoImpl extends TournamentDao {
      * not be null, since its size sets the placeholder count.
      */
     @Override
-    public kotlinx.coroutines.flow.e<List<Tournament2>> observeTournamentsByStatus(List<ConferenceStatus> stages,
+    public kotlinx.coroutines.flow.Flow<List<Tournament2>> observeTournamentsByStatus(List<ConferenceStatus> stages,
                                                            double minEarnings) {
-        final StringBuilder _stringBuilder = androidx.room.util.f.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM tournaments_table WHERE tournaments_user_tournament_stage IN (");
         final int _inputSize = stages.size();
-        androidx.room.util.f.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND tournaments_earnings>= (");
         _stringBuilder.append("?");
         _stringBuilder.append(") ORDER BY tournaments_joined_time DESC, tournaments_participants DESC");
@@ -412,7 +412,7 @@ public final class TournamentDaoImpl extends TournamentDao {
         // One placeholder per stage plus one for minEarnings. For three stages, the stages bind at
         // 1 to 3 and minEarnings at 4.
         final int _argCount = 1 + _inputSize;
-        final o _statement = o.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (ConferenceStatus _item : stages) {
             String _tmp;
@@ -420,35 +420,35 @@ public final class TournamentDaoImpl extends TournamentDao {
             // A stage that converts to null binds NULL, which IN never matches, so it adds no
             // rows.
             if (_tmp == null) {
-                _statement.r(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.o(_argIndex, _tmp);
+                _statement.bindString(_argIndex, _tmp);
             }
             _argIndex++;
         }
         _argIndex = 1 + _inputSize;
-        _statement.f(_argIndex, minEarnings);
-        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<List<Tournament2>>() {
+        _statement.bindDouble(_argIndex, minEarnings);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tournaments_table"}, new Callable<List<Tournament2>>() {
             @Override
             public List<Tournament2> call() throws Exception {
-                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TournamentDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTournamentsTournamentId = b.c(_cursor, "tournaments_tournament_id");
-                    final int _cursorIndexOfTournamentsGameId = b.c(_cursor, "tournaments_game_id");
-                    final int _cursorIndexOfTournamentsGameName = b.c(_cursor, "tournaments_game_name");
-                    final int _cursorIndexOfTournamentsStartTime = b.c(_cursor, "tournaments_start_time");
-                    final int _cursorIndexOfTournamentsFinishTime = b.c(_cursor, "tournaments_finish_time");
-                    final int _cursorIndexOfTournamentsJoinedTime = b.c(_cursor, "tournaments_joined_time");
-                    final int _cursorIndexOfTournamentsUserTournamentStage = b.c(_cursor, "tournaments_user_tournament_stage");
-                    final int _cursorIndexOfTournamentsMaxParticipants = b.c(_cursor, "tournaments_max_participants");
-                    final int _cursorIndexOfTournamentsParticipants = b.c(_cursor, "tournaments_participants");
-                    final int _cursorIndexOfTournamentsTank = b.c(_cursor, "tournaments_tank");
-                    final int _cursorIndexOfTournamentsEarnings = b.c(_cursor, "tournaments_earnings");
-                    final int _cursorIndexOfTournamentsSeen = b.c(_cursor, "tournaments_seen");
-                    final int _cursorIndexOfTournamentsGameImageUrl = b.c(_cursor, "tournaments_game_image_url");
-                    final int _cursorIndexOfTournamentsGameImageEtag = b.c(_cursor, "tournaments_game_image_etag");
-                    final int _cursorIndexOfIsSuperTournament = b.c(_cursor, "is_super_tournament");
-                    final int _cursorIndexOfSuperTournamentSpotAmount = b.c(_cursor, "super_tournament_spot_amount");
+                    final int _cursorIndexOfTournamentsTournamentId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tournament_id");
+                    final int _cursorIndexOfTournamentsGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_id");
+                    final int _cursorIndexOfTournamentsGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_name");
+                    final int _cursorIndexOfTournamentsStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_start_time");
+                    final int _cursorIndexOfTournamentsFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_finish_time");
+                    final int _cursorIndexOfTournamentsJoinedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_joined_time");
+                    final int _cursorIndexOfTournamentsUserTournamentStage = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_user_tournament_stage");
+                    final int _cursorIndexOfTournamentsMaxParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_max_participants");
+                    final int _cursorIndexOfTournamentsParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants");
+                    final int _cursorIndexOfTournamentsTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tank");
+                    final int _cursorIndexOfTournamentsEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_earnings");
+                    final int _cursorIndexOfTournamentsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_seen");
+                    final int _cursorIndexOfTournamentsGameImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_url");
+                    final int _cursorIndexOfTournamentsGameImageEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_etag");
+                    final int _cursorIndexOfIsSuperTournament = CursorUtil.getColumnIndexOrThrow(_cursor, "is_super_tournament");
+                    final int _cursorIndexOfSuperTournamentSpotAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "super_tournament_spot_amount");
                     final List<Tournament2> _result = new ArrayList<Tournament2>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Tournament2 _item_1;
@@ -531,13 +531,13 @@ public final class TournamentDaoImpl extends TournamentDao {
      * earnings is never counted.
      */
     @Override
-    public kotlinx.coroutines.flow.e<Integer> observeTournamentCount() {
+    public kotlinx.coroutines.flow.Flow<Integer> observeTournamentCount() {
         final String _sql = "SELECT count(*) FROM tournaments_table WHERE tournaments_seen=0 and tournaments_earnings>0 ";
-        final o _statement = o.a(_sql, 0);
-        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tournaments_table"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TournamentDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     // count(*) always yields exactly one non-null row, so the null branches are
@@ -571,14 +571,14 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public long[] insertTournaments(List<Tournament2> tournaments) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long[] _result = this.insertAdapter.k(tournaments);
-            this.database.x();
+            final long[] _result = this.insertAdapter.insertAndReturnIdsArray(tournaments);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -588,12 +588,12 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void upsertTournaments(List<Tournament2> tournaments) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsertTournaments(tournaments);
-            this.database.x();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -602,12 +602,12 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void openAndUpsertTournaments(List<Tournament2> tournaments, long nowMillis) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.openAndUpsertTournaments(tournaments, nowMillis);
-            this.database.x();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -617,26 +617,26 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public int updateTournamentFlag(String tournamentId, boolean seen) {
-        this.database.b();
-        final f _stmt = this.markSeenStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.markSeenStatement.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = seen ? 1 : 0;
-        _stmt.p(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (tournamentId == null) {
-            _stmt.r(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, tournamentId);
+            _stmt.bindString(_argIndex, tournamentId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.K();
-            this.database.x();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
-            this.markSeenStatement.f(_stmt);
+            this.database.endTransaction();
+            this.markSeenStatement.release(_stmt);
         }
     }
 
@@ -646,13 +646,13 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void updateTournaments(List<Tournament2> tournaments) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(tournaments);
-            this.database.x();
+            this.updateAdapter.handleMultiple(tournaments);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
     this.__db = __db;
     this.__insertionAdapterOfTournamentDetails = new EntityInsertionAdapter<TournamentDetails>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // IGNORE skips a row that clashes on a constraint instead of failing. upsertParticipants
         // depends on this to find entries that need an update.
         return "INSERT OR IGNORE INTO `tournaments_participants_table` (`tournaments_participants_account_id`,`tournaments_participants_tournament_id`,`tournaments_participants_username`,`tournaments_participants_first_name`,`tournaments_participants_last_name`,`tournaments_participants_best_score`,`tournaments_participants_rank`,`tournaments_participants_joined_time`,`tournaments_participants_updated_time`,`tournaments_participants_me`,`tournaments_participants_avatar_url`,`tournaments_participants_avatar_etag`,`tournaments_participants_country`,`tournaments_participants_earnings`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -100,7 +100,7 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
     };
     this.__updateAdapterOfTournamentDetails = new EntityDeletionOrUpdateAdapter<TournamentDetails>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // ABORT makes a constraint violation fail the statement. Rows are matched on tournament_id
         // and account_id, so those two values must equal the stored row or nothing changes.
         return "UPDATE OR ABORT `tournaments_participants_table` SET `tournaments_participants_account_id` = ?,`tournaments_participants_tournament_id` = ?,`tournaments_participants_username` = ?,`tournaments_participants_first_name` = ?,`tournaments_participants_last_name` = ?,`tournaments_participants_best_score` = ?,`tournaments_participants_rank` = ?,`tournaments_participants_joined_time` = ?,`tournaments_participants_updated_time` = ?,`tournaments_participants_me` = ?,`tournaments_participants_avatar_url` = ?,`tournaments_participants_avatar_etag` = ?,`tournaments_participants_country` = ?,`tournaments_participants_earnings` = ? WHERE `tournaments_participants_tournament_id` = ? AND `tournaments_participants_account_id` = ?";
@@ -174,7 +174,7 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
     // tournament id.
     this.__deletionAdapterOfTournamentDetails = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM tournaments_participants_table WHERE tournaments_participants_tournament_id =?";
       }
     };
@@ -184,31 +184,31 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
   public void replaceParticipants(final List<TournamentDetails> participants) {
     // The base class's delete and upsert both run inside this single try block. x is reached only
     // if both return normally, and h runs either way.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceParticipants(participants);
-      __db.x();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteParticipants(final String parentTaskRowId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __deletionAdapterOfTournamentDetails.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfTournamentDetails.acquire();
     // A null id binds NULL, and "= NULL" matches no row in SQL, so nothing is deleted.
     if (parentTaskRowId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, parentTaskRowId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.K();
-      __db.x();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The statement is handed back to the shared statement in finally, even when execution
       // throws.
       __deletionAdapterOfTournamentDetails.release(_stmt);
@@ -237,20 +237,20 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by column name, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfTitle = CursorUtil.c(_cursor, "tournaments_participants_account_id");
-          final int _cursorIndexOfSubtitle = CursorUtil.c(_cursor, "tournaments_participants_tournament_id");
-          final int _cursorIndexOfSlug = CursorUtil.c(_cursor, "tournaments_participants_username");
-          final int _cursorIndexOfOrganizer = CursorUtil.c(_cursor, "tournaments_participants_first_name");
-          final int _cursorIndexOfLocation = CursorUtil.c(_cursor, "tournaments_participants_last_name");
-          final int _cursorIndexOfRounds = CursorUtil.c(_cursor, "tournaments_participants_best_score");
-          final int _cursorIndexOfTeamSize = CursorUtil.c(_cursor, "tournaments_participants_rank");
-          final int _cursorIndexOfStartDate = CursorUtil.c(_cursor, "tournaments_participants_joined_time");
-          final int _cursorIndexOfEndDate = CursorUtil.c(_cursor, "tournaments_participants_updated_time");
-          final int _cursorIndexOfPublished = CursorUtil.c(_cursor, "tournaments_participants_me");
-          final int _cursorIndexOfCategory = CursorUtil.c(_cursor, "tournaments_participants_avatar_url");
-          final int _cursorIndexOfTag = CursorUtil.c(_cursor, "tournaments_participants_avatar_etag");
-          final int _cursorIndexOfWebsite = CursorUtil.c(_cursor, "tournaments_participants_country");
-          final int _cursorIndexOfPrize = CursorUtil.c(_cursor, "tournaments_participants_earnings");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_account_id");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_tournament_id");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_username");
+          final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_first_name");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_last_name");
+          final int _cursorIndexOfRounds = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_best_score");
+          final int _cursorIndexOfTeamSize = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_rank");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_joined_time");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_updated_time");
+          final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_me");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_avatar_url");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_avatar_etag");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_country");
+          final int _cursorIndexOfPrize = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants_earnings");
           // getCount only presizes the list. Rows are read by moveToNext, starting from before the
           // first row.
           final List<TournamentDetails> _result = new ArrayList<TournamentDetails>(_cursor.getCount());
@@ -320,16 +320,16 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
 
   @Override
   public long[] insertParticipants(final List<TournamentDetails> mData) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // upsertParticipants reads the returned array index by index against mData, so its order
       // must follow the list.
-      long[] _result = __insertionAdapterOfTournamentDetails.k(mData);
-      __db.x();
+      long[] _result = __insertionAdapterOfTournamentDetails.insertAndReturnIdsArray(mData);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -337,26 +337,26 @@ public final class TournamentParticipantDaoImpl extends TournamentParticipantDao
   public void upsertParticipants(final List<TournamentDetails> participants) {
     // Wraps the base insert-then-update in one try block. insertParticipants and
     // updateParticipants make their own nested calls inside it.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsertParticipants(participants);
-      __db.x();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateParticipants(final List<TournamentDetails> mData) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Each entry is matched by its tournament_id and account_id. An entry matching no row
       // changes nothing.
       __updateAdapterOfTournamentDetails.handleMultiple(mData);
-      __db.x();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -25,17 +25,17 @@ public final class UserProfileDaoImpl extends UserProfileDao{
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userIdWithDomain == null) {
-            _statement.r(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, userIdWithDomain);
+            _statement.bindString(_argIndex, userIdWithDomain);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfFirstName = CursorUtil.c(_cursor, "user_profiles_first_name");
-            final int _cursorIndexOfLastName = CursorUtil.c(_cursor, "user_profiles_last_name");
-            final int _cursorIndexOfGender = CursorUtil.c(_cursor, "user_profiles_gender");
-            final int _cursorIndexOfAvatarGroup = CursorUtil.c(_cursor, "contact_field_value");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_last_name");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_gender");
+            final int _cursorIndexOfAvatarGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_field_value");
             final AvatarWithInitialsDataDSO _result;
             // A missing profile yields null. If several contact rows match, only the first joined
             // row is read.

@@ -2,13 +2,13 @@ package com.torlarex.storagelib.db.dao.avatarbitmapsdb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapRecord;
 import com.torlarex.storagelib.db.enums.AvatarBitmapType;
@@ -22,69 +22,69 @@ import com.torlarex.storagelib.db.typeconverters.StatusConverter;
  * equality filters in the count queries.
  */
 public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<AvatarBitmapRecord> __insertionAdapterOfAvatarBitmapRecord;
+  private final EntityInsertionAdapter<AvatarBitmapRecord> __insertionAdapterOfAvatarBitmapRecord;
 
-  private final s __deleteByIdStatement;
+  private final SharedSQLiteStatement __deleteByIdStatement;
 
-  private final s __deleteAllStatement;
+  private final SharedSQLiteStatement __deleteAllStatement;
 
-  public AvatarBitmapDaoImpl(final l __db) {
+  public AvatarBitmapDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAvatarBitmapRecord = new e<AvatarBitmapRecord>(__db) {
+    this.__insertionAdapterOfAvatarBitmapRecord = new EntityInsertionAdapter<AvatarBitmapRecord>(__db) {
       // With OR REPLACE, a record that conflicts on a unique key replaces the stored row instead
       // of failing.
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `avatar_bitmaps_table` (`avatar_bitmaps_id`,`avatar_bitmaps_type`,`avatar_bitmaps_file_path`,`avatar_bitmaps_gender`,`avatar_bitmaps_initials`,`avatar_bitmaps_db_write_ts`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f stmt, final AvatarBitmapRecord value) {
+      public void bind(final SupportSQLiteStatement stmt, final AvatarBitmapRecord value) {
         if (value.getContactId() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getContactId());
+          stmt.bindString(1, value.getContactId());
         }
         final String _tmp;
         _tmp = MediaKindConverter.toDbValue(value.getBitmapType());
         if (_tmp == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.getFileName() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getFileName());
+          stmt.bindString(3, value.getFileName());
         }
         final String _tmp_1;
         _tmp_1 = StatusConverter.toDbValue(value.getGender());
         if (_tmp_1 == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         if (value.getInitials() == null) {
-          stmt.r(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getInitials());
+          stmt.bindString(5, value.getInitials());
         }
         // The timestamp is a primitive long, so it is always bound and never NULL.
-        stmt.p(6, value.getUpdatedTime());
+        stmt.bindLong(6, value.getUpdatedTime());
       }
     };
-    this.__deleteByIdStatement = new s(__db) {
+    this.__deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM avatar_bitmaps_table WHERE avatar_bitmaps_id = ?";
         return _query;
       }
     };
-    this.__deleteAllStatement = new s(__db) {
+    this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM avatar_bitmaps_table";
         return _query;
       }
@@ -97,14 +97,14 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
    */
   @Override
   public long insert(final AvatarBitmapRecord bitmap) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAvatarBitmapRecord.j(bitmap);
-      __db.x();
+      final long _result = __insertionAdapterOfAvatarBitmapRecord.insertAndReturnId(bitmap);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -114,22 +114,22 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
    */
   @Override
   public int deleteById(final String id) {
-    __db.b();
-    final f _stmt = __deleteByIdStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByIdStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __deleteByIdStatement.f(_stmt);
+      __db.endTransaction();
+      __deleteByIdStatement.release(_stmt);
     }
   }
 
@@ -139,22 +139,22 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   @Override
   public AvatarBitmapRecord getById(final String id) {
     final String _sql = "SELECT * FROM avatar_bitmaps_table WHERE avatar_bitmaps_id = ?";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContactId = b.c(_cursor, "avatar_bitmaps_id");
-      final int _cursorIndexOfBitmapType = b.c(_cursor, "avatar_bitmaps_type");
-      final int _cursorIndexOfFileName = b.c(_cursor, "avatar_bitmaps_file_path");
-      final int _cursorIndexOfGender = b.c(_cursor, "avatar_bitmaps_gender");
-      final int _cursorIndexOfInitials = b.c(_cursor, "avatar_bitmaps_initials");
-      final int _cursorIndexOfUpdatedTime = b.c(_cursor, "avatar_bitmaps_db_write_ts");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_id");
+      final int _cursorIndexOfBitmapType = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_type");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_file_path");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_gender");
+      final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_initials");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_db_write_ts");
       final AvatarBitmapRecord _result;
       if(_cursor.moveToFirst()) {
         _result = new AvatarBitmapRecord();
@@ -198,30 +198,30 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   @Override
   public AvatarBitmapRecord getByIdAndType(final String id, final AvatarBitmapType type) {
     final String _sql = "SELECT * FROM avatar_bitmaps_table WHERE avatar_bitmaps_id = ? AND avatar_bitmaps_type = ?";
-    final o _statement = o.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     final String _tmp;
     _tmp = MediaKindConverter.toDbValue(type);
     if (_tmp == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContactId = b.c(_cursor, "avatar_bitmaps_id");
-      final int _cursorIndexOfBitmapType = b.c(_cursor, "avatar_bitmaps_type");
-      final int _cursorIndexOfFileName = b.c(_cursor, "avatar_bitmaps_file_path");
-      final int _cursorIndexOfGender = b.c(_cursor, "avatar_bitmaps_gender");
-      final int _cursorIndexOfInitials = b.c(_cursor, "avatar_bitmaps_initials");
-      final int _cursorIndexOfUpdatedTime = b.c(_cursor, "avatar_bitmaps_db_write_ts");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_id");
+      final int _cursorIndexOfBitmapType = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_type");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_file_path");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_gender");
+      final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_initials");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_bitmaps_db_write_ts");
       final AvatarBitmapRecord _result;
       if(_cursor.moveToFirst()) {
         _result = new AvatarBitmapRecord();
@@ -264,23 +264,23 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   @Override
   public int countByIdAndType(final String id, final AvatarBitmapType type) {
     final String _sql = "SELECT COUNT(*) FROM avatar_bitmaps_table WHERE avatar_bitmaps_id = ? AND avatar_bitmaps_type = ?";
-    final o _statement = o.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     final String _tmp;
     _tmp = MediaKindConverter.toDbValue(type);
     if (_tmp == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -304,37 +304,37 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   protected int countByIdTypeInitialsGender(final String id, final AvatarBitmapType type,
       final String initials, final Gender2 gender) {
     final String _sql = "SELECT COUNT(*) FROM avatar_bitmaps_table WHERE avatar_bitmaps_id = ? AND avatar_bitmaps_type = ? AND avatar_bitmaps_initials = ? AND avatar_bitmaps_gender = ?";
-    final o _statement = o.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     final String _tmp;
     _tmp = MediaKindConverter.toDbValue(type);
     if (_tmp == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (initials == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, initials);
+      _statement.bindString(_argIndex, initials);
     }
     _argIndex = 4;
     final String _tmp_1;
     _tmp_1 = StatusConverter.toDbValue(gender);
     if (_tmp_1 == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -356,29 +356,29 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   protected int countByIdTypeInitials(final String id, final AvatarBitmapType type,
       final String initials) {
     final String _sql = "SELECT COUNT(*) FROM avatar_bitmaps_table WHERE avatar_bitmaps_id = ? AND avatar_bitmaps_type = ? AND avatar_bitmaps_initials = ?";
-    final o _statement = o.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     final String _tmp;
     _tmp = MediaKindConverter.toDbValue(type);
     if (_tmp == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (initials == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, initials);
+      _statement.bindString(_argIndex, initials);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {

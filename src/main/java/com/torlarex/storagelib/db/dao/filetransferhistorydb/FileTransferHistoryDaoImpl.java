@@ -2,13 +2,13 @@ package com.torlarex.storagelib.db.dao.filetransferhistorydb;
 
 import android.database.Cursor;
 
-import androidx.room.d;
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.filetransferhistorydb.FileTransferHistoryRecord;
 import com.torlarex.storagelib.db.entities.filetransferhistorydb.FileTransferInfo;
@@ -24,23 +24,23 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<FileTransferHistoryRecord> __insertionAdapterOfFileTransferHistoryRecord;
+  private final EntityInsertionAdapter<FileTransferHistoryRecord> __insertionAdapterOfFileTransferHistoryRecord;
 
-  private final d<FileTransferHistoryRecord> __updateAdapterOfFileTransferHistoryRecord;
+  private final EntityDeletionOrUpdateAdapter<FileTransferHistoryRecord> __updateAdapterOfFileTransferHistoryRecord;
 
-  private final s __preparedStmtOfDeleteByConversationJid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByConversationJid;
 
-  private final s __preparedStmtOfDeleteByReceiptId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByReceiptId;
 
-  private final s __preparedStmtOfDeleteByFileUrl;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByFileUrl;
 
-  public FileTransferHistoryDaoImpl(l __db) {
+  public FileTransferHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFileTransferHistoryRecord = new e<FileTransferHistoryRecord>(__db) {
+    this.__insertionAdapterOfFileTransferHistoryRecord = new EntityInsertionAdapter<FileTransferHistoryRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A transferId of 0 is turned into NULL by nullif, so 0 means "no id" rather than row id
         // 0. With OR REPLACE, a row that collides on a unique column is replaced instead of making
         // the insert fail.
@@ -48,77 +48,77 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
       }
 
       @Override
-      public void g(f stmt, FileTransferHistoryRecord value) {
+      public void bind(SupportSQLiteStatement stmt, FileTransferHistoryRecord value) {
         // Parameters follow the column list by position, not by name. For example, localPath fills
         // fth_receipt_id, fileSize fills fth_event_ts, remoteUrl fills fth_conversation_jid,
         // displayName fills fth_file_url, and startTime, endTime and updatedTime fill
         // fth_file_size, fth_file_image_height and fth_file_image_width. Change both lists
         // together, or the lookups and deletes below match different fields.
-        stmt.p(1, value.getTransferId());
+        stmt.bindLong(1, value.getTransferId());
         if (value.getLocalPath() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getLocalPath());
+          stmt.bindString(2, value.getLocalPath());
         }
         final Integer _tmp;
         // A null from the converter is stored as SQL NULL, not as a default code.
         _tmp = ChatEventCodeConverter.toDbValue(value.getChatEventType());
         if (_tmp == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
-        stmt.p(4, value.getFileSize());
+        stmt.bindLong(4, value.getFileSize());
         if (value.getRemoteUrl() == null) {
-          stmt.r(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getRemoteUrl());
+          stmt.bindString(5, value.getRemoteUrl());
         }
         if (value.getFileId() == null) {
-          stmt.r(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getFileId());
+          stmt.bindString(6, value.getFileId());
         }
         if (value.getDisplayName() == null) {
-          stmt.r(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getDisplayName());
+          stmt.bindString(7, value.getDisplayName());
         }
         if (value.getConversationId() == null) {
-          stmt.r(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getConversationId());
+          stmt.bindString(8, value.getConversationId());
         }
         final Integer _tmp_1;
         _tmp_1 = PriorityConverter.toDbValue(value.getFileType());
         if (_tmp_1 == null) {
-          stmt.r(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, _tmp_1);
+          stmt.bindLong(9, _tmp_1);
         }
         if (value.getThumbnailPath() == null) {
-          stmt.r(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getThumbnailPath());
+          stmt.bindString(10, value.getThumbnailPath());
         }
-        stmt.p(11, value.getStartTime());
-        stmt.p(12, value.getEndTime());
-        stmt.p(13, value.getUpdatedTime());
+        stmt.bindLong(11, value.getStartTime());
+        stmt.bindLong(12, value.getEndTime());
+        stmt.bindLong(13, value.getUpdatedTime());
         if (value.getRemoteId() == null) {
-          stmt.r(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getRemoteId());
+          stmt.bindString(14, value.getRemoteId());
         }
         if (value.getErrorMessage() == null) {
-          stmt.r(15);
+          stmt.bindNull(15);
         } else {
-          stmt.o(15, value.getErrorMessage());
+          stmt.bindString(15, value.getErrorMessage());
         }
       }
     };
-    this.__updateAdapterOfFileTransferHistoryRecord = new d<FileTransferHistoryRecord>(__db) {
+    this.__updateAdapterOfFileTransferHistoryRecord = new EntityDeletionOrUpdateAdapter<FileTransferHistoryRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Every column is rewritten, including fth_row_id, which gets the same transferId as the
         // WHERE key. So this update never moves a row to a new id. OR ABORT makes a constraint
         // violation fail the statement instead of replacing a row.
@@ -126,87 +126,87 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
       }
 
       @Override
-      public void g(f stmt, FileTransferHistoryRecord value) {
-        stmt.p(1, value.getTransferId());
+      public void bind(SupportSQLiteStatement stmt, FileTransferHistoryRecord value) {
+        stmt.bindLong(1, value.getTransferId());
         if (value.getLocalPath() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getLocalPath());
+          stmt.bindString(2, value.getLocalPath());
         }
         final Integer _tmp;
         _tmp = ChatEventCodeConverter.toDbValue(value.getChatEventType());
         if (_tmp == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
-        stmt.p(4, value.getFileSize());
+        stmt.bindLong(4, value.getFileSize());
         if (value.getRemoteUrl() == null) {
-          stmt.r(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getRemoteUrl());
+          stmt.bindString(5, value.getRemoteUrl());
         }
         if (value.getFileId() == null) {
-          stmt.r(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getFileId());
+          stmt.bindString(6, value.getFileId());
         }
         if (value.getDisplayName() == null) {
-          stmt.r(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getDisplayName());
+          stmt.bindString(7, value.getDisplayName());
         }
         if (value.getConversationId() == null) {
-          stmt.r(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getConversationId());
+          stmt.bindString(8, value.getConversationId());
         }
         final Integer _tmp_1;
         _tmp_1 = PriorityConverter.toDbValue(value.getFileType());
         if (_tmp_1 == null) {
-          stmt.r(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, _tmp_1);
+          stmt.bindLong(9, _tmp_1);
         }
         if (value.getThumbnailPath() == null) {
-          stmt.r(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getThumbnailPath());
+          stmt.bindString(10, value.getThumbnailPath());
         }
-        stmt.p(11, value.getStartTime());
-        stmt.p(12, value.getEndTime());
-        stmt.p(13, value.getUpdatedTime());
+        stmt.bindLong(11, value.getStartTime());
+        stmt.bindLong(12, value.getEndTime());
+        stmt.bindLong(13, value.getUpdatedTime());
         if (value.getRemoteId() == null) {
-          stmt.r(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getRemoteId());
+          stmt.bindString(14, value.getRemoteId());
         }
         if (value.getErrorMessage() == null) {
-          stmt.r(15);
+          stmt.bindNull(15);
         } else {
-          stmt.o(15, value.getErrorMessage());
+          stmt.bindString(15, value.getErrorMessage());
         }
         // Position 16 is the WHERE key. If no row has this transferId, no row is changed.
-        stmt.p(16, value.getTransferId());
+        stmt.bindLong(16, value.getTransferId());
       }
     };
-    this.__preparedStmtOfDeleteByConversationJid = new s(__db) {
+    this.__preparedStmtOfDeleteByConversationJid = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM file_transfer_history_table WHERE fth_conversation_jid = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByReceiptId = new s(__db) {
+    this.__preparedStmtOfDeleteByReceiptId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM file_transfer_history_table WHERE fth_receipt_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByFileUrl = new s(__db) {
+    this.__preparedStmtOfDeleteByFileUrl = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This is a substring match, so '%' and '_' inside fileUrl act as wildcards, and one call
         // can delete many rows. A null fileUrl makes the whole pattern NULL, which matches
         // nothing.
@@ -218,14 +218,14 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
 
   @Override
   public long insert(final FileTransferHistoryRecord fileTransferHistoryRecord) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfFileTransferHistoryRecord.j(fileTransferHistoryRecord);
-      __db.x();
+      long _result = __insertionAdapterOfFileTransferHistoryRecord.insertAndReturnId(fileTransferHistoryRecord);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -234,30 +234,30 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
     // Only the first row is read. There is no ORDER BY, so with duplicate receipt ids the row
     // returned is not fixed. A null receiptId compares with = NULL, finds nothing and gives null.
     final String _sql = "SELECT * FROM file_transfer_history_table WHERE fth_receipt_id = ?";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (receiptId == null) {
-      _statement.r(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, receiptId);
+      _statement.bindString(1, receiptId);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRowId = androidx.room.util.b.c(_cursor, "fth_row_id");
-      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "fth_receipt_id");
-      final int _cursorIndexOfEventType = androidx.room.util.b.c(_cursor, "fth_event_type");
-      final int _cursorIndexOfEventTs = androidx.room.util.b.c(_cursor, "fth_event_ts");
-      final int _cursorIndexOfConversationJid = androidx.room.util.b.c(_cursor, "fth_conversation_jid");
-      final int _cursorIndexOfAuthorId = androidx.room.util.b.c(_cursor, "fth_author_id");
-      final int _cursorIndexOfFileUrl = androidx.room.util.b.c(_cursor, "fth_file_url");
-      final int _cursorIndexOfFileThumbnailUrl = androidx.room.util.b.c(_cursor, "fth_file_thumbnail_url");
-      final int _cursorIndexOfFileType = androidx.room.util.b.c(_cursor, "fth_file_type");
-      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "fth_file_mime_type");
-      final int _cursorIndexOfFileSize = androidx.room.util.b.c(_cursor, "fth_file_size");
-      final int _cursorIndexOfFileImageHeight = androidx.room.util.b.c(_cursor, "fth_file_image_height");
-      final int _cursorIndexOfFileImageWidth = androidx.room.util.b.c(_cursor, "fth_file_image_width");
-      final int _cursorIndexOfFileName = androidx.room.util.b.c(_cursor, "fth_file_name");
-      final int _cursorIndexOfFilePath = androidx.room.util.b.c(_cursor, "fth_file_path");
+      final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_row_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_receipt_id");
+      final int _cursorIndexOfEventType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_event_type");
+      final int _cursorIndexOfEventTs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_event_ts");
+      final int _cursorIndexOfConversationJid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_conversation_jid");
+      final int _cursorIndexOfAuthorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_author_id");
+      final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_url");
+      final int _cursorIndexOfFileThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_thumbnail_url");
+      final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_type");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_mime_type");
+      final int _cursorIndexOfFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_size");
+      final int _cursorIndexOfFileImageHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_image_height");
+      final int _cursorIndexOfFileImageWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_image_width");
+      final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_name");
+      final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_file_path");
       final FileTransferHistoryRecord _result;
       if (_cursor.moveToFirst()) {
         _result = new FileTransferHistoryRecord();
@@ -363,90 +363,90 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
 
   @Override
   public int deleteByConversationJid(final String conversationJid) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteByConversationJid.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversationJid.acquire();
     // A null conversationJid binds NULL. fth_conversation_jid = NULL is never true, so no rows are
     // deleted.
     if (conversationJid == null) {
-      _stmt.r(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.o(1, conversationJid);
+      _stmt.bindString(1, conversationJid);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByConversationJid.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByConversationJid.release(_stmt);
     }
   }
 
   @Override
   public int deleteByReceiptIds(final List<String> receiptIds) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The SQL is built fresh on each call, with one placeholder per list entry. Very long lists
     // can exceed SQLite's limit on bound parameters.
-    final StringBuilder _stringBuilder = androidx.room.util.f.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM file_transfer_history_table WHERE fth_receipt_id IN (");
     // A null list throws a NullPointerException here, before any SQL runs.
-    androidx.room.util.f.a(_stringBuilder, receiptIds.size());
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, receiptIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = __db.e(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Placeholders are 1-based and filled in list iteration order.
     int _argIndex = 1;
     for (String _item : receiptIds) {
       // A null entry is bound as NULL. IN never matches NULL, so that entry removes nothing.
       if (_item == null) {
-        _stmt.r(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByFileUrl(final String fileUrl) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteByFileUrl.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByFileUrl.acquire();
     if (fileUrl == null) {
-      _stmt.r(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.o(1, fileUrl);
+      _stmt.bindString(1, fileUrl);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByFileUrl.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByFileUrl.release(_stmt);
     }
   }
 
   @Override
   public int update(final FileTransferHistoryRecord record) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfFileTransferHistoryRecord.h(record);
-      __db.x();
+      _total += __updateAdapterOfFileTransferHistoryRecord.handle(record);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -456,18 +456,18 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
     // of path, every item's path equals a non-null conversationJid. There is no ORDER BY, so list
     // order is not fixed, and no match gives an empty list.
     final String _sql = "SELECT fth_conversation_jid, fth_receipt_id, fth_event_ts FROM file_transfer_history_table WHERE fth_conversation_jid = ?";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (conversationJid == null) {
-      _statement.r(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, conversationJid);
+      _statement.bindString(1, conversationJid);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationJid = androidx.room.util.b.c(_cursor, "fth_conversation_jid");
-      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "fth_receipt_id");
-      final int _cursorIndexOfEventTs = androidx.room.util.b.c(_cursor, "fth_event_ts");
+      final int _cursorIndexOfConversationJid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_conversation_jid");
+      final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_receipt_id");
+      final int _cursorIndexOfEventTs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fth_event_ts");
       // Sized from getCount so the list does not have to grow while rows are added.
       final List<FileTransferInfo> _result = new ArrayList<FileTransferInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -2,12 +2,12 @@ package com.torlarex.storagelib.db.dao.offlinewebsitesdb;
 
 import android.database.Cursor;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.offlinewebsitesdb.OfflineWebsiteRecord;
 
@@ -19,63 +19,63 @@ import java.util.List;
  * column names used in getAll must stay in step.
  */
 public final class OfflineWebsiteDaoImpl extends OfflineWebsiteDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<OfflineWebsiteRecord> __insertionAdapterOfOfflineWebsiteRecord;
+  private final EntityInsertionAdapter<OfflineWebsiteRecord> __insertionAdapterOfOfflineWebsiteRecord;
 
-  public OfflineWebsiteDaoImpl(final l __db) {
+  public OfflineWebsiteDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOfflineWebsiteRecord = new e<OfflineWebsiteRecord>(__db) {
+    this.__insertionAdapterOfOfflineWebsiteRecord = new EntityInsertionAdapter<OfflineWebsiteRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a record that clashes with an existing key overwrites that row
         // instead of failing.
         return "INSERT OR REPLACE INTO `offline_websites_table` (`website_id`,`website_name`,`website_language`,`website_url`,`website_version`,`website_timestamp`,`website_title`,`website_subtitle`,`website_icon_url`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f statement, final OfflineWebsiteRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final OfflineWebsiteRecord entity) {
         if (entity.getUrl() == null) {
-          statement.r(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getUrl());
+          statement.bindString(1, entity.getUrl());
         }
         if (entity.getTitle() == null) {
-          statement.r(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getIconUrl() == null) {
-          statement.r(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getIconUrl());
+          statement.bindString(3, entity.getIconUrl());
         }
         if (entity.getDescription() == null) {
-          statement.r(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         if (entity.getCategory() == null) {
-          statement.r(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getCategory());
+          statement.bindString(5, entity.getCategory());
         }
         // This is a primitive long, so there is no null check; it fills website_timestamp.
-        statement.p(6, entity.getLastOpenedTime());
+        statement.bindLong(6, entity.getLastOpenedTime());
         if (entity.getLocalPath() == null) {
-          statement.r(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getLocalPath());
+          statement.bindString(7, entity.getLocalPath());
         }
         if (entity.getThumbnailUrl() == null) {
-          statement.r(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getThumbnailUrl());
+          statement.bindString(8, entity.getThumbnailUrl());
         }
         if (entity.getName() == null) {
-          statement.r(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getName());
+          statement.bindString(9, entity.getName());
         }
       }
     };
@@ -83,35 +83,35 @@ public final class OfflineWebsiteDaoImpl extends OfflineWebsiteDao {
 
   @Override
   public void insert(final OfflineWebsiteRecord record) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // x() is reached only when the insert does not throw; h() runs either way.
     try {
-      __insertionAdapterOfOfflineWebsiteRecord.i(record);
-      __db.x();
+      __insertionAdapterOfOfflineWebsiteRecord.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<OfflineWebsiteRecord> getAll() {
     final String _sql = "SELECT * FROM offline_websites_table";
-    final o _statement = o.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column is read back into the setter whose getter filled that position on insert, so a
       // record round-trips unchanged.
-      final int _cursorIndexOfUrl = b.c(_cursor, "website_id");
-      final int _cursorIndexOfTitle = b.c(_cursor, "website_name");
-      final int _cursorIndexOfIconUrl = b.c(_cursor, "website_language");
-      final int _cursorIndexOfDescription = b.c(_cursor, "website_url");
-      final int _cursorIndexOfCategory = b.c(_cursor, "website_version");
-      final int _cursorIndexOfLastOpenedTime = b.c(_cursor, "website_timestamp");
-      final int _cursorIndexOfLocalPath = b.c(_cursor, "website_title");
-      final int _cursorIndexOfThumbnailUrl = b.c(_cursor, "website_subtitle");
-      final int _cursorIndexOfName = b.c(_cursor, "website_icon_url");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "website_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "website_name");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "website_language");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "website_url");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "website_version");
+      final int _cursorIndexOfLastOpenedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "website_timestamp");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "website_title");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "website_subtitle");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "website_icon_url");
       // An empty table yields an empty list, never null.
       final List<OfflineWebsiteRecord> _result = new ArrayList<OfflineWebsiteRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {

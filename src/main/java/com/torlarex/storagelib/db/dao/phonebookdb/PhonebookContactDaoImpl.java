@@ -2,12 +2,12 @@ package com.torlarex.storagelib.db.dao.phonebookdb;
 
 import android.database.Cursor;
 
-import androidx.collection.d;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.room.util.f;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.torlarex.storagelib.db.entities.phonebookdb.PhoneBookAggregate;
 import com.torlarex.storagelib.db.entities.phonebookdb.PhoneBookContact;
@@ -22,24 +22,24 @@ import java.util.List;
  * batched IN queries for the children.
  */
 public final class PhonebookContactDaoImpl implements PhonebookContactDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  public PhonebookContactDaoImpl(final l __db) {
+  public PhonebookContactDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public List<PhoneBookAggregate> getAll() {
     final String _sql = "SELECT * FROM phonebook_names_table";
-    final o _statement = o.a(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // The names query and both child lookups all run inside the same c()/x()/h() bracket.
-    __db.c();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = c.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfRowId = b.c(_cursor, "phonebook_row_id");
-        final int _cursorIndexOfDisplayName = b.c(_cursor, "phonebook_display_name");
+        final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "phonebook_row_id");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "phonebook_display_name");
         final d<ArrayList<PhoneBookEntry>> _collectionEntries = new d<ArrayList<PhoneBookEntry>>();
         final d<ArrayList<PhoneBookNumber>> _collectionNumbers = new d<ArrayList<PhoneBookNumber>>();
         // First pass: create one empty list per distinct non-null row id. A duplicate id reuses
@@ -48,19 +48,19 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
           if (!_cursor.isNull(_cursorIndexOfRowId)) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfRowId);
-            ArrayList<PhoneBookEntry> _tmpEntessEntriesCollection = _collectionEntries.f(_tmpKey);
+            ArrayList<PhoneBookEntry> _tmpEntessEntriesCollection = _collectionEntries.get(_tmpKey);
             if (_tmpEntessEntriesCollection == null) {
               _tmpEntessEntriesCollection = new ArrayList<PhoneBookEntry>();
-              _collectionEntries.k(_tmpKey, _tmpEntessEntriesCollection);
+              _collectionEntries.put(_tmpKey, _tmpEntessEntriesCollection);
             }
           }
           if (!_cursor.isNull(_cursorIndexOfRowId)) {
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfRowId);
-            ArrayList<PhoneBookNumber> _tmpEntessNumbersCollection = _collectionNumbers.f(_tmpKey_1);
+            ArrayList<PhoneBookNumber> _tmpEntessNumbersCollection = _collectionNumbers.get(_tmpKey_1);
             if (_tmpEntessNumbersCollection == null) {
               _tmpEntessNumbersCollection = new ArrayList<PhoneBookNumber>();
-              _collectionNumbers.k(_tmpKey_1, _tmpEntessNumbersCollection);
+              _collectionNumbers.put(_tmpKey_1, _tmpEntessNumbersCollection);
             }
           }
         }
@@ -91,7 +91,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
           if (!_cursor.isNull(_cursorIndexOfRowId)) {
             final long _tmpKey_2;
             _tmpKey_2 = _cursor.getLong(_cursorIndexOfRowId);
-            _tmpEntessEntriesCollection_1 = _collectionEntries.f(_tmpKey_2);
+            _tmpEntessEntriesCollection_1 = _collectionEntries.get(_tmpKey_2);
           }
           // Never null: a null row id, or an id with no children, gets a fresh empty list.
           if (_tmpEntessEntriesCollection_1 == null) {
@@ -101,7 +101,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
           if (!_cursor.isNull(_cursorIndexOfRowId)) {
             final long _tmpKey_3;
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfRowId);
-            _tmpEntessNumbersCollection_1 = _collectionNumbers.f(_tmpKey_3);
+            _tmpEntessNumbersCollection_1 = _collectionNumbers.get(_tmpKey_3);
           }
           if (_tmpEntessNumbersCollection_1 == null) {
             _tmpEntessNumbersCollection_1 = new ArrayList<PhoneBookNumber>();
@@ -113,14 +113,14 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
           _result.add(_item);
         }
         // Reached only if every row was built; an exception skips it and h() still runs.
-        __db.x();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -129,20 +129,20 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
    */
   private void loadEmails(final d<ArrayList<PhoneBookEntry>> _map) {
     // An empty key set returns before any SQL is built, so an empty IN () query is never run.
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into batches of 999 bound parameters.
-    if (_map.o() > 999) {
+    if (_map.size() > 999) {
       // For example, 2500 keys are handled as batches of 999, 999 and 502. Each batch holds at
       // most 999, so the recursive call takes the single-query path below. The batches hold the
       // lists taken from _map, so rows added there reach the caller.
       d<ArrayList<PhoneBookEntry>> _tmpInnerMap = new d<ArrayList<PhoneBookEntry>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.o();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.p(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -156,38 +156,38 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `phonebook_emails_row_id`,`phonebook_emails_parent_row_id`,`phonebook_email` FROM `phonebook_emails_table` WHERE `phonebook_emails_parent_row_id` IN (");
-    final int _inputSize = _map.o();
-    f.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound parameter per key, numbered from 1 in key order.
     final int _argCount = 0 + _inputSize;
-    final o _stmt = o.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.o(); i++) {
-      final long _item = _map.j(i);
-      _stmt.p(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.b(_cursor, "phonebook_emails_parent_row_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "phonebook_emails_parent_row_id");
       // Without the parent column no row can be matched, so nothing is added; the finally block
       // still closes the cursor.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfRowId = b.b(_cursor, "phonebook_emails_row_id");
-      final int _cursorIndexOfContactId = b.b(_cursor, "phonebook_emails_parent_row_id");
-      final int _cursorIndexOfDisplayName = b.b(_cursor, "phonebook_email");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndex(_cursor, "phonebook_emails_row_id");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndex(_cursor, "phonebook_emails_parent_row_id");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndex(_cursor, "phonebook_email");
       while (_cursor.moveToNext()) {
         // Rows with a null parent id, or a parent outside this batch, are skipped.
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<PhoneBookEntry> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<PhoneBookEntry> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final PhoneBookEntry _item_1;
             _item_1 = new PhoneBookEntry();
@@ -221,17 +221,17 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
    * lists.
    */
   private void loadPhones(final d<ArrayList<PhoneBookNumber>> _map) {
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into batches of 999 bound parameters.
-    if (_map.o() > 999) {
+    if (_map.size() > 999) {
       d<ArrayList<PhoneBookNumber>> _tmpInnerMap = new d<ArrayList<PhoneBookNumber>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.o();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.p(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -245,35 +245,35 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `phonebook_phones_row_id`,`phonebook_phones_parent_row_id`,`phonebook_phone` FROM `phonebook_phones_table` WHERE `phonebook_phones_parent_row_id` IN (");
-    final int _inputSize = _map.o();
-    f.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final o _stmt = o.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.o(); i++) {
-      final long _item = _map.j(i);
-      _stmt.p(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.b(_cursor, "phonebook_phones_parent_row_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "phonebook_phones_parent_row_id");
       // With no parent column nothing can be matched; the cursor is still closed in finally.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfRowId = b.b(_cursor, "phonebook_phones_row_id");
-      final int _cursorIndexOfContactId = b.b(_cursor, "phonebook_phones_parent_row_id");
-      final int _cursorIndexOfNumber = b.b(_cursor, "phonebook_phone");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndex(_cursor, "phonebook_phones_row_id");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndex(_cursor, "phonebook_phones_parent_row_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "phonebook_phone");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<PhoneBookNumber> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<PhoneBookNumber> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final PhoneBookNumber _item_1;
             _item_1 = new PhoneBookNumber();

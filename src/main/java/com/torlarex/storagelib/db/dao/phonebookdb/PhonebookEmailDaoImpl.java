@@ -1,36 +1,36 @@
 package com.torlarex.storagelib.db.dao.phonebookdb;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.phonebookdb.PhoneBookEntry;
 
 import java.util.List;
 
 public final class PhonebookEmailDaoImpl extends PhonebookEmailDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<PhoneBookEntry> __insertionAdapterOfPhoneBookEntry;
+  private final EntityInsertionAdapter<PhoneBookEntry> __insertionAdapterOfPhoneBookEntry;
 
-  public PhonebookEmailDaoImpl(final l __db) {
+  public PhonebookEmailDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPhoneBookEntry = new e<PhoneBookEntry>(__db) {
+    this.__insertionAdapterOfPhoneBookEntry = new EntityInsertionAdapter<PhoneBookEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores a row id of 0 as NULL (0 becomes NULL, 7 stays 7). A clash on an existing
         // key replaces that row.
         return "INSERT OR REPLACE INTO `phonebook_emails_table` (`phonebook_emails_row_id`,`phonebook_emails_parent_row_id`,`phonebook_email`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(final f statement, final PhoneBookEntry entity) {
-        statement.p(1, entity.getRowId());
-        statement.p(2, entity.getContactId());
+      public void bind(final SupportSQLiteStatement statement, final PhoneBookEntry entity) {
+        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(2, entity.getContactId());
         if (entity.getDisplayName() == null) {
-          statement.r(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getDisplayName());
+          statement.bindString(3, entity.getDisplayName());
         }
       }
     };
@@ -39,13 +39,13 @@ public final class PhonebookEmailDaoImpl extends PhonebookEmailDao {
   @Override
   public void insertEmails(final List<PhoneBookEntry> entries) {
     // The whole list is written between c() and h(); x() is reached only if no entry throws.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPhoneBookEntry.h(entries);
-      __db.x();
+      __insertionAdapterOfPhoneBookEntry.insert(entries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

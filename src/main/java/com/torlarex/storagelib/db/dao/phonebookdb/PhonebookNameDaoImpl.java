@@ -1,35 +1,35 @@
 package com.torlarex.storagelib.db.dao.phonebookdb;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.phonebookdb.PhoneBookContact;
 
 import java.util.List;
 
 public final class PhonebookNameDaoImpl extends PhonebookNameDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<PhoneBookContact> __insertionAdapterOfPhoneBookContact;
+  private final EntityInsertionAdapter<PhoneBookContact> __insertionAdapterOfPhoneBookContact;
 
-  public PhonebookNameDaoImpl(final l __db) {
+  public PhonebookNameDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPhoneBookContact = new e<PhoneBookContact>(__db) {
+    this.__insertionAdapterOfPhoneBookContact = new EntityInsertionAdapter<PhoneBookContact>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL. Any other id is written as given, and a clashing row
         // is replaced.
         return "INSERT OR REPLACE INTO `phonebook_names_table` (`phonebook_row_id`,`phonebook_display_name`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void g(final f statement, final PhoneBookContact entity) {
-        statement.p(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final PhoneBookContact entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.r(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
       }
     };
@@ -38,13 +38,13 @@ public final class PhonebookNameDaoImpl extends PhonebookNameDao {
   @Override
   public void insertNames(final List<PhoneBookContact> entries) {
     // x() follows only a successful batch insert; h() in finally runs even if the insert throws.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPhoneBookContact.h(entries);
-      __db.x();
+      __insertionAdapterOfPhoneBookContact.insert(entries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -1,36 +1,36 @@
 package com.torlarex.storagelib.db.dao.phonebookdb;
 
-import androidx.room.e;
-import androidx.room.l;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.phonebookdb.PhoneBookNumber;
 
 import java.util.List;
 
 public final class PhonebookPhoneDaoImpl extends PhonebookPhoneDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<PhoneBookNumber> __insertionAdapterOfPhoneBookNumber;
+  private final EntityInsertionAdapter<PhoneBookNumber> __insertionAdapterOfPhoneBookNumber;
 
-  public PhonebookPhoneDaoImpl(final l __db) {
+  public PhonebookPhoneDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPhoneBookNumber = new e<PhoneBookNumber>(__db) {
+    this.__insertionAdapterOfPhoneBookNumber = new EntityInsertionAdapter<PhoneBookNumber>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores a row id of 0 as NULL (0 becomes NULL, 12 stays 12). A clash on an
         // existing key replaces that row.
         return "INSERT OR REPLACE INTO `phonebook_phones_table` (`phonebook_phones_row_id`,`phonebook_phones_parent_row_id`,`phonebook_phone`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(final f statement, final PhoneBookNumber entity) {
-        statement.p(1, entity.getRowId());
-        statement.p(2, entity.getContactId());
+      public void bind(final SupportSQLiteStatement statement, final PhoneBookNumber entity) {
+        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(2, entity.getContactId());
         if (entity.getNumber() == null) {
-          statement.r(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getNumber());
+          statement.bindString(3, entity.getNumber());
         }
       }
     };
@@ -39,13 +39,13 @@ public final class PhonebookPhoneDaoImpl extends PhonebookPhoneDao {
   @Override
   public void insertPhones(final List<PhoneBookNumber> entries) {
     // The whole list is written between c() and h(); x() is reached only if no entry throws.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPhoneBookNumber.h(entries);
-      __db.x();
+      __insertionAdapterOfPhoneBookNumber.insert(entries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -22,7 +22,7 @@ public final class ConversationDaoImpl extends ConversationDao {
     this.__db = __db;
     this.__insertionAdapterOfConversation = new EntityInsertionAdapter<Conversation>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE: a row whose key clashes with an existing one replaces it instead of
         // making the insert fail.
         return "INSERT OR REPLACE INTO `conversations_table` (`conversations_conversation_id`,`conversations_topic`,`conversations_owner_id`,`conversations_current_user_in_conversation`) VALUES (?,?,?,?)";
@@ -55,21 +55,21 @@ public final class ConversationDaoImpl extends ConversationDao {
     };
     this.__preparedStmtOfSetCurrentUserInConversation = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE conversations_table SET conversations_current_user_in_conversation = ? WHERE conversations_conversation_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteConversation = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM conversations_table WHERE conversations_conversation_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM conversations_table";
         return _query;
       }
@@ -78,23 +78,23 @@ public final class ConversationDaoImpl extends ConversationDao {
 
   @Override
   public long insert(final Conversation conversation) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // x() is reached only when the insert returns normally, while h() sits in finally so it runs
     // after an exception too.
     try {
       long _result = __insertionAdapterOfConversation.j(conversation);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int setCurrentUserInConversation(final String conversationId, final boolean isInConversation) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetCurrentUserInConversation.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetCurrentUserInConversation.acquire();
     int _argIndex = 1;
     final int _tmp;
     // true is written as 1 and false as 0, the same encoding the insert uses.
@@ -107,13 +107,13 @@ public final class ConversationDaoImpl extends ConversationDao {
     } else {
       _stmt.bindString(_argIndex, conversationId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The shared statement is handed back in finally, so this also happens when execution
       // throws.
       __preparedStmtOfSetCurrentUserInConversation.release(_stmt);

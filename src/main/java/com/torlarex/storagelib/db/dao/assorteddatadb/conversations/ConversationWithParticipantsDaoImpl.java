@@ -37,15 +37,15 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
     } else {
       _statement.bindString(_argIndex, conversationId);
     }
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfConversationsConversationId = CursorUtil.c(_cursor, "conversations_conversation_id");
-        final int _cursorIndexOfConversationsTopic = CursorUtil.c(_cursor, "conversations_topic");
-        final int _cursorIndexOfConversationsOwnerId = CursorUtil.c(_cursor, "conversations_owner_id");
-        final int _cursorIndexOfConversationsCurrentUserInConversation = CursorUtil.c(_cursor, "conversations_current_user_in_conversation");
+        final int _cursorIndexOfConversationsConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_conversation_id");
+        final int _cursorIndexOfConversationsTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_topic");
+        final int _cursorIndexOfConversationsOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_owner_id");
+        final int _cursorIndexOfConversationsCurrentUserInConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_current_user_in_conversation");
         // Keys are the distinct conversation ids on the cursor, and each maps to the list that
         // loadParticipants fills.
         final ArrayMap<String, ArrayList<ConversationParticipant>> _collectionParticipants = new ArrayMap<String, ArrayList<ConversationParticipant>>();
@@ -105,14 +105,14 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
         }
         // x() is reached only after the result is fully built; any exception before it skips x()
         // and falls through to h().
-        __db.x();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -145,7 +145,7 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `conversations_participants_row_id`,`conversations_participants_conversation_id`,`conversations_participants_participant_id` FROM `conversations_participants_table` WHERE `conversations_participants_conversation_id` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -166,14 +166,14 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.b(_cursor, "conversations_participants_conversation_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "conversations_participants_conversation_id");
       // If the result has no key column, every list is left empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfConversationsParticipantsRowId = CursorUtil.b(_cursor, "conversations_participants_row_id");
-      final int _cursorIndexOfConversationsParticipantsConversationId = CursorUtil.b(_cursor, "conversations_participants_conversation_id");
-      final int _cursorIndexOfConversationsParticipantsParticipantId = CursorUtil.b(_cursor, "conversations_participants_participant_id");
+      final int _cursorIndexOfConversationsParticipantsRowId = CursorUtil.getColumnIndex(_cursor, "conversations_participants_row_id");
+      final int _cursorIndexOfConversationsParticipantsConversationId = CursorUtil.getColumnIndex(_cursor, "conversations_participants_conversation_id");
+      final int _cursorIndexOfConversationsParticipantsParticipantId = CursorUtil.getColumnIndex(_cursor, "conversations_participants_participant_id");
       while (_cursor.moveToNext()) {
         // Participant rows with a NULL conversation id belong to no key and are skipped.
         if (_cursor.isNull(_itemKeyIndex)) {

@@ -24,7 +24,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     this.__db = __db;
     this.__insertionAdapterOfConversationParticipant = new EntityInsertionAdapter<ConversationParticipant>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a row id of 0 into NULL, so an entity still holding 0 is not stored
         // under id 0; a clashing key replaces the existing row.
         return "INSERT OR REPLACE INTO `conversations_participants_table` (`conversations_participants_row_id`,`conversations_participants_conversation_id`,`conversations_participants_participant_id`) VALUES (nullif(?, 0),?,?)";
@@ -49,21 +49,21 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     };
     this.__preparedStmtOfDeleteByConversationId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM conversations_participants_table WHERE conversations_participants_conversation_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteParticipant = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM conversations_participants_table WHERE conversations_participants_conversation_id = ? AND conversations_participants_participant_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM conversations_participants_table";
         return _query;
       }
@@ -72,23 +72,23 @@ public final class ParticipantDaoImpl extends ParticipantDao {
 
   @Override
   public long[] insert(final List<ConversationParticipant> participants) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is written between c() and x(); h() in finally runs even if a row fails
       // partway through.
       long[] _result = __insertionAdapterOfConversationParticipant.k(participants);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByConversationId(final String conversationId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversationId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversationId.acquire();
     int _argIndex = 1;
     // A null id binds NULL and therefore deletes nothing.
     if (conversationId == null) {
@@ -96,13 +96,13 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     } else {
       _stmt.bindString(_argIndex, conversationId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The statement is released in finally, on success and on failure alike.
       __preparedStmtOfDeleteByConversationId.release(_stmt);
     }

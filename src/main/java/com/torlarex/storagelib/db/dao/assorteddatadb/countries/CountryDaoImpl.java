@@ -26,7 +26,7 @@ public final class CountryDaoImpl extends CountryDao {
     this.__db = __db;
     this.__insertionAdapterOfCountry = new EntityInsertionAdapter<Country>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, and OR REPLACE overwrites any row with a
         // clashing key.
         return "INSERT OR REPLACE INTO `countries_table` (`countries_row_id`,`countries_iso_code`,`countries_display_language`,`countries_name`,`countries_display_name`,`countries_parent_prefix`,`countries_flag_filename`,`countries_data_source`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -79,14 +79,14 @@ public final class CountryDaoImpl extends CountryDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM countries_table";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByLanguage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every country for one display language, regardless of data source.
         final String _query = "DELETE FROM countries_table WHERE countries_display_language = ?";
         return _query;
@@ -96,34 +96,34 @@ public final class CountryDaoImpl extends CountryDao {
 
   @Override
   public long insert(final Country country) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       long _result = __insertionAdapterOfCountry.j(country);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByLanguage(final String language) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLanguage.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLanguage.acquire();
     int _argIndex = 1;
     if (language == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, language);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      __db.x();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfDeleteByLanguage.release(_stmt);
     }
   }
@@ -148,7 +148,7 @@ public final class CountryDaoImpl extends CountryDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // This read is not wrapped in c()/x()/h(), unlike the writes.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -20,7 +20,7 @@ public final class PhonePrefixDaoImpl extends PhonePrefixDao {
     this.__db = __db;
     this.__insertionAdapterOfCountryRegion = new EntityInsertionAdapter<CountryRegion>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores a row id of 0 as NULL instead of 0, and OR REPLACE overwrites a row
         // with a clashing key.
         return "INSERT OR REPLACE INTO `countries_phone_prefixes_table` (`countries_phone_prefixes_row_id`,`countries_phone_prefixes_country_row_id`,`countries_phone_prefixes_prefix`) VALUES (nullif(?, 0),?,?)";
@@ -40,7 +40,7 @@ public final class PhonePrefixDaoImpl extends PhonePrefixDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM countries_phone_prefixes_table";
         return _query;
       }
@@ -49,16 +49,16 @@ public final class PhonePrefixDaoImpl extends PhonePrefixDao {
 
   @Override
   public long[] insert(final List<CountryRegion> prefixes) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All prefixes are written between c() and x(); h() in finally runs even if one insert
       // throws.
       long[] _result = __insertionAdapterOfCountryRegion.k(prefixes);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

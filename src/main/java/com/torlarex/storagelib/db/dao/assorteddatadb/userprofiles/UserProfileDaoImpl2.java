@@ -2,12 +2,12 @@ package com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles;
 
 import android.database.Cursor;
 
-import androidx.room.d;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfileStats2;
 
@@ -17,66 +17,66 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfi
  * user_profiles_account_id, on both write and read.
  */
 public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final d<UserProfileStats2> __insertionAdapterOfUserProfileTableEntity;
+  private final EntityDeletionOrUpdateAdapter<UserProfileStats2> __insertionAdapterOfUserProfileTableEntity;
 
-  public UserProfileDaoImpl2(final l __db) {
+  public UserProfileDaoImpl2(final RoomDatabase __db) {
     this.__db = __db;
     // The ten placeholders bind in order: nine SET columns, then the WHERE key. The bind positions
     // in g() must follow the column order in the SQL from d().
-    this.__insertionAdapterOfUserProfileTableEntity = new d<UserProfileStats2>(__db) {
+    this.__insertionAdapterOfUserProfileTableEntity = new EntityDeletionOrUpdateAdapter<UserProfileStats2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `user_profiles_table` SET `user_profiles_username_with_domain` = ?,`user_profiles_account_id` = ?,`user_profiles_do_good_daily_streak` = ?,`user_profiles_do_good_highscore` = ?,`user_profiles_do_good_country_best_rank` = ?,`user_profiles_do_good_country_best_rank_location` = ?,`user_profiles_do_good_region_best_rank` = ?,`user_profiles_do_good_region_best_rank_location` = ?,`user_profiles_do_good_current_rank` = ? WHERE `user_profiles_username_with_domain` = ?";
       }
 
       @Override
-      public void g(f stmt, UserProfileStats2 value) {
+      public void bind(SupportSQLiteStatement stmt, UserProfileStats2 value) {
         // Each nullable field binds SQL NULL when it is null, so a null in the entity clears the
         // stored column.
         if (value.getLocale() == null) {
-          stmt.r(1);
+          stmt.bindNull(1);
         } else {
           stmt.o(1, value.getLocale());
         }
         if (value.getTitle() == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
           stmt.o(2, value.getTitle());
         }
         if (value.getRankScore() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
           stmt.p(3, value.getRankScore());
         }
         if (value.getHighScore() == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
           stmt.p(4, value.getHighScore());
         }
         if (value.getMatchesPlayed() == null) {
-          stmt.r(5);
+          stmt.bindNull(5);
         } else {
           stmt.p(5, value.getMatchesPlayed());
         }
         if (value.getRegion() == null) {
-          stmt.r(6);
+          stmt.bindNull(6);
         } else {
           stmt.o(6, value.getRegion());
         }
         if (value.getTeamId() == null) {
-          stmt.r(7);
+          stmt.bindNull(7);
         } else {
           stmt.p(7, value.getTeamId());
         }
         if (value.getClanName() == null) {
-          stmt.r(8);
+          stmt.bindNull(8);
         } else {
           stmt.o(8, value.getClanName());
         }
         if (value.getTrophies() == null) {
-          stmt.r(9);
+          stmt.bindNull(9);
         } else {
           stmt.p(9, value.getTrophies());
         }
@@ -84,7 +84,7 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
         if (value.getLocale() == null) {
           // Bound from the same getter as position 1, so this update never changes the username. A
           // row is found only under its current username.
-          stmt.r(10);
+          stmt.bindNull(10);
         } else {
           stmt.o(10, value.getLocale());
         }
@@ -100,24 +100,24 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
   @Override
   public UserProfileStats2 getByUsername(final String userName) {
     final String _sql = "SELECT user_profiles_account_id, user_profiles_username_with_domain, user_profiles_do_good_daily_streak, user_profiles_do_good_highscore, user_profiles_do_good_country_best_rank, user_profiles_do_good_country_best_rank_location, user_profiles_do_good_region_best_rank, user_profiles_do_good_region_best_rank_location FROM user_profiles_table WHERE user_profiles_username_with_domain = ?";
-    final o _statement = o.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userName == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, userName);
+      _statement.bindString(_argIndex, userName);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocale = b.c(_cursor, "user_profiles_account_id");
-      final int _cursorIndexOfTitle = b.c(_cursor, "user_profiles_username_with_domain");
-      final int _cursorIndexOfRankScore = b.c(_cursor, "user_profiles_do_good_daily_streak");
-      final int _cursorIndexOfHighScore = b.c(_cursor, "user_profiles_do_good_highscore");
-      final int _cursorIndexOfMatchesPlayed = b.c(_cursor, "user_profiles_do_good_country_best_rank");
-      final int _cursorIndexOfRegion = b.c(_cursor, "user_profiles_do_good_country_best_rank_location");
-      final int _cursorIndexOfTeamId = b.c(_cursor, "user_profiles_do_good_region_best_rank");
-      final int _cursorIndexOfClanName = b.c(_cursor, "user_profiles_do_good_region_best_rank_location");
+      final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_account_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username_with_domain");
+      final int _cursorIndexOfRankScore = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_daily_streak");
+      final int _cursorIndexOfHighScore = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_highscore");
+      final int _cursorIndexOfMatchesPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank_location");
+      final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
+      final int _cursorIndexOfClanName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
       final UserProfileStats2 _result;
       if(_cursor.moveToFirst()) {
         _result = new UserProfileStats2();
@@ -180,15 +180,15 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
   @Override
   public int update(final UserProfileStats2 user) {
     int _accumulator = 0;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _result = 0;
       _result += __insertionAdapterOfUserProfileTableEntity.h(user);
-      __db.x();
+      __db.setTransactionSuccessful();
       return _accumulator + _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

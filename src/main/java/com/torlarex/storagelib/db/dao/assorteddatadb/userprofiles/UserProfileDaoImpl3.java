@@ -2,13 +2,13 @@ package com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles;
 
 import android.database.Cursor;
 
-import androidx.collection.a;
+import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.room.util.f;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserInventoryItem;
 import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfile2;
@@ -31,9 +31,9 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
     /**
      * Assigned once in the constructor and never reassigned.
      */
-    private final l __db;
+    private final RoomDatabase __db;
 
-    public UserProfileDaoImpl3(l db) {
+    public UserProfileDaoImpl3(RoomDatabase db) {
         this.__db = db;
     }
 
@@ -60,7 +60,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
             // one is started. For example, 2,500 keys run as batches of 999, 999 and 502, and the
             // last batch is sent by the check after the loop.
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -79,17 +79,17 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = f.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `user_profile_phones_row_id`,`user_profile_phones_username_with_domain`,`user_profile_phones_type`,`user_profile_phones_number`,`user_profile_phones_validated` FROM `user_profiles_phones_table` WHERE `user_profile_phones_username_with_domain` IN (");
         final int _inputSize = __mapKeySet.size();
         // Adds one placeholder per key, so the argument count given to the statement must equal
         // the key set size.
-        f.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // For example, three keys give IN (?,?,?) and an argument count of 3.
         final int _argCount = 0 + _inputSize;
-        final o _stmt = o.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Arguments are numbered from 1, so n keys fill positions 1 through n in key-set iteration
         // order.
         int _argIndex = 1;
@@ -98,25 +98,25 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
             // placeholders. In SQL a NULL inside an IN list never compares equal, so that key
             // matches no row.
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.o(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = c.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b.b(_cursor, "user_profile_phones_username_with_domain");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "user_profile_phones_username_with_domain");
             // Without the key column no row can be matched to a list. The method then stops with
             // every list unchanged. The return sits inside the try, so the cursor is still closed.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfRowId = b.b(_cursor, "user_profile_phones_row_id");
-            final int _cursorIndexOfUsernameWithDomain = b.b(_cursor, "user_profile_phones_username_with_domain");
-            final int _cursorIndexOfType = b.b(_cursor, "user_profile_phones_type");
-            final int _cursorIndexOfNumber = b.b(_cursor, "user_profile_phones_number");
-            final int _cursorIndexOfValidated = b.b(_cursor, "user_profile_phones_validated");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndex(_cursor, "user_profile_phones_row_id");
+            final int _cursorIndexOfUsernameWithDomain = CursorUtil.getColumnIndex(_cursor, "user_profile_phones_username_with_domain");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "user_profile_phones_type");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "user_profile_phones_number");
+            final int _cursorIndexOfValidated = CursorUtil.getColumnIndex(_cursor, "user_profile_phones_validated");
             while (_cursor.moveToNext()) {
                 // Rows with a null key are skipped, since no list is kept under a null key.
                 if (!_cursor.isNull(_itemKeyIndex)) {
@@ -177,49 +177,49 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
     @Override
     public List<UserProfileBundle> getAllProfiles() {
         final String _sql = "SELECT * FROM user_profiles_table";
-        final o _statement = o.a(_sql, 0);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfUsernameWithDomain = b.c(_cursor, "user_profiles_username_with_domain");
-                final int _cursorIndexOfUsername = b.c(_cursor, "user_profiles_username");
-                final int _cursorIndexOfAccountId = b.c(_cursor, "user_profiles_account_id");
-                final int _cursorIndexOfFirstName = b.c(_cursor, "user_profiles_first_name");
-                final int _cursorIndexOfLastName = b.c(_cursor, "user_profiles_last_name");
-                final int _cursorIndexOfCountry = b.c(_cursor, "user_profiles_country");
-                final int _cursorIndexOfCity = b.c(_cursor, "user_profiles_city");
-                final int _cursorIndexOfState = b.c(_cursor, "user_profiles_state");
-                final int _cursorIndexOfAboutMe = b.c(_cursor, "user_profiles_about_me");
-                final int _cursorIndexOfAnniversary = b.c(_cursor, "user_profiles_anniversary");
-                final int _cursorIndexOfBirthday = b.c(_cursor, "user_profiles_birthday");
-                final int _cursorIndexOfBirthday2Year = b.c(_cursor, "user_profiles_birthday_2_year");
-                final int _cursorIndexOfBirthday2Month = b.c(_cursor, "user_profiles_birthday_2_month");
-                final int _cursorIndexOfBirthday2Day = b.c(_cursor, "user_profiles_birthday_2_day");
-                final int _cursorIndexOfGender = b.c(_cursor, "user_profiles_gender");
-                final int _cursorIndexOfTimezone = b.c(_cursor, "user_profiles_timezone");
-                final int _cursorIndexOfWebsite = b.c(_cursor, "user_profiles_website");
-                final int _cursorIndexOfBadge = b.c(_cursor, "user_profiles_badge");
-                final int _cursorIndexOfNetworkConnectionsNo = b.c(_cursor, "user_profiles_network_connections_no");
-                final int _cursorIndexOfCallForwardDelayedActivation = b.c(_cursor, "user_profiles_call_forward_delayed_activation");
-                final int _cursorIndexOfCallForwardOfflineActivation = b.c(_cursor, "user_profiles_call_forward_offline_activation");
-                final int _cursorIndexOfShowBirthdayNotification = b.c(_cursor, "user_profiles_show_birthday_notification");
-                final int _cursorIndexOfAccountCreationTs = b.c(_cursor, "user_profile_account_creation_ts");
-                final int _cursorIndexOfEmail = b.c(_cursor, "user_profiles_email");
-                final int _cursorIndexOfEmail2 = b.c(_cursor, "user_profiles_email_2");
-                final int _cursorIndexOfEmail3 = b.c(_cursor, "user_profiles_email_3");
-                final int _cursorIndexOfEmail4 = b.c(_cursor, "user_profiles_email_4");
-                final int _cursorIndexOfLanguage = b.c(_cursor, "user_profiles_language");
-                final int _cursorIndexOfLanguage2 = b.c(_cursor, "user_profiles_language_2");
-                final int _cursorIndexOfLanguage3 = b.c(_cursor, "user_profiles_language_3");
-                final int _cursorIndexOfDoGoodDailyStreak = b.c(_cursor, "user_profiles_do_good_daily_streak");
-                final int _cursorIndexOfDoGoodHighscore = b.c(_cursor, "user_profiles_do_good_highscore");
-                final int _cursorIndexOfDoGoodCountryBestRank = b.c(_cursor, "user_profiles_do_good_country_best_rank");
-                final int _cursorIndexOfDoGoodCountryBestRankLocation = b.c(_cursor, "user_profiles_do_good_country_best_rank_location");
-                final int _cursorIndexOfDoGoodRegionBestRank = b.c(_cursor, "user_profiles_do_good_region_best_rank");
-                final int _cursorIndexOfDoGoodRegionBestRankLocation = b.c(_cursor, "user_profiles_do_good_region_best_rank_location");
-                final int _cursorIndexOfDoGoodCurrentRank = b.c(_cursor, "user_profiles_do_good_current_rank");
+                final int _cursorIndexOfUsernameWithDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username_with_domain");
+                final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username");
+                final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_account_id");
+                final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_first_name");
+                final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_last_name");
+                final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_country");
+                final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_city");
+                final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_state");
+                final int _cursorIndexOfAboutMe = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_about_me");
+                final int _cursorIndexOfAnniversary = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_anniversary");
+                final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday");
+                final int _cursorIndexOfBirthday2Year = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_year");
+                final int _cursorIndexOfBirthday2Month = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_month");
+                final int _cursorIndexOfBirthday2Day = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_day");
+                final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_gender");
+                final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_timezone");
+                final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_website");
+                final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_badge");
+                final int _cursorIndexOfNetworkConnectionsNo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_network_connections_no");
+                final int _cursorIndexOfCallForwardDelayedActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_call_forward_delayed_activation");
+                final int _cursorIndexOfCallForwardOfflineActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_call_forward_offline_activation");
+                final int _cursorIndexOfShowBirthdayNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_show_birthday_notification");
+                final int _cursorIndexOfAccountCreationTs = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profile_account_creation_ts");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email");
+                final int _cursorIndexOfEmail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_2");
+                final int _cursorIndexOfEmail3 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_3");
+                final int _cursorIndexOfEmail4 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_4");
+                final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language");
+                final int _cursorIndexOfLanguage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language_2");
+                final int _cursorIndexOfLanguage3 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language_3");
+                final int _cursorIndexOfDoGoodDailyStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_daily_streak");
+                final int _cursorIndexOfDoGoodHighscore = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_highscore");
+                final int _cursorIndexOfDoGoodCountryBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank");
+                final int _cursorIndexOfDoGoodCountryBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank_location");
+                final int _cursorIndexOfDoGoodRegionBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
+                final int _cursorIndexOfDoGoodRegionBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
+                final int _cursorIndexOfDoGoodCurrentRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_current_rank");
                 final a<String, ArrayList<UserInventoryItem>> _collectionphoneAsapo = new a<String, ArrayList<UserInventoryItem>>();
                 // First pass: gather each distinct non-null user_profiles_username_with_domain and
                 // give it one list. Two profile rows with the same key share that single list, so
@@ -435,7 +435,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                 // Reached only after both passes and the relation fetch complete. An exception
                 // skips this call but still runs __db.h() in the outer finally, so keep it as the
                 // last step before the return.
-                __db.x();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // Closes the cursor and releases the statement before __db.h() runs in the outer
@@ -444,7 +444,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                 _statement.release();
             }
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -456,57 +456,57 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
     @Override
     public UserProfileBundle findProfile(String username) {
         final String _sql = "SELECT * FROM user_profiles_table WHERE user_profiles_username_with_domain = ?";
-        final o _statement = o.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // In SQL, "= NULL" is never true, so a null username matches no row and the method returns
         // null.
         if (username == null) {
-            _statement.r(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, username);
+            _statement.bindString(_argIndex, username);
         }
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfUsernameWithDomain = b.c(_cursor, "user_profiles_username_with_domain");
-                final int _cursorIndexOfUsername = b.c(_cursor, "user_profiles_username");
-                final int _cursorIndexOfAccountId = b.c(_cursor, "user_profiles_account_id");
-                final int _cursorIndexOfFirstName = b.c(_cursor, "user_profiles_first_name");
-                final int _cursorIndexOfLastName = b.c(_cursor, "user_profiles_last_name");
-                final int _cursorIndexOfCountry = b.c(_cursor, "user_profiles_country");
-                final int _cursorIndexOfCity = b.c(_cursor, "user_profiles_city");
-                final int _cursorIndexOfState = b.c(_cursor, "user_profiles_state");
-                final int _cursorIndexOfAboutMe = b.c(_cursor, "user_profiles_about_me");
-                final int _cursorIndexOfAnniversary = b.c(_cursor, "user_profiles_anniversary");
-                final int _cursorIndexOfBirthday = b.c(_cursor, "user_profiles_birthday");
-                final int _cursorIndexOfBirthday2Year = b.c(_cursor, "user_profiles_birthday_2_year");
-                final int _cursorIndexOfBirthday2Month = b.c(_cursor, "user_profiles_birthday_2_month");
-                final int _cursorIndexOfBirthday2Day = b.c(_cursor, "user_profiles_birthday_2_day");
-                final int _cursorIndexOfGender = b.c(_cursor, "user_profiles_gender");
-                final int _cursorIndexOfTimezone = b.c(_cursor, "user_profiles_timezone");
-                final int _cursorIndexOfWebsite = b.c(_cursor, "user_profiles_website");
-                final int _cursorIndexOfBadge = b.c(_cursor, "user_profiles_badge");
-                final int _cursorIndexOfNetworkConnectionsNo = b.c(_cursor, "user_profiles_network_connections_no");
-                final int _cursorIndexOfCallForwardDelayedActivation = b.c(_cursor, "user_profiles_call_forward_delayed_activation");
-                final int _cursorIndexOfCallForwardOfflineActivation = b.c(_cursor, "user_profiles_call_forward_offline_activation");
-                final int _cursorIndexOfShowBirthdayNotification = b.c(_cursor, "user_profiles_show_birthday_notification");
-                final int _cursorIndexOfAccountCreationTs = b.c(_cursor, "user_profile_account_creation_ts");
-                final int _cursorIndexOfEmail = b.c(_cursor, "user_profiles_email");
-                final int _cursorIndexOfEmail2 = b.c(_cursor, "user_profiles_email_2");
-                final int _cursorIndexOfEmail3 = b.c(_cursor, "user_profiles_email_3");
-                final int _cursorIndexOfEmail4 = b.c(_cursor, "user_profiles_email_4");
-                final int _cursorIndexOfLanguage = b.c(_cursor, "user_profiles_language");
-                final int _cursorIndexOfLanguage2 = b.c(_cursor, "user_profiles_language_2");
-                final int _cursorIndexOfLanguage3 = b.c(_cursor, "user_profiles_language_3");
-                final int _cursorIndexOfDoGoodDailyStreak = b.c(_cursor, "user_profiles_do_good_daily_streak");
-                final int _cursorIndexOfDoGoodHighscore = b.c(_cursor, "user_profiles_do_good_highscore");
-                final int _cursorIndexOfDoGoodCountryBestRank = b.c(_cursor, "user_profiles_do_good_country_best_rank");
-                final int _cursorIndexOfDoGoodCountryBestRankLocation = b.c(_cursor, "user_profiles_do_good_country_best_rank_location");
-                final int _cursorIndexOfDoGoodRegionBestRank = b.c(_cursor, "user_profiles_do_good_region_best_rank");
-                final int _cursorIndexOfDoGoodRegionBestRankLocation = b.c(_cursor, "user_profiles_do_good_region_best_rank_location");
-                final int _cursorIndexOfDoGoodCurrentRank = b.c(_cursor, "user_profiles_do_good_current_rank");
+                final int _cursorIndexOfUsernameWithDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username_with_domain");
+                final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username");
+                final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_account_id");
+                final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_first_name");
+                final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_last_name");
+                final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_country");
+                final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_city");
+                final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_state");
+                final int _cursorIndexOfAboutMe = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_about_me");
+                final int _cursorIndexOfAnniversary = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_anniversary");
+                final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday");
+                final int _cursorIndexOfBirthday2Year = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_year");
+                final int _cursorIndexOfBirthday2Month = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_month");
+                final int _cursorIndexOfBirthday2Day = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_day");
+                final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_gender");
+                final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_timezone");
+                final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_website");
+                final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_badge");
+                final int _cursorIndexOfNetworkConnectionsNo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_network_connections_no");
+                final int _cursorIndexOfCallForwardDelayedActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_call_forward_delayed_activation");
+                final int _cursorIndexOfCallForwardOfflineActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_call_forward_offline_activation");
+                final int _cursorIndexOfShowBirthdayNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_show_birthday_notification");
+                final int _cursorIndexOfAccountCreationTs = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profile_account_creation_ts");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email");
+                final int _cursorIndexOfEmail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_2");
+                final int _cursorIndexOfEmail3 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_3");
+                final int _cursorIndexOfEmail4 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_4");
+                final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language");
+                final int _cursorIndexOfLanguage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language_2");
+                final int _cursorIndexOfLanguage3 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language_3");
+                final int _cursorIndexOfDoGoodDailyStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_daily_streak");
+                final int _cursorIndexOfDoGoodHighscore = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_highscore");
+                final int _cursorIndexOfDoGoodCountryBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank");
+                final int _cursorIndexOfDoGoodCountryBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank_location");
+                final int _cursorIndexOfDoGoodRegionBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
+                final int _cursorIndexOfDoGoodRegionBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
+                final int _cursorIndexOfDoGoodCurrentRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_current_rank");
                 final a<String, ArrayList<UserInventoryItem>> _collectionPhone = new a<String, ArrayList<UserInventoryItem>>();
                 // Same first pass as getAllProfiles. Every matching row has the same key, so at
                 // most one list is created.
@@ -701,7 +701,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                 }
                 // Reached only when reading finishes without an exception. Any throw skips it and
                 // goes straight to __db.h().
-                __db.x();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
@@ -710,7 +710,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                 _statement.release();
             }
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -721,17 +721,17 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
     @Override
     public LiveData<UserProfileBundle> observeProfile(String username) {
         final String _sql = "SELECT * FROM user_profiles_table WHERE user_profiles_username_with_domain = ?";
-        final o _statement = o.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The username is bound once, here. Every run of call() queries with this same value.
         if (username == null) {
-            _statement.r(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, username);
+            _statement.bindString(_argIndex, username);
         }
         // Names both tables the query reads: the profile table, and the phone table read by the
         // relation fetch.
-        return __db.k().d(new String[]{"user_profiles_phones_table", "user_profiles_table"}, true, new Callable<UserProfileBundle>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"user_profiles_phones_table", "user_profiles_table"}, true, new Callable<UserProfileBundle>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -739,47 +739,47 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
 
             @Override
             public UserProfileBundle call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = c.b(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfUsernameWithDomain = b.c(_cursor, "user_profiles_username_with_domain");
-                        final int _cursorIndexOfUsername = b.c(_cursor, "user_profiles_username");
-                        final int _cursorIndexOfAccountId = b.c(_cursor, "user_profiles_account_id");
-                        final int _cursorIndexOfFirstName = b.c(_cursor, "user_profiles_first_name");
-                        final int _cursorIndexOfLastName = b.c(_cursor, "user_profiles_last_name");
-                        final int _cursorIndexOfCountry = b.c(_cursor, "user_profiles_country");
-                        final int _cursorIndexOfCity = b.c(_cursor, "user_profiles_city");
-                        final int _cursorIndexOfState = b.c(_cursor, "user_profiles_state");
-                        final int _cursorIndexOfAboutMe = b.c(_cursor, "user_profiles_about_me");
-                        final int _cursorIndexOfAnniversary = b.c(_cursor, "user_profiles_anniversary");
-                        final int _cursorIndexOfBirthday = b.c(_cursor, "user_profiles_birthday");
-                        final int _cursorIndexOfBirthday2Year = b.c(_cursor, "user_profiles_birthday_2_year");
-                        final int _cursorIndexOfBirthday2Month = b.c(_cursor, "user_profiles_birthday_2_month");
-                        final int _cursorIndexOfBirthday2Day = b.c(_cursor, "user_profiles_birthday_2_day");
-                        final int _cursorIndexOfGender = b.c(_cursor, "user_profiles_gender");
-                        final int _cursorIndexOfTimezone = b.c(_cursor, "user_profiles_timezone");
-                        final int _cursorIndexOfWebsite = b.c(_cursor, "user_profiles_website");
-                        final int _cursorIndexOfBadge = b.c(_cursor, "user_profiles_badge");
-                        final int _cursorIndexOfNetworkConnectionsNo = b.c(_cursor, "user_profiles_network_connections_no");
-                        final int _cursorIndexOfCallForwardDelayedActivation = b.c(_cursor, "user_profiles_call_forward_delayed_activation");
-                        final int _cursorIndexOfCallForwardOfflineActivation = b.c(_cursor, "user_profiles_call_forward_offline_activation");
-                        final int _cursorIndexOfShowBirthdayNotification = b.c(_cursor, "user_profiles_show_birthday_notification");
-                        final int _cursorIndexOfAccountCreationTs = b.c(_cursor, "user_profile_account_creation_ts");
-                        final int _cursorIndexOfEmail = b.c(_cursor, "user_profiles_email");
-                        final int _cursorIndexOfEmail2 = b.c(_cursor, "user_profiles_email_2");
-                        final int _cursorIndexOfEmail3 = b.c(_cursor, "user_profiles_email_3");
-                        final int _cursorIndexOfEmail4 = b.c(_cursor, "user_profiles_email_4");
-                        final int _cursorIndexOfLanguage = b.c(_cursor, "user_profiles_language");
-                        final int _cursorIndexOfLanguage2 = b.c(_cursor, "user_profiles_language_2");
-                        final int _cursorIndexOfLanguage3 = b.c(_cursor, "user_profiles_language_3");
-                        final int _cursorIndexOfDoGoodDailyStreak = b.c(_cursor, "user_profiles_do_good_daily_streak");
-                        final int _cursorIndexOfDoGoodHighscore = b.c(_cursor, "user_profiles_do_good_highscore");
-                        final int _cursorIndexOfDoGoodCountryBestRank = b.c(_cursor, "user_profiles_do_good_country_best_rank");
-                        final int _cursorIndexOfDoGoodCountryBestRankLocation = b.c(_cursor, "user_profiles_do_good_country_best_rank_location");
-                        final int _cursorIndexOfDoGoodRegionBestRank = b.c(_cursor, "user_profiles_do_good_region_best_rank");
-                        final int _cursorIndexOfDoGoodRegionBestRankLocation = b.c(_cursor, "user_profiles_do_good_region_best_rank_location");
-                        final int _cursorIndexOfDoGoodCurrentRank = b.c(_cursor, "user_profiles_do_good_current_rank");
+                        final int _cursorIndexOfUsernameWithDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username_with_domain");
+                        final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_username");
+                        final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_account_id");
+                        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_first_name");
+                        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_last_name");
+                        final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_country");
+                        final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_city");
+                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_state");
+                        final int _cursorIndexOfAboutMe = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_about_me");
+                        final int _cursorIndexOfAnniversary = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_anniversary");
+                        final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday");
+                        final int _cursorIndexOfBirthday2Year = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_year");
+                        final int _cursorIndexOfBirthday2Month = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_month");
+                        final int _cursorIndexOfBirthday2Day = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_birthday_2_day");
+                        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_gender");
+                        final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_timezone");
+                        final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_website");
+                        final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_badge");
+                        final int _cursorIndexOfNetworkConnectionsNo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_network_connections_no");
+                        final int _cursorIndexOfCallForwardDelayedActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_call_forward_delayed_activation");
+                        final int _cursorIndexOfCallForwardOfflineActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_call_forward_offline_activation");
+                        final int _cursorIndexOfShowBirthdayNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_show_birthday_notification");
+                        final int _cursorIndexOfAccountCreationTs = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profile_account_creation_ts");
+                        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email");
+                        final int _cursorIndexOfEmail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_2");
+                        final int _cursorIndexOfEmail3 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_3");
+                        final int _cursorIndexOfEmail4 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_email_4");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language");
+                        final int _cursorIndexOfLanguage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language_2");
+                        final int _cursorIndexOfLanguage3 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_language_3");
+                        final int _cursorIndexOfDoGoodDailyStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_daily_streak");
+                        final int _cursorIndexOfDoGoodHighscore = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_highscore");
+                        final int _cursorIndexOfDoGoodCountryBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank");
+                        final int _cursorIndexOfDoGoodCountryBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank_location");
+                        final int _cursorIndexOfDoGoodRegionBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
+                        final int _cursorIndexOfDoGoodRegionBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
+                        final int _cursorIndexOfDoGoodCurrentRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_current_rank");
                         final a<String, ArrayList<UserInventoryItem>> _collectionPhone = new a<String, ArrayList<UserInventoryItem>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfUsernameWithDomain)) {
@@ -968,7 +968,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         }
                         // Reached only when the read completes. An exception skips it and still
                         // runs __db.h() in the outer finally.
-                        __db.x();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         // Only the cursor is closed here. The statement stays bound for later runs
@@ -976,7 +976,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _cursor.close();
                     }
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         });
