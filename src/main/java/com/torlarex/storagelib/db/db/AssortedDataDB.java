@@ -32,7 +32,7 @@ import com.torlarex.storagelib.db.dao.assorteddatadb.InviteViaEmailMessageDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.InviteViaEmailNigeriaRemitMessageDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.InviteViaSmsMessageDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.KeyedEntityDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.LookupDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.AvatarSettingsDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.MiscDataDao2;
 import com.torlarex.storagelib.db.dao.assorteddatadb.RecentStickerDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.RequestMetadataDao;
@@ -49,32 +49,29 @@ import com.torlarex.storagelib.db.dao.assorteddatadb.TournamentParticipantDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.UserProfileDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.UserRecordDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.WaterfallsConfigDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationInfoDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationParticipantDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationStateDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationWithParticipantsDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ParticipantDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryNameDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryPhonePrefixDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryQueryDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.countries.PhonePrefixDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningSourceDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningsSummaryDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningsTabWithSourcesDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningsTabDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatParticipantDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatSettingsDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatDaoBase;
 import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardEntryDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardUserDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthConfigDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthEventDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthReportDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthStatsDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardQueryDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.UserDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactEmailDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactMethodDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactPhoneDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.ubi.DailyRewardDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.ubi.DailyRewardRecordDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.PhoneDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfileQueryDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfileSummaryDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfilesDao;
 import com.torlarex.storagelib.utils.DatabaseUtils;
 
 /**
@@ -181,7 +178,7 @@ public abstract class AssortedDataDB extends RoomDatabase {
 
     public abstract ChatEventDao getChatEventDao();
 
-    public abstract UserProfilesDao getUserProfilesDao();
+    public abstract com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfileDao getUserProfilesDao();
 
     public abstract UserProfileSummaryDao getUserProfileSummaryDao();
 
@@ -197,19 +194,19 @@ public abstract class AssortedDataDB extends RoomDatabase {
 
     public abstract UserProfileQueryDao getUserProfileQueryDao();
 
-    public abstract ConversationInfoDao getConversationInfoDao();
+    public abstract com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationDao getConversationInfoDao();
 
-    public abstract LookupDao getLookupDao();
+    public abstract AvatarSettingsDao getLookupDao();
 
-    public abstract ConversationParticipantDao getConversationParticipantDao();
+    public abstract ParticipantDao getParticipantDao();
 
-    public abstract ConversationStateDao getConversationStateDao();
+    public abstract ConversationWithParticipantsDao getConversationWithParticipantsDao();
 
     public abstract CountryDao getCountryDao();
 
-    public abstract CountryNameDao getCountryNameDao();
+    public abstract CountryQueryDao getCountryQueryDao();
 
-    public abstract CountryPhonePrefixDao getCountryPhonePrefixDao();
+    public abstract PhonePrefixDao getPhonePrefixDao();
 
     public abstract SettingsRowDao getSettingsRowDao();
 
@@ -217,7 +214,7 @@ public abstract class AssortedDataDB extends RoomDatabase {
 
     public abstract EarningsTabDao getEarningsTabDao();
 
-    public abstract EarningsSummaryDao getEarningsSummaryDao();
+    public abstract EarningsTabWithSourcesDao getEarningsSummaryDao();
 
     /**
      * A separate type from AvatarBitmapDao, chosen by its type and not by the number in its name.
@@ -228,7 +225,7 @@ public abstract class AssortedDataDB extends RoomDatabase {
 
     public abstract GroupChatParticipantDao getGroupChatParticipantDao();
 
-    public abstract GroupChatSettingsDao getGroupChatSettingsDao();
+    public abstract GroupChatDaoBase getGroupChatSettingsDao();
 
     public abstract AssortedItemDao getAssortedItemDao();
 
@@ -246,23 +243,23 @@ public abstract class AssortedDataDB extends RoomDatabase {
 
     public abstract LeaderboardDao getLeaderboardDao();
 
-    public abstract LeaderboardEntryDao getLeaderboardEntryDao();
+    public abstract UserDao getUserDao();
 
-    public abstract LeaderboardUserDao getLeaderboardUserDao();
+    public abstract LeaderboardQueryDao getLeaderboardQueryDao();
 
     public abstract KeyedEntityDao getKeyedEntityDao();
 
     public abstract ShopItemListDao getShopItemListDao();
 
-    public abstract NetworkHealthDao getNetworkHealthDao();
+    public abstract NetworkContactDao getNetworkContactDao();
 
-    public abstract NetworkHealthEventDao getNetworkHealthEventDao();
+    public abstract NetworkContactMethodDao getNetworkContactMethodDao();
 
-    public abstract NetworkHealthStatsDao getNetworkHealthStatsDao();
+    public abstract NetworkContactPhoneDao getNetworkContactPhoneDao();
 
-    public abstract NetworkHealthReportDao getNetworkHealthReportDao();
+    public abstract com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.ContactDetailsDao getNetworkHealthReportDao();
 
-    public abstract NetworkHealthConfigDao getNetworkHealthConfigDao();
+    public abstract NetworkContactEmailDao getNetworkContactEmailDao();
 
     public abstract AssortedRecordDao getAssortedRecordDao();
 

@@ -9,21 +9,21 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.AccountFlag;
-import com.torlarex.storagelib.db.entities.assorteddatadb.AccountInfo;
-import com.torlarex.storagelib.db.entities.assorteddatadb.SettingsDSO;
-import com.torlarex.storagelib.db.typeconverters.AccountStatusConverter;
-import com.torlarex.storagelib.db.typeconverters.AdmeStatusConverter;
+import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedGroup;
+import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedRecord;
+import com.torlarex.storagelib.db.entities.assorteddatadb.RecentSearchDSO;
+import com.torlarex.storagelib.db.typeconverters.PlatformConverter;
+import com.torlarex.storagelib.db.typeconverters.PrivacyLevelConverter;
 
 import java.util.ArrayList;
 
 /**
  * Reads personal_info_table together with the account flags that point at each row.
  */
-public final class PersonalInfoDaoImpl extends PersonalInfoDao {
+public final class PersonalInfoDao extends SettingsProvider {
     private final RoomDatabase __db;
 
-    public PersonalInfoDaoImpl(RoomDatabase __db) {
+    public PersonalInfoDao(RoomDatabase __db) {
         this.__db = __db;
     }
 
@@ -31,14 +31,14 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
      * Fills each list in the map, in place, with flags whose personal_info_row_id equals the key.
      * Keys with no flags keep their empty list. An empty map runs no query.
      */
-    private void fetchAccountFlags(LongSparseArray<ArrayList<AccountFlag>> flagsByRowId) {
+    private void fetchRecentSearchDSOs(LongSparseArray<ArrayList<RecentSearchDSO>> flagsByRowId) {
         if (flagsByRowId.isEmpty()) {
             return;
         }
         // Load in batches of 999 keys to stay within SQLite's bound-variable limit.
         if (flagsByRowId.size() > 999) {
             // Example: 2,100 keys become recursive calls of 999, 999 and 102 keys.
-            LongSparseArray<ArrayList<AccountFlag>> batch = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<RecentSearchDSO>> batch = new LongSparseArray<>(999);
             int size = flagsByRowId.size();
             int index = 0;
             int batchCount = 0;
@@ -48,7 +48,7 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
                 batch.put(flagsByRowId.keyAt(index), flagsByRowId.valueAt(index));
                 index++;
                 if (++batchCount == 999) {
-                    fetchAccountFlags(batch);
+                    fetchRecentSearchDSOs(batch);
                     batch = new LongSparseArray<>(999);
                     batchCount = 0;
                 }
@@ -56,7 +56,7 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
             // Sends the remainder smaller than 999. It is skipped when the size is an exact
             // multiple.
             if (batchCount > 0) {
-                fetchAccountFlags(batch);
+                fetchRecentSearchDSOs(batch);
             }
             return;
         }
@@ -84,21 +84,21 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
             int flagValueIndex = CursorUtil.getColumnIndex(cursor, "personal_info_account_flags_flag_value");
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(foreignKeyIndex)) {
-                    ArrayList<AccountFlag> list = flagsByRowId.get(cursor.getLong(foreignKeyIndex));
+                    ArrayList<RecentSearchDSO> list = flagsByRowId.get(cursor.getLong(foreignKeyIndex));
                     // Rows whose parent id is not among the requested keys are skipped.
                     if (list != null) {
-                        AccountFlag flag = new AccountFlag();
+                        RecentSearchDSO flag = new RecentSearchDSO();
                         if (rowIdIndex != -1) {
-                            flag.setRowId(cursor.getLong(rowIdIndex));
+                            flag.setId(cursor.getLong(rowIdIndex));
                         }
                         if (personalInfoRowIdIndex != -1) {
-                            flag.setPersonalInfoRowId(cursor.getLong(personalInfoRowIdIndex));
+                            flag.setTimestamp(cursor.getLong(personalInfoRowIdIndex));
                         }
                         if (flagNameIndex != -1) {
-                            flag.setFlagName(cursor.getString(flagNameIndex));
+                            flag.setQuery(cursor.getString(flagNameIndex));
                         }
                         if (flagValueIndex != -1) {
-                            flag.setFlagValue(cursor.getString(flagValueIndex));
+                            flag.setCategory(cursor.getString(flagValueIndex));
                         }
                         list.add(flag);
                     }
@@ -110,11 +110,11 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
     }
 
     @Override
-    public SettingsDSO getSettings() {
+    public AssortedGroup getSettings() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM personal_info_table", 0);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        SettingsDSO result;
+        AssortedGroup result;
         try {
             Cursor cursor = DBUtil.query(__db, query, true, null);
             try {
@@ -132,7 +132,7 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
                 int accountStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "personal_info_account_status");
                 int accountTypeIsTestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "personal_info_account_type_is_test");
                 int accountUnderGdprIndex = CursorUtil.getColumnIndexOrThrow(cursor, "personal_info_account_under_gdpr");
-                LongSparseArray<ArrayList<AccountFlag>> flagsByRowId = new LongSparseArray<>();
+                LongSparseArray<ArrayList<RecentSearchDSO>> flagsByRowId = new LongSparseArray<>();
                 // First pass collects the distinct row ids of every row, though only the first row
                 // is turned into a result.
                 while (cursor.moveToNext()) {
@@ -145,9 +145,9 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
                 }
                 // Rewinds the cursor after the key pass. moveToFirst below repositions it anyway.
                 cursor.moveToPosition(-1);
-                fetchAccountFlags(flagsByRowId);
+                fetchRecentSearchDSOs(flagsByRowId);
                 if (cursor.moveToFirst()) {
-                    AccountInfo info;
+                    AssortedRecord info;
                     // A row with every column NULL gives null personal info, but a SettingsDSO is
                     // still returned with an empty flag list.
                     if (cursor.isNull(rowIdIndex) && cursor.isNull(networkConnectionsNoIndex) && cursor.isNull(networkConnectionsDeltaIndex) && cursor.isNull(availableInvitesNoIndex)
@@ -156,22 +156,22 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
                             && cursor.isNull(accountStatusIndex) && cursor.isNull(accountTypeIsTestIndex) && cursor.isNull(accountUnderGdprIndex)) {
                         info = null;
                     } else {
-                        info = new AccountInfo();
+                        info = new AssortedRecord();
                         // These columns have no null check. A NULL here arrives as whatever the
                         // cursor's numeric or string getter returns for NULL.
-                        info.setRowId(cursor.getInt(rowIdIndex));
-                        info.setNetworkConnectionsNo(cursor.getLong(networkConnectionsNoIndex));
-                        info.setNetworkConnectionsDelta(cursor.getLong(networkConnectionsDeltaIndex));
-                        info.setAvailableInvitesNo(cursor.getInt(availableInvitesNoIndex));
-                        info.setEarningsAmount(cursor.getFloat(earningsAmountIndex));
-                        info.setEarningsDelta(cursor.getFloat(earningsDeltaIndex));
-                        info.setEarningsDeltaFeaturedSourceType(cursor.getString(featuredSourceTypeIndex));
-                        info.setEarningsDeltaFeaturedSourceDetailsId(cursor.getString(featuredSourceDetailsIdIndex));
+                        info.setPriority(cursor.getInt(rowIdIndex));
+                        info.setStartTime(cursor.getLong(networkConnectionsNoIndex));
+                        info.setEndTime(cursor.getLong(networkConnectionsDeltaIndex));
+                        info.setPosition(cursor.getInt(availableInvitesNoIndex));
+                        info.setWidth(cursor.getFloat(earningsAmountIndex));
+                        info.setHeight(cursor.getFloat(earningsDeltaIndex));
+                        info.setTitle(cursor.getString(featuredSourceTypeIndex));
+                        info.setLabel(cursor.getString(featuredSourceDetailsIdIndex));
                         // Balance and notification count keep NULL as null instead of 0.
-                        info.setBalanceAmount(cursor.isNull(balanceAmountIndex) ? null : Float.valueOf(cursor.getFloat(balanceAmountIndex)));
-                        info.setNewNotificationsNo(cursor.isNull(newNotificationsNoIndex) ? null : Integer.valueOf(cursor.getInt(newNotificationsNoIndex)));
-                        info.setAdmeStatus(AdmeStatusConverter.toAdmeStatus(cursor.getString(admeStatusIndex)));
-                        info.setAccountStatus(AccountStatusConverter.toAccountStatus(cursor.getString(accountStatusIndex)));
+                        info.setRating(cursor.isNull(balanceAmountIndex) ? null : Float.valueOf(cursor.getFloat(balanceAmountIndex)));
+                        info.setScore(cursor.isNull(newNotificationsNoIndex) ? null : Integer.valueOf(cursor.getInt(newNotificationsNoIndex)));
+                        info.setKind(PlatformConverter.fromDbValue(cursor.getString(admeStatusIndex)));
+                        info.setFormat(PrivacyLevelConverter.fromDbValue(cursor.getString(accountStatusIndex)));
                         Integer accountTypeIsTest;
                         if (cursor.isNull(accountTypeIsTestIndex)) {
                             accountTypeIsTest = null;
@@ -180,16 +180,16 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
                         }
                         // Three-state boolean: NULL gives null, 0 gives false, and any other value
                         // gives true.
-                        info.setAccountTypeIsTest(accountTypeIsTest == null ? null : Boolean.valueOf(accountTypeIsTest.intValue() != 0));
+                        info.setEnabled(accountTypeIsTest == null ? null : Boolean.valueOf(accountTypeIsTest.intValue() != 0));
                         Integer accountUnderGdpr;
                         if (cursor.isNull(accountUnderGdprIndex)) {
                             accountUnderGdpr = null;
                         } else {
                             accountUnderGdpr = cursor.getInt(accountUnderGdprIndex);
                         }
-                        info.setAccountUnderGdpr(accountUnderGdpr == null ? null : Boolean.valueOf(accountUnderGdpr.intValue() != 0));
+                        info.setVisible(accountUnderGdpr == null ? null : Boolean.valueOf(accountUnderGdpr.intValue() != 0));
                     }
-                    ArrayList<AccountFlag> flags;
+                    ArrayList<RecentSearchDSO> flags;
                     if (!cursor.isNull(rowIdIndex)) {
                         flags = flagsByRowId.get(cursor.getLong(rowIdIndex));
                     } else {
@@ -197,10 +197,10 @@ public final class PersonalInfoDaoImpl extends PersonalInfoDao {
                     }
                     // Never null. The list is empty when the row id is NULL or no flags were
                     // found.
-                    ArrayList<AccountFlag> accountFlags = flags == null ? new ArrayList<>() : flags;
-                    result = new SettingsDSO();
-                    result.setPersonalInfo(info);
-                    result.setAccountFlags(accountFlags);
+                    ArrayList<RecentSearchDSO> accountFlags = flags == null ? new ArrayList<>() : flags;
+                    result = new AssortedGroup();
+                    result.setRecord(info);
+                    result.setEntries(accountFlags);
                 } else {
                     result = null;
                 }
