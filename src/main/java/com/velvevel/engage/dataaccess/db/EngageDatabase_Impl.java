@@ -86,18 +86,18 @@ public final class EngageDatabase_Impl extends EngageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `in_app_models`");
         _db.execSQL("DROP TABLE IF EXISTS `engage_items`");
         _db.execSQL("DROP TABLE IF EXISTS `questionnaire_models`");
-        if (h_3 != null) {
-          for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
-            h_3.get(_i).b(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
       protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        if (h_3 != null) {
-          for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
-            h_3.get(_i).a(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -107,12 +107,12 @@ public final class EngageDatabase_Impl extends EngageDatabase {
         // SQLite opens each connection with foreign keys off, so this runs on every open. Without
         // it the ON DELETE CASCADE clauses never fire, and child rows outlive their engage_items
         // row.
-        a_4 = _db;
+        mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
-        if (h_3 != null) {
-          for (int _i = 0, _size = h_3.size(); _i < _size; _i++) {
-            h_3.get(_i).c(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

@@ -545,7 +545,7 @@ public final class LiveEngageItemDaoImpl implements LiveEngageItemDao {
             if (_cursorIndexOfAnswers != -1) {
               final String _tmp;
               _tmp = _cursor.getString(_cursorIndexOfAnswers);
-              final List<ActionDBO> _tmpAnswers;
+              final ArrayList<ActionDBO> _tmpAnswers;
               _tmpAnswers = __actionListConverter.stringToActions(_tmp);
               _tmpRelation_1.setAnswers(_tmpAnswers);
             }
