@@ -10,6 +10,6 @@ import com.torlarex.storagelib.prefs.managers.PermanentPrefsManager;
 public class AccountPrefsStore extends PrefsStore<DataPrefsStore> {
 
     public AccountPrefsStore(final PermanentPrefsManager permanentPrefsManager) {
-        store = permanentPrefsManager.getFirstPrefs();
+        prefs = permanentPrefsManager.getFirstPrefs();
     }
 }

@@ -10,7 +10,7 @@ public class FlagPrefsStore extends PrefsStore<PermissionsPrefsStore> {
      * Backed by the manager's second prefs.
      */
     public FlagPrefsStore(final PermanentPrefsManager permanentPrefsManager) {
-        store = permanentPrefsManager.getSecondPrefs();
+        prefs = permanentPrefsManager.getSecondPrefs();
     }
 
     /**
@@ -21,7 +21,7 @@ public class FlagPrefsStore extends PrefsStore<PermissionsPrefsStore> {
 
         // Only keys known to this store can be pending.
         if (hasKeyDefault(key)) {
-            return !store.setBoolean(key, true);
+            return !prefs.setBoolean(key, true);
         }
 
         return false;

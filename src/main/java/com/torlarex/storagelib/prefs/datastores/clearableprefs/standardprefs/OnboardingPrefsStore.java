@@ -23,7 +23,7 @@ public class OnboardingPrefsStore extends AbstractPrefsStore {
     // Copies the legacy onboarding values into these preferences.
     private boolean saveOnboardingState(SharedPreferences oldPreferences) {
         boolean success = true;
-        PersonalInfo personalInfo = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs();
+        PersonalInfo personalInfo = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage();
         // No legacy onboarding data counts as success, with nothing written.
         if (personalInfo == null) {
             return success;
@@ -31,16 +31,16 @@ public class OnboardingPrefsStore extends AbstractPrefsStore {
 
         // Values are copied only when the legacy email is verified; otherwise nothing is written,
         // success stays true and the legacy object is still refreshed.
-        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().isEmailVerified()) {
-            boolean isFinished = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().isActive();
-            boolean isAccountEnabledOnThisDevice = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().isAdult();
-            int currentStep = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getBirthDay();
-            String firstName = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getFullName();
-            String lastName = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getCity();
-            int yearOfBirth = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getYearOfBirth();
-            int monthOfBirth = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getWeightKg();
-            int dayOfBirth = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getHeightCm();
-            int gender = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().getGender();
+        if (AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().isEmailVerified()) {
+            boolean isFinished = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().isActive();
+            boolean isAccountEnabledOnThisDevice = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().isAdult();
+            int currentStep = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getBirthDay();
+            String firstName = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getFullName();
+            String lastName = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getCity();
+            int yearOfBirth = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getYearOfBirth();
+            int monthOfBirth = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getWeightKg();
+            int dayOfBirth = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getHeightCm();
+            int gender = AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().getGender();
 
             // All fields share one editor, so the commit stores the whole set or none of it; a
             // null string removes its key instead of storing null.
@@ -60,7 +60,7 @@ public class OnboardingPrefsStore extends AbstractPrefsStore {
         }
 
         if (success) {
-            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getOnboardingPrefs().refresh();
+            AppStorage.getInstance().getStorageConfig().getSessionData().getOnboardingStorage().clear();
         }
         return success;
     }

@@ -21,20 +21,20 @@ public class UiStatePrefsStore extends AbstractPrefsStore {
     // Copies the legacy UI state values into these preferences.
     private boolean saveUiState(SharedPreferences oldPreferences) {
         // No legacy UI state counts as success, with nothing written.
-        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs() == null) {
+        if (AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences() == null) {
             return true;
         }
 
-        boolean hideReadPromotions = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().shouldHideReadPromotions();
-        boolean showContactsScreenMoved = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().isShowContactsScreenMoved();
-        String lastTabEmojiOrStickers = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().getLastTabEmojiOrStickers();
-        int lastEmojiTab = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().getLastEmojiTab();
-        int lastStickersTab = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().getLastStickersTab();
-        boolean tooltipChatShown = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().isTooltipChatShown();
-        boolean tooltipChatDetailsShown = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().isTooltipChatDetailsShown();
-        boolean showFyberHelpMenuBadge = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().isShowFyberHelpMenuBadge();
-        boolean showAwardsInfo = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().isShowAwardsInfo();
-        boolean userInformedOn2fa = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().isUserInformedOn2fa();
+        boolean hideReadPromotions = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isVibrateOn();
+        boolean showContactsScreenMoved = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isSoundOn();
+        String lastTabEmojiOrStickers = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().getLanguage();
+        int lastEmojiTab = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().getFontSize();
+        int lastStickersTab = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().getThemeIndex();
+        boolean tooltipChatShown = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isAutoSync();
+        boolean tooltipChatDetailsShown = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isHapticOn();
+        boolean showFyberHelpMenuBadge = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isNotificationsOn();
+        boolean showAwardsInfo = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isLocationOn();
+        boolean userInformedOn2fa = AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().isLoggedOnce();
 
         // One editor and one commit, so the ten values are stored together or not at all.
         boolean success = oldPreferences.edit()
@@ -53,7 +53,7 @@ public class UiStatePrefsStore extends AbstractPrefsStore {
         // The legacy store is refreshed only once the new values are persisted; a failed commit
         // leaves it untouched and returns false.
         if (success) {
-            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUiStatePrefs().refresh();
+            AppStorage.getInstance().getStorageConfig().getSessionData().getAppUiPreferences().refresh();
         }
         return success;
     }

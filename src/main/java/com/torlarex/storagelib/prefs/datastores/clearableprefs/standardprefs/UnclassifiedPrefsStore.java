@@ -21,19 +21,19 @@ public class UnclassifiedPrefsStore extends AbstractPrefsStore {
     // Copies the legacy unclassified values into these preferences.
     private boolean saveUnclassifiedData(SharedPreferences preferences_data_unclassified) {
         // No legacy unclassified data counts as success, with nothing written.
-        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs() == null) {
+        if (AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences() == null) {
             return true;
         }
 
-        boolean userConsentExpressed = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().isUserConsentExpressed();
-        String defaultCountryPrefixFromProfile = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getDefaultCountryPrefixFromProfile();
-        String defaultCountryIsoCodeFromProfile = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getDefaultCountryIsoCodeFromProfile();
-        boolean phoneValidationNotifySupport = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().isPhoneValidationNotifySupport();
-        String phoneValidationCountryIsoCode = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getPhoneValidationCountryIsoCode();
-        String phoneValidationPhoneNumber = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getPhoneValidationPhoneNumber();
-        int noOfFreeCalls = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getNoOfFreeCalls();
-        String lastKnownStatus = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getLastKnownStatus();
-        String lastKnownStatusType = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().getLastKnownStatusType();
+        boolean userConsentExpressed = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().isPhoneVerified();
+        String defaultCountryPrefixFromProfile = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getCountryCode();
+        String defaultCountryIsoCodeFromProfile = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getState();
+        boolean phoneValidationNotifySupport = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().isEmailActive();
+        String phoneValidationCountryIsoCode = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getFax();
+        String phoneValidationPhoneNumber = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getMobile();
+        int noOfFreeCalls = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getZipCode();
+        String lastKnownStatus = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getEmail();
+        String lastKnownStatusType = AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().getLastKnownStatusType();
 
         // Strings are put as returned; a null value removes that key rather than storing null.
         boolean success = preferences_data_unclassified.edit()
@@ -51,7 +51,7 @@ public class UnclassifiedPrefsStore extends AbstractPrefsStore {
         // Refresh runs only after a successful commit; on failure the legacy store is left as it
         // was and false is returned.
         if (success) {
-            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getUnclassifiedPrefs().refresh();
+            AppStorage.getInstance().getStorageConfig().getSessionData().getAccountPreferences().refresh();
         }
         return success;
     }

@@ -36,14 +36,14 @@ public class DataPrefsStore extends AbstractPrefsStore {
     // Copies the legacy permanent values into these preferences.
     private boolean saveDataState(SharedPreferences oldPreferences) {
         // No legacy permanent data counts as success, with nothing written.
-        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs() == null) {
+        if (AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage() == null) {
             return true;
         }
 
-        int logNumber = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getLogNumber();
-        int jweTokenCounter = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getJweTokenCounter();
-        String googleAdvertisingId = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getGoogleAdvertisingId();
-        boolean googleAdvertisingLimitedTrackingEnabled = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().isGoogleAdvertisingLimitedTrackingEnabled();
+        int logNumber = AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getCount();
+        int jweTokenCounter = AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getLevel();
+        String googleAdvertisingId = AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getSecondaryName();
+        boolean googleAdvertisingLimitedTrackingEnabled = AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isTrusted();
 
         SharedPreferences.Editor editor = oldPreferences.edit();
 
@@ -56,56 +56,56 @@ public class DataPrefsStore extends AbstractPrefsStore {
         editor.putBoolean("google_advertising_limited_tracking_enabled",
                 googleAdvertisingLimitedTrackingEnabled);
 
-        putString4(editor, AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasInstallationId(),
+        putString4(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isPremium(),
                 "installation_id",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getInstallationId());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getDisplayName());
 
-        putBoolean3(editor, AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasScheduledBirthdayNotificationsDisplay(),
+        putBoolean3(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isTemporary(),
                 "scheduled_birthday_notifications_display",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getScheduledBirthdayNotificationsDisplay());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isLocked());
 
-        putBoolean3(editor, AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasScheduledBirthdayNotificationsRemoval(),
+        putBoolean3(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isVisible(),
                 "scheduled_birthday_notifications_removal",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getScheduledBirthdayNotificationsRemoval());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isOnline());
 
         // Each channel id is copied only when the legacy store reports having one, so an absent
         // legacy id never clears an existing one here.
         putStringIfAllowed(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdGeneral(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isVerified(),
                 "notification_channel_id_general",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdGeneral());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getHomeRegion());
 
         putStringIfAllowed(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdEarnings(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isMuted(),
                 "notification_channel_id_earnings",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdEarnings());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getBiography());
 
         putStringIfAllowed(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdNetwork(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isFrozen(),
                 "notification_channel_id_network",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdNetwork());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getNickname());
 
         putStringIfAllowed(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdCall(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isConfirmed(),
                 "notification_channel_id_call",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdCall());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getPhone());
 
         putStringIfAllowed(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().hasNotificationChannelIdAwards(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isSubscribed(),
                 "notification_channel_id_awards",
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().getNotificationChannelIdAwards());
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getAlias());
 
         // Every field goes out in this single commit; false skips the legacy refresh and is
         // returned as is.
         boolean success = editor.commit();
 
         if (success) {
-            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermanentDataPrefs().refresh();
+            AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().clear();
         }
         return success;
     }

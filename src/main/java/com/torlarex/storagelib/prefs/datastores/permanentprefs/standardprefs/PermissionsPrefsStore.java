@@ -32,7 +32,7 @@ public class PermissionsPrefsStore extends AbstractPrefsStore {
     // Copies the legacy permission flags into these preferences.
     private boolean savePermissionState(SharedPreferences oldPreferences) {
         // No legacy permission data counts as success, with nothing written.
-        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs() == null) {
+        if (AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage() == null) {
             return true;
         }
 
@@ -42,42 +42,42 @@ public class PermissionsPrefsStore extends AbstractPrefsStore {
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isCameraPermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isAdsEnabled(),
                 "camera");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isAccessFineLocationPermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isPushEnabled(),
                 "access_fine_location");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isWriteContactsPermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isSyncEnabled(),
                 "write_contacts");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isReadContactsPermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isOfflineEnabled(),
                 "read_contacts");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isRecordAudioPermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isDarkModeEnabled(),
                 "record_audio");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isReadPhoneStatePermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isTelemetryEnabled(),
                 "read_phone_state");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isReadExternalStoragePermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isChatEnabled(),
                 "read_external_storage");
 
         putPermissionIfGranted(
                 editor,
-                AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().isWriteExternalStoragePermissionFlagSet(),
+                AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().isGiftingEnabled(),
                 "write_external_storage");
 
         // Refresh runs only after a successful commit; on failure the legacy store is left as it
@@ -85,7 +85,7 @@ public class PermissionsPrefsStore extends AbstractPrefsStore {
         boolean success = editor.commit();
 
         if (success) {
-            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getPermissionsPrefs().refresh();
+            AppStorage.getInstance().getStorageConfig().getSessionData().getPermissionStorage().clear();
         }
         return success;
     }

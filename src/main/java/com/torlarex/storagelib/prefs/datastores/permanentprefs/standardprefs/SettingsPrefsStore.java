@@ -22,12 +22,12 @@ public class SettingsPrefsStore extends AbstractPrefsStore {
 
     // Copies the legacy settings maps into these preferences.
     private boolean saveSettings(SharedPreferences oldPreferences) {
-        if (AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getSettingsPrefs() == null) {
+        if (AppStorage.getInstance().getStorageConfig().getSessionData().getNotificationPreferences() == null) {
             return true;
         }
         SharedPreferences.Editor preferencesEditor = oldPreferences.edit();
 
-        Map<String, Boolean> booleanValues = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getSettingsPrefs().getBooleanSettings();
+        Map<String, Boolean> booleanValues = AppStorage.getInstance().getStorageConfig().getSessionData().getNotificationPreferences().getFlagAttributes();
 
         // A null map is skipped and the string map is still copied.
         if (booleanValues != null) {
@@ -38,7 +38,7 @@ public class SettingsPrefsStore extends AbstractPrefsStore {
             }
         }
 
-        Map<String, String> stringValues = AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getSettingsPrefs().getStringSettings();
+        Map<String, String> stringValues = AppStorage.getInstance().getStorageConfig().getSessionData().getNotificationPreferences().getStringAttributes();
 
         if (stringValues != null) {
             for (Map.Entry<String, String> entry : stringValues.entrySet()) {
@@ -50,7 +50,7 @@ public class SettingsPrefsStore extends AbstractPrefsStore {
         // Both maps go out in this one commit.
         boolean success = preferencesEditor.commit();
         if (success) {
-            AppStorage.getInstance().getPrefsMigration().getLegacyPrefs().getSettingsPrefs().refresh();
+            AppStorage.getInstance().getStorageConfig().getSessionData().getNotificationPreferences().refresh();
         }
         return success;
     }
