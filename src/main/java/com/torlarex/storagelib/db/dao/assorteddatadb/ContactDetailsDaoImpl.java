@@ -21,7 +21,7 @@ import java.util.List;
  * Room DAO over the contact_details table. Each write runs in its own transaction, and if the
  * statement throws before setTransactionSuccessful, endTransaction rolls the change back.
  */
-public final class ContactDetailsDaoImpl implements ContactDetailsDao2 {
+public final class ContactDetailsDaoImpl implements ContactDetailsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ContactDetail> __insertionAdapterOfContactDetail;

@@ -11,13 +11,13 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
-import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
-import com.torlarex.storagelib.db.typeconverters.CallTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ContactRequestStateConverter;
-import com.torlarex.storagelib.db.typeconverters.EventTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.FileTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ParticipantsChangeTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.StickerGifTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTagSetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventKindConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTargetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventCodeConverter;
+import com.torlarex.storagelib.db.typeconverters.PriorityConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventActionConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventLevelConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,81 +50,81 @@ public final class HistoryEntryDao extends AssortedItemDao {
             // are bound with no null check.
             @Override
             public void bind(SupportSQLiteStatement statement, ChatEventDSO historyEntry) {
-                if (historyEntry.getConversationId() == null) {
+                if (historyEntry.getLookupKey() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.o(1, historyEntry.getConversationId());
+                    statement.bindString(1, historyEntry.getLookupKey());
                 }
-                if (historyEntry.getAuthorId() == null) {
+                if (historyEntry.getDisplayName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.o(2, historyEntry.getAuthorId());
+                    statement.bindString(2, historyEntry.getDisplayName());
                 }
-                statement.p(3, historyEntry.getDate());
-                statement.p(4, historyEntry.getNewEventCount());
+                statement.bindLong(3, historyEntry.getCreatedAt());
+                statement.bindLong(4, historyEntry.getUpdatedAt());
                 // Converted fields go through their converter first. A null result from the
                 // converter takes the null branch, so the converter decides how an unset value is
                 // stored. Event and file type are stored as integers, and the other converted
                 // fields as strings.
-                Integer eventType = EventTypeConverter.toDbValue(historyEntry.getEventType());
+                Integer eventType = ChatEventCodeConverter.toDbValue(historyEntry.getEventType());
                 if (eventType == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, eventType.intValue());
                 }
-                if (historyEntry.getReceiptId() == null) {
+                if (historyEntry.getBody() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.o(6, historyEntry.getReceiptId());
+                    statement.bindString(6, historyEntry.getBody());
                 }
-                if (historyEntry.getBody() == null) {
+                if (historyEntry.getSender() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, historyEntry.getBody());
+                    statement.bindString(7, historyEntry.getSender());
                 }
-                Integer fileType = FileTypeConverter.toDbValue(historyEntry.getFileType());
+                Integer fileType = PriorityConverter.toDbValue(historyEntry.getStatus());
                 if (fileType == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindLong(8, fileType.intValue());
                 }
-                String callType = CallTypeConverter.toDbValue(historyEntry.getCallType());
+                String callType = ChatEventKindConverter.toDbValue(historyEntry.getCategory());
                 if (callType == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, callType);
                 }
-                if (historyEntry.getVmDuration() == null) {
+                if (historyEntry.getPriority() == null) {
                     statement.bindNull(10);
                 } else {
                     // intValue() is called only after the null check, because unboxing a null
                     // Integer would throw.
-                    statement.p(10, historyEntry.getVmDuration().intValue());
+                    statement.bindLong(10, historyEntry.getPriority().intValue());
                 }
-                String contactRequestState = ContactRequestStateConverter.toDbValue(historyEntry.getContactRequestState());
+                String contactRequestState = ChatEventTargetConverter.toDbValue(historyEntry.getSource());
                 if (contactRequestState == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, contactRequestState);
                 }
-                String participantsChangeType = ParticipantsChangeTypeConverter.toDbValue(historyEntry.getParticipantsChangeType());
+                String participantsChangeType = ChatEventActionConverter.toDbValue(historyEntry.getDirection());
                 if (participantsChangeType == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindString(12, participantsChangeType);
                 }
-                String affectedUsers = AffectedUsersConverter.toDbValue(historyEntry.getAffectedUsers());
+                String affectedUsers = ChatEventTagSetConverter.toDbValue(historyEntry.getPayload());
                 if (affectedUsers == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindString(13, affectedUsers);
                 }
-                if (historyEntry.getNewConversationTopic() == null) {
+                if (historyEntry.getNote() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.o(14, historyEntry.getNewConversationTopic());
+                    statement.bindString(14, historyEntry.getNote());
                 }
-                String stickerGifType = StickerGifTypeConverter.toDbValue(historyEntry.getStickerGifType());
+                String stickerGifType = ChatEventLevelConverter.toDbValue(historyEntry.getVisibility());
                 if (stickerGifType == null) {
                     statement.bindNull(15);
                 } else {
@@ -189,27 +189,27 @@ public final class HistoryEntryDao extends AssortedItemDao {
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChatEventDSO historyEntry = new ChatEventDSO();
-                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
-                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
-                historyEntry.setDate(cursor.getLong(dateIndex));
-                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
+                historyEntry.setLookupKey(cursor.getString(conversationIdIndex));
+                historyEntry.setDisplayName(cursor.getString(authorIdIndex));
+                historyEntry.setCreatedAt(cursor.getLong(dateIndex));
+                historyEntry.setUpdatedAt(cursor.getLong(newEventCountIndex));
                 // isNull is checked before getInt because a primitive int cannot carry NULL. The
                 // converter then receives null rather than 0.
-                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                historyEntry.setEventType(ChatEventCodeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(eventTypeIndex))));
-                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
-                historyEntry.setBody(cursor.getString(bodyIndex));
-                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                historyEntry.setBody(cursor.getString(receiptIdIndex));
+                historyEntry.setSender(cursor.getString(bodyIndex));
+                historyEntry.setStatus(PriorityConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(fileTypeIndex))));
-                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setCategory(ChatEventKindConverter.fromDbValue(cursor.getString(callTypeIndex)));
                 // Vm duration gets the same null handling, so an absent duration stays null
                 // instead of becoming 0.
-                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
-                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
-                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
-                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
-                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
-                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                historyEntry.setPriority(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setSource(ChatEventTargetConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setDirection(ChatEventActionConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setPayload(ChatEventTagSetConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNote(cursor.getString(newConversationTopicIndex));
+                historyEntry.setVisibility(ChatEventLevelConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
                 result.add(historyEntry);
             }
         } finally {
@@ -249,23 +249,23 @@ public final class HistoryEntryDao extends AssortedItemDao {
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChatEventDSO historyEntry = new ChatEventDSO();
-                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
-                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
-                historyEntry.setDate(cursor.getLong(dateIndex));
-                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
-                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                historyEntry.setLookupKey(cursor.getString(conversationIdIndex));
+                historyEntry.setDisplayName(cursor.getString(authorIdIndex));
+                historyEntry.setCreatedAt(cursor.getLong(dateIndex));
+                historyEntry.setUpdatedAt(cursor.getLong(newEventCountIndex));
+                historyEntry.setEventType(ChatEventCodeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(eventTypeIndex))));
-                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
-                historyEntry.setBody(cursor.getString(bodyIndex));
-                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                historyEntry.setBody(cursor.getString(receiptIdIndex));
+                historyEntry.setSender(cursor.getString(bodyIndex));
+                historyEntry.setStatus(PriorityConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(fileTypeIndex))));
-                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
-                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
-                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
-                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
-                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
-                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
-                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                historyEntry.setCategory(ChatEventKindConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setPriority(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setSource(ChatEventTargetConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setDirection(ChatEventActionConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setPayload(ChatEventTagSetConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNote(cursor.getString(newConversationTopicIndex));
+                historyEntry.setVisibility(ChatEventLevelConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
                 result.add(historyEntry);
             }
         } finally {
@@ -317,23 +317,23 @@ public final class HistoryEntryDao extends AssortedItemDao {
             // Only the first row is mapped, even if several rows share the conversation id.
             if (cursor.moveToFirst()) {
                 historyEntry = new ChatEventDSO();
-                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
-                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
-                historyEntry.setDate(cursor.getLong(dateIndex));
-                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
-                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                historyEntry.setLookupKey(cursor.getString(conversationIdIndex));
+                historyEntry.setDisplayName(cursor.getString(authorIdIndex));
+                historyEntry.setCreatedAt(cursor.getLong(dateIndex));
+                historyEntry.setUpdatedAt(cursor.getLong(newEventCountIndex));
+                historyEntry.setEventType(ChatEventCodeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(eventTypeIndex))));
-                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
-                historyEntry.setBody(cursor.getString(bodyIndex));
-                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                historyEntry.setBody(cursor.getString(receiptIdIndex));
+                historyEntry.setSender(cursor.getString(bodyIndex));
+                historyEntry.setStatus(PriorityConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(fileTypeIndex))));
-                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
-                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
-                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
-                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
-                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
-                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
-                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                historyEntry.setCategory(ChatEventKindConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setPriority(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setSource(ChatEventTargetConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setDirection(ChatEventActionConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setPayload(ChatEventTagSetConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNote(cursor.getString(newConversationTopicIndex));
+                historyEntry.setVisibility(ChatEventLevelConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
             } else {
                 historyEntry = null;
             }
@@ -434,7 +434,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
     }
 
     @Override
-    public Cursor getNewEventsCursor(int columnLimit) {
+    public Cursor getCursor(int columnLimit) {
         // This combines getAll's new-event filter with getPage's limit. The cursor is returned
         // open, and the caller must close it.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC LIMIT ?",

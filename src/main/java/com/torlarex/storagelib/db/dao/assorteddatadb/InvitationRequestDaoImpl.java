@@ -45,17 +45,17 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
       public void bind(SupportSQLiteStatement stmt, Conversation value) {
         // Strings are bound as SQL NULL explicitly. The timestamp is a primitive long, so it needs
         // no null check.
-        if (value.a() == null) {
+        if (value.getJid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.a());
+          stmt.bindString(1, value.getJid());
         }
-        if (value.b() == null) {
+        if (value.getMessage() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.b());
+          stmt.bindString(2, value.getMessage());
         }
-        stmt.p(3, value.c());
+        stmt.bindLong(3, value.getTimestamp());
       }
     };
     this.__preparedStmtOfDeleteByJid = new SharedSQLiteStatement(__db) {
@@ -140,13 +140,13 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
         _result = new Conversation();
         final String _tmpInvitationRequestJid;
         _tmpInvitationRequestJid = _cursor.getString(_cursorIndexOfInvitationRequestJid);
-        _result.d(_tmpInvitationRequestJid);
+        _result.setJid(_tmpInvitationRequestJid);
         final String _tmpInvitationRequestMessage;
         _tmpInvitationRequestMessage = _cursor.getString(_cursorIndexOfInvitationRequestMessage);
-        _result.e(_tmpInvitationRequestMessage);
+        _result.setMessage(_tmpInvitationRequestMessage);
         final long _tmpInvitationRequestTimestamp;
         _tmpInvitationRequestTimestamp = _cursor.getLong(_cursorIndexOfInvitationRequestTimestamp);
-        _result.f(_tmpInvitationRequestTimestamp);
+        _result.setTimestamp(_tmpInvitationRequestTimestamp);
       } else {
         _result = null;
       }
@@ -176,13 +176,13 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
         _item = new Conversation();
         final String _tmpInvitationRequestJid;
         _tmpInvitationRequestJid = _cursor.getString(_cursorIndexOfInvitationRequestJid);
-        _item.d(_tmpInvitationRequestJid);
+        _item.setJid(_tmpInvitationRequestJid);
         final String _tmpInvitationRequestMessage;
         _tmpInvitationRequestMessage = _cursor.getString(_cursorIndexOfInvitationRequestMessage);
-        _item.e(_tmpInvitationRequestMessage);
+        _item.setMessage(_tmpInvitationRequestMessage);
         final long _tmpInvitationRequestTimestamp;
         _tmpInvitationRequestTimestamp = _cursor.getLong(_cursorIndexOfInvitationRequestTimestamp);
-        _item.f(_tmpInvitationRequestTimestamp);
+        _item.setTimestamp(_tmpInvitationRequestTimestamp);
         _result.add(_item);
       }
       return _result;
@@ -197,7 +197,7 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfConversation.j(conversation);
+      final long _result = __insertionAdapterOfConversation.insertAndReturnId(conversation);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -212,7 +212,7 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfConversation.k(conversations);
+      final long[] _result = __insertionAdapterOfConversation.insertAndReturnIdsArray(conversations);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -13,7 +13,7 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
 import com.torlarex.storagelib.db.enums.BadgeCounterType;
 import com.torlarex.storagelib.db.typeconverters.RoleConverter;
 
-public final class MiscDataDaoImpl extends MiscDataDao {
+public final class MiscDataDaoImpl extends KeyedEntityDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PendingActionDSO> __insertionAdapterOfPendingActionDSO;

@@ -36,16 +36,16 @@ public final class MwnNotificationsDaoImpl extends ShopItemListDao {
             public void bind(SupportSQLiteStatement statement, MwnNotification notification) {
                 // ts is a primitive long and is bound directly; only the two string columns can be
                 // null.
-                statement.bindLong(1, notification.getTs());
-                if (notification.getTypeName() == null) {
+                statement.bindLong(1, notification.getTimestamp());
+                if (notification.getSubject() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, notification.getTypeName());
+                    statement.bindString(2, notification.getSubject());
                 }
-                if (notification.getXmlContent() == null) {
+                if (notification.getBody() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, notification.getXmlContent());
+                    statement.bindString(3, notification.getBody());
                 }
             }
         };
@@ -91,9 +91,9 @@ public final class MwnNotificationsDaoImpl extends ShopItemListDao {
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MwnNotification notification = new MwnNotification();
-                notification.setTs(cursor.getLong(tsIndex));
-                notification.setTypeName(cursor.getString(typeNameIndex));
-                notification.setXmlContent(cursor.getString(xmlContentIndex));
+                notification.setTimestamp(cursor.getLong(tsIndex));
+                notification.setSubject(cursor.getString(typeNameIndex));
+                notification.setBody(cursor.getString(xmlContentIndex));
                 list.add(notification);
             }
         } finally {

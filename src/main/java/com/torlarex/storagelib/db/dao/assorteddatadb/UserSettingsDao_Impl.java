@@ -20,7 +20,7 @@ import java.util.List;
  * Room-backed access to user_settings_table. The count methods delete rows and return how many
  * were removed; the get and query methods read rows.
  */
-public final class UserSettingsDao_Impl extends UserSettingsDao {
+public final class UserSettingsDao_Impl extends AvatarSettingsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<AvatarSettingsDSO> __insertionAdapterOfAvatarSettingsDSO;

@@ -40,8 +40,8 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
       try {
         final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "phonebook_row_id");
         final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "phonebook_display_name");
-        final d<ArrayList<PhoneBookEntry>> _collectionEntries = new d<ArrayList<PhoneBookEntry>>();
-        final d<ArrayList<PhoneBookNumber>> _collectionNumbers = new d<ArrayList<PhoneBookNumber>>();
+        final LongSparseArray<ArrayList<PhoneBookEntry>> _collectionEntries = new LongSparseArray<ArrayList<PhoneBookEntry>>();
+        final LongSparseArray<ArrayList<PhoneBookNumber>> _collectionNumbers = new LongSparseArray<ArrayList<PhoneBookNumber>>();
         // First pass: create one empty list per distinct non-null row id. A duplicate id reuses
         // the list already made, so both aggregates share it.
         while (_cursor.moveToNext()) {
@@ -127,7 +127,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
   /**
    * Appends each matching email row to the list stored under its parent id in _map.
    */
-  private void loadEmails(final d<ArrayList<PhoneBookEntry>> _map) {
+  private void loadEmails(final LongSparseArray<ArrayList<PhoneBookEntry>> _map) {
     // An empty key set returns before any SQL is built, so an empty IN () query is never run.
     if (_map.isEmpty()) {
       return;
@@ -137,7 +137,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
       // For example, 2500 keys are handled as batches of 999, 999 and 502. Each batch holds at
       // most 999, so the recursive call takes the single-query path below. The batches hold the
       // lists taken from _map, so rows added there reach the caller.
-      d<ArrayList<PhoneBookEntry>> _tmpInnerMap = new d<ArrayList<PhoneBookEntry>>(999);
+      LongSparseArray<ArrayList<PhoneBookEntry>> _tmpInnerMap = new LongSparseArray<ArrayList<PhoneBookEntry>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -147,7 +147,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadEmails(_tmpInnerMap);
-          _tmpInnerMap = new d<ArrayList<PhoneBookEntry>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PhoneBookEntry>>(999);
           _tmpIndex = 0;
         }
       }
@@ -220,13 +220,13 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
    * Same steps as loadEmails, but for phonebook_phones_table rows collected into PhoneBookNumber
    * lists.
    */
-  private void loadPhones(final d<ArrayList<PhoneBookNumber>> _map) {
+  private void loadPhones(final LongSparseArray<ArrayList<PhoneBookNumber>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into batches of 999 bound parameters.
     if (_map.size() > 999) {
-      d<ArrayList<PhoneBookNumber>> _tmpInnerMap = new d<ArrayList<PhoneBookNumber>>(999);
+      LongSparseArray<ArrayList<PhoneBookNumber>> _tmpInnerMap = new LongSparseArray<ArrayList<PhoneBookNumber>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -236,7 +236,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPhones(_tmpInnerMap);
-          _tmpInnerMap = new d<ArrayList<PhoneBookNumber>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PhoneBookNumber>>(999);
           _tmpIndex = 0;
         }
       }

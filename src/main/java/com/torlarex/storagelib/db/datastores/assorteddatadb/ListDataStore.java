@@ -20,7 +20,7 @@ public class ListDataStore extends BaseStore {
 	 * Only counts rows; true when the table is non-empty.
 	 */
 	public boolean clearAll() {
-		return rowDao.count() > 0;
+		return rowDao.deleteAll() > 0;
 	}
 
 	public boolean deleteById(long id) {

@@ -31,7 +31,7 @@ public class PagedStore extends BaseStore {
     public DataSource.Factory<Integer, AssortedContact> getPagedItems(String filter) {
         // Returns a factory rather than data; the query runs when a paged list built from it loads
         // its pages.
-        return dao.getPaged(filter);
+        return dao.searchWithRecents(filter);
     }
 
     /**
@@ -42,7 +42,7 @@ public class PagedStore extends BaseStore {
      */
     public DataSource.Factory<Integer, AssortedContact> getPagedItemsByCategory(String category) {
         // Same as getPagedItems, with the category as the filter.
-        return dao.getPagedByCategory(category);
+        return dao.searchAllContacts(category);
     }
 
     /**
@@ -52,7 +52,7 @@ public class PagedStore extends BaseStore {
      * @return paged data source factory
      */
     public DataSource.Factory<Integer, AssortedContact> getPagedItemsByStatus(String status) {
-        return dao.getPagedByStatus(status);
+        return dao.searchContactsAndPhones(status);
     }
 
     /**
@@ -62,6 +62,6 @@ public class PagedStore extends BaseStore {
      * @return paged data source factory
      */
     public DataSource.Factory<Integer, AssortedContact> getPagedItemsByOwner(String owner) {
-        return dao.getPagedByOwner(owner);
+        return dao.searchRosterContacts(owner);
     }
 }

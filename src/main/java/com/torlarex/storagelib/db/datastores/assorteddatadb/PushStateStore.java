@@ -2,7 +2,7 @@ package com.torlarex.storagelib.db.datastores.assorteddatadb;
 
 import android.database.Cursor;
 
-import com.torlarex.storagelib.db.dao.assorteddatadb.LookupDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.AvatarSettingsDao;
 import com.torlarex.storagelib.db.db.AssortedDataDB;
 import com.torlarex.storagelib.db.entities.assorteddatadb.AvatarSettingsDSO;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class PushStateStore extends BaseStore {
 
-    private LookupDao pushDao = database.getLookupDao();
+    private AvatarSettingsDao pushDao = database.getLookupDao();
 
     public PushStateStore(AssortedDataDB database) {
         super(database);

@@ -22,7 +22,7 @@ public class RosterStore extends BaseStore {
      * Deletes by the entry's conversation id; other fields of the entry are ignored.
      */
     public boolean remove(Conversation entry) {
-        return contactDao.deleteByConversationId(entry.getConversationId()) > 0;
+        return contactDao.deleteByConversationId(entry.getJid()) > 0;
     }
 
     public boolean clear() {

@@ -43,7 +43,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
      * user_profile_phones_username_with_domain value. Lists are filled in place and nothing is
      * returned. A key with no matching rows keeps whatever its list already held.
      */
-    private void __fetchRelationshipuserInventoryPhoneAsapoWowStoragelibDbEntitiesAssorteddatadbUserHubUserInventoryItem(final a<String, ArrayList<UserInventoryItem>> _map) {
+    private void __fetchRelationshipuserInventoryPhoneAsapoWowStoragelibDbEntitiesAssorteddatadbUserHubUserInventoryItem(final ArrayMap<String, ArrayList<UserInventoryItem>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // An empty key set returns before any SQL is built, so a query with an empty IN list is
         // never issued.
@@ -52,7 +52,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
         }
         // Large key sets are queried in batches of at most 999 keys.
         if (_map.size() > 999) {
-            a<String, ArrayList<UserInventoryItem>> _tmpInnerMap = new a<String, ArrayList<UserInventoryItem>>(999);
+            ArrayMap<String, ArrayList<UserInventoryItem>> _tmpInnerMap = new ArrayMap<String, ArrayList<UserInventoryItem>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -67,7 +67,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                     // The smaller map never holds more than 999 entries, so this call goes
                     // straight to the query path below and does not split again.
                     __fetchRelationshipuserInventoryPhoneAsapoWowStoragelibDbEntitiesAssorteddatadbUserHubUserInventoryItem(_tmpInnerMap);
-                    _tmpInnerMap = new a<String, ArrayList<UserInventoryItem>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<UserInventoryItem>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -220,7 +220,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                 final int _cursorIndexOfDoGoodRegionBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
                 final int _cursorIndexOfDoGoodRegionBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
                 final int _cursorIndexOfDoGoodCurrentRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_current_rank");
-                final a<String, ArrayList<UserInventoryItem>> _collectionphoneAsapo = new a<String, ArrayList<UserInventoryItem>>();
+                final ArrayMap<String, ArrayList<UserInventoryItem>> _collectionphoneAsapo = new ArrayMap<String, ArrayList<UserInventoryItem>>();
                 // First pass: gather each distinct non-null user_profiles_username_with_domain and
                 // give it one list. Two profile rows with the same key share that single list, so
                 // both bundles end up with the same items.
@@ -507,7 +507,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                 final int _cursorIndexOfDoGoodRegionBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
                 final int _cursorIndexOfDoGoodRegionBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
                 final int _cursorIndexOfDoGoodCurrentRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_current_rank");
-                final a<String, ArrayList<UserInventoryItem>> _collectionPhone = new a<String, ArrayList<UserInventoryItem>>();
+                final ArrayMap<String, ArrayList<UserInventoryItem>> _collectionPhone = new ArrayMap<String, ArrayList<UserInventoryItem>>();
                 // Same first pass as getAllProfiles. Every matching row has the same key, so at
                 // most one list is created.
                 while (_cursor.moveToNext()) {
@@ -780,7 +780,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         final int _cursorIndexOfDoGoodRegionBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
                         final int _cursorIndexOfDoGoodRegionBestRankLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
                         final int _cursorIndexOfDoGoodCurrentRank = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_current_rank");
-                        final a<String, ArrayList<UserInventoryItem>> _collectionPhone = new a<String, ArrayList<UserInventoryItem>>();
+                        final ArrayMap<String, ArrayList<UserInventoryItem>> _collectionPhone = new ArrayMap<String, ArrayList<UserInventoryItem>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfUsernameWithDomain)) {
                                 final String _tmpKey;
