@@ -5,17 +5,17 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ReplyEvent;
-import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
-import com.torlarex.storagelib.db.typeconverters.CallTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ConfirmationStatusConverter;
-import com.torlarex.storagelib.db.typeconverters.ContactRequestStateConverter;
-import com.torlarex.storagelib.db.typeconverters.EventTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.FileTransferStatusConverter;
-import com.torlarex.storagelib.db.typeconverters.FileTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.GifTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ParticipantsChangeTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ShareFileTypeConverter;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTagSetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventKindConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventStateConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTargetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventCodeConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventSourceConverter;
+import com.torlarex.storagelib.db.typeconverters.PriorityConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventLevelConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventActionConverter;
+import com.torlarex.storagelib.db.typeconverters.CurrencyConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ import java.util.concurrent.Callable;
 /**
  * Implements ReplyEventsDao on reply_events_table: one insert, four deletes (by conversation, by
  * parent_id, by a list of parent ids, by a list of receipt ids), a single-row read, a list read
- * and an observed list read. Every read fills all 51 columns into a new ReplyEvent.
+ * and an observed list read. Every read fills all 51 columns into a new ChatEvent2.
  */
-public final class ReplyEventsDaoImpl extends ReplyEventsDao {
+public final class ReplyEventsDaoImpl extends ChatEventDao3 {
   private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.EntityInsertionAdapter<ReplyEvent> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<ChatEvent2> insertAdapter;
 
   /**
    * These three delete statements have fixed SQL and are kept for reuse across calls. The list
@@ -43,7 +43,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
 
   public ReplyEventsDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ReplyEvent>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ChatEvent2>(database) {
       @Override
       public String createQuery() {
         // The column list sets the binding order. g() fills positions 1 to 51 in exactly this
@@ -56,16 +56,16 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, ReplyEvent entity) {
+      public void bind(SupportSQLiteStatement statement, ChatEvent2 entity) {
         if (entity.getParentId() == null) {
           statement.bindNull(1);
         } else {
-          statement.o(1, entity.getParentId());
+          statement.bindString(1, entity.getParentId());
         }
         if (entity.getReceiptId() == null) {
           statement.bindNull(2);
         } else {
-          statement.o(2, entity.getReceiptId());
+          statement.bindString(2, entity.getReceiptId());
         }
         final Integer _tmp;
         // Temporary has three states: null stays null, true is written as 1 and false as 0. The
@@ -81,7 +81,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           statement.bindLong(3, _tmp);
         }
-        final Integer _tmp_2 = EventTypeConverter.toColumn(entity.getType());
+        final Integer _tmp_2 = ChatEventCodeConverter.toDbValue(entity.getType());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
@@ -89,18 +89,18 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         }
         // Timestamp has no null branch, and the readers load it into a primitive long with no
         // isNull check. The same holds for positions 11 and 44, and for the booleans at 10 and 45.
-        statement.p(5, entity.getTimestamp());
+        statement.bindLong(5, entity.getTimestamp());
         if (entity.getConversationId() == null) {
           statement.bindNull(6);
         } else {
-          statement.o(6, entity.getConversationId());
+          statement.bindString(6, entity.getConversationId());
         }
         if (entity.getAuthorUsernameWithDomain() == null) {
           statement.bindNull(7);
         } else {
-          statement.o(7, entity.getAuthorUsernameWithDomain());
+          statement.bindString(7, entity.getAuthorUsernameWithDomain());
         }
-        final String _tmp_3 = ContactRequestStateConverter.toColumn(entity.getContactRequestState());
+        final String _tmp_3 = ChatEventTargetConverter.toDbValue(entity.getContactRequestState());
         if (_tmp_3 == null) {
           statement.bindNull(8);
         } else {
@@ -109,14 +109,14 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getBody() == null) {
           statement.bindNull(9);
         } else {
-          statement.o(9, entity.getBody());
+          statement.bindString(9, entity.getBody());
         }
         // isModified() yields a primitive boolean, so position 10 is only ever written as 1 or 0
         // and never goes through r.
         final int _tmp_4 = entity.isModified() ? 1 : 0;
         statement.bindLong(10, _tmp_4);
-        statement.p(11, entity.getModifiedTimestamp());
-        final String _tmp_5 = ConfirmationStatusConverter.toColumn(entity.getConfirmationStatus());
+        statement.bindLong(11, entity.getModifiedTimestamp());
+        final String _tmp_5 = ChatEventStateConverter.toDbValue(entity.getConfirmationStatus());
         if (_tmp_5 == null) {
           statement.bindNull(12);
         } else {
@@ -125,7 +125,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getNickname() == null) {
           statement.bindNull(13);
         } else {
-          statement.o(13, entity.getNickname());
+          statement.bindString(13, entity.getNickname());
         }
         // Latitude and longitude take the same branch as the text fields and are read back with
         // getString. They stay strings in both directions and are not parsed as numbers anywhere
@@ -133,14 +133,14 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getLocationLatitude() == null) {
           statement.bindNull(14);
         } else {
-          statement.o(14, entity.getLocationLatitude());
+          statement.bindString(14, entity.getLocationLatitude());
         }
         if (entity.getLocationLongitude() == null) {
           statement.bindNull(15);
         } else {
-          statement.o(15, entity.getLocationLongitude());
+          statement.bindString(15, entity.getLocationLongitude());
         }
-        final String _tmp_6 = ShareFileTypeConverter.toColumn(entity.getShareFileType());
+        final String _tmp_6 = CurrencyConverter.toDbValue(entity.getShareFileType());
         if (_tmp_6 == null) {
           statement.bindNull(16);
         } else {
@@ -149,27 +149,27 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getShareFileName() == null) {
           statement.bindNull(17);
         } else {
-          statement.o(17, entity.getShareFileName());
+          statement.bindString(17, entity.getShareFileName());
         }
         if (entity.getShareFileSize() == null) {
           statement.bindNull(18);
         } else {
-          statement.p(18, entity.getShareFileSize());
+          statement.bindLong(18, entity.getShareFileSize());
         }
         if (entity.getShareFilePath() == null) {
           statement.bindNull(19);
         } else {
-          statement.o(19, entity.getShareFilePath());
+          statement.bindString(19, entity.getShareFilePath());
         }
         if (entity.getShareFileHeight() == null) {
           statement.bindNull(20);
         } else {
-          statement.p(20, entity.getShareFileHeight());
+          statement.bindLong(20, entity.getShareFileHeight());
         }
         if (entity.getShareFileWidth() == null) {
           statement.bindNull(21);
         } else {
-          statement.p(21, entity.getShareFileWidth());
+          statement.bindLong(21, entity.getShareFileWidth());
         }
         // Position 22 is events_shared_contact_username_with_domain. The readers load it through
         // an index named ContactMainDeviceUsername but pass it to
@@ -177,15 +177,15 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getSharedContactUsernameWithDomain() == null) {
           statement.bindNull(22);
         } else {
-          statement.o(22, entity.getSharedContactUsernameWithDomain());
+          statement.bindString(22, entity.getSharedContactUsernameWithDomain());
         }
-        final String _tmp_7 = ParticipantsChangeTypeConverter.toColumn(entity.getParticipantsChangeType());
+        final String _tmp_7 = ChatEventActionConverter.toDbValue(entity.getParticipantsChangeType());
         if (_tmp_7 == null) {
           statement.bindNull(23);
         } else {
           statement.bindString(23, _tmp_7);
         }
-        final String _tmp_8 = AffectedUsersConverter.toColumn(entity.getAffectedUsers());
+        final String _tmp_8 = ChatEventTagSetConverter.toDbValue(entity.getAffectedUsers());
         if (_tmp_8 == null) {
           statement.bindNull(24);
         } else {
@@ -194,14 +194,14 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getNewConversationTopic() == null) {
           statement.bindNull(25);
         } else {
-          statement.o(25, entity.getNewConversationTopic());
+          statement.bindString(25, entity.getNewConversationTopic());
         }
         if (entity.getFileUrl() == null) {
           statement.bindNull(26);
         } else {
-          statement.o(26, entity.getFileUrl());
+          statement.bindString(26, entity.getFileUrl());
         }
-        final Integer _tmp_9 = FileTypeConverter.toColumn(entity.getFileType());
+        final Integer _tmp_9 = PriorityConverter.toDbValue(entity.getFileType());
         if (_tmp_9 == null) {
           statement.bindNull(27);
         } else {
@@ -210,14 +210,14 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getFileThumbnailUrl() == null) {
           statement.bindNull(28);
         } else {
-          statement.o(28, entity.getFileThumbnailUrl());
+          statement.bindString(28, entity.getFileThumbnailUrl());
         }
         if (entity.getFileMimeType() == null) {
           statement.bindNull(29);
         } else {
-          statement.o(29, entity.getFileMimeType());
+          statement.bindString(29, entity.getFileMimeType());
         }
-        final String _tmp_10 = FileTransferStatusConverter.toColumn(entity.getFileTransferStatus());
+        final String _tmp_10 = ChatEventSourceConverter.toDbValue(entity.getFileTransferStatus());
         if (_tmp_10 == null) {
           statement.bindNull(30);
         } else {
@@ -226,17 +226,17 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getStickerUrl() == null) {
           statement.bindNull(31);
         } else {
-          statement.o(31, entity.getStickerUrl());
+          statement.bindString(31, entity.getStickerUrl());
         }
         if (entity.getStickerCategoryId() == null) {
           statement.bindNull(32);
         } else {
-          statement.p(32, entity.getStickerCategoryId());
+          statement.bindLong(32, entity.getStickerCategoryId());
         }
         if (entity.getStickerId() == null) {
           statement.bindNull(33);
         } else {
-          statement.p(33, entity.getStickerId());
+          statement.bindLong(33, entity.getStickerId());
         }
         // VmDuration is an Integer that is read back with getInt. The size, dimension and sticker
         // id fields around it are Longs read with getLong.
@@ -249,34 +249,34 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getStickerGifHighResUrl() == null) {
           statement.bindNull(35);
         } else {
-          statement.o(35, entity.getStickerGifHighResUrl());
+          statement.bindString(35, entity.getStickerGifHighResUrl());
         }
         if (entity.getStickerGifHighResWidth() == null) {
           statement.bindNull(36);
         } else {
-          statement.p(36, entity.getStickerGifHighResWidth());
+          statement.bindLong(36, entity.getStickerGifHighResWidth());
         }
         if (entity.getStickerGifHighResHeight() == null) {
           statement.bindNull(37);
         } else {
-          statement.p(37, entity.getStickerGifHighResHeight());
+          statement.bindLong(37, entity.getStickerGifHighResHeight());
         }
         if (entity.getStickerGifLowResUrl() == null) {
           statement.bindNull(38);
         } else {
-          statement.o(38, entity.getStickerGifLowResUrl());
+          statement.bindString(38, entity.getStickerGifLowResUrl());
         }
         if (entity.getStickerGifLowResWidth() == null) {
           statement.bindNull(39);
         } else {
-          statement.p(39, entity.getStickerGifLowResWidth());
+          statement.bindLong(39, entity.getStickerGifLowResWidth());
         }
         if (entity.getStickerGifLowResHeight() == null) {
           statement.bindNull(40);
         } else {
-          statement.p(40, entity.getStickerGifLowResHeight());
+          statement.bindLong(40, entity.getStickerGifLowResHeight());
         }
-        final String _tmp_12 = GifTypeConverter.toColumn(entity.getStickerGifType());
+        final String _tmp_12 = ChatEventLevelConverter.toDbValue(entity.getStickerGifType());
         if (_tmp_12 == null) {
           statement.bindNull(41);
         } else {
@@ -285,9 +285,9 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getStickerGifId() == null) {
           statement.bindNull(42);
         } else {
-          statement.o(42, entity.getStickerGifId());
+          statement.bindString(42, entity.getStickerGifId());
         }
-        final String _tmp_13 = CallTypeConverter.toColumn(entity.getCallType());
+        final String _tmp_13 = ChatEventKindConverter.toDbValue(entity.getCallType());
         if (_tmp_13 == null) {
           statement.bindNull(43);
         } else {
@@ -295,13 +295,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         }
         // Call duration and call-answered have no null branch. Answered is written only as 1 or 0
         // and is read back as true for any non-zero value.
-        statement.p(44, entity.getCallDuration());
+        statement.bindLong(44, entity.getCallDuration());
         final int _tmp_14 = entity.isCallAnswered() ? 1 : 0;
         statement.bindLong(45, _tmp_14);
         if (entity.getCallsSid() == null) {
           statement.bindNull(46);
         } else {
-          statement.o(46, entity.getCallsSid());
+          statement.bindString(46, entity.getCallsSid());
         }
         // Positions 47 to 51 are the tournament columns, the only ones without the events_ prefix.
         // The readers reach them through indices named Id, ImageUrl, Description, EndTime and
@@ -309,29 +309,29 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         if (entity.getTournamentId() == null) {
           statement.bindNull(47);
         } else {
-          statement.o(47, entity.getTournamentId());
+          statement.bindString(47, entity.getTournamentId());
         }
         if (entity.getTournamentImageUrl() == null) {
           statement.bindNull(48);
         } else {
-          statement.o(48, entity.getTournamentImageUrl());
+          statement.bindString(48, entity.getTournamentImageUrl());
         }
         if (entity.getTournamentDescription() == null) {
           statement.bindNull(49);
         } else {
-          statement.o(49, entity.getTournamentDescription());
+          statement.bindString(49, entity.getTournamentDescription());
         }
         // Tournament end time is a nullable Long, while the score at 51 is written and read as a
         // string.
         if (entity.getTournamentEndTime() == null) {
           statement.bindNull(50);
         } else {
-          statement.p(50, entity.getTournamentEndTime());
+          statement.bindLong(50, entity.getTournamentEndTime());
         }
         if (entity.getTournamentScore() == null) {
           statement.bindNull(51);
         } else {
-          statement.o(51, entity.getTournamentScore());
+          statement.bindString(51, entity.getTournamentScore());
         }
       }
     };
@@ -392,7 +392,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * order as deleteByChat. Rows with a NULL parent_id are never matched.
    */
   @Override
-  public int deleteByParentId(final String parentId) {
+  public int deleteByAccount(final String parentId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByParentIdQuery.acquire();
     int _argIndex = 1;
@@ -458,7 +458,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * receiptIds.size(), and the items are bound from position 1 in list order.
    */
   @Override
-  public int deleteByReceiptIds(final List<String> receiptIds) {
+  public int deleteByChatIds(final List<String> receiptIds) {
     database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM reply_events_table WHERE events_receipt_id IN (");
@@ -494,7 +494,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * the query does not fix which one comes back.
    */
   @Override
-  public ReplyEvent getEvent(final String parentId) {
+  public ChatEvent2 getEvent(final String parentId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE parent_id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -560,9 +560,9 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
       final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
       final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
       // Stays null when moveToFirst finds no row. The else branch below repeats that explicitly.
-      ReplyEvent _result = null;
+      ChatEvent2 _result = null;
       if (_cursor.moveToFirst()) {
-        _result = new ReplyEvent();
+        _result = new ChatEvent2();
         final String _tmpParentId;
         _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
         _result.setParentId(_tmpParentId);
@@ -591,7 +591,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
           _tmp_1 = _cursor.getInt(_cursorIndexOfType);
         }
         // When events_type is NULL, the converter receives null rather than 0.
-        _result.setType(EventTypeConverter.fromColumn(_tmp_1));
+        _result.setType(ChatEventCodeConverter.fromDbValue(_tmp_1));
         final long _tmpTimestamp;
         _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
         _result.setTimestamp(_tmpTimestamp);
@@ -603,7 +603,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
-        _result.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+        _result.setContactRequestState(ChatEventTargetConverter.fromDbValue(_tmp_2));
         final String _tmpBody;
         _tmpBody = _cursor.getString(_cursorIndexOfBody);
         _result.setBody(_tmpBody);
@@ -619,7 +619,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setModifiedTimestamp(_tmpModifiedTimestamp);
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
-        _result.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+        _result.setConfirmationStatus(ChatEventStateConverter.fromDbValue(_tmp_4));
         final String _tmpNickname;
         _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
         _result.setNickname(_tmpNickname);
@@ -631,7 +631,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setLocationLongitude(_tmpLocationLongitude);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
-        _result.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+        _result.setShareFileType(CurrencyConverter.fromDbValue(_tmp_5));
         final String _tmpShareFileName;
         _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
         _result.setShareFileName(_tmpShareFileName);
@@ -666,10 +666,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
-        _result.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+        _result.setParticipantsChangeType(ChatEventActionConverter.fromDbValue(_tmp_6));
         final String _tmp_7;
         _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
-        _result.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+        _result.setAffectedUsers(ChatEventTagSetConverter.fromDbValue(_tmp_7));
         final String _tmpNewConversationTopic;
         _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
         _result.setNewConversationTopic(_tmpNewConversationTopic);
@@ -682,7 +682,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
         }
-        _result.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+        _result.setFileType(PriorityConverter.fromDbValue(_tmp_8));
         final String _tmpFileThumbnailUrl;
         _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
         _result.setFileThumbnailUrl(_tmpFileThumbnailUrl);
@@ -691,7 +691,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setFileMimeType(_tmpFileMimeType);
         final String _tmp_9;
         _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
-        _result.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+        _result.setFileTransferStatus(ChatEventSourceConverter.fromDbValue(_tmp_9));
         final String _tmpStickerUrl;
         _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
         _result.setStickerUrl(_tmpStickerUrl);
@@ -752,13 +752,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
         final String _tmp_10;
         _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
-        _result.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+        _result.setStickerGifType(ChatEventLevelConverter.fromDbValue(_tmp_10));
         final String _tmpStickerGifId;
         _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
         _result.setStickerGifId(_tmpStickerGifId);
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
-        _result.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+        _result.setCallType(ChatEventKindConverter.fromDbValue(_tmp_11));
         final long _tmpCallDuration;
         _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
         _result.setCallDuration(_tmpCallDuration);
@@ -805,7 +805,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * list, never null.
    */
   @Override
-  public List<ReplyEvent> getEvents(final String conversationId) {
+  public List<ChatEvent2> getEvents(final String conversationId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -869,10 +869,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
       final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
       final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
       // Sized to the row count up front, so adding items never grows the backing array.
-      final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
+      final List<ChatEvent2> _result = new ArrayList<ChatEvent2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final ReplyEvent _item;
-        _item = new ReplyEvent();
+        final ChatEvent2 _item;
+        _item = new ChatEvent2();
         final String _tmpParentId;
         _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
         _item.setParentId(_tmpParentId);
@@ -898,7 +898,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           _tmp_1 = _cursor.getInt(_cursorIndexOfType);
         }
-        _item.setType(EventTypeConverter.fromColumn(_tmp_1));
+        _item.setType(ChatEventCodeConverter.fromDbValue(_tmp_1));
         final long _tmpTimestamp;
         _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
         _item.setTimestamp(_tmpTimestamp);
@@ -910,7 +910,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
-        _item.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+        _item.setContactRequestState(ChatEventTargetConverter.fromDbValue(_tmp_2));
         final String _tmpBody;
         _tmpBody = _cursor.getString(_cursorIndexOfBody);
         _item.setBody(_tmpBody);
@@ -924,7 +924,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setModifiedTimestamp(_tmpModifiedTimestamp);
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
-        _item.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+        _item.setConfirmationStatus(ChatEventStateConverter.fromDbValue(_tmp_4));
         final String _tmpNickname;
         _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
         _item.setNickname(_tmpNickname);
@@ -936,7 +936,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setLocationLongitude(_tmpLocationLongitude);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
-        _item.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+        _item.setShareFileType(CurrencyConverter.fromDbValue(_tmp_5));
         final String _tmpShareFileName;
         _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
         _item.setShareFileName(_tmpShareFileName);
@@ -969,10 +969,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
-        _item.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+        _item.setParticipantsChangeType(ChatEventActionConverter.fromDbValue(_tmp_6));
         final String _tmp_7;
         _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
-        _item.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+        _item.setAffectedUsers(ChatEventTagSetConverter.fromDbValue(_tmp_7));
         final String _tmpNewConversationTopic;
         _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
         _item.setNewConversationTopic(_tmpNewConversationTopic);
@@ -985,7 +985,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
         }
-        _item.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+        _item.setFileType(PriorityConverter.fromDbValue(_tmp_8));
         final String _tmpFileThumbnailUrl;
         _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
         _item.setFileThumbnailUrl(_tmpFileThumbnailUrl);
@@ -994,7 +994,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setFileMimeType(_tmpFileMimeType);
         final String _tmp_9;
         _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
-        _item.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+        _item.setFileTransferStatus(ChatEventSourceConverter.fromDbValue(_tmp_9));
         final String _tmpStickerUrl;
         _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
         _item.setStickerUrl(_tmpStickerUrl);
@@ -1055,13 +1055,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
         final String _tmp_10;
         _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
-        _item.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+        _item.setStickerGifType(ChatEventLevelConverter.fromDbValue(_tmp_10));
         final String _tmpStickerGifId;
         _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
         _item.setStickerGifId(_tmpStickerGifId);
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
-        _item.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+        _item.setCallType(ChatEventKindConverter.fromDbValue(_tmp_11));
         final long _tmpCallDuration;
         _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
         _item.setCallDuration(_tmpCallDuration);
@@ -1106,7 +1106,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * so every rerun queries the conversationId given to this call.
    */
   @Override
-  public LiveData<List<ReplyEvent>> observeEvents(final String conversationId) {
+  public LiveData<List<ChatEvent2>> observeEvents(final String conversationId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1115,9 +1115,9 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
     } else {
       _statement.bindString(_argIndex, conversationId);
     }
-    return database.getInvalidationTracker().createLiveData(new String[]{"reply_events_table"}, false, new Callable<List<ReplyEvent>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"reply_events_table"}, false, new Callable<List<ChatEvent2>>() {
       @Override
-      public List<ReplyEvent> call() throws Exception {
+      public List<ChatEvent2> call() throws Exception {
         // Each run opens its own cursor and closes it in finally. Unlike getEvents, _statement
         // stays open after the run.
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -1174,10 +1174,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
           final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
           final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
           // A run that finds no rows yields an empty list, not null.
-          final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
+          final List<ChatEvent2> _result = new ArrayList<ChatEvent2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ReplyEvent _item;
-            _item = new ReplyEvent();
+            final ChatEvent2 _item;
+            _item = new ChatEvent2();
             final String _tmpParentId;
             _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
             _item.setParentId(_tmpParentId);
@@ -1203,7 +1203,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             } else {
               _tmp_1 = _cursor.getInt(_cursorIndexOfType);
             }
-            _item.setType(EventTypeConverter.fromColumn(_tmp_1));
+            _item.setType(ChatEventCodeConverter.fromDbValue(_tmp_1));
             final long _tmpTimestamp;
             _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
             _item.setTimestamp(_tmpTimestamp);
@@ -1215,7 +1215,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
-            _item.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+            _item.setContactRequestState(ChatEventTargetConverter.fromDbValue(_tmp_2));
             final String _tmpBody;
             _tmpBody = _cursor.getString(_cursorIndexOfBody);
             _item.setBody(_tmpBody);
@@ -1229,7 +1229,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setModifiedTimestamp(_tmpModifiedTimestamp);
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
-            _item.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+            _item.setConfirmationStatus(ChatEventStateConverter.fromDbValue(_tmp_4));
             final String _tmpNickname;
             _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
             _item.setNickname(_tmpNickname);
@@ -1241,7 +1241,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setLocationLongitude(_tmpLocationLongitude);
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
-            _item.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+            _item.setShareFileType(CurrencyConverter.fromDbValue(_tmp_5));
             final String _tmpShareFileName;
             _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
             _item.setShareFileName(_tmpShareFileName);
@@ -1274,10 +1274,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
-            _item.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+            _item.setParticipantsChangeType(ChatEventActionConverter.fromDbValue(_tmp_6));
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
-            _item.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+            _item.setAffectedUsers(ChatEventTagSetConverter.fromDbValue(_tmp_7));
             final String _tmpNewConversationTopic;
             _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
             _item.setNewConversationTopic(_tmpNewConversationTopic);
@@ -1290,7 +1290,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             } else {
               _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
             }
-            _item.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+            _item.setFileType(PriorityConverter.fromDbValue(_tmp_8));
             final String _tmpFileThumbnailUrl;
             _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
             _item.setFileThumbnailUrl(_tmpFileThumbnailUrl);
@@ -1299,7 +1299,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setFileMimeType(_tmpFileMimeType);
             final String _tmp_9;
             _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
-            _item.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+            _item.setFileTransferStatus(ChatEventSourceConverter.fromDbValue(_tmp_9));
             final String _tmpStickerUrl;
             _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
             _item.setStickerUrl(_tmpStickerUrl);
@@ -1360,13 +1360,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
             final String _tmp_10;
             _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
-            _item.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+            _item.setStickerGifType(ChatEventLevelConverter.fromDbValue(_tmp_10));
             final String _tmpStickerGifId;
             _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
             _item.setStickerGifId(_tmpStickerGifId);
             final String _tmp_11;
             _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
-            _item.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+            _item.setCallType(ChatEventKindConverter.fromDbValue(_tmp_11));
             final long _tmpCallDuration;
             _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
             _item.setCallDuration(_tmpCallDuration);
@@ -1418,13 +1418,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * replaces the stored row instead of failing. The long from j() is returned unchanged.
    */
   @Override
-  public long insert(final ReplyEvent chatEvent) {
+  public long insert(final ChatEvent2 chatEvent) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // x() follows j() inside the try, so it is skipped if j() throws, while h() in finally
       // always runs.
-      final long _result = insertAdapter.j(chatEvent);
+      final long _result = insertAdapter.insertAndReturnId(chatEvent);
       database.setTransactionSuccessful();
       return _result;
     } finally {
