@@ -31,21 +31,21 @@ public final class AutoDonationsDaoImpl extends AutoDonationsDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SensorReadingDSO value) {
-        stmt.p(1, value.getRowId());
-        stmt.f(2, value.getAmount());
-        stmt.p(3, value.getTimestamp());
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getScore());
+        stmt.bindLong(3, value.getUpdatedAt());
         // Status is stored as the string from ReactionTypeConverter.fromStatus and read back with
         // toStatus, so the two conversions must stay inverses of each other.
-        final String _tmp = ReactionTypeConverter.fromStatus(value.getStatus());
+        final String _tmp = ReactionTypeConverter.toDbValue(value.getKind());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, _tmp);
         }
-        if (value.getItemId() == null) {
+        if (value.getLabel() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getItemId());
+          stmt.bindString(5, value.getLabel());
         }
       }
     };
@@ -105,11 +105,11 @@ public final class AutoDonationsDaoImpl extends AutoDonationsDao {
       while(_cursor.moveToNext()) {
         final SensorReadingDSO _item;
         _item = new SensorReadingDSO();
-        _item.setRowId(_cursor.getLong(_cursorIndexOfId));
-        _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
-        _item.setTimestamp(_cursor.getLong(_cursorIndexOfTimestamp));
-        _item.setStatus(ReactionTypeConverter.toStatus(_cursor.getString(_cursorIndexOfStatus)));
-        _item.setItemId(_cursor.getString(_cursorIndexOfItemId));
+        _item.setId(_cursor.getLong(_cursorIndexOfId));
+        _item.setScore(_cursor.getDouble(_cursorIndexOfAmount));
+        _item.setUpdatedAt(_cursor.getLong(_cursorIndexOfTimestamp));
+        _item.setKind(ReactionTypeConverter.fromDbValue(_cursor.getString(_cursorIndexOfStatus)));
+        _item.setLabel(_cursor.getString(_cursorIndexOfItemId));
         _result.add(_item);
       }
       return _result;

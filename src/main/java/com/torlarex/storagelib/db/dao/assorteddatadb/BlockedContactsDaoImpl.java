@@ -40,11 +40,11 @@ public final class BlockedContactsDaoImpl extends BlockedContactsDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final ProfileIconDSO entity) {
-        statement.bindLong(1, entity.getRowId());
-        if (entity.getBlockedContactId() == null) {
+        statement.bindLong(1, entity.getSortOrder());
+        if (entity.getIconUrl() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getBlockedContactId());
+          statement.bindString(2, entity.getIconUrl());
         }
       }
     };
@@ -103,8 +103,8 @@ public final class BlockedContactsDaoImpl extends BlockedContactsDao {
       while (_cursor.moveToNext()) {
         final ProfileIconDSO _item;
         _item = new ProfileIconDSO();
-        _item.setRowId(_cursor.getInt(_cursorIndexOfRowID));
-        _item.setBlockedContactId(_cursor.getString(_cursorIndexOfBlockedContactId));
+        _item.setSortOrder(_cursor.getInt(_cursorIndexOfRowID));
+        _item.setIconUrl(_cursor.getString(_cursorIndexOfBlockedContactId));
         _result.add(_item);
       }
       return _result;

@@ -39,15 +39,15 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AvatarBitmapPaths value) {
-        if (value.getUsername() == null) {
+        if (value.getThumbnailPath() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getUsername());
+          stmt.bindString(1, value.getThumbnailPath());
         }
-        if (value.getEtag() == null) {
+        if (value.getOriginalPath() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getEtag());
+          stmt.bindString(2, value.getOriginalPath());
         }
       }
     };
@@ -61,22 +61,22 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AvatarBitmapPaths value) {
-        if (value.getUsername() == null) {
+        if (value.getThumbnailPath() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getUsername());
+          stmt.bindString(1, value.getThumbnailPath());
         }
-        if (value.getEtag() == null) {
+        if (value.getOriginalPath() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getEtag());
+          stmt.bindString(2, value.getOriginalPath());
         }
         // A null username binds NULL here. `= NULL` is never true in SQL, so the update matches no
         // row and returns 0.
-        if (value.getUsername() == null) {
+        if (value.getThumbnailPath() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getUsername());
+          stmt.bindString(3, value.getThumbnailPath());
         }
       }
     };
@@ -90,7 +90,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public long insert(AvatarBitmapPaths avatarBitmapEntity) {
+  public long insertAvatarBitmap(AvatarBitmapPaths avatarBitmapEntity) {
     // Throws if this blocking call is made from inside a suspending (coroutine) transaction.
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
@@ -105,7 +105,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public long[] insertAll(List<AvatarBitmapPaths> avatarBitmapEntities) {
+  public long[] insertAvatarBitmaps(List<AvatarBitmapPaths> avatarBitmapEntities) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -118,7 +118,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public int update(AvatarBitmapPaths avatarBitmapEntity) {
+  public int updateAvatarBitmap(AvatarBitmapPaths avatarBitmapEntity) {
     int _total = 0;
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
@@ -133,7 +133,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public int deleteAll() {
+  public int getAvatarBitmapCount() {
     this.__db.assertNotSuspendingTransaction();
     // The pooled statement is acquired before the transaction and released after endTransaction in
     // finally, so it is returned even when execution throws.
@@ -151,7 +151,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public AvatarBitmapPaths getByUsername(final String username) {
+  public AvatarBitmapPaths getAvatarBitmap(final String username) {
     final String _sql = "SELECT * FROM contact_avatar_metadata WHERE contact_avatar_metadata_username = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -172,10 +172,10 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _result = new AvatarBitmapPaths();
         final String _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId;
         _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId = _cursor.getString(_cursorIndexOfContactAvatarMetadataBitmapPathsTablePrivateRowId);
-        _result.setUsername(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
+        _result.setThumbnailPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
         final String _tmpBitmapPathsTableNumbers;
         _tmpBitmapPathsTableNumbers = _cursor.getString(_cursorIndexOfBitmapPathsTableNumbers);
-        _result.setEtag(_tmpBitmapPathsTableNumbers);
+        _result.setOriginalPath(_tmpBitmapPathsTableNumbers);
       } else {
         _result = null;
       }
@@ -187,7 +187,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public List<AvatarBitmapPaths> getAll() {
+  public List<AvatarBitmapPaths> getAllAvatarBitmaps() {
     final String _sql = "SELECT * FROM contact_avatar_metadata";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__db.assertNotSuspendingTransaction();
@@ -202,10 +202,10 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _item = new AvatarBitmapPaths();
         final String _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId;
         _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId = _cursor.getString(_cursorIndexOfContactAvatarMetadataBitmapPathsTablePrivateRowId);
-        _item.setUsername(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
+        _item.setThumbnailPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
         final String _tmpBitmapPathsTableNumbers;
         _tmpBitmapPathsTableNumbers = _cursor.getString(_cursorIndexOfBitmapPathsTableNumbers);
-        _item.setEtag(_tmpBitmapPathsTableNumbers);
+        _item.setOriginalPath(_tmpBitmapPathsTableNumbers);
         _result.add(_item);
       }
       return _result;
@@ -216,7 +216,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public List<AvatarBitmapPaths> getAllWithEmptyEtag() {
+  public List<AvatarBitmapPaths> getAvatarBitmapSnapshot() {
     // Matches only the empty string. Rows whose etag is NULL are left out, because NULL = '' is
     // never true in SQL.
     final String _sql = "SELECT * FROM contact_avatar_metadata WHERE contact_avatar_metadata_etag = ''";
@@ -232,10 +232,10 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _item = new AvatarBitmapPaths();
         final String _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId;
         _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId = _cursor.getString(_cursorIndexOfContactAvatarMetadataBitmapPathsTablePrivateRowId);
-        _item.setUsername(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
+        _item.setThumbnailPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
         final String _tmpBitmapPathsTableNumbers;
         _tmpBitmapPathsTableNumbers = _cursor.getString(_cursorIndexOfBitmapPathsTableNumbers);
-        _item.setEtag(_tmpBitmapPathsTableNumbers);
+        _item.setOriginalPath(_tmpBitmapPathsTableNumbers);
         _result.add(_item);
       }
       return _result;
@@ -246,7 +246,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public LiveData<String> getEtagLiveData(final String username) {
+  public LiveData<String> observeAvatarEtag(final String username) {
     final String _sql = "SELECT contact_avatar_metadata_etag FROM contact_avatar_metadata WHERE contact_avatar_metadata_username = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

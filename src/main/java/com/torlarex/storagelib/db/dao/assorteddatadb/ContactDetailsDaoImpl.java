@@ -50,7 +50,7 @@ public final class ContactDetailsDaoImpl implements ContactDetailsDao {
           statement.bindString(2, value.getName());
         }
         // The converter's result is stored as it is, and a null result is stored as SQL NULL.
-        final String _tmp = ContactKindConverter.fromContactSource(value.getSource());
+        final String _tmp = ContactKindConverter.toDbValue(value.getSource());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -108,7 +108,7 @@ public final class ContactDetailsDaoImpl implements ContactDetailsDao {
     final String _sql = "SELECT * FROM contact_details WHERE contact_type=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final String _tmp = ContactKindConverter.fromContactSource(kind);
+    final String _tmp = ContactKindConverter.toDbValue(kind);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -139,7 +139,7 @@ public final class ContactDetailsDaoImpl implements ContactDetailsDao {
         final ContactSource _tmpSource;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfSource);
-        _tmpSource = ContactKindConverter.toContactSource(_tmp_1);
+        _tmpSource = ContactKindConverter.fromDbValue(_tmp_1);
         _item.setSource(_tmpSource);
         final String _tmpEmail;
         _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
@@ -172,7 +172,7 @@ public final class ContactDetailsDaoImpl implements ContactDetailsDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByFieldTypeStatement.acquire();
     int _argIndex = 1;
-    final String _tmp = ContactKindConverter.fromContactSource(kind);
+    final String _tmp = ContactKindConverter.toDbValue(kind);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {

@@ -10,16 +10,16 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.DoGoodInfo;
+import com.torlarex.storagelib.db.entities.assorteddatadb.MessageStatusDSO;
 
 /**
  * DAO for do_good_info_table, which is treated as a single row. The UPDATE statements have no
  * WHERE clause and so change every row. Reads use only the first row the cursor returns.
  */
-public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
+public final class DoGoodInfoDaoImpl extends SettingsRowDao {
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<DoGoodInfo> __insertionAdapterOfDoGoodInfo;
+    private final EntityInsertionAdapter<MessageStatusDSO> __insertionAdapterOfDoGoodInfo;
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateCharityDefault;
 
@@ -35,7 +35,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
 
     public DoGoodInfoDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDoGoodInfo = new EntityInsertionAdapter<DoGoodInfo>(__db) {
+        this.__insertionAdapterOfDoGoodInfo = new EntityInsertionAdapter<MessageStatusDSO>(__db) {
             @Override
             public String createQuery() {
                 // nullif turns a row id of 0 into NULL, so a fresh entity lets the database pick
@@ -44,25 +44,25 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DoGoodInfo value) {
+            public void bind(SupportSQLiteStatement stmt, MessageStatusDSO value) {
                 // Bind indexes 1 to 6 follow the column list in createQuery. Reorder both
                 // together.
-                stmt.bindLong(1, value.getRowId());
+                stmt.bindLong(1, value.getId());
                 // Booleans are stored as 1/0. getRow reads any nonzero value as true.
-                stmt.bindLong(2, value.isCharityDefault() ? 1 : 0);
-                if (value.getExpirationTs() == null) {
+                stmt.bindLong(2, value.isUnread() ? 1 : 0);
+                if (value.getThreadId() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindLong(3, value.getExpirationTs());
+                    stmt.bindLong(3, value.getThreadId());
                 }
                 // A null streak is stored as NULL, not 0, so getStreak can return null.
-                if (value.getStreak() == null) {
+                if (value.getUnreadCount() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindLong(4, value.getStreak().intValue());
+                    stmt.bindLong(4, value.getUnreadCount().intValue());
                 }
-                stmt.bindLong(5, value.getHighScore());
-                stmt.bindLong(6, value.isAnimationPlayed() ? 1 : 0);
+                stmt.bindLong(5, value.getSortIndex());
+                stmt.bindLong(6, value.isArchived() ? 1 : 0);
             }
         };
         this.__preparedStmtOfUpdateCharityDefault = new SharedSQLiteStatement(__db) {
@@ -110,10 +110,10 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
      * row comes back is not fixed.
      */
     @Override
-    public DoGoodInfo getRow() {
+    public MessageStatusDSO getRow() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM do_good_info_table", 0);
         __db.assertNotSuspendingTransaction();
-        DoGoodInfo result = null;
+        MessageStatusDSO result = null;
         final Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             final int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "do_good_info_row_id");
@@ -123,15 +123,15 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
             final int highScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "do_good_info_high_score");
             final int animationPlayedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "do_good_info_animation_is_played");
             if (cursor.moveToFirst()) {
-                result = new DoGoodInfo();
-                result.setRowId(cursor.getLong(rowIdIndex));
-                result.setCharityDefault(cursor.getInt(charityDefaultIndex) != 0);
+                result = new MessageStatusDSO();
+                result.setId(cursor.getLong(rowIdIndex));
+                result.setUnread(cursor.getInt(charityDefaultIndex) != 0);
                 // NULL in the database becomes null here, not 0. Callers must check before
                 // unboxing.
-                result.setExpirationTs(cursor.isNull(expirationTsIndex) ? null : Long.valueOf(cursor.getLong(expirationTsIndex)));
-                result.setStreak(cursor.isNull(streakIndex) ? null : Integer.valueOf(cursor.getInt(streakIndex)));
-                result.setHighScore(cursor.getInt(highScoreIndex));
-                result.setAnimationPlayed(cursor.getInt(animationPlayedIndex) != 0);
+                result.setThreadId(cursor.isNull(expirationTsIndex) ? null : Long.valueOf(cursor.getLong(expirationTsIndex)));
+                result.setUnreadCount(cursor.isNull(streakIndex) ? null : Integer.valueOf(cursor.getInt(streakIndex)));
+                result.setSortIndex(cursor.getInt(highScoreIndex));
+                result.setArchived(cursor.getInt(animationPlayedIndex) != 0);
             }
         } finally {
             // The cursor is closed before the query goes back to the shared pool. Using query
@@ -143,7 +143,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public long insertRow(DoGoodInfo row) {
+    public long insertRow(MessageStatusDSO row) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         long result;
@@ -158,7 +158,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public Long getExpirationTs() {
+    public Long getRowId() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT do_good_info_expiration_ts FROM do_good_info_table", 0);
         __db.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(__db, query, false, null);
@@ -173,7 +173,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public boolean isCharityDefault() {
+    public boolean isEnabled() {
         boolean result = false;
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT do_good_info_charity_is_default FROM do_good_info_table", 0);
         __db.assertNotSuspendingTransaction();
@@ -191,7 +191,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public Integer getStreak() {
+    public Integer getCount() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT do_good_info_streak FROM do_good_info_table", 0);
         __db.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(__db, query, false, null);
@@ -208,7 +208,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
      * this is 0 and no row is created, so insertRow must run first.
      */
     @Override
-    public int updateExpirationTs(long timestamp) {
+    public int deleteById(long timestamp) {
         __db.assertNotSuspendingTransaction();
         // The shared statement is bound outside the transaction. It is released in finally, so it
         // returns for reuse even if the update throws.
@@ -227,7 +227,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public int updateAnimationPlayed(boolean animationPlayed) {
+    public int deleteWhere(boolean animationPlayed) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __preparedStmtOfUpdateAnimationPlayed.acquire();
         stmt.bindLong(1, animationPlayed ? 1 : 0);
@@ -244,7 +244,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public int updateCharityDefault(boolean charityDefault) {
+    public int updateFlag(boolean charityDefault) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __preparedStmtOfUpdateCharityDefault.acquire();
         stmt.bindLong(1, charityDefault ? 1 : 0);
@@ -261,7 +261,7 @@ public final class DoGoodInfoDaoImpl extends DoGoodInfoDao {
     }
 
     @Override
-    public int updateStreakHighScoreAndAnimation(int streak, int highScore, boolean animationPlayed) {
+    public int updateRange(int streak, int highScore, boolean animationPlayed) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __preparedStmtOfUpdateStreakHighScoreAndAnimation.acquire();
         stmt.bindLong(1, streak);

@@ -33,15 +33,15 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AvatarBitmapUrls value) {
-        if (value.getGcId() == null) {
+        if (value.getThumbnailUrl() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getGcId());
+          stmt.bindString(1, value.getThumbnailUrl());
         }
-        if (value.getEtag() == null) {
+        if (value.getOriginalUrl() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getEtag());
+          stmt.bindString(2, value.getOriginalUrl());
         }
       }
     };
@@ -56,22 +56,22 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AvatarBitmapUrls value) {
-        if (value.getGcId() == null) {
+        if (value.getThumbnailUrl() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getGcId());
+          stmt.bindString(1, value.getThumbnailUrl());
         }
-        if (value.getEtag() == null) {
+        if (value.getOriginalUrl() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getEtag());
+          stmt.bindString(2, value.getOriginalUrl());
         }
         // This must be the same gc id as index 1, or the WHERE would target a different row than
         // the one being written.
-        if (value.getGcId() == null) {
+        if (value.getThumbnailUrl() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getGcId());
+          stmt.bindString(3, value.getThumbnailUrl());
         }
       }
     };
@@ -121,8 +121,8 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
       // Only the first matching row is read. No match gives null, not an empty entity.
       if(_cursor.moveToFirst()) {
         _result = new AvatarBitmapUrls();
-        _result.setGcId(_cursor.getString(_cursorIndexOfId));
-        _result.setEtag(_cursor.getString(_cursorIndexOfEtag));
+        _result.setThumbnailUrl(_cursor.getString(_cursorIndexOfId));
+        _result.setOriginalUrl(_cursor.getString(_cursorIndexOfEtag));
       } else {
         _result = null;
       }
@@ -148,8 +148,8 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
       while(_cursor.moveToNext()) {
         final AvatarBitmapUrls _item;
         _item = new AvatarBitmapUrls();
-        _item.setGcId(_cursor.getString(_cursorIndexOfId));
-        _item.setEtag(_cursor.getString(_cursorIndexOfEtag));
+        _item.setThumbnailUrl(_cursor.getString(_cursorIndexOfId));
+        _item.setOriginalUrl(_cursor.getString(_cursorIndexOfEtag));
         _result.add(_item);
       }
       return _result;
@@ -174,8 +174,8 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
       while(_cursor.moveToNext()) {
         final AvatarBitmapUrls _item;
         _item = new AvatarBitmapUrls();
-        _item.setGcId(_cursor.getString(_cursorIndexOfId));
-        _item.setEtag(_cursor.getString(_cursorIndexOfEtag));
+        _item.setThumbnailUrl(_cursor.getString(_cursorIndexOfId));
+        _item.setOriginalUrl(_cursor.getString(_cursorIndexOfEtag));
         _result.add(_item);
       }
       return _result;

@@ -37,21 +37,21 @@ public final class InviteViaEmailNigeriaRemitMessageDaoImpl extends InviteViaEma
       public void bind(SupportSQLiteStatement stmt, TagDSO value) {
         // The row id c() is a primitive long and is always bound. Language b(), subject d() and
         // body a() are bound as NULL when null.
-        stmt.p(1, value.c());
-        if (value.b() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.b());
+          stmt.bindString(2, value.getName());
         }
-        if (value.d() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.o(3, value.d());
+          stmt.bindString(3, value.getDescription());
         }
-        if (value.a() == null) {
+        if (value.getColor() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.o(4, value.a());
+          stmt.bindString(4, value.getColor());
         }
       }
     };
@@ -111,16 +111,16 @@ public final class InviteViaEmailNigeriaRemitMessageDaoImpl extends InviteViaEma
         _result = new TagDSO();
         final long _tmpInviteViaEmailNigeriaRemitRowId;
         _tmpInviteViaEmailNigeriaRemitRowId = _cursor.getLong(_cursorIndexOfInviteViaEmailNigeriaRemitRowId);
-        _result.g(_tmpInviteViaEmailNigeriaRemitRowId);
+        _result.setId(_tmpInviteViaEmailNigeriaRemitRowId);
         final String _tmpInviteViaEmailNigeriaRemitLanguage;
         _tmpInviteViaEmailNigeriaRemitLanguage = _cursor.getString(_cursorIndexOfInviteViaEmailNigeriaRemitLanguage);
-        _result.f(_tmpInviteViaEmailNigeriaRemitLanguage);
+        _result.setName(_tmpInviteViaEmailNigeriaRemitLanguage);
         final String _tmpInviteViaEmailNigeriaRemitSubject;
         _tmpInviteViaEmailNigeriaRemitSubject = _cursor.getString(_cursorIndexOfInviteViaEmailNigeriaRemitSubject);
-        _result.h(_tmpInviteViaEmailNigeriaRemitSubject);
+        _result.setDescription(_tmpInviteViaEmailNigeriaRemitSubject);
         final String _tmpInviteViaEmailNigeriaRemitBody;
         _tmpInviteViaEmailNigeriaRemitBody = _cursor.getString(_cursorIndexOfInviteViaEmailNigeriaRemitBody);
-        _result.e(_tmpInviteViaEmailNigeriaRemitBody);
+        _result.setColor(_tmpInviteViaEmailNigeriaRemitBody);
       } else {
         _result = null;
       }

@@ -36,16 +36,16 @@ public final class InviteViaSmsMessageDaoImpl extends InviteViaSmsMessageDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final ShortcutSummaryDSO entity) {
-        statement.bindLong(1, entity.getRowId());
-        if (entity.getLanguage() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getTitle() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getLanguage());
+          statement.bindString(2, entity.getTitle());
         }
-        if (entity.getMessage() == null) {
+        if (entity.getSubtitle() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getMessage());
+          statement.bindString(3, entity.getSubtitle());
         }
       }
     };
@@ -103,9 +103,9 @@ public final class InviteViaSmsMessageDaoImpl extends InviteViaSmsMessageDao {
       final ShortcutSummaryDSO _result;
       if (_cursor.moveToFirst()) {
         _result = new ShortcutSummaryDSO();
-        _result.setRowId(_cursor.getLong(_cursorIndexOfRowID));
-        _result.setLanguage(_cursor.getString(_cursorIndexOfLanguage));
-        _result.setMessage(_cursor.getString(_cursorIndexOfMessage));
+        _result.setId(_cursor.getLong(_cursorIndexOfRowID));
+        _result.setTitle(_cursor.getString(_cursorIndexOfLanguage));
+        _result.setSubtitle(_cursor.getString(_cursorIndexOfMessage));
       } else {
         _result = null;
       }

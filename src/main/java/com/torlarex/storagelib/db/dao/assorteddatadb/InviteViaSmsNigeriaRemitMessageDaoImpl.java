@@ -36,16 +36,16 @@ public final class InviteViaSmsNigeriaRemitMessageDaoImpl extends SettingsDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final ShortcutDSO entity) {
-        statement.bindLong(1, entity.getRowId());
-        if (entity.getLanguage() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getTitle() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getLanguage());
+          statement.bindString(2, entity.getTitle());
         }
-        if (entity.getMessage() == null) {
+        if (entity.getSubtitle() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getMessage());
+          statement.bindString(3, entity.getSubtitle());
         }
       }
     };
@@ -89,7 +89,7 @@ public final class InviteViaSmsNigeriaRemitMessageDaoImpl extends SettingsDao {
   }
 
   @Override
-  public ShortcutDSO get() {
+  public ShortcutDSO getSettings() {
     // There is no WHERE or ORDER BY, and only the first cursor row is read. With several rows,
     // which one comes back is not fixed. An empty table yields null.
     final String _sql = "SELECT * FROM invite_via_sms_nigeria_remit_message_table";
@@ -103,9 +103,9 @@ public final class InviteViaSmsNigeriaRemitMessageDaoImpl extends SettingsDao {
       final ShortcutDSO _result;
       if (_cursor.moveToFirst()) {
         _result = new ShortcutDSO();
-        _result.setRowId(_cursor.getLong(_cursorIndexOfRowID));
-        _result.setLanguage(_cursor.getString(_cursorIndexOfLanguage));
-        _result.setMessage(_cursor.getString(_cursorIndexOfMessage));
+        _result.setId(_cursor.getLong(_cursorIndexOfRowID));
+        _result.setTitle(_cursor.getString(_cursorIndexOfLanguage));
+        _result.setSubtitle(_cursor.getString(_cursorIndexOfMessage));
       } else {
         _result = null;
       }

@@ -35,16 +35,16 @@ public final class MiscDataDaoImpl extends KeyedEntityDao {
         final String _tmp;
         // The key goes through RoleConverter here and in getKeyName. Both must convert alike or
         // lookups miss stored rows.
-        _tmp = RoleConverter.toDbValue(entity.getKey());
+        _tmp = RoleConverter.toDbValue(entity.getActionType());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, _tmp);
         }
-        if (entity.getValue() == null) {
+        if (entity.getActionData() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getValue());
+          statement.bindString(2, entity.getActionData());
         }
       }
     };

@@ -30,17 +30,17 @@ public final class PersonalInfoAccountFlagsDaoImpl extends AssortedRecordDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, RecentSearchDSO value) {
-        stmt.bindLong(1, value.getRowId());
-        stmt.bindLong(2, value.getPersonalInfoRowId());
-        if (value.getFlagName() == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTimestamp());
+        if (value.getQuery() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getFlagName());
+          stmt.bindString(3, value.getQuery());
         }
-        if (value.getFlagValue() == null) {
+        if (value.getCategory() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getFlagValue());
+          stmt.bindString(4, value.getCategory());
         }
       }
     };
@@ -63,7 +63,7 @@ public final class PersonalInfoAccountFlagsDaoImpl extends AssortedRecordDao {
   }
 
   @Override
-  public long[] insertAll(final List<RecentSearchDSO> recentSearchDSO) {
+  public long[] insertRecords(final List<RecentSearchDSO> recentSearchDSO) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -78,7 +78,7 @@ public final class PersonalInfoAccountFlagsDaoImpl extends AssortedRecordDao {
   }
 
   @Override
-  public int deleteAll() {
+  public int getRecordCount() {
     this.__db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released after it in finally, so the pooled statement
     // returns even on failure.

@@ -93,13 +93,13 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
         } else {
           statement.bindLong(10, value.getScore());
         }
-        final String _tmp = PlatformConverter.fromSwitchState(value.getKind());
+        final String _tmp = PlatformConverter.toDbValue(value.getKind());
         if (_tmp == null) {
           statement.bindNull(11);
         } else {
           statement.bindString(11, _tmp);
         }
-        final String _tmp_1 = PrivacyLevelConverter.fromAccountStatus(value.getFormat());
+        final String _tmp_1 = PrivacyLevelConverter.toDbValue(value.getFormat());
         if (_tmp_1 == null) {
           statement.bindNull(12);
         } else {
@@ -166,13 +166,13 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
         } else {
           statement.bindLong(10, value.getScore());
         }
-        final String _tmp = PlatformConverter.fromSwitchState(value.getKind());
+        final String _tmp = PlatformConverter.toDbValue(value.getKind());
         if (_tmp == null) {
           statement.bindNull(11);
         } else {
           statement.bindString(11, _tmp);
         }
-        final String _tmp_1 = PrivacyLevelConverter.fromAccountStatus(value.getFormat());
+        final String _tmp_1 = PrivacyLevelConverter.toDbValue(value.getFormat());
         if (_tmp_1 == null) {
           statement.bindNull(12);
         } else {
@@ -378,12 +378,12 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
         final SwitchState _tmpKind;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfIntValue3);
-        _tmpKind = PlatformConverter.toSwitchState(_tmp);
+        _tmpKind = PlatformConverter.fromDbValue(_tmp);
         _result.setKind(_tmpKind);
         final AccountStatus2 _tmpFormat;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfIntValue4);
-        _tmpFormat = PrivacyLevelConverter.toAccountStatus(_tmp_1);
+        _tmpFormat = PrivacyLevelConverter.fromDbValue(_tmp_1);
         _result.setFormat(_tmpFormat);
         final Boolean _tmpEnabled;
         final Integer _tmp_2;
@@ -440,7 +440,7 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     int _argIndex = 1;
-    final String _tmp = PrivacyLevelConverter.fromAccountStatus(id);
+    final String _tmp = PrivacyLevelConverter.toDbValue(id);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -462,7 +462,7 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCategory.acquire();
     int _argIndex = 1;
-    final String _tmp = PlatformConverter.fromSwitchState(category);
+    final String _tmp = PlatformConverter.toDbValue(category);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {

@@ -38,18 +38,18 @@ public final class RecentEmoticonDao extends UserRecordDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, AssortedNote recentEmoticon) {
-                statement.p(1, recentEmoticon.getRowId());
-                if (recentEmoticon.getKey() == null) {
+                statement.bindLong(1, recentEmoticon.getId());
+                if (recentEmoticon.getText() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.o(2, recentEmoticon.getKey());
+                    statement.bindString(2, recentEmoticon.getText());
                 }
-                if (recentEmoticon.getPath() == null) {
+                if (recentEmoticon.getAuthor() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.o(3, recentEmoticon.getPath());
+                    statement.bindString(3, recentEmoticon.getAuthor());
                 }
-                statement.p(4, recentEmoticon.getTimestamp());
+                statement.bindLong(4, recentEmoticon.getUpdatedAt());
             }
         };
         deleteByKeyStatement = new SharedSQLiteStatement(db) {
@@ -86,10 +86,10 @@ public final class RecentEmoticonDao extends UserRecordDao {
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 AssortedNote recentEmoticon = new AssortedNote();
-                recentEmoticon.setRowId(cursor.getLong(rowIdIndex));
-                recentEmoticon.setKey(cursor.getString(keyIndex));
-                recentEmoticon.setPath(cursor.getString(pathIndex));
-                recentEmoticon.setTimestamp(cursor.getLong(timestampIndex));
+                recentEmoticon.setId(cursor.getLong(rowIdIndex));
+                recentEmoticon.setText(cursor.getString(keyIndex));
+                recentEmoticon.setAuthor(cursor.getString(pathIndex));
+                recentEmoticon.setUpdatedAt(cursor.getLong(timestampIndex));
                 result.add(recentEmoticon);
             }
         } finally {

@@ -13,7 +13,7 @@ public abstract class RecentStickerDao {
 
     public abstract long insert(AssortedRange recentSticker);
 
-    public abstract int deleteById(long packId, long stickerId);
+    public abstract int deleteBetween(long packId, long stickerId);
 
-    public abstract int deleteByIndex(int nthKeptRecord);
+    public abstract int trimTo(int nthKeptRecord);
 }

@@ -40,17 +40,17 @@ public final class RecentStickerDaoImpl extends RecentStickerDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AssortedRange value) {
-        // Order must match the column list: row id from b(), category from a(), sticker from c(),
-        // url from e(), ts from d().
-        stmt.p(1, value.b());
-        stmt.p(2, value.a());
-        stmt.p(3, value.c());
-        if (value.e() == null) {
+        // Order must match the column list: row id from getRangeStart(), category from getRangeEnd(),
+        // sticker from getCursor(), url from getToken(), ts from getExpiresAt().
+        stmt.bindLong(1, value.getRangeStart());
+        stmt.bindLong(2, value.getRangeEnd());
+        stmt.bindLong(3, value.getCursor());
+        if (value.getToken() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.o(4, value.e());
+          stmt.bindString(4, value.getToken());
         }
-        stmt.p(5, value.d());
+        stmt.bindLong(5, value.getExpiresAt());
       }
     };
     this.__preparedStmtOfDeleteByStickerForCategory = new SharedSQLiteStatement(__db) {
@@ -142,19 +142,19 @@ public final class RecentStickerDaoImpl extends RecentStickerDao {
         _item = new AssortedRange();
         final long _tmpRecentStickersRowId;
         _tmpRecentStickersRowId = _cursor.getLong(_cursorIndexOfRecentStickersRowId);
-        _item.g(_tmpRecentStickersRowId);
+        _item.setRangeStart(_tmpRecentStickersRowId);
         final long _tmpRecentStickersCategoryId;
         _tmpRecentStickersCategoryId = _cursor.getLong(_cursorIndexOfRecentStickersCategoryId);
-        _item.f(_tmpRecentStickersCategoryId);
+        _item.setRangeEnd(_tmpRecentStickersCategoryId);
         final long _tmpRecentStickersStickerId;
         _tmpRecentStickersStickerId = _cursor.getLong(_cursorIndexOfRecentStickersStickerId);
-        _item.h(_tmpRecentStickersStickerId);
+        _item.setCursor(_tmpRecentStickersStickerId);
         final String _tmpRecentStickersUrl;
         _tmpRecentStickersUrl = _cursor.getString(_cursorIndexOfRecentStickersUrl);
-        _item.j(_tmpRecentStickersUrl);
+        _item.setToken(_tmpRecentStickersUrl);
         final long _tmpRecentStickersTs;
         _tmpRecentStickersTs = _cursor.getLong(_cursorIndexOfRecentStickersTs);
-        _item.i(_tmpRecentStickersTs);
+        _item.setExpiresAt(_tmpRecentStickersTs);
         _result.add(_item);
       }
       return _result;

@@ -32,11 +32,11 @@ public final class RosterGroupsDaoImpl implements BatchInsertDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final AssortedTag entity) {
-        statement.bindLong(1, entity.getRowId());
-        if (entity.getGroupName() == null) {
+        statement.bindLong(1, entity.getCount());
+        if (entity.getNote() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getGroupName());
+          statement.bindString(2, entity.getNote());
         }
       }
     };

@@ -229,7 +229,7 @@ public final class TournamentDaoImpl extends TournamentDao {
         final SupportSQLiteStatement _stmt = this.deleteBeforeStatement.acquire();
         int _argIndex = 1;
         String _tmp;
-        _tmp = MoodConverter.b(stage);
+        _tmp = MoodConverter.toDbValue(stage);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -257,7 +257,7 @@ public final class TournamentDaoImpl extends TournamentDao {
         final SupportSQLiteStatement _stmt = this.deleteAfterStatement.acquire();
         int _argIndex = 1;
         String _tmp;
-        _tmp = MoodConverter.b(stage);
+        _tmp = MoodConverter.toDbValue(stage);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -335,7 +335,7 @@ public final class TournamentDaoImpl extends TournamentDao {
                         final String _tmpTournamentsUserTournamentStage;
                         _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
                         ConferenceStatus _tmpConferenceStatus;
-                        _tmpConferenceStatus = MoodConverter.a(_tmpTournamentsUserTournamentStage);
+                        _tmpConferenceStatus = MoodConverter.fromDbValue(_tmpTournamentsUserTournamentStage);
                         _result.F(_tmpConferenceStatus);
                         final int _tmpTournamentsMaxParticipants;
                         _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
@@ -416,7 +416,7 @@ public final class TournamentDaoImpl extends TournamentDao {
         int _argIndex = 1;
         for (ConferenceStatus _item : stages) {
             String _tmp;
-            _tmp = MoodConverter.b(_item);
+            _tmp = MoodConverter.toDbValue(_item);
             // A stage that converts to null binds NULL, which IN never matches, so it adds no
             // rows.
             if (_tmp == null) {
@@ -474,7 +474,7 @@ public final class TournamentDaoImpl extends TournamentDao {
                         final String _tmpTournamentsUserTournamentStage;
                         _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
                         ConferenceStatus _tmpConferenceStatus;
-                        _tmpConferenceStatus = MoodConverter.a(_tmpTournamentsUserTournamentStage);
+                        _tmpConferenceStatus = MoodConverter.fromDbValue(_tmpTournamentsUserTournamentStage);
                         _item_1.F(_tmpConferenceStatus);
                         final int _tmpTournamentsMaxParticipants;
                         _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);

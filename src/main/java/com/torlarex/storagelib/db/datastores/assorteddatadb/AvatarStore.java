@@ -20,7 +20,7 @@ public class AvatarStore extends BaseStore {
     }
 
     /**
-     * The count call's result is discarded. The outcome comes only from insertAll.
+     * The delete call's result is discarded. The outcome comes only from insertAll.
      */
     private Boolean clearAndInsert(List entries) throws Exception {
         avatarDao.getAvatarBitmapCount();

@@ -119,10 +119,10 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
               _item_1 = new AvatarBitmapPaths();
 
               if (_cursorIndexOfContactAvatarMetadataUsername != -1) {
-                  _item_1.setUsername(_cursor.getString(_cursorIndexOfContactAvatarMetadataUsername));
+                  _item_1.setThumbnailPath(_cursor.getString(_cursorIndexOfContactAvatarMetadataUsername));
               }
               if (_cursorIndexOfContactAvatarMetadataEtag != -1) {
-                  _item_1.setEtag(_cursor.getString(_cursorIndexOfContactAvatarMetadataEtag));
+                  _item_1.setOriginalPath(_cursor.getString(_cursorIndexOfContactAvatarMetadataEtag));
               }
 
             // If several metadata rows share a username, the last one read replaces the earlier
@@ -221,7 +221,7 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
             }
             if (_cursorIndexOfNetworkContactMethodsType != -1) {
                 // The type column is stored as text and converted with ThemeConverter.
-                _item_1.setType(ThemeConverter.fromString(_cursor.getString(_cursorIndexOfNetworkContactMethodsType)));
+                _item_1.setType(ThemeConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactMethodsType)));
             }
             if (_cursorIndexOfNetworkContactMethodsContactedTs != -1) {_item_1.setContactedTs(_cursor.getLong(_cursorIndexOfNetworkContactMethodsContactedTs));}
             // A stored 0 reads as false; any other integer reads as true.
@@ -503,7 +503,7 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
               _tmpFirst.setUsername(_cursor.getString(_cursorIndexOfNetworkContactUsername));
               _tmpFirst.setFullName(_cursor.getString(_cursorIndexOfNetworkContactFullName));
               // The feather column is stored as text and converted with SortOrderConverter.
-              _tmpFirst.setFeather(SortOrderConverter.fromString(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
+              _tmpFirst.setFeather(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
               _tmpFirst.setLastActiveTs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
               _tmpFirst.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
             }
@@ -655,7 +655,7 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
               _tmpFirst.setUsername(_cursor.getString(_cursorIndexOfNetworkContactUsername));
               _tmpFirst.setFullName(_cursor.getString(_cursorIndexOfNetworkContactFullName));
-              _tmpFirst.setFeather(SortOrderConverter.fromString(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
+              _tmpFirst.setFeather(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
               _tmpFirst.setLastActiveTs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
               _tmpFirst.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
             }
@@ -788,7 +788,7 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
               _item.setUsername(_cursor.getString(_cursorIndexOfNetworkContactUsername));
               _item.setFullName(_cursor.getString(_cursorIndexOfNetworkContactFullName));
-              _item.setFeather(SortOrderConverter.fromString(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
+              _item.setFeather(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
               _item.setLastActiveTs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
               _item.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
             }
