@@ -26,20 +26,20 @@ public final class AdProfileDaoImpl extends AdProfileDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, AdUnit2 entity) {
-        statement.bindLong(1, entity.rowId);
-        statement.bindLong(2, entity.adPlacementRowId);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.campaignId);
         statement.bindLong(3, entity.priority);
         final String _tmp;
         // adNetwork goes through AdFormatConverter and adFormat through AdSlotTypeConverter. Code
         // reading these columns must use the same pairing.
-        _tmp = AdFormatConverter.toDbValue(entity.adNetwork);
+        _tmp = AdFormatConverter.toDbValue(entity.network);
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = AdSlotTypeConverter.toDbValue(entity.adFormat);
+        _tmp_1 = AdSlotTypeConverter.toDbValue(entity.format);
         if (_tmp_1 == null) {
           statement.bindNull(5);
         } else {
@@ -47,17 +47,17 @@ public final class AdProfileDaoImpl extends AdProfileDao {
         }
         // A null adUnit stores NULL in both the external id and name columns, so it cannot be told
         // apart from an adUnit whose two fields are null.
-        final AdUnitRef _tmpAdUnit = entity.adUnit;
+        final AdUnitRef _tmpAdUnit = entity.unit;
         if (_tmpAdUnit != null) {
-          if (_tmpAdUnit.externalId == null) {
+          if (_tmpAdUnit.unitId == null) {
             statement.bindNull(6);
           } else {
-            statement.bindString(6, _tmpAdUnit.externalId);
+            statement.bindString(6, _tmpAdUnit.unitId);
           }
-          if (_tmpAdUnit.externalName == null) {
+          if (_tmpAdUnit.variant == null) {
             statement.bindNull(7);
           } else {
-            statement.bindString(7, _tmpAdUnit.externalName);
+            statement.bindString(7, _tmpAdUnit.variant);
           }
         } else {
           statement.bindNull(6);

@@ -9,7 +9,6 @@ import com.torlarex.storagelib.db.dao.assorteddatadb.countries.PhonePrefixDao;
 import com.torlarex.storagelib.db.db.AssortedDataDB;
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.CountryDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.CountryRegion;
-import com.torlarex.storagelib.db.enums.CountrySource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +98,7 @@ public class CountryStore extends BaseStore {
      * @param source The data source
      * @return Countries count
      */
-    public int countCountries(String language, CountrySource source) {
+    public int countCountries(String language, com.torlarex.storagelib.db.enums.DataSource source) {
         // Counts only rows matching both language and source.
         return countryDao.countByLanguageAndSource(language, source);
     }

@@ -1,7 +1,7 @@
 package com.torlarex.storagelib.db.dao.assorteddatadb.countries;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.Country;
-import com.torlarex.storagelib.db.enums.DataSourceType;
+import com.torlarex.storagelib.db.enums.DataSource;
 
 public abstract class CountryDao {
 
@@ -12,5 +12,5 @@ public abstract class CountryDao {
     /**
      * A null language matches no row, so the count is 0.
      */
-    public abstract int countByLanguageAndSource(final String language, final DataSourceType source);
+    public abstract int countByLanguageAndSource(final String language, final DataSource source);
 }

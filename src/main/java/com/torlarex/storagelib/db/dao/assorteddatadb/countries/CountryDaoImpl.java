@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.Country;
-import com.torlarex.storagelib.db.enums.DataSourceType;
+import com.torlarex.storagelib.db.enums.DataSource;
 import com.torlarex.storagelib.db.typeconverters.VisibilityConverter;
 
 public final class CountryDaoImpl extends CountryDao {
@@ -99,7 +99,7 @@ public final class CountryDaoImpl extends CountryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCountry.j(country);
+      long _result = __insertionAdapterOfCountry.insertAndReturnId(country);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -129,7 +129,7 @@ public final class CountryDaoImpl extends CountryDao {
   }
 
   @Override
-  public int countByLanguageAndSource(final String language, final DataSourceType source) {
+  public int countByLanguageAndSource(final String language, final DataSource source) {
     final String _sql = "SELECT COUNT(*) FROM countries_table WHERE countries_display_language = ? AND countries_data_source = ?";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

@@ -112,10 +112,10 @@ public final class CountryDaoImpl2 extends CountryQueryDao {
                             region.setRowId(cursor.getLong(rowIdIndex));
                         }
                         if (countryRowIdIndex != -1) {
-                            region.setCountryRowId(cursor.getLong(countryRowIdIndex));
+                            region.setParentId(cursor.getLong(countryRowIdIndex));
                         }
                         if (prefixIndex != -1) {
-                            region.setPrefix(cursor.getString(prefixIndex));
+                            region.setLabel(cursor.getString(prefixIndex));
                         }
                         regions.add(region);
                     }
@@ -175,14 +175,14 @@ public final class CountryDaoImpl2 extends CountryQueryDao {
                     // all-null row yields CountryDetails with a null country.
                     if (!_cursor.isNull(_cursorIndexOfRowId) || !_cursor.isNull(_cursorIndexOfIsoCode) || !_cursor.isNull(_cursorIndexOfDisplayLanguage) || !_cursor.isNull(_cursorIndexOfName) || !_cursor.isNull(_cursorIndexOfDisplayName) || !_cursor.isNull(_cursorIndexOfParentPrefix) || !_cursor.isNull(_cursorIndexOfFlagFileName) || !_cursor.isNull(_cursorIndexOfVisibilityState)) {
                         Country _tmpCountry2 = new Country();
-                        _tmpCountry2.setRowId(_cursor.getLong(_cursorIndexOfRowId));
+                        _tmpCountry2.setId(_cursor.getLong(_cursorIndexOfRowId));
                         _tmpCountry2.setIsoCode(_cursor.getString(_cursorIndexOfIsoCode));
-                        _tmpCountry2.setDisplayLanguage(_cursor.getString(_cursorIndexOfDisplayLanguage));
-                        _tmpCountry2.setName(_cursor.getString(_cursorIndexOfName));
-                        _tmpCountry2.setDisplayName(_cursor.getString(_cursorIndexOfDisplayName));
-                        _tmpCountry2.setParentPrefix(_cursor.getString(_cursorIndexOfParentPrefix));
-                        _tmpCountry2.setFlagFilename(_cursor.getString(_cursorIndexOfFlagFileName));
-                        _tmpCountry2.setDataSource(VisibilityConverter.fromDbValue(_cursor.getString(_cursorIndexOfVisibilityState)));
+                        _tmpCountry2.setName(_cursor.getString(_cursorIndexOfDisplayLanguage));
+                        _tmpCountry2.setNativeName(_cursor.getString(_cursorIndexOfName));
+                        _tmpCountry2.setCapital(_cursor.getString(_cursorIndexOfDisplayName));
+                        _tmpCountry2.setFlagUrl(_cursor.getString(_cursorIndexOfParentPrefix));
+                        _tmpCountry2.setContinent(_cursor.getString(_cursorIndexOfFlagFileName));
+                        _tmpCountry2.setStatus(VisibilityConverter.fromDbValue(_cursor.getString(_cursorIndexOfVisibilityState)));
                         _tmpCountry = _tmpCountry2;
                     }
                     ArrayList<CountryRegion> _tmpPhonePrefixesTable = null;
@@ -196,7 +196,7 @@ public final class CountryDaoImpl2 extends CountryQueryDao {
                     }
                     CountryDetails _item = new CountryDetails();
                     _item.setCountry(_tmpCountry);
-                    _item.setPhonePrefixes(_tmpPhonePrefixesTable);
+                    _item.setRegions(_tmpPhonePrefixesTable);
                     _result.add(_item);
                 }
                 // Reached only after every row is built. An exception skips it, and endTransaction
@@ -274,14 +274,14 @@ public final class CountryDaoImpl2 extends CountryQueryDao {
                             Country _tmpCountry = null;
                             if (!cursor.isNull(_cursorIndexOfRowId) || !cursor.isNull(_cursorIndexOfIsoCode) || !cursor.isNull(_cursorIndexOfDisplayLanguage) || !cursor.isNull(_cursorIndexOfName) || !cursor.isNull(_cursorIndexOfDisplayName) || !cursor.isNull(_cursorIndexOfParentPrefix) || !cursor.isNull(_cursorIndexOfFlagFileName) || !cursor.isNull(_cursorIndexOfVisibilityState)) {
                                 Country _tmpCountry2 = new Country();
-                                _tmpCountry2.setRowId(cursor.getLong(_cursorIndexOfRowId));
+                                _tmpCountry2.setId(cursor.getLong(_cursorIndexOfRowId));
                                 _tmpCountry2.setIsoCode(cursor.getString(_cursorIndexOfIsoCode));
-                                _tmpCountry2.setDisplayLanguage(cursor.getString(_cursorIndexOfDisplayLanguage));
-                                _tmpCountry2.setName(cursor.getString(_cursorIndexOfName));
-                                _tmpCountry2.setDisplayName(cursor.getString(_cursorIndexOfDisplayName));
-                                _tmpCountry2.setParentPrefix(cursor.getString(_cursorIndexOfParentPrefix));
-                                _tmpCountry2.setFlagFilename(cursor.getString(_cursorIndexOfFlagFileName));
-                                _tmpCountry2.setDataSource(VisibilityConverter.fromDbValue(cursor.getString(_cursorIndexOfVisibilityState)));
+                                _tmpCountry2.setName(cursor.getString(_cursorIndexOfDisplayLanguage));
+                                _tmpCountry2.setNativeName(cursor.getString(_cursorIndexOfName));
+                                _tmpCountry2.setCapital(cursor.getString(_cursorIndexOfDisplayName));
+                                _tmpCountry2.setFlagUrl(cursor.getString(_cursorIndexOfParentPrefix));
+                                _tmpCountry2.setContinent(cursor.getString(_cursorIndexOfFlagFileName));
+                                _tmpCountry2.setStatus(VisibilityConverter.fromDbValue(cursor.getString(_cursorIndexOfVisibilityState)));
                                 _tmpCountry = _tmpCountry2;
                             }
                             ArrayList<CountryRegion> _tmpPhonePrefixesTable = null;
@@ -293,7 +293,7 @@ public final class CountryDaoImpl2 extends CountryQueryDao {
                             }
                             CountryDetails _item = new CountryDetails();
                             _item.setCountry(_tmpCountry);
-                            _item.setPhonePrefixes(_tmpPhonePrefixesTable);
+                            _item.setRegions(_tmpPhonePrefixesTable);
                             _res.add(_item);
                         }
                         return _res;

@@ -30,11 +30,11 @@ public final class PhonePrefixDaoImpl extends PhonePrefixDao {
       public void bind(SupportSQLiteStatement statement, CountryRegion entity) {
         statement.bindLong(1, entity.getRowId());
         // The country row id is bound as a plain number with no null check or 0-to-NULL mapping.
-        statement.bindLong(2, entity.getCountryRowId());
-        if (entity.getPrefix() == null) {
+        statement.bindLong(2, entity.getParentId());
+        if (entity.getLabel() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPrefix());
+          statement.bindString(3, entity.getLabel());
         }
       }
     };
@@ -54,7 +54,7 @@ public final class PhonePrefixDaoImpl extends PhonePrefixDao {
     try {
       // All prefixes are written between c() and x(); h() in finally runs even if one insert
       // throws.
-      long[] _result = __insertionAdapterOfCountryRegion.k(prefixes);
+      long[] _result = __insertionAdapterOfCountryRegion.insertAndReturnIdsArray(prefixes);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

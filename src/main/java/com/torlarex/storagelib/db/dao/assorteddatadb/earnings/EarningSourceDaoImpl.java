@@ -31,33 +31,33 @@ public final class EarningSourceDaoImpl extends EarningSourceDao {
             public void bind(SupportSQLiteStatement statement, EarningsDetail entity) {
                 // Null strings go through bindNull. Group id and order are primitives and are
                 // always bound.
-                if (entity.getId() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getName());
                 }
-                if (entity.getEarningsTabId() == null) {
+                if (entity.getType() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getEarningsTabId());
+                    statement.bindString(2, entity.getType());
                 }
-                if (entity.getDefaultLabel() == null) {
+                if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getDefaultLabel());
+                    statement.bindString(3, entity.getTitle());
                 }
-                if (entity.getValue() == null) {
+                if (entity.getSubtitle() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getValue());
+                    statement.bindString(4, entity.getSubtitle());
                 }
-                if (entity.getValueType() == null) {
+                if (entity.getStatus() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getValueType());
+                    statement.bindString(5, entity.getStatus());
                 }
-                statement.bindLong(6, entity.getGroupId());
-                statement.bindLong(7, entity.getOrder());
+                statement.bindLong(6, entity.getAmount());
+                statement.bindLong(7, entity.getRank());
             }
         };
         this.deleteByTabIdStatement = new SharedSQLiteStatement(database) {

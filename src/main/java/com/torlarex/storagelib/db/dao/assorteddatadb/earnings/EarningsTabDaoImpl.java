@@ -28,19 +28,19 @@ public final class EarningsTabDaoImpl extends EarningsTabDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, EarningsSummary entity) {
-                if (entity.getId() == null) {
+                if (entity.getLabel() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getLabel());
                 }
                 // Date and expire time are primitives and are always bound. Id and badge may bind
                 // NULL.
-                statement.bindLong(2, entity.getDate());
-                statement.bindLong(3, entity.getExpireTime());
-                if (entity.getBadge() == null) {
+                statement.bindLong(2, entity.getStartTime());
+                statement.bindLong(3, entity.getEndTime());
+                if (entity.getNote() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getBadge());
+                    statement.bindString(4, entity.getNote());
                 }
             }
         };

@@ -99,25 +99,25 @@ public final class EarningsTabWithSourcesDaoImpl extends EarningsTabWithSourcesD
                         // A field is set only when its column is in the result. Otherwise the
                         // source keeps its default.
                         if (idIndex != -1) {
-                            source.setId(cursor.getString(idIndex));
+                            source.setName(cursor.getString(idIndex));
                         }
                         if (tabIdIndex != -1) {
-                            source.setEarningsTabId(cursor.getString(tabIdIndex));
+                            source.setType(cursor.getString(tabIdIndex));
                         }
                         if (defaultLabelIndex != -1) {
-                            source.setDefaultLabel(cursor.getString(defaultLabelIndex));
+                            source.setTitle(cursor.getString(defaultLabelIndex));
                         }
                         if (valueIndex != -1) {
-                            source.setValue(cursor.getString(valueIndex));
+                            source.setSubtitle(cursor.getString(valueIndex));
                         }
                         if (valueTypeIndex != -1) {
-                            source.setValueType(cursor.getString(valueTypeIndex));
+                            source.setStatus(cursor.getString(valueTypeIndex));
                         }
                         if (groupIdIndex != -1) {
-                            source.setGroupId(cursor.getInt(groupIdIndex));
+                            source.setAmount(cursor.getInt(groupIdIndex));
                         }
                         if (orderIndex != -1) {
-                            source.setOrder(cursor.getInt(orderIndex));
+                            source.setRank(cursor.getInt(orderIndex));
                         }
                         sources.add(source);
                     }
@@ -169,10 +169,10 @@ public final class EarningsTabWithSourcesDaoImpl extends EarningsTabWithSourcesD
                     // the report carries a null summary.
                     if (!_cursor.isNull(_cursorIndexOfId) || !_cursor.isNull(_cursorIndexOfDate) || !_cursor.isNull(_cursorIndexOfExpireTime) || !_cursor.isNull(_cursorIndexOfBadge)) {
                         _tmpEarningsSummary = new EarningsSummary();
-                        _tmpEarningsSummary.setId(_cursor.getString(_cursorIndexOfId));
-                        _tmpEarningsSummary.setDate(_cursor.getLong(_cursorIndexOfDate));
-                        _tmpEarningsSummary.setExpireTime(_cursor.getLong(_cursorIndexOfExpireTime));
-                        _tmpEarningsSummary.setBadge(_cursor.getString(_cursorIndexOfBadge));
+                        _tmpEarningsSummary.setLabel(_cursor.getString(_cursorIndexOfId));
+                        _tmpEarningsSummary.setStartTime(_cursor.getLong(_cursorIndexOfDate));
+                        _tmpEarningsSummary.setEndTime(_cursor.getLong(_cursorIndexOfExpireTime));
+                        _tmpEarningsSummary.setNote(_cursor.getString(_cursorIndexOfBadge));
                     }
                     ArrayList<EarningsDetail> _tmpSources = null;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -185,7 +185,7 @@ public final class EarningsTabWithSourcesDaoImpl extends EarningsTabWithSourcesD
                     }
                     _result = new EarningsReport();
                     _result.setSummary(_tmpEarningsSummary);
-                    _result.setSources(_tmpSources);
+                    _result.setEntries(_tmpSources);
                 }
                 // Reached only after the report is built. An exception skips it, and
                 // endTransaction ends the transaction without committing.
