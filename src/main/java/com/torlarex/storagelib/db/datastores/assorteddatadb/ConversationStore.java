@@ -7,7 +7,7 @@ import com.torlarex.storagelib.db.db.AssortedDataDB;
 import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationDetails;
 
 /**
- * Conversation store implementation
+ * ConversationEntity store implementation
  *
  */
 public class ConversationStore extends BaseStore {
@@ -18,7 +18,7 @@ public class ConversationStore extends BaseStore {
 
     public ConversationStore(AssortedDataDB database) {
         super(database);
-        conversationDao = database.getConversationDao();
+        conversationDao = database.getConversationInfoDao();
         conversationQueryDao = database.getConversationWithParticipantsDao();
         participantDao = database.getParticipantDao();
     }
@@ -28,14 +28,14 @@ public class ConversationStore extends BaseStore {
      * insert of the conversation and its participants.
      */
     private Boolean saveConversationInTransaction(ConversationDetails conversation) throws Exception {
-        int updated = conversationDao.setCurrentUserInConversation(conversation.getConversation().getId(),
-                conversation.getConversation().isCurrentUser());
+        int updated = conversationDao.setCurrentUserInConversation(conversation.getConversation().getTitle(),
+                conversation.getConversation().isMuted());
         if (updated < 1) {
             return saveConversation(conversation);
         } else {
             // For an existing conversation the participants are replaced as a whole: old rows are
             // deleted before the new list goes in, so removed participants do not remain.
-            participantDao.deleteByConversationId(conversation.getConversation().getId());
+            participantDao.deleteByConversationId(conversation.getConversation().getTitle());
             if (conversation.getParticipants() != null && !conversation.getParticipants().isEmpty()) {
                 long[] items = participantDao.insert(conversation.getParticipants());
                 // Success needs one returned id per participant, e.g. 3 participants must yield 3

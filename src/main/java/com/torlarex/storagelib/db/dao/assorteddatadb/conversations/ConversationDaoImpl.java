@@ -5,12 +5,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.Conversation;
+import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationEntity;
 
 public final class ConversationDaoImpl extends ConversationDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Conversation> __insertionAdapterOfConversation;
+  private final EntityInsertionAdapter<ConversationEntity> __insertionAdapterOfConversation;
 
   private final SharedSQLiteStatement __preparedStmtOfSetCurrentUserInConversation;
 
@@ -20,7 +20,7 @@ public final class ConversationDaoImpl extends ConversationDao {
 
   public ConversationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfConversation = new EntityInsertionAdapter<Conversation>(__db) {
+    this.__insertionAdapterOfConversation = new EntityInsertionAdapter<ConversationEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a row whose key clashes with an existing one replaces it instead of
@@ -29,7 +29,7 @@ public final class ConversationDaoImpl extends ConversationDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Conversation entity) {
+      public void bind(SupportSQLiteStatement statement, ConversationEntity entity) {
         // Parameters follow the column list order: getTitle, getSummary and getDisplayName fill
         // columns 1 to 3, and a null value is written as SQL NULL.
         if (entity.getTitle() == null) {
@@ -77,13 +77,13 @@ public final class ConversationDaoImpl extends ConversationDao {
   }
 
   @Override
-  public long insert(final Conversation conversation) {
+  public long insert(final ConversationEntity conversation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     // x() is reached only when the insert returns normally, while h() sits in finally so it runs
     // after an exception too.
     try {
-      long _result = __insertionAdapterOfConversation.j(conversation);
+      long _result = __insertionAdapterOfConversation.insertAndReturnId(conversation);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.Conversation;
+import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationEntity;
 import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationParticipant;
 
@@ -66,13 +66,13 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
         loadParticipants(_collectionParticipants);
         final ConversationDetails _result;
         if (_cursor.moveToFirst()) {
-          final Conversation _tmpConversation;
+          final ConversationEntity _tmpConversation;
           // A row whose four columns are all NULL gives a null conversation, not one with empty
           // fields.
           if (_cursor.isNull(_cursorIndexOfConversationsConversationId) && _cursor.isNull(_cursorIndexOfConversationsTopic) && _cursor.isNull(_cursorIndexOfConversationsOwnerId) && _cursor.isNull(_cursorIndexOfConversationsCurrentUserInConversation)) {
             _tmpConversation = null;
           } else {
-            _tmpConversation = new Conversation();
+            _tmpConversation = new ConversationEntity();
             // The columns are read into the same setters whose getters the insert binds, in the
             // same order: id to title, topic to summary, owner to display name.
             _tmpConversation.setTitle(_cursor.getString(_cursorIndexOfConversationsConversationId));
@@ -128,7 +128,7 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // A batch is sent as soon as it holds 999 keys. For example, 2,500 keys run as 999, 999

@@ -34,16 +34,16 @@ public final class ParticipantDaoImpl extends ParticipantDao {
       public void bind(SupportSQLiteStatement statement, ConversationParticipant entity) {
         // The row id is always bound as a number, and the nullif in the SQL decides whether 0
         // becomes NULL.
-        statement.bindLong(1, entity.getRowId());
-        if (entity.getConversationId() == null) {
+        statement.bindLong(1, entity.getConversationId());
+        if (entity.getParticipantName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getConversationId());
+          statement.bindString(2, entity.getParticipantName());
         }
-        if (entity.getParticipantId() == null) {
+        if (entity.getParticipantRole() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getParticipantId());
+          statement.bindString(3, entity.getParticipantRole());
         }
       }
     };
@@ -77,7 +77,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     try {
       // The whole list is written between c() and x(); h() in finally runs even if a row fails
       // partway through.
-      long[] _result = __insertionAdapterOfConversationParticipant.k(participants);
+      long[] _result = __insertionAdapterOfConversationParticipant.insertAndReturnIdsArray(participants);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
