@@ -26,10 +26,10 @@ public class AdsConfigDataStore extends BaseStore {
   public AdsConfigDataStore(AssortedDataDB database) {
     super(database);
 
-    this.adsConfigDao = assortedDataDB.getAssortedDataDaoR1();
-    this.adsConfigViewDao = assortedDataDB.getAssortedDataDaoH();
-    this.adsConfigCountDao = assortedDataDB.getAssortedDataDaoA();
-    this.adsConfigItemDao = assortedDataDB.getAssortedDataDaoC();
+    this.adsConfigDao = database.getRequestMetadataDao();
+    this.adsConfigViewDao = database.getWaterfallsConfigDao();
+    this.adsConfigCountDao = database.getAdsConfigDao();
+    this.adsConfigItemDao = database.getAdProfileDao();
   }
 
   /**
@@ -41,7 +41,7 @@ public class AdsConfigDataStore extends BaseStore {
   }
 
   public boolean saveAdsConfig(AdConfig2 config) {
-    return assortedDataDB.runInTransaction(() -> writeAdsConfig(config));
+    return database.runInTransaction(() -> writeAdsConfig(config));
   }
 
   /**

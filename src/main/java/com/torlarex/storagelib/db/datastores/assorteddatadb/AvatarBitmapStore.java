@@ -13,11 +13,11 @@ public class AvatarBitmapStore extends BaseStore {
 	public AvatarBitmapStore(AssortedDataDB database) {
 		super(database);
 
-		this.avatarBitmapDao = assortedDataDB.getAssortedDataDaoJ0();
+		this.avatarBitmapDao = database.getAvatarBitmapDao2();
 	}
 
 	public boolean saveAvatarBitmaps(final List<AvatarBitmapUrls> avatarBitmaps) {
-		return assortedDataDB.runInTransaction(() -> writeAvatarBitmaps(avatarBitmaps));
+		return database.runInTransaction(() -> writeAvatarBitmaps(avatarBitmaps));
 	}
 
 	private Boolean writeAvatarBitmaps(List<AvatarBitmapUrls> avatarBitmaps) throws Exception {

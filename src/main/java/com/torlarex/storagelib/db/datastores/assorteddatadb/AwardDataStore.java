@@ -19,9 +19,9 @@ public class AwardDataStore extends BaseStore {
   public AwardDataStore(AssortedDataDB database) {
     super(database);
 
-    this.awardDao = assortedDataDB.getAssortedDataDaoP();
-    this.awardRecordDao = assortedDataDB.getAssortedDataDaoT();
-    this.awardLookupDao = assortedDataDB.getAssortedDataDaoR();
+    this.awardDao = database.getAwardsCategoryDao();
+    this.awardRecordDao = database.getAwardsDao();
+    this.awardLookupDao = database.getAwardsCategoryDao2();
   }
 
   public AwardSection getAwardRecord(String name, String code) {
@@ -31,7 +31,7 @@ public class AwardDataStore extends BaseStore {
   public boolean saveAwards(List<Award2> toInsert, List<Award2> toDelete) {
     // The arguments are reordered so deletions run before the upsert. An award present in both
     // lists therefore ends up stored.
-    return assortedDataDB.runInTransaction(() -> removeAndInsertAwards(toDelete, toInsert));
+    return database.runInTransaction(() -> removeAndInsertAwards(toDelete, toInsert));
   }
 
   /**
@@ -57,7 +57,7 @@ public class AwardDataStore extends BaseStore {
   }
 
   public boolean saveAwardRecords(List<AwardInfo> toInsert, List<AwardInfo> toDelete) {
-    return assortedDataDB.runInTransaction(() -> replaceAwardRecords(toDelete, toInsert));
+    return database.runInTransaction(() -> replaceAwardRecords(toDelete, toInsert));
   }
 
   /**

@@ -15,9 +15,9 @@ public class EarningsDataStore extends BaseStore {
 	public EarningsDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.earningsDao = assortedDataDB.getEarningsDaoA();
-		this.earningsTabDao = assortedDataDB.getEarningsDaoC();
-		this.earningsLinkDao = assortedDataDB.getEarningsDaoE();
+		this.earningsDao = database.getEarningSourceDao();
+		this.earningsTabDao = database.getEarningsTabDao();
+		this.earningsLinkDao = database.getEarningsSummaryDao();
 	}
 
 	public EarningsReport getEarningsTab(String source) {
@@ -25,7 +25,7 @@ public class EarningsDataStore extends BaseStore {
 	}
 
 	public boolean saveEarningsTab(final EarningsReport earningsWithEntries) {
-		return assortedDataDB.runInTransaction(() -> writeEarningsTab(earningsWithEntries));
+		return database.runInTransaction(() -> writeEarningsTab(earningsWithEntries));
 	}
 
 	/**

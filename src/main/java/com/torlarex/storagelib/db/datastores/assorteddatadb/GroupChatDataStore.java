@@ -21,13 +21,13 @@ public class GroupChatDataStore extends BaseStore {
 	public GroupChatDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.groupChatDao = assortedDataDB.getGroupChatsDaoA();
-		this.groupChatMemberDao = assortedDataDB.getGroupChatsDaoC();
-		this.groupChatCountDao = assortedDataDB.getGroupChatsDaoE();
+		this.groupChatDao = database.getGroupChatDao();
+		this.groupChatMemberDao = database.getGroupChatParticipantDao();
+		this.groupChatCountDao = database.getGroupChatSettingsDao();
 	}
 
 	public boolean saveGroupChat(final GroupChatList groupChatWithMemberList) {
-		return assortedDataDB.runInTransaction(() -> writeGroupChat(groupChatWithMemberList));
+		return database.runInTransaction(() -> writeGroupChat(groupChatWithMemberList));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class GroupChatDataStore extends BaseStore {
 			}
 		}
 
-		return assortedDataDB.runInTransaction(() -> writeGroupChats(chats, links));
+		return database.runInTransaction(() -> writeGroupChats(chats, links));
 	}
 
 	/**

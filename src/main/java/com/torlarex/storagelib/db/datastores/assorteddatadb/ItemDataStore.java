@@ -13,7 +13,7 @@ public class ItemDataStore extends BaseStore {
 	public ItemDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.itemDao = assortedDataDB.getAssortedDataDaoL();
+		this.itemDao = database.getAutoDonationsDao();
 	}
 
 	/**
@@ -24,7 +24,7 @@ public class ItemDataStore extends BaseStore {
 	}
 
 	public boolean saveItems(final List<SensorReadingDSO> items) {
-		return assortedDataDB.runInTransaction(() -> saveItemsInTransaction(items));
+		return database.runInTransaction(() -> saveItemsInTransaction(items));
 	}
 
 	/**

@@ -23,9 +23,9 @@ public class LeaderboardDataStore extends BaseStore {
   public LeaderboardDataStore(AssortedDataDB database) {
     super(database);
 
-    this.leaderboardDao = assortedDataDB.getLeaderboardsDaoA();
-    this.leaderboardRowDao = assortedDataDB.getLeaderboardsDaoC();
-    this.leaderboardEntryDao = assortedDataDB.getLeaderboardsDaoE();
+    this.leaderboardDao = database.getLeaderboardDao();
+    this.leaderboardRowDao = database.getUserDao();
+    this.leaderboardEntryDao = database.getLeaderboardQueryDao();
   }
 
   /**
@@ -36,7 +36,7 @@ public class LeaderboardDataStore extends BaseStore {
   }
 
   public boolean replaceLeaderboard(final LeaderboardScope scope, final List<LeaderboardDetailList> entries) {
-    return assortedDataDB.runInTransaction(() -> writeLeaderboardEntries(scope, entries));
+    return database.runInTransaction(() -> writeLeaderboardEntries(scope, entries));
   }
 
   /**
@@ -72,7 +72,7 @@ public class LeaderboardDataStore extends BaseStore {
   }
 
   public boolean saveLeaderboardGroups(final List<LeaderboardDetailList> entries) {
-    return assortedDataDB.runInTransaction(() -> writeLeaderboardGroups(entries));
+    return database.runInTransaction(() -> writeLeaderboardGroups(entries));
   }
 
   /**

@@ -13,7 +13,7 @@ public class ListDataStore extends BaseStore {
 	public ListDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.rowDao = assortedDataDB.getAssortedDataDaoZ0();
+		this.rowDao = database.getShopItemListDao();
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class LookupDataStore extends BaseStore {
 	public LookupDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.lookupDao = assortedDataDB.getAssortedDataDaoN();
+		this.lookupDao = database.getUserProfileDao();
 	}
 
 	/**

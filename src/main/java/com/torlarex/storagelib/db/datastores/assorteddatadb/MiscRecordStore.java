@@ -11,7 +11,7 @@ public class MiscRecordStore extends BaseStore {
 	public MiscRecordStore(AssortedDataDB database) {
 		super(database);
 
-		this.entryDao = assortedDataDB.getAssortedDataDaoJ();
+		this.entryDao = database.getAddressBookContactDao();
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class StringKeyStore extends BaseStore {
 	public StringKeyStore(AssortedDataDB database) {
 		super(database);
 
-		this.stringKeyDao = assortedDataDB.getAssortedDataDaoB1();
+		this.stringKeyDao = database.getKeyedEntityDao();
 	}
 
 	/**

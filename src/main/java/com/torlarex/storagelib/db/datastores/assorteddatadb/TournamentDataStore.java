@@ -22,8 +22,8 @@ public class TournamentDataStore extends BaseStore {
   public TournamentDataStore(AssortedDataDB database) {
     super(database);
 
-    tournamentDao = assortedDataDB.getAssortedDataDaoD2();
-    tournamentListDao = assortedDataDB.getAssortedDataDaoB2();
+    tournamentDao = database.getTournamentDao();
+    tournamentListDao = database.getTournamentParticipantDao();
   }
 
   /**

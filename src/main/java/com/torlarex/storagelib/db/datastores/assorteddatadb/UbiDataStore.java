@@ -18,8 +18,8 @@ public class UbiDataStore extends BaseStore {
 	public UbiDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.ubiEventDao = assortedDataDB.getUbiDao();
-		this.ubiItemDao = assortedDataDB.getUbiDaoC();
+		this.ubiEventDao = database.getDailyRewardDao();
+		this.ubiItemDao = database.getDailyRewardRecordDao();
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class UbiDataStore extends BaseStore {
 	}
 
 	public boolean saveUbiEvent(final UbiRecord event, final List<UbiSession> items) {
-		return assortedDataDB.runInTransaction(() -> writeUbiEvent(event, items));
+		return database.runInTransaction(() -> writeUbiEvent(event, items));
 	}
 
 	/**

@@ -23,14 +23,14 @@ public class UserProfileDataStore extends BaseStore {
   public UserProfileDataStore(AssortedDataDB database) {
     super(database);
 
-    this.userProfileDao = assortedDataDB.getUserProfilesDaoA();
-    this.userProfileListDao = assortedDataDB.getUserProfilesDaoG();
-    this.userProfileTagDao = assortedDataDB.getUserProfilesDaoE();
-    this.userProfileDetailDao = assortedDataDB.getUserProfilesDaoC();
+    this.userProfileDao = database.getUserProfilesDao();
+    this.userProfileListDao = database.getUserProfileQueryDao();
+    this.userProfileTagDao = database.getPhoneDao();
+    this.userProfileDetailDao = database.getUserProfileSummaryDao();
   }
 
   public boolean saveUserProfile(final UserProfileBundle userProfile) {
-    return assortedDataDB.runInTransaction(() -> writeUserProfile(userProfile));
+    return database.runInTransaction(() -> writeUserProfile(userProfile));
   }
 
   /**
@@ -49,7 +49,7 @@ public class UserProfileDataStore extends BaseStore {
       }
     }
 
-    return assortedDataDB.runInTransaction(() -> writeUserProfiles(profiles, items));
+    return database.runInTransaction(() -> writeUserProfiles(profiles, items));
   }
 
   /**

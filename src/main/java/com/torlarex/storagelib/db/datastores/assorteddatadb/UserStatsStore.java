@@ -14,7 +14,7 @@ public class UserStatsStore extends BaseStore {
 	public UserStatsStore(AssortedDataDB database) {
 		super(database);
 
-		this.recordDao = assortedDataDB.getAssortedDataDaoH0();
+		this.recordDao = database.getSettingsRowDao();
 	}
 
 	public MessageStatusDSO getLatestRecord() {
@@ -38,7 +38,7 @@ public class UserStatsStore extends BaseStore {
 	}
 
 	public boolean ensureRecord(final long id) {
-		return assortedDataDB.runInTransaction(() -> insertIfAbsentById(id));
+		return database.runInTransaction(() -> insertIfAbsentById(id));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class UserStatsStore extends BaseStore {
 	}
 
 	public boolean ensureFlagRecord(final boolean enabled) {
-		return assortedDataDB.runInTransaction(() -> insertIfAbsentByFlag(enabled));
+		return database.runInTransaction(() -> insertIfAbsentByFlag(enabled));
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class UserStatsStore extends BaseStore {
 	}
 
 	public boolean ensureOtherFlagRecord(final boolean enabled) {
-		return assortedDataDB.runInTransaction(() -> insertIfAbsentByOtherFlag(enabled));
+		return database.runInTransaction(() -> insertIfAbsentByOtherFlag(enabled));
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class UserStatsStore extends BaseStore {
 	}
 
 	public boolean ensureKeyedRecord(int id, final int slot, final boolean enabled) {
-		return assortedDataDB.runInTransaction(() -> insertIfAbsentByKey(id, slot, enabled));
+		return database.runInTransaction(() -> insertIfAbsentByKey(id, slot, enabled));
 	}
 
 	/**
