@@ -28,7 +28,7 @@ public class AvatarBitmapsManager extends DatabaseManager<AvatarBitmapsDB> {
     public void clear() {
         // clear() returns before clearBitmaps runs, so callers cannot assume the bitmaps are gone
         // once it returns.
-        ExecutorConfig.getInstance().execute(this::clearBitmaps, ExecutorConfig.ExecutorType.DB, null, null);
+        ExecutorConfig.getInstance().executeRunnable(this::clearBitmaps, ExecutorConfig.ExecutorType.DB, null, null);
     }
 
     public AvatarBitmapsDataStore getBitmaps() {

@@ -52,8 +52,8 @@ public abstract class AwardsDao {
             if (!awardsToUpdate.isEmpty())
                 updateAll(awardsToUpdate);
         } catch (SQLiteConstraintException e) {
-            ExecutorConfig.getInstance().getWowLogger().log(LogLevel.D, "AwardsDAO", "award for missing category");
-            ExecutorConfig.getInstance().getI_wow_crashlytics().logException(e, "award for missing category");
+            ExecutorConfig.getInstance().getLogger().log(LogLevel.D, "AwardsDAO", "award for missing category");
+            ExecutorConfig.getInstance().getCrashReporter().onCrash(e, "award for missing category");
         }
     }
 

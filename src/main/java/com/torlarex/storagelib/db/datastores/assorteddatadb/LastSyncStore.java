@@ -32,7 +32,7 @@ public class LastSyncStore extends BaseStore {
      * Reads the single stored row; the result can be null when nothing has been saved.
      */
     public CategoryDSO getLatest() {
-        return lastSyncDao.get();
+        return lastSyncDao.getMessage();
     }
 
 }

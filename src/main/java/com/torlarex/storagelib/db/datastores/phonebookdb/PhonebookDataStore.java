@@ -28,7 +28,7 @@ public class PhonebookDataStore extends PhonebookDataStoreBase {
     // Clears every table, then writes the new phonebook contents.
     private void insertAll(List<PhoneBookContact> contacts, List<PhoneBookNumber> groups, List<PhoneBookEntry> accounts) {
 
-        db.d();
+        db.clearAllTables();
         this.contactDao.insertNames(contacts);
         this.groupDao.insertPhones(groups);
         this.accountDao.insertEmails(accounts);
@@ -40,6 +40,6 @@ public class PhonebookDataStore extends PhonebookDataStoreBase {
     }
 
     public void replaceAll(List<PhoneBookContact> contacts, List<PhoneBookEntry> groups, List<PhoneBookNumber> accounts) {
-        this.db.w(() -> insertAll(contacts, accounts, groups));
+        this.db.runInTransaction(() -> insertAll(contacts, accounts, groups));
     }
 }

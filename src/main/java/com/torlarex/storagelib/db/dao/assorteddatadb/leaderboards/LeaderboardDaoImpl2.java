@@ -64,7 +64,7 @@ public final class LeaderboardDaoImpl2 extends LeaderboardQueryDao {
           loadAvatarMetadata(_tmpInnerMap);
           // The recursive call writes only into the batch map, so its values must be copied back
           // into the caller's map. Without putAll every key in the caller's map would stay null.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, AvatarBitmapPaths>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<>(999);
           _tmpIndex = 0;
         }
@@ -73,7 +73,7 @@ public final class LeaderboardDaoImpl2 extends LeaderboardQueryDao {
       // already 0 here, so no batch is queried twice.
       if (_tmpIndex > 0) {
         loadAvatarMetadata(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, AvatarBitmapPaths>) _tmpInnerMap);
       }
       return;
     }

@@ -65,14 +65,14 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
           // Copies the chunk's results back into the caller's map. This is needed here because the
           // loader puts new AvatarBitmapPaths objects into the inner map rather than changing
           // shared values. Without it, every contact in a chunked load would keep a null avatar.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, AvatarBitmapPaths>) _tmpInnerMap);
           _tmpInnerMap = new androidx.collection.ArrayMap<String, AvatarBitmapPaths>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadAvatarMetadata(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, AvatarBitmapPaths>) _tmpInnerMap);
       }
       return;
     }
