@@ -120,9 +120,9 @@ public abstract class AssortedDataDB extends RoomDatabase {
                 if (instance == null) {
                     // Sets the file name, the WRITE_AHEAD_LOGGING journal mode and MIGRATION_9_10.
                     // It also supplies an executor from a dedicated pool named
-                    // AssortedDataDB_THREAD_POOL, which takes its thread factory and rejection
-                    // handler from ExecutorConfig.
-                    instance = (AssortedDataDB) Room.databaseBuilder(context, AssortedDataDB.class, "wow_db_assorted_data.db").allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).fallbackToDestructiveMigration().setQueryExecutor(new ThreadPool(4, 60, "AssortedDataDB_THREAD_POOL", ExecutorConfig.getInstance().getThreadFactory(), ExecutorConfig.getInstance().getRejectedExecutionHandler()).getExecutor()).addMigrations(AssortedDataDB.MIGRATION_9_10).build();
+                    // AssortedDataDB_THREAD_POOL, which takes its logger and crash reporter
+                    // from ExecutorConfig.
+                    instance = (AssortedDataDB) Room.databaseBuilder(context, AssortedDataDB.class, "wow_db_assorted_data.db").allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).fallbackToDestructiveMigration().setQueryExecutor(new ThreadPool(4, 60, "AssortedDataDB_THREAD_POOL", ExecutorConfig.getInstance().getLogger(), ExecutorConfig.getInstance().getCrashReporter()).getExecutor()).addMigrations(AssortedDataDB.MIGRATION_9_10).build();
                 }
             }
         }

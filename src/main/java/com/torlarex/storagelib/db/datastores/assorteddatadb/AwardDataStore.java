@@ -25,7 +25,7 @@ public class AwardDataStore extends BaseStore {
   }
 
   public AwardSection getAwardRecord(String name, String code) {
-    return awardLookupDao.getAwardSection(name, code);
+    return awardLookupDao.findCategory(name, code);
   }
 
   public boolean saveAwards(List<Award2> toInsert, List<Award2> toDelete) {

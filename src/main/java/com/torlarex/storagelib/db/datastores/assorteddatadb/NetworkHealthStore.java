@@ -22,7 +22,7 @@ import java.util.List;
 public class NetworkHealthStore extends BaseStore {
 
     private NetworkContactDao statusDao = database.getNetworkContactDao();
-    private ContactDetailsDao reportDao = database.getContactDetailsDao();
+    private ContactDetailsDao reportDao = database.getNetworkHealthReportDao();
     private NetworkContactMethodDao eventDao = database.getNetworkContactMethodDao();
     private NetworkContactPhoneDao sampleDao = database.getNetworkContactPhoneDao();
     private NetworkContactEmailDao summaryDao = database.getNetworkContactEmailDao();

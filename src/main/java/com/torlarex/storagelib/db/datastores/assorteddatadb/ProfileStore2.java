@@ -29,7 +29,7 @@ public class ProfileStore2 extends BaseStore {
      */
     public boolean deleteProfiles(CountryKey key) {
         // True only if at least one row with this key was removed.
-        return dao.deleteByKey(key) > 0;
+        return dao.deleteByRequestName(key) > 0;
     }
 
     /**
@@ -39,7 +39,7 @@ public class ProfileStore2 extends BaseStore {
      * @return profile entity
      */
     public AssortedState getProfile(CountryKey key) {
-        return dao.getByKey(key);
+        return dao.findByRequestName(key);
     }
 
     /**
