@@ -44,36 +44,36 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Award2 value) {
-        if (value.a() == null) {
+        if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.a());
+          stmt.bindString(1, value.getKey());
         }
-        if (value.b() == null) {
+        if (value.getTitle() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.b());
+          stmt.bindString(2, value.getTitle());
         }
-        if (value.c() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.o(3, value.c());
+          stmt.bindString(3, value.getDescription());
         }
-        stmt.p(4, value.j());
-        stmt.p(5, value.e());
-        stmt.p(6, value.k());
-        stmt.p(7, value.i());
-        stmt.p(8, value.h());
-        stmt.p(9, value.d());
-        if (value.g() == null) {
+        stmt.bindLong(4, value.getTimestamp());
+        stmt.bindLong(5, value.getRank());
+        stmt.bindLong(6, value.getTier());
+        stmt.bindLong(7, value.getStars());
+        stmt.bindLong(8, value.getSortOrder());
+        stmt.bindLong(9, value.getCount());
+        if (value.getIconName() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.o(10, value.g());
+          stmt.bindString(10, value.getIconName());
         }
-        if (value.f() == null) {
+        if (value.getIconUrl() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.o(11, value.f());
+          stmt.bindString(11, value.getIconUrl());
         }
       }
     };
@@ -87,43 +87,43 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Award2 value) {
-        if (value.a() == null) {
+        if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.a());
+          stmt.bindString(1, value.getKey());
         }
-        if (value.b() == null) {
+        if (value.getTitle() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.b());
+          stmt.bindString(2, value.getTitle());
         }
-        if (value.c() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.o(3, value.c());
+          stmt.bindString(3, value.getDescription());
         }
-        stmt.p(4, value.j());
-        stmt.p(5, value.e());
-        stmt.p(6, value.k());
-        stmt.p(7, value.i());
-        stmt.p(8, value.h());
-        stmt.p(9, value.d());
-        if (value.g() == null) {
+        stmt.bindLong(4, value.getTimestamp());
+        stmt.bindLong(5, value.getRank());
+        stmt.bindLong(6, value.getTier());
+        stmt.bindLong(7, value.getStars());
+        stmt.bindLong(8, value.getSortOrder());
+        stmt.bindLong(9, value.getCount());
+        if (value.getIconName() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.o(10, value.g());
+          stmt.bindString(10, value.getIconName());
         }
-        if (value.f() == null) {
+        if (value.getIconUrl() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.o(11, value.f());
+          stmt.bindString(11, value.getIconUrl());
         }
         // Binds c() a second time, as the WHERE key. Column 3 is set from the same value, so this
         // update never changes the key itself.
-        if (value.c() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.o(12, value.c());
+          stmt.bindString(12, value.getDescription());
         }
       }
     };
@@ -198,37 +198,37 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
         _item = new Award2();
         final String _tmpAwardsCategoriesAccountId;
         _tmpAwardsCategoriesAccountId = _cursor.getString(_cursorIndexOfAwardsCategoriesAccountId);
-        _item.l(_tmpAwardsCategoriesAccountId);
+        _item.setKey(_tmpAwardsCategoriesAccountId);
         final String _tmpAwardsCategoriesCode;
         _tmpAwardsCategoriesCode = _cursor.getString(_cursorIndexOfAwardsCategoriesCode);
-        _item.m(_tmpAwardsCategoriesCode);
+        _item.setTitle(_tmpAwardsCategoriesCode);
         final String _tmpAwardsCategoriesCodeAccountId;
         _tmpAwardsCategoriesCodeAccountId = _cursor.getString(_cursorIndexOfAwardsCategoriesCodeAccountId);
-        _item.n(_tmpAwardsCategoriesCodeAccountId);
+        _item.setDescription(_tmpAwardsCategoriesCodeAccountId);
         final long _tmpAwardsCategoriesTimestamp;
         _tmpAwardsCategoriesTimestamp = _cursor.getLong(_cursorIndexOfAwardsCategoriesTimestamp);
-        _item.u(_tmpAwardsCategoriesTimestamp);
+        _item.setTimestamp(_tmpAwardsCategoriesTimestamp);
         final int _tmpAwardsCategoriesEarned;
         _tmpAwardsCategoriesEarned = _cursor.getInt(_cursorIndexOfAwardsCategoriesEarned);
-        _item.p(_tmpAwardsCategoriesEarned);
+        _item.setRank(_tmpAwardsCategoriesEarned);
         final int _tmpAwardsCategoriesTotal;
         _tmpAwardsCategoriesTotal = _cursor.getInt(_cursorIndexOfAwardsCategoriesTotal);
-        _item.v(_tmpAwardsCategoriesTotal);
+        _item.setTier(_tmpAwardsCategoriesTotal);
         final int _tmpAwardsCategoriesSeen;
         _tmpAwardsCategoriesSeen = _cursor.getInt(_cursorIndexOfAwardsCategoriesSeen);
-        _item.t(_tmpAwardsCategoriesSeen);
+        _item.setStars(_tmpAwardsCategoriesSeen);
         final int _tmpAwardsCategoriesOrder;
         _tmpAwardsCategoriesOrder = _cursor.getInt(_cursorIndexOfAwardsCategoriesOrder);
-        _item.s(_tmpAwardsCategoriesOrder);
+        _item.setSortOrder(_tmpAwardsCategoriesOrder);
         final int _tmpAwardsCategoriesDefaultOrder;
         _tmpAwardsCategoriesDefaultOrder = _cursor.getInt(_cursorIndexOfAwardsCategoriesDefaultOrder);
-        _item.o(_tmpAwardsCategoriesDefaultOrder);
+        _item.setCount(_tmpAwardsCategoriesDefaultOrder);
         final String _tmpAwardsCategoriesLastAwardImageUrl;
         _tmpAwardsCategoriesLastAwardImageUrl = _cursor.getString(_cursorIndexOfAwardsCategoriesLastAwardImageUrl);
-        _item.r(_tmpAwardsCategoriesLastAwardImageUrl);
+        _item.setIconName(_tmpAwardsCategoriesLastAwardImageUrl);
         final String _tmpAwardsCategoriesLastAwardImageEtag;
         _tmpAwardsCategoriesLastAwardImageEtag = _cursor.getString(_cursorIndexOfAwardsCategoriesLastAwardImageEtag);
-        _item.q(_tmpAwardsCategoriesLastAwardImageEtag);
+        _item.setIconUrl(_tmpAwardsCategoriesLastAwardImageEtag);
         _result.add(_item);
       }
       return _result;
@@ -270,37 +270,37 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
         _item = new Award2();
         final String _tmpAwardsCategoriesAccountId;
         _tmpAwardsCategoriesAccountId = _cursor.getString(_cursorIndexOfAwardsCategoriesAccountId);
-        _item.l(_tmpAwardsCategoriesAccountId);
+        _item.setKey(_tmpAwardsCategoriesAccountId);
         final String _tmpAwardsCategoriesCode;
         _tmpAwardsCategoriesCode = _cursor.getString(_cursorIndexOfAwardsCategoriesCode);
-        _item.m(_tmpAwardsCategoriesCode);
+        _item.setTitle(_tmpAwardsCategoriesCode);
         final String _tmpAwardsCategoriesCodeAccountId;
         _tmpAwardsCategoriesCodeAccountId = _cursor.getString(_cursorIndexOfAwardsCategoriesCodeAccountId);
-        _item.n(_tmpAwardsCategoriesCodeAccountId);
+        _item.setDescription(_tmpAwardsCategoriesCodeAccountId);
         final long _tmpAwardsCategoriesTimestamp;
         _tmpAwardsCategoriesTimestamp = _cursor.getLong(_cursorIndexOfAwardsCategoriesTimestamp);
-        _item.u(_tmpAwardsCategoriesTimestamp);
+        _item.setTimestamp(_tmpAwardsCategoriesTimestamp);
         final int _tmpAwardsCategoriesEarned;
         _tmpAwardsCategoriesEarned = _cursor.getInt(_cursorIndexOfAwardsCategoriesEarned);
-        _item.p(_tmpAwardsCategoriesEarned);
+        _item.setRank(_tmpAwardsCategoriesEarned);
         final int _tmpAwardsCategoriesTotal;
         _tmpAwardsCategoriesTotal = _cursor.getInt(_cursorIndexOfAwardsCategoriesTotal);
-        _item.v(_tmpAwardsCategoriesTotal);
+        _item.setTier(_tmpAwardsCategoriesTotal);
         final int _tmpAwardsCategoriesSeen;
         _tmpAwardsCategoriesSeen = _cursor.getInt(_cursorIndexOfAwardsCategoriesSeen);
-        _item.t(_tmpAwardsCategoriesSeen);
+        _item.setStars(_tmpAwardsCategoriesSeen);
         final int _tmpAwardsCategoriesOrder;
         _tmpAwardsCategoriesOrder = _cursor.getInt(_cursorIndexOfAwardsCategoriesOrder);
-        _item.s(_tmpAwardsCategoriesOrder);
+        _item.setSortOrder(_tmpAwardsCategoriesOrder);
         final int _tmpAwardsCategoriesDefaultOrder;
         _tmpAwardsCategoriesDefaultOrder = _cursor.getInt(_cursorIndexOfAwardsCategoriesDefaultOrder);
-        _item.o(_tmpAwardsCategoriesDefaultOrder);
+        _item.setCount(_tmpAwardsCategoriesDefaultOrder);
         final String _tmpAwardsCategoriesLastAwardImageUrl;
         _tmpAwardsCategoriesLastAwardImageUrl = _cursor.getString(_cursorIndexOfAwardsCategoriesLastAwardImageUrl);
-        _item.r(_tmpAwardsCategoriesLastAwardImageUrl);
+        _item.setIconName(_tmpAwardsCategoriesLastAwardImageUrl);
         final String _tmpAwardsCategoriesLastAwardImageEtag;
         _tmpAwardsCategoriesLastAwardImageEtag = _cursor.getString(_cursorIndexOfAwardsCategoriesLastAwardImageEtag);
-        _item.q(_tmpAwardsCategoriesLastAwardImageEtag);
+        _item.setIconUrl(_tmpAwardsCategoriesLastAwardImageEtag);
         _result.add(_item);
       }
       return _result;

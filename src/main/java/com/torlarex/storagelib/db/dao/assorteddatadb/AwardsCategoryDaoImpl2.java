@@ -114,37 +114,37 @@ public final class AwardsCategoryDaoImpl2 extends AwardsCategoryDao2 {
             if (_cursorIndexOfAwardsCode != -1) {
               final String _tmpAwardsCode;
               _tmpAwardsCode = _cursor.getString(_cursorIndexOfAwardsCode);
-              _item_1.setCode(_tmpAwardsCode);
+              _item_1.setName(_tmpAwardsCode);
             }
             if (_cursorIndexOfAwardsAccountId != -1) {
               final String _tmpAwardsAccountId;
               _tmpAwardsAccountId = _cursor.getString(_cursorIndexOfAwardsAccountId);
-              _item_1.setAccountId(_tmpAwardsAccountId);
+              _item_1.setSubtitle(_tmpAwardsAccountId);
             }
             if (_cursorIndexOfAwardsCategory != -1) {
               final String _tmpAwardsCategory;
               _tmpAwardsCategory = _cursor.getString(_cursorIndexOfAwardsCategory);
-              _item_1.setCategory(_tmpAwardsCategory);
+              _item_1.setThumbnailUrl(_tmpAwardsCategory);
             }
             if (_cursorIndexOfAwardsCategoryAccountId != -1) {
               final String _tmpAwardsCategoryAccountId;
               _tmpAwardsCategoryAccountId = _cursor.getString(_cursorIndexOfAwardsCategoryAccountId);
-              _item_1.setCategoryAccountId(_tmpAwardsCategoryAccountId);
+              _item_1.setDescription(_tmpAwardsCategoryAccountId);
             }
             if (_cursorIndexOfAwardsTimestamp != -1) {
               final long _tmpAwardsTimestamp;
               _tmpAwardsTimestamp = _cursor.getLong(_cursorIndexOfAwardsTimestamp);
-              _item_1.setTimestamp(_tmpAwardsTimestamp);
+              _item_1.setExpiresAt(_tmpAwardsTimestamp);
             }
             if (_cursorIndexOfAwardsScore != -1) {
               final float _tmpAwardsScore;
               _tmpAwardsScore = _cursor.getFloat(_cursorIndexOfAwardsScore);
-                _item_1.setScore(_tmpAwardsScore);
+                _item_1.setProgress(_tmpAwardsScore);
             }
             if (_cursorIndexOfAwardsTarget != -1) {
               final float _tmpAwardsTarget;
               _tmpAwardsTarget = _cursor.getFloat(_cursorIndexOfAwardsTarget);
-                _item_1.setTarget(_tmpAwardsTarget);
+                _item_1.setScale(_tmpAwardsTarget);
             }
             // Stored as an integer; any non-zero value reads as true.
             if (_cursorIndexOfAwardsEarned != -1) {
@@ -152,39 +152,39 @@ public final class AwardsCategoryDaoImpl2 extends AwardsCategoryDao2 {
               final int _tmp;
               _tmp = _cursor.getInt(_cursorIndexOfAwardsEarned);
               _tmpEarned = _tmp != 0;
-                _item_1.setEarned(_tmpEarned);
+                _item_1.setHidden(_tmpEarned);
             }
             if (_cursorIndexOfAwardsSeen != -1) {
               boolean _tmpSeen;
               final int _tmp_1;
               _tmp_1 = _cursor.getInt(_cursorIndexOfAwardsSeen);
               _tmpSeen = _tmp_1 != 0;
-              _item_1.setSeen(_tmpSeen);
+              _item_1.setClaimed(_tmpSeen);
             }
             if (_cursorIndexOfAwardsOrder != -1) {
               final int _tmpAwardsOrder;
               _tmpAwardsOrder = _cursor.getInt(_cursorIndexOfAwardsOrder);
-              _item_1.setOrder(_tmpAwardsOrder);
+              _item_1.setPriority(_tmpAwardsOrder);
             }
             if (_cursorIndexOfAwardsImageFrontUrl != -1) {
               final String _tmpAwardsImageFrontUrl;
               _tmpAwardsImageFrontUrl = _cursor.getString(_cursorIndexOfAwardsImageFrontUrl);
-              _item_1.setImageFrontUrl(_tmpAwardsImageFrontUrl);
+              _item_1.setBannerUrl(_tmpAwardsImageFrontUrl);
             }
             if (_cursorIndexOfAwardsImageFrontEtag != -1) {
               final String _tmpAwardsImageFrontEtag;
               _tmpAwardsImageFrontEtag = _cursor.getString(_cursorIndexOfAwardsImageFrontEtag);
-              _item_1.setImageFrontEtag(_tmpAwardsImageFrontEtag);
+              _item_1.setFooter(_tmpAwardsImageFrontEtag);
             }
             if (_cursorIndexOfAwardsImageBackUrl != -1) {
               final String _tmpAwardsImageBackUrl;
               _tmpAwardsImageBackUrl = _cursor.getString(_cursorIndexOfAwardsImageBackUrl);
-              _item_1.setImageBackUrl(_tmpAwardsImageBackUrl);
+              _item_1.setCaption(_tmpAwardsImageBackUrl);
             }
             if (_cursorIndexOfAwardsImageBackEtag != -1) {
               final String _tmpAwardsImageBackEtag;
               _tmpAwardsImageBackEtag = _cursor.getString(_cursorIndexOfAwardsImageBackEtag);
-              _item_1.setImageBackEtag(_tmpAwardsImageBackEtag);
+              _item_1.setTag(_tmpAwardsImageBackEtag);
             }
             // With no ORDER BY in the query, awards are appended in whatever order SQLite returns
             // them.
@@ -283,21 +283,21 @@ public final class AwardsCategoryDaoImpl2 extends AwardsCategoryDao2 {
             } else {
               _tmpAccountId = null;
             }
-            _tmpCategory.setAccountId(_tmpAccountId);
+            _tmpCategory.setKey(_tmpAccountId);
             final String _tmpCode;
             if (_cursorIndexOfAwardsCategoriesCode != -1) {
               _tmpCode = _cursor.getString(_cursorIndexOfAwardsCategoriesCode);
             } else {
               _tmpCode = null;
             }
-            _tmpCategory.setCode(_tmpCode);
+            _tmpCategory.setTitle(_tmpCode);
             final String _tmpCodeAccountId;
             if (_cursorIndexOfAwardsCategoriesCodeAccountId != -1) {
               _tmpCodeAccountId = _cursor.getString(_cursorIndexOfAwardsCategoriesCodeAccountId);
             } else {
               _tmpCodeAccountId = null;
             }
-            _tmpCategory.setCodeAccountId(_tmpCodeAccountId);
+            _tmpCategory.setDescription(_tmpCodeAccountId);
             final long _tmp_1;
             _tmp_1 = _cursor.getLong(_cursorIndexOfAwardsCategoriesTimestamp);
             _tmpTimestampMillis = _tmp_1;
@@ -306,37 +306,37 @@ public final class AwardsCategoryDaoImpl2 extends AwardsCategoryDao2 {
             _tmp_2 = _cursor.getInt(_cursorIndexOfAwardsCategoriesEarned);
             // _tmpCount holds earned first and is then reused for total.
             _tmpCount = _tmp_2;
-            _tmpCategory.setEarned(_tmpCount);
+            _tmpCategory.setRank(_tmpCount);
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfAwardsCategoriesTotal);
             _tmpCount = _tmp_3;
-            _tmpCategory.setTotal(_tmpCount);
+            _tmpCategory.setTier(_tmpCount);
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfAwardsCategoriesSeen);
             _tmpSeen = _tmp_4;
-            _tmpCategory.setSeen(_tmpSeen);
+            _tmpCategory.setStars(_tmpSeen);
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfAwardsCategoriesOrder);
             _tmpOrder = _tmp_5;
-            _tmpCategory.setOrder(_tmpOrder);
+            _tmpCategory.setSortOrder(_tmpOrder);
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfAwardsCategoriesDefaultOrder);
             _tmpDefaultOrder = _tmp_6;
-            _tmpCategory.setDefaultOrder(_tmpDefaultOrder);
+            _tmpCategory.setCount(_tmpDefaultOrder);
             final String _tmp_7;
             if (_cursorIndexOfAwardsCategoriesLastAwardImageUrl != -1) {
               _tmp_7 = _cursor.getString(_cursorIndexOfAwardsCategoriesLastAwardImageUrl);
             } else {
               _tmp_7 = null;
             }
-            _tmpCategory.setLastAwardImageUrl(_tmp_7);
+            _tmpCategory.setIconName(_tmp_7);
             final String _tmp_8;
             if (_cursorIndexOfAwardsCategoriesLastAwardImageEtag != -1) {
               _tmp_8 = _cursor.getString(_cursorIndexOfAwardsCategoriesLastAwardImageEtag);
             } else {
               _tmp_8 = null;
             }
-            _tmpCategory.setLastAwardImageEtag(_tmp_8);
+            _tmpCategory.setIconUrl(_tmp_8);
           }
           ArrayList<AwardInfo> _tmpAwardsCollection;
           if (!_cursor.isNull(_cursorIndexOfAwardsCategoriesCodeAccountId)) {
@@ -353,8 +353,8 @@ public final class AwardsCategoryDaoImpl2 extends AwardsCategoryDao2 {
             _tmpAwardsList = new ArrayList<AwardInfo>();
           }
           final AwardSection _tmpSection = new AwardSection();
-          _tmpSection.setCategory(_tmpCategory);
-          _tmpSection.setAwards(_tmpAwardsList);
+          _tmpSection.setAward(_tmpCategory);
+          _tmpSection.setItems(_tmpAwardsList);
           _result = _tmpSection;
         } else {
           _result = null;

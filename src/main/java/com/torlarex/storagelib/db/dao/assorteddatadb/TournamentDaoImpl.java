@@ -56,69 +56,69 @@ public final class TournamentDaoImpl extends TournamentDao {
             public String createQuery() {
                 // With OR IGNORE, a row that breaks a uniqueness constraint is skipped instead of
                 // failing the whole batch. The sixteen placeholders follow the column list in
-                // order, and g() below must bind them in that same order.
+                // order, and bind() below must bind them in that same order.
                 return "INSERT OR IGNORE INTO `tournaments_table` (`tournaments_tournament_id`,`tournaments_game_id`,`tournaments_game_name`,`tournaments_start_time`,`tournaments_finish_time`,`tournaments_joined_time`,`tournaments_user_tournament_stage`,`tournaments_max_participants`,`tournaments_participants`,`tournaments_tank`,`tournaments_earnings`,`tournaments_seen`,`tournaments_game_image_url`,`tournaments_game_image_etag`,`is_super_tournament`,`super_tournament_spot_amount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Binds positions 1 to 16 in column-list order. A missing string binds NULL. Both
-            // booleans are stored as 1 or 0. The stage goes through MoodConverter.b and binds NULL
+            // booleans are stored as 1 or 0. The stage goes through MoodConverter.toDbValue and binds NULL
             // if that returns null.
             @Override
             public void bind(SupportSQLiteStatement statement,
                           Tournament2 entity) {
-                if (entity.n() == null) {
+                if (entity.getTournamentId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.n());
+                    statement.bindString(1, entity.getTournamentId());
                 }
-                if (entity.c() == null) {
+                if (entity.getRegion() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.c());
+                    statement.bindString(2, entity.getRegion());
                 }
-                if (entity.f() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.f());
+                    statement.bindString(3, entity.getName());
                 }
-                statement.p(4, entity.m());
-                statement.p(5, entity.b());
-                statement.p(6, entity.g());
+                statement.bindLong(4, entity.getStartTime());
+                statement.bindLong(5, entity.getEndTime());
+                statement.bindLong(6, entity.getRegistrationDeadline());
                 String _tmp;
-                _tmp = MoodConverter.b(entity.o());
+                _tmp = MoodConverter.toDbValue(entity.getStatus());
                 if (_tmp == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, _tmp);
                 }
-                statement.p(8, entity.h());
-                statement.p(9, entity.i());
-                statement.p(10, entity.j());
+                statement.bindLong(8, entity.getMaxPlayers());
+                statement.bindLong(9, entity.getCurrentPlayers());
+                statement.bindLong(10, entity.getMinLevel());
                 // Earnings are read back with getFloat, so a value stored with more precision than
                 // a float comes back rounded.
-                statement.f(11, entity.a());
+                statement.bindDouble(11, entity.getRating());
                 final int _tmp_1;
-                _tmp_1 = entity.k() ? 1 : 0;
+                _tmp_1 = entity.isOpen() ? 1 : 0;
                 statement.bindLong(12, _tmp_1);
-                if (entity.d() == null) {
+                if (entity.getImageUrl() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.o(13, entity.d());
+                    statement.bindString(13, entity.getImageUrl());
                 }
-                if (entity.e() == null) {
+                if (entity.getDescription() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.o(14, entity.e());
+                    statement.bindString(14, entity.getDescription());
                 }
                 final int _tmp_2;
-                _tmp_2 = entity.p() ? 1 : 0;
+                _tmp_2 = entity.isFeatured() ? 1 : 0;
                 statement.bindLong(15, _tmp_2);
                 // Spot amount is the only nullable number here: a null is stored as NULL and read
                 // back as null, not 0.
-                if (entity.l() == null) {
+                if (entity.getMaxEntries() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.p(16, entity.l());
+                    statement.bindLong(16, entity.getMaxEntries());
                 }
             }
         };
@@ -133,63 +133,63 @@ public final class TournamentDaoImpl extends TournamentDao {
             @Override
             public void bind(SupportSQLiteStatement statement,
                           Tournament2 entity) {
-                if (entity.n() == null) {
+                if (entity.getTournamentId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.n());
+                    statement.bindString(1, entity.getTournamentId());
                 }
-                if (entity.c() == null) {
+                if (entity.getRegion() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.c());
+                    statement.bindString(2, entity.getRegion());
                 }
-                if (entity.f() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.f());
+                    statement.bindString(3, entity.getName());
                 }
-                statement.p(4, entity.m());
-                statement.p(5, entity.b());
-                statement.p(6, entity.g());
+                statement.bindLong(4, entity.getStartTime());
+                statement.bindLong(5, entity.getEndTime());
+                statement.bindLong(6, entity.getRegistrationDeadline());
                 String _tmp;
-                _tmp = MoodConverter.b(entity.o());
+                _tmp = MoodConverter.toDbValue(entity.getStatus());
                 if (_tmp == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, _tmp);
                 }
-                statement.p(8, entity.h());
-                statement.p(9, entity.i());
-                statement.p(10, entity.j());
-                statement.f(11, entity.a());
+                statement.bindLong(8, entity.getMaxPlayers());
+                statement.bindLong(9, entity.getCurrentPlayers());
+                statement.bindLong(10, entity.getMinLevel());
+                statement.bindDouble(11, entity.getRating());
                 final int _tmp_1;
-                _tmp_1 = entity.k() ? 1 : 0;
+                _tmp_1 = entity.isOpen() ? 1 : 0;
                 statement.bindLong(12, _tmp_1);
-                if (entity.d() == null) {
+                if (entity.getImageUrl() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.o(13, entity.d());
+                    statement.bindString(13, entity.getImageUrl());
                 }
-                if (entity.e() == null) {
+                if (entity.getDescription() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.o(14, entity.e());
+                    statement.bindString(14, entity.getDescription());
                 }
                 final int _tmp_2;
-                _tmp_2 = entity.p() ? 1 : 0;
+                _tmp_2 = entity.isFeatured() ? 1 : 0;
                 statement.bindLong(15, _tmp_2);
-                if (entity.l() == null) {
+                if (entity.getMaxEntries() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.p(16, entity.l());
+                    statement.bindLong(16, entity.getMaxEntries());
                 }
                 // Position 17 binds the id from n() again, the same value as position 1. The row
                 // is therefore matched by the entity's own id, and the id column is rewritten with
                 // the value it already holds.
-                if (entity.n() == null) {
+                if (entity.getTournamentId() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.o(17, entity.n());
+                    statement.bindString(17, entity.getTournamentId());
                 }
             }
         };
@@ -316,63 +316,63 @@ public final class TournamentDaoImpl extends TournamentDao {
                         _result = new Tournament2();
                         final String _tmpTournamentsTournamentId;
                         _tmpTournamentsTournamentId = _cursor.getString(_cursorIndexOfTournamentsTournamentId);
-                        _result.E(_tmpTournamentsTournamentId);
+                        _result.setTournamentId(_tmpTournamentsTournamentId);
                         final String _tmpTournamentsGameId;
                         _tmpTournamentsGameId = _cursor.getString(_cursorIndexOfTournamentsGameId);
-                        _result.s(_tmpTournamentsGameId);
+                        _result.setRegion(_tmpTournamentsGameId);
                         final String _tmpTournamentsGameName;
                         _tmpTournamentsGameName = _cursor.getString(_cursorIndexOfTournamentsGameName);
-                        _result.v(_tmpTournamentsGameName);
+                        _result.setName(_tmpTournamentsGameName);
                         final long _tmpTournamentsStartTime;
                         _tmpTournamentsStartTime = _cursor.getLong(_cursorIndexOfTournamentsStartTime);
-                        _result.C(_tmpTournamentsStartTime);
+                        _result.setStartTime(_tmpTournamentsStartTime);
                         final long _tmpTournamentsFinishTime;
                         _tmpTournamentsFinishTime = _cursor.getLong(_cursorIndexOfTournamentsFinishTime);
-                        _result.r(_tmpTournamentsFinishTime);
+                        _result.setEndTime(_tmpTournamentsFinishTime);
                         final long _tmpTournamentsJoinedTime;
                         _tmpTournamentsJoinedTime = _cursor.getLong(_cursorIndexOfTournamentsJoinedTime);
-                        _result.w(_tmpTournamentsJoinedTime);
+                        _result.setRegistrationDeadline(_tmpTournamentsJoinedTime);
                         final String _tmpTournamentsUserTournamentStage;
                         _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
                         ConferenceStatus _tmpConferenceStatus;
                         _tmpConferenceStatus = MoodConverter.fromDbValue(_tmpTournamentsUserTournamentStage);
-                        _result.F(_tmpConferenceStatus);
+                        _result.setStatus(_tmpConferenceStatus);
                         final int _tmpTournamentsMaxParticipants;
                         _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
-                        _result.x(_tmpTournamentsMaxParticipants);
+                        _result.setMaxPlayers(_tmpTournamentsMaxParticipants);
                         final int _tmpTournamentsParticipants;
                         _tmpTournamentsParticipants = _cursor.getInt(_cursorIndexOfTournamentsParticipants);
-                        _result.y(_tmpTournamentsParticipants);
+                        _result.setCurrentPlayers(_tmpTournamentsParticipants);
                         final int _tmpTournamentsTank;
                         _tmpTournamentsTank = _cursor.getInt(_cursorIndexOfTournamentsTank);
-                        _result.z(_tmpTournamentsTank);
+                        _result.setMinLevel(_tmpTournamentsTank);
                         final float _tmpTournamentsEarnings;
                         _tmpTournamentsEarnings = _cursor.getFloat(_cursorIndexOfTournamentsEarnings);
-                        _result.q(_tmpTournamentsEarnings);
+                        _result.setRating(_tmpTournamentsEarnings);
                         final boolean _tmpTournamentsSeen;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfTournamentsSeen);
                         // Any nonzero value reads as true, matching the 1 or 0 the adapters write.
                         _tmpTournamentsSeen = _tmp != 0;
-                        _result.A(_tmpTournamentsSeen);
+                        _result.setOpen(_tmpTournamentsSeen);
                         final String _tmpTournamentsGameImageUrl;
                         _tmpTournamentsGameImageUrl = _cursor.getString(_cursorIndexOfTournamentsGameImageUrl);
-                        _result.t(_tmpTournamentsGameImageUrl);
+                        _result.setImageUrl(_tmpTournamentsGameImageUrl);
                         final String _tmpTournamentsGameImageEtag;
                         _tmpTournamentsGameImageEtag = _cursor.getString(_cursorIndexOfTournamentsGameImageEtag);
-                        _result.u(_tmpTournamentsGameImageEtag);
+                        _result.setDescription(_tmpTournamentsGameImageEtag);
                         final boolean _tmpIsSuperTournament;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSuperTournament);
                         _tmpIsSuperTournament = _tmp_1 != 0;
-                        _result.D(_tmpIsSuperTournament);
+                        _result.setFeatured(_tmpIsSuperTournament);
                         final Integer _tmpSuperTournamentSpotAmount;
                         if (_cursor.isNull(_cursorIndexOfSuperTournamentSpotAmount)) {
                             _tmpSuperTournamentSpotAmount = null;
                         } else {
                             _tmpSuperTournamentSpotAmount = _cursor.getInt(_cursorIndexOfSuperTournamentSpotAmount);
                         }
-                        _result.B(_tmpSuperTournamentSpotAmount);
+                        _result.setMaxEntries(_tmpSuperTournamentSpotAmount);
                     } else {
                         _result = null;
                     }
@@ -455,62 +455,62 @@ public final class TournamentDaoImpl extends TournamentDao {
                         _item_1 = new Tournament2();
                         final String _tmpTournamentsTournamentId;
                         _tmpTournamentsTournamentId = _cursor.getString(_cursorIndexOfTournamentsTournamentId);
-                        _item_1.E(_tmpTournamentsTournamentId);
+                        _item_1.setTournamentId(_tmpTournamentsTournamentId);
                         final String _tmpTournamentsGameId;
                         _tmpTournamentsGameId = _cursor.getString(_cursorIndexOfTournamentsGameId);
-                        _item_1.s(_tmpTournamentsGameId);
+                        _item_1.setRegion(_tmpTournamentsGameId);
                         final String _tmpTournamentsGameName;
                         _tmpTournamentsGameName = _cursor.getString(_cursorIndexOfTournamentsGameName);
-                        _item_1.v(_tmpTournamentsGameName);
+                        _item_1.setName(_tmpTournamentsGameName);
                         final long _tmpTournamentsStartTime;
                         _tmpTournamentsStartTime = _cursor.getLong(_cursorIndexOfTournamentsStartTime);
-                        _item_1.C(_tmpTournamentsStartTime);
+                        _item_1.setStartTime(_tmpTournamentsStartTime);
                         final long _tmpTournamentsFinishTime;
                         _tmpTournamentsFinishTime = _cursor.getLong(_cursorIndexOfTournamentsFinishTime);
-                        _item_1.r(_tmpTournamentsFinishTime);
+                        _item_1.setEndTime(_tmpTournamentsFinishTime);
                         final long _tmpTournamentsJoinedTime;
                         _tmpTournamentsJoinedTime = _cursor.getLong(_cursorIndexOfTournamentsJoinedTime);
-                        _item_1.w(_tmpTournamentsJoinedTime);
+                        _item_1.setRegistrationDeadline(_tmpTournamentsJoinedTime);
                         final String _tmpTournamentsUserTournamentStage;
                         _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
                         ConferenceStatus _tmpConferenceStatus;
                         _tmpConferenceStatus = MoodConverter.fromDbValue(_tmpTournamentsUserTournamentStage);
-                        _item_1.F(_tmpConferenceStatus);
+                        _item_1.setStatus(_tmpConferenceStatus);
                         final int _tmpTournamentsMaxParticipants;
                         _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
-                        _item_1.x(_tmpTournamentsMaxParticipants);
+                        _item_1.setMaxPlayers(_tmpTournamentsMaxParticipants);
                         final int _tmpTournamentsParticipants;
                         _tmpTournamentsParticipants = _cursor.getInt(_cursorIndexOfTournamentsParticipants);
-                        _item_1.y(_tmpTournamentsParticipants);
+                        _item_1.setCurrentPlayers(_tmpTournamentsParticipants);
                         final int _tmpTournamentsTank;
                         _tmpTournamentsTank = _cursor.getInt(_cursorIndexOfTournamentsTank);
-                        _item_1.z(_tmpTournamentsTank);
+                        _item_1.setMinLevel(_tmpTournamentsTank);
                         final float _tmpTournamentsEarnings;
                         _tmpTournamentsEarnings = _cursor.getFloat(_cursorIndexOfTournamentsEarnings);
-                        _item_1.q(_tmpTournamentsEarnings);
+                        _item_1.setRating(_tmpTournamentsEarnings);
                         final boolean _tmpTournamentsSeen;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfTournamentsSeen);
                         _tmpTournamentsSeen = _tmp != 0;
-                        _item_1.A(_tmpTournamentsSeen);
+                        _item_1.setOpen(_tmpTournamentsSeen);
                         final String _tmpTournamentsGameImageUrl;
                         _tmpTournamentsGameImageUrl = _cursor.getString(_cursorIndexOfTournamentsGameImageUrl);
-                        _item_1.t(_tmpTournamentsGameImageUrl);
+                        _item_1.setImageUrl(_tmpTournamentsGameImageUrl);
                         final String _tmpTournamentsGameImageEtag;
                         _tmpTournamentsGameImageEtag = _cursor.getString(_cursorIndexOfTournamentsGameImageEtag);
-                        _item_1.u(_tmpTournamentsGameImageEtag);
+                        _item_1.setDescription(_tmpTournamentsGameImageEtag);
                         final boolean _tmpIsSuperTournament;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSuperTournament);
                         _tmpIsSuperTournament = _tmp_1 != 0;
-                        _item_1.D(_tmpIsSuperTournament);
+                        _item_1.setFeatured(_tmpIsSuperTournament);
                         final Integer _tmpSuperTournamentSpotAmount;
                         if (_cursor.isNull(_cursorIndexOfSuperTournamentSpotAmount)) {
                             _tmpSuperTournamentSpotAmount = null;
                         } else {
                             _tmpSuperTournamentSpotAmount = _cursor.getInt(_cursorIndexOfSuperTournamentSpotAmount);
                         }
-                        _item_1.B(_tmpSuperTournamentSpotAmount);
+                        _item_1.setMaxEntries(_tmpSuperTournamentSpotAmount);
                         _result.add(_item_1);
                     }
                     return _result;
