@@ -3,8 +3,8 @@ package com.torlarex.storagelib.db.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.storagelib.ExecutorConfig;
@@ -32,7 +32,7 @@ import com.torlarex.storagelib.db.dao.assorteddatadb.InviteViaEmailMessageDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.InviteViaEmailNigeriaRemitMessageDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.InviteViaSmsMessageDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.KeyedEntityDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.LookupDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.AvatarSettingsDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.MiscDataDao2;
 import com.torlarex.storagelib.db.dao.assorteddatadb.RecentStickerDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.RequestMetadataDao;
@@ -49,46 +49,43 @@ import com.torlarex.storagelib.db.dao.assorteddatadb.TournamentParticipantDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.UserProfileDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.UserRecordDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.WaterfallsConfigDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationInfoDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationParticipantDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationStateDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationWithParticipantsDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ParticipantDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryNameDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryPhonePrefixDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.countries.CountryQueryDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.countries.PhonePrefixDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningSourceDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningsSummaryDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningsTabWithSourcesDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.earnings.EarningsTabDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatParticipantDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatSettingsDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.groupchats.GroupChatDaoBase;
 import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardEntryDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardUserDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthConfigDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthEventDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthReportDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkHealthStatsDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.LeaderboardQueryDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.leaderboards.UserDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactEmailDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactMethodDao;
+import com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.NetworkContactPhoneDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.ubi.DailyRewardDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.ubi.DailyRewardRecordDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.PhoneDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfileQueryDao;
 import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfileSummaryDao;
-import com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfilesDao;
 import com.torlarex.storagelib.utils.DatabaseUtils;
 
 /**
  * Room database holding many unrelated tables in wow_db_assorted_data.db. Callers share one
  * instance obtained through getInstance.
  */
-public abstract class AssortedDataDB extends l {
+public abstract class AssortedDataDB extends RoomDatabase {
 
     // Version 9 to 10 drops the tournaments stats table.
-    static final androidx.room.migration.a MIGRATION_9_10 = new androidx.room.migration.a(9, 10) {
+    static final androidx.room.migration.Migration MIGRATION_9_10 = new androidx.room.migration.Migration(9, 10) {
         // Needs a version 9 file that still has tournaments_stats_table. Without IF EXISTS, SQLite
         // raises an error when the table is absent, and the migration fails.
         @Override
-        public void a(androidx.sqlite.db.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.execSQL("DROP TABLE tournaments_stats_table");
         }
     };
@@ -123,9 +120,9 @@ public abstract class AssortedDataDB extends l {
                 if (instance == null) {
                     // Sets the file name, the WRITE_AHEAD_LOGGING journal mode and MIGRATION_9_10.
                     // It also supplies an executor from a dedicated pool named
-                    // AssortedDataDB_THREAD_POOL, which takes its thread factory and rejection
-                    // handler from ExecutorConfig.
-                    instance = (AssortedDataDB) k.a(context, AssortedDataDB.class, "wow_db_assorted_data.db").c().g(l.c.WRITE_AHEAD_LOGGING).e().h(new ThreadPool(4, 60, "AssortedDataDB_THREAD_POOL", ExecutorConfig.getInstance().getThreadFactory(), ExecutorConfig.getInstance().getRejectedExecutionHandler()).getExecutor()).b(AssortedDataDB.MIGRATION_9_10).d();
+                    // AssortedDataDB_THREAD_POOL, which takes its logger and crash reporter
+                    // from ExecutorConfig.
+                    instance = (AssortedDataDB) Room.databaseBuilder(context, AssortedDataDB.class, "wow_db_assorted_data.db").allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).fallbackToDestructiveMigration().setQueryExecutor(new ThreadPool(4, 60, "AssortedDataDB_THREAD_POOL", ExecutorConfig.getInstance().getLogger(), ExecutorConfig.getInstance().getCrashReporter()).getExecutor()).addMigrations(AssortedDataDB.MIGRATION_9_10).build();
                 }
             }
         }
@@ -181,7 +178,7 @@ public abstract class AssortedDataDB extends l {
 
     public abstract ChatEventDao getChatEventDao();
 
-    public abstract UserProfilesDao getUserProfilesDao();
+    public abstract com.torlarex.storagelib.db.dao.assorteddatadb.userprofiles.UserProfileDao getUserProfilesDao();
 
     public abstract UserProfileSummaryDao getUserProfileSummaryDao();
 
@@ -197,19 +194,19 @@ public abstract class AssortedDataDB extends l {
 
     public abstract UserProfileQueryDao getUserProfileQueryDao();
 
-    public abstract ConversationInfoDao getConversationInfoDao();
+    public abstract com.torlarex.storagelib.db.dao.assorteddatadb.conversations.ConversationDao getConversationInfoDao();
 
-    public abstract LookupDao getLookupDao();
+    public abstract AvatarSettingsDao getLookupDao();
 
-    public abstract ConversationParticipantDao getConversationParticipantDao();
+    public abstract ParticipantDao getParticipantDao();
 
-    public abstract ConversationStateDao getConversationStateDao();
+    public abstract ConversationWithParticipantsDao getConversationWithParticipantsDao();
 
     public abstract CountryDao getCountryDao();
 
-    public abstract CountryNameDao getCountryNameDao();
+    public abstract CountryQueryDao getCountryQueryDao();
 
-    public abstract CountryPhonePrefixDao getCountryPhonePrefixDao();
+    public abstract PhonePrefixDao getPhonePrefixDao();
 
     public abstract SettingsRowDao getSettingsRowDao();
 
@@ -217,7 +214,7 @@ public abstract class AssortedDataDB extends l {
 
     public abstract EarningsTabDao getEarningsTabDao();
 
-    public abstract EarningsSummaryDao getEarningsSummaryDao();
+    public abstract EarningsTabWithSourcesDao getEarningsSummaryDao();
 
     /**
      * A separate type from AvatarBitmapDao, chosen by its type and not by the number in its name.
@@ -228,7 +225,7 @@ public abstract class AssortedDataDB extends l {
 
     public abstract GroupChatParticipantDao getGroupChatParticipantDao();
 
-    public abstract GroupChatSettingsDao getGroupChatSettingsDao();
+    public abstract GroupChatDaoBase getGroupChatSettingsDao();
 
     public abstract AssortedItemDao getAssortedItemDao();
 
@@ -246,23 +243,23 @@ public abstract class AssortedDataDB extends l {
 
     public abstract LeaderboardDao getLeaderboardDao();
 
-    public abstract LeaderboardEntryDao getLeaderboardEntryDao();
+    public abstract UserDao getUserDao();
 
-    public abstract LeaderboardUserDao getLeaderboardUserDao();
+    public abstract LeaderboardQueryDao getLeaderboardQueryDao();
 
     public abstract KeyedEntityDao getKeyedEntityDao();
 
     public abstract ShopItemListDao getShopItemListDao();
 
-    public abstract NetworkHealthDao getNetworkHealthDao();
+    public abstract NetworkContactDao getNetworkContactDao();
 
-    public abstract NetworkHealthEventDao getNetworkHealthEventDao();
+    public abstract NetworkContactMethodDao getNetworkContactMethodDao();
 
-    public abstract NetworkHealthStatsDao getNetworkHealthStatsDao();
+    public abstract NetworkContactPhoneDao getNetworkContactPhoneDao();
 
-    public abstract NetworkHealthReportDao getNetworkHealthReportDao();
+    public abstract com.torlarex.storagelib.db.dao.assorteddatadb.networkhealth.ContactDetailsDao getNetworkHealthReportDao();
 
-    public abstract NetworkHealthConfigDao getNetworkHealthConfigDao();
+    public abstract NetworkContactEmailDao getNetworkContactEmailDao();
 
     public abstract AssortedRecordDao getAssortedRecordDao();
 
