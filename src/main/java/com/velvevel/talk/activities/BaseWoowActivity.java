@@ -1,34 +1,34 @@
 package com.velvevel.talk.activities;
 
-import androidx.multidex.b;
+import androidx.multidex.MultiDexApplication;
 
-import dagger.hilt.android.internal.managers.d;
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.modules.a;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Holds the application component and injects WoowApplication before the superclass onCreate runs.
  */
-abstract class BaseWoowActivity extends b implements dagger.hilt.internal.b {
+abstract class BaseWoowActivity extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private boolean injected = false;
 
-    private final d componentManager =
-            new d(new e() {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerWoowAppComponent
                             .builder()
-                            .contextModule(new a(BaseWoowActivity.this))
+                            .contextModule(new ApplicationContextModule(BaseWoowActivity.this))
                             .build();
                 }
             });
 
     @Override
-    public final Object A() {
-        return getComponentManager().A();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final d getComponentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -38,7 +38,7 @@ abstract class BaseWoowActivity extends b implements dagger.hilt.internal.b {
             // The flag is set before injecting, so a second call never injects again, even if the
             // first injection throws.
             injected = true;
-            ((ApplicationInjector) A()).injectApplication((WoowApplication) dagger.hilt.internal.d.a(this));
+            ((ApplicationInjector) generatedComponent()).injectApplication((WoowApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_MainActivity extends WoowRootTabActivity implements b {
-   private volatile dagger.hilt.android.internal.managers.a componentManager;
+abstract class Hilt_MainActivity extends WoowRootTabActivity implements GeneratedComponentManagerHolder {
+   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
    private final Object componentLock = new Object();
 
@@ -33,13 +33,13 @@ abstract class Hilt_MainActivity extends WoowRootTabActivity implements b {
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -47,7 +47,7 @@ abstract class Hilt_MainActivity extends WoowRootTabActivity implements b {
    * Volatile field plus lock: the component manager is created once even when several threads call
    * this at the same time.
    */
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,15 +58,15 @@ abstract class Hilt_MainActivity extends WoowRootTabActivity implements b {
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag keeps injection to a single run even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) A()).inject(((MainActivity) dagger.hilt.internal.d.a(this)));
+      ((MainActivityInjector) generatedComponent()).inject(((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velvevel.talk.activities.WoowRootActivity;
 
 public abstract class Hilt_AfterCallFeedbackActivity extends WoowRootActivity implements
-    dagger.hilt.internal.b {
-  private volatile dagger.hilt.android.internal.managers.a activityComponentManager;
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -22,22 +22,22 @@ public abstract class Hilt_AfterCallFeedbackActivity extends WoowRootActivity im
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object A() {
-    return getActivityComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
 }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_AfterCallFeedbackActivity extends WoowRootActivity im
    * Double-checked locking: the volatile field lets other threads see the finished manager, which
    * is created at most once.
    */
-  public final dagger.hilt.android.internal.managers.a getActivityComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (activityComponentManager == null) {
       synchronized (componentManagerLock) {
         if (activityComponentManager == null) {
@@ -56,8 +56,8 @@ public abstract class Hilt_AfterCallFeedbackActivity extends WoowRootActivity im
     return activityComponentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -65,8 +65,8 @@ public abstract class Hilt_AfterCallFeedbackActivity extends WoowRootActivity im
     // inject is not retried.
     if (!injected) {
       injected = true;
-      ((AfterCallFeedbackInjector) A()).
-          inject((AfterCallFeedbackActivity) dagger.hilt.internal.d.a(this));
+      ((AfterCallFeedbackInjector) generatedComponent()).
+          inject((AfterCallFeedbackActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

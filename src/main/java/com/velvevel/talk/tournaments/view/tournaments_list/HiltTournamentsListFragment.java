@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class of TournamentsListFragment: wraps the context and injects the fragment on attach. */
 public abstract class HiltTournamentsListFragment extends Fragment
-    implements dagger.hilt.internal.b {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /** The ContextWrapper returned by getContext(), created on first use. */
   private ContextWrapper componentContext;
 
@@ -24,7 +24,7 @@ public abstract class HiltTournamentsListFragment extends Fragment
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully created manager.
    */
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -42,8 +42,8 @@ public abstract class HiltTournamentsListFragment extends Fragment
     ContextWrapper contextWrapper = componentContext;
     // Once componentContext exists, onAttach with a different Activity fails this condition; the
     // message says Hilt fragments must not be retained.
-    c.c(
-        contextWrapper == null || f.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeContext();
@@ -72,29 +72,29 @@ public abstract class HiltTournamentsListFragment extends Fragment
     // Built only once, so later attaches reuse the first wrapper. This is why onAttach(Activity)
     // checks the Activity.
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** Returns the componentManager, creating it once under a lock. */
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: only the first caller creates the manager, later calls skip the
     // lock.
     if (componentManager == null) {
@@ -111,8 +111,8 @@ public abstract class HiltTournamentsListFragment extends Fragment
    * Creates the component manager. This method can be overriden to return a different component
    * manager.
    */
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
@@ -120,7 +120,7 @@ public abstract class HiltTournamentsListFragment extends Fragment
     // inject threw.
     if (!injected) {
       injected = true;
-      ((TournamentsListFragmentInjector) A()).inject((TournamentsListFragment) d.a(this));
+      ((TournamentsListFragmentInjector) generatedComponent()).inject((TournamentsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

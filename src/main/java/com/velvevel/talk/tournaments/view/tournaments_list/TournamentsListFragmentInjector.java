@@ -1,7 +1,7 @@
 package com.velvevel.talk.tournaments.view.tournaments_list;
 
 /**
- * The result of A() is cast to this in injectIfNecessary.
+ * The result of generatedComponent() is cast to this in injectIfNecessary.
  */
 public interface TournamentsListFragmentInjector {
     /**

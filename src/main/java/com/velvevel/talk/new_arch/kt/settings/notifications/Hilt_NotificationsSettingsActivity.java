@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velvevel.talk.activities.WoowRootActivity;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for NotificationsSettingsActivity. Injection runs once, when a context first becomes
  * available.
  */
-public abstract class Hilt_NotificationsSettingsActivity extends WoowRootActivity implements b {
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class Hilt_NotificationsSettingsActivity extends WoowRootActivity implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,25 +26,25 @@ public abstract class Hilt_NotificationsSettingsActivity extends WoowRootActivit
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock lets only one thread create it.
     if (componentManager == null) {
@@ -60,20 +60,20 @@ public abstract class Hilt_NotificationsSettingsActivity extends WoowRootActivit
   /**
    * Creates the component manager; subclasses may override this to change the behavior of the {@link #componentManager}.
    */
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
-   * The result of A() must implement NotificationsSettingsActivityInjector, or the cast below
+   * The result of generatedComponent() must implement NotificationsSettingsActivityInjector, or the cast below
    * throws ClassCastException.
    */
   protected void inject() {
     // The flag keeps injection to a single run even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((NotificationsSettingsActivityInjector) A())
-          .injectActivity((NotificationsSettingsActivity) dagger.hilt.internal.d.a(this));
+      ((NotificationsSettingsActivityInjector) generatedComponent())
+          .injectActivity((NotificationsSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

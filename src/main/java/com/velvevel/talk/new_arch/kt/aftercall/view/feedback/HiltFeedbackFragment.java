@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFeedbackFragment  extends Fragment implements b {
-  private volatile f componentManager;
+public abstract class HiltFeedbackFragment  extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,14 +38,14 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      disableGetContext =a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
 }
 
@@ -69,7 +69,7 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
    * Double-checked locking: volatile publishes the finished manager, which is created at most
    * once.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -90,8 +90,8 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((FeedbackFragmentInjector) A()).
-          injectFeedbackFragment((FeedbackFragment) dagger.hilt.internal.d.a(this));
+      ((FeedbackFragmentInjector) generatedComponent()).
+          injectFeedbackFragment((FeedbackFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,8 +110,8 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach. After that, because initContext never rebuilds the wrapper, it
     // must still belong to this same activity.
-    c.c(wrapper == null
-            || f.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+            || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNecessary();
@@ -121,7 +121,7 @@ public abstract class HiltFeedbackFragment  extends Fragment implements b {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment use this clone, not the inflater super returned.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltInterstitialFragment  extends Fragment implements dagger.hilt.internal.b {
-  private volatile f componentManager;
+public abstract class HiltInterstitialFragment  extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,14 +37,14 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      disableGetContext =dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext =dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
 }
 
@@ -68,7 +68,7 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
    * Double-checked locking: volatile makes the finished manager visible to all threads, and it is
    * built at most once.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -79,8 +79,8 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -90,8 +90,8 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((InterstitialFragmentInjector) A()).
-          injectInterstitialFragment((InterstitialFragment) dagger.hilt.internal.d.a(this));
+      ((InterstitialFragmentInjector) generatedComponent()).
+          injectInterstitialFragment((InterstitialFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,8 +110,8 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
     ContextWrapper wrapper = contextWrapper;
     // Skipped when no wrapper exists yet. Otherwise the earlier wrapper must belong to this
     // activity, since it is never rebuilt.
-    c.c(wrapper == null
-            || f.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+            || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNecessary();
@@ -121,7 +121,7 @@ public abstract class HiltInterstitialFragment  extends Fragment implements dagg
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation for this fragment goes through the clone rather than the inflater super returned.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

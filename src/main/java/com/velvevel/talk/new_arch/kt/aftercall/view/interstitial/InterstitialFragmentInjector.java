@@ -1,7 +1,7 @@
 package com.velvevel.talk.new_arch.kt.aftercall.view.interstitial;
 
 /**
- * The object returned by A() must implement this, or injection throws ClassCastException.
+ * The object returned by generatedComponent() must implement this, or injection throws ClassCastException.
  */
 public interface InterstitialFragmentInjector {
 

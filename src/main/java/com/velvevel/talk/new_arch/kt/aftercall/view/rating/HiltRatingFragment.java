@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltRatingFragment  extends Fragment implements dagger.hilt.internal.b {
-  private volatile f componentManager;
+public abstract class HiltRatingFragment  extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,14 +37,14 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      disableGetContext =dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext =dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
 }
 
@@ -68,7 +68,7 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
    * Double-checked locking on a volatile field, so the manager is built at most once and seen
    * whole.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -79,8 +79,8 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -89,8 +89,8 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((RatingFragmentInjector) A()).
-          injectRatingFragment((RatingFragment) dagger.hilt.internal.d.a(this));
+      ((RatingFragmentInjector) generatedComponent()).
+          injectRatingFragment((RatingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,8 +108,8 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach. On a later one, the wrapper, which is never rebuilt, must belong
     // to this activity.
-    c.c(wrapper == null
-            || f.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+            || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNecessary();
@@ -119,7 +119,7 @@ public abstract class HiltRatingFragment  extends Fragment implements dagger.hil
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // This fragment's views are inflated through the clone, not through super's inflater.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

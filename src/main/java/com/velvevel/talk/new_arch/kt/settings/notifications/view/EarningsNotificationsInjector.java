@@ -1,7 +1,7 @@
 package com.velvevel.talk.new_arch.kt.settings.notifications.view;
 
 /**
- * The earnings fragment base casts A()'s result to this type, so the component must implement it.
+ * The earnings fragment base casts generatedComponent()'s result to this type, so the component must implement it.
  */
 public interface EarningsNotificationsInjector {
   void injectEarnings(EarningsNotificationsSettingsFragment earningsNotificationsSettingsFragment);

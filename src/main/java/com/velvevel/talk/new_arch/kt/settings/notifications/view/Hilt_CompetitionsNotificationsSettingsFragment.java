@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for CompetitionsNotificationsSettingsFragment. It builds a wrapped context once and injects
  * once on attach.
  */
-public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends AbstractNotificationsFragment implements dagger.hilt.internal.b {
+public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends AbstractNotificationsFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
 
-  private volatile dagger.hilt.android.internal.managers.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,16 +29,16 @@ public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends Abs
 
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read together with the wrapper and only once, so it stays fixed for the
       // fragment's life.
-      disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object A() {
-    return getComponentManager().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -54,7 +54,7 @@ public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends Abs
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -70,10 +70,10 @@ public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends Abs
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the wrapped context, so views inflated here use it.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -88,16 +88,16 @@ public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends Abs
   /**
    * Creates the component manager; subclasses may override this to change the behavior of the {@link #componentManager}.
    */
-  protected dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag stops a second injection when both attach callbacks run.
     if (!injected) {
       injected = true;
-      ((CompetitionsNotificationsInjector) A())
-          .injectCompetitions((CompetitionsNotificationsSettingsFragment) dagger.hilt.internal.d.a(this));
+      ((CompetitionsNotificationsInjector) generatedComponent())
+          .injectCompetitions((CompetitionsNotificationsSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_CompetitionsNotificationsSettingsFragment extends Abs
     ContextWrapper wrapper = contextWrapper;
     // This passes on first attach, when there is no wrapper yet. Later the stored wrapper must
     // match this activity, or the check fails with this message.
-    dagger.hilt.internal.c.c(wrapper == null || dagger.hilt.android.internal.managers.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
