@@ -28,7 +28,7 @@ class TournamentsViewModel @Inject constructor(
         private const val ANALYTICS_TOURNAMENTS_DETAILED_GET_TICKET_TAP = "A_G_T_GetTicket"
     }
 
-    private val ticketsEventListener: TicketService.TicketsListener = object : TicketService.TicketsListener {
+    private val ticketsEventListener: TicketService.TicketListener = object : TicketService.TicketListener {
         override fun onTicketsRequested() {
             intent {
                 getTicketInfo(dialogFlag = false)
@@ -62,7 +62,7 @@ class TournamentsViewModel @Inject constructor(
         // Only on success is the awarded dialog set before the result reaches the service. It
         // targets DETAILED when a tournament is open, otherwise LIST.
         intent {
-            val newTickets = tournamentsRepository.fetchTicketsInfo()
+            val newTickets = tournamentsRepository.fetchTournamentSummary()
             if (newTickets is ApiResult.ApiSuccess) {
                 if (dialogFlag) {
                     showTicketAwardedDialog(
@@ -120,7 +120,7 @@ class TournamentsViewModel @Inject constructor(
                         .observeJoinedTournamentsCount()
                         .collect {
                             reduce {
-                                state.copy(badgeCount = it)
+                                state.copy(badge = it)
                             }
                         }
                 }
@@ -147,7 +147,7 @@ class TournamentsViewModel @Inject constructor(
                 // Busy is set only when switching between two different tournaments. Opening the
                 // first one or reopening the same id keeps the copied busy value.
                 if (previousTournament != null &&
-                    previousTournament.tournamentId != tournamentId
+                    previousTournament.id != tournamentId
                 ) {
                     newState.busy = true
                 }

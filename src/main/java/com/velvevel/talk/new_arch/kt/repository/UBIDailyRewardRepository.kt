@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -40,12 +40,12 @@ class UBIDailyRewardRepository {
     val ubiDailyReward: Flow<UbiDailyRewardModel?>
         get() = AppStorage.getInstance().ubiDailyRewardDS.ubiDailyRewardFlowAsync
             .map { UbiDailyRewardMapper.toDomain(it) }
-            .flowOn(y0.a())
+            .flowOn(Dispatchers.IO)
 
     val ubiDailyRewardRecords: Flow<List<UbiDailyRewardRecordModel>>
         get() = AppStorage.getInstance().ubiDailyRewardDS.ubiDailyRewardRecordsFlowAsync
             .map { UbiDailyRewardMapper.toDomainRecords(it) }
-            .flowOn(y0.a())
+            .flowOn(Dispatchers.IO)
 
     /**
      * Suspends until the backend answers. Both callbacks clear the local reward cache first, so

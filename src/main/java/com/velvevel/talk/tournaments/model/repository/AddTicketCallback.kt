@@ -17,10 +17,10 @@ internal class AddTicketCallback(val cont: CancellableContinuation<ApiResult<Tic
     override fun handleResponse(response: TicketsInfoResponse) {
 
         if (cont.isActive) {
-            cont.resume(ApiResult.ApiSuccess(repository.mapper.toTicketsInfoModel(response.body)))
+            cont.resume(ApiResult.ApiSuccess(repository.mapper.toTicketsInfoModel(response.data)))
         }
 
-        Log.d("TournamentsRepository", "add tournament ticket success: ${response.body}")
+        Log.d("TournamentsRepository", "add tournament ticket success: ${response.data}")
     }
 
 }

@@ -1,9 +1,9 @@
 package com.velvevel.talk.tournaments.model.repository
 
 import android.util.Log
-import com.android.volley.j
-import com.android.volley.l
-import com.android.volley.t
+import com.android.volley.NoConnectionError
+import com.android.volley.NetworkError
+import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.EmptyResponse
 import com.torlarex.pojolib.kt.ApiResult
@@ -20,9 +20,9 @@ internal class AddTicketErrorCallback(val cont: CancellableContinuation<ApiResul
         if (cont.isActive) {
             // These three error class names are reported as ConnectException so callers can treat
             // them as connectivity failures. The message may be null.
-            if (errorName == j::class.java.simpleName ||
-                errorName == l::class.java.simpleName ||
-                errorName == t::class.java.simpleName
+            if (errorName == NoConnectionError::class.java.simpleName ||
+                errorName == NetworkError::class.java.simpleName ||
+                errorName == TimeoutError::class.java.simpleName
             ) {
                 if (cont.isActive) {
                     cont.resume(ApiResult.ApiFailure(ConnectException(response?.message)))

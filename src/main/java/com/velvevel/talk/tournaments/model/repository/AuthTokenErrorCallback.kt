@@ -1,8 +1,8 @@
 package com.velvevel.talk.tournaments.model.repository
 
-import com.android.volley.j
-import com.android.volley.l
-import com.android.volley.t
+import com.android.volley.NoConnectionError
+import com.android.volley.NetworkError
+import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.SignInErrorResponse
 import com.torlarex.networklib.pojos.responses.StringResponse
@@ -20,9 +20,9 @@ internal class AuthTokenErrorCallback(val cont: CancellableContinuation<ApiResul
     override fun onErrorResponse(response: SignInErrorResponse?, errorName: String?) {
 
         if (cont.isActive) {
-            if (errorName == j::class.java.simpleName ||
-                errorName == l::class.java.simpleName ||
-                errorName == t::class.java.simpleName
+            if (errorName == NoConnectionError::class.java.simpleName ||
+                errorName == NetworkError::class.java.simpleName ||
+                errorName == TimeoutError::class.java.simpleName
             ) {
                 if (cont.isActive) {
                     cont.resume(ApiResult.ApiFailure(ConnectException(response?.message)))

@@ -13,5 +13,5 @@ class HistoryMappedCollector(
      * without buffering.
      */
     override suspend fun emit(value: List<com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.Tournament2>) =
-        downstream.emit(getMapper(repository).toTournamentModels(value))
+        downstream.emit(repository.mapper.toTournamentModels(value))
 }

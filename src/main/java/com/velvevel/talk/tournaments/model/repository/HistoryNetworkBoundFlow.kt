@@ -33,9 +33,9 @@ class HistoryNetworkBoundFlow(
         collector.emit(ApiResult.LoadingResult(initialCache))
 
         val upstream: Flow<ApiResult<List<Tournament2>>> = try {
-            val fetched = fetchHistoryFor(repository)
+            val fetched = repository.fetchHistory()
             // The save completes before the live cache flow is collected below.
-            AppStorage.getInstance().tournamentsDS.saveTournamentsHistory(getMapper(repository).toTournamentDsos(fetched))
+            AppStorage.getInstance().tournamentStore.saveTournamentsHistory(repository.mapper.toTournamentDsos(fetched))
             HistorySuccessFlow(mappedHistory())
         } catch (throwable: Throwable) {
             // A fetch or save failure ends up here; later cache changes are still followed, each
@@ -46,6 +46,6 @@ class HistoryNetworkBoundFlow(
     }
 
     private fun mappedHistory(): Flow<List<Tournament2>> =
-        HistoryMappedFlow(AppStorage.getInstance().tournamentsDS.getTournamentsHistoryFlow(false), repository).flowOn(Dispatchers.IO)
+        HistoryMappedFlow(AppStorage.getInstance().tournamentStore.observeFinished(false), repository).flowOn(Dispatchers.IO)
 
 }

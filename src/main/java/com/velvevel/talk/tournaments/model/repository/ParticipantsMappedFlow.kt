@@ -1,5 +1,6 @@
 package com.velvevel.talk.tournaments.model.repository
 
+import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.TournamentDetails
 import com.velvevel.talk.tournaments.model.models.TournamentParticipant2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,9 +23,9 @@ class ParticipantsMappedFlow (
         val repository: TournamentsRepository
     ) : FlowCollector<List<*>> {
         override suspend fun emit(value: List<*>) {
-            // The raw List<*> goes straight to the mapper, which decides how elements become
+            // Only the TournamentDetails rows of the raw List<*> go to the mapper, which decides how they become
             // participants.
-            val filtered = repository.getMapper().toParticipantModels(value)
+            val filtered = repository.mapper.toParticipantModels(value.filterIsInstance<TournamentDetails>())
             collector.emit(filtered)
         }
     }

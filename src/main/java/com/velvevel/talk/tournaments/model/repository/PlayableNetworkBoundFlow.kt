@@ -29,15 +29,15 @@ class PlayableNetworkBoundFlow(
         collector.emit(ApiResult.LoadingResult(initialCache))
 
         val upstream: Flow<ApiResult<List<Tournament2>>> = try {
-            val resource = fetchPlayableFor(repository)
+            val resource = repository.fetchPlayable()
 
             // With null data nothing is saved, yet success is still reported over the unchanged
             // cache.
             resource.data?.let {
                 AppStorage.getInstance()
-                    .tournamentsDS
+                    .tournamentStore
                     .saveTournamentsPlayable(
-                        getMapper(repository).toTournamentDsos(it.second),
+                        repository.mapper.toTournamentDsos(it.second),
                         it.first
                     )
             }
@@ -52,6 +52,6 @@ class PlayableNetworkBoundFlow(
     }
 
     private fun mappedPlayable(): Flow<List<Tournament2>> =
-        PlayableMappedFlow(AppStorage.getInstance().tournamentsDS.tournamentsPlayableFlow, repository).flowOn(Dispatchers.IO)
+        PlayableMappedFlow(AppStorage.getInstance().tournamentStore.observeOpen(), repository).flowOn(Dispatchers.IO)
     
 }

@@ -1,8 +1,8 @@
 package com.velvevel.talk.tournaments.model.repository
 
-import com.android.volley.j
-import com.android.volley.l
-import com.android.volley.t
+import com.android.volley.NoConnectionError
+import com.android.volley.NetworkError
+import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.EmptyResponse
 import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse
@@ -27,7 +27,7 @@ class RequestErrorCallback<T>(private val continuation: CancellableContinuation<
         // A violated type matching one of three class simple names becomes a ConnectException, and
         // any other becomes a plain Throwable. The message may be null in both cases.
         when (typeViolated) {
-            j::class.java.simpleName, l::class.java.simpleName, t::class.java.simpleName ->
+            NoConnectionError::class.java.simpleName, NetworkError::class.java.simpleName, TimeoutError::class.java.simpleName ->
                 if (continuation.isActive) {
                     continuation.resumeWithException(ConnectException(errorResponse?.message))
                 }

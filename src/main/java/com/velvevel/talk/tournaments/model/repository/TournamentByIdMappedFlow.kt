@@ -22,7 +22,7 @@ class TournamentByIdMappedFlow(
         override suspend fun emit(value: StorageTournament2?) {
             val mapped = value?.let {
                 // The mapper is fetched again for each emission rather than held.
-                repository.getMapper().toTournamentModel(it)
+                repository.mapper.toTournamentModel(it)
             }
             collector.emit(mapped)
         }

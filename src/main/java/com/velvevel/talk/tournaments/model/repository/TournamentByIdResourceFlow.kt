@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 class TournamentByIdResourceFlow(
     private val tournamentId: String,
@@ -21,21 +21,21 @@ class TournamentByIdResourceFlow(
      * of escaping.
      */
     suspend fun invoke(collector: FlowCollector<ApiResult<Tournament2>>) {
-        val tournamentFlow = AppStorage.getInstance().tournamentDataStore.getTournamentByIdFlow(tournamentId)
-        val localFlow = TournamentByIdMappedFlow(tournamentFlow, repository).flowOn(y0.a())
+        val tournamentFlow = AppStorage.getInstance().tournamentStore.observeById(tournamentId)
+        val localFlow = TournamentByIdMappedFlow(tournamentFlow, repository).flowOn(Dispatchers.IO)
         // first() takes only the current stored value, null when nothing is stored, so the loading
         // result is emitted before any network call.
         val localResult = localFlow.first()
         collector.emit(ApiResult.LoadingResult(localResult))
 
         val resultFlow = try {
-            val resp = repository.fetchTournamentInfoFor(tournamentIdForInfo)
-            val reNw = resp.body
+            val resp = repository.fetchTournamentInfo(tournamentIdForInfo)
+            val reNw = resp.data
 
             val wrapper = reNw.tournamentWrapper
             val participantList = reNw.participantsList
-            val store = AppStorage.getInstance().tournamentDataStore
-            val mapper = repository.getMapper()
+            val store = AppStorage.getInstance().tournamentStore
+            val mapper = repository.mapper
             val data = mapper.toTournamentDso(wrapper)
 
             val participants = mapper.toParticipantDsos(tournamentIdForParticipants, participantList)
@@ -45,17 +45,17 @@ class TournamentByIdResourceFlow(
 
             MappedFlow(
                 TournamentByIdMappedFlow(
-                    AppStorage.getInstance().tournamentDataStore.getTournamentByIdFlow(this.tournamentId),
+                    AppStorage.getInstance().tournamentStore.observeById(this.tournamentId),
                     repository
-                ).flowOn(y0.a())
+                ).flowOn(Dispatchers.IO)
             )
         } catch (ex: Throwable) {
             // On failure the stored data keeps flowing, paired with the error and the data read before the fetch
             ErrorEmittingFlow(
                 TournamentByIdMappedFlow(
-                    AppStorage.getInstance().tournamentDataStore.getTournamentByIdFlow(this.tournamentId),
+                    AppStorage.getInstance().tournamentStore.observeById(this.tournamentId),
                     repository
-                ).flowOn(y0.a()),
+                ).flowOn(Dispatchers.IO),
                 ex,
                 localResult
             )

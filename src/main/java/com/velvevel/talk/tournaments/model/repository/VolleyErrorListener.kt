@@ -1,8 +1,8 @@
 package com.velvevel.talk.tournaments.model.repository
 
-import com.android.volley.j
-import com.android.volley.l
-import com.android.volley.t
+import com.android.volley.NoConnectionError
+import com.android.volley.NetworkError
+import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.EmptyResponse
 import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse
@@ -30,7 +30,7 @@ internal class VolleyErrorListener<T: ErrorCarryingResponse>(
         if (continuation.isActive) {
             // Error kinds are matched by simple class name strings, so renaming one of these
             // classes changes the branch taken.
-            if (errorType == j::class.java.simpleName || errorType == l::class.java.simpleName || errorType == t::class.java.simpleName) {
+            if (errorType == NoConnectionError::class.java.simpleName || errorType == NetworkError::class.java.simpleName || errorType == TimeoutError::class.java.simpleName) {
                 if (continuation.isActive) {
                     continuation.resumeWith(Result.failure(ConnectException(response?.errorMessage)))
                 }

@@ -8,7 +8,6 @@ import com.torlarex.avatarslib.AvatarBitmapsManager
 import com.torlarex.networklib.BackendApi
 import com.torlarex.pojolib.kt.ApiResult
 import com.torlarex.storagelib.AppStorage
-import com.torlarex.utillib.ScreenUtils
 import com.velvevel.analyticslib.AnalyticsManager
 import com.velvevel.talk.tournaments.model.models.TicketsInfo2
 import com.velvevel.talk.tournaments.model.models.Tournament2
@@ -21,9 +20,9 @@ import com.velvevel.talk.tournaments.utils.WebHelper
 import com.velvevel.talk.tournaments.viewmodel.tickets.TicketService
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.Back
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.Close
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.JoinSuccess
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OnJoinTournamentSuccess as JoinSuccess
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OpenDialog
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.PlayAgain
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OnPlayAgainTournamentClicked as PlayAgain
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.Retry
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentState.TournamentDialog
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentState.TournamentDialog.NONE
@@ -59,14 +58,14 @@ class TournamentViewModel @Inject constructor(
      * container does.
      */
     override val container =
-        container<TournamentState, TournamentEvent>(TournamentState.empty()) {
+        container<TournamentState, TournamentEvent>(TournamentState.EMPTY) {
             collectTicketInfo()
         }
 
     /**
      * Read once on first use; later account changes are not seen.
      */
-    val username by lazy { tournamentsRepository.accountId }
+    val username by lazy { tournamentsRepository.getAccountId() }
 
     //------------------------- Init methods -------------------------//
     private fun loadTournamentIdFromState() {
@@ -83,7 +82,7 @@ class TournamentViewModel @Inject constructor(
         reduce { state.copy(isLoading = true) }
 
         try {
-            val joinResult = tournamentsRepository.joinTournament(tournament.tournamentId)
+            val joinResult = tournamentsRepository.joinTournamentNetworkApiSuspend(tournament.tournamentId)
             // Only a success holding true posts JoinSuccess. A success holding false or a failure
             // result changes nothing, and isLoading stays true.
             if (joinResult == Result.success(true)) {
@@ -119,9 +118,9 @@ class TournamentViewModel @Inject constructor(
      */
     private suspend fun getAuthToken() {
         if (
-            ScreenUtils.isTrue(BackendApi.getInstance().config.isConnected)
+            BackendApi.getInstance().config.isEnabled
         ) {
-            authToken = tournamentsRepository.getAuthToken2()
+            authToken = tournamentsRepository.getAuthToken()
         }
     }
 
@@ -133,10 +132,10 @@ class TournamentViewModel @Inject constructor(
                     // The avatar path is taken as its current value, not observed. The accountId
                     // may be null when no username is stored.
                     state.copy(
-                        avatarEtag = AvatarBitmapsManager
+                        currentUserAvatarETAG = AvatarBitmapsManager
                             .getInstance()
                             .observeAvatarPath(accountId).value,
-                        userName = accountId
+                        currentUserName = accountId
                     )
                 }
             }
@@ -219,7 +218,7 @@ class TournamentViewModel @Inject constructor(
                     reduce { state.copy(isLoading = true) }
                 } else {
                     when {
-                        ticketInfo?.isAvailableAds == true -> {
+                        ticketInfo?.availableAds == true -> {
                             //join!
                             joinTournament()
                         }
@@ -237,7 +236,7 @@ class TournamentViewModel @Inject constructor(
                 when {
                     it.ticketsCount <= 0 -> {
                         when {
-                            it.isAvailableAds -> {
+                            it.availableAds -> {
                                 // out of tickets
                                 postSideEffect(OpenDialog(OUT_OF_TICKETS))
                             }
@@ -352,7 +351,7 @@ class TournamentViewModel @Inject constructor(
         // carries no isSuperTournament field.
         params.put(
             "isSuperTournament",
-            tournament?.isSuperTournament
+            tournament?.superTournament
         )
 
         AnalyticsManager

@@ -15,7 +15,6 @@ import com.velvevel.talk.tournaments.utils.WebHelper
 import com.velvevel.talk.tournaments.viewmodel.tickets.TicketService
 import com.velvevel.talk.utils.ErrorReporter
 import com.torlarex.networklib.BackendApi
-import com.torlarex.utillib.ScreenUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -115,7 +114,7 @@ class TournamentsListViewModel @Inject constructor(
         val sortedList = mutableListOf<Tournament2>()
         var superTournamentIndex = 0
         input.forEach { champ ->
-            if (champ.isSuperTournament) {
+            if (champ.superTournament) {
                 sortedList.add(superTournamentIndex, champ)
                 superTournamentIndex++
             } else {
@@ -128,7 +127,7 @@ class TournamentsListViewModel @Inject constructor(
     private fun filterSuperTournaments(input: List<Tournament2>): List<Tournament2> {
         // This drops every tournament, not only super ones, whose finish time is not strictly
         // after now.
-        return input.filter { it.getFinishTimeLong() > timeProvider.currentTimeMillis()  }
+        return input.filter { it.finishTimeLong > timeProvider.currentTimeMillis()  }
     }
 
     private fun collectTicketInfo() = intent {
@@ -139,15 +138,15 @@ class TournamentsListViewModel @Inject constructor(
                     val isRefreshing = ticketService.isRefreshing
                     // The out-of-tickets dialog fires only during a refresh. Clearing isRefreshing
                     // keeps later emissions from reopening it.
-                    if (info != null && info.getTicketsCount() == 0 && isRefreshing && !info.isActiveTournaments && info.isAvailableAds) {
-                        ticketService.isRefreshing = false
+                    if (info != null && info.ticketsCount == 0 && isRefreshing && !info.activeTournaments && info.availableAds) {
+                        ticketService.setRefreshing(false)
                         postSideEffect(TournamentsListEvent.OpenDialog(TournamentsListState.TicketDialogType.OUT_OF_TICKETS))
                     }
                     // pendingRefresh is set when the list came back empty before ticket info gave
                     // a start time. The countdown is then scheduled here, or stopped when there is
                     // no future start.
                     if (state.pendingRefresh) {
-                        info?.getNearestTournamentStartTime()?.takeIf { it > 0L }?.let { nextStart ->
+                        info?.nearestTournamentStartTime?.takeIf { it > 0L }?.let { nextStart ->
                             val remain = nextStart - timeProvider.currentTimeMillis()
                             if (remain > 0) scheduleTimer(remain) else stopTimer()
                         } ?: stopTimer()
@@ -174,7 +173,7 @@ class TournamentsListViewModel @Inject constructor(
     private suspend fun getAuthToken() {
         // Without a user id the previous token stays. A null token makes onOpenGamesClicked do
         // nothing.
-        if (ScreenUtils.isNotEmpty(BackendApi.getInstance().config.userId)) {
+        if (!BackendApi.getInstance().config.sessionToken.isNullOrEmpty()) {
             authToken = tournamentsRepository.getAuthToken()
         }
     }
@@ -193,7 +192,7 @@ class TournamentsListViewModel @Inject constructor(
                         filterSuperTournaments(sortSuperTournamentsFirst(raw))
                     } ?: emptyList()
                     val shouldWait = if (list.isEmpty()) {
-                        val nearestStart = state.ticketsInfo?.getNearestTournamentStartTime()
+                        val nearestStart = state.ticketsInfo?.nearestTournamentStartTime
                         // Without ticket info, wait and let collectTicketInfo decide. A positive
                         // start already in the past leaves the timer untouched.
                         if (nearestStart == null) true else {
@@ -261,7 +260,7 @@ class TournamentsListViewModel @Inject constructor(
 
         val isSuperTournament = state.tournaments
             .find { it.tournamentId == tournamentId }
-            ?.isSuperTournament
+            ?.superTournament
 
         val eventData = JSONObject().apply {
             // isSuperTournament is null when the id is not in the current list. org.json then

@@ -11,7 +11,7 @@ import com.torlarex.pojolib.backendapi.tournaments.Tournament
 import com.torlarex.pojolib.backendapi.tournaments.TournamentParticipant
 import com.torlarex.pojolib.backendapi.tournaments.TournamentUser
 import com.torlarex.pojolib.backendapi.tournaments.TournamentWrapper
-import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.TournamentDSO
+import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.Tournament2 as TournamentDSO
 import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.TournamentDetails
 import com.torlarex.storagelib.db.enums.ConferenceStatus
 import java.util.Locale
@@ -26,34 +26,34 @@ class TournamentMapper @Inject constructor(private val resourceProvider: Resourc
 
     fun toTicketsInfoModel(bo: TicketsInfo): TicketsInfo2 {
         return TicketsInfo2(
-            availableTickets = bo.availableTickets,
-            availableAdvertisements = bo.availableAdvertisements,
-            hasActiveTournaments = bo.hasActiveTournaments(),
-            totalJoinedCount = bo.totalJoinedCount,
-            totalWinnerCount = bo.totalWinnerCount,
+            ticketsCount = bo.availableTickets,
+            availableAds = bo.availableAdvertisements,
+            activeTournaments = bo.hasActiveTournaments(),
+            joinedCount = bo.totalJoinedCount,
+            winedCount = bo.totalWinnerCount,
             nearestTournamentStartTime = bo.nearestTournamentStartTime
         )
     }
 
     fun toTournamentModel(tournamentDSO: TournamentDSO): Tournament2 {
         return Tournament2(
-            id = tournamentDSO.tournamentId,
-            title = tournamentDSO.gameId,
-            subtitle = tournamentDSO.gameName,
-            startDate = tournamentDSO.startTime,
-            endDate = tournamentDSO.endTime,
-            timeLeft = formatTimeLeft(tournamentDSO.endTime),
+            tournamentId = tournamentDSO.tournamentId,
+            gameId = tournamentDSO.region,
+            gameName = tournamentDSO.name,
             startTime = tournamentDSO.startTime,
-            stage = TournamentStage.valueOf(tournamentDSO.userTournamentStage.value().uppercase(Locale.ROOT)),
-            teamSize = tournamentDSO.maxPlayers,
-            players = tournamentDSO.currentPlayers,
-            tag = tournamentDSO.minLevel,
-            published = tournamentDSO.isOpen,
-            earned = tournamentDSO.rating,
-            description = tournamentDSO.gameImage,
-            image = tournamentDSO.imageUrl,
-            isFeatured = tournamentDSO.isFeatured,
-            maxEntries = tournamentDSO.maxEntries
+            finishTimeLong = tournamentDSO.endTime,
+            finishTimeString = formatTimeLeft(tournamentDSO.endTime),
+            joinedTime = tournamentDSO.registrationDeadline,
+            userTournamentStage = TournamentStage.valueOf(tournamentDSO.status.key.uppercase(Locale.ROOT)),
+            maxParticipants = tournamentDSO.maxPlayers,
+            participants = tournamentDSO.currentPlayers,
+            rank = tournamentDSO.minLevel,
+            seen = tournamentDSO.isOpen,
+            earnings = tournamentDSO.rating,
+            gameImage = tournamentDSO.description,
+            gameImageEtag = tournamentDSO.imageUrl,
+            superTournament = tournamentDSO.isFeatured,
+            spotAmount = tournamentDSO.maxEntries
         )
     }
 
@@ -68,7 +68,7 @@ class TournamentMapper @Inject constructor(private val resourceProvider: Resourc
         tournamentDSOs.forEach { newDso ->
             val tournament = toTournamentModel(newDso)
             result.add(tournament)
-            if (lastDso == null || newDso.userTournamentStage != lastDso!!.userTournamentStage) {
+            if (lastDso == null || newDso.status != lastDso!!.status) {
                 tournament.showSection = true
             }
             lastDso = newDso
@@ -111,7 +111,7 @@ class TournamentMapper @Inject constructor(private val resourceProvider: Resourc
         rank = dso.teamSize,
         joinedTime = dso.startDate,
         updatedTime = dso.endDate,
-        isMe = dso.isPublished,
+        isCurrentAccount = dso.isPublished,
         avatarUrl = dso.category,
         avatarEtag = dso.tag,
         country = dso.website,
@@ -140,19 +140,19 @@ class TournamentMapper @Inject constructor(private val resourceProvider: Resourc
         val boUser: TournamentUser? = tournamentWrapperBO.tournamentUser
         if (bo != null && boUser != null) {
             result.tournamentId = bo.id
-            result.gameId = bo.gameId
-            result.gameName = bo.gameName
+            result.region = bo.gameId
+            result.name = bo.gameName
             result.startTime = bo.startTime
             result.endTime = bo.finishTime
             result.maxPlayers = bo.maxParticipants
             result.currentPlayers = bo.participants
-            result.gameImage = bo.gameImage
+            result.description = bo.gameImage
             result.registrationDeadline = boUser.joinedTime
             result.rating = boUser.getEarnings()
             result.isOpen = boUser.seen
             result.minLevel = boUser.rank
             result.registrationDeadline = boUser.joinedTime
-            result.userTournamentStage = ConferenceStatus.fromKey(boUser.stage)
+            result.status = ConferenceStatus.fromKey(boUser.stage)
             result.isFeatured = bo.isSuperTournament
             result.maxEntries = bo.superTournamentSpotAmount
         }

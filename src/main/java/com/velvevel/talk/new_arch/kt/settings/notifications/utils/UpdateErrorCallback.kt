@@ -1,8 +1,8 @@
 package com.velvevel.talk.new_arch.kt.settings.notifications.utils
 
-import com.android.volley.j
-import com.android.volley.l
-import com.android.volley.t
+import com.android.volley.NoConnectionError
+import com.android.volley.NetworkError
+import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.EmptyResponse
 import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse
@@ -28,9 +28,9 @@ class UpdateErrorCallback<T : ErrorCarryingResponse>(
             when(className) {
                 // These three classes become a ConnectException carrying the response message,
                 // which is null when there is no response.
-                j::class.java.simpleName,
-                l::class.java.simpleName,
-                t::class.java.simpleName-> if (continuation.isActive) continuation.resume(
+                NoConnectionError::class.java.simpleName,
+                NetworkError::class.java.simpleName,
+                TimeoutError::class.java.simpleName-> if (continuation.isActive) continuation.resume(
                         ApiResult.ApiFailure(ConnectException(
                             response?.message
                         ))

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.velvevel.talk.managers.WoowManager
 import com.velvevel.talk.new_arch.kt.repository.managers.UbiDailyRewardRepositoryHolder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 class DailyRewardParentViewModel: ViewModel() {
     /**
@@ -16,8 +16,8 @@ class DailyRewardParentViewModel: ViewModel() {
      */
     private val repository = UbiDailyRewardRepositoryHolder.getRepository()
 
-    val  rewardInfo = repository.getUbiDailyReward().asLiveData(y0.a())
-    val  rewardItems = repository.getUbiDailyRewardRecords().asLiveData(y0.a())
+    val  rewardInfo = repository.getUbiDailyReward().asLiveData(Dispatchers.IO)
+    val  rewardItems = repository.getUbiDailyRewardRecords().asLiveData(Dispatchers.IO)
     private val tutorialPending = repository.shouldShowTutorial()
     val loadState = MutableLiveData(DailyRewardState.NONE)
     val event = MutableLiveData(DailyRewardNavigation.NONE)
