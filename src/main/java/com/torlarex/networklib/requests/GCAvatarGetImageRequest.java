@@ -35,7 +35,7 @@ public class GCAvatarGetImageRequest extends BodyRequest<GCAvatarImagesResponse,
 
                 null);
         // Set after super() returns, so it overrides whatever value the base constructor left.
-        shouldRetryWithJWTRequests = true;
+        retry = true;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GCAvatarGetImageRequest extends BodyRequest<GCAvatarImagesResponse,
     }
 
     @Override
-    public GCAvatarImagesResponse buildResponse(NetworkResponse response, Map<String, GCAvatarImage> body) {
+    public GCAvatarImagesResponse createResponse(NetworkResponse response, Map<String, GCAvatarImage> body) {
         // Unlike most requests here, the response headers are kept along with the body.
         return new GCAvatarImagesResponse(response.statusCode, response.headers, body);
     }

@@ -1,8 +1,8 @@
 package com.velvevel.talk.tournaments.model.repository
 
 import android.util.Log
-import com.android.volley.NoConnectionError
 import com.android.volley.NetworkError
+import com.android.volley.NoConnectionError
 import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.EmptyResponse
@@ -20,8 +20,8 @@ internal class AddTicketErrorCallback(val cont: CancellableContinuation<ApiResul
         if (cont.isActive) {
             // These three error class names are reported as ConnectException so callers can treat
             // them as connectivity failures. The message may be null.
-            if (errorName == NoConnectionError::class.java.simpleName ||
-                errorName == NetworkError::class.java.simpleName ||
+            if (errorName == NetworkError::class.java.simpleName ||
+                errorName == NoConnectionError::class.java.simpleName ||
                 errorName == TimeoutError::class.java.simpleName
             ) {
                 if (cont.isActive) {

@@ -1,7 +1,7 @@
 package com.velvevel.talk.tournaments.model.repository
 
-import com.android.volley.NoConnectionError
 import com.android.volley.NetworkError
+import com.android.volley.NoConnectionError
 import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.SignInErrorResponse
@@ -20,8 +20,8 @@ internal class AuthTokenErrorCallback(val cont: CancellableContinuation<ApiResul
     override fun onErrorResponse(response: SignInErrorResponse?, errorName: String?) {
 
         if (cont.isActive) {
-            if (errorName == NoConnectionError::class.java.simpleName ||
-                errorName == NetworkError::class.java.simpleName ||
+            if (errorName == NetworkError::class.java.simpleName ||
+                errorName == NoConnectionError::class.java.simpleName ||
                 errorName == TimeoutError::class.java.simpleName
             ) {
                 if (cont.isActive) {

@@ -1,7 +1,7 @@
 package com.velvevel.talk.new_arch.kt.settings.notifications.utils
 
-import com.android.volley.NoConnectionError
 import com.android.volley.NetworkError
+import com.android.volley.NoConnectionError
 import com.android.volley.TimeoutError
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback
 import com.torlarex.networklib.pojos.responses.EmptyResponse
@@ -28,8 +28,8 @@ class UpdateErrorCallback<T : ErrorCarryingResponse>(
             when(className) {
                 // These three classes become a ConnectException carrying the response message,
                 // which is null when there is no response.
-                NoConnectionError::class.java.simpleName,
                 NetworkError::class.java.simpleName,
+                NoConnectionError::class.java.simpleName,
                 TimeoutError::class.java.simpleName-> if (continuation.isActive) continuation.resume(
                         ApiResult.ApiFailure(ConnectException(
                             response?.message
