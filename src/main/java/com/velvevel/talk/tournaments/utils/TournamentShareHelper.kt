@@ -146,7 +146,7 @@ class TournamentShareHelper @Inject constructor(
             val username = EmailAddresses.stripDomain(tournamentsRepository.getUsername())
             val params = arrayOf("lang=" + LanguageHelper.getCurrentLanguage(context), "tournament_game_id=" + gameId)
 
-            webHelper.buildUrl(context, String.format("/w/%1\$s", username), false, *params)
+            webHelper.buildUrl(context, String.format("/w/%1\$s", username), false, params)
         } catch (ex: Exception) {
             ex.printStackTrace()
             ""

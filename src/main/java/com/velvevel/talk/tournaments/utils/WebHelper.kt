@@ -50,7 +50,7 @@ class WebHelper @Inject constructor(
 
     fun getAppVersionName(context: Context): String {
         return try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "1.0.0"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             "1.0.0"
@@ -72,7 +72,7 @@ class WebHelper @Inject constructor(
                 )) as RSAPublicKey
 
             // The counter starts at a random value and wraps back to 1 after Integer.MAX_VALUE
-            val counter = AppStorage.getInstance().getPreferences().getInt("jwe_token_counter", 0)
+            val counter = AppStorage.getInstance().getUserPreferences().getInt("jwe_token_counter", 0)
             // A stored 0 means no counter was saved yet, so the first value is random in 1..100000
             // (nextInt(100000) gives 0..99999, plus 1). No branch yields 0, so 0 keeps meaning
             // "unset". A stored 41 gives 42.
@@ -86,10 +86,10 @@ class WebHelper @Inject constructor(
             }
             // The counter is saved before encryption, so every call uses up a value even if
             // building the token fails.
-            AppStorage.getInstance().getPreferences().putInt("jwe_token_counter", tmpCounter)
+            AppStorage.getInstance().getUserPreferences().putInt("jwe_token_counter", tmpCounter)
 
             val claims: JWTClaimsSet = JWTClaimsSet.Builder()
-                .c("2fa")
+                .audience("2fa")
                 .claim("did", getAndroidId(context))
                 .claim("pfm", "ANDROID")
                 .claim("cnt", tmpCounter)
@@ -99,9 +99,9 @@ class WebHelper @Inject constructor(
             // The encryption method in the header depends on the API level; devices below N get a
             // different one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                jweHeader = JWEHeader(JWEAlgorithm.e, EncryptionMethod.h)
+                jweHeader = JWEHeader(JWEAlgorithm.RSA_OAEP_512, EncryptionMethod.A256GCM)
             } else {
-                jweHeader = JWEHeader(JWEAlgorithm.e, EncryptionMethod.c)
+                jweHeader = JWEHeader(JWEAlgorithm.RSA_OAEP_512, EncryptionMethod.A256CBC_HS512)
             }
             val jwt: JWEObject = EncryptedJWT(jweHeader, claims)
             jwt.encrypt(RSAEncrypter(publicKey))
@@ -185,7 +185,7 @@ class WebHelper @Inject constructor(
         authToken: String,
         coroutineScope: CoroutineScope
     ) {
-        val baseUrl = DomainConfig.getInstance().gamesBaseUrl
+        val baseUrl = DomainConfig.getInstance().gamesUrl
         // A null gameType adds no tournamentId parameter.
         val customQueryParams =
             if (gameType != null) arrayOf("tournamentId=" + URLEncoder.encode(gameType, "UTF-8")) else arrayOf()

@@ -22,7 +22,7 @@ class HistorySuccessFlow(
     ) : FlowCollector<List<Tournament2>?> {
         override suspend fun emit(value: List<Tournament2>?) {
             collector.emit(
-                ApiResult.ApiSuccess<List<Tournament2>>(value)
+                ApiResult.ApiSuccess<List<Tournament2>>(value ?: emptyList())
             )
         }
     }

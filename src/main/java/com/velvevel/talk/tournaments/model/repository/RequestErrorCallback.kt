@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
  * delivered through this class.
  */
 class RequestErrorCallback<T>(private val continuation: CancellableContinuation<Result<Boolean>>) :
-    ErrorResponseCallback<T> where T : ErrorCarryingResponse {
+    ErrorResponseCallback<T> where T : ErrorCarryingResponse<*> {
 
     override fun onErrorResponse(errorResponse: T?, typeViolated: String) {
         // The cast throws ClassCastException for any T that is not an EmptyResponse. A null passes

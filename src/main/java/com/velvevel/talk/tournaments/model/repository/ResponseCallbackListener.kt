@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Resumes the waiting continuation with the details response only while it is active, so late or
  * repeated callbacks are ignored.
  */
-internal class ResponseCallbackListener<T : DataResponse> (
+internal class ResponseCallbackListener<T : DataResponse<*>> (
     private val continuation: CancellableContinuation<TournamentDetailsResponse>
 ) : ResponseHandler<T> {
 

@@ -234,12 +234,12 @@ class TournamentsRepository @Inject constructor(
      * The profile key is the stored username plus a fixed chat-domain suffix.
      */
     fun getAccountId(): String {
-        val username = AppStorage.getInstance().secureDS.getString("username", null)
+        val username = AppStorage.getInstance().userPreferences.getString("username", null)
         return AppStorage.getInstance().userProfileDao.getUserProfile("${username}@chat.example").userProfileDSO.accountId
     }
 
     fun getUsername(): String {
-        return AppStorage.getInstance().secureDS.getString("username", null)
+        return AppStorage.getInstance().userPreferences.getString("username", null)
     }
 
     /**
@@ -435,9 +435,9 @@ class TournamentsRepository @Inject constructor(
     }
 }
 //Wraps each emitted tournament in ApiResult.ApiSuccess.
-class MappedFlow(private val source: Flow<Tournament2>) : Flow<ApiResult.ApiSuccess<Tournament2>> {
+class MappedFlow(private val source: Flow<Tournament2?>) : Flow<ApiResult.ApiSuccess<Tournament2>> {
     /**
-     * Each source value is wrapped one-to-one in the collector's context, and an empty source
+     * Each non-null source value is wrapped one-to-one in the collector's context, and an empty source
      * emits nothing.
      */
     override suspend fun collect(collector: FlowCollector<ApiResult.ApiSuccess<Tournament2>>) {
@@ -445,15 +445,16 @@ class MappedFlow(private val source: Flow<Tournament2>) : Flow<ApiResult.ApiSucc
     }
 
     private class MappingCollector(private val collector: FlowCollector<ApiResult.ApiSuccess<Tournament2>>)
-        : FlowCollector<Tournament2> {
-        override suspend fun emit(value: Tournament2) {
-            collector.emit(ApiResult.ApiSuccess(value))
+        : FlowCollector<Tournament2?> {
+        override suspend fun emit(value: Tournament2?) {
+            // A missing stored row has nothing to report as success, so it is skipped.
+            value?.let { collector.emit(ApiResult.ApiSuccess(it)) }
         }
     }
 }
 //Emits an ApiResult.ApiFailure with the given cause and data for each value of the source.
 class ErrorEmittingFlow(
-    private val source: Flow<Tournament2>, private val cause: Throwable, private val tournament: Tournament2?
+    private val source: Flow<Tournament2?>, private val cause: Throwable, private val tournament: Tournament2?
 )
     : Flow<ApiResult.ApiFailure<Tournament2>> {
 

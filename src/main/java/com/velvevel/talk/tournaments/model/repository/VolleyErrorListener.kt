@@ -15,12 +15,12 @@ import java.net.ConnectException
  * Turns error callbacks into a failure or cancellation of the waiting continuation; nothing
  * happens once it is no longer active.
  */
-internal class VolleyErrorListener<T: ErrorCarryingResponse>(
+internal class VolleyErrorListener<T: ErrorCarryingResponse<*>>(
     private val continuation: CancellableContinuation<TournamentDetailsResponse>,
 ) : ErrorResponseCallback<T> {
 
     override fun onErrorResponse(response: T?, errorType: String?) {
-        // The response is treated as EmptyResponse; its errorMessage, possibly null, becomes the
+        // The response is treated as EmptyResponse; its message, possibly null, becomes the
         // exception message.
         handleError(response as EmptyResponse?, errorType)
     }
@@ -32,7 +32,7 @@ internal class VolleyErrorListener<T: ErrorCarryingResponse>(
             // classes changes the branch taken.
             if (errorType == NetworkError::class.java.simpleName || errorType == NoConnectionError::class.java.simpleName || errorType == TimeoutError::class.java.simpleName) {
                 if (continuation.isActive) {
-                    continuation.resumeWith(Result.failure(ConnectException(response?.errorMessage)))
+                    continuation.resumeWith(Result.failure(ConnectException(response?.message)))
                 }
             } else if (errorType == CustomVolleyError::class.java.simpleName) {
                 // The awaiting caller gets a CancellationException here, not a failure carrying
@@ -40,7 +40,7 @@ internal class VolleyErrorListener<T: ErrorCarryingResponse>(
                 continuation.cancel()
             } else {
                 if (continuation.isActive) {
-                    continuation.resumeWith(Result.failure(Throwable(response?.errorMessage)))
+                    continuation.resumeWith(Result.failure(Throwable(response?.message)))
                 }
             }
         }

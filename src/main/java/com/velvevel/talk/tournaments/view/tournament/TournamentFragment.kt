@@ -257,7 +257,7 @@ class TournamentFragment : TournamentBaseFragment() {
         if (tournament != null) {
             // The status line appears only for super tournaments. It is hidden while results are
             // calculating or finished, and non-active stages show "not joined".
-            if (tournament.isSuperTournament) {
+            if (tournament.superTournament) {
                 when (tournament.userTournamentStage) {
                     ACTIVE -> {
                         tournamentBinding.statusText.show()
@@ -299,7 +299,7 @@ class TournamentFragment : TournamentBaseFragment() {
             val stage = tournament?.userTournamentStage
             // Coins are shown only for a super tournament in the FINISHED stage. A missing
             // tournament never shows them.
-            val showWowCoin = tournament?.isSuperTournament == true && stage == FINISHED
+            val showWowCoin = tournament?.superTournament == true && stage == FINISHED
             updateParticipants(state.participants, stage, showWowCoin)
         }
     }

@@ -76,6 +76,7 @@ class FaqFragmentViewModel @Inject constructor(
                         state.copy(error = value.error, isLoading = false)
                     }
                 }
+                is ApiResult.NotStarted -> Unit
             }
         }
 

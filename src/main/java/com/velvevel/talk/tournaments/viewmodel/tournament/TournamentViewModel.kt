@@ -125,7 +125,7 @@ class TournamentViewModel @Inject constructor(
     }
 
     private fun getCurrentUsername() = intent {
-        AppStorage.getInstance().preferences
+        AppStorage.getInstance().userPreferences
             .getString("username", null)
             .let { accountId ->
                 reduce {

@@ -55,6 +55,7 @@ class TournamentsHistoryListViewModel @Inject constructor(private val tournament
                         error = it.error
                     )
                 }
+                is ApiResult.NotStarted -> Unit
             }
         }.collect()
     }
@@ -103,7 +104,7 @@ class TournamentsHistoryListViewModel @Inject constructor(private val tournament
         val analyticsManager = AnalyticsManager.getInstance()
 
         //The type of the tournament, null when the tournament is not in the history
-        val tournamentType = state.history.firstOrNull { it.tournamentId == tournamentId }?.isSuperTournament
+        val tournamentType = state.history.firstOrNull { it.tournamentId == tournamentId }?.superTournament
 
         val dataToSend = JSONObject()
         // With org.json, putting a null value removes the key, so an unknown tournament sends an

@@ -229,6 +229,7 @@ class TournamentsListViewModel @Inject constructor(
                         )
                     }
                 }
+                is ApiResult.NotStarted -> Unit
             }
         }.collect()
     }

@@ -116,7 +116,7 @@ class TournamentHistoryViewHolder(
     fun bind(tournament: Tournament) {
         // Each visibility is set both ways because recycled views keep the state of the row they
         // showed before.
-        if (tournament.isSuperTournament()) {
+        if (tournament.superTournament) {
             binding.superIcon.show()
         } else {
             binding.superIcon.hide()

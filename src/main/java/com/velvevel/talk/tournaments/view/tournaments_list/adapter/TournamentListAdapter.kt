@@ -62,7 +62,7 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
             } else {
                 // Super tournaments show only the participant count. Others show it against the
                 // maximum, e.g. "12 / 50".
-                binding.participants.text = if (tournament.isSuperTournament()) {
+                binding.participants.text = if (tournament.superTournament) {
                     tournament.getParticipants().toString()
                 } else {
                     String.format(Locale.getDefault(), "%d / %d",
@@ -73,10 +73,10 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
                 binding.participants.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tournament_participants, 0, 0, 0)
             }
 
-            if (tournament.isSuperTournament()) {
+            if (tournament.superTournament) {
                 // The super section header shows only on the first super row, where the row above
                 // is missing or not super.
-                if (prevTournament?.isSuperTournament() != true) {
+                if (prevTournament?.superTournament != true) {
                     binding.sectionDesc.show()
                     binding.sectionTitle.show()
                     binding.sectionIcon.show()
@@ -114,7 +114,7 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
                 // The title is visible after a super row or when the stage changes. With no
                 // previous row the null stage differs, so the first row shows it.
                 binding.sectionTitle.visibility =
-                    if ((prevTournament?.isSuperTournament() == true) ||
+                    if ((prevTournament?.superTournament == true) ||
                         tournament.getUserTournamentStage() != prevTournament?.getUserTournamentStage()) {
                         View.VISIBLE
                     } else {
