@@ -64,7 +64,15 @@ public abstract class CompetitorsBinding extends ViewDataBinding {
 
   public abstract void setState(TournamentState state);
 
+  public TournamentState getState() {
+      return mState;
+  }
+
   public abstract void setViewModel(TournamentViewModel viewModel);
+
+  public TournamentViewModel getViewModel() {
+      return mViewModel;
+  }
 
   public static CompetitorsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -72,5 +72,15 @@ public abstract class EndingExpiredFullTournamentLayoutBinding extends ViewDataB
    */
   public abstract void setViewModel(@Nullable TournamentViewModel viewModel);
 
+  @Nullable
+  public TournamentViewModel getViewModel() {
+      return viewModel;
+  }
+
   public abstract void setState(@Nullable TournamentState state);
+
+  @Nullable
+  public TournamentState getState() {
+      return state;
+  }
 }

@@ -52,7 +52,15 @@ public abstract class FinishedTournamentBinding extends ViewDataBinding {
 
   public abstract void setState(TournamentState state);
 
+  public TournamentState getState() {
+    return tournament;
+  }
+
   public abstract void setViewModel(TournamentViewModel viewModel);
+
+  public TournamentViewModel getViewModel() {
+    return viewModel2;
+  }
 
   public static FinishedTournamentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -2,6 +2,7 @@ package com.velvevel.talk.tournaments.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -43,6 +44,8 @@ public abstract class FragmentTournamentBinding extends ViewDataBinding {
 
   public final RTLHandlingTextView title;
 
+  public final FrameLayout tournamentLayoutDetails;
+
   protected TournamentState tournament;
 
   protected TournamentViewModel viewModel;
@@ -55,7 +58,7 @@ public abstract class FragmentTournamentBinding extends ViewDataBinding {
       ImageView logo, Guideline centerGuide, RTLHandlingTextView title, ImageView avatar,
       RTLHandlingTextView subtitle, View divider, RTLHandlingTextView description,
       ImageView arrow, RTLHandlingTextView info, RTLHandlingTextView footer,
-      ConstraintLayout rootLayout, ProgressBar progressBar) {
+      ConstraintLayout rootLayout, ProgressBar progressBar, FrameLayout tournamentLayoutDetails) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logo = logo;
     this.centerGuide = centerGuide;
@@ -69,6 +72,7 @@ public abstract class FragmentTournamentBinding extends ViewDataBinding {
     this.footer = footer;
     this.rootLayout = rootLayout;
     this.progressBar = progressBar;
+    this.tournamentLayoutDetails = tournamentLayoutDetails;
   }
 
   /**
@@ -76,7 +80,15 @@ public abstract class FragmentTournamentBinding extends ViewDataBinding {
    */
   public abstract void setTournament(TournamentState tournament);
 
+  public TournamentState getTournament() {
+      return tournament;
+  }
+
   public abstract void setViewModel(TournamentViewModel viewModel);
+
+  public TournamentViewModel getViewModel() {
+      return viewModel;
+  }
 
   /**
    * Inflates with no parent and no attach, so the caller adds the view; parent layout params are

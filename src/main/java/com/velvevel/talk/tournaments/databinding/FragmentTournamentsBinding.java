@@ -52,4 +52,9 @@ public abstract class FragmentTournamentsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TournamentsViewModel viewModel);
+
+    @Nullable
+    public TournamentsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -64,5 +64,15 @@ public abstract class FragmentTournamentsHistoryListBinding extends ViewDataBind
     }
 
     public abstract void setItem(@Nullable TournamentsHistoryListState item);
+
+    @Nullable
+    public TournamentsHistoryListState getItem() {
+        return item;
+    }
     public abstract void setViewModel(@Nullable TournamentsHistoryListViewModel viewModel);
+
+    @Nullable
+    public TournamentsHistoryListViewModel getViewModel() {
+        return viewModel;
+    }
 }

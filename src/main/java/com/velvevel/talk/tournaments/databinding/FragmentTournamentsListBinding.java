@@ -56,4 +56,9 @@ public abstract class FragmentTournamentsListBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable TournamentsListState item);
+
+    @Nullable
+    public TournamentsListState getItem() {
+        return item;
+    }
 }

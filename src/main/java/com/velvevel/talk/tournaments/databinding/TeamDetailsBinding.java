@@ -42,7 +42,15 @@ public abstract class TeamDetailsBinding extends ViewDataBinding {
 
   public abstract void setState(TournamentState state);
 
+  public TournamentState getState() {
+      return mState;
+  }
+
   public abstract void setViewModel(TournamentViewModel viewModel);
+
+  public TournamentViewModel getViewModel() {
+      return mViewModel;
+  }
 
   public static TeamDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -50,7 +50,15 @@ public abstract class TournamentDetailsBinding extends ViewDataBinding {
 
   public abstract void setState(TournamentState state);
 
+  public TournamentState getState() {
+      return mState;
+  }
+
   public abstract void setViewModel(TournamentViewModel viewModel);
+
+  public TournamentViewModel getViewModel() {
+      return mViewModel;
+  }
 
   public static TournamentDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

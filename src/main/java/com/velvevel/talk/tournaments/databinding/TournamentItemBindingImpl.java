@@ -34,13 +34,14 @@ public class TournamentItemBindingImpl extends FragmentTournamentBinding impleme
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Views that have an id but no binding expression. Indices 9-12 follow the tagged views at
+        // Views that have an id but no binding expression. Indices 9-13 follow the tagged views at
         // 0-8 in the bindings array.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.centerVerticalGuide, 9);
         sViewsWithIds.put(R.id.gameImage, 10);
         sViewsWithIds.put(R.id.shadow, 11);
         sViewsWithIds.put(R.id.statusText, 12);
+        sViewsWithIds.put(R.id.tournament_layout_details, 13);
     }
     // views
     @NonNull
@@ -55,9 +56,9 @@ public class TournamentItemBindingImpl extends FragmentTournamentBinding impleme
     private long mDirtyFlags = -1L;
 
     public TournamentItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 is the size of the bindings array: root at 0, tagged views 1-8, id-only views 9-12.
+        // 14 is the size of the bindings array: root at 0, tagged views 1-8, id-only views 9-13.
         // It must grow if a view is added.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
     private TournamentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -73,6 +74,7 @@ public class TournamentItemBindingImpl extends FragmentTournamentBinding impleme
             , (RTLHandlingTextView) bindings[8]
             , (ConstraintLayout) bindings[6]
             , (ProgressBar) bindings[7]
+            , (FrameLayout) bindings[13]
             );
         // mapBindings finds these views by their layout tags. Clearing the tags afterwards leaves
         // getTag() free for other use.

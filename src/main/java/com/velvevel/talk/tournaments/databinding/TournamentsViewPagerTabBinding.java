@@ -58,4 +58,9 @@ public abstract class TournamentsViewPagerTabBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable TournamentsState item);
+
+    @Nullable
+    public TournamentsState getItem() {
+        return item;
+    }
 }

@@ -1,12 +1,11 @@
 package com.velvevel.talk.tournaments.view
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.velvevel.talk.tournaments.databinding.ActivityTournamentsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TournamentsActivity : AppCompatActivity() {
+class TournamentsActivity : Hilt_TournamentsActivity() {
 
     lateinit var binding: ActivityTournamentsBinding
 

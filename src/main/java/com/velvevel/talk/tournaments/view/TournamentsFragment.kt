@@ -15,11 +15,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.FragmentTournamentsBinding
 import com.velvevel.talk.tournaments.databinding.TournamentsViewPagerTabBinding
-import com.velvevel.talk.tournaments.view.adapter.TournamentsPagerAdapter
+import com.velvevel.talk.tournaments.view.adapter.TournamentFragmentAdapter as TournamentsPagerAdapter
 import com.velvevel.talk.tournaments.view.tournament.TournamentFragment
 import com.velvevel.talk.tournaments.view.tournaments_history_list.TournamentsHistoryListFragment
 import com.velvevel.talk.tournaments.view.tournaments_list.TournamentsListFragment
-import com.velvevel.talk.tournaments.viewmodel.TournamentsSideEffect
+import com.velvevel.talk.tournaments.viewmodel.TournamentsEvent as TournamentsSideEffect
 import com.velvevel.talk.tournaments.viewmodel.TournamentsState
 import com.velvevel.talk.tournaments.viewmodel.TournamentsState.Dialog
 import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel
@@ -100,7 +100,7 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
             // binding made for position 1.
             item = tournamentsState
             if (binding.viewPager.currentItem != tournamentsState.selectedPosition) {
-                binding.tabLayout.B(tournamentsState.selectedPosition)?.l()
+                binding.tabLayout.getTabAt(tournamentsState.selectedPosition)?.select()
             }
         }
 
@@ -118,7 +118,7 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
         // Runs on every emitted state, so navigation is re-requested on each update, not only when
         // the tournament changes.
         if (tournamentsState.currentTournament == null) {
-            findNavController().Q()
+            findNavController().popBackStack()
         } else {
             findNavController().navigateSafe(
                     R.id.action_global_toTournamentFragment,
@@ -140,20 +140,20 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
         // the RecyclerView.
         binding.viewPager.offscreenPageLimit = -1
 
-        binding.tabLayout.h(object : TabLayout.d {
-            override fun c(tab: TabLayout.Tab) {}
-            override fun a(tab: TabLayout.Tab) {
-                tab.e()?.findViewById<AppCompatTextView>(R.id.text1)?.setTextColor(
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tab.customView?.findViewById<AppCompatTextView>(R.id.text1)?.setTextColor(
                         resources.getColor(
                                 R.color.gen_white
                         )
                 )
                 // Tab selection is pushed to the view model; render then syncs the pager from
                 // selectedPosition.
-                viewModel.selectPosition(tab.g())
+                viewModel.selectPosition(tab.position)
             }
-            override fun b(tab: TabLayout.Tab) {
-                tab.e()?.findViewById<AppCompatTextView>(R.id.text1)?.setTextColor(
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                tab.customView?.findViewById<AppCompatTextView>(R.id.text1)?.setTextColor(
                         resources.getColor(
                                 R.color.tabbar_icon_text_color_inactive
                         )
@@ -164,7 +164,7 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }
-        mediator.a()
+        mediator.attach()
     }
 
     // Tab 0 shows the playable tournaments, tab 1 the history.
@@ -174,13 +174,13 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
         if (position == 0) {
             tab.setCustomView(bindingViewPagerTabCustomLayout.mRootLayout)
             bindingViewPagerTabCustomLayout.secondText.text = resources.getString(R.string.tournaments_tab_playable)
-            tab.e()?.setOnTouchListener { view, event ->
+            tab.customView?.setOnTouchListener { view, event ->
                 playableTabTouch(position, view, event)
             }
         } else if (position == 1) {
             tab.setCustomView(bindingViewPagerTabCustomLayout.mRootLayout)
             bindingViewPagerTabCustomLayout.secondText.text = resources.getString(R.string.tournaments_tab_history)
-            tab.e()?.setOnTouchListener { view, event ->
+            tab.customView?.setOnTouchListener { view, event ->
                 historyTabTouch(position, view, event)
             }
         }
@@ -239,6 +239,6 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
         return getNavHostFragment().childFragmentManager.fragments
                 .filterIsInstance<TournamentFragment>()
                 .firstOrNull()
-                ?: viewPagerAdapter.getItem(0)
+                ?: viewPagerAdapter.getFragment(0)
     }
 }

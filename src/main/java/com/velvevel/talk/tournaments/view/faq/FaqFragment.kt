@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.velvevel.talk.adapter.HelpExpandableAdapter
 import com.velvevel.talk.tournaments.R
-import com.velvevel.talk.tournaments.databinding.FragmentFaqBinding
+import com.velvevel.talk.tournaments.databinding.LvExpBinding as FragmentFaqBinding
 import com.velvevel.talk.tournaments.model.models.Question
 import com.velvevel.talk.tournaments.viewmodel.faq.FaqFragmentViewModel
 import com.velvevel.talk.tournaments.viewmodel.faq.FaqSideEffect
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class FaqFragment : Fragment(R.layout.fragment_faq) {
+class FaqFragment : FaqBaseFragment(R.layout.fragment_faq) {
 
     private val viewModel by viewModels<FaqFragmentViewModel>()
 
@@ -107,8 +107,8 @@ class FaqFragment : Fragment(R.layout.fragment_faq) {
     private fun List<Question>.mapFAQ(): List<HelpExpandableAdapter.HelpItem> =
         map {
             HelpExpandableAdapter.HelpItem(
-                question = it.header,
-                answer = SpannedString(it.description)
+                header = it.header,
+                description = SpannedString(it.description)
             )
         }
 

@@ -28,8 +28,8 @@ import com.velvevel.talk.tournaments.databinding.FinishedTournamentBinding
 import com.velvevel.talk.tournaments.databinding.FragmentTournamentBinding
 import com.velvevel.talk.tournaments.databinding.TeamDetailsBinding
 import com.velvevel.talk.tournaments.databinding.TournamentDetailsBinding
-import com.velvevel.talk.tournaments.model.models.Tournament
-import com.velvevel.talk.tournaments.model.models.TournamentParticipant
+import com.velvevel.talk.tournaments.model.models.Tournament2 as Tournament
+import com.velvevel.talk.tournaments.model.models.TournamentParticipant2 as TournamentParticipant
 import com.velvevel.talk.tournaments.model.models.TournamentStage
 import com.velvevel.talk.tournaments.model.models.TournamentStage.ACTIVE
 import com.velvevel.talk.tournaments.model.models.TournamentStage.CALCULATING
@@ -42,14 +42,14 @@ import com.velvevel.talk.tournaments.view.tournament.adapter.ParticipantAdapter
 import com.velvevel.talk.tournaments.view.tournament.dialog.TournamentShareDialog
 import com.velvevel.talk.tournaments.viewmodel.TournamentsState
 import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.Back
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.Close
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.JoinSuccess
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.OpenDialog
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.PlayAgain
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.Retry
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentSideEffect.VideoError
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent as TournamentSideEffect
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.Back
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.Close
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OnJoinTournamentSuccess as JoinSuccess
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OpenDialog
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OnPlayAgainTournamentClicked as PlayAgain
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.Retry
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentEvent.OnVideoErrorToast as VideoError
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentState
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentState.TournamentDialog.NONE
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentState.TournamentDialog.OUT_OF_TICKETS
@@ -64,7 +64,7 @@ import com.velvevel.talk.utils.show
 import com.velvevel.talk.utils.unreachable
 import com.torlarex.networklib.BackendApi
 import com.torlarex.utillib.DimensUtils
-import com.torlarex.utillib.ScreenUtils.getScreenSizeEx
+import com.torlarex.utillib.ScreenUtils.getScreenSize
 import java.lang.ref.WeakReference
 import org.orbitmvi.orbit.viewmodel.observe
 
@@ -97,7 +97,7 @@ class TournamentFragment : TournamentBaseFragment() {
      */
     private val shareDialog by lazy {
         TournamentShareDialog().apply {
-            setListener(object : TournamentShareDialog.Listener {
+            listener = (object : TournamentShareDialog.Listener {
                 override fun onShare() {
                     tournamentViewModel.trackAnalytics("A_G_T_ShareInvite")
                     tournamentViewModel.shareInvite(requireActivity())
@@ -160,7 +160,7 @@ class TournamentFragment : TournamentBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tournamentBinding.viewModel = tournamentViewModel
+        tournamentBinding.setViewModel(tournamentViewModel)
 
         tournamentViewModel.observe(
             viewLifecycleOwner,
@@ -260,22 +260,22 @@ class TournamentFragment : TournamentBaseFragment() {
             if (tournament.superTournament) {
                 when (tournament.userTournamentStage) {
                     ACTIVE -> {
-                        tournamentBinding.statusText.show()
-                        tournamentBinding.statusText.text =
+                        tournamentBinding.description.show()
+                        tournamentBinding.description.text =
                             context?.resources?.getString(    R.string.super_tournaments_status_joined  )
                     }
                     FINISHED,
                     CALCULATING -> {
-                        tournamentBinding.statusText.hide()
+                        tournamentBinding.description.hide()
                     }
                     else -> {
-                        tournamentBinding.statusText.show()
-                        tournamentBinding.statusText.text =
+                        tournamentBinding.description.show()
+                        tournamentBinding.description.text =
                             context?.resources?.getString(  R.string.super_tournaments_status_not_joined)
                     }
                 }
             } else {
-                tournamentBinding.statusText.hide()
+                tournamentBinding.description.hide()
             }
 
             // The tag holds the image that is already loaded, so the same image is not loaded twice
@@ -285,15 +285,15 @@ class TournamentFragment : TournamentBaseFragment() {
                 tournamentBinding.avatar.tag = tournament.gameImage
                 Glide.with(tournamentBinding.root.context).load(
                     tournament.gameImage
-                ).diskCacheStrategy(com.bumptech.glide.load.engine.j.a_4).c().into(
+                ).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop().into(
                     tournamentBinding.avatar
                 )
             }
         }
 
-        // The details are built only once a user name is known. This also keeps the `userName!!`
+        // The details are built only once a user name is known. This also keeps the `currentUserName!!`
         // fallback in inflateDetails from failing.
-        if (state.userName != null) {
+        if (state.currentUserName != null) {
             inflateDetails(tournamentBinding.tournamentLayoutDetails, state, tournamentViewModel)
 
             val stage = tournament?.userTournamentStage
@@ -311,16 +311,16 @@ class TournamentFragment : TournamentBaseFragment() {
     ) {
         // Participants are submitted only when the current username appears among their account
         // ids. Otherwise the adapter keeps its previous list.
-        if (tournamentParticipants.any { it.accountId == tournamentViewModel.getUsername() }) {
+        if (tournamentParticipants.any { it.accountId == tournamentViewModel.username }) {
             // Computed once, while still 0. For example, a 1080 px wide screen at density 3 gives
             // (1080 - 315) / 2 = 382 px.
             if (cardWidth == 0) {
-                val point: Point = getScreenSizeEx(context)
-                cardWidth = (point.x - DimensUtils.dpToPx(context, 105)) / 2
+                val point: Point = getScreenSize(requireContext())
+                cardWidth = (point.x - DimensUtils.dpToPx(requireContext(), 105)) / 2
             }
 
             participantsAdapter.setShowWowCoins(showWowCoins)
-            participantsAdapter.submitParticipants(tournamentParticipants) {
+            participantsAdapter.submitList(tournamentParticipants) {
                 // The binding is read when the submit callback runs, which is after inflateDetails
                 // has replaced it for this render. The scroll therefore targets the list just
                 // inflated.
@@ -365,13 +365,13 @@ class TournamentFragment : TournamentBaseFragment() {
                 // reloads the image.
                 Glide.with(requireContext()).load(BackendApi.getInstance().config.baseUrl + String.format(
                     "/v3/avatar/get-avatar-with-default/%1\$s",
-                    state.userName
+                    state.currentUserName
                 )
                 ).transition(CrossFadeFactory.crossFadeFactory()).diskCacheStrategy(
-                    com.bumptech.glide.load.engine.j.a_4
-                ).B0(AnimatableRequestListener()).signature(ObjectKey(state.avatarEtag ?: state.userName!!)).Y(
+                    com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC
+                ).listener(AnimatableRequestListener()).signature(ObjectKey(state.currentUserAvatarETAG ?: state.currentUserName!!)).placeholder(
                     R.drawable.al_icn_user_unknown_avatar
-                ).i0(CircleCropTransform(binding.root.context, R.drawable.leaderboard_avatar_drop_shadow_gold_gray)).into(
+                ).transform(CircleCropTransform(binding.root.context, R.drawable.leaderboard_avatar_drop_shadow_gold_gray)).into(
                     binding.avatar
                 )
                 binding.state = state
@@ -453,9 +453,9 @@ class TournamentFragment : TournamentBaseFragment() {
         Glide.with(requireContext()).load(
             R.drawable.tournament_vs_placeholder
         ).transition(CrossFadeFactory.crossFadeFactory()).diskCacheStrategy(
-            com.bumptech.glide.load.engine.j.a_4
-        ).signature(ObjectKey("")).Y(R.drawable.al_icn_user_unknown_avatar)
-            .i0(CircleCropTransform(requireContext().applicationContext, R.drawable.leaderboard_avatar_drop_shadow_gray))
+            com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC
+        ).signature(ObjectKey("")).placeholder(R.drawable.al_icn_user_unknown_avatar)
+            .transform(CircleCropTransform(requireContext().applicationContext, R.drawable.leaderboard_avatar_drop_shadow_gray))
             .into(imageCompetitors)
     }
 

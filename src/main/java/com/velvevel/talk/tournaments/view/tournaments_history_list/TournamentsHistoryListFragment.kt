@@ -11,7 +11,7 @@ import com.velvevel.talk.tournaments.databinding.FragmentTournamentsHistoryListB
 import com.velvevel.talk.tournaments.view.tournaments_history_list.adapter.HistoryAdapter
 import com.velvevel.talk.tournaments.viewmodel.TournamentsState
 import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel
-import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListSideEffect
+import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListIntent as TournamentsHistoryListSideEffect
 import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListState
 import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListViewModel
 import com.velvevel.talk.utils.ignore

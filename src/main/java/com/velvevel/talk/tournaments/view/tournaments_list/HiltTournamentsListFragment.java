@@ -22,7 +22,7 @@ public abstract class HiltTournamentsListFragment extends Fragment
   private boolean disableGetContextFix;
 
   /**
-   * Volatile so the unlocked null check in getComponentManager sees a fully created manager.
+   * Volatile so the unlocked null check in componentManager() sees a fully created manager.
    */
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();

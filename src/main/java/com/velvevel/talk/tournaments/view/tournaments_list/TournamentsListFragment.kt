@@ -15,7 +15,7 @@ import com.velvevel.talk.tournaments.view.tournaments_list.adapter.TournamentSum
 import com.velvevel.talk.tournaments.view.tournaments_list.adapter.TutorialAdapter
 import com.velvevel.talk.tournaments.viewmodel.TournamentsState
 import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel
-import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListSideEffect
+import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListEvent as TournamentsListSideEffect
 import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListState
 import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListViewModel
 import com.velvevel.talk.utils.errorHandler
@@ -81,7 +81,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
             state.isBanned -> applySection(Section.BANNED)
 
             // Tournaments unavailable: show the tutorial
-            state.isTournamentsUnavailable -> {
+            state.tournamentsUnavailable -> {
 
                 // applySection resets the item animator and ends in notifyDataSetChanged, so it
                 // runs only when this check fails, not on every rendered state such as each timer
@@ -178,7 +178,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
                 showNoInternetMessage()
             }
             is TournamentsListSideEffect.OnTournamentOpen -> {
-                tournamentsListViewModel.trackTournamentClick("A_G_Tournament", event.tournamentId)
+                tournamentsListViewModel.trackTournamentClickAnalytics("A_G_Tournament", event.tournamentId)
                 tournamentsViewModel.openTournament(event.tournamentId, TournamentsState.Section.LIST)
             }
         }.errorHandler
@@ -189,7 +189,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
 
         // Runs on every resume, so the list is reloaded each time the screen comes back to the
         // foreground.
-        tournamentsListViewModel.loadData()
+        tournamentsListViewModel.getData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

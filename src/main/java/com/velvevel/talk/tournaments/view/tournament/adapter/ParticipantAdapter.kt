@@ -19,7 +19,7 @@ import com.velvevel.talk.glide.CrossFadeFactory
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.TournamentParticipantBinding
 import com.velvevel.talk.tournaments.databinding.TournamentParticipantCurrentUserBinding
-import com.velvevel.talk.tournaments.model.models.TournamentParticipant
+import com.velvevel.talk.tournaments.model.models.TournamentParticipant2 as TournamentParticipant
 import com.velvevel.talk.utils.ErrorReporter
 import java.util.Locale
 
@@ -110,19 +110,19 @@ class ParticipantAdapter : ListAdapter<TournamentParticipant, RecyclerView.ViewH
         fun bind(tournamentParticipant: TournamentParticipant, showWowCoins: Boolean) {
             // The placeholder row shows only a text in place of the name, with no flag, rank or
             // score, and a dashed image in the avatar slot.
-            if (tournamentParticipant.isShowAs3DotsPlaceholder) {
+            if (tournamentParticipant.showAs3DotsPlaceholder) {
                 // Test for 3 dots as participant
                 binding.userName.text = binding.root.context.getString(R.string.tournament_participant_others_placeholder)
                 binding.userName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 binding.userRank.visibility = View.GONE
-                binding.userScore.visibility = View.GONE
+                binding.userEarnings.visibility = View.GONE
                 binding.userAvatar.setImageResource(R.drawable.horizontal_dashed_orange)
             } else {
                 // Normal case
                 binding.userRank.visibility = View.VISIBLE
                 // Holders are recycled, so views hidden by a placeholder row must be made visible
                 // again here.
-                binding.userScore.visibility = View.VISIBLE
+                binding.userEarnings.visibility = View.VISIBLE
                 binding.userName.text = tournamentParticipant.firstName
                 if (showWowCoins) {
                     ErrorReporter.show(binding.userWowcoins)
@@ -161,7 +161,7 @@ class ParticipantAdapter : ListAdapter<TournamentParticipant, RecyclerView.ViewH
                 binding.userRank.text = "%d".format(Locale.getDefault(), tournamentParticipant.rank)
 
                 //bind user score
-                binding.userScore.text = formatCompact(tournamentParticipant.bestScore)
+                binding.userEarnings.text = formatCompact(tournamentParticipant.bestScore)
 
                 // The etag is the cache signature, so a new etag forces a reload of an avatar
                 // whose URL is unchanged; without an etag the key is fixed and the URL alone
@@ -198,7 +198,7 @@ class ParticipantAdapter : ListAdapter<TournamentParticipant, RecyclerView.ViewH
             binding.userRank.text = "%d".format(Locale.getDefault(), tournamentParticipant.rank)
 
             //bind user score
-            binding.userScore.text = formatCompact(tournamentParticipant.bestScore)
+            binding.userEarnings.text = formatCompact(tournamentParticipant.bestScore)
 
             if (showWowCoins) {
                 ErrorReporter.show(binding.userWowcoins)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 import com.velvevel.talk.tournaments.databinding.RowTournamentsHistoryListItemBinding
-import com.velvevel.talk.tournaments.model.models.Tournament
+import com.velvevel.talk.tournaments.model.models.Tournament2 as Tournament
 
 /**
  * The adapter is the listener for every holder. It turns holder positions into tournament ids for
@@ -42,10 +42,10 @@ class HistoryAdapter(private val historyItemClickListener: HistoryAdapterListene
 
     override fun onTapAnimationStarted(position: Int) {
         // The position comes from the holder at event time, and getItem reads the current list.
-        historyItemClickListener.onTournamentTapped(getItem(position).getTournamentId())
+        historyItemClickListener.onTournamentTapped(getItem(position).tournamentId)
     }
 
     override fun onItemClicked(position: Int) {
-        historyItemClickListener.onTournamentClicked(getItem(position).getTournamentId())
+        historyItemClickListener.onTournamentClicked(getItem(position).tournamentId)
     }
 }

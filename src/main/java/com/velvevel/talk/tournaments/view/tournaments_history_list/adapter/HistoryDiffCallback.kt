@@ -2,7 +2,7 @@ package com.velvevel.talk.tournaments.view.tournaments_history_list.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.velvevel.talk.tournaments.model.models.Tournament
+import com.velvevel.talk.tournaments.model.models.Tournament2 as Tournament
 
 class HistoryDiffCallback : DiffUtil.ItemCallback<Tournament>() {
 
@@ -12,7 +12,7 @@ class HistoryDiffCallback : DiffUtil.ItemCallback<Tournament>() {
     ): Boolean {
         // Rows are matched by tournament id, so a changed tournament with the same id becomes an
         // update rather than a remove plus insert.
-        return oldItem.getTournamentId() == newItem.getTournamentId()
+        return oldItem.tournamentId == newItem.tournamentId
     }
 
     override fun areContentsTheSame(

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.RowTournamentsHistoryListItemBinding
-import com.velvevel.talk.tournaments.model.models.Tournament
+import com.velvevel.talk.tournaments.model.models.Tournament2 as Tournament
 import com.velvevel.talk.tournaments.model.models.TournamentStage
 import com.velvevel.talk.tournaments.utils.TournamentTextFormatter
 import com.velvevel.talk.utils.empty
@@ -126,16 +126,16 @@ class TournamentHistoryViewHolder(
            handleItemClick(view)
         }
 
-        binding.gameName.text = tournament.getGameName()
-        binding.tournamentEndLabel.text = TournamentTextFormatter.endedText(getItemContext(), tournament.getFinishTimeLong())
-        binding.rankLabel.text = TournamentTextFormatter.rankText(getItemContext(), tournament.getRank())
+        binding.gameName.text = tournament.gameName
+        binding.tournamentEndLabel.text = TournamentTextFormatter.endedText(getItemContext(), tournament.finishTimeLong)
+        binding.rankLabel.text = TournamentTextFormatter.rankText(getItemContext(), tournament.rank)
         // Earnings stay blank while the stage is CALCULATING.
-        binding.earningsLabel.text = if (tournament.getUserTournamentStage() != TournamentStage.CALCULATING) {
-            TournamentTextFormatter.coinsEarnedText(getItemContext(), tournament.getEarnings())
+        binding.earningsLabel.text = if (tournament.userTournamentStage != TournamentStage.CALCULATING) {
+            TournamentTextFormatter.coinsEarnedText(getItemContext(), tournament.earnings)
         } else {
             String.empty()
         }
-        loadGameImage(getItemContext(), tournament.getGameImage(), binding.gameImage)
+        loadGameImage(getItemContext(), tournament.gameImage, binding.gameImage)
         // The coin scene and the tap hint appear only while the tournament has unseen earnings.
         if (tournament.hasUnseenEarnings()) {
             binding.coinAnimationScene.show()

@@ -14,9 +14,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.TournamentsListItemBinding
-import com.velvevel.talk.tournaments.model.models.Tournament
+import com.velvevel.talk.tournaments.model.models.Tournament2 as Tournament
 import com.velvevel.talk.tournaments.model.models.TournamentStage
-import com.velvevel.talk.tournaments.utils.timeLeftText
+import com.velvevel.talk.tournaments.utils.TimeTextFormatter.timeLeftText
 import com.velvevel.talk.utils.hide
 import com.velvevel.talk.utils.show
 
@@ -47,27 +47,27 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
         }
 
         private fun handleItemClick(view: View) {
-            onItemClickListener(tournament.getTournamentId())
+            onItemClickListener(tournament.tournamentId)
         }
 
         fun bind(tournament: Tournament, prevTournament: Tournament?, maxSpots: Int?) {
             this.tournament = tournament
-            binding.gameName.text = tournament.getGameName()
+            binding.gameName.text = tournament.gameName
             // The stage is compared against its lower-case textual value
-            if (tournament.getUserTournamentStage().getStage() == "ACTIVE".lowercase(Locale.ROOT)) {
+            if (tournament.userTournamentStage.stage == "ACTIVE".lowercase(Locale.ROOT)) {
                 // Active tournaments show the user's rank with a rank icon instead of participant
                 // counts.
-                binding.participants.text = String.format(Locale.getDefault(), "%d", tournament.getRank())
+                binding.participants.text = String.format(Locale.getDefault(), "%d", tournament.rank)
                 binding.participants.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tournament_rank, 0, 0, 0)
             } else {
                 // Super tournaments show only the participant count. Others show it against the
                 // maximum, e.g. "12 / 50".
                 binding.participants.text = if (tournament.superTournament) {
-                    tournament.getParticipants().toString()
+                    tournament.participants.toString()
                 } else {
                     String.format(Locale.getDefault(), "%d / %d",
-                        tournament.getParticipants(),
-                        tournament.getMaxParticipants()
+                        tournament.participants,
+                        tournament.maxParticipants
                     )
                 }
                 binding.participants.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tournament_participants, 0, 0, 0)
@@ -91,7 +91,7 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
                 binding.superIcon.show()
                 binding.statusText.show()
                 binding.statusText.text = binding.root.context.resources.getString(
-                    if (tournament.getUserTournamentStage() == TournamentStage.ACTIVE) {
+                    if (tournament.userTournamentStage == TournamentStage.ACTIVE) {
                         R.string.super_tournaments_status_joined
                     } else {
                         R.string.super_tournaments_status_not_joined
@@ -105,7 +105,7 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
                 binding.statusText.hide()
 
                 // OPEN maps to tournaments_active, and every other stage maps to tournaments_your.
-                binding.sectionTitle.text = if (tournament.getUserTournamentStage() == TournamentStage.OPEN) {
+                binding.sectionTitle.text = if (tournament.userTournamentStage == TournamentStage.OPEN) {
                     binding.root.context.resources.getString(R.string.tournaments_active)
                 } else {
                     binding.root.context.resources.getString(R.string.tournaments_your)
@@ -115,17 +115,17 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
                 // previous row the null stage differs, so the first row shows it.
                 binding.sectionTitle.visibility =
                     if ((prevTournament?.superTournament == true) ||
-                        tournament.getUserTournamentStage() != prevTournament?.getUserTournamentStage()) {
+                        tournament.userTournamentStage != prevTournament?.userTournamentStage) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
             }
 
-            binding.timeLeft.text = timeLeftText(tournament.getFinishTimeLong(),binding.root.context)
+            binding.timeLeft.text = timeLeftText(tournament.finishTimeLong,binding.root.context)
 
             Glide.with(itemView.context)
-                .load(tournament.getGameImage())
+                .load(tournament.gameImage)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.img_tournament_default)
@@ -140,7 +140,7 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Tournament>() {
             override fun areItemsTheSame(oldItem: Tournament, newItem: Tournament): Boolean {
-                return oldItem.getTournamentId() == newItem.getTournamentId()
+                return oldItem.tournamentId == newItem.tournamentId
             }
 
             override fun areContentsTheSame(oldItem: Tournament, newItem: Tournament): Boolean {
@@ -154,7 +154,7 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
         // only for an empty list, and it is recomputed on every bind.
         return currentList.maxOfOrNull {
             tournament ->
-            tournament.getSpotAmount() ?: 0
+            tournament.spotAmount ?: 0
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevel.talk.tournaments.databinding.TournamentsStatsBinding
-import com.velvevel.talk.tournaments.model.models.TicketsInfo
+import com.velvevel.talk.tournaments.model.models.TicketsInfo2 as TicketsInfo
 import java.util.Locale
 
 /**
