@@ -91,6 +91,7 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
             is Dialog.WarningDialog -> {
                 ticketsHost?.setVisible(true)
             }
+            null -> Unit
         }
     }
 

@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.DisplayMetrics
 import android.widget.ImageView
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.drawable.i
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velvevel.talk.R
 import com.velvevel.talk.cache.CloudImageLoaderTask
 import com.velvevel.talk.managers.AppContainer
@@ -30,9 +30,9 @@ fun ImageView.loadGifView(event: StickerEvent) {
 
     WowGlide
         .with(context)
-        .c()
-        .F0(gif.getOriginal().getUrl())
-        .z0(this)
+        .asGif()
+        .load(gif.getOriginal().getUrl())
+        .into(this)
 }
 
 fun GifImageHolder.bindGifHolder(event: StickerEvent) {
@@ -108,15 +108,15 @@ fun ImageView.loadCloudImage(event: CloudFileEvent) {
 fun ImageView.loadImageWithPlaceholder(url: String?) {
     WowGlide
         .with(context)
-        .t(url)
-        .m()
-        .K0(CrossFadeFactory.crossFadeFactory())
-        .h(j.a_4)
-        .K0(
-            i.k(600)
+        .load(url)
+        .centerCrop()
+        .transition(CrossFadeFactory.crossFadeFactory())
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .transition(
+            DrawableTransitionOptions.withCrossFade(600)
         )
-        .Y(R.drawable.placeholder)
-        .z0(this)
+        .placeholder(R.drawable.placeholder)
+        .into(this)
 }
 
 // A task already bound to the view for the same event is kept; one for another event is cancelled.

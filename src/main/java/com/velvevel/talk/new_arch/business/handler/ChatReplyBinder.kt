@@ -46,7 +46,7 @@ object ChatReplyBinder {
     private val userProfile by userProfileLazy
 
     private fun bindTextEvent(fileEvent: FileTransferEvent, binding: ItemCompactBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(fileEvent)
+        binding.subtitle.setSenderName(fileEvent)
         // A null file name falls back to the shared location-file label, so the title is never
         // left blank.
         binding.title.text = fileEvent.fileName ?: binding.root.context.getString(R.string.share_location_file)
@@ -56,15 +56,15 @@ object ChatReplyBinder {
     }
 
     private fun bindStickerEvent(stickerEvent: StickerEvent, binding: ImagesTextBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(stickerEvent)
-        ChatMediaBinder.loadStickerView(binding.stickerImageIv, stickerEvent)
+        binding.subtitle.setSenderName(stickerEvent)
+        binding.icon.loadStickerView(stickerEvent)
         binding.image.setOnClickListener {
             viewListener.onCameraOpened()
         }
     }
 
     private fun bindMessageEvent(event: MessageEvent, binding: ImageTextBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(event)
+        binding.subtitle.setSenderName(event)
         binding.title.setNoScale(true)
         binding.title.resetScale()
         binding.title.text = event.messageText
@@ -75,24 +75,24 @@ object ChatReplyBinder {
 
 
     private fun bindTournamentEvent(event: TournamentSharingEvent, binding: BaseChatBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(event)
+        binding.subtitleText.setSenderName(event)
         binding.titleText.text = event.gameName
-        ChatMediaBinder.loadImageWithPlaceholder(binding.tournamentImageIv, event.imageUrl)
+        binding.avatarImage.loadImageWithPlaceholder(event.imageUrl)
         binding.iconImage.setOnClickListener {
             viewListener.onCameraOpened()
         }
     }
 
     private fun bindVideoEvent(event: CloudFileEvent, binding: BaseMessageBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(event)
-        ChatMediaBinder.loadCloudImage(binding.videoImageIv, event)
+        binding.subtitleText.setSenderName(event)
+        binding.avatarImage.loadCloudImage(event)
         binding.iconImage.setOnClickListener {
             viewListener.onCameraOpened()
         }
     }
 
     private fun bindVoiceEvent(event: CloudFileEvent, binding: ImageTextBaseBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(event)
+        binding.titleText.setSenderName(event)
         // The event duration is widened to Long before it is formatted.
         binding.subtitleText.text = UiUtils.formatDuration(event.duration.toLong())
         binding.imageView.setOnClickListener {
@@ -108,7 +108,7 @@ object ChatReplyBinder {
         binding: ItemThumbnailBinding,
         viewListener: ChatLayout.ChatListener
     ) {
-        binding.senderNameTv.setSenderName(event)
+        binding.titleText.setSenderName(event)
         val contact = lookupContact(event)
         // A contact already known locally is named at once. Otherwise it is fetched, and its name
         // is shown either now, if the fetch has already finished, or later from the callback.
@@ -134,7 +134,7 @@ object ChatReplyBinder {
     }
 
     private fun bindFileEvent(event: CloudFileEvent, binding: ItemCompactBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(event)
+        binding.subtitle.setSenderName(event)
         // A null display name falls back to the same label used for file transfers.
         binding.title.text = event.displayName ?: binding.root.context.getString(R.string.share_location_file)
         binding.thumbnail.setOnClickListener {
@@ -143,25 +143,25 @@ object ChatReplyBinder {
     }
 
     private fun bindGifEvent(stickerEvent: StickerEvent, binding: ImageTextItemBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(stickerEvent)
-        ChatMediaBinder.bindGifHolder(binding.gifImageIv, stickerEvent)
+        binding.secondaryText.setSenderName(stickerEvent)
+        binding.gifHolder.bindGifHolder(stickerEvent)
         binding.leftImage.setOnClickListener {
             viewListener.onCameraOpened()
         }
     }
 
     private fun bindLocationEvent(geoEvent: GeoLocationEvent, binding: ChatRowAltBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(geoEvent)
+        binding.textSecondary.setSenderName(geoEvent)
         // The map loader also receives the listener, unlike the other media loaders.
-        ChatMediaBinder.loadLocationMap(binding.locationImageIv, geoEvent, viewListener)
+        binding.imageRight.loadLocationMap(geoEvent, viewListener)
         binding.imageLeft.setOnClickListener {
             viewListener.onCameraOpened()
         }
     }
 
     private fun bindPhotoEvent(event: CloudFileEvent, binding: MessageItemBinding, viewListener: ChatLayout.ChatListener) {
-        binding.senderNameTv.setSenderName(event)
-        ChatMediaBinder.loadCloudImage(binding.photoImageIv, event)
+        binding.textSecondary.setSenderName(event)
+        binding.imageRight.loadCloudImage(event)
         binding.imageLeft.setOnClickListener {
             viewListener.onCameraOpened()
         }

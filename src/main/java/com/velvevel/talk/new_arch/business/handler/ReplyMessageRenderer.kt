@@ -90,13 +90,13 @@ object ReplyMessageRenderer {
 
     private fun bindGifEvent(event: StickerEvent, highlighted: Boolean, binding: ImageTitleDividerBinding) {
         setSenderName(binding.subtitle, event)
-        ChatMediaBinder.loadGifView(binding.secondaryIcon, event)
+        binding.secondaryIcon.loadGifView(event)
         applySeparatorColor(highlighted, binding.divider, binding.subtitle)
     }
 
     private fun bindImageEvent(event: CloudFileEvent, highlighted: Boolean, binding: ItemHeaderBinding) {
         setSenderName(binding.subtitle, event)
-        ChatMediaBinder.loadCloudImage(binding.thumbnail, event)
+        binding.thumbnail.loadCloudImage(event)
         applySeparatorColor(highlighted, binding.header, binding.subtitle)
     }
 
@@ -105,7 +105,7 @@ object ReplyMessageRenderer {
         // Coordinates are passed as "latitude,longitude" with no space. For example, 44.4 and 26.1
         // become "44.4,26.1".
         val coordinates = "${event.latitude},${event.longitude}"
-        val dimensions = ChatMediaBinder.getDisplayDimensions(binding.root.context)
+        val dimensions = binding.root.context.getDisplayDimensions()
         // The display dimensions are truncated to whole pixels with toInt before being used as the
         // preview size.
         AppContainer.getInstance().sessionState.loadLocationPreview(binding.root.context, event.eventId, binding.thumbnail, dimensions.first.toInt(), dimensions.second.toInt(), 2, coordinates, listener)
@@ -148,20 +148,20 @@ object ReplyMessageRenderer {
 
     private fun bindStickerEvent(event: StickerEvent, highlighted: Boolean, binding: MessageItemCompactBinding) {
         setSenderName(binding.textPrimary, event)
-        ChatMediaBinder.loadStickerView(binding.imageRight, event)
+        binding.imageRight.loadStickerView(event)
         applySeparatorColor(highlighted, binding.divider, binding.textPrimary)
     }
 
     private fun bindTournamentEvent(event: TournamentSharingEvent, highlighted: Boolean, binding: ChatRowSimpleBinding) {
         setSenderName(binding.textSecondary, event)
         binding.textPrimary.text = event.gameName
-        ChatMediaBinder.loadImageWithPlaceholder(binding.imageRight, event.imageUrl)
+        binding.imageRight.loadImageWithPlaceholder(event.imageUrl)
         applySeparatorColor(highlighted, binding.divider, binding.textSecondary)
     }
 
     private fun bindVideoEvent(event: CloudFileEvent, highlighted: Boolean, binding: TwoTextImageBinding) {
         setSenderName(binding.title, event)
-        ChatMediaBinder.loadCloudImage(binding.icon, event)
+        binding.icon.loadCloudImage(event)
         applySeparatorColor(highlighted, binding.divider, binding.title)
     }
 

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class AfterCallFeedbackActivity : BaseActivity() {
+class AfterCallFeedbackActivity : Hilt_AfterCallFeedbackActivity() {
 
     companion object Launcher {
         @JvmStatic
@@ -114,7 +114,7 @@ class AfterCallFeedbackActivity : BaseActivity() {
                 this.navController?.let { controller ->
                     controller.navigateTo(
                         R.id.ratingFragment,
-                        RatingFragment.argsFactory.create(state.conversationId, state.contactName, state.duration)
+                        RatingFragment.createArguments(state.conversationId, state.contactName, state.duration)
                     )
                 }
             }
@@ -129,7 +129,7 @@ class AfterCallFeedbackActivity : BaseActivity() {
                 this.navController?.let { controller ->
                     controller.navigateTo(
                         R.id.detailedFeedbackFragment,
-                        FeedbackFragment.companion.create(state.callInstanceId)
+                        FeedbackFragment.createArguments(state.callInstanceId)
                     )
                 }
             }
@@ -148,7 +148,7 @@ class AfterCallFeedbackActivity : BaseActivity() {
                 callInstanceId = intent.getStringExtra("com.velvevel.talk.android.CALL_INSTANCE_ID"),
                 contactName = intent.getStringExtra("com.velvevel.talk.android.CALL_FIRST_NAME"),
                 duration = intent.getLongExtra("com.velvevel.talk.android.CALL_DURATION", -1L),
-                fromPush = intent.getBooleanExtra("CALL_INITIATED_FROM_PUSH", false)
+                isFromPush = intent.getBooleanExtra("CALL_INITIATED_FROM_PUSH", false)
             )
         }
     }
@@ -172,11 +172,11 @@ class AfterCallFeedbackActivity : BaseActivity() {
     private fun scheduleRestartCheck(fromPush: Boolean) {
         if (fromPush) {
             mainHandler.post {
-                val signedIn = AppContainer.getInstance().userCache.isSignedIn()
+                val signedIn = AppContainer.getInstance().userCache.isFullyLoggedIn
                 // The service is stopped only when the user is signed in, this activity is the
                 // task root, and no call is current.
                 if (signedIn && isTaskRoot) {
-                    val currentCall = AppContainer.getInstance().presenceListener.currentEvent
+                    val currentCall = AppContainer.getInstance().callManager.currentCall
                     if (currentCall == null) {
                         AppUtils.stopWoowService(this)
                     }

@@ -27,10 +27,10 @@ class AfterCallFeedbackViewModel @Inject constructor(
     private val callManager: CallManager,
     private val wsManager: WsManager,
     private val adsConfigManager: AdConfigManager,
-) : ViewModel(), ContainerHost<AfterCallFeedbackState, AfterCallEvent> {
+) : ViewModel(), ContainerHost<AfterCallFeedbackState, AfterCallFeedbackSideEffect> {
 
 
-    override val container = container<AfterCallFeedbackState, AfterCallEvent>(
+    override val container = container<AfterCallFeedbackState, AfterCallFeedbackSideEffect>(
         initialState = AfterCallFeedbackState.getEmpty()
     )
 
@@ -55,7 +55,7 @@ class AfterCallFeedbackViewModel @Inject constructor(
      * or less exits straight away.
      */
     private fun detectInitialScreen(relevantConfig: RelevantConfig) = intent {
-        if (state.duration > 60000 && webHelper.currentNetworkType == ConnectivityChecker.NetworkType.WI_FI) {
+        if (state.duration > 60000 && webHelper.getCurrentNetworkType() == ConnectivityChecker.NetworkType.WI_FI) {
             if (relevantConfig.isInterstitialAvailable) reduce { state.copy(currentScreen = AfterCallFeedbackState.ScreenType.INTERSTITIAL) }
             else   reduce { state.copy(currentScreen = AfterCallFeedbackState.ScreenType.RATING) }
         } else if (state.duration > 10000) {
@@ -66,7 +66,7 @@ class AfterCallFeedbackViewModel @Inject constructor(
     }
 
     private fun exitAfterCall() = intent {
-        postSideEffect(AfterCallEvent.ExitEvent(state.isFromPush))
+        postSideEffect(AfterCallFeedbackSideEffect.Exit(state.isFromPush))
     }
 
 
@@ -91,7 +91,7 @@ class AfterCallFeedbackViewModel @Inject constructor(
     }
 
     private fun openDetailedFeedback() = intent {
-        postSideEffect(AfterCallEvent.OpenFeedbackEvent(state.callInstanceId, state.isFromPush))
+        postSideEffect(AfterCallFeedbackSideEffect.OpenDetailedFeedback(state.callInstanceId, state.isFromPush))
     }
 
     fun exit() {
@@ -107,7 +107,7 @@ class AfterCallFeedbackViewModel @Inject constructor(
             FeedbackSentiment.POSITIVE -> {
                 if (callManager.isDialing) {
                     try {
-                        wsManager.sendRating(
+                        wsManager.sendCallQualityFeedback(
                             { v -> exitAfterCall() },
                             cqf.toCqfRating(),
                             state.callInstanceId,

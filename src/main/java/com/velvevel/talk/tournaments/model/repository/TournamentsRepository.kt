@@ -299,9 +299,9 @@ class TournamentsRepository @Inject constructor(
 
     suspend fun joinTournamentNetworkApiSuspend(tournamentId: String?) = suspendCancellableCoroutine<Result<Boolean>> { cont ->
 
-        val response = NetworkResponseCallback(cont)
+        val response = NetworkResponseCallback<StringMapResponse>(cont)
 
-        val errorCallback = RequestErrorCallback(cont)
+        val errorCallback = RequestErrorCallback<EmptyResponse>(cont)
 
         BackendApi.getInstance().joinTournament(
             RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),

@@ -372,10 +372,10 @@ class TournamentFragment : TournamentBaseFragment() {
                 ).listener(AnimatableRequestListener()).signature(ObjectKey(state.currentUserAvatarETAG ?: state.currentUserName!!)).placeholder(
                     R.drawable.al_icn_user_unknown_avatar
                 ).transform(CircleCropTransform(binding.root.context, R.drawable.leaderboard_avatar_drop_shadow_gold_gray)).into(
-                    binding.avatar
+                    binding.imageYou
                 )
                 binding.state = state
-                binding.playButton.setOnClickListener { view: View ->
+                binding.tournamentCallToAction.setOnClickListener { view: View ->
                     onPlayGameClicked(
                         viewModel,
                         view
@@ -383,7 +383,7 @@ class TournamentFragment : TournamentBaseFragment() {
                 }
                 binding.viewModel = viewModel
                 loadPlaceholderImage(binding.imageCompetitors)
-                binding.description.text =
+                binding.superBadge.text =
                     getString(R.string.super_tournaments_detailed_description, tournament.spotAmount)
             }
             ACTIVE -> {
@@ -394,7 +394,7 @@ class TournamentFragment : TournamentBaseFragment() {
                 binding.participantsList.adapter = participantsAdapter
                 binding.participantsList.layoutManager =
                     LinearLayoutManagerWrapper(requireContext(), HORIZONTAL, false)
-                binding.description.text =
+                binding.superBadge.text =
                     getString(R.string.super_tournaments_detailed_description, tournament.spotAmount)
                 binding.state = state
                 binding.viewModel = viewModel
@@ -418,7 +418,7 @@ class TournamentFragment : TournamentBaseFragment() {
                     LinearLayoutManagerWrapper(requireContext(), HORIZONTAL, false)
                 binding.participantsList.adapter = participantsAdapter
 
-                binding.description.text =
+                binding.superBadge.text =
                     getString(R.string.super_tournaments_detailed_description, tournament.spotAmount)
                 binding.state = state
                 binding.viewModel = viewModel
