@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.ManagerRegistry;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.velvevel.talk.views.WoowAlertDialog;
@@ -112,7 +112,7 @@ public class BackupCodesActivity extends WoowRootActivity {
 
             @Override
             public void onClick(View v) {
-                ManagerRegistry.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_SaveBackupCodes", null);
+                AppContainer.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_SaveBackupCodes", null);
                 saveCodesToStorage();
             }
         });
@@ -122,7 +122,7 @@ public class BackupCodesActivity extends WoowRootActivity {
 
             @Override
             public void onClick(View v) {
-                ManagerRegistry.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_Close", null);
+                AppContainer.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_Close", null);
                 // Closing asks first. The positive button saves and keeps the screen open; the
                 // negative button leaves without saving.
                 new WoowAlertDialog.Builder(BackupCodesActivity.this,
@@ -135,14 +135,14 @@ public class BackupCodesActivity extends WoowRootActivity {
                             @Override
                             public void run() {
                                 saveCodesToStorage();
-                                ManagerRegistry.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_SaveNow", null);
+                                AppContainer.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_SaveNow", null);
                             }
                         })
                         .setNegativeButton(BackupCodesActivity.this.getString(R.string.confirm_generate_codes), new Runnable() {
 
                             @Override
                             public void run() {
-                                ManagerRegistry.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_ConfirmSave", null);
+                                AppContainer.getInstance().getAnalyticsManager().logEvent("A_2FA_BackupCodes_ConfirmSave", null);
                                 finish();
                             }
                         }
@@ -167,7 +167,7 @@ public class BackupCodesActivity extends WoowRootActivity {
             // was granted.
             AppStorage.getInstance().getSettings().putBoolean("write_external_storage", permissionGranted);
             if(permissionGranted) {
-                ManagerRegistry.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
+                AppContainer.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
             }
         }
     }
@@ -177,7 +177,7 @@ public class BackupCodesActivity extends WoowRootActivity {
      * saving resumes in onRequestPermissionsResult.
      */
     public void saveCodesToStorage() {
-        PermissionDialogManager permissionDialogManager = ManagerRegistry.getInstance().getPermissionDialogManager();
+        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
         if(!permissionDialogManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Drawable[] icons = {
@@ -189,7 +189,7 @@ public class BackupCodesActivity extends WoowRootActivity {
                     getString(R.string.allow_access_to_storage_2fa_description),
                     26);
         } else {
-            ManagerRegistry.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
+            AppContainer.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
         }
     }
 }

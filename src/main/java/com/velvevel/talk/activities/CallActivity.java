@@ -40,7 +40,7 @@ import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE;
 import com.velvevel.talk.api.datatypes.REJECT_REASON;
 import com.velvevel.talk.managers.CallManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
@@ -59,7 +59,7 @@ import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.ads.singleplacement.AdPlacementListener;
@@ -101,7 +101,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     private BroadcastReceiver callReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogWriter.verbose("CallActivity", "broadcast received: " + intent.getAction());
+            AppLogger.verbose("CallActivity", "broadcast received: " + intent.getAction());
 
             if (intent.getAction().equals("com.velvevel.talk.android.LOGIN_SUCCESS")) {
                 handleLoginSuccess();
@@ -112,31 +112,31 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             } else if (intent.getAction().equals("IMediaEngineListener.MSG_CALL_FORWARDED")) {
                 // Forwarding only changes the UI when no live call exists yet. It shows
                 // connecting, stops the ringtone and restores the audio mode.
-                if (WoowManager.getInstance().getPresenceListener().getCurrentCall() == null) {
+                if (AppContainer.getInstance().getPresenceListener().getCurrentCall() == null) {
 
                     if (callModel != null) {
                         callModel.setStatus(CallStatus.CONNECTING_STATUS, true);
                     }
 
-                    LogWriter.debug("CallActivity", "call forwarded!");
+                    AppLogger.debug("CallActivity", "call forwarded!");
 
-                    WoowManager.getInstance().getAnalyticsManager().stopRingtone();
-                    WoowManager.getInstance().getAnalyticsManager().restoreAudioMode();
+                    AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+                    AppContainer.getInstance().getAnalyticsManager().restoreAudioMode();
                 }
             } else if (intent.getAction().equals("IMediaEngineListener.MSG_CALL_SWITCH")) {
                 Log.v("CallPojo", "MSC_CALL_SWTCH received");
-                if (WoowManager.getInstance().getPresenceListener().getCurrentCall() != null) {
+                if (AppContainer.getInstance().getPresenceListener().getCurrentCall() != null) {
                     // The layout is reset before refreshCallView, so the switched-to call binds
                     // into a clean view rather than the previous call's state.
                     callLayout.reset();
                     refreshCallView();
-                    if (WoowManager.getInstance().getPresenceListener().getCurrentCall().getCallModel() != null) {
-                        if (WoowManager.getInstance().getPresenceListener().getCurrentCall().getCallModel().isConnected()) {
-                            WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+                    if (AppContainer.getInstance().getPresenceListener().getCurrentCall().getCallModel() != null) {
+                        if (AppContainer.getInstance().getPresenceListener().getCurrentCall().getCallModel().isConnected()) {
+                            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
                         }
 
                     }
-                    WoowManager.getInstance().getAnalyticsManager().restoreAudioMode();
+                    AppContainer.getInstance().getAnalyticsManager().restoreAudioMode();
                 }
 
 
@@ -151,7 +151,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (callModel != null) {
                     callModel.setRingerSilenced(true);
                 }
-                WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
             } else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
                 if (callLayout != null)
                     callLayout.onRosterChanged();
@@ -159,7 +159,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 // This is the second route into dialing a "call phone via Woow" number.
                 // handleLoginSuccess skips the dial while the country repository is not loaded,
                 // and this broadcast picks it up once countries arrive.
-                if (WoowManager.getInstance().getUserCache().isSipEnabled()) {
+                if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
                     if (getIntent().getExtras() != null && getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW") != null) {
                         String phoneNumber = TextFormatUtils.normalizeNumber(context, getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW"));
 
@@ -199,7 +199,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                         UiUtils.showToast(CallActivity.this, R.string.call_held, Toast.LENGTH_SHORT);
                                     }
 
-                                    if (!WoowManager.getInstance().getPresenceListener().isCallOnHold())
+                                    if (!AppContainer.getInstance().getPresenceListener().isCallOnHold())
                                         currentCall.setHold(true, true);
                                 }
                             } else if (callModel.getHeadsetHoldState()) {
@@ -228,12 +228,12 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 // This runs the deferred call start from the conversation extra. The extra is
                 // removed afterwards, so a later ACTIVITY_CHANGED broadcast cannot start the call
                 // a second time.
-                if (hasConversationExtra() && WoowManager.getInstance().getUserCache().isSipEnabled()) {
+                if (hasConversationExtra() && AppContainer.getInstance().getUserCache().isSipEnabled()) {
                     if (getIntent() != null && getIntent().getStringExtra("EXTRA_CONVERSATION_ID") != null) {
                         conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
 
-                        if (WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+                        if (AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
                             startCall();
                         } else {
                             waitingForPermission = true;
@@ -241,7 +241,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                             // Request code 14 is matched in onRequestPermissionsResult, where a
                             // grant starts the call and a denial ends it. Dismissing the dialog
                             // closes the screen.
-                            WoowManager.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
+                            AppContainer.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
                                     new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                                     new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                                     getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
@@ -265,7 +265,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     scoAudioConnected = true;
                 }
 
-                LogWriter.debug("SCO_STATE_UPDATE", "CURRENT:" + intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, 0) + " PREV:" + intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, 0));
+                AppLogger.debug("SCO_STATE_UPDATE", "CURRENT:" + intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, 0) + " PREV:" + intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, 0));
 
                 // Missing state extras read as 0, which is SCO_AUDIO_STATE_DISCONNECTED. The
                 // branches below also need the previous state to be CONNECTED, so an intent with
@@ -275,7 +275,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     if (scoAudioConnected && callModel != null && !(callModel.isConnected()) && !callModel.isScoHandled()
                             && intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, 0) == AudioManager.SCO_AUDIO_STATE_DISCONNECTED
                             && intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, 0) == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
-                        LogWriter.debug("ANSWER", "SCO_STATE_UPDATE 1");
+                        AppLogger.debug("ANSWER", "SCO_STATE_UPDATE 1");
                         mediaEngine.SetAudioDevice(AUDIO_DEVICE_TYPE.EARPIECE);
 
                         layoutListener.onAnswer();
@@ -283,7 +283,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                             && intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, 0) == AudioManager.SCO_AUDIO_STATE_DISCONNECTED
                             && intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, 0) == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                         layoutListener.onHangup();
-                        LogWriter.debug("ANSWER", "SCO_STATE_UPDATE 2");
+                        AppLogger.debug("ANSWER", "SCO_STATE_UPDATE 2");
                     }
                 } else {
                     if (scoAudioConnected && hasActiveCall()) {
@@ -292,7 +292,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                 && intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, 0) == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
 
                             layoutListener.onAnswer();
-                            LogWriter.debug("ANSWER", "SCO_STATE_UPDATE 3");
+                            AppLogger.debug("ANSWER", "SCO_STATE_UPDATE 3");
                         }
                     }
                 }
@@ -312,10 +312,10 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             if (callModel != null && !callModel.isEnded() && currentCall != null) {
                 currentCall.hangup();
             } else if (hasActiveCall() || isPhoneViaWoowCall() || hasConversationExtra()) {
-                if (WoowManager.getInstance().getUserCache().isSipEnabled()) {
+                if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
                     AppUtils.stopWoowService(WoowApplication.getAppContext());
-                } else if (WoowManager.getInstance().getUserCache().isWoowCallEnabled()) {
-                    WoowManager.getInstance().getPresenceListener().setHangupRequested(true);
+                } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
+                    AppContainer.getInstance().getPresenceListener().setHangupRequested(true);
                 }
 
                 endCall();
@@ -330,12 +330,12 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // Both RECORD_AUDIO and READ_PHONE_STATE are needed to answer. Request code 12 makes
             // the result either answer or reject. No dismiss callback is given, so the screen
             // stays open.
-            if (!WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
-                    !WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+            if (!AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
+                    !AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
 
                 waitingForPermission = true;
 
-                WoowManager.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
+                AppContainer.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
                         new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                         getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
@@ -358,7 +358,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
          */
         @Override
         public void onAnswerVideo() {
-            PermissionDialogManager permissionsManager = WoowManager.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
 
             if (!(permissionsManager.isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
                     permissionsManager.isGranted(CallActivity.this, Manifest.permission.CAMERA) &&
@@ -485,7 +485,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             if (videoDevices.size() > 0) {
                 IDevice device = videoDevices.get(cameraIndex);
 
-                LogWriter.verbose("CallActivity", "Selected camera:" + device.GetName());
+                AppLogger.verbose("CallActivity", "Selected camera:" + device.GetName());
 
                 mediaEngine.SetVideoCaptureDevice(device);
             }
@@ -510,14 +510,14 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         @Override
         public void onCameraOn() {
-            if (!WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this,
+            if (!AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this,
                     Manifest.permission.CAMERA)) {
 
                 waitingForPermission = true;
 
                 // Request code 11 turns the camera on or off from the result. Dismissing the
                 // dialog turns it off.
-                WoowManager.getInstance().getPermissionsManager().requestPermission(null, CallActivity.this, false, Manifest.permission.CAMERA,
+                AppContainer.getInstance().getPermissionsManager().requestPermission(null, CallActivity.this, false, Manifest.permission.CAMERA,
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_camera_permission_32dp)}, getString(R.string.permission_required_message_camera_call),
                         getString(R.string.permission_required_message_camera_call_second), 11, new PermissionDialogManager.PermissionCallback() {
                             @Override
@@ -568,7 +568,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // cleared. Conference calls go to MainActivity, because they have no single chat.
             finish();
 
-            if (WoowManager.getInstance().getUserCache().getMode() == 0) {
+            if (AppContainer.getInstance().getUserCache().getMode() == 0) {
                 if (!currentCall.getCallModel().isConference()) {
                     Intent i = new Intent(CallActivity.this, ChatActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -602,7 +602,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that, nothing is
             // requested. Request code 27 refreshes the bluetooth state when the result comes in.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                PermissionDialogManager permissionsManager = WoowManager.getInstance().getPermissionsManager();
+                PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
                 permissionsManager.requestPermission(null, CallActivity.this, false, Manifest.permission.BLUETOOTH_CONNECT,
                         new Drawable[]{ContextCompat.getDrawable(CallActivity.this, R.drawable.ic_bluetooth_connect_permission)}, getString(R.string.permission_required_message_bluetooth),
                         getString(R.string.permission_required_message_bluetooth_second), 27);
@@ -654,20 +654,20 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
     private void startCall() {
         if (getIntent().getBooleanExtra("EXTRA_IS_SIP_CALL", false)) {
-            WoowManager.getInstance().getPushHandlerSip().registerCall(this, conversationId);
+            AppContainer.getInstance().getPushHandlerSip().registerCall(this, conversationId);
             CallHelper.dialNumber(this, UiUtils.formatNumber(conversationId));
         } else {
-            WoowManager.getInstance().getPreferences().openConversation(this, conversationId);
+            AppContainer.getInstance().getPreferences().openConversation(this, conversationId);
             dialConversation();
         }
     }
 
     private void dialConversation() {
         String conversationId = this.conversationId == null ? getIntent().getStringExtra("EXTRA_CONVERSATION_ID") : this.conversationId;
-        CallHelper.startCall(this, (Participant) WoowManager.getInstance().getFriendManager().getConversationMap().get(conversationId), false);
+        CallHelper.startCall(this, (Participant) AppContainer.getInstance().getFriendManager().getConversationMap().get(conversationId), false);
 
         conversationStarted = true;
-        WoowManager.getInstance().getPushManager().startConversation(this, conversationId);
+        AppContainer.getInstance().getPushManager().startConversation(this, conversationId);
     }
 
     /**
@@ -717,9 +717,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
      * non-null whenever the engine is.
      */
     private void setupMediaEngine() {
-        IWoowTalk woowApi = WoowManager.getInstance().getWoowTalkApi();
+        IWoowTalk woowApi = AppContainer.getInstance().getWoowTalkApi();
 
-        if (WoowManager.getInstance().getUserCache().isSipEnabled() && woowApi != null && mediaEngine == null) {
+        if (AppContainer.getInstance().getUserCache().isSipEnabled() && woowApi != null && mediaEngine == null) {
             mediaEngine = woowApi.GetMediaEngine();
             callMediaHelper = new CallVideoRenderer(callLayout, mediaEngine);
         }
@@ -759,7 +759,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
      * exists.
      */
     private boolean hasActiveCall() {
-        return WoowManager.getInstance().getPresenceListener().getHeldCall() != null;
+        return AppContainer.getInstance().getPresenceListener().getHeldCall() != null;
     }
 
     private void handleBluetoothState(BluetoothState state) {
@@ -786,20 +786,20 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
     private void handleLoginSuccess() {
         if (hasActiveCall()) {
-            IJid fromJid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+            IJid fromJid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
             fromJid.SetJidStr(callSession.getHeldCall().getFromJid());
 
             String callId = callSession.getHeldCall().getCallId();
 
-            IJid toJid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+            IJid toJid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
             toJid.SetJidStr(callSession.getHeldCall().getToJid());
 
             // A ringing held call is bound to this session now that login succeeded. A missed one
             // is hung up on the server, logged as a missed call event and closed.
             if (callSession.getHeldCall().isRinging()) {
-                WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().SendBindPushCallRequest(fromJid, callId);
+                AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().SendBindPushCallRequest(fromJid, callId);
             } else if (callSession.getHeldCall().isMissed()) {
-                WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().HangupPushCall(fromJid, callId, toJid);
+                AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().HangupPushCall(fromJid, callId, toJid);
 
                 AccountRepositoryManager accountRepositoryManager = AccountRepositoryManager.getInstance();
                 accountRepositoryManager.getRepository().insertCallEvent(callId, CallEvent.CallType.MISSED_CALL, 0L, true);
@@ -869,25 +869,25 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callLayout.showPendingCall(callSession.getHeldCall());
 
-            WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
 
             // With neither SIP nor Woow call mode, answering means starting the service with
             // stored credentials. SIP answers the live call, or binds the push call when there is
             // none. Woow call mode only redraws the pending call.
-            if (!WoowManager.getInstance().getUserCache().isSipEnabled() && !WoowManager.getInstance().getUserCache().isWoowCallEnabled()) {
+            if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
                 startServiceIfLoggedIn();
-            } else if (WoowManager.getInstance().getUserCache().isSipEnabled()) {
+            } else if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
                 if (currentCall != null) {
                     currentCall.answer(false);
                 } else {
-                    IJid fromJid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+                    IJid fromJid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
                     fromJid.SetJidStr(callSession.getHeldCall().getFromJid());
 
-                    WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().SendBindPushCallRequest(fromJid, callSession.getHeldCall().getCallId());
+                    AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().SendBindPushCallRequest(fromJid, callSession.getHeldCall().getCallId());
 
                     fromJid.Release();
                 }
-            } else if (WoowManager.getInstance().getUserCache().isWoowCallEnabled()) {
+            } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
                 callLayout.showPendingCall(callSession.getHeldCall());
             }
         }
@@ -924,7 +924,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         Intent intent = AfterCallFeedbackActivity.createIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.velvevel.talk.android.CALL_DURATION", callModel.getDuration() * 1000L);
-        intent.putExtra("com.velvevel.talk.android.CALL_FIRST_NAME", WoowManager.getInstance().getPreferences().getContact(callModel.getConversationId()).getFirstName(this));
+        intent.putExtra("com.velvevel.talk.android.CALL_FIRST_NAME", AppContainer.getInstance().getPreferences().getContact(callModel.getConversationId()).getFirstName(this));
         intent.putExtra("com.velvevel.talk.android.CONVERSATION_ID", callModel.getConversationId());
         intent.putExtra("com.velvevel.talk.android.CALL_INSTANCE_ID", currentCall.getCallInstanceId());
         intent.putExtra("CALL_INITIATED_FROM_PUSH", callModel.isFromPush());
@@ -967,7 +967,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 }
             }
         } catch (Exception e) {
-            LogWriter.verbose("CallActivity", "exception on removing views " + e);
+            AppLogger.verbose("CallActivity", "exception on removing views " + e);
         }
     }
 
@@ -980,11 +980,11 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         if (hasActiveCall()) {
             callSession.setHeldCall(null);
 
-            WoowManager.getInstance().getAnalyticsManager().stopRingtone();
-            WoowManager.getInstance().getPushManager().stopConversation(this);
+            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+            AppContainer.getInstance().getPushManager().stopConversation(this);
         }
 
-        WoowManager.getInstance().getPresenceListener().setCallActivity(null);
+        AppContainer.getInstance().getPresenceListener().setCallActivity(null);
 
         // Feedback is shown only for a connected one-to-one call that did not fail and was not
         // answered elsewhere, while online and not already finishing. The call must also have
@@ -1015,7 +1015,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // The screen is chosen by priority: live call, then held push call, then phone-via-Woow
         // number, then conversation extra. With none of these, it ends, unless a permission dialog
         // is still pending.
-        currentCall = WoowManager.getInstance().getPresenceListener().getCurrentCall();
+        currentCall = AppContainer.getInstance().getPresenceListener().getCurrentCall();
 
         if (currentCall != null) {
             callModel = currentCall.getCallModel();
@@ -1036,7 +1036,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             waitingForPermission = false;
         } else if (hasActiveCall()) {
             callSession.getHeldCall().addListener(callLayout);
-            WoowManager.getInstance().getPresenceListener().getHeldCall().notifyListeners();
+            AppContainer.getInstance().getPresenceListener().getHeldCall().notifyListeners();
             setContentView(callLayout);
         } else if (isPhoneViaWoowCall()) {
             setContentView(callLayout);
@@ -1080,28 +1080,28 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callLayout.showPendingCall(callSession.getHeldCall());
 
-            WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
 
-            if (!WoowManager.getInstance().getUserCache().isSipEnabled() && !WoowManager.getInstance().getUserCache().isWoowCallEnabled()) {
+            if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
                 startServiceIfLoggedIn();
-            } else if (WoowManager.getInstance().getUserCache().isSipEnabled()) {
+            } else if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
                 if (currentCall != null) {
                     currentCall.reject(REJECT_REASON.REJECT_DECLINE);
                 } else {
-                    IJid fromJid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+                    IJid fromJid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
                     fromJid.SetJidStr(callSession.getHeldCall().getFromJid());
 
-                    IJid toJid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+                    IJid toJid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
                     toJid.SetJidStr(callSession.getHeldCall().getToJid());
 
-                    WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().HangupPushCall(fromJid, callSession.getHeldCall().getCallId(), toJid);
+                    AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().HangupPushCall(fromJid, callSession.getHeldCall().getCallId(), toJid);
 
                     fromJid.Release();
                     toJid.Release();
 
                     endCall();
                 }
-            } else if (WoowManager.getInstance().getUserCache().isWoowCallEnabled()) {
+            } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
                 callLayout.showPendingCall(callSession.getHeldCall());
             }
         }
@@ -1129,9 +1129,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             media.setId(username);
             media.setMimeType(password);
 
-            WoowManager.getInstance().getUserCache().setLoginCredentials(media);
+            AppContainer.getInstance().getUserCache().setLoginCredentials(media);
 
-            LogWriter.debug("CallActivity", "Starting service, isRunning " + WoowService.isServiceRunning(this));
+            AppLogger.debug("CallActivity", "Starting service, isRunning " + WoowService.isServiceRunning(this));
 
             if (!WoowService.isServiceRunning(this)) {
                 AppUtils.startServiceByClass(this, WoowService.class, false);
@@ -1152,14 +1152,14 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     @Override
     public void onBackPressed() {
         // Back is blocked only while a held push call is ringing and SIP mode is off.
-        if (callSession.getHeldCall() == null || !callSession.getHeldCall().isRinging() || WoowManager.getInstance().getUserCache().isSipEnabled()) {
+        if (callSession.getHeldCall() == null || !callSession.getHeldCall().isRinging() || AppContainer.getInstance().getUserCache().isSipEnabled()) {
             super.onBackPressed();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogWriter.debug("CallActivity", "onCreate");
+        AppLogger.debug("CallActivity", "onCreate");
         super.onCreate(savedInstanceState);
         callViewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
 
@@ -1178,7 +1178,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         registerCallReceiver(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
         registerCallReceiver("com.velvevel.talk.android.BT_BTN_ANSWER");
 
-        callSession = WoowManager.getInstance().getPresenceListener();
+        callSession = AppContainer.getInstance().getPresenceListener();
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
@@ -1186,7 +1186,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // A relaunch from recents that carries a chat jid, with no SIP or Woow call mode and no
         // held call, has no call to show. It opens the chat instead and closes this screen.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0
-                && getIntent().getExtras() != null && getIntent().getExtras().getString("Jid_key") != null && !WoowManager.getInstance().getUserCache().isSipEnabled() && !WoowManager.getInstance().getUserCache().isWoowCallEnabled() && WoowManager.getInstance().getPresenceListener().getHeldCall() == null) {
+                && getIntent().getExtras() != null && getIntent().getExtras().getString("Jid_key") != null && !AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled() && AppContainer.getInstance().getPresenceListener().getHeldCall() == null) {
             Intent i = new Intent(this, ChatActivity.class);
 
             // Strip the resource part of the jid
@@ -1207,7 +1207,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // abandoned in onDestroy.
             audioManager.requestAudioFocus(this, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-            WoowManager.getInstance().getPresenceListener().setCallActivity(this);
+            AppContainer.getInstance().getPresenceListener().setCallActivity(this);
 
             // Portrait orientation at creation uses call_layout. Any other orientation uses
             // call_tablet_layout.
@@ -1219,10 +1219,10 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callLayout.setViewListener(layoutListener);
 
-            if (WoowManager.getInstance().getUserCache().isSipEnabled()) {
+            if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
 
                 if (mediaEngine == null) {
-                    mediaEngine = WoowManager.getInstance().getWoowTalkApi().GetMediaEngine();
+                    mediaEngine = AppContainer.getInstance().getWoowTalkApi().GetMediaEngine();
                 }
 
                 callMediaHelper = new CallVideoRenderer(callLayout, mediaEngine);
@@ -1235,10 +1235,10 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 CountDownTimer authTimeout = new CountDownTimer(3 * 60 * 1000, 1000) {
                     @Override
                     public void onFinish() {
-                        LogWriter.debug("CallActivity", "OnFinish Call Timeout! -> Logout");
+                        AppLogger.debug("CallActivity", "OnFinish Call Timeout! -> Logout");
 
                         CallActivity.this.endCall();
-                        if (!WoowManager.getInstance().getUserCache().isSipEnabled()) {
+                        if (!AppContainer.getInstance().getUserCache().isSipEnabled()) {
                             AppUtils.stopWoowService(WoowApplication.getAppContext());
                         }
                     }
@@ -1268,9 +1268,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            WoowManager.getInstance().getPresenceListener().setAudioMode(DeviceUtils.getAudioMode(this));
+            AppContainer.getInstance().getPresenceListener().setAudioMode(DeviceUtils.getAudioMode(this));
 
-            WoowManager.getInstance().getPresenceListener().setChatMode(WoowManager.getInstance().getUserCache().getMode() == 0);
+            AppContainer.getInstance().getPresenceListener().setChatMode(AppContainer.getInstance().getUserCache().getMode() == 0);
 
             // The push conversation is started before permissions are checked, so it is already
             // running when the call is placed. The SIP or plain variant is chosen by the SIP
@@ -1279,13 +1279,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (getIntent() != null) {
                     if (getIntent().getStringExtra("EXTRA_CONVERSATION_ID") != null
                             && getIntent().getBooleanExtra("EXTRA_IS_SIP_CALL", false)) {
-                        WoowManager.getInstance().getPushManager().startSipConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
+                        AppContainer.getInstance().getPushManager().startSipConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
                     } else {
-                        WoowManager.getInstance().getPushManager().startConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
+                        AppContainer.getInstance().getPushManager().startConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
                     }
                 }
 
-                if (!WoowManager.getInstance().getUserCache().isSipEnabled() && !WoowManager.getInstance().getUserCache().isWoowCallEnabled()) {
+                if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
                     if (DeviceUtils.isOnline(this)) {
                         startServiceIfLoggedIn();
                     } else if (!this.isFinishing()) {
@@ -1299,12 +1299,12 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 } else {
                     // Request code 13 continues with handleIntentCall on grant and ends the call
                     // on denial. Dismissing the dialog closes the screen.
-                    if (!WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
-                            !WoowManager.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+                    if (!AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
+                            !AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
 
                         waitingForPermission = true;
 
-                        WoowManager.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
+                        AppContainer.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
                                 new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                                 new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                                 getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
@@ -1355,7 +1355,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        LogWriter.debug("CallActivity", "keycode:" + keyCode + " event:" + event.getAction());
+        AppLogger.debug("CallActivity", "keycode:" + keyCode + " event:" + event.getAction());
 
         // Volume down silences an unconnected incoming call and consumes the key. Otherwise it
         // stops the ringtone for a held or conversation call. In any other case, normal volume
@@ -1363,13 +1363,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (callModel != null && callModel.isIncoming() && !callModel.isConnected()) {
                 callModel.setRingerSilenced(true);
-                WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
                 return true;
-            } else if (hasActiveCall() && !WoowManager.getInstance().getPresenceListener().getHeldCall().isRinging()) {
-                WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+            } else if (hasActiveCall() && !AppContainer.getInstance().getPresenceListener().getHeldCall().isRinging()) {
+                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
                 return true;
             } else if (hasConversationExtra()) {
-                WoowManager.getInstance().getAnalyticsManager().stopRingtone();
+                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
                 return true;
             }
         } else if (hasActiveCall() && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE ||
@@ -1397,7 +1397,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             if (!currentCall.isDetached()) {
                 // The camera is turned off only when the audio mode still matches the one stored
                 // at creation.
-                if (WoowManager.getInstance().getPresenceListener().getAudioMode() == DeviceUtils.getAudioMode(this)) {
+                if (AppContainer.getInstance().getPresenceListener().getAudioMode() == DeviceUtils.getAudioMode(this)) {
                     currentCall.setCameraEnabled(false);
                 }
                 if (callMediaHelper != null) {
@@ -1412,13 +1412,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // The contact is chosen with the same precedence used when the listener was added.
         if (callModel != null) {
             String conversationId = callModel.getConversationId();
-            WoowManager.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
-        } else if (hasActiveCall() && WoowManager.getInstance().getPresenceListener().getHeldCall().getToJid() != null) {
-            String conversationId = WoowManager.getInstance().getPresenceListener().getHeldCall().getToJid();
-            WoowManager.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
+        } else if (hasActiveCall() && AppContainer.getInstance().getPresenceListener().getHeldCall().getToJid() != null) {
+            String conversationId = AppContainer.getInstance().getPresenceListener().getHeldCall().getToJid();
+            AppContainer.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
         } else if (hasConversationExtra()) {
             String conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
-            WoowManager.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
         }
 
         sensorManager.unregisterListener(this);
@@ -1428,7 +1428,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        WoowManager.getInstance().getPermissionsManager().handlePermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionsManager().handlePermissionsResult(permissions, grantResults);
 
         switch (requestCode) {
             case 11:
@@ -1563,7 +1563,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // while the system is neither in a call nor ringing.
             if (audioManager.getMode() != AudioManager.MODE_IN_CALL && audioManager.getMode() != AudioManager.MODE_RINGTONE && !callModel.isIncoming()) {
                 if (!callModel.isConnected() && (callModel.getStatus() != CallStatus.RINGING_STATUS))
-                    WoowManager.getInstance().getAnalyticsManager().playRingtone(this);
+                    AppContainer.getInstance().getAnalyticsManager().playRingtone(this);
 
                 if (callMediaHelper != null) {
                     callMediaHelper.resumeVideo(this, currentCall.getCall(), this.currentCall.getCall().IsVideoMuted());
@@ -1572,7 +1572,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
 
         if (callModel != null) {
-            WoowManager.getInstance().getPreferences().getContact(callModel.getConversationId()).addStateListener(callStateListener);
+            AppContainer.getInstance().getPreferences().getContact(callModel.getConversationId()).addStateListener(callStateListener);
 
             // Rotation is free only while either side has video. Audio-only calls are kept in
             // portrait.
@@ -1583,7 +1583,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         } else if (callSession.getHeldCall() != null) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            WoowManager.getInstance().getPreferences().getContact(callSession.getHeldCall().getToJid()).addStateListener(callStateListener);
+            AppContainer.getInstance().getPreferences().getContact(callSession.getHeldCall().getToJid()).addStateListener(callStateListener);
         }
 
         if (currentCall != null && callModel != null) {

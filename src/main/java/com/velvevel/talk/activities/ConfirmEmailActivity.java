@@ -12,10 +12,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.LoginManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.InputUtils;
 import com.velvevel.talk.utils.UiUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.ConfirmEmailLayout;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.torlarex.networklib.BackendApi;
@@ -51,9 +51,9 @@ public class ConfirmEmailActivity extends WoowRootActivity {
 
         @Override
         public void onBack() {
-            WoowManager.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.NONE);
+            AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.NONE);
             if (fromLoginScreen) {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Back", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Back", null);
 
                 Intent intent = new Intent(ConfirmEmailActivity.this, LoginActivity.class);
                 // CLEAR_TOP returns to an existing LoginActivity and removes the screens stacked
@@ -61,7 +61,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_Branch_Back_ConfirmEmail", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Back_ConfirmEmail", null);
             }
             finish();
         }
@@ -75,9 +75,9 @@ public class ConfirmEmailActivity extends WoowRootActivity {
 
         @Override
         public void onJoinClicked() {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Branch_Join_WowApp", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Join_WowApp", null);
             if (UiUtils.checkConnection(ConfirmEmailActivity.this, true)) {
-                WoowManager.getInstance().getUserCache();
+                AppContainer.getInstance().getUserCache();
                 LoginManager.openJoinPage(ConfirmEmailActivity.this);
                 finish();
             }
@@ -108,7 +108,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         super.onResume();
         // Set on every resume so the stored step reflects this screen whenever it is visible.
         // onBack resets it to NONE.
-        WoowManager.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.CONFIRM_EMAIL);
+        AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.CONFIRM_EMAIL);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class ConfirmEmailActivity extends WoowRootActivity {
                         String parentUsername = parentInfo.getData().getParentUsername();
                         if (!TextUtils.isEmpty(inviteeEmail) && !TextUtils.isEmpty(parentUsername)) {
                             if (!TextUtils.isEmpty(inviteeEmail) && !TextUtils.isEmpty(parentUsername)) {
-                                WoowManager.getInstance().getUserCache().setParentUsername(parentUsername);
-                                WoowManager.getInstance().getUserCache().setUserEmail(inviteeEmail);
+                                AppContainer.getInstance().getUserCache().setParentUsername(parentUsername);
+                                AppContainer.getInstance().getUserCache().setUserEmail(inviteeEmail);
                                 openReferralWelcome(inviteeEmail, parentUsername);
                             }
                         } else {
@@ -248,13 +248,13 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         confirmEmailLayout.getCaptchaHolder().showLoading();
 
         if (!fromLoginScreen) {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Branch_Captcha_Triggered", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Captcha_Triggered", null);
         } else {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Captcha_Triggered", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Captcha_Triggered", null);
         }
 
         // Captcha failures are only logged. Any previous captchaId stays in use.
-        WoowManager.getInstance().getDomainManager().requestCaptcha(response -> onCaptchaLoaded(response), (networkResponse, errorMessage) -> {
+        AppContainer.getInstance().getDomainManager().requestCaptcha(response -> onCaptchaLoaded(response), (networkResponse, errorMessage) -> {
             logCaptchaError(networkResponse, errorMessage);
         });
     }
@@ -264,22 +264,22 @@ public class ConfirmEmailActivity extends WoowRootActivity {
      */
     private static void logCaptchaError(EmptyResponse networkResponse, String errorMessage) {
         if (networkResponse != null) {
-            LogWriter.w(TAG, "Captcha onErrorResponse " + networkResponse.getStatusCode());
+            AppLogger.warn(TAG, "Captcha onErrorResponse " + networkResponse.getStatusCode());
         } else {
-            LogWriter.w(TAG, "Captcha onErrorResponse, networkResponse null");
+            AppLogger.warn(TAG, "Captcha onErrorResponse, networkResponse null");
         }
     }
 
     private void showEmailExistsAlert() {
         if (!fromLoginScreen) {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_ExistingUser", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_ExistingUser", null);
         } else {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_ExistingUser", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_ExistingUser", null);
         }
 
         // Marked finished before the dialog. The dialog cannot be cancelled, so the only way on is
         // the login button.
-        WoowManager.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.FINISHED);
+        AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.FINISHED);
 
         new WoowAlertDialog
                 .Builder(
@@ -322,11 +322,11 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         // Branch flow: shows the error with the join option on this screen. Login flow: stores the
         // e-mail in the user cache and preferences, then opens the join page.
         if (!fromLoginScreen) {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_NotFound", jsonObject);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_NotFound", jsonObject);
             confirmEmailLayout.showEmailError(getString(R.string.join_not_registered_email), true);
         } else {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_NotFound", jsonObject);
-            WoowManager.getInstance().getUserCache().setUserEmail(email);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_NotFound", jsonObject);
+            AppContainer.getInstance().getUserCache().setUserEmail(email);
             AppStorage.getInstance().getPreferences().putString("registration_email_address", email);
 
             LoginManager.openJoinPage(this);
@@ -335,9 +335,9 @@ public class ConfirmEmailActivity extends WoowRootActivity {
 
     private void openReferralWelcome(String userEmail, String inviter) {
         if (!fromLoginScreen) {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_Success", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_Success", null);
         } else {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Success", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Success", null);
         }
         Intent intent = new Intent(this, ReferralWelcomeActivity.class);
         // Clearing the task leaves the referral welcome screen as the only screen. The fade

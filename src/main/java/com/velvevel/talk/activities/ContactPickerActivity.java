@@ -19,7 +19,7 @@ import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.constants.Constants;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.AddressBookManager;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
 import com.velvevel.talk.managers.permissions.PermissionManager;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
@@ -34,7 +34,7 @@ import com.velvevel.talk.pojos.ws.ChatEvent;
 import com.velvevel.talk.pojos.ws.ChatEventState;
 import com.velvevel.talk.pojos.ws.ContactInfo;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.ContactPickerLayout;
@@ -67,7 +67,7 @@ public class ContactPickerActivity extends WoowRootActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.log(TAG, "Got intent : " + intent.getAction());
+            AppLogger.debug(TAG, "Got intent : " + intent.getAction());
             updateModel();
         }
     };
@@ -95,7 +95,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             ContactPickerActivity.this.contact = contact;
             if (contact instanceof ContactInfo){
                 // Check if conversation supports messaging and show it according with capabilities validation
-                ConversationManager conversationManager = AppManager.getInstance().getConversationManager();
+                ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
                 ContactInfo contactInfo = (ContactInfo)contact;
 
                 Conversation conversation = conversationManager.getConversation(
@@ -114,7 +114,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 clickedContactId = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
 
                 if (shareImagesFromGallery){
-                    PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 
                     // Both storage permissions are needed; if either is missing, both are
                     // requested with code 8, and onRequestPermissionsResult resumes the image
@@ -129,7 +129,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     shareImagesViaYWM(contact);
                     return;
                 } else if (shareText) {
-                    PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
                     // Same check for text sharing, but with request code 9 so the callback resumes
                     // the text share instead.
                     if (!permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -295,7 +295,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             int[] aGrantResults) {
         super.onRequestPermissionsResult(aRequestCode, aPermissions, aGrantResults);
 
-        AppManager.getInstance().getPermissionManager().onPermissionsResult(aPermissions, aGrantResults);
+        AppContainer.getInstance().getPermissionManager().onPermissionsResult(aPermissions, aGrantResults);
         ViewUtils.dismissPermissionDialog();
         // Only the first grant result, READ_EXTERNAL_STORAGE in both request arrays, decides
         // whether to resume. An empty result array (a cancelled request) resumes nothing.
@@ -349,8 +349,8 @@ public class ContactPickerActivity extends WoowRootActivity {
         List<String> groupTexts = new ArrayList<>();
         // The manager's list is copied under its own lock; the removals below change only the
         // local copy.
-        synchronized (AppManager.getInstance().getAddressBookManager().getGroupNames()) {
-            groupTexts.addAll(AppManager.getInstance().getAddressBookManager().getGroupNames());
+        synchronized (AppContainer.getInstance().getAddressBookManager().getGroupNames()) {
+            groupTexts.addAll(AppContainer.getInstance().getAddressBookManager().getGroupNames());
         }
 
         List<ContactItem> items = new ArrayList<>();
@@ -358,13 +358,13 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Add-phone mode uses a different contact filter and drops the "Groups" header; otherwise
         // the pending-requests header is dropped.
         if (this.addPhoneToContact){
-            items.addAll(AppManager.getInstance().getAddressBookManager().getContacts(true, true, false, true, false));
+            items.addAll(AppContainer.getInstance().getAddressBookManager().getContacts(true, true, false, true, false));
 
             if (groupTexts.contains("Groups")){
                 groupTexts.remove("Groups");
             }
         } else {
-            items.addAll(AppManager.getInstance().getAddressBookManager().getContacts(true, false, true, false, false));
+            items.addAll(AppContainer.getInstance().getAddressBookManager().getContacts(true, false, true, false, false));
 
             if (groupTexts.contains("Pending friend requests")){
                 groupTexts.remove("Pending friend requests");
@@ -374,7 +374,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Address book entries are listed only when not sharing, since the share paths act only on
         // roster contacts.
         if (!shareImagesFromGallery && !shareText) {
-            items.addAll(AppManager.getInstance().getAddressBookManager().getAddressBook().getContacts());
+            items.addAll(AppContainer.getInstance().getAddressBookManager().getAddressBook().getContacts());
         }
 
         // The cast holds because items is created as an ArrayList above.
@@ -477,7 +477,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
 
-            AddressBookManager rosterManager = AppManager.getInstance().getAddressBookManager();
+            AddressBookManager rosterManager = AppContainer.getInstance().getAddressBookManager();
 
             if (rosterManager.validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
                 String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
@@ -485,11 +485,11 @@ public class ContactPickerActivity extends WoowRootActivity {
                 // The active private chat is preferred and the pending one is the fallback.
                 // Conversations started or pending outside, and those still negotiating, block the
                 // send with a toast.
-                if (AppManager.getInstance().getPrivateChatManager().hasActivePrivateChat(contactUsername) || AppManager.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername) != null){
-                    PrivateConversation conversation = AppManager.getInstance().getPrivateChatManager().getActivePrivateChat(contactUsername);
+                if (AppContainer.getInstance().getPrivateChatManager().hasActivePrivateChat(contactUsername) || AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername) != null){
+                    PrivateConversation conversation = AppContainer.getInstance().getPrivateChatManager().getActivePrivateChat(contactUsername);
 
                     if (conversation == null){
-                        conversation = AppManager.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername);
+                        conversation = AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername);
                     }
 
                     if (conversation.getStatus() == PrivateConversation.ConversationStatus.STARTED_OUTSIDE ||
@@ -505,10 +505,10 @@ public class ContactPickerActivity extends WoowRootActivity {
                     }
                 }
 
-                Conversation conversation = AppManager.getInstance().getConversationManager().getConversation(
+                Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                         ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
 
-                AppManager.getInstance().getFileTransferManager().sendFile(this,
+                AppContainer.getInstance().getFileTransferManager().sendFile(this,
                         conversation, realPath,
                         true, 500L, false, false, false);
 
@@ -534,11 +534,11 @@ public class ContactPickerActivity extends WoowRootActivity {
         if (text != null && contact instanceof ContactInfo){
             String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
 
-            if (AppManager.getInstance().getPrivateChatManager().hasActivePrivateChat(contactUsername) || AppManager.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername) != null){
-                PrivateConversation conversation = AppManager.getInstance().getPrivateChatManager().getActivePrivateChat(contactUsername);
+            if (AppContainer.getInstance().getPrivateChatManager().hasActivePrivateChat(contactUsername) || AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername) != null){
+                PrivateConversation conversation = AppContainer.getInstance().getPrivateChatManager().getActivePrivateChat(contactUsername);
 
                 if (conversation == null){
-                    conversation = AppManager.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername);
+                    conversation = AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername);
                 }
 
                 if (conversation.getStatus() == PrivateConversation.ConversationStatus.STARTED_OUTSIDE ||
@@ -554,10 +554,10 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
             }
 
-            Conversation conversation = AppManager.getInstance().getConversationManager().getConversation(
+            Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                     ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
 
-            if (AppManager.getInstance().getAddressBookManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
+            if (AppContainer.getInstance().getAddressBookManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no
@@ -568,13 +568,13 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     ChatEvent.MessageType.MESSAGE,
                                     Calendar.getInstance().getTime(),
                                     conversation.getConversationId(),
-                                    AppManager.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(),
+                                    AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(),
                                     text,
                                     ChatEventState.ChatEventStatus.UNCONFIRMED,
                                     Boolean.valueOf(false));
 
                     // Send the message
-                    AppManager.getInstance().getMessageManager().sendMessage(ContactPickerActivity.this, messageToSend);
+                    AppContainer.getInstance().getMessageManager().sendMessage(ContactPickerActivity.this, messageToSend);
 
                     // Open the chat with this contact
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
@@ -612,7 +612,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 // Get the contact based on contact ID, so we can call for the sendFile method
-                AppManager.getInstance().getAddressBookManager().loadContact(
+                AppContainer.getInstance().getAddressBookManager().loadContact(
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {
@@ -625,7 +625,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 });
             } else {
                 // Get the contact based on contact ID, so we can open Chat Activity
-                AppManager.getInstance().getAddressBookManager().loadContact(
+                AppContainer.getInstance().getAddressBookManager().loadContact(
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {

@@ -15,7 +15,7 @@ import androidx.core.app.NavUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.fragments.ContactsFrag;
 import com.velvevel.talk.pojos.interfaces.SendInviteDialogListener;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Hosts ContactsFrag in fragment_container and passes every broadcast update on to it. It also
@@ -99,13 +99,13 @@ public class ContactsActivity extends WoowRootActivity implements SendInviteDial
         switch (item.getItemId())
         {
             case android.R.id.home:
-                Logger.log("ContactsActivity", "onOptionsItemSelected home");
+                AppLogger.debug("ContactsActivity", "onOptionsItemSelected home");
                 // Up returns to the parent activity declared for this one.
                 NavUtils.navigateUpFromSameTask(this);
                 return true;
 
             default:
-                Logger.log("ContactsActivity", "onOptionsItemSelected default");
+                AppLogger.debug("ContactsActivity", "onOptionsItemSelected default");
                 return super.onOptionsItemSelected(item);
         }
     }
@@ -114,7 +114,7 @@ public class ContactsActivity extends WoowRootActivity implements SendInviteDial
     public void onBackPressed()
     {
         super.onBackPressed();
-        Logger.log("ContactsActivity", "onBackPressed");
+        AppLogger.debug("ContactsActivity", "onBackPressed");
     }
 
     @Override

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.exceptions.WoowException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
@@ -165,7 +165,7 @@ public class DialpadActivity extends WoowRootActivity {
 
                 // Only a single incoming number is stored as a recent entry, with the domain
                 // suffix appended.
-                WoowManager.getInstance().getPreferences().saveRecentJid(this, phoneNumbers[0] + "@talk.example");
+                AppContainer.getInstance().getPreferences().saveRecentJid(this, phoneNumbers[0] + "@talk.example");
             } else {
                 final ArrayList<String> numberList = new ArrayList<String>();
 
@@ -214,7 +214,7 @@ public class DialpadActivity extends WoowRootActivity {
         try {
             // A credit of zero or below shows the no-credit popup. If the account cannot be read,
             // the popup keeps the visibility set in the inflated layout.
-            if (WoowManager.getInstance().getUserSession().getAccount().getCredit() > 0) {
+            if (AppContainer.getInstance().getUserSession().getAccount().getCredit() > 0) {
                 dialpadLayout.getRlNoCreditPopup().setVisibility(View.GONE);
             } else {
                 dialpadLayout.getRlNoCreditPopup().setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class DialpadActivity extends WoowRootActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         //Forward the result to the permissions manager
-        WoowManager.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
 
         // The request codes match the last argument of showPermissionDialog: 0 comes from the
         // address book button, 1 from opening with a contacts URI in onResume.
@@ -386,13 +386,13 @@ public class DialpadActivity extends WoowRootActivity {
                         // the pick result is handled in one place.
                         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 10035);
 
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_AddressBook", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_AddressBook", null);
 
                         // Once contact access is granted, contact sync starts and the cached
                         // contacts and profiles are reloaded.
-                        WoowManager.getInstance().initContactSync(this);
-                        WoowManager.getInstance().getUserCache().refreshContacts(this);
-                        WoowManager.getInstance().getUserCache().refreshProfiles(this);
+                        AppContainer.getInstance().initContactSync(this);
+                        AppContainer.getInstance().getUserCache().refreshContacts(this);
+                        AppContainer.getInstance().getUserCache().refreshProfiles(this);
                     }
                 }
                 break;
@@ -424,7 +424,7 @@ public class DialpadActivity extends WoowRootActivity {
      */
     private void refreshCredit() {
         try {
-            dialpadModel.setCredit(WoowManager.getInstance().getUserSession().getAccount().getCredit(), true);
+            dialpadModel.setCredit(AppContainer.getInstance().getUserSession().getAccount().getCredit(), true);
         } catch (WoowException e) {
             e.printStackTrace();
         }
@@ -451,7 +451,7 @@ public class DialpadActivity extends WoowRootActivity {
         // needs both read and write contact access; otherwise a dialog asks for them with request
         // code 1.
         if (getIntent() != null && getIntent().getDataString() != null && getIntent().getDataString().contains("com.android.contacts")) {
-            PermissionDialogManager permissionsManager = WoowManager.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
 
             if (permissionsManager.hasPermission(this, Manifest.permission.READ_CONTACTS) && permissionsManager.hasPermission(this, Manifest.permission.WRITE_CONTACTS)) {
                 loadNumberFromContact();
@@ -565,7 +565,7 @@ public class DialpadActivity extends WoowRootActivity {
                 // With no stored dialpad country, the profile country supplies the prefix. If the
                 // profile has no country, the buffer stays empty and the screen is not updated.
                 if (TextUtils.isEmpty(defaultCountryCode)) {
-                    String defaultCountry = WoowManager.getInstance().getUserSession().getProfile().getCountry();
+                    String defaultCountry = AppContainer.getInstance().getUserSession().getProfile().getCountry();
 
                     if (defaultCountry != null) {
                         CountryObject tmpCountryObject = CountryRepository.getInstance().getCountry(defaultCountry);
@@ -764,7 +764,7 @@ public class DialpadActivity extends WoowRootActivity {
             CallHelper.dialNumber(DialpadActivity.this, phoneNumberWS);
 
             //Track the call made from the keypad
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_Call", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_Call", null);
         }
 
         @Override
@@ -832,7 +832,7 @@ public class DialpadActivity extends WoowRootActivity {
                 return;
             }
 
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_AddContact", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_AddContact", null);
 
             switch (action) {
                 case ADD_TO_EXISTING:
@@ -845,7 +845,7 @@ public class DialpadActivity extends WoowRootActivity {
                     //Finish the activity
                     finish();
 
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_Add2Existing", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_Add2Existing", null);
                     break;
                 case CREATE_NEW_CONTACT:
                     Intent newContactIntent = new Intent(DialpadActivity.this, EditContactProfileActivity.class);
@@ -853,7 +853,7 @@ public class DialpadActivity extends WoowRootActivity {
                     newContactIntent.putExtra(inputPhoneNumberKey, originalPhoneNumber);
                     startActivityForResult(newContactIntent, 5565);
 
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_CreateNewC", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_CreateNewC", null);
                     break;
             }
         }
@@ -947,7 +947,7 @@ public class DialpadActivity extends WoowRootActivity {
                 return;
             }
 
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_Credit", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_Credit", null);
 
             //Open the web link
             UrlLauncher.openMainLink(DialpadActivity.this, "/account/buy-credit");
@@ -955,14 +955,14 @@ public class DialpadActivity extends WoowRootActivity {
 
         @Override
         public void onAddressBookClicked() {
-            if (WoowManager.getInstance().getPermissionsManager().hasPermission(DialpadActivity.this, Manifest.permission.READ_CONTACTS) &&
-                    WoowManager.getInstance().getPermissionsManager().hasPermission(DialpadActivity.this, Manifest.permission.WRITE_CONTACTS)) {
+            if (AppContainer.getInstance().getPermissionsManager().hasPermission(DialpadActivity.this, Manifest.permission.READ_CONTACTS) &&
+                    AppContainer.getInstance().getPermissionsManager().hasPermission(DialpadActivity.this, Manifest.permission.WRITE_CONTACTS)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, 10035);
 
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_Keypad_AddressBook", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_AddressBook", null);
             } else {
-                PermissionDialogManager permissionsManager = WoowManager.getInstance().getPermissionsManager();
+                PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
 
                 Drawable[] imgForPermission = new Drawable[1];
                 imgForPermission[0] = getResources().getDrawable(R.drawable.left_ic_contacts_disabled_dialog);

@@ -42,7 +42,7 @@ import com.velvevel.talk.api.datatypes.FIELD_TYPE;
 import com.velvevel.talk.exceptions.WoowException;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactsHelper;
 import com.velvevel.talk.pojos.common.Contact;
 import com.velvevel.talk.pojos.common.ConversationListener;
@@ -160,12 +160,12 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 			//get the conversation
 			conversationId = getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_CONVERSATION_ID");
-			conversation = AppManager.getInstance().getConversationManager().getConversation(conversationId);
+			conversation = AppContainer.getInstance().getConversationManager().getConversation(conversationId);
 
 			//Add all the participants
 			addParticipantsFromList((ArrayList<Contact>) conversation.getParticipants(this));
 
-			WoowContact contact = AppManager.getInstance().getContactsManager().getGroupContact(conversation.getConversationId());
+			WoowContact contact = AppContainer.getInstance().getContactsManager().getGroupContact(conversation.getConversationId());
 
 			// The title prefers the group contact's name, then the conversation display name, then
 			// the empty-group string.
@@ -214,9 +214,9 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT") != null))
 			{
 
-				AppManager.getInstance().getContactsManager().loadContact(this, "");
+				AppContainer.getInstance().getContactsManager().loadContact(this, "");
 
-				final PendingResult pendingContacts = AppManager.getInstance().getContactsManager().loadContact(this, getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT"));
+				final PendingResult pendingContacts = AppContainer.getInstance().getContactsManager().loadContact(this, getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT"));
 
 				// The contact is added whenever the pending result arrives, which can be after
 				// onCreate has returned.
@@ -361,7 +361,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		try
 		{
 			// A present mute setting means muted, and the text shows when the mute ends.
-			MuteSetting notBean = AppManager.getInstance().getAccountManager().getMuteSettings().getMuteSetting(conversation.getConversationId());
+			MuteSetting notBean = AppContainer.getInstance().getAccountManager().getMuteSettings().getMuteSetting(conversation.getConversationId());
 
 			muteNotificationsCheckBox.setChecked((notBean != null));
 
@@ -472,7 +472,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 					}
 
 					//Are we going to mute or unmute the conversation?
-					if (!AppManager.getInstance().getAccountManager().getMuteSettings().isMuted(conversation.getConversationId()))
+					if (!AppContainer.getInstance().getAccountManager().getMuteSettings().isMuted(conversation.getConversationId()))
 					{
 						MuteHelper.showMuteDialog(GroupChatParticipantsActivity.this, conversation.getConversationId(), new Runnable()
 						{
@@ -901,7 +901,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 */
 	private void loadContacts()
 	{
-		allContacts = ContactsHelper.toContactList(AppManager.getInstance().getContactsManager().getContacts(false, false, false, false, false));
+		allContacts = ContactsHelper.toContactList(AppContainer.getInstance().getContactsManager().getContacts(false, false, false, false, false));
 
 		if (allContacts.size() == 0)
 		{
@@ -976,9 +976,9 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			showSavingDialog();
 
 			//Add the conversation
-			final String newConversationKey = AppManager.getInstance().getConversationManager().createGroupConversation(this.subjectEditText.getText().toString(),
+			final String newConversationKey = AppContainer.getInstance().getConversationManager().createGroupConversation(this.subjectEditText.getText().toString(),
 					participants);
-			final Conversation conversation = AppManager.getInstance().getConversationManager().getConversationByKey(newConversationKey);
+			final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversationByKey(newConversationKey);
 
 			//Add a listener to remove the loading dialog
 			conversation.addListener(new ConversationListener()
@@ -1248,7 +1248,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 		try
 		{
-			woowMe = AppManager.getInstance().getAccountManager().getUserProfile().getUsername();
+			woowMe = AppContainer.getInstance().getAccountManager().getUserProfile().getUsername();
 		}
 		catch (WoowException ex)
 		{
@@ -1265,7 +1265,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a real friend? open the friends profile activity
-		else if (AppManager.getInstance().getContactsManager().isFriend(contact.getId()))
+		else if (AppContainer.getInstance().getContactsManager().isFriend(contact.getId()))
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, FriendProfileActivity.class);
 			intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", contact.getId());
@@ -1284,7 +1284,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a friend request
-		else if (AppManager.getInstance().getContactRequestManager().getContactRequest(contact.getId()) != null)
+		else if (AppContainer.getInstance().getContactRequestManager().getContactRequest(contact.getId()) != null)
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, ContactRequestActivity.class);
 			intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", contact.getId());
@@ -1386,7 +1386,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			{
 				addParticipant(participant);
 
-				if (AppManager.getInstance().getContactsManager().isFriend(participant.getId()) == false)
+				if (AppContainer.getInstance().getContactsManager().isFriend(participant.getId()) == false)
 				{
 					newContacts.add(participant);
 				}
@@ -1604,7 +1604,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 	private boolean matchesConversationTitle(String nickName, Conversation conversation)
 	{
-		WoowContact contact = AppManager.getInstance().getContactsManager().getGroupContact(conversation.getConversationId());
+		WoowContact contact = AppContainer.getInstance().getContactsManager().getGroupContact(conversation.getConversationId());
 
 		if(contact != null)
 		{

@@ -18,7 +18,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.exceptions.AppException;
 import com.velvevel.talk.managers.AnalyticsManager;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
 import com.velvevel.talk.pojos.views.LockScreenModel;
 import com.velvevel.talk.pojos.ws.AccountInfo;
@@ -63,7 +63,7 @@ public class LockScreenActivity extends WoowRootActivity {
                             .setRequestCode(REQUEST_CODE_DIALOG_SMART_SLIDE)
                             .show(activity);
                 } else {
-                    String domainName = AppManager.getInstance().getServerConfig().getDomainName();
+                    String domainName = AppContainer.getInstance().getServerConfig().getDomainName();
                     // The text's "{DOMAIN_NAME}" placeholder is replaced with the configured
                     // server domain.
                     String description = getString(R.string.ls_turn_off_dialog_text).replace("{DOMAIN_NAME}", domainName);
@@ -84,7 +84,7 @@ public class LockScreenActivity extends WoowRootActivity {
 
         private void onCancelClicked()
         {
-            AppManager.getInstance().getEventTracker().trackEvent("A_MM_SmartSlide_Dialog_Select_KeepON", (JSONObject) null);
+            AppContainer.getInstance().getEventTracker().trackEvent("A_MM_SmartSlide_Dialog_Select_KeepON", (JSONObject) null);
             // The switch already shows OFF, so declining restores the stored status.
             model.reloadStatus();
         }
@@ -166,13 +166,13 @@ public class LockScreenActivity extends WoowRootActivity {
 
                 // An AccountException skips the whole update and leaves the model's status
                 // unchanged.
-                AccountInfo accountInfo = AppManager.getInstance().getAccountInfo();
-                WoowUserProfile model1 = AppManager.getInstance().getAccountInfo().getUserProfile();
+                AccountInfo accountInfo = AppContainer.getInstance().getAccountInfo();
+                WoowUserProfile model1 = AppContainer.getInstance().getAccountInfo().getUserProfile();
 
                 // the profile is requested again when birthday or gender is missing
                 if (model1.getBirthday2() == null || model1.getGender() == null) {
                     try {
-                        AppManager.getInstance().getProfileManager().requestProfile(AppManager.getInstance().getSession().getCredentials());
+                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getSession().getCredentials());
                     } catch (AppException e) {
                         e.printStackTrace();
                     }

@@ -2492,7 +2492,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                                 (SpannedString) getResources().getText(text)));
                 if (animate) {
                     final Animation animation = AnimationUtils
-                            .loadAnimation(getApplicationContext(), 2130771980);
+                            .loadAnimation(getApplicationContext(), R.anim.anim_main_activity_000c);
                     playBadgeText.startAnimation(animation);
                 }
             }
@@ -2556,7 +2556,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
                 if (animate) {
                     badge.startAnimation(AnimationUtils
-                            .loadAnimation(getApplicationContext(), 2130771980));
+                            .loadAnimation(getApplicationContext(), R.anim.anim_main_activity_000c));
                 }
             }
         }

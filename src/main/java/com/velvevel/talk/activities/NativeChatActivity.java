@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.exceptions.AppException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationManager;
 import com.velvevel.talk.pojos.enums.ContentType;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
@@ -30,7 +30,7 @@ import com.velvevel.talk.pojos.ws.ConversationInfo;
 import com.velvevel.talk.pojos.ws.ChatListItem;
 import com.velvevel.talk.pojos.ws.FileMessage;
 import com.velvevel.talk.pojos.ws.ChatEvent2;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AudioPlayer;
 import com.velvevel.talk.utils.MediaRecorderHelper;
 import com.velvevel.talk.views.NativeChatLayout;
@@ -251,23 +251,23 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     LocationManager.LocationListener getLocationListener = new LocationManager.LocationListener() {
         @Override
         public void onLocationReceived(Location location, String conversationId) {
-            Logger.debug(TAG, "LOCATION -> location received in chat " + location.getProvider() + "," + location.getAccuracy() + "," + location.getTime() + "=" + location.getLatitude() + "," + location.getLongitude() + " ,conv: " + conversationId + ", model conv: " + mainModel.getConversationId());
+            AppLogger.debug(TAG, "LOCATION -> location received in chat " + location.getProvider() + "," + location.getAccuracy() + "," + location.getTime() + "=" + location.getLatitude() + "," + location.getLongitude() + " ,conv: " + conversationId + ", model conv: " + mainModel.getConversationId());
 
             // A location without a conversation id is dropped and no message is built.
             if (conversationId != null) {
                 try {
                     // Built with a null id, the current time, the signed-in user as sender and
                     // UNCONFIRMED status.
-                    final LocationMessage message = new LocationMessage(null, ChatEvent.MessageType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppManager.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), ChatEvent2.ChatEventStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                    final LocationMessage message = new LocationMessage(null, ChatEvent.MessageType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), ChatEvent2.ChatEventStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 
                     // A private conversation gets the message appended locally on the main thread,
                     // and the view is updated there. Any other conversation sends it through the
                     // chat manager.
-                    if (AppManager.getInstance().getConversationManager().isPrivateConversation(conversationId)) {
+                    if (AppContainer.getInstance().getConversationManager().isPrivateConversation(conversationId)) {
                         new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                Conversation2 conv2 = AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+                                Conversation2 conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
                                 // If the private conversation no longer exists when this runs, the
                                 // location is dropped without notice.
@@ -280,12 +280,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
                                     mainLayout.onSeenEvent((ConversationInfo)conv2.getInfo());
 
-                                    AppManager.getInstance().getEventsManager().addEvent(message);
+                                    AppContainer.getInstance().getEventsManager().addEvent(message);
                                 }
                             }
                         });
                     } else {
-                        AppManager.getInstance().getChatManager().sendMessage(NativeChatActivity.this, message);
+                        AppContainer.getInstance().getChatManager().sendMessage(NativeChatActivity.this, message);
                     }
 
                 } catch (AccountException e) {
@@ -298,7 +298,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onLocationNotAvailable() {
-            Logger.debug(TAG, "LOCATION -> location not available");
+            AppLogger.debug(TAG, "LOCATION -> location not available");
 
             // Callbacks may arrive off the main thread, so the toast is posted to the main looper.
             new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
@@ -311,7 +311,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onLocationNotPossible() {
-            Logger.debug(TAG, "LOCATION -> location not possible");
+            AppLogger.debug(TAG, "LOCATION -> location not possible");
 
             new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
                 @Override
@@ -362,10 +362,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         public void onPrivateChatResumed() {
             // Uses the private conversation while the manager still lists it as private, otherwise
             // the regular one. The model is marked private in both cases.
-            if (AppManager.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
-                mainModel.setConversation(AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId()));
+            if (AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
+                mainModel.setConversation(AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId()));
             } else {
-                mainModel.setConversation(AppManager.getInstance().getConversationManager().getConversation(mainModel.getConversationId()));
+                mainModel.setConversation(AppContainer.getInstance().getConversationManager().getConversation(mainModel.getConversationId()));
             }
             mainModel.setPrivate(true);
             if (mainLayout != null) {
@@ -403,24 +403,24 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainModel.setConversation((Conversation2) null);
             // Cleared before the conversation is stopped and the activity finishes.
             sendChatStateNotification = false;
-            AppManager.getInstance().getChatManager().stopPrivateChat(mainModel.getConversationId());
-            AppManager.getInstance().getConversationManager().refreshPrivateConversations();
+            AppContainer.getInstance().getChatManager().stopPrivateChat(mainModel.getConversationId());
+            AppContainer.getInstance().getConversationManager().refreshPrivateConversations();
             // Looked up after the refresh. When it is null, call handling and navigation are
             // skipped, but the screenshot listener is still stopped and the activity still
             // finishes.
-            Conversation2 conv2 = AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+            Conversation2 conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
             if (conv2 != null) {
-                AppManager.getInstance().getPrivateChatManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getId());
-                if (AppManager.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
-                    if (AppManager.getInstance().getCallManager().getCallSession() != null) {
+                AppContainer.getInstance().getPrivateChatManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getId());
+                if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
+                    if (AppContainer.getInstance().getCallManager().getCallSession() != null) {
                         // Read before endCall, since the session state is only meaningful while
                         // the call exists. A missing session leaves it false.
-                        callWasActive = !AppManager.getInstance().getCallManager().getCallSession().isPaused();
+                        callWasActive = !AppContainer.getInstance().getCallManager().getCallSession().isPaused();
                     }
-                    AppManager.getInstance().getCallManager().getCallController().endCall();
+                    AppContainer.getInstance().getCallManager().getCallController().endCall();
                 }
                 // Go back to the main screen when a started private chat is left
-                if (AppManager.getInstance().getAppState().getOpenActivitiesCount() != 0
+                if (AppContainer.getInstance().getAppState().getOpenActivitiesCount() != 0
                         && (mainModel.isStartedLocally() || !mainModel.isStartedLocally() && callWasActive)
                         && conv2.getState() == Conversation2.State.STARTED) {
                     // MainActivity is only opened while other activities are open and the private
@@ -440,7 +440,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onPrivateChatStarted() {
-            mainModel.setConversation(AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId()));
+            mainModel.setConversation(AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId()));
             mainModel.setPrivate(true);
             // Events are cleared before the reload so the private view starts without the earlier
             // events.
@@ -671,10 +671,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			try
 			{
 				MessageEvent event = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, (Calendar.getInstance()).getTime(),
-						mainModel.getConversationId(), AppManager.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(), text,
+						mainModel.getConversationId(), AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(), text,
 						ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
 
-				Conversation2 conversation2 = AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+				Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
 				// The private path needs both private mode and an existing private conversation.
 				// If private mode is on but no private conversation is found, the message goes
@@ -702,7 +702,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					mainLayout.insertEvents(eventArrayList);
 					mainLayout.onSeenEvent((ConversationInfo) conversation2.getInfo());
 
-					AppManager.getInstance().getMessageSender().sendPrivateEvent(event);
+					AppContainer.getInstance().getMessageSender().sendPrivateEvent(event);
 				}
 				else
 				{
@@ -711,10 +711,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if (isFromOnboarding && !isFirstMessageAfterOnboardingSent) {
 						isFirstMessageAfterOnboardingSent = true;
 						if(!mainModel.isPrivateMode()) {
-							AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_FIrstMessageSent", (JSONObject) null);
+							AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_FIrstMessageSent", (JSONObject) null);
 						}
 					}
-					AppManager.getInstance().getMessageSender().sendEvent(NativeChatActivity.this, event);
+					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this, event);
                     // messageSent decides whether onBackPressed2 returns RESULT_OK.
                     messageSent = true;
 				}
@@ -733,7 +733,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// Online, older messages are loaded with the last flag false. Offline the flag is
 			// true, and when that call returns 0 the connection-check UI is shown. Both calls are
 			// anchored at mainLayout.getSmallestTimestamp().
-			if(ScreenUtils.isNetworkAvailable(NativeChatActivity.this) && AppManager.getInstance().getConnectionManager().isLoggedIn()){
+			if(ScreenUtils.isNetworkAvailable(NativeChatActivity.this) && AppContainer.getInstance().getConnectionManager().isLoggedIn()){
 				loadMessages(-1, mainLayout.getSmallestTimestamp(), false);
 			}else{
 				if (loadMessages(-1, mainLayout.getSmallestTimestamp(), true) == 0)
@@ -757,7 +757,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 			LocationPermissionUtils.LocationPermissionState locationPermissionState =
 					LocationPermissionUtils.getLocationPermissionState(NativeChatActivity.this);
 
@@ -826,7 +826,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 
 			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
 					&& permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -878,7 +878,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 
 			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA) &&
@@ -914,14 +914,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			if ( AppManager.getInstance().getPermissionManager().hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
-					AppManager.getInstance().getPermissionManager().hasPermission(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
+			if ( AppContainer.getInstance().getPermissionManager().hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
+					AppContainer.getInstance().getPermissionManager().hasPermission(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
 			{
 				onChatCallClicked();
 			}
 			else
 			{
-				AppManager.getInstance().getPermissionManager().requestPermissions(null,
+				AppContainer.getInstance().getPermissionManager().requestPermissions(null,
 								NativeChatActivity.this,
 								false,
 								new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
@@ -949,7 +949,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			try
 			{
-				meId = AppManager.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain();
+				meId = AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain();
 			}
 			catch (AccountException e1)
 			{
@@ -965,21 +965,21 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			else
 			{
-				if (AppManager.getInstance().getContactsManager().isFriend(id))
+				if (AppContainer.getInstance().getContactsManager().isFriend(id))
 				{
 					Intent i = new Intent(NativeChatActivity.this,
 							FriendProfileActivity.class);
 					i.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", id);
 					startActivity(i);
 				}
-				else if (AppManager.getInstance().getContactsManager().getContact(id) != null && AppManager.getInstance().getContactsManager().getContact(id).isPending())
+				else if (AppContainer.getInstance().getContactsManager().getContact(id) != null && AppContainer.getInstance().getContactsManager().getContact(id).isPending())
 				{
 					Intent i = new Intent(NativeChatActivity.this,
 							AddProfileSentActivity.class);
 					i.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", id);
 					startActivity(i);
 				}
-				else if(AppManager.getInstance().getContactRequestsManager().getRequest(id) != null)
+				else if(AppContainer.getInstance().getContactRequestsManager().getRequest(id) != null)
 				{
 					Intent i = new Intent(NativeChatActivity.this, ContactRequestActivity.class);
 					i.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", id);
@@ -1018,7 +1018,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			// Group chat cannot be opened while private mode is active or a private request is
 			// pending for this conversation.
-			if(AppManager.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()) || AppManager.getInstance().getConversationManager().getPendingPrivateRequest(
+			if(AppContainer.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()) || AppContainer.getInstance().getConversationManager().getPendingPrivateRequest(
 					mainModel.getConversationId()) != null) {
 
 				Toast.makeText(NativeChatActivity.this, R.string.chat_private_feature_not_available_title,
@@ -1050,7 +1050,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
 			showMoreMenu();
 			if(!mainModel.isPrivateMode()) {
-				AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_3Dots", (JSONObject) null);
+				AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_3Dots", (JSONObject) null);
 			}
 		}
 
@@ -1132,7 +1132,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Counts the selected items at the moment the picker opens. This assumes the
 					// layout currently has an adapter.
 					params.put("Number_Of_Selected_Messages", mainLayout.getUsedAdapter().getSelectedItems().size());
-					AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_ForwardMessage", params);
+					AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_ForwardMessage", params);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1214,10 +1214,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// dialog opens.
 							ArrayList<ChatListItem> selectedItems = adapter.getSelectedItems();
 
-							if (AppManager.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()))
+							if (AppContainer.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()))
 							{
 								for (ChatListItem item : selectedItems)
-									AppManager.getInstance().getConversationManager().deletePrivateMessage(mainModel.getConversationId(), item);
+									AppContainer.getInstance().getConversationManager().deletePrivateMessage(mainModel.getConversationId(), item);
 							}
 							else
 							{
@@ -1231,7 +1231,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									{
 										try
 										{
-											ChatEvent event = AppManager.getInstance().getEventsManager().getEvent(item.getEvent().getId());
+											ChatEvent event = AppContainer.getInstance().getEventsManager().getEvent(item.getEvent().getId());
 
 											mainModel.getConversation().deleteEvent(NativeChatActivity.this, event);
 
@@ -1258,8 +1258,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 													.equals(ChatEvent2.ChatEventStatus.UNCONFIRMED))
 											{
 												StorageManager.getInstance().getFileTransfersDao().deleteByEventId(item.getEvent().getId());
-												AppManager.getInstance().getMessageSender().getPendingMessages().remove(item.getEvent().getId());
-												AppManager.getInstance().getEventsManager().deleteEvent(mainModel.getConversationId(),
+												AppContainer.getInstance().getMessageSender().getPendingMessages().remove(item.getEvent().getId());
+												AppContainer.getInstance().getEventsManager().deleteEvent(mainModel.getConversationId(),
 														item.getEvent().getId());
 												FileUtils.deleteFile(NativeChatActivity.this,
 														(FileMessage) item.getEvent(), true, true);
@@ -1372,7 +1372,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				mainModel.setSelectedCount(1);
 
 				 showForwardPicker(false);
-				AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_FastForward", (JSONObject) null);
+				AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_FastForward", (JSONObject) null);
 			}
 		}
 
@@ -1437,14 +1437,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						ChatEvent.MessageType.STICKER,
 						(Calendar.getInstance()).getTime(),
 						getConversationId(),
-						AppManager.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(),
+						AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(),
 						ChatEvent2.ChatEventStatus.UNCONFIRMED,
 						gifMessageData.getContent());
 
 				// In private mode with no private conversation, the sticker is silently not sent.
 				if(mainModel.isPrivateMode()) {
 
-					Conversation2 conversation2 = AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+					Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
 					if ( conversation2 != null) {
 
@@ -1456,11 +1456,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						mainLayout.insertEvents(eventArrayList);
 						mainLayout.onSeenEvent((ConversationInfo) conversation2.getInfo());
 
-						AppManager.getInstance().getMessageSender().sendPrivateEvent(stickerEvent);
+						AppContainer.getInstance().getMessageSender().sendPrivateEvent(stickerEvent);
 					}
 				}
 				else {
-					AppManager.getInstance().getMessageSender().sendEvent(NativeChatActivity.this,
+					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this,
 							stickerEvent);
 					// Only non-private sends of StickerType.STICKER are added to recent stickers.
 					if(gifMessageData.getType() == GifMessageData.StickerType.STICKER) {
@@ -1496,7 +1496,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
 			{
@@ -1567,7 +1567,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 
 			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
@@ -1626,7 +1626,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			} else {
 
-				ContactInfo contactInfo = (ContactInfo) AppManager.getInstance().getContactsManager().getContacts().get(mainModel.getConversationId());
+				ContactInfo contactInfo = (ContactInfo) AppContainer.getInstance().getContactsManager().getContacts().get(mainModel.getConversationId());
 
 				if (contactInfo != null) {
 
@@ -1641,19 +1641,19 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						Toast.makeText(NativeChatActivity.this, message, Toast.LENGTH_LONG).show();
 					}
 
-					if (AppManager.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
+					if (AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
 						Toast.makeText(NativeChatActivity.this, R.string.chat_private_private_mode_while_in_call_error,
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (!AppManager.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
-						!AppManager.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
-						AppManager.getInstance().getFileTransferManager().getState() != 2) {
+					else if (!AppContainer.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
+						!AppContainer.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
+						AppContainer.getInstance().getFileTransferManager().getState() != 2) {
 
 						// cancel voice message
 						cancelVoiceMessageRecording(true, false, false);
 
 						// Voice recording is cancelled before private mode starts.
-						AppManager.getInstance().getConversationManager().startPrivateMode(mainModel.getConversationId());
+						AppContainer.getInstance().getConversationManager().startPrivateMode(mainModel.getConversationId());
 
 						Toast.makeText(NativeChatActivity.this, R.string.chat_private_toast_trying_to_start_pm,
 								Toast.LENGTH_SHORT).show();
@@ -1669,10 +1669,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										public void run() {
 											// The state is forced to 3 unless it is currently 1.
 											// This happens before cancelTransfers is called.
-											if (AppManager.getInstance().getFileTransferManager().getState() != 1) {
-												AppManager.getInstance().getFileTransferManager().setState(3);
+											if (AppContainer.getInstance().getFileTransferManager().getState() != 1) {
+												AppContainer.getInstance().getFileTransferManager().setState(3);
 											}
-											AppManager.getInstance().getFileTransferManager().cancelTransfers(NativeChatActivity.this, mainModel.getConversationId());
+											AppContainer.getInstance().getFileTransferManager().cancelTransfers(NativeChatActivity.this, mainModel.getConversationId());
 
 											// cancel voice message
 											cancelVoiceMessageRecording(true, false, false);
@@ -1688,7 +1688,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 													new Runnable() {
 														@Override
 														public void run() {
-															AppManager.getInstance().getConversationManager().startPrivateMode(mainModel.getConversationId());
+															AppContainer.getInstance().getConversationManager().startPrivateMode(mainModel.getConversationId());
 														}
 													}, 2000);
 										}
@@ -1728,14 +1728,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if(isActivityPaused)
 				return;
 
-			if(AppManager.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
+			if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
 				// not possible to make PM while in call
 				showPMEndWhileCallInProgressDialog();
 
-			} else if (!AppManager.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
-				!AppManager.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
-				AppManager.getInstance().getFileTransferManager().getState() != 2) {
-				AppManager.getInstance().getConversationManager().confirmEndPrivateMode(NativeChatActivity.this, mainModel.getConversationId(), new Runnable() {
+			} else if (!AppContainer.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
+				!AppContainer.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
+				AppContainer.getInstance().getFileTransferManager().getState() != 2) {
+				AppContainer.getInstance().getConversationManager().confirmEndPrivateMode(NativeChatActivity.this, mainModel.getConversationId(), new Runnable() {
 					@Override
 					public void run() {
 						// The connection is checked again inside the confirm callback, because the
@@ -1743,11 +1743,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						// conversation is hung up before endPrivateMode.
 						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this, true)) {
 							// close audio call
-							if(AppManager.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
-								AppManager.getInstance().getCallManager().getActiveCall().hangUp();
+							if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
+								AppContainer.getInstance().getCallManager().getActiveCall().hangUp();
 							}
 
-							AppManager.getInstance().getConversationManager().endPrivateMode(mainModel.getConversationId());
+							AppContainer.getInstance().getConversationManager().endPrivateMode(mainModel.getConversationId());
 						} else {
 							Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_no_internet_title),
 									Toast.LENGTH_SHORT).show();
@@ -1817,7 +1817,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// The "_private" suffix is passed to the recorder only in private mode.
 			String privateSuffix = mainModel.isPrivateMode() ? "_private" : "";
 
-			PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
 			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
@@ -1942,7 +1942,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.debug(TAG, "Got intent : " + intent.getAction());
+            AppLogger.debug(TAG, "Got intent : " + intent.getAction());
 
             if (intent.getAction().equals("com.velvevel.talk.android.CHAT_NOTIFICATION")) {
                 String peerId = intent.getStringExtra("com.velvevel.talk.android.CHAT_NOTIFICATION_PEER_ID");
@@ -1951,7 +1951,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     // Unread events are merged only when the notification is for this
                     // conversation; notifications for other peers are ignored here.
                     if(peerId.equals(mainModel.getConversationId())) {
-                        mainModel.addEvents(AppManager.getInstance().getMessageManager().getUnreadEvents(mainModel.getConversationId()), true);
+                        mainModel.addEvents(AppContainer.getInstance().getMessageManager().getUnreadEvents(mainModel.getConversationId()), true);
                     }
                 }
             } else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
@@ -2159,7 +2159,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // Retries after 2 seconds while there is no model or the user is not logged in. Once a
         // presence request goes out, the next one waits 30 seconds (30 * 1000 = 30000 ms).
         int delay = 2;
-        if (this.mainModel != null && AppManager.getInstance().getLoginManager().isLoggedIn()) {
+        if (this.mainModel != null && AppContainer.getInstance().getLoginManager().isLoggedIn()) {
             //Send a presence request with the peer that we are in chat
             if (this.mainModel.getConversationType() != Conversation.ConversationType.CONFERENCE) {
                 if (this.mainModel.getConversationId() != null) {
@@ -2228,18 +2228,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         //Check if we are already calculating the current location
-        if (AppManager.getInstance().getLocationManager().isLocating()) {
+        if (AppContainer.getInstance().getLocationManager().isLocating()) {
             Toast.makeText(this, R.string.toast_chat_send_location_in_progress, Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Let's first check if the requested location has a recent location....
-        Location location = AppManager.getInstance().getLocationManager().getLocation(true, this.mainModel.getConversationId());
+        Location location = AppContainer.getInstance().getLocationManager().getLocation(true, this.mainModel.getConversationId());
         // A recent cached location is sent at once. Otherwise a search starts and this method
         // returns without sending anything.
         if (location != null) {
             //If the location already exists on cache...
-            Logger.info(TAG, "LOCATION: we already have the current location.... sending it...." + location.getLatitude() + "," + location.getLongitude());
+            AppLogger.info(TAG, "LOCATION: we already have the current location.... sending it...." + location.getLatitude() + "," + location.getLongitude());
             mainModel.setComposing(false, true);
 
             String lati = String.valueOf(location.getLatitude());
@@ -2251,9 +2251,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         ChatEvent.MessageType.LOCATION,
                         Calendar.getInstance().getTime(),
                         this.mainModel.getConversationId(),
-                        AppManager.getInstance().getAccountManager().getAccount().getUsernameWithDomain(),
+                        AppContainer.getInstance().getAccountManager().getAccount().getUsernameWithDomain(),
                         WoowEvent.ChatEventStatus.UNCONFIRMED, lati, longi);
-                AppManager.getInstance().getLocationManager().sendLocation(this, newLocation);
+                AppContainer.getInstance().getLocationManager().sendLocation(this, newLocation);
             } catch (AccountException e) {
                 e.printStackTrace();
             }
@@ -2264,7 +2264,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         //If there is no caching of the location available..
         Toast.makeText(this, getString(R.string.chat_send_location_GPS_loading), Toast.LENGTH_SHORT).show();
         // Then , this will start the search
-        AppManager.getInstance().getLocationManager().getLocation(false, this.mainModel.getConversationId());
+        AppContainer.getInstance().getLocationManager().getLocation(false, this.mainModel.getConversationId());
         this.mainLayout.hideKeyboard();
     }
 
@@ -2307,8 +2307,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // case: sending a file from camera and the call has video active
-        if (AppManager.getInstance().getCallManager().getCallCount() > 0
-                && AppManager.getInstance().getCallManager().getCurrentCall().getVideo().isEnabled()) {
+        if (AppContainer.getInstance().getCallManager().getCallCount() > 0
+                && AppContainer.getInstance().getCallManager().getCurrentCall().getVideo().isEnabled()) {
             Toast.makeText(this, getResources().getString(R.string.chat_send_file_while_video_call), Toast.LENGTH_LONG).show();
             return;
         }
@@ -2371,7 +2371,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // case: can't start taking a video while in a call
-        if (AppManager.getInstance().getCallManager().getCallCount() > 0) {
+        if (AppContainer.getInstance().getCallManager().getCallCount() > 0) {
             Toast.makeText(this, getResources().getString(R.string.chat_take_video_while_call), Toast.LENGTH_LONG).show();
             return;
         }
@@ -2487,7 +2487,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         setIntent(intent);
 
         if (forwardToOtherScreens(getIntent())) {
-            Logger.debug("NativeChatActivity", "OnNewIntent() -> forwardToOtherScreens");
+            AppLogger.debug("NativeChatActivity", "OnNewIntent() -> forwardToOtherScreens");
             finish();
         } else {
             String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
@@ -2495,13 +2495,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             isFromOnboarding = getIntent().getExtras().getBoolean(IS_FROM_ONBOARDING, false);
             isFirstMessageAfterOnboardingSent = getIntent().getExtras().getBoolean(IS_FIRST_MESSAGE_SENT_AFTER_ONBOARDING, false);
 
-            Logger.debug("NativeChatActivity", "OnNewIntent() -> new Intent convId: " + conversationId + "; old convId: " + mainModel.getConversationId());
+            AppLogger.debug("NativeChatActivity", "OnNewIntent() -> new Intent convId: " + conversationId + "; old convId: " + mainModel.getConversationId());
 
             boolean isPrivateConversationIntent = false;
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT)) {
                 isPrivateConversationIntent = true;
             } else {
-                if (AppManager.getInstance().getPrivateConversationManager().isPrivateConversation(conversationId)) {
+                if (AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(conversationId)) {
                     isPrivateConversationIntent = true;
                 }
             }
@@ -2517,7 +2517,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // layout is cleared and its adapters rebuilt, but the layout object itself is kept.
             if (mainModel != null && mainModel.getConversation() != null
                     && (!conversationId.equals(mainModel.getConversationId()) || isPrivateConversationIntent)) {
-                Logger.debug("NativeChatActivity", "OnNewIntent() -> re-init chat");
+                AppLogger.debug("NativeChatActivity", "OnNewIntent() -> re-init chat");
 
                 // Re-init chat
                 mainModel.getConversation().removeListener(conversationEventsListener);
@@ -2546,7 +2546,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         mainModel.setWindowFocused(hasWindowFocus());
 
         String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
-        mainModel.setConversation(AppManager.getInstance().getChatManager().getConversation(conversationId));
+        mainModel.setConversation(AppContainer.getInstance().getChatManager().getConversation(conversationId));
 
         String textToSend = getIntent().getExtras().getString(TEXT_MESSAGE_TO_SEND);
         isFromOnboarding = getIntent().getExtras().getBoolean(IS_FROM_ONBOARDING, false);
@@ -2554,22 +2554,22 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         lastMediaStoreImagePath = getIntent().getExtras().getString(LAST_MEDIA_STORE_IMAGE_PATH);
         lastMediaStoreVideoPath = getIntent().getExtras().getString(LAST_MEDIA_STORE_VIDEO_PATH);
 
-        Logger.debug("NativeChatActivity", "initChatLayoutAndModel() -> conversation ID: " + conversationId);
+        AppLogger.debug("NativeChatActivity", "initChatLayoutAndModel() -> conversation ID: " + conversationId);
 
         // support for private mode
         if ((getIntent().getExtras() != null
                 && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT))
-                || AppManager.getInstance().getPrivateConversationManager().isPrivateConversation(conversationId)) {
+                || AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(conversationId)) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppManager.getInstance().getPrivateConversationManager().getPrivateConversation(conversationId));
-        } else if (AppManager.getInstance().getPrivateConversationManager().findPrivateConversation(conversationId) != null) {
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateConversationManager().getPrivateConversation(conversationId));
+        } else if (AppContainer.getInstance().getPrivateConversationManager().findPrivateConversation(conversationId) != null) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppManager.getInstance().getPrivateConversationManager().findPrivateConversation(conversationId));
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateConversationManager().findPrivateConversation(conversationId));
         } else {
             mainModel.setPrivate(false);
         }
 
-        AppManager.getInstance().getLocationManager().setConversationId(mainModel.getConversationId());
+        AppContainer.getInstance().getLocationManager().setConversationId(mainModel.getConversationId());
 
         if (mainLayout == null) {
             // The layout is created once per activity instance. Re-inits after onNewIntent take
@@ -2613,7 +2613,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 initModel();
             }
         } catch (AppException ex) {
-            Logger.debug("NativeChatActivity", "Storage null");
+            AppLogger.debug("NativeChatActivity", "Storage null");
         }
 
         mainModel.refresh();
@@ -2646,7 +2646,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (forwardToOtherScreens(getIntent())) {
             finish();
         } else {
-            Logger.debug("NativeChatActivity", "onCreate NativeChatActivity");
+            AppLogger.debug("NativeChatActivity", "onCreate NativeChatActivity");
 
             //Getting start timestamp for creating in chat activity
             activityStartTime = System.currentTimeMillis();
@@ -2690,7 +2690,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             // The lock is only created here. Holding and releasing it is left to other code.
             wakeLock = powerManager.newWakeLock(PROXIMITY_SCREEN_OFF_WAKE_LOCK, getLocalClassName());
-            AppManager.getInstance().getLocationManager().addLocationListener(this, NativeChatActivity.this.getLocationListener, false);
+            AppContainer.getInstance().getLocationManager().addLocationListener(this, NativeChatActivity.this.getLocationListener, false);
 
             overridePendingTransition(R.anim.move_up_from_down, R.anim.stay);
 
@@ -2704,7 +2704,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppManager.getInstance().getPermissionManager().handlePermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionManager().handlePermissionsResult(permissions, grantResults);
 
         ViewUtils.dismissPermissionDialog();
 
@@ -2857,9 +2857,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (mainModel.isPrivate()) {
             if (mainModel.getPrivateConversation() != null
                     && mainModel.getPrivateConversation().getStatus() == PrivateConversation.ConversationStatus.STARTED) {
-                Logger.info("NativeChatActivity", "PRIVATE_MODE -> logged in in started pm, setting block until resume");
+                AppLogger.info("NativeChatActivity", "PRIVATE_MODE -> logged in in started pm, setting block until resume");
 
-                PrivateConversation conversation = AppManager.getInstance().getPrivateConversationManager().getPrivateConversation(mainModel.getConversationId());
+                PrivateConversation conversation = AppContainer.getInstance().getPrivateConversationManager().getPrivateConversation(mainModel.getConversationId());
                 if (conversation != null)
                     conversation.setBlockedUntilResume(true);
             }
@@ -2933,17 +2933,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             // Messages are marked as read only for non-private chats that are in focus and have
             // unread items.
-            if (isChatInFocus() && !AppManager.getInstance().getPrivateConversationManager().isPrivateConversation(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
-                AppManager.getInstance().getMessageReadManager().markAsRead(this, mainModel.getConversationId());
+            if (isChatInFocus() && !AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
+                AppContainer.getInstance().getMessageReadManager().markAsRead(this, mainModel.getConversationId());
             }
 
             // ACTIVE state is sent only when logged in and the flag allows it. It is also skipped
             // while the user is composing or the chat is private, so a composing state is not
             // overwritten.
-            if (AppManager.getInstance().getConnectionManager().isLoggedIn()) {
+            if (AppContainer.getInstance().getConnectionManager().isLoggedIn()) {
                 if (sendChatStateNotification) {
-                    if (!mainModel.isComposing() && !AppManager.getInstance().getPrivateConversationManager().isPrivateConversation(mainModel.getConversationId())) {
-                        AppManager.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
+                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(mainModel.getConversationId())) {
+                        AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                         mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                     }
                 }
@@ -2955,11 +2955,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     private void startScreenshotListener() {
         snapshotHandlerThread = new Handler(this.getMainLooper());
-        AppManager.getInstance().getScreenshotManager().startListening(snapshotHandlerThread, this, mainModel.getConversationId());
+        AppContainer.getInstance().getScreenshotManager().startListening(snapshotHandlerThread, this, mainModel.getConversationId());
     }
 
     private void stopScreenshotListener() {
-        AppManager.getInstance().getScreenshotManager().stopListening(snapshotHandlerThread);
+        AppContainer.getInstance().getScreenshotManager().stopListening(snapshotHandlerThread);
     }
 
     private void registerAppReceiver(BroadcastReceiver broadcastReceiver, String action) {
@@ -3010,23 +3010,23 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         registerReceiver(receiverPhoneState, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
-        AppManager.getInstance().getPrivateConversationManager().addListener(conversationPrivateListener);
-        AppManager.getInstance().getConnectionManager().addListener(this);
+        AppContainer.getInstance().getPrivateConversationManager().addListener(conversationPrivateListener);
+        AppContainer.getInstance().getConnectionManager().addListener(this);
 
         // Lifts the block set in onLoggedInSuccess() for a private chat that reconnected while
         // this screen was in the background.
-        if (AppManager.getInstance().getPrivateConversationManager().isBlockedUntilResume(mainModel.getConversationId())) {
-            AppManager.getInstance().getPrivateConversationManager().unblockConversation(mainModel.getConversationId());
+        if (AppContainer.getInstance().getPrivateConversationManager().isBlockedUntilResume(mainModel.getConversationId())) {
+            AppContainer.getInstance().getPrivateConversationManager().unblockConversation(mainModel.getConversationId());
         }
 
         // Notifications are cleared for the conversation in the current intent, which
         // onNewIntent() may have replaced.
         String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
-        AppManager.getInstance().getNotificationManager().clearConversationNotifications(NativeChatActivity.this, conversationId);
+        AppContainer.getInstance().getNotificationManager().clearConversationNotifications(NativeChatActivity.this, conversationId);
 
 
         if (getIntent().getBooleanExtra(BUNDLE_NEED_DISMISS_CHAT_NOTIFICATION, false)) {
-            AppManager.getInstance().getNotificationManager().dismissChatNotification(NativeChatActivity.this);
+            AppContainer.getInstance().getNotificationManager().dismissChatNotification(NativeChatActivity.this);
         }
         endAutomationSessionIfNeeded();
 
@@ -3093,11 +3093,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		
 		// The inactive state is sent only with a live session, and for a private chat only once
 		// its contact is known. System conversations never get a chat state.
-		if (AppManager.getInstance().getSessionManager().isLoggedIn()) {
+		if (AppContainer.getInstance().getSessionManager().isLoggedIn()) {
 			if (!mainModel.isPrivateChat() || mainModel.getContact() != null){
 				if (!mainModel.isSystemConversation()) {
 					if(this.sendChatStateNotification && !mainModel.isChatStateDisabled()){
-						AppManager.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_INACTIVE);
+						AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_INACTIVE);
 					}
 					// The local state becomes inactive even when sending is switched off or
 					// disabled for this chat.
@@ -3105,8 +3105,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			}
 		}
-		AppManager.getInstance().getChatNotificationManager().resetActiveConversation();
-		AppManager.getInstance().getSessionManager().removeListener(this);
+		AppContainer.getInstance().getChatNotificationManager().resetActiveConversation();
+		AppContainer.getInstance().getSessionManager().removeListener(this);
 		
 		stopScreenshotListener();
 		
@@ -3214,7 +3214,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			
 			//Fetching remote contact's information
-			mainModel.setRemoteContactInfo( AppManager.getInstance().getChatManager().getRemoteContactInfo(mainModel.getConversationId()), true );
+			mainModel.setRemoteContactInfo( AppContainer.getInstance().getChatManager().getRemoteContactInfo(mainModel.getConversationId()), true );
 		}
 	}
 	
@@ -3259,7 +3259,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				public void run() {
 					
 					if(!mainModel.isSystemConversation()){
-						AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_ViewProfile", (JSONObject) null);
+						AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_ViewProfile", (JSONObject) null);
 					}
 					Intent intent;
 					// A contact not yet added opens the add screen. A pending request opens the
@@ -3272,7 +3272,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						NativeChatActivity.this.startActivityForResult(intent, 0);
 					} else {
 
-						ContactInfo contact = AppManager.getInstance().getContactsManager().getContact( new ContactRequest(mainModel.getConversationId()) );
+						ContactInfo contact = AppContainer.getInstance().getContactsManager().getContact( new ContactRequest(mainModel.getConversationId()) );
 						if ( contact != null && contact.isPending()) {
 							intent = new Intent(NativeChatActivity.this, AddProfileSentActivity.class);
 							intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", mainModel.getConversationId());
@@ -3290,7 +3290,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			menuBuilder.addItem(R.string.chat_menu_media ,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppManager.getInstance().getPermissionManager();
+					PermissionManager pm = AppContainer.getInstance().getPermissionManager();
 					// Media opens at once only when storage read is already granted. Request code
 					// 21 identifies this request in the permission result.
 					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -3307,15 +3307,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			// Delete, like spam further down, is offered only for conversations that are not
 			// protected and have no service account.
-			if(!AppManager.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppManager.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null){
+			if(!AppContainer.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
+			&& AppContainer.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null){
 				menuBuilder.addItem( R.string.delete_conversation_action, new Runnable() {
 					@Override
 					public void run() {
 						if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 							deleteConversation();
 							if(!mainModel.isSystemConversation()){
-								AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+								AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
 							}
 						}
 					}
@@ -3336,19 +3336,19 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 								// The block item is always listed, so the same protection test
 								// runs here. Protected or service-account chats get an error toast
 								// instead of a block.
-								if(!AppManager.getInstance().getConversationsManager().isProtectedConversation(mainModel.getConversationId())
-								&& AppManager.getInstance().getConversationsManager().getServiceAccount(mainModel.getConversationId()) == null){
+								if(!AppContainer.getInstance().getConversationsManager().isProtectedConversation(mainModel.getConversationId())
+								&& AppContainer.getInstance().getConversationsManager().getServiceAccount(mainModel.getConversationId()) == null){
 								
 									if(!mainModel.isSystemConversation()){
-										AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_Block", (JSONObject) null);
+										AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_Block", (JSONObject) null);
 									}
 									
 									//------Delete conversation if it exists-----//
-									if( AppManager.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId()) ){
-										AppManager.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+									if( AppContainer.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId()) ){
+										AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 									}
 									//Block contact
-									AppManager.getInstance().getContactsManager().blockContact( mainModel.getConversationId());
+									AppContainer.getInstance().getContactsManager().blockContact( mainModel.getConversationId());
 										
 									Intent i = new Intent(NativeChatActivity.this, MainActivity.class);
 									// CLEAR_TOP brings back an existing MainActivity and finishes
@@ -3379,8 +3379,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			if (!AppManager.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppManager.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
+			if (!AppContainer.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
+			&& AppContainer.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
 				menuBuilder.addItem(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
@@ -3403,15 +3403,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									if ( ViewUtils.checkConnection(NativeChatActivity.this) && mainModel != null ) {
 										ViewUtils.showToast(NativeChatActivity.this, R.string.toast_marked_as_spam, Toast.LENGTH_SHORT);
 										
-										AppManager.getInstance().getSpamManager().markAsSpam(mainModel.getConversationId());
+										AppContainer.getInstance().getSpamManager().markAsSpam(mainModel.getConversationId());
 										
 										// Delete Conversation if it exists
-										if (AppManager.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId())) {
-											AppManager.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+										if (AppContainer.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId())) {
+											AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 										}
 										
 										// Block after marking as spam
-										AppManager.getInstance().getContactsManager().blockContact(mainModel.getConversationId());
+										AppContainer.getInstance().getContactsManager().blockContact(mainModel.getConversationId());
 															
 										Intent i = new Intent(NativeChatActivity.this, MainActivity.class);
 										i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3450,7 +3450,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			menuBuilder.addItem(R.string.chat_menu_media,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppManager.getInstance().getPermissionManager();
+					PermissionManager pm = AppContainer.getInstance().getPermissionManager();
 					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
 						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -3469,7 +3469,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Exactly one of mute or unmute is listed, based on the current setting. If
 					// reading settings throws AccountException, neither is added, but the items
 					// below still are.
-					if(AppManager.getInstance().getSettingsManager().getUserSettings().isConversationMuted(this.mainModel.getConversationId())){
+					if(AppContainer.getInstance().getSettingsManager().getUserSettings().isConversationMuted(this.mainModel.getConversationId())){
 						menuBuilder.addItem(R.string.group_chat_menu_unmute_title,new Runnable() {
 							@Override
 							public void run() {
@@ -3501,7 +3501,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// A group that is not saved as a contact is left and closed, and the
 							// user returns to the main screen. A saved group is first removed from
 							// contacts, then left, and only this screen is finished.
-							if ( AppManager.getInstance().getContactsManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
+							if ( AppContainer.getInstance().getContactsManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
 								AlertDialog adialog = new AlertDialogBuilder(NativeChatActivity.this, 
 									AlertDialogType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
@@ -3554,7 +3554,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				});
 				
 				// The remove item is listed only when the group is saved as a contact.
-				if(AppManager.getInstance().getContactsManager().findGroupContact(mainModel.getConversationId())!=null){
+				if(AppContainer.getInstance().getContactsManager().findGroupContact(mainModel.getConversationId())!=null){
 					menuBuilder.addItem(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
 						@Override
 						public void run() {
@@ -3592,7 +3592,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 						deleteConversation();
 						if(!mainModel.isSystemConversation()){
-							AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+							AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
 						}
 					}
 				}
@@ -3609,7 +3609,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     // are masked by conversation id. Private chats are not tracked in analytics.
     private void onChatViewMediaClicked() {
         if (!mainModel.isPrivate()) {
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_CS_ViewMedia", (JSONObject) null);
+            AppContainer.getInstance().getAnalyticsManager().trackEvent("A_CS_ViewMedia", (JSONObject) null);
         }
         Intent intent = new Intent(this, GalleryFilesActivity.class);
         intent.putExtra("com.velvevel.talk.galleryBuckets.bucketType", 1);
@@ -3665,7 +3665,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         // Expects exactly one file result before sending.
         initReceiverProcessFileResult(1);
-        FileMessage fileMessage = AppManager.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
+        FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
                 videoPath, true, 0L, mainModel.isPrivate(), false, false);
         if (fileMessage != null && mainModel.isPrivate()) {
             ArrayList<ChatEvent> arrayList = new ArrayList<>();
@@ -3690,7 +3690,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 FileUtils.scanMediaFile(NativeChatActivity.this, videoFilePath, true);
                             }
                         } catch (Exception exc) {
-                            Logger.e("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
+                            AppLogger.error("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
                         }
                     }
                 }
@@ -3742,7 +3742,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                             FileUtils.scanMediaFile(NativeChatActivity.this, galleryImgPath, true);
                                         }
                                     } catch (Exception exc) {
-                                        Logger.e("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
+                                        AppLogger.error("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
                                     }
                                 }
                             }
@@ -3754,12 +3754,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     initReceiverProcessFileResult(1);
                     // isPrivate is passed for two separate flags here. The camera video path
                     // passes false for the second one.
-                    FileMessage fileMessage = AppManager.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
+                    FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
                             galleryImagePath, true, 0L, mainModel.isPrivate(), mainModel.isPrivate(),
                             false);
 
                     if (fileMessage != null && mainModel.isPrivate()) {
-                        Conversation2 genericConversation = AppManager.getInstance().getConversationManager()
+                        Conversation2 genericConversation = AppContainer.getInstance().getConversationManager()
                                 .getPrivateConversation(mainModel.getConversationId());
 
                         if (genericConversation != null) {
@@ -3804,7 +3804,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 String filePathFromUri = FileUtils.getFilePathFromUri(this, parse);
                                 // The fourth argument is true only for the last file of the list.
                                 // With three files it is false, false, true.
-                                FileMessage fileMessage = AppManager.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                                FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
                                 if (fileMessage != null && mainModel.isPrivate()) {
                                     ArrayList<ChatEvent> arrayList2 = new ArrayList<>();
                                     arrayList2.add(fileMessage);
@@ -3822,7 +3822,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         initReceiverProcessFileResult(parcelableArrayListExtra2.size());
                         for (int i2 = 0; i2 < parcelableArrayListExtra2.size(); i2++) {
                             // As above, only the last non-gallery file passes true.
-                            FileMessage sentFile = AppManager.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                            FileMessage sentFile = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
                             if (sentFile != null && mainModel.isPrivate()) {
                                 ArrayList<ChatEvent> arrayList3 = new ArrayList<>();
                                 arrayList3.add(sentFile);
@@ -3875,16 +3875,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // A private chat stores the event locally and shows it with the current seen
                 // state. Other chats send it through the chat event manager.
                 if (mainModel.isPrivate()) {
-                    Conversation2 conversation2 = AppManager.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+                    Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
                     conversation2.getEvents().add(cM);
 
                     ArrayList<ChatEvent> e = new ArrayList<ChatEvent>();
                     e.add(cM);
                     mainLayout.insertEvents(e);
                     mainLayout.onSeenEvent((SeenEvent) conversation2.getLastSeenEvent());
-                    AppManager.getInstance().getChatEventManager().addEvent(cM);
+                    AppContainer.getInstance().getChatEventManager().addEvent(cM);
                 } else {
-                    AppManager.getInstance().getChatEventManager().sendEvent(this, cM);
+                    AppContainer.getInstance().getChatEventManager().sendEvent(this, cM);
                 }
                 break;
             case 7:
@@ -3954,7 +3954,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainLayout.clearChatItems(false);
             mainLayout.getBannerAdView().destroy();
         }
-        AppManager.getInstance().getCacheManager().clear();
+        AppContainer.getInstance().getCacheManager().clear();
     }
 
 
@@ -3999,7 +3999,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             try {
                 initModel();
                 mainLayout.refreshBannerAd();
-                if (!AppManager.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
+                if (!AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
                     initModel();
                 }
             } catch (AppException e) {
@@ -4094,9 +4094,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         String msg = "";
         boolean canBeDeleted = true;
-        boolean isPrivateConversation = AppManager.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId());
+        boolean isPrivateConversation = AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId());
         if (isPrivateConversation) {
-            AppManager.getInstance().getConversationManager().deleteEvent(mainModel.getConversationId(), chatEvent);
+            AppContainer.getInstance().getConversationManager().deleteEvent(mainModel.getConversationId(), chatEvent);
             return;
         }
 
@@ -4105,8 +4105,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (chatEvent.getEvent() instanceof CallEvent) {
             CallEvent event = (CallEvent) chatEvent.getEvent();
 
-            CallSession currentCall = AppManager.getInstance().getCallManager().getCurrentCall();
-            CallSession previousCall = (CallSession) AppManager.getInstance().getCallManager().getCalls().get(event.getCallId());
+            CallSession currentCall = AppContainer.getInstance().getCallManager().getCurrentCall();
+            CallSession previousCall = (CallSession) AppContainer.getInstance().getCallManager().getCalls().get(event.getCallId());
 
             if (currentCall != null
                     || (previousCall != null
@@ -4151,7 +4151,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             // loading fails, a() is not called for it.
                             if (chatEvent.getEvent().isOutgoing() && chatEvent.getEvent() instanceof FileMessage) {
                                 try {
-                                    ChatEvent currentEvent = AppManager.getInstance().getEventHistoryManager()
+                                    ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
                                             .getEventById(chatEvent.getEvent().getId());
                                     mainModel.getConversation().a(NativeChatActivity.this, currentEvent);
                                 } catch (AppException e) {
@@ -4169,8 +4169,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                     ChatEvent2 chatically = (ChatEvent2) chatEvent.getEvent();
                                     if (chatically.getStatus().equals(ChatEvent2.ChatEventStatus.UNCONFIRMED)) {
                                         com.torlarex.storagelib.StorageManager.getInstance().getDatabase().deleteFileTransfer(chatEvent.getEvent().getId());
-                                        AppManager.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
-                                        AppManager.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
+                                        AppContainer.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
+                                        AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
                                         FileUtils.deleteFileMessage(NativeChatActivity.this, (FileMessage) chatEvent.getEvent(), true, true, new boolean[0]);
                                     }
                                 } catch (AppException e) {
@@ -4315,7 +4315,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Logger.error("NativeChatActivity", "dispatchTouchEvent() exception caught: " + ex);
+			AppLogger.error("NativeChatActivity", "dispatchTouchEvent() exception caught: " + ex);
 			return true;
 		}
 	}
@@ -4332,22 +4332,22 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			@Override
 			public void run() 
 			{			
-				if(AppManager.getInstance().getPreferences().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
+				if(AppContainer.getInstance().getPreferences().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
-					if(AppManager.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
-						AppManager.getInstance().getPrivateCallManager().getCurrentCall().hangUp();
+					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
+						AppContainer.getInstance().getPrivateCallManager().getCurrentCall().hangUp();
 					}
 					// The private end is sent after 2 seconds, only when the chat is neither
 					// pending nor active and the state is not 2. Otherwise the file transfer
 					// dialog is shown.
-					if(!AppManager.getInstance().getPrivateChatManager().isPending(mainModel.getChatId()) &&
-					   !AppManager.getInstance().getPrivateChatManager().isActive(mainModel.getChatId()) &&
-					   AppManager.getInstance().getPrivateChatManager().getState() != 2){
+					if(!AppContainer.getInstance().getPrivateChatManager().isPending(mainModel.getChatId()) &&
+					   !AppContainer.getInstance().getPrivateChatManager().isActive(mainModel.getChatId()) &&
+					   AppContainer.getInstance().getPrivateChatManager().getState() != 2){
 						Handler handler = new Handler(getMainLooper());
 						handler.postDelayed(new Runnable() {
 					        @Override
 					        public void run() {
-					        	AppManager.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
+					        	AppContainer.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
 					        }
 					    },2000);
 					}else{
@@ -4379,15 +4379,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			@Override
 			public void run() 
 			{
-				if(AppManager.getInstance().getPreferences().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
+				if(AppContainer.getInstance().getPreferences().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
-					AppManager.getInstance().getPrivateChatManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
+					AppContainer.getInstance().getPrivateChatManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
 					// Unless the state is already 1, it is set to 3 after the end request.
-					if(AppManager.getInstance().getPrivateChatManager().getState() != 1)
-						AppManager.getInstance().getPrivateChatManager().setState(3);
+					if(AppContainer.getInstance().getPrivateChatManager().getState() != 1)
+						AppContainer.getInstance().getPrivateChatManager().setState(3);
 					Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_toast_trying_to_end_pm), Toast.LENGTH_SHORT).show();
 					// The two end dialogs can open each other, while a call lasts.
-					if(AppManager.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
+					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
 						showPMEndWhileCallInProgressDialog();
 					}
 					else{
@@ -4397,8 +4397,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					        public void run() {
 					        	// After 2 seconds the private chat is ended again, and then the
 					        	// end is sent.
-					        	AppManager.getInstance().getPrivateChatManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
-					        	AppManager.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
+					        	AppContainer.getInstance().getPrivateChatManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
+					        	AppContainer.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
 					        }
 					    },2000);
 					}
@@ -4475,7 +4475,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// The recording chat state is sent only for an open, active chat with a known
 					// group or contact id. It is posted to the UI thread.
-					if (AppManager.getInstance().getPreferences().isLoggedIn() && mainModel != null && 
+					if (AppContainer.getInstance().getPreferences().isLoggedIn() && mainModel != null && 
 							!mainModel.isClosed() &&
 							mainModel.getChatState() == CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE && 
 							(mainModel.isGroup() && mainModel.getGroupId() != null || !mainModel.isGroup() && mainModel.getContactId() != null)) {
@@ -4483,7 +4483,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							@Override
 							public void run() {
 								mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_RECORDING);
-								AppManager.getInstance().getChatStateManager().sendChatState(mainModel.getChatId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_RECORDING);
+								AppContainer.getInstance().getChatStateManager().sendChatState(mainModel.getChatId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_RECORDING);
 							}
 						});
 					}
@@ -4496,7 +4496,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					});
 					
 				} catch (IOException e) {
-					Logger.warn("NativeChatActivity", "startVoiceMessageRecorder() -> IOException: " + e.getMessage());
+					AppLogger.warn("NativeChatActivity", "startVoiceMessageRecorder() -> IOException: " + e.getMessage());
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -4504,7 +4504,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						}
 					});
 				} catch (IllegalStateException e) {
-					Logger.warn("NativeChatActivity", "startVoiceMessageRecorder() -> IllegalStateException: " + e.getMessage());
+					AppLogger.warn("NativeChatActivity", "startVoiceMessageRecorder() -> IllegalStateException: " + e.getMessage());
 					e.printStackTrace();
 					runOnUiThread(new Runnable() {
 						@Override
@@ -4515,7 +4515,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				} 
 				catch (RuntimeException re)
 				{
-					Logger.warn("NativeChatActivity", "startVoiceMessageRecorder() -> RuntimeException: " + re.getMessage());
+					AppLogger.warn("NativeChatActivity", "startVoiceMessageRecorder() -> RuntimeException: " + re.getMessage());
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -4593,7 +4593,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							retriever.setDataSource(path);
 							durationStr = retriever
 									.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-							Logger.debug("NativeChatActivity", "MediaRecorder - Recorded time is " + durationStr);
+							AppLogger.debug("NativeChatActivity", "MediaRecorder - Recorded time is " + durationStr);
 						} catch (Exception e) {
 						}
 					}
@@ -4624,10 +4624,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						@Override
 						public void run() {
 							if (success.get()) {
-								FileMessage fileMessage = AppManager.getInstance().getPrivateChatManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
+								FileMessage fileMessage = AppContainer.getInstance().getPrivateChatManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
 										mainModel.getTimestamp(), mainModel.getTimestamp(), true);
 								
-								Conversation2 conv = AppManager.getInstance().getConversationManager().getConversation(mainModel.getChatId());
+								Conversation2 conv = AppContainer.getInstance().getConversationManager().getConversation(mainModel.getChatId());
 								if (conv != null){
 									// The path is tracked as pending in the stored conversation,
 									// if one exists.
@@ -4647,7 +4647,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									&& (mainModel.isGroup() && mainModel.getGroupId() != null || !mainModel.isGroup()
 											&& mainModel.getContactId() != null)) {
 								mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
-								AppManager.getInstance().getChatStateManager()
+								AppContainer.getInstance().getChatStateManager()
 										.sendChatState(mainModel.getChatId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
 							}
 						}
@@ -4668,13 +4668,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		float sensorValue = event.values[0];
 		// The last reading is kept in preferences, and a repeated value is ignored. The player is
 		// then not rebuilt on every event.
-		if (sensorValue == AppManager.getInstance().getPreferences().getProximitySensorValue()) {
+		if (sensorValue == AppContainer.getInstance().getPreferences().getProximitySensorValue()) {
 			return;
 		}
 		
-		AppManager.getInstance().getPreferences().setProximitySensorValue(sensorValue);
+		AppContainer.getInstance().getPreferences().setProximitySensorValue(sensorValue);
 
-		Logger.debug("onSensorChanged", "" + sensorValue);
+		AppLogger.debug("onSensorChanged", "" + sensorValue);
 
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// With a wired headset, the speaker is turned off and the earpiece switching below is
@@ -4726,7 +4726,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	private void initMediaPlayer(final FileMessage messageEvent, int streamType) {
 
 		try {
-			Logger.debug("NativeChatActivity", "initMediaPlayer");
+			AppLogger.debug("NativeChatActivity", "initMediaPlayer");
 			// The old player's message tag is refreshed before the field is replaced.
 			if (mediaPlayer!=null && mediaPlayer.getCurrentFile() != null){
 				mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCurrentFile()); 
@@ -4769,7 +4769,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// then is it passed to the file manager. Failures there are ignored.
 			if (originalDuration == 0){
 				try {
-					AppManager.getInstance().getFileManager().handleFile(NativeChatActivity.this, messageEvent);
+					AppContainer.getInstance().getFileManager().handleFile(NativeChatActivity.this, messageEvent);
 				} catch (AppException e) {
 				}
 			}
@@ -4838,7 +4838,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         FileMessage evt = mediaPlayer.c();
-                        Logger.c("NativeChatActivity", "MediaPlayer onCompletion");
+                        AppLogger.debug("NativeChatActivity", "MediaPlayer onCompletion");
                         // Queued ticks are dropped before the player is reset and released, so no
                         // pending tick touches the player after release.
                         handler.removeCallbacksAndMessages(null);
@@ -4911,7 +4911,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             String conversationId = chatItem.a();
 
             Conversation2 conversation =
-                    AppManager.a().l().h(conversationId);
+                    AppContainer.getInstance().l().h(conversationId);
 
             // This flag is true exactly when l().h() finds the id. It picks the send path and
             // guards every use of conversation.
@@ -4929,7 +4929,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   ChatEvent.MessageType.MESSAGE,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
-                                                                  AppManager.a().s().e().getUsernameWithDomain(),
+                                                                  AppContainer.getInstance().s().e().getUsernameWithDomain(),
                                                                   ((MessageEvent) event.a()).a(),
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
                                                                   false);
@@ -4939,10 +4939,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             ArrayList<MessageEvent> eventList =
                                     new ArrayList<MessageEvent>();
                             eventList.add(copyEvent);
-                            AppManager.a().G().a(copyEvent);
+                            AppContainer.getInstance().G().a(copyEvent);
                         }
                         else {
-                            AppManager.a().G().a(this,
+                            AppContainer.getInstance().G().a(this,
                                                  copyEvent);
                         }
 
@@ -4958,7 +4958,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   ChatEvent.MessageType.STICKER,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
-                                                                  AppManager.a().s().e().getUsernameWithDomain(),
+                                                                  AppContainer.getInstance().s().e().getUsernameWithDomain(),
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
                                                                   ((StickerEvent) event.a()).g());
 
@@ -4967,9 +4967,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             ArrayList<StickerEvent> eventList =
                                     new ArrayList<StickerEvent>();
                             eventList.add(copyEvent);
-                            AppManager.a().G().a(copyEvent);
+                            AppContainer.getInstance().G().a(copyEvent);
                         } else {
-                            AppManager.a().G().a(this,
+                            AppContainer.getInstance().G().a(this,
                                                  copyEvent);
                         }
                     } catch (AccountException e) {
@@ -4990,9 +4990,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         ArrayList<ContactMessage> eventList =
                                 new ArrayList<ContactMessage>();
                         eventList.add(copyEvent);
-                        AppManager.a().G().a(copyEvent);
+                        AppContainer.getInstance().G().a(copyEvent);
                     } else {
-                        AppManager.a().G().a(this,
+                        AppContainer.getInstance().G().a(this,
                                              copyEvent);
                     }
                 }
@@ -5002,7 +5002,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                         ChatEvent.MessageType.LOCATION,
                                                                         Calendar.getInstance().getTime(),
                                                                         conversationId,
-                                                                        AppManager.a().s().e().getUsernameWithDomain(),
+                                                                        AppContainer.getInstance().s().e().getUsernameWithDomain(),
                                                                         ChatEvent2.ChatEventStatus.UNCONFIRMED,
                                                                         ((LocationMessage) event.a()).b(),
                                                                         ((LocationMessage) event.a()).a());
@@ -5012,9 +5012,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             ArrayList<LocationMessage> eventList =
                                     new ArrayList<LocationMessage>();
                             eventList.add(copyEvent);
-                            AppManager.a().G().a(copyEvent);
+                            AppContainer.getInstance().G().a(copyEvent);
                         } else {
-                            AppManager.a().G().a(this,
+                            AppContainer.getInstance().G().a(this,
                                                  copyEvent);
                         }
                     } catch (AccountException e) {
@@ -5058,8 +5058,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         }
 
                         Conversation conversation2 =
-                                AppManager.a().L().c(conversationId);
-                        AppManager.a().S().a(copyEvent,
+                                AppContainer.getInstance().L().c(conversationId);
+                        AppContainer.getInstance().S().a(copyEvent,
                                                                 this,
                                                                 conversation2,
                                                                 destPath,
@@ -5074,7 +5074,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                      ChatEvent.MessageType.CLOUD_FILE,
                                                                      Calendar.getInstance().getTime(),
                                                                      conversationId,
-                                                                     AppManager.a().s().e().getUsernameWithDomain(),
+                                                                     AppContainer.getInstance().s().e().getUsernameWithDomain(),
                                                                      ChatEvent2.ChatEventStatus.UNCONFIRMED,
                                                                      copyEvent.f(),
                                                                      copyEvent.a(),
@@ -5096,7 +5096,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 copiedFile.a(copyEvent.o());
                             }
 
-                            AppManager.a().G().a(this, copiedFile);
+                            AppContainer.getInstance().G().a(this, copiedFile);
                         } catch (AccountException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -5112,7 +5112,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             try {
                 JSONObject params = new JSONObject();
                 params.put("Number_Of_Selected_Conversations", selectedCopy.size());
-                AppManager.a().x().a("A_CS_ForwardContactsPicker", params);
+                AppContainer.getInstance().x().a("A_CS_ForwardContactsPicker", params);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -5148,7 +5148,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         fwdToExcludedIds.add(getConversationId());
 
         // First show all conversations with multiple participants
-        ArrayList<BirthdayEntry> groupConvs = AppManager.a().l().a();
+        ArrayList<BirthdayEntry> groupConvs = AppContainer.getInstance().l().a();
         for (BirthdayEntry conv: groupConvs) {
             ChatItem contactable = new ChatItem(conv.c(),
                                                 conv.a(this),
@@ -5157,25 +5157,25 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Group entries are added directly, without addToContactables. Those failing l().f()
             // but matching e() or g() are put on the exclusion list, so they do not return in
             // later sections.
-            if (AppManager.a().l().f(conv.c())) {
+            if (AppContainer.getInstance().l().f(conv.c())) {
                 contactables.add(new SelectableItem<ChatItem>(contactable,
                                                               false,
                                                               false));
             }
-            else if (AppManager.a().l().e(conv.c()) ||
-                     AppManager.a().l().g(conv.c())) {
+            else if (AppContainer.getInstance().l().e(conv.c()) ||
+                     AppContainer.getInstance().l().g(conv.c())) {
                 fwdToExcludedIds.add(conv.c());
             }
         }
 
         // Only entries actually added count toward the limit, and the section stops after 5.
         int numberOfConvs = 0;
-        ArrayList<BirthdayEntry> convs = AppManager.a().Q().c();
+        ArrayList<BirthdayEntry> convs = AppContainer.getInstance().Q().c();
         for (BirthdayEntry conv: convs) {
             if (conv.d() == ChatEvent.MessageType.CALL && conv.e()) {
                 continue;
             }
-            Conversation targetConversation = AppManager.a()
+            Conversation targetConversation = AppContainer.getInstance()
                     .L().c(conv.c());
             if (targetConversation == null) {
                 continue;
@@ -5188,7 +5188,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 }
             } else {
                 ContactInfo entry =
-                        AppManager.a().E().f(conv.c());
+                        AppContainer.getInstance().E().f(conv.c());
                 if (entry == null || entry.isBlocked() || entry.isPending()) {
                     continue;
                 }
@@ -5214,7 +5214,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // Contacts come last. An id already added from an earlier section keeps its earlier label.
-        ArrayList<ContactItem> contacts = AppManager.a().E().a(true, false, true, false, false);
+        ArrayList<ContactItem> contacts = AppContainer.getInstance().E().a(true, false, true, false, false);
 
         for (ContactItem contact : contacts) {
             if (addToContactables(contactables, contact.getId())) {
@@ -5253,7 +5253,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         Conversation2 oneToOneConv =
-                AppManager.a().l().h(id);
+                AppContainer.getInstance().l().h(id);
         if (oneToOneConv != null) {
             if (oneToOneConv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
                     oneToOneConv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
@@ -5262,7 +5262,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         Conversation2 cachedConv =
-                AppManager.a().l().i(id);
+                AppContainer.getInstance().l().i(id);
 
         if (cachedConv != null) {
             if (cachedConv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
@@ -5280,12 +5280,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private void onChatCallWithVideoClicked() {
         // The checks apply only when e() is true or a cached conversation exists. The active
         // conversation is preferred, with the cached one as fallback.
-        if (AppManager.a().l().e(mainModel.m()) ||
-                AppManager.a().l().i(mainModel.m()) != null) {
+        if (AppContainer.getInstance().l().e(mainModel.m()) ||
+                AppContainer.getInstance().l().i(mainModel.m()) != null) {
             Conversation2 conv =
-                    AppManager.a().l().h(mainModel.m());
+                    AppContainer.getInstance().l().h(mainModel.m());
             if (conv == null) {
-                conv = AppManager.a().l().i(mainModel.m());
+                conv = AppContainer.getInstance().l().i(mainModel.m());
             }
 
             // Calls are refused with a toast while the conversation is ambiguous or still in
@@ -5307,7 +5307,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // Only calls with s() false are reported to analytics.
         if (!mainModel.s()) {
             // Log to analytics
-            AppManager.a().x().a("A_CS_VCall", (JSONObject) null);
+            AppContainer.getInstance().x().a("A_CS_VCall", (JSONObject) null);
         }
     }
 
@@ -5316,12 +5316,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void onChatCallClicked() {
         // The same gating as for video calls, before the audio-only launch.
-        if (AppManager.a().l().e(mainModel.m()) ||
-                AppManager.a().l().i(mainModel.m()) != null) {
+        if (AppContainer.getInstance().l().e(mainModel.m()) ||
+                AppContainer.getInstance().l().i(mainModel.m()) != null) {
             Conversation2 conv =
-                    AppManager.a().l().h(mainModel.m());
+                    AppContainer.getInstance().l().h(mainModel.m());
             if (conv == null) {
-                conv = AppManager.a().l().i(mainModel.m());
+                conv = AppContainer.getInstance().l().i(mainModel.m());
             }
             if (conv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
                     conv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
@@ -5338,7 +5338,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         if (!mainModel.s()) {
             // Log to analytics
-            AppManager.a().x().a("A_CS_Call", (JSONObject) null);
+            AppContainer.getInstance().x().a("A_CS_Call", (JSONObject) null);
         }
     }
 

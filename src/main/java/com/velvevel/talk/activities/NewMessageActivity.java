@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
@@ -20,7 +20,7 @@ import com.velvevel.talk.pojos.ws.ChatEvent2;
 import com.velvevel.talk.pojos.ws.Conversation;
 import com.velvevel.talk.pojos.ws.Conversation2;
 import com.velvevel.talk.pojos.ws.MessageEvent;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.NewMessageLayout;
 
@@ -63,7 +63,7 @@ public class NewMessageActivity extends WoowRootActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.log(TAG, "Got intent : " + intent.getAction());
+            AppLogger.debug(TAG, "Got intent : " + intent.getAction());
             updateModel();
         }
     };
@@ -71,8 +71,8 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendMassMessage(ArrayList<String> jidList, String text) {
         for(String jid : jidList)
             try {
-                MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppManager.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
-                AppManager.getInstance().getChatManager().sendMessageEvent(this, ce);
+                MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+                AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
             } catch (AccountException e) {
                 e.printStackTrace();
             }
@@ -86,9 +86,9 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendSingleMessage(String jid, String text) {
 
         try {
-            if(AppManager.getInstance().getConversationManager().containsConversation(jid) && AppManager.getInstance().getConversationManager().getConversation(jid).getStatus() != null
-                    && (AppManager.getInstance().getConversationManager().getConversation(jid).getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE
-                    || AppManager.getInstance().getConversationManager().getConversation(jid).getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE)) {
+            if(AppContainer.getInstance().getConversationManager().containsConversation(jid) && AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() != null
+                    && (AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE
+                    || AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE)) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_SHORT).show();
                 return;
             } 
@@ -96,8 +96,8 @@ public class NewMessageActivity extends WoowRootActivity {
                 // Whitespace-only text sends nothing, but the chat still opens so the user can
                 // type there.
                 if(!text.trim().equals("")){
-                    MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppManager.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
-                    AppManager.getInstance().getChatManager().sendMessageEvent(this, ce);
+                    MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+                    AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
                 }
 
                 Intent intent = new Intent(NewMessageActivity.this, NativeChatActivity.class);
@@ -114,8 +114,8 @@ public class NewMessageActivity extends WoowRootActivity {
 
         // The group is created with an empty name. Sending and navigation wait for the
         // conversation callback below.
-        final String jid = AppManager.getInstance().getGroupConversationManager().createGroupConversation("", jidsList);
-        final Conversation conversation = AppManager.getInstance().getGroupConversationManager().getGroupConversation(jid);
+        final String jid = AppContainer.getInstance().getGroupConversationManager().createGroupConversation("", jidsList);
+        final Conversation conversation = AppContainer.getInstance().getGroupConversationManager().getGroupConversation(jid);
 
         conversation.setCallback(new ConversationCallback() {
             @Override
@@ -188,7 +188,7 @@ public class NewMessageActivity extends WoowRootActivity {
      * SelectableItem. The true flag is passed through to the model.
      */
     private void updateModel() {
-        List<ContactItem> list = AppManager.getInstance().getRosterManager().getContacts(false, false, false, false, false);
+        List<ContactItem> list = AppContainer.getInstance().getRosterManager().getContacts(false, false, false, false, false);
 
         ArrayList<SelectableItem> newMessageList = new ArrayList<>();
 

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.views.adapters.OfferWallHelpAdapter;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class OfferWallHelpActivity extends BaseActivity {
 	 * HTML parsing.
 	 */
 	private void loadHelpEntries() {
-		String webAddress = AppManager.getInstance().getServerConfig().getDomainName();
+		String webAddress = AppContainer.getInstance().getServerConfig().getDomainName();
 		
 		questions = new ArrayList<String>();
 		answers = new HashMap<String, List<Spanned>>();
@@ -155,7 +155,7 @@ public class OfferWallHelpActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// The close event is logged before super.onDestroy.
-		AppManager.getInstance().getAnalytics().logEvent("A_IE_Help_Close", null);
+		AppContainer.getInstance().getAnalytics().logEvent("A_IE_Help_Close", null);
 		super.onDestroy();
 	}
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.fragments.TabbedRootFrag;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ScreenUtils;
 
 import org.json.JSONException;
@@ -39,10 +39,10 @@ public class RssReaderActivity extends AppCompatActivity
         // Milliseconds since the last resume, e.g. resumed at 1000 and paused at 4500 gives 3500.
         // A JSONException is swallowed and the event is still tracked.
         try { eventProperties.put("duration", System.currentTimeMillis() - resumeTs); } catch (JSONException e) {}
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_RM_Newsreader_SessLength", eventProperties);
+        AppContainer.getInstance().getAnalyticsManager().trackEvent("A_RM_Newsreader_SessLength", eventProperties);
 
         // Every pause ends the reader through the navigation manager.
-        AppManager.getInstance().getNavigationManager().finishRssReaderActivity();
+        AppContainer.getInstance().getNavigationManager().finishRssReaderActivity();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RssReaderActivity extends AppCompatActivity
 
             @Override
             public void run() {
-                AppManager.getInstance().getNewsManager().onReaderOpened();
+                AppContainer.getInstance().getNewsManager().onReaderOpened();
             }
         });
         

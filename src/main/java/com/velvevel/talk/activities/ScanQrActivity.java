@@ -20,7 +20,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.MessageReceiver;
 import com.velvevel.talk.pojos.webservice.ScanResult;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -59,7 +59,7 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
 
             //Request the backend to validate the scanned code
             try {
-                WoowManager.getInstance()
+                AppContainer.getInstance()
                               .getDomainManager().validateQrCode(scannedValue, this);
 
                 // Once progressDialog is set, receiveDetections stops forwarding codes. Nothing in
@@ -222,7 +222,7 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
 
         // Checked on every resume, so losing the camera permission while in the background closes
         // the screen.
-        if (!WoowManager.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!AppContainer.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.CAMERA)) {
             finish();
         }
     }

@@ -15,11 +15,11 @@ import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.ProfileListState;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.SearchInWoowLayout;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
@@ -53,14 +53,14 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
         @Override
         public void onSearch(String criteria) {
-            LogWriter.debug("SearchInWoowActivity", "Search pressed");
+            AppLogger.debug("SearchInWoowActivity", "Search pressed");
 
             // Without a connection no request is sent, but the keyboard is still hidden below.
             if (UiUtils.checkConnection(SearchInWoowActivity.this)) {
 
                 UiUtils.showProgressDialog(SearchInWoowActivity.this, R.string.processing_request, R.string.searching_in_woow);
 
-                WoowManager.getInstance().getDomainManager()
+                AppContainer.getInstance().getDomainManager()
                                .searchAccounts(criteria, response -> handleSearchResult(response),
                                                   (error, errorMessage) -> handleSearchError(error, errorMessage));
             }
@@ -78,7 +78,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
             String myUsername = null;
 
             try {
-                myUsername = WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain();
+                myUsername = AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain();
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -92,17 +92,17 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
                 startActivity(intent);
             }
-            else if (WoowManager.getInstance().getFriendManager().isFriend(profileHolder.getProfile().getId()) == false) {
+            else if (AppContainer.getInstance().getFriendManager().isFriend(profileHolder.getProfile().getId()) == false) {
 
-                if (WoowManager.getInstance().getFriendManager().getContact(profileHolder.getProfile().getId()) != null
-                    && WoowManager.getInstance().getFriendManager().getContact(profileHolder.getProfile().getId()).isPending()) {
+                if (AppContainer.getInstance().getFriendManager().getContact(profileHolder.getProfile().getId()) != null
+                    && AppContainer.getInstance().getFriendManager().getContact(profileHolder.getProfile().getId()).isPending()) {
 
                     Intent intent = new Intent(SearchInWoowActivity.this, AddProfileSentActivity.class);
                     intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", profileHolder.getProfile().getId());
 
                     startActivity(intent);
                 }
-                else if(WoowManager.getInstance().getSettingsManager().getContactRequest(profileHolder.getProfile().getId()) != null) {
+                else if(AppContainer.getInstance().getSettingsManager().getContactRequest(profileHolder.getProfile().getId()) != null) {
 
                     // Show Accept/Refuse screen
                     Intent intent = new Intent(SearchInWoowActivity.this, ContactRequestActivity.class);
@@ -136,7 +136,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
             // the progress dialog is hidden here; otherwise onPostExecute hides it.
             if ((response != null) && ((response.getAccounts()) != null) && ((response.getAccounts()).isEmpty() == false)) {
                 new SearchAccountsTask(searchModel, response.getAccounts())
-                    .executeOnExecutor(WoowManager.getInstance().getDomainManager().getThreadPool().getExecutor());
+                    .executeOnExecutor(AppContainer.getInstance().getDomainManager().getThreadPool().getExecutor());
             }
             else {
 
@@ -155,7 +155,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
     @Override
     public void onBroadcastIntent(Intent intent) {
-        LogWriter.debug("SearchInWoowActivity",  "updateReceived:" + intent.getAction());
+        AppLogger.debug("SearchInWoowActivity",  "updateReceived:" + intent.getAction());
 
         searchModel.refresh();
 
@@ -167,7 +167,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are ignored while the user cache is not initialized.
-        if (!WoowManager.getInstance().getUserCache().isInitialized()) {
+        if (!AppContainer.getInstance().getUserCache().isInitialized()) {
             return;
         }
 
@@ -263,7 +263,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
                     profiles.add(new ProfileHolder(new WoowUserProfile(account, usernameWithDomain)));
 
                     //Also cache the account in the friend manager
-                    WoowManager.getInstance().getFriendManager().addSearchAccount(account);
+                    AppContainer.getInstance().getFriendManager().addSearchAccount(account);
                 }
             }
 

@@ -18,7 +18,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.reports.CallFeedbackActivity;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ads.singleplacement.AdEventsListener;
 import com.velvevel.talk.utils.ads.singleplacement.AdWaterfallSinglePlacement;
@@ -380,7 +380,7 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
     private void exitShowAdAfterCallActivityWithCQFSent() {
         // Must come before the negative branch, because a 3+ star rating also has star 1 checked.
         if (isPositiveRating()) {
-            if (AppManager.getInstance().getCallManager().isCallFeedbackEnabled()) {
+            if (AppContainer.getInstance().getCallManager().isCallFeedbackEnabled()) {
                 try {
                     CQFRating cqfRating = getRatingFromChecks();
                     // Success and error both finish the same way, so the feedback result never
@@ -393,7 +393,7 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                         finish();
                         handleSignOutIfPushedCall();
                     };
-                    AppManager.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId,
+                    AppContainer.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId,
                             new ArrayList<>(), new ArrayList<>(), "", "", networkErrorCallback);
                 } catch (AccountException e) {
                     e.printStackTrace();
@@ -429,12 +429,12 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
             if (getIntent().getBooleanExtra(CALL_INITIATED_FROM_PUSH, false)) {
                 // Posted so the checks run after the current finish() call has returned.
                 handler.post(() -> {
-                    if (AppManager
+                    if (AppContainer
                             .getInstance()
                             .getAccountManager()
-                            .isLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppManager.getInstance().getCallManager().getActiveCall() == null) {
+                            .isLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getActiveCall() == null) {
 
-                        AppManager.getInstance().getSignOutManager().signOut(ShowAdAfterCallActivity.this);
+                        AppContainer.getInstance().getSignOutManager().signOut(ShowAdAfterCallActivity.this);
                     }
                 });
             }

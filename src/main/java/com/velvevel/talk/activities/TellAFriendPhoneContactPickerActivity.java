@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.torlarex.commons.asynctask.TaskExecutor;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.misc.EmailInviteCache;
 import com.velvevel.talk.managers.misc.EmailInviteStore;
 import com.velvevel.talk.pojos.views.AddressBookContact;
@@ -100,7 +100,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
                                 ex.printStackTrace();
                             }
 
-                            WoowManager.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_Send",e);
+                            AppContainer.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_Send",e);
 
 
                         }
@@ -166,7 +166,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
 
                     DeviceUtils.sendEmailForResult(TellAFriendPhoneContactPickerActivity.this,"",false,inviteSubject,inviteText, 1002);
 
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_NewEmail",null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_NewEmail",null);
 
                 }
             }
@@ -195,12 +195,12 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
                         e = new JSONObject();
                         e.put("Value", "Select");
 
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",e);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",e);
 
                     } catch (JSONException ex) {
 
                         // On a JSON failure the same event is tracked with no payload.
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",null);
                     }
                 }
                 else {
@@ -214,11 +214,11 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
                         e = new JSONObject();
                         e.put("Value", "Deselect");
 
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",e);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",e);
 
                     } catch (JSONException ex) {
 
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_InviteToast_Email_SelectALL",null);
                     }
                 }
 
@@ -332,8 +332,8 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
 
         setContentView(contactPickerLayout);
         // The permission request uses code 0, which onRequestPermissionsResult matches.
-        if (WoowManager.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.READ_CONTACTS) == false) {
-            WoowManager.getInstance().getPermissionsManager().requestPermission(null, this, false, Manifest.permission.READ_CONTACTS, new Drawable[]{getResources().getDrawable(R.drawable.reconnection_icon_contacts)}, getString(R.string.contacts_permission_description, UrlLauncher.buildUrl(this, "/policies/privacy")), getString(R.string.contacts_permission_rationale), 0);
+        if (AppContainer.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.READ_CONTACTS) == false) {
+            AppContainer.getInstance().getPermissionsManager().requestPermission(null, this, false, Manifest.permission.READ_CONTACTS, new Drawable[]{getResources().getDrawable(R.drawable.reconnection_icon_contacts)}, getString(R.string.contacts_permission_description, UrlLauncher.buildUrl(this, "/policies/privacy")), getString(R.string.contacts_permission_rationale), 0);
         }
     }
 
@@ -346,7 +346,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        WoowManager.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
         UiUtils.onPermissionsHandled();
         // The decision is stored under "read_contacts". Contacts load only if the list is still
         // empty, so they are not read twice.
@@ -361,7 +361,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
     @Override
     protected void onResume() {
         // Covers a permission granted outside the app. An empty or null list triggers a load.
-        if (WoowManager.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.READ_CONTACTS) && (contactModel.getItems() == null || contactModel.getItems().size() == 0)) {
+        if (AppContainer.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.READ_CONTACTS) && (contactModel.getItems() == null || contactModel.getItems().size() == 0)) {
             loadContacts();
         }
         super.onResume();

@@ -43,7 +43,7 @@ import com.velvevel.talk.libhelpers.PojoLoggerAdapter;
 import com.velvevel.talk.libhelpers.PreferencesStorage;
 import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.StorageManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.notifications.PushyPushBroadcastReceiver;
 import com.velvevel.talk.managers.notifications.PushyRegistrationTask;
@@ -53,7 +53,7 @@ import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.FontManager;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ScopedStorageUtils;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.ws.netliblisteners.ContactSyncListener;
@@ -219,9 +219,9 @@ public class WoowApplication extends BaseWoowActivity {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info != null) {
-            LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Network " + info.getTypeName() + " with subtype: " + info.getSubtypeName() + " is " + info.getState());
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Network " + info.getTypeName() + " with subtype: " + info.getSubtypeName() + " is " + info.getState());
         } else {
-            LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> NetworkInfo is null, hasConnectivity: " + isAvailable);
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> NetworkInfo is null, hasConnectivity: " + isAvailable);
         }
 
         if (isAvailable) {
@@ -231,17 +231,17 @@ public class WoowApplication extends BaseWoowActivity {
             // is not running and both username and password are stored. Failing that, a status
             // broadcast is sent while registration is unfinished.
             WoowService woowService = null;
-            woowService = WoowManager.getInstance().getWoowService();
-            LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + WoowManager.getInstance().getConversationManager() + " " + WoowManager.getInstance().getUserCache().getAccountCount());
-            if (woowService != null && WoowManager.getInstance().getConversationManager() != null) {
-                WoowManager.getInstance().getConversationManager().reconnect(getAppContext());
-            } else if(WoowManager.getInstance().getUserCache().getAccountCount() > 0) {
-                LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + WoowManager.getInstance().getUserCache().isRegistrationFinished());
-                if (!WoowService.isRunning(this) && WoowManager.getInstance().getUserCache().getCredentials() != null &&
-                        WoowManager.getInstance().getUserCache().getCredentials().getUsername() != null && WoowManager.getInstance().getUserCache().getCredentials().getPassword() != null) {
+            woowService = AppContainer.getInstance().getWoowService();
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + AppContainer.getInstance().getConversationManager() + " " + AppContainer.getInstance().getUserCache().getAccountCount());
+            if (woowService != null && AppContainer.getInstance().getConversationManager() != null) {
+                AppContainer.getInstance().getConversationManager().reconnect(getAppContext());
+            } else if(AppContainer.getInstance().getUserCache().getAccountCount() > 0) {
+                AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
+                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getCredentials() != null &&
+                        AppContainer.getInstance().getUserCache().getCredentials().getUsername() != null && AppContainer.getInstance().getUserCache().getCredentials().getPassword() != null) {
                     AppUtils.startService(this, WoowService.class, false);
                 }
-                else if(!WoowManager.getInstance().getUserCache().isRegistrationFinished()) {
+                else if(!AppContainer.getInstance().getUserCache().isRegistrationFinished()) {
                     sendBroadcast(new Intent("CONNECTING_STATUS_CHANGED"));
                 }
             }
@@ -250,9 +250,9 @@ public class WoowApplication extends BaseWoowActivity {
         } else {
             // The cached state is cleared before the broadcast, so receivers that query it see the
             // user as disconnected.
-            WoowManager.getInstance().getUserCache().setConnected(false);
+            AppContainer.getInstance().getUserCache().setConnected(false);
             sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_LOST"));
-            LogWriter.debug("WOOW_APPLICATION", "There's no network connectivity");
+            AppLogger.debug("WOOW_APPLICATION", "There's no network connectivity");
 
         }
     }
@@ -264,7 +264,7 @@ public class WoowApplication extends BaseWoowActivity {
         // without a token.
         String authToken = null;
         try {
-            authToken = WoowManager.getInstance().getUserSession().getAccount().getAuthToken();
+            authToken = AppContainer.getInstance().getUserSession().getAccount().getAuthToken();
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -278,8 +278,8 @@ public class WoowApplication extends BaseWoowActivity {
         NetworkSession configuration = new NetworkSession(
                 this,
                 authToken,
-                WoowManager.getInstance().getDomainCheck().getPrimaryDomain(),
-                WoowManager.getInstance().getDomainCheck().getSecondaryDomain(),
+                AppContainer.getInstance().getDomainCheck().getPrimaryDomain(),
+                AppContainer.getInstance().getDomainCheck().getSecondaryDomain(),
                 TextFormatUtils.getLanguageCode(this),
                 DeviceUtils.getAppVersion(this),
                 DeviceUtils.isStaging(),
@@ -347,7 +347,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after fonts init: " + (System.currentTimeMillis() - startApp) + " ms");
 
-        WoowManager.getInstance().initialize(instance);
+        AppContainer.getInstance().initialize(instance);
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after initial credentials: " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -356,7 +356,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             AnalyticsSessionTracker sessionTracker = new AnalyticsSessionTracker();
 
-            WoowManager.getInstance().setAnalyticsManager(new AnalyticsManager(sessionTracker, WoowManager.getInstance().getDeviceId(), WoowManager.getInstance().getClientInfo(this)));
+            AppContainer.getInstance().setAnalyticsManager(new AnalyticsManager(sessionTracker, AppContainer.getInstance().getDeviceId(), AppContainer.getInstance().getClientInfo(this)));
 
             registerActivityLifecycleCallbacks(sessionTracker);
 
@@ -367,7 +367,7 @@ public class WoowApplication extends BaseWoowActivity {
          *  Init the Log Writer
          **/
 
-        LogWriter.init();
+        AppLogger.init();
 
 
         if (this.isMainProcess(processName)) {
@@ -391,7 +391,7 @@ public class WoowApplication extends BaseWoowActivity {
                 }
             }
 
-            WoowManager.getInstance().getManager().init(this);
+            AppContainer.getInstance().getManager().init(this);
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after getManager(): " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -401,14 +401,14 @@ public class WoowApplication extends BaseWoowActivity {
                 AppStorage.getInstance().getPreferenceStore().putBoolean("show_contacts_screen_moved", false);
             }
 
-            WoowManager.getInstance().getPreferencesManager().load(this);
+            AppContainer.getInstance().getPreferencesManager().load(this);
 
-            if (WoowManager.getInstance().getPermissionManager().hasPermission(this, "android.permission.READ_CONTACTS")) {
-                WoowManager.getInstance().registerContactsObserver(this);
+            if (AppContainer.getInstance().getPermissionManager().hasPermission(this, "android.permission.READ_CONTACTS")) {
+                AppContainer.getInstance().registerContactsObserver(this);
             }
 
             PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-            WoowManager.getInstance().setPowerSaveMode(powerManager.isPowerSaveMode());
+            AppContainer.getInstance().setPowerSaveMode(powerManager.isPowerSaveMode());
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after battery saver: " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -423,16 +423,16 @@ public class WoowApplication extends BaseWoowActivity {
 
         // The domain check is set up and started before initNetworkLib, because the network
         // session reads the primary and secondary domains from it.
-        WoowManager.getInstance().getDomainCheck().init(new DomainCheckListener(),
-                WoowManager.getInstance().getDomainStorage(),
+        AppContainer.getInstance().getDomainCheck().init(new DomainCheckListener(),
+                AppContainer.getInstance().getDomainStorage(),
                 DeviceUtils.isStaging(),
                 getInstance().getLogger(),
                 getInstance().getCrashListener());
 
 
-        WoowManager.getInstance().getDomainCheck().start();
+        AppContainer.getInstance().getDomainCheck().start();
 
-        WoowManager.getInstance().onApplicationCreated(instance);
+        AppContainer.getInstance().onApplicationCreated(instance);
 
         initNetworkLib();
 
@@ -446,7 +446,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after storage manager init: " + (System.currentTimeMillis() - startApp) + " ms");
 
-            WoowManager.getInstance().setStorageManager(storageManager);
+            AppContainer.getInstance().setStorageManager(storageManager);
 
             // The storage manager is registered with WoowManager before its cache loads, so code
             // reached during loadFromCache can already find it.
@@ -462,7 +462,7 @@ public class WoowApplication extends BaseWoowActivity {
             // explicit resumeRequests() call.
             resumeRequestsIfOnline();
 
-            WoowManager.getInstance().getSyncManager().start();
+            AppContainer.getInstance().getSyncManager().start();
         }
 
         // Image loader, phone numbers and the ad SDK are set up in every process that reaches this
@@ -486,14 +486,14 @@ public class WoowApplication extends BaseWoowActivity {
         long st = System.currentTimeMillis(); // save starting time
 
         // Credentials are loaded from file only when none are cached yet.
-        if (WoowManager.getInstance().getUserCache().getCredentials() == null) {
+        if (AppContainer.getInstance().getUserCache().getCredentials() == null) {
             FileUtils.loadCredentials(null, true);
         }
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after credentials" + (System.currentTimeMillis() - st) + " ms");
 
         removeFeathersFolder();
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after removeFeathersFolderIfExists: " + (System.currentTimeMillis() - st) + " ms");
-        WoowManager.getInstance().getBirthdayTracker().scheduleBirthdayNotifications(WoowApplication.getAppContext());
+        AppContainer.getInstance().getBirthdayTracker().scheduleBirthdayNotifications(WoowApplication.getAppContext());
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after scheduleBirthdayNotifications: " + (System.currentTimeMillis() - st) + " ms");
     }
 
@@ -535,7 +535,7 @@ public class WoowApplication extends BaseWoowActivity {
                         // connected, for example cellular after Wi-Fi goes, nothing is reported,
                         // so a single lost network does not mark the user offline.
                         if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
-                            LogWriter.debug("WOOW_APPLICATION", "onLost() connectivity called but a connected network was found, exiting");
+                            AppLogger.debug("WOOW_APPLICATION", "onLost() connectivity called but a connected network was found, exiting");
                             return;
                         }
 
@@ -652,14 +652,14 @@ public class WoowApplication extends BaseWoowActivity {
 
 
         // Shuts down WoowManager before the superclass teardown.
-        WoowManager.getInstance().shutdown(this);
+        AppContainer.getInstance().shutdown(this);
 
         super.onTerminate();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        LogWriter.debug("WOOW_APPLICATION", "onTrimMemory " + level);
+        AppLogger.debug("WOOW_APPLICATION", "onTrimMemory " + level);
         // Skipped in the SDK process because the caches below were never set up there.
         // super.onTrimMemory is not reached on this path.
         if (Privonor.isPrivonorProcess()) {
@@ -671,8 +671,8 @@ public class WoowApplication extends BaseWoowActivity {
         // and passed on.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
 
-            WoowManager.getInstance().getMemoryCache().clear();
-            WoowManager.getInstance().getThumbnailCache().clear();
+            AppContainer.getInstance().getMemoryCache().clear();
+            AppContainer.getInstance().getThumbnailCache().clear();
 
             AvatarBitmapsManager.getInstance().clearCache();
             AvatarImageMetadataCache.getInstance().clear();

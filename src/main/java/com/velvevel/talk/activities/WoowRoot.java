@@ -331,7 +331,7 @@ public class WoowRoot
     {
         // Logs the simple class name, e.g. "activities.MainActivity" gives "MainActivity". Without
         // a dot, lastIndexOf returns -1, +1 gives 0, so the whole name is kept.
-        AppLogger.i("WoowRoot", "ON_PAUSE " + activity.getLocalClassName().substring(activity.getLocalClassName().lastIndexOf(".") + 1));
+        AppLogger.info("WoowRoot", "ON_PAUSE " + activity.getLocalClassName().substring(activity.getLocalClassName().lastIndexOf(".") + 1));
         engageInitInProgress = false;
         AppContainer.getInstance().getLoginManager().setLastError(null);
 
@@ -364,7 +364,7 @@ public class WoowRoot
      */
     protected void onResume()
     {
-        AppLogger.i("TEST_ENGAGE", "ON_RESUME " + activity);
+        AppLogger.info("TEST_ENGAGE", "ON_RESUME " + activity);
 
         // Stores the resumed screen's local class name; onPause sets it back to null.
         AppContainer.getInstance().getLoginManager().setLastError(activity.getLocalClassName());
@@ -403,7 +403,7 @@ public class WoowRoot
             // other screen gets the call-feedback check.
             if (!validated && !(activity instanceof SearchCountryActivity))
             {
-                AppLogger.i("WoowRoot", "onResume - phone number not validated");
+                AppLogger.info("WoowRoot", "onResume - phone number not validated");
                 finish = redirectToPhoneValidation();
             }
             else if (validated)
@@ -592,10 +592,10 @@ public class WoowRoot
                     // The number is marked as invalidated before redirecting. Without an account
                     // the redirect still happens.
                     AppContainer.getInstance().getAccount().invalidatePhoneNumber((String) intent_.getExtras().get("com.velvevel.talk.PHONE_NUMBER_INVALIDATED"));
-                    AppLogger.i("WoowRoot", "WS_PHONE_VALIDATION_UPDATED");
+                    AppLogger.info("WoowRoot", "WS_PHONE_VALIDATION_UPDATED");
                     redirectToPhoneValidation();
                 } catch (TalkException e) {
-                    AppLogger.i("WoowRoot", "WS_PHONE_VALIDATION_UPDATED null current account");
+                    AppLogger.info("WoowRoot", "WS_PHONE_VALIDATION_UPDATED null current account");
                     redirectToPhoneValidation();
                     e.printStackTrace();
                 }
@@ -615,7 +615,7 @@ public class WoowRoot
                         {
                             if (!phoneNumberValidated)
                             {
-                                AppLogger.i("WoowRoot", "WS_ACCOUNT_UPDATED -> phoneNumber not validated!");
+                                AppLogger.info("WoowRoot", "WS_ACCOUNT_UPDATED -> phoneNumber not validated!");
                                 redirectToPhoneValidation();
                             }
                             else
@@ -689,7 +689,7 @@ public class WoowRoot
             }
             else if (intent_.getAction().equals("com.velvevel.talk.android.AWARD_EARNED"))
             {
-                AppLogger.i("WoowRoot", "AWARD_EARNED broadcast received in WoowRoot. should show dialog");
+                AppLogger.info("WoowRoot", "AWARD_EARNED broadcast received in WoowRoot. should show dialog");
                 try {
                     // The award check is sent first; the dialog below is built only from the
                     // broadcast extras, with awards_num defaulting to 1.
@@ -726,7 +726,7 @@ public class WoowRoot
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
-                                AppLogger.i("WoowRoot", "award notification was canceled");
+                                AppLogger.info("WoowRoot", "award notification was canceled");
                                 AppContainer.getInstance().getNotificationManager().onAwardDismissed(WoowApplication.getInstance(), awardsNotificationModel, false);
                             }
                         })
@@ -790,7 +790,7 @@ public class WoowRoot
      */
     private void handleLoginFailed(Intent intent_)
     {
-        AppLogger.i("WoowRoot", "onLoginFailed in woowRoot " + intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"));
+        AppLogger.info("WoowRoot", "onLoginFailed in woowRoot " + intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"));
 
         if (AppUtils.containsString(intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"), LoginManager.FAILED_REASONS))
         {
@@ -1106,7 +1106,7 @@ public class WoowRoot
         }
         else if (action != null && (action.equals("android.intent.action.CALL_PRIVILEGED") || action.equals(Intent.ACTION_CALL)))
         {
-            AppLogger.i("WoowRoot", "Call via!!");
+            AppLogger.info("WoowRoot", "Call via!!");
 
             String ywmNumber = TextFormatUtils.normalizeNumber(activity, PhoneNumberUtils.getNumberFromIntent(intent, activity));
             // The normalized number always gets a leading plus, e.g. "12345" becomes "+12345".
@@ -1158,15 +1158,15 @@ public class WoowRoot
 
             if (!AppContainer.getInstance().getLoginManager().isLoggedIn())
             {
-                AppLogger.i("WoowRoot", "checkIfLoggedIn() -> not logged in");
+                AppLogger.info("WoowRoot", "checkIfLoggedIn() -> not logged in");
 
                 if (DeviceUtils.isNetworkAvailable(activity))
                 {
-                    AppLogger.i("WoowRoot", "checkIfLoggedIn() -> network available");
+                    AppLogger.info("WoowRoot", "checkIfLoggedIn() -> network available");
 
                     if (!WoowService.isRunning(activity))
                     {
-                        AppLogger.i("WoowRoot", "checkIfLoggedIn() -> starting service");
+                        AppLogger.info("WoowRoot", "checkIfLoggedIn() -> starting service");
                         AppUtils.startServiceByClass(activity, WoowService.class, false);
                     }
                     else
@@ -1174,14 +1174,14 @@ public class WoowRoot
                         // Both strings were already checked as non-empty to enter this branch, so
                         // this value is always true here.
                         boolean hasValidCredentials = !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password);
-                        AppLogger.i("WoowRoot", "checkIfLoggedIn() -> service running, isLoggedInJabber: " + AppContainer.getInstance().getLoginManager().isLoggedInJabber() + ", isConnecting: " + AppContainer.getInstance().getLoginManager().isConnecting() + ", hasValidCredentials: " + hasValidCredentials);
+                        AppLogger.info("WoowRoot", "checkIfLoggedIn() -> service running, isLoggedInJabber: " + AppContainer.getInstance().getLoginManager().isLoggedInJabber() + ", isConnecting: " + AppContainer.getInstance().getLoginManager().isConnecting() + ", hasValidCredentials: " + hasValidCredentials);
 
                         // Skipped while connecting so a second Jabber login is not started on top
                         // of a running one. setConnecting is called before loginToJabber2 so a
                         // resume arriving in between sees the connecting state.
                         if (!AppContainer.getInstance().getLoginManager().isLoggedInJabber() && !AppContainer.getInstance().getLoginManager().isConnecting() && hasValidCredentials)
                         {
-                            AppLogger.i("WoowRoot", "checkIfLoggedIn() -> service running, logging in to Jabber");
+                            AppLogger.info("WoowRoot", "checkIfLoggedIn() -> service running, logging in to Jabber");
                             AppContainer.getInstance().getLoginManager().setConnecting(activity, true);
                             AppContainer.getInstance().getLoginManager().loginToJabber2();
                         }
@@ -1189,7 +1189,7 @@ public class WoowRoot
                 }
                 else
                 {
-                    AppLogger.i("WoowRoot", "checkIfLoggedIn() -> network unavailable");
+                    AppLogger.info("WoowRoot", "checkIfLoggedIn() -> network unavailable");
 
                    // While offline a login is still started unless the login manager is already
                    // waiting for the network.
@@ -1379,7 +1379,7 @@ public class WoowRoot
                 }
                 else if (action != null && (action.equals("android.intent.action.CALL_PRIVILEGED") || action.equals(Intent.ACTION_CALL)))
                 {
-                    AppLogger.i("WoowRoot", "Call Via!");
+                    AppLogger.info("WoowRoot", "Call Via!");
                     intent.putExtra("call_via_ywm", PhoneNumberUtils.getNumberFromIntent(intent_, activity));
                 }
 

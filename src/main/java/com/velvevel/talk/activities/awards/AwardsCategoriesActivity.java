@@ -15,13 +15,13 @@ import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.pojos.interfaces.DialogCallback;
 import com.velvevel.talk.pojos.mappers.AwardMapper;
 import com.velvevel.talk.pojos.views.AwardsViewModel;
 import com.velvevel.talk.utils.AppNavigation;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.ViewAwardsCategoriesLayout;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
     private void refreshAwards(boolean withOverlay) {
         // no model
         if (model == null) {
-            LogWriter.debug(logTag, "no model yet ... ");
+            AppLogger.debug(logTag, "no model yet ... ");
             return;
         }
 
@@ -87,9 +87,9 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
             model.setTitle(getIntent().getStringExtra("AWARDS_ACCOUNT_ID"));
         }
         // if it's still empty, fall back to the current account's id
-        if (TextUtils.isEmpty(model.getTitle()) && WoowManager.getInstance().getUserCache().getChatManager()) {
+        if (TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
             try {
-                model.setTitle(WoowManager.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
+                model.setTitle(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -100,7 +100,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
             // With no account id the flag stays true and nothing is loaded; a later connection
             // change calls this again.
             model.setLoading(true);
-            LogWriter.debug(logTag, "no accountId yet, waiting for login");
+            AppLogger.debug(logTag, "no accountId yet, waiting for login");
             return;
         }
 
@@ -108,9 +108,9 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         try {
             // The flag records whether the shown account is the current user's; if the account
             // lookup throws, the previous value is kept.
-            model.setLoading(TextUtils.equals(model.getTitle(), WoowManager.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
+            model.setLoading(TextUtils.equals(model.getTitle(), AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
         } catch (TalkException e) {
-            LogWriter.debug(logTag, "current account was null");
+            AppLogger.debug(logTag, "current account was null");
         }
 
         if (model.isLoading()) {
@@ -144,8 +144,8 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
     protected void onResume() {
         super.onResume();
 
-        if (!TextUtils.isEmpty(model.getTitle()) && WoowManager.getInstance().getUserCache().getChatManager())
-            WoowManager.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
+        if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager())
+            AppContainer.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
 
         registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
     }
@@ -176,7 +176,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (model != null) {
             // Refresh first so the account id is resolved before the summary is requested.
             refreshAwards(false);
-            WoowManager.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
+            AppContainer.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
         }
     }
 
@@ -191,13 +191,13 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
 
                     // ignore updates for other accounts
                     if (!TextUtils.equals(accountId, model.getTitle())) {
-                        LogWriter.verbose(logTag, "updateReceived AWARDS_SUMMARY_UPDATED" +
+                        AppLogger.verbose(logTag, "updateReceived AWARDS_SUMMARY_UPDATED" +
                                                                       " for accountId:" + accountId + " expected:" + model.getTitle());
                         return;
                     }
 
                     // refresh gallery
-                    LogWriter.verbose(logTag, "updateReceived AWARDS_SUMMARY_UPDATED" +
+                    AppLogger.verbose(logTag, "updateReceived AWARDS_SUMMARY_UPDATED" +
                                                                   " for accountId:" + accountId);
                     refreshAwards(true);
                     break;

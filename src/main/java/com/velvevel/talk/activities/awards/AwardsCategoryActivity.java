@@ -18,7 +18,7 @@ import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.fragments.AwardDialogFragment;
 import com.velvevel.talk.managers.AwardsCounter;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.pojos.enums.AwardCategoryType;
@@ -26,7 +26,7 @@ import com.velvevel.talk.pojos.enums.AwardType;
 import com.velvevel.talk.pojos.interfaces.DialogCallback;
 import com.velvevel.talk.pojos.mappers.AwardMapper;
 import com.velvevel.talk.pojos.views.AwardsCategoryViewModel;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.ViewAwardsCategoryLayout;
 import com.velvevel.talk.views.customwidgets.OptionsDialog;
 import com.torlarex.commons.asynctask.TaskExecutor;
@@ -52,7 +52,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
             builder.addButtonById(R.string.generic_popup_share, new Runnable() {
                 @Override
                 public void run() {
-                    WoowManager.getInstance().getDomainManager().shareAwardsCategory(model.getSubtitle(), model.getTitle());
+                    AppContainer.getInstance().getDomainManager().shareAwardsCategory(model.getSubtitle(), model.getTitle());
                 }
             });
 
@@ -78,12 +78,12 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
                         dimensionsGA.put("awardRead",
                                          (award.isNewlyEarned() ? "unread" : "read"));
                     }
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_Awards_Award_Click", dimensionsGA);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Awards_Award_Click", dimensionsGA);
 
                     // Marked seen only for the user's own account, and only while not yet seen and
                     // newly earned, so repeat clicks send no extra requests.
                     if (!award.isSeen() && award.isNewlyEarned()) {
-                        WoowManager.getInstance().getDomainManager().markAwardSeen(
+                        AppContainer.getInstance().getDomainManager().markAwardSeen(
                                 award.getAccountId(),
                                 award.getAwardGroupCode(),
                                 award.getId());
@@ -94,7 +94,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
                     dimensionsGA.put("awardName", award.getId());
                     dimensionsGA.put("awardState", award.getAwardStateAnalytics());
 
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_OtherProfile_Awards_Award_Click", dimensionsGA);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_OtherProfile_Awards_Award_Click", dimensionsGA);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -145,7 +145,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         try {
             JSONObject dimensionsGA = new JSONObject();
             dimensionsGA.put("category", model.getTitle());
-            WoowManager.getInstance()
+            AppContainer.getInstance()
                        .getOfflineManager()
                        .trackEvent(model.isLoading() ?
                                   "A_Awards_AwardCategory" : "A_OtherProfile_Awards_AwardCategory",
@@ -161,7 +161,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
     private void refreshAwardCategory(boolean withOverlay) {
         // no model
         if (model == null) {
-            LogWriter.debug(logTag, "no model yet ... ");
+            AppLogger.debug(logTag, "no model yet ... ");
             return;
         }
 
@@ -173,9 +173,9 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
             model.setSubtitle(getIntent().getStringExtra("AWARDS_ACCOUNT_ID"));
         }
         // if it's still empty, fall back to the current account's id
-        if (TextUtils.isEmpty(model.getSubtitle()) && WoowManager.getInstance().getUserCache().getChatManager()) {
+        if (TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
             try {
-                model.setSubtitle(WoowManager.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
+                model.setSubtitle(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -186,7 +186,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
             // With no account id the flag stays true and nothing is loaded; a later connection
             // change calls this again.
             model.setLoading(true);
-            LogWriter.debug(logTag, "no accountId yet, waiting for login");
+            AppLogger.debug(logTag, "no accountId yet, waiting for login");
             return;
         }
 
@@ -194,15 +194,15 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         try {
             // The flag records whether the shown account is the current user's; if the lookup
             // throws, the previous value is kept.
-            model.setLoading(TextUtils.equals(model.getSubtitle(), WoowManager.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
+            model.setLoading(TextUtils.equals(model.getSubtitle(), AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
         } catch (TalkException e) {
-            LogWriter.debug(logTag, "current account was null");
+            AppLogger.debug(logTag, "current account was null");
         }
 
         // check if we have received enough data to proceed
         if (   TextUtils.isEmpty(model.getTitle())
             || TextUtils.isEmpty(model.getSubtitle())){
-            LogWriter.debug(logTag, "can't fetch awards because accountId:" + model.getSubtitle() + " category:" + model.getTitle());
+            AppLogger.debug(logTag, "can't fetch awards because accountId:" + model.getSubtitle() + " category:" + model.getTitle());
             return;
         }
 
@@ -226,8 +226,8 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
 
         registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
 
-        if (!TextUtils.isEmpty(model.getSubtitle()) && WoowManager.getInstance().getUserCache().getChatManager())
-            WoowManager.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
+        if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager())
+            AppContainer.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
     }
 
     //region dialog callback
@@ -255,7 +255,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         if (model != null) {
             // Refresh first so category and account are resolved before the server request.
             refreshAwardCategory(false);
-            WoowManager.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
+            AppContainer.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
         }
     }
 
@@ -272,7 +272,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
 
                     // ignore updates for other categories or accounts
                     if (!TextUtils.equals(category, model.getTitle()) || !TextUtils.equals(accountId, model.getSubtitle())) {
-                        LogWriter.verbose(logTag, "updateReceived AWARDS_GROUP_UPDATED" +
+                        AppLogger.verbose(logTag, "updateReceived AWARDS_GROUP_UPDATED" +
                                                                       " for category:" + category +
                                                                       " expected:" + model.getTitle() + " accountId:" +
                                                                       accountId + " expected:" + model.getSubtitle());
@@ -280,7 +280,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
                     }
 
                     // refresh gallery
-                    LogWriter.verbose(logTag, "updateReceived AWARDS_GROUP_UPDATED" +
+                    AppLogger.verbose(logTag, "updateReceived AWARDS_GROUP_UPDATED" +
                                                                   " for category:" + category + " accountId:" +
                                                                   accountId);
                     // Unlike the initial load path, an update reloads with refresh set to false.

@@ -13,7 +13,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowRootActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.gallery.GalleryBucket;
 import com.velvevel.talk.pojos.views.gallery.GalleryManager;
@@ -266,7 +266,7 @@ public class GalleryBucketsActivity extends WoowRootActivity {
 	@Override
 	protected void onResume() {
 		// Leave the screen when the media read permissions are missing
-		final PermissionDialogManager permissionsDialogManager = WoowManager.getInstance().getPermissionsManager();
+		final PermissionDialogManager permissionsDialogManager = AppContainer.getInstance().getPermissionsManager();
 		// API 33 and up needs both the image and the video read permission. Older versions need
 		// READ_EXTERNAL_STORAGE.
 		if (Build.VERSION.SDK_INT >= 33) {

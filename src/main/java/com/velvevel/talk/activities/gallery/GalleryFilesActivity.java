@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.constants.AppConstants;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.gallery.GalleryFile;
 import com.velvevel.talk.pojos.gallery.ImageGalleryFile;
@@ -82,7 +82,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
         super.onResume();
 
         // Make sure the permission is granted
-        PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
         // From API 33 the media read permission is split, and both images and videos must be
         // granted. Older versions need only READ_EXTERNAL_STORAGE.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -440,7 +440,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
         if (file instanceof ImageGalleryFile) {
             // From Android Q, without media storage access for this directory, the file is opened
             // through its own content Uri instead of a FileProvider Uri.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !WoowManager.getInstance().getMediaStorage().isAccessAllowed(galleryFilesModel.getDirectory())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getMediaStorage().isAccessAllowed(galleryFilesModel.getDirectory())) {
                 FileUtils.openImageWithIntent(this, null, file.getUri());
             } else {
                 // The authority must match the FileProvider declared for the app; getUriForFile
@@ -449,7 +449,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
                 FileUtils.openImageWithIntent(this, contentUri.toString(), null);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !WoowManager.getInstance().getMediaStorage().isAccessAllowed(galleryFilesModel.getDirectory())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getMediaStorage().isAccessAllowed(galleryFilesModel.getDirectory())) {
                 FileUtils.openVideoWithIntent(this, null, file.getUri());
             } else {
                 Uri contentUri = FileProvider.getUriForFile(this, "com.velvevel.talk.provider", new File(file.getPath()));

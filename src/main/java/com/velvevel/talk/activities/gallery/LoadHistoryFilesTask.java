@@ -3,7 +3,7 @@ package com.velvevel.talk.activities.gallery;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.gallery.GalleryFileQuery;
 import com.velvevel.talk.utils.FileUtils;
 import com.torlarex.storagelib.AppStorage;
@@ -32,7 +32,7 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
         }
         // From Android Q, without media storage access, the whole directory is loaded with the
         // history sizes.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !WoowManager.getInstance().getMediaStorage().isAccessAllowed(owner.galleryFilesModel.getDirectory())) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !AppContainer.getInstance().getMediaStorage().isAccessAllowed(owner.galleryFilesModel.getDirectory())) {
             HashMap<String, Long> pathsWithSize = new HashMap<>();
             if (pathsList != null) {
                 for (FileTransferInfo fileTransferInfo : pathsList) {
@@ -50,11 +50,11 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
                     String fileBaseName = FileUtils.buildBaseName(fileTransferInfo.getPath(), fileTransferInfo.getMimeType());
                     // Without access every history entry is kept. With access, only base names in
                     // the allowed list are kept.
-                    if (!WoowManager.getInstance().getMediaStorage().isAccessAllowed(owner.galleryFilesModel.getDirectory())) {
+                    if (!AppContainer.getInstance().getMediaStorage().isAccessAllowed(owner.galleryFilesModel.getDirectory())) {
                         fileNameWithSize.put(fileBaseName, fileTransferInfo.getFileSize());
                         continue;
                     }
-                    if (WoowManager.getInstance().getMediaStorage().getAllowedFileNames().contains(fileBaseName)) {
+                    if (AppContainer.getInstance().getMediaStorage().getAllowedFileNames().contains(fileBaseName)) {
                         fileNameWithSize.put(fileBaseName, fileTransferInfo.getFileSize());
                     }
                 }

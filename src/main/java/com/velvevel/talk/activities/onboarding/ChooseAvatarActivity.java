@@ -19,7 +19,7 @@ import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -65,7 +65,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         public void onRandomAvatar() {
             // Tracked under the photo event and, like the camera icon, goes through the camera
             // permission check.
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Takeaphoto", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Takeaphoto", null);
             requestCameraPermission();
         }
 
@@ -73,9 +73,9 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         public void onCameraClick() {
             // Only the analytics event differs by whether a picture is already set.
             if(avatarLayout.hasAvatar()) {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIconWithPic", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIconWithPic", null);
             } else {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIcon", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIcon", null);
             }
 
             requestCameraPermission();
@@ -83,7 +83,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         @Override
         public void onDefaultAvatar() {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Browse", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Browse", null);
 
             openGallery();
         }
@@ -96,11 +96,11 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
             // Goes on directly only when a picture is set and the profile cache reports no stored
             // profile. Every other case asks for confirmation first.
-            if(avatarLayout.hasAvatar() && !WoowManager.getInstance().getProfileCache().isProfileStored()) {
+            if(avatarLayout.hasAvatar() && !AppContainer.getInstance().getProfileCache().isProfileStored()) {
                 if(avatarLayout.hasAvatar()) {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_With", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_With", null);
                 } else {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
                 }
 
                 goToMainScreen();
@@ -120,7 +120,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                         if (!UiUtils.canProceed(ChooseAvatarActivity.this)){
                             return;
                         }
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
                         goToMainScreen();
                     }
                 }).build().show();
@@ -146,7 +146,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * permission is granted.
      */
     private void requestCameraPermission() {
-        PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
 
         if(!permissionDialogManager.hasPermission(this, Manifest.permission.CAMERA)) {
             permissionDialogManager.showSinglePermissionDialog(null, ChooseAvatarActivity.this, false,
@@ -164,7 +164,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     private void goToMainScreen(){
         // Saved before leaving so a later launch resumes at phone validation. finish keeps this
         // screen off the back stack.
-        WoowManager.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PHONE_VALIDATION);
+        AppContainer.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PHONE_VALIDATION);
         Intent it = new Intent(ChooseAvatarActivity.this, MainActivity.class);
         startActivity(it);
         finish();
@@ -205,7 +205,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * Throws when the session has no profile, in which case no target path can be built.
      */
     private String getAvatarFileName() throws TalkException {
-        return WoowManager.getInstance().getUserSession().getProfile().getId() + ".jpeg";
+        return AppContainer.getInstance().getUserSession().getProfile().getId() + ".jpeg";
     }
 
     private void onPhotoPicked(Uri uri) {
@@ -225,7 +225,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         try {
 
-            WoowUserProfile profile = WoowManager.getInstance().getUserSession().getProfile();
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getProfile();
 
             avatarLayout = (ChooseAvatarLayout) ChooseAvatarLayout.inflate(this, R.layout.view_layout_choose_avatar, null);
 
@@ -240,7 +240,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         } catch (TalkException exception) {
             // Falls back to profile setup so the next start reopens that step. The layout and the
             // avatar step are not set in this case.
-            WoowManager.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PROFILE_SETUP);
+            AppContainer.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PROFILE_SETUP);
             exception.printStackTrace();
         }
 
@@ -259,7 +259,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        WoowManager.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+        AppContainer.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
 
         // Only the first result is read because the dialog asks for the camera alone. 0 is
         // PackageManager.PERMISSION_GRANTED. An empty result array is ignored.
@@ -326,7 +326,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                         try {
                             // The cropper wrote the image to the target path, so that file is
                             // uploaded as it is.
-                            WoowManager.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
+                            AppContainer.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
                         } catch (TalkException e) {
                             e.printStackTrace();
                         }
@@ -354,7 +354,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                             f.flush();
                             f.close();
 
-                            WoowManager.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
+                            AppContainer.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
                         } catch (IOException | TalkException e) {
                             e.printStackTrace();
                         }

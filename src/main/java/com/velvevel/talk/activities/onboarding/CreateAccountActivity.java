@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
@@ -51,7 +51,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				if (null != profileModel.getBirthday() && profileModel.getBirthday().getYear() > 0) {
 					dialog = new BirthdayPickerDialog.Builder(CreateAccountActivity.this, profileModel.getBirthday(), CreateAccountActivity.this.getString(R.string.continue_button));
 				} else {
-					WoowUserProfile profile = WoowManager.getInstance().getUserSession().getProfile();
+					WoowUserProfile profile = AppContainer.getInstance().getUserSession().getProfile();
 					if (profile.getBirthday() == 0) {
 						Calendar c = Calendar.getInstance();
 						// Calendar months are 0-based while Birthday takes 1-based months, hence
@@ -106,7 +106,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 
 			// Save profile details
 			try {
-				WoowUserProfile profile = WoowManager.getInstance().getUserSession().getProfile();
+				WoowUserProfile profile = AppContainer.getInstance().getUserSession().getProfile();
 				profile.setFirstName(profileModel.getFirstName());
 				profile.setLastName(profileModel.getLastName());
 				// Both forms are sent: the seconds timestamp and the day/month/year Birthday.
@@ -119,7 +119,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				dialog.show();
 
 				// Update profile remotely
-				WoowManager.getInstance().getDomainManager().updateAccount(profile,
+				AppContainer.getInstance().getDomainManager().updateAccount(profile,
 						response -> saveProfile(profile, dialog, response),
 						(responseData, errorMessage) -> handleSaveError(dialog, responseData, errorMessage)
 				);
@@ -136,55 +136,55 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		@Override
 		public void onNameChanged() {
 			// Each field change is cached so the form survives leaving onboarding before submit.
-			WoowManager.getInstance().getProfileCache().saveFirstName(profileModel.getFirstName());
+			AppContainer.getInstance().getProfileCache().saveFirstName(profileModel.getFirstName());
 		}
 
 		@Override
 		public void onSurnameChanged() {
-			WoowManager.getInstance().getProfileCache().saveLastName(profileModel.getLastName());
+			AppContainer.getInstance().getProfileCache().saveLastName(profileModel.getLastName());
 		}
 
 		@Override
 		public void onAvatarClick() {
 
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_ SetUpProfile_QMark_Gender", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_ SetUpProfile_QMark_Gender", null);
 
 			new WoowAlertDialog.Builder(CreateAccountActivity.this, WoowAlertDialog.AlertType.ALERT_OK, null, getResources().getString(R.string.popup_gender_explanation)).build().show();
 		}
 
 		@Override
 		public void onBirthdayButtonClick() {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_ SetUpProfile_QMark_Age", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_ SetUpProfile_QMark_Age", null);
 
 			new WoowAlertDialog.Builder(CreateAccountActivity.this, WoowAlertDialog.AlertType.ALERT_OK, null, getResources().getString(R.string.popup_age_explanation)).build().show();
 		}
 
 		@Override
 		public void onGenderChanged() {
-			WoowManager.getInstance().getProfileCache().saveGender(profileModel.getGender());
+			AppContainer.getInstance().getProfileCache().saveGender(profileModel.getGender());
 		}
 
 		private void saveProfile(WoowUserProfile profile, LoadingDialog dialog, StringMapResponse response) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_SetUpProfile_Continue", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_SetUpProfile_Continue", null);
 
 			try {
 				// Update locally
-				WoowManager.getInstance().getUserSession().setProfile(profile);
+				AppContainer.getInstance().getUserSession().setProfile(profile);
 				// Only an INITIALIZED account is moved to ENABLED. Other statuses are stored
 				// unchanged.
-				if (WoowManager.getInstance().getUserSession().getAccount().getStatus().equals("INITIALIZED")) {
-					WoowManager.getInstance().getUserSession().getAccount().setStatus("ENABLED");
+				if (AppContainer.getInstance().getUserSession().getAccount().getStatus().equals("INITIALIZED")) {
+					AppContainer.getInstance().getUserSession().getAccount().setStatus("ENABLED");
 				}
 
-				StorageManager.getInstance().getAccountStore().setAccountStatus(ProfileMapper.mapStatus(WoowManager.getInstance().getUserSession().getAccount().getStatus()));
+				StorageManager.getInstance().getAccountStore().setAccountStatus(ProfileMapper.mapStatus(AppContainer.getInstance().getUserSession().getAccount().getStatus()));
 
 				// Cleared once the session holds the profile, because the cached draft is no
 				// longer needed.
-				WoowManager.getInstance().getProfileCache().clear(CreateAccountActivity.this, true);
+				AppContainer.getInstance().getProfileCache().clear(CreateAccountActivity.this, true);
 
-				WoowManager.getInstance().getOfflineManager().setUserProperties(WoowManager.getInstance().getUserSession().getProfile());
-				WoowManager.getInstance().getOfflineManager().setUserIdentity(WoowManager.getInstance().getUserSession().getProfile());
-				WoowManager.getInstance().getOfflineManager().setUserAttributes(WoowManager.getInstance().getUserSession().getProfile());
+				AppContainer.getInstance().getOfflineManager().setUserProperties(AppContainer.getInstance().getUserSession().getProfile());
+				AppContainer.getInstance().getOfflineManager().setUserIdentity(AppContainer.getInstance().getUserSession().getProfile());
+				AppContainer.getInstance().getOfflineManager().setUserAttributes(AppContainer.getInstance().getUserSession().getProfile());
 
 				dialog.dismiss();
 
@@ -222,7 +222,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		public void storeBirthday() {
 			// The cache keeps a 0-based month, matching what onCreate passes back to setBirthday;
 			// March is stored as 2.
-			WoowManager.getInstance().getProfileCache().saveBirthday(profileModel.getBirthday().getYear(), profileModel.getBirthday().getMonth() - 1, profileModel.getBirthday().getDay());
+			AppContainer.getInstance().getProfileCache().saveBirthday(profileModel.getBirthday().getYear(), profileModel.getBirthday().getMonth() - 1, profileModel.getBirthday().getDay());
 		}
 	};
 
@@ -260,22 +260,22 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		accountLayout.setModel(profileModel);
 
 		// Populate stored fields
-		profileModel.setFirstName(WoowManager.getInstance().getProfileCache().getFirstName());
-		profileModel.setLastName(WoowManager.getInstance().getProfileCache().getLastName());
-		setBirthday(WoowManager.getInstance().getProfileCache().getBirthYear(), WoowManager.getInstance().getProfileCache().getBirthMonth(), WoowManager.getInstance().getProfileCache().getBirthDay(), false);
-		profileModel.setGender(WoowManager.getInstance().getProfileCache().getGender(), true);
+		profileModel.setFirstName(AppContainer.getInstance().getProfileCache().getFirstName());
+		profileModel.setLastName(AppContainer.getInstance().getProfileCache().getLastName());
+		setBirthday(AppContainer.getInstance().getProfileCache().getBirthYear(), AppContainer.getInstance().getProfileCache().getBirthMonth(), AppContainer.getInstance().getProfileCache().getBirthDay(), false);
+		profileModel.setGender(AppContainer.getInstance().getProfileCache().getGender(), true);
 
 		// Populate previously entered data (if any)
 		try {
 			// Session values replace cached ones only when a profile is stored and has a first
 			// name.
-			if (WoowManager.getInstance().getProfileCache().isProfileStored() && !TextUtils.isEmpty(WoowManager.getInstance().getUserSession().getProfile().getFirstName())) {
-				profileModel.setFirstName(WoowManager.getInstance().getUserSession().getProfile().getFirstName());
-				profileModel.setLastName(WoowManager.getInstance().getUserSession().getProfile().getLastName());
-				profileModel.setTimestamp(WoowManager.getInstance().getUserSession().getProfile().getBirthday());
-				setBirthday(WoowManager.getInstance().getUserSession().getProfile().getBirthday2().getYear(), WoowManager.getInstance().getUserSession().getProfile().getBirthday2().getMonth(), WoowManager.getInstance().getUserSession().getProfile().getBirthday2().getDay(), false);
+			if (AppContainer.getInstance().getProfileCache().isProfileStored() && !TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getProfile().getFirstName())) {
+				profileModel.setFirstName(AppContainer.getInstance().getUserSession().getProfile().getFirstName());
+				profileModel.setLastName(AppContainer.getInstance().getUserSession().getProfile().getLastName());
+				profileModel.setTimestamp(AppContainer.getInstance().getUserSession().getProfile().getBirthday());
+				setBirthday(AppContainer.getInstance().getUserSession().getProfile().getBirthday2().getYear(), AppContainer.getInstance().getUserSession().getProfile().getBirthday2().getMonth(), AppContainer.getInstance().getUserSession().getProfile().getBirthday2().getDay(), false);
 				// Relies on the gender value matching its position in Gender.values().
-				profileModel.setGender(Gender.values()[WoowManager.getInstance().getUserSession().getProfile().getGender().value()], true);
+				profileModel.setGender(Gender.values()[AppContainer.getInstance().getUserSession().getProfile().getGender().value()], true);
 			}
 		} catch (TalkException exception) {
 			exception.printStackTrace();

@@ -1,7 +1,7 @@
 package com.velvevel.talk.activities.onboarding;
 
 import com.velvevel.talk.activities.WoowRootActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 
 public abstract class OnboardingRootActivity extends WoowRootActivity {
@@ -10,7 +10,7 @@ public abstract class OnboardingRootActivity extends WoowRootActivity {
 	 * Persisted so a relaunch can resume at this step.
 	 */
 	protected void setOnboardingStep(OnboardingStep step) {
-		WoowManager.getInstance().getProfileCache().saveOnboardingStep(step);
+		AppContainer.getInstance().getProfileCache().saveOnboardingStep(step);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.views.onboarding.StartOnboardingLayout;
 
@@ -19,7 +19,7 @@ public class StartOnboardingActivity extends OnboardingRootActivity {
 		@Override
 		public void onStartClick() {
 
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_LetsCustomize", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_LetsCustomize", null);
 			Intent intent = new Intent(StartOnboardingActivity.this, CreateAccountActivity.class);
 			startActivity(intent);
 			// finish removes this screen, so the next screen cannot return here.

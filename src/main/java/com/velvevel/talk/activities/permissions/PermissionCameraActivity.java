@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.onboarding.ChooseAvatarActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.PermissionType;
 import com.velvevel.talk.views.permissions.ListeningLayout;
 import com.velvevel.talk.views.permissions.PermissionCameraLayout;
@@ -33,7 +33,7 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_CameraPermission_OK", null);
+			AppContainer.getInstance().getAnalyticsManager().logEvent("A_CameraPermission_OK", null);
 			
 			Toast.makeText(PermissionCameraActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
@@ -51,7 +51,7 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppManager.getInstance().getAnalyticsManager().logEvent("A_CameraPermission_NO", null);
+        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_CameraPermission_NO", null);
 			
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
             startActivity(intent);

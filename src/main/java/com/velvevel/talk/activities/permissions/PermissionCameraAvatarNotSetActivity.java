@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.onboarding.ChooseAvatarActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.PermissionType;
 import com.velvevel.talk.views.permissions.ListeningLayout;
 import com.velvevel.talk.views.permissions.PermissionCameraAvatarNotSetLayout;
@@ -28,7 +28,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_CameraPermission2_OK", null);
+			AppContainer.getInstance().getAnalyticsManager().logEvent("A_CameraPermission2_OK", null);
 			
 			Toast.makeText(PermissionCameraAvatarNotSetActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionCameraAvatarNotSetActivity.this, ChooseAvatarActivity.class);
@@ -44,7 +44,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppManager.getInstance().getAnalyticsManager().logEvent("A_CameraPermission2_NO", null);
+        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_CameraPermission2_NO", null);
         	
 			// Unlike PermissionCameraActivity, declining here skips choosing an avatar and goes
 			// straight to MainActivity.
@@ -85,7 +85,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 	 * the back stack.
 	 */
 	private void leaveToMain() {
-		AppManager.getInstance().getSettingsManager().setOnboardingCompleted(this);
+		AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(this);
 		
 		startActivity(new Intent(PermissionCameraAvatarNotSetActivity.this, MainActivity.class));
 		this.finish();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.exceptions.AppException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.contacts.Contact;
 import com.velvevel.talk.pojos.enums.PermissionType;
 import com.velvevel.talk.utils.ContactUtils;
@@ -42,12 +42,12 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_ContactsPermission_OK", null);
+			AppContainer.getInstance().getAnalyticsManager().logEvent("A_ContactsPermission_OK", null);
 			
 			Toast.makeText(PermissionContactsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			
-			AppManager.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
-			AppManager.getInstance().getSettingsManager().setContactsPermissionPending(false);
+			AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
+			AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);
 			
 			// The sync runs on its own thread, so MainActivity starts without waiting for it to
 			// finish.
@@ -68,10 +68,10 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppManager.getInstance().getAnalyticsManager().logEvent("A_ContactsPermission_NO", null);
+        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_ContactsPermission_NO", null);
         	
-        	AppManager.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
-        	AppManager.getInstance().getSettingsManager().setContactsPermissionPending(false);
+        	AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
+        	AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);
 			
 			Intent intent = new Intent(PermissionContactsActivity.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -150,12 +150,12 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 				{
 					// Lowest priority, so matching contacts does not compete with the UI thread.
 					Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-					ArrayList<Contact> contacts = AppManager.getInstance().getContactsManager().getContactsApi().matchContacts(ContactUtils.getDeviceContacts(PermissionContactsActivity.this));
+					ArrayList<Contact> contacts = AppContainer.getInstance().getContactsManager().getContactsApi().matchContacts(ContactUtils.getDeviceContacts(PermissionContactsActivity.this));
 					
 					// Only a non-null match result is stored. An AppException is printed and the
 					// sync is dropped; nothing here tries again.
 					if ( contacts != null ) {
-						AppManager.getInstance().getContactsStore().saveContacts(PermissionContactsActivity.this, contacts);	
+						AppContainer.getInstance().getContactsStore().saveContacts(PermissionContactsActivity.this, contacts);	
 					}
 				} 
 				catch (AppException e) 

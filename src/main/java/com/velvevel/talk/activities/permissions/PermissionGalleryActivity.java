@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.onboarding.ChooseAvatarActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.PermissionType;
 import com.velvevel.talk.views.permissions.ListeningLayout;
 import com.velvevel.talk.views.permissions.PermissionGalleryLayout;
@@ -31,7 +31,7 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_BrowsePhotos_OK", null);
+			AppContainer.getInstance().getAnalyticsManager().logEvent("A_BrowsePhotos_OK", null);
 			
 			Toast.makeText(PermissionGalleryActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
@@ -49,7 +49,7 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppManager.getInstance().getAnalyticsManager().logEvent("A_BrowsePhotos_NO", null);
+        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_BrowsePhotos_NO", null);
 			
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
             startActivity(intent);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.onboarding.CreateAccountActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.PermissionType;
 import com.velvevel.talk.views.permissions.ListeningLayout;
 import com.velvevel.talk.views.permissions.PermissionNotificationsLayout;
@@ -33,7 +33,7 @@ public class PermissionNotificationsActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission1_OK", null);
+			AppContainer.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission1_OK", null);
 			
 			Toast.makeText(PermissionNotificationsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionNotificationsActivity.this, CreateAccountActivity.class);
@@ -50,7 +50,7 @@ public class PermissionNotificationsActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppManager.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission1_NO", null);
+        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission1_NO", null);
         	
 			// Declining does not reach account creation directly; the denied screen leads there
 			// after a second answer.

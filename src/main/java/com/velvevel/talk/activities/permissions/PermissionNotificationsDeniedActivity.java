@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.onboarding.CreateAccountActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.PermissionType;
 import com.velvevel.talk.views.permissions.ListeningLayout;
 import com.velvevel.talk.views.permissions.PermissionNotificationsDeniedLayout;
@@ -27,7 +27,7 @@ public class PermissionNotificationsDeniedActivity extends PermissionBaseActivit
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission2_OK", null);
+			AppContainer.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission2_OK", null);
 			
 			Toast.makeText(PermissionNotificationsDeniedActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionNotificationsDeniedActivity.this, CreateAccountActivity.class);
@@ -43,7 +43,7 @@ public class PermissionNotificationsDeniedActivity extends PermissionBaseActivit
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppManager.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission2_NO", null);
+        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_NotificationPermission2_NO", null);
 			
 			Intent intent = new Intent(PermissionNotificationsDeniedActivity.this, CreateAccountActivity.class);
             startActivity(intent);

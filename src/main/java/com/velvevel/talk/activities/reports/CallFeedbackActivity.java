@@ -11,7 +11,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
 import com.velvevel.talk.views.WoowProgressDialog;
@@ -104,7 +104,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 					}
 				};
 				try{
-					AppManager.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId, audioProblems, videoProblems, commentAudio, commentVideo, new NetworkCallback() {
+					AppContainer.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId, audioProblems, videoProblems, commentAudio, commentVideo, new NetworkCallback() {
 						@Override
 						public void onError(BaseErrorResponse baseErrorResponse) {
 							handleError((ErrorResponse) baseErrorResponse);
@@ -158,8 +158,8 @@ public class CallFeedbackActivity extends WoowRootActivity
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
-					if (AppManager.getInstance().getAccountManager().isLoggedIn() && isTaskRoot() && AppManager.getInstance().getCallManager().getActiveCall() == null) {
-						AppManager.getInstance().getLoginManager().signOut(CallFeedbackActivity.this);
+					if (AppContainer.getInstance().getAccountManager().isLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getActiveCall() == null) {
+						AppContainer.getInstance().getLoginManager().signOut(CallFeedbackActivity.this);
 					}
 				}
 			});
@@ -225,7 +225,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		//check if logged in
-		if(!AppManager.getInstance().getAccountManager().isLoggedIn())
+		if(!AppContainer.getInstance().getAccountManager().isLoggedIn())
 		{
 			//not logged in: nothing to do here
 		}

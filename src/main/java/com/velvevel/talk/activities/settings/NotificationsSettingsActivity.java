@@ -8,10 +8,10 @@ import android.view.View;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.BaseActivity;
 import com.velvevel.talk.exceptions.CurrentAccountNullException;
-import com.velvevel.talk.managers.ManagerHub;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.SettingsObserver;
 import com.velvevel.talk.pojos.views.NotificationsSettingsModel;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.NotificationsSettingsLayout;
 import com.torlarex.pojolib.backendapi.account.flags.AccountFlagAwardsNewNotification;
 import com.torlarex.pojolib.backendapi.account.flags.AccountFlagClubCompetitionNotifications;
@@ -44,17 +44,17 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
         // nothing until setupModel has created the model.
         if (model != null) {
             try {
-                model.setEarningsNotificationDaily(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationDaily());
-                model.setEarningsNotificationHourly(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationHourly());
+                model.setEarningsNotificationDaily(AppContainer.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationDaily());
+                model.setEarningsNotificationHourly(AppContainer.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationHourly());
 
-                model.setAwardsNewNotification(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isAwardsNewNotification());
+                model.setAwardsNewNotification(AppContainer.getInstance().getAccountManager().getCurrentAccount().isAwardsNewNotification());
 
-                model.setCountryCompetitionNotifications(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isCountryCompetitionNotifications());
-                model.setClubCompetitionNotifications(ManagerHub.getInstance().getAccountManager().getCurrentAccount().isClubCompetitionNotifications());
+                model.setCountryCompetitionNotifications(AppContainer.getInstance().getAccountManager().getCurrentAccount().isCountryCompetitionNotifications());
+                model.setClubCompetitionNotifications(AppContainer.getInstance().getAccountManager().getCurrentAccount().isClubCompetitionNotifications());
 
                 model.notifyChanged();
             } catch (CurrentAccountNullException e) {
-                Logger.i("NotificationsSettingsActivity", "init model but CurrentAccountNull");
+                AppLogger.info("NotificationsSettingsActivity", "init model but CurrentAccountNull");
             }
         }
     }
@@ -106,7 +106,7 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
     protected void onPause() {
         // This pairs with addObserver in onResume, so the activity observes settings only while it
         // is resumed.
-        ManagerHub.getInstance().getSettingsManager().removeObserver(this);
+        AppContainer.getInstance().getSettingsManager().removeObserver(this);
         super.onPause();
     }
 
@@ -120,7 +120,7 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
 
         registerReceiver(SettingsUpdateReceiverHolder.receiver, new IntentFilter("com.velvevel.talk.android.SETTINGS_UPDATED"));
 
-        ManagerHub.getInstance().getSettingsManager().addObserver(this);
+        AppContainer.getInstance().getSettingsManager().addObserver(this);
     }
 
     @Override
@@ -141,31 +141,31 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
         @Override
         public void onCountryCompetitionNotificationsChanged(Boolean b) {
             AccountFlagCountryCompetitionNotifications accountFlagCountryCompetitionNotifications = new AccountFlagCountryCompetitionNotifications(b);
-            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagCountryCompetitionNotifications);
+            AppContainer.getInstance().getApiManager().updateAccountFlag(accountFlagCountryCompetitionNotifications);
         }
 
         @Override
         public void onEarningsNotificationDailyChanged(Boolean b) {
             AccountFlagEarningsNotificationDaily accountFlagEarningsNotificationDaily = new AccountFlagEarningsNotificationDaily(b);
-            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagEarningsNotificationDaily);
+            AppContainer.getInstance().getApiManager().updateAccountFlag(accountFlagEarningsNotificationDaily);
         }
 
         @Override
         public void onEarningsNotificationHourlyChanged(Boolean b) {
             AccountFlagEarningsNotificationHourly accountFlagEarningsNotificationHourly = new AccountFlagEarningsNotificationHourly(b);
-            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagEarningsNotificationHourly);
+            AppContainer.getInstance().getApiManager().updateAccountFlag(accountFlagEarningsNotificationHourly);
         }
 
         @Override
         public void onAwardsNewNotificationChanged(Boolean b) {
             AccountFlagAwardsNewNotification accountFlagAwardsNewNotification = new AccountFlagAwardsNewNotification(b);
-            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagAwardsNewNotification);
+            AppContainer.getInstance().getApiManager().updateAccountFlag(accountFlagAwardsNewNotification);
         }
 
         @Override
         public void onClubCompetitionNotificationsChanged(Boolean b) {
             AccountFlagClubCompetitionNotifications accountFlagClubCompetitionNotifications = new AccountFlagClubCompetitionNotifications(b);
-            ManagerHub.getInstance().getApiManager().updateAccountFlag(accountFlagClubCompetitionNotifications);
+            AppContainer.getInstance().getApiManager().updateAccountFlag(accountFlagClubCompetitionNotifications);
         }
     };
 
