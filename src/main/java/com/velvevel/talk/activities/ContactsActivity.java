@@ -74,22 +74,22 @@ public class ContactsActivity extends WoowRootActivity implements SendInviteDial
         super.onResume();
 
         // Each action goes to the shared woowRoot receiver, and the updates reach this activity
-        // through updateReceived.
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        // through onBroadcastIntent.
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
 
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.PHONE_CONTACTS_UPDATED"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.PHONE_CONTACTS_UPDATED"));
 
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
 
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
     }
 
     @Override
-    public void updateReceived(Intent intent)
+    public void onBroadcastIntent(Intent intent)
     {
-        super.updateReceived(intent);
+        super.onBroadcastIntent(intent);
         contactsFrag.updateReceived(intent);
     }
 

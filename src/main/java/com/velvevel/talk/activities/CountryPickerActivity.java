@@ -45,13 +45,13 @@ public class CountryPickerActivity extends WoowRootActivity
     @Override
     protected void onResume()
     {
-        // Countries updates reach updateReceived through the shared receiver.
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        // Countries updates reach onBroadcastIntent through the shared receiver.
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         super.onResume();
     }
 
     @Override
-    public void updateReceived(Intent intent)
+    public void onBroadcastIntent(Intent intent)
     {
         // Only a countries update rebuilds the model. Any other action is ignored here.
         if(intent.getAction().equals("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"))

@@ -120,8 +120,8 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	protected void onResume()
 	{
 		super.onResume();
-		registerReceiver(BroadcastActivity.receiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-		registerReceiver(BroadcastActivity.receiver, new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
+		registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+		registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
 		refreshUi();
 		updateMuteState();
 	}

@@ -200,18 +200,18 @@ public class LockScreenActivity extends WoowRootActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        this.registerReceiver(woowRoot.receiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
     }
 
     @Override
-    public void updateReceived(Intent intent) {
+    public void onBroadcastIntent(Intent intent) {
         // Profile and account updates both refresh the model before the base class handles the
         // intent.
         if ("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED".equals(intent.getAction()) || "com.velvevel.talk.android.WS_ACCOUNT_UPDATED".equals(intent.getAction())) {
             updateModel();
         }
-        super.updateReceived(intent);
+        super.onBroadcastIntent(intent);
     }
 
     @Override

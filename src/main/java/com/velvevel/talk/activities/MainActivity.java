@@ -1365,7 +1365,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         super.onCreate(savedInstanceState);
 
         // A broadcast redirect intent is only passed on and never shows this screen.
-        if (isBroadcastRedirect(getIntent())) {
+        if (consumeIntent(getIntent())) {
             finish();
             return;
         }
@@ -1771,7 +1771,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // the current page alone.
         int tabIndex = 1;
         intentChanged = true;
-        if (isBroadcastRedirect(getIntent())) {
+        if (consumeIntent(getIntent())) {
             finish();
             return;
         }

@@ -2851,8 +2851,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      * onResume() lifts that block.
      */
     @Override
-    public void onLoggedInSuccess() {
-        super.onLoggedInSuccess();
+    public void onConnectionChanged() {
+        super.onConnectionChanged();
 
         if (mainModel.isPrivate()) {
             if (mainModel.getPrivateConversation() != null
@@ -3013,7 +3013,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         AppContainer.getInstance().getPrivateConversationManager().addListener(conversationPrivateListener);
         AppContainer.getInstance().getConnectionManager().addListener(this);
 
-        // Lifts the block set in onLoggedInSuccess() for a private chat that reconnected while
+        // Lifts the block set in onConnectionChanged() for a private chat that reconnected while
         // this screen was in the background.
         if (AppContainer.getInstance().getPrivateConversationManager().isBlockedUntilResume(mainModel.getConversationId())) {
             AppContainer.getInstance().getPrivateConversationManager().unblockConversation(mainModel.getConversationId());

@@ -90,6 +90,10 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         return delegate.forwardToOtherScreens(intent);
     }
 
+    protected boolean forwardToOtherScreens(Intent intent) {
+        return delegate.forwardToOtherScreens(intent);
+    }
+
     /**
      * Will be overwritten in all activities that support ad placements.
      *

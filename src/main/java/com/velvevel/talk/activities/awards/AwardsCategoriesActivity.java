@@ -10,6 +10,7 @@ import android.view.View;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
 import com.torlarex.storagelib.pojos.interfaces.GenericEntity;
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
@@ -147,7 +148,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager())
             AppContainer.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
 
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
     }
 
     //region dialog callback

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
@@ -224,7 +225,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
 
         if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager())
             AppContainer.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.fragments.groupchat.EditGroupChatActivityEditGroupChatFragment;
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallItem;

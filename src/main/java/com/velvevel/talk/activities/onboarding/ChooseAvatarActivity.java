@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.velvevel.cropper.CropImage;
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
@@ -279,7 +280,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         // Account updates can change the profile, so the picker is refreshed on each such
         // broadcast and on every resume.
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 
         avatarLayout.showAvatarPicker();
     }

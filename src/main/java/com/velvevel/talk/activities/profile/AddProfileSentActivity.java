@@ -123,16 +123,16 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 	@Override
 	protected void onResume() {
 		// Intents
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"));
 
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.FRIENDS_EARNINGS_UPDATED"));
 
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
 
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
 		super.onResume();

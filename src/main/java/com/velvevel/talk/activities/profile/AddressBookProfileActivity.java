@@ -285,9 +285,9 @@ public class AddressBookProfileActivity extends
 	@Override
 	protected void onResume() {
 		// Intents
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"));
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
 
 		super.onResume();

@@ -32,7 +32,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 
 	private ContactRequestLayout requestLayout;
 
-	private ContactRequestLayout.ContactRequestViewListener viewListener = new ContactRequestLayout.ContactRequestViewListener() {
+	protected ContactRequestLayout.ContactRequestViewListener viewListener = new ContactRequestLayout.ContactRequestViewListener() {
 
 		@Override
 		public void onSendClick() {
@@ -198,7 +198,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 
 	@Override
 	protected void onResume() {
-		registerReceiver(broadcastHelper.updatesReceiver, new IntentFilter(
+		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"));
 
 		super.onResume();

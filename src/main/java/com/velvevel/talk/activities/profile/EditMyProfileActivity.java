@@ -527,9 +527,9 @@ public class EditMyProfileActivity extends WoowRootActivity {
     @Override
     protected void onResume() {
         // onBroadcastIntent refreshes the country name when the country list update arrives.
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         super.onResume();
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
     }
 
     @Override

@@ -416,9 +416,9 @@ public class FriendContactActivity extends WoowRootActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTED"));
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
         if(contactLayout != null) {
             contactLayout.refresh();

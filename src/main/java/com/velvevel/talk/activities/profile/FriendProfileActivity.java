@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
@@ -847,11 +848,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
      */
     @Override
     protected void onResume() {
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.FRIENDS_EARNINGS_UPDATED"));
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.REQUEST_PRESENCE"));
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.FRIENDS_EARNINGS_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.REQUEST_PRESENCE"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
         refreshPresence();
 

@@ -82,9 +82,9 @@ public class MyProfileActivity extends ProfileRootActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
         super.onResume();
     }

@@ -68,7 +68,7 @@ public class PhoneContactProfileActivity extends AddressBookProfileActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         super.onResume();
 
         refreshLayout();

@@ -124,11 +124,11 @@ public abstract class ProfileRootActivity<T extends ProfileLayout<?>> extends Wo
     protected void onResume() {
 
         // All four broadcasts go to the same receiver and are registered before super.onResume.
-        if (delegate.updatesReceiver != null) {
-            registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-            registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
-            registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
-            registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+        if (delegate.broadcastReceiver != null) {
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
         }
 
         super.onResume();

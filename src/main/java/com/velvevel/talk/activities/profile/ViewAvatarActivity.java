@@ -533,7 +533,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
     protected void onResume() {
 
         // Registered before super.onResume, as in the other profile screens.
-        registerReceiver(delegate.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
         super.onResume();
         // Profile data is reloaded on every resume.
         refreshProfileData();

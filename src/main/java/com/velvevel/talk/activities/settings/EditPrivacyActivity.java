@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.exceptions.TalkException;

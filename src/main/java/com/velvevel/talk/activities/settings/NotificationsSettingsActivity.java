@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.BaseActivity;
 import com.velvevel.talk.exceptions.CurrentAccountNullException;
@@ -118,7 +119,7 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
 
         super.onResume();
 
-        registerReceiver(SettingsUpdateReceiverHolder.receiver, new IntentFilter("com.velvevel.talk.android.SETTINGS_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.SETTINGS_UPDATED"));
 
         AppContainer.getInstance().getSettingsManager().addObserver(this);
     }
