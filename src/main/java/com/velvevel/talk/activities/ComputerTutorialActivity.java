@@ -1,13 +1,13 @@
 package com.velvevel.talk.activities;
 
-import androidx.legacy.app.b;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velvevel.talk.views.adapters.MainPagerAdapter;
 
 public class ComputerTutorialActivity extends TutorialActivity {
 
     @Override
-    public b createPagerAdapter() {
+    public PagerAdapter createPagerAdapter() {
         return new MainPagerAdapter(getFragmentManager(), this);
     }
 }

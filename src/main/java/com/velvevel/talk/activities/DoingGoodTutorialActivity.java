@@ -31,7 +31,7 @@ public class DoingGoodTutorialActivity extends TutorialActivity {
      * @return the pager adapter
      */
     @Override
-    public androidx.legacy.app.b createPagerAdapter() {
+    public androidx.viewpager.widget.PagerAdapter createPagerAdapter() {
         // The "doing_good" key and the count of 3 go to the shared tutorial adapter unchanged.
         return new GenericTutorialPagerAdapter(getFragmentManager(), this, "doing_good", 3);
     }

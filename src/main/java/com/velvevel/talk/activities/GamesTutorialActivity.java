@@ -25,7 +25,7 @@ public class GamesTutorialActivity extends TutorialActivity {
     }
 
     @Override
-    public androidx.legacy.app.b createPagerAdapter() {
+    public androidx.viewpager.widget.PagerAdapter createPagerAdapter() {
         return new GenericTutorialPagerAdapter(getFragmentManager(), this, "games", 3);
     }
 }

@@ -24,7 +24,7 @@ public class InstantEarnTutorialActivity extends TutorialActivity {
     }
 
     @Override
-    public androidx.legacy.app.b createPagerAdapter() {
+    public androidx.viewpager.widget.PagerAdapter createPagerAdapter() {
         return new GenericTutorialPagerAdapter(getFragmentManager(), this, "instant_earn", 3);
     }
 }

@@ -415,8 +415,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         }
         if (lmf != null && !lmf.isVisible() && !isFinishing() && !isDestroyed()) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.t(R.id.loginRootView, lmf, "FragmentLoginMain");
-            transaction.i();
+            transaction.replace(R.id.loginRootView, lmf, "FragmentLoginMain");
+            transaction.commit();
             currentFragmentTag = "FragmentLoginMain";
         }
     }
@@ -436,8 +436,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         }
         if (lwof != null && !lwof.isVisible() && !isFinishing() && !isDestroyed()) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.t(R.id.loginRootView, lwof, "FragmentLoginWithCode");
-            transaction.i();
+            transaction.replace(R.id.loginRootView, lwof, "FragmentLoginWithCode");
+            transaction.commit();
             currentFragmentTag = "FragmentLoginWithCode";
         }
     }
@@ -454,8 +454,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         }
         if (lpf != null && !lpf.isVisible() && !isFinishing() && !isDestroyed()) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.t(R.id.loginRootView, lpf, "FragmentLoginWithPhoneNumber");
-            transaction.i();
+            transaction.replace(R.id.loginRootView, lpf, "FragmentLoginWithPhoneNumber");
+            transaction.commit();
             currentFragmentTag = "FragmentLoginWithPhoneNumber";
         }
     }
@@ -472,8 +472,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         }
         if (loof != null && !loof.isVisible() && !isFinishing() && !isDestroyed()) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.t(R.id.loginRootView, loof, "FragmentLoginOtpOrBypass");
-            transaction.i();
+            transaction.replace(R.id.loginRootView, loof, "FragmentLoginOtpOrBypass");
+            transaction.commit();
             currentFragmentTag = "FragmentLoginOtpOrBypass";
         }
     }
@@ -490,8 +490,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         }
         if (lwaf != null && !lwaf.isVisible() && !isFinishing() && !isDestroyed()) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.t(R.id.loginRootView, lwaf, "FragmentLoginWaitingForAuth");
-            transaction.i();
+            transaction.replace(R.id.loginRootView, lwaf, "FragmentLoginWaitingForAuth");
+            transaction.commit();
             currentFragmentTag = "FragmentLoginWaitingForAuth";
         }
     }

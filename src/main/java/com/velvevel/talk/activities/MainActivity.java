@@ -201,7 +201,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 1);
         }
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.a(mainActivityIntent);
+        stackBuilder.addNextIntent(mainActivityIntent);
 
         return stackBuilder
                 .getPendingIntent(notificationId,
@@ -311,16 +311,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.A(2131230891);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setLogo(2131230891);
         }
 
         drawerLayout = (DrawerLayout) findViewById(2131362747);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, com.tapr.R.string.app_name, com.tapr.R.string.app_name) {
             @Override
-            public void a(View drawer) {
-                toolbar.e();
+            public void onDrawerOpened(View drawer) {
+                toolbar.dismissPopupMenus();
                 UiUtils.hideKeyboard(MainActivity.this);
 
                 final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
@@ -331,16 +331,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
                 if (fragment instanceof VisibleViewFragment) {
                     ((VisibleViewFragment) fragment).onDrawerClosed();
                 }
             }
         };
-        drawerToggle.i(true);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.k();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     private void createLocationDialog() {
@@ -787,7 +787,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void notifyTabsConfigChanged() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
         }
     }
@@ -810,7 +810,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void openNavigationDrawer() {
-        drawerLayout.L(Gravity.LEFT);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     /**
@@ -862,7 +862,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void notifyTabsResumed() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
         }
     }
@@ -983,9 +983,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).refresh();
             }
@@ -1020,7 +1020,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } catch (TalkException e) {
                 e.printStackTrace();
             }
-            if (!toolbar.v()) {
+            if (!toolbar.isOverflowMenuShowing()) {
                 tabHolder.setNotificationsBadge(badgeCounts.getNotificationsCount(), true);
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED")
@@ -1045,7 +1045,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } catch (TalkException e) {
                 e.printStackTrace();
             }
-            if (!toolbar.v()) {
+            if (!toolbar.isOverflowMenuShowing()) {
                 tabHolder.setNotificationsBadge(badgeCounts.getNotificationsCount(), true);
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.JABBER_STATUS_UPDATED")) {
@@ -1071,10 +1071,10 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         }
 
         // Needed by fragments
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((RootActivityListener) pagerAdapter.getFragment(i)).onBroadcastIntent(intent);
         }
-        ((PersonalFrag) getSupportFragmentManager().i0(2131363239)).onBroadcastIntent(intent);
+        ((PersonalFrag) getSupportFragmentManager().findFragmentById(2131363239)).onBroadcastIntent(intent);
     }
 
     @Override
@@ -1129,9 +1129,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onConnectionStatusChanged();
             }
@@ -1227,16 +1227,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.D(Gravity.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     public void notifyNetworkUnavailable() {
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onNetworkUnavailable();
             }
@@ -1252,7 +1252,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         int titleId = 0;
         // Returns before the super call, so this request is not passed on.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            viewPager.Q(2, false);
+            viewPager.setCurrentItem(2, false);
             pagerTabStrip.setCurrentPosition(2);
             return;
         }
@@ -1308,8 +1308,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     @Override
     public void onBackPressed() {
         // If the drawer is open, back closes it instead of leaving the activity
-        if (drawerLayout.D(Gravity.LEFT)) {
-            drawerLayout.e(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else if (!((ActivityView) pagerAdapter
                 .getFragment(viewPager.getCurrentItem())).handleBackPressed()) {
             // Leaves the activity only when the current page did not consume back. Every page must
@@ -1593,7 +1593,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // initial selection.
         this.pagerTabStrip.setCurrentPosition(selectedTab);
         ((ActivityView) pagerAdapter.getFragment(selectedTab)).onTabSelected();
-        viewPager.Q(selectedTab, false);
+        viewPager.setCurrentItem(selectedTab, false);
 
         // Page change handling. c records the new page and b tracks the scroll state.
         // onPageSettled runs once per page change: at once if no scroll is in progress, otherwise
@@ -1615,7 +1615,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 ((ActivityView) pagerAdapter.getFragment(currentPage)).onOrientationChanged(isPortrait);
 
                 // Notify tabs about visibility change
-                for (int i = 0; i < pagerAdapter.d(); i++) {
+                for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     if (i == currentPage) {
                         ((ActivityView) pagerAdapter.getFragment(i)).onTabSelected();
                     } else {
@@ -1630,7 +1630,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 }
                 updateTabSelection();
 
-                toolbar.e();
+                toolbar.dismissPopupMenus();
 
                 invalidateOptionsMenu();
             }
@@ -1787,12 +1787,12 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
                 pagerTabStrip.setCurrentPosition(2);
                 ((ActivityView) pagerAdapter.getFragment(2)).onTabSelected();
-                viewPager.Q(2, false);
+                viewPager.setCurrentItem(2, false);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawerLayout.L(Gravity.LEFT);
+                        drawerLayout.openDrawer(Gravity.LEFT);
                     }
                 }, 500L);
             }
@@ -1953,7 +1953,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     selectedTab = selectedTabIndex;
                 }
 
-                viewPager.Q(selectedTabIndex, false);
+                viewPager.setCurrentItem(selectedTabIndex, false);
 
                 // The drawer step posted here is skipped when the intent carries
                 // ENGAGE_OPEN_DRAWER. That case has already posted its own delayed drawer call
@@ -1962,7 +1962,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            drawerLayout.e(Gravity.LEFT);
+                            drawerLayout.closeDrawer(Gravity.LEFT);
                         }
                     });
                 }
@@ -2076,7 +2076,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // after recreation.
         selectedTab = state.getInt("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);
         processedIntentId = state.getDouble("MainActivity.BUNDLE_PROCESSED_INTENT_ID");
-        viewPager.Q(selectedTab, false);
+        viewPager.setCurrentItem(selectedTab, false);
         pagerTabStrip.setCurrentPosition(selectedTab);
         currentPage = selectedTab;
         ((ActivityView) pagerAdapter.getFragment(currentPage)).onTabSelected();
@@ -2198,9 +2198,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .getDouble("MainActivity.BUNDLE_PROCESSED_INTENT_ID") != processedIntentId)) {
 
                 if (drawerLayout != null) {
-                    drawerLayout.i();
+                    drawerLayout.closeDrawers();
                 }
-                viewPager.Q(getIntent().getExtras()
+                viewPager.setCurrentItem(getIntent().getExtras()
                         .getInt("MainActivity.BUNDLE_SELECTED_TAB_INDEX"), false);
                 pagerTabStrip.setCurrentPosition(getIntent().getExtras()
                         .getInt("MainActivity.BUNDLE_SELECTED_TAB_INDEX"));
@@ -2347,9 +2347,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onWindowFocusChanged(hasFocus);
             }
@@ -2373,7 +2373,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
     @Override
     public void onCallStateChanged() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((RootActivityListener) pagerAdapter.getFragment(i)).onCallStateChanged();
         }
 
@@ -2392,7 +2392,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     @Override
     public void onConnectionChanged() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((RootActivityListener) pagerAdapter.getFragment(i)).onConnectionChanged();
         }
         notifyTabsRefresh();
@@ -2406,9 +2406,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onOffline();
             }

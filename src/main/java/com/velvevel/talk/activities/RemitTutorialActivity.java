@@ -13,7 +13,7 @@ public class RemitTutorialActivity extends TutorialActivity
     }
 
     @Override
-    public androidx.legacy.app.b createPagerAdapter()
+    public androidx.viewpager.widget.PagerAdapter createPagerAdapter()
     {
         // Adapter for the three-page tutorial set keyed by "remit".
         return new GenericTutorialPagerAdapter(getFragmentManager(), this, "remit", 3);

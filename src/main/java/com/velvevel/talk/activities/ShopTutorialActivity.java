@@ -1,6 +1,6 @@
 package com.velvevel.talk.activities;
 
-import androidx.legacy.app.b;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velvevel.talk.utils.AppNavigation;
 import com.velvevel.talk.views.adapters.GenericTutorialPagerAdapter;
@@ -27,7 +27,7 @@ public class ShopTutorialActivity extends TutorialActivity {
     }
 
     @Override
-    public b createPagerAdapter() {
+    public PagerAdapter createPagerAdapter() {
         return new GenericTutorialPagerAdapter(getFragmentManager(), this, "shop", 3);
     }
 }

@@ -1,13 +1,13 @@
 package com.velvevel.talk.activities;
 
-import androidx.legacy.app.b;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velvevel.talk.views.adapters.OfferWallPagerAdapter;
 
 public class SmartWebTutorialActivity extends TutorialActivity {
 
     @Override
-    public b createPagerAdapter() {
+    public PagerAdapter createPagerAdapter() {
         // Uses the offer-wall adapter in place of the generic tutorial one.
         return new OfferWallPagerAdapter(getFragmentManager(), this);
     }

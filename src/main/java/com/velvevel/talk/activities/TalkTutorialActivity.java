@@ -1,6 +1,6 @@
 package com.velvevel.talk.activities;
 
-import androidx.legacy.app.b;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velvevel.talk.utils.AppNavigation;
 import com.velvevel.talk.views.adapters.GenericTutorialPagerAdapter;
@@ -15,7 +15,7 @@ public class TalkTutorialActivity extends TutorialActivity {
     }
 
     @Override
-    public b createPagerAdapter() {
+    public PagerAdapter createPagerAdapter() {
         return new GenericTutorialPagerAdapter(getFragmentManager(), this, "talk", 3);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.legacy.app.b;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.CirclePageIndicator;
@@ -22,14 +22,14 @@ public abstract class TutorialActivity extends WoowRootActivity {
      */
     private boolean onLastPage = false;
 
-    private b pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     /**
      * This method you need to implement in heir in order to set what kind of {@link b} should be instantiated
      *
      * @return a reference to an {@link b} created from the method implementation
      */
-    public abstract b createPagerAdapter();
+    public abstract PagerAdapter createPagerAdapter();
 
     @Override
     public void onBackPressed() {
@@ -79,10 +79,10 @@ public abstract class TutorialActivity extends WoowRootActivity {
                     int currentPage = pager.getCurrentItem();
                     // Moves forward only while the current index is below d(); otherwise the same
                     // page is set again.
-                    if (currentPage < pagerAdapter.d()) {
+                    if (currentPage < pagerAdapter.getCount()) {
                         currentPage++;
                         pager.setCurrentItem(currentPage);
-                    } else if (currentPage >= pagerAdapter.d()) {
+                    } else if (currentPage >= pagerAdapter.getCount()) {
                         pager.setCurrentItem(currentPage);
                     }
                 }
@@ -103,17 +103,17 @@ public abstract class TutorialActivity extends WoowRootActivity {
             }
         });
 
-        pager.c(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Index 0 hides Previous. The index d() - 1 labels Next as Finish and sets
                 // onLastPage. Any other index shows both buttons with the Next label.
                 if (i == 0) {
@@ -121,7 +121,7 @@ public abstract class TutorialActivity extends WoowRootActivity {
                     buttonNext.setVisibility(View.VISIBLE);
                     buttonNext.setText(getString(R.string.title_next));
                     onLastPage = false;
-                } else if (i == (pagerAdapter.d() - 1)) {
+                } else if (i == (pagerAdapter.getCount() - 1)) {
                     buttonNext.setVisibility(View.VISIBLE);
                     buttonNext.setText(getString(R.string.title_finish));
                     onLastPage = true;

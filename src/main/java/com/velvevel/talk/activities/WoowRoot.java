@@ -715,14 +715,14 @@ public class WoowRoot
                 labelTxt.setText(awardsNotificationModel.getText());
                 ImageView awardIcon = dialogLayout.findViewById(R.id.award_notification_imgView);
                 Glide.with(context_)
-                        .t(awardsNotificationModel.getImageUrl())
-                        .Y(R.drawable.icon_placeholder_award_64_16)
-                        .i()
-                        .m()
+                        .load(awardsNotificationModel.getImageUrl())
+                        .placeholder(R.drawable.icon_placeholder_award_64_16)
+                        .fitCenter()
+                        .dontAnimate()
                         .into(awardIcon);
 
                 awardDialog = new androidx.appcompat.app.AlertDialog.Builder(context_)
-                        .o(null)
+                        .setTitle(null)
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -730,9 +730,9 @@ public class WoowRoot
                                 AppContainer.getInstance().getNotificationManager().onAwardDismissed(WoowApplication.getInstance(), awardsNotificationModel, false);
                             }
                         })
-                        .d(true)
-                        .p(dialogLayout)
-                        .q();
+                        .setCancelable(true)
+                        .setView(dialogLayout)
+                        .show();
 
                 // The window is placed at the top of the screen with the background dim turned
                 // off.
@@ -890,11 +890,11 @@ public class WoowRoot
         else
         {
             // Several intents: start them as one back stack
-            TaskStackBuilder stackBuilder = TaskStackBuilder.f(activity);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(activity);
             for (Intent intent : intentList)
-                stackBuilder.a(intent);
+                stackBuilder.addNextIntent(intent);
 
-            stackBuilder.i();
+            stackBuilder.startActivities();
         }
     }
 

@@ -55,29 +55,29 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         if(!fragment.isAdded()) {
             // Both branches differ only in their second chained call, chosen by addToBackStack.
             if (addToBackStack) {
-                getSupportFragmentManager().p()
-                        .b(container, fragment, tag)
-                        .g(null)
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(container, fragment, tag)
+                        .addToBackStack(null)
+                        .show(fragment)
+                        .commit();
             } else {
-                getSupportFragmentManager().p()
-                        .b(container, fragment, tag)
-                        .n()
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(container, fragment, tag)
+                        .disallowAddToBackStack()
+                        .show(fragment)
+                        .commit();
             }
         } else {
             if (addToBackStack) {
-                getSupportFragmentManager().p()
-                        .g(null)
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .addToBackStack(null)
+                        .show(fragment)
+                        .commit();
             } else {
-                getSupportFragmentManager().p()
-                        .n()
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .disallowAddToBackStack()
+                        .show(fragment)
+                        .commit();
             }
         }
     }
@@ -112,9 +112,9 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
      * @param fragment Fragment to be removed.
      */
     public void removeFragment(Fragment fragment) {
-        getSupportFragmentManager().p()
-                .p(fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .remove(fragment)
+                .commit();
     }
 
     public void dispatchActivityResult(int requestCode, int resultCode, Bundle data) {

@@ -241,8 +241,8 @@ public class GalleryBucketsActivity extends WoowRootActivity {
 	@Override
 	protected void onDestroy() {
 		// Guarded so a files screen opened from here keeps the image loader running.
-		if ((shouldStopImageLoader) && (ImageLoader.h().j())) {
-			ImageLoader.h().b();
+		if ((shouldStopImageLoader) && (ImageLoader.getInstance().isInited())) {
+			ImageLoader.getInstance().destroy();
 		}
 		super.onDestroy();
 	}
@@ -324,7 +324,7 @@ public class GalleryBucketsActivity extends WoowRootActivity {
 	@Override
 	protected void onStop() {
 		if (shouldStopImageLoader) {
-			ImageLoader.h().k();
+			ImageLoader.getInstance().stop();
 		}
 		super.onStop();
 	}

@@ -60,7 +60,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
     protected void onStop() {
         // Restored flag; a false value leaves the shared loader alone when this screen stops.
         if (canStopImageLoader) {
-            com.nostra13.universalimageloader.core.d.h().k();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
         }
         super.onStop();
     }
@@ -68,8 +68,8 @@ public class GalleryFilesActivity extends WoowRootActivity {
     @Override
     protected void onDestroy() {
         // Same guard as onStop, plus the loader's own check before the call.
-        if (canStopImageLoader && com.nostra13.universalimageloader.core.d.h().j()) {
-            com.nostra13.universalimageloader.core.d.h().b();
+        if (canStopImageLoader && com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
         }
         super.onDestroy();
     }

@@ -212,9 +212,9 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         // The action bar fetched next wraps this toolbar, so this call must come first.
         setSupportActionBar(layout.getToolbar());
 
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.E(getResources().getString(R.string.offer_wall_title));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.offer_wall_title));
 
         layout.setDrawerToggle(this);
 

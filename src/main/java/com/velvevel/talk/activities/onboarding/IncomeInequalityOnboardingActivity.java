@@ -1,6 +1,6 @@
 package com.velvevel.talk.activities.onboarding;
 
-import androidx.legacy.app.b;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velvevel.talk.activities.TutorialActivity;
 import com.velvevel.talk.views.adapters.ChatPagerAdapter;
@@ -14,7 +14,7 @@ public class IncomeInequalityOnboardingActivity extends TutorialActivity {
      * Uses the framework fragment manager, passed with this activity to ChatPagerAdapter.
      */
     @Override
-    public b createPagerAdapter() {
+    public PagerAdapter createPagerAdapter() {
         return new ChatPagerAdapter(getFragmentManager(), this);
     }
 }

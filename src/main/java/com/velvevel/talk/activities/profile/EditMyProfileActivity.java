@@ -66,7 +66,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
      * This path is used as a directory, with files created inside it. The leading dot keeps it
      * hidden, e.g. filesDir + "/.temp_avatar_upload".
      */
-    private File avatarUploadFile = new File((WoowApplication.j()).getFilesDir() + "/" + ".temp_avatar_upload");
+    private File avatarUploadFile = new File((WoowApplication.getAppContext()).getFilesDir() + "/" + ".temp_avatar_upload");
 
     private LoadingDialog progressDialog;
 

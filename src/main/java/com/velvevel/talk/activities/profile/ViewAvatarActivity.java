@@ -76,7 +76,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
 
     // Registers a photo picker activity launcher in single-select mode.
-    ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.d(), uri -> onPhotoPicked(uri));
+    ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), uri -> onPhotoPicked(uri));
     private ViewAvatarLayout.Listener avatarListener = new ViewAvatarLayout.Listener() {
 
         @Override
@@ -249,7 +249,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
         tempAvatarDir.mkdirs();
 
         photoPickerLauncher.launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(androidx.activity.result.contract.d.c.a)
+                .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build()
         );
     }

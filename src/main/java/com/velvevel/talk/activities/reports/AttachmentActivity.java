@@ -27,7 +27,7 @@ public class AttachmentActivity extends WoowRootActivity {
     /**
      * Attachment dir location
      */
-    private static File attachmentDir = new File(WoowApplication.j().getFilesDir() + "/attachments");
+    private static File attachmentDir = new File(WoowApplication.getAppContext().getFilesDir() + "/attachments");
 
     /**
      * Picture file attached
