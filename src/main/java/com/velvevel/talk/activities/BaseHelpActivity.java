@@ -50,7 +50,7 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
         super.onCreate(arg0);
         setContentView(R.layout.activity_help);
 
-        accountId = AppContainer.getInstance().getAccountManager().getAccountId();
+        accountId = AppContainer.getInstance().getUserSession().getAccountId();
 
         helpList = (ExpandableListView) findViewById(R.id.help_list);
 
@@ -129,7 +129,7 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
         // Tracking keys are indexed by group position. With no keys, or a position past the end of
         // the list, no event is logged.
         if (helpData.trackingKeys != null && !helpData.trackingKeys.isEmpty() && groupPos >= 0 && groupPos < helpData.trackingKeys.size()) {
-            AppContainer.getInstance().getAnalyticsManager().logEvent(helpData.trackingKeys.get(groupPos), null);
+            AppContainer.getInstance().getOfflineManager().logEvent(helpData.trackingKeys.get(groupPos), null);
         }
     }
 

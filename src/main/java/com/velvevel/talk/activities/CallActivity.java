@@ -112,7 +112,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             } else if (intent.getAction().equals("IMediaEngineListener.MSG_CALL_FORWARDED")) {
                 // Forwarding only changes the UI when no live call exists yet. It shows
                 // connecting, stops the ringtone and restores the audio mode.
-                if (AppContainer.getInstance().getPresenceListener().getCurrentCall() == null) {
+                if (AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
 
                     if (callModel != null) {
                         callModel.setStatus(CallStatus.CONNECTING_STATUS, true);
@@ -120,19 +120,19 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
                     AppLogger.debug("CallActivity", "call forwarded!");
 
-                    AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+                    AppContainer.getInstance().getSoundManager().stopCallSound();
                     AppContainer.getInstance().getAnalyticsManager().restoreAudioMode();
                 }
             } else if (intent.getAction().equals("IMediaEngineListener.MSG_CALL_SWITCH")) {
                 Log.v("CallPojo", "MSC_CALL_SWTCH received");
-                if (AppContainer.getInstance().getPresenceListener().getCurrentCall() != null) {
+                if (AppContainer.getInstance().getCallManager().getCurrentCall() != null) {
                     // The layout is reset before refreshCallView, so the switched-to call binds
                     // into a clean view rather than the previous call's state.
                     callLayout.reset();
                     refreshCallView();
-                    if (AppContainer.getInstance().getPresenceListener().getCurrentCall().getCallModel() != null) {
-                        if (AppContainer.getInstance().getPresenceListener().getCurrentCall().getCallModel().isConnected()) {
-                            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+                    if (AppContainer.getInstance().getCallManager().getCurrentCall().getCallModel() != null) {
+                        if (AppContainer.getInstance().getCallManager().getCurrentCall().getCallModel().isConnected()) {
+                            AppContainer.getInstance().getSoundManager().stopCallSound();
                         }
 
                     }
@@ -151,7 +151,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (callModel != null) {
                     callModel.setRingerSilenced(true);
                 }
-                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+                AppContainer.getInstance().getSoundManager().stopCallSound();
             } else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
                 if (callLayout != null)
                     callLayout.onRosterChanged();
@@ -199,7 +199,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                         UiUtils.showToast(CallActivity.this, R.string.call_held, Toast.LENGTH_SHORT);
                                     }
 
-                                    if (!AppContainer.getInstance().getPresenceListener().isCallOnHold())
+                                    if (!AppContainer.getInstance().getCallManager().isCallOnHold())
                                         currentCall.setHold(true, true);
                                 }
                             } else if (callModel.getHeadsetHoldState()) {
@@ -232,8 +232,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     if (getIntent() != null && getIntent().getStringExtra("EXTRA_CONVERSATION_ID") != null) {
                         conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
 
-                        if (AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+                        if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
                             startCall();
                         } else {
                             waitingForPermission = true;
@@ -241,7 +241,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                             // Request code 14 is matched in onRequestPermissionsResult, where a
                             // grant starts the call and a denial ends it. Dismissing the dialog
                             // closes the screen.
-                            AppContainer.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
+                            AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(null, CallActivity.this, false,
                                     new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                                     new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                                     getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
@@ -315,7 +315,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
                     AppUtils.stopWoowService(WoowApplication.getAppContext());
                 } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
-                    AppContainer.getInstance().getPresenceListener().setHangupRequested(true);
+                    AppContainer.getInstance().getCallManager().setHangupRequested(true);
                 }
 
                 endCall();
@@ -330,12 +330,12 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // Both RECORD_AUDIO and READ_PHONE_STATE are needed to answer. Request code 12 makes
             // the result either answer or reject. No dismiss callback is given, so the screen
             // stays open.
-            if (!AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
-                    !AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+            if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
+                    !AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
 
                 waitingForPermission = true;
 
-                AppContainer.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
+                AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(null, CallActivity.this, false,
                         new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                         getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
@@ -358,7 +358,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
          */
         @Override
         public void onAnswerVideo() {
-            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
             if (!(permissionsManager.isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
                     permissionsManager.isGranted(CallActivity.this, Manifest.permission.CAMERA) &&
@@ -510,14 +510,14 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         @Override
         public void onCameraOn() {
-            if (!AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this,
+            if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this,
                     Manifest.permission.CAMERA)) {
 
                 waitingForPermission = true;
 
                 // Request code 11 turns the camera on or off from the result. Dismissing the
                 // dialog turns it off.
-                AppContainer.getInstance().getPermissionsManager().requestPermission(null, CallActivity.this, false, Manifest.permission.CAMERA,
+                AppContainer.getInstance().getPermissionDialogManager().showSinglePermissionDialog(null, CallActivity.this, false, Manifest.permission.CAMERA,
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_camera_permission_32dp)}, getString(R.string.permission_required_message_camera_call),
                         getString(R.string.permission_required_message_camera_call_second), 11, new PermissionDialogManager.PermissionCallback() {
                             @Override
@@ -602,7 +602,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that, nothing is
             // requested. Request code 27 refreshes the bluetooth state when the result comes in.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+                PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
                 permissionsManager.requestPermission(null, CallActivity.this, false, Manifest.permission.BLUETOOTH_CONNECT,
                         new Drawable[]{ContextCompat.getDrawable(CallActivity.this, R.drawable.ic_bluetooth_connect_permission)}, getString(R.string.permission_required_message_bluetooth),
                         getString(R.string.permission_required_message_bluetooth_second), 27);
@@ -657,17 +657,17 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             AppContainer.getInstance().getPushHandlerSip().registerCall(this, conversationId);
             CallHelper.dialNumber(this, UiUtils.formatNumber(conversationId));
         } else {
-            AppContainer.getInstance().getPreferences().openConversation(this, conversationId);
+            AppContainer.getInstance().getConversationManager().openConversation(this, conversationId);
             dialConversation();
         }
     }
 
     private void dialConversation() {
         String conversationId = this.conversationId == null ? getIntent().getStringExtra("EXTRA_CONVERSATION_ID") : this.conversationId;
-        CallHelper.startCall(this, (Participant) AppContainer.getInstance().getFriendManager().getConversationMap().get(conversationId), false);
+        CallHelper.startCall(this, (Participant) AppContainer.getInstance().getContactManager().getConversationMap().get(conversationId), false);
 
         conversationStarted = true;
-        AppContainer.getInstance().getPushManager().startConversation(this, conversationId);
+        AppContainer.getInstance().getNotificationManagerHelper().startConversation(this, conversationId);
     }
 
     /**
@@ -759,7 +759,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
      * exists.
      */
     private boolean hasActiveCall() {
-        return AppContainer.getInstance().getPresenceListener().getHeldCall() != null;
+        return AppContainer.getInstance().getCallManager().getHeldCall() != null;
     }
 
     private void handleBluetoothState(BluetoothState state) {
@@ -869,7 +869,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callLayout.showPendingCall(callSession.getHeldCall());
 
-            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+            AppContainer.getInstance().getSoundManager().stopCallSound();
 
             // With neither SIP nor Woow call mode, answering means starting the service with
             // stored credentials. SIP answers the live call, or binds the push call when there is
@@ -924,7 +924,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         Intent intent = AfterCallFeedbackActivity.createIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.velvevel.talk.android.CALL_DURATION", callModel.getDuration() * 1000L);
-        intent.putExtra("com.velvevel.talk.android.CALL_FIRST_NAME", AppContainer.getInstance().getPreferences().getContact(callModel.getConversationId()).getFirstName(this));
+        intent.putExtra("com.velvevel.talk.android.CALL_FIRST_NAME", AppContainer.getInstance().getConversationManager().getContact(callModel.getConversationId()).getFirstName(this));
         intent.putExtra("com.velvevel.talk.android.CONVERSATION_ID", callModel.getConversationId());
         intent.putExtra("com.velvevel.talk.android.CALL_INSTANCE_ID", currentCall.getCallInstanceId());
         intent.putExtra("CALL_INITIATED_FROM_PUSH", callModel.isFromPush());
@@ -980,11 +980,11 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         if (hasActiveCall()) {
             callSession.setHeldCall(null);
 
-            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
-            AppContainer.getInstance().getPushManager().stopConversation(this);
+            AppContainer.getInstance().getSoundManager().stopCallSound();
+            AppContainer.getInstance().getNotificationManagerHelper().stopConversation(this);
         }
 
-        AppContainer.getInstance().getPresenceListener().setCallActivity(null);
+        AppContainer.getInstance().getCallManager().setCallActivity(null);
 
         // Feedback is shown only for a connected one-to-one call that did not fail and was not
         // answered elsewhere, while online and not already finishing. The call must also have
@@ -1015,7 +1015,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // The screen is chosen by priority: live call, then held push call, then phone-via-Woow
         // number, then conversation extra. With none of these, it ends, unless a permission dialog
         // is still pending.
-        currentCall = AppContainer.getInstance().getPresenceListener().getCurrentCall();
+        currentCall = AppContainer.getInstance().getCallManager().getCurrentCall();
 
         if (currentCall != null) {
             callModel = currentCall.getCallModel();
@@ -1036,7 +1036,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             waitingForPermission = false;
         } else if (hasActiveCall()) {
             callSession.getHeldCall().addListener(callLayout);
-            AppContainer.getInstance().getPresenceListener().getHeldCall().notifyListeners();
+            AppContainer.getInstance().getCallManager().getHeldCall().notifyListeners();
             setContentView(callLayout);
         } else if (isPhoneViaWoowCall()) {
             setContentView(callLayout);
@@ -1080,7 +1080,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callLayout.showPendingCall(callSession.getHeldCall());
 
-            AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+            AppContainer.getInstance().getSoundManager().stopCallSound();
 
             if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
                 startServiceIfLoggedIn();
@@ -1178,7 +1178,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         registerCallReceiver(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
         registerCallReceiver("com.velvevel.talk.android.BT_BTN_ANSWER");
 
-        callSession = AppContainer.getInstance().getPresenceListener();
+        callSession = AppContainer.getInstance().getCallManager();
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
@@ -1186,7 +1186,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // A relaunch from recents that carries a chat jid, with no SIP or Woow call mode and no
         // held call, has no call to show. It opens the chat instead and closes this screen.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0
-                && getIntent().getExtras() != null && getIntent().getExtras().getString("Jid_key") != null && !AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled() && AppContainer.getInstance().getPresenceListener().getHeldCall() == null) {
+                && getIntent().getExtras() != null && getIntent().getExtras().getString("Jid_key") != null && !AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled() && AppContainer.getInstance().getCallManager().getHeldCall() == null) {
             Intent i = new Intent(this, ChatActivity.class);
 
             // Strip the resource part of the jid
@@ -1207,7 +1207,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // abandoned in onDestroy.
             audioManager.requestAudioFocus(this, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-            AppContainer.getInstance().getPresenceListener().setCallActivity(this);
+            AppContainer.getInstance().getCallManager().setCallActivity(this);
 
             // Portrait orientation at creation uses call_layout. Any other orientation uses
             // call_tablet_layout.
@@ -1268,9 +1268,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            AppContainer.getInstance().getPresenceListener().setAudioMode(DeviceUtils.getAudioMode(this));
+            AppContainer.getInstance().getCallManager().setAudioMode(DeviceUtils.getAudioMode(this));
 
-            AppContainer.getInstance().getPresenceListener().setChatMode(AppContainer.getInstance().getUserCache().getMode() == 0);
+            AppContainer.getInstance().getCallManager().setChatMode(AppContainer.getInstance().getUserCache().getMode() == 0);
 
             // The push conversation is started before permissions are checked, so it is already
             // running when the call is placed. The SIP or plain variant is chosen by the SIP
@@ -1279,9 +1279,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (getIntent() != null) {
                     if (getIntent().getStringExtra("EXTRA_CONVERSATION_ID") != null
                             && getIntent().getBooleanExtra("EXTRA_IS_SIP_CALL", false)) {
-                        AppContainer.getInstance().getPushManager().startSipConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
+                        AppContainer.getInstance().getNotificationManagerHelper().startSipConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
                     } else {
-                        AppContainer.getInstance().getPushManager().startConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
+                        AppContainer.getInstance().getNotificationManagerHelper().startConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
                     }
                 }
 
@@ -1299,12 +1299,12 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 } else {
                     // Request code 13 continues with handleIntentCall on grant and ends the call
                     // on denial. Dismissing the dialog closes the screen.
-                    if (!AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
-                            !AppContainer.getInstance().getPermissionsManager().isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+                    if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) ||
+                            !AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE)) {
 
                         waitingForPermission = true;
 
-                        AppContainer.getInstance().getPermissionsManager().requestPermissions(null, CallActivity.this, false,
+                        AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(null, CallActivity.this, false,
                                 new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                                 new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                                 getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
@@ -1363,13 +1363,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (callModel != null && callModel.isIncoming() && !callModel.isConnected()) {
                 callModel.setRingerSilenced(true);
-                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+                AppContainer.getInstance().getSoundManager().stopCallSound();
                 return true;
-            } else if (hasActiveCall() && !AppContainer.getInstance().getPresenceListener().getHeldCall().isRinging()) {
-                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+            } else if (hasActiveCall() && !AppContainer.getInstance().getCallManager().getHeldCall().isRinging()) {
+                AppContainer.getInstance().getSoundManager().stopCallSound();
                 return true;
             } else if (hasConversationExtra()) {
-                AppContainer.getInstance().getAnalyticsManager().stopRingtone();
+                AppContainer.getInstance().getSoundManager().stopCallSound();
                 return true;
             }
         } else if (hasActiveCall() && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE ||
@@ -1397,7 +1397,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             if (!currentCall.isDetached()) {
                 // The camera is turned off only when the audio mode still matches the one stored
                 // at creation.
-                if (AppContainer.getInstance().getPresenceListener().getAudioMode() == DeviceUtils.getAudioMode(this)) {
+                if (AppContainer.getInstance().getCallManager().getAudioMode() == DeviceUtils.getAudioMode(this)) {
                     currentCall.setCameraEnabled(false);
                 }
                 if (callMediaHelper != null) {
@@ -1412,13 +1412,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // The contact is chosen with the same precedence used when the listener was added.
         if (callModel != null) {
             String conversationId = callModel.getConversationId();
-            AppContainer.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
-        } else if (hasActiveCall() && AppContainer.getInstance().getPresenceListener().getHeldCall().getToJid() != null) {
-            String conversationId = AppContainer.getInstance().getPresenceListener().getHeldCall().getToJid();
-            AppContainer.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+        } else if (hasActiveCall() && AppContainer.getInstance().getCallManager().getHeldCall().getToJid() != null) {
+            String conversationId = AppContainer.getInstance().getCallManager().getHeldCall().getToJid();
+            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
         } else if (hasConversationExtra()) {
             String conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
-            AppContainer.getInstance().getPreferences().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
         }
 
         sensorManager.unregisterListener(this);
@@ -1428,7 +1428,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionsManager().handlePermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         switch (requestCode) {
             case 11:
@@ -1563,7 +1563,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // while the system is neither in a call nor ringing.
             if (audioManager.getMode() != AudioManager.MODE_IN_CALL && audioManager.getMode() != AudioManager.MODE_RINGTONE && !callModel.isIncoming()) {
                 if (!callModel.isConnected() && (callModel.getStatus() != CallStatus.RINGING_STATUS))
-                    AppContainer.getInstance().getAnalyticsManager().playRingtone(this);
+                    AppContainer.getInstance().getSoundManager().playCallSound(this);
 
                 if (callMediaHelper != null) {
                     callMediaHelper.resumeVideo(this, currentCall.getCall(), this.currentCall.getCall().IsVideoMuted());
@@ -1572,7 +1572,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
 
         if (callModel != null) {
-            AppContainer.getInstance().getPreferences().getContact(callModel.getConversationId()).addStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getContact(callModel.getConversationId()).addStateListener(callStateListener);
 
             // Rotation is free only while either side has video. Audio-only calls are kept in
             // portrait.
@@ -1583,7 +1583,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         } else if (callSession.getHeldCall() != null) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            AppContainer.getInstance().getPreferences().getContact(callSession.getHeldCall().getToJid()).addStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getContact(callSession.getHeldCall().getToJid()).addStateListener(callStateListener);
         }
 
         if (currentCall != null && callModel != null) {

@@ -254,7 +254,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         }
 
         // Captcha failures are only logged. Any previous captchaId stays in use.
-        AppContainer.getInstance().getDomainManager().requestCaptcha(response -> onCaptchaLoaded(response), (networkResponse, errorMessage) -> {
+        AppContainer.getInstance().getWsManager().requestCaptcha(response -> onCaptchaLoaded(response), (networkResponse, errorMessage) -> {
             logCaptchaError(networkResponse, errorMessage);
         });
     }

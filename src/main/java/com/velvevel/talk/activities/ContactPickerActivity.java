@@ -114,7 +114,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 clickedContactId = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
 
                 if (shareImagesFromGallery){
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                     // Both storage permissions are needed; if either is missing, both are
                     // requested with code 8, and onRequestPermissionsResult resumes the image
@@ -129,7 +129,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     shareImagesViaYWM(contact);
                     return;
                 } else if (shareText) {
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
                     // Same check for text sharing, but with request code 9 so the callback resumes
                     // the text share instead.
                     if (!permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -295,7 +295,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             int[] aGrantResults) {
         super.onRequestPermissionsResult(aRequestCode, aPermissions, aGrantResults);
 
-        AppContainer.getInstance().getPermissionManager().onPermissionsResult(aPermissions, aGrantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(aPermissions, aGrantResults);
         ViewUtils.dismissPermissionDialog();
         // Only the first grant result, READ_EXTERNAL_STORAGE in both request arrays, decides
         // whether to resume. An empty result array (a cancelled request) resumes nothing.
@@ -485,11 +485,11 @@ public class ContactPickerActivity extends WoowRootActivity {
                 // The active private chat is preferred and the pending one is the fallback.
                 // Conversations started or pending outside, and those still negotiating, block the
                 // send with a toast.
-                if (AppContainer.getInstance().getPrivateChatManager().hasActivePrivateChat(contactUsername) || AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername) != null){
-                    PrivateConversation conversation = AppContainer.getInstance().getPrivateChatManager().getActivePrivateChat(contactUsername);
+                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(contactUsername) || AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername) != null){
+                    PrivateConversation conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
 
                     if (conversation == null){
-                        conversation = AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername);
+                        conversation = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername);
                     }
 
                     if (conversation.getStatus() == PrivateConversation.ConversationStatus.STARTED_OUTSIDE ||
@@ -534,11 +534,11 @@ public class ContactPickerActivity extends WoowRootActivity {
         if (text != null && contact instanceof ContactInfo){
             String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
 
-            if (AppContainer.getInstance().getPrivateChatManager().hasActivePrivateChat(contactUsername) || AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername) != null){
-                PrivateConversation conversation = AppContainer.getInstance().getPrivateChatManager().getActivePrivateChat(contactUsername);
+            if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(contactUsername) || AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername) != null){
+                PrivateConversation conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
 
                 if (conversation == null){
-                    conversation = AppContainer.getInstance().getPrivateChatManager().getPendingPrivateChat(contactUsername);
+                    conversation = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername);
                 }
 
                 if (conversation.getStatus() == PrivateConversation.ConversationStatus.STARTED_OUTSIDE ||
@@ -568,7 +568,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     ChatEvent.MessageType.MESSAGE,
                                     Calendar.getInstance().getTime(),
                                     conversation.getConversationId(),
-                                    AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(),
+                                    AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(),
                                     text,
                                     ChatEventState.ChatEventStatus.UNCONFIRMED,
                                     Boolean.valueOf(false));

@@ -165,7 +165,7 @@ public class DialpadActivity extends WoowRootActivity {
 
                 // Only a single incoming number is stored as a recent entry, with the domain
                 // suffix appended.
-                AppContainer.getInstance().getPreferences().saveRecentJid(this, phoneNumbers[0] + "@talk.example");
+                AppContainer.getInstance().getConversationManager().saveRecentJid(this, phoneNumbers[0] + "@talk.example");
             } else {
                 final ArrayList<String> numberList = new ArrayList<String>();
 
@@ -366,7 +366,7 @@ public class DialpadActivity extends WoowRootActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         //Forward the result to the permissions manager
-        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         // The request codes match the last argument of showPermissionDialog: 0 comes from the
         // address book button, 1 from opening with a contacts URI in onResume.
@@ -451,7 +451,7 @@ public class DialpadActivity extends WoowRootActivity {
         // needs both read and write contact access; otherwise a dialog asks for them with request
         // code 1.
         if (getIntent() != null && getIntent().getDataString() != null && getIntent().getDataString().contains("com.android.contacts")) {
-            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
             if (permissionsManager.hasPermission(this, Manifest.permission.READ_CONTACTS) && permissionsManager.hasPermission(this, Manifest.permission.WRITE_CONTACTS)) {
                 loadNumberFromContact();
@@ -565,7 +565,7 @@ public class DialpadActivity extends WoowRootActivity {
                 // With no stored dialpad country, the profile country supplies the prefix. If the
                 // profile has no country, the buffer stays empty and the screen is not updated.
                 if (TextUtils.isEmpty(defaultCountryCode)) {
-                    String defaultCountry = AppContainer.getInstance().getUserSession().getProfile().getCountry();
+                    String defaultCountry = AppContainer.getInstance().getUserSession().getUserProfile().getCountry();
 
                     if (defaultCountry != null) {
                         CountryObject tmpCountryObject = CountryRepository.getInstance().getCountry(defaultCountry);
@@ -955,14 +955,14 @@ public class DialpadActivity extends WoowRootActivity {
 
         @Override
         public void onAddressBookClicked() {
-            if (AppContainer.getInstance().getPermissionsManager().hasPermission(DialpadActivity.this, Manifest.permission.READ_CONTACTS) &&
-                    AppContainer.getInstance().getPermissionsManager().hasPermission(DialpadActivity.this, Manifest.permission.WRITE_CONTACTS)) {
+            if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(DialpadActivity.this, Manifest.permission.READ_CONTACTS) &&
+                    AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(DialpadActivity.this, Manifest.permission.WRITE_CONTACTS)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, 10035);
 
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_Keypad_AddressBook", null);
             } else {
-                PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+                PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
                 Drawable[] imgForPermission = new Drawable[1];
                 imgForPermission[0] = getResources().getDrawable(R.drawable.left_ic_contacts_disabled_dialog);

@@ -165,7 +165,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			//Add all the participants
 			addParticipantsFromList((ArrayList<Contact>) conversation.getParticipants(this));
 
-			WoowContact contact = AppContainer.getInstance().getContactsManager().getGroupContact(conversation.getConversationId());
+			WoowContact contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
 
 			// The title prefers the group contact's name, then the conversation display name, then
 			// the empty-group string.
@@ -214,9 +214,9 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT") != null))
 			{
 
-				AppContainer.getInstance().getContactsManager().loadContact(this, "");
+				AppContainer.getInstance().getContactManager().loadContact(this, "");
 
-				final PendingResult pendingContacts = AppContainer.getInstance().getContactsManager().loadContact(this, getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT"));
+				final PendingResult pendingContacts = AppContainer.getInstance().getContactManager().loadContact(this, getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT"));
 
 				// The contact is added whenever the pending result arrives, which can be after
 				// onCreate has returned.
@@ -361,7 +361,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		try
 		{
 			// A present mute setting means muted, and the text shows when the mute ends.
-			MuteSetting notBean = AppContainer.getInstance().getAccountManager().getMuteSettings().getMuteSetting(conversation.getConversationId());
+			MuteSetting notBean = AppContainer.getInstance().getUserSession().getMuteSettings().getMuteSetting(conversation.getConversationId());
 
 			muteNotificationsCheckBox.setChecked((notBean != null));
 
@@ -472,7 +472,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 					}
 
 					//Are we going to mute or unmute the conversation?
-					if (!AppContainer.getInstance().getAccountManager().getMuteSettings().isMuted(conversation.getConversationId()))
+					if (!AppContainer.getInstance().getUserSession().getMuteSettings().isMuted(conversation.getConversationId()))
 					{
 						MuteHelper.showMuteDialog(GroupChatParticipantsActivity.this, conversation.getConversationId(), new Runnable()
 						{
@@ -901,7 +901,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 */
 	private void loadContacts()
 	{
-		allContacts = ContactsHelper.toContactList(AppContainer.getInstance().getContactsManager().getContacts(false, false, false, false, false));
+		allContacts = ContactsHelper.toContactList(AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false));
 
 		if (allContacts.size() == 0)
 		{
@@ -1248,7 +1248,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 		try
 		{
-			woowMe = AppContainer.getInstance().getAccountManager().getUserProfile().getUsername();
+			woowMe = AppContainer.getInstance().getUserSession().getUserProfile().getUsername();
 		}
 		catch (WoowException ex)
 		{
@@ -1265,7 +1265,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a real friend? open the friends profile activity
-		else if (AppContainer.getInstance().getContactsManager().isFriend(contact.getId()))
+		else if (AppContainer.getInstance().getContactManager().isFriend(contact.getId()))
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, FriendProfileActivity.class);
 			intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", contact.getId());
@@ -1386,7 +1386,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			{
 				addParticipant(participant);
 
-				if (AppContainer.getInstance().getContactsManager().isFriend(participant.getId()) == false)
+				if (AppContainer.getInstance().getContactManager().isFriend(participant.getId()) == false)
 				{
 					newContacts.add(participant);
 				}
@@ -1604,7 +1604,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 	private boolean matchesConversationTitle(String nickName, Conversation conversation)
 	{
-		WoowContact contact = AppContainer.getInstance().getContactsManager().getGroupContact(conversation.getConversationId());
+		WoowContact contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
 
 		if(contact != null)
 		{

@@ -24,7 +24,7 @@ public class HaveAccountActivity extends WoowRootActivity {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Not_Invited", null);
             // Login is marked finished before going back to LoginActivity; CLEAR_TOP removes
             // screens stacked above an existing LoginActivity.
-            AppContainer.getInstance().getLoginManager().setLoginStep(LoginManager.LoginStep.FINISHED);
+            AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.FINISHED);
 
             Intent intent = new Intent(HaveAccountActivity.this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -63,6 +63,6 @@ public class HaveAccountActivity extends WoowRootActivity {
 
         // Set on every resume so the stored login step points to this screen whenever it is shown
         // again.
-        AppContainer.getInstance().getLoginManager().setLoginStep(LoginManager.LoginStep.HAVE_AN_ACCOUNT);
+        AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.HAVE_AN_ACCOUNT);
     }
 }

@@ -38,7 +38,7 @@ public class LeaderboardInfoActivity extends WoowRootActivity {
      * the domain name in place of {DOMAIN_NAME}.
      */
     private void buildItems(){
-        String domain = AppContainer.getInstance().getDomainCheck().getDomainName();
+        String domain = AppContainer.getInstance().getDomainCheck().getDomain();
 
         groupTitles = new ArrayList<>();
         // Contents are keyed by title text, so two headers with the same text would share one

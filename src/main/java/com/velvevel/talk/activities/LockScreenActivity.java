@@ -63,7 +63,7 @@ public class LockScreenActivity extends WoowRootActivity {
                             .setRequestCode(REQUEST_CODE_DIALOG_SMART_SLIDE)
                             .show(activity);
                 } else {
-                    String domainName = AppContainer.getInstance().getServerConfig().getDomainName();
+                    String domainName = AppContainer.getInstance().getDomainCheck().getDomain();
                     // The text's "{DOMAIN_NAME}" placeholder is replaced with the configured
                     // server domain.
                     String description = getString(R.string.ls_turn_off_dialog_text).replace("{DOMAIN_NAME}", domainName);
@@ -84,7 +84,7 @@ public class LockScreenActivity extends WoowRootActivity {
 
         private void onCancelClicked()
         {
-            AppContainer.getInstance().getEventTracker().trackEvent("A_MM_SmartSlide_Dialog_Select_KeepON", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SmartSlide_Dialog_Select_KeepON", (JSONObject) null);
             // The switch already shows OFF, so declining restores the stored status.
             model.reloadStatus();
         }

@@ -217,7 +217,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                     finish();
                     return;
                 }
-                AppContainer.getInstance().getPresenceListener().call(pni);
+                AppContainer.getInstance().getCallManager().call(pni);
             } else if (getIntent().getExtras().getBoolean("com.velvevel.talk.FORWARD_TO_ACTIVITY")) {
                 // opened without Intent.FLAG_ACTIVITY_CLEAR_TOP
                 pintent = new Intent(LoginActivity.this, MainActivity.class);

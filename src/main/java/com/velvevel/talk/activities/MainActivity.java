@@ -253,7 +253,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             return;
         }
         final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
-                .getPermissionsManager();
+                .getPermissionDialogManager();
         if (!permissionDialogManager
                 .hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permissionDialog = permissionDialogManager.showPermissionDialog(
@@ -279,7 +279,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
-                    .getPermissionsManager();
+                    .getPermissionDialogManager();
             if (!permissionDialogManager
                     .hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
                 permissionDialog = permissionDialogManager.showPermissionDialog(
@@ -506,7 +506,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * location request.
      */
     private void showPermissionOrAd() {
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             return;
         }
         if (AdUtils.isAdTargetingAllowed()) {
@@ -581,7 +581,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     private void refreshBadges() {
         badgeCounts.setActivityCount(AppContainer.getInstance().getAdsManager().getUnreadCount()
-                + AppContainer.getInstance().getLocationManager().getUnreadCount());
+                + AppContainer.getInstance().getLocationTracker().getUnreadCount());
 
         int helpCount = 0;
         if (AppStorage.getInstance().getSettingsStorage().contains("id_help_shown_with_version")
@@ -626,8 +626,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_PushLoginCashout_Authorize", null);
             }
             // The notification is cleared before the request is sent, whatever the outcome.
-            AppContainer.getInstance().getPushManager().clearAuthNotification(action, token);
-            AppContainer.getInstance().getDomainManager().approveDevice(token,
+            AppContainer.getInstance().getNotificationManagerHelper().clearAuthNotification(action, token);
+            AppContainer.getInstance().getWsManager().authorizeDevice2FA(token,
                     response -> ignoreAuthResponse(response),
                     (response, message) -> onApproveFailure(response, message));
         } else if (getIntent()
@@ -640,9 +640,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } else if (action == AccountAction.CASHOUT) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_PushLoginCashout_Unauthorized", null);
             }
-            AppContainer.getInstance().getPushManager().clearAuthNotification(action, token);
-            AppContainer.getInstance().getDomainManager()
-                    .declineDevice(getIntent().getExtras()
+            AppContainer.getInstance().getNotificationManagerHelper().clearAuthNotification(action, token);
+            AppContainer.getInstance().getWsManager()
+                    .unauthorizeDevice2FA(getIntent().getExtras()
                                     .getString("com.velvevel.talk.EXTRA_DEVICE_CONFIRMATION_TOKEN"),
                             response -> onAuthDeclined(response),
                             (response, message) -> onDeclineFailure(response, message));
@@ -712,14 +712,14 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             if (AppContainer.getInstance().getUserCache().isConnected()) {
                 AppContainer.getInstance().getOfflineManager()
-                        .trackEvent(AppContainer.getInstance().getOfferWallManager().isDailyOfferAvailable()
+                        .trackEvent(AppContainer.getInstance().getOfferwallManager().isDailyOfferAvailable()
                                 ? "A_IE_VideoP21_Open_Online_DailyOffer_Yes"
                                 : "A_IE_VdeoP21_Open_Online_DailyOffer_No", null);
                 AppNavigation.openVideoOffer(this);
 
             } else {
                 AppContainer.getInstance().getOfflineManager()
-                        .trackEvent(AppContainer.getInstance().getOfferWallManager().isDailyOfferAvailable()
+                        .trackEvent(AppContainer.getInstance().getOfferwallManager().isDailyOfferAvailable()
                                 ? "A_IE_VideoP21_Open_Push_DailyOffer_Notification_Received_Yes"
                                 : "A_IE_VideoP21_Open_Push_DailyOffer_Notification_Received_No", null);
                 AppNavigation.openVideoOffer(this);
@@ -806,7 +806,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * A banner tap shows the active call through the presence listener.
      */
     private void openDrawerFromBanner(final View view) {
-        AppContainer.getInstance().getPresenceListener().showActiveCall(this);
+        AppContainer.getInstance().getCallManager().showActiveCall(this);
     }
 
     private void openNavigationDrawer() {
@@ -1028,7 +1028,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             try {
                 // An earnings lookup that fails leaves the engage badge unchanged.
                 badgeCounts.setEarningsCount(TextFormatUtils.parseCount(AppContainer.getInstance()
-                        .getContactsManager().getEarnings().getValue()));
+                        .getContactManager().getEarnings().getValue()));
                 tabHolder.setEngageBadge(badgeCounts.getEarningsCount(), true);
             } catch (TalkProtocolException e) {
             }
@@ -1144,9 +1144,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * connection status afterwards on every call.
      */
     protected void refreshOfflineBanner() {
-        final CallPojo callPojo = AppContainer.getInstance().getPresenceListener().getCurrentCall();
+        final CallPojo callPojo = AppContainer.getInstance().getCallManager().getCurrentCall();
         final PhoneVerificationView phoneVerificationView = AppContainer.getInstance()
-                .getPresenceListener().getPhoneVerificationView();
+                .getCallManager().getHeldCall();
         if (offlineBanner != null) {
             if (callPojo == null && phoneVerificationView == null) {
                 offlineBanner.setVisibility(View.GONE);
@@ -1827,7 +1827,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     "com.velvevel.talk.NOTIFICATION_BROADCAST_DAILY_REWARD_OPEN")) {
                 registerReceiver(NotificationReceiver.updatesReceiver,
                         new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
-                AppContainer.getInstance().getDomainManager().requestDailyReward(this);
+                AppContainer.getInstance().getWsManager().requestUbiDailyReward(this);
             }
 
             Bundle extras = getIntent().getExtras();
@@ -2021,7 +2021,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
         offlineBar.setVisibility(View.GONE);
-        AppContainer.getInstance().getDomainManager().cancelPendingRequests();
+        AppContainer.getInstance().getWsManager().clearPendingRequests();
     }
 
     /**
@@ -2055,8 +2055,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppContainer.getInstance().getPermissionsManager()
-                .onRequestPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager()
+                .savePermissionResults(permissions, grantResults);
 
         if (requestCode == 15 && grantResults.length > 0) {
             final boolean isActionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -2156,7 +2156,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         UserLogEarningsView earnings = null;
         try {
-            earnings = AppContainer.getInstance().getContactsManager().getEarnings();
+            earnings = AppContainer.getInstance().getContactManager().getEarnings();
         } catch (TalkProtocolException e) {
         }
 

@@ -258,7 +258,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 try {
                     // Built with a null id, the current time, the signed-in user as sender and
                     // UNCONFIRMED status.
-                    final LocationMessage message = new LocationMessage(null, ChatEvent.MessageType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), ChatEvent2.ChatEventStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                    final LocationMessage message = new LocationMessage(null, ChatEvent.MessageType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ChatEvent2.ChatEventStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 
                     // A private conversation gets the message appended locally on the main thread,
                     // and the view is updated there. Any other conversation sends it through the
@@ -403,14 +403,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainModel.setConversation((Conversation2) null);
             // Cleared before the conversation is stopped and the activity finishes.
             sendChatStateNotification = false;
-            AppContainer.getInstance().getChatManager().stopPrivateChat(mainModel.getConversationId());
+            AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(mainModel.getConversationId());
             AppContainer.getInstance().getConversationManager().refreshPrivateConversations();
             // Looked up after the refresh. When it is null, call handling and navigation are
             // skipped, but the screenshot listener is still stopped and the activity still
             // finishes.
             Conversation2 conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
             if (conv2 != null) {
-                AppContainer.getInstance().getPrivateChatManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getId());
+                AppContainer.getInstance().getPrivateMessagingManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getId());
                 if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
                     if (AppContainer.getInstance().getCallManager().getCallSession() != null) {
                         // Read before endCall, since the session state is only meaningful while
@@ -671,7 +671,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			try
 			{
 				MessageEvent event = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, (Calendar.getInstance()).getTime(),
-						mainModel.getConversationId(), AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(), text,
+						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(), text,
 						ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
 
 				Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
@@ -711,7 +711,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if (isFromOnboarding && !isFirstMessageAfterOnboardingSent) {
 						isFirstMessageAfterOnboardingSent = true;
 						if(!mainModel.isPrivateMode()) {
-							AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_FIrstMessageSent", (JSONObject) null);
+							AppContainer.getInstance().getOfflineManager().logEvent("A_CS_FIrstMessageSent", (JSONObject) null);
 						}
 					}
 					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this, event);
@@ -757,7 +757,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 			LocationPermissionUtils.LocationPermissionState locationPermissionState =
 					LocationPermissionUtils.getLocationPermissionState(NativeChatActivity.this);
 
@@ -826,7 +826,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
 					&& permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -878,7 +878,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA) &&
@@ -914,14 +914,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			if ( AppContainer.getInstance().getPermissionManager().hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
-					AppContainer.getInstance().getPermissionManager().hasPermission(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
+			if ( AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
+					AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
 			{
 				onChatCallClicked();
 			}
 			else
 			{
-				AppContainer.getInstance().getPermissionManager().requestPermissions(null,
+				AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(null,
 								NativeChatActivity.this,
 								false,
 								new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
@@ -949,7 +949,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			try
 			{
-				meId = AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain();
+				meId = AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain();
 			}
 			catch (AccountException e1)
 			{
@@ -965,14 +965,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			else
 			{
-				if (AppContainer.getInstance().getContactsManager().isFriend(id))
+				if (AppContainer.getInstance().getContactManager().isFriend(id))
 				{
 					Intent i = new Intent(NativeChatActivity.this,
 							FriendProfileActivity.class);
 					i.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", id);
 					startActivity(i);
 				}
-				else if (AppContainer.getInstance().getContactsManager().getContact(id) != null && AppContainer.getInstance().getContactsManager().getContact(id).isPending())
+				else if (AppContainer.getInstance().getContactManager().getRosterItem(id) != null && AppContainer.getInstance().getContactManager().getRosterItem(id).isPending())
 				{
 					Intent i = new Intent(NativeChatActivity.this,
 							AddProfileSentActivity.class);
@@ -1050,7 +1050,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
 			showMoreMenu();
 			if(!mainModel.isPrivateMode()) {
-				AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_3Dots", (JSONObject) null);
+				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_3Dots", (JSONObject) null);
 			}
 		}
 
@@ -1132,7 +1132,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Counts the selected items at the moment the picker opens. This assumes the
 					// layout currently has an adapter.
 					params.put("Number_Of_Selected_Messages", mainLayout.getUsedAdapter().getSelectedItems().size());
-					AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_ForwardMessage", params);
+					AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ForwardMessage", params);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1372,7 +1372,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				mainModel.setSelectedCount(1);
 
 				 showForwardPicker(false);
-				AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_FastForward", (JSONObject) null);
+				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_FastForward", (JSONObject) null);
 			}
 		}
 
@@ -1437,7 +1437,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						ChatEvent.MessageType.STICKER,
 						(Calendar.getInstance()).getTime(),
 						getConversationId(),
-						AppContainer.getInstance().getAccountManager().getCurrentAccount().getUsernameWithDomain(),
+						AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(),
 						ChatEvent2.ChatEventStatus.UNCONFIRMED,
 						gifMessageData.getContent());
 
@@ -1496,7 +1496,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
 			{
@@ -1567,7 +1567,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
@@ -1626,7 +1626,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			} else {
 
-				ContactInfo contactInfo = (ContactInfo) AppContainer.getInstance().getContactsManager().getContacts().get(mainModel.getConversationId());
+				ContactInfo contactInfo = (ContactInfo) AppContainer.getInstance().getContactManager().getContacts().get(mainModel.getConversationId());
 
 				if (contactInfo != null) {
 
@@ -1744,7 +1744,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this, true)) {
 							// close audio call
 							if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
-								AppContainer.getInstance().getCallManager().getActiveCall().hangUp();
+								AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 							}
 
 							AppContainer.getInstance().getConversationManager().endPrivateMode(mainModel.getConversationId());
@@ -1817,7 +1817,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// The "_private" suffix is passed to the recorder only in private mode.
 			String privateSuffix = mainModel.isPrivateMode() ? "_private" : "";
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionManager();
+			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
 					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
@@ -2159,7 +2159,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // Retries after 2 seconds while there is no model or the user is not logged in. Once a
         // presence request goes out, the next one waits 30 seconds (30 * 1000 = 30000 ms).
         int delay = 2;
-        if (this.mainModel != null && AppContainer.getInstance().getLoginManager().isLoggedIn()) {
+        if (this.mainModel != null && AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             //Send a presence request with the peer that we are in chat
             if (this.mainModel.getConversationType() != Conversation.ConversationType.CONFERENCE) {
                 if (this.mainModel.getConversationId() != null) {
@@ -2228,13 +2228,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         //Check if we are already calculating the current location
-        if (AppContainer.getInstance().getLocationManager().isLocating()) {
+        if (AppContainer.getInstance().getLocationTracker().isLocating()) {
             Toast.makeText(this, R.string.toast_chat_send_location_in_progress, Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Let's first check if the requested location has a recent location....
-        Location location = AppContainer.getInstance().getLocationManager().getLocation(true, this.mainModel.getConversationId());
+        Location location = AppContainer.getInstance().getLocationTracker().getLocation(true, this.mainModel.getConversationId());
         // A recent cached location is sent at once. Otherwise a search starts and this method
         // returns without sending anything.
         if (location != null) {
@@ -2251,9 +2251,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         ChatEvent.MessageType.LOCATION,
                         Calendar.getInstance().getTime(),
                         this.mainModel.getConversationId(),
-                        AppContainer.getInstance().getAccountManager().getAccount().getUsernameWithDomain(),
+                        AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                         WoowEvent.ChatEventStatus.UNCONFIRMED, lati, longi);
-                AppContainer.getInstance().getLocationManager().sendLocation(this, newLocation);
+                AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
             } catch (AccountException e) {
                 e.printStackTrace();
             }
@@ -2264,7 +2264,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         //If there is no caching of the location available..
         Toast.makeText(this, getString(R.string.chat_send_location_GPS_loading), Toast.LENGTH_SHORT).show();
         // Then , this will start the search
-        AppContainer.getInstance().getLocationManager().getLocation(false, this.mainModel.getConversationId());
+        AppContainer.getInstance().getLocationTracker().getLocation(false, this.mainModel.getConversationId());
         this.mainLayout.hideKeyboard();
     }
 
@@ -2501,7 +2501,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT)) {
                 isPrivateConversationIntent = true;
             } else {
-                if (AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(conversationId)) {
+                if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conversationId)) {
                     isPrivateConversationIntent = true;
                 }
             }
@@ -2559,17 +2559,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // support for private mode
         if ((getIntent().getExtras() != null
                 && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT))
-                || AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(conversationId)) {
+                || AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conversationId)) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateConversationManager().getPrivateConversation(conversationId));
-        } else if (AppContainer.getInstance().getPrivateConversationManager().findPrivateConversation(conversationId) != null) {
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId));
+        } else if (AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(conversationId) != null) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateConversationManager().findPrivateConversation(conversationId));
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(conversationId));
         } else {
             mainModel.setPrivate(false);
         }
 
-        AppContainer.getInstance().getLocationManager().setConversationId(mainModel.getConversationId());
+        AppContainer.getInstance().getLocationTracker().setConversationId(mainModel.getConversationId());
 
         if (mainLayout == null) {
             // The layout is created once per activity instance. Re-inits after onNewIntent take
@@ -2690,7 +2690,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             // The lock is only created here. Holding and releasing it is left to other code.
             wakeLock = powerManager.newWakeLock(PROXIMITY_SCREEN_OFF_WAKE_LOCK, getLocalClassName());
-            AppContainer.getInstance().getLocationManager().addLocationListener(this, NativeChatActivity.this.getLocationListener, false);
+            AppContainer.getInstance().getLocationTracker().addLocationListener(this, NativeChatActivity.this.getLocationListener, false);
 
             overridePendingTransition(R.anim.move_up_from_down, R.anim.stay);
 
@@ -2704,7 +2704,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionManager().handlePermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         ViewUtils.dismissPermissionDialog();
 
@@ -2859,7 +2859,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     && mainModel.getPrivateConversation().getStatus() == PrivateConversation.ConversationStatus.STARTED) {
                 AppLogger.info("NativeChatActivity", "PRIVATE_MODE -> logged in in started pm, setting block until resume");
 
-                PrivateConversation conversation = AppContainer.getInstance().getPrivateConversationManager().getPrivateConversation(mainModel.getConversationId());
+                PrivateConversation conversation = AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
                 if (conversation != null)
                     conversation.setBlockedUntilResume(true);
             }
@@ -2933,7 +2933,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             // Messages are marked as read only for non-private chats that are in focus and have
             // unread items.
-            if (isChatInFocus() && !AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
+            if (isChatInFocus() && !AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
                 AppContainer.getInstance().getMessageReadManager().markAsRead(this, mainModel.getConversationId());
             }
 
@@ -2942,7 +2942,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // overwritten.
             if (AppContainer.getInstance().getConnectionManager().isLoggedIn()) {
                 if (sendChatStateNotification) {
-                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateConversationManager().isPrivateConversation(mainModel.getConversationId())) {
+                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId())) {
                         AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                         mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                     }
@@ -3010,13 +3010,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         registerReceiver(receiverPhoneState, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
-        AppContainer.getInstance().getPrivateConversationManager().addListener(conversationPrivateListener);
+        AppContainer.getInstance().getPrivateMessagingManager().addListener(conversationPrivateListener);
         AppContainer.getInstance().getConnectionManager().addListener(this);
 
         // Lifts the block set in onConnectionChanged() for a private chat that reconnected while
         // this screen was in the background.
-        if (AppContainer.getInstance().getPrivateConversationManager().isBlockedUntilResume(mainModel.getConversationId())) {
-            AppContainer.getInstance().getPrivateConversationManager().unblockConversation(mainModel.getConversationId());
+        if (AppContainer.getInstance().getPrivateMessagingManager().isBlockedUntilResume(mainModel.getConversationId())) {
+            AppContainer.getInstance().getPrivateMessagingManager().unblockConversation(mainModel.getConversationId());
         }
 
         // Notifications are cleared for the conversation in the current intent, which
@@ -3093,7 +3093,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		
 		// The inactive state is sent only with a live session, and for a private chat only once
 		// its contact is known. System conversations never get a chat state.
-		if (AppContainer.getInstance().getSessionManager().isLoggedIn()) {
+		if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 			if (!mainModel.isPrivateChat() || mainModel.getContact() != null){
 				if (!mainModel.isSystemConversation()) {
 					if(this.sendChatStateNotification && !mainModel.isChatStateDisabled()){
@@ -3106,7 +3106,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 		AppContainer.getInstance().getChatNotificationManager().resetActiveConversation();
-		AppContainer.getInstance().getSessionManager().removeListener(this);
+		AppContainer.getInstance().getUserCache().removeListener(this);
 		
 		stopScreenshotListener();
 		
@@ -3259,7 +3259,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				public void run() {
 					
 					if(!mainModel.isSystemConversation()){
-						AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_ViewProfile", (JSONObject) null);
+						AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", (JSONObject) null);
 					}
 					Intent intent;
 					// A contact not yet added opens the add screen. A pending request opens the
@@ -3272,7 +3272,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						NativeChatActivity.this.startActivityForResult(intent, 0);
 					} else {
 
-						ContactInfo contact = AppContainer.getInstance().getContactsManager().getContact( new ContactRequest(mainModel.getConversationId()) );
+						ContactInfo contact = AppContainer.getInstance().getContactManager().getRosterItem( new ContactRequest(mainModel.getConversationId()) );
 						if ( contact != null && contact.isPending()) {
 							intent = new Intent(NativeChatActivity.this, AddProfileSentActivity.class);
 							intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", mainModel.getConversationId());
@@ -3290,7 +3290,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			menuBuilder.addItem(R.string.chat_menu_media ,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppContainer.getInstance().getPermissionManager();
+					PermissionManager pm = AppContainer.getInstance().getPermissionDialogManager();
 					// Media opens at once only when storage read is already granted. Request code
 					// 21 identifies this request in the permission result.
 					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -3315,7 +3315,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 							deleteConversation();
 							if(!mainModel.isSystemConversation()){
-								AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+								AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
 							}
 						}
 					}
@@ -3340,7 +3340,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 								&& AppContainer.getInstance().getConversationsManager().getServiceAccount(mainModel.getConversationId()) == null){
 								
 									if(!mainModel.isSystemConversation()){
-										AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_Block", (JSONObject) null);
+										AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", (JSONObject) null);
 									}
 									
 									//------Delete conversation if it exists-----//
@@ -3348,7 +3348,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 									}
 									//Block contact
-									AppContainer.getInstance().getContactsManager().blockContact( mainModel.getConversationId());
+									AppContainer.getInstance().getContactManager().addToBlockedList( mainModel.getConversationId());
 										
 									Intent i = new Intent(NativeChatActivity.this, MainActivity.class);
 									// CLEAR_TOP brings back an existing MainActivity and finishes
@@ -3411,7 +3411,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										}
 										
 										// Block after marking as spam
-										AppContainer.getInstance().getContactsManager().blockContact(mainModel.getConversationId());
+										AppContainer.getInstance().getContactManager().addToBlockedList(mainModel.getConversationId());
 															
 										Intent i = new Intent(NativeChatActivity.this, MainActivity.class);
 										i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3450,7 +3450,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			menuBuilder.addItem(R.string.chat_menu_media,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppContainer.getInstance().getPermissionManager();
+					PermissionManager pm = AppContainer.getInstance().getPermissionDialogManager();
 					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
 						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -3501,7 +3501,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// A group that is not saved as a contact is left and closed, and the
 							// user returns to the main screen. A saved group is first removed from
 							// contacts, then left, and only this screen is finished.
-							if ( AppContainer.getInstance().getContactsManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
+							if ( AppContainer.getInstance().getContactManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
 								AlertDialog adialog = new AlertDialogBuilder(NativeChatActivity.this, 
 									AlertDialogType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
@@ -3554,7 +3554,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				});
 				
 				// The remove item is listed only when the group is saved as a contact.
-				if(AppContainer.getInstance().getContactsManager().findGroupContact(mainModel.getConversationId())!=null){
+				if(AppContainer.getInstance().getContactManager().findGroupContact(mainModel.getConversationId())!=null){
 					menuBuilder.addItem(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
 						@Override
 						public void run() {
@@ -3592,7 +3592,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 						deleteConversation();
 						if(!mainModel.isSystemConversation()){
-							AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+							AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
 						}
 					}
 				}
@@ -3609,7 +3609,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     // are masked by conversation id. Private chats are not tracked in analytics.
     private void onChatViewMediaClicked() {
         if (!mainModel.isPrivate()) {
-            AppContainer.getInstance().getAnalyticsManager().trackEvent("A_CS_ViewMedia", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewMedia", (JSONObject) null);
         }
         Intent intent = new Intent(this, GalleryFilesActivity.class);
         intent.putExtra("com.velvevel.talk.galleryBuckets.bucketType", 1);
@@ -4332,7 +4332,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			@Override
 			public void run() 
 			{			
-				if(AppContainer.getInstance().getPreferences().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
+				if(AppContainer.getInstance().getConversationManager().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
 					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
 						AppContainer.getInstance().getPrivateCallManager().getCurrentCall().hangUp();
@@ -4340,9 +4340,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// The private end is sent after 2 seconds, only when the chat is neither
 					// pending nor active and the state is not 2. Otherwise the file transfer
 					// dialog is shown.
-					if(!AppContainer.getInstance().getPrivateChatManager().isPending(mainModel.getChatId()) &&
-					   !AppContainer.getInstance().getPrivateChatManager().isActive(mainModel.getChatId()) &&
-					   AppContainer.getInstance().getPrivateChatManager().getState() != 2){
+					if(!AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(mainModel.getChatId()) &&
+					   !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getChatId()) &&
+					   AppContainer.getInstance().getPrivateMessagingManager().getState() != 2){
 						Handler handler = new Handler(getMainLooper());
 						handler.postDelayed(new Runnable() {
 					        @Override
@@ -4379,12 +4379,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			@Override
 			public void run() 
 			{
-				if(AppContainer.getInstance().getPreferences().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
+				if(AppContainer.getInstance().getConversationManager().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
-					AppContainer.getInstance().getPrivateChatManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
+					AppContainer.getInstance().getPrivateMessagingManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
 					// Unless the state is already 1, it is set to 3 after the end request.
-					if(AppContainer.getInstance().getPrivateChatManager().getState() != 1)
-						AppContainer.getInstance().getPrivateChatManager().setState(3);
+					if(AppContainer.getInstance().getPrivateMessagingManager().getState() != 1)
+						AppContainer.getInstance().getPrivateMessagingManager().setState(3);
 					Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_toast_trying_to_end_pm), Toast.LENGTH_SHORT).show();
 					// The two end dialogs can open each other, while a call lasts.
 					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
@@ -4397,7 +4397,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					        public void run() {
 					        	// After 2 seconds the private chat is ended again, and then the
 					        	// end is sent.
-					        	AppContainer.getInstance().getPrivateChatManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
+					        	AppContainer.getInstance().getPrivateMessagingManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
 					        	AppContainer.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
 					        }
 					    },2000);
@@ -4475,7 +4475,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// The recording chat state is sent only for an open, active chat with a known
 					// group or contact id. It is posted to the UI thread.
-					if (AppContainer.getInstance().getPreferences().isLoggedIn() && mainModel != null && 
+					if (AppContainer.getInstance().getConversationManager().isLoggedIn() && mainModel != null && 
 							!mainModel.isClosed() &&
 							mainModel.getChatState() == CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE && 
 							(mainModel.isGroup() && mainModel.getGroupId() != null || !mainModel.isGroup() && mainModel.getContactId() != null)) {
@@ -4624,7 +4624,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						@Override
 						public void run() {
 							if (success.get()) {
-								FileMessage fileMessage = AppContainer.getInstance().getPrivateChatManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
+								FileMessage fileMessage = AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
 										mainModel.getTimestamp(), mainModel.getTimestamp(), true);
 								
 								Conversation2 conv = AppContainer.getInstance().getConversationManager().getConversation(mainModel.getChatId());
@@ -4668,11 +4668,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		float sensorValue = event.values[0];
 		// The last reading is kept in preferences, and a repeated value is ignored. The player is
 		// then not rebuilt on every event.
-		if (sensorValue == AppContainer.getInstance().getPreferences().getProximitySensorValue()) {
+		if (sensorValue == AppContainer.getInstance().getConversationManager().getProximitySensorValue()) {
 			return;
 		}
 		
-		AppContainer.getInstance().getPreferences().setProximitySensorValue(sensorValue);
+		AppContainer.getInstance().getConversationManager().setProximitySensorValue(sensorValue);
 
 		AppLogger.debug("onSensorChanged", "" + sensorValue);
 

@@ -79,7 +79,7 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
         // A missing earnings record or missing entry leaves the percent unset; a value that is not
         // a number, or a TalkProtocolException, sets it to 0.
         try {
-            UserLogEarningsView earningsData = AppContainer.getInstance().getContactsManager().getEarnings();
+            UserLogEarningsView earningsData = AppContainer.getInstance().getContactManager().getEarnings();
             if(earningsData != null){
                 // The value is parsed as a float, for example "42.5" gives 42.5.
                 EarningsSource networkHealth = earningsData.findItem(EarningSourceItem.EarningSourceCategory.NETWORK_HEALTH.getKey());
@@ -116,7 +116,7 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getDomainManager().refreshNetworkContacts();
+                        AppContainer.getInstance().getWsManager().requestNetworkContacts();
                     }
                 }).start();
             }

@@ -71,7 +71,7 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendMassMessage(ArrayList<String> jidList, String text) {
         for(String jid : jidList)
             try {
-                MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+                MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
                 AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
             } catch (AccountException e) {
                 e.printStackTrace();
@@ -96,7 +96,7 @@ public class NewMessageActivity extends WoowRootActivity {
                 // Whitespace-only text sends nothing, but the chat still opens so the user can
                 // type there.
                 if(!text.trim().equals("")){
-                    MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+                    MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
                     AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
                 }
 
@@ -188,7 +188,7 @@ public class NewMessageActivity extends WoowRootActivity {
      * SelectableItem. The true flag is passed through to the model.
      */
     private void updateModel() {
-        List<ContactItem> list = AppContainer.getInstance().getRosterManager().getContacts(false, false, false, false, false);
+        List<ContactItem> list = AppContainer.getInstance().getContactManager().getRosterItems(false, false, false, false, false);
 
         ArrayList<SelectableItem> newMessageList = new ArrayList<>();
 

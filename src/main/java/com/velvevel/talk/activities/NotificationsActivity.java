@@ -118,7 +118,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
 
                 // A ContactEntry decides by its subscription and any sent request. Otherwise a
                 // pending contact request wins. Anything else opens the add screen.
-                Participant friend = (Participant) AppContainer.getInstance().getFriendManager().getContact(normalizedId).get();
+                Participant friend = (Participant) AppContainer.getInstance().getContactManager().getRosterItem(normalizedId).get();
 
                 if (friend instanceof ContactEntry) {
                     // Only a two-way subscription opens the full profile.
@@ -169,7 +169,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                 // With more than one contact, the lookup is stored on the push manager before the
                 // list screen opens, and the intent carries no extras.
                 if (pendingEvent.getContactsCount() > 1) {
-                    AppContainer.getInstance().getPushManager().setPendingEvent(pendingEvent);
+                    AppContainer.getInstance().getNotificationManagerHelper().setPendingEvent(pendingEvent);
                     Intent intent = new Intent(NotificationsActivity.this, ViewNewContactsActivity.class);
                     startActivity(intent);
                 } else {
@@ -178,7 +178,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                     String selectedNumber = (String) pendingEvent.getUsernames().iterator().next();
 
                     String normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@velvevel.com";
-                    Participant friend = (Participant) AppContainer.getInstance().getFriendManager().getContact(normalizedId).get();
+                    Participant friend = (Participant) AppContainer.getInstance().getContactManager().getRosterItem(normalizedId).get();
 
                     // Unlike the contact branch above, no sent-request or contact-request check is
                     // made. Anything short of a two-way subscription opens the add screen.
@@ -202,7 +202,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
         @Override
         public void onItemLongClicked(TimedMessage item) {
             // The item's timestamp is what identifies it for removal.
-            AppContainer.getInstance().getDomainManager().removeNotification(item.getTimestamp());
+            AppContainer.getInstance().getWsManager().deleteNotification(item.getTimestamp());
         }
 
         @Override
@@ -239,7 +239,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
             try {
                 AppLogger.verbose("NotificationsActivity", "GetNewWoowNotifications (new) , noOfNewNotifs: "+AppContainer.getInstance().getUserSession().getNotificationCounters().getNewNotificationsCount());
 
-                AppContainer.getInstance().getDomainManager().fetchNotifications(getApplicationContext(), 0, AppContainer.getInstance().getUserSession().getNotificationCounters().getNewNotificationsCount(), true, false);
+                AppContainer.getInstance().getWsManager().requestNotifications(getApplicationContext(), 0, AppContainer.getInstance().getUserSession().getNotificationCounters().getNewNotificationsCount(), true, false);
 
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -258,7 +258,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
     private void updateNotificationList() {
         List<TimedMessage> entries;
 
-        entries = AppContainer.getInstance().getPushManager().getNotifications();
+        entries = AppContainer.getInstance().getNotificationManagerHelper().getNotifications();
 
         notificationsModel.setEntries(entries, true);
     }
@@ -308,7 +308,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                 // change is left alone.
                 if (notificationsLayout.isAtTop()
                         && AppContainer.getInstance().getUserSession().getNotificationCounters().getNewNotificationsCount() > 0
-                        && !AppContainer.getInstance().getPushManager().isEmpty()) {
+                        && !AppContainer.getInstance().getNotificationManagerHelper().isEmpty()) {
                     notificationsLayout.requestRefresh();
                 }
 
@@ -351,10 +351,10 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
         setContentView(getNotificationsLayout());
 
         try {
-            NotificationManagerHelper pushManager = AppContainer.getInstance().getPushManager();
+            NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
             // Stored notifications are loaded only when the push manager's list is empty. The
             // loader is created once and reused.
-            if (AppContainer.getInstance().getPushManager().getNotifications().isEmpty()) {
+            if (AppContainer.getInstance().getNotificationManagerHelper().getNotifications().isEmpty()) {
                 pushManager.loadNotifications();
 
             }
@@ -391,7 +391,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
             // While a fetch is running, only the adapter is redrawn. With network, more items are
             // loaded. Offline, the adapter is redrawn from what is held. Loading is enabled in all
             // three cases.
-            if (AppContainer.getInstance().getPushManager().isFetching()) {
+            if (AppContainer.getInstance().getNotificationManagerHelper().isFetching()) {
                 notificationsLayout.startAdapterRefresh();
             } else if (NetworkUtils.isNetworkAvailable(this)) {
                 notificationsLayout.loadMoreItems();
@@ -431,7 +431,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
         // Makes the next list broadcast scroll to the top.
         this.pendingRefresh = true;
         try {
-            NotificationManagerHelper pushManager = AppContainer.getInstance().getPushManager();
+            NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
             // Unlike onCreate, emptiness is checked on the model's entries rather than on the push
             // manager's list.
             if (notificationsModel.getEntries().isEmpty()) {

@@ -110,7 +110,7 @@ public class OfferWallHelpActivity extends BaseActivity {
 	 * HTML parsing.
 	 */
 	private void loadHelpEntries() {
-		String webAddress = AppContainer.getInstance().getServerConfig().getDomainName();
+		String webAddress = AppContainer.getInstance().getDomainCheck().getDomain();
 		
 		questions = new ArrayList<String>();
 		answers = new HashMap<String, List<Spanned>>();
@@ -155,7 +155,7 @@ public class OfferWallHelpActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// The close event is logged before super.onDestroy.
-		AppContainer.getInstance().getAnalytics().logEvent("A_IE_Help_Close", null);
+		AppContainer.getInstance().getOfflineManager().logEvent("A_IE_Help_Close", null);
 		super.onDestroy();
 	}
 }

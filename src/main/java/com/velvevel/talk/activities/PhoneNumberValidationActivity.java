@@ -104,7 +104,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             progressDialog = LoadingDialog.showLoading(PhoneNumberValidationActivity.this, getResources().getString(R.string.dialog_please_wait_title), getResources().getString(R.string.loading_msg), true);
 
             try {
-                AppContainer.getInstance().getDomainManager().sendBugReport(fullname, country, birthday, phone, email, priority, googlePlayServices, false, null,
+                AppContainer.getInstance().getWsManager().sendBugReport(fullname, country, birthday, phone, email, priority, googlePlayServices, false, null,
                         response -> showNotifySupportDialog(response),
                         (error, stringResponse) -> showRequestErrorAlert(error, stringResponse));
             } catch (TalkException e) {
@@ -356,7 +356,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> uploadAddressBook() started. List size: " + diffs.size());
 
             // Both the full contact list and the diff are passed on.
-            AppContainer.getInstance().getDomainManager().uploadAddressBook(contacts, diffs);
+            AppContainer.getInstance().getWsManager().uploadAddressBook(contacts, diffs);
         }
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> end");
@@ -765,7 +765,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             }
 
             if (broadcastIntent.getAction().equals("com.velvevel.talk.android.WS_COUNTRIES_UPDATED")) {
-                if (AppContainer.getInstance().getUserCache().isLoggedIn()) {
+                if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
                     // The status request is sent once per activity instance. The flag is already
                     // true when onCreate was able to send it.
                     if (!countriesRequested) {
@@ -848,7 +848,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         setContentView(phoneLayout);
 
         AppLogger.debug("PhoneValidationActivity", "onCreate");
-        if (CountryRepository.getInstance().isLoaded() && AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if (CountryRepository.getInstance().isLoaded() && AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             countriesRequested = true;
             callPhoneValidationStatusRequest();
         } else {
@@ -862,7 +862,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         model.setDialCode(AppStorage.getInstance().getUserSettings().getString("phone_validation_phone_number", null));
         model.setCountry(CountryRepository.getInstance().findByIsoCode(AppStorage.getInstance().getUserSettings().getString("phone_validation_country_iso_code", null)), true);
 
-        PermissionDialogManager manager = AppContainer.getInstance().getPermissionsManager();
+        PermissionDialogManager manager = AppContainer.getInstance().getPermissionDialogManager();
         // Both READ_CONTACTS and WRITE_CONTACTS are needed. Missing either one shows the dialog
         // for both.
         if (!(manager.hasPermission(PhoneNumberValidationActivity.this, Manifest.permission.READ_CONTACTS) && manager.hasPermission(PhoneNumberValidationActivity.this, Manifest.permission.WRITE_CONTACTS))) {
@@ -910,7 +910,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         UiUtils.onPermissionsChanged();
 

@@ -63,7 +63,7 @@ public class RegistrationActivity extends WoowRootActivity
                     {
                         // The checked name is passed into the callback, so the result applies to
                         // that name and not to whatever is in the field when the response arrives.
-                        AppContainer.getInstance().getDomainManager().checkUsernameAvailable(name, response -> onUsernameCheckError(response),
+                        AppContainer.getInstance().getWsManager().checkUsernameAvailable(name, response -> onUsernameCheckError(response),
                                 (response, message) -> onUsernameCheckResponse(name, response, message));
                     }
                     else
@@ -87,7 +87,7 @@ public class RegistrationActivity extends WoowRootActivity
                             getResources().getString(R.string.please_wait),
                             true);
 
-                    WsManager wsManager = AppContainer.getInstance().getDomainManager();
+                    WsManager wsManager = AppContainer.getInstance().getWsManager();
 
                     // captchaId is null until a captcha has loaded. The typed captcha text is sent
                     // either way.
@@ -315,7 +315,7 @@ public class RegistrationActivity extends WoowRootActivity
         AppContainer.getInstance().getOfflineManager().trackEvent("A_CreateAccount_Captcha_Triggered", null);
 
         RegistrationActivity activity = this;
-        AppContainer.getInstance().getDomainManager().requestCaptcha((captchaResponse) -> activity.onCaptchaLoaded(captchaResponse), (response, message)-> onCaptchaError(response, message));
+        AppContainer.getInstance().getWsManager().requestCaptcha((captchaResponse) -> activity.onCaptchaLoaded(captchaResponse), (response, message)-> onCaptchaError(response, message));
 
     }
 

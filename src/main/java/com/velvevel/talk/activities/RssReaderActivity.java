@@ -39,7 +39,7 @@ public class RssReaderActivity extends AppCompatActivity
         // Milliseconds since the last resume, e.g. resumed at 1000 and paused at 4500 gives 3500.
         // A JSONException is swallowed and the event is still tracked.
         try { eventProperties.put("duration", System.currentTimeMillis() - resumeTs); } catch (JSONException e) {}
-        AppContainer.getInstance().getAnalyticsManager().trackEvent("A_RM_Newsreader_SessLength", eventProperties);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Newsreader_SessLength", eventProperties);
 
         // Every pause ends the reader through the navigation manager.
         AppContainer.getInstance().getNavigationManager().finishRssReaderActivity();

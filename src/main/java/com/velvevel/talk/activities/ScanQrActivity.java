@@ -60,7 +60,7 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
             //Request the backend to validate the scanned code
             try {
                 AppContainer.getInstance()
-                              .getDomainManager().validateQrCode(scannedValue, this);
+                              .getWsManager().requestQrCodeResponse(scannedValue, this);
 
                 // Once progressDialog is set, receiveDetections stops forwarding codes. Nothing in
                 // this class sets it back to null.
@@ -222,7 +222,7 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
 
         // Checked on every resume, so losing the camera permission while in the background closes
         // the screen.
-        if (!AppContainer.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, Manifest.permission.CAMERA)) {
             finish();
         }
     }

@@ -60,7 +60,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
                 UiUtils.showProgressDialog(SearchInWoowActivity.this, R.string.processing_request, R.string.searching_in_woow);
 
-                AppContainer.getInstance().getDomainManager()
+                AppContainer.getInstance().getWsManager()
                                .searchAccounts(criteria, response -> handleSearchResult(response),
                                                   (error, errorMessage) -> handleSearchError(error, errorMessage));
             }
@@ -78,7 +78,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
             String myUsername = null;
 
             try {
-                myUsername = AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain();
+                myUsername = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -92,10 +92,10 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
                 startActivity(intent);
             }
-            else if (AppContainer.getInstance().getFriendManager().isFriend(profileHolder.getProfile().getId()) == false) {
+            else if (AppContainer.getInstance().getContactManager().isFriend(profileHolder.getProfile().getId()) == false) {
 
-                if (AppContainer.getInstance().getFriendManager().getContact(profileHolder.getProfile().getId()) != null
-                    && AppContainer.getInstance().getFriendManager().getContact(profileHolder.getProfile().getId()).isPending()) {
+                if (AppContainer.getInstance().getContactManager().getRosterItem(profileHolder.getProfile().getId()) != null
+                    && AppContainer.getInstance().getContactManager().getRosterItem(profileHolder.getProfile().getId()).isPending()) {
 
                     Intent intent = new Intent(SearchInWoowActivity.this, AddProfileSentActivity.class);
                     intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", profileHolder.getProfile().getId());
@@ -136,7 +136,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
             // the progress dialog is hidden here; otherwise onPostExecute hides it.
             if ((response != null) && ((response.getAccounts()) != null) && ((response.getAccounts()).isEmpty() == false)) {
                 new SearchAccountsTask(searchModel, response.getAccounts())
-                    .executeOnExecutor(AppContainer.getInstance().getDomainManager().getThreadPool().getExecutor());
+                    .executeOnExecutor(AppContainer.getInstance().getWsManager().getWsThreadPool().getExecutor());
             }
             else {
 
@@ -263,7 +263,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
                     profiles.add(new ProfileHolder(new WoowUserProfile(account, usernameWithDomain)));
 
                     //Also cache the account in the friend manager
-                    AppContainer.getInstance().getFriendManager().addSearchAccount(account);
+                    AppContainer.getInstance().getContactManager().addSearchAccount(account);
                 }
             }
 

@@ -431,8 +431,8 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                 handler.post(() -> {
                     if (AppContainer
                             .getInstance()
-                            .getAccountManager()
-                            .isLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getActiveCall() == null) {
+                            .getUserSession()
+                            .isLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
 
                         AppContainer.getInstance().getSignOutManager().signOut(ShowAdAfterCallActivity.this);
                     }

@@ -332,8 +332,8 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
 
         setContentView(contactPickerLayout);
         // The permission request uses code 0, which onRequestPermissionsResult matches.
-        if (AppContainer.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.READ_CONTACTS) == false) {
-            AppContainer.getInstance().getPermissionsManager().requestPermission(null, this, false, Manifest.permission.READ_CONTACTS, new Drawable[]{getResources().getDrawable(R.drawable.reconnection_icon_contacts)}, getString(R.string.contacts_permission_description, UrlLauncher.buildUrl(this, "/policies/privacy")), getString(R.string.contacts_permission_rationale), 0);
+        if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, Manifest.permission.READ_CONTACTS) == false) {
+            AppContainer.getInstance().getPermissionDialogManager().showSinglePermissionDialog(null, this, false, Manifest.permission.READ_CONTACTS, new Drawable[]{getResources().getDrawable(R.drawable.reconnection_icon_contacts)}, getString(R.string.contacts_permission_description, UrlLauncher.buildUrl(this, "/policies/privacy")), getString(R.string.contacts_permission_rationale), 0);
         }
     }
 
@@ -346,7 +346,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
         UiUtils.onPermissionsHandled();
         // The decision is stored under "read_contacts". Contacts load only if the list is still
         // empty, so they are not read twice.
@@ -361,7 +361,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
     @Override
     protected void onResume() {
         // Covers a permission granted outside the app. An empty or null list triggers a load.
-        if (AppContainer.getInstance().getPermissionsManager().hasPermission(this, Manifest.permission.READ_CONTACTS) && (contactModel.getItems() == null || contactModel.getItems().size() == 0)) {
+        if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, Manifest.permission.READ_CONTACTS) && (contactModel.getItems() == null || contactModel.getItems().size() == 0)) {
             loadContacts();
         }
         super.onResume();

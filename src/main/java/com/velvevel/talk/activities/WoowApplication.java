@@ -403,7 +403,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             AppContainer.getInstance().getPreferencesManager().load(this);
 
-            if (AppContainer.getInstance().getPermissionManager().hasPermission(this, "android.permission.READ_CONTACTS")) {
+            if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, "android.permission.READ_CONTACTS")) {
                 AppContainer.getInstance().registerContactsObserver(this);
             }
 

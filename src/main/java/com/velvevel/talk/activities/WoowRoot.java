@@ -333,7 +333,7 @@ public class WoowRoot
         // a dot, lastIndexOf returns -1, +1 gives 0, so the whole name is kept.
         AppLogger.info("WoowRoot", "ON_PAUSE " + activity.getLocalClassName().substring(activity.getLocalClassName().lastIndexOf(".") + 1));
         engageInitInProgress = false;
-        AppContainer.getInstance().getLoginManager().setLastError(null);
+        AppContainer.getInstance().getUserCache().setLastError(null);
 
         if (activity instanceof MainActivity)
         {
@@ -342,7 +342,7 @@ public class WoowRoot
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        AppContainer.getInstance().getLoginManager().onUserActivityEnded();
+        AppContainer.getInstance().getUserCache().onUserActivityEnded();
 
         AppContainer.getInstance().getDialogQueue().dismissCurrent();
 
@@ -367,7 +367,7 @@ public class WoowRoot
         AppLogger.info("TEST_ENGAGE", "ON_RESUME " + activity);
 
         // Stores the resumed screen's local class name; onPause sets it back to null.
-        AppContainer.getInstance().getLoginManager().setLastError(activity.getLocalClassName());
+        AppContainer.getInstance().getUserCache().setLastError(activity.getLocalClassName());
 
         if (!(activity instanceof CallActivity))
             AppContainer.getInstance().getCallManager().setCallActivityVisible(false);
@@ -436,14 +436,14 @@ public class WoowRoot
 
         PermissionUtils.checkPermissions();
 
-        AppContainer.getInstance().getLoginManager().onUserInteraction();
+        AppContainer.getInstance().getUserCache().onUserInteraction();
 
         if (activity instanceof ChatActivity && AppContainer.getInstance().getPrivateModeManager().isPrivateConversation(((ChatActivity) activity).getConversationId()))
             AppContainer.getInstance().getPrivateModeManager().showPrivateRequest(activity);
 
         // The two-factor and consent dialogs run before the pending-dialog queue. The queue is
         // held back while the consent dialog is up or user-data consent is missing.
-        if (!finish && AppContainer.getInstance().getLoginManager().isLoggedIn())
+        if (!finish && AppContainer.getInstance().getUserCache().isFullyLoggedIn())
         {
             showTwoFactorDialogIfNeeded();
             showConsentDialogIfNeeded();
@@ -459,7 +459,7 @@ public class WoowRoot
         }
 
         // Engage needs a backend login, which is checked separately from isLoggedIn above.
-        if (!finish && AppContainer.getInstance().getLoginManager().isLoggedInBackend())
+        if (!finish && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             initEngage();
 
         // Set only after this resume's checks, so the first resume never runs checkIfLoggedIn2.
@@ -484,7 +484,7 @@ public class WoowRoot
      */
     protected void registerReceivers()
     {
-        AppContainer.getInstance().getLoginManager().cancelSessionTimer();
+        AppContainer.getInstance().getUserCache().cancelSessionTimer();
 
         /* Catches onConnectionLost */
         registerAppReceiver(new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
@@ -946,61 +946,61 @@ public class WoowRoot
                 switch (locArgs)
                 {
                     case "p1":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Message", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Message", null);
                         break;
                     case "p2":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Incoming_Call", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Incoming_Call", null);
                         break;
                     case "p3":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Shared_File", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Shared_File", null);
                         break;
                     case "p4":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_AM_FriendRequest", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_AM_FriendRequest", null);
                         break;
                     case "p7":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Missed_Call", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Missed_Call", null);
                         break;
                     case "p8":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Location", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Location", null);
                         break;
                     case "p9":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Shared_Contact", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Shared_Contact", null);
                         break;
                     case "p12":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Sticker", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Sticker", null);
                         break;
                     case "p19":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_CS_Gif", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Gif", null);
                         break;
                     case "p34":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_TournamentShared");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_TournamentShared");
                         break;
                     case "p35-1":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Competitions_Daily");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Daily");
                         break;
                     case "p35-2":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Competitions_Result");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Result");
                         break;
                     case "p35-3":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Competitions_Winner");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Winner");
                         break;
                     case "p35-4":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Competitions_Opponent");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Opponent");
                         break;
                     case "p37-1":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Clubs_Ongoing");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Ongoing");
                         break;
                     case "p37-2":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Clubs_Result");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Result");
                         break;
                     case "p37-3":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Clubs_Agent");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Agent");
                         break;
                     case "p37-4":
-                        AppContainer.getInstance().getAnalytics().logEvent("A_Push_Clubs_Captain");
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Captain");
                         break;
                     case "com.velvevel.talk.LOC_ARG_FOR_PUSH_MULTIPLE":
-                        AppContainer.getInstance().getAnalytics().trackEvent("A_Push_AM_Multiple", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_AM_Multiple", null);
                         break;
                 }
             }
@@ -1156,7 +1156,7 @@ public class WoowRoot
                 return true;
             }
 
-            if (!AppContainer.getInstance().getLoginManager().isLoggedIn())
+            if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             {
                 AppLogger.info("WoowRoot", "checkIfLoggedIn() -> not logged in");
 
@@ -1174,16 +1174,16 @@ public class WoowRoot
                         // Both strings were already checked as non-empty to enter this branch, so
                         // this value is always true here.
                         boolean hasValidCredentials = !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password);
-                        AppLogger.info("WoowRoot", "checkIfLoggedIn() -> service running, isLoggedInJabber: " + AppContainer.getInstance().getLoginManager().isLoggedInJabber() + ", isConnecting: " + AppContainer.getInstance().getLoginManager().isConnecting() + ", hasValidCredentials: " + hasValidCredentials);
+                        AppLogger.info("WoowRoot", "checkIfLoggedIn() -> service running, isLoggedInJabber: " + AppContainer.getInstance().getUserCache().isJabberLoggedIn() + ", isConnecting: " + AppContainer.getInstance().getUserCache().isConnecting() + ", hasValidCredentials: " + hasValidCredentials);
 
                         // Skipped while connecting so a second Jabber login is not started on top
                         // of a running one. setConnecting is called before loginToJabber2 so a
                         // resume arriving in between sees the connecting state.
-                        if (!AppContainer.getInstance().getLoginManager().isLoggedInJabber() && !AppContainer.getInstance().getLoginManager().isConnecting() && hasValidCredentials)
+                        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && !AppContainer.getInstance().getUserCache().isConnecting() && hasValidCredentials)
                         {
                             AppLogger.info("WoowRoot", "checkIfLoggedIn() -> service running, logging in to Jabber");
-                            AppContainer.getInstance().getLoginManager().setConnecting(activity, true);
-                            AppContainer.getInstance().getLoginManager().loginToJabber2();
+                            AppContainer.getInstance().getUserCache().setConnecting(activity, true);
+                            AppContainer.getInstance().getUserCache().loginToJabber2();
                         }
                     }
                 }
@@ -1193,23 +1193,23 @@ public class WoowRoot
 
                    // While offline a login is still started unless the login manager is already
                    // waiting for the network.
-                   if (!AppContainer.getInstance().getLoginManager().isWaitingForNetwork())
-                       AppContainer.getInstance().getLoginManager().loginToJabber2();
+                   if (!AppContainer.getInstance().getUserCache().isWaitingForNetwork())
+                       AppContainer.getInstance().getUserCache().loginToJabber2();
                 }
             }
 
             return false;
         }
 
-        String referralUsername = AppContainer.getInstance().getLoginManager().getReferralUsername();
-        String referralEmail = AppContainer.getInstance().getLoginManager().getReferralEmail();
+        String referralUsername = AppContainer.getInstance().getUserCache().getReferralUsername();
+        String referralEmail = AppContainer.getInstance().getUserCache().getReferralEmail();
 
         // Stays true only if the forward state below started a screen. The ASK_CONSENT,
         // CREATE_ACCOUNT and REFERRAL_WELCOME states need a referral username; without one they
         // fall back like the default case.
         boolean shouldBreak = true;
 
-        switch (AppContainer.getInstance().getLoginManager().getForwardState())
+        switch (AppContainer.getInstance().getUserCache().getForwardState())
         {
             case ASK_CONSENT:
             {
@@ -1524,13 +1524,13 @@ public class WoowRoot
 
             AppLogger.verbose("GDPR_CONSENT", "WoowRoot.showConsentDialogIfNeeded() -> " +
                     "isConsentDialogOnScreen: " + consentDialogOnScreen + "; " +
-                    "isLoggedInBackend: " + AppContainer.getInstance().getLoginManager().isLoggedInBackend() + "; " +
+                    "isLoggedInBackend: " + AppContainer.getInstance().getUserCache().isWsLoggedIn() + "; " +
                     "isUnderGDPR: " + account.getPersonalInfo().isUnderGdpr() + "; " +
                     "isConsentGiven: " + account.getPersonalInfo().isConsentGiven() + "; " +
                     "prefsConsentExpressed: " + prefsConsentExpressed + "; " +
                     "isUserDataConsentGiven: " + account.getPersonalInfo().isUserDataConsentGiven());
 
-            if (!consentDialogOnScreen && AppContainer.getInstance().getLoginManager().isLoggedInBackend())
+            if (!consentDialogOnScreen && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             {
                 if ((account.getPersonalInfo().isUnderGdpr() && !account.getPersonalInfo().isConsentGiven()) || (!prefsConsentExpressed && !account.getPersonalInfo().isUserDataConsentGiven()))
                 {

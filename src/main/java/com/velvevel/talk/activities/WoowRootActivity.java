@@ -169,8 +169,8 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
 
         // Call and phone-verification state are read fresh on every update; the call bar hides
         // only when both are null.
-        CallPojo activeCall = AppContainer.getInstance().getPresenceListener().getActiveCall();
-        PhoneVerificationView phoneVerification = AppContainer.getInstance().getPresenceListener().getPhoneVerification();
+        CallPojo activeCall = AppContainer.getInstance().getCallManager().getCurrentCall();
+        PhoneVerificationView phoneVerification = AppContainer.getInstance().getCallManager().getHeldCall();
 
         if(activeCallBar != null) {
             if(activeCall == null && phoneVerification == null) {

@@ -146,7 +146,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         super.onResume();
 
         if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager())
-            AppContainer.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
+            AppContainer.getInstance().getWsManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
 
         registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
     }
@@ -177,7 +177,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (model != null) {
             // Refresh first so the account id is resolved before the summary is requested.
             refreshAwards(false);
-            AppContainer.getInstance().getDomainManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
+            AppContainer.getInstance().getWsManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
         }
     }
 

@@ -53,7 +53,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
             builder.addButtonById(R.string.generic_popup_share, new Runnable() {
                 @Override
                 public void run() {
-                    AppContainer.getInstance().getDomainManager().shareAwardsCategory(model.getSubtitle(), model.getTitle());
+                    AppContainer.getInstance().getWsManager().shareAwardsCategory(model.getSubtitle(), model.getTitle());
                 }
             });
 
@@ -84,7 +84,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
                     // Marked seen only for the user's own account, and only while not yet seen and
                     // newly earned, so repeat clicks send no extra requests.
                     if (!award.isSeen() && award.isNewlyEarned()) {
-                        AppContainer.getInstance().getDomainManager().markAwardSeen(
+                        AppContainer.getInstance().getWsManager().markAwardSeen(
                                 award.getAccountId(),
                                 award.getAwardGroupCode(),
                                 award.getId());
@@ -228,7 +228,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
 
         if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager())
-            AppContainer.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
+            AppContainer.getInstance().getWsManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
     }
 
     //region dialog callback
@@ -256,7 +256,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         if (model != null) {
             // Refresh first so category and account are resolved before the server request.
             refreshAwardCategory(false);
-            AppContainer.getInstance().getDomainManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
+            AppContainer.getInstance().getWsManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
         }
     }
 

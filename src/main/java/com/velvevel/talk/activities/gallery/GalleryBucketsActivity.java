@@ -266,7 +266,7 @@ public class GalleryBucketsActivity extends WoowRootActivity {
 	@Override
 	protected void onResume() {
 		// Leave the screen when the media read permissions are missing
-		final PermissionDialogManager permissionsDialogManager = AppContainer.getInstance().getPermissionsManager();
+		final PermissionDialogManager permissionsDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 		// API 33 and up needs both the image and the video read permission. Older versions need
 		// READ_EXTERNAL_STORAGE.
 		if (Build.VERSION.SDK_INT >= 33) {

@@ -82,7 +82,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
         super.onResume();
 
         // Make sure the permission is granted
-        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
         // From API 33 the media read permission is split, and both images and videos must be
         // granted. Older versions need only READ_EXTERNAL_STORAGE.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {

@@ -123,7 +123,7 @@ public class EditGroupChatSubjectActivity extends WoowRootActivity {
 
         if(getIntent().getExtras() != null  && getIntent().getExtras().getString("EditGroupChatSubjectActivity.CONVERSATION_ID") != null) {
             conversationId = getIntent().getExtras().getString("EditGroupChatSubjectActivity.CONVERSATION_ID");
-            conversation = AppContainer.getInstance().getPreferences().getConversation(conversationId);
+            conversation = AppContainer.getInstance().getConversationManager().getConversation(conversationId);
 
             // The field starts with the current display name, with the cursor placed after its
             // last character.

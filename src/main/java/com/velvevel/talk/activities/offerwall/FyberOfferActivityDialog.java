@@ -83,7 +83,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
 
     @Override
     protected void onPause() {
-        AppContainer.getInstance().getDomainManager().pauseRequests();
+        AppContainer.getInstance().getWsManager().pauseRequests();
         UiUtils.dismissProgressDialog();
         super.onPause();
     }
@@ -107,7 +107,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
      */
     protected void loadOffer(){
         FyberOfferWallOffer offer;
-        offer = AppContainer.getInstance().getOfferWallManager().getDailyOffer();
+        offer = AppContainer.getInstance().getOfferwallManager().getDailyOffer();
 
         // finish() does not return, so setOffer and setupLayout still run with a null offer.
         if(offer == null) finish();

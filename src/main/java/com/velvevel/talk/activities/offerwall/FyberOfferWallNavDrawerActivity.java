@@ -39,7 +39,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
             // This event is tracked before the permission check, so it is counted even when no URL
             // is opened.
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Privacy" : "A_IE_DailyOffer_No_FyberMenu_Privacy",
+                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Privacy" : "A_IE_DailyOffer_No_FyberMenu_Privacy",
                     null);
 
             if (!PermissionUtils.checkPermission(FyberOfferWallNavDrawerActivity.this, true))
@@ -71,7 +71,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onHelpClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Help_Open" : "A_IE_DailyOffer_No_FyberMenu_Help_Open",
+                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Help_Open" : "A_IE_DailyOffer_No_FyberMenu_Help_Open",
                     null);
 
             // Set to false on every help open, before the help screen starts.
@@ -87,7 +87,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
                 return;
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_DailyOffer_Open" : "A_IE_DailyOffer_Yes_FyberList_NormalOffer_Open",
+                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_DailyOffer_Open" : "A_IE_DailyOffer_Yes_FyberList_NormalOffer_Open",
                     null);
 
             Intent intent = new Intent(FyberOfferWallNavDrawerActivity.this, FyberOfferActivity.class);
@@ -102,7 +102,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onCloseClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Close" : "A_IE_DailyOffer_No_FyberMenu_Close",
+                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Close" : "A_IE_DailyOffer_No_FyberMenu_Close",
                     null);
 
             layout.closeDrawerIfOpen();
@@ -112,7 +112,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onStatusClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Status" : "A_IE_DailyOffer_No_FyberMenu_Status",
+                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Status" : "A_IE_DailyOffer_No_FyberMenu_Status",
                     null);
 
             if (!PermissionUtils.checkPermission(FyberOfferWallNavDrawerActivity.this, true))
@@ -132,7 +132,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onListCloseClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_Close" : "A_IE_DailyOffer_No_FyberList_Close",
+                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_Close" : "A_IE_DailyOffer_No_FyberList_Close",
                     null);
 
             finish();
@@ -147,13 +147,13 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
     private void init() {
 
         //to clean possible old data
-        AppContainer.getInstance().getOfferWallManager().setOffers(null);
-        AppContainer.getInstance().getOfferWallManager().setProviderInfo(null);
+        AppContainer.getInstance().getOfferwallManager().setOffers(null);
+        AppContainer.getInstance().getOfferwallManager().setProviderInfo(null);
 
-        AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> isLoggedIn: " + AppContainer.getInstance().getUserCache().isLoggedIn() + "; isNetWorkAvailable: " + NetworkUtils.isNetworkConnected(FyberOfferWallNavDrawerActivity.this));
+        AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> isLoggedIn: " + AppContainer.getInstance().getUserCache().isFullyLoggedIn() + "; isNetWorkAvailable: " + NetworkUtils.isNetworkConnected(FyberOfferWallNavDrawerActivity.this));
         // A logged-out user gets an active drawer only when online. A logged-in user always gets
         // an active drawer. Neither case starts in the loading state.
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             updateDrawer(NetworkUtils.isNetworkConnected(FyberOfferWallNavDrawerActivity.this), false);
         } else {
             updateDrawer(true, false);
@@ -161,7 +161,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
             // A config refresh is requested when any link of the badge config chain is null, when
             // the type colour map is empty, or when there are no badge offers.
             if (AppContainer.getInstance().getBadgeManager().getConfig() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig().getTypesConfig() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap().isEmpty() || AppContainer.getInstance().getBadgeManager().getOffers() == null || AppContainer.getInstance().getBadgeManager().getOffers().isEmpty())
-                AppContainer.getInstance().getDomainManager().refreshConfig();
+                AppContainer.getInstance().getWsManager().requestClientConfig();
 
             AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> starting GAID task");
             // The task runs off the main thread. GAID_INFO_RETRIEVED, registered in onResume,
@@ -184,9 +184,9 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         model.setActive(isActive);
         model.setLoading(isLoading);
 
-        model.setOffers(AppContainer.getInstance().getOfferWallManager().getOffers());
+        model.setOffers(AppContainer.getInstance().getOfferwallManager().getOffers());
 
-        OfferWallProviderInfoFyber providerInfoFyber = AppContainer.getInstance().getOfferWallManager().getProviderInfo();
+        OfferWallProviderInfoFyber providerInfoFyber = AppContainer.getInstance().getOfferwallManager().getProviderInfo();
         if (providerInfoFyber != null) {
             model.setTitle(providerInfoFyber.getSupportUrl());
             model.setSubtitle(providerInfoFyber.getPrivacyUrl());
@@ -220,7 +220,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
         // Tracked once per creation, not on each resume.
         AppContainer.getInstance().getOfflineManager().trackEvent(
-                (AppContainer.getInstance().getOfferWallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_Open" : "A_IE_DailyOffer_No_FyberList_Open",
+                (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_Open" : "A_IE_DailyOffer_No_FyberList_Open",
                 null);
     }
 
@@ -238,7 +238,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.updateReceived() -> intent.getAction(): " + intent.getAction());
 
         if (intent.getAction().equals("com.velvevel.talk.android.GAID_INFO_RETRIEVED")) {
-            AppContainer.getInstance().getDomainManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable2(FyberOfferWallNavDrawerActivity.this));
+            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable2(FyberOfferWallNavDrawerActivity.this));
         }
 
         if (intent.getAction().equals("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED")
@@ -270,7 +270,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
     @Override
     protected void onPause() {
-        AppContainer.getInstance().getDomainManager().onActivityPaused();
+        AppContainer.getInstance().getWsManager().onActivityPaused();
         super.onPause();
     }
 

@@ -147,7 +147,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * permission is granted.
      */
     private void requestCameraPermission() {
-        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
         if(!permissionDialogManager.hasPermission(this, Manifest.permission.CAMERA)) {
             permissionDialogManager.showSinglePermissionDialog(null, ChooseAvatarActivity.this, false,
@@ -206,7 +206,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * Throws when the session has no profile, in which case no target path can be built.
      */
     private String getAvatarFileName() throws TalkException {
-        return AppContainer.getInstance().getUserSession().getProfile().getId() + ".jpeg";
+        return AppContainer.getInstance().getUserSession().getUserProfile().getId() + ".jpeg";
     }
 
     private void onPhotoPicked(Uri uri) {
@@ -226,7 +226,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         try {
 
-            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getProfile();
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 
             avatarLayout = (ChooseAvatarLayout) ChooseAvatarLayout.inflate(this, R.layout.view_layout_choose_avatar, null);
 
@@ -260,7 +260,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         // Only the first result is read because the dialog asks for the camera alone. 0 is
         // PackageManager.PERMISSION_GRANTED. An empty result array is ignored.
@@ -327,7 +327,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                         try {
                             // The cropper wrote the image to the target path, so that file is
                             // uploaded as it is.
-                            AppContainer.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
+                            AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, tempAvatarFile.getPath());
                         } catch (TalkException e) {
                             e.printStackTrace();
                         }
@@ -355,7 +355,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                             f.flush();
                             f.close();
 
-                            AppContainer.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
+                            AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, tempAvatarFile.getPath());
                         } catch (IOException | TalkException e) {
                             e.printStackTrace();
                         }

@@ -51,7 +51,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				if (null != profileModel.getBirthday() && profileModel.getBirthday().getYear() > 0) {
 					dialog = new BirthdayPickerDialog.Builder(CreateAccountActivity.this, profileModel.getBirthday(), CreateAccountActivity.this.getString(R.string.continue_button));
 				} else {
-					WoowUserProfile profile = AppContainer.getInstance().getUserSession().getProfile();
+					WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 					if (profile.getBirthday() == 0) {
 						Calendar c = Calendar.getInstance();
 						// Calendar months are 0-based while Birthday takes 1-based months, hence
@@ -106,7 +106,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 
 			// Save profile details
 			try {
-				WoowUserProfile profile = AppContainer.getInstance().getUserSession().getProfile();
+				WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 				profile.setFirstName(profileModel.getFirstName());
 				profile.setLastName(profileModel.getLastName());
 				// Both forms are sent: the seconds timestamp and the day/month/year Birthday.
@@ -119,7 +119,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				dialog.show();
 
 				// Update profile remotely
-				AppContainer.getInstance().getDomainManager().updateAccount(profile,
+				AppContainer.getInstance().getWsManager().updateAccount(profile,
 						response -> saveProfile(profile, dialog, response),
 						(responseData, errorMessage) -> handleSaveError(dialog, responseData, errorMessage)
 				);
@@ -182,9 +182,9 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				// longer needed.
 				AppContainer.getInstance().getProfileCache().clear(CreateAccountActivity.this, true);
 
-				AppContainer.getInstance().getOfflineManager().setUserProperties(AppContainer.getInstance().getUserSession().getProfile());
-				AppContainer.getInstance().getOfflineManager().setUserIdentity(AppContainer.getInstance().getUserSession().getProfile());
-				AppContainer.getInstance().getOfflineManager().setUserAttributes(AppContainer.getInstance().getUserSession().getProfile());
+				AppContainer.getInstance().getOfflineManager().setUserProperties(AppContainer.getInstance().getUserSession().getUserProfile());
+				AppContainer.getInstance().getOfflineManager().setUserIdentity(AppContainer.getInstance().getUserSession().getUserProfile());
+				AppContainer.getInstance().getOfflineManager().setUserAttributes(AppContainer.getInstance().getUserSession().getUserProfile());
 
 				dialog.dismiss();
 
@@ -269,13 +269,13 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		try {
 			// Session values replace cached ones only when a profile is stored and has a first
 			// name.
-			if (AppContainer.getInstance().getProfileCache().isProfileStored() && !TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getProfile().getFirstName())) {
-				profileModel.setFirstName(AppContainer.getInstance().getUserSession().getProfile().getFirstName());
-				profileModel.setLastName(AppContainer.getInstance().getUserSession().getProfile().getLastName());
-				profileModel.setTimestamp(AppContainer.getInstance().getUserSession().getProfile().getBirthday());
-				setBirthday(AppContainer.getInstance().getUserSession().getProfile().getBirthday2().getYear(), AppContainer.getInstance().getUserSession().getProfile().getBirthday2().getMonth(), AppContainer.getInstance().getUserSession().getProfile().getBirthday2().getDay(), false);
+			if (AppContainer.getInstance().getProfileCache().isProfileStored() && !TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getUserProfile().getFirstName())) {
+				profileModel.setFirstName(AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
+				profileModel.setLastName(AppContainer.getInstance().getUserSession().getUserProfile().getLastName());
+				profileModel.setTimestamp(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday());
+				setBirthday(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getYear(), AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getMonth(), AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getDay(), false);
 				// Relies on the gender value matching its position in Gender.values().
-				profileModel.setGender(Gender.values()[AppContainer.getInstance().getUserSession().getProfile().getGender().value()], true);
+				profileModel.setGender(Gender.values()[AppContainer.getInstance().getUserSession().getUserProfile().getGender().value()], true);
 			}
 		} catch (TalkException exception) {
 			exception.printStackTrace();

@@ -42,7 +42,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getAnalyticsManager().logEvent("A_ContactsPermission_OK", null);
+			AppContainer.getInstance().getOfflineManager().logEvent("A_ContactsPermission_OK", null);
 			
 			Toast.makeText(PermissionContactsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			
@@ -68,7 +68,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getAnalyticsManager().logEvent("A_ContactsPermission_NO", null);
+        	AppContainer.getInstance().getOfflineManager().logEvent("A_ContactsPermission_NO", null);
         	
         	AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
         	AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);
@@ -150,7 +150,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 				{
 					// Lowest priority, so matching contacts does not compete with the UI thread.
 					Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-					ArrayList<Contact> contacts = AppContainer.getInstance().getContactsManager().getContactsApi().matchContacts(ContactUtils.getDeviceContacts(PermissionContactsActivity.this));
+					ArrayList<Contact> contacts = AppContainer.getInstance().getContactManager().getContactsApi().matchContacts(ContactUtils.getDeviceContacts(PermissionContactsActivity.this));
 					
 					// Only a non-null match result is stored. An AppException is printed and the
 					// sync is dropped; nothing here tries again.

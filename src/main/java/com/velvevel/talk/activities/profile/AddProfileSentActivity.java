@@ -93,7 +93,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		// The callback may run now or later, so friend can still be null below.
 		AppContainer
 				.getInstance()
-				.getFriendManager()
+				.getContactManager()
 				.getParticipant(friendId, true)
 				.setCallback(new Callback2<Participant>() {
 
@@ -112,8 +112,8 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		// friend starts null, so this refresh only happens when the callback above has already run
 		// synchronously.
 		if (friend != null)
-			AppContainer.getInstance().getDomainManager()
-					.refreshUserProfile(friend.getUserProfile());
+			AppContainer.getInstance().getWsManager()
+					.requestAccountAsync(friend.getUserProfile());
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		// The refresh below uses whatever friend is set at this point.
 		AppContainer
 				.getInstance()
-				.getFriendManager()
+				.getContactManager()
 				.getParticipant(friendId, true)
 				.setCallback(new Callback2<Participant>() {
 
@@ -271,8 +271,8 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 				});
 
 		if (friend != null)
-			AppContainer.getInstance().getDomainManager()
-					.refreshUserProfile(friend.getUserProfile());
+			AppContainer.getInstance().getWsManager()
+					.requestAccountAsync(friend.getUserProfile());
 	}
 
 	protected PresenceStatus getProfileExtras() {

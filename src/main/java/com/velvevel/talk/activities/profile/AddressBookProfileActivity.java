@@ -301,7 +301,7 @@ public class AddressBookProfileActivity extends
 		// in the list wins.
 		final String id = getIntent().getExtras().getString("AddressBookProfileActivity.BUNDLE_FRIEND_ID");
 		for (AddressBookContact c : AppContainer.getInstance()
-				.getFriendManager()
+				.getContactManager()
 				.getAddressBookManager().getContactList()) {
 			if (id != null && c.getId() != null && c.getId().equals(id))
 				contact = c;

@@ -103,11 +103,11 @@ public class ContactRequestActivity extends WoowRootActivity {
 		// Acts only on ROSTER_CHANGED after the roster has loaded. A new friend opens
 		// FriendProfileActivity. An unsubscribe, or a request no longer listed, closes this
 		// screen.
-		if (AppContainer.getInstance().getFriendManager()
+		if (AppContainer.getInstance().getContactManager()
 				.isRosterLoaded())
 			if (intent.getAction().equals(
 					"com.velvevel.talk.android.ROSTER_CHANGED")) {
-				if (AppContainer.getInstance().getFriendManager()
+				if (AppContainer.getInstance().getContactManager()
 						.isFriend(this.contactId)) {
 					final Intent toRequest = new Intent(this,
 							FriendProfileActivity.class);
@@ -173,7 +173,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 					getString(R.string.contact_default_message),
 					System.currentTimeMillis());
 			Deferred<Participant> entryPromise = AppContainer.getInstance()
-					.getFriendManager()
+					.getContactManager()
 					.getParticipant(request.getJid().getBareJid());
 			// The profile is read now. If the participant is not done yet, the callback replaces
 			// it and redraws the layout.

@@ -133,14 +133,14 @@ public class EditContactProfileActivity extends WoowRootActivity {
             // If several contacts share the id, the last one wins. With no match the field stays
             // null and is replaced by an empty contact further down.
             if (getIntent().getExtras().getBoolean("FriendProfileActivity.BUNDLE_ADDRESSBOOK")) {
-                for (AddressBookContact item : AppContainer.getInstance().getFriendManager().getAddressBook().getContacts()) {
+                for (AddressBookContact item : AppContainer.getInstance().getContactManager().getAddressBook().getContacts()) {
                     if(friendUsername != null && item.getId() != null && item.getId().equals(friendUsername)) {
                         this.addressbookContact = item;
                     }
                 }
             } else {
 
-                Deferred<Participant> deferredFriend = AppContainer.getInstance().getFriendManager().getContact(friendUsername);
+                Deferred<Participant> deferredFriend = AppContainer.getInstance().getContactManager().getRosterItem(friendUsername);
                 // A contact that has already loaded is bound right away. Any non-ContactEntry
                 // finishes the activity, but the rest of onCreate still runs.
                 if (deferredFriend.isDone()) {

@@ -182,7 +182,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
                             if(!UiUtils.isActivityAlive(EditMyProfileActivity.this))
                                 return;
 
-                            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+                            PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
                             // Request code 10 asks for the permission. onRequestPermissionsResult
                             // opens the camera once it is granted.
                             if(!permissionsManager.hasPermission(EditMyProfileActivity.this, Manifest.permission.CAMERA)) {
@@ -294,7 +294,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             EditMyProfileActivity.this.progressDialog = LoadingDialog.showLoading(EditMyProfileActivity.this, EditMyProfileActivity.this.getResources().getString(R.string.common_please_wait), EditMyProfileActivity.this.getResources().getString(R.string.phone_validation_loading_body), true);
 
             try {
-                AppContainer.getInstance().getDomainManager().changePhoneNumber(countryIsoCode, newPhoneNumber, internalNumber, oldCountryIso, oldPhoneNumber, reason, autoFetchCodeEnabled, false, null, response -> onPhoneChangeRequested(response), (error, msg) -> onPhoneChangeFailed(error, msg));
+                AppContainer.getInstance().getWsManager().changePhoneNumber(countryIsoCode, newPhoneNumber, internalNumber, oldCountryIso, oldPhoneNumber, reason, autoFetchCodeEnabled, false, null, response -> onPhoneChangeRequested(response), (error, msg) -> onPhoneChangeFailed(error, msg));
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -319,7 +319,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             // This is the save action. If validation fails, no request is sent and no dialog is
             // shown.
             if(profileLayout.validateInputs()) {
-                AppContainer.getInstance().getDomainManager().saveUserProfile(EditMyProfileActivity.this.editedProfile, response -> onProfileUpdated(response), (errorResponse, error) -> onProfileUpdateFailed(errorResponse, error));
+                AppContainer.getInstance().getWsManager().saveUserProfile(EditMyProfileActivity.this.editedProfile, response -> onProfileUpdated(response), (errorResponse, error) -> onProfileUpdateFailed(errorResponse, error));
                 InputMethodManager imm = (InputMethodManager) EditMyProfileActivity.this.getSystemService(EditMyProfileActivity.this.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(profileLayout.getWindowToken(), 0);
 
@@ -370,7 +370,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The permissions manager gets every result before the camera-specific handling below.
-        AppContainer.getInstance().getPermissionsManager().handlePermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         if(requestCode == 10) {
             // camera
@@ -430,7 +430,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
                     // build that path, it asked for the bitmap back in "data".
                     if (data.hasExtra("target-image-path")) {
                         try {
-                            AppContainer.getInstance().getGroupManager().uploadAvatar(this, targetFile.getPath());
+                            AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, targetFile.getPath());
                         } catch (TalkException e) {
                             e.printStackTrace();
                         }
@@ -455,7 +455,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
                             fileOutput.write(stream.toByteArray());
                             fileOutput.flush();
                             fileOutput.close();
-                            AppContainer.getInstance().getGroupManager().uploadAvatar(this, targetFile.getPath());
+                            AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, targetFile.getPath());
                         } catch (TalkException | IOException e) {
                             e.printStackTrace();
                         }

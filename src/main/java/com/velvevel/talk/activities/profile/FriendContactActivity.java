@@ -95,7 +95,7 @@ public class FriendContactActivity extends WoowRootActivity {
         @Override
         public void onChatClick() {
             // Chat opens only with CAN_WRITE access; any other state shows a toast instead.
-            Conversation.ConversationAccessState access = AppContainer.getInstance().getPreferences().getConversation(friend.getId()).getAccessState();
+            Conversation.ConversationAccessState access = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
             // friend is set asynchronously by loadFriend, so chat and edit need that load to have
             // finished.
             if(access != Conversation.ConversationAccessState.CAN_WRITE) {
@@ -157,7 +157,7 @@ public class FriendContactActivity extends WoowRootActivity {
     };
 
     private void sendContactMethod(NetworkItemContactMethod method) {
-        AppContainer.getInstance().getDomainManager().reportContactMethod(this.contactModel.getItem(), method);
+        AppContainer.getInstance().getWsManager().reportContactMethod(this.contactModel.getItem(), method);
     }
 
     /**
@@ -261,7 +261,7 @@ public class FriendContactActivity extends WoowRootActivity {
     private void cacheProfile() {
         if(friend != null && friend.getProfile() != null) {
             final WoowUserProfile profile = friend.getProfile();
-            AppContainer.getInstance().getDomainManager().saveProfile(profile);
+            AppContainer.getInstance().getWsManager().saveProfile(profile);
         }
     }
 
@@ -269,7 +269,7 @@ public class FriendContactActivity extends WoowRootActivity {
      * Any result that is not a ContactEntry, null included, closes the activity.
      */
     private void loadFriend(String friendId) {
-        AppContainer.getInstance().getFriendManager().loadContact(friendId, true).addCallback(new Callback2<Participant>() {
+        AppContainer.getInstance().getContactManager().loadContact(friendId, true).addCallback(new Callback2<Participant>() {
 
             @Override
             public void accept(Participant value) {

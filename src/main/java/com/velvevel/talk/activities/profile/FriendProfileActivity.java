@@ -84,7 +84,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
      */
     private void loadFriend() {
         String friendID = getIntent().getExtras().getString(BUNDLE_FRIEND_ID);
-        AppContainer.getInstance().getContactsManager().getParticipant(friendID,true)
+        AppContainer.getInstance().getContactManager().getParticipant(friendID,true)
                 .then(new Callback2<Participant>() {
                     @Override
                     public void accept(Participant participant) {
@@ -113,7 +113,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
      * run is still scheduled in every case.
      */
     private void refreshPresence() {
-        if (friend != null && AppContainer.getInstance().getAccountManager().isLoggedIn()) {
+        if (friend != null && AppContainer.getInstance().getUserSession().isLoggedIn()) {
             if (friend.getId() != null) {
                 TypingStateManager.getInstance().notifyTyping(friend.getId());
             }
@@ -145,14 +145,14 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 // A private chat blocks the call if it is ongoing, pending or requested. The chat
                 // is looked up as active first and then as pending. A chat that is only requested
                 // has neither, and it gets the "started" toast.
-                if (AppContainer.getInstance().getPrivateMessagingManager().isChatOngoing(friendJid) ||
-                        AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(friendJid) != null ||
-                        AppContainer.getInstance().getPrivateMessagingManager().isChatRequested(friendJid))
+                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friendJid) ||
+                        AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friendJid) != null ||
+                        AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(friendJid))
                 {
-                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(friendJid);
+                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(friendJid);
 
                     if (privateChat == null)
-                        privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(friendJid);
+                        privateChat = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friendJid);
 
                     if (privateChat == null)
                     {
@@ -184,7 +184,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 }
             }
 
-            PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
             // The call needs both RECORD_AUDIO and READ_PHONE_STATE. The dialog asks in that
             // order, which matches grantResults[0] and [1] in the REQUEST_PHONE_CALL result.
             if(permissionDialogManager.isPermissionGranted(FriendProfileActivity.this,
@@ -208,7 +208,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         // This reads the stored conversation for the friend's id and only opens the chat when the
         // access state is CAN_WRITE. Otherwise a toast explains why the contact cannot be reached.
         private void startChat() {
-            Conversation privateChat = AppContainer.getInstance().getPreferences().getConversation(friend.getId());
+            Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
             Conversation.AccessState accessState = privateChat.getAccessState();
             if (accessState != Conversation.AccessState.CAN_WRITE) {
 
@@ -233,7 +233,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         // dialog with no request code, so the flow ends there. Any other state opens the chat at
         // once.
         private void openChatAfterLocationCheck() {
-            PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
             LocationPermissionHelper.LocationPermissionState currentStatus = LocationPermissionHelper.requestLocationPermission(FriendProfileActivity.this);
             if (currentStatus == LocationPermissionHelper.LocationPermissionState.DENIED) {
                 permissionDialogManager.showSinglePermissionDialog(null, FriendProfileActivity.this,
@@ -244,7 +244,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 permissionDialogManager.showRationaleDialog(null, FriendProfileActivity.this, false,
                         new Drawable[]{FriendProfileActivity.this.getResources().getDrawable(R.drawable.ic_location_permission_big)}, getString(R.string.location_permission_rational_title), getString(R.string.location_permission_rational_body));
             } else {
-                Conversation privateChat = AppContainer.getInstance().getPreferences().getConversation(friend.getId());
+                Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
                 Conversation.AccessState accessState = privateChat.getAccessState();
                 if (accessState != Conversation.AccessState.CAN_WRITE) {
 
@@ -275,14 +275,14 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         profileModel.getUsername()
                         :profileModel.getUsername()+"@chat.example";
 
-                if (AppContainer.getInstance().getPrivateMessagingManager().isChatOngoing(privateChatJid) ||
-                        AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(privateChatJid) != null ||
-                        AppContainer.getInstance().getPrivateMessagingManager().isChatRequested(privateChatJid))
+                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid) ||
+                        AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(privateChatJid) != null ||
+                        AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(privateChatJid))
                 {
-                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(privateChatJid);
+                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatJid);
 
                     if (privateChat == null)
-                        privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(privateChatJid);
+                        privateChat = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(privateChatJid);
 
                     if (privateChat == null)
                     {
@@ -312,7 +312,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 }
             }
 
-            PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+            PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
             // A video call needs camera, microphone and phone state. The request order CAMERA,
             // RECORD_AUDIO, READ_PHONE_STATE matches indexes 0, 1 and 2 read in the
             // REQUEST_VIDEO_CALL result.
@@ -377,7 +377,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         public void onMessageClicked() {
             //send message
 
-            Conversation.AccessState accessState = AppContainer.getInstance().getPreferences().getConversation(friend.getId()).getAccessState();
+            Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
             if (accessState != Conversation.AccessState.CAN_WRITE) {
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
@@ -390,7 +390,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
                 // Analytics is tracked only when the friend's id is not a private jid.
                 if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(friend.getId()))
-                    AppContainer.getInstance().getAnalytics().trackEvent("A_Profile_Message", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_Message", null);
             }
         }
 
@@ -406,14 +406,14 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         profileModel.getUsername()
                         :profileModel.getUsername()+"@chat.example";
 
-                if (AppContainer.getInstance().getPrivateMessagingManager().isChatOngoing(privateChatJid) ||
-                        AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(privateChatJid) != null ||
-                        AppContainer.getInstance().getPrivateMessagingManager().isChatRequested(privateChatJid))
+                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid) ||
+                        AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(privateChatJid) != null ||
+                        AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(privateChatJid))
                 {
-                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(privateChatJid);
+                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatJid);
 
                     if (privateChat == null)
-                        privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(privateChatJid);
+                        privateChat = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(privateChatJid);
 
                     if (privateChat == null)
                     {
@@ -446,7 +446,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
             // This is checked only after the private-chat gates pass. A missing conversation then
             // ends the action with no message.
             if (!UiUtils.canPerformAction(FriendProfileActivity.this)) return;
-            Conversation privateChat = AppContainer.getInstance().getPreferences().getConversation(friend.getId());
+            Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
 
             if (privateChat == null)
                 return;
@@ -461,7 +461,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 // Analytics is skipped for private jids. The same rule applies in callFriend,
                 // videoCallFriend and onMessageClicked.
                 if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
-                    AppContainer.getInstance().getAnalytics().trackEvent("A_Profile_More", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_More", null);
 
                 // The menu offers four items: call, video call, text message and send location.
                 // The last two reuse startChat and openChatAfterLocationCheck.
@@ -472,7 +472,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                             public void run() {
                                 // The access state is read again when the item is tapped, not when
                                 // the menu was built. It can change while the menu is open.
-                                Conversation.AccessState accessState = AppContainer.getInstance().getPreferences().getConversation(friend.getId()).getAccessState();
+                                Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
                                 if (accessState != Conversation.AccessState.CAN_WRITE) {
                                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                             friend.getNameToShow(), accessState);
@@ -488,7 +488,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                             .addItem(FriendProfileActivity.this.getString(R.string.options_make_call_simple), new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+                                                    PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
                                                     // The simple call option only needs the camera. A
                                                     // denial is followed up through REQUEST_CAMERA,
                                                     // which reopens the chat with the same send action.
@@ -525,7 +525,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         .addItem(getResources().getString(R.string.chat_top_bar_video_call_btn), new Runnable() {
                             @Override
                             public void run() {
-                                Conversation.AccessState accessState = AppContainer.getInstance().getPreferences().getConversation(friend.getId()).getAccessState();
+                                Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
                                 if (accessState != Conversation.AccessState.CAN_WRITE) {
                                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                             friend.getNameToShow(), accessState);
@@ -539,7 +539,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                             .addItem(FriendProfileActivity.this.getString(R.string.options_make_call_simple), new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionsManager();
+                                                    PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
                                                     // The simple video call needs both camera and
                                                     // microphone. The request goes out under
                                                     // REQUEST_CAMERA_AND_AUDIO, and that result reopens
@@ -601,7 +601,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
             if (friend != null && friend.isFavourite() != isFavourite)
             {
-                AppContainer.getInstance().getContactsManager().setFavourite(friend, isFavourite);
+                AppContainer.getInstance().getContactManager().setFavourite(friend, isFavourite);
                 if (isFavourite)
                     Toast.makeText(FriendProfileActivity.this, friend.getNameToShow() + " "
                             + FriendProfileActivity.this.getResources().getString(R.string.set_favourite_text), Toast.LENGTH_SHORT).show();
@@ -620,7 +620,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         CallHelper.showCallOptions(FriendProfileActivity.this,
                 friend);
         if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
-            AppContainer.getInstance().getAnalytics().trackEvent("A_Profile_Call", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_Call", null);
     }
 
     private void videoCallFriend(String privateChatJid) {
@@ -629,7 +629,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 friend, true);
 
         if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
-            AppContainer.getInstance().getAnalytics().trackEvent("A_Profile_VCall", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_VCall", null);
     }
 
     /**
@@ -739,7 +739,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions,grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions,grantResults);
         switch (requestCode) {
             case REQUEST_PHONE_CALL: {
                 if (grantResults.length > 0) {
@@ -782,7 +782,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         // The location permission result arrives after openChatAfterLocationCheck
                         // has returned. Because of that, the conversation access check is repeated
                         // here before the chat opens with the send-location action.
-                        Conversation privateChat = AppContainer.getInstance().getPreferences().getConversation(friend.getId());
+                        Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
                         Conversation.AccessState accessState = privateChat.getAccessState();
                         if (accessState != Conversation.AccessState.CAN_WRITE) {
 
@@ -1004,8 +1004,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
                                         // Clearing messages is refused while a private chat is
                                         // ongoing or pending with this contact.
-                                        if (AppContainer.getInstance().getPrivateMessagingManager().isChatOngoing(friend.getRosterItem().getJid().getBareJid()) ||
-                                                AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(friend.getRosterItem().getJid().getBareJid()) != null)
+                                        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getRosterItem().getJid().getBareJid()) ||
+                                                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friend.getRosterItem().getJid().getBareJid()) != null)
                                         {
                                             Toast.makeText(FriendProfileActivity.this,
                                                     FriendProfileActivity.this.getString(R.string.pm_delete_while_chat_is_ongoing)
@@ -1022,7 +1022,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                                     friend.getRosterItem().getJid().getBareJid());
                                         }
 
-                                        AppContainer.getInstance().getContactsManager().clearMessages(friend.getRosterItem().getJid().getBareJid());
+                                        AppContainer.getInstance().getContactManager().clearMessages(friend.getRosterItem().getJid().getBareJid());
 
                                         Intent intent = new Intent(FriendProfileActivity.this,MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1044,8 +1044,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
         // The friendship removal item is only added when no private chat is ongoing or pending,
         // judged at the moment the menu is built.
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isChatOngoing(friend.getRosterItem().getJid().getBareJid()) &&
-                AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(friend.getRosterItem().getJid().getBareJid()) == null)
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getRosterItem().getJid().getBareJid()) &&
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friend.getRosterItem().getJid().getBareJid()) == null)
             dialog.addItem(R.string.delete_friendship_battle_back, new Runnable() {
                 @Override
                 public void run() {
@@ -1071,13 +1071,13 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                         // The order is: toast, remove the friendship, decline any
                                         // pending request, clear messages, then return to
                                         // MainActivity.
-                                        AppContainer.getInstance().getContactsManager().removeFriendship(FriendProfileActivity.this.friend.getId());
+                                        AppContainer.getInstance().getContactManager().removeFriendship(FriendProfileActivity.this.friend.getId());
 
                                         if (AppContainer.getInstance().getPrivateMessagingManager().hasPendingRequest(friend.getRosterItem().getJid().getBareJid())) {
                                             AppContainer.getInstance().getPrivateMessagingManager().declinePMRequest(FriendProfileActivity.this,friend.getRosterItem().getJid().getBareJid());
                                         }
 
-                                        AppContainer.getInstance().getContactsManager().clearMessages(friend.getRosterItem().getJid().getBareJid());
+                                        AppContainer.getInstance().getContactManager().clearMessages(friend.getRosterItem().getJid().getBareJid());
 
                                         Intent intent = new Intent(FriendProfileActivity.this,MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1101,8 +1101,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
                                         // Deletion is refused under the same private-chat rule as
                                         // clearing messages.
-                                        if (AppContainer.getInstance().getPrivateMessagingManager().isChatOngoing(friend.getRosterItem().getJid().getBareJid()) ||
-                                                AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(friend.getRosterItem().getJid().getBareJid()) != null)
+                                        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getRosterItem().getJid().getBareJid()) ||
+                                                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friend.getRosterItem().getJid().getBareJid()) != null)
                                         {
                                             Toast.makeText(FriendProfileActivity.this,
                                                     FriendProfileActivity.this.getString(R.string.pm_delete_while_chat_is_ongoing)
@@ -1111,7 +1111,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                             return;
                                         }
 
-                                        AppContainer.getInstance().getContactsManager().deleteContact(friend.getId());
+                                        AppContainer.getInstance().getContactManager().deleteContact(friend.getId());
                                         Intent intent = new Intent(FriendProfileActivity.this,MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         // The deleted contact's id is passed to MainActivity under

@@ -90,7 +90,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
         @Override
         public void onEditClick() {
             // Only members who have joined the group may change its avatar.
-            final Conversation conversation = AppContainer.getInstance().getPreferences().getConversationById(conversationId);
+            final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversationById(conversationId);
             if (!conversation.isCurrentUserJoined()) {
                 Toast.makeText(ViewAvatarActivity.this, R.string.group_member_not_joined, Toast.LENGTH_LONG).show();
                 return;
@@ -121,7 +121,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
                         return;
                     }
 
-                    PermissionDialogManager permissionsMgr = AppContainer.getInstance().getPermissionsManager();
+                    PermissionDialogManager permissionsMgr = AppContainer.getInstance().getPermissionDialogManager();
                     // Without the permission, the dialog requests it with code 0x0A, and
                     // onRequestPermissionsResult starts the capture once it is granted.
                     if (permissionsMgr.isPermissionGranted(ViewAvatarActivity.this, Manifest.permission.CAMERA)) {
@@ -167,7 +167,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
     };
 
     private void loadContactProfileById(String contactId) {
-        Deferred<Participant> deferred = AppContainer.getInstance().getFriendManager().findContactById(contactId);
+        Deferred<Participant> deferred = AppContainer.getInstance().getContactManager().findContactById(contactId);
 
         // The profile is read once here. The callback fills the model from this captured value
         // when the deferred completes.
@@ -210,7 +210,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
         // that branch is skipped.
         if (!TextUtils.isEmpty(friendId)) {
             try {
-                final WoowUserProfile ownProfile = AppContainer.getInstance().getUserSession().getCurrentProfile();
+                final WoowUserProfile ownProfile = AppContainer.getInstance().getUserSession().getUserProfile();
                 if (friendId.equals(ownProfile.getId())) {
                     loadOwnProfile();
                 } else {
@@ -344,7 +344,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
     private void loadOwnProfile() {
         try {
-            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getCurrentProfile();
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
             if (profile != null) {
                 profileModel.setLastName(profile.getNameToShow());
                 profileModel.setCountry(friendId);
@@ -357,7 +357,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
     private void loadFriendProfile() {
 
-        ContactEntry contactEntry = (ContactEntry) AppContainer.getInstance().getFriendManager().getFriendMap().get(friendId);
+        ContactEntry contactEntry = (ContactEntry) AppContainer.getInstance().getContactManager().getFriendMap().get(friendId);
         if (contactEntry != null) {
             profileModel.setLastName(contactEntry.getNameToShow());
             profileModel.setCountry(friendId);
@@ -462,7 +462,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
                 // Runs for every successful crop, whether the file came from the bitmap written
                 // above or from the cropper's target path.
-                AppContainer.getInstance().getGroupManager().updateConversationAvatar(ViewAvatarActivity.this, conversationId, avatarFile.getPath());
+                AppContainer.getInstance().getAvatarManager().updateConversationAvatar(ViewAvatarActivity.this, conversationId, avatarFile.getPath());
             }
         }
     }
@@ -508,7 +508,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
                                            final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         // 0x0A matches the code passed to showSinglePermissionDialog. Only one permission was
         // requested, so only the first result is read.

@@ -65,7 +65,7 @@ public class AttachmentActivity extends WoowRootActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             return;
 
         Log.v("AttachmentActivity", "Result code " + resultCode + " - ok is -1");

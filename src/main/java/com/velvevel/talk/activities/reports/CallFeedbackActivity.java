@@ -158,8 +158,8 @@ public class CallFeedbackActivity extends WoowRootActivity
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
-					if (AppContainer.getInstance().getAccountManager().isLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getActiveCall() == null) {
-						AppContainer.getInstance().getLoginManager().signOut(CallFeedbackActivity.this);
+					if (AppContainer.getInstance().getUserSession().isLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
+						AppContainer.getInstance().getUserCache().signOut(CallFeedbackActivity.this);
 					}
 				}
 			});
@@ -225,7 +225,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		//check if logged in
-		if(!AppContainer.getInstance().getAccountManager().isLoggedIn())
+		if(!AppContainer.getInstance().getUserSession().isLoggedIn())
 		{
 			//not logged in: nothing to do here
 		}

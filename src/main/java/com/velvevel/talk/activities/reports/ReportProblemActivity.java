@@ -162,7 +162,7 @@ public class ReportProblemActivity extends AttachmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             return;
 
         updateModel();
@@ -251,7 +251,7 @@ public class ReportProblemActivity extends AttachmentActivity {
         // On TalkException only the stack trace is printed; no callback runs, so neither the
         // loading dialog nor submitting is reset here.
         try {
-            AppContainer.getInstance().getDomainManager().sendBugReport(features, getString(R.string.about_app_name), comment,
+            AppContainer.getInstance().getWsManager().sendBugReport(features, getString(R.string.about_app_name), comment,
                     appVersion, deviceInfo, priority, true, hasPicture, picture,
                     response -> showSuccessDialog(response),
                     (error, errorMessage) -> showErrorDialog(error, errorMessage));

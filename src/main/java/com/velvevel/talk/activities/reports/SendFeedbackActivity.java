@@ -151,7 +151,7 @@ public class SendFeedbackActivity extends AttachmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             return;
 
         updateModel();
@@ -238,7 +238,7 @@ public class SendFeedbackActivity extends AttachmentActivity {
 
         try {
             // Always sent as IMPROVEMENT; picture is null when nothing is attached.
-            AppContainer.getInstance().getDomainManager().sendFeedback(FeedbackType.IMPROVEMENT,
+            AppContainer.getInstance().getWsManager().sendFeedback(FeedbackType.IMPROVEMENT,
                     features, comment, picture,
                     response -> showSuccessDialog(response),
                     (error, errorMessage) -> showErrorDialog(error, errorMessage));

@@ -57,7 +57,7 @@ public class AccountSettingsActivity extends WoowRootActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             return;
         if(requestCode == 4321){
             if(data!=null && data.getBooleanExtra("keyFinishSettingsActivity",false)){

@@ -43,9 +43,9 @@ public class BlockedContactsActivity extends WoowRootActivity {
                             // Permission and login are checked when the user confirms, not when
                             // the dialog opens.
                             if(!UiUtils.checkPermission(BlockedContactsActivity.this))return;
-                            if(AppContainer.getInstance().getUserCache().isLoggedIn()) {
+                            if(AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 
-                                AppContainer.getInstance().getFriendManager().unblockContact(jid);
+                                AppContainer.getInstance().getContactManager().unblockContact(jid);
                                 // Reloads at once; a BLOCKED_LIST_CHANGED broadcast also triggers
                                 // a reload.
                                 reloadBlockedContacts();
@@ -70,7 +70,7 @@ public class BlockedContactsActivity extends WoowRootActivity {
     //endregion
 
     private void reloadBlockedContacts() {
-        ContactManager cm = AppContainer.getInstance().getFriendManager();
+        ContactManager cm = AppContainer.getInstance().getContactManager();
         // What get() returns now is shown first; the callback then replaces the items and
         // refreshes when the lookup completes.
         Deferred<List<Participant>> defered = cm.getUserContacts(cm.getBlockedJids());

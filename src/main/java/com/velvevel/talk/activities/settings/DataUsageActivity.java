@@ -62,7 +62,7 @@ public class DataUsageActivity extends WoowRootActivity {
         // Inverted: reducing data turns HD quality off. Nothing is stored unless the API exists
         // and the user is logged in, though the checkbox still changes.
         IWoowTalk woowTalkApi = AppContainer.getInstance().getWoowTalkApi();
-        if (woowTalkApi!=null && AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if (woowTalkApi!=null && AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             woowTalkApi.GetMediaEngine().SetEnableHDQuality(!isChecked);
             AppStorage.getInstance().getSettings().putBoolean("reduce_data_usage", isChecked);
             AppContainer.getInstance().getOfflineManager().trackEvent(isChecked?"A_MM_Settings_HdCall_OFF" : "A_MM_Settings_HdCall_ON", null);

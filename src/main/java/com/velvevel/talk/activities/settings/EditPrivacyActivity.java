@@ -60,7 +60,7 @@ public class EditPrivacyActivity extends WoowRootActivity {
 
                 // Runs after any property change, whichever title matched; refreshPrivacyViews
                 // runs even when a TalkException was caught.
-                AppContainer.getInstance().getDomainManager().updatePrivacySettings();
+                AppContainer.getInstance().getWsManager().updatePrivacySettings();
             }
             catch (TalkException e) {
                 e.printStackTrace();

@@ -65,7 +65,7 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
                 // The local account is changed first and then pushed with updateAccountSettings; a
                 // TalkException at any step skips the steps after it, including tracking.
                 AppContainer.getInstance().getUserSession().getCurrentAccount().setLeaderboardsSettings(newVisibility);
-                AppContainer.getInstance().getDomainManager().updateAccountSettings();
+                AppContainer.getInstance().getWsManager().updateAccount();
                 AppContainer.getInstance().getOfflineManager().trackEvent(isChecked?"A_Settings_LeaderboardsPrivacy_ON":"A_Settings_LeaderboardsPrivacy_OFF",null);
             } catch (TalkException e) {
                 AppLogger.debug(TAG,"CurrentAccountNullException");

@@ -45,13 +45,13 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
         // nothing until setupModel has created the model.
         if (model != null) {
             try {
-                model.setEarningsNotificationDaily(AppContainer.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationDaily());
-                model.setEarningsNotificationHourly(AppContainer.getInstance().getAccountManager().getCurrentAccount().isEarningsNotificationHourly());
+                model.setEarningsNotificationDaily(AppContainer.getInstance().getUserSession().getCurrentAccount().isEarningsNotificationDaily());
+                model.setEarningsNotificationHourly(AppContainer.getInstance().getUserSession().getCurrentAccount().isEarningsNotificationHourly());
 
-                model.setAwardsNewNotification(AppContainer.getInstance().getAccountManager().getCurrentAccount().isAwardsNewNotification());
+                model.setAwardsNewNotification(AppContainer.getInstance().getUserSession().getCurrentAccount().isAwardsNewNotification());
 
-                model.setCountryCompetitionNotifications(AppContainer.getInstance().getAccountManager().getCurrentAccount().isCountryCompetitionNotifications());
-                model.setClubCompetitionNotifications(AppContainer.getInstance().getAccountManager().getCurrentAccount().isClubCompetitionNotifications());
+                model.setCountryCompetitionNotifications(AppContainer.getInstance().getUserSession().getCurrentAccount().isCountryCompetitionNotifications());
+                model.setClubCompetitionNotifications(AppContainer.getInstance().getUserSession().getCurrentAccount().isClubCompetitionNotifications());
 
                 model.notifyChanged();
             } catch (CurrentAccountNullException e) {

@@ -28,7 +28,7 @@ public class SettingsActivity extends WoowRootActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that arrive after logout are ignored.
-        if(!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if(!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             return;
         }
 
