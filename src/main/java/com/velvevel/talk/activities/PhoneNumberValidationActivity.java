@@ -688,7 +688,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             @Override
             public void onSuccess(Void aVoid) {
                 // Successfully started retriever, expect broadcast intent
-                registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+                registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), "com.google.android.gms.auth.api.phone.permission.SEND", null);
                 // This flag guards every unregisterReceiver call on smsReceiver. Unregistering a
                 // receiver that is not registered throws.
                 smsReceiverRegistered = true;
