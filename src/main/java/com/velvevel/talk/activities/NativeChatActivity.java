@@ -3648,9 +3648,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // The same directory is used for the output file name, so the name is created inside the
         // folder the trimmer writes to.
         trimIntent.putExtra("dst_video_file_dir",
-                WoowApplication.getContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER);
+                WoowApplication.getAppContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER);
         trimIntent.putExtra("dst_video_file_name",
-                FileUtils.createVideoFileName(WoowApplication.getContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER,
+                FileUtils.createVideoFileName(WoowApplication.getAppContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER,
                         mainModel.getConversationId()));
         trimIntent.putExtra("title_text", String.format(getString(R.string.video_trim_screen_title), mainModel.getContactName()));
         startActivityForResult(trimIntent, 5);

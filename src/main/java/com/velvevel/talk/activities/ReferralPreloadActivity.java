@@ -236,9 +236,9 @@ public class ReferralPreloadActivity extends Activity {
     private void startBranchSession() {
         Branch branch = null;
 
-        // Non-live environments obtain the instance through a0. A null instance is handled below.
+        // Non-live environments obtain the test instance. A null instance is handled below.
         if (NetworkUtils.isNonLiveEnvironment()) {
-            branch = Branch.a0(this);
+            branch = Branch.getTestInstance(this);
         } else {
             branch = Branch.getInstance();
         }
@@ -289,7 +289,7 @@ public class ReferralPreloadActivity extends Activity {
             // Set before the session starts, so the link in the current intent is read again, for
             // example after onNewIntent.
             getIntent().putExtra("branch_force_new_session", true);
-            branch.sessionBuilder(this).withCallback(new BranchInitCallback(this)).withData(getIntent().getData()).a();
+            branch.sessionBuilder(this).withCallback(new BranchInitCallback(this)).withData(getIntent().getData()).init();
         } else {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Instance_Null", null);
 

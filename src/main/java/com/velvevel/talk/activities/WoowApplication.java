@@ -92,6 +92,7 @@ public class WoowApplication extends BaseWoowActivity {
     private boolean initialized = false;
 	private Logger2 logger;
     private CrashListener crashListener;
+    private android.app.Activity currentActivity;
 
     @Inject
     TicketService ticketService;
@@ -264,7 +265,7 @@ public class WoowApplication extends BaseWoowActivity {
         // without a token.
         String authToken = null;
         try {
-            authToken = AppContainer.getInstance().getUserSession().getAccount().getAuthToken();
+            authToken = AppContainer.getInstance().getUserSession() != null ? AppContainer.getInstance().getUserCache().getAuthToken() : null;
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -278,8 +279,8 @@ public class WoowApplication extends BaseWoowActivity {
         NetworkSession configuration = new NetworkSession(
                 this,
                 authToken,
-                AppContainer.getInstance().getDomainCheck().getPrimaryDomain(),
-                AppContainer.getInstance().getDomainCheck().getSecondaryDomain(),
+                AppContainer.getInstance().getDomainCheck().getApiUrl(),
+                AppContainer.getInstance().getDomainCheck().getStaticResourcesUrl(),
                 TextFormatUtils.getLanguageCode(this),
                 DeviceUtils.getAppVersion(this),
                 DeviceUtils.isStaging(),
@@ -309,7 +310,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         long startApp = System.currentTimeMillis();
 
-        // instance is set before WoowManager.initialize and the other setup that may call
+        // instance is set before AppContainer.loadUserCredentials and the other setup that may call
         // getAppContext(). Before this line that call returns null.
         instance = this;
         maxMemory = Runtime.getRuntime().maxMemory();
@@ -347,7 +348,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after fonts init: " + (System.currentTimeMillis() - startApp) + " ms");
 
-        AppContainer.getInstance().initialize(instance);
+        AppContainer.getInstance().loadUserCredentials(instance);
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after initial credentials: " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -380,13 +381,13 @@ public class WoowApplication extends BaseWoowActivity {
             if (TextUtils.isEmpty(session_key) || TextUtils.isEmpty(login_key)) {
 
 
-                io.branch.referral.b.z(true);
+                io.branch.referral.Branch.expectDelayedSessionInitialization(true);
 
                 if (DeviceUtils.isStaging()) {
-                    io.branch.referral.b.L(this);
+                    io.branch.referral.Branch.getAutoTestInstance(this);
 
                 } else {
-                    io.branch.referral.b.K(this);
+                    io.branch.referral.Branch.getAutoInstance(this);
 
                 }
             }
@@ -416,6 +417,40 @@ public class WoowApplication extends BaseWoowActivity {
             new Thread(()-> runAnalyticsInit()).start();
         }
 
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(android.app.Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(android.app.Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+
+            @Override
+            public void onActivityStopped(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(android.app.Activity activity) {
+            }
+        });
+
         // super.onCreate runs after the main-process setup above but before the domain check and
         // network library.
         super.onCreate();
@@ -423,14 +458,14 @@ public class WoowApplication extends BaseWoowActivity {
 
         // The domain check is set up and started before initNetworkLib, because the network
         // session reads the primary and secondary domains from it.
-        AppContainer.getInstance().getDomainCheck().init(new DomainCheckListener(),
-                AppContainer.getInstance().getDomainStorage(),
+        AppContainer.getInstance().getDomainCheck().configure(new DomainCheckListener(),
+                AppContainer.getInstance().getReleaseStage(),
                 DeviceUtils.isStaging(),
                 getInstance().getLogger(),
                 getInstance().getCrashListener());
 
 
-        AppContainer.getInstance().getDomainCheck().start();
+        AppContainer.getInstance().getDomainCheck().checkDomains();
 
         AppContainer.getInstance().onApplicationCreated(instance);
 
@@ -448,7 +483,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             AppContainer.getInstance().setStorageManager(storageManager);
 
-            // The storage manager is registered with WoowManager before its cache loads, so code
+            // The storage manager is registered with AppContainer before its cache loads, so code
             // reached during loadFromCache can already find it.
             storageManager.loadFromCache(this);
 
@@ -462,7 +497,7 @@ public class WoowApplication extends BaseWoowActivity {
             // explicit resumeRequests() call.
             resumeRequestsIfOnline();
 
-            AppContainer.getInstance().getSyncManager().start();
+            AppContainer.getInstance().getEmoticonsManager().loadAsync(this);
         }
 
         // Image loader, phone numbers and the ad SDK are set up in every process that reaches this
@@ -493,7 +528,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         removeFeathersFolder();
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after removeFeathersFolderIfExists: " + (System.currentTimeMillis() - st) + " ms");
-        AppContainer.getInstance().getBirthdayTracker().scheduleBirthdayNotifications(WoowApplication.getAppContext());
+        AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleAlarms(WoowApplication.getAppContext());
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after scheduleBirthdayNotifications: " + (System.currentTimeMillis() - st) + " ms");
     }
 
@@ -626,12 +661,12 @@ public class WoowApplication extends BaseWoowActivity {
         }
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .y(3)
-                .z(4)
-                .w(256, 256)
-                .x(25)
-                .u()
-                .t();
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .memoryCacheExtraOptions(256, 256)
+                .memoryCacheSizePercentage(25)
+                .denyCacheImageMultipleSizesInMemory()
+                .build();
         imageLoader.init(config);
     }
 
@@ -641,7 +676,7 @@ public class WoowApplication extends BaseWoowActivity {
      */
     public void resumeRequests() {
 
-        BackendApi.getInstance().resumePendingRequests();
+        BackendApi.getInstance().resumeRequests();
     }
 
     @Override
@@ -651,7 +686,7 @@ public class WoowApplication extends BaseWoowActivity {
 
 
 
-        // Shuts down WoowManager before the superclass teardown.
+        // Shuts down AppContainer before the superclass teardown.
         AppContainer.getInstance().shutdown(this);
 
         super.onTerminate();
@@ -671,8 +706,8 @@ public class WoowApplication extends BaseWoowActivity {
         // and passed on.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
 
-            AppContainer.getInstance().getMemoryCache().clear();
-            AppContainer.getInstance().getThumbnailCache().clear();
+            AppContainer.getInstance().getDisplayItemCache().clearItems();
+            AppContainer.getInstance().getThumbnailProvider().clearCache();
 
             AvatarBitmapsManager.getInstance().clearCache();
             AvatarImageMetadataCache.getInstance().clear();
@@ -690,7 +725,7 @@ public class WoowApplication extends BaseWoowActivity {
             // A fixed sample number is parsed and processed once at startup to time the library's
             // first use. A parse failure is only printed.
             Phonenumber.PhoneNumber num = this.getPhoneNumberUtil().parse("+40712345678", "RO");
-            this.getPhoneNumberUtil().H(num);
+            this.getPhoneNumberUtil().isValidNumber(num);
 
             Log.v("WOOW_APPLICATION", "WoowApplication libphonenumber initialization took: " + (System.currentTimeMillis() - st) + " ms");
         } catch (NumberParseException e) {
@@ -704,5 +739,38 @@ public class WoowApplication extends BaseWoowActivity {
 	{
 		return ticketService;
 	}
+
+    /**
+     * The activity that was resumed last and is not yet paused; null while no screen is in front.
+     */
+    public android.app.Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * Called when the screen turns on while no call is active: pending network requests resume when
+     * the device is online.
+     */
+    public void onScreenOn() {
+        resumeRequestsIfOnline();
+    }
+
+    /**
+     * Brings the chat presence up to date after the screen was off: when online, the connection is
+     * handled as regained (reconnect or service start, CONNECTION_GAINED broadcast).
+     */
+    public void refreshPresence() {
+        if (!DeviceUtils.isOffline(this)) {
+            handleConnectivityChange(true);
+        }
+    }
+
+    /**
+     * Last step of a sign-out, after the managers and caches are cleared: the network library gets
+     * a new session, which no longer carries the signed-out account's token.
+     */
+    public void resetAfterSignOut() {
+        initNetworkLib();
+    }
 
 }

@@ -338,7 +338,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
 			} else {
-				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), e, null);
+				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), e, null);
 			}
 		}
 
@@ -362,7 +362,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
 			} else {
-				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), e, null);
+				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), e, null);
 			}
 		}
 

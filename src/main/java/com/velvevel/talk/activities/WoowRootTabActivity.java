@@ -126,7 +126,7 @@ public class WoowRootTabActivity extends AppCompatActivity implements RootActivi
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
 			} else {
-				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), e, null);
+				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), e, null);
 			}
 		}
 
@@ -146,7 +146,7 @@ public class WoowRootTabActivity extends AppCompatActivity implements RootActivi
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
 			} else {
-				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), e, null);
+				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), e, null);
 			}
 		}
 

@@ -176,7 +176,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 		super.onCreate(savedInstanceState);
 
 		//create folder for attachments
-		File imagesFolder = new File(WoowApplication.getContext().getFilesDir() + "/attachments");
+		File imagesFolder = new File(WoowApplication.getAppContext().getFilesDir() + "/attachments");
 		// mkdirs does nothing when the folder already exists, and its result is not checked.
 		imagesFolder.mkdirs();
 
