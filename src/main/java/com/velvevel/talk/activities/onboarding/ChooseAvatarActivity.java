@@ -56,8 +56,8 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * Registered in a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> photoPickerLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(),
+    ActivityResultLauncher<String> photoPickerLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
                     uri -> onPhotoPicked(uri));
 
     private ChooseAvatarLayout.ChooseAvatarViewListener avatarListener = new ChooseAvatarLayout.ChooseAvatarViewListener() {
@@ -197,9 +197,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         tempAvatarFile.mkdirs();
 
         // Launch the photo picker.
-        photoPickerLauncher.launch(new androidx.activity.result.PickVisualMediaRequest.Builder()
-                .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                .build());
+        photoPickerLauncher.launch("image/*");
     }
 
     /**

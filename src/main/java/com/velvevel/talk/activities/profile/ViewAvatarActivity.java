@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 
 import com.velvevel.cropper.CropImage;
 import com.velvevel.talk.R;
@@ -76,7 +75,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
 
     // Registers a photo picker activity launcher in single-select mode.
-    ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), uri -> onPhotoPicked(uri));
+    ActivityResultLauncher<String> photoPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), uri -> onPhotoPicked(uri));
     private ViewAvatarLayout.Listener avatarListener = new ViewAvatarLayout.Listener() {
 
         @Override
@@ -248,10 +247,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
     private void pickAvatarFromGallery() {
         tempAvatarDir.mkdirs();
 
-        photoPickerLauncher.launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                .build()
-        );
+        photoPickerLauncher.launch("image/*");
     }
 
     private void startCameraIntent() {
