@@ -23,7 +23,7 @@ import com.velvevel.talk.utils.AgeUtils;
 import com.velvevel.talk.utils.BadgeManager;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.LocaleUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.customwidgets.CustomSwitch;
 
 /**
@@ -184,7 +184,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                 // Example: "m_age:30,m_gender:m,m_lang:en,m_accountId:<id>,m_phoneBrand:" followed
                 // by the lower-cased manufacturer.
                 final String keywords = "m_age:"+age.toString()+",m_gender:"+sex+",m_lang:"+language+",m_accountId:"+uuid+",m_phoneBrand:"+brand;
-                Logger.debug("AdvertiseMeLayout", keywords);
+                AppLogger.debug("AdvertiseMeLayout", keywords);
                 moPubView.setKeywords(keywords);
             } catch (DataException e) {
                 e.printStackTrace();
@@ -192,27 +192,27 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
             moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
                 @Override
                 public void onBannerLoaded(MoPubView moPubView) {
-                    com.velvevel.talk.utils.Logger.debug("ADME","AdvertiseMeLayout onBannerLoaded");
+                    AppLogger.debug("ADME","AdvertiseMeLayout onBannerLoaded");
                 }
 
                 @Override
                 public void onBannerFailed(MoPubView moPubView, MoPubErrorCode moPubErrorCode) {
-                    com.velvevel.talk.utils.Logger.debug("ADME","AdvertiseMeLayout onBannerFailed");
+                    AppLogger.debug("ADME","AdvertiseMeLayout onBannerFailed");
                 }
 
                 @Override
                 public void onBannerClicked(MoPubView moPubView) {
-                    com.velvevel.talk.utils.Logger.debug("ADME","AdvertiseMeLayout onBannerClicked");
+                    AppLogger.debug("ADME","AdvertiseMeLayout onBannerClicked");
                 }
 
                 @Override
                 public void onBannerExpanded(MoPubView moPubView) {
-                    com.velvevel.talk.utils.Logger.debug("ADME","AdvertiseMeLayout onBannerExpanded");
+                    AppLogger.debug("ADME","AdvertiseMeLayout onBannerExpanded");
                 }
 
                 @Override
                 public void onBannerCollapsed(MoPubView moPubView) {
-                    com.velvevel.talk.utils.Logger.debug("ADME","AdvertiseMeLayout onBannerCollapsed");
+                    AppLogger.debug("ADME","AdvertiseMeLayout onBannerCollapsed");
                 }
             });
             moPubView.loadAd();

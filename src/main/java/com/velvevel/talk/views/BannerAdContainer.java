@@ -14,7 +14,7 @@ import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
  * Extends EmailValidationView, so the same layout also holds the email validation panels. adView
  * exists only after bindAdView().
  */
-public class BannerAdContainer extends EmailValidationView {
+public class BannerAdContainer extends EmailValidationView implements BannerAdLayout {
 
     protected CustomBannerAdView adView;
     protected boolean visibleToUser;

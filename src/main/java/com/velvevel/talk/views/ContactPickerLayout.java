@@ -24,7 +24,7 @@ import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.interfaces.ScrollImageListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ContactAdapter;
 import com.velvevel.talk.views.adapters.SearchResultAdapter;
@@ -350,7 +350,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
             searchListView.setVisibility(GONE);
             notFoundLayout.setVisibility(GONE);
         }
-        Logger.log("ContactPickerLayout", "Roster View updated");
+        AppLogger.debug("ContactPickerLayout", "Roster View updated");
 
     }
 

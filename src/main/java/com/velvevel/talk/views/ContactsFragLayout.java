@@ -22,7 +22,7 @@ import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.ContactAdapter;
 import com.velvevel.talk.views.customwidgets.ImageZoomerView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
@@ -218,7 +218,7 @@ public class ContactsFragLayout extends RelativeLayout implements
                 contactsList.setVisibility(View.GONE);
                 notFoundSection.setVisibility(View.GONE);
             }
-            Logger.log("ContactsFragLayout", "Roster View updated ");
+            AppLogger.debug("ContactsFragLayout", "Roster View updated ");
         }
 	}
 

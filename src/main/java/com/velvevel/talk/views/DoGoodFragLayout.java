@@ -30,7 +30,7 @@ import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.AutoDonationViewModel;
 import com.velvevel.talk.pojos.webservice.ProfileInfo;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.CharityPagerAdapter;
 import com.velvevel.talk.views.adapters.DonationHistoryPagerAdapter;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
@@ -45,7 +45,7 @@ import java.text.NumberFormat;
  * Shows donation progress on two rings, a pager of donation history and a pager of charities. All
  * of them are redrawn from AutoDonationViewModel whenever the model reports an update.
  */
-public class DoGoodFragLayout extends BannerAdContainer implements UpdateListener<AutoDonationViewModel> {
+public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<AutoDonationViewModel> {
 
     /*** Holder ***/
 
@@ -226,12 +226,12 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
             @Override
             public void onAdRendered(CustomBannerAdView bannerView)
             {
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerAdImpressed");
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerAdImpressed");
             }
 
             @Override
             public void onAdLoaded(CustomBannerAdView bannerView) {
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerLoaded");
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerLoaded");
                 // Pauses an ad that finishes loading, or fails, while the layout is not visible to
                 // the user.
                 if ( !visibleToUser ) {
@@ -245,13 +245,13 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                 if ( !visibleToUser ) {
                     pauseAd();
                 }
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerAdFailed");
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerAdFailed");
             }
 
             @Override
             public void onAdClicked(CustomBannerAdView bannerView)
             {
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerAdClicked" );
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerAdClicked" );
             }
         } );
     }

@@ -36,7 +36,7 @@ import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.EarningsMenu;
 import com.velvevel.talk.pojos.webservice.EarningSourceItem;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewEmoji;
@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class EarningsFragLayout extends BannerAdContainer implements UpdateListener<EarningsMenu>{
+public class EarningsFragLayout extends AdTabLayout implements UpdateListener<EarningsMenu>{
 
     private WoowTextViewEmoji networkBalanceText;
     private WoowTextViewEmoji networkUnitText;
@@ -88,7 +88,7 @@ public class EarningsFragLayout extends BannerAdContainer implements UpdateListe
     private Runnable showDeltasRunnable = new Runnable() {
         @Override
         public void run() {
-            LogWriter.debug("EarningsFragLayout", "run showDeltas from runnable");
+            AppLogger.debug("EarningsFragLayout", "run showDeltas from runnable");
             showDeltas();
         }
     };
@@ -967,7 +967,7 @@ public class EarningsFragLayout extends BannerAdContainer implements UpdateListe
         resetStaleAnimations();
         if ((coinAnimStart > 0) || (networkAnimStart > 0)) {
             {
-                LogWriter.debug("EarningsFragLayout", "ShowDeltas can't run. Animation in progress: coinAnimationInProgress+" + coinAnimStart + " networkAnimationInProgress:" + networkAnimStart);
+                AppLogger.debug("EarningsFragLayout", "ShowDeltas can't run. Animation in progress: coinAnimationInProgress+" + coinAnimStart + " networkAnimationInProgress:" + networkAnimStart);
                 handler.removeCallbacks(showDeltasRunnable);
                 handler.postDelayed(showDeltasRunnable, 7500);
                 return;
@@ -1191,12 +1191,12 @@ public class EarningsFragLayout extends BannerAdContainer implements UpdateListe
         bindAdView(R.id.earnings_frag_banner_ad_view, AdPlacement.EARNINGS_CUSTOM_BANNER, new CustomBannerAdView.BannerAdListener() {
             @Override
             public void onAdRendered(CustomBannerAdView bannerAdView) {
-                LogWriter.verbose("ADME", "EarningsFragLayout onBannerAdImpressed");
+                AppLogger.verbose("ADME", "EarningsFragLayout onBannerAdImpressed");
             }
 
             @Override
             public void onAdLoaded(CustomBannerAdView bannerAdView) {
-                LogWriter.verbose("ADME", "EarningsFragLayout onBannerLoaded");
+                AppLogger.verbose("ADME", "EarningsFragLayout onBannerLoaded");
                 if (!visibleToUser) {
                     pauseAd();
                 }
@@ -1204,7 +1204,7 @@ public class EarningsFragLayout extends BannerAdContainer implements UpdateListe
 
             @Override
             public void onAdFailed(CustomBannerAdView bannerAdView) {
-                LogWriter.verbose("ADME", "EarningsFragLayout onBannerAdFailed");
+                AppLogger.verbose("ADME", "EarningsFragLayout onBannerAdFailed");
                 if (!visibleToUser) {
                     pauseAd();
                 }
@@ -1212,7 +1212,7 @@ public class EarningsFragLayout extends BannerAdContainer implements UpdateListe
 
             @Override
             public void onAdClicked(CustomBannerAdView bannerAdView) {
-                LogWriter.verbose("ADME", "EarningsFragLayout onBannerAdClicked");
+                AppLogger.verbose("ADME", "EarningsFragLayout onBannerAdClicked");
             }
         });
     }

@@ -22,7 +22,7 @@ import com.velvevel.talk.utils.UrlLauncher;
  * Holds a validation info panel and a validation panel showing the email address. Both are bound
  * in onFinishInflate(), so the show and hide methods must not run before inflation finishes.
  */
-public class EmailValidationView extends RelativeLayout {
+public class EmailValidationView extends RelativeLayout implements ValidationLayout, TabbedLayout {
 
     protected RelativeLayout infoLayout;
     protected RelativeLayout validationLayout;
@@ -192,6 +192,16 @@ public class EmailValidationView extends RelativeLayout {
             }
         });
 
+    }
+
+    @Override
+    public void showEmailValidationBanner() {
+        showValidation();
+    }
+
+    @Override
+    public void hideEmailValidationBanner() {
+        hideValidation();
     }
 
     /**

@@ -36,7 +36,7 @@ import com.tapr.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.LeaderboardComparison;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.adapters.PlaceholderRowAdapter;
@@ -120,7 +120,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         int scrollTo = Math.min((int) (Math.max(position * itemHeight - visibleHalfItems * itemHeight, 0)), scrollContent.getHeight() - scrollView.getHeight());
 
         int meOffset = position * itemHeight;
-        LogWriter.debug(TAG, "center on position:" + position + " meOffset:" + meOffset + " maxAvailableSpace:" + visibleHalfItems + " scrollTo:" + scrollTo + " adjustBy:" + (scrollTo - (scrollTo / itemHeight) * itemHeight));
+        AppLogger.debug(TAG, "center on position:" + position + " meOffset:" + meOffset + " maxAvailableSpace:" + visibleHalfItems + " scrollTo:" + scrollTo + " adjustBy:" + (scrollTo - (scrollTo / itemHeight) * itemHeight));
         scrollView.setScrollY(scrollTo);
         return scrollTo;
     }
@@ -536,7 +536,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
 
     public void animateNewStats(final int deltaPlace, final int deltaRank) {
 
-        LogWriter.debug(TAG, "animateNewStats deltaPlace:" + deltaPlace + " deltaRank:" + deltaRank);
+        AppLogger.debug(TAG, "animateNewStats deltaPlace:" + deltaPlace + " deltaRank:" + deltaRank);
 
         if (deltaPlace ==0 && deltaRank ==0){
             if(animating){
@@ -792,7 +792,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                     float scrollBy = Math.min(10 - Math.abs(scrollPlaces), scrollPlacesRank - (Math.abs(scrollPlaces)));
 
 
-                    LogWriter.debug(TAG, "scrollPlaces:" + scrollBy);
+                    AppLogger.debug(TAG, "scrollPlaces:" + scrollBy);
 
                     // Insert rows for the changed places
                     if (deltaPlace != 0) {

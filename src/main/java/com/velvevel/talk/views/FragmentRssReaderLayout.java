@@ -13,7 +13,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.fragments.FragmentRssReaderNewsList;
 import com.velvevel.talk.managers.AppManager;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.RssReaderTabsPagerAdapter;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 import com.torlarex.pojolib.backendapi.rssreader.RssCategory;
@@ -54,7 +54,7 @@ public class FragmentRssReaderLayout extends AdTabLayout {
 				new CustomBannerAdView.BannerAdListener() {
 					@Override
 					public void onBannerLoaded(CustomBannerAdView p_adView) {
-						Logger.log("ADME","FragmentRssReaderLayout onBannerLoaded");
+						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerLoaded");
 						// The result is handed on only while bannerHandled is still false, and
 						// this happens on either a load or a failure.
 						if (!FragmentRssReaderLayout.this.bannerHandled){
@@ -68,18 +68,18 @@ public class FragmentRssReaderLayout extends AdTabLayout {
 						if (!FragmentRssReaderLayout.this.bannerHandled){
 							FragmentRssReaderLayout.this.onBannerResult();
 						}
-						Logger.log("ADME","FragmentRssReaderLayout onBannerAdFailed");
+						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerAdFailed");
 
 					}
 
 					@Override
 					public void onBannerAdClicked(CustomBannerAdView customBannerAdView) {
-						Logger.log("ADME","FragmentRssReaderLayout onBannerAdClicked");
+						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerAdClicked");
 					}
 
 					@Override
 					public void onBannerAdImpressed(CustomBannerAdView customBannerAdView) {
-						Logger.log("ADME","FragmentRssReaderLayout onBannerAdImpressed");
+						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerAdImpressed");
 					}
 				});
 	}

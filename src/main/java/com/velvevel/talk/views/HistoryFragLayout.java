@@ -49,7 +49,7 @@ import java.util.Collections;
  * Chat history tab. It merges private chats, promos, help, friend requests, birthdays and chats
  * into one sticky-header list, with a banner ad above it.
  */
-public class HistoryFragLayout extends BannerAdContainer implements UpdateListener<ItemListView> {
+public class HistoryFragLayout extends AdTabLayout implements UpdateListener<ItemListView> {
 
 	public interface HistoryViewListener {
 		void onFriendRequestClicked(InvitationRequest request);

@@ -9,10 +9,10 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.PlaceholderView;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 
-public class LeaderboardsFragLayout extends BannerAdContainer implements UpdateListener<PlaceholderView>{
+public class LeaderboardsFragLayout extends AdTabLayout implements UpdateListener<PlaceholderView>{
     private LeaderboardsListener viewListener;
 
     private View defaultTab;
@@ -57,24 +57,24 @@ public class LeaderboardsFragLayout extends BannerAdContainer implements UpdateL
         bindAdView(R.id.leaderboards_history_bannerad, AdPlacement.LEADERBOARD_CUSTOM_BANNER, new CustomBannerAdView.BannerAdListener() {
             @Override
             public void onAdLoaded(CustomBannerAdView view) {
-                LogWriter.verbose("ADME", "LeaderboardsFragLayout onBannerLoaded");
+                AppLogger.verbose("ADME", "LeaderboardsFragLayout onBannerLoaded");
                 if (!visibleToUser)
                     pauseAd();
 
             }
             @Override
             public void onAdRendered(CustomBannerAdView view) {
-                LogWriter.verbose("ADME", "LeaderboardsFragLayout onBannerAdImpressed");
+                AppLogger.verbose("ADME", "LeaderboardsFragLayout onBannerAdImpressed");
             }
             @Override
             public void onAdClicked(CustomBannerAdView view) {
-                LogWriter.verbose("ADME", "LeaderboardsFragLayout onBannerAdClicked");
+                AppLogger.verbose("ADME", "LeaderboardsFragLayout onBannerAdClicked");
             }
             @Override
             public void onAdFailed(CustomBannerAdView view) {
                 if (!visibleToUser)
                     pauseAd();
-                LogWriter.verbose("ADME", "LeaderboardsFragLayout onBannerAdFailed");
+                AppLogger.verbose("ADME", "LeaderboardsFragLayout onBannerAdFailed");
             }
         });
     }

@@ -79,7 +79,7 @@ import com.velvevel.talk.pojos.ws.NotificationEvent;
 import com.velvevel.talk.pojos.ws.PendingChatEvent;
 import com.velvevel.talk.pojos.ws.StatusEvent;
 import com.velvevel.talk.utils.LocaleUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.SeenTextUtils;
@@ -450,7 +450,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             displayWidth = displaySize.x;
             displayHeight = displaySize.y;
         } catch (Exception e) {
-            Logger.d("NativeChatLayout", "could not load screen size " + e);
+            AppLogger.debug("NativeChatLayout", "could not load screen size " + e);
         }
     }
 
@@ -1297,22 +1297,22 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
             @Override
             public void onBannerAdLoaded(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdLoaded");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdLoaded");
             }
 
             @Override
             public void onBannerAdFailed(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdFailed");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdFailed");
             }
 
             @Override
             public void onBannerAdClicked(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdClicked");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdClicked");
             }
 
             @Override
             public void onBannerAdImpressed(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdImpressed");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdImpressed");
 
             }
         });
@@ -1705,7 +1705,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     refreshTitle(animate);
                 } catch (Exception e) {
-                    Logger.w("NativeChatLayout", "refreshTitleDelayed thrown exception " + e);
+                    AppLogger.warn("NativeChatLayout", "refreshTitleDelayed thrown exception " + e);
                 }
             }
         };
@@ -2143,7 +2143,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     listView.setSelection(listView.getAdapter().getCount() - 1);
                 } catch (Exception e) {
-                    Logger.w("NativeChatLayout", "scrollToBottom raised exception " + e);
+                    AppLogger.warn("NativeChatLayout", "scrollToBottom raised exception " + e);
                 }
             }
         }, 100);
@@ -2155,7 +2155,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     try {
                         listView.setSelection(listView.getAdapter().getCount() - 1);
                     } catch (Exception e) {
-                        Logger.w("NativeChatLayout", "scrollToBottom raised exception " + e);
+                        AppLogger.warn("NativeChatLayout", "scrollToBottom raised exception " + e);
                     }
                 }
             }
@@ -2767,7 +2767,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 }
             }
         } catch (Exception e) {
-            Logger.w("NativeChatLayout", "updateEventView raised exception " + e);
+            AppLogger.warn("NativeChatLayout", "updateEventView raised exception " + e);
         }
     }
 
@@ -2848,7 +2848,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 }
             }
         } catch (Exception e) {
-            Logger.w("NativeChatLayout", "updateEventView raised exception " + e);
+            AppLogger.warn("NativeChatLayout", "updateEventView raised exception " + e);
         }
     }
 
@@ -2966,7 +2966,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      */
     public ChatListItem updateEvent(final ChatEvent event, final boolean shouldScroll) {
         if (event == null) {
-            Logger.d("NativeChatLayout", "updateEvent with null event!");
+            AppLogger.debug("NativeChatLayout", "updateEvent with null event!");
             return null;
         }
 
@@ -3064,7 +3064,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void onSeenEvent(final ConversationInfo info) {
-        Logger.w("test", "seen event received " + info);
+        AppLogger.warn("test", "seen event received " + info);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -3087,12 +3087,12 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
                                 model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE))) {
                     seenText.setVisibility(View.GONE);
-                    Logger.w("test", "should disapear seen");
+                    AppLogger.warn("test", "should disapear seen");
                     return;
                 }
 
                 try {
-                    Logger.w("test", "seen event 1 ");
+                    AppLogger.warn("test", "seen event 1 ");
 
                     // The seen text is shown only when the last row is our own, available message,
                     // dated at or before the seen time.
@@ -3100,7 +3100,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             (mAdapter.getLastEvent().getDate().getTime() <= info.getDate().getTime() &&
                                     mAdapter.getLastEvent().getMessageType() != ChatEvent.MessageType.CHAT_NOT_AVAILABLE &&
                                     mAdapter.getLastEvent().getSender().equals(AppManager.getInstance().getAccountManager().getUserProfile().getUsernameWithDomain()))) {
-                        Logger.w("test", "adapter " + mAdapter.getCount() + " " + mAdapter.getLastEvent().getDate().getTime() + " " + info.getDate().getTime());
+                        AppLogger.warn("test", "adapter " + mAdapter.getCount() + " " + mAdapter.getLastEvent().getDate().getTime() + " " + info.getDate().getTime());
 
                         if (mAdapter.getLastEvent() instanceof CallEvent) {
                             seenText.setVisibility(View.GONE);
@@ -3114,7 +3114,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             return;
                         }
 
-                        Logger.w("test", "seen adapter " + mAdapter.getLastEvent() + ", " + (mAdapter.getLastEvent() instanceof ChatEvent2));
+                        AppLogger.warn("test", "seen adapter " + mAdapter.getLastEvent() + ", " + (mAdapter.getLastEvent() instanceof ChatEvent2));
 
                         // An unconfirmed last message gets no seen text.
                         if (mAdapter.getLastEvent() instanceof ChatEvent2 &&
@@ -3175,7 +3175,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             scrollToBottom();
                         }
                     } else {
-                        Logger.w("test", "seen event 2 ");
+                        AppLogger.warn("test", "seen event 2 ");
                         seenText.setVisibility(View.GONE);
                     }
                 } catch (AccountException ex) {

@@ -26,7 +26,7 @@ import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.interfaces.ScrollImageListener;
 import com.velvevel.talk.pojos.views.NewMessageModel;
 import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.adapters.RosterAdapter;
 import com.velvevel.talk.views.customwidgets.WoowMultiAutocompleteTextView;
@@ -166,7 +166,7 @@ public class NewMessageLayout extends BaseLayout implements
                 contactNotFoundLayout.setVisibility(View.GONE);
             }
 
-            Logger.log("NewMessageLayout", "Roster View updated");
+            AppLogger.debug("NewMessageLayout", "Roster View updated");
         }
     }
 

@@ -20,7 +20,7 @@ import com.velvevel.talk.pojos.webservice.EarningsPeriod;
 import com.velvevel.talk.pojos.webservice.EarningsSummary;
 import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.NotificationsAdapter;
 import com.velvevel.talk.views.adapters.NotificationsAdapter2;
 
@@ -85,7 +85,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                 }
 
             } else {
-                LogWriter.verbose("PullToRefreshListView", "Notifications size " + notificationsModel.getEntries().size());
+                AppLogger.verbose("PullToRefreshListView", "Notifications size " + notificationsModel.getEntries().size());
                 listView.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
                 loadingIndicator.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
      * stays up until updateView or hideRefreshingOverlay hides it.
      */
     public void requestRefresh() {
-        LogWriter.verbose("PullToRefreshListView", "onRefresh");
+        AppLogger.verbose("PullToRefreshListView", "onRefresh");
         if (viewListener != null) {
             refreshButton.setVisibility(View.GONE);
             refreshingOverlay.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        LogWriter.verbose("PullToRefreshListView", "OnFinishInflate NotificationsLayout");
+        AppLogger.verbose("PullToRefreshListView", "OnFinishInflate NotificationsLayout");
 
         // The shared toolbar's right button is reused here as the retry button.
         retryButton = (Button) findViewById(R.id.toolbar_right_button);

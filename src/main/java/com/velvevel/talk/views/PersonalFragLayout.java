@@ -31,7 +31,7 @@ import com.torlarex.storagelib.AppStorage;
  * PersonalFragListener. setPersonalModel and setViewListener must both be called before the first
  * update or tap, because neither field is null-checked where it is used.
  */
-public class PersonalFragLayout extends BaseLayout implements UpdateListener<StatusView> {
+public class PersonalFragLayout extends BaseLayout implements UpdateListener<StatusView>, ValidationLayout {
 
     private ViewGroup headerContainer;
     private AvatarImageView avatarView;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.AwardsCategoryViewModel;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.AwardsCategoryAdapter;
 
 /**
@@ -80,7 +80,7 @@ public class ViewAwardsCategoryLayout extends BaseLayout implements
                 // Position 0 never scrolls and keeps the requested type. The type is cleared only
                 // after a scroll, so later updates do not jump the list again.
                 if (position > 0) {
-                    LogWriter.v(tag, "Scroll to position " + position);
+                    AppLogger.verbose(tag, "Scroll to position " + position);
                     // 50dp below the top edge, e.g. 150 px at density 3.
                     int offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             50,

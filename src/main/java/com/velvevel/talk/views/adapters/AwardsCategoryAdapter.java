@@ -35,7 +35,7 @@ import com.velvevel.talk.pojos.awards.ShowableInAwardsList;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.pojos.enums.AwardType;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.utils.glide.WowRequestBuilder;
 import com.velvevel.talk.views.adapters.diffutil.AwardsDiffCallback;
@@ -285,7 +285,7 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             isOwnAccount = TextUtils.equals(((Award) category.getAwards().get(0)).getAccountId(), AppContainer.getInstance().getUserSession().getProfile().getWsAccountId());
         } catch (Exception e)
         {
-            LogWriter.debug("AwardsCategoryAdapter","the profile is not ready");
+            AppLogger.debug("AwardsCategoryAdapter","the profile is not ready");
         }
 
         // The first load does a full refresh. Later loads animate only the differences.

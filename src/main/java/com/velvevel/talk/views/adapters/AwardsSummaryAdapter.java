@@ -22,7 +22,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.utils.AppNavigation;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.utils.glide.WowRequestBuilder;
@@ -52,7 +52,7 @@ public class AwardsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setAwardsCategories(List<WoowAwardsCategory> awards) {
-        LogWriter.verbose("AwardsSummaryAdapter", "set setAwardsCategories");
+        AppLogger.verbose("AwardsSummaryAdapter", "set setAwardsCategories");
         // DiffUtil.calculateDiff runs synchronously, so the diff against the old contents must be
         // computed before the list is cleared below.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new AwardsDiffCallback(this.awardsCategories, awards));

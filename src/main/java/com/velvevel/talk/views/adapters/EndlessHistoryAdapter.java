@@ -9,7 +9,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.managers.WoowManager;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class EndlessHistoryAdapter extends LoadMoreListAdapter implements Toggle
 
     @Override
     protected boolean hasMore() {
-        LogWriter.debug("ENDLESS_HISTORY_ADAPTER", "getItemsInBackground() -> loading more activities");
+        AppLogger.debug("ENDLESS_HISTORY_ADAPTER", "getItemsInBackground() -> loading more activities");
         return WoowManager.getInstance().getPresenceManager().loadMoreActivities();
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.velvevel.talk.fragments.PageFragment;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Tutorial pages whose texts and images are looked up by name from tutorialName.
@@ -45,7 +45,7 @@ public class GenericTutorialPagerAdapter extends androidx.legacy.app.b {
                 "string", packageName);
         int imageResourceLocation = resources.getIdentifier(tutorialName + "_tutorial_" + id,
                 "drawable", packageName);
-        LogWriter.debug("GenericTutorialPagerAdapter", "titleResId:" + stringResourceForTitle
+        AppLogger.debug("GenericTutorialPagerAdapter", "titleResId:" + stringResourceForTitle
                 + " descriptionResId:" + stringResourceForDescription + " imageResId:"
                 + imageResourceLocation + " tutorialName:" + tutorialName + " numberOfTabs:"
                 + count + " id:" + id);

@@ -50,7 +50,7 @@ import com.velvevel.talk.pojos.webservice.LinkMessage;
 import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.pojos.webservice.UsernameLookup;
 import com.velvevel.talk.pojos.webservice.WoowEmailContact;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.NotificationsLayout;
@@ -1154,7 +1154,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         subscription.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
         boolean result = WoowManager.getInstance().getWoowTalkApi().SendSubscription(subscription);
         subscription.Release();
-        LogWriter.verbose("NotificationsAdapter", "Invite result: " + result);
+        AppLogger.verbose("NotificationsAdapter", "Invite result: " + result);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.ws.chat.SeenEvent;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
@@ -182,7 +182,7 @@ public class SeenByListAdapter extends BaseAdapter {
         }
         holder.timeText.setText("" + UiUtils.getFormattedDate(context, new Date(getItemId(position))));
 
-        LogWriter.verbose("SeenByListItemAdapter", "date - " + UiUtils.getFormattedDate(context, new Date(getItemId(position))));
+        AppLogger.verbose("SeenByListItemAdapter", "date - " + UiUtils.getFormattedDate(context, new Date(getItemId(position))));
 
         return convertView;
     }

@@ -39,7 +39,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.WoowManager;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.torlarex.pojolib.backendapi.leaderboards.UserInfo;
@@ -212,7 +212,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                LogWriter.debug("LeaderboardImageZoomerView", "onResourceReady");
+                AppLogger.debug("LeaderboardImageZoomerView", "onResourceReady");
                 View view = viewRef.get();
                 if (view != null) {
                     // The zoom is posted 50 ms later, so it runs after this callback has returned.

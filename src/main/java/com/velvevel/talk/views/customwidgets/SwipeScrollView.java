@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.EmojiStickersLayout;
 
 /**
@@ -61,7 +61,7 @@ public class SwipeScrollView extends HorizontalScrollView {
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            LogWriter.verbose("SwipeScrollView", "intercepted exception on touch " + e);
+            AppLogger.verbose("SwipeScrollView", "intercepted exception on touch " + e);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class SwipeScrollView extends HorizontalScrollView {
             float deltaX = startX - currentX;
             float deltaY = startY - currentY;
 
-            LogWriter.verbose("SwipeScrollView", "swipe set up " + currentX + ", delta " + deltaX);
+            AppLogger.verbose("SwipeScrollView", "swipe set up " + currentX + ", delta " + deltaX);
 
             // A swipe counts only when horizontal travel exceeds 100 px and also exceeds vertical
             // travel; otherwise direction stays -1. A negative deltaX means the finger moved

@@ -13,7 +13,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.constants.Constants;
 import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.ws.CallCapabilities;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.BaseLayout;
 import com.torlarex.networklib.pojos.requestbodies.feedback.CQFRating;
@@ -77,7 +77,7 @@ public class CallFeedbackLayout extends BaseLayout implements View.OnClickListen
 
     @Override
     protected void onFinishInflate() {
-        Logger.log("CallFeedbackLayout", "OnFinishInflate CallFeedbackLAyout");
+        AppLogger.debug("CallFeedbackLayout", "OnFinishInflate CallFeedbackLAyout");
 
         // Seven entries per section: six fixed reasons at indexes 0 to 5, and the "other" option
         // at index 6.
