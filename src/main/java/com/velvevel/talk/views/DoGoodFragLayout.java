@@ -185,19 +185,19 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
 
         updateSpacerMargins();
 
-        historyPager.c(new ViewPager.j() {
+        historyPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // refreshData and the delayed scrolls read currentPage later, so it must follow
                 // every page change.
                 currentPage = position;
@@ -275,13 +275,13 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     historyAdapter = new DonationHistoryPagerAdapter(this.getContext(), model.getHistory());
                     historyPager.setAdapter(historyAdapter);
 
-                    itemCount = historyAdapter.d();
+                    itemCount = historyAdapter.getCount();
                     //Check if the dogood flow is completed
                     int isNotCompleted = WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() ? 0 : 1;
                     if (!DeviceUtils.isRtlLocale()) {
                         // Example: d() = 5 gives page 3 when not completed and page 4 when
                         // completed. RTL uses page 1 or 0.
-                        currentPage = historyAdapter.d() - 1 - isNotCompleted;
+                        currentPage = historyAdapter.getCount() - 1 - isNotCompleted;
                     } else {
                         currentPage = 0 + isNotCompleted;
                     }
@@ -302,12 +302,12 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     // An unchanged count with the same first id means nothing new arrived, so the
                     // rings are set without animation. A smaller count or a changed first id
                     // restarts from the page before the end and scrolls.
-                    if (itemCount >= historyAdapter.d()) {
-                        if (itemCount == historyAdapter.d() && model.getHistory().get(0).getId().equalsIgnoreCase(lastItemId)) {
+                    if (itemCount >= historyAdapter.getCount()) {
+                        if (itemCount == historyAdapter.getCount() && model.getHistory().get(0).getId().equalsIgnoreCase(lastItemId)) {
                             setProgressImmediately();
                         } else {
                             if (!DeviceUtils.isRtlLocale()) {
-                                currentPage = historyAdapter.d() - 2;
+                                currentPage = historyAdapter.getCount() - 2;
                             } else {
                                 currentPage = 1;
                             }
@@ -325,12 +325,12 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                             // The index shifts by the number of items added. This keeps the same
                             // item in view when the new items were inserted ahead of it. Example:
                             // 10 items at page 2 growing to 15 gives page 7.
-                            currentPage = historyAdapter.d() - itemCount + currentPage;
+                            currentPage = historyAdapter.getCount() - itemCount + currentPage;
                         }
                     }
                     // Saved here so the next refresh compares against this count and this first
                     // id.
-                    itemCount = historyAdapter.d();
+                    itemCount = historyAdapter.getCount();
 
                     historyPager.setCurrentItem(currentPage, false);
                     lastItemId = model.getHistory().get(0).getId();
@@ -390,7 +390,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                         } else {
 
                             charitiesAdapter.setCharities(model.getDonationOptions());
-                            charitiesAdapter.j();
+                            charitiesAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -499,8 +499,8 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
         }
         // Moves to the page before the last without animation, so the delayed step below slides
         // exactly one page.
-        if (itemCount > 1 && !WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() && historyAdapter.d() - 1 != currentPage) {
-            historyPager.setCurrentItem(historyAdapter.d() - 2, false);
+        if (itemCount > 1 && !WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() && historyAdapter.getCount() - 1 != currentPage) {
+            historyPager.setCurrentItem(historyAdapter.getCount() - 2, false);
         }
 
         if(!WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted())
@@ -514,9 +514,9 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (itemCount > 1 && historyAdapter.d() - 1 != currentPage) {
-                    historyPager.setCurrentItem(historyAdapter.d() - 2, false);
-                    historyPager.setCurrentItem(historyAdapter.d() - 1, true);
+                if (itemCount > 1 && historyAdapter.getCount() - 1 != currentPage) {
+                    historyPager.setCurrentItem(historyAdapter.getCount() - 2, false);
+                    historyPager.setCurrentItem(historyAdapter.getCount() - 1, true);
                 }
             }
         }, 450);

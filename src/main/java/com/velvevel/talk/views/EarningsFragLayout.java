@@ -726,9 +726,9 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(imageUrl)) {
             imageUrl = UiUtils.buildBannerImageUrl(title, imageUrl);
             Glide.with(getContext())
-                    .load(imageUrl).m().diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .signature(new ObjectKey(df.format(Calendar.getInstance().getTime()))).i()
-                    .B0(new RequestListener<Drawable>() {
+                    .load(imageUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .signature(new ObjectKey(df.format(Calendar.getInstance().getTime()))).dontAnimate()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets the failure fall through to the default

@@ -250,8 +250,8 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         hoursLabel = findViewById(R.id.hours);
         minutesLabel = findViewById(R.id.minutes);
         shimmerLayout = findViewById(R.id.shimmer_layout);
-        shimmerLayout.u();
-        shimmerLayout.setAngle(ShimmerFrameLayout.e.CW_180);
+        shimmerLayout.useDefaults();
+        shimmerLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
 
 
         fadeDuration = 1000;
@@ -357,7 +357,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         ImageView countryFlag = userView.findViewById(R.id.country_flag);
         countryFlag.setVisibility(View.VISIBLE);
         if (userInfo.getCountryFlagResId() > 0) {
-            WowGlide.with(userView.getContext()).r(userInfo.getCountryFlagResId()).z0(countryFlag);
+            WowGlide.with(userView.getContext()).load(userInfo.getCountryFlagResId()).into(countryFlag);
         }
 
         // Only row layouts that have a best_rank view get the best-rank and delta badges. Other
@@ -422,13 +422,13 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
 
 
         WowGlide.with(getContext())
-                .t(userInfo.getAvatarUrl())
-                .K0(CrossFadeFactory.crossFadeFactory())
-                .h(DiskCacheStrategy.a_4)
-                .B0(new DrawableRequestListener())
-                .f0(new ObjectKey(signatureKey))
-                .Y(R.drawable.avatar_placeholder)
-                .z0((ImageView) userView.findViewById(R.id.user_logo));
+                .load(userInfo.getAvatarUrl())
+                .transition(CrossFadeFactory.crossFadeFactory())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new DrawableRequestListener())
+                .signature(new ObjectKey(signatureKey))
+                .placeholder(R.drawable.avatar_placeholder)
+                .into((ImageView) userView.findViewById(R.id.user_logo));
 
 
     }
@@ -862,10 +862,10 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                     daysLabel.setVisibility(View.INVISIBLE);
                     hoursLabel.setVisibility(View.INVISIBLE);
                     minutesLabel.setVisibility(View.INVISIBLE);
-                    shimmerLayout.p();
+                    shimmerLayout.startShimmerAnimation();
                 } else {
-                    if (shimmerLayout.l()) {
-                        shimmerLayout.q();
+                    if (shimmerLayout.isAnimationStarted()) {
+                        shimmerLayout.stopShimmerAnimation();
                     }
                     timerText.setText(String.format("%02d", remainingTime.getDays())
                             + "   :   "

@@ -673,7 +673,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         /* Shimmer for the recording slide panel */
         shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        shimmerView.a();
+        shimmerView.useDefaults();
         shimmerView.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
 
         footerRightPart = (RelativeLayout) findViewById(R.id.chat_footer_layout_right_part);
@@ -4005,7 +4005,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         recSliderHolder.setX(screenWidth - sliderWidth - sliderOffset);
 
-        shimmerView.b();
+        shimmerView.startShimmerAnimation();
 
         recDetailsHolder.setVisibility(View.VISIBLE);
 
@@ -4085,7 +4085,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // The larger of width and height parks the panel off-screen in either orientation.
                 recDetailsHolder.setX(screenWidth > screenHeight ? screenWidth : screenHeight);
 
-                shimmerView.c();
+                shimmerView.stopShimmerAnimation();
 
                 recDetailsHolder.setAlpha(1.0f);
                 recDetailsHolder.requestLayout();
@@ -4118,7 +4118,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         recCancelMicIcon.setAlpha(cancelProgress);
 
         /* stop the shimmering since the cancel animation starts */
-        shimmerView.c();
+        shimmerView.stopShimmerAnimation();
 
         // The left-to-right cancel icon grows from its left edge, then the right-to-left icon
         // grows from its right edge, 500 ms each. The button is released 250 ms after both finish.

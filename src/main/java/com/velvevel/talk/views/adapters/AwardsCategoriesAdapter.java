@@ -24,7 +24,7 @@ import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategoriesStats;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.pojos.enums.AwardType;
-import com.velvevel.talk.utils.glide.GlideRequests;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.adapters.diffutil.AwardItemsDiffUtil;
 
 import java.text.SimpleDateFormat;
@@ -109,7 +109,7 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     categoryHolder.progressPercentage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_award_blue_star, 0, 0, 0);
                 }
                 categoryHolder.image.setVisibility(View.VISIBLE);
-                GlideRequests.with(holder.itemView.getContext())
+                WowGlide.with(holder.itemView.getContext())
                         .load(Integer.valueOf(category.getCategoryType().getImageResId()))
                         .into(categoryHolder.image);
 

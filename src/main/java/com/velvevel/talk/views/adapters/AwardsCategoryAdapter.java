@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
@@ -388,7 +388,7 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // position is recorded first, so rebinding the same row does not schedule
                         // another flip. Returning false lets Glide still put the image into the
                         // view.
-                        req = req.diskCacheStrategy(j.a_4).transforms(new HexCropTransform(),
+                        req = req.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transforms(new HexCropTransform(),
                                 new ProgressTransform(award.getProgressPercentage(),awardsCategory.getCategoryType().getProgressColor()))
                                 .listener(new RequestListener<Drawable>()
                         {
@@ -455,7 +455,7 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (item instanceof WoowAward)
                 {
                     WoowAward a = (WoowAward) item;
-                    req = WowGlide.with(header.itemView.getContext()).load(a.getImageUrl()).placeholder(R.drawable.front_face).transition(CrossFadeFactory.crossFadeFactory()).diskCacheStrategy(j.a_4)
+                    req = WowGlide.with(header.itemView.getContext()).load(a.getImageUrl()).placeholder(R.drawable.front_face).transition(CrossFadeFactory.crossFadeFactory()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .transforms(new HexCropTransform(), new ProgressTransform(a.getProgressPercentage(), awardsCategory.getCategoryType().getProgressColor()));
                     String stag = a.getFrontImageEtag();
                     if (!TextUtils.isEmpty(stag)) {

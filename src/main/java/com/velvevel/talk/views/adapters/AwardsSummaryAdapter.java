@@ -91,8 +91,8 @@ public class AwardsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .signature(new ObjectKey(c.getLastAwardImageEtag()))
                     : requestBuilder
                     .load(c.getCategoryType().getIconResId());
-            (c.isEarned() ? requestBuilder.diskCacheStrategy(DiskCacheStrategy.a_4)
-                    : requestBuilder.diskCacheStrategy(DiskCacheStrategy.c_3)).into(awardHolder.badge);
+            (c.isEarned() ? requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    : requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA)).into(awardHolder.badge);
             // The marker is shown only to the account owner. It is set to GONE otherwise, because
             // recycled rows may still show it.
             if (c.getSeen() > 0 && isCurrentUser) {

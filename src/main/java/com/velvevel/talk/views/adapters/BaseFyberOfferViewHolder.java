@@ -49,14 +49,14 @@ public class BaseFyberOfferViewHolder extends RecyclerView.ViewHolder {
 
             Glide.with(context)
                     .load(Integer.valueOf(R.drawable.img_placeholder_offerwall_offer_icon))
-                    .f()
+                    .centerCrop()
                     .into(imgIcon);
         } else {
 
             Glide.with(context)
                     .load(offer.getLowResThumbUrl())
-                    .a(R.drawable.img_placeholder_offerwall_offer_icon)
-                    .f()
+                    .placeholder(R.drawable.img_placeholder_offerwall_offer_icon)
+                    .centerCrop()
                     .into(imgIcon);
         }
 

@@ -10,7 +10,7 @@ import com.velvevel.talk.fragments.PageFragment;
 /**
  * Five fixed PageFragments, each with a title, an icon and a description.
  */
-public class ChatPagerAdapter extends androidx.legacy.app.b {
+public class ChatPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
 
     FragmentManager fragmentManager;
     Context context;
@@ -25,14 +25,14 @@ public class ChatPagerAdapter extends androidx.legacy.app.b {
 
     @Override
 
-    public int d() {
+    public int getCount() {
         // Returns 5, matching cases 0 to 4 in t; change both together.
         return 5;
     }
 
     @Override
 
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
 
         String tag = "android:switcher:" + R.id.layout_vp_chat_pager + ":" + position;
         fragmentManager.findFragmentByTag(tag);

@@ -52,7 +52,7 @@ public class GalleryAdapter extends BaseAdapter implements ToggleCallback
 		this.loadedPaths = new HashSet<String>();
 		this.dataSource = dataSource;
 		inflater = LayoutInflater.from(context);
-		displayOptions = new DisplayImageOptions.Builder().C(R.drawable.grid_default_placeholder).B(R.drawable.grid_default_placeholder).v(true).w(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).A(false).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.grid_default_placeholder).showImageOnFail(R.drawable.grid_default_placeholder).cacheInMemory(true).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(false).build();
 	}
 
 	@Override

@@ -210,13 +210,13 @@ public class GalleryFilesAdapter extends BaseAdapter implements ToggleCallback
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, which halves thumbnail
         // memory.
         displayOptions = new DisplayImageOptions.Builder()
-                .C(R.drawable.blank_list)
-                .B(R.drawable.blank_list)
-                .v(true)
-                .w(false)
+                .showImageOnLoading(R.drawable.blank_list)
+                .showImageOnFail(R.drawable.blank_list)
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .A(true)
+                .considerExifParams(true)
                 .build();
     }
 

@@ -11,7 +11,7 @@ import com.velvevel.talk.utils.AppLogger;
 /**
  * Tutorial pages whose texts and images are looked up by name from tutorialName.
  */
-public class GenericTutorialPagerAdapter extends androidx.legacy.app.b {
+public class GenericTutorialPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
     FragmentManager fragmentManager;
     Context context;
     int count;

@@ -50,14 +50,14 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
         // Built once and reused for every icon load. ARGB_8888 with ImageScaleType.NONE keeps full
         // colour depth and the original image size.
         imageOptions = new DisplayImageOptions.Builder().
-                C(R.drawable.ic_launcher).
-                B(R.drawable.ic_launcher).
-                v(true).
-                w(true).
+                showImageOnLoading(R.drawable.ic_launcher).
+                showImageOnFail(R.drawable.ic_launcher).
+                cacheInMemory(true).
+                cacheOnDisk(true).
                 bitmapConfig(Bitmap.Config.ARGB_8888).
                 imageScaleType(ImageScaleType.NONE).
-                A(true).
-                u();
+                considerExifParams(true).
+                build();
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
@@ -147,9 +147,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int screenWidth = ScreenUtils.getScreenSize(holder.itemsRecyclerView.getContext()).x - UiUtils.dpToPx(holder.itemsRecyclerView.getContext(), 92 + 24);
                         itemWidth = screenWidth / 2;
                     }
-                    ((LinearLayoutManager)holder.itemsRecyclerView.getLayoutManager()).G2(position, itemWidth);
+                    ((LinearLayoutManager)holder.itemsRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, itemWidth);
                 } else {
-                    ((LinearLayoutManager)holder.itemsRecyclerView.getLayoutManager()).F1(position);
+                    ((LinearLayoutManager)holder.itemsRecyclerView.getLayoutManager()).scrollToPosition(position);
                 }
             }
         }
@@ -195,13 +195,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         WowGlide.with(holder.avatarView.getContext())
-                .t(AvatarImageRequest.avatarUrlWithDefault(item.getUsername()))
-                .K0(CrossFadeFactory.crossFadeFactory())
-                .h(j.a_4)
-                .B0(new DrawableRequestListener()).f0(new ObjectKey(keyToUse))
-                .Y(R.drawable.default_avatar_icon)
-                .i0(new CircleCropTransform(WoowApplication.getAppContext(), R.drawable.avatar_border))
-                .z0(holder.avatarView);
+                .load(AvatarImageRequest.avatarUrlWithDefault(item.getUsername()))
+                .transition(CrossFadeFactory.crossFadeFactory())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new DrawableRequestListener()).signature(new ObjectKey(keyToUse))
+                .placeholder(R.drawable.default_avatar_icon)
+                .transform(new CircleCropTransform(WoowApplication.getAppContext(), R.drawable.avatar_border))
+                .into(holder.avatarView);
 
         // Listeners are recreated on each bind and capture this row's item, so a recycled holder
         // never acts on an earlier item. The username gets a fixed domain suffix before being
@@ -423,7 +423,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             itemsRecyclerView.setLayoutManager(new LinearLayoutManager(itemLayout.getContext(), RecyclerView.HORIZONTAL, false));
             itemsRecyclerView.setAdapter(new LeaderboardRankAdapter(imageZoomerView));
-            itemsRecyclerView.getRecycledViewPool().m(1234321, 30);
+            itemsRecyclerView.getRecycledViewPool().setMaxRecycledViews(1234321, 30);
 
             previousArrow = itemLayout.findViewById(R.id.leaderboard_previous_imv);
             nextArrow = itemLayout.findViewById(R.id.leaderboard_next_imv);

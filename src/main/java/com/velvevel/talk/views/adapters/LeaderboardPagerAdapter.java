@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.leaderboard.LeaderboardProductType;
 import com.velvevel.talk.utils.UiUtils;
-import com.velvevel.talk.utils.glide.ImageLoader;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.velvevel.talk.views.listeners.RecyclerTouchListener;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardUsers;
@@ -99,8 +99,8 @@ public class LeaderboardPagerAdapter extends RecyclerView.Adapter<LeaderboardPag
                 }
             });
 
-            ImageLoader.with(holder.iconView.getContext()).t(leaderboard.getProductImageUrl()).h(j.d)
-                    .f0(new ObjectKey(leaderboard.getProductImageEtag())).Y(R.drawable.recommended_card_product_default_icon).z0(holder.iconView);
+            WowGlide.with(holder.iconView.getContext()).load(leaderboard.getProductImageUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .signature(new ObjectKey(leaderboard.getProductImageEtag())).placeholder(R.drawable.recommended_card_product_default_icon).into(holder.iconView);
         } else {
             holder.container.setVisibility(View.GONE);
         }

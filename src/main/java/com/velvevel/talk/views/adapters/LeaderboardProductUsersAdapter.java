@@ -26,9 +26,9 @@ import com.velvevel.talk.pojos.ws.UserAvatarInfo;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.glide.AvatarTransformation;
-import com.velvevel.talk.utils.glide.CircleCropTransform;
+import com.velvevel.talk.glide.CircleCropTransform;
 import com.velvevel.talk.utils.glide.DropShadowTransform;
-import com.velvevel.talk.utils.glide.GlideRequests;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardType;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardUsers;
@@ -234,14 +234,14 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                 // Held weakly so a pending flag load does not keep the name view alive.
                 final WeakReference<TextView> nameRef = new WeakReference<TextView>(holder.userName);
 
-                GlideRequests.with(holder.userName.getContext())
-                        .b(Integer.valueOf(userInfo.getCountryFlagResId()))
-                        .N()
-                        .a(new com.bumptech.glide.request.target.c<Drawable>(flagWidth, flagHeight)
+                WowGlide.with(holder.userName.getContext())
+                        .load(Integer.valueOf(userInfo.getCountryFlagResId()))
+                        .fitCenter()
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(flagWidth, flagHeight)
                         {
 
                             @Override
-                            public void a(Drawable drawable, com.bumptech.glide.request.transition.d<? super Drawable> transition)
+                            public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition)
                             {
                                 TextView textView = nameRef.get();
                                 if (textView != null)
@@ -251,7 +251,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                             }
 
                             @Override
-                            public void a(Drawable drawable)
+                            public void onLoadCleared(Drawable drawable)
                             {
 
                             }
@@ -267,15 +267,15 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
 
         int dropShadowStyle = isCurrentUser ? R.drawable.leaderboard_avatar_drop_shadow_gold_gray : R.drawable.leaderboard_avatar_drop_shadow_gray;
 
-        com.bumptech.glide.c.b(holder.userAvatar.getContext())
-                .a(userInfo.getAvatarUrl())
-                .a(AvatarTransformation.getInstance())
-                .a(com.bumptech.glide.load.engine.j.a)
-                .a(new com.bumptech.glide.signature.d(etag))
-                .a(R.drawable.gen_avatar_unknown)
-                .a(new CircleCropTransform())
-                .a(new DropShadowTransform(dropShadowStyle)) // this property gives the drop shadow style to the image
-                .a(holder.userAvatar);
+        com.bumptech.glide.Glide.with(holder.userAvatar.getContext())
+                .load(userInfo.getAvatarUrl())
+                .transition(AvatarTransformation.getInstance())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .signature(new com.bumptech.glide.signature.ObjectKey(etag))
+                .placeholder(R.drawable.gen_avatar_unknown)
+                .transform(new CircleCropTransform(holder.userAvatar.getContext(), -1),
+                new DropShadowTransform(dropShadowStyle)) // this property gives the drop shadow style to the image
+                .into(holder.userAvatar);
 
         holder.userAvatar.setOnClickListener(new View.OnClickListener()
         {

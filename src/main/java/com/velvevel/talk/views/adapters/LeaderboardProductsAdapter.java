@@ -16,7 +16,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.leaderboard.LeaderboardProductType;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.utils.glide.GlideRequests;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.velvevel.talk.views.listeners.PreventHorizontalParentScroll;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardUsers;
@@ -132,12 +132,12 @@ public class LeaderboardProductsAdapter extends RecyclerView.Adapter<Leaderboard
                 }
             });
 
-            GlideRequests.with(holder.tutorialImage.getContext())
-                    .b(leaderboard.getProductImageUrl())
-                    .b(com.bumptech.glide.load.engine.j.d)
-                    .b(new com.bumptech.glide.signature.d(leaderboard.getProductImageEtag()))
-                    .b(R.drawable.test_banner)
-                    .a(holder.tutorialImage);
+            WowGlide.with(holder.tutorialImage.getContext())
+                    .load(leaderboard.getProductImageUrl())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .signature(new com.bumptech.glide.signature.ObjectKey(leaderboard.getProductImageEtag()))
+                    .placeholder(R.drawable.test_banner)
+                    .into(holder.tutorialImage);
         }
         else
         {

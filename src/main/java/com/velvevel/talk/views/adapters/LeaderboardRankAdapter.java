@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
@@ -30,12 +30,12 @@ import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.managers.WoowManager;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.UiUtils;
-import com.velvevel.talk.utils.glide.ImageLoader;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.torlarex.avatarslib.utils.AvatarBitmaps;
 import com.torlarex.commons.glide.CircleCropTransform;
 import com.torlarex.commons.glide.DrawableRequestListener;
-import com.torlarex.commons.glide.GlideTransitions;
+import com.torlarex.commons.glide.CrossFadeFactory;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardType;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardUsers;
 import com.torlarex.pojolib.backendapi.leaderboards.UserInfo;
@@ -159,8 +159,8 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
 				// alive. If the view is gone when the flag arrives, the result is dropped.
 				final WeakReference nameRef = new WeakReference<>(holder.nameView);
 
-                ImageLoader.with(holder.nameView.getContext()).r(user.getCountryFlagResId()).m()
-                        .w0(new CustomTarget<Drawable>(largePadding, smallPadding) {
+                WowGlide.with(holder.nameView.getContext()).load(user.getCountryFlagResId()).fitCenter()
+                        .into(new CustomTarget<Drawable>(largePadding, smallPadding) {
 							@Override
 							public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
 								TextView textView = (TextView) nameRef.get();
@@ -203,14 +203,14 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
 
 		// setup avatar
         Glide.with(holder.avatarView.getContext())
-                .t(user.getAvatarUrl())
-				.K0(GlideTransitions.crossFadeFactory())
-				.h(j.a)
-				.f0(new ObjectKey(AvatarBitmaps.stripQuotes(etag)))
-				.Y(R.drawable.ic_default_avatar)
-				.B0(new DrawableRequestListener())
-				.i0(new CircleCropTransform(WoowApplication.getAppContext(), overlayResId))
-				.z0(holder.avatarView);
+                .load(user.getAvatarUrl())
+				.transition(CrossFadeFactory.crossFadeFactory())
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.signature(new ObjectKey(AvatarBitmaps.stripQuotes(etag)))
+				.placeholder(R.drawable.ic_default_avatar)
+				.listener(new DrawableRequestListener())
+				.transform(new CircleCropTransform(WoowApplication.getAppContext(), overlayResId))
+				.into(holder.avatarView);
 
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override

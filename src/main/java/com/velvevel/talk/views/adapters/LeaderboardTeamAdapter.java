@@ -26,9 +26,9 @@ import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.ws.UserAvatarInfo;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.utils.glide.AppGlide;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.utils.glide.AvatarTransformation;
-import com.velvevel.talk.utils.glide.CircleCropTransform;
+import com.velvevel.talk.glide.CircleCropTransform;
 import com.velvevel.talk.utils.glide.DropShadowTransform;
 import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.velvevel.talk.views.listeners.PreventHorizontalParentScroll;
@@ -289,14 +289,14 @@ public class LeaderboardTeamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // reloads the avatar. Otherwise it falls back to the username.
         final String signature = (displayName == null) ? item.getUsername() : displayName;
 
-        AppGlide.with(teamUserHolder.userAvatar.getContext())
-                .b(AvatarRequests.getAvatarUrl(item.getUsername()))
-                .b(AvatarTransformation.create())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c(new CircleCropTransform())
+        WowGlide.with(teamUserHolder.userAvatar.getContext())
+                .load(AvatarRequests.getAvatarUrl(item.getUsername()))
+                .transition(AvatarTransformation.create())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .signature(new ObjectKey(signature))
-                .b(R.drawable.gen_avatar_unknown)
-                .b(new DropShadowTransform(R.drawable.leaderboard_avatar_drop_shadow_gray))
+                .placeholder(R.drawable.gen_avatar_unknown)
+                .transform(new CircleCropTransform(teamUserHolder.userAvatar.getContext(), -1),
+                new DropShadowTransform(R.drawable.leaderboard_avatar_drop_shadow_gray))
                 .into(teamUserHolder.userAvatar);
 
         teamUserHolder.userAvatar.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import com.velvevel.talk.fragments.PageFragment;
 /**
  * Three fixed PageFragments, each with a title, an icon and a description.
  */
-public class MainPagerAdapter extends androidx.legacy.app.b {
+public class MainPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
 
     FragmentManager fragmentManager;
     Context context;
@@ -25,14 +25,14 @@ public class MainPagerAdapter extends androidx.legacy.app.b {
 
     @Override
 
-    public int d() {
+    public int getCount() {
         // Returns 3, matching the three cases in t; change both together.
         return 3;
     }
 
     @Override
 
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
 

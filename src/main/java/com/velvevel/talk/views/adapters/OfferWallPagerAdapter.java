@@ -11,7 +11,7 @@ import com.velvevel.talk.fragments.PageFragment;
  * Three-page intro pager; every page is a PageFragment built from a title string, an image and a
  * body text.
  */
-public class OfferWallPagerAdapter extends androidx.legacy.app.b
+public class OfferWallPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter
 {
     FragmentManager fragmentManager;
 
@@ -30,7 +30,7 @@ public class OfferWallPagerAdapter extends androidx.legacy.app.b
      * Builds a new fragment for positions 0 to 2 and returns null for any other position.
      */
     @Override
-    public Fragment t(int position)
+    public Fragment getItem(int position)
     {
         switch (position)
         {
@@ -49,7 +49,7 @@ public class OfferWallPagerAdapter extends androidx.legacy.app.b
      * Must equal the number of cases above; adding a page means changing both.
      */
     @Override
-    public int d()
+    public int getCount()
     {
         return 3;
     }

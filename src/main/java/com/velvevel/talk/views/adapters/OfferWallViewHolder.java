@@ -46,14 +46,14 @@ public class OfferWallViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(offer.getLowResThumbUrl())) {
                 Glide.with(context)
                         .load(R.drawable.ic_coin_gray)
-                        .c()
+                        .centerCrop()
                 .into(thumbView);
             }
             else {
                 Glide.with(context)
                         .load(offer.getLowResThumbUrl())
-                        .Y(R.drawable.ic_coin_gray)
-                        .c()
+                        .placeholder(R.drawable.ic_coin_gray)
+                        .centerCrop()
                         .into(thumbView);
             }
 

@@ -3,7 +3,7 @@ package com.velvevel.talk.views.customwidgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class ChatMessageSelectOverlay extends androidx.appcompat.widget.f {
+public class ChatMessageSelectOverlay extends androidx.appcompat.widget.AppCompatCheckedTextView {
     public ChatMessageSelectOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

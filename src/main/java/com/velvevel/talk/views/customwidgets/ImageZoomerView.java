@@ -425,7 +425,7 @@ public class ImageZoomerView extends FrameLayout {
                 // Type 1 opens the contact profile, type 2 opens the group editor, and type 3
                 // opens the address-book profile. Any other type only hides the view.
                 if (itemType == 1 && target != null) {
-                    AppLogger.i("ImageZoomerView", "jid:" + target.getId());
+                    AppLogger.info("ImageZoomerView", "jid:" + target.getId());
                     openProfile(target.getId());
                     AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_ViewProfile",null);
                 } else if (itemType == 2 && targetId != null) {

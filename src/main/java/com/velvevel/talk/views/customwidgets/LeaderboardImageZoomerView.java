@@ -199,7 +199,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         String signature = TextUtils.isEmpty(userInfo.getAvatarEtag()) ? userInfo.getUsername() : userInfo.getAvatarEtag();
 
         WeakReference<View> viewRef = new WeakReference<>(zoomTarget);
-        WowGlide.with(getContext()).load(userInfo.getAvatarUrl()).h(com.bumptech.glide.load.engine.j.a_4).signature(new ObjectKey(signature)).i().B0(new RequestListener<Drawable>() {
+        WowGlide.with(getContext()).load(userInfo.getAvatarUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).signature(new ObjectKey(signature)).dontAnimate().listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false leaves failure handling to the target, and no zoom-in happens.

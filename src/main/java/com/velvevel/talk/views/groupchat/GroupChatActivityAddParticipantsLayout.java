@@ -312,7 +312,7 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
         } else {
             selectedAdapter.setSelectedContacts(model.getSelectedContacts());
             selectedAdapter.reload();
-            selectedLayoutManager.F1(selectedAdapter.getItemCount() - 1);
+            selectedLayoutManager.scrollToPosition(selectedAdapter.getItemCount() - 1);
         }
 
         updateHeader();

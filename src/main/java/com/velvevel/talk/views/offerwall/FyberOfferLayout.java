@@ -129,13 +129,13 @@ public class FyberOfferLayout extends CoordinatorLayout implements UpdateListene
         if (TextUtils.isEmpty(offer.getOffer().getHighResThumbUrl())) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder)
-                    .c()
+                    .centerCrop()
                     .into(thumbnail);
         } else {
             Glide.with(getContext())
                     .load(offer.getOffer().getHighResThumbUrl())
-                    .Y(R.drawable.placeholder)
-                    .c()
+                    .placeholder(R.drawable.placeholder)
+                    .centerCrop()
                     .into(thumbnail);
         }
 

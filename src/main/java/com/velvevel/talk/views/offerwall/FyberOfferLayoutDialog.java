@@ -59,13 +59,13 @@ public class FyberOfferLayoutDialog extends BaseLayout implements UpdateListener
         if (TextUtils.isEmpty(offer.getOffer().getHighResThumbUrl())) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder)
-                    .c()
+                    .centerCrop()
                     .into(thumbnail);
         } else {
             Glide.with(getContext())
                     .load(offer.getOffer().getHighResThumbUrl())
-                    .Y(R.drawable.placeholder)
-                    .c()
+                    .placeholder(R.drawable.placeholder)
+                    .centerCrop()
                     .into(thumbnail);
 
             //Title

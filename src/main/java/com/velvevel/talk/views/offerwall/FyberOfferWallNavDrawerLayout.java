@@ -142,8 +142,8 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
 
 
     public boolean closeDrawerIfOpen() {
-        if(D(Gravity.LEFT)) {
-            e(Gravity.LEFT);
+        if(isDrawerOpen(Gravity.LEFT)) {
+            closeDrawer(Gravity.LEFT);
             return true;
         }
 
@@ -187,7 +187,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
         // A disabled drawer is locked closed, so a swipe cannot reveal it.
         int lockMode = enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
         setDrawerLockMode(lockMode);
-        drawerToggle.i(enabled);
+        drawerToggle.setDrawerIndicatorEnabled(enabled);
     }
 
     public void setDrawerToggle(Activity activity) {
@@ -211,7 +211,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
             @Override
             public void onDrawerOpened(View drawerView) {
                 Log.d("FYBER_OFFERWALL_LAYOUT", "onDrawerOpened");
-                toolbar.e();
+                toolbar.dismissPopupMenus();
                 // The tracked event name depends on whether a daily offer is available when the
                 // drawer opens.
                 String ieEventName = WoowManager.getInstance().getOfferWallManager().hasDailyOffer()
@@ -239,16 +239,16 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
         if(AppStorage.getInstance().getPreferences().getBoolean(HELP_MENU_BADGE_KEY, true)) {
             helpBadgePending = true;
             helpBadge = new BadgeDrawable(activity);
-            drawerToggle.h(helpBadge);
-            drawerToggle.e().c(getResources().getColor(com.torvito.sdk.R.color.white));
+            drawerToggle.setDrawerArrowDrawable(helpBadge);
+            drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(com.torvito.sdk.R.color.white));
         } else {
             // With the badge turned off, a new toggle without the badge replaces the current one,
             // and the steps below are applied to it.
             drawerToggle = createDrawerToggle(activity);
         }
 
-        drawerToggle.i(true);
-        a(drawerToggle);
-        drawerToggle.k();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 }

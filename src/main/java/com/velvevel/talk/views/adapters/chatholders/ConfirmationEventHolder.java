@@ -144,12 +144,12 @@ public class ConfirmationEventHolder extends BaseChatHolder {
     }
     private void loadImage(ImageView imageView, String iconUrl) {
         WowGlide.with(context)
-                .t(iconUrl)
-                .K0(CrossFadeFactory.create())
-                .h(com.bumptech.glide.load.engine.j.a_4)
-                .K0(com.bumptech.glide.load.resource.drawable.i.k(600))
-                .Y(R.drawable.ic_placeholder_placeholderlarge_124)
-                .z0(imageView);
+                .load(iconUrl)
+                .transition(CrossFadeFactory.create())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(600))
+                .placeholder(R.drawable.ic_placeholder_placeholderlarge_124)
+                .into(imageView);
     }
 
     private void bindTimeText(TournamentSharingEvent message, TextView timeText) {

@@ -137,7 +137,7 @@ public class LocationHolder extends BaseChatHolder {
             selfMapView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppLogger.w(TAG, "clicked on location");
+                    AppLogger.warn(TAG, "clicked on location");
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse((String) v.getTag()));
                     // If no app can handle the geo URI, or launching is denied, a toast is shown
@@ -197,7 +197,7 @@ public class LocationHolder extends BaseChatHolder {
 
                 @Override
                 public void onClick(View v) {
-                    AppLogger.w(TAG, "clicked on location");
+                    AppLogger.warn(TAG, "clicked on location");
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse((String) v.getTag()));
                     try {

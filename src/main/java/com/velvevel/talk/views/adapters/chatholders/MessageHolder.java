@@ -81,11 +81,11 @@ public class MessageHolder extends BaseChatHolder {
 
         ConstraintSet set = new ConstraintSet();
 
-        set.g((ConstraintLayout)contentLayout);
+        set.clone((ConstraintLayout)contentLayout);
         set.connect(R.id.chat_list_item_left_timestamp, ConstraintSet.BOTTOM, R.id.chat_list_item_left_message_content, ConstraintSet.BOTTOM);
-        set.e(R.id.chat_list_item_left_timestamp, ConstraintSet.TOP);
+        set.clear(R.id.chat_list_item_left_timestamp, ConstraintSet.TOP);
 
-        set.c((ConstraintLayout)contentLayout);
+        set.applyTo((ConstraintLayout)contentLayout);
     }
 
     /**
@@ -97,11 +97,11 @@ public class MessageHolder extends BaseChatHolder {
 
         ConstraintSet set = new ConstraintSet();
 
-        set.g((ConstraintLayout)contentLayout);
-        set.e(R.id.chat_list_item_left_timestamp, ConstraintSet.BOTTOM);
+        set.clone((ConstraintLayout)contentLayout);
+        set.clear(R.id.chat_list_item_left_timestamp, ConstraintSet.BOTTOM);
         set.connect(R.id.chat_list_item_left_timestamp, ConstraintSet.TOP, R.id.chat_list_item_left_message_content, ConstraintSet.BOTTOM);
 
-        set.c((ConstraintLayout)contentLayout);
+        set.applyTo((ConstraintLayout)contentLayout);
     }
 
     /**
@@ -111,12 +111,12 @@ public class MessageHolder extends BaseChatHolder {
 
         ConstraintSet set = new ConstraintSet();
 
-        set.g((ConstraintLayout)timeRow);
+        set.clone((ConstraintLayout)timeRow);
         set.connect(R.id.chat_list_item_right_timestamp, ConstraintSet.BOTTOM, R.id.chat_list_item_right_message_content, ConstraintSet.BOTTOM);
-        set.e(R.id.chat_list_item_right_timestamp, ConstraintSet.TOP);
+        set.clear(R.id.chat_list_item_right_timestamp, ConstraintSet.TOP);
         set.connect(R.id.chat_list_item_right_timestamp, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
 
-        set.c((ConstraintLayout) timeRow);
+        set.applyTo((ConstraintLayout) timeRow);
     }
 
     /**
@@ -126,13 +126,13 @@ public class MessageHolder extends BaseChatHolder {
 
         ConstraintSet set = new ConstraintSet();
 
-        set.g((ConstraintLayout)timeRow);
+        set.clone((ConstraintLayout)timeRow);
 
-        set.e(R.id.chat_list_item_right_timestamp, ConstraintSet.BOTTOM);
+        set.clear(R.id.chat_list_item_right_timestamp, ConstraintSet.BOTTOM);
         set.connect(R.id.chat_list_item_right_timestamp, ConstraintSet.TOP, R.id.chat_list_item_right_message_content, ConstraintSet.BOTTOM);
         set.connect(R.id.chat_list_item_right_timestamp, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
 
-        set.c((ConstraintLayout) timeRow);
+        set.applyTo((ConstraintLayout) timeRow);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class MessageHolder extends BaseChatHolder {
         // Built once per holder and kept across rebinds.
         if (textFormatter == null) {
             textFormatter = new BidiFormatter.Builder()
-                    .setTextDirectionHeuristic(TextDirectionHeuristicsCompat.e)
+                    .setTextDirectionHeuristic(TextDirectionHeuristicsCompat.ANYRTL_LTR)
                     .build();
         }
     }

@@ -2,7 +2,7 @@ package com.velvevel.talk.views.adapters.diffutil;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.velvevel.talk.pojos.awards.ShowableInAwardsList;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Compares two award lists whose items may be of different concrete classes. A null list counts as
  * empty.
  */
-public class AwardsDiffCallback extends h.b {
+public class AwardsDiffCallback extends DiffUtil.Callback {
     private List<? extends ShowableInAwardsList> oldItems;
     private List<? extends ShowableInAwardsList> newItems;
 
@@ -22,12 +22,12 @@ public class AwardsDiffCallback extends h.b {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 
         ShowableInAwardsList oldShowableInAwardsList = oldItems.get(oldItemPosition);
         ShowableInAwardsList newShowableInAwardsList = newItems.get(newItemPosition);
@@ -43,18 +43,18 @@ public class AwardsDiffCallback extends h.b {
     }
 
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         // A null new list gives a size of 0.
         return newItems == null ? 0 : newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems == null ? 0 : oldItems.size();
     }
 }
