@@ -167,7 +167,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                     "YOUR_MOPUB_AD_UNIT_ID_ALTERNATE" : "YOUR_MOPUB_AD_UNIT_ID");
             // configure ad targeting using keywords
             try {
-                WoowUserProfile profile = AppContainer.getInstance().getProfileManager().getUserProfile();
+                WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
                 String uuid = profile.getWsAccountId();
                 Birthday birthday = profile.getBirthday2();
                 // Returning here also skips the listener and loadAd. Because moPubView is already

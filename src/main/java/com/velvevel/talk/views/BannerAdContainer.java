@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 
@@ -33,7 +33,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
             return false;
         }
 
-        if (WoowManager.getInstance().getCallbackManager().isAdsDisabled()) {
+        if (AppContainer.getInstance().getCallbackManager().isAdsDisabled()) {
             return false;
         }
 
@@ -74,7 +74,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
 
         try {
             // Any state other than "ON", or a TalkException from the session, counts as disabled.
-            return (WoowManager.getInstance().getUserSession().getAccountSettings().getAdsState().equals("ON"));
+            return (AppContainer.getInstance().getUserSession().getAccountSettings().getAdsState().equals("ON"));
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
         }
 
         try {
-            adView.setUserProfile(WoowManager.getInstance().getUserSession().getUserProfile());
+            adView.setUserProfile(AppContainer.getInstance().getUserSession().getUserProfile());
         } catch (TalkException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.LeaderboardDateUtils;
 import com.velvevel.talk.utils.UiUtils;
@@ -185,8 +185,8 @@ public class BirthdayPickerDialog extends Dialog {
         try {
             // Cached location info avoids a request. A TalkException from the managers falls back
             // to the network fetch.
-            if (WoowManager.getInstance().getUserCache().hasLocationInfo()) {
-                gdprIncidence = WoowManager.getInstance().getLocationInfoManager().getLocationInfo().isGdprApplicable();
+            if (AppContainer.getInstance().getUserCache().hasLocationInfo()) {
+                gdprIncidence = AppContainer.getInstance().getLocationInfoManager().getLocationInfo().isGdprApplicable();
             } else {
                 fetchGdprStatus();
             }

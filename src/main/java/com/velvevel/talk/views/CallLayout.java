@@ -18,7 +18,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Displayable;
@@ -577,9 +577,9 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
         // Requires a pending incoming call. updateCallState calls this only after checking that it
         // is non-null.
-        if (!WoowManager.getInstance().getPresenceListener().getIncomingCall().isAnonymous()) {
-            final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(WoowManager.getInstance().
-                    getPresenceListener().getIncomingCall().getRemoteJid()).setEnabled(false).build();
+        if (!AppContainer.getInstance().getCallManager().getIncomingCall().isAnonymous()) {
+            final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(AppContainer.getInstance().
+                    getCallManager().getIncomingCall().getRemoteJid()).setEnabled(false).build();
             avatarView.applyAvatarModel(textAvatar);
         } else {
             avatarView.applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
@@ -645,9 +645,9 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         }
 
         // Image avatar depending on Account.
-        if (!WoowManager.getInstance().getPresenceListener().getIncomingCall().isAnonymous()) {
-            final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(WoowManager.getInstance().
-                    getPresenceListener().getIncomingCall().getRemoteJid()).setEnabled(false).build();
+        if (!AppContainer.getInstance().getCallManager().getIncomingCall().isAnonymous()) {
+            final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(AppContainer.getInstance().
+                    getCallManager().getIncomingCall().getRemoteJid()).setEnabled(false).build();
             avatarView.applyAvatarModel(textAvatar);
         } else {
             avatarView.applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
@@ -694,11 +694,11 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
             // Shown only with no pending incoming call and video not muted. Nothing in this method
             // hides it again.
-            if (WoowManager.getInstance().getPresenceListener().getIncomingCall() == null && !callModel.isVideoMuted()) {
+            if (AppContainer.getInstance().getCallManager().getIncomingCall() == null && !callModel.isVideoMuted()) {
                 transferButton.setVisibility(View.VISIBLE);
             }
 
-            numberText.setText(WoowManager.getInstance().getPreferences()
+            numberText.setText(AppContainer.getInstance().getConversationManager()
                     .getContact(callModel.getConferenceJid())
                     .getDisplayIdentity(getContext()));
 
@@ -715,7 +715,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             extraToggle.setChecked(callModel.isRecording());
             extraToggle.setOnClickListener(this);
 
-            if (WoowManager.getInstance().getFriendManager().isFavorite(callModel.getConferenceJid())) {
+            if (AppContainer.getInstance().getContactManager().isFavorite(callModel.getConferenceJid())) {
                 favoriteIcon.setVisibility(VISIBLE);
             } else {
                 favoriteIcon.setVisibility(GONE);
@@ -831,7 +831,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
                     } else { // 1-1 call
                         Deferred<Participant> participantDeferred =
-                                WoowManager.getInstance().getParticipantManager()
+                                AppContainer.getInstance().getParticipantManager()
                                 .getParticipantAsync((String)callModel.getParticipantIds().get(0));
                         // If the lookup has not finished, the callback refreshes the model, so a
                         // later update redraws the name with the resolved participant.
@@ -962,7 +962,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                     dtmfLayout.setVisibility(View.GONE);
                     callModel.setRecording(false);
 
-                    Activity managerActivity = WoowManager.getInstance().getPresenceListener().getCurrentActivity();
+                    Activity managerActivity = AppContainer.getInstance().getCallManager().getCurrentActivity();
 
                     if (managerActivity != null) {
                         managerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -997,21 +997,21 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                     }
                 }
             }
-        } else if (WoowManager.getInstance().getPresenceListener().getIncomingCall() != null) {
-            if (!WoowManager.getInstance().getPresenceListener().getIncomingCall().isAnonymous()) {
-                final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(WoowManager.getInstance().
-                        getPresenceListener().getIncomingCall().getRemoteJid()).setEnabled(false).build();
+        } else if (AppContainer.getInstance().getCallManager().getIncomingCall() != null) {
+            if (!AppContainer.getInstance().getCallManager().getIncomingCall().isAnonymous()) {
+                final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(AppContainer.getInstance().
+                        getCallManager().getIncomingCall().getRemoteJid()).setEnabled(false).build();
 
                 avatarView.applyAvatarModel(textAvatar);
             } else {
                 avatarView.applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
             }
 
-            if (WoowManager.getInstance().getPresenceListener().getIncomingCall().isPushed()) {
-                showPushedCall(WoowManager.getInstance().getPresenceListener().getIncomingCall());
+            if (AppContainer.getInstance().getCallManager().getIncomingCall().isPushed()) {
+                showPushedCall(AppContainer.getInstance().getCallManager().getIncomingCall());
             } else {
-                showIncomingCall(WoowManager.getInstance().getPresenceListener().getIncomingCall());
-                if (WoowManager.getInstance().getPresenceListener().getIncomingCall().isAnswered()) {
+                showIncomingCall(AppContainer.getInstance().getCallManager().getIncomingCall());
+                if (AppContainer.getInstance().getCallManager().getIncomingCall().isAnswered()) {
                     setVisibilityRespondButtonsPushedCall(View.GONE);
                 } else {
                     setVisibilityRespondButtonsPushedCall(View.VISIBLE);

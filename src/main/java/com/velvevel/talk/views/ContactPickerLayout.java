@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.interfaces.ScrollImageListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ContactAdapter;
@@ -301,7 +301,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
             return;
 
         // While the roster is still loading, only the loading layout is shown.
-        if(AppManager.getInstance().getRosterManager().isRosterLoaded()) {
+        if(AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
             loadingLayout.setVisibility(GONE);
             contactsListView.setVisibility(VISIBLE);
             searchListView.setVisibility(VISIBLE);

@@ -17,11 +17,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.ContactAdapter;
 import com.velvevel.talk.views.customwidgets.ImageZoomerView;
@@ -144,7 +144,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 		builder.create().show();
 		// The event is tracked each time the options dialog opens, whichever option is then
 		// chosen.
-		AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact", (JSONObject) null);
+		AppContainer.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact", (JSONObject) null);
 	}
 
     public ContactsViewListener getViewListener() {
@@ -186,7 +186,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 	public void updateList(boolean searchInsteadOfUpdate){
         if (model != null) {
 
-            if (AppManager.getInstance().getRosterManager().isRosterLoaded()) {
+            if (AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
                 rosterLoading.setVisibility(View.GONE);
                 contactsList.setVisibility(View.VISIBLE);
                 final ArrayList<ContactItem> contacts = model.getContacts();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.ProgressViewModel;
@@ -656,7 +656,7 @@ public class DialpadLayout extends BaseLayout implements View.OnClickListener, V
         }
 
         try {
-            if (WoowManager.getInstance().getUserSession().getCreditInfo().getBalance() > 0f) {
+            if (AppContainer.getInstance().getUserSession().getCreditInfo().getBalance() > 0f) {
                 hideNoCredit();
             } else {
                 showNoCredit();

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.AutoDonationViewModel;
 import com.velvevel.talk.pojos.webservice.ProfileInfo;
@@ -211,10 +211,10 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     String id =model.getHistory().get(0).getId();
 
                     // Near the oldest loaded item: ask for older history
-                    if(WoowManager.getInstance().getDomainManager().requestOlderHistory(id))
+                    if(AppContainer.getInstance().getWsManager().requestOlderHistory(id))
                     {
                         requestedMore = true;
-                        WoowManager.getInstance().getOfflineManager().logEvent("A_DGM_RequestHistory", null);
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_RequestHistory", null);
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
 
                     itemCount = historyAdapter.getCount();
                     //Check if the dogood flow is completed
-                    int isNotCompleted = WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() ? 0 : 1;
+                    int isNotCompleted = AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted() ? 0 : 1;
                     if (!DeviceUtils.isRtlLocale()) {
                         // Example: d() = 5 gives page 3 when not completed and page 4 when
                         // completed. RTL uses page 1 or 0.
@@ -362,7 +362,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     // leaves that image view unchanged.
                     String fileName = WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getStatusText() + ".jpg";
 
-                    Bitmap bitmapLeft = WoowManager.getInstance().getAvatarCache().loadBitmap(getContext(), fileName);
+                    Bitmap bitmapLeft = AppContainer.getInstance().getThumbnailProvider().loadBitmap(getContext(), fileName);
 
                     if (bitmapLeft != null)
                         imageViewLeft.setImageBitmap(bitmapLeft);
@@ -370,7 +370,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     String fileNameRight = WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getAvatarUrl() + ".jpg";
 
 
-                    Bitmap bitmapRight = WoowManager.getInstance().getAvatarCache().loadBitmap(getContext(), fileNameRight);
+                    Bitmap bitmapRight = AppContainer.getInstance().getThumbnailProvider().loadBitmap(getContext(), fileNameRight);
 
                     if (bitmapRight != null)
                         imageViewRight.setImageBitmap(bitmapRight);
@@ -430,7 +430,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                         // Marks the flow completed when the animation ends. After that,
                         // scrollToEndPage and scrollToStartPage set the rings immediately instead
                         // of animating.
-                        WoowManager.getInstance().getWebsitesManager().setDoGoodCompleted(true);
+                        AppContainer.getInstance().getAutoDonationsManager().setDoGoodCompleted(true);
                     }
 
                     @Override
@@ -499,11 +499,11 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
         }
         // Moves to the page before the last without animation, so the delayed step below slides
         // exactly one page.
-        if (itemCount > 1 && !WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() && historyAdapter.getCount() - 1 != currentPage) {
+        if (itemCount > 1 && !AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted() && historyAdapter.getCount() - 1 != currentPage) {
             historyPager.setCurrentItem(historyAdapter.getCount() - 2, false);
         }
 
-        if(!WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted())
+        if(!AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted())
             animateProgress();
         else
             setProgressImmediately();
@@ -531,7 +531,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
             historyPager.setCurrentItem(1, false);
         }
 
-        if(!WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted())
+        if(!AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted())
             animateProgress();
         else
             setProgressImmediately();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.utils.UiUtils;
@@ -130,10 +130,10 @@ public class EmailValidationView extends RelativeLayout implements ValidationLay
         // A non-empty pending email takes precedence over the profile email. On TalkException the
         // text keeps its previous value.
         try {
-            if(TextUtils.isEmpty(WoowManager.getInstance().getUserSession().getAccountSettings().getPendingEmail())){
-                emailText.setText(TextFormatUtils.addBreakOpportunities(WoowManager.getInstance().getUserSession().getUserProfile().getEmail()));
+            if(TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getAccountSettings().getPendingEmail())){
+                emailText.setText(TextFormatUtils.addBreakOpportunities(AppContainer.getInstance().getUserSession().getUserProfile().getEmail()));
             }else{
-                emailText.setText(TextFormatUtils.addBreakOpportunities(WoowManager.getInstance().getUserSession().getAccountSettings().getPendingEmail()));
+                emailText.setText(TextFormatUtils.addBreakOpportunities(AppContainer.getInstance().getUserSession().getAccountSettings().getPendingEmail()));
             }
         } catch (TalkException e) {
             e.printStackTrace();
@@ -167,10 +167,10 @@ public class EmailValidationView extends RelativeLayout implements ValidationLay
         // Same choice as showValidation(), so the address is filled in before the panel first
         // appears.
         try {
-            if(TextUtils.isEmpty(WoowManager.getInstance().getUserSession().getAccountSettings().getPendingEmail())){
-                emailText.setText(TextFormatUtils.addBreakOpportunities(WoowManager.getInstance().getUserSession().getUserProfile().getEmail()));
+            if(TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getAccountSettings().getPendingEmail())){
+                emailText.setText(TextFormatUtils.addBreakOpportunities(AppContainer.getInstance().getUserSession().getUserProfile().getEmail()));
             }else{
-                emailText.setText(TextFormatUtils.addBreakOpportunities(WoowManager.getInstance().getUserSession().getAccountSettings().getPendingEmail()));
+                emailText.setText(TextFormatUtils.addBreakOpportunities(AppContainer.getInstance().getUserSession().getAccountSettings().getPendingEmail()));
             }
         } catch (TalkException e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class EmailValidationView extends RelativeLayout implements ValidationLay
         resendButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WoowManager.getInstance().getDomainManager().resendValidationEmail(getContext());
+                AppContainer.getInstance().getWsManager().resendValidationEmail(getContext());
             }
         });
 

@@ -136,7 +136,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
         places.setColumnWidth(emWidth);
         others.setColumnWidth(emWidth);
 
-        EmoticonsManager emoticonsManager = AppContainer.getInstance().getSyncManager();
+        EmoticonsManager emoticonsManager = AppContainer.getInstance().getEmoticonsManager();
         emoticonsManager.loadServerEmoticons();
         LinkedList<String> smileys = new LinkedList<String>(emoticonsManager.getServerEmoticons().keySet());
         people.setAdapter(new EmojiGridAdapter(context, smileys, editText));
@@ -588,7 +588,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
 
         // Each panel is built only once its manager has loaded. Otherwise ensureEmojiLoaded or
         // ensureStickersLoaded builds it later.
-        if(AppContainer.getInstance().getSyncManager().isLoaded())
+        if(AppContainer.getInstance().getEmoticonsManager().isLoaded())
         {
             setupEmojiTabs();
         }

@@ -145,7 +145,7 @@ public class FragmentLeaderboardProductLayout extends BannerAdContainer implemen
         // Text is written only when users exist and the duration is known; otherwise the previous
         // text stays. Days 3, hours 7 and minutes 5 give "03   :   07   :   05".
         if (model != null && model.getUsers().size() > 0) {
-            Duration duration = AppContainer.getInstance().getLocationManager().getProductDuration();
+            Duration duration = AppContainer.getInstance().getLeaderboardsManager().getProductDuration();
             if(duration!=null) {
                 timerText.setText(String.format("%02d", duration.getDays()) + "   :   " + String.format("%02d", duration.getHours()) + "   :   " + String.format("%02d", duration.getMinutes()));
             }

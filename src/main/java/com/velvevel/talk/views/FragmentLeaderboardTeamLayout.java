@@ -169,7 +169,7 @@ public class FragmentLeaderboardTeamLayout extends BannerAdContainer implements 
         // Needs a current user. The text is left as it is when the duration is null. The format
         // matches the product screen, e.g. "01   :   12   :   30".
         if (model != null && model.getCurrentUser() != null) {
-            Duration duration = AppContainer.getInstance().getLocationManager().getTeamDuration();
+            Duration duration = AppContainer.getInstance().getLeaderboardsManager().getTeamDuration();
             if (duration != null) {
                 timerText.setText(String.format("%02d", duration.getDays()) + "   :   " + String.format("%02d", duration.getHours()) + "   :   " + String.format("%02d", duration.getMinutes()));
             }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velvevel.talk.R;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.fragments.FragmentRssReaderNewsList;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.RssReaderTabsPagerAdapter;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
@@ -103,7 +103,7 @@ public class FragmentRssReaderLayout extends AdTabLayout {
 		// The count is checked before the items are replaced. If the pager was empty before the
 		// refresh, the current page is marked visible once the categories arrive.
 		boolean alignSelection = pagerAdapter.getCount() == 0;
-		pagerAdapter.setItems(AppManager.getInstance().getRssCategoriesManager().getCategories());
+		pagerAdapter.setItems(AppContainer.getInstance().getRssCategoriesManager().getCategories());
 		if (alignSelection) {
 			setVisibleItem(viewPager.getCurrentItem());
 		}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.CategoryFeedModel;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -57,7 +57,7 @@ public class FragmentRssReaderNewsFeedListLayout extends BaseLayout implements M
 				// this feed id.
 				feed.setFollowing(!feed.isFollowing());
 
-				AppManager.getInstance().getNewsfeedFollowManager().setFollowing(feed.getNewsfeedId(), feed.isFollowing());
+				AppContainer.getInstance().getNewsfeedFollowManager().setFollowing(feed.getNewsfeedId(), feed.isFollowing());
 				feedAdapter.notifyDataSetChanged();
 			}
 		});

@@ -25,7 +25,7 @@ import com.velvevel.talk.pojos.views.ItemListView;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
 import com.velvevel.talk.pojos.webservice.ChatHistoryItem;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -281,7 +281,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 							ListAdapter adapter = sectionedAdapter.getSectionAdapter(itemPosition);
 							if (adapter instanceof Selectable) {
 								if (currentlySticky) {
-									historyList.x(sectionedAdapter.getAdapterOffset(adapter));
+									historyList.setSelection(sectionedAdapter.getAdapterOffset(adapter));
 								}
 								Selectable sm = (Selectable) adapter;
 								sm.setSelected(!sm.isSelected());

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
 import com.velvevel.talk.utils.BundleUtils;
 import com.velvevel.talk.views.customwidgets.URLSpanNoActivity;
@@ -99,8 +99,8 @@ public final class LockScreenTurnOnDialog extends BaseDialog {
             yesButton.setOnClickListener(v -> onPositiveBtnPressed());
 
             //adjust text by changing the domain name placeholder to the actual domain name value
-            String buttonText = AppManager
-                .getInstance().getDomainSettings().getDomainName();
+            String buttonText = AppContainer
+                .getInstance().getDomainCheck().getDomain();
             // Every "{DOMAIN_NAME}" occurrence is replaced, not just the first.
             final String labelText = activity.getString(R.string.ls_turn_on_dialog_text)
                 .replace("{DOMAIN_NAME}", buttonText);

@@ -36,7 +36,7 @@ public class MenuPlusLayout extends RelativeLayout implements View.OnClickListen
     private TextView menuItem8;
     private TextView menuItem9;
 
-    private ChatLayout.MainViewListener mainViewListener;
+    private ChatLayout.ChatListener mainViewListener;
 
     public MenuPlusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -313,7 +313,7 @@ public class MenuPlusLayout extends RelativeLayout implements View.OnClickListen
         secondRow.setLayoutParams(secondRowparams);
     }
 
-    public void setMainViewListener(ChatLayout.MainViewListener mainViewListener) {
+    public void setMainViewListener(ChatLayout.ChatListener mainViewListener) {
         this.mainViewListener = mainViewListener;
     }
 }

@@ -61,7 +61,7 @@ import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.ChatModel;
@@ -497,7 +497,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     atBottom = true;
 
                     if (model != null && model.hasUnreadMessages()) {
-                        AppManager.getInstance().getNotificationsManager().clearNotifications(getContext(), model.getConversationId());
+                        AppContainer.getInstance().getNotificationsManager().clearNotifications(getContext(), model.getConversationId());
                     }
                 } else {
                     atBottom = false;
@@ -685,7 +685,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     return;
                 }
                 if (model.getContact() != null) {
-                    AppManager.getInstance().getContactsManager().sendFriendRequest(
+                    AppContainer.getInstance().getContactsManager().sendFriendRequest(
                             model.getContact().getId(),
                             getContext().getString(R.string.profile_add_msg_default_text));
                     Toast.makeText(getContext(), getContext().getString(R.string.mywoow_toast_friend_request_sent), Toast.LENGTH_SHORT).show();
@@ -826,7 +826,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 model.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
 
                                 if (!messageJustSent) {
-                                    AppManager.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
+                                    AppContainer.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                                 } else {
                                     messageJustSent = false;
                                 }
@@ -843,13 +843,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     }
                     // COMPOSING is only sent while logged in. The ACTIVE path above has no such
                     // check.
-                    if (AppManager.getInstance().getSession().isLoggedIn()) {
+                    if (AppContainer.getInstance().getUserSession().isLoggedIn()) {
 
                         if (model != null && !model.isChatStateSuppressed()) {
                             // set composing
                             if (model.getChatState() == CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE && (model.isSingleChat() && model.getContact() != null || !model.isSingleChat() && model.getGroup() != null)) {
                                 model.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
-                                AppManager.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
+                                AppContainer.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
                             }
                         }
                     }
@@ -923,7 +923,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // A press is ignored during an active call, or while the button is still returning
                 // to its start position (its x differs from recButtonStartX).
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (AppManager.getInstance().getCallManager().getActiveCallCount() > 0) {
+                    if (AppContainer.getInstance().getCallManager().getActiveCallCount() > 0) {
                         // don't allow recording while in a call
                         Toast.makeText(getContext(), getResources().getString(R.string.chat_rec_voice_message_while_call), Toast.LENGTH_LONG).show();
                         return true;
@@ -1225,7 +1225,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
 
-        Conversation2 conv2 = AppManager.getInstance().getPrivateChatManager().getSession(model.getConversationId());
+        Conversation2 conv2 = AppContainer.getInstance().getPrivateMessagingManager().getSession(model.getConversationId());
 
         // A missing private session does not block tooltips. An existing one must be STARTED.
         if (conv2 != null && conv2.getStatus() != Conversation2.ConversationStatus.STARTED) {
@@ -1318,7 +1318,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         });
 
         try {
-            bannerAdView.setUserProfile(AppManager.getInstance().getAccountManager().getUserProfile());
+            bannerAdView.setUserProfile(AppContainer.getInstance().getUserSession().getUserProfile());
         } catch (AccountException ex) {
             ex.printStackTrace();
         }
@@ -1354,9 +1354,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         try {
             // Only a change in banner state acts: showing when "ON" while hidden, and hiding
             // otherwise while visible. A load starts only if none is loaded or in progress.
-            if (!(AppManager.getInstance().getAccountManager().getAdsConfig().getBannerState().equals("ON")) && bannerAdView.getVisibility() == View.VISIBLE) {
+            if (!(AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON")) && bannerAdView.getVisibility() == View.VISIBLE) {
                 setBannerVisible(false);
-            } else if (AppManager.getInstance().getAccountManager().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
+            } else if (AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
                 setBannerVisible(true);
                 if (!bannerAdView.isAdLoaded() && !bannerAdView.isTryingToLoadAd()) {
                     bannerAdView.tryLoadAd();
@@ -1779,7 +1779,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             if (contact != null) {
                 statusMessage = model.getContact().getStatusMessage(getContext());
                 try {
-                    if (!AppManager.getInstance().getAccountManager().getPrivacySettings().getHideStatusSetting().isEnabled()) {
+                    if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getHideStatusSetting().isEnabled()) {
                         canShowUserStatus = model.getContact().getStatusShowType() != STATUS_SHOW_TYPE.SHOW_OFFLINE;
                     }
                 } catch (AccountException ex) {
@@ -1852,7 +1852,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
         }
 
-        Conversation conv = AppManager.getInstance().getConversationManager().getConversation(model.getConversationId());
+        Conversation conv = AppContainer.getInstance().getConversationManager().getConversation(model.getConversationId());
 
         if (conv != null) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) topbarUnclickable.getLayoutParams();
@@ -1877,7 +1877,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     private boolean isTitleOutdated() {
-        return !subtitleText.getText().equals(AppManager.getInstance().getConversationManager().getConversation(model.getConversationId()).getSubtitle());
+        return !subtitleText.getText().equals(AppContainer.getInstance().getConversationManager().getConversation(model.getConversationId()).getSubtitle());
     }
 
     public void updateChatAdapter() {
@@ -1924,7 +1924,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      * @param groupDateOverlay
      */
     public void addEvents(final List<ChatEvent> moreEvents, final boolean older, final boolean animateScroll, final boolean groupDateOverlay, final boolean avoidDownScroll) {
-        if (moreEvents != null && !moreEvents.isEmpty() || AppManager.getInstance().getSession().isLoggedIn()) {
+        if (moreEvents != null && !moreEvents.isEmpty() || AppContainer.getInstance().getUserSession().isLoggedIn()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -3072,7 +3072,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     // With the seen setting off, public chats hide the seen text. Private chats
                     // always show it.
-                    if (!AppManager.getInstance().getAccountManager().getPrivacySettings().getSeenSetting().isEnabled() && !model.isPrivate()) {
+                    if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getSeenSetting().isEnabled() && !model.isPrivate()) {
                         seenText.setVisibility(View.GONE);
                         return;
                     }
@@ -3099,7 +3099,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     if (mAdapter.getCount() > 0 &&
                             (mAdapter.getLastEvent().getDate().getTime() <= info.getDate().getTime() &&
                                     mAdapter.getLastEvent().getMessageType() != ChatEvent.MessageType.CHAT_NOT_AVAILABLE &&
-                                    mAdapter.getLastEvent().getSender().equals(AppManager.getInstance().getAccountManager().getUserProfile().getUsernameWithDomain()))) {
+                                    mAdapter.getLastEvent().getSender().equals(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain()))) {
                         AppLogger.warn("test", "adapter " + mAdapter.getCount() + " " + mAdapter.getLastEvent().getDate().getTime() + " " + info.getDate().getTime());
 
                         if (mAdapter.getLastEvent() instanceof CallEvent) {
@@ -3570,7 +3570,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         public void openMenuPanel() {
 
             if (!model.isPrivate()) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_+", (JSONObject) null);
+                AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_+", (JSONObject) null);
             }
 
             // The same staged schedule as the emoji panel, guarded by requestedPanel == 1, so a
@@ -4375,7 +4375,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 
-                AppManager.getInstance().getSoundManager().playRecordStart(c);
+                AppContainer.getInstance().getSoundManager().playRecordStart(c);
 
                 ScreenUtils.vibrate(c, 200L);
             }
@@ -4391,7 +4391,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 
-                AppManager.getInstance().getSoundManager().playRecordStop(c);
+                AppContainer.getInstance().getSoundManager().playRecordStop(c);
 
                 ScreenUtils.vibrate(c, 200L);
             }

@@ -20,12 +20,12 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.NewMessageActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.interfaces.ScrollImageListener;
 import com.velvevel.talk.pojos.views.NewMessageModel;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.adapters.RosterAdapter;
@@ -138,7 +138,7 @@ public class NewMessageLayout extends BaseLayout implements
     private void updateRoster() {
         // Does nothing until setModel has been called.
         if (model != null) {
-            if (AppManager.getInstance().getRosterManager().isRosterLoaded()) {
+            if (AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
                 loadingLayout.setVisibility(View.GONE);
                 contactsListView.setVisibility(View.VISIBLE);
                 contactNotFoundLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.ListStateView;
 import com.velvevel.talk.pojos.webservice.EarningsPeriod;
@@ -74,7 +74,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                 listView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
 
-                boolean allLoaded = WoowManager.getInstance().getPushManager().isAllLoaded();
+                boolean allLoaded = AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded();
 
                 if (allLoaded) {
                     loadingIndicator.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                 if (listView.getAdapter() == null) {
                     adapter = new NotificationsAdapter(context, notificationsModel.getEntries(), viewListener);
                     listView.setAdapter(adapter);
-                    if (WoowManager.getInstance().getPushManager().isAllLoaded()) {
+                    if (AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded()) {
                         adapter.hideLoading();
                     } else if (DeviceUtils.isNetworkConnected(context)) {
                         adapter.showLoading();
@@ -110,13 +110,13 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                     final NotificationsAdapter2 innerAdapter = adapter.getInnerAdapter();
                     adapter.hideLoading();
                     innerAdapter.onToggled(false);
-                    innerAdapter.replaceItems(WoowManager.getInstance().getPushManager().getNotifications());
+                    innerAdapter.replaceItems(AppContainer.getInstance().getNotificationManagerHelper().getNotifications());
                     adapter.notifyDataSetChanged();
 
                     listView.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!WoowManager.getInstance().getPushManager().isAllLoaded()) {
+                            if (!AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded()) {
                                 if (DeviceUtils.isNetworkConnected(context)){
                                     adapter.showLoading();
                                 }
@@ -210,7 +210,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                     // while one is still running. It triggers only at the top of the list when
                     // there are new notifications. A TalkException is printed and the scroll
                     // carries on.
-                    if (firstVisibleItem == 0 && WoowManager.getInstance().getUserSession().getCurrentUser().getNewNotificationsCount() > 0 && !WoowManager.getInstance().getPushManager().isRefreshing()) {
+                    if (firstVisibleItem == 0 && AppContainer.getInstance().getUserSession().getCurrentUser().getNewNotificationsCount() > 0 && !AppContainer.getInstance().getNotificationManagerHelper().isRefreshing()) {
                         requestRefresh();
                     }
                 } catch (TalkException je) {
@@ -265,7 +265,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
      * Shows the adapter's loading row only while more notifications remain to be loaded.
      */
     public void loadMoreItems() {
-        if (adapter != null && !WoowManager.getInstance().getPushManager().isAllLoaded())
+        if (adapter != null && !AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded())
             adapter.showLoading();
     }
 

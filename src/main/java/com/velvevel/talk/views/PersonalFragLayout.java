@@ -15,7 +15,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.StatusView;
@@ -184,9 +184,9 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
         // If the session lookup throws TalkException, the avatar is left unchanged and the rest of
         // the refresh still runs.
         try {
-            if(WoowManager.getInstance().getUserSession().getCurrentUser()!=null){
+            if(AppContainer.getInstance().getUserSession().getCurrentUser()!=null){
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder()
-                        .setText(WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain())
+                        .setText(AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain())
                         .build();
                 avatarView.applyAvatarModel(textAvatar);
             }
@@ -304,7 +304,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
 
                 // The analytics event is sent after the listener call, so it is recorded even if
                 // the listener changes screens.
-                WoowManager.getInstance().getOfflineManager().trackEvent(
+                AppContainer.getInstance().getOfflineManager().trackEvent(
                         "A_MM_TellYourFriends",
                         null
                 );
@@ -542,7 +542,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
     public void updateInviteVisibility() {
         try {
             // If the session throws TalkException, the row keeps its current visibility.
-            this.inviteRow.setVisibility(WoowManager.getInstance().getUserSession().isSupportEnabled() ? VISIBLE : GONE);
+            this.inviteRow.setVisibility(AppContainer.getInstance().getUserSession().isSupportEnabled() ? VISIBLE : GONE);
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -551,7 +551,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
     public void updateSubscriptionVisibility() {
         try {
             // As above: on TalkException, the subscription row keeps its current visibility.
-            this.subscriptionRow.setVisibility(WoowManager.getInstance().getUserSession().getAccountSettings().isSubscriptionAvailable() ? VISIBLE : GONE);
+            this.subscriptionRow.setVisibility(AppContainer.getInstance().getUserSession().getAccountSettings().isSubscriptionAvailable() ? VISIBLE : GONE);
         } catch (TalkException e) {
             e.printStackTrace();
         }

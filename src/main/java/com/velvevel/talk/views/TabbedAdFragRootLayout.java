@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velvevel.talk.exceptions.ServiceException;
 import com.velvevel.talk.utils.AppUtils;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 
 /**
@@ -53,7 +53,7 @@ public class TabbedAdFragRootLayout extends TabbedFragRootLayout {
     protected boolean isAdEnabled() {
         try {
             // Ads are on only when the status is exactly "ON". A ServiceException counts as off.
-            return AppManager.getInstance().getUserManager().getAccountSettings().getAdsStatus().equals("ON");
+            return AppContainer.getInstance().getUserSession().getAccountSettings().getAdsStatus().equals("ON");
         } catch (ServiceException e) {
             e.printStackTrace();
             return false;
@@ -114,7 +114,7 @@ public class TabbedAdFragRootLayout extends TabbedFragRootLayout {
     protected boolean canShowAd(){
         // Every condition must hold. A failed mark blocks all later shows and loads until
         // clearAdFailed is called.
-        return visibleToUser && !AppManager.getInstance().getPurchaseManager().isAdFree() && adView != null && !adView.isAdFailed() && AppUtils.isNetworkAvailable(getContext()) && isAdEnabled();
+        return visibleToUser && !AppContainer.getInstance().getPurchaseManager().isAdFree() && adView != null && !adView.isAdFailed() && AppUtils.isNetworkAvailable(getContext()) && isAdEnabled();
     }
 
     /**
@@ -151,7 +151,7 @@ public class TabbedAdFragRootLayout extends TabbedFragRootLayout {
         }
 
         try {
-            adView.setUserProfile(AppManager.getInstance().getUserManager().getUserProfile());
+            adView.setUserProfile(AppContainer.getInstance().getUserSession().getUserProfile());
         } catch (ServiceException e) {
            e.printStackTrace();
         }

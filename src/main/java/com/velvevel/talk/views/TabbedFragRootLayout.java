@@ -17,7 +17,7 @@ import com.velvevel.talk.exceptions.ServiceException;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.IntentUtils;
 import com.velvevel.talk.utils.FormatUtils;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.WsResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -71,10 +71,10 @@ public class TabbedFragRootLayout extends RelativeLayout {
         try {
             // A pending new address, when set, is shown instead of the profile email. A
             // ServiceException leaves the label text unchanged.
-            if(TextUtils.isEmpty(AppManager.getInstance().getUserManager().getAccountSettings().getNewEmail())){
-                emailValidationText.setText(FormatUtils.formatEmail(AppManager.getInstance().getUserManager().getUserProfile().getEmail()));
+            if(TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getAccountSettings().getNewEmail())){
+                emailValidationText.setText(FormatUtils.formatEmail(AppContainer.getInstance().getUserSession().getUserProfile().getEmail()));
             }else{
-                emailValidationText.setText(FormatUtils.formatEmail(AppManager.getInstance().getUserManager().getAccountSettings().getNewEmail()));
+                emailValidationText.setText(FormatUtils.formatEmail(AppContainer.getInstance().getUserSession().getAccountSettings().getNewEmail()));
             }
 
         } catch (ServiceException e) {
@@ -92,7 +92,7 @@ public class TabbedFragRootLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 try {
-                    AppManager.getInstance().getWebServiceManager().resendValidationEmail(getContext());
+                    AppContainer.getInstance().getWebServiceManager().resendValidationEmail(getContext());
                 } catch (ServiceException e) {
                     e.printStackTrace();
                 }
@@ -107,7 +107,7 @@ public class TabbedFragRootLayout extends RelativeLayout {
      * alert.
      */
     private void openChangeEmailPage(){
-        AppManager.getInstance().getWebServiceManager().requestAuthToken(getContext(), new Response.Listener<WsResponse>() {
+        AppContainer.getInstance().getWebServiceManager().requestAuthToken(getContext(), new Response.Listener<WsResponse>() {
             @Override
             public void onResponse(WsResponse response) {
                 if(response.isSuccessful()) {
@@ -125,12 +125,12 @@ public class TabbedFragRootLayout extends RelativeLayout {
                         // The placeholders are positional: 1 is the account id, 2 the token, 3 the
                         // page path, 4 the language and 5 the app version. Values are inserted as
                         // they are, without URL encoding.
-                        String target = AppManager.getInstance().getConfigManager().getWebsiteUrl()
+                        String target = AppContainer.getInstance().getConfigManager().getWebsiteUrl()
                                 + "/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s";
 
                         url = new String(String.format(target,
-                                AppManager.getInstance().getUserManager().getUserProfile().getWsAccountId(),
-                                AppManager.getInstance().getUserManager().getAccountSettings().getToken(),
+                                AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
+                                AppContainer.getInstance().getUserSession().getAccountSettings().getToken(),
                                 "account/change-email",
                                 FormatUtils.getLanguage(getContext()),
                                 AppUtils.getAppVersion(getContext())).getBytes("UTF-8"), "UTF-8");
@@ -181,10 +181,10 @@ public class TabbedFragRootLayout extends RelativeLayout {
         //update the label
         try {
 
-            if(TextUtils.isEmpty(AppManager.getInstance().getUserManager().getAccountSettings().getNewEmail())){
-                emailValidationText.setText(FormatUtils.formatEmail(AppManager.getInstance().getUserManager().getUserProfile().getEmail()));
+            if(TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getAccountSettings().getNewEmail())){
+                emailValidationText.setText(FormatUtils.formatEmail(AppContainer.getInstance().getUserSession().getUserProfile().getEmail()));
             }else{
-                emailValidationText.setText(FormatUtils.formatEmail(AppManager.getInstance().getUserManager().getAccountSettings().getNewEmail()));
+                emailValidationText.setText(FormatUtils.formatEmail(AppContainer.getInstance().getUserSession().getAccountSettings().getNewEmail()));
             }
 
         } catch (ServiceException e) {

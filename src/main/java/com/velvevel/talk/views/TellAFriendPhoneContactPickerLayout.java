@@ -27,7 +27,7 @@ import com.velvevel.talk.pojos.views.AddressBookContact;
 import com.velvevel.talk.pojos.views.TextItemsViewModel;
 import com.velvevel.talk.pojos.webservice.AccountIdentity;
 import com.velvevel.talk.pojos.webservice.PhoneContact;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.adapters.PhoneContactAdapter;
 

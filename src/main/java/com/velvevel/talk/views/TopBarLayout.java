@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
 
 /**
@@ -22,7 +22,7 @@ public class TopBarLayout extends RelativeLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.active_call_bar) {
-			WoowManager.getInstance().getPresenceListener().getStorageManager(getContext());
+			AppContainer.getInstance().getCallManager().getStorageManager(getContext());
 		}
 	}
 	

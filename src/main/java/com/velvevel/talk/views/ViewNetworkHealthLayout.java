@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.ProgressView;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.views.adapters.NetworkHealthAdapter;
 import com.velvevel.talk.views.adapters.NetworkItemAdapter;
 import com.velvevel.talk.views.customwidgets.WoowProgressBarRing;
@@ -141,7 +141,7 @@ public class ViewNetworkHealthLayout extends BaseLayout implements
             public void onClick(View view) {
                 // The read-more event is logged only when there are items.
                 if (!model.getItems().isEmpty()) {
-                    WoowManager.getInstance().getOfflineManager()
+                    AppContainer.getInstance().getOfflineManager()
                         .logEvent("A_NH_ReadMore", null);
                 }
 
@@ -169,8 +169,8 @@ public class ViewNetworkHealthLayout extends BaseLayout implements
 
         listView = (StickyListHeadersListView) findViewById(R.id.network_health_item_list);
         // contentView is handed to the list only after all its buttons are wired above.
-        listView.n(contentView, null, false);
-        listView.m(new View(getContext()), null, false);
+        listView.addHeaderView(contentView, null, false);
+        listView.addFooterView(new View(getContext()), null, false);
 
         progressBar = contentView.findViewById(R.id.progress_ring);
     }

@@ -95,7 +95,7 @@ public class AvatarListAdapter extends BaseAdapter {
 
             if (p.getBadgeUrl() != null){
                 holder.badgeView.setVisibility(View.VISIBLE);
-                ThumbnailProvider avatarCache = AppContainer.getInstance().getAvatarCache();
+                ThumbnailProvider avatarCache = AppContainer.getInstance().getThumbnailProvider();
                 holder.badgeView.setImageBitmap(avatarCache.getBitmap(context, p.getBadgeUrl()));
             } else {
                 // a recycled row may still show the previous participant's badge

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.ShowableInAwardsList;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategoriesStats;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
@@ -52,7 +52,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try
         {
             // TextUtils.equals also counts two nulls as equal.
-            isCurrentUser = TextUtils.equals(WoowManager.getInstance().getUserSession().getAccount().getWsAccountId(), accountId);
+            isCurrentUser = TextUtils.equals(AppContainer.getInstance().getUserSession().getAccount().getWsAccountId(), accountId);
         } catch (TalkException e)
         {
             // cannot determine current user

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.ShowableInAwardsList;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategoriesStats;
@@ -258,7 +258,7 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         // If the current account cannot be read, myself keeps its previous value, which is false
         // until set.
         try {
-            myself = TextUtils.equals(AppManager.getInstance().getAccountManager().getCurrentAccount().getWsAccountId(), accId);
+            myself = TextUtils.equals(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId(), accId);
         } catch (AccountException e) {
             //Do nothing
         }

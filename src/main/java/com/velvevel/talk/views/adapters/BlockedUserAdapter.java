@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Marker;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -77,7 +77,7 @@ public class BlockedUserAdapter extends BaseAdapter implements ToggleCallback, M
         final String userId = (String)getItem(position);
         // The conversation is used without a null check, so every listed id needs a conversation
         // in preferences.
-        final Conversation conversation = WoowManager.getInstance().getPreferences().getConversation(userId);
+        final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(userId);
         BlockedUserHolder holder = (convertView != null) ? (BlockedUserHolder)convertView.getTag() : null;
 
         // A fresh row is inflated when the recycled view has no holder or its holder lacks an
@@ -108,7 +108,7 @@ public class BlockedUserAdapter extends BaseAdapter implements ToggleCallback, M
             public void onClick(View view) {
                 // The user is unblocked first, then dropped from the local list, and then the rows
                 // are redrawn.
-                WoowManager.getInstance().getFriendManager().unblockUser(conversation.getConversationId(), 0);
+                AppContainer.getInstance().getContactManager().unblockUser(conversation.getConversationId(), 0);
                 users.remove(userId);
                 notifyDataSetChanged();
             }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.Charity;
 import com.velvevel.talk.views.DoGoodFragLayout;
 
@@ -37,7 +37,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
     private Activity activity;
     private Context context;
 
-    private DoGoodFragLayout.CharityClickListener viewListener;
+    private DoGoodFragLayout.DoGoodListener viewListener;
 
     /**
      * The context must be an Activity, or the cast throws. The list is copied, so the caller's
@@ -92,7 +92,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
         // For example, id 42 and cover name "c1" give <filesDir>/.charities/42/c1.jpg. The
         // extension is always .jpg.
         String coverPhotoPath = WoowApplication.getContext().getFilesDir()+"/.charities/"+charity.getId()+"/"+charity.getCoverName()+".jpg";
-        Bitmap coverPhotoBitmap = AppManager.getInstance().getBitmapManager().loadBitmap(context, coverPhotoPath);
+        Bitmap coverPhotoBitmap = AppContainer.getInstance().getBitmapManager().loadBitmap(context, coverPhotoPath);
         // Only a decoded bitmap replaces the layout's own image.
         if(coverPhotoBitmap != null){
             charityCoverPhoto.setImageBitmap(coverPhotoBitmap);
@@ -102,7 +102,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
         }
 
         String avatarPhotoPath = WoowApplication.getContext().getFilesDir()+"/.charities/"+charity.getId()+"/"+charity.getAvatarName() +".jpg";
-        Bitmap avatarPhotoBitmap = AppManager.getInstance().getBitmapManager().loadBitmap(context, avatarPhotoPath);
+        Bitmap avatarPhotoBitmap = AppContainer.getInstance().getBitmapManager().loadBitmap(context, avatarPhotoPath);
         if(avatarPhotoBitmap != null){
             charityAvatar.setImageBitmap(avatarPhotoBitmap);
         }
@@ -117,7 +117,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
             public void onClick(View v) {
                 // Looks the charity up at click time by the captured position. setViewListener
                 // must have been called before any page can be clicked.
-                viewListener.onCharityClick(charities.get(aPosition).getId());
+                viewListener.onItemSelected(charities.get(aPosition).getId());
             }
         });
 
@@ -130,7 +130,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
         ((ViewPager) conteiner).removeView((RelativeLayout) object);
     }
 
-    public void setViewListener(DoGoodFragLayout.CharityClickListener viewListener) {
+    public void setViewListener(DoGoodFragLayout.DoGoodListener viewListener) {
         this.viewListener = viewListener;
     }
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.webservice.ProfileInfo;
 import com.velvevel.talk.views.DoGoodFragLayout;
 
@@ -86,7 +86,7 @@ public class CharityPagerAdapter extends PagerAdapter {
                         + "/"
                         + profile.getStatusText()
                         + ".jpg";
-        Bitmap bitmap = WoowManager.getInstance().getAvatarCache().loadBitmap(this.context, imagePath);
+        Bitmap bitmap = AppContainer.getInstance().getThumbnailProvider().loadBitmap(this.context, imagePath);
         // A missing or unreadable file falls back to a bundled drawable.
         if (bitmap != null) {
             statusImage.setImageBitmap(bitmap);
@@ -103,7 +103,7 @@ public class CharityPagerAdapter extends PagerAdapter {
                         + profile.getAvatarUrl()
                         + ".jpg";
         // Same layout as above, with the avatar url in place of the status text.
-        Bitmap charImageBitmap = WoowManager.getInstance().getAvatarCache().loadBitmap(this.context, charImagePath);
+        Bitmap charImageBitmap = AppContainer.getInstance().getThumbnailProvider().loadBitmap(this.context, charImagePath);
 
         if (charImageBitmap != null) {
             charImage.setImageBitmap(charImageBitmap);

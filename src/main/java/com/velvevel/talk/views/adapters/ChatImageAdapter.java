@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.cache.ThumbnailProvider;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.webservice.Sticker;
 import com.velvevel.talk.views.ChatLayout;
 
@@ -39,7 +39,7 @@ public class ChatImageAdapter extends BaseAdapter
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
-		imageCache = WoowManager.getInstance().getAvatarCache();
+		imageCache = AppContainer.getInstance().getThumbnailProvider();
 	}
 
 	public void setOnItemActionListener(ChatLayout.ChatListener listener)
@@ -128,7 +128,7 @@ public class ChatImageAdapter extends BaseAdapter
 					name = name + "_mdpi";
 				}
 
-				Bitmap bitmap = WoowManager.getInstance().getAvatarCache().getBitmapFromFile(context, sticker.getStickerKey() + "_chat", name, -1);
+				Bitmap bitmap = AppContainer.getInstance().getThumbnailProvider().getBitmapFromFile(context, sticker.getStickerKey() + "_chat", name, -1);
 
 				suppressNextClick = true;
 

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import com.velvevel.talk.R;
 import com.velvevel.talk.cache.ThumbnailProvider;
 import com.velvevel.talk.managers.EmoticonsManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.PairMapper;
 import com.velvevel.talk.views.customwidgets.WoowEditTextEmoji;
 import com.torlarex.storagelib.AppStorage;
@@ -33,8 +33,8 @@ public class EmojiGridAdapter extends BaseAdapter {
         this.context = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.emojiCodes = emojiCodes;
-        this.bitmapLoader = WoowManager.getInstance().getAvatarCache();
-        this.emojiManager = WoowManager.getInstance().getSyncManager();
+        this.bitmapLoader = AppContainer.getInstance().getThumbnailProvider();
+        this.emojiManager = AppContainer.getInstance().getEmoticonsManager();
 
         insertClickListener = new View.OnClickListener() {
 
@@ -145,9 +145,9 @@ public class EmojiGridAdapter extends BaseAdapter {
         viewHolder.button.setTag(code);
         viewHolder.button.setOnClickListener(insertClickListener);
         // If the full emoticon map has no image, the combined map is tried.
-        String url = (String) WoowManager.getInstance().getSyncManager().getAllEmoticons().get(code);
+        String url = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(code);
         if(url == null) {
-        	url = (String) WoowManager.getInstance().getSyncManager().getCombinedEmoticons().get(code);
+        	url = (String) AppContainer.getInstance().getEmoticonsManager().getCombinedEmoticons().get(code);
         }
         viewHolder.button.setImageBitmap(bitmapLoader.getBitmapWithOptions(context, url, false, false, -1));
 

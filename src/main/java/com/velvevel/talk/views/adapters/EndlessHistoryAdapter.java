@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.utils.AppLogger;
@@ -39,7 +39,7 @@ public class EndlessHistoryAdapter extends LoadMoreListAdapter implements Toggle
     @Override
     protected boolean hasMore() {
         AppLogger.debug("ENDLESS_HISTORY_ADAPTER", "getItemsInBackground() -> loading more activities");
-        return WoowManager.getInstance().getPresenceManager().loadMoreActivities();
+        return AppContainer.getInstance().getPresenceManager().loadMoreActivities();
     }
 
     @Override

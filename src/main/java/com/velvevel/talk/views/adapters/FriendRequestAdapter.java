@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.torlarex.avatarslib.widgets.avatarimageload.AdbAvatar;
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.SubscriptionManager;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
@@ -109,7 +109,7 @@ public class FriendRequestAdapter extends BaseAdapter
         // The same request, read as a ChatEntity. The cast fails for a request that is not one.
         final ChatEntity sentBy = (ChatEntity) this.getItem(position);
 
-        final Conversation conversation = AppManager.getInstance().getPreferences().getConversation(sentBy.getId());
+        final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(sentBy.getId());
 
         if (view == null) {
             view = this.inflater.inflate(2131559048, parent, false);
@@ -179,7 +179,7 @@ public class FriendRequestAdapter extends BaseAdapter
 
         // The profile load is requested on every bind. When it is not done yet, the callback
         // refreshes the list once it arrives.
-        Deferred deferred = AppManager.getInstance().getFriendManager().loadProfile(item.getJid().getBareJid(), true);
+        Deferred deferred = AppContainer.getInstance().getContactManager().loadProfile(item.getJid().getBareJid(), true);
         if (!deferred.isDone()) {
             deferred.setCallback((Callback2<Participant>) this::onProfileLoaded);
         }
@@ -210,11 +210,11 @@ private void acceptRequest(ChatEntity chatEntity) {
         if (request != null) {
             if (accept) {
                 if (UiUtils.isOnline(context)) {
-                    AppManager.getInstance().getSettingsManager().acceptRequest(context,request);
+                    AppContainer.getInstance().getSettingsManager().acceptRequest(context,request);
                 }
             } else {
                 if (UiUtils.isOnline(context)) {
-                    AppManager.getInstance().getSettingsManager().declineRequest(context,request,false);
+                    AppContainer.getInstance().getSettingsManager().declineRequest(context,request,false);
                 }
             }
         }else{

@@ -30,7 +30,7 @@ public class FyberOfferWallAdapter extends RecyclerView.Adapter<BaseFyberOfferVi
 
     private LayoutInflater layoutInflater;
     private ArrayList<FyberOfferWallOffer> offerList;
-    private FyberOfferWallNavDrawerLayout.NavDrawerListener viewListener;
+    private FyberOfferWallNavDrawerLayout.OfferWallListener viewListener;
 
     /**
      * New lists are pushed to the head. Only the head, which is the newest list, is applied after
@@ -42,7 +42,7 @@ public class FyberOfferWallAdapter extends RecyclerView.Adapter<BaseFyberOfferVi
     private static final int VIEW_HOLDER_TYPE_OFFER = 2;
 
     public FyberOfferWallAdapter(Context context, List<FyberOfferWallOffer> list,
-                                 FyberOfferWallNavDrawerLayout.NavDrawerListener listener) {
+                                 FyberOfferWallNavDrawerLayout.OfferWallListener listener) {
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         viewListener = listener;

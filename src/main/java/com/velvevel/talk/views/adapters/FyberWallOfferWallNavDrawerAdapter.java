@@ -28,9 +28,9 @@ public class FyberWallOfferWallNavDrawerAdapter extends RecyclerView.Adapter<Fyb
 
     private LayoutInflater layoutInflater;
     private ArrayList<NavDrawerMenuItem> menuItemList;
-    private FyberOfferWallNavDrawerLayout.NavDrawerListener viewListener;
+    private FyberOfferWallNavDrawerLayout.OfferWallListener viewListener;
 
-    public FyberWallOfferWallNavDrawerAdapter(Context context, FyberOfferWallNavDrawerLayout.NavDrawerListener listener) {
+    public FyberWallOfferWallNavDrawerAdapter(Context context, FyberOfferWallNavDrawerLayout.OfferWallListener listener) {
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         viewListener = listener;
@@ -88,7 +88,7 @@ public class FyberWallOfferWallNavDrawerAdapter extends RecyclerView.Adapter<Fyb
                 // order in addMenuItemsToList.
                 switch(position){
                     case 0: {
-                        viewListener.onOffersClick();
+                        viewListener.onCloseClick();
                         break;
                     }
                     case 1: {

@@ -37,11 +37,11 @@ public class GallerySwipeAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private GallerySwipeableFilesLayout layout;
     private int maxGLTextureSize;
-    private GallerySwipeableFilesLayout.GallerySwipeListener viewListener;
+    private GallerySwipeableFilesLayout.SwipeListener viewListener;
 
     // constructor
     public GallerySwipeAdapter(Context context, GalleryFileCollection galleryFileCollection, GallerySwipeableFilesLayout layout,
-                               GallerySwipeableFilesLayout.GallerySwipeListener viewListener) {
+                               GallerySwipeableFilesLayout.SwipeListener viewListener) {
         // The context must be an Activity; any other Context fails this cast.
         this.activity = (Activity) context;
         this.images = galleryFileCollection.getGalleryFiles();
@@ -89,7 +89,7 @@ public class GallerySwipeAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     if (viewListener != null) {
-                        viewListener.onPlayVideo(galleryFile);
+                        viewListener.onFileSelected(galleryFile);
                     }
                 }
             });

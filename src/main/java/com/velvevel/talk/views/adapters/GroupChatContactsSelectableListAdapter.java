@@ -39,7 +39,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
     /* Is a list of the other contacts of the group */
     private ArrayList<SelectableItem<Contact>> nonSelectableContacts;
 
-    private final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener;
+    private final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener;
     private LayoutInflater layoutInflater;
 
     /* Whether images can be loaded if not present in memory cache */
@@ -60,7 +60,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
      * @param fixedContacts List of contacts that are not selectable anymore
      * @param listener     Listener used to emit events
      */
-    public GroupChatContactsSelectableListAdapter(Context context, List<SelectableItem<Contact>> objects, List<Contact> fixedContacts, final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener) {
+    public GroupChatContactsSelectableListAdapter(Context context, List<SelectableItem<Contact>> objects, List<Contact> fixedContacts, final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener) {
         this.context = context;
         // A copy, so later changes to the caller's list do not alter what is shown.
         this.selectableContacts = new ArrayList<>(objects);

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectedListAdapter.ViewHolder> implements ScrollAwareItems {
 
-    private GroupChatActivityAddParticipantsLayout.ParticipantsListener listener;
+    private GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener;
 
     /* List of the selected contacts */
     private List<Contact> selectedContacts;
@@ -40,7 +40,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     /**
      * Initializes the Adapter
      */
-    public GroupChatContactsSelectedListAdapter(Context context, final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener, List<Contact> selectedContacts, Conversation conversation) {
+    public GroupChatContactsSelectedListAdapter(Context context, final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener, List<Contact> selectedContacts, Conversation conversation) {
         this.listener = listener;
         // Held by reference, so changes the caller makes to this list appear on the next notify.
         this.selectedContacts = selectedContacts;

@@ -119,7 +119,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         maxLinesLong = screenWidth / subInd + 5;
 
         // The subtitle-based limit is shared through the message cache as the maximum text length.
-        AppContainer.getInstance().getMessageCache().setMaxTextLength(maxLinesLong);
+        AppContainer.getInstance().getDisplayItemCache().setMaxTextLength(maxLinesLong);
 
     }
 
@@ -172,13 +172,13 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
             holder.subtitle = (WoowTextViewEmoji)rowView.findViewById(R.id.cell_h_notes_text_view);
 
             // The first inflated subtitle's paint becomes the shared paint for the message cache.
-            if (AppContainer.getInstance().getMessageCache().getTextPaint() == null) {
-                AppContainer.getInstance().getMessageCache().setTextPaint(holder.subtitle.getPaint());
+            if (AppContainer.getInstance().getDisplayItemCache().getTextPaint() == null) {
+                AppContainer.getInstance().getDisplayItemCache().setTextPaint(holder.subtitle.getPaint());
             }
 
             // The subtitle width is only known after layout. The listener removes itself so it
             // records the width only once.
-            if (AppContainer.getInstance().getMessageCache().getTextWidth() == 0) {
+            if (AppContainer.getInstance().getDisplayItemCache().getTextWidth() == 0) {
                 final HistoryViewHolder viewHolder = holder;
                 holder.subtitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -186,7 +186,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
                     public void onGlobalLayout() {
                         viewHolder.subtitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                        AppContainer.getInstance().getMessageCache().setTextWidth(viewHolder.subtitle.getWidth());
+                        AppContainer.getInstance().getDisplayItemCache().setTextWidth(viewHolder.subtitle.getWidth());
                     }});
             }
             holder.avatar = (AvatarImageView)rowView.findViewById(R.id.cell_h_contact_imageView);
@@ -231,7 +231,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         PushMessage message = null;
 
         if (entry.getConversationId() != null) {
-            message = (PushMessage) AppContainer.getInstance().getMessageCache().getMessages().get(entry.getConversationId());
+            message = (PushMessage) AppContainer.getInstance().getDisplayItemCache().getMessages().get(entry.getConversationId());
         }
 
         // Priority order: a cached message with a title or subtitle, then clearing when the entry
@@ -266,12 +266,12 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
 
         // Avatar taps work only inside MainActivity, and not for phone calls to contacts the
         // friend manager does not know.
-        if ((context instanceof MainActivity) && (entry.getType() != ChatEvent.EventType.CALL || !entry.isPhoneCall() || AppContainer.getInstance().getFriendManager().getFriend(new WoowJid(entry.getContactId())) != null)) {
+        if ((context instanceof MainActivity) && (entry.getType() != ChatEvent.EventType.CALL || !entry.isPhoneCall() || AppContainer.getInstance().getContactManager().getFriend(new WoowJid(entry.getContactId())) != null)) {
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    Conversation conversation = AppContainer.getInstance().getPreferences().getConversation(entry.getContactId());
+                    Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(entry.getContactId());
 
                     // A conference opens the group editor only when the user has joined, otherwise
                     // shows a toast. A one-to-one conversation opens the profile.

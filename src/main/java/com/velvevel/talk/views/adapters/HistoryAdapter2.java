@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Marker;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
@@ -75,19 +75,19 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         }
 
         final HistoryEntry item = this.items.get(position);
-        final Conversation conversation = AppManager.getInstance().getPreferences().getConversation(item.getTitle());
+        final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(item.getTitle());
         // entries that are not accepted yet show the accept / decline actions
-        boolean isRequest = !AppManager.getInstance().getChatManager().isChatAccepted(item.getTitle());
+        boolean isRequest = !AppContainer.getInstance().getChatManager().isChatAccepted(item.getTitle());
         // A chat that is not accepted and has no pending request or invitation gets no row of its
         // own. The passed view, possibly null, is returned.
         if (isRequest) {
-            if (!AppManager.getInstance().getChatManager().isRequestPending(item.getTitle()) &&
-                    !AppManager.getInstance().getChatManager().isInvitationPending(item.getTitle())) {
+            if (!AppContainer.getInstance().getChatManager().isRequestPending(item.getTitle()) &&
+                    !AppContainer.getInstance().getChatManager().isInvitationPending(item.getTitle())) {
                 return view;
             }
         }
 
-        PrivateChat chatInfo = AppManager.getInstance().getChatManager().getPrivateChat(item.getTitle());
+        PrivateChat chatInfo = AppContainer.getInstance().getChatManager().getPrivateChat(item.getTitle());
 
         // An outgoing call that is still pending is drawn as a normal row, not as a request.
         if (chatInfo != null && chatInfo.isOutgoingCall() &&
@@ -245,11 +245,11 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
 
 
     private void acceptRequest(final String sender) {
-        AppManager.getInstance().getChatManager().acceptChatRequest(context, sender);
+        AppContainer.getInstance().getChatManager().acceptChatRequest(context, sender);
     }
 
     private void rejectRequest(final String sender) {
-        AppManager.getInstance().getChatManager().declineChatRequest(context, sender);
+        AppContainer.getInstance().getChatManager().declineChatRequest(context, sender);
     }
 
     public static class HistoryHolder {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.UserAvatarInfo;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ViewUtils;
@@ -146,7 +146,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
 
             // An etag from the local avatar store wins over the one in the leaderboard data. It
             // becomes the Glide signature, so a new etag forces a fresh avatar load.
-            Map<String, UserAvatarInfo> avatarInfos = AppManager.getInstance().getAvatarStore().getAvatarInfos();
+            Map<String, UserAvatarInfo> avatarInfos = AppContainer.getInstance().getAvatarStore().getAvatarInfos();
             UserAvatarInfo avatarEtag;
             if (avatarInfos != null && (avatarEtag = avatarInfos.get(userInfo.getFullUsername())) != null)
             {
@@ -290,7 +290,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                 {
                     if (!isCurrentUser)
                     {
-                        if (!AppManager.getInstance().getContacts().contains(userInfo.getFullUsername()))
+                        if (!AppContainer.getInstance().getContacts().contains(userInfo.getFullUsername()))
                         {
                             NavigationUtils.openUserProfile((Context) ViewUtils.getActivity(v), userInfo.getFullUsername());
                         }

@@ -27,7 +27,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
@@ -220,7 +220,7 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
             	// instead.
             	if(leaderboard.getLeaderboardType().equals(LeaderboardType.TEAM)) {
             		if (!isCurrentUser) {
-						if (!WoowManager.getInstance().getFriendManager().isBlocked(user.getFullUsername())) {
+						if (!AppContainer.getInstance().getContactManager().isBlocked(user.getFullUsername())) {
 							NavigationUtils.openFriendProfile(UiUtils.getActivity(v), user.getFullUsername());
 						}
 					} else {

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.UserAvatarInfo;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
@@ -278,7 +278,7 @@ public class LeaderboardTeamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         setFeather(teamUserHolder.userName, item.getFeather());
 
         String displayName = null;
-        Map<String, UserAvatarInfo> map = AppManager.getInstance().getContactManager().getAvatarMap();
+        Map<String, UserAvatarInfo> map = AppContainer.getInstance().getContactManager().getAvatarMap();
         if (map != null) {
             // The avatar map is keyed by the username plus the chat domain suffix.
             UserAvatarInfo userAvatarInfo = map.get(item.getUsername() + "@chat.example");

@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
-import com.velvevel.talk.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.velvevel.talk.views.ViewNetworkHealthLayout;
 import com.torlarex.pojolib.backendapi.networkitems.NetworkItem;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Wraps NetworkItemAdapter in the load-more list and adds a sticky header.
  */
-public class NetworkHealthAdapter extends LoadMoreListAdapter implements ToggleCallback, StickyHeaderAdapter {
+public class NetworkHealthAdapter extends LoadMoreListAdapter implements ToggleCallback, StickyListHeadersAdapter {
 
     private boolean enabled;
     private Context context;

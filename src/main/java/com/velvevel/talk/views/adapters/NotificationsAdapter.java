@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.views.NotificationsLayout;
@@ -40,7 +40,7 @@ public class NotificationsAdapter extends LoadMoreListAdapter implements ToggleC
     protected boolean hasMore() {
         // A TalkException is printed and treated as no more pages, so paging stops.
         try {
-            return WoowManager.getInstance().getPushManager().loadMoreNotifications(context.getApplicationContext());
+            return AppContainer.getInstance().getNotificationManagerHelper().loadMoreNotifications(context.getApplicationContext());
         } catch (TalkException e) {
             e.printStackTrace();
         }

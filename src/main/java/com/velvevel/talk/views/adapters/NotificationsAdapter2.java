@@ -35,7 +35,7 @@ import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -372,8 +372,8 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
 
         WoowEmailContact contact = ((WoowEmailContact) item);
         final String emailContact = contact.getEmail();
-        final Deferred<Participant> participant = WoowManager.getInstance()
-                .getFriendManager()
+        final Deferred<Participant> participant = AppContainer.getInstance()
+                .getContactManager()
                 .getParticipant(emailContact);
 
 
@@ -409,7 +409,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
 
         // The contact lookup uses the lowercased email, while the participant lookup above uses it
         // as given.
-        ContactEntry contactEntry = WoowManager.getInstance().getFriendManager().getContactEntry(((WoowEmailContact) item).getEmail()
+        ContactEntry contactEntry = AppContainer.getInstance().getContactManager().getContactEntry(((WoowEmailContact) item).getEmail()
                 .toLowerCase());
 
         // There are three states: no contact entry shows the accept button, a pending entry shows
@@ -886,7 +886,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         // Status "ON" with nothing lost, or a TalkException while reading the settings, uses
         // details_button.
         try {
-            if (WoowManager.getInstance().getUserSession().getAdMeSettings().getStatus().equals("ON")) {
+            if (AppContainer.getInstance().getUserSession().getAdMeSettings().getStatus().equals("ON")) {
                 if (summary.getLostWows().doubleValue() > 0) {
                     holder.detailsButton.setText(context.getResources().getString(R.string.adme_earnings_last_period_details_button1));
                 } else {
@@ -925,8 +925,8 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         final ContactWithEmail contact = ((ContactWithEmail) item);
         final String emailContact = contact.getEmail();
 
-        final Deferred<Participant> participant = WoowManager.getInstance()
-                .getFriendManager()
+        final Deferred<Participant> participant = AppContainer.getInstance()
+                .getContactManager()
                 .getParticipant(emailContact);
         if (participant.get() != null) {
             holder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1010,7 +1010,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
             // Requires getUsernames to be non-empty, because next() on an empty iterator throws
             // NoSuchElementException.
             String entry1 = entry.getUsernames().iterator().next();
-            deferredParticipant = WoowManager.getInstance().getFriendManager().getParticipant(entry1);
+            deferredParticipant = AppContainer.getInstance().getContactManager().getParticipant(entry1);
             holder.countText.setVisibility(View.GONE);
             holder.stackIcon.setVisibility(View.VISIBLE);
             if (deferredParticipant.get() != null) {
@@ -1077,7 +1077,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
 
         try {
             TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder()
-                    .setText(WoowManager.getInstance()
+                    .setText(AppContainer.getInstance()
                             .getUserSession()
                             .getCurrentUser()
                             .getUsernameWithDomain())
@@ -1092,7 +1092,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
             @Override
             public void onClick(View v) {
                 try {
-                    listener.onQueryChanged(WoowManager.getInstance().getUserSession().getCurrentUser().getWsAccountId());
+                    listener.onQueryChanged(AppContainer.getInstance().getUserSession().getCurrentUser().getWsAccountId());
                 } catch (TalkException e) {
                     e.printStackTrace();
                 }
@@ -1105,7 +1105,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         try {
             // The account id used on a tap is read here at bind time, unlike the badge click
             // above, which reads it at click time.
-            holder.messageText.setText(buildClickableText(((LevelContact) item).getLevelLabel(), WoowManager.getInstance().getUserSession().getCurrentUser().getWsAccountId()), TextView.BufferType.SPANNABLE);
+            holder.messageText.setText(buildClickableText(((LevelContact) item).getLevelLabel(), AppContainer.getInstance().getUserSession().getCurrentUser().getWsAccountId()), TextView.BufferType.SPANNABLE);
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -1146,13 +1146,13 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
     public static void inviteUser(String destinationAccount) {
         // Each factory object is released once this method is done with it: jid right after
         // SetJid, and subscription after SendSubscription. The send result goes only to the log.
-        IJid jid = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
+        IJid jid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
         jid.SetJidStr(destinationAccount);
-        ISubscription subscription = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateISubscription();
+        ISubscription subscription = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateISubscription();
         subscription.SetJid(jid);
         jid.Release();
         subscription.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
-        boolean result = WoowManager.getInstance().getWoowTalkApi().SendSubscription(subscription);
+        boolean result = AppContainer.getInstance().getWoowTalkApi().SendSubscription(subscription);
         subscription.Release();
         AppLogger.verbose("NotificationsAdapter", "Invite result: " + result);
     }
@@ -1223,7 +1223,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         // Binding the last row while the push manager is not loading turns updates off. From then
         // on, Deferred callbacks and replaceItems no longer call notifyDataSetChanged until
         // onToggled(true) runs.
-        if (position == this.getCount() - 1 && !WoowManager.getInstance().getPushManager().isLoading()) {
+        if (position == this.getCount() - 1 && !AppContainer.getInstance().getNotificationManagerHelper().isLoading()) {
             this.updatesEnabled = false;
         }
         int type = this.getItemViewType(position);

@@ -17,7 +17,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.views.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.AccountIdentity;
 import com.velvevel.talk.pojos.webservice.PhoneContact;
-import com.velvevel.talk.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.velvevel.talk.views.TellAFriendPhoneContactPickerLayout;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 
@@ -32,7 +32,7 @@ import java.util.Set;
  * Lists address book contacts grouped by the uppercase first letter of their display name. It
  * supplies the section letters for fast scrolling and the sticky headers.
  */
-public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAdapter {
+public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer, StickyListHeadersAdapter {
 
     private ArrayList<AddressBookContact> contacts;
     private String sections[] = new String[]{};

@@ -10,15 +10,15 @@ import com.commonsware.cwac.merge.MergeAdapter;
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.interfaces.Marker;
 import com.velvevel.talk.pojos.interfaces.Selectable;
-import com.velvevel.talk.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.velvevel.talk.utils.UiUtils;
 
 import java.util.LinkedHashMap;
 
 /**
- * Adapter used to merge other adapters and manage their section header views. Implements the interface StickyHeaderAdapter to manage sticky section headers
+ * Adapter used to merge other adapters and manage their section header views. Implements the interface StickyListHeadersAdapter to manage sticky section headers
  */
-public class SectionHeaderMergeAdapter extends MergeAdapter implements StickyHeaderAdapter {
+public class SectionHeaderMergeAdapter extends MergeAdapter implements StickyListHeadersAdapter {
 
     /**
      * Merges piece adapters and keys each registered piece to its caption and section type. The

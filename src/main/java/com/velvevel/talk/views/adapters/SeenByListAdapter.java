@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -58,7 +58,7 @@ public class SeenByListAdapter extends BaseAdapter {
      * first. A callback, if given, runs once the deferred lookup finishes.
      */
     private LinkedHashMap<Participant, Date> buildSeenBy(SeenEvent seenEvent, final Runnable callback) {
-        Deferred<List<Participant>> x = WoowManager.getInstance().getFriendManager().getParticipantsByIds(seenEvent.getSeenByMap().keySet());
+        Deferred<List<Participant>> x = AppContainer.getInstance().getContactManager().getParticipantsByIds(seenEvent.getSeenByMap().keySet());
         List<Participant> savedParticipants = x.get();
         if (!x.isDone()) {
             x.setCallback(new Callback2<List<Participant>>() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.avatarslib.widgets.AvatarImageViewBase;
 
 public class AvatarImageView extends AvatarImageViewBase {
@@ -18,7 +18,7 @@ public class AvatarImageView extends AvatarImageViewBase {
         // Returns null when the session lookup throws TalkException, so callers must accept a null
         // username.
         try {
-            return WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+            return AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
         } catch (TalkException exception) {
             exception.printStackTrace();
         }

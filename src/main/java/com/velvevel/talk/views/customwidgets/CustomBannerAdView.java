@@ -775,12 +775,12 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
 
         private void registerImpression() {
-            AppContainer.getInstance().getDomainManager().trackAdImpression();
+            AppContainer.getInstance().getWsManager().trackAdImpression();
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - impression registered");
         }
 
         private void registerClick() {
-            AppContainer.getInstance().getDomainManager().trackAdClick();
+            AppContainer.getInstance().getWsManager().trackAdClick();
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - click registered");
         }
     }
@@ -913,7 +913,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
                 public void onClickAd() {
                     super.onClickAd();
                     AppLogger.verbose(logTag, "AdGenerationNative - onClickAd()");
-                    AppContainer.getInstance().getDomainManager().trackAdClick();
+                    AppContainer.getInstance().getWsManager().trackAdClick();
                     if (bannerAdListener != null) {
                         bannerAdListener.onAdClicked(CustomBannerAdView.this);
                     }
@@ -955,7 +955,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
             loader.notifySucceeded();
             // ADG counts the impression after rendering, whereas the PubMatic path counts it on
             // load.
-            AppContainer.getInstance().getDomainManager().trackAdImpression();
+            AppContainer.getInstance().getWsManager().trackAdImpression();
 
             if (bannerAdListener != null) {
                 bannerAdListener.onAdRendered(CustomBannerAdView.this);

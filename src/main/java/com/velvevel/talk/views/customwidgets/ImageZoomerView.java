@@ -106,10 +106,10 @@ public class ImageZoomerView extends FrameLayout {
     public void callContact(Participant target) {
         // Both permissions must already be granted. Otherwise only the permission dialog is shown,
         // and that needs context to be an Activity because of the cast below.
-        if(AppContainer.getInstance().getPermissionsManager().isPermissionGranted(context, Manifest.permission.RECORD_AUDIO) &&
-            AppContainer.getInstance().getPermissionsManager().isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE))
+        if(AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(context, Manifest.permission.RECORD_AUDIO) &&
+            AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE))
         {
-            Conversation.ConversationAccessState state = AppContainer.getInstance().getPreferences().getConversation(target.getId()).getAccessState();
+            Conversation.ConversationAccessState state = AppContainer.getInstance().getConversationManager().getConversation(target.getId()).getAccessState();
             // Any access state other than CAN_WRITE stops here with a toast. The name falls back
             // to targetId when the participant has no display name.
             if (state != Conversation.ConversationAccessState.CAN_WRITE) {
@@ -134,12 +134,12 @@ public class ImageZoomerView extends FrameLayout {
                     // A chat is looked up only when one of these three checks finds it. In that
                     // case the call is refused while the chat is missing or awaiting authorization
                     // on either side.
-                    if ((AppContainer.getInstance().getPrivateChatManager().hasChat(jid)) ||
-                            (AppContainer.getInstance().getPrivateChatManager().getPendingChat(jid) != null) ||
-                            (AppContainer.getInstance().getPrivateChatManager().hasPendingChat(jid))) {
-                        PrivateChat privateChat = AppContainer.getInstance().getPrivateChatManager().getChat(jid);
+                    if ((AppContainer.getInstance().getPrivateMessagingManager().hasChat(jid)) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid) != null) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().hasPendingChat(jid))) {
+                        PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(jid);
                         if (privateChat == null)
-                            privateChat = AppContainer.getInstance().getPrivateChatManager().getPendingChat(jid);
+                            privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid);
 
                         //If there is no chat registered for this jid on your client, show the message bellow.
                         if (privateChat == null) {
@@ -162,12 +162,12 @@ public class ImageZoomerView extends FrameLayout {
                 CallHelper.showCallOptions(getContext(), target);
                 //Log analytics event
                 String targetToLog = jid;
-                if(!AppContainer.getInstance().getPrivateChatManager().isExcludedFromAnalytics(targetToLog)){
+                if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
                     AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_Call",null);
                 }
             }
         } else {
-            AppContainer.getInstance().getPermissionsManager().showPermissionDialog(
+            AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(
                     null,
                     (Activity) context,
                     false,
@@ -224,7 +224,7 @@ public class ImageZoomerView extends FrameLayout {
     }
 
     public void openChat(String jid, String nameToShow) {
-        Conversation.ConversationAccessState state = AppContainer.getInstance().getPreferences().getConversation(jid).getAccessState();
+        Conversation.ConversationAccessState state = AppContainer.getInstance().getConversationManager().getConversation(jid).getAccessState();
         if (state != Conversation.ConversationAccessState.CAN_WRITE) {
             CallHelper.showCannotCallToast(getContext(), (TextUtils.isEmpty(nameToShow) ? jid : nameToShow), state);
         } else {
@@ -235,7 +235,7 @@ public class ImageZoomerView extends FrameLayout {
 
             //Log analytics event
             String targetToLog = jid;
-            if(!AppContainer.getInstance().getPrivateChatManager().isExcludedFromAnalytics(targetToLog)){
+            if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
                 AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_Message",null);
             }
 
@@ -261,14 +261,14 @@ public class ImageZoomerView extends FrameLayout {
     public void openProfile(String jid) {
         // NOT_ADDED opens the add-contact screen. A pending contact opens the request-sent screen.
         // Everyone else opens the friend profile.
-        if (AppContainer.getInstance().getPreferences().getConversation(jid).getAccessState() == Conversation.ConversationAccessState.NOT_ADDED) {
+        if (AppContainer.getInstance().getConversationManager().getConversation(jid).getAccessState() == Conversation.ConversationAccessState.NOT_ADDED) {
             Intent addProfileIntent = new Intent(getContext(), AddProfileActivity.class);
             addProfileIntent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", jid);
             addProfileIntent.putExtra("BUNDLE_REQUEST_MESSAGE", getContext().getString(R.string.send_message_for));
             getContext().startActivity(addProfileIntent);
         } else {
             Intent profileIntent;
-            ContactEntry entry = AppContainer.getInstance().getFriendManager().findContact(new WoowJid(jid));
+            ContactEntry entry = AppContainer.getInstance().getContactManager().findContact(new WoowJid(jid));
             if(entry != null && entry.isPending()){
                 profileIntent = new Intent(getContext(), AddProfileSentActivity.class);
                 profileIntent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", jid);
@@ -283,7 +283,7 @@ public class ImageZoomerView extends FrameLayout {
     }
 
     public void startVideoCall(Participant target) {
-        PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
         // Same flow as callContact, but CAMERA is required as well and the call starts directly as
         // a video call.
@@ -292,7 +292,7 @@ public class ImageZoomerView extends FrameLayout {
                 permissionsManager.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
             // Any access state other than CAN_WRITE stops here with the same toast as for a voice
             // call.
-            Conversation.ConversationAccessState state = AppContainer.getInstance().getPreferences().getConversation(target.getId()).getAccessState();
+            Conversation.ConversationAccessState state = AppContainer.getInstance().getConversationManager().getConversation(target.getId()).getAccessState();
             if (state != Conversation.ConversationAccessState.CAN_WRITE) {
                 CallHelper.showCannotCallToast(getContext(), (TextUtils.isEmpty(target.getNameToShow()) ? targetId : target.getNameToShow()), state);
             } else {
@@ -309,12 +309,12 @@ public class ImageZoomerView extends FrameLayout {
                         jid += "@velvevel.com";
                     }
 
-                    if ((AppContainer.getInstance().getPrivateChatManager().hasChat(jid)) ||
-                            (AppContainer.getInstance().getPrivateChatManager().getPendingChat(jid) != null) ||
-                            (AppContainer.getInstance().getPrivateChatManager().hasPendingChat(jid))) {
-                        PrivateChat privateChat = AppContainer.getInstance().getPrivateChatManager().getChat(jid);
+                    if ((AppContainer.getInstance().getPrivateMessagingManager().hasChat(jid)) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid) != null) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().hasPendingChat(jid))) {
+                        PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(jid);
                         if (privateChat == null)
-                            privateChat = AppContainer.getInstance().getPrivateChatManager().getPendingChat(jid);
+                            privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid);
 
                         //If there is no chat registered for this jid on your client, show the message bellow.
                         if (privateChat == null) {
@@ -337,7 +337,7 @@ public class ImageZoomerView extends FrameLayout {
                 CallHelper.startCall(getContext(), target, true);
                 //Log analytics event
                 String targetToLog = jid;
-                if(!AppContainer.getInstance().getPrivateChatManager().isExcludedFromAnalytics(targetToLog)){
+                if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
                     AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_VCall",null);
                 }
             }

@@ -38,7 +38,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
@@ -245,7 +245,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         requestFocus();
         hideKeyboard();
 
-        WoowManager.getInstance().getOfflineManager().logEvent("A_LM_Open_User", null);
+        AppContainer.getInstance().getOfflineManager().logEvent("A_LM_Open_User", null);
     }
 
     public ImageView getBigImage(){

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.velvevel.talk.cache.ThumbnailProvider;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.EmojiUtils;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class WoowEditTextEmoji extends EditText {
 	 */
 	private void applyEmojiForChar(char currentChar, int currentCharIndex, Context context, boolean isLastChar, int baseTokenCursorPosition, boolean isTypingOperation, boolean[] recognizedChars) {
 		
-		if(!WoowManager.getInstance().getSyncManager().isEmojiReady())
+		if(!AppContainer.getInstance().getEmoticonsManager().isEmojiReady())
     		return;
 	
 		// Integer.toHexString doesn't pad, so only two-digit codes get the "00" prefix below. For
@@ -94,7 +94,7 @@ public class WoowEditTextEmoji extends EditText {
 			currentEmojiCode = "00" + currentEmojiCode;
 		}
 
-		String emojiImage = (String) WoowManager.getInstance().getSyncManager().getEmojiCodeMap().get(currentEmojiCode);
+		String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getEmojiCodeMap().get(currentEmojiCode);
 		if(keycapPrefix.equals("") && emojiImage != null) {
 			Bitmap b = loadEmojiBitmap(context, emojiImage, (int)emojiSize);
 			
@@ -151,7 +151,7 @@ public class WoowEditTextEmoji extends EditText {
 	 * @return Bitmap file from parameters
 	 */
 	private Bitmap loadEmojiBitmap(Context c, String emojiImage, int size) {
-		ThumbnailProvider thumbProvider = WoowManager.getInstance().getAvatarCache();
+		ThumbnailProvider thumbProvider = AppContainer.getInstance().getThumbnailProvider();
 		return !noScale ? thumbProvider.getBitmapOfSize(c, emojiImage, size) : 
 			thumbProvider.getBitmapWithOptions(c, emojiImage, false, false, -1); 
 	}
@@ -160,7 +160,7 @@ public class WoowEditTextEmoji extends EditText {
 	 * Initialization of the emoji support when instantiating a new object
 	 */
 	protected void initEmojiView() {
-		WoowManager.getInstance().getAvatarCache();
+		AppContainer.getInstance().getThumbnailProvider();
 		emojiSize = this.getTextSize();
 		
 		this.addTextChangedListener(new TextWatcher() {
@@ -221,7 +221,7 @@ public class WoowEditTextEmoji extends EditText {
 			 */
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(!WoowManager.getInstance().getSyncManager().isEmojiReady())
+				if(!AppContainer.getInstance().getEmoticonsManager().isEmojiReady())
 		    		return;
 				if(!updatingText) {
 					// Only the inserted chars are scanned, and recognizedCharacters holds offsets
@@ -246,7 +246,7 @@ public class WoowEditTextEmoji extends EditText {
 								// looked up as one code.
 								currentEmojiCode = Integer.toHexString(newText.charAt((i-1) + stringAdjusted));
 								currentEmojiCode += Integer.toHexString(newText.charAt((i-1) + stringAdjusted+1));
-								String emojiImage = (String) WoowManager.getInstance().getSyncManager().getEmojiCodeMap().get(currentEmojiCode);
+								String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getEmojiCodeMap().get(currentEmojiCode);
 									
 								if(emojiImage != null) { //text is a two-char emoji
 									Bitmap b = loadEmojiBitmap(getContext(), emojiImage, (int)emojiSize);
@@ -265,7 +265,7 @@ public class WoowEditTextEmoji extends EditText {
 								else if((EmojiUtils.regionalCodesLower.contains(currentEmojiCode) || EmojiUtils.regionalCodesUpper.contains(currentEmojiCode))
 										&& !flagPrefix.equals("")) { //text is a string with a flag
 									currentEmojiCode = flagPrefix + currentEmojiCode;
-									String emojiFlag = (String) WoowManager.getInstance().getSyncManager().getEmojiCodeMap().get(currentEmojiCode);
+									String emojiFlag = (String) AppContainer.getInstance().getEmoticonsManager().getEmojiCodeMap().get(currentEmojiCode);
 									if(emojiFlag != null) {
 										Bitmap b = loadEmojiBitmap(getContext(), emojiFlag, (int)emojiSize);
 										// The span reaches back over the held prefix. For example,
@@ -290,7 +290,7 @@ public class WoowEditTextEmoji extends EditText {
 					
 					// Macros are searched for only when more than one char was inserted.
 					if(newText.length() > 1) {
-						HashMap<Integer, String> imageMacros = WoowManager.getInstance().getSyncManager().getImageMacroParser().findMacros(newText);
+						HashMap<Integer, String> imageMacros = AppContainer.getInstance().getEmoticonsManager().getImageMacroParser().findMacros(newText);
 						Iterator<Integer> it = imageMacros.keySet().iterator();
 						while(it.hasNext()) {
 							Integer position = it.next();
@@ -298,7 +298,7 @@ public class WoowEditTextEmoji extends EditText {
 							// macro at position 3 with start 10 spans 12..14.
 							String imageMacro = imageMacros.get(position);
 							//prepare the emoji to be drawn 
-							Bitmap b = loadEmojiBitmap(getContext(), (String) WoowManager.getInstance().getSyncManager().getImageMacroMap().get(imageMacro), (int)emojiSize);
+							Bitmap b = loadEmojiBitmap(getContext(), (String) AppContainer.getInstance().getEmoticonsManager().getImageMacroMap().get(imageMacro), (int)emojiSize);
 							//draw the macro
 							int startPos = start + position + 1 - imageMacro.length();
 							int endPos = startPos + imageMacro.length();

@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.PushMessage;
 import com.velvevel.talk.utils.EmojiUtils;
 
@@ -215,7 +215,7 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 					}
 					SpannableStringBuilder sb = null;
 					if (usingEmoji) {
-						if (WoowManager.getInstance().getSyncManager().isEmojiEnabled()) {
+						if (AppContainer.getInstance().getEmoticonsManager().isEmojiEnabled()) {
 							spannedCached = !spannedCached;
 						}
 						sb = EmojiUtils.toEmojiSpannable(newText, getContext(), size);
@@ -419,7 +419,7 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 	public void setEmojifiedText(PushMessage emojifiedText) {
 		// Ignored when emoji is disabled or the message is null. The same object is applied again
 		// only while it is active, and the active flag is cleared afterwards.
-		if (WoowManager.getInstance().getSyncManager().isEmojiEnabled() && emojifiedText != null) {
+		if (AppContainer.getInstance().getEmoticonsManager().isEmojiEnabled() && emojifiedText != null) {
 			if (this.emojifiedText == null || this.emojifiedText != emojifiedText
 					|| emojifiedText.isActive()) {
 				this.emojifiedText = emojifiedText;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ads.AdTargetingHelper;
 import com.velvevel.talk.views.BaseDialog;
 import com.velvevel.talk.views.customwidgets.URLSpanNoActivity;
@@ -106,7 +106,7 @@ public final class AdsGdprDialog extends BaseDialog
         {
             final Context context = requireContext();
 
-            final String domain = AppManager.getInstance().getServerConfig().getDomainName();
+            final String domain = AppContainer.getInstance().getDomainCheck().getDomain();
 
             // The domain placeholder is filled in before the HTML is parsed.
             final String message = context.getString(R.string.gdpr_choice_body).replace("{DOMAIN_NAME}", domain);
@@ -197,7 +197,7 @@ public final class AdsGdprDialog extends BaseDialog
 
     private void sendAnalytics(String analyticEvent)
     {
-        AppManager.getInstance().getAnalyticsManager().trackEvent(analyticEvent, (JSONObject) null);
+        AppContainer.getInstance().getAnalyticsManager().trackEvent(analyticEvent, (JSONObject) null);
     }
 
     @Override

@@ -125,7 +125,7 @@ public final class PersonalizedAdsDialog extends BaseDialogFragment {
 		switch (screenState) {
 			case KEY_SCREEN_STATE_DEFAULT:
 				Context context = requireContext();
-				final String domainName = AppContainer.getInstance().getDomainCheck().getDomainName();
+				final String domainName = AppContainer.getInstance().getDomainCheck().getDomain();
 				// The domain name is inserted before HTML parsing, so it is parsed as part of the
 				// markup.
 				final String merged = context.getString(R.string.personalizedAdsMessage).replace("{DOMAIN_NAME}", domainName);

@@ -62,8 +62,8 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 		
 		// Views are found in show(), so a refresh before that leaves both banners untouched.
 		if (bannerLayout != null) {
-			CallPojo call = AppContainer.getInstance().getPresenceListener().getCurrentCall();
-			PhoneVerificationView phoneVerificationView = AppContainer.getInstance().getPresenceListener().getPhoneVerificationView();
+			CallPojo call = AppContainer.getInstance().getCallManager().getCurrentCall();
+			PhoneVerificationView phoneVerificationView = AppContainer.getInstance().getCallManager().getPhoneVerificationView();
 			// The call banner is hidden only when there is neither a current call nor a phone
 			// verification view.
 			if ( (call == null) && (phoneVerificationView == null) ) {
@@ -153,7 +153,7 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 			
 			@Override
 			public void onClick(View v) {
-				AppContainer.getInstance().getPresenceListener().openCall(activity);
+				AppContainer.getInstance().getCallManager().openCall(activity);
 			}
 		});
 		

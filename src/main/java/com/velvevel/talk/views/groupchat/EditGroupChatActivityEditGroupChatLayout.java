@@ -16,7 +16,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.cache.BitmapUtils;
 import com.velvevel.talk.exceptions.DaoException;
 import com.velvevel.talk.interfaces.EditGroupChatViewListener;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.groupchat.EditGroupChatModel;
 import com.velvevel.talk.pojos.interfaces.ModelObserver;
 import com.velvevel.talk.pojos.webservice.MuteStatus;
@@ -135,7 +135,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
         // The mute label comes from the database, not the model. On a DaoException it is only
         // logged, and the label keeps whatever it showed before.
         try {
-            MuteStatus muteStatus = AppManager.getInstance().getDatabase().getMuteStatusDao().findById(model.getGroupChatId());
+            MuteStatus muteStatus = AppContainer.getInstance().getDatabase().getMuteStatusDao().findById(model.getGroupChatId());
             if (muteStatus != null) {
                 muteStatusTextView.setText(Utilities.formatMuteStatus(context, muteStatus.getExpiration()));
                 muteStatusTextView.setVisibility(VISIBLE);
@@ -176,7 +176,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
         muteSwitch.setCheckedSilently(model.isMuted());
 
         try {
-            MuteStatus muteStatus = AppManager.getInstance().getDatabase().getMuteStatusDao().findById(model.getGroupChatId());
+            MuteStatus muteStatus = AppContainer.getInstance().getDatabase().getMuteStatusDao().findById(model.getGroupChatId());
             if (muteStatus != null) {
                 muteStatusTextView.setText(Utilities.formatMuteStatus(context, muteStatus.getExpiration()));
                 muteStatusTextView.setVisibility(VISIBLE);

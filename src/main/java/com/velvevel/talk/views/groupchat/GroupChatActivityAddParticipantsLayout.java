@@ -21,6 +21,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.groupchat.AddParticipantsModel;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ListItem;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.ModelObserver;
 import com.velvevel.talk.pojos.groupchat.GroupChatInfo;
 import com.velvevel.talk.views.BaseLayout;
@@ -359,6 +360,21 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
         void onContactRemoved(Contact contactToDelete);
 
         void onAddToGroupChat(List<Contact> newContacts);
+
+        void onBackButtonPressed();
+    }
+
+    /**
+     * Listener of the participant lists (GroupParticipantsAdapter, SelectedParticipantsAdapter).
+     */
+    public interface ParticipantsListener {
+        void onParticipantToggled(Participant participant, boolean checked);
+
+        void onCreateGroup(List<Participant> participants);
+
+        void onParticipantRemoved(Participant participant);
+
+        void onAddMembers(List<Participant> participants);
 
         void onBackButtonPressed();
     }

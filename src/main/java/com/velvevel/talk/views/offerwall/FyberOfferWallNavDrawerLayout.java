@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallItem;
 import com.velvevel.talk.views.adapters.FyberOfferWallAdapter;
-import com.velvevel.talk.views.adapters.OfferWallMenuAdapter;
+import com.velvevel.talk.views.adapters.FyberWallOfferWallNavDrawerAdapter;
 import com.torlarex.pojolib.backendapi.offerwall.FyberOfferWallOffer;
 import com.torlarex.storagelib.AppStorage;
 
@@ -34,22 +34,22 @@ import com.torlarex.storagelib.AppStorage;
 public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, FyberOfferWallNavDrawerLayout.OfferWallListener> {
 
     public interface OfferWallListener extends BaseOfferView.ViewListener {
-        void onRefresh();
-        void onOffersUpdated();
-        void onOffersEmpty();
-        void onOfferSelected(FyberOfferWallOffer offer);
+        void onPrivacyClick();
+        void onGuidelinesClick();
+        void onHelpClick();
+        void onOfferClick(FyberOfferWallOffer offer);
 
-        void onDrawerStateChanged();
+        void onCloseClick();
 
-        void onDrawerOpened();
+        void onStatusClick();
 
-        void onHelpMenuClicked();
+        void onListCloseClick();
     }
 
     public static final String HELP_MENU_BADGE_KEY = "show_fyber_help_menu_badge";
 
     private FyberOfferWallAdapter offerWallAdapter;
-    private OfferWallMenuAdapter navDrawerAdapter;
+    private FyberWallOfferWallNavDrawerAdapter navDrawerAdapter;
 
     private ImageView offerWallImage;
     private TextView offerWallMessage;
@@ -97,7 +97,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
         // The menu adapter and list setup run only on the first updateViews call.
         if(navDrawerAdapter == null) {
             RecyclerView items = getNavDrawerItemsList();
-            navDrawerAdapter = new OfferWallMenuAdapter(getContext(), viewListener);
+            navDrawerAdapter = new FyberWallOfferWallNavDrawerAdapter(getContext(), viewListener);
             items.setHasFixedSize(true);
             // Up to 30 views of type 0 are kept for reuse.
             items.getRecycledViewPool().setMaxRecycledViews(0, 30);
@@ -107,7 +107,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
 
         // The drawer can be swiped open only once offer-wall data has loaded; until then it stays
         // locked closed.
-        setDrawerEnabled(WoowManager.getInstance().getOfferWallManager().getOfferWallData() != null);
+        setDrawerEnabled(AppContainer.getInstance().getOfferwallManager().getOfferWallData() != null);
 
         if(model.getOffers() != null && !model.getOffers().isEmpty()) {
             offerWallEmptyLayout.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
 
     private void onHelpClicked(View v) {
         if (viewListener != null) {
-            viewListener.onHelpMenuClicked();
+            viewListener.onHelpClick();
         }
     }
 
@@ -214,10 +214,10 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
                 toolbar.dismissPopupMenus();
                 // The tracked event name depends on whether a daily offer is available when the
                 // drawer opens.
-                String ieEventName = WoowManager.getInstance().getOfferWallManager().hasDailyOffer()
+                String ieEventName = AppContainer.getInstance().getOfferwallManager().hasDailyOffer()
                         ? "A_IE_DailyOffer_Yes_FyberMenu_Open"
                         : "A_IE_DailyOffer_No_FyberMenu_Open";
-                WoowManager.getInstance().getOfflineManager().trackEvent(ieEventName, null);
+                AppContainer.getInstance().getOfflineManager().trackEvent(ieEventName, null);
             }
 
             @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.LoadingDialog;
@@ -33,7 +33,7 @@ public class VpnWarningHandler {
     private Runnable onDismissCallback;
 
     private void showSupportFailedDialog(Context context) {
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport_False", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport_False", null);
 
         UiUtils.dismissDialog(loadingDialog);
         vpnAlertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.DialogType.ALERT_OK_CUSTOM, context.getString(R.string.generic_error_message))
@@ -47,7 +47,7 @@ public class VpnWarningHandler {
     private void showSupportSuccessDialog(Context context) {
         UiUtils.dismissDialog(loadingDialog);
 
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport_True", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport_True", null);
 
         vpnAlertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.DialogType.ALERT_OK, "", context.getString(R.string.support_vpn_message))
                 .setPositiveButton(context.getString(R.string.general_ok_label), this::onSupportSuccessOk)
@@ -58,8 +58,8 @@ public class VpnWarningHandler {
     }
 
     private void openGuidelines(Context context) {
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_Guidelines", null);
-        UrlLauncher.openUrl(context, "https://www.{DOMAIN_NAME}/guidelines".replace("{DOMAIN_NAME}", WoowManager.getInstance().getDomainCheck().getDomainName()));
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_Guidelines", null);
+        UrlLauncher.openUrl(context, "https://www.{DOMAIN_NAME}/guidelines".replace("{DOMAIN_NAME}", AppContainer.getInstance().getDomainCheck().getDomain()));
     }
 
     private static void setClickableSpan(TextView textView, String text, String span, ClickableSpan listener)
@@ -82,7 +82,7 @@ public class VpnWarningHandler {
     private void setupGuidelinesLink(final Context context) {
         TextView content = vpnDialog.findViewById(R.id.txt_message);
         // The HTML is flattened to a plain string so the span offsets match the visible text.
-        String contentText = Html.fromHtml(context.getResources().getString(R.string.instant_earn_vpn_detected_message).replace("{DOMAIN_NAME}", WoowManager.getInstance().getDomainCheck().getDomainName())).toString();
+        String contentText = Html.fromHtml(context.getResources().getString(R.string.instant_earn_vpn_detected_message).replace("{DOMAIN_NAME}", AppContainer.getInstance().getDomainCheck().getDomain())).toString();
         String contentLink = context.getString(R.string.instant_earn_vpn_detected_message_link); // link on the main text
 
         setClickableSpan(content, contentText, contentLink, new ClickableSpan()
@@ -124,7 +124,7 @@ public class VpnWarningHandler {
     }
 
     private void onCloseClicked() {
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_Close", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_Close", null);
         onDismissCallback.run();
     }
 
@@ -156,9 +156,9 @@ public class VpnWarningHandler {
                 true);
 
         BugPriority priority = BugPriority.CRITICAL;
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport", null);
         try {
-            WoowManager.getInstance().getDomainManager().reportBug("VPN DETECTED", null,
+            AppContainer.getInstance().getWsManager().reportBug("VPN DETECTED", null,
                     "INSTANT EARN",null,null,priority,false
                     ,false, null,
                     response -> onSupportReplySuccess(context, response),
@@ -183,7 +183,7 @@ public class VpnWarningHandler {
         // Reuse the existing warning dialog, showing it again if hidden
         if(vpnDialog != null) {
             if(!vpnDialog.isShowing()) {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected", null);
                 vpnDialog.show();
             }
 

@@ -25,7 +25,7 @@ import com.velvevel.talk.api.IField;
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.KeyValuePair;
@@ -779,7 +779,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 		// A nickname field is created only when the name differs from nameToShow and the contact
 		// had none. Its id goes into the name tag, so the loop below writes the name into it.
 		if( !nameEditText.getText().toString().equals(nameToShow) && !hasNickname){
-			IField field = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIField();
+			IField field = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIField();
 			
 			ProfileField newNickname = new ProfileField(field);
 			field.Release();
@@ -864,7 +864,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 			    try {
 			    	// The user's country fills in the prefix. A TalkException is only logged, and
 			    	// the row is still added with an empty number and no country.
-			    	UserProfile user = WoowManager.getInstance().getUserSession().getUserProfile();
+			    	UserProfile user = AppContainer.getInstance().getUserSession().getUserProfile();
 			    	if(user.getCountry() != null) {
 			    		phoneWithCountry.setCountryObject(CountryRepository.getInstance().getCountry(user.getCountry()));
 				        phoneWithCountry.setNumber(CountryRepository.getInstance().getCountry(user.getCountry()).getParentPrefix());
@@ -875,7 +875,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 			    
 			    // The row tag is read from the IField before Release. collectFieldValues matches
 			    // rows to ProfileFields by this id.
-			    IField field = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIField();
+			    IField field = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIField();
 			    fields.add(new ProfileField(field));
 			    phoneContainer.setTag(field.Id());
 			    field.Release();
@@ -889,7 +889,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				this.clearFocus();
 				
 				RelativeLayout emailContainer = (RelativeLayout) View.inflate(getContext(), R.layout.email_input_layout, null);
-				field = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIField();
+				field = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIField();
 			    ProfileField profileField = new ProfileField(field);
 			    profileField.setCode(FIELD_CODE.FIELD_CODE_EMAIL);
 			    fields.add(profileField);

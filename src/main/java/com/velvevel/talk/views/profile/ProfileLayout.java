@@ -32,7 +32,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.cache.BitmapUtils;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.profile.UserProfile2;
@@ -197,7 +197,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 				// Tapping a number first checks whether this profile is the signed-in account, and
 				// shows a toast instead of opening the dialpad for it.
 				String email = model.getCountry() + "@messenger.example";
-				if (WoowManager.getInstance().getAccountManager().isOwnAccount(email)) {
+				if (AppContainer.getInstance().getUserSession().isOwnAccount(email)) {
 					Toast.makeText(getContext(), R.string.your_account_cannot_call_itself, Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(getContext(), DialpadActivity.class);

@@ -31,7 +31,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.cache.GradientCache;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.profile.ProfileModel;
 import com.velvevel.talk.pojos.ws.ContactPhone;
@@ -234,7 +234,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
 
         if (mainModel != null && !isModelSet) {
             isModelSet = true;
-            String lastSeenString = mainModel.getLastSeen() != null ? AppManager.getInstance().getLastSeenFormatter().formatLastSeen(getContext(), mainModel.getLastSeen(), mainModel.getLastSeenTime(), mainModel.getLastSeenDate(), mainModel.isSeenRecently(), false) : null;
+            String lastSeenString = mainModel.getLastSeen() != null ? AppContainer.getInstance().getLastSeenFormatter().formatLastSeen(getContext(), mainModel.getLastSeen(), mainModel.getLastSeenTime(), mainModel.getLastSeenDate(), mainModel.isSeenRecently(), false) : null;
             RelativeLayout.LayoutParams a1 = (RelativeLayout.LayoutParams) llTitleHolder.getLayoutParams();
             a1.setMargins(a1.leftMargin, a1.topMargin, a1.rightMargin, a1.bottomMargin);
             // A non-empty last-seen text keeps the subtitle hidden here, so onChange can expand it
@@ -530,7 +530,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                 // Paid-call blocking is looked up by the profile's chat address, which is built
                 // from its username.
                 final String email = mainModel.getUsername() + "@chat.example";
-                if (AppManager.getInstance().getContacts().isPaidCallBlocked(email)) {
+                if (AppContainer.getInstance().getContacts().isPaidCallBlocked(email)) {
                     Toast.makeText(getContext(), R.string.chat_private_chat_paid_call_error, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent dialIntent = new Intent(getContext(), DialpadActivity.class);
@@ -592,7 +592,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
 
         if (txtName != null && mainModel.getDisplayName() != null)
             txtName.setText(mainModel.getDisplayName());
-        String lastSeenString = mainModel.getLastSeen() != null ? AppManager.getInstance().getLastSeenFormatter().formatLastSeen(getContext(), mainModel.getLastSeen(), mainModel.getLastSeenTime(), mainModel.getLastSeenDate(), mainModel.isSeenRecently(), false) : null;
+        String lastSeenString = mainModel.getLastSeen() != null ? AppContainer.getInstance().getLastSeenFormatter().formatLastSeen(getContext(), mainModel.getLastSeen(), mainModel.getLastSeenTime(), mainModel.getLastSeenDate(), mainModel.isSeenRecently(), false) : null;
         if (!TextUtils.isEmpty(lastSeenString)) {
             txtLastSeen.setText(lastSeenString);
             // The expand animation runs at most once per view, even when the model changes again.

@@ -15,7 +15,7 @@ import androidx.core.widget.ImageViewCompat;
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.SettingState;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.settings.SingleFlagSettings;
@@ -67,7 +67,7 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
 
         // If the session lookup throws, the dialog falls back to preselecting ON.
         try {
-            if (!WoowManager.getInstance().getUserSession().getAlertSettings().getVibrationSetting().isEnabled()) {
+            if (!AppContainer.getInstance().getUserSession().getAlertSettings().getVibrationSetting().isEnabled()) {
                 selected = SettingState.getLabel(getContext(), SettingState.OFF);
             }
         } catch(TalkException e) {
@@ -131,7 +131,7 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
 
         try {
             // As in the vibration dialog, an exception here leaves ON preselected.
-            if (!WoowManager.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled()) {
+            if (!AppContainer.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled()) {
                 selected = SettingState.getLabel(getContext(), SettingState.OFF);
             }
         } catch(TalkException e) {
@@ -178,7 +178,7 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
         // An exception leaves the suffix at the on-label.
         try {
 
-            if (!WoowManager.getInstance().getUserSession().getAlertSettings().getVibrationSetting().isEnabled()) {
+            if (!AppContainer.getInstance().getUserSession().getAlertSettings().getVibrationSetting().isEnabled()) {
                 appendStatus = " (" + getContext().getString(R.string.settings_feature_off) + ")";
             }
 
@@ -202,7 +202,7 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
 
         try {
 
-            if (!WoowManager.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled()) {
+            if (!AppContainer.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled()) {
                 appendStatus = " (" + getContext().getString(R.string.settings_feature_off) + ")";
             }
 
@@ -323,7 +323,7 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
 
         /*Theme*/
         ViewGroup theme = (ViewGroup) findViewById(R.id.view_theme);
-        IWoowTalk talk = WoowManager.getInstance().getWoowTalkApi();
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
 
         // A null API hides the theme row, the same as a device without HD support. A hidden row
         // gets no click listener and no labels.
@@ -430,9 +430,9 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
         boolean tutorials = true;
 
         try {
-            tutorials = WoowManager.getInstance().getUserSession() != null
-                    && WoowManager.getInstance().getUserSession().getAccountSettings() != null
-                    && WoowManager.getInstance().getUserSession().getAccountSettings().isHelpEnabled();
+            tutorials = AppContainer.getInstance().getUserSession() != null
+                    && AppContainer.getInstance().getUserSession().getAccountSettings() != null
+                    && AppContainer.getInstance().getUserSession().getAccountSettings().isHelpEnabled();
         } catch (TalkException e) {
             e.printStackTrace();
             tutorials = false;

@@ -138,7 +138,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
                 // The bucket is named after the conversation when one is found, else after the
                 // author.
-                Conversation conversation = AppContainer.getInstance().getPreferences().findConversation(chatEvent.getConversationId());
+                Conversation conversation = AppContainer.getInstance().getConversationManager().findConversation(chatEvent.getConversationId());
                 if (conversation != null) {
                     authorBareJid = conversation.getDisplayName(context);
                 }
@@ -200,7 +200,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
     private void loadThumbnail(CloudFileEvent cloudFileEvent, final ImageView imageView) {
         if (shouldReloadThumbnail(cloudFileEvent, imageView)) {
             Reference<CloudFileThumbTask> taskReference =
-                    AppContainer.getInstance().getNotificationManager().createThumbnailTask(context,
+                    AppContainer.getInstance().getFileManager().createThumbnailTask(context,
                             cloudFileEvent, new WeakReference<>(imageView));
             CloudFileThumbTask cloudFileThumbTask = taskReference.get();
             if (cloudFileThumbTask != null) {
@@ -225,10 +225,10 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
         // A cached thumbnail is preferred. Otherwise a temporary one is used, and tempBitmap stays
         // 0 to mark that fallback.
-        Bitmap bitmap = AppContainer.getInstance().getNotificationManager().getCachedThumbnail(context, cloudFileEvent);
+        Bitmap bitmap = AppContainer.getInstance().getFileManager().getCachedThumbnail(context, cloudFileEvent);
         int tempBitmap = 0;
         if (bitmap == null) {
-            bitmap = AppContainer.getInstance().getNotificationManager().getTemporaryThumbnail(context, cloudFileEvent);
+            bitmap = AppContainer.getInstance().getFileManager().getTemporaryThumbnail(context, cloudFileEvent);
         } else {
             tempBitmap = 1;
         }
@@ -511,7 +511,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                     touchDownTime = System.currentTimeMillis();
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP && System.currentTimeMillis() - touchDownTime < 500) {
-                    PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+                    PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
                     boolean permissionsMissing;
                     // On API 33 and up, both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO must be
                     // granted. Below that, both read and write external storage must be granted.
@@ -538,7 +538,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                             if (copyUri != null) {
                                 cloudEvent.setMediaStoreUri(copyUri);
                                 cloudEvent.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);
-                                AppContainer.getInstance().getNotificationManager().notifyEventChanged(cloudEvent);
+                                AppContainer.getInstance().getFileManager().notifyEventChanged(cloudEvent);
                                 AsyncExecutor.executeRunnable(() -> persistCloudEvent(cloudEvent), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
                                 return true;
                             }
@@ -547,12 +547,12 @@ public class CloudFileChatHolder extends BaseChatHolder {
                         // message is downloaded, an unconfirmed one has its upload retried.
                         if (chatEvent.isFromSelf()) {
                             if (((CloudFileEvent) chatEvent).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
-                                AppContainer.getInstance().getNotificationManager().startDownload(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
                             } else {
-                                AppContainer.getInstance().getNotificationManager().retryUpload(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().retryUpload(context, (CloudFileEvent) chatEvent);
                             }
                         } else {
-                            AppContainer.getInstance().getNotificationManager().startDownload(context, (CloudFileEvent) chatEvent);
+                            AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
                         }
                         return true;
                     }
@@ -562,7 +562,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
             }
             private static void persistCloudEvent(CloudFileEvent cloudEvent) {
-                AppContainer.getInstance().getNotificationManager().persistEvent(cloudEvent);
+                AppContainer.getInstance().getFileManager().persistEvent(cloudEvent);
             }
         };
     }
@@ -598,7 +598,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AppContainer.getInstance().getNotificationManager().cancelTransfer(context, (CloudFileEvent) chatEvent);
+                    AppContainer.getInstance().getFileManager().cancelTransfer(context, (CloudFileEvent) chatEvent);
                 }
                 return true;
             }

@@ -130,7 +130,7 @@ public class CloudFileHolder extends BaseChatHolder {
             // The bucket title falls back to the author's name when the conversation is not found
             // in preferences.
             String selectedFileToShow = chatEvent.getAuthorNameToShow();
-            Conversation conversation = AppContainer.getInstance().getPreferences().getConversation(chatEvent.getConversationId());
+            Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(chatEvent.getConversationId());
             if(conversation != null){
                 selectedFileToShow = conversation.getDisplayName(context);
             }
@@ -363,7 +363,7 @@ public class CloudFileHolder extends BaseChatHolder {
                 if(motionEvent.getAction() == MotionEvent.ACTION_UP){
                     // Only a short tap counts as a click
                     if((System.currentTimeMillis() - touchStartTime) < 500){
-                        PermissionDialogManager permissionsDialogManager = AppContainer.getInstance().getPermissionsManager();
+                        PermissionDialogManager permissionsDialogManager = AppContainer.getInstance().getPermissionDialogManager();
                         // The result is 0 only when both permissions for this API level are
                         // granted. On 33+ these are media images and video; below that, read and
                         // write external storage.
@@ -399,7 +399,7 @@ public class CloudFileHolder extends BaseChatHolder {
                             if (uri != null) {
                                 event.setMediaStoreUri(uri);
                                 event.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);
-                                AppContainer.getInstance().getNotificationManager().updateCloudFile(event);
+                                AppContainer.getInstance().getFileManager().updateCloudFile(event);
                                 // The notification update runs on the touch thread. Marking the
                                 // file as saved runs afterwards on the misc-ops pool.
                                 AsyncExecutor.executeRunnable(() -> markSaved(event), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
@@ -408,14 +408,14 @@ public class CloudFileHolder extends BaseChatHolder {
                         }
                         if(chatEvent.isFromSelf()){
                             if ( ((CloudFileEvent) chatEvent).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
-                                AppContainer.getInstance().getNotificationManager().openCloudFileInApp(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().openCloudFileInApp(context, (CloudFileEvent) chatEvent);
                             }
                             else {
-                                AppContainer.getInstance().getNotificationManager().openCloudFileExternally(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().openCloudFileExternally(context, (CloudFileEvent) chatEvent);
                             }
                         }
                         else {
-                            AppContainer.getInstance().getNotificationManager().openCloudFileInApp(context, (CloudFileEvent) chatEvent);
+                            AppContainer.getInstance().getFileManager().openCloudFileInApp(context, (CloudFileEvent) chatEvent);
                         }
                         return true;
                     }
@@ -424,7 +424,7 @@ public class CloudFileHolder extends BaseChatHolder {
             }
 
             private static void markSaved(CloudFileEvent tempEvent) {
-                AppContainer.getInstance().getNotificationManager().markFileSaved(tempEvent);
+                AppContainer.getInstance().getFileManager().markFileSaved(tempEvent);
             }
         };
     }
@@ -467,7 +467,7 @@ public class CloudFileHolder extends BaseChatHolder {
                     return false;
                 }
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
-                    AppContainer.getInstance().getNotificationManager().cancelCloudFile(context, (CloudFileEvent) chatEvent);
+                    AppContainer.getInstance().getFileManager().cancelCloudFile(context, (CloudFileEvent) chatEvent);
                     return true;
                 }
                 return false;

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -262,7 +262,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 					lastPressTime = System.currentTimeMillis();
 					return true;
 				} else if(event.getAction() == MotionEvent.ACTION_UP) {
-					final PermissionDialogManager permissionsManager =  WoowManager.getInstance().getPermissionsManager();
+					final PermissionDialogManager permissionsManager =  AppContainer.getInstance().getPermissionDialogManager();
 					
 					// On Android 13 (TIRAMISU) and later, the media read permissions are checked.
 					// Older versions check external storage read and write.
@@ -298,12 +298,12 @@ public class CloudFileHolder2 extends BaseChatHolder {
 					if(((System.currentTimeMillis()) - lastPressTime) < 500 && DeviceUtils.isOnline(context)) {
 						if(chatEvent.isOutgoing()) {
 							if(((CloudFileEvent)chatEvent).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
-								WoowManager.getInstance().getNotificationManager().retryDownload(context, (CloudFileEvent)chatEvent);
+								AppContainer.getInstance().getFileManager().retryDownload(context, (CloudFileEvent)chatEvent);
 							} else {
-								WoowManager.getInstance().getNotificationManager().retryUpload(context, (CloudFileEvent) chatEvent);
+								AppContainer.getInstance().getFileManager().retryUpload(context, (CloudFileEvent) chatEvent);
 							}
 						} else {
-							WoowManager.getInstance().getNotificationManager().retryDownload(context, (CloudFileEvent) chatEvent);
+							AppContainer.getInstance().getFileManager().retryDownload(context, (CloudFileEvent) chatEvent);
 						}
 						return true;
 					}
@@ -363,7 +363,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 				}
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setSelected(true);
-					WoowManager.getInstance().getNotificationManager().cancelTransfer(context, (CloudFileEvent)chatEvent);
+					AppContainer.getInstance().getFileManager().cancelTransfer(context, (CloudFileEvent)chatEvent);
 				} else {
 					v.setSelected(false);
 				}

@@ -205,10 +205,10 @@ public class ContactMessageHolder extends BaseChatHolder {
 
         // Own share of a contact already in the roster: the right side is filled from the roster
         // entry. The second lookup is expected to return the same non-null entry.
-        if (confirmationEvent.isFromSelf() && AppContainer.getInstance().getFriendManager().getRosterItem(confirmationEvent.getSharedContactBareJid()) != null) {
+        if (confirmationEvent.isFromSelf() && AppContainer.getInstance().getContactManager().getRosterItem(confirmationEvent.getSharedContactBareJid()) != null) {
             AppLogger.verbose("ContactHolder", "Contact Share Contact: " + confirmationEvent.getSharedContactBareJid());
             Contact savedContact =
-                    AppContainer.getInstance().getFriendManager().getRosterItem(confirmationEvent.getSharedContactBareJid());
+                    AppContainer.getInstance().getContactManager().getRosterItem(confirmationEvent.getSharedContactBareJid());
 
             AppLogger.verbose("ContactHolder", "Contact " + savedContact);
             locationRightText.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ContactMessageHolder extends BaseChatHolder {
         }else {
             // For other cases, the shared jid is shown at once as a number with a plain avatar.
             // Participant data, when it resolves, replaces it.
-            FriendManager manager = AppContainer.getInstance().getFriendManager();
+            FriendManager manager = AppContainer.getInstance().getContactManager();
             Contact contact = manager.getRosterItem(confirmationEvent.getSharedContactBareJid());
 
             // isOwn stays false if reading the current user throws TalkException, so the

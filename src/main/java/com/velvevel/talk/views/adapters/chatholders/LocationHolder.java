@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent.ConfirmationStatus;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
@@ -125,7 +125,7 @@ public class LocationHolder extends BaseChatHolder {
 
             // The size is truncated from float to whole pixels, and this holder itself is passed
             // to the map manager.
-            WoowManager.getInstance().getMapManager().loadMapSnapshot(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
+            AppContainer.getInstance().getMapManager().loadMapSnapshot(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
 
             selfMapContainer.setVisibility(View.INVISIBLE);
             peerMapContainer.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class LocationHolder extends BaseChatHolder {
                     break;
             }
         } else {
-            WoowManager.getInstance().getMapManager().loadMapSnapshot(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
+            AppContainer.getInstance().getMapManager().loadMapSnapshot(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
 
             peerMapContainer.setVisibility(View.INVISIBLE);
             selfMapContainer.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent.ConfirmationStatus;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
@@ -43,7 +43,7 @@ public class StickerHolder extends ConfirmableChatHolder {
             imgName += "_mdpi";
         }
 
-        return WoowManager.getInstance().getStickerManager().loadStickerBitmap(context, resName, imgName, -1);
+        return AppContainer.getInstance().getStickerManager().loadStickerBitmap(context, resName, imgName, -1);
     }
 
     @Override

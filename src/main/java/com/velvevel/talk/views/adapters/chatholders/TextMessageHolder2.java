@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.UnknownChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -60,7 +60,7 @@ public class TextMessageHolder2 extends BaseChatHolder {
 			// text starts with a single space.
 			String firstName = "";
 			try {
-				firstName = TextFormatUtils.buildName(WoowManager.getInstance().getUserSession().getProfile().getFirstName(), WoowManager.getInstance().getUserSession().getProfile().getLastName(), context.getString(R.string.messaging_you));
+				firstName = TextFormatUtils.buildName(AppContainer.getInstance().getUserSession().getProfile().getFirstName(), AppContainer.getInstance().getUserSession().getProfile().getLastName(), context.getString(R.string.messaging_you));
 			} catch (TalkException e) {
 				e.printStackTrace();
 			}

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.lockscreen.LockScreenNotificationData;
 import com.velvevel.talk.utils.ViewUtils;
 
@@ -450,7 +450,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
          */
 
         final AtomicBoolean interstitialHandled = new AtomicBoolean(
-                AppManager.getInstance().getLockScreenManager().isAtInterstitialAdFormat()
+                AppContainer.getInstance().getLockScreenManager().isAtInterstitialAdFormat()
         );
 
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -476,13 +476,13 @@ public class LockScreenOverlayLayout extends RelativeLayout {
 
                 // Interstitial format needs no banner placement or resizing. Drawing is released
                 // and the listener is removed at once.
-                if (AppManager.getInstance().getLockScreenManager().isAtInterstitialAdFormat()) {
+                if (AppContainer.getInstance().getLockScreenManager().isAtInterstitialAdFormat()) {
                     interstitialHandled.set(true);
                     ViewUtils.removeOnGlobalLayoutListener(LockScreenOverlayLayout.this, this);
                     return;
                 }
 
-                if (AppManager.getInstance().getLockScreenManager().isAtBannerAdFormat()) {
+                if (AppContainer.getInstance().getLockScreenManager().isAtBannerAdFormat()) {
 
                     // The banner is 250dp, centred vertically. Example: height 1920 px at density
                     // 3 gives adHeight 750 and adY = 960 - 375 = 585.
@@ -491,7 +491,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
                     int adY = totalHeight / 2 - adHeight / 2;
 
                     // update the ad height and position within the overlay.
-                    AppManager.getInstance().getLockScreenManager().setAdPositionInLSOverlay(adY, adHeight);
+                    AppContainer.getInstance().getLockScreenManager().setAdPositionInLSOverlay(adY, adHeight);
                 }
 
                 // Drawing stays held until setLayoutSize has supplied two nonzero heights. Until
@@ -786,7 +786,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
      */
     private void updateUnreadChats() {
 
-        LockScreenNotificationData notificationData = AppManager.getInstance().getLockScreenManager().getNotificationData();
+        LockScreenNotificationData notificationData = AppContainer.getInstance().getLockScreenManager().getNotificationData();
         if (notificationData == null) {
             return;
         }
@@ -796,7 +796,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
 
     private void updateLatestChats() {
 
-        LockScreenNotificationData notificationData = AppManager.getInstance().getLockScreenManager().getNotificationData();
+        LockScreenNotificationData notificationData = AppContainer.getInstance().getLockScreenManager().getNotificationData();
         if (notificationData == null) {
             return;
         }
@@ -807,7 +807,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
 
     private void updateInvites() {
 
-        LockScreenNotificationData notificationData = AppManager.getInstance().getLockScreenManager().getNotificationData();
+        LockScreenNotificationData notificationData = AppContainer.getInstance().getLockScreenManager().getNotificationData();
         if (notificationData == null) {
             return;
         }
@@ -821,7 +821,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
             return;
         }
 
-        LockScreenNotificationData notificationData = AppManager.getInstance().getLockScreenManager().getNotificationData();
+        LockScreenNotificationData notificationData = AppContainer.getInstance().getLockScreenManager().getNotificationData();
         if (notificationData == null) {
             return;
         }
