@@ -62,8 +62,6 @@ import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder2;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
-import com.velvevel.talk.views.dialogs.WoowAlertDialogBuilder;
-import com.velvevel.talk.views.dialogs.WoowAlertType;
 import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import com.torlarex.pojolib.backendapi.giphy.Gif;
 
@@ -1535,7 +1533,7 @@ public class ChatLayout extends BaseLayout {
 		} else {
 			message = context.getString(R.string.share_messages);
 		}
-		new WoowAlertDialogBuilder(context, WoowAlertType.ALERT_OK_CANCEL,
+		new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				context.getString(R.string.share_dialog_title), message)
 				.setPositiveButton(context.getString(R.string.share_dialog_confirm), () -> {
 					handleListSelection(listToConfirm);

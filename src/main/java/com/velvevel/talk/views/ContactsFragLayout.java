@@ -118,30 +118,30 @@ public class ContactsFragLayout extends RelativeLayout implements
 	}
 
 	public void showSearchOptions() {
-		ContextMenuDialog.Builder builder = new ContextMenuDialog.Builder(context, context.getString(R.string.search_in_wow_option_title));
+		OptionsDialog.Builder builder = new OptionsDialog.Builder(context, context.getString(R.string.search_in_wow_option_title));
 
-		builder.addOption(context.getString(R.string.search_in_wow_option_search), new Runnable() {
+		builder.addItem(context.getString(R.string.search_in_wow_option_search), new Runnable() {
 			@Override
 			public void run() {
 				viewListener.onSearchTextChanged(model.getSearchText());
 			}
 		});
 
-		builder.addOption(context.getString(R.string.gen_send_invites), new Runnable() {
+		builder.addItem(context.getString(R.string.gen_send_invites), new Runnable() {
 			@Override
 			public void run() {
 				viewListener.onInviteRequested();
 			}
 		});
 
-		builder.addOption(context.getString(R.string.search_in_wow_option_save_number), new Runnable() {
+		builder.addItem(context.getString(R.string.search_in_wow_option_save_number), new Runnable() {
 			@Override
 			public void run() {
 				viewListener.onSaveNumberRequested();
 			}
 		});
 
-		builder.create().show();
+		builder.build().show();
 		// The event is tracked each time the options dialog opens, whichever option is then
 		// chosen.
 		AppContainer.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact", (JSONObject) null);

@@ -96,7 +96,7 @@ import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowEditTextEmoji;
 import com.velvevel.talk.views.customwidgets.WoowEditTextRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
-import com.velvevel.talk.views.fullscreendialogs.FullscreenDialog;
+import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,7 +140,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     private ImageButton multiSelectDeleteButton;
     private ImageButton multiSelectEditButton;
     private ImageButton multiSelectForwardButton;
-    private FullscreenDialog detailsDialog;
+    private ChatListDialog detailsDialog;
 
     private WoowEditTextRegular messageEditText;
     private WoowTextViewRegular titleText;
@@ -3188,7 +3188,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void showDetailsDialog() {
-        detailsDialog = new FullscreenDialog((NativeChatActivity) getContext(), R.style.ThemeNoActionBarNoBackground, model.getConversation().getSeenDetails());
+        detailsDialog = new ChatListDialog((NativeChatActivity) getContext(), R.style.ThemeNoActionBarNoBackground, model.getConversation().getSeenDetails());
         detailsDialog.show();
     }
 

@@ -152,6 +152,7 @@ public class WoowAlertDialog extends Dialog {
         private ColorStateList messageColor;
         private boolean usingEmoji = false; //by default no emoji in a dialog
         private boolean useAltLayout = false;
+        private Runnable dismissAction;
 
         public Builder(Context context, AlertType type, String body){
             this.context = context;
@@ -237,6 +238,22 @@ public class WoowAlertDialog extends Dialog {
             return this;
         }
 
+        /**
+         * Text colour of the negative button.
+         */
+        public Builder setButtonTextColor(ColorStateList color) {
+            this.messageColor = color;
+            return this;
+        }
+
+        /**
+         * Runs the action when the built dialog is dismissed, whichever way that happens.
+         */
+        public Builder setOnDismissListener(Runnable action) {
+            this.dismissAction = action;
+            return this;
+        }
+
         public WoowAlertDialog build(){
             return buildWithBackAction(null);
         }
@@ -278,6 +295,9 @@ public class WoowAlertDialog extends Dialog {
                 params.y = offsetY;
             }
             dialog.getWindow().setAttributes(params);
+            if (dismissAction != null) {
+                dialog.setOnDismissListener(di -> dismissAction.run());
+            }
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
             if(type == AlertType.ALERT_INPUT_OK){
@@ -427,8 +447,6 @@ public class WoowAlertDialog extends Dialog {
         //method called when the dialog gets dismissed
         private void onInputDismiss(WoowAlertDialog dialog, DialogInterface dialogInterface){
             dialog.dismiss();
-            //always ends with a NullPointerException
-            throw null;
         }
 
         private void onInputConfirm(WoowAlertDialog dialog, WoowEditTextRegular inputRF, View v){

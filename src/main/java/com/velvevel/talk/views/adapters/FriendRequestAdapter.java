@@ -26,7 +26,7 @@ import com.velvevel.talk.pojos.webservice.AddressBookRequest;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
 import com.velvevel.talk.utils.UiUtils;
-import com.velvevel.talk.views.CustomAlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 
@@ -218,8 +218,8 @@ private void acceptRequest(ChatEntity chatEntity) {
                 }
             }
         }else{
-            new CustomAlertDialog.Builder(context, CustomAlertDialog.AlertType.ALERT_OK, context.getString(2132019017), context.getString(2132019842))
-                    .setIcon(CustomAlertDialog.IconType.ICO_ERROR).build().show();
+            new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK, context.getString(2132019017), context.getString(2132019842))
+                    .setIcon(WoowAlertDialog.IconType.ICO_ERROR).build().show();
         }
     }
 

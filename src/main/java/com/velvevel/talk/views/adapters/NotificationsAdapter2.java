@@ -55,8 +55,7 @@ import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.NotificationsLayout;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
-import com.velvevel.talk.views.AlertType;
-import com.velvevel.talk.views.dialogs.WoowAlertDialogBuilder;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.torlarex.avatarslib.widgets.avatarimageload.ContactsAddedAvatar;
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 
@@ -128,7 +127,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
      */
     private void confirmDelete(final TimedMessage item) {
         if (UiUtils.isNetworkAvailable(context)) {
-            new WoowAlertDialogBuilder(context, AlertType.ALERT_OK_CANCEL, context.getString(R.string.delete_notification_popup_text))
+            new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, context.getString(R.string.delete_notification_popup_text))
                     .setPositiveButton(context.getString(R.string.delete_notification_popup_delete_button_text), new Runnable() {
                         @Override
                         public void run() {

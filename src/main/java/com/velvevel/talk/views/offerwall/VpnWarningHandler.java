@@ -36,7 +36,7 @@ public class VpnWarningHandler {
         AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport_False", null);
 
         UiUtils.dismissDialog(loadingDialog);
-        vpnAlertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.DialogType.ALERT_OK_CUSTOM, context.getString(R.string.generic_error_message))
+        vpnAlertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.generic_error_message))
                 .setPositiveButton(context.getString(R.string.general_ok_label), this::onSupportFailedOk)
                 .setCancelable(false)
                 .build();
@@ -49,7 +49,7 @@ public class VpnWarningHandler {
 
         AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport_True", null);
 
-        vpnAlertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.DialogType.ALERT_OK, "", context.getString(R.string.support_vpn_message))
+        vpnAlertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK, "", context.getString(R.string.support_vpn_message))
                 .setPositiveButton(context.getString(R.string.general_ok_label), this::onSupportSuccessOk)
                 .setCancelable(false)
                 .build();
@@ -99,7 +99,7 @@ public class VpnWarningHandler {
         // generic message is used, and only that message gets the guidelines link.
         String contentText = seconds > 0 ? context.getString(R.string.vpn_cooldown_message, seconds) : context.getString(R.string.instant_earn_vpn_detected_message);
 
-        vpnDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.DialogType.ALERT_OK_CANCEL, context.getString(R.string.instant_earn_vpn_detected_title), contentText)
+        vpnDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, context.getString(R.string.instant_earn_vpn_detected_title), contentText)
                 .setPositiveButton(context.getString(R.string.instant_earn_vpn_detected_button_close), this::onCloseClicked)
                 .setNegativeButton(context.getString(R.string.instant_earn_vpn_detected_button_retry), () -> onRetryClicked(context))
                 .build();

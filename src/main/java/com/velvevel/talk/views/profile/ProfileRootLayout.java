@@ -41,7 +41,7 @@ import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.views.ContextMenuDialog;
+import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.views.adapters.AwardsSummaryAdapter;
 import com.velvevel.talk.views.customwidgets.ExpandAnimation;
@@ -830,9 +830,9 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
      */
     protected void showItemContextMenu(final String text) {
         // Context menu for a profile detail item
-        ContextMenuDialog.Builder menuBuilder = new ContextMenuDialog.Builder(getContext());
+        OptionsDialog.Builder menuBuilder = new OptionsDialog.Builder(getContext());
         // Add option to copy the text
-        menuBuilder.addItem(0, getContext().getResources().getString(R.string.copy_action), new Runnable() {
+        menuBuilder.addItemWithId(0, getContext().getResources().getString(R.string.copy_action), new Runnable() {
             public void run() {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(getContext().getResources().getString(R.string.copy_action_profile_info_clipboard_label), text);
