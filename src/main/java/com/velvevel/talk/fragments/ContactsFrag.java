@@ -36,7 +36,7 @@ import com.velvevel.talk.pojos.ws.AccountInfo2;
 import com.velvevel.talk.pojos.ws.AddressBookContact;
 import com.velvevel.talk.pojos.ws.ContactInfo;
 import com.velvevel.talk.utils.ContactsReader;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -244,7 +244,7 @@ public class ContactsFrag extends Fragment {
 
 			@Override
 			public void onViewDetachedFromWindow(View view) {
-				Logger.debug(TAG, "onClose");
+				AppLogger.debug(TAG, "onClose");
 				Activity act = getActivity();
 				// Closing the search while its plate is visible finishes the host activity. The
 				// null and isFinishing checks skip the case where the fragment is detached or the
@@ -260,7 +260,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public void setUserVisibleHint(boolean visible) {
-		Logger.info("USER_VISIBLE","ContactsFrag.setUserVisibleHint(): " + visible + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+		AppLogger.info("USER_VISIBLE","ContactsFrag.setUserVisibleHint(): " + visible + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 		super.setUserVisibleHint(visible);
 
 		// This hint can arrive before onCreateView, while layout is still null.
@@ -278,7 +278,7 @@ public class ContactsFrag extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		Logger.info("USER_VISIBLE", "ContactsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+		AppLogger.info("USER_VISIBLE", "ContactsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
 		// Created on the thread running onCreateView, so delayed model updates run there too.
 		// updateModel skips all work while this is null.
@@ -313,7 +313,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Logger.debug(TAG, "onOptionsItemSelected:" + item.getTitle());
+		AppLogger.debug(TAG, "onOptionsItemSelected:" + item.getTitle());
 		switch (item.getItemId()) {
 			case R.id.action_dial:
 				NavigationUtils.openDialer(getActivity());
@@ -336,10 +336,10 @@ public class ContactsFrag extends Fragment {
 
 	private void updateModel() {
 
-		Logger.debug(TAG, "updateModel try");
+		AppLogger.debug(TAG, "updateModel try");
 		if (contactsFragModel != null) {
 			if (hndUpdates != null) {
-				Logger.debug(TAG, "updateModel schedule");
+				AppLogger.debug(TAG, "updateModel schedule");
 				//Coalesce rapid updates into one delayed run
 				hndUpdates.removeCallbacksAndMessages(null);
 				// The 50 ms delay groups bursts: three broadcasts within 50 ms lead to a single
@@ -347,7 +347,7 @@ public class ContactsFrag extends Fragment {
 				hndUpdates.postDelayed(new Runnable() {
 						   @Override
 						   public void run() {
-							   Logger.debug(TAG, "updateModel run");
+							   AppLogger.debug(TAG, "updateModel run");
 							   AccountInfo2 ai = null;
 							   try {
 								   ai = AppManager.getInstance().getAccountInfoManager().getAccountInfo();
@@ -441,7 +441,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public void onResume() {
-		Logger.info("USER_VISIBLE", "ContactsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+		AppLogger.info("USER_VISIBLE", "ContactsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 		if (layout != null) {
 			layout.enableNotifications();
 		}

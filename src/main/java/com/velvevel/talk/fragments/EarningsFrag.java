@@ -27,7 +27,7 @@ import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.DeepLinkUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ads.AdTargetingHelper;
 import com.velvevel.talk.views.EarningsFragLayout;
@@ -255,7 +255,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Logger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + this.getUserVisibleHint());
+        AppLogger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + this.getUserVisibleHint());
 
         // Initialize the fields we need.
         earningsModel = new EarningsModel();
@@ -318,7 +318,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
     @Override
     public void onResume() {
-        Logger.debug("USER_VISIBLE", "EarningsFrag.onResume() -> isVisibleToUser: " + this.getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isAppInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "EarningsFrag.onResume() -> isVisibleToUser: " + this.getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isAppInteractive(WoowApplication.getContext()));
 
         // Update the layout.
         if (layout != null) {
@@ -452,7 +452,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        Logger.debug("USER_VISIBLE", "EarningsFrag.setUserVisibleHint(): " + isVisibleToUser);
+        AppLogger.debug("USER_VISIBLE", "EarningsFrag.setUserVisibleHint(): " + isVisibleToUser);
 
         // Go on.
         super.setUserVisibleHint(isVisibleToUser);

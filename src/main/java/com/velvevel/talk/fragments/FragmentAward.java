@@ -40,7 +40,7 @@ import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.enums.AwardGroup;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.glide.AvatarTransformation;
@@ -329,7 +329,7 @@ public class FragmentAward extends DialogFragment {
 		float screenHeight = displayMetrics.heightPixels / displayMetrics.density;
 		float screenWidth = displayMetrics.widthPixels / displayMetrics.density;
 
-		Logger.debug(TAG, "screenWidth:" + screenWidth + " height:" + screenHeight + " scaledDensity:" + displayMetrics.scaledDensity + " density:"
+		AppLogger.debug(TAG, "screenWidth:" + screenWidth + " height:" + screenHeight + " scaledDensity:" + displayMetrics.scaledDensity + " density:"
 								  + displayMetrics.density + " densityDpi:" + displayMetrics.densityDpi + " fontScale:" + getResources().getConfiguration().fontScale);
 
 		// The description is only resized for the user's own award with a visible button. In every
@@ -342,7 +342,7 @@ public class FragmentAward extends DialogFragment {
 
 			if (title.getText().length() > titleLengthLong) {
 				title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-				Logger.info(TAG, "adjust award title size");
+				AppLogger.info(TAG, "adjust award title size");
 			}
 
 			// The length tests run from the longest limit down and the first match wins. This only
@@ -400,7 +400,7 @@ public class FragmentAward extends DialogFragment {
 				description.setMaxLines(maxLinesTemp);
 				description.setLineSpacing(lineSpacingExtraTemp, 1f);
 				description.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
-				Logger.debug(TAG, "adjusted dimensions on string length of:" + textLen + ": setMaxLines:" + maxLinesTemp + " lineSpacingExtra:" + lineSpacingExtraTemp
+				AppLogger.debug(TAG, "adjusted dimensions on string length of:" + textLen + ": setMaxLines:" + maxLinesTemp + " lineSpacingExtra:" + lineSpacingExtraTemp
 										  + " textSize:" + textSizeSp);
 			}
 			else if (screenHeight <= 650) {
@@ -434,7 +434,7 @@ public class FragmentAward extends DialogFragment {
 				}
 				description.setMaxLines(maxLinesTemp);
 
-				Logger.debug(TAG, "adjusted dimensions on string length of:" + textLen + ": setMaxLines:" + maxLinesTemp + " lineSpacingExtra:" + lineSpacingExtraTemp
+				AppLogger.debug(TAG, "adjusted dimensions on string length of:" + textLen + ": setMaxLines:" + maxLinesTemp + " lineSpacingExtra:" + lineSpacingExtraTemp
 										  + " textSize:" + textSizeSp);
 			}
 		}

@@ -15,7 +15,7 @@ import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.views.PersonalLeaderboardModel;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.FragmentLeaderboardPersonalLayout;
 import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
@@ -78,7 +78,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-        Logger.debug("USER_VISIBLE", "FragmentLeaderboardPersonal.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+        AppLogger.debug("USER_VISIBLE", "FragmentLeaderboardPersonal.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
         leaderboardPersonalModel = new PersonalLeaderboardModel();
 
         // This restores the location saved in onSaveInstanceState. It only survives
@@ -108,7 +108,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     @Override
     public void onResume() {
 
-        Logger.debug("USER_VISIBLE", "FragmentLeaderboardPersonal.onResume() -> isVisibleToUser: " + getUserVisibleHint()
+        AppLogger.debug("USER_VISIBLE", "FragmentLeaderboardPersonal.onResume() -> isVisibleToUser: " + getUserVisibleHint()
                 + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 
         if (layout != null) {

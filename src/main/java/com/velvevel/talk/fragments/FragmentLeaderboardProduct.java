@@ -17,7 +17,7 @@ import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.leaderboard.LeaderboardProductType;
 import com.velvevel.talk.pojos.views.ProductLeaderboardModel;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.FragmentLeaderboardProductLayout;
 import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
@@ -112,7 +112,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-        Logger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+        AppLogger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
         // A request is sent on every view creation, and the cached list is shown until
         // LEADERBOARDS_CHANGED delivers the result.
@@ -138,7 +138,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     @Override
     public void onResume() {
 
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint()
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint()
                 + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 
         if (layout != null) {
@@ -220,9 +220,9 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         if (AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards() != null) {
             leaderboardProductModel.setLeaderboards(AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards());
             leaderboardProductModel.notifyChanged();
-            Logger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel");
+            AppLogger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel");
         } else {
-            Logger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel empty PersonalProductLeaderboard");
+            AppLogger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel empty PersonalProductLeaderboard");
         }
     }
 
@@ -235,7 +235,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
 
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -260,7 +260,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
 
         // Only a switch to landscape triggers a redraw; the data is not refetched.
         if ((leaderboardProductModel != null) && isLandscape) {
-            Logger.info(TAG, "notifyModelChanged");
+            AppLogger.info(TAG, "notifyModelChanged");
             notifyModelChanged();
         }
     }
@@ -306,7 +306,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     @Override
     public void updateReceived(Intent intent) {
 
-        Logger.info(TAG, "updateReceived:" + intent.getAction() + isInView);
+        AppLogger.info(TAG, "updateReceived:" + intent.getAction() + isInView);
 
         // A switch on a null String throws NullPointerException, so null actions are ignored.
         if (intent.getAction() == null) {

@@ -18,7 +18,7 @@ import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.views.LeaderboardTeamModel;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.FragmentLeaderboardTeamLayout;
 import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
@@ -54,7 +54,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     //region Fragment Life Cycle
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+        AppLogger.debug("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
         // The request is sent before the model is built. initLeaderboardsModel then shows any
         // cached leaderboard at once, and a fresh result arrives later through
@@ -85,7 +85,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
 
     @Override
     public void onResume() {
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 
         if (layout != null) {
 
@@ -207,16 +207,16 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
                 // Observers are notified once, after the leaderboard and the contacts are both
                 // set.
                 leaderboardTeamModel.notifyModelChanged();
-                Logger.debug(TAG, "initLeaderboardsModel");
+                AppLogger.debug(TAG, "initLeaderboardsModel");
             } else {
-                Logger.debug(TAG, "initLeaderboardsModel empty PersonalProductLeaderboard");
+                AppLogger.debug(TAG, "initLeaderboardsModel empty PersonalProductLeaderboard");
             }
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before onCreateView. Only super records it then, and onResume
         // applies the visibility later.
@@ -293,7 +293,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
 
     @Override
     public void updateReceived(Intent receivedIntent) {
-        Logger.info(TAG, "updateReceived:" + receivedIntent.getAction() + isInView);
+        AppLogger.info(TAG, "updateReceived:" + receivedIntent.getAction() + isInView);
         // A switch on a null String throws NullPointerException, so intents without an action are
         // dropped here.
         if (receivedIntent.getAction() == null) {

@@ -30,7 +30,7 @@ import com.velvevel.talk.pojos.ws.WoowUserProfile;
 import com.velvevel.talk.protos.registration.Birthday;
 import com.velvevel.talk.protos.talk.SexType;
 import com.velvevel.talk.utils.AgeUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 import java.util.EnumSet;
 
@@ -158,14 +158,14 @@ public class FragmentLockScreenMoPubNative extends Fragment {
     public void onResume() {
         super.onResume();
 
-        Logger.debug("FRAGMENT_MOPUB_NATIVE", "onResume() -> begin");
+        AppLogger.debug("FRAGMENT_MOPUB_NATIVE", "onResume() -> begin");
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        Logger.debug("FRAGMENT_MOPUB_NATIVE", "onPause() -> begin");
+        AppLogger.debug("FRAGMENT_MOPUB_NATIVE", "onPause() -> begin");
 
         // A pause after the privacy icon was pressed is reported as the ad closing. A pause
         // without that press reports nothing.
@@ -185,7 +185,7 @@ public class FragmentLockScreenMoPubNative extends Fragment {
 
         @Override
         public void onNativeLoad(NativeAd nativeAd) {
-            Logger.debug("FRAGMENT_MOPUB_NATIVE", "onNativeLoad() -> isAdded: " + isAdded());
+            AppLogger.debug("FRAGMENT_MOPUB_NATIVE", "onNativeLoad() -> isAdded: " + isAdded());
 
             if(!isAdded() || !(getActivity() instanceof AdEventListener)) {
                 return;

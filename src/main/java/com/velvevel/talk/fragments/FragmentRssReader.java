@@ -36,7 +36,7 @@ import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.mappers.UserConsentMapper;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.FragmentRssReaderLayout;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.views.adapters.RssReaderTabsPagerAdapter;
@@ -253,7 +253,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
     public void onPause() {
         super.onPause();
 
-        Logger.debug("TEST_ENGAGE_RSS", "NEWSREADER onPause");
+        AppLogger.debug("TEST_ENGAGE_RSS", "NEWSREADER onPause");
 
         logSessionLength();
 
@@ -308,7 +308,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                 if (onboardingFinished) mainLayout.reloadCurrentItem();
             }
         } catch (IllegalStateException e) {
-            Logger.error("FragmentRssReader", "IllegalStateException in clearBackStack ", e);
+            AppLogger.errorWithException("FragmentRssReader", "IllegalStateException in clearBackStack ", e);
         }
 
 
@@ -806,7 +806,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             categoryResumeTs = System.currentTimeMillis();
             this.currentCategoryId = currentCategoryId;
 
-            Logger.info("CategorySession", "resume:" + currentCategoryId);
+            AppLogger.info("CategorySession", "resume:" + currentCategoryId);
         }
 
 
@@ -821,7 +821,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             categorySessionDuration += System.currentTimeMillis() - categoryResumeTs;
 
             categoryResumeTs = 0;
-            Logger.info("CategorySession", "pause:" + categorySessionDuration);
+            AppLogger.info("CategorySession", "pause:" + categorySessionDuration);
         }
     }
 

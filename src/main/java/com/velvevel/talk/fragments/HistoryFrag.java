@@ -52,7 +52,7 @@ import com.velvevel.talk.pojos.ws.ConversationInfo;
 import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
 import com.velvevel.talk.utils.CallLauncher;
 import com.velvevel.talk.utils.LocaleUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -182,11 +182,11 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
         catch (AccountException e)
         {
-            Logger.debug(TAG, "current account null " + e);
+            AppLogger.debug(TAG, "current account null " + e);
         }
         catch (NullPointerException e)
         {
-            Logger.debug(TAG, "null balance " + e);
+            AppLogger.debug(TAG, "null balance " + e);
         }
 
         if (model != null)
@@ -262,7 +262,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
 
-        Logger.debug("USER_VISIBLE",
+        AppLogger.debug("USER_VISIBLE",
                 TAG + ".onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
         // isInView starts as true. manageSelection and manageUnselection update it afterwards.
@@ -364,7 +364,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     @Override
     public void onResume() {
 
-        Logger.debug("USER_VISIBLE",
+        AppLogger.debug("USER_VISIBLE",
                 TAG + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() +
                         "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 
@@ -1184,7 +1184,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.debug("USER_VISIBLE",
+        AppLogger.debug("USER_VISIBLE",
                 TAG + ".setUserVisibleHint() -> isVisibleToUser: " + isVisibleToUser +
                         "; isInteractive: " +
                         ScreenUtils.isInteractive(WoowApplication.getContext()));
@@ -1305,12 +1305,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     "com.velvevel.talk.android.ACTIVITY_CHANGED_NEW", false)) {
                 model.setDirty(true);
             }
-            Logger.debug(TAG, "updateModel() from updateReceived(), ACTIVITY_CHANGED");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), ACTIVITY_CHANGED");
             updateModel();
         }
 
         else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
-            Logger.debug(TAG, "updateModel() from updateReceived(), ROSTER_CHANGED");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), ROSTER_CHANGED");
             updateModel();
         }
 
@@ -1321,24 +1321,24 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         else if (intent.getAction().equals("com.velvevel.talk.android.WS_ACCOUNT_UPDATED")) {
-            Logger.debug(TAG, "updateModel() from updateReceived(), WS_ACCOUNT_UPDATED");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), WS_ACCOUNT_UPDATED");
             updateModel();
         }
 
         else if (intent.getAction().equals("com.velvevel.talk.android.EMOTICONS_LOADED")) {
-            Logger.debug(TAG, "updateModel() from updateReceived(), EMOTICONS_LOADED");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), EMOTICONS_LOADED");
             updateModel();
         }
         else if (intent.getAction().equals("com.velvevel.talk.android.USER_SETTINGS_CHANGED")) {
-            Logger.debug(TAG, "updateModel() from updateReceived(), USER_SETTINGS_CHANGED");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), USER_SETTINGS_CHANGED");
             updateModel();
         }
         else if (intent.getAction().equals("com.velvevel.talk.android.PROMOTIONS_CHANGED")) {
-            Logger.debug(TAG, "updateModel() from updateReceived(), PROMOTIONS_CHANGED");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), PROMOTIONS_CHANGED");
             updateModel();
         }
         else if(intent.getAction().equals("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE")) {
-            Logger.debug(TAG, "updateModel() from updateReceived(), WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
+            AppLogger.debug(TAG, "updateModel() from updateReceived(), WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
             if(isInView) {
                 layout.refreshProfile();
             }

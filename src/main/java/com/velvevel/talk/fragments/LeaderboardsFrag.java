@@ -14,7 +14,7 @@ import com.velvevel.talk.managers.AppManager;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
 import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
 
@@ -65,7 +65,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
         leaderboardsModel = new LeaderboardsModel();
 
         initLeaderboardsModel();
@@ -99,7 +99,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
     @Override
     public void onResume() {
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
 
         if (layout != null) {
             layout.startUpdates();
@@ -169,7 +169,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
 
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -285,7 +285,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
     @Override
     public void updateReceived(Intent intent) {
-        Logger.info(TAG, "updateReceived:" + intent.getAction() + isInView);
+        AppLogger.info(TAG, "updateReceived:" + intent.getAction() + isInView);
 
         // A null action returns before the child is forwarded the intent.
         if (intent.getAction() == null) return;

@@ -48,19 +48,19 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
     private void showPersonalFragment() {
         selectedFragment = new LeaderboardPersonalFragment();
         // All tabs share one tag so onCreateView can find the restored child after recreation.
-        getChildFragmentManager().p().t(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").j();
+        getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
         ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Personal", null);
     }
 
     private void showProductsFragment() {
         selectedFragment = new LeaderboardProductFragment();
-        getChildFragmentManager().p().t(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").j();
+        getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
         ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Products", null);
     }
 
     private void showFriendsFragment() {
         selectedFragment = new LeaderboardTeamFragment();
-        getChildFragmentManager().p().t(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").j();
+        getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
         ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Friends", null);
     }
 
@@ -229,7 +229,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
         // On recreation, reattach the restored child so the instanceof checks see it instead of
         // creating a duplicate.
         if (savedInstanceState != null) {
-            selectedFragment = (AccountAwareFragment)getChildFragmentManager().j0("selectedLeaderboardFragment");
+            selectedFragment = (AccountAwareFragment)getChildFragmentManager().findFragmentByTag("selectedLeaderboardFragment");
         }
 
         //We get the pending tab argument and pass it on

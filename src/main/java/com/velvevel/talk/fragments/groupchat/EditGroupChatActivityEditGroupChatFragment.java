@@ -374,7 +374,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
                 return p1.getNameToShow().compareToIgnoreCase(p2.getNameToShow());
             }
         });
-        AppLogger.w("GCAVATAR", "EditGroupChatActivityEditGroupChatFragment ONRESUME");
+        AppLogger.warn("GCAVATAR", "EditGroupChatActivityEditGroupChatFragment ONRESUME");
         refreshViews();
     }
 

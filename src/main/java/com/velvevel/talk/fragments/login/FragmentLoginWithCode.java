@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppManager;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.AlertDialog;
 
@@ -240,7 +240,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
         public void onReceive(Context context, Intent intent) {
 
             if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
-                Logger.debug("SMS_API", "SMSBroadcastReceiver on receive");
+                AppLogger.debug("SMS_API", "SMSBroadcastReceiver on receive");
 
                 Bundle extras = intent.getExtras();
                 if (extras == null) {
@@ -258,7 +258,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
                 switch (smsRetrieverStatus.getStatusCode()) {
                     case 0:
                         String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
-                        Logger.debug("SMS_API", String.valueOf(smsRetrieverStatus.getStatusCode()));
+                        AppLogger.debug("SMS_API", String.valueOf(smsRetrieverStatus.getStatusCode()));
 
                         if (TextUtils.isEmpty(message)) {
                             return;
@@ -301,7 +301,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
             public void onRetrieverStarted(Void aVoid) {
                 if (getActivity() != null) {
                     getActivity().registerReceiver(smsApiBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
-                    Logger.debug("SMS_API", "SmsRetrieverClient started");
+                    AppLogger.debug("SMS_API", "SmsRetrieverClient started");
                 }
             }
         });

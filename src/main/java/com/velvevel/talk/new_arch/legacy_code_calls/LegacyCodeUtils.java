@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.recyclerview.selection.c0;
+import androidx.recyclerview.selection.Selection;
 
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.WoowManager;
@@ -63,7 +63,7 @@ public class LegacyCodeUtils {
      * sent on the callback executor. The method returns before any of it finishes, and the same
      * events list is read by every task.
      */
-    public static void forwardConversations(List<SelectableEvent> events, c0<SearchableConversation> selection) {
+    public static void forwardConversations(List<SelectableEvent> events, Selection<SearchableConversation> selection) {
         int selectedConversationsCount = 0;
 
         // Each conversation gets its own freshly built events, so no event object is shared
@@ -403,7 +403,7 @@ public class LegacyCodeUtils {
      * files and 2 chats make 6 tasks). Returns only the number of URIs with no resolvable path;
      * send failures are not counted.
      */
-    public static int sendFilesToConversations(Activity activity, List<Uri> pickedFiles, c0<SearchableConversation> conversations) {
+    public static int sendFilesToConversations(Activity activity, List<Uri> pickedFiles, Selection<SearchableConversation> conversations) {
         int errorFileCount = 0;
         for (Uri fileUri : pickedFiles) {
             String filePath = LegacyCodeUtils.getFilePathFromUri(activity, fileUri);
@@ -427,7 +427,7 @@ public class LegacyCodeUtils {
     /**
      * Sends the URIs unchanged, with no path resolution. Only null URIs are counted as errors.
      */
-    public static int sendUrisToConversations(Activity activity, List<Uri> pickedFiles, c0<SearchableConversation> conversations) {
+    public static int sendUrisToConversations(Activity activity, List<Uri> pickedFiles, Selection<SearchableConversation> conversations) {
         int errorFileCount = 0;
         for (Uri fileUri : pickedFiles) {
             if (fileUri != null) {

@@ -40,9 +40,9 @@ public class PhonebookSearchRepository {
 
     private PagedList.Config pagingConfig = new PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .c(100)
-            .d(100)
-            .e(80)
+            .setPageSize(100)
+            .setPrefetchDistance(100)
+            .setInitialLoadSizeHint(80)
             .build();
 
     private List<SearchableConversation> toSearchable(List<AssortedContact> input) {

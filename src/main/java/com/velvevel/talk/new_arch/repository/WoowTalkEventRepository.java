@@ -114,7 +114,7 @@ import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.EarningXmlParser;
 import com.velvevel.talk.utils.InstantOfferParser;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NotificationSettings;
 import com.velvevel.talk.utils.ShopPurchaseParser;
 import com.velvevel.talk.utils.WoowXmlNotification;
@@ -255,21 +255,21 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     private void postOnlineItemEvents(final String conversationJid,
                               final List<SelectableEvent> events) {
         final int eventCount = events.size();
-        LogWriter.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
                 "conversationId: " + conversationJid + "; events count: " + eventCount);
         for (SelectableEvent event : events) {
-            LogWriter.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
+            AppLogger.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
                     "conversationId: " + conversationJid + "; receiptId: " + event.getEvent().getReceiptId() + "; eventType: " +
                     event.getEvent().getEventType());
         }
         MutableLiveData<List<SelectableEvent>> live = conversationEventsLiveData.get(conversationJid);
         if (live != null) {
-            LogWriter.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
+            AppLogger.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
                     "conversationId: " + conversationJid + "; events count: " + eventCount + ", " +
                     "setting data on Observable");
             live.postValue(events);
         } else {
-            LogWriter.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
+            AppLogger.debug("HISTORY_REQUEST", "updateOnlineItemLiveData() -> " +
                     "conversationId: " + conversationJid + "; events count: " + eventCount + ", " +
                     "NO Observable!");
         }
@@ -372,15 +372,15 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         long timeBeforeCaching = System.currentTimeMillis();
         synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
-            LogWriter.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
+            AppLogger.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
                     "lock acquired after : " + (System.currentTimeMillis() - timeBeforeCaching) +
                     " ms");
             WoowManager.getInstance().getFriendManager().persistTelephoneContacts(addressBookList);
-            LogWriter.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
+            AppLogger.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
                     "took: " + (System.currentTimeMillis() - timeBeforeCaching) + " ms");
         }
         WoowManager.getInstance().getFriendManager().refreshSortedContacts();
-        LogWriter.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
+        AppLogger.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
                 "with sort took: " + (System.currentTimeMillis() - timeBeforeCaching) + "" +
                 " ms");
 
@@ -398,7 +398,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         long timeBeforeCaching = System.currentTimeMillis();
         WoowManager.getInstance().getFriendManager().replaceContactDetails(WoowManager.getInstance().getFriendManager().getContactInfoMap());
-        LogWriter.verbose("WowTalkApi", "OnContactInfoListReceived() -> Contact Info caching " +
+        AppLogger.verbose("WowTalkApi", "OnContactInfoListReceived() -> Contact Info caching " +
                 "took: " + (System.currentTimeMillis() - timeBeforeCaching) + " ms");
 
         // Only save the new version if everything was fine
@@ -422,7 +422,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
             try {
-                LogWriter.debug("CHAT_TS", "WowTalkApi.OnConversationChanged() -> IConversation.Id(): " +
+                AppLogger.debug("CHAT_TS", "WowTalkApi.OnConversationChanged() -> IConversation.Id(): " +
                         iConversation.Id().BareJidStr() + ", IConversation.Name(): " +
                         iConversation.Name() + ", Unread count: " +
                         iConversation.UnreadCount() + ", LastActivity.Type: " +
@@ -432,7 +432,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                 iConversation.LastActivity().Timestamp().UnixTimestampMSec()) +
                         ", LastActivity converted TS: " + AppUtils.toUtcDate(
                         iConversation.LastActivity().Timestamp()));
-                LogWriter.verbose("LOCAL_METADATA", "OnConversationChanged() -> " +
+                AppLogger.verbose("LOCAL_METADATA", "OnConversationChanged() -> " +
                         "IConversation.Id(): " + iConversation.Id().BareJidStr() +
                         ", Unread count: " + iConversation.UnreadCount() +
                         ", LastActivity.Type: " + iConversation.LastActivity().Type().name() +
@@ -446,7 +446,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         (iConversation.LastActivity().LocalMetadata() == null ? null :
                                 "#hidden#"));
             } catch (final Exception e) {
-                LogWriter.logStackTrace("CHAT_TS", "WowTalkApi.OnConversationChanged() - exception:", e);
+                AppLogger.logStackTrace("CHAT_TS", "WowTalkApi.OnConversationChanged() - exception:", e);
             }
 
             final ConversationSummary summary = new ConversationSummary(iConversation);
@@ -470,7 +470,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
         try {
-            LogWriter.debug("CHAT_TS", "WowTalkApi.OnConversationInfoReceived() -> " +
+            AppLogger.debug("CHAT_TS", "WowTalkApi.OnConversationInfoReceived() -> " +
                     "IConversation.Id(): " + iConversation.Id().BareJidStr() +
                     ", IConversation.Name(): " + iConversation.Name() +
                     ", LastActivity.Type: " + iConversation.LastActivity().Type().name() +
@@ -481,7 +481,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     ", LastActivity converted TS: " + AppUtils.toUtcDate(
                     iConversation.LastActivity().Timestamp()));
         } catch (final Exception e) {
-            LogWriter.logStackTrace("CHAT_TS", "", e);
+            AppLogger.logStackTrace("CHAT_TS", "", e);
         }
 
         final ConversationSummary summary = new ConversationSummary(iConversation);
@@ -519,7 +519,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
             try {
-                LogWriter.debug("WowTalkApi", "OnConversationListChanged() -> IConversation." +
+                AppLogger.debug("WowTalkApi", "OnConversationListChanged() -> IConversation." +
                         "Id(): " + iConversation.Id().BareJidStr() + ", IConversation.Name(): " +
                         iConversation.Name() + ", Temporary JID: " + tempJid + ", added: " + added +
                         ", LastActivity.Type: " + iConversation.LastActivity().Type() +
@@ -530,7 +530,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         ", LastActivity converted TS: " + AppUtils.toUtcDate(
                         iConversation.LastActivity().Timestamp()));
             } catch (final Exception e) {
-                LogWriter.logStackTrace("CHAT_TS", "", e);
+                AppLogger.logStackTrace("CHAT_TS", "", e);
             }
 
             if (added) {
@@ -563,7 +563,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     private void handleMarkAllAsRead(final long version, final Boolean anyUpdate) {
         if (!anyUpdate) {
-            LogWriter.verbose("WowTalkApi", "OnConversationListMarkAllAsRead() -> No rows" +
+            AppLogger.verbose("WowTalkApi", "OnConversationListMarkAllAsRead() -> No rows" +
                     " updated in DB");
             return;
         }
@@ -613,11 +613,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
             ArrayList<ConversationSummary> finalConversationList = new ArrayList<>();
 
-            LogWriter.debug("WowTalkApi", "OnConversationListReceived() -> tempConversationsList size: " +
+            AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> tempConversationsList size: " +
                     (apiConversationList == null ? "null" : apiConversationList.size()));
             for (final IConversation iConversation : apiConversationList) {
                 try {
-                    LogWriter.debug("CHAT_TS", "WowTalkApi.OnConversationListReceived() -> IConversation.Id(): " +
+                    AppLogger.debug("CHAT_TS", "WowTalkApi.OnConversationListReceived() -> IConversation.Id(): " +
                             iConversation.Id().BareJidStr() + ", IConversation.Name(): " +
                             iConversation.Name() + ", Unread count: " +
                             iConversation.UnreadCount() + ", LastActivity.Type: " +
@@ -628,14 +628,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                             ", LastActivity converted TS: " + AppUtils.toUtcDate(
                             iConversation.LastActivity().Timestamp()));
                 } catch (final Exception e) {
-                    LogWriter.logStackTrace("CHAT_TS", "", e);
+                    AppLogger.logStackTrace("CHAT_TS", "", e);
                 }
 
                 finalConversationList.add(new ConversationSummary(iConversation));
                 iConversation.Release();
             }
 
-            LogWriter.debug("WowTalkApi", "OnConversationListReceived() -> apiConversationList size: " +
+            AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> apiConversationList size: " +
                     finalConversationList.size() + " oldestTimestampNew = " + oldestTimestampNew.UnixTimestampMSec());
 
 
@@ -656,7 +656,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Do I have more activities?
         if (WoowManager.getInstance().getPresenceManager().hasMoreActivities()) {
-            LogWriter.debug("WowTalkApi", "OnConversationListReceived() -> loading more activities");
+            AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> loading more activities");
             WoowManager.getInstance().getPresenceManager().loadMoreActivities();
         }
     }
@@ -733,20 +733,20 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         // Stage work
-        LogWriter.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> background " +
+        AppLogger.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> background " +
                 "work started for - histReqId: " + historyRequestId + "; conversationId: " +
                 conversationJid + "; ");
         // Convert
         List<SelectableEvent> tempEventList = new ArrayList<>();
         final int tempEventsCount = AccountRepositoryManager.getInstance().getRepository()
                 .countTemporaryEvents(conversationJid);
-        LogWriter.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> " +
                 "temporaryEventsCount: " + tempEventsCount);
 
         for (IHistoryItem historyItem : historyItems) {
             ChatEvent chatEvent = EventConverter.fromHistoryItem(historyItem);
             if (null != chatEvent) {
-                LogWriter.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> " +
+                AppLogger.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> " +
                         "histReqId: " + historyRequestId + "; conversationId: " + chatEvent.getConversationId()
                         + "; receiptId: " + chatEvent.getReceiptId() + "; authorId: " + chatEvent.getAuthorBareJid()
                         + "; UTC TS: " + historyItem.Timestamp().UnixTimestampMSec()
@@ -764,12 +764,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
 
             try {
-                LogWriter.debug("CHAT_TS", "OnHistoryItemsArrived() -> type: " + historyItem.Type().name() +
+                AppLogger.debug("CHAT_TS", "OnHistoryItemsArrived() -> type: " + historyItem.Type().name() +
                         ", convId: " + historyItem.ConversationID().BareJidStr() + ", eventId: " + historyItem.Id() +
                         ", UTC TS: " + historyItem.Timestamp().UnixTimestampMSec() +
                         ", TS: " + AppUtils.toUtcDate(historyItem.Timestamp()));
             } catch (Exception e) {
-                LogWriter.logStackTrace("CHAT_TS", "", e);
+                AppLogger.logStackTrace("CHAT_TS", "", e);
             }
             // Release JNI item
             historyItem.Release();
@@ -795,7 +795,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     // status other than FAILED is enough to start the transfer.
                     if (!TextUtils.isEmpty(parentReceiptId) ||
                             fileEvent.getStatus2() != CloudFileEvent.CloudEventStatus.FAILED) {
-                        LogWriter.debug("FILE_TRANSFER_TEMP", "OnHistoryItemsArrived() -> " +
+                        AppLogger.debug("FILE_TRANSFER_TEMP", "OnHistoryItemsArrived() -> " +
                                 "initialize file transfer for: " + fileEvent.getReceiptId());
                         WoowManager.getInstance().getNotificationManager().startFileTransfer(
                                 context, fileEvent);
@@ -848,7 +848,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Staging
         List<SelectableEvent> tempEventList = new ArrayList<>();
         List<ChatEvent> eventList = EventConverter.fromOnlineItem(onlineItem);
-        LogWriter.debug("HISTORY_REQUEST", "OnOnlineItemArrived() -> events " +
+        AppLogger.debug("HISTORY_REQUEST", "OnOnlineItemArrived() -> events " +
                 "count: " + eventList.size());
         // hasConversationEvents checks whether a map entry exists, not whether it has active
         // observers.
@@ -856,7 +856,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         List<String> confirmedReceipts = null;
         List<String> hideReceipts = null;
         for (ChatEvent chatEvent : eventList) {
-            LogWriter.debug("HISTORY_REQUEST", "OnOnlineItemArrived() -> " +
+            AppLogger.debug("HISTORY_REQUEST", "OnOnlineItemArrived() -> " +
                     "conversationId: " + chatEvent.getConversationId() + "; receiptId: " +
                     chatEvent.getReceiptId() + "; eventType: " + chatEvent.getEventType());
             if (!hasEventListeners && chatEvent instanceof ConfirmationEvent) {
@@ -970,7 +970,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         //new roster handling
         long startRoster = System.currentTimeMillis();
         WoowManager.getInstance().getFriendManager().onRosterUpdate(context, rosterGroups);
-        LogWriter.debug("WowTalkApi", "New Roster took: "
+        AppLogger.debug("WowTalkApi", "New Roster took: "
                 + (System.currentTimeMillis() - startRoster));
 
         WoowManager.getInstance().getSettingsManager().reload();
@@ -1162,7 +1162,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     private static void handleInvitationsUpdated(InvitationBalanceResponse balance,
                                                   final Boolean anyUpdate) {
         if (!anyUpdate) {
-            LogWriter.verbose("WowTalkApi", "OnWoowNotificationReceived() -> "
+            AppLogger.verbose("WowTalkApi", "OnWoowNotificationReceived() -> "
                     + "INVITATIONS_UPDATED - No rows"
                     + " updated in DB");
             return;
@@ -1256,7 +1256,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         boolean result = WoowManager.getInstance().getWoowTalkApi().StoreHistoryLocalMetadata(
                 tempConversationId, tempAuthorId, receiptId, null, metadata);
 
-        LogWriter.verbose("LOCAL_METADATA", "storeEventMetadata() -> result: " + result +
+        AppLogger.verbose("LOCAL_METADATA", "storeEventMetadata() -> result: " + result +
                 " -> conversationId: " + conversationJid + "; receiptId: " + receiptId +
                 "; authorId: " + authorJid + "; metadata: " +
                 (metadata == null ? null : "#hidden#"));
@@ -1277,7 +1277,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     private boolean sendHistoryRequest(HistoryQuery historyRequest) {
         final IHistoryRequest apiHistoryRequest = historyRequest.toHistoryRequest();
 
-        LogWriter.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
                 "REQUEST - histReqId: " + historyRequest.getId() + "; conversationId: " +
                 historyRequest.getJid() + "; startTS: " + historyRequest.getStartTime() +
                 "; endTS: " + historyRequest.getEndTime() + "; pageSize: " +
@@ -1286,7 +1286,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         boolean requestFailed = !WoowManager.getInstance().getWoowTalkApi().RequestConversationHistory(
                 apiHistoryRequest);
         if (requestFailed) {
-            LogWriter.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
+            AppLogger.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
                     "REMOVE because API returned false - histReqId: " + historyRequest.getId()
                     + "; conversationId: " + historyRequest.getJid() + "; startTS: " +
                     historyRequest.getStartTime() + "; endTS: " + historyRequest.getEndTime() +
@@ -1337,7 +1337,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     public void onChatStateNotification(IChatStateNotificationMessage notification) {
-        LogWriter.debug("WowTalkApi", "OnChatStateNotificationMessageArrived() -> type: "
+        AppLogger.debug("WowTalkApi", "OnChatStateNotificationMessageArrived() -> type: "
                 + notification.Type());
         WoowManager.getInstance().getPreferences().applyChatState(notification);
         TypingStateManager.getInstance().getRepository().setChatStates(notification.ConversationID().BareJidStr(), notification.ChatStateNotifications());
@@ -1358,7 +1358,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
         if (WoowManager.getInstance().getUserCache().isJabberLoggedIn()) {
-            LogWriter.debug("WowTalkApi", "sendChatEventToApi() -> sending, receiptId: "
+            AppLogger.debug("WowTalkApi", "sendChatEventToApi() -> sending, receiptId: "
                     + chatEvent.getReceiptId());
             switch (chatEvent.getEventType()) {
                 case MESSAGE:
@@ -1399,7 +1399,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     break;
             }
         } else {
-            LogWriter.debug("WowTalkApi", "sendChatEventToApi() -> not logged in, not "
+            AppLogger.debug("WowTalkApi", "sendChatEventToApi() -> not logged in, not "
                     + "sending, receiptId: " + chatEvent.getReceiptId());
         }
 
@@ -1466,7 +1466,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * from the conversation's queue. The queue key is dropped when the queue empties.
      */
     public void clearHistoryRequest(final String conversationJid, final String histRequestId) {
-        LogWriter.debug("HISTORY_REQUEST", "clearHistoryRequestListener() -> REMOVE" +
+        AppLogger.debug("HISTORY_REQUEST", "clearHistoryRequestListener() -> REMOVE" +
                 " - historyRequestId: " + histRequestId);
         synchronized (historyLock) {
             historyRequests.remove(histRequestId);
@@ -1538,14 +1538,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Switch to main thread if needed
         if (ThreadUtils2.isMainThread()) {
-            LogWriter.verbose("LOCAL_METADATA", "storeEventMetadata() -> ALREADY on main thread: " +
+            AppLogger.verbose("LOCAL_METADATA", "storeEventMetadata() -> ALREADY on main thread: " +
                     "conversationId: " + tempConversationId + "; receiptId: " + receiptId +
                     "; authorId: " + tempAuthorId + "; metadata: " +
                     (metadata != null ? "#hidden#" : null));
 
             writeMetadataTask.run();
         } else {
-            LogWriter.verbose("LOCAL_METADATA", "storeEventMetadata() -> POST to main thread: " +
+            AppLogger.verbose("LOCAL_METADATA", "storeEventMetadata() -> POST to main thread: " +
                     "conversationId: " + tempConversationId + "; receiptId: " + receiptId +
                     "; authorId: " + tempAuthorId + "; metadata: " +
                     (metadata != null ? "#hidden#" : null));
@@ -1604,7 +1604,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     public HistoryQuery findPendingRequest(final String conversationJid,
                                   final String historyRequestId) {
-        LogWriter.debug("HISTORY_REQUEST", "getHistoryRequest() -> REMOVE - " +
+        AppLogger.debug("HISTORY_REQUEST", "getHistoryRequest() -> REMOVE - " +
                 "historyRequestId: " + historyRequestId);
         List<HistoryQuery> vector = pendingHistoryRequests.get(conversationJid);
         if (null == vector) {
@@ -1624,7 +1624,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnAddressBookItemUpdated(final IAddressBookItem addressBookItem, final long addressBookVersion) {
 
-        LogWriter.debug("WowTalkApi", "OnAddressBookItemUpdated()");
+        AppLogger.debug("WowTalkApi", "OnAddressBookItemUpdated()");
 
         synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
             if (addressBookItem.FirstDetail() == null) {
@@ -1651,11 +1651,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnAddressBookReceived(final ArrayList<IAddressBookItem> addressBookList, final long addressBookVersion) {
 
         if (WoowManager.getInstance().getSyncVersions().getAddressBookVersion() == addressBookVersion) {
-            LogWriter.debug("WowTalkApi", "OnAddressBookReceived() same version :" + addressBookVersion);
+            AppLogger.debug("WowTalkApi", "OnAddressBookReceived() same version :" + addressBookVersion);
             return;
         }
 
-        LogWriter.debug("WowTalkApi", "OnAddressBookReceived() different version : new version -" + addressBookVersion);
+        AppLogger.debug("WowTalkApi", "OnAddressBookReceived() different version : new version -" + addressBookVersion);
 
         // The background task receives contactListCopy, not the API list.
         ContactList contactListCopy = new ContactList(addressBookList);
@@ -1673,7 +1673,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnCheckClientAliveReceived(final IDateTime serverTimestamp, final long refreshPresenceSeconds) {
-        LogWriter.verbose("WowTalkApi", "OnCheckClientAliveReceived refresh in "
+        AppLogger.verbose("WowTalkApi", "OnCheckClientAliveReceived refresh in "
                 + refreshPresenceSeconds + " seconds");
     }
 
@@ -1683,7 +1683,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnConnectionLost(WOOW_DISCONNECT_REASON disconnectReason) {
-        LogWriter.debug("WowTalkApi", "OnConnectionLost()");
+        AppLogger.debug("WowTalkApi", "OnConnectionLost()");
         WoowManager.getInstance().getConversationManager().handleDisconnect(disconnectReason, context);
         pendingHistoryRequests.clear();
     }
@@ -1696,11 +1696,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnContactInfoListReceived(final ArrayList<IContactInfo> contactInfoList, final long contactInfoVersion) {
         if (WoowManager.getInstance().getSyncVersions().getContactInfoVersion() == contactInfoVersion) {
-            LogWriter.debug("WowTalkApi", "OnContactInfoListReceived() same version :" + contactInfoVersion);
+            AppLogger.debug("WowTalkApi", "OnContactInfoListReceived() same version :" + contactInfoVersion);
             return;
         }
 
-        LogWriter.debug("WowTalkApi", "OnContactInfoListReceived() different version : new version -" + contactInfoVersion);
+        AppLogger.debug("WowTalkApi", "OnContactInfoListReceived() different version : new version -" + contactInfoVersion);
 
 
         WoowManager.getInstance().getFriendManager().getContactInfoMap().clear();
@@ -1735,7 +1735,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnContactInfoUpdated(IContactInfo contactInfo, final long contactInfoVersion) {
-        LogWriter.debug("WowTalkApi", "OnContactInfoUpdated() -> jid: " + contactInfo.Jid().BareJidStr());
+        AppLogger.debug("WowTalkApi", "OnContactInfoUpdated() -> jid: " + contactInfo.Jid().BareJidStr());
 
         synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
             //Create a new wrapper, with the new value
@@ -1779,7 +1779,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnContactPresencesReceived(final ArrayList<IStatus> presences) {
-        LogWriter.debug("WowTalkApi", "OnContactPresencesReceived()");
+        AppLogger.debug("WowTalkApi", "OnContactPresencesReceived()");
         for (IStatus status : presences) {
             ContactEntry rosterItemForJid = WoowManager.getInstance().getFriendManager().getRosterItemForJid(status.Jid());
             if (rosterItemForJid == null) {
@@ -1795,7 +1795,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             Conversation conversation = WoowManager.getInstance().getPreferences().getConversationState(rosterItemForJid.getId());
             conversation.notifyListeners(false);
             context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
-            LogWriter.debug("WowTalkApi", "OnContactPresencesReceived() -> presence changed for: " + conversation.getConversationId());
+            AppLogger.debug("WowTalkApi", "OnContactPresencesReceived() -> presence changed for: " + conversation.getConversationId());
         }
 
     }
@@ -1806,7 +1806,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnConversationChanged(IConversation iConversation, final long conversationVersion) {
-        LogWriter.debug("WowTalkApi", "OnConversationChanged() -> ID: " + iConversation.Id().BareJidStr());
+        AppLogger.debug("WowTalkApi", "OnConversationChanged() -> ID: " + iConversation.Id().BareJidStr());
         iConversation = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
                 iConversation);
         final IConversation finalIConversation = iConversation;
@@ -1816,7 +1816,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnConversationInfoReceived(IConversation iConversation) {
-        LogWriter.debug("WowTalkApi", "OnConversationInfoReceived() -> ID: " +
+        AppLogger.debug("WowTalkApi", "OnConversationInfoReceived() -> ID: " +
                 iConversation.Id().BareJidStr());
         // Deep copy the conversation -> must be destroyed after the context switch
         iConversation = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
@@ -1828,14 +1828,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnConversationInfoRequestFailed(IJid conversationId) {
-        LogWriter.debug("WowTalkApi", "OnConversationInfoRequestFailed() -> conversation ID: " +
+        AppLogger.debug("WowTalkApi", "OnConversationInfoRequestFailed() -> conversation ID: " +
                 conversationId.BareJidStr());
     }
 
     @Override
     public void OnConversationListChanged(IConversation iConversation, boolean addedIntoList,
                                           IJid temporaryJid, final long conversationVersion) {
-        LogWriter.debug("WowTalkApi", "OnConversationListChanged() -> ID: " +
+        AppLogger.debug("WowTalkApi", "OnConversationListChanged() -> ID: " +
                 iConversation.Id().BareJidStr() + "; added: " + addedIntoList +
                 "; temporaryJid: " + temporaryJid);
         // Deep copy the conversation -> must be destroyed after the context switch
@@ -1850,7 +1850,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnConversationListFetchingFailed() {
-        LogWriter.debug("WowTalkApi", "OnConversationListFetchingFailed()");
+        AppLogger.debug("WowTalkApi", "OnConversationListFetchingFailed()");
         // Still try to fetch more
         WoowManager.getInstance().getPresenceManager().loadMoreActivities();
     }
@@ -1858,7 +1858,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnConversationListMarkAllAsRead(IDateTime lastMessageTimestamp,
                                                 final long conversationVersion) {
-        LogWriter.verbose("WowTalkApi", "OnConversationListMarkAllAsRead()");
+        AppLogger.verbose("WowTalkApi", "OnConversationListMarkAllAsRead()");
         // Update database
         AppStorage.getInstance().getConversationDao().markAllAsRead(
                 anyChange -> handleMarkAllAsRead(conversationVersion, anyChange));
@@ -1874,7 +1874,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         IWoowTalk woowTalk = WoowManager.getInstance().getWoowTalkApi();
         if (woowTalk == null) {
-            LogWriter.debug("WowTalkApi", "OnConversationListReceived() -> woowTalk is null, returning");
+            AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> woowTalk is null, returning");
             return;
         }
 
@@ -1889,7 +1889,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             oldestTimestampNew = apiConversationList.get(apiConversationList.size() - 1).LastActivity().Timestamp();
         }
 
-        LogWriter.debug("WowTalkApi", "OnConversationListReceived() " +
+        AppLogger.debug("WowTalkApi", "OnConversationListReceived() " +
                 "called with conversationsList.size = [" + apiConversationList.size() +
                 "], oldestTimestamp = [" + oldestTimestampNew +
                 "], version = [" + conversationVersion + "]");
@@ -1913,7 +1913,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         createdTimestamp.Release();
                     }
 
-                    LogWriter.debug("WowTalkApi", "OnConversationListReceived() -> same version : "
+                    AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> same version : "
                             + conversationVersion + " returning");
                 }
             });
@@ -1945,7 +1945,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnConversationListUnreadCountChanged(final long unreadConversationsCount) {
-        LogWriter.debug("WowTalkApi", "OnConversationListUnreadCountChanged " + unreadConversationsCount);
+        AppLogger.debug("WowTalkApi", "OnConversationListUnreadCountChanged " + unreadConversationsCount);
         AppStorage.getInstance().getBadgeCounterDao().upsertCounter(
                 new PendingActionDSO(BadgeCounterType.UNREAD_ACTIVITY_COUNT, Long.valueOf(unreadConversationsCount).toString()));
         WoowManager.getInstance().getPresenceManager().setUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
@@ -1967,16 +1967,16 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnConversationParticipantsChangeError(IConversationParticipantsChangeNotification notification) {
-        LogWriter.debug("WowTalkApi", "OnConversationParticipantsChangeError()");
+        AppLogger.debug("WowTalkApi", "OnConversationParticipantsChangeError()");
     }
 
     @Override
     public void OnConversationParticipantsChanged(IConversation iConversation, final long version) {
-        LogWriter.debug("WowTalkApi", "OnConversationParticipantsChanged() -> conversation ID: "
+        AppLogger.debug("WowTalkApi", "OnConversationParticipantsChanged() -> conversation ID: "
                 + iConversation.Id().BareJidStr());
 
         try {
-            LogWriter.debug("CHAT_TS",
+            AppLogger.debug("CHAT_TS",
                     "WowTalkApi.OnConversationParticipantsChanged() -> IConversation.Id(): " +
                             iConversation.Id().BareJidStr() + ", IConversation.Name(): " +
                             iConversation.Name() + ", LastActivity.Type: " +
@@ -1987,7 +1987,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                             ", LastActivity converted TS: " + AppUtils.toUtcDate(
                             iConversation.LastActivity().Timestamp()));
         } catch (final Exception e) {
-            LogWriter.logStackTrace("CHAT_TS", "", e);
+            AppLogger.logStackTrace("CHAT_TS", "", e);
         }
 
 
@@ -1997,7 +1997,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnEditHideItemReceived(IEditHideItem editHideItem) {
-        LogWriter.debug("WowTalkApi", "OnEditHideItemReceived() " +
+        AppLogger.debug("WowTalkApi", "OnEditHideItemReceived() " +
                 editHideItem.ConversationID() +
                 " " + editHideItem.Type() +
                 "  " + AppUtils.toUtcDate(editHideItem.EditHideTimestamp()));
@@ -2013,7 +2013,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             IJid conversationID,
             ArrayList<IEditHideItem> editHideItems
     ) {
-        LogWriter.debug("WowTalkApi", "OnEditHideUpdatesReceived() -> iJid: " +
+        AppLogger.debug("WowTalkApi", "OnEditHideUpdatesReceived() -> iJid: " +
                 conversationID.BareJidStr() + ", items: " + (editHideItems == null ? "null" :
                 editHideItems.size()));
         String conversationJid = conversationID.BareJidStr();
@@ -2037,12 +2037,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnFollowupListReceived(ArrayList<IFollowup> followupList, final long followupVersion) {
-        LogWriter.debug("WowTalkApi", "OnFollowupListReceived()");
+        AppLogger.debug("WowTalkApi", "OnFollowupListReceived()");
     }
 
     @Override
     public void OnFollowupUpdated(IFollowup followup, final long followupVersion) {
-        LogWriter.debug("WowTalkApi", "OnFollowupUpdated()");
+        AppLogger.debug("WowTalkApi", "OnFollowupUpdated()");
     }
 
     /**
@@ -2050,7 +2050,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnGroupOrderUpdated(final ArrayList<String> groupOrderList, final long groupOrderVersion) {
-        LogWriter.debug("WowTalkApi", "OnGroupOrderUpdated()");
+        AppLogger.debug("WowTalkApi", "OnGroupOrderUpdated()");
 
         WoowManager.getInstance().getFriendManager().updateGroups(groupOrderList);
 
@@ -2062,7 +2062,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnHistoryArrived(final IHistoryRequest apiRequest,
                                  final ArrayList<IHistoryItem> historyItems) {
-        LogWriter.debug("WowTalkApi", "OnHistoryArrived() -> jid: " +
+        AppLogger.debug("WowTalkApi", "OnHistoryArrived() -> jid: " +
                 apiRequest.ConversationID().BareJidStr() + historyItems.size());
     }
 
@@ -2078,10 +2078,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             IDateTime oldestItemTimeExcluded,
             final ArrayList<IHistoryItem> historyItems
     ) {
-        LogWriter.debug("WowTalkApi", "OnHistoryItemsArrived() -> histReqId: " +
+        AppLogger.debug("WowTalkApi", "OnHistoryItemsArrived() -> histReqId: " +
                 apiHistoryRequest.Id() + ", jid: " + apiHistoryRequest.ConversationID().BareJidStr() +
                 ", fetchedCount: " + fetchedCount + ", actualCount: " + historyItems.size());
-        LogWriter.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "OnHistoryItemsArrived() -> " +
                 "histReqId: " + apiHistoryRequest.Id() + "; conversationId: " +
                 apiHistoryRequest.ConversationID().BareJidStr() + "; fetchedCount: " +
                 fetchedCount + "; historyItems.size(): " + historyItems.size());
@@ -2108,9 +2108,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnHistoryPageFetchingFailed(IHistoryRequest apiRequest) {
-        LogWriter.debug("WowTalkApi", "OnHistoryPageFetchingFailed() -> histReqId: " +
+        AppLogger.debug("WowTalkApi", "OnHistoryPageFetchingFailed() -> histReqId: " +
                 apiRequest.Id() + ", jid: " + apiRequest.ConversationID().BareJidStr());
-        LogWriter.debug("HISTORY_REQUEST", "OnHistoryPageFetchingFailed() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "OnHistoryPageFetchingFailed() -> " +
                 "histReqId: " + apiRequest.Id() + "; conversationId: " +
                 apiRequest.ConversationID().BareJidStr() + "; ");
 
@@ -2123,7 +2123,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnLocalHistoryItemReceived(final IHistoryItem historyItem) {
-        LogWriter.debug("WowTalkApi", "OnLocalHistoryItemReceived()");
+        AppLogger.debug("WowTalkApi", "OnLocalHistoryItemReceived()");
     }
 
     /**
@@ -2133,7 +2133,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnLoginCompleted(IJid myJid) {
-        LogWriter.debug("WowTalkApi", "OnLoginCompleted() -> Login to jabber succeeded!");
+        AppLogger.debug("WowTalkApi", "OnLoginCompleted() -> Login to jabber succeeded!");
         WoowManager.getInstance().getPreferences().refreshPreferences();
         WoowManager.getInstance().getUserCache().updateJabberStatus(true);
         if (DeviceUtils.hasGoogleServicesFramework(WoowApplication.getAppContext())) {
@@ -2175,7 +2175,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // one, a cached FCM token is used, or a token is fetched from Firebase when none is
         // cached.
         if (WoowManager.getInstance().getLastUsername() != null) {
-            LogWriter.debug("WowTalkApi", "OnLoginCompleted - Pushy Installation Id " +
+            AppLogger.debug("WowTalkApi", "OnLoginCompleted - Pushy Installation Id " +
                     "sent to server");
             String installId = WoowManager.getInstance().getNotificationManager().getInstallId();
             WoowManager.getInstance().getWoowTalkApi().SetDeviceID(
@@ -2187,9 +2187,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             String installId = WoowManager.getInstance().getNotificationManager().getInstallId();
 
             if (WoowManager.getInstance().getPushToken() != null) {
-                LogWriter.debug("WowTalkApi", "OnLoginCompleted - FCM Registration Token " +
+                AppLogger.debug("WowTalkApi", "OnLoginCompleted - FCM Registration Token " +
                         "sent to server");
-                LogWriter.debug("WowTalkApi", "OnLoginCompleted - Install ID " + installId);
+                AppLogger.debug("WowTalkApi", "OnLoginCompleted - Install ID " + installId);
                 // An empty install id skips SetDeviceID, but the token is still registered with
                 // the offline manager.
                 if (!installId.isEmpty()) {
@@ -2216,7 +2216,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                             if (token != null &&
                                                     WoowManager.getInstance().getWoowTalkApi() !=
                                                             null) {
-                                                LogWriter.verbose("WowTalkApi",
+                                                AppLogger.verbose("WowTalkApi",
                                                         "OnLoginCompleted - FCM Registration " +
                                                                 "Token received");
                                                 WoowManager.getInstance().getWoowTalkApi()
@@ -2257,7 +2257,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnLoginFailed(WOOW_TALK_ERROR_CODE errorCode) {
         WoowManager.getInstance().getUserCache().setConnecting(context, false);
         WoowManager.getInstance().getUserCache().setJabberLoggedIn(false);
-        LogWriter.debug("WowTalkApi", "OnLoginFailed() -> Login failed!" + errorCode);
+        AppLogger.debug("WowTalkApi", "OnLoginFailed() -> Login failed!" + errorCode);
 
         WoowManager.getInstance().getUserCache().handleConnectionError(context, errorCode);
 
@@ -2269,7 +2269,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnLogoutCompleted() {
-        LogWriter.debug("WowTalkApi", "OnLogoutCompleted() -> Logout Completed");
+        AppLogger.debug("WowTalkApi", "OnLogoutCompleted() -> Logout Completed");
 
         WoowManager.getInstance().getUserCache().setConnecting(context, false);
 
@@ -2288,17 +2288,17 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnOnlineItemArrived(IOnlineItem onlineItem) {
-        LogWriter.verbose("WowTalkApi", "OnOnlineItemArrived() -> type: " + onlineItem.Type() +
+        AppLogger.verbose("WowTalkApi", "OnOnlineItemArrived() -> type: " + onlineItem.Type() +
                 ", convId: " + onlineItem.ConversationID().BareJidStr());
 
         try {
-            LogWriter.debug("CHAT_TS", "WowTalkApi.OnOnlineItemArrived() -> type: " +
+            AppLogger.debug("CHAT_TS", "WowTalkApi.OnOnlineItemArrived() -> type: " +
                     onlineItem.Type() + ", convId: " + onlineItem.ConversationID().BareJidStr() +
                     ", eventId: " + onlineItem.Id() + ", UTC TS: " +
                     onlineItem.Timestamp().UnixTimestampMSec() + "; converted TS: " +
                     AppUtils.toUtcDate(onlineItem.Timestamp()));
         } catch (final Exception e) {
-            LogWriter.logStackTrace("CHAT_TS", "", e);
+            AppLogger.logStackTrace("CHAT_TS", "", e);
         }
 
         if (onlineItem.Type() == ITEM_TYPE.ITEM_CHATSTATE_MESSAGE) {
@@ -2321,7 +2321,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnPresenceChange(final IStatus status) {
-        LogWriter.debug("WowTalkApi", "OnPresenceChange() -> " + "Presence Changed for: " +
+        AppLogger.debug("WowTalkApi", "OnPresenceChange() -> " + "Presence Changed for: " +
                 status.Jid().Node() + " to " + status.Show());
         try {
             UserAccount account = WoowManager.getInstance().getUserSession();
@@ -2337,7 +2337,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
                 AppStorage.getInstance().getKeyValueStore().putValue("last_known_status", status.Status());
                 if (WoowManager.getInstance().getPrivateChatManager().getCurrentChat() != null) {
-                    LogWriter.verbose("WowTalkApi", "sendBroadcast(new Intent(Constants.JABBER_STATUS_UPDATED));");
+                    AppLogger.verbose("WowTalkApi", "sendBroadcast(new Intent(Constants.JABBER_STATUS_UPDATED));");
                     context.sendBroadcast(new Intent("com.velvevel.talk.android.JABBER_STATUS_UPDATED"));
                 }
                 context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
@@ -2354,11 +2354,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnPrivacyItemsReceived(final ArrayList<IPrivacyListItem> apiPrivacyList, final long privacyListVersion) {
         if (WoowManager.getInstance().getSyncVersions().getPrivacyVersion() == privacyListVersion) {
-            LogWriter.debug("WowTalkApi", "OnPrivacyListArrived() same version : " + privacyListVersion);
+            AppLogger.debug("WowTalkApi", "OnPrivacyListArrived() same version : " + privacyListVersion);
             return;
         }
 
-        LogWriter.debug("WowTalkApi", "OnPrivacyListArrived() -> different version :" +
+        AppLogger.debug("WowTalkApi", "OnPrivacyListArrived() -> different version :" +
                 " new version -" + privacyListVersion);
 
         WoowManager.getInstance().getFriendManager().updatePrivacyList(context, apiPrivacyList, false);
@@ -2371,7 +2371,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnPrivacyItemsUpdated(final ArrayList<IPrivacyListItem> apiPrivacyList, final long privacyListVersion) {
-        LogWriter.debug("WowTalkApi", "OnPrivacyItemsUpdated() -> arrived");
+        AppLogger.debug("WowTalkApi", "OnPrivacyItemsUpdated() -> arrived");
 
         WoowManager.getInstance().getFriendManager().updatePrivacyList(context, apiPrivacyList, true);
 
@@ -2384,7 +2384,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnPrivateItemReceived(IOnlineItem privateItem) {
-        LogWriter.debug("WowTalkApi", "OnPrivateItemReceived() -> type: " + privateItem.Type());
+        AppLogger.debug("WowTalkApi", "OnPrivateItemReceived() -> type: " + privateItem.Type());
         if (privateItem.Type() == ITEM_TYPE.ITEM_CHATSTATE_MESSAGE) {
             onChatStateNotification(privateItem.ToIChatStateNotificationMessage());
         } else {
@@ -2400,7 +2400,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnPrivateSessionNotificationReceived(IPrivateSessionNotification psn) {
-        LogWriter.debug("WowTalkApi", "OnPrivateSessionNotificationReceived() -> type: " + psn.Type());
+        AppLogger.debug("WowTalkApi", "OnPrivateSessionNotificationReceived() -> type: " + psn.Type());
 
         if (WoowManager.getInstance().getProfileCache().isLocked()) {
             WoowManager.getInstance().getPrivateChatManager().updatePrivateSession(context, psn.Id(),
@@ -2412,12 +2412,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnPushTokenRegistrationCompleted(String registrationToken, String identifier, boolean success) {
-        LogWriter.debug("WowTalkApi", "OnPushTokenRegistrationCompleted()");
+        AppLogger.debug("WowTalkApi", "OnPushTokenRegistrationCompleted()");
     }
 
     @Override
     public void OnReadNotification(IDateTime notificationDateTime) {
-        LogWriter.debug("WowTalkApi", "OnReadNotification()");
+        AppLogger.debug("WowTalkApi", "OnReadNotification()");
     }
 
     /**
@@ -2428,11 +2428,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnRoomListArrived(ArrayList<IRoom> apiRoomList, final long roomVersion) {
 
         if (WoowManager.getInstance().getSyncVersions().getRoomVersion() == roomVersion) {
-            LogWriter.debug("WowTalkApi", "OnRoomListArrived() -> same version: " + roomVersion);
+            AppLogger.debug("WowTalkApi", "OnRoomListArrived() -> same version: " + roomVersion);
             return;
         }
 
-        LogWriter.debug("WowTalkApi", "OnRoomListArrived() -> different version : new version -"
+        AppLogger.debug("WowTalkApi", "OnRoomListArrived() -> different version : new version -"
                 + roomVersion);
 
         // Deep copy the rooms so they can be used on another thread
@@ -2475,7 +2475,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnRoomListUpdated(IRoom iRoom, final boolean added, final long roomVersion) {
-        LogWriter.debug("WowTalkApi", "OnRoomListUpdated() -> added: " + added +
+        AppLogger.debug("WowTalkApi", "OnRoomListUpdated() -> added: " + added +
                 ", conversationId: " + iRoom.Id().BareJidStr() + ", new version: " + roomVersion);
         final IRoom roomCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(iRoom);
 
@@ -2492,7 +2492,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnRoomUpdated(IRoom apiRoom, final long roomVersion) {
-        LogWriter.debug("WowTalkApi", "OnRoomUpdated() -> new version: " + roomVersion);
+        AppLogger.debug("WowTalkApi", "OnRoomUpdated() -> new version: " + roomVersion);
         final IRoom roomCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(apiRoom);
         WoowManager.getInstance().getApiThreadPool().execute(new Runnable() {
             @Override
@@ -2529,12 +2529,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         if (WoowManager.getInstance().getSyncVersions().getRosterVersion() == rosterVersion) {
             WoowManager.getInstance().getFriendManager().initRosterFromStorage(context);
-            LogWriter.debug("WowTalkApi", "OnRosterArrived() same version :" + rosterVersion);
+            AppLogger.debug("WowTalkApi", "OnRosterArrived() same version :" + rosterVersion);
             WoowManager.getInstance().getApiThreadPool().execute(() -> updateRosterCount());
             return;
         }
 
-        LogWriter.debug("WowTalkApi", "OnRosterArrived() different version : new version -" + rosterVersion);
+        AppLogger.debug("WowTalkApi", "OnRosterArrived() different version : new version -" + rosterVersion);
 
         synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
             // First we create the group and then update the roster items
@@ -2560,7 +2560,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnRosterGroupChanged(final String oldGroupName,
                                      final String newGroupName,
                                      final long rosterVersion) {
-        LogWriter.debug("WowTalkApi", "OnRosterGroupChanged()");
+        AppLogger.debug("WowTalkApi", "OnRosterGroupChanged()");
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
@@ -2569,7 +2569,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnRosterItemChanged(IRosterItem rosterItem, final long rosterVersion) {
-        LogWriter.debug("WowTalkApi", "OnRosterItemChanged() -> " + rosterItem.Jid().BareJidStr());
+        AppLogger.debug("WowTalkApi", "OnRosterItemChanged() -> " + rosterItem.Jid().BareJidStr());
         final IRosterItem rosterItemCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory()
                 .CopyIRosterItem(rosterItem);
         WoowManager.getInstance().getApiThreadPool().execute(
@@ -2578,7 +2578,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnSubscriptionReceived(ISubscription iSubscription, final long rosterVersion) {
-        LogWriter.debug("WowTalkApi", "OnSubscriptionReceived() -> type: " +
+        AppLogger.debug("WowTalkApi", "OnSubscriptionReceived() -> type: " +
                 iSubscription.SubscriptionType());
         ISubscription subscription = WoowManager.getInstance().getWoowTalkApi().GetFactory().
                 CopyISubscription(iSubscription);
@@ -2589,12 +2589,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnSystemMessageArrived(String s, String s1) {
-        LogWriter.debug("WowTalkApi", "OnSystemMessageArrived()");
+        AppLogger.debug("WowTalkApi", "OnSystemMessageArrived()");
     }
 
     @Override
     public void OnUserSettingsReceived(ArrayList<ISetting> iSettings) {
-        LogWriter.debug("WowTalkApi", "OnUserSettingsReceived()");
+        AppLogger.debug("WowTalkApi", "OnUserSettingsReceived()");
 
         final UserSettings userSettings = UserSettings.fromISettings(iSettings);
 
@@ -2604,7 +2604,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     @Override
     public void OnUserSettingsUpdated(ArrayList<ISetting> iSettings) {
-        LogWriter.debug("WowTalkApi", "OnUserSettingsUpdated()");
+        AppLogger.debug("WowTalkApi", "OnUserSettingsUpdated()");
 
         final UserSettings userSettings = UserSettings.fromISettings(iSettings);
 
@@ -2618,7 +2618,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnWoowNotificationReceived(String notificationType) {
-        LogWriter.debug("WowTalkApi", "OnWoowNotificationReceived() -> " + notificationType);
+        AppLogger.debug("WowTalkApi", "OnWoowNotificationReceived() -> " + notificationType);
         try {
             WsManager wsManager = WoowManager.getInstance().getDomainManager();
 
@@ -2654,7 +2654,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnWoowXMLNotificationReceived(String input) {
-        LogWriter.debug("WowTalkApi", "OnWoowXMLNotificationReceived() : " + input);
+        AppLogger.debug("WowTalkApi", "OnWoowXMLNotificationReceived() : " + input);
 
         WoowXmlNotification xmlNotification = new WoowXmlNotification(input);
         if (xmlNotification.getType() != null) {
@@ -2696,7 +2696,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         WoowManager.getInstance().getDomainManager().refreshNotificationsCount(context);
                     }
                 } catch (TalkException e) {
-                    LogWriter.verbose("WowTalkApi", "CurrentAccountNullException " + e);
+                    AppLogger.verbose("WowTalkApi", "CurrentAccountNullException " + e);
                 }
             } else if (xmlNotification.getType().equals(ServerEventType.PHONE_VALIDATION_UPDATED.getMessage())) {
                 Intent intent = new Intent("com.velvevel.talk.android.WS_PHONE_VALIDATION_UPDATED");
@@ -2856,7 +2856,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     // Queue the request; it is sent right away when it is the only pending one for the conversation
     public void requestConversationHistory2(final HistoryQuery historyRequest) {
-        LogWriter.debug("HISTORY_REQUEST", "requestConversationHistory() -> begin " +
+        AppLogger.debug("HISTORY_REQUEST", "requestConversationHistory() -> begin " +
                 "for - histReqId: " + historyRequest.getId() + "; conversationId: " +
                 historyRequest.getJid());
 
@@ -2866,7 +2866,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             pendingHistoryRequests.put(historyRequest.getJid(), vector);
         }
         vector.add(historyRequest);
-        LogWriter.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
+        AppLogger.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
                 "History requests pending for " + pendingHistoryRequests.size() + " conversations, " +
                 "and " + vector.size() + " pending for conversation " + historyRequest.getJid());
 

@@ -20,7 +20,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.fragments.ads.smartslide.AdSizeConverter;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ImageLoader;
 import com.velvevel.talk.utils.ads.AdTargetingHelper;
 
@@ -88,7 +88,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
     private void loadBanner() {
         String adGenerationNativeAdUnitId = getAdProfile().getAdUnitConfig().getAdUnitId();
 
-        Logger.info("AD_UNIT_IDS", "FragmentSinglePlacementAdGenerationNative.onCreateView() -> " + adGenerationNativeAdUnitId);
+        AppLogger.info("AD_UNIT_IDS", "FragmentSinglePlacementAdGenerationNative.onCreateView() -> " + adGenerationNativeAdUnitId);
 
         LogUtils.setLogLevel(3);
         adg = new ADG(requireContext());
@@ -113,7 +113,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
     public void onResume() {
         super.onResume();
 
-        Logger.debug(TAG, "onResume() -> begin");
+        AppLogger.debug(TAG, "onResume() -> begin");
 
         // The null check limits loading to one ADG per fragment instance, even across repeated
         // resumes.
@@ -126,7 +126,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
     public void onPause() {
         super.onPause();
 
-        Logger.debug(TAG, "onPause() -> begin");
+        AppLogger.debug(TAG, "onPause() -> begin");
 
         if (adg != null) {
             adg.pause();
@@ -143,7 +143,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
 
         @Override
         public void onReceiveAd() {
-            Logger.debug(TAG, "onReceiveAd() -> isAdded: " + isAdded());
+            AppLogger.debug(TAG, "onReceiveAd() -> isAdded: " + isAdded());
         }
 
         @Override
@@ -154,7 +154,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
                 return;
             }
 
-            Logger.debug(TAG, "onReceiveAd(object) -> object: " + object + "; isAdded: " + isAdded());
+            AppLogger.debug(TAG, "onReceiveAd(object) -> object: " + object + "; isAdded: " + isAdded());
 
             // isAdded is required because the binding below uses getString, getResources and
             // requireContext.
@@ -186,7 +186,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
                 // The information icon is added only when the opt-out, the icon and the accompany
                 // data are all present.
                 if (nativeAd.getOptout() != null && nativeAd.getInformationIcon() != null && nativeAd.getAccompany() != null) {
-                    Logger.debug(TAG, "onReceiveAd(object) -> adding info icon");
+                    AppLogger.debug(TAG, "onReceiveAd(object) -> adding info icon");
                     ADGInformationIconView informationIconView = new ADGInformationIconView(getContext(), nativeAd);
 
                     informationIconView.setPadding(
@@ -300,7 +300,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
             // Multiple ads are only logged, never rendered.
             super.onReceiveAd(objects);
 
-            Logger.debug(TAG, "onReceiveAd(objects) -> objects: " + Arrays.toString(objects) + "; isAdded: " + isAdded());
+            AppLogger.debug(TAG, "onReceiveAd(objects) -> objects: " + Arrays.toString(objects) + "; isAdded: " + isAdded());
         }
 
         @Override

@@ -19,7 +19,7 @@ import com.velvevel.talk.adsconfig.biz.entities.AdLoadState;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.utils.ads.AdTargetingHelper;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Banner placement backed by a PublisherAdView. Background placements start loading when the view
@@ -87,7 +87,7 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		Logger.debug(TAG, "FragmentSinglePlacementAdmobBanner onDestroyView");
+		AppLogger.debug(TAG, "FragmentSinglePlacementAdmobBanner onDestroyView");
 
 		if (adMobBannerAdView != null) {
 			adMobBannerAdView.destroy();
@@ -112,7 +112,7 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 
 		String adUnitId = getAdProfile().getAdUnit().getId();
 
-		Logger.info("AD_UNIT_IDS", "FragmentSinglePlacementAdmobBanner onCreateView() -> " + adUnitId);
+		AppLogger.info("AD_UNIT_IDS", "FragmentSinglePlacementAdmobBanner onCreateView() -> " + adUnitId);
 
 		// Create an AdMob Banner instance.
 		adMobBannerAdView = new PublisherAdView(WoowApplication.getContext());

@@ -10,7 +10,7 @@ import com.velvevel.talk.adsconfig.biz.entities.AdLoadState;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.utils.ads.AdTargetingHelper;
 import com.velvevel.talk.utils.ads.singleplacement.AdClickTracker;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Interstitial placement that loads once targeting reports FINISHED and is displayed only when
@@ -53,7 +53,7 @@ public class FragmentSinglePlacementAdmobInterstitial extends FragmentSinglePlac
         if (mInterstitialAd == null) {
             String adUnitId = getAdProfile().getAdUnit().getId();
 
-            Logger.info(TAG, "FragmentSinglePlacementAdmobInterstitial onResume() -> " + adUnitId);
+            AppLogger.info(TAG, "FragmentSinglePlacementAdmobInterstitial onResume() -> " + adUnitId);
 
             // Start loading the ad.
             mInterstitialAd = new PublisherInterstitialAd(requireContext());

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Behaves as a LinearLayoutManager, except that T1 returns false for every instance.
+ * Behaves as a LinearLayoutManager, except that supportsPredictiveItemAnimations returns false for every instance.
  */
 public class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
@@ -19,7 +19,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public boolean T1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.request.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.velvevel.talk.activities.WoowApplication;
@@ -19,13 +19,13 @@ import java.util.concurrent.ExecutionException;
  */
 public class ThumbnailLoader {
     public static void loadThumbnail(String path, ThumbnailCallback callback) {
-        int targetSize = (int) (64 * WoowApplication.j().getResources().getDisplayMetrics().density);
+        int targetSize = (int) (64 * WoowApplication.getInstance().getResources().getDisplayMetrics().density);
 
-        Glide.with(WoowApplication.j())
+        Glide.with(WoowApplication.getInstance())
                 .asBitmap()
                 .load(new File(path))
-                .diskCacheStrategy(j.b)
-                .apply(i.o0())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.circleCropTransform())
                 .into(new CustomTarget<Bitmap>(targetSize, targetSize) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -47,15 +47,15 @@ public class ThumbnailLoader {
      * fails or is interrupted.
      */
     public static Bitmap loadThumbnailSync(String path) {
-        int targetSize = (int) (64 * WoowApplication.j().getResources().getDisplayMetrics().density);
+        int targetSize = (int) (64 * WoowApplication.getInstance().getResources().getDisplayMetrics().density);
         Bitmap bitmap = null;
 
         try {
-            bitmap = Glide.with(WoowApplication.j())
+            bitmap = Glide.with(WoowApplication.getInstance())
                     .asBitmap()
                     .load(new File(path))
-                    .diskCacheStrategy(j.b)
-                    .apply(i.o0())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(RequestOptions.circleCropTransform())
                     .submit(targetSize, targetSize)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
@@ -66,15 +66,15 @@ public class ThumbnailLoader {
     }
 
     public static Bitmap loadResourceThumbnail(int resourceId) {
-        int targetSize = (int) (64 * WoowApplication.j().getResources().getDisplayMetrics().density);
+        int targetSize = (int) (64 * WoowApplication.getInstance().getResources().getDisplayMetrics().density);
         Bitmap bitmap = null;
 
         try {
-            // Unlike the file loaders, no i.o0() options are applied to resource loads.
-            bitmap = Glide.with(WoowApplication.j())
+            // Unlike the file loaders, no circleCropTransform() options are applied to resource loads.
+            bitmap = Glide.with(WoowApplication.getInstance())
                     .asBitmap()
                     .load(resourceId)
-                    .diskCacheStrategy(j.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .submit(targetSize, targetSize)
                     .get();
         } catch (InterruptedException | ExecutionException e) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
-import androidx.recyclerview.selection.c0;
+import androidx.recyclerview.selection.Selection;
 
 import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.repository.PagedContactSearchRepository;
@@ -43,11 +43,11 @@ public class ConversationSelectionViewModel extends ViewModel {
      * shareFiles, searchConversations and forwardConversations delegate to the manager singleton.
      * They do not use the query or results held here.
      */
-    public int shareFiles(FragmentActivity activity, List<Uri> files, c0<SearchableConversation> selection) {
+    public int shareFiles(FragmentActivity activity, List<Uri> files, Selection<SearchableConversation> selection) {
         return ShareRepositoryManager.getInstance().shareFiles(activity, files, selection);
     }
 
-    public void searchConversations(String query, c0<SearchableConversation> selection) {
+    public void searchConversations(String query, Selection<SearchableConversation> selection) {
         ShareRepositoryManager.getInstance().searchConversations(query, selection);
     }
 

@@ -30,8 +30,8 @@ public class CountrySearchViewModel extends AndroidViewModel {
 
         // Placeholders are off, so the paged list holds only loaded rows.
         pagingConfig = new PagedList.Config.Builder()
-                .d(10)
-                .c(10)
+                .setPrefetchDistance(10)
+                .setPageSize(10)
                 .setEnablePlaceholders(false)
                 .build();
 

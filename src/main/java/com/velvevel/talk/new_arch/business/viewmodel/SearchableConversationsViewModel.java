@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
-import androidx.recyclerview.selection.c0;
+import androidx.recyclerview.selection.Selection;
 
 import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.repository.PagedContactSearchRepository;
@@ -38,7 +38,7 @@ public class SearchableConversationsViewModel extends ViewModel {
      * Goes straight to the manager singleton. It does not touch the query or the paged results
      * held here.
      */
-    public void searchConversations(List<SelectableEvent> events, c0<SearchableConversation> selection) {
+    public void searchConversations(List<SelectableEvent> events, Selection<SearchableConversation> selection) {
         SearchRepositoryManager.getInstance().searchConversations(events, selection);
     }
 

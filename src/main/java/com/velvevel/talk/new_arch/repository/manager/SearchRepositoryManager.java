@@ -1,6 +1,6 @@
 package com.velvevel.talk.new_arch.repository.manager;
 
-import androidx.recyclerview.selection.c0;
+import androidx.recyclerview.selection.Selection;
 
 import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.legacy_code_calls.LegacyCodeUtils;
@@ -47,7 +47,7 @@ public class SearchRepositoryManager
      * Hands the events and callback straight to LegacyCodeUtils.forwardConversations. Results come
      * only through the callback, and nothing is returned here.
      */
-    public void searchConversations(List<SelectableEvent> events, c0<SearchableConversation> onSearchForConversation) {
+    public void searchConversations(List<SelectableEvent> events, Selection<SearchableConversation> onSearchForConversation) {
         LegacyCodeUtils.forwardConversations(events, onSearchForConversation);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.recyclerview.selection.c0;
+import androidx.recyclerview.selection.Selection;
 
 import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.legacy_code_calls.LegacyCodeUtils;
@@ -50,7 +50,7 @@ public class ShareRepositoryManager {
      * From Android 10 (API 29, Q) files are passed on as Uris; older versions use the file-based
      * path. The int is whatever the chosen LegacyCodeUtils call returns.
      */
-    public int shareFiles(Activity activity, List<Uri> files, c0<SearchableConversation> onSendListener) {
+    public int shareFiles(Activity activity, List<Uri> files, Selection<SearchableConversation> onSendListener) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return LegacyCodeUtils.sendUrisToConversations(activity, files, onSendListener);
         } else {
@@ -62,7 +62,7 @@ public class ShareRepositoryManager {
      * Wraps the single string into a one-element message list and reuses SearchRepositoryManager's
      * conversation search.
      */
-    public void searchConversations(String s, c0<SearchableConversation> onSearchForConversation) {
+    public void searchConversations(String s, Selection<SearchableConversation> onSearchForConversation) {
         SearchRepositoryManager.getInstance().searchConversations(LegacyCodeUtils.createSingleMessageList(s), onSearchForConversation);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.paging.v;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.velvevel.talk.new_arch.business.util.ListUiUtils;
  * Paged chat search results holding chats (type 0) and category headers (type 1). Item comparison
  * comes from diffCallback.
  */
-public class ChatSearchAdapter extends v<SearchableConversation, RecyclerView.ViewHolder> {
+public class ChatSearchAdapter extends PagedListAdapter<SearchableConversation, RecyclerView.ViewHolder> {
 
     public ChatSearchAdapter() {
         super(diffCallback);
@@ -85,7 +85,7 @@ public class ChatSearchAdapter extends v<SearchableConversation, RecyclerView.Vi
      */
     @Override
     public int getItemViewType(int position) {
-        SearchableConversation searchableConversation = f(position);
+        SearchableConversation searchableConversation = getItem(position);
         if (searchableConversation instanceof SearchableChatDPO) return 0;
         if (searchableConversation instanceof SearchableCategoryDPO) return 1;
         return -1;
@@ -106,7 +106,7 @@ public class ChatSearchAdapter extends v<SearchableConversation, RecyclerView.Vi
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SearchableConversation searchableConversation = f(position);
+        SearchableConversation searchableConversation = getItem(position);
         if (getItemViewType(position) == 0) ((ChatItemViewHolder)holder).bind(((SearchableChatDPO) searchableConversation));
         else if (getItemViewType(position) == 1) ((ChatCategoryViewHolder)holder).bind((SearchableCategoryDPO) searchableConversation);
     }
@@ -129,7 +129,7 @@ public class ChatSearchAdapter extends v<SearchableConversation, RecyclerView.Vi
 
         // Every field comparison is evaluated, no short-circuit.
         @Override
-        public boolean a(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
+        public boolean areItemsTheSame(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
             // Two headers match on primary and secondary value. Two chats must also match on key
             // and name. The old item's compared getters must be non-null.
             if (oldItem instanceof SearchableCategoryDPO && newItem instanceof SearchableCategoryDPO) {
@@ -141,7 +141,7 @@ public class ChatSearchAdapter extends v<SearchableConversation, RecyclerView.Vi
 
         // This defers to the item's own equals, with newItem as the receiver.
         @Override
-        public boolean b(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
+        public boolean areContentsTheSame(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
             return newItem.equals(oldItem);
         }
     };

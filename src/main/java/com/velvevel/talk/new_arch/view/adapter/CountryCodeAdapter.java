@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.paging.v;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import com.velvevel.talk.new_arch.view.ui.fragments.SearchCountryFragment.Countr
  * Paged list of country rows. Each row shows getSubtitle as text, getAvatarUrl with a leading "+",
  * and getCount as an image resource id.
  */
-public class CountryCodeAdapter extends v<ConversationInfo, CountryCodeAdapter.CountryCodeViewHolder> {
+public class CountryCodeAdapter extends PagedListAdapter<ConversationInfo, CountryCodeAdapter.CountryCodeViewHolder> {
 
     /**
      * Inner, not static, so the click handler reads the adapter's listener at click time. A later
@@ -57,7 +57,7 @@ public class CountryCodeAdapter extends v<ConversationInfo, CountryCodeAdapter.C
 
     @Override
     public void onBindViewHolder(@NonNull CountryCodeViewHolder holder, int position) {
-        holder.bind(f(position));
+        holder.bind(getItem(position));
     }
 
     @NonNull
@@ -71,13 +71,13 @@ public class CountryCodeAdapter extends v<ConversationInfo, CountryCodeAdapter.C
         // Two rows match when subtitle and avatar URL agree. TextUtils.equals treats two nulls as
         // equal.
         @Override
-        public boolean a(@NonNull ConversationInfo oldItem, @NonNull ConversationInfo newItem) {
+        public boolean areItemsTheSame(@NonNull ConversationInfo oldItem, @NonNull ConversationInfo newItem) {
             return TextUtils.equals(oldItem.getSubtitle(), newItem.getSubtitle()) && TextUtils.equals(oldItem.getAvatarUrl(), newItem.getAvatarUrl());
         }
 
         // Contents are compared by id alone.
         @Override
-        public boolean b(@NonNull ConversationInfo oldItem, @NonNull ConversationInfo newItem) {
+        public boolean areContentsTheSame(@NonNull ConversationInfo oldItem, @NonNull ConversationInfo newItem) {
             return TextUtils.equals(oldItem.getId(), newItem.getId());
         }
     };

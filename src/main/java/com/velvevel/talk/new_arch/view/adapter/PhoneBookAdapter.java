@@ -132,7 +132,7 @@ public class PhoneBookAdapter extends ListAdapter<SearchableConversation, Recycl
 
         // Every field comparison is evaluated, no short-circuit.
         @Override
-        public boolean a(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
+        public boolean areItemsTheSame(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
             // Headers match on primary and secondary value. Contacts match on primary value, key
             // and name only, so a change limited to the secondary value does not make two contacts
             // differ here.
@@ -144,7 +144,7 @@ public class PhoneBookAdapter extends ListAdapter<SearchableConversation, Recycl
 
         // This defers to the item's own equals, with newItem as the receiver.
         @Override
-        public boolean b(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
+        public boolean areContentsTheSame(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
             return newItem.equals(oldItem);
         }
     };

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.paging.v;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import com.velvevel.talk.pojos.webservice.Conversation;
  * numbers and category headers. Each kind has its own layout and holder, and item comparison comes
  * from diffCallback.
  */
-public class SearchResultAdapter extends v<SearchableConversation, RecyclerView.ViewHolder> {
+public class SearchResultAdapter extends PagedListAdapter<SearchableConversation, RecyclerView.ViewHolder> {
 
     /**
      * Row clicks report through these callbacks. Every id passed is the item's key, except
@@ -62,7 +62,7 @@ public class SearchResultAdapter extends v<SearchableConversation, RecyclerView.
      */
     @Override
     public int getItemViewType(int position) {
-        SearchableConversation searchableConversation = f(position);
+        SearchableConversation searchableConversation = getItem(position);
         if (searchableConversation instanceof SearchableChatDPO) return 0;
         if (searchableConversation instanceof SearchableGroupChatDPO) return 1;
         if (searchableConversation instanceof SearchableAdbPhoneNumberDPO) return 2;
@@ -80,7 +80,7 @@ public class SearchResultAdapter extends v<SearchableConversation, RecyclerView.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SearchableConversation searchableConversation = f(position);
+        SearchableConversation searchableConversation = getItem(position);
         if (getItemViewType(position) == 0) ((ChatViewHolder)holder).bind(((SearchableChatDPO) searchableConversation));
         else if (getItemViewType(position) == 1) ((GroupChatViewHolder)holder).bind((SearchableGroupChatDPO)searchableConversation);
         else if (getItemViewType(position) == 2) ((PhoneNumberViewHolder)holder).bind((SearchableAdbPhoneNumberDPO) searchableConversation);
@@ -271,7 +271,7 @@ public class SearchResultAdapter extends v<SearchableConversation, RecyclerView.
 
         // Every field comparison is evaluated, no short-circuit.
         @Override
-        public boolean a(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
+        public boolean areItemsTheSame(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
             // Two category headers match on primary and secondary value only. Every other pair
             // must also match on key and name. Each compared getter must be non-null on the old
             // item, since equals is called on it.
@@ -284,7 +284,7 @@ public class SearchResultAdapter extends v<SearchableConversation, RecyclerView.
 
         // This defers to the item's own equals, with newItem as the receiver.
         @Override
-        public boolean b(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
+        public boolean areContentsTheSame(@NonNull SearchableConversation oldItem, @NonNull SearchableConversation newItem) {
             return newItem.equals(oldItem);
         }
     };

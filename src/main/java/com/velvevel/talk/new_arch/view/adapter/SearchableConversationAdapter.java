@@ -53,16 +53,16 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
             // item, since equals is called on it.
             if(oldItem instanceof SearchableCategoryDPO && newItem instanceof SearchableCategoryDPO)
             {
-                boolean sameQuery = oldItem.getSearchQuery().equals(newItem.getSearchQuery());
-                boolean sameCategory = oldItem.getCategory().equals(newItem.getCategory());
+                boolean sameQuery = oldItem.getPrimaryValue().equals(newItem.getPrimaryValue());
+                boolean sameCategory = oldItem.getSecondaryValue().equals(newItem.getSecondaryValue());
                 return sameQuery && sameCategory;
             }
 
             // all comparisons are evaluated before combining them
-            boolean sameQuery = oldItem.getSearchQuery().equals(newItem.getSearchQuery());
+            boolean sameQuery = oldItem.getPrimaryValue().equals(newItem.getPrimaryValue());
             boolean sameKey = oldItem.getKey().equals(newItem.getKey());
             boolean sameName = oldItem.getName().equals(newItem.getName());
-            boolean sameCategory = oldItem.getCategory().equals(newItem.getCategory());
+            boolean sameCategory = oldItem.getSecondaryValue().equals(newItem.getSecondaryValue());
             return sameQuery && sameKey && sameName && sameCategory;
         }
 
@@ -161,7 +161,7 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
             if (chat != null)
             {
                 // The title is formatted with the search query as well as the name.
-                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), chat.getSearchQuery(), chat.getName()));
+                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), chat.getPrimaryValue(), chat.getName()));
 
                 // The avatar text is the chat key, not the name.
                 TextAvatar avatar = new TextAvatar.TextAvatarBuilder()
@@ -194,7 +194,7 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
         {
             if (phoneNumber != null)
             {
-                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), phoneNumber.getSearchQuery(), phoneNumber.getName()));
+                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), phoneNumber.getPrimaryValue(), phoneNumber.getName()));
 
                 binding.avatar.loadAvatar(new AdbAvatar.AdbAvatarBuilder().build());
 
@@ -224,7 +224,7 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
             if (category != null)
             {
                 // Category values are localized before display.
-                binding.textView.setText(ListUiUtils.localizeSectionTitle(binding.getRoot().getContext(), category.getCategory()));
+                binding.textView.setText(ListUiUtils.localizeSectionTitle(binding.getRoot().getContext(), category.getSecondaryValue()));
             }
         }
     }

@@ -37,16 +37,16 @@ public class SelectableConversationAdapter extends PagedListAdapter<SearchableCo
             // be non-null.
             if(oldItem instanceof SearchableCategoryDPO && newItem instanceof SearchableCategoryDPO)
             {
-                boolean sameQuery = oldItem.getSearchQuery().equals(newItem.getSearchQuery());
-                boolean sameCategory = oldItem.getCategory().equals(newItem.getCategory());
+                boolean sameQuery = oldItem.getPrimaryValue().equals(newItem.getPrimaryValue());
+                boolean sameCategory = oldItem.getSecondaryValue().equals(newItem.getSecondaryValue());
                 return sameQuery && sameCategory;
             }
 
             // all comparisons are evaluated before combining them
-            boolean sameQuery = oldItem.getSearchQuery().equals(newItem.getSearchQuery());
+            boolean sameQuery = oldItem.getPrimaryValue().equals(newItem.getPrimaryValue());
             boolean sameKey = oldItem.getKey().equals(newItem.getKey());
             boolean sameName = oldItem.getName().equals(newItem.getName());
-            boolean sameCategory = oldItem.getCategory().equals(newItem.getCategory());
+            boolean sameCategory = oldItem.getSecondaryValue().equals(newItem.getSecondaryValue());
             return sameQuery && sameKey && sameName && sameCategory;
         }
 
@@ -180,7 +180,7 @@ public class SelectableConversationAdapter extends PagedListAdapter<SearchableCo
             if (chat != null)
             {
                 this.chat = chat;
-                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), chat.getSearchQuery(), chat.getName()));
+                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), chat.getPrimaryValue(), chat.getName()));
 
                 TextAvatar avatar = new TextAvatar.TextAvatarBuilder()
                         .setText(chat.getKey()).build();
@@ -215,7 +215,7 @@ public class SelectableConversationAdapter extends PagedListAdapter<SearchableCo
                 this.group = group;
                 // An empty group name falls back to the localized generic group chat name; a null
                 // name throws NullPointerException.
-                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), group.getSearchQuery(),
+                binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), group.getPrimaryValue(),
                                 group.getName().equals("") ? itemView.getContext().getString(R.string.group_chat_group_chat_name)
                                         : group.getName()));
 
@@ -249,7 +249,7 @@ public class SelectableConversationAdapter extends PagedListAdapter<SearchableCo
             if (category != null)
             {
                 this.category = category;
-                binding.textView.setText(ListUiUtils.localizeSectionTitle(binding.getRoot().getContext(), category.getCategory()));
+                binding.textView.setText(ListUiUtils.localizeSectionTitle(binding.getRoot().getContext(), category.getSecondaryValue()));
             }
         }
 

@@ -93,11 +93,11 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         @SuppressLint("ClickableViewAccessibility")
         void bind(@NonNull Context context, @NonNull ShopItem item) {
             this.item = item;
-            Glide.t(context).t(item.getDescription())
-                    .Y(2131233227)
-                    .d()
-                    .K0(CrossFadeFactory.crossFadeFactory())
-                    .z0(binding.image);
+            Glide.with(context).load(item.getDescription())
+                    .placeholder(2131233227)
+                    .centerCrop()
+                    .transition(CrossFadeFactory.crossFadeFactory())
+                    .into(binding.image);
             // The caption is shown only when getEnabled() is non-null and true. INVISIBLE keeps
             // its space, so the row height does not change.
             binding.caption.setVisibility(item.getEnabled() != null && item.getEnabled() ? View.VISIBLE : View.INVISIBLE);

@@ -77,7 +77,7 @@ public class ListDiffQueue<T> {
                     handleDiffResult(newList, data);
                 },
                 WoowApplication.getInstance().getLogger(),
-                WoowApplication.getInstance().getErrorReporter());
+                WoowApplication.getInstance().getCrashListener());
     }
 
     public void submitList(List<T> list) {

@@ -29,7 +29,7 @@ public class ConversationItemDetails extends ItemDetailsLookup.ItemDetails<Searc
      * Returns true for every event.
      */
     @Override
-    public boolean e(MotionEvent e) {
+    public boolean inSelectionHotspot(MotionEvent e) {
         return true;
     }
 

@@ -34,9 +34,9 @@ public class AddPhoneNumberToExistingContactActivity extends WowBaseActivity {
 		// The isAdded check keeps a fragment found by tag from being added a second time.
 		if (fragment != null && !fragment.isAdded()) {
 			getSupportFragmentManager()
-					.p()
-					.b(container.container.getId(), fragment, "AddPhoneNumberToExistingContactFragment")
-					.i();
+					.beginTransaction()
+					.add(container.container.getId(), fragment, "AddPhoneNumberToExistingContactFragment")
+					.commit();
 		}
 	}
 }

@@ -104,7 +104,7 @@ import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.LocationPermissionHelper;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.ChatLayout;
@@ -186,7 +186,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private BroadcastReceiver chatEventReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			LogWriter.debug(TAG, "Got intent: " + intent.getAction());
+			AppLogger.debug(TAG, "Got intent: " + intent.getAction());
 			// This action is per conversation: the fixed prefix is followed directly by the
 			// conversation id.
 			if (intent.getAction()
@@ -214,7 +214,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			} else if (intent.getAction().equals("com.velvevel.talk.android.TERMINATE_ALL_PRIVATE_CHATS")) {
 				// Only private chats are closed by this broadcast; normal chats stay open.
 				if (viewModel.isPrivateChat()) {
-					LogWriter.debug(TAG, "TERMINATE_ALL_PRIVATE_CHATS -> finish");
+					AppLogger.debug(TAG, "TERMINATE_ALL_PRIVATE_CHATS -> finish");
 					finish();
 					Toast.makeText(context, context.getString(2132018339),
 							Toast.LENGTH_SHORT).show();
@@ -797,7 +797,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				viewModel.setSelectedCount(selectedItems + 1);
 				viewModel.addSelectionFlags(event, viewModel.getSelectedCount());
 
-				LogWriter.verbose("MULTI_SELECT", "ITEM selected, count " + viewModel.getSelectedCount());
+				AppLogger.verbose("MULTI_SELECT", "ITEM selected, count " + viewModel.getSelectedCount());
 				viewModel.setSelectableCount(viewModel.getSelectableCount());
 			} else {
 				// Flags are only ever added, so on deselect they are rebuilt from the items that
@@ -805,12 +805,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				selectedItems -= 1;
 
 				viewModel.setSelectedCount(selectedItems);
-				LogWriter.verbose("MULTI_SELECT", "ITEM unselected, count " + viewModel.getSelectedCount());
+				AppLogger.verbose("MULTI_SELECT", "ITEM unselected, count " + viewModel.getSelectedCount());
 
 				if (viewModel.getSelectedCount() != 0) {
 					ArrayList<SelectableEvent> selectedItemsArray = chatLayout.getSelectedItems();
 
-					LogWriter.verbose("MULTI_SELECT", "selectedItems size " + viewModel.getSelectedCount());
+					AppLogger.verbose("MULTI_SELECT", "selectedItems size " + viewModel.getSelectedCount());
 
 					viewModel.clearSelectionFlags();
 
@@ -836,7 +836,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			setResult(viewModel.hasConversationChanged() ? RESULT_OK : RESULT_CANCELED);
 
-			LogWriter.debug(TAG, "onTopBarBackClicked -> finish");
+			AppLogger.debug(TAG, "onTopBarBackClicked -> finish");
 
 			finish();
 		}
@@ -1608,7 +1608,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void leaveGroupAndFinish() {
 		viewModel.leaveGroup();
-		LogWriter.debug(TAG, "leave group 1 'yes' -> finish");
+		AppLogger.debug(TAG, "leave group 1 'yes' -> finish");
 		finish();
 
 		Intent intent = new Intent(ChatActivity.this, MainActivity.class);
@@ -1625,7 +1625,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		viewModel.clearHistory();
 		viewModel.leaveGroup();
 
-		LogWriter.debug(TAG, "leave group 2 'yes' -> finish");
+		AppLogger.debug(TAG, "leave group 2 'yes' -> finish");
 		finish();
 	}
 
@@ -1788,14 +1788,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			runOnUiThread(() -> keepScreenOnForRecording());
 
 		} catch (IOException e) {
-			LogWriter.debug(TAG, "startVoiceMessageRecorder() -> IOException: " + e.getMessage());
+			AppLogger.debug(TAG, "startVoiceMessageRecorder() -> IOException: " + e.getMessage());
 			runOnUiThread(() -> onVoiceRecorderIOError());
 		} catch (IllegalStateException e) {
-			LogWriter.debug(TAG, "startVoiceMessageRecorder() -> IllegalStateException: " + e.getMessage());
+			AppLogger.debug(TAG, "startVoiceMessageRecorder() -> IllegalStateException: " + e.getMessage());
 			e.printStackTrace();
 			runOnUiThread(() -> onVoiceRecorderStateError());
 		} catch (RuntimeException e) {
-			LogWriter.debug(TAG, "startVoiceMessageRecorder() -> RuntimeException: " + e.getMessage());
+			AppLogger.debug(TAG, "startVoiceMessageRecorder() -> RuntimeException: " + e.getMessage());
 			runOnUiThread(() -> onVoiceRecorderRuntimeError());
 		}
 	}
@@ -1884,7 +1884,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 				retriever.setDataSource(videoFilepath);
 				elapsedTime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-				LogWriter.verbose(TAG, "MediaRecorder - Recorded time is " + elapsedTime);
+				AppLogger.verbose(TAG, "MediaRecorder - Recorded time is " + elapsedTime);
 			} catch (Exception ex) {
 
 			}
@@ -2329,7 +2329,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void initMediaPlayer(CloudFileEvent audioFileEvent, int audioStreamType) {
 		try {
-			LogWriter.verbose(TAG, "initMediaPlayer");
+			AppLogger.verbose(TAG, "initMediaPlayer");
 
 			// The old player's list item is refreshed before the field is overwritten, while its
 			// event is still reachable.
@@ -2465,7 +2465,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void deleteConversationAndFinish() {
 		viewModel.deleteConversation();
-		LogWriter.debug(TAG, "deleteConversation 'yes' -> finish");
+		AppLogger.debug(TAG, "deleteConversation 'yes' -> finish");
 		finish();
 
 		Intent intent = new Intent(ChatActivity.this, MainActivity.class);
@@ -2567,7 +2567,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				true, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 		if (currentLocation != null) {
-			LogWriter.verbose(TAG, "LOCATION: we already have the current location, sending it: " +
+			AppLogger.verbose(TAG, "LOCATION: we already have the current location, sending it: " +
 					currentLocation.getLatitude() + ", " +
 					currentLocation.getLongitude());
 
@@ -2752,7 +2752,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									mediaPath, true);
 						}
 					} catch (Exception e) {
-						LogWriter.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
+						AppLogger.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
 					}
 
 				}
@@ -2962,7 +2962,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			@Override
 			public void onCompletion(MediaPlayer player) {
 				CloudFileEvent event = mediaPlayer.getCloudFileEvent();
-				LogWriter.verbose(TAG, "MediaPlayer onCompletion");
+				AppLogger.verbose(TAG, "MediaPlayer onCompletion");
 				progressHandler.removeCallbacksAndMessages(null);
 				event.setPlaying(false);
 				event.setPlayedMillis(0);
@@ -3016,10 +3016,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-			LogWriter.debug(TAG, "contact is blocked -> finish");
+			AppLogger.debug(TAG, "contact is blocked -> finish");
 			finish();
 		} else if (conversationEvent == ConversationEvent.CONVERSATION_REMOVED) {
-			LogWriter.debug(TAG, "conversation removed -> finish");
+			AppLogger.debug(TAG, "conversation removed -> finish");
 			finish();
 		} else {
 			chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(),
@@ -3085,7 +3085,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				}
 
 				chatLayout.hideKeyboard();
-				LogWriter.debug(TAG, "PM_ENDED -> finish");
+				AppLogger.debug(TAG, "PM_ENDED -> finish");
 				finish();
 				break;
 			}
@@ -3478,7 +3478,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 												mediaPath, true);
 									}
 								} catch (Exception e) {
-									LogWriter.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
+									AppLogger.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
 								}
 
 							}
@@ -3588,7 +3588,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			case ACTION_CODE_BLOCK_CONTACT:
 				// RESULT_OK from the profile screen opened by openContactProfile closes this chat.
 				if (resultCode == RESULT_OK) {
-					LogWriter.debug(TAG, "onActivityResult ACTION_CODE_BLOCK_CONTACT -> finish");
+					AppLogger.debug(TAG, "onActivityResult ACTION_CODE_BLOCK_CONTACT -> finish");
 
 					finish();
 				}
@@ -3628,7 +3628,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		LogWriter.debug(TAG, "onConfigurationChanged");
+		AppLogger.debug(TAG, "onConfigurationChanged");
 
 		try {
 			// Reapplies the layout for the new orientation with the current private, group and
@@ -3654,11 +3654,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// Finishing here skips creating viewModel and chatLayout. finish() inside onCreate goes
 		// straight to onDestroy, which checks both for null.
 		if (forwardToOtherScreens(getIntent()) || !hasConversationIdExtra()) {
-			LogWriter.debug(TAG, "forward to other screen:");
-			LogWriter.debug(TAG, "conversation id: " +
+			AppLogger.debug(TAG, "forward to other screen:");
+			AppLogger.debug(TAG, "conversation id: " +
 					(getIntent().getExtras() == null ? "null" : getIntent().getExtras()
 							.getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID)));
-			LogWriter.debug(TAG, "-> finish");
+			AppLogger.debug(TAG, "-> finish");
 
 
 			finish();
@@ -3668,7 +3668,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		viewModel = createViewModel(savedInstanceState);
 
-		LogWriter.debug(TAG, "ChatActivity.onCreate()");
+		AppLogger.debug(TAG, "ChatActivity.onCreate()");
 
 		chatLayout = (ChatLayout) View.inflate(this, 2131558515, null);
 		chatLayout.setViewListener(chatLayoutListener);
@@ -3721,7 +3721,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				WoowManager.getInstance().getAppState().setLastProximityDistance(distance);
 
-				LogWriter.verbose("onSensorChanged", "" + distance);
+				AppLogger.verbose("onSensorChanged", "" + distance);
 
 				AudioManager audioManager = (AudioManager) getSystemService
 						(Context.AUDIO_SERVICE);
@@ -3791,7 +3791,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// Initialize widget for chat layout
 		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
 
-		LogWriter.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
+		AppLogger.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
 				viewModel.getConversationId());
 
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
@@ -3871,14 +3871,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		LogWriter.debug(TAG, "ChatActivity.onNewIntent()");
+		AppLogger.debug(TAG, "ChatActivity.onNewIntent()");
 
 		// setIntent must come first, because createViewModel and the checks below read
 		// getIntent().
 		this.setIntent(intent);
 
 		if (forwardToOtherScreens(intent) || !hasConversationIdExtra()) {
-			LogWriter.debug(TAG, "OnNewIntent() -> forwardToOtherScreens -> finish");
+			AppLogger.debug(TAG, "OnNewIntent() -> forwardToOtherScreens -> finish");
 			finish();
 			return;
 		}

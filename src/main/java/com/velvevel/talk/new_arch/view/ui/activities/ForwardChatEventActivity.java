@@ -9,7 +9,7 @@ import com.velvevel.talk.new_arch.business.util.KeyboardUtils;
 import com.velvevel.talk.new_arch.view.ui.fragments.ForwardConversationsFragment;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.TournamentSharingEvent;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 import java.util.ArrayList;
 
@@ -71,9 +71,9 @@ public class ForwardChatEventActivity
 		
         if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager()
-            	.p()
-            	.b(container.container.getId(), fragment, "ForwardChatEventFragment")
-            	.i();
+            	.beginTransaction()
+            	.add(container.container.getId(), fragment, "ForwardChatEventFragment")
+            	.commit();
         }
 	}
 
@@ -89,7 +89,7 @@ public class ForwardChatEventActivity
 
 	@Override
 	public void onAttachFragment(Fragment fragment) {
-		LogWriter.debug("ForwardChatEventActivity", "onAttachFragment");
+		AppLogger.debug("ForwardChatEventActivity", "onAttachFragment");
 		if (fragment instanceof ForwardConversationsFragment) {
 			((ForwardConversationsFragment) fragment).setListener(this);
 		}

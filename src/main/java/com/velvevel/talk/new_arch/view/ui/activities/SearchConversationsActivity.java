@@ -29,9 +29,9 @@ public class SearchConversationsActivity extends WowBaseActivity {
         // Keeps the restored fragment from being added a second time.
         if (!searchFragment.isAdded()) {
             getSupportFragmentManager()
-                    .p()
-                    .b(container.container.getId(), searchFragment, "SearchConversationsFrag")
-                    .i();
+                    .beginTransaction()
+                    .add(container.container.getId(), searchFragment, "SearchConversationsFrag")
+                    .commit();
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.velvevel.talk.R;
 import com.velvevel.talk.databinding.FrameToolbarBinding;
 import com.velvevel.talk.new_arch.view.ui.fragments.SearchCountryFragment;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 public class SearchCountryActivity extends WowBaseActivity implements SearchCountryFragment.CountrySearchListener {
 	
@@ -27,7 +27,7 @@ public class SearchCountryActivity extends WowBaseActivity implements SearchCoun
 
 	@Override
 	public void onQueryChanged(String countryISO) {
-        LogWriter.debug(TAG, "the country picked is ... :" + countryISO);
+        AppLogger.debug(TAG, "the country picked is ... :" + countryISO);
         // The ISO code travels back in this activity's own intent under COUNTRY_RESULT_ISO with
         // RESULT_OK. setResult has to come before finish to be delivered.
         getIntent().putExtra("COUNTRY_RESULT_ISO", countryISO);
@@ -37,7 +37,7 @@ public class SearchCountryActivity extends WowBaseActivity implements SearchCoun
 
     @Override
 	public void onAttachFragment(Fragment fragment) {
-		LogWriter.debug(TAG, "onAttachFragment");
+		AppLogger.debug(TAG, "onAttachFragment");
 		if (fragment instanceof SearchCountryFragment) {
 			((SearchCountryFragment) fragment).setListener(this);
 		}
@@ -46,7 +46,7 @@ public class SearchCountryActivity extends WowBaseActivity implements SearchCoun
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        LogWriter.debug(TAG, "onBackPressed");
+        AppLogger.debug(TAG, "onBackPressed");
     }
 
 	@Override
@@ -73,9 +73,9 @@ public class SearchCountryActivity extends WowBaseActivity implements SearchCoun
 		
         if (!fragment.isAdded())
             getSupportFragmentManager()
-            	.p()
-            	.b(R.id.container, fragment, "SearchCountryFragment")
-            	.j();
+            	.beginTransaction()
+            	.add(R.id.container, fragment, "SearchCountryFragment")
+            	.commitAllowingStateLoss();
 	}
 	
 	@Override
@@ -83,12 +83,12 @@ public class SearchCountryActivity extends WowBaseActivity implements SearchCoun
 
 		// Home finishes directly without setting a result.
 		if (item.getItemId() == android.R.id.home) {
-			LogWriter.debug(TAG, "onOptionsItemSelected home");
+			AppLogger.debug(TAG, "onOptionsItemSelected home");
 			finish();
 			return true;
 		}
 
-		LogWriter.debug(TAG, "onOptionsItemSelected default");
+		AppLogger.debug(TAG, "onOptionsItemSelected default");
 		return super.onOptionsItemSelected(item);
 	}
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.velvevel.talk.databinding.LinearContainerBinding;
 import com.velvevel.talk.new_arch.business.util.KeyboardUtils;
 import com.velvevel.talk.new_arch.view.ui.fragments.ShareContactFragment;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 public class ShareContactActivity extends WowBaseActivity implements ShareContactFragment.ShareContactListener {
 
@@ -29,16 +29,16 @@ public class ShareContactActivity extends WowBaseActivity implements ShareContac
 
         if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager()
-                    .p()
-                    .b(container.container.getId(), fragment, "ShareContactFragment")
-                    .i();
+                    .beginTransaction()
+                    .add(container.container.getId(), fragment, "ShareContactFragment")
+                    .commit();
         }
     }
 
     @Override
     public void onAttachFragment(Fragment fragment) {
         // Sets the listener again for a fragment restored after recreation.
-        LogWriter.debug("ShareContactActivity", "onAttachFragment");
+        AppLogger.debug("ShareContactActivity", "onAttachFragment");
         if (fragment instanceof ShareContactFragment) {
             ((ShareContactFragment) fragment).setListener(this);
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.velvevel.talk.databinding.LinearContainerBinding;
 import com.velvevel.talk.new_arch.business.util.KeyboardUtils;
 import com.velvevel.talk.new_arch.view.ui.fragments.ConversationSelectionFragment;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 import java.util.ArrayList;
 
@@ -69,16 +69,16 @@ public class ShareViaActivity extends WowBaseActivity implements ConversationSel
 		
         if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager()
-            	.p()
-            	.b(container.container.getId(), fragment, "ShareViaFragment")
-            	.i();
+            	.beginTransaction()
+            	.add(container.container.getId(), fragment, "ShareViaFragment")
+            	.commit();
         }
 	}
 	
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		// Sets the finish listener again for a fragment restored after recreation.
-		LogWriter.debug("ShareViaActivity", "onAttachFragment");
+		AppLogger.debug("ShareViaActivity", "onAttachFragment");
 		if (fragment instanceof ConversationSelectionFragment) {
 			((ConversationSelectionFragment) fragment).setFinishListener(this);
 		}

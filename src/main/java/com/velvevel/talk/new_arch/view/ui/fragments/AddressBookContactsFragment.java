@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.paging.u;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
@@ -164,8 +164,8 @@ public class AddressBookContactsFragment extends BaseFragment {
         setHasOptionsMenu(true);
         ActionBar actionBar = ((AddPhoneNumberToExistingContactActivity)getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
             actionBar.E(getString(R.string.all_contacts));
         }
         topBar = binding.includedBinding.getRoot();
@@ -199,7 +199,7 @@ public class AddressBookContactsFragment extends BaseFragment {
     /**
      * Null lists are ignored. The content layout is hidden once the first real list arrives.
      */
-    private void submitPagedList(u list) {
+    private void submitPagedList(PagedList list) {
         if (list != null) {
             adapter.submitList(list);
             binding.contentLayout.setVisibility(View.GONE);

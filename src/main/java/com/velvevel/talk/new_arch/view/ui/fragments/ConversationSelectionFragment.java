@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.paging.u;
+import androidx.paging.PagedList;
 import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
@@ -214,10 +214,10 @@ public class ConversationSelectionFragment extends BaseFragment
 		selectionTracker.addObserver(new SelectionTracker.SelectionObserver<SearchableConversation>()
 		{
 			@Override
-			public void b()
+			public void onSelectionChanged()
 			{
-				super.b();
-				if(selectionTracker.j())
+				super.onSelectionChanged();
+				if(selectionTracker.hasSelection())
 				{
 					// The "10" shown in the badge must stay equal to the limit in
 					// canSetStateForKey.
@@ -278,7 +278,7 @@ public class ConversationSelectionFragment extends BaseFragment
 	/**
 	 * Null emissions are ignored. A non-null list hides contentLayout.
 	 */
-	private void submitPagedList(u<SearchableConversation> items)
+	private void submitPagedList(PagedList<SearchableConversation> items)
 	{
 		if (items != null)
 		{
@@ -510,15 +510,15 @@ public class ConversationSelectionFragment extends BaseFragment
 		ActionBar actionBar = ((ShareViaActivity)getActivity()).getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.u(true);
-			actionBar.w(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(true);
 			actionBar.E(getString(R.string.share_via));
 		}
 
 		topBarLayout = binding.includedBinding.getRoot();
 
 		viewModel = ViewModelProviders.of(this).get(ConversationSelectionViewModel.class);
-		viewModel.getConversations().observe(getViewLifecycleOwner(), (u<SearchableConversation> items) -> submitPagedList(items));
+		viewModel.getConversations().observe(getViewLifecycleOwner(), (PagedList<SearchableConversation> items) -> submitPagedList(items));
 
 		adapter = new SelectableConversationAdapter();
 		binding.recyclerView.setAdapter(adapter);
@@ -544,7 +544,7 @@ public class ConversationSelectionFragment extends BaseFragment
 		// This must run after setupSelectionTracker, since it uses the tracker built there.
 		if (savedInstanceState != null)
 		{
-			selectionTracker.n(savedInstanceState);
+			selectionTracker.onRestoreInstanceState(savedInstanceState);
 		}
 
 		binding.titleText.setOnClickListener(new View.OnClickListener()

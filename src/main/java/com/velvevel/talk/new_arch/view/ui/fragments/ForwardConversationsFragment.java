@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.paging.u;
+import androidx.paging.PagedList;
 import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
@@ -165,7 +165,7 @@ public class ForwardConversationsFragment extends BaseFragment {
                     @Override
                     public boolean canSetStateForKey(SearchableConversation selectableConversation, boolean nextState) {
                         // At most 10 conversations can be selected at once
-                        if (nextState && selectionTracker.i().size() >= 10) {
+                        if (nextState && selectionTracker.getSelection().size() >= 10) {
                             // Reached only when adding with 10 already selected: an 11th pick is
                             // refused with a toast, while a 10th pick at 9 goes through.
                             // Deselecting never lands here.
@@ -183,13 +183,13 @@ public class ForwardConversationsFragment extends BaseFragment {
         selectionTracker.addObserver(new SelectionTracker.SelectionObserver<SearchableConversation>() {
 
             @Override
-            public void b() {
-                super.b();
-                if (selectionTracker.j()) {
+            public void onSelectionChanged() {
+                super.onSelectionChanged();
+                if (selectionTracker.hasSelection()) {
                     // The count is passed as a string along with the fixed limit, for example "3"
                     // and "10".
                     binding.titleText.setText(String.format(ForwardConversationsFragment.this.getString(R.string.delete_n_items),
-                            selectionTracker.i().size() + "", "10"));
+                            selectionTracker.getSelection().size() + "", "10"));
                     binding.footerLayout.setVisibility(View.VISIBLE);
                 } else {
                     binding.footerLayout.setVisibility(View.GONE);
@@ -233,17 +233,17 @@ public class ForwardConversationsFragment extends BaseFragment {
             viewModel.forwardEvents(forwardedChats, items);
             // A chat is opened only for a single target. CLEAR_TOP closes the activities above an
             // already running ChatActivity in the task.
-            if (selectionTracker.i().size() == 1 && getActivity() != null) {
+            if (selectionTracker.getSelection().size() == 1 && getActivity() != null) {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("ChatActivity.BUNDLE_CONVERSATION_ID", selectionTracker.i().iterator().next().getKey());
+                intent.putExtra("ChatActivity.BUNDLE_CONVERSATION_ID", selectionTracker.getSelection().iterator().next().getKey());
                 startActivity(intent);
             }
             listener.onSelectionFinished();
         }
     }
 
-    private void submitPagedList(u list) {
+    private void submitPagedList(PagedList list) {
         if (list != null) {
             adapter.submitList(list);
             binding.contentLayout.setVisibility(View.GONE);
@@ -268,10 +268,10 @@ public class ForwardConversationsFragment extends BaseFragment {
         setHasOptionsMenu(true);
         ActionBar ab = ((ForwardChatEventActivity)getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.u(true);
-            ab.w(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(true);
             // The title depends on the share-tournament flag, which defaults to false.
-            ab.E(getString(getArguments().getBoolean(ForwardChatEventActivity.EXTRA_IS_FROM_SHARE_TOURNAMENT, false) ?
+            ab.setTitle(getString(getArguments().getBoolean(ForwardChatEventActivity.EXTRA_IS_FROM_SHARE_TOURNAMENT, false) ?
                     R.string.compose_tournament_share_message : R.string.compose_forward_message));
         }
         topBar = binding.includedBinding.getRoot();
@@ -301,7 +301,7 @@ public class ForwardConversationsFragment extends BaseFragment {
 
         // Saved state is passed to the tracker only when the fragment is re-created.
         if (savedInstanceState != null) {
-            selectionTracker.n(savedInstanceState);
+            selectionTracker.onRestoreInstanceState(savedInstanceState);
         }
 
         // Tapping the title submits the current selection.
@@ -309,7 +309,7 @@ public class ForwardConversationsFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                submitSelection(selectionTracker.i());
+                submitSelection(selectionTracker.getSelection());
             }
         });
 

@@ -166,7 +166,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Any first change after registerAdapterObserver scrolls to the top and then unregisters
         // itself.
-        adapterDataObserver = new RecyclerView.j() {
+        adapterDataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();

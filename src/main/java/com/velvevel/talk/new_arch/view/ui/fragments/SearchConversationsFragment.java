@@ -35,7 +35,7 @@ import com.velvevel.talk.new_arch.view.adapter.PhoneBookAdapter;
 import com.velvevel.talk.new_arch.view.adapter.SearchResultAdapter;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
 import com.velvevel.talk.utils.AppNavigation;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.TopBarLayout;
 import com.torlarex.storagelib.AppStorage;
@@ -260,8 +260,8 @@ public class SearchConversationsFragment extends BaseFragment {
 
         androidx.appcompat.app.ActionBar actionBarSend = ((SearchConversationsActivity) getActivity()).getSupportActionBar();
         if (actionBarSend != null) {
-            actionBarSend.u(true);
-            actionBarSend.w(false);
+            actionBarSend.setDisplayHomeAsUpEnabled(true);
+            actionBarSend.setDisplayShowTitleEnabled(false);
         }
 
         topBar = binding.includedBinding.getRoot();
@@ -383,7 +383,7 @@ public class SearchConversationsFragment extends BaseFragment {
         searchResultsAdapter.submitList(searchResults);
 
         // Show the conversation results first, then load the contacts if the permissions are granted.
-        LogWriter.verbose("SearchConversationsFrag",
+        AppLogger.verbose("SearchConversationsFrag",
                 "Display search results in : " + (System.currentTimeMillis() - searchStartTime )+
                         " ms");
 

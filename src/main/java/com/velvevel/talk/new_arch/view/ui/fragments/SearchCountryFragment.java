@@ -18,7 +18,7 @@ import com.velvevel.talk.databinding.SearchHeaderBinding;
 import com.velvevel.talk.new_arch.business.entity.ConversationInfo;
 import com.velvevel.talk.new_arch.business.viewmodel.CountryViewModel;
 import com.velvevel.talk.new_arch.view.adapter.CountryCodeAdapter;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Fragment that lets the User search the list of countries.
@@ -159,7 +159,7 @@ public class SearchCountryFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogWriter.debug("SearchCountryFragment", "onActivityCreated ");
+        AppLogger.debug("SearchCountryFragment", "onActivityCreated ");
 
         // This runs after onCreateView, so countryAdapter and the view lifecycle owner exist when
         // the observer fires. The countries are loaded only after the observer is attached.
@@ -168,7 +168,7 @@ public class SearchCountryFragment extends BaseFragment {
         viewModel.getCountries().observe(getViewLifecycleOwner(), new Observer<PagedList<ConversationInfo>>() {
             @Override
             public void onChanged(PagedList<ConversationInfo> conversationInfos) {
-                LogWriter.debug("SearchCountryFragment", "CountryLD onChanged submitList");
+                AppLogger.debug("SearchCountryFragment", "CountryLD onChanged submitList");
                 // Registering before submitList lets the change caused by this list scroll the
                 // list back to the top.
                 if (!isObserverRegistered) {
@@ -192,7 +192,7 @@ public class SearchCountryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogWriter.debug("SearchCountryFragment", "onCreateView ");
+        AppLogger.debug("SearchCountryFragment", "onCreateView ");
         binding = SearchHeaderBinding.inflate(inflater, container, false);
 
         countryAdapter = new CountryCodeAdapter();

@@ -181,8 +181,8 @@ public class ShareContactFragment extends BaseFragment {
 
         androidx.appcompat.app.ActionBar actionBarSend = ((ShareContactActivity) getActivity()).getSupportActionBar();
         if (actionBarSend != null) {
-            actionBarSend.u(true);
-            actionBarSend.w(true);
+            actionBarSend.setDisplayHomeAsUpEnabled(true);
+            actionBarSend.setDisplayShowTitleEnabled(true);
             actionBarSend.E(getString(R.string.select_search));
         }
 

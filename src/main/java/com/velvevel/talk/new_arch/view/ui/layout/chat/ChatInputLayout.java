@@ -396,7 +396,7 @@ public class ChatInputLayout {
         setupRecordListeners();
 
         recordShimmer = chatContainer.findViewById(R.id.shimmer_view_container);
-        recordShimmer.u();
+        recordShimmer.useDefaults();
         recordShimmer.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
 
         moreActionsView = chatContainer.findViewById(R.id.more_actions_parent);
@@ -676,7 +676,7 @@ public class ChatInputLayout {
         micBackground.animate().cancel();
         micBackground.setAlpha(slideScale);
 
-        recordShimmer.q();
+        recordShimmer.stopShimmerAnimation();
 
         // The mic scales up over 500 ms, then the arrow over 500 ms, then the button resets after
         // a further 250 ms delay.
@@ -805,7 +805,7 @@ public class ChatInputLayout {
         recordPanel.setX(recordButton.getX());
         micBackground.setAlpha(1);
         recordCancelLayer.setX(screenWidth - cancelLayerWidth - cancelLayerOffset);
-        recordShimmer.p();
+        recordShimmer.startShimmerAnimation();
         recordPanel.setVisibility(View.VISIBLE);
         // The panel slides from the button's X to 0 while fading in, and the recording bar fades
         // out at the same time, both over 200 ms.
@@ -913,7 +913,7 @@ public class ChatInputLayout {
                         // so the next showRecordPanel starts from a known state. A cancelled fade
                         // restores only the alpha.
                         recordPanel.setX(screenWidth > screenHeight ? screenWidth : screenHeight);
-                        recordShimmer.q();
+                        recordShimmer.stopShimmerAnimation();
                         recordPanel.setAlpha(1.f);// Reset alpha
                         recordPanel.requestLayout();
                         recordPanel.invalidate();
