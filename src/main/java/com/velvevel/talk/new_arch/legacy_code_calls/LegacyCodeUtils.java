@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.selection.Selection;
 
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.exceptions.TalkException;
@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers that route newer screens to WoowManager and WoowApplication singletons; nothing
+ * Static helpers that route newer screens to AppContainer and WoowApplication singletons; nothing
  * here takes its collaborators as parameters.
  */
 public class LegacyCodeUtils {
@@ -74,7 +74,7 @@ public class LegacyCodeUtils {
                 //first create the events
                 List<ConfirmationEvent> forwardedEvents = buildForwardedEvents(events, converstion);
                 return forwardedEvents;
-            }, WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(), forwardedEvents -> {
+            }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), forwardedEvents -> {
                 //then send them to the server
                 sendEventsToServer(forwardedEvents);
             }, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
@@ -86,7 +86,7 @@ public class LegacyCodeUtils {
             try {
                 JSONObject infoJSON = new JSONObject();
                 infoJSON.put("Number_Of_Selected_Conversations", selectedConversationsCount);
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_ForwardContactsPicker", infoJSON);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ForwardContactsPicker", infoJSON);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -95,7 +95,7 @@ public class LegacyCodeUtils {
     }
 
     public static Conversation getChatById(String chatId){
-        return WoowManager.getInstance().getPreferences().getConversation(chatId);
+        return AppContainer.getInstance().getConversationManager().getConversation(chatId);
     }
 
     /**
@@ -103,14 +103,14 @@ public class LegacyCodeUtils {
      */
     public static WoowUserProfile getCurrentUserProfile(){
         try {
-            return WoowManager.getInstance().getUserSession().getProfile();
+            return AppContainer.getInstance().getUserSession().getUserProfile();
         } catch (TalkException e) {
             e.printStackTrace();
             return null;
         }
     };
 
-    public static String getUserEmailAddress(){return WoowManager.getInstance().getUserCache().getCurrentUser().getUsername() + "@chat.example";}
+    public static String getUserEmailAddress(){try { return AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername() + "@chat.example"; } catch (TalkException e) { return null; } }
 
     /**
      * Tries the URI as given, then a fixed form. Returns null if either attempt throws in a way
@@ -178,7 +178,7 @@ public class LegacyCodeUtils {
     }
 
     public static ThreadPool getCommonsConfig(){
-        return WoowManager.getInstance().getMiscOpsThreadPool();
+        return AppContainer.getInstance().getMiscOpsThreadPool();
     }
 
     /**
@@ -187,7 +187,7 @@ public class LegacyCodeUtils {
      */
     public static String buildVideoFileName(String recordedVideoName, String chatId){
         // The private check runs even when chatId is empty.
-        String streamSuffix = WoowManager.getInstance().getPrivateChatManager().isPrivateChat(chatId) ? "_private" : "";
+        String streamSuffix = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatId) ? "_private" : "";
         String videoRecorderedFileName;
 
         if(TextUtils.isEmpty(chatId)) {
@@ -199,12 +199,12 @@ public class LegacyCodeUtils {
         return videoRecorderedFileName;
     }
 
-    public static WoowManager getAppManagers(){
-        return WoowManager.getInstance();
+    public static AppContainer getAppManagers(){
+        return AppContainer.getInstance();
     }
 
     public static boolean isFeatureEnabled(){
-       return WoowManager.getInstance().getStatusManager().isEnabled();
+       return AppContainer.getInstance().getPromotionsManager().isEnabled();
     }
 
     /**
@@ -223,7 +223,7 @@ public class LegacyCodeUtils {
                 MessageEvent origEvent = (MessageEvent) event.getEvent();
                 try {
                     MessageEvent newEvent = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(),
-                            selectedConversation.getKey(), WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain(), origEvent.getText(),
+                            selectedConversation.getKey(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), origEvent.getText(),
                             ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
                     forwardedEvents.add(newEvent);
                 } catch (TalkException ex) {
@@ -236,7 +236,7 @@ public class LegacyCodeUtils {
                 StickerEvent origEvent = (StickerEvent) event.getEvent();
                 try {
                     StickerEvent newEvent = new StickerEvent(null, ChatEvent.EventType.STICKER, Calendar.getInstance().getTime(),
-                            selectedConversation.getKey(), WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain(),
+                            selectedConversation.getKey(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                             ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, origEvent.getMetadata(), null);
                     forwardedEvents.add(newEvent);
                 } catch (TalkException ex) {
@@ -259,7 +259,7 @@ public class LegacyCodeUtils {
                 // No local catch here, so a TalkException from the profile lookup leaves the whole
                 // method and no events are built for this conversation.
                 TournamentSharingEvent newEvent = new TournamentSharingEvent(null, ChatEvent.EventType.TOURNAMENT_SHARING, Calendar.getInstance().getTime(),
-                        selectedConversation.getKey(), WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain(),
+                        selectedConversation.getKey(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                         ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, tournamentSharingEvent.getTournamentId(),
                         tournamentSharingEvent.getImageUrl(), tournamentSharingEvent.getTournamentName(),
                         tournamentSharingEvent.getGameName(), tournamentSharingEvent.getScore());
@@ -270,7 +270,7 @@ public class LegacyCodeUtils {
                 com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent geoLocationEvent = (com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent) event.getEvent();
                 try {
                     com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent newEvent = new com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(),
-                            selectedConversation.getKey(), WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain(),
+                            selectedConversation.getKey(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                             ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, geoLocationEvent.getLatitude(),
                             geoLocationEvent.getLongitude(), null);
                     forwardedEvents.add(newEvent);
@@ -286,7 +286,7 @@ public class LegacyCodeUtils {
                     // Reuses the original's URL, thumbnail and size, so the copy is marked
                     // FINISHED at 100 percent instead of going through a transfer state.
                     newEvent = new CloudFileEvent(null, ChatEvent.EventType.CLOUD_FILE,
-                            Calendar.getInstance().getTime(), selectedConversation.getKey(), WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain(),
+                            Calendar.getInstance().getTime(), selectedConversation.getKey(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                             ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, cloudFileEvent.getDisplayName(),
                             cloudFileEvent.getUrl(), cloudFileEvent.getThumbnailUrl(), cloudFileEvent.getMimeType(),
                             cloudFileEvent.getSize(), CloudFileEvent.CloudEventStatus.FINISHED, false, null);
@@ -311,7 +311,7 @@ public class LegacyCodeUtils {
                         // The private check uses the source event's conversation, not the target.
                         // On Q and above, non-private media is copied within MediaStore under the
                         // new event's file name.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !WoowManager.getInstance().getPrivateChatManager().isPrivateChat(cloudFileEvent.getConversationId())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId())) {
                             Uri origUri = cloudFileEvent.getMediaStoreUri();
                             MediaType mediaType = MediaTypeMapper2.toMediaType(cloudFileEvent.getFileType());
                             String newFilename = FileUtils.buildFileName(newEvent, false);
@@ -349,7 +349,7 @@ public class LegacyCodeUtils {
      */
     private static void sendMessages(List<ConfirmationEvent> forwardedOKEvents){
         for (ConfirmationEvent event : forwardedOKEvents){
-            WoowManager.getInstance().getMessageListener().handleSentEvent(event, null);
+            AppContainer.getInstance().getConfirmationManager().handleSentEvent(event, null);
         }
     }
 
@@ -364,18 +364,18 @@ public class LegacyCodeUtils {
 
         List<ConfirmationEvent> forwardedOKEvents = new ArrayList<>();
         for(ConfirmationEvent event: forwardedEvents) {
-            PrivateChat wowPrivateStream = WoowManager.getInstance().getPrivateChatManager().getPrivateChat(event.getConversationId());
+            PrivateChat wowPrivateStream = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(event.getConversationId());
             // A private-stream event is still passed to handleLocalEvent when no PrivateChat
             // object is found, and it is never sent to the repository.
-            if(WoowManager.getInstance().getPrivateChatManager().isPrivateStream(event.getConversationId())) {
+            if(AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
                 if(wowPrivateStream != null)
                     wowPrivateStream.addEvent(event);
-                WoowManager.getInstance().getMessageListener().handleLocalEvent(event, null);
+                AppContainer.getInstance().getConfirmationManager().handleLocalEvent(event, null);
             }
             else {
                 forwardedOKEvents.add(event);
                 //immediately set it as sent
-                WoowManager.getInstance().getMessageListener().markAsSent(event.getReceiptId());
+                AppContainer.getInstance().getConfirmationManager().markAsSent(event.getReceiptId());
             }
         }
 
@@ -384,17 +384,17 @@ public class LegacyCodeUtils {
     }
 
     private static void sendTextToChat(Activity activity, Conversation conversation, String filePath) {
-        WoowManager.getInstance().getNotificationManager().sendFileToChat(activity,
+        AppContainer.getInstance().getFileManager().sendLocalFile(activity,
                 conversation.getConversationId(), filePath, true, 500L, false, false, false, null);
     }
 
     private static void sendUriToChat(Activity activity, Conversation conversation, Uri fileUri) {
-        WoowManager.getInstance().getNotificationManager().sendUriToChat(activity,
+        AppContainer.getInstance().getFileManager().sendUriFile(activity,
                 conversation.getConversationId(), fileUri, true, 500L, false, false, false);
     }
 
     private static void sendDocumentToChat(Activity activity, Conversation conversation, String filePath) {
-        WoowManager.getInstance().getNotificationManager().sendFileToChat(activity,
+        AppContainer.getInstance().getFileManager().sendLocalFile(activity,
                 conversation.getConversationId(), filePath, true, 500L, false, false, false, null);
     }
 
@@ -415,7 +415,7 @@ public class LegacyCodeUtils {
                     Conversation realConversation = LegacyCodeUtils.getChatById(conversation.getKey());
                     AsyncExecutor.executeRunnableWithCallbacks(() -> {
                         LegacyCodeUtils.sendTextToChat(activity, realConversation, filePath);
-                    }, WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+                    }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
                 }
             } else {
                 errorFileCount++;
@@ -435,7 +435,7 @@ public class LegacyCodeUtils {
                     Conversation realConversation = LegacyCodeUtils.getChatById(conversation.getKey());
                     AsyncExecutor.executeRunnableWithCallbacks(() -> {
                         LegacyCodeUtils.sendUriToChat(activity, realConversation, fileUri);
-                    }, WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+                    }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
                 }
             } else {
                 errorFileCount++;
@@ -452,7 +452,7 @@ public class LegacyCodeUtils {
             Conversation realConversation = LegacyCodeUtils.getChatById(conversation.getKey());
             AsyncExecutor.executeRunnableWithCallbacks(() -> {
                 LegacyCodeUtils.sendDocumentToChat(activity, realConversation, path);
-            }, WoowManager.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+            }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
         }
     }
 

@@ -61,7 +61,7 @@ import com.velvevel.talk.api.listeners.IWoowTalkListener;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WsManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.notifications.NotificationManagerHelper;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
@@ -187,9 +187,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         final String advertisingId = AppStorage.getInstance().getPrefs().getString(
                 "google_advertising_id", "");
         if (advertisingId.equals("")) {
-            WoowManager.getInstance().getApiThreadPool().execute(() -> fetchAdvertisingId(context));
+            AppContainer.getInstance().getApiThreadPool().execute(() -> fetchAdvertisingId(context));
         } else {
-            WoowManager.getInstance().getOfflineManager().setAdvertisingId(advertisingId);
+            AppContainer.getInstance().getOfflineManager().setAdvertisingId(advertisingId);
         }
     }
 
@@ -200,8 +200,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     private void initLimitedAdTracking(final Context context) {
         boolean limitedAdTracking = AppStorage.getInstance().getPrefs().getBoolean(
                 "google_advertising_limited_tracking_enabled", false);
-        WoowManager.getInstance().getOfflineManager().setLimitedTracking(limitedAdTracking);
-        WoowManager.getInstance().getApiThreadPool().execute(() -> fetchLimitedAdTracking(context));
+        AppContainer.getInstance().getOfflineManager().setLimitedTracking(limitedAdTracking);
+        AppContainer.getInstance().getApiThreadPool().execute(() -> fetchLimitedAdTracking(context));
     }
 
     private void removeEditHideLiveData(final String conversationJid) {
@@ -371,22 +371,22 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         long timeBeforeCaching = System.currentTimeMillis();
-        synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
+        synchronized (AppContainer.getInstance().getContactManager().getRosterLock()) {
             AppLogger.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
                     "lock acquired after : " + (System.currentTimeMillis() - timeBeforeCaching) +
                     " ms");
-            WoowManager.getInstance().getFriendManager().persistTelephoneContacts(addressBookList);
+            AppContainer.getInstance().getContactManager().replaceTelephoneContactDetails(addressBookList);
             AppLogger.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
                     "took: " + (System.currentTimeMillis() - timeBeforeCaching) + " ms");
         }
-        WoowManager.getInstance().getFriendManager().refreshSortedContacts();
+        AppContainer.getInstance().getContactManager().refreshSortedContacts();
         AppLogger.verbose("WowTalkApi", "OnAddressBookReceived() -> Contact Info caching " +
                 "with sort took: " + (System.currentTimeMillis() - timeBeforeCaching) + "" +
                 " ms");
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveAddressBookVersion(addressBookVersion);
-        WoowManager.getInstance().getSyncVersions().updateAddressBookVersion(addressBookVersion);
+        AppContainer.getInstance().getApiVersions().setAdbVersion(addressBookVersion);
     }
 
     /**
@@ -397,13 +397,13 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         long timeBeforeCaching = System.currentTimeMillis();
-        WoowManager.getInstance().getFriendManager().replaceContactDetails(WoowManager.getInstance().getFriendManager().getContactInfoMap());
+        AppContainer.getInstance().getContactManager().replaceContactDetails(AppContainer.getInstance().getContactManager().getContactDetailsMap());
         AppLogger.verbose("WowTalkApi", "OnContactInfoListReceived() -> Contact Info caching " +
                 "took: " + (System.currentTimeMillis() - timeBeforeCaching) + " ms");
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveContactInfoVersion(contactInfoVersion);
-        WoowManager.getInstance().getSyncVersions().updateContactInfoVersion(contactInfoVersion);
+        AppContainer.getInstance().getApiVersions().setContactInfoListVersion(contactInfoVersion);
 
         // Send broadcast to alert and update contact details
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -420,7 +420,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-        synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
+        synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
             try {
                 AppLogger.debug("CHAT_TS", "WowTalkApi.OnConversationChanged() -> IConversation.Id(): " +
                         iConversation.Id().BareJidStr() + ", IConversation.Name(): " +
@@ -451,11 +451,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
             final ConversationSummary summary = new ConversationSummary(iConversation);
             updateConversationCache(summary, false, true);
-            WoowManager.getInstance().getPresenceManager().updateConversation(context, summary);
+            AppContainer.getInstance().getActivityManager().updateConversation(context, summary);
 
             // Only save the new version if everything was fine
             AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
-            WoowManager.getInstance().getSyncVersions().updateConversationVersion(conversationVersion);
+            AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
         }
 
         iConversation.Release();
@@ -485,11 +485,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
         final ConversationSummary summary = new ConversationSummary(iConversation);
-        synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
+        synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
             updateConversationCache(summary, false, true);
             // Rebuild the message notifications if the conversation has unread items
-            if (WoowManager.getInstance().getPresenceManager().getUnreadCount(summary.getJid()) > 0) {
-                WoowManager.getInstance().getPushManager().rebuildMessageNotifications(
+            if (AppContainer.getInstance().getActivityManager().getUnreadCount(summary.getJid()) > 0) {
+                AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(
                         context,
                         false,
                         null,
@@ -497,7 +497,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         true,
                         summary.getJid(),
                         false,
-                        WoowManager.getInstance().getPresenceManager().getUnreadActivityCount()
+                        AppContainer.getInstance().getActivityManager().getUnreadActivityCount()
                 );
             }
         }
@@ -517,7 +517,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-        synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
+        synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
             try {
                 AppLogger.debug("WowTalkApi", "OnConversationListChanged() -> IConversation." +
                         "Id(): " + iConversation.Id().BareJidStr() + ", IConversation.Name(): " +
@@ -535,24 +535,24 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
             if (added) {
                 if (tempJid != null) {
-                    WoowManager.getInstance().getPreferences().storeConversation(
+                    AppContainer.getInstance().getConversationManager().replaceConversation(
                             new ConversationSummary(iConversation), tempJid);
                 }
                 final ConversationSummary summary = new ConversationSummary(iConversation);
                 updateConversationCache(summary, true, true);
-                WoowManager.getInstance().getPresenceManager().updateConversation(context, summary);
+                AppContainer.getInstance().getActivityManager().updateConversation(context, summary);
             } else {
                 //remove
                 String id = iConversation.Id().BareJidStr();
                 AppStorage.getInstance().getConversationDao().deleteConversation(id);
-                WoowManager.getInstance().getPresenceManager().removeConversation(context, id);
-                WoowManager.getInstance().getPreferences().removeConversationState(context, id);
-                WoowManager.getInstance().getPreferences().getConversationState(id).clearState();
+                AppContainer.getInstance().getActivityManager().removeConversation(context, id);
+                AppContainer.getInstance().getConversationManager().removeConversationData(context, id);
+                AppContainer.getInstance().getConversationManager().getConversation(id).clearState();
             }
 
             // Only save the new version if everything was fine
             AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
-            WoowManager.getInstance().getSyncVersions().updateConversationVersion(conversationVersion);
+            AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
         }
         iConversation.Release();
     }
@@ -569,12 +569,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
         // clear unread per conversation
-        for (HistoryEntry entry : WoowManager.getInstance().getPresenceManager().getHistoryEntries()) {
+        for (HistoryEntry entry : AppContainer.getInstance().getActivityManager().getHistoryEntries()) {
             // Entries with a positive row id are reset to 0 and notifications from that sender are
             // cancelled. Entries at 0 or below are left alone.
             if (entry != null && entry.getRowId() > 0) {
                 entry.setRowId(0L);
-                WoowManager.getInstance().getPushManager().cancelBySender(context, entry.getContactId());
+                AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(context, entry.getContactId());
             }
         }
 
@@ -583,11 +583,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         context.sendBroadcast(intent);
 
         // Dismiss the notifications
-        WoowManager.getInstance().getPushManager().dismissAndMarkGone(context);
+        AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveConversationVersion(version);
-        WoowManager.getInstance().getSyncVersions().updateConversationVersion(version);
+        AppContainer.getInstance().getApiVersions().setActivityVersion(version);
     }
 
     /**
@@ -604,10 +604,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
         IWoowTalk woowTalk;
-        woowTalk = WoowManager.getInstance().getWoowTalkApi();
+        woowTalk = AppContainer.getInstance().getWoowTalkApi();
         if (woowTalk == null) return;
 
-        synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
+        synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
             IDateTime oldestTimestampNew = woowTalk.GetFactory().CreateIDateTime();
             oldestTimestampNew.SetUnixTimestampMSec(oldestTimestamp);
 
@@ -644,20 +644,20 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 updateConversationCache(summary, true, false);
             }
 
-            WoowManager.getInstance().getPresenceManager().replaceConversationList(context, finalConversationList.isEmpty() ?
+            AppContainer.getInstance().getActivityManager().replaceConversationList(context, finalConversationList.isEmpty() ?
                     null : finalConversationList, oldestTimestampNew);
 
             // Only save the new version if everything was fine
             AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
-            WoowManager.getInstance().getSyncVersions().updateConversationVersion(conversationVersion);
+            AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
 
             oldestTimestampNew.Release();
         }
 
         // Do I have more activities?
-        if (WoowManager.getInstance().getPresenceManager().hasMoreActivities()) {
+        if (AppContainer.getInstance().getActivityManager().hasMoreActivities()) {
             AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> loading more activities");
-            WoowManager.getInstance().getPresenceManager().loadMoreActivities();
+            AppContainer.getInstance().getActivityManager().loadMoreActivities();
         }
     }
 
@@ -671,10 +671,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
         final ConversationSummary summary = new ConversationSummary(iConversation);
-        synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
+        synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
             updateConversationCache(summary, true, true);
-            if (WoowManager.getInstance().getPresenceManager().getUnreadCount(summary.getJid()) > 0) {
-                WoowManager.getInstance().getPushManager().rebuildMessageNotifications(
+            if (AppContainer.getInstance().getActivityManager().getUnreadCount(summary.getJid()) > 0) {
+                AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(
                         context,
                         false,
                         null,
@@ -682,14 +682,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         true,
                         summary.getJid(),
                         false,
-                        WoowManager.getInstance().getPresenceManager().getUnreadActivityCount()
+                        AppContainer.getInstance().getActivityManager().getUnreadActivityCount()
                 );
             }
         }
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveConversationVersion(version);
-        WoowManager.getInstance().getSyncVersions().updateConversationVersion(version);
+        AppContainer.getInstance().getApiVersions().setActivityVersion(version);
 
         // Send broadcast so that inner activity (if necessary) refreshes the participants list
         context.sendBroadcast(new Intent("com.velvevel.talk.android.PARTICIPANTS_CHANGED"));
@@ -713,8 +713,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         conversationJid, timestamp.getTime());
                 AppStorage.getInstance().getConversationDao().deleteConversation(
                         editHideEntry.getConversationJid());
-                synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
-                    WoowManager.getInstance().getPresenceManager().removeConversation(
+                synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
+                    AppContainer.getInstance().getActivityManager().removeConversation(
                             WoowApplication.getAppContext(),
                             editHideEntry.getConversationJid());
                 }
@@ -797,7 +797,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                             fileEvent.getStatus2() != CloudFileEvent.CloudEventStatus.FAILED) {
                         AppLogger.debug("FILE_TRANSFER_TEMP", "OnHistoryItemsArrived() -> " +
                                 "initialize file transfer for: " + fileEvent.getReceiptId());
-                        WoowManager.getInstance().getNotificationManager().startFileTransfer(
+                        AppContainer.getInstance().getFileManager().initialize(
                                 context, fileEvent);
                     }
                 }
@@ -869,9 +869,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             // manager has no conversation with that id.
             if (chatEvent.getEventType() == ChatEvent.EventType.CLOUD_FILE) {
                 CloudFileEvent fileEvent = (CloudFileEvent) chatEvent;
-                WoowManager.getInstance().getNotificationManager().startFileTransfer(context, fileEvent);
-                if (!WoowManager.getInstance().getPrivateChatManager().hasConversation(chatEvent.getConversationId())) {
-                    WoowManager.getInstance().getNotificationManager().resumeFileTransfer(fileEvent);
+                AppContainer.getInstance().getFileManager().initialize(context, fileEvent);
+                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
+                    AppContainer.getInstance().getFileManager().resumeFileTransfer(fileEvent);
                 }
             }
             if (chatEvent.getEventType() == ChatEvent.EventType.ITEM_HIDE_MESSAGE) {
@@ -900,22 +900,22 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-        WoowManager.getInstance().getFriendManager().refreshSortedContacts();
+        AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().savePrivacyVersion(version);
-        WoowManager.getInstance().getSyncVersions().updatePrivacyVersion(version);
+        AppContainer.getInstance().getApiVersions().setPrivacyListVersion(version);
     }
 
     private void onPrivacyItemsUpdated(final long version) {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-        WoowManager.getInstance().getFriendManager().refreshSortedContacts();
+        AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().savePrivacyVersion(version);
-        WoowManager.getInstance().getSyncVersions().updatePrivacyVersion(version);
+        AppContainer.getInstance().getApiVersions().setPrivacyListVersion(version);
 
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
     }
@@ -941,7 +941,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveRoomVersion(version);
-        WoowManager.getInstance().getSyncVersions().updateRoomVersion(version);
+        AppContainer.getInstance().getApiVersions().setRoomListVersion(version);
 
         // Release objects
         apiRoom.Release();
@@ -952,7 +952,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     private static void onRoomRemoveResult(final boolean added, final String roomId, final Void res) {
         if (added) {
-            WoowManager.getInstance().getGroupManager().removeGroup(roomId);
+            AppContainer.getInstance().getConversationManager().removeConversation(roomId);
         }
     }
 
@@ -969,11 +969,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         //new roster handling
         long startRoster = System.currentTimeMillis();
-        WoowManager.getInstance().getFriendManager().onRosterUpdate(context, rosterGroups);
+        AppContainer.getInstance().getContactManager().onRosterUpdate(context, rosterGroups);
         AppLogger.debug("WowTalkApi", "New Roster took: "
                 + (System.currentTimeMillis() - startRoster));
 
-        WoowManager.getInstance().getSettingsManager().reload();
+        AppContainer.getInstance().getSettingsManager().reload();
 
         // Build list for DB write below
         AppStorage.getInstance().getRosterDao().clearRoster();
@@ -985,9 +985,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     subscription.Timestamp().UnixTimestampMSec()
             );
             // Apply subscription rules
-            if (!WoowManager.getInstance().getFriendManager().isMutualContact(invitationRequest.getJid().getBareJid())) {
+            if (!AppContainer.getInstance().getContactManager().isMutualContact(invitationRequest.getJid().getBareJid())) {
                 subList.add(invitationRequest);
-                WoowManager.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
+                AppContainer.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
             }
             subscription.Release();
         }
@@ -998,11 +998,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             );
         }
 
-        WoowManager.getInstance().getOfflineManager().updateFriendCount(WoowManager.getInstance().getFriendManager().countVisibleFriends());
+        AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
 
         // Update roster version in memory and DB
         AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
-        WoowManager.getInstance().getSyncVersions().updateRosterVersion(rosterVersion);
+        AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
 
         // Deliver roster change event to UI plane
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -1012,7 +1012,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         // Update account count
-        WoowManager.getInstance().getOfflineManager().updateFriendCount(WoowManager.getInstance().getFriendManager().countVisibleFriends());
+        AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
     }
 
     /**
@@ -1027,16 +1027,16 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         AppStorage.getInstance().getGroupDao().saveGroups(ContactGroupMapper.toContactGroups(groupsName));
         // Store in FriendManager
-        WoowManager.getInstance().getFriendManager().onRosterItemChanged(context, rosterItem);
+        AppContainer.getInstance().getContactManager().onRosterItemChanged(context, rosterItem);
         // Release objects
         rosterItem.Release();
         // Deliver roster change event to UI plane
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
         // Update account count
-        WoowManager.getInstance().getOfflineManager().updateFriendCount(WoowManager.getInstance().getFriendManager().countVisibleFriends());
+        AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
-        WoowManager.getInstance().getSyncVersions().updateRosterVersion(rosterVersion);
+        AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
     }
 
     /**
@@ -1053,11 +1053,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 subscription.Timestamp().UnixTimestampMSec()
         );
 
-        WoowManager.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
+        AppContainer.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
         // Apply subscription rules
         if (subscription.SubscriptionType() == SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE &&
-                WoowManager.getInstance().getFriendManager().getRosterItemForJid(subscription.Jid()) == null &&
-                !WoowManager.getInstance().getFriendManager().isBlocked(subscription.Jid().BareJidStr())) {
+                AppContainer.getInstance().getContactManager().getRosterItemForJid(subscription.Jid()) == null &&
+                !AppContainer.getInstance().getContactManager().isBlocked(subscription.Jid().BareJidStr())) {
             AppStorage.getInstance().getRosterDao().saveSubscription(SubscriptionMapper.toSubscriptionEntityFromWs(invitationRequest));
         }
 
@@ -1069,7 +1069,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
-        WoowManager.getInstance().getSyncVersions().updateRosterVersion(rosterVersion);
+        AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
 
         // Release subscription
         subscription.Release();
@@ -1085,7 +1085,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         try {
             AppStorage.getInstance().getUserSettingsDao().saveSettings(
                     UserSettingsMapper.toSettingEntities(userSettings.getSettings()));
-            WoowManager.getInstance().getUserSession().setUserSettings(
+            AppContainer.getInstance().getUserSession().setUserSettings(
                     new UserSettings(UserSettingsMapper.toSettingModels(
                             AppStorage.getInstance().getUserSettingsDao().loadSettings())));
         } catch (TalkException e) {
@@ -1105,7 +1105,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 switch (setting.getKind()) {
                     case SETTING_MESSAGE_SEEN: {
                         SettingMessageSeen messageSeen = (SettingMessageSeen) setting;
-                        WoowManager.getInstance().getUserSession().getUserSettings().addSetting(
+                        AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                 messageSeen);
                         AppStorage.getInstance().getUserSettingsDao().saveSetting(
                                 UserSettingsMapper.toSettingEntity(messageSeen));
@@ -1113,7 +1113,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     }
                     case SETTING_LAST_SEEN: {
                         SettingLastSeen lastSeen = (SettingLastSeen) setting;
-                        WoowManager.getInstance().getUserSession().getUserSettings().addSetting(
+                        AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                 lastSeen);
                         AppStorage.getInstance().getUserSettingsDao().saveSetting(
                                 UserSettingsMapper.toSettingEntity(lastSeen));
@@ -1129,15 +1129,15 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                 (snoozeSetting.getTime().getTime() >=
                                         (System.currentTimeMillis()))) {
                             // Snooze setting is still active
-                            WoowManager.getInstance().getUserSession().getUserSettings().addSetting(
+                            AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                     snoozeSetting);
                             AppStorage.getInstance().getUserSettingsDao().saveSetting(
                                     UserSettingsMapper.toSettingEntity(snoozeSetting));
-                            WoowManager.getInstance().getPushManager().handleMessageCount(
+                            AppContainer.getInstance().getNotificationManagerHelper().handleMessageCount(
                                     context, snoozeSetting.getBareJid(),
-                                    WoowManager.getInstance().getPresenceManager().getPendingCount());
+                                    AppContainer.getInstance().getActivityManager().getPendingCount());
                         } else {
-                            WoowManager.getInstance().getUserSession().getUserSettings().removeSetting(
+                            AppContainer.getInstance().getUserSession().getUserSettings().removeSetting(
                                     snoozeSetting);
                             AvatarSettingsDSO stored = UserSettingsMapper.toSettingEntity(
                                     snoozeSetting);
@@ -1168,7 +1168,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             return;
         }
         try {
-            WoowManager.getInstance().getUserSession().getStatus().setInvitationsAvailable(
+            AppContainer.getInstance().getUserSession().getStatus().setInvitationsAvailable(
                     balance.getData().getAvailable());
             WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_INVITATIONS_UPDATED"));
         } catch (TalkException e) {
@@ -1210,7 +1210,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             if (adInfo != null && adInfo.getId() != null) {
                 AppStorage.getInstance().getPrefs().putString(
                         "google_advertising_id", adInfo.getId());
-                WoowManager.getInstance().getOfflineManager().setAdvertisingId(adInfo.getId());
+                AppContainer.getInstance().getOfflineManager().setAdvertisingId(adInfo.getId());
             }
         } catch (IOException | GooglePlayServicesNotAvailableException e) {
             // Ignored
@@ -1234,7 +1234,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 AppStorage.getInstance().getPrefs().putBoolean(
                         "google_advertising_limited_tracking_enabled", adInfo.isLimitAdTrackingEnabled());
 
-                WoowManager.getInstance().getOfflineManager().setLimitedTracking(adInfo.isLimitAdTrackingEnabled());
+                AppContainer.getInstance().getOfflineManager().setLimitedTracking(adInfo.isLimitAdTrackingEnabled());
             }
         } catch (IOException | GooglePlayServicesNotAvailableException e) {
             // Ignored
@@ -1253,7 +1253,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                    final String conversationJid,
                                    final String authorJid,
                                    final IDateTime regardTime) {
-        boolean result = WoowManager.getInstance().getWoowTalkApi().StoreHistoryLocalMetadata(
+        boolean result = AppContainer.getInstance().getWoowTalkApi().StoreHistoryLocalMetadata(
                 tempConversationId, tempAuthorId, receiptId, null, metadata);
 
         AppLogger.verbose("LOCAL_METADATA", "storeEventMetadata() -> result: " + result +
@@ -1283,7 +1283,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 "; endTS: " + historyRequest.getEndTime() + "; pageSize: " +
                 historyRequest.getMaxCount());
 
-        boolean requestFailed = !WoowManager.getInstance().getWoowTalkApi().RequestConversationHistory(
+        boolean requestFailed = !AppContainer.getInstance().getWoowTalkApi().RequestConversationHistory(
                 apiHistoryRequest);
         if (requestFailed) {
             AppLogger.debug("HISTORY_REQUEST", "requestConversationHistory() -> " +
@@ -1339,7 +1339,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void onChatStateNotification(IChatStateNotificationMessage notification) {
         AppLogger.debug("WowTalkApi", "OnChatStateNotificationMessageArrived() -> type: "
                 + notification.Type());
-        WoowManager.getInstance().getPreferences().applyChatState(notification);
+        AppContainer.getInstance().getConversationManager().addConversationIfMissing(notification);
         TypingStateManager.getInstance().getRepository().setChatStates(notification.ConversationID().BareJidStr(), notification.ChatStateNotifications());
     }
 
@@ -1357,7 +1357,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             tempReplyTo = toReplyTo(replyEvent);
         }
 
-        if (WoowManager.getInstance().getUserCache().isJabberLoggedIn()) {
+        if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             AppLogger.debug("WowTalkApi", "sendChatEventToApi() -> sending, receiptId: "
                     + chatEvent.getReceiptId());
             switch (chatEvent.getEventType()) {
@@ -1454,7 +1454,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         ArrayList<IRosterItem> addresses = new ArrayList<>();
         addresses.add(tempRosterItem);
 
-        final boolean result = WoowManager.getInstance().getWoowTalkApi().SendRosterUpdate(addresses);
+        final boolean result = AppContainer.getInstance().getWoowTalkApi().SendRosterUpdate(addresses);
         for (IRosterItem item : addresses) {
             item.Release();
         }
@@ -1576,7 +1576,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void updateConversationCache(final ConversationSummary summary,
                                          final boolean checkForRevive,
                                          final boolean cancel) {
-        WoowManager.getInstance().getPreferences().cacheConversation(summary, checkForRevive, cancel);
+        AppContainer.getInstance().getConversationManager().updateConversation(summary, checkForRevive, cancel);
     }
 
     /**
@@ -1626,19 +1626,19 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         AppLogger.debug("WowTalkApi", "OnAddressBookItemUpdated()");
 
-        synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
+        synchronized (AppContainer.getInstance().getContactManager().getRosterLock()) {
             if (addressBookItem.FirstDetail() == null) {
-                WoowManager.getInstance().getFriendManager().removeTelephoneContact(context, addressBookItem);
+                AppContainer.getInstance().getContactManager().removeTelephoneContact(context, addressBookItem);
             } else {
-                WoowManager.getInstance().getFriendManager().updateOrAddTelephoneContact(context, addressBookItem);
+                AppContainer.getInstance().getContactManager().updateOrAddTelephoneContact(context, addressBookItem);
             }
 
             // Only save the new version if everything was fine
             AppStorage.getInstance().getVersionDao().saveAddressBookVersion(addressBookVersion);
-            WoowManager.getInstance().getSyncVersions().updateAddressBookVersion(addressBookVersion);
+            AppContainer.getInstance().getApiVersions().setAdbVersion(addressBookVersion);
         }
 
-        WoowManager.getInstance().getFriendManager().refreshSortedContacts();
+        AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
     }
@@ -1650,7 +1650,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnAddressBookReceived(final ArrayList<IAddressBookItem> addressBookList, final long addressBookVersion) {
 
-        if (WoowManager.getInstance().getSyncVersions().getAddressBookVersion() == addressBookVersion) {
+        if (AppContainer.getInstance().getApiVersions().getAdbVersion() == addressBookVersion) {
             AppLogger.debug("WowTalkApi", "OnAddressBookReceived() same version :" + addressBookVersion);
             return;
         }
@@ -1662,13 +1662,13 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         Collections.sort(contactListCopy.getContacts());
 
-        WoowManager.getInstance().getFriendManager().setTelephoneContacts(contactListCopy);
+        AppContainer.getInstance().getContactManager().setTelephoneContacts(contactListCopy);
 
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
 
-        WoowManager.getInstance().getFriendManager().setTelephoneContactsPresent(true);
+        AppContainer.getInstance().getContactManager().setTelephoneContactsPresent(true);
 
-        WoowManager.getInstance().getApiThreadPool().execute(() -> cacheAddressBook(contactListCopy, addressBookVersion));
+        AppContainer.getInstance().getApiThreadPool().execute(() -> cacheAddressBook(contactListCopy, addressBookVersion));
     }
 
     @Override
@@ -1684,7 +1684,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnConnectionLost(WOOW_DISCONNECT_REASON disconnectReason) {
         AppLogger.debug("WowTalkApi", "OnConnectionLost()");
-        WoowManager.getInstance().getConversationManager().handleDisconnect(disconnectReason, context);
+        AppContainer.getInstance().getConnectionManager().disconnectedFromJabber(disconnectReason, context);
         pendingHistoryRequests.clear();
     }
 
@@ -1695,7 +1695,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnContactInfoListReceived(final ArrayList<IContactInfo> contactInfoList, final long contactInfoVersion) {
-        if (WoowManager.getInstance().getSyncVersions().getContactInfoVersion() == contactInfoVersion) {
+        if (AppContainer.getInstance().getApiVersions().getContactInfoListVersion() == contactInfoVersion) {
             AppLogger.debug("WowTalkApi", "OnContactInfoListReceived() same version :" + contactInfoVersion);
             return;
         }
@@ -1703,14 +1703,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnContactInfoListReceived() different version : new version -" + contactInfoVersion);
 
 
-        WoowManager.getInstance().getFriendManager().getContactInfoMap().clear();
+        AppContainer.getInstance().getContactManager().getContactDetailsMap().clear();
 
         if(contactInfoList.size() > 0) {
             for(IContactInfo contactInfo : contactInfoList) {
                 //Add to contactInfoHashMap the new contact, based on its jid
-                WoowManager.getInstance().getFriendManager().getContactInfoMap().put(contactInfo.Jid().BareJidStr(), new ContactInfoWrapper(contactInfo));
+                AppContainer.getInstance().getContactManager().getContactDetailsMap().put(contactInfo.Jid().BareJidStr(), new ContactInfoWrapper(contactInfo));
 
-                ContactEntry rosterEntry = WoowManager.getInstance().getFriendManager().getRosterItemForJid(contactInfo.Jid());
+                ContactEntry rosterEntry = AppContainer.getInstance().getContactManager().getRosterItemForJid(contactInfo.Jid());
 
                 if(rosterEntry!=null) {
                     boolean hasChanged = rosterEntry.updateStringToShow();
@@ -1725,7 +1725,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
            }
         }
 
-        WoowManager.getInstance().getApiThreadPool().execute(() -> this.finishContactInfoList(contactInfoVersion));
+        AppContainer.getInstance().getApiThreadPool().execute(() -> this.finishContactInfoList(contactInfoVersion));
     }
 
     /**
@@ -1737,12 +1737,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnContactInfoUpdated(IContactInfo contactInfo, final long contactInfoVersion) {
         AppLogger.debug("WowTalkApi", "OnContactInfoUpdated() -> jid: " + contactInfo.Jid().BareJidStr());
 
-        synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
+        synchronized (AppContainer.getInstance().getContactManager().getRosterLock()) {
             //Create a new wrapper, with the new value
             ContactInfoWrapper wrapper = new ContactInfoWrapper(contactInfo);
 
             //Save it globally
-            ContactManager contactManager = WoowManager.getInstance().getFriendManager();
+            ContactManager contactManager = AppContainer.getInstance().getContactManager();
             contactManager.getContactInfoMap().put(contactInfo.Jid().BareJidStr(), wrapper);
 
             //Save it persistently
@@ -1753,7 +1753,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             //Update the roster
             ContactEntry entry = contactManager.getRosterItemForJid(contactInfo.Jid());
             if(entry!=null) {
-                HistoryEntry convo = (HistoryEntry) WoowManager.getInstance().getPresenceManager().getConversationCache().get(contactInfo.Jid().BareJidStr());
+                HistoryEntry convo = (HistoryEntry) AppContainer.getInstance().getActivityManager().getConversationCache().get(contactInfo.Jid().BareJidStr());
                 if (null != convo) {
                     convo.setNote(null);
                 }
@@ -1762,10 +1762,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
             // Only save the new version if everything was fine
             AppStorage.getInstance().getVersionDao().saveContactInfoVersion(contactInfoVersion);
-            WoowManager.getInstance().getSyncVersions().updateContactInfoVersion(contactInfoVersion);
+            AppContainer.getInstance().getApiVersions().setContactInfoListVersion(contactInfoVersion);
         }
 
-        WoowManager.getInstance().getFriendManager().refreshSortedContacts();
+        AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Send broadcast so that inner activity (if necessary) refreshes the contact details
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -1781,7 +1781,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnContactPresencesReceived(final ArrayList<IStatus> presences) {
         AppLogger.debug("WowTalkApi", "OnContactPresencesReceived()");
         for (IStatus status : presences) {
-            ContactEntry rosterItemForJid = WoowManager.getInstance().getFriendManager().getRosterItemForJid(status.Jid());
+            ContactEntry rosterItemForJid = AppContainer.getInstance().getContactManager().getRosterItemForJid(status.Jid());
             if (rosterItemForJid == null) {
                 continue;
             }
@@ -1790,9 +1790,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
             TypingStateManager.getInstance().getRepository().setPresence(rosterItemForJid.getId(), rosterItemForJid.getRosterItem().getStatus());
 
-            WoowManager.getInstance().getFriendManager().saveRosterEntry(rosterItemForJid);
+            AppContainer.getInstance().getContactManager().saveRosterEntry(rosterItemForJid);
 
-            Conversation conversation = WoowManager.getInstance().getPreferences().getConversationState(rosterItemForJid.getId());
+            Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(rosterItemForJid.getId());
             conversation.notifyListeners(false);
             context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
             AppLogger.debug("WowTalkApi", "OnContactPresencesReceived() -> presence changed for: " + conversation.getConversationId());
@@ -1807,10 +1807,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnConversationChanged(IConversation iConversation, final long conversationVersion) {
         AppLogger.debug("WowTalkApi", "OnConversationChanged() -> ID: " + iConversation.Id().BareJidStr());
-        iConversation = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
+        iConversation = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
                 iConversation);
         final IConversation finalIConversation = iConversation;
-        WoowManager.getInstance().getApiThreadPool().execute(
+        AppContainer.getInstance().getApiThreadPool().execute(
                 () -> handleConversationChanged(finalIConversation, conversationVersion));
     }
 
@@ -1819,10 +1819,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnConversationInfoReceived() -> ID: " +
                 iConversation.Id().BareJidStr());
         // Deep copy the conversation -> must be destroyed after the context switch
-        iConversation = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
+        iConversation = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
                 iConversation);
         final IConversation finalIConversation = iConversation;
-        WoowManager.getInstance().getApiThreadPool().execute(
+        AppContainer.getInstance().getApiThreadPool().execute(
                 () -> handleConversationInfo(finalIConversation));
     }
 
@@ -1839,11 +1839,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 iConversation.Id().BareJidStr() + "; added: " + addedIntoList +
                 "; temporaryJid: " + temporaryJid);
         // Deep copy the conversation -> must be destroyed after the context switch
-        iConversation = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
+        iConversation = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIConversation(
                 iConversation);
         final IConversation finalIConversation = iConversation;
         final String tempJid = temporaryJid != null ? temporaryJid.BareJidStr() : null;
-        WoowManager.getInstance().getApiThreadPool().execute(
+        AppContainer.getInstance().getApiThreadPool().execute(
                 () -> handleConversationListChanged(finalIConversation, tempJid, addedIntoList,
                         conversationVersion));
     }
@@ -1852,7 +1852,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnConversationListFetchingFailed() {
         AppLogger.debug("WowTalkApi", "OnConversationListFetchingFailed()");
         // Still try to fetch more
-        WoowManager.getInstance().getPresenceManager().loadMoreActivities();
+        AppContainer.getInstance().getActivityManager().loadMoreActivities();
     }
 
     @Override
@@ -1872,7 +1872,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnConversationListReceived(ArrayList<IConversation> apiConversationList, final long conversationVersion) {
 
-        IWoowTalk woowTalk = WoowManager.getInstance().getWoowTalkApi();
+        IWoowTalk woowTalk = AppContainer.getInstance().getWoowTalkApi();
         if (woowTalk == null) {
             AppLogger.debug("WowTalkApi", "OnConversationListReceived() -> woowTalk is null, returning");
             return;
@@ -1897,17 +1897,17 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // With the same version and an invalid oldest timestamp, the conversations are not
         // reprocessed. The presence manager gets an empty list and its loading flags are reset on
         // the pool.
-        if (WoowManager.getInstance().getSyncVersions().getConversationVersion() == conversationVersion && !oldestTimestampNew.IsValid()) {
+        if (AppContainer.getInstance().getApiVersions().getActivityVersion() == conversationVersion && !oldestTimestampNew.IsValid()) {
             final IDateTime finalOldestTimestampNew = oldestTimestampNew;
-            WoowManager.getInstance().getApiThreadPool().execute(new Runnable() {
+            AppContainer.getInstance().getApiThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                    synchronized (WoowManager.getInstance().getPresenceManager().getLock()) {
-                        WoowManager.getInstance().getPresenceManager().setLoadingActivities(true);
-                        WoowManager.getInstance().getPresenceManager().setFetchingMore(false);
-                        WoowManager.getInstance().getPresenceManager().replaceConversationList(context, new ArrayList<>(), finalOldestTimestampNew);
+                    synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
+                        AppContainer.getInstance().getActivityManager().setLoadingActivities(true);
+                        AppContainer.getInstance().getActivityManager().setFetchingMore(false);
+                        AppContainer.getInstance().getActivityManager().replaceConversationList(context, new ArrayList<>(), finalOldestTimestampNew);
                         // createdTimestamp is released only after replaceConversationList, because
                         // finalOldestTimestampNew can be that same object.
                         createdTimestamp.Release();
@@ -1920,7 +1920,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             return;
         }
 
-        WoowManager.getInstance().getPresenceManager().setLoadingActivities(true);
+        AppContainer.getInstance().getActivityManager().setLoadingActivities(true);
 
         // The timestamp is read into a long here because the IDateTime may belong to an API item
         // that is not used after this method returns.
@@ -1933,7 +1933,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
         createdTimestamp.Release();
-        WoowManager.getInstance().getApiThreadPool().execute(
+        AppContainer.getInstance().getApiThreadPool().execute(
                 () -> handleConversationListReceived(longPrimitiveOldestTimestampNew, conversationCopyList,
                         conversationVersion));
     }
@@ -1948,10 +1948,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnConversationListUnreadCountChanged " + unreadConversationsCount);
         AppStorage.getInstance().getBadgeCounterDao().upsertCounter(
                 new PendingActionDSO(BadgeCounterType.UNREAD_ACTIVITY_COUNT, Long.valueOf(unreadConversationsCount).toString()));
-        WoowManager.getInstance().getPresenceManager().setUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
+        AppContainer.getInstance().getActivityManager().setUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
 
-        if(WoowManager.getInstance().getPresenceManager().getUnreadActivityCount() == -1) {
-            WoowManager.getInstance().getPushManager().rebuildMessageNotifications(
+        if(AppContainer.getInstance().getActivityManager().getUnreadActivityCount() == -1) {
+            AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(
                     context,
                     false,
                     null,
@@ -1962,7 +1962,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     (int) unreadConversationsCount
             );
         }
-        WoowManager.getInstance().getPresenceManager().setBadgeUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
+        AppContainer.getInstance().getActivityManager().setBadgeUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
     }
 
     @Override
@@ -1991,7 +1991,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
 
-        WoowManager.getInstance().getApiThreadPool().execute(
+        AppContainer.getInstance().getApiThreadPool().execute(
                 () -> handleParticipantsChanged(iConversation, version));
     }
 
@@ -2024,7 +2024,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         if (null != editHideList && !editHideList.isEmpty()) {
             // Update database
-            WoowManager.getInstance().getApiThreadPool().execute(() -> applyEditHideUpdates(
+            AppContainer.getInstance().getApiThreadPool().execute(() -> applyEditHideUpdates(
                     editHideList, conversationJid));
         }
 
@@ -2052,11 +2052,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnGroupOrderUpdated(final ArrayList<String> groupOrderList, final long groupOrderVersion) {
         AppLogger.debug("WowTalkApi", "OnGroupOrderUpdated()");
 
-        WoowManager.getInstance().getFriendManager().updateGroups(groupOrderList);
+        AppContainer.getInstance().getContactManager().updateGroups(groupOrderList);
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveRosterVersion(groupOrderVersion);
-        WoowManager.getInstance().getSyncVersions().updateRosterVersion(groupOrderVersion);
+        AppContainer.getInstance().getApiVersions().setRosterVersion(groupOrderVersion);
     }
 
     @Override
@@ -2091,13 +2091,13 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         final String conversationJid = apiHistoryRequest.ConversationID().BareJidStr();
         final ArrayList<IHistoryItem> clonedHistoryItems = new ArrayList<>();
         for (IHistoryItem item : historyItems) {
-            clonedHistoryItems.add(WoowManager.getInstance().getWoowTalkApi().GetFactory().
+            clonedHistoryItems.add(AppContainer.getInstance().getWoowTalkApi().GetFactory().
                     CopyIHistoryItem(item));
         }
         // Start background operation
         AsyncExecutor.executeWithLogging(() -> processHistoryItems(
                 historyRequestId, conversationJid, clonedHistoryItems),
-                WoowManager.getInstance().getApiThreadPool().getExecutor(),
+                AppContainer.getInstance().getApiThreadPool().getExecutor(),
                 eventList -> finishHistoryRequest(conversationJid, historyRequestId, eventList),
                 WoowApplication.getExecutors().getIoExecutor(), WoowApplication.getExecutors().getMainExecutor());
     }
@@ -2134,8 +2134,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnLoginCompleted(IJid myJid) {
         AppLogger.debug("WowTalkApi", "OnLoginCompleted() -> Login to jabber succeeded!");
-        WoowManager.getInstance().getPreferences().refreshPreferences();
-        WoowManager.getInstance().getUserCache().updateJabberStatus(true);
+        AppContainer.getInstance().getConversationManager().refreshPreferences();
+        AppContainer.getInstance().getUserCache().updateJabberStatus(true);
         if (DeviceUtils.hasGoogleServicesFramework(WoowApplication.getAppContext())) {
             initAdvertisingId(WoowApplication.getAppContext());
             initLimitedAdTracking(WoowApplication.getAppContext());
@@ -2144,62 +2144,62 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // There are three cases. A login started from the web service broadcasts success. If the
         // service is already running, the flag is set so the next login counts as one from the web
         // service. Otherwise the chat service is started, if it exists.
-        if (WoowManager.getInstance().getUserCache().isLoginFromWs()) {
+        if (AppContainer.getInstance().getUserCache().isLoginFromWs()) {
             context.sendBroadcast(new Intent("com.velvevel.talk.android.LOGIN_SUCCESS"));
-        } else if (WoowManager.getInstance().getUserCache().isServiceRunning()) {
-            WoowManager.getInstance().getUserCache().setLoginFromWs(true);
+        } else if (AppContainer.getInstance().getUserCache().isServiceRunning()) {
+            AppContainer.getInstance().getUserCache().setLoginFromWs(true);
         } else {
-            if (WoowManager.getInstance().getWoowService() != null) {
-                WoowManager.getInstance().getUserCache().startChatService(WoowManager.getInstance().getWoowService(), true, false);
+            if (AppContainer.getInstance().getWoowService() != null) {
+                AppContainer.getInstance().getUserCache().startChatService(AppContainer.getInstance().getWoowService(), true, false);
             }
         }
 
         try {
-            UserAccount account = WoowManager.getInstance().getUserSession();
+            UserAccount account = AppContainer.getInstance().getUserSession();
             account.setUsername(myJid.Resource());
             // The session is marked logged out here. OnPresenceChange sets it back to true when a
             // presence arrives for this user's own node with the resource stored just above.
             account.setLoggedIn(false);
         } catch (final TalkException e) {
-            WoowManager.getInstance().getUserCache().setLoginFromWs(true);
+            AppContainer.getInstance().getUserCache().setLoginFromWs(true);
             e.printStackTrace();
         }
 
-        WoowManager.getInstance().getUserCache().setConnecting(context, false);
+        AppContainer.getInstance().getUserCache().setConnecting(context, false);
 
-        WoowManager.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.FINISHED);
+        AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.FINISHED);
 
-        WoowManager.getInstance().getPushManager().resetState();
+        AppContainer.getInstance().getNotificationManagerHelper().resetState();
 
         // With a stored last username, the install id is registered for that username. Without
         // one, a cached FCM token is used, or a token is fetched from Firebase when none is
         // cached.
-        if (WoowManager.getInstance().getLastUsername() != null) {
+        if (AppContainer.getInstance().getLastUsername() != null) {
             AppLogger.debug("WowTalkApi", "OnLoginCompleted - Pushy Installation Id " +
                     "sent to server");
-            String installId = WoowManager.getInstance().getNotificationManager().getInstallId();
-            WoowManager.getInstance().getWoowTalkApi().SetDeviceID(
-                    WoowManager.getInstance().getLastUsername(), DEVICE_ID_TYPE.DEVICE_ID_PUSHYME,
+            String installId = AppContainer.getInstance().getFileManager().getInstallationId();
+            AppContainer.getInstance().getWoowTalkApi().SetDeviceID(
+                    AppContainer.getInstance().getLastUsername(), DEVICE_ID_TYPE.DEVICE_ID_PUSHYME,
                     installId);
-            WoowManager.getInstance().getOfflineManager().registerPushToken(
-                    WoowManager.getInstance().getLastUsername(), "pushy");
+            AppContainer.getInstance().getOfflineManager().registerPushToken(
+                    AppContainer.getInstance().getLastUsername(), "pushy");
         } else {
-            String installId = WoowManager.getInstance().getNotificationManager().getInstallId();
+            String installId = AppContainer.getInstance().getFileManager().getInstallationId();
 
-            if (WoowManager.getInstance().getPushToken() != null) {
+            if (AppContainer.getInstance().getPushToken() != null) {
                 AppLogger.debug("WowTalkApi", "OnLoginCompleted - FCM Registration Token " +
                         "sent to server");
                 AppLogger.debug("WowTalkApi", "OnLoginCompleted - Install ID " + installId);
                 // An empty install id skips SetDeviceID, but the token is still registered with
                 // the offline manager.
                 if (!installId.isEmpty()) {
-                    WoowManager.getInstance().getWoowTalkApi().SetDeviceID(
-                            WoowManager.getInstance().getPushToken(), DEVICE_ID_TYPE.DEVICE_ID_FCM,
+                    AppContainer.getInstance().getWoowTalkApi().SetDeviceID(
+                            AppContainer.getInstance().getPushToken(), DEVICE_ID_TYPE.DEVICE_ID_FCM,
                             installId);
                 }
 
-                WoowManager.getInstance().getOfflineManager().registerPushToken(
-                        WoowManager.getInstance().getPushToken(), "fcm");
+                AppContainer.getInstance().getOfflineManager().registerPushToken(
+                        AppContainer.getInstance().getPushToken(), "fcm");
             } else {
                 // try to acquire the token asynchronously
                 if (!installId.isEmpty() &&
@@ -2214,18 +2214,18 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                         @Override
                                         public void onSuccess(final String token) {
                                             if (token != null &&
-                                                    WoowManager.getInstance().getWoowTalkApi() !=
+                                                    AppContainer.getInstance().getWoowTalkApi() !=
                                                             null) {
                                                 AppLogger.verbose("WowTalkApi",
                                                         "OnLoginCompleted - FCM Registration " +
                                                                 "Token received");
-                                                WoowManager.getInstance().getWoowTalkApi()
+                                                AppContainer.getInstance().getWoowTalkApi()
                                                         .SetDeviceID(
                                                                 token,
                                                                 DEVICE_ID_TYPE.DEVICE_ID_FCM,
                                                                 installId
                                                         );
-                                                WoowManager.getInstance().getOfflineManager()
+                                                AppContainer.getInstance().getOfflineManager()
                                                         .registerPushToken(token, "fcm");
                                             }
                                         }
@@ -2235,15 +2235,15 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
         }
 
-        WoowManager.getInstance().getWoowTalkApi().RequestRoster(WoowManager.getInstance().getSyncVersions().getRosterVersion());
-        WoowManager.getInstance().getWoowTalkApi().RequestContactInfoList(WoowManager.getInstance().getSyncVersions().getContactInfoVersion());
-        WoowManager.getInstance().getWoowTalkApi().RequestAddressBook(WoowManager.getInstance().getSyncVersions().getAddressBookVersion());
-        WoowManager.getInstance().getWoowTalkApi().RequestPrivacy(WoowManager.getInstance().getSyncVersions().getPrivacyVersion());
-        WoowManager.getInstance().getWoowTalkApi().RequestRoomList(WoowManager.getInstance().getSyncVersions().getRoomVersion());
-        WoowManager.getInstance().getWoowTalkApi().RequestUserSettings();
+        AppContainer.getInstance().getWoowTalkApi().RequestRoster(AppContainer.getInstance().getApiVersions().getRosterVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestContactInfoList(AppContainer.getInstance().getApiVersions().getContactInfoListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestAddressBook(AppContainer.getInstance().getApiVersions().getAdbVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestPrivacy(AppContainer.getInstance().getApiVersions().getPrivacyListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestRoomList(AppContainer.getInstance().getApiVersions().getRoomListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestUserSettings();
 
         // Set microphone volume to MAXIMUM
-        WoowManager.getInstance().getWoowTalkApi().GetMediaEngine().SetMicVolume(VOLUME_RANGE.MAX.getValue());
+        AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().SetMicVolume(VOLUME_RANGE.MAX.getValue());
 
         TypingStateManager.getInstance().stopObserving();
 
@@ -2255,11 +2255,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnLoginFailed(WOOW_TALK_ERROR_CODE errorCode) {
-        WoowManager.getInstance().getUserCache().setConnecting(context, false);
-        WoowManager.getInstance().getUserCache().setJabberLoggedIn(false);
+        AppContainer.getInstance().getUserCache().setConnecting(context, false);
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
         AppLogger.debug("WowTalkApi", "OnLoginFailed() -> Login failed!" + errorCode);
 
-        WoowManager.getInstance().getUserCache().handleConnectionError(context, errorCode);
+        AppContainer.getInstance().getUserCache().handleConnectionError(context, errorCode);
 
         pendingHistoryRequests.clear();
     }
@@ -2271,7 +2271,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnLogoutCompleted() {
         AppLogger.debug("WowTalkApi", "OnLogoutCompleted() -> Logout Completed");
 
-        WoowManager.getInstance().getUserCache().setConnecting(context, false);
+        AppContainer.getInstance().getUserCache().setConnecting(context, false);
 
         pendingHistoryRequests.clear();
     }
@@ -2304,12 +2304,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         if (onlineItem.Type() == ITEM_TYPE.ITEM_CHATSTATE_MESSAGE) {
             onChatStateNotification(onlineItem.ToIChatStateNotificationMessage());
         } else {
-            IOnlineItem itemCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIOnlineItem(onlineItem);
+            IOnlineItem itemCopy = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIOnlineItem(onlineItem);
 
             final String conversationJid = onlineItem.ConversationID().BareJidStr();
 
             AsyncExecutor.executeWithLogging(() -> processOnlineItem(itemCopy, conversationJid),
-                            WoowManager.getInstance().getApiThreadPool().getExecutor(),
+                            AppContainer.getInstance().getApiThreadPool().getExecutor(),
                             eventList -> handleOnlineItemEvents(conversationJid, eventList),
                             WoowApplication.getExecutors().getIoExecutor(),
                             WoowApplication.getExecutors().getMainExecutor());
@@ -2324,7 +2324,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnPresenceChange() -> " + "Presence Changed for: " +
                 status.Jid().Node() + " to " + status.Show());
         try {
-            UserAccount account = WoowManager.getInstance().getUserSession();
+            UserAccount account = AppContainer.getInstance().getUserSession();
 
             if (status.Jid().Node().equals(account.getUserProfile().getWsUsername())) {
                 if (!account.isLoggedIn() && account.getUsername() != null &&
@@ -2336,7 +2336,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
 
                 AppStorage.getInstance().getKeyValueStore().putValue("last_known_status", status.Status());
-                if (WoowManager.getInstance().getPrivateChatManager().getCurrentChat() != null) {
+                if (AppContainer.getInstance().getPrivateMessagingManager().hasAnySession()) {
                     AppLogger.verbose("WowTalkApi", "sendBroadcast(new Intent(Constants.JABBER_STATUS_UPDATED));");
                     context.sendBroadcast(new Intent("com.velvevel.talk.android.JABBER_STATUS_UPDATED"));
                 }
@@ -2353,7 +2353,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      */
     @Override
     public void OnPrivacyItemsReceived(final ArrayList<IPrivacyListItem> apiPrivacyList, final long privacyListVersion) {
-        if (WoowManager.getInstance().getSyncVersions().getPrivacyVersion() == privacyListVersion) {
+        if (AppContainer.getInstance().getApiVersions().getPrivacyListVersion() == privacyListVersion) {
             AppLogger.debug("WowTalkApi", "OnPrivacyListArrived() same version : " + privacyListVersion);
             return;
         }
@@ -2361,9 +2361,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnPrivacyListArrived() -> different version :" +
                 " new version -" + privacyListVersion);
 
-        WoowManager.getInstance().getFriendManager().updatePrivacyList(context, apiPrivacyList, false);
+        AppContainer.getInstance().getContactManager().updatePrivacyList(context, apiPrivacyList, false);
 
-        WoowManager.getInstance().getApiThreadPool().execute(() -> onPrivacyItemsArrived(privacyListVersion));
+        AppContainer.getInstance().getApiThreadPool().execute(() -> onPrivacyItemsArrived(privacyListVersion));
     }
 
     /**
@@ -2373,9 +2373,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnPrivacyItemsUpdated(final ArrayList<IPrivacyListItem> apiPrivacyList, final long privacyListVersion) {
         AppLogger.debug("WowTalkApi", "OnPrivacyItemsUpdated() -> arrived");
 
-        WoowManager.getInstance().getFriendManager().updatePrivacyList(context, apiPrivacyList, true);
+        AppContainer.getInstance().getContactManager().updatePrivacyList(context, apiPrivacyList, true);
 
-        WoowManager.getInstance().getApiThreadPool().execute(() -> onPrivacyItemsUpdated(privacyListVersion));
+        AppContainer.getInstance().getApiThreadPool().execute(() -> onPrivacyItemsUpdated(privacyListVersion));
     }
 
     /**
@@ -2390,7 +2390,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         } else {
             final String conversationJid = privateItem.ConversationID().BareJidStr();
 
-            WoowManager.getInstance().getPrivateChatManager().handlePrivateItem(context, conversationJid, privateItem);
+            AppContainer.getInstance().getPrivateMessagingManager().handleConversationItems(context, conversationJid, privateItem);
         }
     }
 
@@ -2402,11 +2402,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnPrivateSessionNotificationReceived(IPrivateSessionNotification psn) {
         AppLogger.debug("WowTalkApi", "OnPrivateSessionNotificationReceived() -> type: " + psn.Type());
 
-        if (WoowManager.getInstance().getProfileCache().isLocked()) {
-            WoowManager.getInstance().getPrivateChatManager().updatePrivateSession(context, psn.Id(),
+        if (AppContainer.getInstance().getProfileCache().isLocked()) {
+            AppContainer.getInstance().getPrivateMessagingManager().updatePrivateSession(context, psn.Id(),
                     psn.AuthorID().JidStr(), false);
         } else {
-            WoowManager.getInstance().getPrivateChatManager().handlePrivateSessionNotification(context, psn);
+            AppContainer.getInstance().getPrivateMessagingManager().handlePrivateSessionNotification(context, psn);
         }
     }
 
@@ -2427,7 +2427,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnRoomListArrived(ArrayList<IRoom> apiRoomList, final long roomVersion) {
 
-        if (WoowManager.getInstance().getSyncVersions().getRoomVersion() == roomVersion) {
+        if (AppContainer.getInstance().getApiVersions().getRoomListVersion() == roomVersion) {
             AppLogger.debug("WowTalkApi", "OnRoomListArrived() -> same version: " + roomVersion);
             return;
         }
@@ -2438,10 +2438,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Deep copy the rooms so they can be used on another thread
         final ArrayList<IRoom> roomList = new ArrayList<>();
         for (IRoom room : apiRoomList) {
-            roomList.add(WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(room));
+            roomList.add(AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(room));
         }
 
-        WoowManager.getInstance().getApiThreadPool().execute(new Runnable() {
+        AppContainer.getInstance().getApiThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 // Lowest thread priority for background task
@@ -2449,7 +2449,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
                 if (AppStorage.getInstance().getRoomDao().countRooms() > 0) {
                     //We are not empty. Remove all old rooms
-                    WoowManager.getInstance().getGroupManager().clearAll();
+                    AppContainer.getInstance().getConversationManager().clearConversations();
                 }
 
                 AppStorage.getInstance().getRoomDao().replaceRooms(GroupChatMapper.toGroupChatEntities(roomList));
@@ -2461,7 +2461,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
                 // Only save the new version if everything was fine
                 AppStorage.getInstance().getVersionDao().saveRoomVersion(roomVersion);
-                WoowManager.getInstance().getSyncVersions().updateRoomVersion(roomVersion);
+                AppContainer.getInstance().getApiVersions().setRoomListVersion(roomVersion);
 
                 // Send broadcast so that groups are updated
                 Intent intent = new Intent("com.velvevel.talk.android.ROSTER_CHANGED");
@@ -2477,12 +2477,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnRoomListUpdated(IRoom iRoom, final boolean added, final long roomVersion) {
         AppLogger.debug("WowTalkApi", "OnRoomListUpdated() -> added: " + added +
                 ", conversationId: " + iRoom.Id().BareJidStr() + ", new version: " + roomVersion);
-        final IRoom roomCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(iRoom);
+        final IRoom roomCopy = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(iRoom);
 
         final String roomId = iRoom.Id().BareJidStr();
         AsyncExecutor.executeRunnableWithCallbacks(
                 () -> storeRoomUpdate(added, roomCopy, roomVersion),
-                WoowManager.getInstance().getApiThreadPool().getExecutor(),
+                AppContainer.getInstance().getApiThreadPool().getExecutor(),
                 responseValue -> onRoomRemoveResult(added, roomId, responseValue),
                 ExceptionUtils::sneakyThrow,
                 WoowApplication.getExecutors().getIoExecutor(),
@@ -2493,8 +2493,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnRoomUpdated(IRoom apiRoom, final long roomVersion) {
         AppLogger.debug("WowTalkApi", "OnRoomUpdated() -> new version: " + roomVersion);
-        final IRoom roomCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(apiRoom);
-        WoowManager.getInstance().getApiThreadPool().execute(new Runnable() {
+        final IRoom roomCopy = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(apiRoom);
+        AppContainer.getInstance().getApiThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 // Lowest thread priority for background task
@@ -2503,7 +2503,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
                 // Only save the new version if everything was fine
                 AppStorage.getInstance().getVersionDao().saveRoomVersion(roomVersion);
-                WoowManager.getInstance().getSyncVersions().updateRoomVersion(roomVersion);
+                AppContainer.getInstance().getApiVersions().setRoomListVersion(roomVersion);
 
                 // Release object
                 roomCopy.Release();
@@ -2527,28 +2527,28 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                 final ArrayList<ISubscription> subscriptionList,
                                 final long rosterVersion) {
 
-        if (WoowManager.getInstance().getSyncVersions().getRosterVersion() == rosterVersion) {
-            WoowManager.getInstance().getFriendManager().initRosterFromStorage(context);
+        if (AppContainer.getInstance().getApiVersions().getRosterVersion() == rosterVersion) {
+            AppContainer.getInstance().getContactManager().initRosterFromStorage(context);
             AppLogger.debug("WowTalkApi", "OnRosterArrived() same version :" + rosterVersion);
-            WoowManager.getInstance().getApiThreadPool().execute(() -> updateRosterCount());
+            AppContainer.getInstance().getApiThreadPool().execute(() -> updateRosterCount());
             return;
         }
 
         AppLogger.debug("WowTalkApi", "OnRosterArrived() different version : new version -" + rosterVersion);
 
-        synchronized (WoowManager.getInstance().getFriendManager().getRosterLock()) {
+        synchronized (AppContainer.getInstance().getContactManager().getRosterLock()) {
             // First we create the group and then update the roster items
-            WoowManager.getInstance().getFriendManager().updateGroups(groupNames);
+            AppContainer.getInstance().getContactManager().updateGroups(groupNames);
         }
 
         final ArrayList<ISubscription> storageCopy;
-        storageCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory().
+        storageCopy = AppContainer.getInstance().getWoowTalkApi().GetFactory().
                 CopyISubscriptionList(subscriptionList);
 
-        IWoowTalk woowTalk = WoowManager.getInstance().getWoowTalkApi();
+        IWoowTalk woowTalk = AppContainer.getInstance().getWoowTalkApi();
         if (woowTalk != null) {
             final RosterGroups rosterGroups = new RosterGroups(woowTalk, rosterItems);
-            WoowManager.getInstance().getApiThreadPool().execute(
+            AppContainer.getInstance().getApiThreadPool().execute(
                     () -> handleRosterSnapshot(rosterGroups, storageCopy, rosterVersion));
         }
     }
@@ -2564,15 +2564,15 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Only save the new version if everything was fine
         AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
-        WoowManager.getInstance().getSyncVersions().updateRosterVersion(rosterVersion);
+        AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
     }
 
     @Override
     public void OnRosterItemChanged(IRosterItem rosterItem, final long rosterVersion) {
         AppLogger.debug("WowTalkApi", "OnRosterItemChanged() -> " + rosterItem.Jid().BareJidStr());
-        final IRosterItem rosterItemCopy = WoowManager.getInstance().getWoowTalkApi().GetFactory()
+        final IRosterItem rosterItemCopy = AppContainer.getInstance().getWoowTalkApi().GetFactory()
                 .CopyIRosterItem(rosterItem);
-        WoowManager.getInstance().getApiThreadPool().execute(
+        AppContainer.getInstance().getApiThreadPool().execute(
                 () -> handleRosterItemChanged(rosterItemCopy, rosterVersion));
     }
 
@@ -2580,10 +2580,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnSubscriptionReceived(ISubscription iSubscription, final long rosterVersion) {
         AppLogger.debug("WowTalkApi", "OnSubscriptionReceived() -> type: " +
                 iSubscription.SubscriptionType());
-        ISubscription subscription = WoowManager.getInstance().getWoowTalkApi().GetFactory().
+        ISubscription subscription = AppContainer.getInstance().getWoowTalkApi().GetFactory().
                 CopyISubscription(iSubscription);
         final ISubscription finalSubscription = subscription;
-        WoowManager.getInstance().getApiThreadPool().execute(() ->
+        AppContainer.getInstance().getApiThreadPool().execute(() ->
                 handleSubscription(finalSubscription, rosterVersion));
     }
 
@@ -2599,7 +2599,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         final UserSettings userSettings = UserSettings.fromISettings(iSettings);
 
         // Handle work on background thread
-        WoowManager.getInstance().getApiThreadPool().execute(() -> handleUserSettings(userSettings));
+        AppContainer.getInstance().getApiThreadPool().execute(() -> handleUserSettings(userSettings));
     }
 
     @Override
@@ -2609,7 +2609,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         final UserSettings userSettings = UserSettings.fromISettings(iSettings);
 
         // Handle work on background thread
-        WoowManager.getInstance().getApiThreadPool().execute(() -> handleUserSettingsUpdate(userSettings));
+        AppContainer.getInstance().getApiThreadPool().execute(() -> handleUserSettingsUpdate(userSettings));
     }
 
     /**
@@ -2620,27 +2620,27 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnWoowNotificationReceived(String notificationType) {
         AppLogger.debug("WowTalkApi", "OnWoowNotificationReceived() -> " + notificationType);
         try {
-            WsManager wsManager = WoowManager.getInstance().getDomainManager();
+            WsManager wsManager = AppContainer.getInstance().getWsManager();
 
             if (notificationType.equals(ServerEventType.BALANCE_UPDATED.getMessage())) {
-                wsManager.refreshBalance();
+                wsManager.requestBalance();
             } else if (notificationType.equals(ServerEventType.EARNINGS_UPDATED.getMessage())) {
-                wsManager.refreshEarnings(false);
+                wsManager.requestEarnings(false);
             } else if (notificationType.equals(ServerEventType.EARNINGS_DELTA_UPDATED.getMessage())) {
-                wsManager.refreshEarnings(false);
+                wsManager.requestEarnings(false);
             } else if (notificationType.equals(ServerEventType.NETWORK_UPDATED.getMessage())) {
-                wsManager.refreshNetwork(true);
+                wsManager.requestNetworkSizeUpdate(true);
             } else if (notificationType.equals(ServerEventType.NETWORK_DELTA_UPDATED.getMessage())) {
-                wsManager.refreshNetwork(false);
+                wsManager.requestNetworkSizeUpdate(false);
             } else if (notificationType.equals(ServerEventType.INVITATIONS_UPDATED.getMessage())) {
                 BackendApi.getInstance().fetchFRequest(
                         RequestQueuePolicyMapper.toRequestQueuePolicy(
                                 RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         response -> fetchInvitations(response));
             } else if (notificationType.equals(ServerEventType.USER_LOG_UPDATED.getMessage())) {
-                WoowManager.getInstance().getDomainManager().requestUserLog(context);
+                AppContainer.getInstance().getWsManager().syncUserLogs(context);
             } else if (notificationType.equals(ServerEventType.REFRESH_TOKEN.getMessage())) {
-                WoowManager.getInstance().getDomainManager().refreshAuthToken(null, null);
+                AppContainer.getInstance().getWsManager().requestRefreshToken(null, null);
             }
         } catch (TalkException e) {
             e.printStackTrace();
@@ -2664,24 +2664,24 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 try {
                     // A profile notification for this user's username but a different account id
                     // is ignored.
-                    if (xmlNotification.getUsername().equals(WoowManager.getInstance().getUserSession().getUserProfile().getWsUsername())) {
-                        if (xmlNotification.getAccountId().equals(WoowManager.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
+                    if (xmlNotification.getUsername().equals(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername())) {
+                        if (xmlNotification.getAccountId().equals(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
                             // Download new profile
-                            WoowManager.getInstance().getDomainManager().reloadProfile();
+                            AppContainer.getInstance().getWsManager().requestAccountAsync();
                             // Refresh UI
-                            WoowManager.getInstance().getDomainManager().refreshProfileView(context);
+                            AppContainer.getInstance().getWsManager().requestAccount(context);
                         }
                     } else {
                         Set<String> xmlTest = new HashSet<>();
                         if (xmlNotification.getUsername() != null) {
                             // Add users that changed profile
                             xmlTest.add(xmlNotification.getUsername());
-                            WoowManager.getInstance().getFriendManager().requestRosterProfiles(context, xmlTest);
-                            Deferred<Participant> future = WoowManager.getInstance().getFriendManager().getUserContact(jid);
+                            AppContainer.getInstance().getContactManager().requestRosterProfiles(context, xmlTest);
+                            Deferred<Participant> future = AppContainer.getInstance().getContactManager().getUserContact(jid);
                             // The remote profile is applied only when the contact lookup has
                             // already completed. A lookup still pending applies nothing here.
                             if (future.isDone()) {
-                                WoowManager.getInstance().getDomainManager().applyRemoteProfile(future.get().getProfile());
+                                AppContainer.getInstance().getContactManager().updateProfile(future.get().getProfile());
                             }
                         }
                     }
@@ -2690,10 +2690,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 }
             } else if (xmlNotification.getType().equals(ServerEventType.WOOW_NOTIFICATIONS_COUNT.getMessage())) {
                 try {
-                    if (xmlNotification.getAccountId().equals(WoowManager.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
+                    if (xmlNotification.getAccountId().equals(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
                         Log.v("WowTalkApi", "xml notification type: WOOW_NOTIFICATIONS_COUNT");
 
-                        WoowManager.getInstance().getDomainManager().refreshNotificationsCount(context);
+                        AppContainer.getInstance().getWsManager().requestNewNotificationsCount(context);
                     }
                 } catch (TalkException e) {
                     AppLogger.verbose("WowTalkApi", "CurrentAccountNullException " + e);
@@ -2704,14 +2704,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 context.sendBroadcast(intent);
             } else if (xmlNotification.getType().equals(ServerEventType.AVATAR_CHANGED.getMessage())) {
                 try {
-                    UserProfile accountProfile = WoowManager.getInstance().getUserSession().getUserProfile();
+                    UserProfile accountProfile = AppContainer.getInstance().getUserSession().getUserProfile();
                     boolean isMe = accountProfile.getWsUsername().equals(xmlNotification.getUsername()) &&
                             accountProfile.getWsAccountId().equals(xmlNotification.getAccountId());
                     if (isMe) {
                         // For this user's own change while an avatar update is pending, the flag
                         // is cleared instead of refreshing the avatar that one time.
-                        if (WoowManager.getInstance().getGroupManager().isAvatarUpdatePending()) {
-                            WoowManager.getInstance().getGroupManager().setAvatarUpdatePending(false);
+                        if (AppContainer.getInstance().getAvatarManager().isUpdating()) {
+                            AppContainer.getInstance().getAvatarManager().setUpdating(false);
                         } else {
                             AvatarBitmapsManager.getInstance().requestUserAvatarRefresh(jid);
                         }
@@ -2728,7 +2728,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             if (null != parser.getProfileSection()) {
                 try {
 
-                    PersonalInfo panel = WoowManager.getInstance().getUserSession().getStatus();
+                    PersonalInfo panel = AppContainer.getInstance().getUserSession().getStatus();
 
                     final String storedProfile = parser.getProfileJson();
                     // Update database
@@ -2743,7 +2743,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             NotificationSettings settingsParser = new NotificationSettings(input);
             try {
 
-                PersonalInfo panel = WoowManager.getInstance().getUserSession().getStatus();
+                PersonalInfo panel = AppContainer.getInstance().getUserSession().getStatus();
 
                 // Update API panel settings
                 panel.setDailyEarningsNotifications(settingsParser.isDailyEarningsEnabled());
@@ -2768,14 +2768,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         } else if (input.contains("videocooldownend")) {
             InstantOfferParser parser = new InstantOfferParser(input);
             if (null != parser.getOffer()) {
-                NotificationManagerHelper pushManager = WoowManager.getInstance().getPushManager();
+                NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
                 VideoNotificationModel data = new VideoNotificationModel(context, "p21");
                 pushManager.showInstantEarnNotification(context, data, false);
             }
         } else if (input.contains("fyberdailyoffer")) {
             InstantOfferParser parser = new InstantOfferParser(input);
             if (null != parser.getOffer()) {
-                NotificationManagerHelper pushManager = WoowManager.getInstance().getPushManager();
+                NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
                 DailyOfferNotificationModel data = new DailyOfferNotificationModel(context, "p25");
                 pushManager.showDailyOfferNotification(context, data, false);
             }
@@ -2788,7 +2788,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         parser.getAmount().toString(),
                         parser.getEarningType()
                 );
-                WoowManager.getInstance().getPushManager().showEarningsNotification(context, data, false);
+                AppContainer.getInstance().getNotificationManagerHelper().showEarningsNotification(context, data, false);
             }
         } else if (input.contains("shoppurchaseaccepted")) {
             ShopPurchaseParser parser = new ShopPurchaseParser(input);
@@ -2800,7 +2800,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         parser.getSubtitle(),
                         parser.getPrice()
                 );
-                WoowManager.getInstance().getPushManager().showEarningsNotification(context, data, false);
+                AppContainer.getInstance().getNotificationManagerHelper().showEarningsNotification(context, data, false);
             }
         }
     }
@@ -2823,7 +2823,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * false without sending when the API is missing or the list is null or empty.
      */
     public boolean hideMessages(List<ChatEvent> hideEventList) {
-        IWoowTalk woowTalk = WoowManager.getInstance().getWoowTalkApi();
+        IWoowTalk woowTalk = AppContainer.getInstance().getWoowTalkApi();
         if (woowTalk == null || null == hideEventList || hideEventList.isEmpty()) {
             return false;
         }
@@ -2836,7 +2836,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     event.getEventType(),
                     event.getTimestamp(),
                     event.getConversationId(),
-                    WoowManager.getInstance().getUserCache().getWsSession() + "@chat.example");
+                    AppContainer.getInstance().getUserCache().getWsSession() + "@chat.example");
             list.add(hideEvent.toApiMessage(woowTalk));
 
             if (conversationJid == null) {

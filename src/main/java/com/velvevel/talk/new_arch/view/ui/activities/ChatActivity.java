@@ -68,7 +68,7 @@ import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.ConversationManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.business.entity.ChatListResult;
 import com.velvevel.talk.new_arch.business.entity.enums.PlusMenuType;
@@ -278,7 +278,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onAutoScrollResumed() {
 			// When offline with more history still to fetch, the list shows history as unavailable
 			// instead of loading.
-			if (!WoowManager.getInstance().getAppState().isConnectedToServer() && viewModel.hasMoreHistory()) {
+			if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && viewModel.hasMoreHistory()) {
 				chatLayout.onHistoryUnavailable();
 				UiUtils.checkConnection(ChatActivity.this);
 			} else {
@@ -298,8 +298,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			lastStickerSentTime = System.currentTimeMillis();
 
-			if (!WoowManager.getInstance().getPreferences()
-					.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			if (!AppContainer.getInstance().getConversationManager()
+					.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				return;
 			}
 
@@ -320,7 +320,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								ChatEvent.EventType.STICKER,
 								Calendar.getInstance().getTime(),
 								viewModel.getConversationId(),
-								WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain(),
+								AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 								ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
 								sticker.getContent(),
 								viewModel.getReplyEvent());
@@ -329,7 +329,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				// PrivateChat is gone, nothing is added.
 				if (viewModel.isPrivateChat()) {
 					PrivateChat privateChat =
-							WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+							AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 
 					if (privateChat != null) {
 						privateChat.addEvent(confirmationStickerEvent);
@@ -372,7 +372,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						Toast.LENGTH_SHORT).show();
 			}
 
-			WoowManager.getInstance().getOfflineManager()
+			AppContainer.getInstance().getOfflineManager()
 					.trackEvent(isPlayTournaments ? "A_CS_PlayTournaments" : "A_CS_PlayGame");
 		}
 
@@ -395,7 +395,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if (viewModel.getContact() != null) {
-				WoowManager.getInstance().getSettingsManager()
+				AppContainer.getInstance().getSettingsManager()
 						.sendContactRequest(viewModel.getContact().getId(), getString(2132019843));
 				Toast.makeText(ChatActivity.this, getString(2132019506), Toast.LENGTH_SHORT).show();
 			}
@@ -417,14 +417,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			// Transfer mode 2 counts as busy here, as it does in onDetailsClicked.
-			if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
+			if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 				showStopPrivateChatDialog();
-			} else if (WoowManager.getInstance().getFileManager().hasPendingUploads(viewModel.getConversationId()) ||
-					WoowManager.getInstance().getFileManager().hasPendingDownloads(viewModel.getConversationId()) ||
-					WoowManager.getInstance().getFileManager().getTransferMode() == 2) {
+			} else if (AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) ||
+					AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) ||
+					AppContainer.getInstance().getFileManager().getTransferMode() == 2) {
 				showLeaveChatDialog();
 			} else {
-				WoowManager.getInstance().getPrivateMessagingManager().
+				AppContainer.getInstance().getPrivateMessagingManager().
 						showConfirmDialog(
 								ChatActivity.this,
 								viewModel.getConversationId(),
@@ -432,12 +432,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									@Override
 									public void run() {
 										if(UiUtils.isPrivateChatPossible(ChatActivity.this, true)){
-											if (WoowManager.getInstance().getPresenceListener().isInCallWith(
+											if (AppContainer.getInstance().getCallManager().isInCallWith(
 													viewModel.getConversationId())
 											) {
-												WoowManager.getInstance().getPresenceListener().getCurrentCall().hangUp();
+												AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 											}
-											WoowManager.getInstance().getPrivateMessagingManager().
+											AppContainer.getInstance().getPrivateMessagingManager().
 													sendSessionEnd(viewModel.getConversationId());
 										}else{
 											Toast.makeText(ChatActivity.this,
@@ -455,8 +455,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onDraftChanged(String newDraft) {
 			viewModel.onMessageSendRequested();
 
-			if (!WoowManager.getInstance().getPreferences()
-					.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			if (!AppContainer.getInstance().getConversationManager()
+					.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				return;
 			}
 
@@ -466,13 +466,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						ChatEvent.EventType.MESSAGE,
 						Calendar.getInstance().getTime(),
 						viewModel.getConversationId(),
-						WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain(),
+						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 						newDraft,
 						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
 						null,viewModel.getReplyEvent());
 
 				PrivateChat privateChat =
-						WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 
 				// When the PrivateChat object is missing, the message goes through sendChatEvent
 				// like in a normal chat.
@@ -496,7 +496,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						viewModel.setFirstMessageSent(true);
 
 						if(!viewModel.isPrivateChat()){
-							WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent");
+							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent");
 						}
 					}
 
@@ -550,8 +550,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			if (!WoowManager.getInstance().getPreferences()
-					.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			if (!AppContainer.getInstance().getConversationManager()
+					.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				return;
 			}
 
@@ -565,17 +565,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Private recordings get their own file suffix.
 			String privateExt  = viewModel.isPrivateChat() ? "_private" : "";
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 			// Before Android 10, recording also needs external storage read and write; from
 			// Android 10 on only RECORD_AUDIO is needed.
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
 					startVoiceRecordingAsync(privateExt);
 				}else{
 					permissionDialogManager.
-							requestPermissions(
+							showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -590,9 +590,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									getString(2132020209),
 									31);
 				}
-			} else if (!permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
+			} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
 				permissionDialogManager.
-						requestPermissions(
+						showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -623,7 +623,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (areAllSelected) {
 				Map<String, Object> attr = new HashMap<>();
 				attr.put("Number_Of_Selected_Messages", viewModel.getSelectedCount());
-				WoowManager.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
+				AppContainer.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
 			}
 			Intent intent = new Intent(ChatActivity.this, ForwardChatEventActivity.class);
 			intent.putExtra(ForwardChatEventActivity.EXTRA_CHAT_EVENTS, chatLayout.getSelectedItems());
@@ -678,7 +678,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			String userName;
 			try {
-				userName = WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+				userName = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 			} catch (TalkException e) {
 				e.printStackTrace();
 				userName = null;
@@ -689,16 +689,16 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (userName != null && userName.equals(searchText)) {
 				Intent intent = new Intent(ChatActivity.this, MyProfileActivity.class);
 				startActivity(intent);
-			} else if (WoowManager.getInstance().getFriendManager().isFriend(searchText)) {
+			} else if (AppContainer.getInstance().getContactManager().isFriend(searchText)) {
 				Intent intent = new Intent(ChatActivity.this, FriendProfileActivity.class);
 				intent.putExtra(FRIEND_PROFILE_ACTIVITY_BUNDLE_FRIEND_ID, searchText);
 				startActivity(intent);
-			} else if (WoowManager.getInstance().getFriendManager().getContact(searchText) != null &&
-					WoowManager.getInstance().getFriendManager().getContact(searchText).isPending()) {
+			} else if (AppContainer.getInstance().getContactManager().getRosterItem(searchText) != null &&
+					AppContainer.getInstance().getContactManager().getRosterItem(searchText).isPending()) {
 				Intent intent = new Intent(ChatActivity.this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", searchText);
 				startActivity(intent);
-			} else if (WoowManager.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
+			} else if (AppContainer.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
 				Intent intent = new Intent(ChatActivity.this, ContactRequestActivity.class);
 				intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", searchText);
 				startActivity(intent);
@@ -714,7 +714,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onLoadMoreRequested() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_AddPart");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_AddPart");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -730,8 +730,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Adding participants is refused while a private chat is active or pending. A
 			// one-to-one chat opens the group screen flagged to add from the single chat; with no
 			// contact, nothing opens.
-			if (WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(viewModel.getConversationId()) ||
-					WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) != null) {
+			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId()) ||
+					AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
 				Toast.makeText(ChatActivity.this, 2132018308,
 						Toast.LENGTH_LONG).show();
 			} else {
@@ -874,7 +874,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onVoiceRecordClicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_ShContact");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_ShContact");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -893,7 +893,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onAttachmentPicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_+");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_+");
 			}
 
 			if (chatLayout.isKeyboardShown()) {
@@ -921,7 +921,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onLocationShared() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager()
+				AppContainer.getInstance().getOfflineManager()
 						.trackEvent("A_CS+_ShLocation");
 			}
 
@@ -935,7 +935,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			LocationPermissionHelper.PermissionState state = LocationPermissionHelper.getPermissionState(ChatActivity.this);
 
@@ -943,7 +943,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// since the system no longer prompts. Any other state shares the location.
 			if (state == LocationPermissionHelper.PermissionState.DENIED) {
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -979,7 +979,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onPauseRequested() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_TakePhoto");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_TakePhoto");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -992,16 +992,16 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)){
 					takePhoto();
 				}else{
 					permissionDialogManager
-							.requestPermissions(
+							.showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -1019,9 +1019,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									getString(2132020207),
 									18);
 				}
-			} else if (!permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)) {
+			} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)) {
 				permissionDialogManager
-						.requestPermission(null,
+						.showSinglePermissionDialog(null,
 								ChatActivity.this,
 								false,
 								Manifest.permission.CAMERA,
@@ -1070,7 +1070,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onCameraClicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_Call");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_Call");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1083,13 +1083,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			if(WoowManager.getInstance().getPermissionsManager().hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
-					&& WoowManager.getInstance().getPermissionsManager().hasPermission(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
+			if(AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
+					&& AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
 				startAudioCall();
 			}else{
-				PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+				PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 				permissionDialogManager
-						.requestPermissions(null, ChatActivity.this,
+						.showPermissionDialog(null, ChatActivity.this,
 								false,
 								new String[]{
 										Manifest.permission.RECORD_AUDIO,
@@ -1109,7 +1109,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onGalleryClicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_VCall");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_VCall");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1122,15 +1122,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
-					&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)
-					&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
+			if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
+					&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)
+					&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
 				startVideoCall();
 			}else{
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -1153,7 +1153,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onShareOpened() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_Gallery");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_Gallery");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1166,13 +1166,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-					&& !permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-					|| !permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					&& !permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+					|| !permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -1199,7 +1199,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onForwardItem(SelectableEvent event) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_ReplyMessage");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ReplyMessage");
 			viewModel.setReplyItem(event);
 			viewModel.setSelectedCount(0);
 		}
@@ -1218,7 +1218,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			viewModel.setSelectedCount(1);
 
 			onSelectAllChanged(false);
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_FastForward");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FastForward");
 		}
 
 		// Records a video after the private-chat checks. Before Android 10 this also needs storage
@@ -1226,7 +1226,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onResendClicked() {
 			if(!viewModel.isPrivateChat()){
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_TakeVideo");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_TakeVideo");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1239,17 +1239,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
 					startVideoCapture();
 				}else{
 					permissionDialogManager
-							.requestPermissions(
+							.showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -1269,12 +1269,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									29);
 				}
 			} else {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
 					startVideoCapture();
 				}else{
 					permissionDialogManager
-							.requestPermissions(
+							.showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -1338,7 +1338,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showMoreMenu();
 
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_3Dots");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_3Dots");
 			}
 		}
 
@@ -1395,8 +1395,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// contact.
 		@Override
 		public void onDetailsClicked() {
-			ConversationManager conversationManager = WoowManager.getInstance().getPreferences();
-			if (!conversationManager.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
+			if (!conversationManager.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				chatLayout.closeBottomBarPanels();
 				return;
 			}
@@ -1419,8 +1419,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (viewModel.isPrivateChat()) {
 				chatLayoutListener.onRetryClicked();
 			} else {
-				ContactEntry contact = WoowManager.getInstance().getFriendManager()
-						.getContacts().get(
+				ContactEntry contact = AppContainer.getInstance().getContactManager()
+						.getRosterItems().get(
 								viewModel.getConversationId());
 				if (contact != null) {
 					// This is a warning only: outdated capabilities, or an online client without
@@ -1435,17 +1435,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								message, Toast.LENGTH_LONG).show();
 					}
 
-					if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
+					if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 						Toast.makeText(ChatActivity.this, 2132018329,
 								Toast.LENGTH_SHORT).show();
-					} else if (!WoowManager.getInstance().getFileManager().hasPendingUploads(viewModel.getConversationId()) &&
-							!WoowManager.getInstance().getFileManager().hasPendingDownloads(viewModel.getConversationId()) &&
-							WoowManager.getInstance().getFileManager().getTransferMode() != 2
+					} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) &&
+							!AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) &&
+							AppContainer.getInstance().getFileManager().getTransferMode() != 2
 					) {
 						resetChatBottomBar(true, false, false);
-						WoowManager.getInstance()
+						AppContainer.getInstance()
 								.getPrivateMessagingManager()
-								.startPrivateChat(viewModel.getConversationId());
+								.sendPMRequest(viewModel.getConversationId());
 						Toast.makeText(ChatActivity.this, 2132018340, Toast.LENGTH_SHORT).show();
 					} else {
 						new WoowAlertDialog.Builder(
@@ -1458,12 +1458,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											public void run() {
 												// Transfer mode 1 is left unchanged; any other mode
 												// is set to 3 before the transfers are cancelled.
-												if (WoowManager.getInstance().getFileManager().getTransferMode() != 1) {
-													WoowManager.getInstance().getFileManager().setTransferMode(3);
+												if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
+													AppContainer.getInstance().getFileManager().setTransferMode(3);
 												}
 
-												WoowManager.getInstance().getFileManager()
-														.cancelTransfers(ChatActivity.this, viewModel.getConversationId());
+												AppContainer.getInstance().getFileManager()
+														.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 												resetChatBottomBar(true, false, false);
 												Toast.makeText(
 														ChatActivity.this, 2132018340,
@@ -1476,8 +1476,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 																new Runnable() {
 																	@Override
 																	public void run() {
-																		WoowManager.getInstance().getPrivateMessagingManager().
-																				startPrivateChat(viewModel.getConversationId());
+																		AppContainer.getInstance().getPrivateMessagingManager().
+																				sendPMRequest(viewModel.getConversationId());
 																	}
 																},2000L);
 											}
@@ -1641,7 +1641,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity;
 		// The path depends on whether the id is in the contacts map. If not found: leave, finish
 		// and open the main screen. If found: clear history, leave and finish.
-		if (WoowManager.getInstance().getFriendManager().getContacts()
+		if (AppContainer.getInstance().getContactManager().getRosterItems()
 				.get(viewModel.getConversationId()) == null) {
 			activity = this;
 			new WoowAlertDialog.Builder(
@@ -1700,7 +1700,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		showDeleteConversationDialog();
 
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager()
+			AppContainer.getInstance().getOfflineManager()
 					.trackEvent("A_CS_DeleteConversation");
 		}
 	}
@@ -1820,7 +1820,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				chatLayout.setSendingEvents(true);
 			}
 
-			WoowManager.getInstance().getFileManager()
+			AppContainer.getInstance().getFileManager()
 					.sendFile(
 							this,
 							viewModel.getConversationId(),
@@ -1829,10 +1829,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 							viewModel.isPrivateChat(),
 							true,viewModel.getReplyEvent());
 
-			PrivateChat privateChat = WoowManager.getInstance().getPrivateMessagingManager()
-					.getPrivateChat(viewModel.getConversationId());
+			PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
+					.findActiveSession(viewModel.getConversationId());
 			if (privateChat != null) {
-				privateChat.getFilePaths().add(videoFilepath);
+				privateChat.getPending().add(videoFilepath);
 			}
 
 			viewModel.clearReply();
@@ -1997,7 +1997,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		for (SelectableEvent event : selectedItems) {
 			if (viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getPrivateMessagingManager().
+				AppContainer.getInstance().getPrivateMessagingManager().
 						removePrivateChatEvent(viewModel.getConversationId(), event);
 				continue;
 			}
@@ -2006,8 +2006,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			if (event.getEvent() instanceof CallEvent) {
 				ChatEvent callEvent = event.getEvent();
-				CallPojo callMine = WoowManager.getInstance().getPresenceListener().getCurrentCall();
-				CallPojo callFromFriend = WoowManager.getInstance().getPresenceListener().getCalls()
+				CallPojo callMine = AppContainer.getInstance().getCallManager().getCurrentCall();
+				CallPojo callFromFriend = AppContainer.getInstance().getCallManager().getCalls()
 						.get(callEvent.getContactId());
 
 				// A call event passes only when there is no current call and the contact's call is
@@ -2134,23 +2134,23 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * call.
 	 */
 	private void startAudioCall() {
-		if (WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(
+		if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
 				viewModel.getConversationId()) ||
-				WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) != null) {
+				AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
 
 			PrivateChat privateChat =
-					WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+					AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 			if (privateChat == null) {
 				privateChat =
-						WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId());
 			}
 
-			if (privateChat.getChatStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
-					privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
+			if (privateChat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+					privateChat.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
 				Toast.makeText(ChatActivity.this, 2132018309,
 						Toast.LENGTH_LONG).show();
 				return;
-			} else if (privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING) {
+			} else if (privateChat.getStatus() == PrivateChat.ChatStatus.PENDING) {
 				Toast.makeText(ChatActivity.this, 2132018301,
 						Toast.LENGTH_LONG).show();
 				return;
@@ -2159,7 +2159,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		CallHelper.startAudioCall(this, viewModel.getContact());
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager()
+			AppContainer.getInstance().getOfflineManager()
 					.trackEvent("A_CS_Call");
 		}
 
@@ -2188,23 +2188,23 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * Same private-chat rules as startAudioCall, for video.
 	 */
 	private void startVideoCall() {
-		if (WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(
+		if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
 				viewModel.getConversationId()) ||
-				WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) != null) {
+				AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
 
 			PrivateChat privateChat =
-					WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+					AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 			if (privateChat == null) {
 				privateChat =
-						WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId());
 			}
 
-			if (privateChat.getChatStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
-					privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
+			if (privateChat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+					privateChat.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
 				Toast.makeText(ChatActivity.this, 2132018309,
 						Toast.LENGTH_LONG).show();
 				return;
-			} else if (privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING) {
+			} else if (privateChat.getStatus() == PrivateChat.ChatStatus.PENDING) {
 				Toast.makeText(ChatActivity.this, 2132018301,
 						Toast.LENGTH_LONG).show();
 				return;
@@ -2213,13 +2213,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		CallHelper.startVideoCall(this, viewModel.getContact(), true);
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_VCall");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_VCall");
 		}
 	}
 
 	private void shareContact() {
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -2248,15 +2248,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
 		// Photos are refused only while the current call has video on. startVideoCapture refuses
 		// during any active call.
-		if (WoowManager.getInstance().getPresenceListener().getActiveCallCount() > 0
-				&& WoowManager.getInstance().getPresenceListener().getCurrentCall().getCallInfo().isVideoActive()) {
+		if (AppContainer.getInstance().getCallManager().getCallCount() > 0
+				&& AppContainer.getInstance().getCallManager().getCurrentCall().getCallInfo().isVideoActive()) {
 			Toast.makeText(
 					this,
 					getResources().getString(2132018370),
@@ -2316,8 +2316,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -2391,8 +2391,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * ACTION_CODE_VIDEO_CAPTURE and goes to the trimmer.
 	 */
 	private void startVideoCapture() {
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -2402,7 +2402,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (WoowManager.getInstance().getPresenceListener().getActiveCallCount() > 0) {
+		if (AppContainer.getInstance().getCallManager().getCallCount() > 0) {
 			Toast.makeText(
 					this,
 					getResources().getString(2132018384),
@@ -2451,8 +2451,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -2474,14 +2474,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void requestMediaPermissions(){
-		PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+		PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_MEDIA_IMAGES)
-					&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_MEDIA_VIDEO)){
+			if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_MEDIA_IMAGES)
+					&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_MEDIA_VIDEO)){
 				openGalleryFiles();
 			}else{
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -2494,9 +2494,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								getString(2132020213),
 								28);
 			}
-		} else if (!permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+		} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 			permissionDialogManager
-					.requestPermission(null,
+					.showSinglePermissionDialog(null,
 							ChatActivity.this,
 							false,
 							Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -2526,7 +2526,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				Uri uri = (Uri) uris.get(i);
 				String filePath = LegacyCodeUtils.getFilePathFromUri(this, uri);
-				WoowManager.getInstance().getFileManager()
+				AppContainer.getInstance().getFileManager()
 						.sendFileWithUri(
 								ChatActivity.this,
 								viewModel.getConversationId(),
@@ -2550,12 +2550,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void shareLocation() {
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
-		if (WoowManager.getInstance().getLocationManager().isOffline()) {
+		if (AppContainer.getInstance().getLocationTracker().isOffline()) {
 			Toast.makeText(this, 2132020282, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -2563,7 +2563,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// A cached location is sent at once. Otherwise a background request is made with the same
 		// conversation and reply, and LOCATION_RECEIVED later marks the screen as sending. The
 		// reply is cleared on both paths.
-		Location currentLocation = WoowManager.getInstance().getLocationManager().requestCurrentLocation(
+		Location currentLocation = AppContainer.getInstance().getLocationTracker().requestCurrentLocation(
 				true, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 		if (currentLocation != null) {
@@ -2571,14 +2571,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					currentLocation.getLatitude() + ", " +
 					currentLocation.getLongitude());
 
-			WoowManager.getInstance().getLocationManager().sendLocation(currentLocation);
+			AppContainer.getInstance().getLocationTracker().sendLocation(currentLocation);
 
 			viewModel.clearReply();
 		} else {
 			Toast.makeText(ChatActivity.this, getString(2132018372),
 					Toast.LENGTH_SHORT).show();
 
-			WoowManager.getInstance().getLocationManager().requestCurrentLocation(
+			AppContainer.getInstance().getLocationTracker().requestCurrentLocation(
 					false, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 			viewModel.clearReply();
@@ -2711,7 +2711,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 		registerFileResultReceiver(1);
 
-		CloudFileEvent videoEvent  = WoowManager.getInstance().getFileManager()
+		CloudFileEvent videoEvent  = AppContainer.getInstance().getFileManager()
 				.sendFile(
 						this,
 						viewModel.getConversationId(),
@@ -2820,19 +2820,19 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
-						if (WoowManager.getInstance().getAppState().isNetworkConnected()
+						if (DeviceUtils.isNetworkAvailable(ChatActivity.this)
 								&& DeviceUtils.isNetworkAvailable(ChatActivity.this)) {
-							if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
-								WoowManager.getInstance().getPresenceListener().getCurrentCall().hangUp();
+							if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
+								AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 							}
 
-							if (!WoowManager.getInstance().getFileManager().hasPendingUploads(viewModel.getConversationId())
-									&& !WoowManager.getInstance().getFileManager().hasPendingDownloads(viewModel.getConversationId())
-									&& WoowManager.getInstance().getFileManager().getTransferMode() != 2) {
+							if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId())
+									&& !AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId())
+									&& AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										WoowManager.getInstance().getPrivateMessagingManager()
+										AppContainer.getInstance().getPrivateMessagingManager()
 												.sendSessionEnd(viewModel.getConversationId());
 									}
 								}, 2000L);
@@ -2866,26 +2866,26 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
-						if (WoowManager.getInstance().getAppState().isNetworkConnected()
+						if (DeviceUtils.isNetworkAvailable(ChatActivity.this)
 								&& DeviceUtils.isNetworkAvailable(ChatActivity.this)) {
-							WoowManager.getInstance().getFileManager()
-									.cancelTransfers(ChatActivity.this, viewModel.getConversationId());
+							AppContainer.getInstance().getFileManager()
+									.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 
-							if (WoowManager.getInstance().getFileManager().getTransferMode() != 1) {
-								WoowManager.getInstance().getFileManager().setTransferMode(3);
+							if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
+								AppContainer.getInstance().getFileManager().setTransferMode(3);
 							}
 
 							Toast.makeText(ChatActivity.this, getString(2132018338), Toast.LENGTH_SHORT).show();
 
-							if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
+							if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 								showStopPrivateChatDialog();
 							} else {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										WoowManager.getInstance().getFileManager()
-												.cancelTransfers(ChatActivity.this, viewModel.getConversationId());
-										WoowManager.getInstance().getPrivateMessagingManager()
+										AppContainer.getInstance().getFileManager()
+												.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
+										AppContainer.getInstance().getPrivateMessagingManager()
 												.sendSessionEnd(viewModel.getConversationId());
 									}
 								}, 2000L);
@@ -3004,7 +3004,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		// A recording in progress is stopped and discarded when the conversation is no longer
 		// available.
-		if (viewModel.isRecording() && !WoowManager.getInstance().getPreferences()
+		if (viewModel.isRecording() && !AppContainer.getInstance().getConversationManager()
 				.checkConversationAvailable(this, viewModel.getConversationId(), true)) {
 			chatLayoutListener.onEventsVisibilityChanged(true, false);
 			chatLayout.getChatBottomBarLayout().setRecordingTime(0L, false);
@@ -3053,30 +3053,30 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_ENDED: {
-				WoowManager.getInstance().getLocationManager().cancelPendingRequest();
-				WoowManager.getInstance().getPrivateMessagingManager().clearEndedChats();
-				PrivateChat privateChat = WoowManager.getInstance().getPrivateMessagingManager()
-						.getPrivateChat(viewModel.getConversationId());
+				AppContainer.getInstance().getLocationTracker().cancelPendingRequest();
+				AppContainer.getInstance().getPrivateMessagingManager().clearEndedChats();
+				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
+						.findActiveSession(viewModel.getConversationId());
 
 				if (privateChat != null) {
-					WoowManager.getInstance().getPushManager().dismissPrivateChatNotifications(this, privateChat.getChatId());
+					AppContainer.getInstance().getNotificationManagerHelper().dismissPrivateChatNotifications(this, privateChat.getChatId());
 					// Read before hangUp, while the call still exists.
-					boolean isInCall = WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId());
+					boolean isInCall = AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId());
 					boolean callScreenVisible = false;
 
 					if (isInCall) {
-						if (WoowManager.getInstance().getPresenceListener().getCallScreen() != null) {
-							callScreenVisible = !WoowManager.getInstance().getPresenceListener().getCallScreen().isMinimized();
+						if (AppContainer.getInstance().getCallManager().getCallActivity() != null) {
+							callScreenVisible = !AppContainer.getInstance().getCallManager().getCallActivity().isMinimized();
 						}
-						WoowManager.getInstance().getPresenceListener().getCurrentCall().hangUp();
+						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 					}
 
 					// The condition reduces to: end behavior not 0, chat STARTED, and either this
 					// user started the chat or the call screen was showing. The chat screen
 					// finishes in every case.
-					if (WoowManager.getInstance().getAppState().getPrivateChatEndBehavior() != 0
+					if (AppContainer.getInstance().getAppState().getPrivateChatEndBehavior() != 0
 							&& (viewModel.isPrivateChatInitiator() || !viewModel.isPrivateChatInitiator() && callScreenVisible)
-							&& privateChat.getChatStatus() == PrivateChat.ChatStatus.STARTED) {
+							&& privateChat.getStatus() == PrivateChat.ChatStatus.STARTED) {
 						Intent intent = new Intent(this, MainActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);
@@ -3169,7 +3169,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void openGalleryFiles(){
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_ViewMedia");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewMedia");
 		}
 
 		Intent galleryBucketIntent =
@@ -3202,7 +3202,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 */
 	private void openContactProfile() {
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
+			AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
 		}
 
 		Intent intent;
@@ -3212,8 +3212,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			intent.putExtra(BUNDLE_REQUEST_MESSAGE, getString(2132019843));
 			startActivityForResult(intent, 0);
 		} else {
-			ContactEntry contact = WoowManager.getInstance().getFriendManager()
-					.getContactByJid(new WoowJid(viewModel.getConversationId()));
+			ContactEntry contact = AppContainer.getInstance().getContactManager()
+					.getRosterItemForWoowJid(new WoowJid(viewModel.getConversationId()));
 			if (contact != null && contact.isPending()) {
 				intent = new Intent(this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", viewModel.getConversationId());
@@ -3232,7 +3232,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showDeleteConversationDialog();
 
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
+				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
 			}
 		}
 	}
@@ -3243,17 +3243,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Blocking is refused with a toast while a private chat is active or pending.
-		if (!WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(viewModel.getConversationId())
-				&& WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) == null) {
+		if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())
+				&& AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) == null) {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
+				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
 			}
 
-			if (WoowManager.getInstance().getPrivateMessagingManager().hasPrivateChat(viewModel.getConversationId())) {
-				WoowManager.getInstance().getPrivateMessagingManager().stopPrivateChat(this, viewModel.getConversationId());
+			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
+				AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(viewModel.getConversationId());
 			}
 
-			WoowManager.getInstance().getFriendManager().blockContact(viewModel.getConversationId());
+			AppContainer.getInstance().getContactManager().addToBlockedList(viewModel.getConversationId());
 
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3287,13 +3287,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private void removeContact() {
 		if (UiUtils.checkConnection(this) && viewModel != null) {
 			UiUtils.showToast(this, 2132020283, Toast.LENGTH_SHORT);
-			WoowManager.getInstance().getFriendManager().removeContact(viewModel.getConversationId());
+			AppContainer.getInstance().getContactManager().removeRosterItem(viewModel.getConversationId());
 
-			if (WoowManager.getInstance().getPrivateMessagingManager().hasPrivateChat(viewModel.getConversationId())) {
-				WoowManager.getInstance().getPrivateMessagingManager().stopPrivateChat(this, viewModel.getConversationId());
+			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
+				AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(viewModel.getConversationId());
 			}
 
-			WoowManager.getInstance().getFriendManager().blockContact(viewModel.getConversationId());
+			AppContainer.getInstance().getContactManager().addToBlockedList(viewModel.getConversationId());
 
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3366,22 +3366,22 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			// Delete and remove-contact entries are hidden while a private chat is active or
 			// pending.
-			if (!WoowManager.getInstance().
+			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
-					isPrivateChatActive(viewModel.getConversationId()) &&
-					WoowManager.getInstance().getPrivateMessagingManager().
-							getPendingPrivateChat(viewModel.getConversationId()) == null
+					isActiveSession(viewModel.getConversationId()) &&
+					AppContainer.getInstance().getPrivateMessagingManager().
+							findPendingSession(viewModel.getConversationId()) == null
 			) {
 				menuBuilder.addItem(2132018549, () -> activity.requestDeleteConversation());
 			}
 
 			menuBuilder.addItem(2132019002, () -> activity.showBlockConfirmDialog());
 
-			if (!WoowManager.getInstance().
+			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
-					isPrivateChatActive(viewModel.getConversationId()) &&
-					WoowManager.getInstance().getPrivateMessagingManager().
-							getPendingPrivateChat(viewModel.getConversationId()) == null
+					isActiveSession(viewModel.getConversationId()) &&
+					AppContainer.getInstance().getPrivateMessagingManager().
+							findPendingSession(viewModel.getConversationId()) == null
 			) {
 				menuBuilder.addItem(2132019036,
 						() -> activity.showRemoveContactDialog());
@@ -3394,7 +3394,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (viewModel.isMember()) {
 				// If the settings cannot be read, no mute entry is added.
 				try {
-					if (WoowManager.getInstance().getUserSession().getUserSettings().
+					if (AppContainer.getInstance().getUserSession().getUserSettings().
 							isConversationMuted(viewModel.getConversationId())) {
 						menuBuilder.addItem(2132019150,
 								() -> activity.unmuteConversation());
@@ -3407,8 +3407,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				menuBuilder.addItem(2132019143, () -> activity.showLeaveGroupDialog());
 
-				if (WoowManager.getInstance().getFriendManager().
-						getContact(viewModel.getConversationId()) != null) {
+				if (AppContainer.getInstance().getContactManager().
+						getRosterItem(viewModel.getConversationId()) != null) {
 					menuBuilder.
 							addItem(2132019161,
 							() -> activity.showClearHistoryDialog());
@@ -3432,7 +3432,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
+		if (!AppContainer.getInstance().getConversationManager()
 				.checkConversationAvailable(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
@@ -3490,7 +3490,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					registerFileResultReceiver(1);
 
 					// The path and URI are read from the view model, where takePhoto stored them.
-					CloudFileEvent imageCacheEvent = WoowManager.getInstance().getFileManager()
+					CloudFileEvent imageCacheEvent = AppContainer.getInstance().getFileManager()
 							.sendFile(
 									this,
 									viewModel.getConversationId(),
@@ -3504,10 +3504,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					viewModel.clearReply();
 
 					if (imageCacheEvent != null && viewModel.isPrivateChat()) {
-						PrivateChat privateChat = WoowManager.getInstance().getPrivateMessagingManager()
-								.getPrivateChat(viewModel.getConversationId());
+						PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
+								.findActiveSession(viewModel.getConversationId());
 						if (privateChat != null) {
-							privateChat.getFilePaths().add(viewModel.getCapturedImageUri().getPath());
+							privateChat.getPending().add(viewModel.getCapturedImageUri().getPath());
 						}
 
 					}
@@ -3572,7 +3572,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						viewModel.getReplyEvent());
 				if (viewModel.isPrivateChat()) {
 					PrivateChat privateChat =
-							WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+							AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 
 					if (privateChat != null) {
 						privateChat.addEvent(contactSharingEv);
@@ -3715,11 +3715,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				// Repeated identical readings are dropped. The last distance is kept in the shared
 				// app state, not in this activity.
-				if(distance == WoowManager.getInstance().getAppState().getLastProximityDistance()){
+				if(distance == AppContainer.getInstance().getAppState().getLastProximityDistance()){
 					return;
 				}
 
-				WoowManager.getInstance().getAppState().setLastProximityDistance(distance);
+				AppContainer.getInstance().getAppState().setLastProximityDistance(distance);
 
 				AppLogger.verbose("onSensorChanged", "" + distance);
 
@@ -3796,7 +3796,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		// Any pending location request is cancelled when the chat opens.
-		WoowManager.getInstance().getLocationManager().cancelPendingRequest();
+		AppContainer.getInstance().getLocationTracker().cancelPendingRequest();
 
 		// A collapsed plus menu stays collapsed; otherwise the basic plus menu is shown.
 		if (viewModel.isPlusMenuCollapsed()) {
@@ -3839,7 +3839,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// The shared image cache is cleared whenever this screen is destroyed.
-		WoowManager.getInstance().getImageCache().clear();
+		AppContainer.getInstance().getThumbnailProvider().clearCache();
 	}
 
 
@@ -3888,8 +3888,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		boolean isPrivateChat =
 				((getIntent().getExtras() != null &&
 						getIntent().getExtras().containsKey(CHAT_ACTIVITY_BUNDLE_IS_PRIVATE_CHAT)) ||
-						WoowManager.getInstance().getPrivateMessagingManager().
-								isPrivateChatActive(getIntent().getExtras().getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID))
+						AppContainer.getInstance().getPrivateMessagingManager().
+								isActiveSession(getIntent().getExtras().getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID))
 				) && !viewModel.isPrivateChat();
 
 		// The same conversation, with no switch into private mode, keeps the current view model
@@ -3939,7 +3939,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	protected void onPause() {
 		super.onPause();
 
-		WoowManager.getInstance().getAppState().unregisterVisibleActivity(this);
+		AppContainer.getInstance().getAppState().unregisterVisibleActivity(this);
 
 		// Each unregister may throw when the receiver is not registered, for example after
 		// fileResultReceiver removed itself, so those failures are ignored.
@@ -3997,7 +3997,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		WoowManager.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+		AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
 		UiUtils.resetPermissionRequestState();
 
@@ -4264,11 +4264,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		registerReceiver(chatEventReceiver, privateChatsTerminationFilter);
 
-		WoowManager.getInstance().getAppState().registerVisibleActivity(this);
+		AppContainer.getInstance().getAppState().registerVisibleActivity(this);
 		viewModel.onResume();
 
 		if(viewModel.shouldDismissNotifications()){
-			WoowManager.getInstance().getPushManager().dismissChatNotifications(this);
+			AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotifications(this);
 		}
 
 

@@ -208,7 +208,7 @@ public class SearchConversationsFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The permissions manager gets every result, whatever the request code.
-        LegacyCodeUtils.getAppManagers().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        LegacyCodeUtils.getAppManagers().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         // 0 is the request code passed to requestPermissions in onCreateView.
         if (requestCode == 0) {
@@ -241,8 +241,8 @@ public class SearchConversationsFragment extends BaseFragment {
 
         // The search view is expanded on creation only when both contact permissions are already
         // held.
-        if (LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.READ_CONTACTS) &&
-                LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+        if (LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS) &&
+                LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
             searchView.setIconified(false);
         }
     }
@@ -281,8 +281,8 @@ public class SearchConversationsFragment extends BaseFragment {
 
         // With both permissions the contacts section is added now. Otherwise the prompt is shown
         // and the section is added from onRequestPermissionsResult once both are granted.
-        if (LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.READ_CONTACTS) &&
-                LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+        if (LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS) &&
+                LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
             addContactsSection();
         } else {
             Drawable icon_toll_free = getResources().getDrawable(R.drawable.toll_free_icon);
@@ -389,8 +389,8 @@ public class SearchConversationsFragment extends BaseFragment {
 
         binding.contentLayout.setVisibility(View.GONE);
 
-        if (LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.READ_CONTACTS) &&
-                LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+        if (LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS) &&
+                LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
             // Guards against adding a second contacts adapter at slot 1 when the section was
             // already added in onCreateView or after the permission prompt.
             if(contactsAdapter == null){

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.business.entity.enums.PlusMenuType;
 import com.velvevel.talk.new_arch.business.handler.ChatReplyBinder;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -493,7 +493,7 @@ public class ChatInputLayout {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // A press is consumed with a toast, and recording does not start, while the
                     // active session count is above 0.
-                    if (WoowManager.getInstance().getSessionState().getActiveSessionCount() > 0) {
+                    if (AppContainer.getInstance().getUserCache().getActiveSessions() > 0) {
                         Toast.makeText(recordButton.getContext(), recordButton.getContext().getResources().getString(R.string.record_after_connection_established), Toast.LENGTH_LONG).show();
                         return true;
                     }
@@ -1005,7 +1005,7 @@ public class ChatInputLayout {
     }
 
     /**
-     * Analytics and the 200 ms vibration run on a new lowest-priority thread, one per call, so the
+     * The record-start sound and the 200 ms vibration run on a new lowest-priority thread, one per call, so the
      * touch handler is not held up.
      */
     public static void notifyRecordStarted(Context context) {
@@ -1013,7 +1013,7 @@ public class ChatInputLayout {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                WoowManager.getInstance().getAnalyticsManager().trackRecordStarted(context);
+                AppContainer.getInstance().getSoundManager().playRecordStart(context);
                 DeviceUtils.vibrate2(context, 200);
             }
         };
@@ -1458,7 +1458,7 @@ public class ChatInputLayout {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                WoowManager.getInstance().getAnalyticsManager().trackRecordStopped(context);
+                AppContainer.getInstance().getSoundManager().playRecordStop(context);
                 DeviceUtils.vibrate2(context, 200);
             }
         };
