@@ -80,7 +80,7 @@ public class PresenceRepository implements ChatStateManager {
     public void setLoading(boolean invisible) {
         IWoowTalk woowTalkApi = AppContainer.getInstance().getWoowTalkApi();
 
-        if (woowTalkApi != null && AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if (woowTalkApi != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             IStatus iStatus = woowTalkApi.GetFactory().CreateIStatus();
             iStatus.SetStatus("");
             iStatus.SetCapabilities(
@@ -142,7 +142,7 @@ public class PresenceRepository implements ChatStateManager {
      */
     @Override
     public void removeChat(String bareJid) {
-        Participant participant = AppContainer.getInstance().getFriendManager().getContactAsync(bareJid)
+        Participant participant = AppContainer.getInstance().getContactManager().getUserContact(bareJid)
                 .get();
 
         boolean isPendingContact = participant instanceof ContactEntry;

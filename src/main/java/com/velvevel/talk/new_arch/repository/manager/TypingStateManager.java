@@ -63,9 +63,9 @@ public class TypingStateManager {
                 // Drops any earlier scheduled re-notify, so at most one is ever pending.
                 handler.removeCallbacksAndMessages(null);
 
-                // The repeat delay is 30000 ms when getStorageManager() is true and 2000 ms
+                // The repeat delay is 30000 ms when the chat login is up and 2000 ms
                 // otherwise.
-                long delayMs = AppContainer.getInstance().getUserCache().getStorageManager()
+                long delayMs = AppContainer.getInstance().getUserCache().isJabberLoggedIn()
                         ? 30000 : 2000;
                 handler.postDelayed(() -> renotifyTyping(), delayMs);
             }
@@ -195,14 +195,14 @@ public class TypingStateManager {
     }
 
     /**
-     * Sends nothing when there is no API, when getStorageManager() is false, or when the stored
+     * Sends nothing when there is no API, when the chat login is down, or when the stored
      * chat is PENDING.
      */
     public void sendChatState(String jid, CHAT_STATE_NOTIFICATION state) {
         IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-        if (api == null || !AppContainer.getInstance().getUserCache().getStorageManager()) return;
-        if (AppContainer.getInstance().getChatStore().hasChat(jid)) {
-            PrivateChat chat = AppContainer.getInstance().getChatStore().getChat(jid);
+        if (api == null || !AppContainer.getInstance().getUserCache().isJabberLoggedIn()) return;
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(jid)) {
+            PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(jid);
             if (chat != null && chat.getStatus() == PrivateChat.ChatStatus.PENDING) return;
         }
         IChatStateNotificationMessage chatStateNotification =

@@ -959,7 +959,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								15);
 			} else if (state == LocationPermissionHelper.PermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionDialogManager
-						.showPermissionDeniedDialog(
+						.showRationaleDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -2555,7 +2555,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (AppContainer.getInstance().getLocationTracker().isOffline()) {
+		if (AppContainer.getInstance().getLocationTracker().isLookingForGps()) {
 			Toast.makeText(this, 2132020282, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -2563,7 +2563,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// A cached location is sent at once. Otherwise a background request is made with the same
 		// conversation and reply, and LOCATION_RECEIVED later marks the screen as sending. The
 		// reply is cleared on both paths.
-		Location currentLocation = AppContainer.getInstance().getLocationTracker().requestCurrentLocation(
+		Location currentLocation = AppContainer.getInstance().getLocationTracker().getLocation(
 				true, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 		if (currentLocation != null) {
@@ -2578,7 +2578,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			Toast.makeText(ChatActivity.this, getString(2132018372),
 					Toast.LENGTH_SHORT).show();
 
-			AppContainer.getInstance().getLocationTracker().requestCurrentLocation(
+			AppContainer.getInstance().getLocationTracker().getLocation(
 					false, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 			viewModel.clearReply();
@@ -3053,7 +3053,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_ENDED: {
-				AppContainer.getInstance().getLocationTracker().cancelPendingRequest();
+				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
 				AppContainer.getInstance().getPrivateMessagingManager().clearEndedChats();
 				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
 						.findActiveSession(viewModel.getConversationId());
@@ -3796,7 +3796,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		// Any pending location request is cancelled when the chat opens.
-		AppContainer.getInstance().getLocationTracker().cancelPendingRequest();
+		AppContainer.getInstance().getLocationTracker().cancelSendLocation();
 
 		// A collapsed plus menu stays collapsed; otherwise the basic plus menu is shown.
 		if (viewModel.isPlusMenuCollapsed()) {

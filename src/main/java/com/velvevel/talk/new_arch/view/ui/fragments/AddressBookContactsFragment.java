@@ -166,7 +166,7 @@ public class AddressBookContactsFragment extends BaseFragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.E(getString(R.string.all_contacts));
+            actionBar.setTitle(getString(R.string.all_contacts));
         }
         topBar = binding.includedBinding.getRoot();
 

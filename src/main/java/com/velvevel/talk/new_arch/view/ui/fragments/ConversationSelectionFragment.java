@@ -512,7 +512,7 @@ public class ConversationSelectionFragment extends BaseFragment
 		{
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setDisplayShowTitleEnabled(true);
-			actionBar.E(getString(R.string.share_via));
+			actionBar.setTitle(getString(R.string.share_via));
 		}
 
 		topBarLayout = binding.includedBinding.getRoot();
@@ -561,7 +561,7 @@ public class ConversationSelectionFragment extends BaseFragment
 				}
 				else if (sharedUris != null)
 				{
-					PermissionDialogManager permissionDialogManager = LegacyCodeUtils.getAppManagers().getPermissionManager();
+					PermissionDialogManager permissionDialogManager = LegacyCodeUtils.getAppManagers().getPermissionDialogManager();
 					if (Build.VERSION.SDK_INT >= 33)
 					{
 						if (!permissionDialogManager.isPermissionGranted(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) || !permissionDialogManager.isPermissionGranted(getActivity(), Manifest.permission.READ_MEDIA_VIDEO))
@@ -608,7 +608,7 @@ public class ConversationSelectionFragment extends BaseFragment
 	@Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		LegacyCodeUtils.getAppManagers().getPermissionManager().savePermissionResults(permissions, grantResults);
+		LegacyCodeUtils.getAppManagers().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 		UiUtils.clearViewCaches();
 
 		// Request code 8 must match the one passed to showPermissionDialog. On API 33+ both

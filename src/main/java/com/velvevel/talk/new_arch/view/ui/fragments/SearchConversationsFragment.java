@@ -29,7 +29,7 @@ import com.velvevel.talk.new_arch.business.util.DelayedSearchListener;
 import com.velvevel.talk.new_arch.business.util.KeyboardUtils;
 import com.velvevel.talk.new_arch.business.util.LinearLayoutManagerWrapper;
 import com.velvevel.talk.new_arch.business.util.ListUiUtils;
-import com.velvevel.talk.new_arch.business.viewmodel.SearchConversationsViewModel;
+import com.velvevel.talk.new_arch.business.viewmodel.PhonebookSearchViewModel;
 import com.velvevel.talk.new_arch.legacy_code_calls.LegacyCodeUtils;
 import com.velvevel.talk.new_arch.view.adapter.PhoneBookAdapter;
 import com.velvevel.talk.new_arch.view.adapter.SearchResultAdapter;
@@ -58,7 +58,7 @@ public class SearchConversationsFragment extends BaseFragment {
     private SearchResultAdapter searchResultsAdapter;
 
     private ScreenLayoutBinding binding;
-    private SearchConversationsViewModel searchViewModel;
+    private PhonebookSearchViewModel searchViewModel;
 
     private TopBarLayout topBar;
 
@@ -269,8 +269,8 @@ public class SearchConversationsFragment extends BaseFragment {
         mergeAdapter = new RecyclerViewMergeAdapter();
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // while the ViewModel outlives it.
-        searchViewModel = ViewModelProviders.of(this).get(SearchConversationsViewModel.class);
-        searchViewModel.getSearchResults().observe(getViewLifecycleOwner(), chatResults -> displaySearchResults(chatResults));
+        searchViewModel = ViewModelProviders.of(this).get(PhonebookSearchViewModel.class);
+        searchViewModel.getChats().observe(getViewLifecycleOwner(), chatResults -> displaySearchResults(chatResults));
 
         searchResultsAdapter = new SearchResultAdapter();
         searchResultsAdapter.setListener(searchListener);
@@ -288,7 +288,7 @@ public class SearchConversationsFragment extends BaseFragment {
             Drawable icon_toll_free = getResources().getDrawable(R.drawable.toll_free_icon);
             // The final 0 is the request code checked in onRequestPermissionsResult, and the array
             // order fixes the grantResults indices.
-            LegacyCodeUtils.getAppManagers().getPermissionsManager().requestPermissions(this, getActivity(), true,
+            LegacyCodeUtils.getAppManagers().getPermissionDialogManager().showPermissionDialog(this, getActivity(), true,
                     new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                     new Drawable[]{icon_toll_free},
                     getString(R.string.permissions_popup_key, UrlLauncher.buildUrl(getActivity(), "/policies/privacy")),
@@ -419,7 +419,7 @@ public class SearchConversationsFragment extends BaseFragment {
      */
     private void observeConversations() {
         if (!isObserving) {
-            searchViewModel.getPhoneContacts().observe(getViewLifecycleOwner(), new Observer<List<SearchableConversation>>() {
+            searchViewModel.getPhonebook().observe(getViewLifecycleOwner(), new Observer<List<SearchableConversation>>() {
                 @Override
                 public void onChanged(List<SearchableConversation> searchableConversations) {
                     // Contacts are submitted 100 ms after each change, after the conversation

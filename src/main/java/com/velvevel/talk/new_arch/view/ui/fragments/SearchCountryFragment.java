@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.databinding.SearchHeaderBinding;
 import com.velvevel.talk.new_arch.business.entity.ConversationInfo;
-import com.velvevel.talk.new_arch.business.viewmodel.CountryViewModel;
+import com.velvevel.talk.new_arch.business.viewmodel.CountrySearchViewModel;
 import com.velvevel.talk.new_arch.view.adapter.CountryCodeAdapter;
 import com.velvevel.talk.utils.AppLogger;
 
@@ -41,7 +41,7 @@ public class SearchCountryFragment extends BaseFragment {
 
     private SearchHeaderBinding binding;
     private CountryCodeAdapter countryAdapter;
-    private CountryViewModel viewModel;
+    private CountrySearchViewModel viewModel;
 
     /**
      * Keeps dataObserver registered at most once; the observer clears it after the first adapter
@@ -61,7 +61,7 @@ public class SearchCountryFragment extends BaseFragment {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Every keystroke re-filters the countries. The clear button shows only while the
             // field has text.
-            viewModel.filter(charSequence.toString());
+            viewModel.setFilterQuery(charSequence.toString());
             binding.searchButton.setVisibility(TextUtils.isEmpty(charSequence.toString()) ? View.GONE : View.VISIBLE);
         }
 
@@ -163,9 +163,9 @@ public class SearchCountryFragment extends BaseFragment {
 
         // This runs after onCreateView, so countryAdapter and the view lifecycle owner exist when
         // the observer fires. The countries are loaded only after the observer is attached.
-        viewModel = ViewModelProviders.of(this).get(CountryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CountrySearchViewModel.class);
 
-        viewModel.getCountries().observe(getViewLifecycleOwner(), new Observer<PagedList<ConversationInfo>>() {
+        viewModel.getResults().observe(getViewLifecycleOwner(), new Observer<PagedList<ConversationInfo>>() {
             @Override
             public void onChanged(PagedList<ConversationInfo> conversationInfos) {
                 AppLogger.debug("SearchCountryFragment", "CountryLD onChanged submitList");
@@ -180,7 +180,7 @@ public class SearchCountryFragment extends BaseFragment {
         });
 
         // load countries
-        viewModel.loadCountries();
+        viewModel.updateLanguage();
     }
 
     @Override

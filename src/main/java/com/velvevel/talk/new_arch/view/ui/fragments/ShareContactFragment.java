@@ -183,7 +183,7 @@ public class ShareContactFragment extends BaseFragment {
         if (actionBarSend != null) {
             actionBarSend.setDisplayHomeAsUpEnabled(true);
             actionBarSend.setDisplayShowTitleEnabled(true);
-            actionBarSend.E(getString(R.string.select_search));
+            actionBarSend.setTitle(getString(R.string.select_search));
         }
 
         topBar = binding.includedBinding.getRoot();
