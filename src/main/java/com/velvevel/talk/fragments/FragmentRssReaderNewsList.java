@@ -232,8 +232,8 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
                         }
                     , AppManager.getInstance().getExecutors().getBackgroundExecutor(), (res) -> {
                         this.b(res);
-                        }, WoowApplication.getInstance().getAppLogWriter(),
-                            WoowApplication.getInstance().getAppCrashReporter());
+                        }, WoowApplication.getInstance().getLogger(),
+                            WoowApplication.getInstance().getCrashListener());
                 }
             }
 

@@ -77,7 +77,7 @@ public class LegacyCodeUtils {
             }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), forwardedEvents -> {
                 //then send them to the server
                 sendEventsToServer(forwardedEvents);
-            }, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 
         // Analytics fire only when at least one conversation was selected. A JSON failure is just
@@ -415,7 +415,7 @@ public class LegacyCodeUtils {
                     Conversation realConversation = LegacyCodeUtils.getChatById(conversation.getKey());
                     AsyncExecutor.executeRunnableWithCallbacks(() -> {
                         LegacyCodeUtils.sendTextToChat(activity, realConversation, filePath);
-                    }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+                    }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
                 }
             } else {
                 errorFileCount++;
@@ -435,7 +435,7 @@ public class LegacyCodeUtils {
                     Conversation realConversation = LegacyCodeUtils.getChatById(conversation.getKey());
                     AsyncExecutor.executeRunnableWithCallbacks(() -> {
                         LegacyCodeUtils.sendUriToChat(activity, realConversation, fileUri);
-                    }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+                    }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
                 }
             } else {
                 errorFileCount++;
@@ -452,7 +452,7 @@ public class LegacyCodeUtils {
             Conversation realConversation = LegacyCodeUtils.getChatById(conversation.getKey());
             AsyncExecutor.executeRunnableWithCallbacks(() -> {
                 LegacyCodeUtils.sendDocumentToChat(activity, realConversation, path);
-            }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getCallbackExecutor(), WoowApplication.getInstance().getExceptionHandler());
+            }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
     }
 

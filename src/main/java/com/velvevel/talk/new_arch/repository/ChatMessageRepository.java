@@ -175,7 +175,7 @@ public class ChatMessageRepository {
         return eventRepository.getConversationEventsLiveData(conversationId);
     }
 
-    public String saveChatEvent(String conversationId, String originReceiptId, ChatEvent.EventType eventType, long conversationHistoryTimestamp) {
+    public String findMessageId(String conversationId, String originReceiptId, ChatEvent.EventType eventType, long conversationHistoryTimestamp) {
         return AppStorage.getInstance().getMessageDao().insertEvent(conversationId, originReceiptId, EventMapper.toStoredEventType(eventType), conversationHistoryTimestamp);
     }
 
@@ -189,8 +189,8 @@ public class ChatMessageRepository {
         return LiveDataMapper.mapInBackground(liveDataChats,
                 (s) -> mergeWithStoredChats(conversationId, conversationHistoryTimestamp, s),
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
-                WoowApplication.getCallbacks().getSuccessCallback(),
-                WoowApplication.getCallbacks().getFailureCallback()
+                WoowApplication.getInstance().getLogger(),
+                WoowApplication.getInstance().getCrashListener()
         );
     }
 
@@ -198,7 +198,7 @@ public class ChatMessageRepository {
         return EventMapper.toEventModel(AppStorage.getInstance().getChatEventDao().getLastEvent(receiptId));
     }
 
-    public int getChatCount(String conversationId) {
+    public int countTemporaryEvents(String conversationId) {
         return AppStorage.getInstance().getMessageDao().getEventCount(conversationId);
     }
 
@@ -210,8 +210,8 @@ public class ChatMessageRepository {
         return LiveDataMapper.mapInBackground(AppStorage.getInstance().getMessageDao().observeEntries(conversationId),
                 (s) -> mergeWithLocalChats(conversationId, s),
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
-                WoowApplication.getCallbacks().getSuccessCallback(),
-                WoowApplication.getCallbacks().getFailureCallback()
+                WoowApplication.getInstance().getLogger(),
+                WoowApplication.getInstance().getCrashListener()
         );
     }
 
@@ -224,8 +224,8 @@ public class ChatMessageRepository {
                         AppStorage.getInstance().getMessageDao().observeEventsSince(conversationId, conversationHistoryTimestamp)),
                 (s) -> mergeWithLocalEvents(conversationId, s),
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
-                WoowApplication.getCallbacks().getSuccessCallback(),
-                WoowApplication.getCallbacks().getFailureCallback()
+                WoowApplication.getInstance().getLogger(),
+                WoowApplication.getInstance().getCrashListener()
         );
     }
 
@@ -326,7 +326,7 @@ public class ChatMessageRepository {
      * Only CALL events are handled. The cast assumes CALL events are CallEvent instances. If no
      * stored row exists for the receipt id, nothing happens.
      */
-    public void refreshCallEvent(ChatEvent chatEvent) {
+    public void addCallEvent(ChatEvent chatEvent) {
         if (chatEvent.getEventType() == ChatEvent.EventType.CALL) {
             EventEntity topEvent = AppStorage.getInstance().getMessageDao().getEventById(chatEvent.getReceiptId());
             if (topEvent == null) return;
@@ -451,7 +451,7 @@ public class ChatMessageRepository {
         removeChatIds(chatIds);
     }
 
-    public void updateChatTimestamp(String conversationId, long timestamp) {
+    public void setConversationHiddenUntil(String conversationId, long timestamp) {
         AppStorage.getInstance().getMessageDao().updateRoomTimestamp(conversationId, timestamp);
     }
 
@@ -485,6 +485,40 @@ public class ChatMessageRepository {
             chatIds.add(selectedItem.getEvent().getReceiptId());
         }
         clearChatIds(chatIds);
+    }
+
+    /**
+     * History events that reached no observer are stored, each confirmation event as its own
+     * message row and chat-event row.
+     */
+    public void saveHistoryEvents(List<SelectableEvent> events) {
+        for (SelectableEvent event : events) {
+            if (event.getEvent() instanceof ConfirmationEvent) {
+                persistChatEvent((ConfirmationEvent) event.getEvent(), event.getEvent(), null);
+            }
+        }
+    }
+
+    /**
+     * Receipts confirmed by the server no longer need their temporary rows. A null list does
+     * nothing.
+     */
+    public void markOnlineEvents(List<String> receiptIds) {
+        removeChatIds(receiptIds);
+    }
+
+    /**
+     * Messages hidden by their author are dropped from both stores. A null list does nothing.
+     */
+    public void persistHiddenMessages(List<String> receiptIds) {
+        removeChatIds(receiptIds);
+    }
+
+    /**
+     * Drops the history requests still queued for the conversation in the event repository.
+     */
+    public void clearPendingRequests(String conversationId) {
+        eventRepository.clearPendingHistoryRequests(conversationId);
     }
 
 }

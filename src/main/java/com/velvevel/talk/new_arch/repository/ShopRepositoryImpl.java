@@ -71,7 +71,7 @@ public class ShopRepositoryImpl implements ShopManager {
             defaultShopsResource.refresh(new PagedLoadParams(accountId, userId.toUpperCase(), 1, 30));
         } else {
             //Should not happen
-            CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), new RuntimeException("NullNbrDefaultShopsBEFirst"), null);
+            CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), new RuntimeException("NullNbrDefaultShopsBEFirst"), null);
         }
     }
 
@@ -206,7 +206,7 @@ public class ShopRepositoryImpl implements ShopManager {
         // distinctUntilChanged drops identical DB emissions, so the mapping doesn't run again for
         // unchanged data. The mapping itself runs on the background executor.
         return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(AppStorage.getInstance().getShopStorage().observeShopData(ShopKeys.keyFor(accountId, ShopMapper.toStorageType(searchMode)))),
-                ShopMapper::toShopDetailsModel, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+                ShopMapper::toShopDetailsModel, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
     private static void postShopDetailsResponse(MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> liveData, ShopNOResponse shopGetShopsResponse) {
@@ -234,7 +234,7 @@ public class ShopRepositoryImpl implements ShopManager {
         // Rows are filtered by the storage type mapped from searchMode and converted off the main
         // thread.
         return LiveDataMapper.mapInBackground(AppStorage.getInstance().getShopStorage().observeShops(ShopMapper.toStorageType(searchMode)),
-                ShopMapper::toShopModels, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+                ShopMapper::toShopModels, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
     /**
@@ -308,7 +308,7 @@ public class ShopRepositoryImpl implements ShopManager {
         protected void saveCallResult(ShopLoadParams loadParams, ShopNOResponse response) {
             // The write goes to the background executor with no completion callback. The DB
             // observer picks up the saved section.
-            AsyncExecutor.executeRunnableWithLogging(() -> saveShopDetails(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+            AsyncExecutor.executeRunnableWithLogging(() -> saveShopDetails(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
 
         }
 
@@ -342,7 +342,7 @@ public class ShopRepositoryImpl implements ShopManager {
         protected void saveCallResult(ShopListLoadParams loadParams, ShopGetShopsResponse response) {
             AsyncExecutor.executeRunnableWithLogging(() -> saveSearchShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (aVoid) -> {
                 onSearchSaved(loadParams, aVoid);
-            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 
         /**
@@ -390,7 +390,7 @@ public class ShopRepositoryImpl implements ShopManager {
 
             AsyncExecutor.executeWithLogging(() -> saveDefaultShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (shouldRefresh1) -> {
                 onDefaultSaved(loadParams, shouldRefresh1);
-            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+            }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 
         /**
@@ -447,7 +447,7 @@ public class ShopRepositoryImpl implements ShopManager {
 
         @Override
         protected void saveCallResult(PagedLoadParams pagedLoadParams, ShopGetShopsResponse response) {
-            AsyncExecutor.executeRunnableWithLogging(() -> saveFilteredShops(response, pagedLoadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashReporter());
+            AsyncExecutor.executeRunnableWithLogging(() -> saveFilteredShops(response, pagedLoadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 
         // Saves on a fresh list, or on a not-modified list when the stored account differs

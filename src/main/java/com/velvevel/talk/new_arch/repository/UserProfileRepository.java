@@ -20,8 +20,8 @@ public class UserProfileRepository implements UserProfileProvider {
                 Transformations.distinctUntilChanged(AppStorage.getInstance().getProfileDao().observeProfile(contact)),
                 WoowProfileMapper::toWoowProfileFromFull,
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
-                WoowApplication.getCallbacks().getSuccessCallback(),
-                WoowApplication.getCallbacks().getFailureCallback()
+                WoowApplication.getInstance().getLogger(),
+                WoowApplication.getInstance().getCrashListener()
         );
     }
 }

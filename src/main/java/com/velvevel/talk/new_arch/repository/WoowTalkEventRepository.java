@@ -215,6 +215,33 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
     }
 
+    /**
+     * Publishes stored events to the LiveData of their conversations, one post per conversation
+     * in list order.
+     */
+    public void addChatEvents(final List<ChatEvent> chatEvents) {
+        final Map<String, List<SelectableEvent>> byConversation = new HashMap<>();
+        for (ChatEvent chatEvent : chatEvents) {
+            List<SelectableEvent> events = byConversation.get(chatEvent.getConversationId());
+            if (events == null) {
+                events = new ArrayList<>();
+                byConversation.put(chatEvent.getConversationId(), events);
+            }
+            events.add(new SelectableEvent(chatEvent));
+        }
+        for (Map.Entry<String, List<SelectableEvent>> entry : byConversation.entrySet()) {
+            postOnlineItemEvents(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /**
+     * Forgets every history query still queued for the conversation; the one in flight finishes
+     * on its own.
+     */
+    public void clearPendingHistoryRequests(final String conversationJid) {
+        pendingHistoryRequests.remove(conversationJid);
+    }
+
     private HistoryQuery getHistoryRequestById(final String historyRequestId) {
         synchronized (historyLock) {
             Pair<HistoryQuery, MutableLiveData<ListResult>> chartDataSource =
@@ -1340,7 +1367,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnChatStateNotificationMessageArrived() -> type: "
                 + notification.Type());
         AppContainer.getInstance().getConversationManager().addConversationIfMissing(notification);
-        TypingStateManager.getInstance().getRepository().setChatStates(notification.ConversationID().BareJidStr(), notification.ChatStateNotifications());
+        TypingStateManager.getInstance().getRepository().setChatState(notification.ConversationID().BareJidStr(), notification.ChatStateNotifications());
     }
 
 
@@ -1743,7 +1770,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
             //Save it globally
             ContactManager contactManager = AppContainer.getInstance().getContactManager();
-            contactManager.getContactInfoMap().put(contactInfo.Jid().BareJidStr(), wrapper);
+            contactManager.getContactDetailsMap().put(contactInfo.Jid().BareJidStr(), wrapper);
 
             //Save it persistently
             if (null!=wrapper.getContactInfo()) {
@@ -1788,7 +1815,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             rosterItemForJid.getRosterItem().updateStatus(status);
             rosterItemForJid.getRosterItem().getStatus().setOnline(true);
 
-            TypingStateManager.getInstance().getRepository().setPresence(rosterItemForJid.getId(), rosterItemForJid.getRosterItem().getStatus());
+            TypingStateManager.getInstance().getRepository().setUserStatus(rosterItemForJid.getId(), rosterItemForJid.getRosterItem().getStatus());
 
             AppContainer.getInstance().getContactManager().saveRosterEntry(rosterItemForJid);
 
@@ -2099,7 +2126,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 historyRequestId, conversationJid, clonedHistoryItems),
                 AppContainer.getInstance().getApiThreadPool().getExecutor(),
                 eventList -> finishHistoryRequest(conversationJid, historyRequestId, eventList),
-                WoowApplication.getExecutors().getIoExecutor(), WoowApplication.getExecutors().getMainExecutor());
+                WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
     /**
@@ -2311,8 +2338,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             AsyncExecutor.executeWithLogging(() -> processOnlineItem(itemCopy, conversationJid),
                             AppContainer.getInstance().getApiThreadPool().getExecutor(),
                             eventList -> handleOnlineItemEvents(conversationJid, eventList),
-                            WoowApplication.getExecutors().getIoExecutor(),
-                            WoowApplication.getExecutors().getMainExecutor());
+                            WoowApplication.getInstance().getLogger(),
+                            WoowApplication.getInstance().getCrashListener());
         }
     }
 
@@ -2332,7 +2359,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     account.setLoggedIn(true);
                 }
 
-                TypingStateManager.getInstance().getRepository().setPresenceStatus(status);
+                TypingStateManager.getInstance().getRepository().setStatus(status);
 
 
                 AppStorage.getInstance().getKeyValueStore().putValue("last_known_status", status.Status());
@@ -2485,8 +2512,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 AppContainer.getInstance().getApiThreadPool().getExecutor(),
                 responseValue -> onRoomRemoveResult(added, roomId, responseValue),
                 ExceptionUtils::sneakyThrow,
-                WoowApplication.getExecutors().getIoExecutor(),
-                WoowApplication.getExecutors().getMainExecutor()
+                WoowApplication.getInstance().getLogger(),
+                WoowApplication.getInstance().getCrashListener()
         );
     }
 

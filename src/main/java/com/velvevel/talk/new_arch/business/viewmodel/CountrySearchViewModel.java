@@ -45,7 +45,7 @@ public class CountrySearchViewModel extends AndroidViewModel {
     private LiveData queryCountries(CountryFilter filter) {
         com.velvevel.talk.utils.AppLogger.verbose(TAG, "Transformations.switchMap "+ filter.language +" "+ filter.query);
         return PresenceRepositoryManager.getInstance().getRepository()
-                .searchCountries(filter.language, filter.query, pagingConfig);
+                .getPagedMessages(filter.query, filter.language, pagingConfig);
     }
 
     public LiveData<PagedList<ConversationInfo>> getResults() {

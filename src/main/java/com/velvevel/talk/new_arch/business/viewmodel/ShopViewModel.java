@@ -87,13 +87,13 @@ public class ShopViewModel extends ViewModel {
         // Checked in order: null, account id, country. Each failure reports its own exception and
         // returns false.
         if (profile == null) {
-            WoowApplication.getInstance().getCrashReporter().reportException(new RuntimeException("ShopUserProfileNull"), null);
+            WoowApplication.getInstance().getCrashListener().onCrash(new RuntimeException("ShopUserProfileNull"), null);
             return false;
         } else if (TextUtils.isEmpty(profile.getWsAccountId())) {
-            WoowApplication.getInstance().getCrashReporter().reportException(new RuntimeException("ShopUserProfileNoAccountId"),null);
+            WoowApplication.getInstance().getCrashListener().onCrash(new RuntimeException("ShopUserProfileNoAccountId"),null);
             return false;
         } else if (TextUtils.isEmpty(profile.getCountry())) {
-            WoowApplication.getInstance().getCrashReporter().reportException(new RuntimeException("ShopUserProfileNoCountry"), null);
+            WoowApplication.getInstance().getCrashListener().onCrash(new RuntimeException("ShopUserProfileNoCountry"), null);
             return false;
         }
 

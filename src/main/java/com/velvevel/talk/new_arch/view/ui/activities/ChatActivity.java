@@ -50,6 +50,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.EditMessageActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
@@ -3786,7 +3787,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Instruction to trigger animation when starting the ChatActivity
-		overridePendingTransition(2130772021, 2130772033);
+		overridePendingTransition(R.anim.anim_chat_activity_0035, R.anim.anim_chat_activity_0041);
 
 		// Initialize widget for chat layout
 		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.fragments.InteractiveFragment;
 import com.velvevel.talk.new_arch.legacy_code_calls.LegacyCodeUtils;
 import com.velvevel.talk.utils.NetworkUtils;
@@ -41,7 +42,7 @@ public abstract class BaseShopFragment extends InteractiveFragment {
             return;
 
         contentLayout.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772030);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_base_shop_fragment_003e);
         contentLayout.startAnimation(animation);
     }
 
@@ -119,7 +120,7 @@ public abstract class BaseShopFragment extends InteractiveFragment {
         // Nothing happens if the content is already hidden or hiding.
         if(contentLayout.getVisibility() != View.VISIBLE)
             return;
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772032);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_base_shop_fragment_0040);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.databinding.ContactsScreenBinding;
 import com.velvevel.talk.databinding.RelativeTextPairBinding;
 import com.velvevel.talk.managers.AppContainer;
@@ -482,7 +483,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         menuAnimating = true;
         // Kept INVISIBLE during the 150 ms animation, then set VISIBLE when it ends.
         binding.emptyLayout.setVisibility(View.INVISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), 2130771998);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_new_arch_tab_fragment_001e);
         animation.setDuration(150);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -540,7 +541,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
             return;
         }
 
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), 2130772002);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_new_arch_tab_fragment_0022);
         animation.setDuration(150);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
