@@ -85,7 +85,7 @@ import com.velvevel.talk.pojos.enums.PrivateMessageEvent;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.mappers.NotificationMapper;
 import com.velvevel.talk.pojos.webservice.CallPojo;
-import com.velvevel.talk.pojos.webservice.Contact;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.webservice.Sticker;
@@ -3006,14 +3006,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// A recording in progress is stopped and discarded when the conversation is no longer
 		// available.
 		if (viewModel.isRecording() && !AppContainer.getInstance().getConversationManager()
-				.checkConversationAvailable(this, viewModel.getConversationId(), true)) {
+				.checkCanWriteWithName(this, viewModel.getConversationId(), true)) {
 			chatLayoutListener.onEventsVisibilityChanged(true, false);
-			chatLayout.getChatBottomBarLayout().setRecordingTime(0L, false);
+			chatLayout.getChatBottomBarLayout().resetRecordButton(0L, false);
 		}
 
 		// A blocked contact takes precedence over the event: the main screen opens before this one
 		// finishes.
-		if (viewModel.getContactStatus() == Contact.Status.BLOCKED) {
+		if (viewModel.getContactStatus() == Conversation.ConversationAccessState.BLOCKED) {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -3023,7 +3023,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			AppLogger.debug(TAG, "conversation removed -> finish");
 			finish();
 		} else {
-			chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(),
+			chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(),
 					viewModel.isPrivateChat() ? viewModel.getPrivateChatState() : null);
 			viewModel.restoreSelection(chatLayout.getSelectedItems());
 		}
@@ -3207,7 +3207,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		Intent intent;
-		if (viewModel.getContactStatus() == Contact.Status.NOT_ADDED) {
+		if (viewModel.getContactStatus() == Conversation.ConversationAccessState.NOT_ADDED) {
 			intent = new Intent(this, AddProfileActivity.class);
 			intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", viewModel.getConversationId());
 			intent.putExtra(BUNDLE_REQUEST_MESSAGE, getString(2132019843));
@@ -3323,7 +3323,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	public void resetChatBottomBar(boolean deleteFile, boolean setSendingEventsFalse, boolean shouldRequestFocusEditText) {
 		chatLayout.getChatBottomBarLayout().
-				resetState(
+				restoreRecordState(
 						setSendingEventsFalse,
 						shouldRequestFocusEditText);
 
@@ -3343,7 +3343,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// The bottom bar sees every touch before normal dispatch and cannot consume it.
-		chatLayout.getChatBottomBarLayout().onDispatchTouch(ev);
+		chatLayout.getChatBottomBarLayout().handleRecordTouch(ev);
 		return super.dispatchTouchEvent(ev);
 	}
 
@@ -3434,7 +3434,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		if (!AppContainer.getInstance().getConversationManager()
-				.checkConversationAvailable(ChatActivity.this, viewModel.getConversationId(), true)) {
+				.checkCanWriteWithName(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -3808,7 +3808,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
-		chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
+		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
 		processPendingAction();
 	}
 
@@ -3854,8 +3854,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (!chatLayout.isEmptyState()) {
 				if (chatLayout.isMediaPreviewShown()) {
 					chatLayout.closeMediaPreview();
-				} else if (chatLayout.getChatBottomBarLayout().isEmojiPanelOpen() ||
-						chatLayout.getChatBottomBarLayout().isStickerPanelOpen()
+				} else if (chatLayout.getChatBottomBarLayout().isEmojiVisible() ||
+						chatLayout.getChatBottomBarLayout().isPlusMenuVisible()
 				) {
 					chatLayout.closeBottomBarPanels();
 				} else {
@@ -3931,7 +3931,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
-		chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
+		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
 		applyPendingSendActionFlags();
 		processPendingAction();
 	}
@@ -4293,7 +4293,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		}
 
-		chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
+		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
 
 		if (viewModel.isPrivateChat()) {
 			chatLayout.scrollToBottom();

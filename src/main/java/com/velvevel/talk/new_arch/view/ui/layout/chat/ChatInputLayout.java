@@ -1620,6 +1620,15 @@ public class ChatInputLayout {
         panelController.closeAllPanels();
     }
 
+    /**
+     * Builds the emoji tabs once the emoticons have loaded; tabs already built are kept.
+     */
+    public void reloadEmoticons() {
+        if (emojiLayout != null) {
+            emojiLayout.ensureEmojiLoaded();
+        }
+    }
+
     public void invalidateRecordButton() {
         recordButton.invalidate();
     }
