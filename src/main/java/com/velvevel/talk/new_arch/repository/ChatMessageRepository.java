@@ -287,10 +287,14 @@ public class ChatMessageRepository {
      * The LiveData is obtained before the history request is sent, so results of that request land
      * in a LiveData that already exists.
      */
-    public LiveData<ListResult> observeFileTransferStatus(HistoryQuery query) {
+    public LiveData<ListResult> requestHistory(HistoryQuery query) {
         LiveData<ListResult> historyLiveData = eventRepository.getHistoryLiveData(query);
         eventRepository.requestConversationHistory2(query);
         return historyLiveData;
+    }
+
+    public LiveData<ListResult> loadHistory(HistoryQuery query) {
+        return requestHistory(query);
     }
 
     public void replaceChatItem(ChatEvent oldItem, ChatEvent newItem) {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outcome of a chat list load, where type tells which kind of event list it carries. Fields are
- * final, but the list is stored as given, so later changes to it show through.
+ * Outcome of a chat list load, where type tells which kind of event list it carries. Fields other
+ * than hasNewer are final, but the list is stored as given, so later changes to it show through.
  */
 public class ChatListResult {
 
@@ -26,6 +26,7 @@ public class ChatListResult {
     private final int count;
     private final boolean hasMore;
     private final ListEventType type;
+    private boolean hasNewer;
 
     public ChatListResult(ResourceStatus status, ListEventType type, List<SelectableEvent> events, int count, boolean hasMore) {
         this.status = status;
@@ -50,6 +51,15 @@ public class ChatListResult {
         return new ChatListResult(ResourceStatus.SUCCESS, type, events, count, hasMore);
     }
 
+    /**
+     * Like success, for history pages that can also have newer items after them.
+     */
+    public static ChatListResult success(ListEventType type, List<SelectableEvent> events, int count, boolean hasOlder, boolean hasNewer) {
+        ChatListResult result = success(type, events, count, hasOlder);
+        result.hasNewer = hasNewer;
+        return result;
+    }
+
     public List<SelectableEvent> getItems() {
         return items;
     }
@@ -68,5 +78,9 @@ public class ChatListResult {
 
     public boolean isMore() {
         return hasMore;
+    }
+
+    public boolean hasNewer() {
+        return hasNewer;
     }
 }

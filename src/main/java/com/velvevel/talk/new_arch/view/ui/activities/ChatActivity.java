@@ -1822,7 +1822,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			AppContainer.getInstance().getFileManager()
-					.sendFile(
+					.sendLocalFile(
 							this,
 							viewModel.getConversationId(),
 							videoFilepath, true,
@@ -2158,7 +2158,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
-		CallHelper.startAudioCall(this, viewModel.getContact());
+		CallHelper.startCall(this, viewModel.getContact(), false);
 		if (!viewModel.isPrivateChat()) {
 			AppContainer.getInstance().getOfflineManager()
 					.trackEvent("A_CS_Call");
@@ -2212,7 +2212,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
-		CallHelper.startVideoCall(this, viewModel.getContact(), true);
+		CallHelper.startCall(this, viewModel.getContact(), true);
 		if (!viewModel.isPrivateChat()) {
 			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_VCall");
 		}
@@ -2528,7 +2528,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Uri uri = (Uri) uris.get(i);
 				String filePath = LegacyCodeUtils.getFilePathFromUri(this, uri);
 				AppContainer.getInstance().getFileManager()
-						.sendFileWithUri(
+						.sendLocalFile(
 								ChatActivity.this,
 								viewModel.getConversationId(),
 								filePath,
@@ -2699,7 +2699,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onDraftChanged(ChatDraft chatDraft) {
 		if(chatDraft != null){
-			chatLayout.setDraftText(chatDraft.getText());
+			chatLayout.setDraftText(chatDraft.getDraftMessage());
 		}
 	}
 
@@ -2713,7 +2713,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		registerFileResultReceiver(1);
 
 		CloudFileEvent videoEvent  = AppContainer.getInstance().getFileManager()
-				.sendFile(
+				.sendLocalFile(
 						this,
 						viewModel.getConversationId(),
 						filePath,
@@ -2799,15 +2799,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		chatLayout.setChatItems(chatListResult.getItems(), viewModel.isPrivateChat());
 
 		// The first argument is false only for ONLINE_ITEMS.
-		if (chatListResult.getSource() == ChatListResult.Source.ONLINE_ITEMS) {
-			chatLayout.setLoadingState(false, chatListResult.hasOlder(), chatListResult.hasNewer());
+		if (chatListResult.getType() == ChatListResult.ListEventType.ONLINE_ITEMS) {
+			chatLayout.setLoadingState(false, chatListResult.isMore(), chatListResult.hasNewer());
 		} else {
-			chatLayout.setLoadingState(true, chatListResult.hasOlder(), chatListResult.hasNewer());
+			chatLayout.setLoadingState(true, chatListResult.isMore(), chatListResult.hasNewer());
 		}
 
 		// Scrolls to the first unread item only for history loads and edit or hide updates.
-		if (chatListResult.getSource() == ChatListResult.Source.HISTORY_ITEMS
-				|| chatListResult.getSource() == ChatListResult.Source.EDIT_HIDE_UPDATES) {
+		if (chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS
+				|| chatListResult.getType() == ChatListResult.ListEventType.EDIT_HIDE_UPDATES) {
 			chatLayout.scrollToUnread(viewModel.getUnreadCount());
 		}
 	}
@@ -3492,7 +3492,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 					// The path and URI are read from the view model, where takePhoto stored them.
 					CloudFileEvent imageCacheEvent = AppContainer.getInstance().getFileManager()
-							.sendFile(
+							.sendLocalFile(
 									this,
 									viewModel.getConversationId(),
 									viewModel.getCapturedImagePath(),
