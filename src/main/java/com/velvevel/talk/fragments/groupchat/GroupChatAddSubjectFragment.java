@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
@@ -96,7 +95,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
    * Registered as a field initializer so it happens before the fragment is created, which
    * registerForActivityResult requires.
    */
-  ActivityResultLauncher<PickVisualMediaRequest> photoPicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri-> onPhotoPicked(uri));
+  ActivityResultLauncher<String> photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri-> onPhotoPicked(uri));
 
   /**
    * The directory has to exist before the camera app writes into it, because delete removes the
@@ -113,9 +112,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
    */
   private void launchGalleryPicker(){
     tempDir.mkdirs();
-    photoPicker.launch(new PickVisualMediaRequest.Builder()
-      .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-      .build());
+    photoPicker.launch("image/*");
   }
 
   private void launchCameraIntent(){
