@@ -336,4 +336,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /**
+     * Layout names in case-index order (index 1 first), as they appear in the root tags
+     * "layout/<name>_0".
+     */
+    private static final String[] layoutNames = {
+        "activity_after_call_feedback",
+        "activity_new_notifications_settings",
+        "chat_bottom_reply_contact_layout",
+        "chat_bottom_reply_file_layout",
+        "chat_bottom_reply_gif_layout",
+        "chat_bottom_reply_image_layout",
+        "chat_bottom_reply_location_layout",
+        "chat_bottom_reply_message_layout",
+        "chat_bottom_reply_sticker_layout",
+        "chat_bottom_reply_tournament_layout",
+        "chat_bottom_reply_video_layout",
+        "chat_bottom_reply_voice_layout",
+        "chat_reply_contact_share_layout",
+        "chat_reply_file_layout",
+        "chat_reply_gif_layout",
+        "chat_reply_image_layout",
+        "chat_reply_location_layout",
+        "chat_reply_message_layout",
+        "chat_reply_sticker_layout",
+        "chat_reply_tournament_layout",
+        "chat_reply_video_layout",
+        "chat_reply_voice_layout",
+        "fragment_call_feedback",
+        "fragment_call_interstitial",
+        "fragment_call_rating",
+        "fragment_competitions_settings",
+        "fragment_earnings_settings",
+        "fragment_main_notifications_settings",
+        "fragment_notifications_settings",
+        "fragment_play_games",
+        "fragment_tournaments_settings",
+        "item_settings_notifications_header"
+    };
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        for (int i = 0; i < layoutIdMap.size(); i++) {
+            if (("layout/" + layoutNames[layoutIdMap.valueAt(i) - 1] + "_0").equals(tag)) {
+                return layoutIdMap.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * This module's layouts declare no variables, so the only property id is the library's _all (0).
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
 }

@@ -24,7 +24,7 @@ public final class BoldTextItemBinding implements ViewBinding {
     this.textView = textView;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

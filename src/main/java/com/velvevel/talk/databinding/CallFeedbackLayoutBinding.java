@@ -92,28 +92,28 @@ public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
             );
         // These tags are cleared once mapping has read them; setRootTag then ties this binding to
         // root.
-        this.contentLayout.setTag(null);
-        this.otherView.setTag(null);
-        this.stepFive.setTag(null);
+        this.containerLayout.setTag(null);
+        this.feedbackLayout.setTag(null);
+        this.buttonsLayout.setTag(null);
         this.setRootTag(root);
         markAllDirty();
     }
 
     /**
-     * Sets the single dirty bit under the lock, then calls v() outside it.
+     * Sets the single dirty bit under the lock, then calls requestRebind() outside it.
      */
     public void markAllDirty() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -123,10 +123,10 @@ public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
     }
 
     /**
-     * After this, o() returns false until markAllDirty runs again.
+     * After this, hasPendingBindings() returns false until markAllDirty runs again.
      */
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }

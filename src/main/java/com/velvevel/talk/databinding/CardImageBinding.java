@@ -45,7 +45,7 @@ public final class CardImageBinding implements ViewBinding {
     this.container = container;
   }
 
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -29,7 +29,7 @@ public final class CardRowsBinding implements ViewBinding {
     this.thirdRow = thirdRow;
   }
 
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

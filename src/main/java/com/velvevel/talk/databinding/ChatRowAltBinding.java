@@ -48,10 +48,10 @@ public abstract class ChatRowAltBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to inflateWithComponent with the result of androidx.databinding.f.d().
+   * Delegates to inflateWithComponent with the result of androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
   public static ChatRowAltBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.f.d());
+    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

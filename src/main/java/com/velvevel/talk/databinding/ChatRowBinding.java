@@ -42,18 +42,18 @@ public class ChatRowBinding extends MessageItemBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -76,7 +76,7 @@ public class ChatRowBinding extends MessageItemBinding {
     // Clears the root's tag before setRootTag records this binding on the root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Runs last, once every field is assigned, because it calls v().
+    // Runs last, once every field is assigned, because it calls requestRebind().
     invalidateAll();
   }
 }

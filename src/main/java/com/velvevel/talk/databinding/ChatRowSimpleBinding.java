@@ -45,10 +45,10 @@ public abstract class ChatRowSimpleBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to inflateWithComponent with the result of androidx.databinding.f.d().
+   * Delegates to inflateWithComponent with the result of androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
   public static ChatRowSimpleBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.f.d());
+    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -42,18 +42,18 @@ public class ChatRowWideBinding extends ChatRowAltBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -75,7 +75,7 @@ public class ChatRowWideBinding extends ChatRowAltBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Runs after all fields are set, because it calls v().
+    // Runs after all fields are set, because it calls requestRebind().
     invalidateAll();
   }
 }

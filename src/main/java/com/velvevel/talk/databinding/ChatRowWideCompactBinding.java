@@ -40,18 +40,18 @@ public class ChatRowWideCompactBinding extends ChatRowSimpleBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -72,7 +72,7 @@ public class ChatRowWideCompactBinding extends ChatRowSimpleBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Runs after all fields are set, because it calls v().
+    // Runs after all fields are set, because it calls requestRebind().
     invalidateAll();
   }
 }

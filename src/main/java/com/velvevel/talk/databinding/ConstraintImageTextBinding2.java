@@ -57,14 +57,14 @@ public class ConstraintImageTextBinding2 extends BaseMessageBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     /**
-     * Stays true until j() resets the flags.
+     * Stays true until executeBindings() resets the flags.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ConstraintImageTextBinding2 extends BaseMessageBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }

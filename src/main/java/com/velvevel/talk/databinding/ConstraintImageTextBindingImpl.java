@@ -45,7 +45,7 @@ public class ConstraintImageTextBindingImpl extends ImageTextBaseBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        // Leaves dirtyFlags at 1, so o() stays true until j() clears it.
+        // Leaves dirtyFlags at 1, so hasPendingBindings() stays true until executeBindings() clears it.
         markAllDirty();
     }
 
@@ -53,11 +53,11 @@ public class ConstraintImageTextBindingImpl extends ImageTextBaseBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class ConstraintImageTextBindingImpl extends ImageTextBaseBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }

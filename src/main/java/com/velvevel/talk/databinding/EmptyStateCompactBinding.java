@@ -37,18 +37,18 @@ public class EmptyStateCompactBinding extends EmptyStateBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -65,7 +65,7 @@ public class EmptyStateCompactBinding extends EmptyStateBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Runs after all fields are set, because it calls v().
+    // Runs after all fields are set, because it calls requestRebind().
     invalidateAll();
   }
 }

@@ -38,7 +38,7 @@ public final class IconTitleItemBinding implements ViewBinding {
     this.subtitle = subtitle;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -21,7 +21,7 @@ public class ListItemBinding extends RecyclerListBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starting at -1 sets all 64 bits, so o() reports the binding as dirty before invalidateAll
+   * Starting at -1 sets all 64 bits, so hasPendingBindings() reports the binding as dirty before invalidateAll
    * first runs.
    */
   private long dirtyFlags = -1;
@@ -32,24 +32,24 @@ public class ListItemBinding extends RecyclerListBinding {
   }
 
   /**
-   * Narrows the flags to bit 0 under the lock, then calls v() outside it.
+   * Narrows the flags to bit 0 under the lock, then calls requestRebind() outside it.
    */
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }

@@ -49,11 +49,11 @@ public abstract class MessageItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to inflateWithComponent, passing the result of androidx.databinding.f.d() as the
+   * Delegates to inflateWithComponent, passing the result of androidx.databinding.DataBindingUtil.getDefaultComponent() as the
    * component.
    */
   public static MessageItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.f.d());
+    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

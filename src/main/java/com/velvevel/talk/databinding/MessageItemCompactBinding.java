@@ -45,11 +45,11 @@ public abstract class MessageItemCompactBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to inflateWithComponent, passing the result of androidx.databinding.f.d() as the
+   * Delegates to inflateWithComponent, passing the result of androidx.databinding.DataBindingUtil.getDefaultComponent() as the
    * component.
    */
   public static MessageItemCompactBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.f.d());
+    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -37,7 +37,7 @@ public class ProgressTextBindingImpl extends ProgressTextBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        // Leaves dirtyFlags at 1, so o() reports pending work until j() runs.
+        // Leaves dirtyFlags at 1, so hasPendingBindings() reports pending work until executeBindings() runs.
         markAllDirty();
     }
 
@@ -45,11 +45,11 @@ public class ProgressTextBindingImpl extends ProgressTextBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class ProgressTextBindingImpl extends ProgressTextBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }

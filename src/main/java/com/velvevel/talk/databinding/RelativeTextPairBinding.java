@@ -28,6 +28,11 @@ public final class RelativeTextPairBinding implements ViewBinding {
     this.subtitle = subtitle;
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   public static RelativeTextPairBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root is the inflated view. If attachToParent is true and parent is

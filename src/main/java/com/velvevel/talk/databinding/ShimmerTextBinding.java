@@ -30,6 +30,11 @@ public final class ShimmerTextBinding implements ViewBinding {
     this.shimmerLayout = shimmerLayout;
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Checks firstText, then secondText, then shimmerLayout, and throws NullPointerException naming
    * the first one missing. A root that is not a RelativeLayout fails the cast.
