@@ -323,4 +323,11 @@ public class AppUtils {
         }
     }
 
+    /**
+     * True when the build talks to the live backend.
+     */
+    public static boolean isProduction() {
+        return !DeviceUtils.isNonLiveEnvironment();
+    }
+
 }

@@ -262,6 +262,10 @@ public class UiUtils {
         }
     }
 
+    public static Activity getActivity(View view) {
+        return findActivity(view);
+    }
+
     /**
      * Walks the wrapper chain to the first Activity. Returns null for an application context or
      * any context that is not a wrapper.

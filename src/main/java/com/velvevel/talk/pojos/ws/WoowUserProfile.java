@@ -22,8 +22,8 @@ import com.velvevel.talk.protos.talk.Phone;
 import com.velvevel.talk.protos.talk.SearchAccount;
 import com.velvevel.talk.protos.talk.SexType;
 import com.velvevel.talk.protos.talk.TalkAccount;
-import com.velvevel.talk.utils.AppLog;
-import com.velvevel.talk.utils.PreferencesUtils;
+import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 
 import java.lang.ref.WeakReference;
@@ -285,7 +285,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
 
         // As in the talk update, this relies on setUsernames having run above.
         this.imageUrl = Constants.IMAGE_URL_BASE + "/" + this.getWsUsername();
-        AppLog.debug(TAG, "user profile updateAccountFromExtendedAccount " + birthday2);
+        AppLogger.debug(TAG, "user profile updateAccountFromExtendedAccount " + birthday2);
         if (extAccount.birthday2 != null) {
             this.birthday2 = convertAuthenticationToRegistrationBirthday(extAccount.birthday2);
         }
@@ -986,12 +986,12 @@ public class WoowUserProfile  implements Contact, Cloneable {
         if(country != null) {
             CountryObject countryObject = CountryLookup.getInstance().getCountryByCode(country);
             if(countryObject != null) {
-                PreferencesUtils.putString(context,
+                PreferenceUtils.putString(context,
                         "preferences_default_country_phone_code_from_current_account_profile",
                         countryObject.getParentPrefix());
             }
 
-            PreferencesUtils.putString(context,
+            PreferenceUtils.putString(context,
                     "preferences_default_country_2letter_code_from_current_account_profile",
                     country);
         }

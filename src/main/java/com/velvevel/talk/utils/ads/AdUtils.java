@@ -226,6 +226,13 @@ public class AdUtils {
     }
 
     /**
+     * True once one of the ad networks has been configured.
+     */
+    public static boolean isInitialized() {
+        return appLovinInitialized || pubMaticInitialized;
+    }
+
+    /**
      * Defaults to true, so ads stay disabled when the session can't be read.
      */
     public static boolean isAdsDisabled() {
