@@ -10,15 +10,15 @@ import com.velvevel.talk.managers.AppManager;
 public class ContactInfoWrapper
 {
 	private AddressBookContact contactInfo;
-	private JabberId jid;
+	private ContactJid jid;
 	
 	public ContactInfoWrapper(IContactInfo contactInfo)
 	{
 		this.contactInfo = new AddressBookContact(contactInfo);
-		jid = new JabberId(contactInfo.Jid());
+		jid = new ContactJid(contactInfo.Jid());
 	}
 	
-	public ContactInfoWrapper(AddressBookContact contactInfo, JabberId jid)
+	public ContactInfoWrapper(AddressBookContact contactInfo, ContactJid jid)
 	{
 		this.contactInfo = contactInfo;
 		this.jid = jid;
@@ -30,7 +30,7 @@ public class ContactInfoWrapper
 		return contactInfo;
 	}
 	
-	public JabberId getJid()
+	public ContactJid getJid()
 	{
 		return jid;
 	}

@@ -25,7 +25,7 @@ public class PresenceStatus implements Serializable
 	private IDateTime lastOnMobile = null;
 	private Date lastSeen;
 	
-	private JabberId jid;
+	private ContactJid jid;
 
 	private ClientCapabilities capabilities = new ClientCapabilities();
 	/**
@@ -139,7 +139,7 @@ public class PresenceStatus implements Serializable
 		{
 			firstStatus = true;
 			updateCapabilities(status);
-			jid = new JabberId(status.Jid());
+			jid = new ContactJid(status.Jid());
 			showType = status.Show();
 			this.status =status.Status();
 			available = status.Available();
@@ -193,7 +193,7 @@ public class PresenceStatus implements Serializable
 	public PresenceStatus(IStatus status)
 	{
 		this();
-		jid = new JabberId(status.Jid());
+		jid = new ContactJid(status.Jid());
 		available = status.Available();
 		this.showType = status.Show();
 		this.status = status.Status();

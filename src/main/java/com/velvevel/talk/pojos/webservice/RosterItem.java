@@ -23,7 +23,7 @@ public class RosterItem implements Serializable
 	private boolean favourite = false;
 	
 	/* The Jid of the contact */
-	private JabberId jid;
+	private ContactJid jid;
 	
 	/* The roster item status */
 	private PresenceStatus status;
@@ -50,7 +50,7 @@ public class RosterItem implements Serializable
 	 */
 	public RosterItem(IRosterItem rosterItem, PresenceStatus status)
 	{
-		jid = new JabberId(rosterItem.Jid());
+		jid = new ContactJid(rosterItem.Jid());
 		if(null != status)
 			this.status = status;
 		else
@@ -70,7 +70,7 @@ public class RosterItem implements Serializable
 	 */
 	public RosterItem(String jid, String group, ROSTER_ITEM_SUBSCRIPTION_STATE subscriptionState, boolean pending)
 	{
-		this.jid = new JabberId(jid);
+		this.jid = new ContactJid(jid);
 		this.groupName = group;
 		this.subscState = subscriptionState;
 		this.groupChat = jid.endsWith("@conference.talk.example");
@@ -87,7 +87,7 @@ public class RosterItem implements Serializable
 		return groupName;
 	}
 	
-	public JabberId getJid()
+	public ContactJid getJid()
 	{
 		return jid;
 	}

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.analytics;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -67,11 +67,11 @@ public final class Event extends Message<Event, Event.Builder> {
 
   public Event(String type, Long timestamp, Long accountId, String deviceId,
       List<Property> properties) {
-    this(type, timestamp, accountId, deviceId, properties, d.b);
+    this(type, timestamp, accountId, deviceId, properties, ByteString.EMPTY);
   }
 
   public Event(String type, Long timestamp, Long accountId, String deviceId,
-      List<Property> properties, d unknownFields) {
+      List<Property> properties, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.timestamp = timestamp;
@@ -205,7 +205,7 @@ public final class Event extends Message<Event, Event.Builder> {
           + (value.accountId != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.accountId) : 0)
           + (value.deviceId != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.deviceId) : 0)
           + Property.ADAPTER.asRepeated().encodedSizeWithTag(5, value.properties)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.analytics;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class Events extends Message<Events, Events.Builder> {
   public final List<Event> eventsList;
 
   public Events(List<Event> eventsList) {
-    this(eventsList, d.b);
+    this(eventsList, ByteString.EMPTY);
   }
 
-  public Events(List<Event> eventsList, d unknownFields) {
+  public Events(List<Event> eventsList, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps its own immutable copy, so later changes to the caller's list do not reach
     // it.
@@ -105,7 +105,7 @@ public final class Events extends Message<Events, Events.Builder> {
     @Override
     public int encodedSize(Events value) {
       return Event.ADAPTER.asRepeated().encodedSizeWithTag(1, value.eventsList)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -87,7 +87,7 @@ public final class AdMeProfile extends Message<AdMeProfile, AdMeProfile.Builder>
   public AdMeProfile(String accountId, AdMeStatus mobileStatus, AdMeStatus desktopStatus,
       Long adRefreshIntervalInSeconds, List<String> intrests, String totalAdMeEarnings,
       Long whenCreated, Long whenUpdated, AdMeStatus webStatus, LockScreenStatus lockScreenStatus) {
-    this(accountId, mobileStatus, desktopStatus, adRefreshIntervalInSeconds, intrests, totalAdMeEarnings, whenCreated, whenUpdated, webStatus, lockScreenStatus, d.b);
+    this(accountId, mobileStatus, desktopStatus, adRefreshIntervalInSeconds, intrests, totalAdMeEarnings, whenCreated, whenUpdated, webStatus, lockScreenStatus, ByteString.EMPTY);
   }
 
   /**
@@ -96,7 +96,7 @@ public final class AdMeProfile extends Message<AdMeProfile, AdMeProfile.Builder>
   public AdMeProfile(String accountId, AdMeStatus mobileStatus, AdMeStatus desktopStatus,
       Long adRefreshIntervalInSeconds, List<String> intrests, String totalAdMeEarnings,
       Long whenCreated, Long whenUpdated, AdMeStatus webStatus, LockScreenStatus lockScreenStatus,
-      d unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.mobileStatus = mobileStatus;
@@ -307,7 +307,7 @@ public final class AdMeProfile extends Message<AdMeProfile, AdMeProfile.Builder>
           + (value.whenUpdated != null ? ProtoAdapter.INT64.encodedSizeWithTag(8, value.whenUpdated) : 0)
           + (value.webStatus != null ? AdMeStatus.ADAPTER.encodedSizeWithTag(9, value.webStatus) : 0)
           + (value.lockScreenStatus != null ? LockScreenStatus.ADAPTER.encodedSizeWithTag(10, value.lockScreenStatus) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -36,10 +36,10 @@ public final class AuthorizedAccount extends Message<AuthorizedAccount, Authoriz
 
   public AuthorizedAccount(String accountId, String token) {
     // Builds a message with no preserved unknown fields.
-    this(accountId, token, d.b);
+    this(accountId, token, ByteString.EMPTY);
   }
 
-  public AuthorizedAccount(String accountId, String token, d unknownFields) {
+  public AuthorizedAccount(String accountId, String token, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.token = token;
@@ -122,7 +122,7 @@ public final class AuthorizedAccount extends Message<AuthorizedAccount, Authoriz
       // Must match encode field for field, including the null skips and the trailing unknown data.
       return (value.accountId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.accountId) : 0)
           + (value.token != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.token) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -104,18 +104,18 @@ public final class ExtendedAuthorizedAccount extends Message<ExtendedAuthorizedA
   public final String earningsDelta;
 
   /**
-   * Delegates to the full constructor with d.b, so every instance is built by the constructor that
+   * Delegates to the full constructor with ByteString.EMPTY, so every instance is built by the constructor that
    * registers ADAPTER.
    */
   public ExtendedAuthorizedAccount(String token, ExtendedAccount account,
       InvitationsBalance invitationBalance, AccountBalance accountBalance, Long networkSize,
       String avatarEtag, Integer networkDelta, String earningsDelta) {
-    this(token, account, invitationBalance, accountBalance, networkSize, avatarEtag, networkDelta, earningsDelta, d.b);
+    this(token, account, invitationBalance, accountBalance, networkSize, avatarEtag, networkDelta, earningsDelta, ByteString.EMPTY);
   }
 
   public ExtendedAuthorizedAccount(String token, ExtendedAccount account,
       InvitationsBalance invitationBalance, AccountBalance accountBalance, Long networkSize,
-      String avatarEtag, Integer networkDelta, String earningsDelta, d unknownFields) {
+      String avatarEtag, Integer networkDelta, String earningsDelta, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.token = token;
     this.account = account;
@@ -309,7 +309,7 @@ public final class ExtendedAuthorizedAccount extends Message<ExtendedAuthorizedA
           + (value.avatarEtag != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.avatarEtag) : 0)
           + (value.networkDelta != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.networkDelta) : 0)
           + (value.earningsDelta != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.earningsDelta) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

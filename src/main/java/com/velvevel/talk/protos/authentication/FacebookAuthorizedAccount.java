@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -39,11 +39,11 @@ public final class FacebookAuthorizedAccount extends Message<FacebookAuthorizedA
   public final String username;
 
   public FacebookAuthorizedAccount(AuthorizedAccount authorizedAccount, String username) {
-    this(authorizedAccount, username, d.b);
+    this(authorizedAccount, username, ByteString.EMPTY);
   }
 
   public FacebookAuthorizedAccount(AuthorizedAccount authorizedAccount, String username,
-      d unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.authorizedAccount = authorizedAccount;
     this.username = username;
@@ -131,7 +131,7 @@ public final class FacebookAuthorizedAccount extends Message<FacebookAuthorizedA
       // and 3 bytes, 5 in all.
       return (value.authorizedAccount != null ? AuthorizedAccount.ADAPTER.encodedSizeWithTag(1, value.authorizedAccount) : 0)
           + (value.username != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.username) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class FacebookToken extends Message<FacebookToken, FacebookToken.Bu
   public final String value;
 
   public FacebookToken(String value) {
-    this(value, d.b);
+    this(value, ByteString.EMPTY);
   }
 
-  public FacebookToken(String value, d unknownFields) {
+  public FacebookToken(String value, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.value = value;
   }
@@ -103,7 +103,7 @@ public final class FacebookToken extends Message<FacebookToken, FacebookToken.Bu
       // For example, value "xyz" takes 1 tag byte, 1 length byte and 3 bytes, 5 in all, plus any
       // unknown fields.
       return (value.value != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.value) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -49,10 +49,10 @@ public final class Phone extends Message<Phone, Phone.Builder> {
   public final Boolean validated;
 
   public Phone(PhoneType type, String number, Boolean validated) {
-    this(type, number, validated, d.b);
+    this(type, number, validated, ByteString.EMPTY);
   }
 
-  public Phone(PhoneType type, String number, Boolean validated, d unknownFields) {
+  public Phone(PhoneType type, String number, Boolean validated, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.number = number;
@@ -148,7 +148,7 @@ public final class Phone extends Message<Phone, Phone.Builder> {
       return (value.type != null ? PhoneType.ADAPTER.encodedSizeWithTag(1, value.type) : 0)
           + (value.number != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.number) : 0)
           + (value.validated != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.validated) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.authentication;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -42,10 +42,10 @@ public final class RosterHash extends Message<RosterHash, RosterHash.Builder> {
 
   public RosterHash(String username, String hash) {
     // Use this form for a message that carries no unknown fields.
-    this(username, hash, d.b);
+    this(username, hash, ByteString.EMPTY);
   }
 
-  public RosterHash(String username, String hash, d unknownFields) {
+  public RosterHash(String username, String hash, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.username = username;
     this.hash = hash;
@@ -129,7 +129,7 @@ public final class RosterHash extends Message<RosterHash, RosterHash.Builder> {
       // Must mirror encode(), null checks included, so the size matches the bytes written.
       return (value.username != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.username) : 0)
           + (value.hash != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.hash) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.avatar;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class FeatherCollection extends Message<FeatherCollection, FeatherC
   public final List<Feather> feathers;
 
   public FeatherCollection(List<Feather> feathers) {
-    this(feathers, d.b);
+    this(feathers, ByteString.EMPTY);
   }
 
-  public FeatherCollection(List<Feather> feathers, d unknownFields) {
+  public FeatherCollection(List<Feather> feathers, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message stores an immutable copy, so later edits to the caller's or the builder's list
     // never reach it.
@@ -112,7 +112,7 @@ public final class FeatherCollection extends Message<FeatherCollection, FeatherC
     @Override
     public int encodedSize(FeatherCollection value) {
       return Feather.ADAPTER.asRepeated().encodedSizeWithTag(1, value.feathers)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.kyc;
 
-import c.d_2;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -51,11 +51,11 @@ public final class AdmeProfileByPlatform extends Message<AdmeProfileByPlatform, 
     public AdmeProfileByPlatform(String accountId, AdMeStatus status,
             Long adRefreshIntervalInSeconds) {
         // Creates the message with no unknown fields.
-        this(accountId, status, adRefreshIntervalInSeconds, d_2.b);
+        this(accountId, status, adRefreshIntervalInSeconds, ByteString.EMPTY);
     }
 
     public AdmeProfileByPlatform(String accountId, AdMeStatus status,
-            Long adRefreshIntervalInSeconds, d_2 unknownFields) {
+            Long adRefreshIntervalInSeconds, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.accountId = accountId;
         this.status = status;
@@ -161,7 +161,7 @@ public final class AdmeProfileByPlatform extends Message<AdmeProfileByPlatform, 
             return (value.accountId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.accountId) : 0)
                     + (value.status != null ? AdMeStatus.ADAPTER.encodedSizeWithTag(2, value.status) : 0)
                     + (value.adRefreshIntervalInSeconds != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.adRefreshIntervalInSeconds) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.kyc;
 
-import c.d_2;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,11 +46,11 @@ public final class Answer extends Message<Answer, Answer.Builder> {
     public final Boolean checked;
 
     public Answer(String enunciation, List<String> associatedIntrests, Boolean checked) {
-        this(enunciation, associatedIntrests, checked, d_2.b);
+        this(enunciation, associatedIntrests, checked, ByteString.EMPTY);
     }
 
     public Answer(String enunciation, List<String> associatedIntrests, Boolean checked,
-            d_2 unknownFields) {
+            ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.enunciation = enunciation;
         // The stored list is an immutable copy, so later changes to the caller's or the builder's
@@ -151,7 +151,7 @@ public final class Answer extends Message<Answer, Answer.Builder> {
             return (value.enunciation != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.enunciation) : 0)
                     + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.associatedIntrests)
                     + (value.checked != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.checked) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.kyc;
 
-import c.d_2;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class FormDataContentDisposition extends Message<FormDataContentDis
   public final String name;
 
   public FormDataContentDisposition(String name) {
-    this(name, d_2.b);
+    this(name, ByteString.EMPTY);
   }
 
-  public FormDataContentDisposition(String name, d_2 passedUnknownFields) {
+  public FormDataContentDisposition(String name, ByteString passedUnknownFields) {
     super(ADAPTER, passedUnknownFields);
     this.name = name;
   }
@@ -106,7 +106,7 @@ public final class FormDataContentDisposition extends Message<FormDataContentDis
       // A null name adds no bytes. Any non-null name, even an empty one, is written with its tag.
       // This must match what encode writes.
       return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

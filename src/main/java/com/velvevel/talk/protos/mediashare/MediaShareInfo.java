@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.mediashare;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -42,10 +42,10 @@ public final class MediaShareInfo extends Message<MediaShareInfo, MediaShareInfo
   public final Long size;
 
   public MediaShareInfo(String mimeType, Long size) {
-    this(mimeType, size, d.b);
+    this(mimeType, size, ByteString.EMPTY);
   }
 
-  public MediaShareInfo(String mimeType, Long size, d unknownFields) {
+  public MediaShareInfo(String mimeType, Long size, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mimeType = mimeType;
     this.size = size;
@@ -137,7 +137,7 @@ public final class MediaShareInfo extends Message<MediaShareInfo, MediaShareInfo
       // varint bytes = 3.
       return (value.mimeType != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.mimeType) : 0)
           + (value.size != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.size) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

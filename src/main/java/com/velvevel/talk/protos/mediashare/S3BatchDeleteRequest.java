@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.mediashare;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class S3BatchDeleteRequest extends Message<S3BatchDeleteRequest, S3
   public final List<String> keys;
 
   public S3BatchDeleteRequest(List<String> keys) {
-    this(keys, d.b);
+    this(keys, ByteString.EMPTY);
   }
 
-  public S3BatchDeleteRequest(List<String> keys, d unknownFields) {
+  public S3BatchDeleteRequest(List<String> keys, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message stores an immutable copy, so later edits to the caller's or the builder's list
     // do not affect it.
@@ -110,7 +110,7 @@ public final class S3BatchDeleteRequest extends Message<S3BatchDeleteRequest, S3
       // Each key is written as its own tag-1 field, since strings are never packed. For example,
       // keys "a" and "bc" cost (1+1+1) + (1+1+2) = 7 bytes.
       return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.keys)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

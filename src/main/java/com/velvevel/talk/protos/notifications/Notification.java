@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.notifications;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -76,11 +76,11 @@ public final class Notification extends Message<Notification, Notification.Build
 
   public Notification(String accountId, Long created, String typeName, String groupName,
       String content, NotificationStatus status) {
-    this(accountId, created, typeName, groupName, content, status, d.b);
+    this(accountId, created, typeName, groupName, content, status, ByteString.EMPTY);
   }
 
   public Notification(String accountId, Long created, String typeName, String groupName,
-      String content, NotificationStatus status, d unknownFields) {
+      String content, NotificationStatus status, ByteString unknownFields) {
     // Unknown fields are kept so that re-encoding writes back data this version does not
     // recognize.
     super(ADAPTER, unknownFields);
@@ -223,7 +223,7 @@ public final class Notification extends Message<Notification, Notification.Build
           + (value.groupName != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.groupName) : 0)
           + (value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.content) : 0)
           + (value.status != null ? NotificationStatus.ADAPTER.encodedSizeWithTag(6, value.status) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.notifications;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -57,11 +57,11 @@ public final class NotificationFilter extends Message<NotificationFilter, Notifi
 
   public NotificationFilter(String accountId, List<String> excludedGroupsNames,
       List<String> excludedTypesNames, Long updated) {
-    this(accountId, excludedGroupsNames, excludedTypesNames, updated, d.b);
+    this(accountId, excludedGroupsNames, excludedTypesNames, updated, ByteString.EMPTY);
   }
 
   public NotificationFilter(String accountId, List<String> excludedGroupsNames,
-      List<String> excludedTypesNames, Long updated, d unknownFields) {
+      List<String> excludedTypesNames, Long updated, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     // The message keeps its own immutable copies, so later changes to the builder's lists do not
@@ -185,7 +185,7 @@ public final class NotificationFilter extends Message<NotificationFilter, Notifi
           + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.excludedGroupsNames)
           + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(3, value.excludedTypesNames)
           + (value.updated != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.updated) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.notifications;
 
-import a.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;

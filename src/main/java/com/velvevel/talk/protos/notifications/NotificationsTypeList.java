@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.notifications;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class NotificationsTypeList extends Message<NotificationsTypeList, 
   public final List<NotificationType> values;
 
   public NotificationsTypeList(List<NotificationType> values) {
-    this(values, d.b);
+    this(values, ByteString.EMPTY);
   }
 
-  public NotificationsTypeList(List<NotificationType> values, d unknownFields) {
+  public NotificationsTypeList(List<NotificationType> values, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.values = Internal.immutableCopyOf("values", values);
   }
@@ -108,7 +108,7 @@ public final class NotificationsTypeList extends Message<NotificationsTypeList, 
     @Override
     public int encodedSize(NotificationsTypeList value) {
       return NotificationType.ADAPTER.asRepeated().encodedSizeWithTag(1, value.values)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.projecttracker;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -185,7 +185,7 @@ public final class BugReport extends Message<BugReport, BugReport.Builder> {
       String description, String expectedBehavior, String additionalInfo,
       Environment environment, Boolean reciveNotifications, BugProbability bugProbability,
       BugSeverity bugSeverity) {
-    this(accountId, applicationVersion, summary, userName, realName, email, priority, component, stepsToReproduce, description, expectedBehavior, additionalInfo, environment, reciveNotifications, bugProbability, bugSeverity, d.b);
+    this(accountId, applicationVersion, summary, userName, realName, email, priority, component, stepsToReproduce, description, expectedBehavior, additionalInfo, environment, reciveNotifications, bugProbability, bugSeverity, ByteString.EMPTY);
   }
 
   /**
@@ -196,7 +196,7 @@ public final class BugReport extends Message<BugReport, BugReport.Builder> {
       String realName, String email, Priority priority, String component, String stepsToReproduce,
       String description, String expectedBehavior, String additionalInfo,
       Environment environment, Boolean reciveNotifications, BugProbability bugProbability,
-      BugSeverity bugSeverity, d unknownFields) {
+      BugSeverity bugSeverity, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.applicationVersion = applicationVersion;
@@ -510,7 +510,7 @@ public final class BugReport extends Message<BugReport, BugReport.Builder> {
           + (value.reciveNotifications != null ? ProtoAdapter.BOOL.encodedSizeWithTag(14, value.reciveNotifications) : 0)
           + (value.bugProbability != null ? BugProbability.ADAPTER.encodedSizeWithTag(15, value.bugProbability) : 0)
           + (value.bugSeverity != null ? BugSeverity.ADAPTER.encodedSizeWithTag(16, value.bugSeverity) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.projecttracker;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -66,10 +66,10 @@ public final class Candidate extends Message<Candidate, Candidate.Builder> {
     public final String networkName;
     
     public Candidate(String name, String protocol, String address, String type, String networkName) {
-        this(name, protocol, address, type, networkName, d.b);
+        this(name, protocol, address, type, networkName, ByteString.EMPTY);
     }
     
-    public Candidate(String name, String protocol, String address, String type, String networkName, d unknownFields) {
+    public Candidate(String name, String protocol, String address, String type, String networkName, ByteString unknownFields) {
         // The adapter and unknown fields go to the superclass so encode() can write the unknown
         // fields back.
         super(ADAPTER, unknownFields);
@@ -206,7 +206,7 @@ public final class Candidate extends Message<Candidate, Candidate.Builder> {
                 + (value.address != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.address) : 0)
                 + (value.type != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.type) : 0)
                 + (value.networkName != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.networkName) : 0)
-                + value.unknownFields().c();
+                + value.unknownFields().size();
         }
         
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.projecttracker;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -62,10 +62,10 @@ public final class Connection extends Message<Connection, Connection.Builder> {
     public final Boolean isP2P;
     
     public Connection(Integer sent, Integer received, Candidate localCandidate, Candidate remoteCandidate, Boolean isP2P) {
-        this(sent, received, localCandidate, remoteCandidate, isP2P, d.b);
+        this(sent, received, localCandidate, remoteCandidate, isP2P, ByteString.EMPTY);
     }
     
-    public Connection(Integer sent, Integer received, Candidate localCandidate, Candidate remoteCandidate, Boolean isP2P, d unknownFields) {
+    public Connection(Integer sent, Integer received, Candidate localCandidate, Candidate remoteCandidate, Boolean isP2P, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.sent = sent;
         this.received = received;
@@ -194,7 +194,7 @@ public final class Connection extends Message<Connection, Connection.Builder> {
                 + (value.localCandidate != null ? Candidate.ADAPTER.encodedSizeWithTag(3, value.localCandidate) : 0)
                 + (value.remoteCandidate != null ? Candidate.ADAPTER.encodedSizeWithTag(4, value.remoteCandidate) : 0)
                 + (value.isP2P != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.isP2P) : 0)
-                + value.unknownFields().c();
+                + value.unknownFields().size();
         }
         
         @Override

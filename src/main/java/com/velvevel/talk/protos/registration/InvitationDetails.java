@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -67,10 +67,10 @@ public final class InvitationDetails extends Message<InvitationDetails, Invitati
   public final Long expirationTime;
 
   public InvitationDetails(String id, Long date, String friendName, String friendEmail, InvitationState status, Long expirationTime) {
-    this(id, date, friendName, friendEmail, status, expirationTime, d.b);
+    this(id, date, friendName, friendEmail, status, expirationTime, ByteString.EMPTY);
   }
 
-  public InvitationDetails(String id, Long date, String friendName, String friendEmail, InvitationState status, Long expirationTime, d unknownFields) {
+  public InvitationDetails(String id, Long date, String friendName, String friendEmail, InvitationState status, Long expirationTime, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.date = date;
@@ -156,7 +156,7 @@ public final class InvitationDetails extends Message<InvitationDetails, Invitati
           + (value.friendEmail != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.friendEmail) : 0)
           + (value.status != null ? InvitationState.ADAPTER.encodedSizeWithTag(5, value.status) : 0)
           + (value.expirationTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.expirationTime) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -25,10 +25,10 @@ public final class InvitationRequest extends Message<InvitationRequest, Invitati
   public final List<Invitation> invitations;
 
   public InvitationRequest(List<Invitation> invitations) {
-    this(invitations, d.b);
+    this(invitations, ByteString.EMPTY);
   }
 
-  public InvitationRequest(List<Invitation> invitations, d unknownFields) {
+  public InvitationRequest(List<Invitation> invitations, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The list is copied into an unmodifiable one, so later changes to the caller's or builder's
     // list do not reach this message.
@@ -80,7 +80,7 @@ public final class InvitationRequest extends Message<InvitationRequest, Invitati
       // The repeated adapter writes each element with its own tag 1, so an empty list adds
       // nothing.
       return Invitation.ADAPTER.asRepeated().encodedSizeWithTag(1, value.invitations)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

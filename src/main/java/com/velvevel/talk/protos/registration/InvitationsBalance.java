@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -74,14 +74,14 @@ public final class InvitationsBalance extends Message<InvitationsBalance, Invita
   public final String accountType;
 
   public InvitationsBalance(String accountId, Integer maxNumber, Integer available, Integer sentNumber, Integer respondedNumber, String accountType) {
-    this(accountId, maxNumber, available, sentNumber, respondedNumber, accountType, d.b);
+    this(accountId, maxNumber, available, sentNumber, respondedNumber, accountType, ByteString.EMPTY);
   }
 
   /**
    * Values are stored as given, with no null or range checks. maxNumber, available, sentNumber and
    * respondedNumber are not required to add up to anything.
    */
-  public InvitationsBalance(String accountId, Integer maxNumber, Integer available, Integer sentNumber, Integer respondedNumber, String accountType, d unknownFields) {
+  public InvitationsBalance(String accountId, Integer maxNumber, Integer available, Integer sentNumber, Integer respondedNumber, String accountType, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.maxNumber = maxNumber;
@@ -168,7 +168,7 @@ public final class InvitationsBalance extends Message<InvitationsBalance, Invita
           + (value.sentNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.sentNumber) : 0)
           + (value.respondedNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.respondedNumber) : 0)
           + (value.accountType != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.accountType) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

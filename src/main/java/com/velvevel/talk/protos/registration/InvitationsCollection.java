@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -62,10 +62,10 @@ public final class InvitationsCollection extends Message<InvitationsCollection, 
   public final Integer numberOfPages;
 
   public InvitationsCollection(List<InvitationDetails> invitations, Integer globalCount, Integer pageSize, Integer pageNumber, Integer numberOfPages) {
-    this(invitations, globalCount, pageSize, pageNumber, numberOfPages, d.b);
+    this(invitations, globalCount, pageSize, pageNumber, numberOfPages, ByteString.EMPTY);
   }
 
-  public InvitationsCollection(List<InvitationDetails> invitations, Integer globalCount, Integer pageSize, Integer pageNumber, Integer numberOfPages, d unknownFields) {
+  public InvitationsCollection(List<InvitationDetails> invitations, Integer globalCount, Integer pageSize, Integer pageNumber, Integer numberOfPages, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // An immutable copy is stored, so later edits to the caller's list do not change the message.
     this.invitations = Internal.immutableCopyOf("invitations", invitations);
@@ -146,7 +146,7 @@ public final class InvitationsCollection extends Message<InvitationsCollection, 
           + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageSize) : 0)
           + (value.pageNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.pageNumber) : 0)
           + (value.numberOfPages != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.numberOfPages) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

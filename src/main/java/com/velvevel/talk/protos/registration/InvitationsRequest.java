@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -64,11 +64,11 @@ public final class InvitationsRequest extends Message<InvitationsRequest, Invita
   public InvitationsRequest(Integer pageSize, Integer pageNumber, SortColumn sortingColumn,
                             SortType sortingType) {
     // Starts with no unknown fields.
-    this(pageSize, pageNumber, sortingColumn, sortingType, d.b);
+    this(pageSize, pageNumber, sortingColumn, sortingType, ByteString.EMPTY);
   }
 
   public InvitationsRequest(Integer pageSize, Integer pageNumber, SortColumn sortingColumn,
-                            SortType sortingType, d unknownFields) {
+                            SortType sortingType, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.pageSize = pageSize;
     this.pageNumber = pageNumber;
@@ -186,7 +186,7 @@ public final class InvitationsRequest extends Message<InvitationsRequest, Invita
           + (value.pageNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.pageNumber) : 0)
           + (value.sortingColumn != null ? SortColumn.ADAPTER.encodedSizeWithTag(3, value.sortingColumn) : 0)
           + (value.sortingType != null ? SortType.ADAPTER.encodedSizeWithTag(4, value.sortingType) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

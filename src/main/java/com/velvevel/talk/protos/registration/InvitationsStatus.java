@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -71,11 +71,11 @@ public final class InvitationsStatus extends Message<InvitationsStatus, Invitati
   public InvitationsStatus(Long accountId, Integer maxNumber, Integer sentNumber,
                            Integer respondedNumber, Integer available) {
     // Starts with no unknown fields.
-    this(accountId, maxNumber, sentNumber, respondedNumber, available, d.b);
+    this(accountId, maxNumber, sentNumber, respondedNumber, available, ByteString.EMPTY);
   }
 
   public InvitationsStatus(Long accountId, Integer maxNumber, Integer sentNumber,
-                           Integer respondedNumber, Integer available, d unknownFields) {
+                           Integer respondedNumber, Integer available, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.maxNumber = maxNumber;
@@ -203,7 +203,7 @@ public final class InvitationsStatus extends Message<InvitationsStatus, Invitati
           + (value.sentNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.sentNumber) : 0)
           + (value.respondedNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.respondedNumber) : 0)
           + (value.available != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.available) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

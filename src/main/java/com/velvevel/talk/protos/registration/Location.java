@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -39,10 +39,10 @@ public final class Location extends Message<Location, Location.Builder> {
 
   public Location(String city, Country country) {
     // Starts with no unknown fields.
-    this(city, country, d.b);
+    this(city, country, ByteString.EMPTY);
   }
 
-  public Location(String city, Country country, d unknownFields) {
+  public Location(String city, Country country, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.city = city;
     this.country = country;
@@ -126,7 +126,7 @@ public final class Location extends Message<Location, Location.Builder> {
       // "abc" costs 5.
       return (value.city != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.city) : 0)
           + (value.country != null ? Country.ADAPTER.encodedSizeWithTag(2, value.country) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class LocationSearch extends Message<LocationSearch, LocationSearch
   public final String searchTerm;
 
   public LocationSearch(String searchTerm) {
-    this(searchTerm, d.b);
+    this(searchTerm, ByteString.EMPTY);
   }
 
-  public LocationSearch(String searchTerm, d unknownFields) {
+  public LocationSearch(String searchTerm, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.searchTerm = searchTerm;
   }
@@ -87,7 +87,7 @@ public final class LocationSearch extends Message<LocationSearch, LocationSearch
     public int encodedSize(LocationSearch value) {
       // Must match encode() byte for byte; a null searchTerm adds nothing in both.
       return (value.searchTerm != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.searchTerm) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

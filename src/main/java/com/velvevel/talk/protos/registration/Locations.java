@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class Locations extends Message<Locations, Locations.Builder> {
   public final List<Location> citiesList;
 
   public Locations(List<Location> citiesList) {
-    this(citiesList, d.b);
+    this(citiesList, ByteString.EMPTY);
   }
 
-  public Locations(List<Location> citiesList, d unknownFields) {
+  public Locations(List<Location> citiesList, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Copied into an immutable list, so later edits to the caller's or builder's list cannot
     // change this message.
@@ -84,7 +84,7 @@ public final class Locations extends Message<Locations, Locations.Builder> {
     public int encodedSize(Locations value) {
       // Each element is sized as its own tag-1 record, and an empty list adds nothing.
       return Location.ADAPTER.asRepeated().encodedSizeWithTag(1, value.citiesList)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,10 +47,10 @@ public final class NewAccount extends Message<NewAccount, NewAccount.Builder> {
   public final String invitationCode;
 
   public NewAccount(Account accountData, String hardwareId, String invitationCode) {
-    this(accountData, hardwareId, invitationCode, d.b);
+    this(accountData, hardwareId, invitationCode, ByteString.EMPTY);
   }
 
-  public NewAccount(Account accountData, String hardwareId, String invitationCode, d unknownFields) {
+  public NewAccount(Account accountData, String hardwareId, String invitationCode, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountData = accountData;
     this.hardwareId = hardwareId;
@@ -114,7 +114,7 @@ public final class NewAccount extends Message<NewAccount, NewAccount.Builder> {
       return (value.accountData != null ? Account.ADAPTER.encodedSizeWithTag(1, value.accountData) : 0)
           + (value.hardwareId != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.hardwareId) : 0)
           + (value.invitationCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.invitationCode) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

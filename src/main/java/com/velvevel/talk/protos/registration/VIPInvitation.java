@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -62,10 +62,10 @@ public final class VIPInvitation extends Message<VIPInvitation, VIPInvitation.Bu
   public final Long expirationDate;
 
   public VIPInvitation(String id, String code, Long availables, Long validFor, Long expirationDate) {
-    this(id, code, availables, validFor, expirationDate, d.b);
+    this(id, code, availables, validFor, expirationDate, ByteString.EMPTY);
   }
 
-  public VIPInvitation(String id, String code, Long availables, Long validFor, Long expirationDate, d unknownFields) {
+  public VIPInvitation(String id, String code, Long availables, Long validFor, Long expirationDate, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.code = code;
@@ -191,7 +191,7 @@ public final class VIPInvitation extends Message<VIPInvitation, VIPInvitation.Bu
           + (value.availables != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.availables) : 0)
           + (value.validFor != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.validFor) : 0)
           + (value.expirationDate != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.expirationDate) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.registration;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -26,10 +26,10 @@ public final class VIPInvitationsCollection extends Message<VIPInvitationsCollec
   public final List<VIPInvitation> invitations;
 
   public VIPInvitationsCollection(List<VIPInvitation> invitations) {
-    this(invitations, d.b);
+    this(invitations, ByteString.EMPTY);
   }
 
-  public VIPInvitationsCollection(List<VIPInvitation> invitations, d unknownFields) {
+  public VIPInvitationsCollection(List<VIPInvitation> invitations, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.invitations = Internal.immutableCopyOf("invitations", invitations);
   }
@@ -103,7 +103,7 @@ public final class VIPInvitationsCollection extends Message<VIPInvitationsCollec
       // Each element is sized with its own tag-1 key and length prefix; an empty list adds
       // nothing.
       return VIPInvitation.ADAPTER.asRepeated().encodedSizeWithTag(1, value.invitations)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

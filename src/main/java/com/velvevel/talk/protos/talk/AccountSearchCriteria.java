@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -95,14 +95,14 @@ public final class AccountSearchCriteria extends Message<AccountSearchCriteria, 
     public final Integer pageNumber;
 
     public AccountSearchCriteria(String woowUsername, String firstname, String lastname, String email, Integer pageSize, Integer pageNumber) {
-        this(woowUsername, firstname, lastname, email, pageSize, pageNumber, d.b);
+        this(woowUsername, firstname, lastname, email, pageSize, pageNumber, ByteString.EMPTY);
     }
 
     /**
      * Unknown fields hold tags this class does not recognise. Passing them through lets a decoded
      * message be re-encoded without losing them.
      */
-    public AccountSearchCriteria(String woowUsername, String firstname, String lastname, String email, Integer pageSize, Integer pageNumber, d unknownFields) {
+    public AccountSearchCriteria(String woowUsername, String firstname, String lastname, String email, Integer pageSize, Integer pageNumber, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.woowUsername = woowUsername;
         this.firstname = firstname;
@@ -262,7 +262,7 @@ public final class AccountSearchCriteria extends Message<AccountSearchCriteria, 
                 + (value.email != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.email) : 0)
                 + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.pageSize) : 0)
                 + (value.pageNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.pageNumber) : 0)
-                + value.unknownFields().c();
+                + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -83,14 +83,14 @@ public final class AccountSearchResult extends Message<AccountSearchResult, Acco
     public final Integer numberOfPages;
 
     public AccountSearchResult(List<Account> accounts, Integer globalCount, Integer pageSize, Integer pageNumber, Integer numberOfPages) {
-        this(accounts, globalCount, pageSize, pageNumber, numberOfPages, d.b);
+        this(accounts, globalCount, pageSize, pageNumber, numberOfPages, ByteString.EMPTY);
     }
 
     /**
      * accounts is copied into an unmodifiable list, so later edits to the caller's list or a
      * builder's list do not reach this message.
      */
-    public AccountSearchResult(List<Account> accounts, Integer globalCount, Integer pageSize, Integer pageNumber, Integer numberOfPages, d unknownFields) {
+    public AccountSearchResult(List<Account> accounts, Integer globalCount, Integer pageSize, Integer pageNumber, Integer numberOfPages, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.accounts = Internal.immutableCopyOf("accounts", accounts);
         this.globalCount = globalCount;
@@ -235,7 +235,7 @@ public final class AccountSearchResult extends Message<AccountSearchResult, Acco
                 + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageSize) : 0)
                 + (value.pageNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.pageNumber) : 0)
                 + (value.numberOfPages != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.numberOfPages) : 0)
-                + value.unknownFields().c();
+                + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -131,14 +131,14 @@ public final class AccountVirtualNumber extends Message<AccountVirtualNumber, Ac
     public final String countryCode;
 
     public AccountVirtualNumber(String accountId, String username, String number, String externalSystemOrderId, String countryAlpha2Code, String region, String callForwardMapping, AccountVirtualNumberStatus status, Boolean autoRenewSubscription, Long acquisitionDate, Long expirationDate, String decoratedNumber, String countryCode) {
-        this(accountId, username, number, externalSystemOrderId, countryAlpha2Code, region, callForwardMapping, status, autoRenewSubscription, acquisitionDate, expirationDate, decoratedNumber, countryCode, d.b);
+        this(accountId, username, number, externalSystemOrderId, countryAlpha2Code, region, callForwardMapping, status, autoRenewSubscription, acquisitionDate, expirationDate, decoratedNumber, countryCode, ByteString.EMPTY);
     }
 
     /**
      * Values are stored exactly as given. No default is put in place of a null, so callers must
      * handle null on every field.
      */
-    public AccountVirtualNumber(String accountId, String username, String number, String externalSystemOrderId, String countryAlpha2Code, String region, String callForwardMapping, AccountVirtualNumberStatus status, Boolean autoRenewSubscription, Long acquisitionDate, Long expirationDate, String decoratedNumber, String countryCode, d unknownFields) {
+    public AccountVirtualNumber(String accountId, String username, String number, String externalSystemOrderId, String countryAlpha2Code, String region, String callForwardMapping, AccountVirtualNumberStatus status, Boolean autoRenewSubscription, Long acquisitionDate, Long expirationDate, String decoratedNumber, String countryCode, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.accountId = accountId;
         this.username = username;
@@ -382,7 +382,7 @@ public final class AccountVirtualNumber extends Message<AccountVirtualNumber, Ac
                     + (value.expirationDate != null ? ProtoAdapter.INT64.encodedSizeWithTag(11, value.expirationDate) : 0)
                     + (value.decoratedNumber != null ? ProtoAdapter.STRING.encodedSizeWithTag(12, value.decoratedNumber) : 0)
                     + (value.countryCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(13, value.countryCode) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

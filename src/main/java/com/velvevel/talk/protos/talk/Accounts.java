@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class Accounts extends Message<Accounts, Accounts.Builder> {
     public final List<Account> accounts;
 
     public Accounts(List<Account> accounts) {
-        this(accounts, d.b);
+        this(accounts, ByteString.EMPTY);
     }
 
-    public Accounts(List<Account> accounts, d unknownFields) {
+    public Accounts(List<Account> accounts, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The message keeps an immutable copy, so later changes to the caller's list do not affect
         // it.
@@ -108,7 +108,7 @@ public final class Accounts extends Message<Accounts, Accounts.Builder> {
         @Override
         public int encodedSize(Accounts value) {
             return Account.ADAPTER.asRepeated().encodedSizeWithTag(1, value.accounts)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -91,10 +91,10 @@ public final class CallDataRecord extends Message<CallDataRecord, CallDataRecord
     public final String destinationCountry;
 
     public CallDataRecord(Long callStartTime, Integer callDuration, String sourceNumber, String destinationNumber, String callCost, String startBalance, String endBalance, String destinationCountry) {
-        this(callStartTime, callDuration, sourceNumber, destinationNumber, callCost, startBalance, endBalance, destinationCountry, d.b);
+        this(callStartTime, callDuration, sourceNumber, destinationNumber, callCost, startBalance, endBalance, destinationCountry, ByteString.EMPTY);
     }
 
-    public CallDataRecord(Long callStartTime, Integer callDuration, String sourceNumber, String destinationNumber, String callCost, String startBalance, String endBalance, String destinationCountry, d unknownFields) {
+    public CallDataRecord(Long callStartTime, Integer callDuration, String sourceNumber, String destinationNumber, String callCost, String startBalance, String endBalance, String destinationCountry, ByteString unknownFields) {
         // The unknown fields are kept and written back out by encode, so data under tags this
         // class does not know survives a decode and re-encode.
         super(ADAPTER, unknownFields);
@@ -272,7 +272,7 @@ public final class CallDataRecord extends Message<CallDataRecord, CallDataRecord
                     + (value.startBalance != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.startBalance) : 0)
                     + (value.endBalance != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.endBalance) : 0)
                     + (value.destinationCountry != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.destinationCountry) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -79,10 +79,10 @@ public final class CallForward extends Message<CallForward, CallForward.Builder>
     public final String countryCode;
 
     public CallForward(String username, String phoneNumber, Boolean offlineActivation, Integer delayedActivation, String decoratedNumber, String countryCode) {
-        this(username, phoneNumber, offlineActivation, delayedActivation, decoratedNumber, countryCode, d.b);
+        this(username, phoneNumber, offlineActivation, delayedActivation, decoratedNumber, countryCode, ByteString.EMPTY);
     }
 
-    public CallForward(String username, String phoneNumber, Boolean offlineActivation, Integer delayedActivation, String decoratedNumber, String countryCode, d unknownFields) {
+    public CallForward(String username, String phoneNumber, Boolean offlineActivation, Integer delayedActivation, String decoratedNumber, String countryCode, ByteString unknownFields) {
         // Unknown fields passed in here are kept for equals, hashCode and re-encoding.
         super(ADAPTER, unknownFields);
         this.username = username;
@@ -228,7 +228,7 @@ public final class CallForward extends Message<CallForward, CallForward.Builder>
                     + (value.delayedActivation != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.delayedActivation) : 0)
                     + (value.decoratedNumber != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.decoratedNumber) : 0)
                     + (value.countryCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.countryCode) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

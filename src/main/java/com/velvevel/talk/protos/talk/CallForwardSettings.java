@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class CallForwardSettings extends Message<CallForwardSettings, Call
   public final Long delayedActivation;
 
   public CallForwardSettings(Boolean offlineActivation, Long delayedActivation) {
-    this(offlineActivation, delayedActivation, d.b);
+    this(offlineActivation, delayedActivation, ByteString.EMPTY);
   }
 
-  public CallForwardSettings(Boolean offlineActivation, Long delayedActivation, d unknownFields) {
+  public CallForwardSettings(Boolean offlineActivation, Long delayedActivation, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.offlineActivation = offlineActivation;
     this.delayedActivation = delayedActivation;
@@ -126,7 +126,7 @@ public final class CallForwardSettings extends Message<CallForwardSettings, Call
       // also takes 2. A negative int64 takes 1 + 10 = 11, because it is a 10-byte varint.
       return (value.offlineActivation != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.offlineActivation) : 0)
           + (value.delayedActivation != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.delayedActivation) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -26,10 +26,10 @@ public final class CallHistory extends Message<CallHistory, CallHistory.Builder>
   public final List<CallDataRecord> calls;
 
   public CallHistory(List<CallDataRecord> calls) {
-    this(calls, d.b);
+    this(calls, ByteString.EMPTY);
   }
 
-  public CallHistory(List<CallDataRecord> calls, d unknownFields) {
+  public CallHistory(List<CallDataRecord> calls, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.calls = Internal.immutableCopyOf("calls", calls);
   }
@@ -105,7 +105,7 @@ public final class CallHistory extends Message<CallHistory, CallHistory.Builder>
       // Each record is written with its own tag-1 key and length prefix. An empty list adds 0
       // bytes.
       return CallDataRecord.ADAPTER.asRepeated().encodedSizeWithTag(1, value.calls)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

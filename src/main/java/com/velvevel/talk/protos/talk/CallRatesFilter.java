@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class CallRatesFilter extends Message<CallRatesFilter, CallRatesFil
   public final String country;
 
   public CallRatesFilter(String country) {
-    this(country, d.b);
+    this(country, ByteString.EMPTY);
   }
 
-  public CallRatesFilter(String country, d unknownFields) {
+  public CallRatesFilter(String country, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as given. A null country means absent, and DEFAULT_COUNTRY is not put in its place.
     this.country = country;
@@ -103,7 +103,7 @@ public final class CallRatesFilter extends Message<CallRatesFilter, CallRatesFil
     public int encodedSize(CallRatesFilter value) {
       // Example for "DE": 1 key byte + 1 length byte + 2 UTF-8 bytes = 4. A null country adds 0.
       return (value.country != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.country) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

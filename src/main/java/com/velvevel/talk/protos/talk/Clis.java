@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class Clis extends Message<Clis, Clis.Builder> {
   public final List<Cli> values;
 
   public Clis(List<Cli> values) {
-    this(values, d.b);
+    this(values, ByteString.EMPTY);
   }
 
-  public Clis(List<Cli> values, d unknownFields) {
+  public Clis(List<Cli> values, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.values = Internal.immutableCopyOf("values", values);
   }
@@ -105,7 +105,7 @@ public final class Clis extends Message<Clis, Clis.Builder> {
     public int encodedSize(Clis value) {
       // Every Cli carries its own tag-1 key and length prefix. An empty list contributes 0 bytes.
       return Cli.ADAPTER.asRepeated().encodedSizeWithTag(1, value.values)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -89,10 +89,10 @@ public final class FacebookFriend extends Message<FacebookFriend, FacebookFriend
   public final String birthdate;
 
   public FacebookFriend(String facebookId, String email, String firstname, String lastname, String accountId, String username, String birthdate) {
-    this(facebookId, email, firstname, lastname, accountId, username, birthdate, d.b);
+    this(facebookId, email, firstname, lastname, accountId, username, birthdate, ByteString.EMPTY);
   }
 
-  public FacebookFriend(String facebookId, String email, String firstname, String lastname, String accountId, String username, String birthdate, d unknownFields) {
+  public FacebookFriend(String facebookId, String email, String firstname, String lastname, String accountId, String username, String birthdate, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.facebookId = facebookId;
     this.email = email;
@@ -253,7 +253,7 @@ public final class FacebookFriend extends Message<FacebookFriend, FacebookFriend
           + (value.accountId != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.accountId) : 0)
           + (value.username != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.username) : 0)
           + (value.birthdate != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.birthdate) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class FacebookFriends extends Message<FacebookFriends, FacebookFrie
   public final List<FacebookFriend> list;
 
   public FacebookFriends(List<FacebookFriend> list) {
-    this(list, d.b);
+    this(list, ByteString.EMPTY);
   }
 
-  public FacebookFriends(List<FacebookFriend> list, d unknownFields) {
+  public FacebookFriends(List<FacebookFriend> list, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps its own unmodifiable copy, so later changes to the list passed in do not
     // reach it.
@@ -105,7 +105,7 @@ public final class FacebookFriends extends Message<FacebookFriends, FacebookFrie
     public int encodedSize(FacebookFriends value) {
       // Each element adds its own tag and length prefix, so an empty list adds nothing.
       return FacebookFriend.ADAPTER.asRepeated().encodedSizeWithTag(1, value.list)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -32,10 +32,10 @@ public final class IntWrapper extends Message<IntWrapper, IntWrapper.Builder> {
   public final Integer value;
 
   public IntWrapper(Integer value) {
-    this(value, d.b);
+    this(value, ByteString.EMPTY);
   }
 
-  public IntWrapper(Integer value, d unknownFields) {
+  public IntWrapper(Integer value, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.value = value;
   }
@@ -102,7 +102,7 @@ public final class IntWrapper extends Message<IntWrapper, IntWrapper.Builder> {
       // INT32 is a varint. The value 300 costs 1 tag byte + 2 bytes = 3 bytes. Any negative value
       // sign-extends to 10 bytes, 11 in all.
       return (value.value != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.value) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -45,10 +45,10 @@ public final class PhoneBookAddressRow extends Message<PhoneBookAddressRow, Phon
   public final List<String> emails;
 
   public PhoneBookAddressRow(String fullName, List<String> phones, List<String> emails) {
-    this(fullName, phones, emails, d.b);
+    this(fullName, phones, emails, ByteString.EMPTY);
   }
 
-  public PhoneBookAddressRow(String fullName, List<String> phones, List<String> emails, d unknownFields) {
+  public PhoneBookAddressRow(String fullName, List<String> phones, List<String> emails, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.fullName = fullName;
     this.phones = Internal.immutableCopyOf("phones", phones);
@@ -116,7 +116,7 @@ public final class PhoneBookAddressRow extends Message<PhoneBookAddressRow, Phon
       return (value.fullName != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.fullName) : 0)
           + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.phones)
           + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(3, value.emails)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -66,11 +66,11 @@ public final class PhoneValidationStatus extends Message<PhoneValidationStatus, 
 
   public PhoneValidationStatus(String lastPhoneNumberUsed, PhoneValidationType nextTypeOfRequest,
                                Integer waitTimeBeforeNextRequest, Integer smsAttempts, Integer ivrAttempts) {
-    this(lastPhoneNumberUsed, nextTypeOfRequest, waitTimeBeforeNextRequest, smsAttempts, ivrAttempts, d.b);
+    this(lastPhoneNumberUsed, nextTypeOfRequest, waitTimeBeforeNextRequest, smsAttempts, ivrAttempts, ByteString.EMPTY);
   }
 
   public PhoneValidationStatus(String lastPhoneNumberUsed, PhoneValidationType nextTypeOfRequest,
-                               Integer waitTimeBeforeNextRequest, Integer smsAttempts, Integer ivrAttempts, d unknownFields) {
+                               Integer waitTimeBeforeNextRequest, Integer smsAttempts, Integer ivrAttempts, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lastPhoneNumberUsed = lastPhoneNumberUsed;
     this.nextTypeOfRequest = nextTypeOfRequest;
@@ -151,7 +151,7 @@ public final class PhoneValidationStatus extends Message<PhoneValidationStatus, 
           + (value.waitTimeBeforeNextRequest != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.waitTimeBeforeNextRequest) : 0)
           + (value.smsAttempts != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.smsAttempts) : 0)
           + (value.ivrAttempts != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.ivrAttempts) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class Roster extends Message<Roster, Roster.Builder> {
   public final List<RosterEntry> entries;
 
   public Roster(String accountId, List<RosterEntry> entries) {
-    this(accountId, entries, d.b);
+    this(accountId, entries, ByteString.EMPTY);
   }
 
-  public Roster(String accountId, List<RosterEntry> entries, d unknownFields) {
+  public Roster(String accountId, List<RosterEntry> entries, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     // Kept as an unmodifiable copy, so later changes to the caller's list or to a builder do not
@@ -131,7 +131,7 @@ public final class Roster extends Message<Roster, Roster.Builder> {
     public int encodedSize(Roster value) {
       return (value.accountId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.accountId) : 0)
           + RosterEntry.ADAPTER.asRepeated().encodedSizeWithTag(2, value.entries)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -77,11 +77,11 @@ public final class RosterEntry extends Message<RosterEntry, RosterEntry.Builder>
 
   public RosterEntry(String accountId, String username, String firstName, String lastName,
       String badge) {
-    this(accountId, username, firstName, lastName, badge, d.b);
+    this(accountId, username, firstName, lastName, badge, ByteString.EMPTY);
   }
 
   public RosterEntry(String accountId, String username, String firstName, String lastName,
-      String badge, d unknownFields) {
+      String badge, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.username = username;
@@ -213,7 +213,7 @@ public final class RosterEntry extends Message<RosterEntry, RosterEntry.Builder>
           + (value.firstName != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.firstName) : 0)
           + (value.lastName != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.lastName) : 0)
           + (value.badge != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.badge) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

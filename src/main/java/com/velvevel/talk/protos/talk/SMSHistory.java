@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -32,10 +32,10 @@ public final class SMSHistory extends Message<SMSHistory, SMSHistory.Builder> {
   public final List<SMSHistoryEntry> entryList;
 
   public SMSHistory(List<SMSHistoryEntry> entryList) {
-    this(entryList, d.b);
+    this(entryList, ByteString.EMPTY);
   }
 
-  public SMSHistory(List<SMSHistoryEntry> entryList, d unknownFields) {
+  public SMSHistory(List<SMSHistoryEntry> entryList, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Kept as an unmodifiable copy, so later changes to the caller's list or to a builder do not
     // show through.
@@ -111,7 +111,7 @@ public final class SMSHistory extends Message<SMSHistory, SMSHistory.Builder> {
     public int encodedSize(SMSHistory value) {
       // Must match encode byte for byte: each entry as a tag-1 record, then the unknown fields.
       return SMSHistoryEntry.ADAPTER.asRepeated().encodedSizeWithTag(1, value.entryList)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

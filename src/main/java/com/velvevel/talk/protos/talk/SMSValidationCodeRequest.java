@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -62,12 +62,12 @@ public final class SMSValidationCodeRequest extends Message<SMSValidationCodeReq
     public final SmsType smsType;
 
     public SMSValidationCodeRequest(String phoneNumber, Boolean includeNormalMessage, Boolean includeCLIActivationLink, Boolean includePhoneNumberActivationLink, SmsType smsType) {
-        // Shorthand that supplies d.b as unknownFields. decode and build() use the six-argument
+        // Shorthand that supplies ByteString.EMPTY as unknownFields. decode and build() use the six-argument
         // form instead.
-        this(phoneNumber, includeNormalMessage, includeCLIActivationLink, includePhoneNumberActivationLink, smsType, d.b);
+        this(phoneNumber, includeNormalMessage, includeCLIActivationLink, includePhoneNumberActivationLink, smsType, ByteString.EMPTY);
     }
 
-    public SMSValidationCodeRequest(String phoneNumber, Boolean includeNormalMessage, Boolean includeCLIActivationLink, Boolean includePhoneNumberActivationLink, SmsType smsType, d unknownFields) {
+    public SMSValidationCodeRequest(String phoneNumber, Boolean includeNormalMessage, Boolean includeCLIActivationLink, Boolean includePhoneNumberActivationLink, SmsType smsType, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.phoneNumber = phoneNumber;
         this.includeNormalMessage = includeNormalMessage;
@@ -151,7 +151,7 @@ public final class SMSValidationCodeRequest extends Message<SMSValidationCodeReq
                     + (value.includeCLIActivationLink != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.includeCLIActivationLink) : 0)
                     + (value.includePhoneNumberActivationLink != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.includePhoneNumberActivationLink) : 0)
                     + (value.smsType != null ? SmsType.ADAPTER.encodedSizeWithTag(5, value.smsType) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

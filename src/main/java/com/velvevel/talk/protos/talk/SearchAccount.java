@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -86,12 +86,12 @@ public final class SearchAccount extends Message<SearchAccount, SearchAccount.Bu
     public final SexType accountSex;
 
     public SearchAccount(String id, String username, String firstName, String lastName, String country, String city, Boolean mutualFriend, SexType accountSex) {
-        // Shorthand supplying d.b as unknownFields. decode and build() call the nine-argument form
+        // Shorthand supplying ByteString.EMPTY as unknownFields. decode and build() call the nine-argument form
         // with the unknown fields they collected.
-        this(id, username, firstName, lastName, country, city, mutualFriend, accountSex, d.b);
+        this(id, username, firstName, lastName, country, city, mutualFriend, accountSex, ByteString.EMPTY);
     }
 
-    public SearchAccount(String id, String username, String firstName, String lastName, String country, String city, Boolean mutualFriend, SexType accountSex, d unknownFields) {
+    public SearchAccount(String id, String username, String firstName, String lastName, String country, String city, Boolean mutualFriend, SexType accountSex, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
         this.username = username;
@@ -187,7 +187,7 @@ public final class SearchAccount extends Message<SearchAccount, SearchAccount.Bu
                     + (value.city != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.city) : 0)
                     + (value.mutualFriend != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.mutualFriend) : 0)
                     + (value.accountSex != null ? SexType.ADAPTER.encodedSizeWithTag(8, value.accountSex) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

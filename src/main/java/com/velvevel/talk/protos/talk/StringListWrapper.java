@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class StringListWrapper extends Message<StringListWrapper, StringLi
   public final List<String> values;
 
   public StringListWrapper(List<String> values) {
-    this(values, d.b);
+    this(values, ByteString.EMPTY);
   }
 
-  public StringListWrapper(List<String> values, d unknownFields) {
+  public StringListWrapper(List<String> values, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message holds an unmodifiable copy, so later changes to the caller's list do not show
     // through.
@@ -87,7 +87,7 @@ public final class StringListWrapper extends Message<StringListWrapper, StringLi
     @Override
     public int encodedSize(StringListWrapper value) {
       return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.values)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

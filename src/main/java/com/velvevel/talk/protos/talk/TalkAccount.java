@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -53,11 +53,11 @@ public final class TalkAccount extends Message<TalkAccount, TalkAccount.Builder>
 
   public TalkAccount(String accountId, Account account, CallForwardSettings callForwardSettings,
       VoiceMailSettings voiceMailSettings) {
-    this(accountId, account, callForwardSettings, voiceMailSettings, d.b);
+    this(accountId, account, callForwardSettings, voiceMailSettings, ByteString.EMPTY);
   }
 
   public TalkAccount(String accountId, Account account, CallForwardSettings callForwardSettings,
-      VoiceMailSettings voiceMailSettings, d unknownFields) {
+      VoiceMailSettings voiceMailSettings, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.account = account;
@@ -129,7 +129,7 @@ public final class TalkAccount extends Message<TalkAccount, TalkAccount.Builder>
           + (value.account != null ? Account.ADAPTER.encodedSizeWithTag(2, value.account) : 0)
           + (value.callForwardSettings != null ? CallForwardSettings.ADAPTER.encodedSizeWithTag(3, value.callForwardSettings) : 0)
           + (value.voiceMailSettings != null ? VoiceMailSettings.ADAPTER.encodedSizeWithTag(4, value.voiceMailSettings) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class TalkAccounts extends Message<TalkAccounts, TalkAccounts.Build
   public final List<TalkAccount> talkAccounts;
 
   public TalkAccounts(List<TalkAccount> talkAccounts) {
-    this(talkAccounts, d.b);
+    this(talkAccounts, ByteString.EMPTY);
   }
 
-  public TalkAccounts(List<TalkAccount> talkAccounts, d unknownFields) {
+  public TalkAccounts(List<TalkAccount> talkAccounts, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message holds an unmodifiable copy, so later changes to the caller's list do not show
     // through.
@@ -85,7 +85,7 @@ public final class TalkAccounts extends Message<TalkAccounts, TalkAccounts.Build
       // Repeated message fields are never packed. Every element carries its own tag 1 and length
       // prefix, so an empty list adds 0 bytes.
       return TalkAccount.ADAPTER.asRepeated().encodedSizeWithTag(1, value.talkAccounts)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

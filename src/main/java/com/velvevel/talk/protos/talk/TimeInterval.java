@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -42,10 +42,10 @@ public final class TimeInterval extends Message<TimeInterval, TimeInterval.Build
   public final Long endTime;
 
   public TimeInterval(Long startTime, Long endTime) {
-    this(startTime, endTime, d.b);
+    this(startTime, endTime, ByteString.EMPTY);
   }
 
-  public TimeInterval(Long startTime, Long endTime, d unknownFields) {
+  public TimeInterval(Long startTime, Long endTime, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.startTime = startTime;
     this.endTime = endTime;
@@ -102,7 +102,7 @@ public final class TimeInterval extends Message<TimeInterval, TimeInterval.Build
       // startTime 1 costs 2 bytes (one key byte and one value byte), while startTime -1 costs 11.
       return (value.startTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, value.startTime) : 0)
           + (value.endTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.endTime) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -57,14 +57,14 @@ public final class UnifiedSearchAccountsRequest extends Message<UnifiedSearchAcc
     public final String userInput;
 
     public UnifiedSearchAccountsRequest(String userInput, Boolean mutualFriendsOnly, Integer pageSize, Integer pageNumber) {
-        this(userInput, mutualFriendsOnly, pageSize, pageNumber, d.b);
+        this(userInput, mutualFriendsOnly, pageSize, pageNumber, ByteString.EMPTY);
     }
 
     /**
      * The last argument fills the unknown-field slot of Message, and build passes the builder's
      * unknown fields here.
      */
-    public UnifiedSearchAccountsRequest(String userInput, Boolean mutualFriendsOnly, Integer pageSize, Integer pageNumber, d byteString) {
+    public UnifiedSearchAccountsRequest(String userInput, Boolean mutualFriendsOnly, Integer pageSize, Integer pageNumber, ByteString byteString) {
         super(ADAPTER, byteString);
         this.userInput = userInput;
         this.mutualFriendsOnly = mutualFriendsOnly;
@@ -188,7 +188,7 @@ public final class UnifiedSearchAccountsRequest extends Message<UnifiedSearchAcc
             if (unifiedSearchAccountsRequest.pageNumber != null) {
                 i = ProtoAdapter.INT32.encodedSizeWithTag(4, unifiedSearchAccountsRequest.pageNumber);
             }
-            return encodedSizeWithTag + i + unifiedSearchAccountsRequest.unknownFields().c();
+            return encodedSizeWithTag + i + unifiedSearchAccountsRequest.unknownFields().size();
         }
 
         public void writeFields(ProtoWriter protoWriter, UnifiedSearchAccountsRequest unifiedSearchAccountsRequest) throws IOException {

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class UnifiedSearchAccountsResponse extends Message<UnifiedSearchAc
     public final Long totalCount;
 
     public UnifiedSearchAccountsResponse(List<SearchAccount> list, Long totalCount) {
-        this(list, totalCount, d.b);
+        this(list, totalCount, ByteString.EMPTY);
     }
 
-    public UnifiedSearchAccountsResponse(List<SearchAccount> list, Long totalCount, d byteString) {
+    public UnifiedSearchAccountsResponse(List<SearchAccount> list, Long totalCount, ByteString byteString) {
         super(ADAPTER, byteString);
         // The message holds an immutable copy, so later changes to the caller's list do not show
         // through.
@@ -142,7 +142,7 @@ public final class UnifiedSearchAccountsResponse extends Message<UnifiedSearchAc
         public int encodedSize(UnifiedSearchAccountsResponse unifiedSearchAccountsResponse) {
             // This must match writeFields, where the repeated adapter writes each account as its
             // own tag-1 record.
-            return SearchAccount.ADAPTER.asRepeated().encodedSizeWithTag(1, unifiedSearchAccountsResponse.accounts) + (unifiedSearchAccountsResponse.totalCount != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, unifiedSearchAccountsResponse.totalCount) : 0) + unifiedSearchAccountsResponse.unknownFields().c();
+            return SearchAccount.ADAPTER.asRepeated().encodedSizeWithTag(1, unifiedSearchAccountsResponse.accounts) + (unifiedSearchAccountsResponse.totalCount != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, unifiedSearchAccountsResponse.totalCount) : 0) + unifiedSearchAccountsResponse.unknownFields().size();
         }
 
         public void writeFields(ProtoWriter protoWriter, UnifiedSearchAccountsResponse unifiedSearchAccountsResponse) throws IOException {

@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -28,10 +28,10 @@ public final class VirtualNumberCountries extends Message<VirtualNumberCountries
     public final List<VirtualNumberCountry> values;
 
     public VirtualNumberCountries(List<VirtualNumberCountry> list) {
-        this(list, d.b);
+        this(list, ByteString.EMPTY);
     }
 
-    public VirtualNumberCountries(List<VirtualNumberCountry> list, d byteString) {
+    public VirtualNumberCountries(List<VirtualNumberCountry> list, ByteString byteString) {
         super(ADAPTER, byteString);
         // The list is copied into an immutable list, so the caller can change theirs afterwards
         // without affecting the message.
@@ -118,7 +118,7 @@ public final class VirtualNumberCountries extends Message<VirtualNumberCountries
         @Override
         public int encodedSize(VirtualNumberCountries virtualNumberCountries) {
             // An empty list adds nothing for tag 1, leaving only the unknown fields to contribute.
-            return VirtualNumberCountry.ADAPTER.asRepeated().encodedSizeWithTag(1, virtualNumberCountries.values) + virtualNumberCountries.unknownFields().c();
+            return VirtualNumberCountry.ADAPTER.asRepeated().encodedSizeWithTag(1, virtualNumberCountries.values) + virtualNumberCountries.unknownFields().size();
         }
 
         public void writeFields(ProtoWriter protoWriter, VirtualNumberCountries virtualNumberCountries) throws IOException {

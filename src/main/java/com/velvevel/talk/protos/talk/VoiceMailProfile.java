@@ -1,6 +1,6 @@
 package com.velvevel.talk.protos.talk;
 
-import a.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -126,10 +126,10 @@ public final class VoiceMailProfile extends Message<VoiceMailProfile, VoiceMailP
   public final Integer availabilityDaysLeft;
 
   public VoiceMailProfile(String accountId, VoiceMailProfileType type, Boolean enabled, Boolean offlineActivation, Integer delayedActivation, Boolean rejectCallActivation, Boolean alreadyInCallActivation, Boolean sendMail, VoiceMailProfileStatus status, String usedSpace, String totalSpace, Integer availabilityDaysLeft) {
-    this(accountId, type, enabled, offlineActivation, delayedActivation, rejectCallActivation, alreadyInCallActivation, sendMail, status, usedSpace, totalSpace, availabilityDaysLeft, d.b);
+    this(accountId, type, enabled, offlineActivation, delayedActivation, rejectCallActivation, alreadyInCallActivation, sendMail, status, usedSpace, totalSpace, availabilityDaysLeft, ByteString.EMPTY);
   }
 
-  public VoiceMailProfile(String accountId, VoiceMailProfileType type, Boolean enabled, Boolean offlineActivation, Integer delayedActivation, Boolean rejectCallActivation, Boolean alreadyInCallActivation, Boolean sendMail, VoiceMailProfileStatus status, String usedSpace, String totalSpace, Integer availabilityDaysLeft, d unknownFields) {
+  public VoiceMailProfile(String accountId, VoiceMailProfileType type, Boolean enabled, Boolean offlineActivation, Integer delayedActivation, Boolean rejectCallActivation, Boolean alreadyInCallActivation, Boolean sendMail, VoiceMailProfileStatus status, String usedSpace, String totalSpace, Integer availabilityDaysLeft, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.accountId = accountId;
     this.type = type;
@@ -354,7 +354,7 @@ public final class VoiceMailProfile extends Message<VoiceMailProfile, VoiceMailP
           + (value.usedSpace != null ? ProtoAdapter.STRING.encodedSizeWithTag(10, value.usedSpace) : 0)
           + (value.totalSpace != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.totalSpace) : 0)
           + (value.availabilityDaysLeft != null ? ProtoAdapter.INT32.encodedSizeWithTag(12, value.availabilityDaysLeft) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override
