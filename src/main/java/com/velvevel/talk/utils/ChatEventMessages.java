@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.PushMessage;
 import com.velvevel.talk.pojos.interfaces.Callback2;
@@ -165,7 +165,7 @@ public class ChatEventMessages {
         String authorFormattedName = author == null ? "" : author.getNameToShow();
         String selfId = "";
         try {
-            selfId = WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+            selfId = AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -178,9 +178,9 @@ public class ChatEventMessages {
         int receiptSelfIndex = -1;
         String myDisplayedName = "";
         try {
-            myDisplayedName = TextFormatUtils.buildName(WoowManager.getInstance()
+            myDisplayedName = TextFormatUtils.buildName(AppContainer.getInstance()
                     .getUserSession().getCurrentUser().getFirstName(),
-                    WoowManager.getInstance().getUserSession().getCurrentUser()
+                    AppContainer.getInstance().getUserSession().getCurrentUser()
                             .getLastName(),
                     context.getString(R.string.android_wintalk_text_you));
         } catch (TalkException e) {
@@ -439,7 +439,7 @@ public class ChatEventMessages {
     private static String buildContactRequestText(Context context, ContactRequestEvent event, Runnable runnable) {
         // Tags the cached message with the conversation id, so a change to that conversation
         // invalidates the cached text.
-        PushMessage pushMessage = WoowManager.getInstance().getMessageCache().getMessages().get(event.getReceiptId());
+        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(event.getReceiptId());
 
         if(pushMessage != null) {
             pushMessage.getTags().add(event.getConversationId());
@@ -448,7 +448,7 @@ public class ChatEventMessages {
         // The conversation must exist in preferences; its display name fills the %s of the request
         // text.
         return String.format(context.getString(R.string.android_wintalk_text_first_message_request_manager),
-                WoowManager.getInstance().getPreferences()
+                AppContainer.getInstance().getPreferences()
                         .getConversation(event.getConversationId()).getDisplayName(context));
     }
 
@@ -461,7 +461,7 @@ public class ChatEventMessages {
 
         // Tags the cached message with the author, so a change to the author's details invalidates
         // it.
-        PushMessage pushMessage = WoowManager.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
         }
@@ -481,7 +481,7 @@ public class ChatEventMessages {
 
     public static String buildRenameTextFor(Context context, String receiptId, String authorBareJid, String newTopic, TextFormat format, Runnable runnable) {
         String message = "";
-        PushMessage pushMessage = WoowManager.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
         }
@@ -593,13 +593,13 @@ public class ChatEventMessages {
         // Before checking if the list of user data is loaded
         // tag the message to be invalidated if any of these
         // users change details.
-        PushMessage pushMessage = WoowManager.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
             pushMessage.getTags().addAll(affectedUserIds);
         }
 
-        Deferred<List<Participant>> deferred = WoowManager.getInstance().getFriendManager().getFriendsByIds(affectedUserIds);
+        Deferred<List<Participant>> deferred = AppContainer.getInstance().getFriendManager().getFriendsByIds(affectedUserIds);
         // Returns whatever is loaded now, which may be only some of the users; the text below is
         // built from that partial list.
         List<Participant> users = deferred.get();
@@ -627,7 +627,7 @@ public class ChatEventMessages {
 
     public static String buildScreenshotTextFor(Context context, String receiptId, String authorBareJid, Runnable runnable) {
 
-        PushMessage pushMessage = WoowManager.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
 
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
@@ -638,7 +638,7 @@ public class ChatEventMessages {
         String userName = screenshooter == null ? "" : screenshooter.getNameToShow();
         String screenshooterId = "";
         try {
-            screenshooterId = WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+            screenshooterId = AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -657,7 +657,7 @@ public class ChatEventMessages {
 
     static String buildSeenText(Context context, SeenEvent receipt, Runnable runnable, MeasuredText measuredText) {
         // Retrieve conversation metadata
-        Conversation conversation = WoowManager.getInstance().getPreferences().getConversation(receipt.getConversationId());
+        Conversation conversation = AppContainer.getInstance().getPreferences().getConversation(receipt.getConversationId());
 
         // Build the string to show according to how the conversation works and how many users saw this message so far.
         if(conversation.getConversationType() == Conversation.ConversationType.SIMPLE) {
@@ -666,10 +666,10 @@ public class ChatEventMessages {
         } else if( measuredText != null && measuredText.getWidth().intValue() > 0) {
             // Only users already loaded appear below; the rest are picked up when the callback
             // rebuilds the text.
-            Deferred<List<Participant>> deferred = WoowManager.getInstance().getFriendManager().getFriendsByIds(receipt.getSeenByMap().keySet());
+            Deferred<List<Participant>> deferred = AppContainer.getInstance().getFriendManager().getFriendsByIds(receipt.getSeenByMap().keySet());
             List<Participant> participants = deferred.get();
 
-            PushMessage pushMessage = WoowManager.getInstance().getMessageCache().getMessages().get(receipt.getReceiptId());
+            PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receipt.getReceiptId());
 
             // A LinkedHashMap keeps insertion order, which sortByDate then replaces with seen
             // order.
@@ -764,7 +764,7 @@ public class ChatEventMessages {
      * @return
      */
     public static Participant loadUser(Context context, String receiptOwnerId, String userId, Runnable runnable, boolean doTag) {
-        Deferred<Participant> deferred = WoowManager.getInstance().getFriendManager().getFriendById(userId);
+        Deferred<Participant> deferred = AppContainer.getInstance().getFriendManager().getFriendById(userId);
         // May be null while the user is still loading; callers show an empty name in that case.
         Participant user = deferred.get();
 
@@ -778,14 +778,14 @@ public class ChatEventMessages {
                     final Runnable callback = runnable;
 
                     // When disconnected, the cache is not updated; only the callback runs.
-                    if(!WoowManager.getInstance().getSyncManager().isConnected()) {
+                    if(!AppContainer.getInstance().getSyncManager().isConnected()) {
                         // Not connected, only run the callback
                         if(callback != null) {
                             callback.run();
                         }
                     } else {
 
-                        WoowManager.getInstance().getMiscOpsThreadPool().execute(new Runnable() {
+                        AppContainer.getInstance().getMiscOpsThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {
                                 // Lowers the priority of the pooled thread that runs this task, so
@@ -794,20 +794,20 @@ public class ChatEventMessages {
                                 String name = participant == null ? "" : participant.getNameToShow();
 
                                 SpannableStringBuilder emojiName = EmojiUtils.toEmojiSpannable(name, context, context.getResources().getDimensionPixelSize(R.dimen.friends_list_status_text_size));
-                                Paint paint = WoowManager.getInstance().getMessageCache().getEllipsizePaint();
+                                Paint paint = AppContainer.getInstance().getMessageCache().getEllipsizePaint();
 
                                 CharSequence ellipsizedText = null;
 
                                 // Ellipsizes only when the cache has a paint and a positive width;
                                 // otherwise the stored ellipsized text is null.
-                                if(paint != null && WoowManager.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
-                                    ellipsizedText = TextUtils.ellipsize(emojiName, WoowManager.getInstance().getMessageCache().getEllipsizePaint(), WoowManager.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
+                                if(paint != null && AppContainer.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
+                                    ellipsizedText = TextUtils.ellipsize(emojiName, AppContainer.getInstance().getMessageCache().getEllipsizePaint(), AppContainer.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
                                 }
 
                                 // The cache entry for receiptOwnerId holds the emoji-formatted
                                 // name built above.
                                 PushMessage pushMessage = new PushMessage(receiptOwnerId, emojiName, ellipsizedText);
-                                WoowManager.getInstance().getMessageCache().store(pushMessage);
+                                AppContainer.getInstance().getMessageCache().store(pushMessage);
 
                                 if(callback != null) {
                                     // The callback is posted to the main looper, because it may
@@ -863,13 +863,13 @@ public class ChatEventMessages {
         String message = buildParticipantsMessage(authorBareJid, receiptId, userIds, changeType, format, runnable, maxWidth);
 
         SpannableStringBuilder emojiMessage = EmojiUtils.toEmojiSpannable(message, context, context.getResources().getDimensionPixelSize(R.dimen.friends_list_status_text_size));
-        Paint paint = WoowManager.getInstance().getMessageCache().getEllipsizePaint();
+        Paint paint = AppContainer.getInstance().getMessageCache().getEllipsizePaint();
 
         CharSequence ellipsizedText = null;
 
-        if(paint != null && WoowManager.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
+        if(paint != null && AppContainer.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
             // Without a cache paint or a positive width, ellipsizedText stays null.
-            ellipsizedText = TextUtils.ellipsize(emojiMessage, WoowManager.getInstance().getMessageCache().getEllipsizePaint(), WoowManager.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
+            ellipsizedText = TextUtils.ellipsize(emojiMessage, AppContainer.getInstance().getMessageCache().getEllipsizePaint(), AppContainer.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
         }
 
         // We're done, place result in the cache
@@ -877,7 +877,7 @@ public class ChatEventMessages {
 
         // Stored before the callback is posted, so the callback can read the new text from the
         // cache.
-        WoowManager.getInstance().getMessageCache().store(pushMessage);
+        AppContainer.getInstance().getMessageCache().store(pushMessage);
         if(runnable != null) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new Runnable() {
@@ -899,14 +899,14 @@ public class ChatEventMessages {
                                              final List<Participant> result) {
 
         // When disconnected, the message is not rebuilt; only the callback runs.
-        if(!WoowManager.getInstance().getSyncManager().isConnected()) {
+        if(!AppContainer.getInstance().getSyncManager().isConnected()) {
             // Not connected, only run the callback
             if(runnable != null) {
                 runnable.run();
             }
         } else {
             Runnable task = () -> postParticipantsMessage(receiptId, authorBareJid, result, changeType, format, runnable, maxWidth, context);
-            WoowManager.getInstance().getMiscOpsThreadPool().execute(task);
+            AppContainer.getInstance().getMiscOpsThreadPool().execute(task);
         }
     }
 

@@ -2,7 +2,7 @@ package com.velvevel.talk.utils;
 
 import android.content.Context;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.ws.chat.SeenEvent;
@@ -30,13 +30,13 @@ class SeenUsersCallback implements Callback2<List<Participant>> {
         final Runnable callback = runnable;
 
         // When disconnected, only the callback runs and the cached text is left unchanged.
-        if(!WoowManager.getInstance().getSyncManager().isConnected()) {
+        if(!AppContainer.getInstance().getSyncManager().isConnected()) {
             // Not connected, only run the callback
             if(callback != null) {
                 callback.run();
             }
         } else {
-            WoowManager.getInstance().getMiscOpsThreadPool().execute(new SeenTextTask(this));
+            AppContainer.getInstance().getMiscOpsThreadPool().execute(new SeenTextTask(this));
         }
     }
 

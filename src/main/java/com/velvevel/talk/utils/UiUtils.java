@@ -43,7 +43,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.tapjoy.sdk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.config.OfferWallConfig;
@@ -922,7 +922,7 @@ public class UiUtils {
             try {
                 // An offer with no config makes config null. The resulting exception is caught,
                 // and the default tag shape is used.
-                OfferWallConfig config = (OfferWallConfig) WoowManager.getInstance().getBadgeManager().getOfferTypeConfigs().get(offer);
+                OfferWallConfig config = (OfferWallConfig) AppContainer.getInstance().getBadgeManager().getOfferTypeConfigs().get(offer);
                 drawable = config.getShape();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1017,7 +1017,7 @@ public class UiUtils {
                 newAlertDialog.show();
 
                 return false;
-            } else if (!WoowManager.getInstance().getUserCache().isLoggedIn()) {
+            } else if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
                 WoowAlertDialog.Builder builder = new WoowAlertDialog.Builder(context,
                         WoowAlertDialog.AlertType.ALERT_OK,
                         context.getString(R.string.MSG_NOT_LOGGED_IN));
@@ -1083,7 +1083,7 @@ public class UiUtils {
             Toast.makeText(context, context.getString(R.string.msg_no_app_internet_connection), Toast.LENGTH_LONG).show();
 
             return false;
-        } else if (!WoowManager.getInstance().getUserCache().isLoggedIn()) {
+        } else if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
             Toast.makeText(context, context.getString(R.string.MSG_NOT_LOGGED_IN),
                     Toast.LENGTH_LONG).show();
 
@@ -1695,7 +1695,7 @@ public class UiUtils {
             flagResId = WoowApplication.getContext().getResources().getIdentifier(flagResName, "drawable", WoowApplication.getContext().getPackageName());
         }
 
-        userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? WoowManager.getInstance().getDomainCheck().getBaseUrl() + userThumb : userThumb), flagResId);
+        userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? AppContainer.getInstance().getDomainCheck().getBaseUrl() + userThumb : userThumb), flagResId);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.velvevel.talk.pojos.gif;
 
 import android.content.Context;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -16,7 +16,7 @@ public class GifSourceQueue {
 
     public GifSourceQueue(Context context) {
         sources = new LinkedList<>();
-        switch (WoowManager.getInstance().getConversationManager().getConnectionType(context)) {
+        switch (AppContainer.getInstance().getConversationManager().getConnectionType(context)) {
             case WIFI:
                 sources.add(GifSource.WIFI_ONLINE);
                 break;

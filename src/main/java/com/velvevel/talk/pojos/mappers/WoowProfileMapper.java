@@ -3,7 +3,7 @@ package com.velvevel.talk.pojos.mappers;
 import android.text.TextUtils;
 
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.PhoneNumberWithCountry;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
@@ -554,17 +554,17 @@ public class WoowProfileMapper {
         // A TalkException from any lookup below is printed and swallowed. Fields not yet filled
         // stay as set above, and the profile is still marked full.
         try {
-            String currentUserId = WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain();
+            String currentUserId = AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain();
             // Network connections are looked up only for other users. For the session's own
             // profile, or when the session user id is empty, they are not set.
             if (!TextUtils.isEmpty(currentUserId) && !currentUserId.equals(woowUserProfile.getUsernameWithDomain())) {
-                ContactEntry contactEntry = WoowManager.getInstance().getFriendManager().getContactEntry(woowUserProfile.getUsernameWithDomain());
+                ContactEntry contactEntry = AppContainer.getInstance().getFriendManager().getContactEntry(woowUserProfile.getUsernameWithDomain());
                 if (contactEntry != null && contactEntry.getUserProfile() != null) {
                     woowUserProfile.setNetworkConnections(contactEntry.getUserProfile().getNetworkConnections());
                 } else {
                     // A value of -1 from the friend manager means no value, and the field is then
                     // left as is.
-                    long networkConnections = WoowManager.getInstance().getFriendManager().getNetworkConnections(woowUserProfile.getUsernameWithDomain());
+                    long networkConnections = AppContainer.getInstance().getFriendManager().getNetworkConnections(woowUserProfile.getUsernameWithDomain());
                     if (networkConnections != -1) {
                         woowUserProfile.setNetworkConnections(networkConnections);
                     }
@@ -573,11 +573,11 @@ public class WoowProfileMapper {
 
             // Rank info is looked up for every profile, including the current user. The contact
             // entry's profile wins, then the friend manager; a null from both leaves it unset.
-            ContactEntry contactEntry = WoowManager.getInstance().getFriendManager().getContactEntry(woowUserProfile.getUsernameWithDomain());
+            ContactEntry contactEntry = AppContainer.getInstance().getFriendManager().getContactEntry(woowUserProfile.getUsernameWithDomain());
             if (contactEntry != null && contactEntry.getUserProfile() != null) {
                 woowUserProfile.setDoGoodRankInfo(contactEntry.getUserProfile().getDoGoodRankInfo());
             } else {
-                DoGoodRankInfo doGoodRankInfo = WoowManager.getInstance().getFriendManager().getDoGoodRankInfo(woowUserProfile.getUsernameWithDomain());
+                DoGoodRankInfo doGoodRankInfo = AppContainer.getInstance().getFriendManager().getDoGoodRankInfo(woowUserProfile.getUsernameWithDomain());
                 if (doGoodRankInfo != null) {
                     woowUserProfile.setDoGoodRankInfo(doGoodRankInfo);
                 }

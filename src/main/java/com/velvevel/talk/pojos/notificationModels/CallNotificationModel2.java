@@ -12,7 +12,7 @@ import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.NotificationIds;
 import com.velvevel.talk.new_arch.business.util.ThumbnailLoader;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
@@ -66,7 +66,7 @@ public class CallNotificationModel2 extends BaseNotification {
                 this.contentIntent = ChatActivity.getChatPendingIntent(context, NotificationIds.getReply1RequestCode(this.conversationId), conversationId, null, false);
                 loadAvatar(historyEntry.getContactId(), title);
 
-                if (WoowManager.getInstance().getUserCache().areNotificationsEnabled() && !useBadgeNotifications) {
+                if (AppContainer.getInstance().getUserCache().areNotificationsEnabled() && !useBadgeNotifications) {
                     loadCallerAvatar(context, historyEntry.getContactId());
                 }
             } else {
@@ -106,7 +106,7 @@ public class CallNotificationModel2 extends BaseNotification {
         metadataLoader.setJid(jid);
         boolean myButtom = false;
         try {
-            myButtom = jid.equals(WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain());
+            myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class CallNotificationModel2 extends BaseNotification {
                 metadataLoader.stop();
                 ThumbnailLoader.loadThumbnail(avatar.getId(), bitmap -> {
                     CallNotificationModel2.this.largeIcon = bitmap;
-                    WoowManager.getInstance().getPushManager().updateMissedCallNotification(context, false, true);
+                    AppContainer.getInstance().getPushManager().updateMissedCallNotification(context, false, true);
                 });
             }
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.tapr.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.NotificationIds;
 import com.velvevel.talk.new_arch.business.util.ThumbnailLoader;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
@@ -52,7 +52,7 @@ public class ChatNotificationModel extends BaseNotification {
 		this.notificationId = NotificationIds.getShareId();
 
 		this.title = context.getString(R.string.app_name);
-		largeIcon = WoowManager.getInstance().getGroupManager().getDefaultAvatar(context);
+		largeIcon = AppContainer.getInstance().getGroupManager().getDefaultAvatar(context);
 
 		int selectedTabMain = MainActivity.currentTabIndex;
 		Intent mainIntent = new Intent(context, MainActivity.class);
@@ -73,7 +73,7 @@ public class ChatNotificationModel extends BaseNotification {
 			if(historyEntry.getType() == ChatEvent.EventType.PARTICIPANTS_CHANGE && historyEntry.getParticipantInfo() == ParticipantsChangeEvent.ParticipantsChangeType.REMOVED) {
 				String id = "";
 				try {
-					id = WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain();
+					id = AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain();
 				} catch (TalkException e) {
 					e.printStackTrace();
 				}
@@ -99,7 +99,7 @@ public class ChatNotificationModel extends BaseNotification {
         metadataLoader.setJid(jid);
         boolean myButtom = false;
         try {
-            myButtom = jid.equals(WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain());
+            myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class ChatNotificationModel extends BaseNotification {
                     ChatNotificationModel.this.largeIcon = bitmap;
                     // Reads the context field, so the constructor must assign it before this
                     // loader starts.
-                    WoowManager.getInstance().getPushManager().updateChatNotification(context, false, null, false, false, jid, true, WoowManager.getInstance().getPresenceManager().getCurrentPresence());
+                    AppContainer.getInstance().getPushManager().updateChatNotification(context, false, null, false, false, jid, true, AppContainer.getInstance().getPresenceManager().getCurrentPresence());
                 });
             }
 
@@ -189,7 +189,7 @@ public class ChatNotificationModel extends BaseNotification {
 
         // The network avatar fetch is skipped when notifications are disabled or badge
         // notifications are in use.
-        if (WoowManager.getInstance().getUserCache().areNotificationsEnabled() && !useBadgeNotifications) {
+        if (AppContainer.getInstance().getUserCache().areNotificationsEnabled() && !useBadgeNotifications) {
             loadAvatarForJid(historyEntry.getContactId());
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.app.TaskStackBuilder;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.profile.AcceptProfileActivity;
 import com.velvevel.talk.managers.notifications.NotificationIds;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.new_arch.business.util.ThumbnailLoader;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
@@ -89,7 +89,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
         try {
             // Marks whether the jid is the signed-in user. It stays false if the session lookup
             // throws.
-            myButtom = jid.equals(WoowManager.getInstance().getUserSession().getProfile().getUsernameWithDomain());
+            myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
                 metadataLoader.stop();
                 ThumbnailLoader.loadThumbnail(avatar.getId(), bitmap -> {
                     ContactRequestNotificationModel.this.largeIcon = bitmap;
-                    WoowManager.getInstance().getPushManager().updateInvitationNotification(context, jid, true, true);
+                    AppContainer.getInstance().getPushManager().updateInvitationNotification(context, jid, true, true);
                 });
             }
 

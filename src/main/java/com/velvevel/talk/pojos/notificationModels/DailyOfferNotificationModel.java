@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import com.velvevel.talk.activities.MainActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.NotificationIds;
 import com.velvevel.talk.utils.FileUtils;
 
@@ -20,7 +20,7 @@ public class DailyOfferNotificationModel extends BaseNotification {
         this.notificationId = NotificationIds.getRewardId();
         this.text = context.getString(2132019194);
         this.title = context.getString(2132019195);
-        this.largeIcon = FileUtils.scaleToIconSize(context, WoowManager.getInstance().getGroupManager().getDefaultAvatar(context));
+        this.largeIcon = FileUtils.scaleToIconSize(context, AppContainer.getInstance().getGroupManager().getDefaultAvatar(context));
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("com.velvevel.talk.LOC_ARG_FOR_PUSH", locArg);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.notifications.NotificationIds;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 
 /**
@@ -46,7 +46,7 @@ public class EarningsNotificationModel extends BaseNotification {
                 formattedEarnings = UiUtils.formatLargeAmount(convertedEarnings);
             }
         } catch (Exception e) {
-            LogWriter.verbose("EarningsNotificationModel", "exception transforming earnings to float " + e);
+            AppLogger.verbose("EarningsNotificationModel", "exception transforming earnings to float " + e);
         }
 
         return formattedEarnings;

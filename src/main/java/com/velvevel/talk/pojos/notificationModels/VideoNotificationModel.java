@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 
 import com.tapr.R;
 import com.velvevel.talk.activities.MainActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.NotificationIds;
 import com.velvevel.talk.utils.FileUtils;
 
@@ -24,7 +24,7 @@ public class VideoNotificationModel extends BaseNotification {
         this.text = context.getString(2132019205);
         this.title = context.getString(R.string.app_name);
 
-        largeIcon = FileUtils.scaleToIconSize(context, WoowManager.getInstance().getGroupManager().getDefaultAvatar(context));
+        largeIcon = FileUtils.scaleToIconSize(context, AppContainer.getInstance().getGroupManager().getDefaultAvatar(context));
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("com.velvevel.talk.LOC_ARG_FOR_PUSH", locKey);

@@ -8,7 +8,7 @@ import com.velvevel.talk.api.IAddressBookItem;
 import com.velvevel.talk.api.IContactInfo;
 import com.velvevel.talk.api.IField;
 import com.velvevel.talk.api.IWoowTalk;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.Displayable;
@@ -149,7 +149,7 @@ public class AddressBookContact implements ChatEntity, Cloneable {
 	 */
 	public IContactInfo toContactInfo()
 	{
-		IContactInfo ci = WoowManager.getInstance().getWoowTalkApi().GetFactory().CreateIContactInfo();
+		IContactInfo ci = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIContactInfo();
 		for (ProfileField detail : getDetails()) {
 			String detailId = ci.SetDetail(detail.getId(), detail.getName(), detail.getValue(), detail.getType(), detail.getCode());
 			if (TextUtils.isEmpty(detail.getId())) {

@@ -35,7 +35,7 @@ import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.utils.CallHelper;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.torlarex.commons.AsyncExecutor;
 
@@ -334,7 +334,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     @Override
     public void OnCallInitiate(ICallInstance call, boolean isIncoming)
     {
-        LogWriter.debug("CallPojo", "OnCallInitiate " + call.IsVideoMuted());
+        AppLogger.debug("CallPojo", "OnCallInitiate " + call.IsVideoMuted());
         callViewModel.setDate(new Date());
         statsTracker.addMemberIds(callViewModel.getParticipants(context));
         callViewModel.setRinging(!call.IsVideoMuted());
@@ -438,7 +438,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     @Override
     public void OnLocalFrameSizeChanged(ICallInstance call,int width, int height)
     {
-        LogWriter.verbose("CallPojo", "OnLocalFrameSizeChanged");
+        AppLogger.verbose("CallPojo", "OnLocalFrameSizeChanged");
         if (callActivity != null && !callViewModel.isIncoming() && callUiListener != null)
         {
             callUiListener.onLocalFrameSize(callActivity, width, height);
@@ -524,7 +524,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     {
         if(callViewModel != null) {
             if (iCallSession != null) {
-                LogWriter.debug("CallPojo", "OnSessionHangup reason: " + hangupReason + " NAME: "+ iCallSession.GetJid().BareJidStr() + " " + iCallInstance.GetId());
+                AppLogger.debug("CallPojo", "OnSessionHangup reason: " + hangupReason + " NAME: "+ iCallSession.GetJid().BareJidStr() + " " + iCallInstance.GetId());
             }
 
             if(hangupReason == HANGUP_REASON.HANGUP_REMOTELY_ANSWERED)
@@ -667,7 +667,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     @Override
     public void OnSessionStateChanged(final ICallSession iCallSession, CALL_SESSION_STATE previous_state)
     {
-        LogWriter.verbose("CallPojo", "OnSessionStateChanged " + previous_state + " " + iCallSession.GetJid().BareJidStr());
+        AppLogger.verbose("CallPojo", "OnSessionStateChanged " + previous_state + " " + iCallSession.GetJid().BareJidStr());
         switch (iCallSession.GetSessionState())
         {
             case MEDIA_CONNECTING:
@@ -678,14 +678,14 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
             case RINGING_WITH_MEDIA:
             {
-                LogWriter.verbose("CallPojo", "Ringing WITH media");
+                AppLogger.verbose("CallPojo", "Ringing WITH media");
                 onRinging(callInstance,iCallSession,true);
                 break;
             }
 
             case RINGING_WITHOUT_MEDIA:
             {
-                LogWriter.verbose("CallPojo", "Ringing without media");
+                AppLogger.verbose("CallPojo", "Ringing without media");
                 onRinging(callInstance,iCallSession,false);
                 break;
             }
@@ -819,7 +819,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             }
         }
 
-        LogWriter.verbose("CallPojo", "OnRemoteVideoMutedChanged");
+        AppLogger.verbose("CallPojo", "OnRemoteVideoMutedChanged");
         if(videoMuted)
         {
             callViewModel.setVisible(true);
@@ -908,7 +908,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         }
 
         statsTracker.setFavorite(!video);
-        LogWriter.debug("CallPojo", "Local Video stream muted:" + video);
+        AppLogger.debug("CallPojo", "Local Video stream muted:" + video);
         if(callActivity != null && callUiListener != null)
         {
             callUiListener.updateLocalRenderer(callActivity, callInstance, video);
@@ -995,7 +995,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             setSpeaker(callViewModel.getEncrypted(), true);
         }
 
-        LogWriter.verbose("CallPojo", "OnCallInProgress " + callUiListener + " " + callActivity);
+        AppLogger.verbose("CallPojo", "OnCallInProgress " + callUiListener + " " + callActivity);
         if(callUiListener != null && callActivity != null)
         {
             callUiListener.showRemoteRenderer(callActivity, iCallInstance,iCallSession);
@@ -1028,7 +1028,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
     public void onCallOnHold(ICallSession iCallSession)
     {
-        LogWriter.verbose("CallPojo", "OnCallOnHold " + iCallSession.GetJid().BareJidStr() + " " + callViewModel.getParticipants(context).size());
+        AppLogger.verbose("CallPojo", "OnCallOnHold " + iCallSession.GetJid().BareJidStr() + " " + callViewModel.getParticipants(context).size());
         // The held session is recorded first so the participant count below already includes it.
         callViewModel.getParticipantIds().add(iCallSession.GetJid().BareJidStr());
 
@@ -1104,7 +1104,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             // even if the switch returns false.
             callViewModel.setHoldRequested(audioType == AUDIO_DEVICE_TYPE.BLUETOOTH, true);
             boolean result = mediaEngine.SetAudioDevice(audioType);
-            LogWriter.verbose("BTconnection", " SetAudioDevice " + audioType + " result:" + result);
+            AppLogger.verbose("BTconnection", " SetAudioDevice " + audioType + " result:" + result);
         }
     }
 
@@ -1125,7 +1125,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             callViewModel.setCaller(CallStatus.RINGING_STATUS, true);
         }
 
-        LogWriter.verbose("CallPojo", "Started ringing");
+        AppLogger.verbose("CallPojo", "Started ringing");
     }
 
     public void onSessionInitiated(final ICallInstance iCallInstance,final ICallSession iCallSession)
@@ -1154,7 +1154,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             if(user != null && user.getProfile()!=null  && user.getProfile().getCallForwardSettings() != null
                     && user.getProfile().getCallForwardSettings().getDelayedActivation() > 0)
             {
-                LogWriter.debug("CallPojo", "call forward handler started, delay: " + user.getProfile().getCallForwardSettings().getDelayedActivation());
+                AppLogger.debug("CallPojo", "call forward handler started, delay: " + user.getProfile().getCallForwardSettings().getDelayedActivation());
                 callForwardStarted = true;
                 // The delay is stored in seconds and converted here. For example, 15 becomes
                 // 15,000 ms.
@@ -1167,7 +1167,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     {
         if(!hungUp)
         {
-            LogWriter.debug("CallPojo", "accepted call with video:" + withVideo);
+            AppLogger.debug("CallPojo", "accepted call with video:" + withVideo);
             callViewModel.setNotified(withVideo, false);
             callInstance.Accept(withVideo);
         }
@@ -1280,7 +1280,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
     public void hangUp()
     {
-        LogWriter.debug("CallPojo", "HangUp " + hungUp);
+        AppLogger.debug("CallPojo", "HangUp " + hungUp);
         if(!hungUp)
         {
             hungUp = true;

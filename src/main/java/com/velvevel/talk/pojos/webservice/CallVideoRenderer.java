@@ -14,7 +14,7 @@ import com.velvevel.talk.api.ICallSession;
 import com.velvevel.talk.api.IMediaEngine;
 import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.CallLayout;
 
 /**
@@ -81,7 +81,7 @@ public class CallVideoRenderer {
             int frameWidth;
             int frameHeight;
 
-            LogWriter.verbose("VideoCallRenderer", "________OnLocalFrameSize: w=>" + videoFrameWidth + " h=>" + videoFrameHeight);
+            AppLogger.verbose("VideoCallRenderer", "________OnLocalFrameSize: w=>" + videoFrameWidth + " h=>" + videoFrameHeight);
 
             // A 0 dimension means no frame has arrived yet; it also keeps the ratio below from
             // dividing by zero.
@@ -139,7 +139,7 @@ public class CallVideoRenderer {
         if (remoteView != null) {
             int w, h;
 
-            LogWriter.verbose("VideoCallRenderer", "________OnRemoteFrameSize: w=>" + videoFrameWidth + " h=>" + videoFrameHeight);
+            AppLogger.verbose("VideoCallRenderer", "________OnRemoteFrameSize: w=>" + videoFrameWidth + " h=>" + videoFrameHeight);
 
             Point displaySize = DeviceUtils.getDisplaySize(activity);
             int displayWidth = displaySize.x;
@@ -192,7 +192,7 @@ public class CallVideoRenderer {
         }
         else
         {
-            LogWriter.verbose("VideoCallRenderer", "OnRemoteFrameSize, remoteRenderer = null");
+            AppLogger.verbose("VideoCallRenderer", "OnRemoteFrameSize, remoteRenderer = null");
         }
     }
 
@@ -276,7 +276,7 @@ public class CallVideoRenderer {
 
     public void showLocalRenderer(Activity activity, ICallInstance instance)
     {
-        LogWriter.debug("VideoCallRenderer", "Start local renderer");
+        AppLogger.debug("VideoCallRenderer", "Start local renderer");
         // The renderer is started only once; later calls reuse the held view.
         if (localView == null) {
             localView = instance.StartLocalRenderer();

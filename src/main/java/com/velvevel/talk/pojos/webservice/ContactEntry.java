@@ -2,7 +2,7 @@ package com.velvevel.talk.pojos.webservice;
 
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.Displayable;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -60,8 +60,8 @@ public class ContactEntry implements Participant
 	{
 		if (rosterItem != null)
 			return rosterItem.getContact().getContactInfo();
-		else if (AppManager.getInstance().getFriendManager().getContactInfos().get(getId()) != null)
-			return AppManager.getInstance().getFriendManager().getContactInfos().get(getId())
+		else if (AppContainer.getInstance().getFriendManager().getContactInfos().get(getId()) != null)
+			return AppContainer.getInstance().getFriendManager().getContactInfos().get(getId())
 					.getContactInfo();
 		else
 			return null;
@@ -180,7 +180,7 @@ public class ContactEntry implements Participant
 	@Override
 	public boolean isBlocked()
 	{
-		return AppManager.getInstance().getFriendManager().isContactBlocked(getId());
+		return AppContainer.getInstance().getFriendManager().isContactBlocked(getId());
 	}
 
 	@Override

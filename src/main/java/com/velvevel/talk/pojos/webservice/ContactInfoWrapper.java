@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.velvevel.talk.api.IContactInfo;
 import com.velvevel.talk.api.IJid;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 
 public class ContactInfoWrapper
 {
@@ -44,7 +44,7 @@ public class ContactInfoWrapper
 			public void run()
 			{
 				IContactInfo contactInfo = buildContactInfo();
-				AppManager.getInstance().getTalkApi().SendContactInfoUpdate(contactInfo);
+				AppContainer.getInstance().getTalkApi().SendContactInfoUpdate(contactInfo);
 				contactInfo.Release();
 			}
 		});	

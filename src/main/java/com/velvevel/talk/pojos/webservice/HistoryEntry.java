@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.PushMessage;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.enums.HistoryItemField;
@@ -203,8 +203,8 @@ public class HistoryEntry {
         Context ctx = WoowApplication.getAppContext();
 
         // Reserve a cache slot for this conversation's description before it is built
-        if(WoowManager.getInstance().getSyncManager().isEnabled() && conversationId != null && WoowManager.getInstance().getMessageCache().getItems().get(conversationId) == null) {
-            WoowManager.getInstance().getMessageCache().add(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, null, null));
+        if(AppContainer.getInstance().getSyncManager().isEnabled() && conversationId != null && AppContainer.getInstance().getMessageCache().getItems().get(conversationId) == null) {
+            AppContainer.getInstance().getMessageCache().add(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, null, null));
         }
 
         switch (type){
@@ -249,7 +249,7 @@ public class HistoryEntry {
                 // Service contacts get their description from the friend manager, and callType is
                 // not consulted.
                 if(CallHelper.isServiceContact(contactId)){
-                    this.text = WoowManager.getInstance().getFriendManager().getCallDescription(ctx, contactId);
+                    this.text = AppContainer.getInstance().getFriendManager().getCallDescription(ctx, contactId);
                 }else {
                     // callType must be non-null here, or the switch throws NullPointerException.
                     switch (callType) {
@@ -273,8 +273,8 @@ public class HistoryEntry {
                 break;
             case PARTICIPANTS_CHANGE:
                 // Negative team sizes become 0, e.g. -1 gives 0 and 5 stays 5.
-                int teamSize = WoowManager.getInstance().getMessageCache().getTeamSize() > 0 ?
-                        WoowManager.getInstance().getMessageCache().getTeamSize()
+                int teamSize = AppContainer.getInstance().getMessageCache().getTeamSize() > 0 ?
+                        AppContainer.getInstance().getMessageCache().getTeamSize()
                         : 0;
 
 
@@ -316,22 +316,22 @@ public class HistoryEntry {
                 break;
         }
 
-        if(WoowManager.getInstance().getSyncManager().isEnabled()) {
+        if(AppContainer.getInstance().getSyncManager().isEnabled()) {
             SpannableStringBuilder stringBuilder = EmojiUtils.replaceEmojis(text, ctx, ctx.getResources().getDimensionPixelSize(R.dimen.item_timeline_height));
             CharSequence ellipsizedMessage = null;
             // The ellipsized form is built only when a paint and a positive width are known;
             // otherwise it is cached as null.
-            if (WoowManager.getInstance().getMessageCache().getTextPaint() != null && WoowManager.getInstance().getMessageCache().getTextWidth() > 0) {
+            if (AppContainer.getInstance().getMessageCache().getTextPaint() != null && AppContainer.getInstance().getMessageCache().getTextWidth() > 0) {
                 ellipsizedMessage = TextUtils.ellipsize(
                         stringBuilder,
-                        WoowManager.getInstance().getMessageCache().getTextPaint(),
-                        WoowManager.getInstance().getMessageCache().getTextWidth(),
+                        AppContainer.getInstance().getMessageCache().getTextPaint(),
+                        AppContainer.getInstance().getMessageCache().getTextWidth(),
                         TextUtils.TruncateAt.END,
                         false,
                         null);
             }
 
-            WoowManager.getInstance().getMessageCache().add(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, stringBuilder, ellipsizedMessage));
+            AppContainer.getInstance().getMessageCache().add(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, stringBuilder, ellipsizedMessage));
         }
     }
 
@@ -417,7 +417,7 @@ public class HistoryEntry {
 
     public String getContactName(Context context){
 
-        Conversation conv = WoowManager.getInstance().getPreferences().getConversation(getContactId());
+        Conversation conv = AppContainer.getInstance().getPreferences().getConversation(getContactId());
 
         // Returns null when preferences hold no conversation for contactId.
         if(conv != null)
@@ -440,7 +440,7 @@ public class HistoryEntry {
     }
 
     public boolean isConference(){
-        Conversation conv = WoowManager.getInstance().getPreferences().getConversation(getContactId());
+        Conversation conv = AppContainer.getInstance().getPreferences().getConversation(getContactId());
 
         if(conv != null) {
             return conv.getConversationType() == Conversation.ConversationType.CONFERENCE;
@@ -454,7 +454,7 @@ public class HistoryEntry {
         try{
             // An empty peerUsername is never the current user. A TalkException from the session is
             // printed and treated as not sent by me.
-            return !TextUtils.isEmpty(peerUsername) && peerUsername.equals(WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain());
+            return !TextUtils.isEmpty(peerUsername) && peerUsername.equals(AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain());
         }catch (TalkException ex){
             ex.printStackTrace();
         }

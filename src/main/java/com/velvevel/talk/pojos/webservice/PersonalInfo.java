@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.ws.userprofiles.SignInAccount;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.torlarex.pojolib.backendapi.account.AccountFlag;
 import com.torlarex.pojolib.backendapi.account.AccountStatus;
 import com.torlarex.pojolib.backendapi.account.AccountType;
@@ -62,7 +62,7 @@ public class PersonalInfo {
             for (AccountFlag flag:
                  flags) {
                 settings.put(flag.getKey(), flag.getValue());
-                LogWriter.verbose("PersonalInfoFlag", "PersonalInfo adding flag: " + flag.getKey() + "; value: " + flag.getValue());
+                AppLogger.verbose("PersonalInfoFlag", "PersonalInfo adding flag: " + flag.getKey() + "; value: " + flag.getValue());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.velvevel.talk.api.IStatus;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.constants.AppConstants;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppUtils;
 
 import java.io.Serializable;
@@ -223,7 +223,7 @@ public class PresenceStatus implements Serializable
 	 */
 	public IStatus toIStatus()
 	{
-		IStatus status  = AppManager.getInstance().getTalkApi().GetFactory().CreateIStatus();
+		IStatus status  = AppContainer.getInstance().getTalkApi().GetFactory().CreateIStatus();
 		status.SetShow(getShowType());
 		status.SetCapabilities(getCapabilities());
 		status.SetStatus(getStatus());

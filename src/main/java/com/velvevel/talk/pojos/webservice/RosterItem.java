@@ -5,7 +5,7 @@ import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IStatus;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppUtils;
 
 import java.io.Serializable;
@@ -79,7 +79,7 @@ public class RosterItem implements Serializable
 	
 	public ContactInfoWrapper getContact()
 	{
-		return AppManager.getInstance().getFriendManager().getContactInfoWrapper(jid.getBareJid());
+		return AppContainer.getInstance().getFriendManager().getContactInfoWrapper(jid.getBareJid());
 	}
 	
 	public String getGroupName()

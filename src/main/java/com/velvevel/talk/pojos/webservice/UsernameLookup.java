@@ -2,7 +2,7 @@ package com.velvevel.talk.pojos.webservice;
 
 import android.content.Context;
 
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -44,7 +44,7 @@ public class UsernameLookup  extends TimedMessage {
     public List<Participant> fetchFriends(Callback2<List<Participant>> callback ) {
         friends = new ArrayList<>();
         if (usernames != null && !usernames.isEmpty()) {
-            Deferred<List<Participant>> deferred = WoowManager.getInstance().getFriendManager().getFriendsByUsernames(usernames);
+            Deferred<List<Participant>> deferred = AppContainer.getInstance().getFriendManager().getFriendsByUsernames(usernames);
 
             friends = deferred.get();
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.PromotionPathResolver;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class UserLogPromotion {
      */
     public Bitmap getAvatarBitmap(final Context context) {
         if( !TextUtils.isEmpty(getAvatarPathOnDisk()))
-            return AppManager.getInstance().getImageManager().loadBitmap(
+            return AppContainer.getInstance().getImageManager().loadBitmap(
                     context,
                     this.id + "avatar",
                     getAvatarPathOnDisk(),
@@ -147,7 +147,7 @@ public class UserLogPromotion {
      */
     public Bitmap getPromoImageBitmap(final Context context) {
         if( !TextUtils.isEmpty(getPromoImagePathOnDisk()))
-            return AppManager.getInstance().getImageManager().loadBitmap(
+            return AppContainer.getInstance().getImageManager().loadBitmap(
                     context,
                     this.id + "promoImg",
                     getPromoImagePathOnDisk(),

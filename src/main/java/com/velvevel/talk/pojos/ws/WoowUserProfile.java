@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.config.Constants;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.avatar.AvatarResult;
 import com.velvevel.talk.pojos.country.CountryLookup;
 import com.velvevel.talk.pojos.country.CountryObject;
@@ -423,12 +423,12 @@ public class WoowUserProfile  implements Contact, Cloneable {
 
     @Override
     public PendingContacts<Bitmap> getAvatarBitmap(Context c) {
-        return AppManager.getInstance().getAvatarManager().getAvatarBitmap(c, getId());
+        return AppContainer.getInstance().getAvatarManager().getAvatarBitmap(c, getId());
     }
 
     @Override
     public PendingContacts<AvatarResult> getAvatarBitmapEx(Context c, WeakReference<AvatarImageView> imageViewReference, int width) {
-        return AppManager.getInstance().getAvatarManager().getAvatarBitmapEx(c, getId(), imageViewReference, width);
+        return AppContainer.getInstance().getAvatarManager().getAvatarBitmapEx(c, getId(), imageViewReference, width);
     }
 
     public void setUsernames(String ws_username){
@@ -723,7 +723,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
 
     @Override
     public boolean isBlocked() {
-        return AppManager.getInstance().getContactsManager().isBlocked(getId());
+        return AppContainer.getInstance().getContactsManager().isBlocked(getId());
     }
 
     /**
@@ -798,7 +798,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
     }
 
     public boolean isLover() {
-        return AppManager.getInstance().getContactsManager().isLover(usernameWithDomain);
+        return AppContainer.getInstance().getContactsManager().isLover(usernameWithDomain);
     }
 
     public long getNetworkConnections() {

@@ -4,7 +4,7 @@ import com.velvevel.talk.adsconfig.biz.entities.AdConfig;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.adsconfig.biz.entities.RefreshStatus;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class AdLogger {
     public static void logAntiFraudCheck(AdPlacement adPlacement, RefreshStatus refreshStatus) {
         // The status name is lowercased to read as a sentence, e.g. FINISHED gives "Anti-fraud
         // check finished".
-        LogWriter.verbose("AD_W_PASS", String.format(
+        AppLogger.verbose("AD_W_PASS", String.format(
                 "Ad placement = %s, Anti-fraud check %s",
                 adPlacement,
                 refreshStatus.toString().toLowerCase())
@@ -27,7 +27,7 @@ public class AdLogger {
      * The waterfall text comes from AdConfig.describeProfiles, in the order the list is given.
      */
     public static void logWaterfall(AdPlacement adPlacement, List<AdProfile> sortedAdProfiles) {
-        LogWriter.verbose("AD_W_PASS", String.format(
+        AppLogger.verbose("AD_W_PASS", String.format(
                 "Ad placement = %s, Effective ad waterfall: %s",
                 adPlacement,
                 AdConfig.describeProfiles(sortedAdProfiles))
@@ -38,7 +38,7 @@ public class AdLogger {
      * adProfile and its ad unit must both be non-null, or this throws while formatting.
      */
     public static void logItemStatus(AdPlacement adPlacement, AdProfile adProfile, RefreshStatus refreshStatus) {
-        LogWriter.verbose("AD_W_PASS", String.format(
+        AppLogger.verbose("AD_W_PASS", String.format(
                 "Ad placement = %s, "
                         + "Item status = %s, "
                         + "Item priority = %s, "
@@ -57,7 +57,7 @@ public class AdLogger {
     }
 
     public static void logOverallStatus(AdPlacement adPlacement, RefreshStatus refreshStatus) {
-        LogWriter.verbose("AD_W_PASS", String.format(
+        AppLogger.verbose("AD_W_PASS", String.format(
                 "Ad placement = %s, Overall status = %s",
                 adPlacement,
                 refreshStatus)

@@ -19,11 +19,11 @@ import com.velvevel.talk.adsconfig.biz.entities.RefreshStatus;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.LocationTracker;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.utils.UserProfileUtils;
 import com.torlarex.pojolib.backendapi.account.Birthday;
@@ -85,7 +85,7 @@ public class AdUtils {
         boolean consentGiven = false;
 
         try {
-            PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+            PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 
             limitAdTracking = personalInfo.isConsentGiven();
             consentGiven = personalInfo.hasPersonalAdsConsent();
@@ -111,7 +111,7 @@ public class AdUtils {
      */
     private static void saveConsent(boolean consentGiven) {
         try {
-            PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+            PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 
             // Set consent.
             personalInfo.setPersonalAdsConsent(String.valueOf(consentGiven));
@@ -126,7 +126,7 @@ public class AdUtils {
 
     public static void updateConsent(boolean consentGiven) {
         // Update the remote profile; the callback saves the consent locally.
-        WoowManager.getInstance().getDomainManager().updatePersonalAdsConsent(consentGiven, () -> saveConsent(consentGiven));
+        AppContainer.getInstance().getDomainManager().updatePersonalAdsConsent(consentGiven, () -> saveConsent(consentGiven));
     }
 
     // Ad network-specific methods.
@@ -239,7 +239,7 @@ public class AdUtils {
         boolean adDisabled = true;
 
         try {
-            PersonalInfo personalInfo = WoowManager.getInstance().getUserSession().getPersonalInfo();
+            PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 
             adDisabled = personalInfo.areAdsDisabled();
         }
@@ -295,12 +295,12 @@ public class AdUtils {
             Intent gaidInfoIntent = new Intent("com.velvevel.talk.android.GAID_INFO_RETRIEVED");
 
             if (advertisingIdInfo != null) {
-                LogWriter.verbose("GAID", "AdUtils.GetGAIDTask() -> got GAID, is LAT: " + advertisingIdInfo.isLimitAdTrackingEnabled());
+                AppLogger.verbose("GAID", "AdUtils.GetGAIDTask() -> got GAID, is LAT: " + advertisingIdInfo.isLimitAdTrackingEnabled());
 
                 gaidInfoIntent.putExtra("GAID_INFO_ID", advertisingIdInfo.getId());
                 gaidInfoIntent.putExtra("GAID_INFO_IS_LAT_ENABLED", advertisingIdInfo.isLimitAdTrackingEnabled());
             } else {
-                LogWriter.verbose("GAID", "AdUtils.GetGAIDTask() -> GAID unavailable");
+                AppLogger.verbose("GAID", "AdUtils.GetGAIDTask() -> GAID unavailable");
             }
 
             WoowApplication.getAppContext().sendBroadcast(gaidInfoIntent);
@@ -340,7 +340,7 @@ public class AdUtils {
         // Category lists are passed as single comma-separated strings.
         pubMaticConfig.f(TextFormatUtils.join(AppConstants.iabCategories, ","));
 
-        pubMaticConfig.g(WoowManager.getInstance().getDomainCheck().getDomain());
+        pubMaticConfig.g(AppContainer.getInstance().getDomainCheck().getDomain());
         pubMaticConfig.i(false);
         pubMaticConfig.h(TextFormatUtils.join(AppConstants.categories, ","));
 

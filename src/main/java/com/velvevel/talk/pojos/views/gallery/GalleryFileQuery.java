@@ -9,7 +9,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.gallery.GalleryFile;
 import com.velvevel.talk.pojos.gallery.ImageGalleryFile;
 import com.velvevel.talk.pojos.gallery.VideoGalleryFile;
@@ -595,8 +595,8 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 				if (fileDate == null || fileDate <= 0) {
 					//Keep from deleting the files if its channel is excluded from delete
 					//Keep from deleting voice messages and recording files
-					if (!AppManager.getInstance().getGalleryManager().isExcludedFromDelete(channelId)
-							&& !AppManager.getInstance().getNotificationManager().isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
+					if (!AppContainer.getInstance().getGalleryManager().isExcludedFromDelete(channelId)
+							&& !AppContainer.getInstance().getNotificationManager().isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
 						FileUtils.deleteLocalFile(context, file.getPath(), true);
 					}
 
@@ -616,8 +616,8 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 
 				//Keep from deleting the files if its channel is excluded from delete
 				//Keep from deleting voice messages and recording files
-				if (!AppManager.getInstance().getGalleryManager().isExcludedFromDelete(channelId)
-						&& !AppManager.getInstance().getNotificationManager().isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
+				if (!AppContainer.getInstance().getGalleryManager().isExcludedFromDelete(channelId)
+						&& !AppContainer.getInstance().getNotificationManager().isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
 					FileUtils.deleteLocalFile(context, file.getPath(), true);
 				}
 
@@ -641,7 +641,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 					thumbnail = new File(videoGalleryFile.getBucketName());
 				}
 				if (TextUtils.isEmpty(videoGalleryFile.getBucketName()) || thumbnail == null || !thumbnail.exists()) {
-					videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(null, videoGalleryFile.getPath(), FileUtils.getBaseName(videoGalleryFile.getPath()), false, true, AppManager.getInstance().getGalleryManager().usesPrivateStorage(channelId)));
+					videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(null, videoGalleryFile.getPath(), FileUtils.getBaseName(videoGalleryFile.getPath()), false, true, AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)));
 				}
 				if (TextUtils.isEmpty(videoGalleryFile.getBucketName())) {
 					iterator.remove();
@@ -777,7 +777,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 					} else {
 						// The media URI is set only when the channel does not use private storage;
 						// otherwise it stays null.
-						if (!AppManager.getInstance().getGalleryManager().usesPrivateStorage(channelId)) {
+						if (!AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)) {
 							mediaUri = ContentUris.withAppendedId(contentUri, thisMediaId);
 						}
 						uri = ContentUris.withAppendedId(contentUri, thisMediaId).toString();
@@ -838,7 +838,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 							uri += "/";
 						uri += String.valueOf(thisMediaId);
 					} else {
-						if (!AppManager.getInstance().getGalleryManager().usesPrivateStorage(channelId)) {
+						if (!AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)) {
 							mediaUri = ContentUris.withAppendedId(contentUri, thisMediaId);
 						}
 						uri = ContentUris.withAppendedId(contentUri, thisMediaId).toString();
@@ -867,7 +867,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 			// Every video whose bucket name is not a valid image gets a thumbnail named from its
 			// getMimeType value, stored privately when the channel uses private storage.
 			if (!FileUtils.isValidImage(videoGalleryFile.getBucketName(), true)) {
-				videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(context, videoGalleryFile.getPath(), String.valueOf(videoGalleryFile.getMimeType()), false, false, AppManager.getInstance().getGalleryManager().usesPrivateStorage(channelId)));
+				videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(context, videoGalleryFile.getPath(), String.valueOf(videoGalleryFile.getMimeType()), false, false, AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)));
 			}
 		}
 

@@ -9,7 +9,7 @@ import com.velvevel.talk.pojos.webservice.AccountIdentity;
 import com.velvevel.talk.pojos.webservice.PhoneContact;
 import com.velvevel.talk.pojos.webservice.PhoneNumberWithCountry;
 import com.velvevel.talk.pojos.webservice.PresenceStatus;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.torlarex.pojolib.backendapi.account.Birthday;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
     public void setAccountId(String accountId) {
         // An empty or null id is only logged at debug level. It is still stored as given.
         if (TextUtils.isEmpty(accountId))
-            LogWriter.debug("Test","setAccountId with empty value");
+            AppLogger.debug("Test","setAccountId with empty value");
         this.accountId = accountId;
     }
 
@@ -144,7 +144,7 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
 
     public void setAwardsCategories(List<WoowAwardsCategory> awardsCategories) {
         this.awardsCategories = awardsCategories;
-        LogWriter.debug("Test","setAwardsCategories:"+awardsCategories.size());
+        AppLogger.debug("Test","setAwardsCategories:"+awardsCategories.size());
     }
 
     public void setGender(String gender, boolean... performUpdate) {

@@ -22,7 +22,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.TournamentSharingEvent;
 import com.velvevel.talk.utils.AppUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,15 +131,15 @@ public class EventConverter {
             // An exception while building this log line is caught, so a failure in logging cannot
             // lose an event that was already built.
             try {
-                LogWriter.i("CHAT_TS", "EventConverter." +
+                AppLogger.info("CHAT_TS", "EventConverter." +
                         "getEventFromHistoryItem() -> convId: " + event.getConversationId() + ", eventId: " + event.getReceiptId() + "; type: " + event.getEventType().name() + ", TS: " + event.getTimestamp());
             } catch (Exception ex) {
-                LogWriter.logException("CHAT_TS", "convId: " + conversationId + "; historyItem.type: " + historyItem.Type(), ex);
+                AppLogger.errorWithException("CHAT_TS", "convId: " + conversationId + "; historyItem.type: " + historyItem.Type(), ex);
             }
 
 
         } else {
-            LogWriter.i(TAG, "EventConverter.getEventFromHistoryItem() -> null event for historyItem type: " + historyItem.Type() + " in " + "convId: " + conversationId);
+            AppLogger.info(TAG, "EventConverter.getEventFromHistoryItem() -> null event for historyItem type: " + historyItem.Type() + " in " + "convId: " + conversationId);
         }
 
 
@@ -163,7 +163,7 @@ public class EventConverter {
             // "IHistoryItemTSNotEqualsIMessageTS".
             FirebaseCrashlytics.getInstance().recordException(new Exception("IHistoryItemTSNotEquals" + iItemName + "TS"));
 
-            LogWriter.i("CHAT_TS", "EventConverter." +
+            AppLogger.info("CHAT_TS", "EventConverter." +
                     "getEventFromHistoryItem() -> !!! TS INCONSISTENCY !!! - convId: " + event.getConversationId() + ", eventId: " + event.getReceiptId() + "; type: " + event.getEventType().name() + "; IHistoryItem.Timestamp().UnixTimestampMSec()" +
                     ": " + historyItem.Timestamp().UnixTimestampMSec() + "; CONVERTED_IHistoryItem.Timestamp().UnixTimestampMSec(): " + convertedTimestamp + "; " +
                     iItemName + ".Timestamp().UnixTimestampMSec(): " + timestampMSec + "; CONVERTED_" + iItemName + ".Timestamp().UnixTimestampMSec: " +
@@ -290,7 +290,7 @@ public class EventConverter {
             // in Crashlytics.
             FirebaseCrashlytics.getInstance().recordException(new Exception("IOnlineItemTSNotEquals" + iItemName + "TS"));
 
-            LogWriter.i("CHAT_TS", "EventConverter." +
+            AppLogger.info("CHAT_TS", "EventConverter." +
                     "getEventFromOnlineItem() -> !!! TS INCONSISTENCY !!! - convId: " + event.getConversationId() + ", eventId: " + event.getReceiptId() + "; type: " + event.getEventType().name() + "; IOnlineItem.Timestamp().UnixTimestampMSec()" +
                     ": " + onlineItem.Timestamp().UnixTimestampMSec() + "; CONVERTED_IOnlineItem.Timestamp().UnixTimestampMSec(): " + convertedTimestamp + "; " +
                     iItemName + ".Timestamp().UnixTimestampMSec(): " + timestampMSec + "; CONVERTED_" + iItemName + ".Timestamp().UnixTimestampMSec: " +

@@ -2,7 +2,7 @@ package com.velvevel.talk.pojos.ws.chat;
 
 import com.velvevel.talk.api.IHideMessage;
 import com.velvevel.talk.api.IWoowTalk;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.utils.AppUtils;
 
@@ -26,7 +26,7 @@ public class HideMessageEvent extends ChatEvent {
 
         for (IHideMessage hideMessage : hideMessages) {
             String conversationId = hideMessage.ConversationID().BareJidStr();
-            String authorBareJid = WoowManager.getInstance().getUserCache().getSyncManager().getUsername() + "@chat.example";
+            String authorBareJid = AppContainer.getInstance().getUserCache().getSyncManager().getUsername() + "@chat.example";
 
             events.add(new HideMessageEvent(hideMessage.Id(), EventType.ITEM_HIDE_MESSAGE, timestampOf(hideMessage), conversationId, authorBareJid));
         }

@@ -3,7 +3,7 @@ package com.velvevel.talk.pojos.ws.chat;
 import com.velvevel.talk.api.ISeen;
 import com.velvevel.talk.api.ISeenAuthor;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.utils.AppUtils;
 
@@ -35,7 +35,7 @@ public class SeenEvent extends ChatEvent {
             ISeenAuthor iSeenAuthor = iSeen.SeenBy().get(i);
 
             try {
-                if (!WoowManager.getInstance().getUserSession().getCurrentUser().getId().equals(iSeenAuthor.Jid().BareJidStr())) {
+                if (!AppContainer.getInstance().getUserSession().getCurrentUser().getId().equals(iSeenAuthor.Jid().BareJidStr())) {
                     event.getSeenByMap().put(iSeenAuthor.Jid().BareJidStr(), AppUtils.toUtcDate(iSeenAuthor.Timestamp()));
                 }
             } catch (TalkException e) {

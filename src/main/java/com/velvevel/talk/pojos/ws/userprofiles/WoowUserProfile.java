@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.interfaces.Displayable;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -233,7 +233,7 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
     @Override
     public boolean isBlocked() {
         //Checks if the logged in user blocked this contact
-        return WoowManager.getInstance().getFriendManager().isBlocked(this.getId());
+        return AppContainer.getInstance().getFriendManager().isBlocked(this.getId());
     }
 
     @Override
