@@ -1242,7 +1242,7 @@ public class UiUtils {
     }
 
     public static void clearDialogs(Context context) {
-        TournamentsActivityBindingImpl.clearBadge(context);
+        BadgeManager.setBadgeCount(context, 0);
     }
 
     public static void setTermsText(Context context, int resId, TextView view) {
@@ -1750,7 +1750,7 @@ public class UiUtils {
         if(badge <= 0) {
             clearDialogs(context);
         } else {
-            TournamentsActivityBindingImpl.setBadge(context, badge);
+            BadgeManager.setBadgeCount(context, badge);
         }
     }
 

@@ -60,8 +60,8 @@ public class ViewUtils extends UiUtils {
         return checkConnection(activity, args);
     }
 
-    public static boolean isActionAllowed(Activity activity, boolean... args) {
-        return checkConnection(activity, args);
+    public static boolean isActionAllowed(Context context, boolean... args) {
+        return checkConnection(context, args);
     }
 
     /**
