@@ -91,6 +91,9 @@ public abstract class AfterCallFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final TopBarWithButtonsBinding headerBar;
 
+  @NonNull
+  public final LinearLayout videoIssuesList;
+
   /**
    * The parameter order differs from the field declaration order, and a subclass passes views by
    * position. Swapping two CheckBoxEditTextBinding parameters still compiles but binds the wrong
@@ -108,7 +111,7 @@ public abstract class AfterCallFeedbackBinding extends ViewDataBinding {
       CheckBoxEditTextBinding keypadButton, CheckBoxEditTextBinding speakerButton,
       CheckBoxEditTextBinding muteButton, CheckBoxEditTextBinding videoButton,
       CheckBoxEditTextBinding addCallButton, CheckBoxEditTextBinding holdButton,
-      CheckBoxEditTextBinding endCallButton) {
+      CheckBoxEditTextBinding endCallButton, LinearLayout videoIssuesList) {
     // The superclass must be constructed before any field is assigned, as Java requires.
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton1 = actionButton1;
@@ -133,6 +136,7 @@ public abstract class AfterCallFeedbackBinding extends ViewDataBinding {
     this.addCallButton = addCallButton;
     this.holdButton = holdButton;
     this.endCallButton = endCallButton;
+    this.videoIssuesList = videoIssuesList;
     this.nameText = nameText;
     this.headerBar = headerBar;
   }

@@ -11,7 +11,7 @@ import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
 /**
- * Binds the feedback layout's 24 mapped slots to the fields of AfterCallFeedbackBinding; the only
+ * Binds the feedback layout's 25 mapped slots to the fields of AfterCallFeedbackBinding; the only
  * state kept here is the dirty flag.
  */
 public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
@@ -44,6 +44,7 @@ public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
         sViewsWithIds.put(2131362193, 21);
         sViewsWithIds.put(2131362204, 22);
         sViewsWithIds.put(2131362201, 23);
+        sViewsWithIds.put(2131364536, 24);
     }
 
     /**
@@ -54,9 +55,9 @@ public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
     private long dirtyFlags = -1L;
 
     public CallFeedbackLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 24 must stay above the highest slot in sViewsWithIds, which is 23, or that view has
+        // The 25 must stay above the highest slot in sViewsWithIds, which is 24, or that view has
         // no room in the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
     /**
      * Arguments follow the superclass parameter order. Most share a type, such as
@@ -89,6 +90,7 @@ public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
             , bindings[15] != null ? CheckBoxEditTextBinding.bind((View) bindings[15]) : null
             , bindings[16] != null ? CheckBoxEditTextBinding.bind((View) bindings[16]) : null
             , bindings[17] != null ? CheckBoxEditTextBinding.bind((View) bindings[17]) : null
+            , (LinearLayout) bindings[24]
             );
         // These tags are cleared once mapping has read them; setRootTag then ties this binding to
         // root.
