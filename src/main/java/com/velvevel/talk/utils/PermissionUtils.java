@@ -75,13 +75,6 @@ public class PermissionUtils extends UiUtils {
         return true;
     }
 
-    public static boolean isContextValid(Context context) {
-        if (context instanceof Activity) {
-            return isActivityAlive((Activity) context);
-        }
-        return context != null;
-    }
-
     public static boolean isActivityValid(Activity activity) {
         return isActivityAlive(activity);
     }
@@ -169,19 +162,11 @@ public class PermissionUtils extends UiUtils {
 
     // View helpers.
 
-    public static int dpToPx(Context context, int dp) {
-        return ViewUtils.dpToPx(context, dp);
-    }
-
     public static String formatNumber(String phoneNumber, boolean stripPlus) {
         return formatPhoneInternational(phoneNumber, stripPlus);
     }
 
     public static void removeOnGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         removeLayoutListener(view, listener);
-    }
-
-    public static void unbindDrawables(View view) {
-        recycleViewBackgrounds(view);
     }
 }

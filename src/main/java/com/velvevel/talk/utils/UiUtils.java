@@ -1769,4 +1769,82 @@ public class UiUtils {
             result = String.format("%,.0f", v);
         return result;
     }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * dp to pixels with the density of the system display.
+     */
+    public static float dpToPx(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static void unbindDrawables(View view) {
+        recycleViewBackgrounds(view);
+    }
+
+    public static void setButtonIcon(View button, int resId) {
+        setBackgroundKeepPadding(button, resId);
+    }
+
+    public static int parseInt(String number) {
+        return FormatUtils.parseIntSafe(number);
+    }
+
+    public static String formatNumbers(String number, int precision) {
+        return formatDecimal(number, precision);
+    }
+
+    public static String formatSnoozeTime(Context context, Date date) {
+        return formatTime(context, date);
+    }
+
+    /**
+     * True while the activity is neither finishing nor destroyed.
+     */
+    public static boolean isContextValid(Context context) {
+        if (context instanceof Activity) {
+            return isActivityAlive((Activity) context);
+        }
+        return context != null;
+    }
+
+    public static boolean isActivityActive(Activity activity, boolean... args) {
+        return isActivityAlive(activity);
+    }
+
+    public static void showNotConnectedDialog(Activity activity) {
+        if (!isActivityAlive(activity)) {
+            return;
+        }
+        new WoowAlertDialog.Builder(activity, WoowAlertDialog.AlertType.ALERT_OK,
+                activity.getString(R.string.msg_no_app_internet_connection)).build().show();
+    }
+
+    // Checks before a private-chat action; like checkConnection they show an alert on failure.
+
+    /**
+     * A private chat needs the connection and the login.
+     */
+    public static boolean checkPrivateChatConnection(Context context) {
+        return checkConnectionAndAuth(context, false, null);
+    }
+
+    public static boolean isPrivateChatPossible(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean hasRequiredPermissions(Context context) {
+        return checkConnection(context);
+    }
+
+    /**
+     * Closes the dialog shown while a permission request was answered.
+     */
+    public static void resetPermissionRequestState() {
+        dismissAlertDialog();
+    }
 }

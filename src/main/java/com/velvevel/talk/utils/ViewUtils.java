@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannedString;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -26,11 +25,6 @@ import java.util.List;
  * alert, and view drawing.
  */
 public class ViewUtils extends UiUtils {
-
-    public static int dpToPx(Context context, int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
-    }
 
     public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -64,11 +58,8 @@ public class ViewUtils extends UiUtils {
         return checkConnection(context, args);
     }
 
-    /**
-     * A private chat needs the connection and the login.
-     */
     public static boolean checkPrivateConnection(Activity activity) {
-        return checkConnectionAndAuth(activity, false, null);
+        return checkPrivateChatConnection(activity);
     }
 
     public static boolean checkInternetConnection(Context context) {
@@ -95,7 +86,7 @@ public class ViewUtils extends UiUtils {
     }
 
     public static void onPermissionResult() {
-        dismissAlertDialog();
+        resetPermissionRequestState();
     }
 
     public static void onScreenPaused() {
@@ -120,10 +111,6 @@ public class ViewUtils extends UiUtils {
 
     public static void removeOnGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         removeLayoutListener(view, listener);
-    }
-
-    public static void unbindDrawables(View view) {
-        recycleViewBackgrounds(view);
     }
 
     public static Bitmap loadFlag(Context context, String countryIso) {

@@ -400,6 +400,20 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         return ended;
     }
 
+    /**
+     * A call counts as active until it has ended.
+     */
+    public boolean isActive() {
+        return !ended;
+    }
+
+    /**
+     * Video is active when it is enabled for the call and not muted.
+     */
+    public boolean isVideoActive() {
+        return isVideoEnabled() && !isVideoMuted();
+    }
+
     public boolean isRecording() {
         return recording;
     }

@@ -1301,6 +1301,14 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         return callForwardDone;
     }
 
+    /**
+     * The state of the call as the call screen shows it.
+     */
+    public CallViewModel getCallInfo()
+    {
+        return callViewModel;
+    }
+
     public boolean isVideoActive()
     {
         if(callViewModel != null)

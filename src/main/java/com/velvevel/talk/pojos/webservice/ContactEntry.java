@@ -82,6 +82,14 @@ public class ContactEntry implements Participant
 		return this.profile;
 	}
 
+	/**
+	 * The contact's last known presence.
+	 */
+	public PresenceStatus getPresence()
+	{
+		return rosterItem != null ? rosterItem.getStatus() : null;
+	}
+
 	public RosterItem getRosterItem()
 	{
 		return rosterItem;

@@ -536,6 +536,20 @@ public class Conversation implements Serializable {
     }
 
     /**
+     * Forgets what is known about the conversation after it was deleted: participants, owner,
+     * topic and the joined/synced flags. The id and listeners stay.
+     */
+    public void clearState() {
+        synchronized (participants) {
+            participants.clear();
+        }
+        this.ownerID = null;
+        this.topic = null;
+        this.isCurrentUserInConversation = false;
+        this.isUpdatedFromJabber = false;
+    }
+
+    /**
      * The conversation type is not recomputed from the new id.
      */
     public void setConversationId(String conversationId) {

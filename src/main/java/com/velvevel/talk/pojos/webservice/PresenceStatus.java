@@ -181,6 +181,14 @@ public class PresenceStatus implements Serializable
 	{
 		showType = aShowType;
 	}
+
+	/**
+	 * Marks the contact as available (or not), e.g. when its presence arrives in a batch.
+	 */
+	public void setOnline(boolean online)
+	{
+		available = online;
+	}
 	
 	public PresenceStatus()
 	{

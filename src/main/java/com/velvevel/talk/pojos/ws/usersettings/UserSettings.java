@@ -268,6 +268,60 @@ public class UserSettings {
         return null;
     }
 
+    /**
+     * The snooze stored for the user that has not ended yet (or has no end), or null.
+     */
+    public SnoozeSetting getSnoozeSetting(String bareJid) {
+        if (this.settings == null || TextUtils.isEmpty(bareJid)) return null;
+
+        for (UserSetting setting : this.settings) {
+            if (setting.getKind() == UserSetting.SettingKind.SETTING_SNOOZE) {
+                SnoozeSetting snooze = (SnoozeSetting) setting;
+                if (bareJid.equals(snooze.getBareJid())
+                        && (snooze.getTime() == null || snooze.getTime().getTime() > System.currentTimeMillis())) {
+                    return snooze;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public boolean hasLocalSnooze(String bareJid) {
+        return getSnoozeSetting(bareJid) != null;
+    }
+
+    /**
+     * Removes the user's snooze from the current account's settings.
+     */
+    public static void clearSnooze(String bareJid) {
+        if (TextUtils.isEmpty(bareJid)) return;
+
+        UserSettings userSettings = AppContainer.getInstance().getUserSession().getUserSettings();
+        if (userSettings != null) {
+            userSettings.removeSetting(new SnoozeSetting(bareJid, null));
+        }
+    }
+
+    /**
+     * Ends the user's snooze now, then runs actionDone.
+     */
+    public static void unsnooze(Context context, String bareJid, Runnable actionDone) {
+        if (TextUtils.isEmpty(bareJid)) return;
+
+        AppContainer.getInstance().getRepositoryManager().setSnooze(new SnoozeSetting(bareJid, new Date()));
+        if (actionDone != null) {
+            actionDone.run();
+        }
+    }
+
+    /**
+     * Lets the user choose how long to mute (snooze) the conversation.
+     */
+    public static void mute(Context context, String bareJid, Runnable actionClose) {
+        showSnoozeDialog(context, bareJid, actionClose);
+    }
+
     public List<UserSetting> getSettings() {
         return this.settings;
     }
