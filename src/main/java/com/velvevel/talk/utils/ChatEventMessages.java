@@ -160,7 +160,7 @@ public class ChatEventMessages {
                                                    TextFormat format,
                                                    Runnable runnable,
                                                    Integer maxWidth) {
-        Context context = WoowApplication.getContext();
+        Context context = WoowApplication.getAppContext();
         Participant author = loadUser(context, receiptId, authorBareJid, runnable, false);
         String authorFormattedName = author == null ? "" : author.getNameToShow();
         String selfId = "";

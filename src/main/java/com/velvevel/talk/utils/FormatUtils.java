@@ -240,9 +240,9 @@ public class FormatUtils {
         // Here an empty ISO code is treated like a missing one and falls back to the locale
         // country.
         if(telephonyManager != null && telephonyManager.getSimCountryIso()!=null && !telephonyManager.getSimCountryIso().equals("")){
-            return WoowApplication.getInstance().getCountryCodeManager().getCountryCode(telephonyManager.getSimCountryIso());
+            return WoowApplication.getInstance().getPhoneNumberUtil().getCountryCodeForRegion(telephonyManager.getSimCountryIso().toUpperCase(Locale.ROOT));
         }else{
-            return  WoowApplication.getInstance().getCountryCodeManager().getCountryCode(Locale.getDefault().getCountry());
+            return  WoowApplication.getInstance().getPhoneNumberUtil().getCountryCodeForRegion(Locale.getDefault().getCountry());
         }
     }
 

@@ -1146,7 +1146,7 @@ public class UiUtils {
 
     // Util to get device pixel values from abstract scaler dp values
     public static float scaleDpFloat(float dp) {
-        return dp * ((float) WoowApplication.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return dp * ((float) WoowApplication.getAppContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static void clearViewCaches() {
@@ -1692,7 +1692,7 @@ public class UiUtils {
         String flagResName = CountryRepository.getInstance().getFlagResourceName(userInfo.getCountry());
         int flagResId = 0;
         if (!TextUtils.isEmpty(flagResName)) {
-            flagResId = WoowApplication.getContext().getResources().getIdentifier(flagResName, "drawable", WoowApplication.getContext().getPackageName());
+            flagResId = WoowApplication.getAppContext().getResources().getIdentifier(flagResName, "drawable", WoowApplication.getAppContext().getPackageName());
         }
 
         userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? AppContainer.getInstance().getDomainCheck().getBaseUrl() + userThumb : userThumb), flagResId);

@@ -71,7 +71,7 @@ public final class CountryRepository {
         CountryList countryList;
         boolean fromAssets = false;
 
-        String currentLanguageCode = FormatUtils.getDefaultLanguage(WoowApplication.j());
+        String currentLanguageCode = FormatUtils.getDefaultLanguage(WoowApplication.getAppContext());
         AssortedState countriesResponseState = AppStorage.getInstance()
                 .getAssortedStateDao()
                 .getState(CountryKey.forCountry(currentLanguageCode));
@@ -87,7 +87,7 @@ public final class CountryRepository {
             // isUpdateNeeded stays true until other data replaces it.
             currentLanguageCode = "en";
 
-            String json = FileUtils.readAssetAsString(WoowApplication.j(), "countries.json");
+            String json = FileUtils.readAssetAsString(WoowApplication.getAppContext(), "countries.json");
             try {
                 countryList = CountryListDeserializer.parseCountryList(json);
                 AppLogger.debug("COUNTRY_SINGLETON", "SearchCountry deleteAndInsertAllCountriesSync en " +
@@ -129,7 +129,7 @@ public final class CountryRepository {
      */
     private static Boolean loadFromCache() throws Exception {
         // Fetch from DB
-        String currentLanguageCode = FormatUtils.getDefaultLanguage(WoowApplication.j());
+        String currentLanguageCode = FormatUtils.getDefaultLanguage(WoowApplication.getAppContext());
         AssortedState countriesResponseState = AppStorage.getInstance()
                 .getAssortedStateDao()
                 .getState(CountryKey.forCountry(currentLanguageCode));
@@ -213,7 +213,7 @@ public final class CountryRepository {
             e.printStackTrace();
         }
 
-        WoowApplication.j().sendBroadcast(new Intent("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
     }
 
     // =====================================
@@ -353,7 +353,7 @@ public final class CountryRepository {
     public synchronized boolean isUpdateNeeded() {
         AppLogger.verbose("COUNTRY_SINGLETON", "isUpdateNeeded() -> " +
                 "countriesSource: " + source + "; " +
-                "currentAppLanguage: " + FormatUtils.getDefaultLanguage(WoowApplication.j()) + "; " +
+                "currentAppLanguage: " + FormatUtils.getDefaultLanguage(WoowApplication.getAppContext()) + "; " +
                 "countriesLanguage: " + languageCode + "; " +
                 "lastRequestTs: " + lastRequestTs + "; " +
                 "isLastRequestTsBelowMinThreshold: " + WsManager.isWithinTimeout(lastRequestTs, TIME_THRESHOLD));
@@ -362,7 +362,7 @@ public final class CountryRepository {
         // data whose last request is past 8 hours.
         return source == null
                 || source == DataSource.ASSETS
-                || !FormatUtils.getDefaultLanguage(WoowApplication.j()).equalsIgnoreCase(languageCode)
+                || !FormatUtils.getDefaultLanguage(WoowApplication.getAppContext()).equalsIgnoreCase(languageCode)
                 || !WsManager.isWithinTimeout(lastRequestTs, TIME_THRESHOLD);
     }
 

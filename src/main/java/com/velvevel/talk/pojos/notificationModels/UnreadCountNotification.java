@@ -13,23 +13,23 @@ public class UnreadCountNotification extends BaseNotification
     public UnreadCountNotification(int unreadCount)
     {
         notificationId = NotificationIds.getUnreadMessagesId();
-        title = WoowApplication.getContext().getString(2132019573);
-        String messageFormated = WoowApplication.getContext().getString(2132019570);
+        title = WoowApplication.getAppContext().getString(2132019573);
+        String messageFormated = WoowApplication.getAppContext().getString(2132019570);
         text = String.format(messageFormated, String.valueOf(unreadCount));
 
         // A count of exactly one discards the formatted text and uses a separate string, so the
         // singular message never comes from the count template.
         if(unreadCount == 1)
-            text = WoowApplication.getContext().getString(2132019572);
+            text = WoowApplication.getAppContext().getString(2132019572);
 
-        largeIcon = BitmapFactory.decodeResource(WoowApplication.getContext().getResources(),
+        largeIcon = BitmapFactory.decodeResource(WoowApplication.getAppContext().getResources(),
                 2131233046);
-        Intent intent = new Intent(WoowApplication.getContext(), MainActivity.class);
+        Intent intent = new Intent(WoowApplication.getAppContext(), MainActivity.class);
         intent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code is the fixed unread-messages id, so FLAG_UPDATE_CURRENT rewrites the
         // extras of the one existing pending intent instead of adding another.
-        contentIntent = PendingIntent.getActivity(WoowApplication.getContext(),
+        contentIntent = PendingIntent.getActivity(WoowApplication.getAppContext(),
                 NotificationIds.getUnreadMessagesId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

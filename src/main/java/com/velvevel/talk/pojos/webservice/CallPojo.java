@@ -593,7 +593,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                         // The missed-call notification is built on the misc-ops thread pool, not
                         // on the callback thread.
                         AsyncExecutor.executeRunnableWithLogging(() -> CallPojo.this.showMissedCallNotification(historyEntry),
-                                AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getErrorReporter(), WoowApplication.getInstance().getEventLogger());
+                                AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
                         if (duration > 1 && AppContainer.getInstance().getPresenceManager().getMissedCallCount() > 1)
                         {
                             AppContainer.getInstance().getNotificationManager().showMissedCallsNotification(context, false, null, false, false, null, false, AppContainer.getInstance().getPresenceManager().getMissedCalls());

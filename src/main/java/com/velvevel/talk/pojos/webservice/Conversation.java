@@ -517,7 +517,7 @@ public class Conversation implements Serializable {
     public void notifyListeners(boolean broadcast) {
 
         if (broadcast) {
-            WoowApplication.getApplicationInstance().sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+            WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
         }
 
         final Handler handler = new Handler(Looper.getMainLooper());

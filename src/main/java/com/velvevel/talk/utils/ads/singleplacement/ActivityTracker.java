@@ -82,7 +82,7 @@ public class ActivityTracker {
      */
     public Application.ActivityLifecycleCallbacks registerCallbacks(ActivityCreatedListener listener) {
         Application.ActivityLifecycleCallbacks callbacks = createCallbacks(listener);
-        WoowApplication.k().registerActivityLifecycleCallbacks(callbacks);
+        WoowApplication.getInstance().registerActivityLifecycleCallbacks(callbacks);
         return callbacks;
     }
 
@@ -101,7 +101,7 @@ public class ActivityTracker {
     }
 
     public void unregisterCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
-        WoowApplication.k().unregisterActivityLifecycleCallbacks(callbacks);
+        WoowApplication.getInstance().unregisterActivityLifecycleCallbacks(callbacks);
     }
 
     public interface ActivityCreatedListener {

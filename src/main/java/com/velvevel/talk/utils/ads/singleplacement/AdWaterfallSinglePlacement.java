@@ -106,7 +106,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
                     }
                 };
                 final IntentFilter filter = new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
-                WoowApplication.k().registerReceiver(receiver, filter);
+                WoowApplication.getInstance().registerReceiver(receiver, filter);
             } else {
                 startObserving();
             }
@@ -148,7 +148,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             // If unregistering throws, the exception is swallowed and receiver keeps its
             // reference.
             try {
-                WoowApplication.j().unregisterReceiver(receiver);
+                WoowApplication.getAppContext().unregisterReceiver(receiver);
                 receiver = null;
             } catch (Exception ignored) {
             }
