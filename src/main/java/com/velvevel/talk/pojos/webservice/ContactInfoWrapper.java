@@ -5,20 +5,20 @@ import android.os.Looper;
 
 import com.velvevel.talk.api.IContactInfo;
 import com.velvevel.talk.api.IJid;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 
 public class ContactInfoWrapper
 {
 	private AddressBookContact contactInfo;
-	private JabberId jid;
+	private ContactJid jid;
 	
 	public ContactInfoWrapper(IContactInfo contactInfo)
 	{
 		this.contactInfo = new AddressBookContact(contactInfo);
-		jid = new JabberId(contactInfo.Jid());
+		jid = new ContactJid(contactInfo.Jid());
 	}
 	
-	public ContactInfoWrapper(AddressBookContact contactInfo, JabberId jid)
+	public ContactInfoWrapper(AddressBookContact contactInfo, ContactJid jid)
 	{
 		this.contactInfo = contactInfo;
 		this.jid = jid;
@@ -30,7 +30,7 @@ public class ContactInfoWrapper
 		return contactInfo;
 	}
 	
-	public JabberId getJid()
+	public ContactJid getJid()
 	{
 		return jid;
 	}
@@ -44,7 +44,7 @@ public class ContactInfoWrapper
 			public void run()
 			{
 				IContactInfo contactInfo = buildContactInfo();
-				AppManager.getInstance().getTalkApi().SendContactInfoUpdate(contactInfo);
+				AppContainer.getInstance().getTalkApi().SendContactInfoUpdate(contactInfo);
 				contactInfo.Release();
 			}
 		});	
