@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which the Maven registry does not serve.
+// Only the members the app calls; ads are never delivered: every load reports "no fill" through the listener.
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MaxNativeAdView extends FrameLayout {
+    public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the MoPub SDK (com.mopub:mopub-sdk). The registry serves mopub-sdk 5.13.1, but its modules pull in
+// media2 and mopub-volley and would call the vendor's ad hosts, so this stand-in is used instead.
+// Only the members the app calls; ads are never delivered: every load reports "no fill" through the listener.
+package com.mopub.nativeads;
+
+public class MoPubStaticNativeAdRenderer {
+    private final ViewBinder viewBinder;
+
+    public MoPubStaticNativeAdRenderer(ViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AdGeneration SDK (com.socdm.d.adgeneration:adg), which the Maven registry does not serve.
+// Only the members the app calls; ads are never delivered: start() reports "no ad" through the listener.
+package com.socdm.d.adgeneration.nativead;
+
+public class ADGImage {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AdGeneration SDK (com.socdm.d.adgeneration:adg), which the Maven registry does not serve.
+// Only the members the app calls; ads are never delivered: start() reports "no ad" through the listener.
+package com.socdm.d.adgeneration.nativead;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ADGInformationIconView extends FrameLayout {
+    public ADGInformationIconView(Context context, ADGNativeAd nativeAd) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Tapjoy SDK (com.tapjoy:tapjoy-android-sdk), which the Maven registry does not serve.
+// Only the members the app calls; the offerwall is never available: connect() reports a connect failure.
+package com.tapjoy;
+
+public class TJError {
+    public final int code;
+    public final String message;
+
+    public TJError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Tapjoy SDK (com.tapjoy:tapjoy-android-sdk), which the Maven registry does not serve.
+// Only the members the app calls; the offerwall is never available: connect() reports a connect failure.
+package com.tapjoy;
+
+public class TJPrivacyPolicy {
+    private static final TJPrivacyPolicy INSTANCE = new TJPrivacyPolicy();
+    private boolean subjectToGDPR;
+
+    public static TJPrivacyPolicy getInstance() {
+        return INSTANCE;
+    }
+
+    public void setSubjectToGDPR(boolean subjectToGDPR) {
+        this.subjectToGDPR = subjectToGDPR;
+    }
+}
