@@ -201,7 +201,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 1);
         }
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.a(mainActivityIntent);
+        stackBuilder.addNextIntent(mainActivityIntent);
 
         return stackBuilder
                 .getPendingIntent(notificationId,
@@ -253,7 +253,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             return;
         }
         final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
-                .getPermissionsManager();
+                .getPermissionDialogManager();
         if (!permissionDialogManager
                 .hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permissionDialog = permissionDialogManager.showPermissionDialog(
@@ -279,7 +279,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
-                    .getPermissionsManager();
+                    .getPermissionDialogManager();
             if (!permissionDialogManager
                     .hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
                 permissionDialog = permissionDialogManager.showPermissionDialog(
@@ -311,16 +311,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.A(2131230891);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setLogo(2131230891);
         }
 
         drawerLayout = (DrawerLayout) findViewById(2131362747);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, com.tapr.R.string.app_name, com.tapr.R.string.app_name) {
             @Override
-            public void a(View drawer) {
-                toolbar.e();
+            public void onDrawerOpened(View drawer) {
+                toolbar.dismissPopupMenus();
                 UiUtils.hideKeyboard(MainActivity.this);
 
                 final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
@@ -331,16 +331,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
                 if (fragment instanceof VisibleViewFragment) {
                     ((VisibleViewFragment) fragment).onDrawerClosed();
                 }
             }
         };
-        drawerToggle.i(true);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.k();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     private void createLocationDialog() {
@@ -506,7 +506,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * location request.
      */
     private void showPermissionOrAd() {
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             return;
         }
         if (AdUtils.isAdTargetingAllowed()) {
@@ -581,7 +581,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     private void refreshBadges() {
         badgeCounts.setActivityCount(AppContainer.getInstance().getAdsManager().getUnreadCount()
-                + AppContainer.getInstance().getLocationManager().getUnreadCount());
+                + AppContainer.getInstance().getLocationTracker().getUnreadCount());
 
         int helpCount = 0;
         if (AppStorage.getInstance().getSettingsStorage().contains("id_help_shown_with_version")
@@ -626,8 +626,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_PushLoginCashout_Authorize", null);
             }
             // The notification is cleared before the request is sent, whatever the outcome.
-            AppContainer.getInstance().getPushManager().clearAuthNotification(action, token);
-            AppContainer.getInstance().getDomainManager().approveDevice(token,
+            AppContainer.getInstance().getNotificationManagerHelper().clearAuthNotification(action, token);
+            AppContainer.getInstance().getWsManager().authorizeDevice2FA(token,
                     response -> ignoreAuthResponse(response),
                     (response, message) -> onApproveFailure(response, message));
         } else if (getIntent()
@@ -640,9 +640,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } else if (action == AccountAction.CASHOUT) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_PushLoginCashout_Unauthorized", null);
             }
-            AppContainer.getInstance().getPushManager().clearAuthNotification(action, token);
-            AppContainer.getInstance().getDomainManager()
-                    .declineDevice(getIntent().getExtras()
+            AppContainer.getInstance().getNotificationManagerHelper().clearAuthNotification(action, token);
+            AppContainer.getInstance().getWsManager()
+                    .unauthorizeDevice2FA(getIntent().getExtras()
                                     .getString("com.velvevel.talk.EXTRA_DEVICE_CONFIRMATION_TOKEN"),
                             response -> onAuthDeclined(response),
                             (response, message) -> onDeclineFailure(response, message));
@@ -712,14 +712,14 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             if (AppContainer.getInstance().getUserCache().isConnected()) {
                 AppContainer.getInstance().getOfflineManager()
-                        .trackEvent(AppContainer.getInstance().getOfferWallManager().isDailyOfferAvailable()
+                        .trackEvent(AppContainer.getInstance().getOfferwallManager().isDailyOfferAvailable()
                                 ? "A_IE_VideoP21_Open_Online_DailyOffer_Yes"
                                 : "A_IE_VdeoP21_Open_Online_DailyOffer_No", null);
                 AppNavigation.openVideoOffer(this);
 
             } else {
                 AppContainer.getInstance().getOfflineManager()
-                        .trackEvent(AppContainer.getInstance().getOfferWallManager().isDailyOfferAvailable()
+                        .trackEvent(AppContainer.getInstance().getOfferwallManager().isDailyOfferAvailable()
                                 ? "A_IE_VideoP21_Open_Push_DailyOffer_Notification_Received_Yes"
                                 : "A_IE_VideoP21_Open_Push_DailyOffer_Notification_Received_No", null);
                 AppNavigation.openVideoOffer(this);
@@ -787,7 +787,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void notifyTabsConfigChanged() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
         }
     }
@@ -806,11 +806,11 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * A banner tap shows the active call through the presence listener.
      */
     private void openDrawerFromBanner(final View view) {
-        AppContainer.getInstance().getPresenceListener().showActiveCall(this);
+        AppContainer.getInstance().getCallManager().showActiveCall(this);
     }
 
     private void openNavigationDrawer() {
-        drawerLayout.L(Gravity.LEFT);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     /**
@@ -862,7 +862,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void notifyTabsResumed() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
         }
     }
@@ -983,9 +983,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).refresh();
             }
@@ -1020,7 +1020,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } catch (TalkException e) {
                 e.printStackTrace();
             }
-            if (!toolbar.v()) {
+            if (!toolbar.isOverflowMenuShowing()) {
                 tabHolder.setNotificationsBadge(badgeCounts.getNotificationsCount(), true);
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED")
@@ -1028,7 +1028,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             try {
                 // An earnings lookup that fails leaves the engage badge unchanged.
                 badgeCounts.setEarningsCount(TextFormatUtils.parseCount(AppContainer.getInstance()
-                        .getContactsManager().getEarnings().getValue()));
+                        .getContactManager().getEarnings().getValue()));
                 tabHolder.setEngageBadge(badgeCounts.getEarningsCount(), true);
             } catch (TalkProtocolException e) {
             }
@@ -1045,7 +1045,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } catch (TalkException e) {
                 e.printStackTrace();
             }
-            if (!toolbar.v()) {
+            if (!toolbar.isOverflowMenuShowing()) {
                 tabHolder.setNotificationsBadge(badgeCounts.getNotificationsCount(), true);
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.JABBER_STATUS_UPDATED")) {
@@ -1071,10 +1071,10 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         }
 
         // Needed by fragments
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((RootActivityListener) pagerAdapter.getFragment(i)).onBroadcastIntent(intent);
         }
-        ((PersonalFrag) getSupportFragmentManager().i0(2131363239)).onBroadcastIntent(intent);
+        ((PersonalFrag) getSupportFragmentManager().findFragmentById(2131363239)).onBroadcastIntent(intent);
     }
 
     @Override
@@ -1129,9 +1129,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onConnectionStatusChanged();
             }
@@ -1144,9 +1144,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * connection status afterwards on every call.
      */
     protected void refreshOfflineBanner() {
-        final CallPojo callPojo = AppContainer.getInstance().getPresenceListener().getCurrentCall();
+        final CallPojo callPojo = AppContainer.getInstance().getCallManager().getCurrentCall();
         final PhoneVerificationView phoneVerificationView = AppContainer.getInstance()
-                .getPresenceListener().getPhoneVerificationView();
+                .getCallManager().getHeldCall();
         if (offlineBanner != null) {
             if (callPojo == null && phoneVerificationView == null) {
                 offlineBanner.setVisibility(View.GONE);
@@ -1227,16 +1227,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.D(Gravity.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     public void notifyNetworkUnavailable() {
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onNetworkUnavailable();
             }
@@ -1252,7 +1252,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         int titleId = 0;
         // Returns before the super call, so this request is not passed on.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            viewPager.Q(2, false);
+            viewPager.setCurrentItem(2, false);
             pagerTabStrip.setCurrentPosition(2);
             return;
         }
@@ -1308,8 +1308,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     @Override
     public void onBackPressed() {
         // If the drawer is open, back closes it instead of leaving the activity
-        if (drawerLayout.D(Gravity.LEFT)) {
-            drawerLayout.e(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else if (!((ActivityView) pagerAdapter
                 .getFragment(viewPager.getCurrentItem())).handleBackPressed()) {
             // Leaves the activity only when the current page did not consume back. Every page must
@@ -1365,7 +1365,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         super.onCreate(savedInstanceState);
 
         // A broadcast redirect intent is only passed on and never shows this screen.
-        if (isBroadcastRedirect(getIntent())) {
+        if (consumeIntent(getIntent())) {
             finish();
             return;
         }
@@ -1593,7 +1593,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // initial selection.
         this.pagerTabStrip.setCurrentPosition(selectedTab);
         ((ActivityView) pagerAdapter.getFragment(selectedTab)).onTabSelected();
-        viewPager.Q(selectedTab, false);
+        viewPager.setCurrentItem(selectedTab, false);
 
         // Page change handling. c records the new page and b tracks the scroll state.
         // onPageSettled runs once per page change: at once if no scroll is in progress, otherwise
@@ -1615,7 +1615,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 ((ActivityView) pagerAdapter.getFragment(currentPage)).onOrientationChanged(isPortrait);
 
                 // Notify tabs about visibility change
-                for (int i = 0; i < pagerAdapter.d(); i++) {
+                for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     if (i == currentPage) {
                         ((ActivityView) pagerAdapter.getFragment(i)).onTabSelected();
                     } else {
@@ -1630,7 +1630,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 }
                 updateTabSelection();
 
-                toolbar.e();
+                toolbar.dismissPopupMenus();
 
                 invalidateOptionsMenu();
             }
@@ -1771,7 +1771,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // the current page alone.
         int tabIndex = 1;
         intentChanged = true;
-        if (isBroadcastRedirect(getIntent())) {
+        if (consumeIntent(getIntent())) {
             finish();
             return;
         }
@@ -1787,12 +1787,12 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
                 pagerTabStrip.setCurrentPosition(2);
                 ((ActivityView) pagerAdapter.getFragment(2)).onTabSelected();
-                viewPager.Q(2, false);
+                viewPager.setCurrentItem(2, false);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawerLayout.L(Gravity.LEFT);
+                        drawerLayout.openDrawer(Gravity.LEFT);
                     }
                 }, 500L);
             }
@@ -1827,7 +1827,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     "com.velvevel.talk.NOTIFICATION_BROADCAST_DAILY_REWARD_OPEN")) {
                 registerReceiver(NotificationReceiver.updatesReceiver,
                         new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
-                AppContainer.getInstance().getDomainManager().requestDailyReward(this);
+                AppContainer.getInstance().getWsManager().requestUbiDailyReward(this);
             }
 
             Bundle extras = getIntent().getExtras();
@@ -1953,7 +1953,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     selectedTab = selectedTabIndex;
                 }
 
-                viewPager.Q(selectedTabIndex, false);
+                viewPager.setCurrentItem(selectedTabIndex, false);
 
                 // The drawer step posted here is skipped when the intent carries
                 // ENGAGE_OPEN_DRAWER. That case has already posted its own delayed drawer call
@@ -1962,7 +1962,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            drawerLayout.e(Gravity.LEFT);
+                            drawerLayout.closeDrawer(Gravity.LEFT);
                         }
                     });
                 }
@@ -2021,7 +2021,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
         offlineBar.setVisibility(View.GONE);
-        AppContainer.getInstance().getDomainManager().cancelPendingRequests();
+        AppContainer.getInstance().getWsManager().clearPendingRequests();
     }
 
     /**
@@ -2055,8 +2055,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppContainer.getInstance().getPermissionsManager()
-                .onRequestPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager()
+                .savePermissionResults(permissions, grantResults);
 
         if (requestCode == 15 && grantResults.length > 0) {
             final boolean isActionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -2076,7 +2076,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // after recreation.
         selectedTab = state.getInt("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);
         processedIntentId = state.getDouble("MainActivity.BUNDLE_PROCESSED_INTENT_ID");
-        viewPager.Q(selectedTab, false);
+        viewPager.setCurrentItem(selectedTab, false);
         pagerTabStrip.setCurrentPosition(selectedTab);
         currentPage = selectedTab;
         ((ActivityView) pagerAdapter.getFragment(currentPage)).onTabSelected();
@@ -2156,7 +2156,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         UserLogEarningsView earnings = null;
         try {
-            earnings = AppContainer.getInstance().getContactsManager().getEarnings();
+            earnings = AppContainer.getInstance().getContactManager().getEarnings();
         } catch (TalkProtocolException e) {
         }
 
@@ -2198,9 +2198,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .getDouble("MainActivity.BUNDLE_PROCESSED_INTENT_ID") != processedIntentId)) {
 
                 if (drawerLayout != null) {
-                    drawerLayout.i();
+                    drawerLayout.closeDrawers();
                 }
-                viewPager.Q(getIntent().getExtras()
+                viewPager.setCurrentItem(getIntent().getExtras()
                         .getInt("MainActivity.BUNDLE_SELECTED_TAB_INDEX"), false);
                 pagerTabStrip.setCurrentPosition(getIntent().getExtras()
                         .getInt("MainActivity.BUNDLE_SELECTED_TAB_INDEX"));
@@ -2347,9 +2347,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onWindowFocusChanged(hasFocus);
             }
@@ -2373,7 +2373,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
     @Override
     public void onCallStateChanged() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((RootActivityListener) pagerAdapter.getFragment(i)).onCallStateChanged();
         }
 
@@ -2392,7 +2392,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     @Override
     public void onConnectionChanged() {
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ((RootActivityListener) pagerAdapter.getFragment(i)).onConnectionChanged();
         }
         notifyTabsRefresh();
@@ -2406,9 +2406,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (viewPager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < viewPager.getAdapter().d(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final Fragment fragment = getSupportFragmentManager()
-                    .j0("android:switcher:2131363599:" + i);
+                    .findFragmentByTag("android:switcher:2131363599:" + i);
             if (fragment != null && fragment instanceof ActivityView) {
                 ((ActivityView) fragment).onOffline();
             }
@@ -2492,7 +2492,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                                 (SpannedString) getResources().getText(text)));
                 if (animate) {
                     final Animation animation = AnimationUtils
-                            .loadAnimation(getApplicationContext(), 2130771980);
+                            .loadAnimation(getApplicationContext(), R.anim.anim_main_activity_000c);
                     playBadgeText.startAnimation(animation);
                 }
             }
@@ -2556,7 +2556,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
                 if (animate) {
                     badge.startAnimation(AnimationUtils
-                            .loadAnimation(getApplicationContext(), 2130771980));
+                            .loadAnimation(getApplicationContext(), R.anim.anim_main_activity_000c));
                 }
             }
         }

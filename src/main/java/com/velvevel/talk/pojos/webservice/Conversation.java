@@ -517,7 +517,7 @@ public class Conversation implements Serializable {
     public void notifyListeners(boolean broadcast) {
 
         if (broadcast) {
-            WoowApplication.getApplicationInstance().sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+            WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
         }
 
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -533,6 +533,20 @@ public class Conversation implements Serializable {
 
     public boolean isUpdatedFromJabber() {
         return isUpdatedFromJabber;
+    }
+
+    /**
+     * Forgets what is known about the conversation after it was deleted: participants, owner,
+     * topic and the joined/synced flags. The id and listeners stay.
+     */
+    public void clearState() {
+        synchronized (participants) {
+            participants.clear();
+        }
+        this.ownerID = null;
+        this.topic = null;
+        this.isCurrentUserInConversation = false;
+        this.isUpdatedFromJabber = false;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.config.Constants;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.avatar.AvatarResult;
 import com.velvevel.talk.pojos.country.CountryLookup;
 import com.velvevel.talk.pojos.country.CountryObject;
@@ -22,8 +22,8 @@ import com.velvevel.talk.protos.talk.Phone;
 import com.velvevel.talk.protos.talk.SearchAccount;
 import com.velvevel.talk.protos.talk.SexType;
 import com.velvevel.talk.protos.talk.TalkAccount;
-import com.velvevel.talk.utils.AppLog;
-import com.velvevel.talk.utils.PreferencesUtils;
+import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 
 import java.lang.ref.WeakReference;
@@ -285,7 +285,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
 
         // As in the talk update, this relies on setUsernames having run above.
         this.imageUrl = Constants.IMAGE_URL_BASE + "/" + this.getWsUsername();
-        AppLog.debug(TAG, "user profile updateAccountFromExtendedAccount " + birthday2);
+        AppLogger.debug(TAG, "user profile updateAccountFromExtendedAccount " + birthday2);
         if (extAccount.birthday2 != null) {
             this.birthday2 = convertAuthenticationToRegistrationBirthday(extAccount.birthday2);
         }
@@ -423,12 +423,12 @@ public class WoowUserProfile  implements Contact, Cloneable {
 
     @Override
     public PendingContacts<Bitmap> getAvatarBitmap(Context c) {
-        return AppManager.getInstance().getAvatarManager().getAvatarBitmap(c, getId());
+        return AppContainer.getInstance().getAvatarManager().getAvatarBitmap(c, getId());
     }
 
     @Override
     public PendingContacts<AvatarResult> getAvatarBitmapEx(Context c, WeakReference<AvatarImageView> imageViewReference, int width) {
-        return AppManager.getInstance().getAvatarManager().getAvatarBitmapEx(c, getId(), imageViewReference, width);
+        return AppContainer.getInstance().getAvatarManager().getAvatarBitmapEx(c, getId(), imageViewReference, width);
     }
 
     public void setUsernames(String ws_username){
@@ -723,7 +723,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
 
     @Override
     public boolean isBlocked() {
-        return AppManager.getInstance().getContactsManager().isBlocked(getId());
+        return AppContainer.getInstance().getContactsManager().isBlocked(getId());
     }
 
     /**
@@ -798,7 +798,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
     }
 
     public boolean isLover() {
-        return AppManager.getInstance().getContactsManager().isLover(usernameWithDomain);
+        return AppContainer.getInstance().getContactsManager().isLover(usernameWithDomain);
     }
 
     public long getNetworkConnections() {
@@ -986,12 +986,12 @@ public class WoowUserProfile  implements Contact, Cloneable {
         if(country != null) {
             CountryObject countryObject = CountryLookup.getInstance().getCountryByCode(country);
             if(countryObject != null) {
-                PreferencesUtils.putString(context,
+                PreferenceUtils.putString(context,
                         "preferences_default_country_phone_code_from_current_account_profile",
                         countryObject.getParentPrefix());
             }
 
-            PreferencesUtils.putString(context,
+            PreferenceUtils.putString(context,
                     "preferences_default_country_2letter_code_from_current_account_profile",
                     country);
         }

@@ -38,8 +38,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.torlarex.pojolib.backendapi.leaderboards.UserInfo;
@@ -199,7 +199,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         String signature = TextUtils.isEmpty(userInfo.getAvatarEtag()) ? userInfo.getUsername() : userInfo.getAvatarEtag();
 
         WeakReference<View> viewRef = new WeakReference<>(zoomTarget);
-        WowGlide.with(getContext()).load(userInfo.getAvatarUrl()).h(com.bumptech.glide.load.engine.j.a_4).signature(new ObjectKey(signature)).i().B0(new RequestListener<Drawable>() {
+        WowGlide.with(getContext()).load(userInfo.getAvatarUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).signature(new ObjectKey(signature)).dontAnimate().listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false leaves failure handling to the target, and no zoom-in happens.
@@ -212,7 +212,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                LogWriter.debug("LeaderboardImageZoomerView", "onResourceReady");
+                AppLogger.debug("LeaderboardImageZoomerView", "onResourceReady");
                 View view = viewRef.get();
                 if (view != null) {
                     // The zoom is posted 50 ms later, so it runs after this callback has returned.
@@ -245,7 +245,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         requestFocus();
         hideKeyboard();
 
-        WoowManager.getInstance().getOfflineManager().logEvent("A_LM_Open_User", null);
+        AppContainer.getInstance().getOfflineManager().logEvent("A_LM_Open_User", null);
     }
 
     public ImageView getBigImage(){

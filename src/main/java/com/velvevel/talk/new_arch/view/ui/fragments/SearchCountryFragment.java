@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.databinding.SearchHeaderBinding;
 import com.velvevel.talk.new_arch.business.entity.ConversationInfo;
-import com.velvevel.talk.new_arch.business.viewmodel.CountryViewModel;
+import com.velvevel.talk.new_arch.business.viewmodel.CountrySearchViewModel;
 import com.velvevel.talk.new_arch.view.adapter.CountryCodeAdapter;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 
 /**
  * Fragment that lets the User search the list of countries.
@@ -41,7 +41,7 @@ public class SearchCountryFragment extends BaseFragment {
 
     private SearchHeaderBinding binding;
     private CountryCodeAdapter countryAdapter;
-    private CountryViewModel viewModel;
+    private CountrySearchViewModel viewModel;
 
     /**
      * Keeps dataObserver registered at most once; the observer clears it after the first adapter
@@ -61,7 +61,7 @@ public class SearchCountryFragment extends BaseFragment {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Every keystroke re-filters the countries. The clear button shows only while the
             // field has text.
-            viewModel.filter(charSequence.toString());
+            viewModel.setFilterQuery(charSequence.toString());
             binding.searchButton.setVisibility(TextUtils.isEmpty(charSequence.toString()) ? View.GONE : View.VISIBLE);
         }
 
@@ -159,16 +159,16 @@ public class SearchCountryFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogWriter.debug("SearchCountryFragment", "onActivityCreated ");
+        AppLogger.debug("SearchCountryFragment", "onActivityCreated ");
 
         // This runs after onCreateView, so countryAdapter and the view lifecycle owner exist when
         // the observer fires. The countries are loaded only after the observer is attached.
-        viewModel = ViewModelProviders.of(this).get(CountryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CountrySearchViewModel.class);
 
-        viewModel.getCountries().observe(getViewLifecycleOwner(), new Observer<PagedList<ConversationInfo>>() {
+        viewModel.getResults().observe(getViewLifecycleOwner(), new Observer<PagedList<ConversationInfo>>() {
             @Override
             public void onChanged(PagedList<ConversationInfo> conversationInfos) {
-                LogWriter.debug("SearchCountryFragment", "CountryLD onChanged submitList");
+                AppLogger.debug("SearchCountryFragment", "CountryLD onChanged submitList");
                 // Registering before submitList lets the change caused by this list scroll the
                 // list back to the top.
                 if (!isObserverRegistered) {
@@ -180,7 +180,7 @@ public class SearchCountryFragment extends BaseFragment {
         });
 
         // load countries
-        viewModel.loadCountries();
+        viewModel.updateLanguage();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SearchCountryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogWriter.debug("SearchCountryFragment", "onCreateView ");
+        AppLogger.debug("SearchCountryFragment", "onCreateView ");
         binding = SearchHeaderBinding.inflate(inflater, container, false);
 
         countryAdapter = new CountryCodeAdapter();
