@@ -91,6 +91,7 @@ public final class AppContainer {
     private EarningsManager earningsManager;
     private NetworkContactsManager networkContactsManager;
     private Date lastSyncDate;
+    private Date loginDate;
     private OfflineManager offlineManager;
     private LoginManager loginManager;
     private ConnectionManager connectionManager;
@@ -130,7 +131,7 @@ public final class AppContainer {
         AdConfigManager.initialize(getMiscOpsThreadPool());
         setAdConfigManager(AdConfigManager.getInstance());
 
-        AvatarBitmapsManager.initialize(new AvatarConfig(WoowApplication.getInstance(), DeviceUtils.getDisplayMetrics(WoowApplication.getContext()),
+        AvatarBitmapsManager.initialize(new AvatarConfig(WoowApplication.getInstance(), DeviceUtils.getDisplayMetrics(WoowApplication.getAppContext()),
                 DeviceUtils.isNonLiveEnvironment(), DeviceUtils.isDebuggable(), FontManager.getBold(), FontManager.getRegular(), FontManager.getRegular()),
                 getApiThreadPoolSecondary(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
 
@@ -215,6 +216,25 @@ public final class AppContainer {
 
     public Date getLastSyncDate() {
         return lastSyncDate;
+    }
+
+    /**
+     * When the user first logged in during this run; null until then.
+     */
+    public Date getLoginDate() {
+        return loginDate;
+    }
+
+    public void setLoginDate(Date loginDate) {
+        this.loginDate = loginDate;
+    }
+
+    /**
+     * Makes sure the chat client and its event repository exist before a chat login.
+     */
+    public void prepareJabberLogin(Context context) {
+        initWoowTalk(context);
+        initChatService(context);
     }
 
     public void setUserAccount(UserAccount userAccount) {
@@ -809,7 +829,7 @@ public final class AppContainer {
         getFileManager().clearListeners();
         getCallManager().clearCallListeners();
 
-        AvatarBitmapsManager.getInstance().resetAll();
+        AvatarBitmapsManager.getInstance().reset();
 
         //reinit manager here, since constructors are also re-run here
         initManagers();
@@ -822,7 +842,7 @@ public final class AppContainer {
 
         // storageManager is never created by initManagers(). It has to be supplied through
         // setStorageManager before this runs.
-        storageManager.initialize(context);
+        storageManager.loadFromCache2(context);
 
         // SMS and email invite stores and caches are emptied on every start, so invites never
         // carry over from a previous launch.

@@ -76,6 +76,7 @@ import com.torlarex.storagelib.pojos.interfaces.GenericEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -982,6 +983,27 @@ public class ContactManager implements LifecycleCallbacks {
     private static void persistTelephoneContact(AddressBookContact contact, Boolean isInserted) {
 
         AppContainer.getInstance().getFriendManager().saveContactDetailsFor(null, contact);
+    }
+
+    /**
+     * The contacts of the device address book that are new or changed since the last stored copy
+     * (compared by id, name and phone numbers).
+     */
+    public List<AddressBookContact> diffAddressBook(List<AddressBookContact> addressBook) {
+        Map<String, AddressBookContact> stored = new HashMap<>();
+        for (AddressBookContact contact : loadTelephoneContactList()) {
+            stored.put(contact.getId(), contact);
+        }
+        List<AddressBookContact> differences = new ArrayList<>();
+        for (AddressBookContact contact : addressBook) {
+            AddressBookContact previous = stored.get(contact.getId());
+            if (previous == null
+                    || !TextUtils.equals(previous.getNameToShow(), contact.getNameToShow())
+                    || !previous.getPhoneNumbers().equals(contact.getPhoneNumbers())) {
+                differences.add(contact);
+            }
+        }
+        return differences;
     }
 
     public List<AddressBookContact> loadTelephoneContactList() {

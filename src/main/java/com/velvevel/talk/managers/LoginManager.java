@@ -54,7 +54,7 @@ import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.views.AddressBookContact;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.pojos.webservice.UserAccount;
 import com.velvevel.talk.pojos.webservice.WoowJid;
@@ -123,7 +123,7 @@ public class LoginManager implements LifecycleOwner {
     private String authSecret;
     private boolean retryAllowed = false;
     private Thread contactsThread;
-    private MediaInfo wsSession;
+    private WsSession wsSession;
     private float fontScale;
     private boolean loginFromWs;
     private boolean serviceRunning;
@@ -199,7 +199,7 @@ public class LoginManager implements LifecycleOwner {
                         logoutTimer = null;
                     }
 
-                    if(AppContainer.getInstance().getPresenceListener().getActiveCall() == null) {
+                    if(AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
                         AppUtils.stopWoowService(WoowApplication.getAppContext());
                     }
                 }
@@ -207,7 +207,7 @@ public class LoginManager implements LifecycleOwner {
             };
         }
 
-        if(!AppContainer.getInstance().getPrivateChatManager().hasActivePrivateChats()) {
+        if(!AppContainer.getInstance().getPrivateMessagingManager().hasAnySession()) {
             AppLogger.debug("LoginManager", "Millis left until logout: 180");
 
             logoutTimer.start();
@@ -235,77 +235,77 @@ public class LoginManager implements LifecycleOwner {
     }
 
     private void updateServicesAfterLogin(final Context context) {
-        WsManager wsManager = AppContainer.getInstance().getDomainManager();
+        WsManager wsManager = AppContainer.getInstance().getWsManager();
         try {
-            AppContainer.getInstance().getDomainManager().requestSessionReset();
+            AppContainer.getInstance().getWsManager().clearPendingRequests();
 
-            wsManager.requestAccountInfo();
+            wsManager.requestAccountAsync();
 
-            wsManager.requestProfile(false);
+            wsManager.requestAccount(context);
 
-            wsManager.requestUserData(context);
+            wsManager.syncUserLogs(context);
 
-            wsManager.requestContactsData(context);
+            wsManager.requestNetworkContacts();
 
-            wsManager.requestSettings(context);
+            wsManager.requestClientVersion(context);
 
-            wsManager.requestActivityFeed(context);
+            wsManager.requestNewNotificationsCount(context);
 
-            if (AppContainer.getInstance().getUserSession().isPhoneValidated(context)) {
-                wsManager.requestVerifiedExtras();
+            if (AppContainer.getInstance().getUserSession().hasValidatedContact(context)) {
+                wsManager.requestEarnings(false);
 
-                if (AppContainer.getInstance().getUserSession().isProfileComplete()) {
-                    wsManager.requestPremiumData();
+                if (AppContainer.getInstance().getUserSession().isStatusInitialized()) {
+                    wsManager.requestBalance();
 
-                    wsManager.requestPremiumStats();
+                    wsManager.requestNetworkSizeUpdate(false);
                 }
 
-                wsManager.requestVerifiedData(context);
+                wsManager.requestEarningsTab(context);
             }
 
             mainHandler.post(this::observeShopData);
 
-            wsManager.requestPostLoginConfig();
+            wsManager.requestClientConfig();
 
             mainHandler.post(this::observeConsentState);
 
             Log.i("LoginManager", "updateRestOfTheServices now");
 
-            AppContainer.getInstance().getCallManager().getOfflineWebsites().clear();
+            AppContainer.getInstance().getOfflineWebsitesManager().clear();
 
-            AppContainer.getInstance().getCallManager().loadOfflineWebsites(WoowApplication.getAppContext(), OfflineWebsitesManager.createDefaultWebsites(context));
+            AppContainer.getInstance().getOfflineWebsitesManager().downloadWebsites(WoowApplication.getAppContext(), OfflineWebsitesManager.createDefaultWebsites(context));
 
             startContactsSync(context);
 
             createAccountIfMissing(context);
 
             try {
-                wsManager.requestAccountData(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), context);
+                wsManager.requestAwardsSummary(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(), context);
             } catch (TalkException ex) {
                 ex.printStackTrace();
             }
 
-            if (AppContainer.getInstance().getBirthdayTracker().hasPendingNotification()) {
+            if (AppContainer.getInstance().getBirthdayNotificationScheduler().hasPendingNotification()) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // check that notification exists and trigger it
                         AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "birthday notification treated after user login");
-                        ArrayList<String> jids = AppContainer.getInstance().getBirthdayTracker().getBirthdayJids(false);
+                        ArrayList<String> jids = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayJids(false);
                         if (jids != null && !jids.isEmpty()) {
 
-                            AppContainer.getInstance().getPushManager().showBirthdayNotification(context);
+                            AppContainer.getInstance().getNotificationManagerHelper().showBirthdayNotification(context);
 
                             for(String jid : jids) {
-                                AppContainer.getInstance().getFriendManager().addActivity(jid, 1);
+                                AppContainer.getInstance().getContactManager().addActivity(jid, 1);
                             }
 
                             context.sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
 
-                            AppContainer.getInstance().getBirthdayTracker().setPendingNotification(false);
+                            AppContainer.getInstance().getBirthdayNotificationScheduler().setPendingNotification(false);
                             // reset alarm manager
                             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "reset birthday notification alarm ");
-                            AppContainer.getInstance().getBirthdayTracker().scheduleAlarm(context);
+                            AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleAlarm(context);
                         }
                     }
                 }, 5000);
@@ -320,11 +320,11 @@ public class LoginManager implements LifecycleOwner {
         if (!action.equals("com.velvevel.talk.android.LOGIN_INTERNAL_SERVER_ERROR")) {
             resetAccountState();
 
-            BackendApi.getInstance().getConfig().setSignInError(null, errorResponse);
+            BackendApi.getInstance().getConfig().handleLoginResponse(null, errorResponse);
 
             if (AppUtils.containsString(action, LOGIN_FAILURE_ACTIONS)) {
 
-                AppContainer.getInstance().getPushManager().cancelAll(context);
+                AppContainer.getInstance().getNotificationManagerHelper().cancelAll(context);
 
                 if ((action.equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS") && !retryAllowed)
                     || action.equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED")
@@ -336,7 +336,7 @@ public class LoginManager implements LifecycleOwner {
 
                     BackendApi.getInstance().getRequestQueue().cancelAll();
 
-                    AppContainer.getInstance().getAdsManager().clearAds();
+                    AppContainer.getInstance().getAdConfigManager().clear();
 
                     AppContainer.getInstance().onAppStart(context);
                 }
@@ -363,14 +363,14 @@ public class LoginManager implements LifecycleOwner {
             return;
         }
 
-        List differences = AppContainer.getInstance().getChatManager().diffAddressBook(addressBookEntries);
+        List differences = AppContainer.getInstance().getContactManager().diffAddressBook(addressBookEntries);
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> diff done. Diffs present: " + (differences != null));
 
         if (differences != null && !differences.isEmpty()) {
             AppLogger.debug("CONTACTS_WARNING", "LoginManager.autoPopulate() -> start uploadAddressBook(). Upload list size: " + differences.size());
 
-            AppContainer.getInstance().getDomainManager().uploadAddressBook(addressBookEntries, differences);
+            AppContainer.getInstance().getWsManager().autoPopulateContacts(addressBookEntries, differences);
         }
 
         if (!Thread.currentThread().isInterrupted()) {
@@ -385,8 +385,8 @@ public class LoginManager implements LifecycleOwner {
         AsyncExecutor.executeWithLogging(LoginManager::buildJweToken,
                 AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
                 result -> notifyResult(callback, result),
-                WoowApplication.getInstance().getResultExecutor(),
-                WoowApplication.getInstance().getErrorLogger());
+                WoowApplication.getInstance().getLogger(),
+                WoowApplication.getInstance().getCrashListener());
     }
 
     private static String buildJweToken() throws Exception {
@@ -420,19 +420,19 @@ public class LoginManager implements LifecycleOwner {
             storage.getSecurityPreferences().putInt("jwe_token_counter", _counter);
 
             JWTClaimsSet claims = new JWTClaimsSet.Builder()
-                    .c("2fa")
+                    .audience("2fa")
                     .claim("did", AppContainer.getInstance().getDeviceId())
                     .claim("pfm", "ANDROID")
                     .claim("cnt", _counter)
                     .claim("iat", System.currentTimeMillis() / 1000)
                     .build();
 
-            JWEAlgorithm alg = JWEAlgorithm.e;
+            JWEAlgorithm alg = JWEAlgorithm.RSA_OAEP_512;
             JWEHeader header;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                header =  new JWEHeader(alg, EncryptionMethod.h);
+                header =  new JWEHeader(alg, EncryptionMethod.A256GCM);
             else
-                header =  new JWEHeader(alg, EncryptionMethod.c);
+                header =  new JWEHeader(alg, EncryptionMethod.A256CBC_HS512);
 
             JWEObject jweObject =
                     new EncryptedJWT(
@@ -441,7 +441,7 @@ public class LoginManager implements LifecycleOwner {
             RSAEncrypter encrypter = new RSAEncrypter(publicKey);
             jweObject.encrypt(encrypter);
 
-            String s = jweObject.j();
+            String s = jweObject.serialize();
             return s;
 
         }
@@ -455,16 +455,16 @@ public class LoginManager implements LifecycleOwner {
     private void finishConnecting(Context context) {
         setConnecting(context, true);
 
-        AppContainer.getInstance().getUserCache().startConnection();
+        AppContainer.getInstance().getUserCache().loginToJabber2();
     }
 
     private static void resetFraudCheck(final StringMapResponse response) {
-        AppContainer.getInstance().getCallbackManager().setFraudCheckPending(false);
-        AppContainer.getInstance().getCallbackManager().runPendingCallbacks();
+        AppContainer.getInstance().getAdMeFraudChecker().setCheckRunning(false);
+        AppContainer.getInstance().getAdMeFraudChecker().notifyCheckCompleteAsync();
     }
 
     private static void onFraudCheckComplete(Context context, EmptyResponse response, String error) {
-        AppContainer.getInstance().getCallbackManager().clearCallbacks();
+        AppContainer.getInstance().getAdMeFraudChecker().clearStateAsync();
         context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
     }
 
@@ -472,16 +472,16 @@ public class LoginManager implements LifecycleOwner {
         String accountId = null;
         String country = null;
         try {
-            accountId = AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId();
+            accountId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();
 
-            country = AppContainer.getInstance().getUserSession().getAccountInfo().getCountry();
+            country = AppContainer.getInstance().getUserSession().getUserProfile().getCountry();
         } catch (TalkException ex) {
             ex.printStackTrace();
         }
 
         if (!TextUtils.isEmpty(accountId) && !TextUtils.isEmpty(country)) {
 
-            final LiveData<Resource<List<ShopItem>>> resource = ResettableBusinessManager.getInstance().getRepository().getShopItems();
+            final LiveData<Resource<List<ShopItem>>> resource = ResettableBusinessManager.getInstance().getRepository().getShops();
 
             resource.observeForever(new Observer<Resource<List<ShopItem>>>() {
                 @Override
@@ -493,7 +493,7 @@ public class LoginManager implements LifecycleOwner {
                 }
             });
 
-            ResettableBusinessManager.getInstance().getRepository().loadShopItems(accountId, country);
+            ResettableBusinessManager.getInstance().getRepository().loadShops();
         }
     }
 
@@ -573,14 +573,14 @@ public class LoginManager implements LifecycleOwner {
         final Observer<AdConfig2> adsObserver = new Observer<AdConfig2>() {
             @Override
             public void onChanged(final AdConfig2 adConfig) {
-                AppContainer.getInstance().getAdsManager().getAdConfig().removeObserver(this);
+                AppContainer.getInstance().getAdConfigManager().getConfig().removeObserver(this);
                 if (adConfig == null || adConfig.isExpired()) {
-                    AppContainer.getInstance().getAdsManager().refreshAdConfig();
+                    AppContainer.getInstance().getAdConfigManager().refresh();
                 }
                 consentObserving = false;
             }
         };
-        AppContainer.getInstance().getAdsManager().getAdConfig().observe(this, adsObserver);
+        AppContainer.getInstance().getAdConfigManager().getConfig().observe(this, adsObserver);
     }
 
     public String getLastError() {
@@ -624,10 +624,10 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public LoginType getLoginIdentifierType() {
-        String identifier = AppContainer.getInstance().getUserCache().getLoginCredentials().getId();
+        String identifier = AppContainer.getInstance().getUserCache().getWsSession().getId();
 
-        if(!TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getLoginCredentials().getName())) {
-            identifier = AppContainer.getInstance().getUserCache().getLoginCredentials().getName();
+        if(!TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getWsSession().getName())) {
+            identifier = AppContainer.getInstance().getUserCache().getWsSession().getName();
         }
 
         if(InputUtils.isValidInput(identifier)) {
@@ -661,7 +661,7 @@ public class LoginManager implements LifecycleOwner {
                 @Override
                 public void run() {
                     if(AppContainer.getInstance().getConversationManager() != null) {
-                        AppContainer.getInstance().getConversationManager().reconnect(WoowApplication.getAppContext());
+                        AppContainer.getInstance().getUserCache().loginToJabber2();
                     }
                 }
             }, 30000);
@@ -684,7 +684,7 @@ public class LoginManager implements LifecycleOwner {
 
                         @Override
                         protected void onPostExecute(Void aVoid) {
-                            AppContainer.getInstance().getConversationManager().retryLogin(context);
+                            AppContainer.getInstance().getUserCache().loginToJabber2();
                             super.onPostExecute(aVoid);
                         }
                     }.execute();
@@ -704,7 +704,7 @@ public class LoginManager implements LifecycleOwner {
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
-                    AppContainer.getInstance().getConversationManager().retryLogin(context);
+                    AppContainer.getInstance().getUserCache().loginToJabber2();
                     super.onPostExecute(aVoid);
                 }
             }.execute();
@@ -765,7 +765,7 @@ public class LoginManager implements LifecycleOwner {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ScopedStorageUtils.copyToDownloads(aFile.getPath(), MediaType.UNKNOWN, aFile.getName(), false);
-                            AppContainer.getInstance().getPushManager().showBackupCodesSaved(WoowApplication.getAppContext());
+                            AppContainer.getInstance().getNotificationManagerHelper().showBackupCodesSaved(WoowApplication.getAppContext());
                         } else {
                             DownloadManager manager = (DownloadManager) WoowApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -806,7 +806,7 @@ public class LoginManager implements LifecycleOwner {
 
     public void handleLoginFailureReason(final Context context, String failureReason, boolean isWsSignIn) {
 
-        AppContainer.getInstance().getCallbackManager().clearCallbacks();
+        AppContainer.getInstance().getAdMeFraudChecker().clearStateAsync();
 
         if(TextUtils.isEmpty(failureReason)) {
             return;
@@ -839,13 +839,13 @@ public class LoginManager implements LifecycleOwner {
         } catch (TalkException ex) {
         }
 
-        AppStorage.getInstance().getAppPreferences().putString("last_logged_in_username", getWsSession().getId());
+        AppStorage.getInstance().getAppPreferences().putString("last_logged_in_username", getWsSession().getUsername());
 
         if(!isConnecting()) {
             if (!loginFromWs && !jabberLoggedIn) {
-                if (isRequestInsideAWS && userSession != null && userSession.getAccountInfo() != null) {
-                    getWsSession().setName(getWsSession().getId());
-                    getWsSession().setId(userSession.getAccountInfo().getWsUsername());
+                if (isRequestInsideAWS && userSession != null && userSession.getUserProfile() != null) {
+                    getWsSession().setName(getWsSession().getUsername());
+                    getWsSession().setUsername(userSession.getUserProfile().getWsUsername());
 
                     mainHandler.post(() -> finishConnecting(context));
                 }
@@ -860,7 +860,7 @@ public class LoginManager implements LifecycleOwner {
 
             FileUtils.ensureMediaDirExists();
 
-            BackendApi.getInstance().fetchMRequestAlt(
+            BackendApi.getInstance().checkAdsAllowed(
                     RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                     response1 -> resetFraudCheck(response1),
                     (response1, errorCode) -> onFraudCheckComplete(context, response1, errorCode));
@@ -885,7 +885,7 @@ public class LoginManager implements LifecycleOwner {
                     WoowService service = AppContainer.getInstance().getWoowService();
 
                     if(service != null) {
-                        AppContainer.getInstance().getUserCache().startService(service,
+                        AppContainer.getInstance().getUserCache().startChatService(service,
                                 true, false);
                     }
                 }
@@ -894,9 +894,9 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public void resetAccountState() {
-        AppContainer.getInstance().getCallbackManager().clearCallbacks();
+        AppContainer.getInstance().getAdMeFraudChecker().clearStateAsync();
         try {
-            AppContainer.getInstance().getUserSession().getPersonalInfo().setPendingLoginData(null);
+            AppContainer.getInstance().getUserSession().getStatus().setPendingLoginData(null);
         } catch (TalkException ex) {
             ex.printStackTrace();
         }
@@ -943,7 +943,7 @@ public class LoginManager implements LifecycleOwner {
     public void loginToJabber2() {
         AppContainer.getInstance().prepareJabberLogin(WoowApplication.getAppContext());
 
-        final PhoneVerificationView verificationView = AppContainer.getInstance().getPresenceListener().getPushCallInfo();
+        final PhoneVerificationView verificationView = AppContainer.getInstance().getCallManager().getHeldCall();
 
         if(verificationView != null) {
             IJid jid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
@@ -967,8 +967,8 @@ public class LoginManager implements LifecycleOwner {
             AppLogger.debug("LoginManager", "loginToJabber() -> logging in to Jabber");
 
             boolean jabberSuccess = AppContainer.getInstance().getWoowTalkApi().Login(
-                    WoowJid.normalizeNumber(getWsSession().getId()) + "@chatapp.example",
-                    getWsSession().getMimeType());
+                    WoowJid.normalizeNumber(getWsSession().getUsername()) + "@chatapp.example",
+                    getWsSession().getPassword());
 
             AppLogger.debug("LoginManager", "loginToJabber() -> Login() call succeeded: " + jabberSuccess +
                     ", need to notify about it: " + !jabberNotified);
@@ -979,17 +979,17 @@ public class LoginManager implements LifecycleOwner {
                 notifyLoginSucceeded();
             }
         } else {
-            AppLogger.debug("LoginManager", "loginToJabber() -> already logged in " + getWsSession().getId());
+            AppLogger.debug("LoginManager", "loginToJabber() -> already logged in " + getWsSession().getUsername());
         }
 
-        AppContainer.getInstance().setUsernames2(getWsSession().getId());
+        AppContainer.getInstance().setUsernames(getWsSession().getUsername());
     }
 
     public void startManualLogoutTimer() {
         PowerManager pm = (PowerManager) WoowApplication.getAppContext().getSystemService(Context.POWER_SERVICE);
 
         if(!(activeSessions > 0 && pm.isScreenOn())) {
-            if(AppContainer.getInstance().getPresenceListener().getActiveCall() == null) {
+            if(AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
                 AppLogger.verbose("LoginManager", "manually starting timer");
 
                 startLogoutTimer();
@@ -1017,14 +1017,14 @@ public class LoginManager implements LifecycleOwner {
             userAccount = AppContainer.getInstance().getUserSession();
         } catch (TalkException ex) {
             userAccount = new UserAccount();
-            AppContainer.getInstance().setUserSession(userAccount);
+            AppContainer.getInstance().setUserAccount(userAccount);
         }
 
-        userAccount.setProfile(response.getSignInAccount().getExtendedAccount().getProfile());
+        userAccount.setUserProfile(response.getSignInAccount().getExtendedAccount().getProfile());
         userAccount.setPrivacySettings(response.getSignInAccount().getExtendedAccount().getPrivacySettings());
-        userAccount.getAccountInfo().setWsAccountId(response.getSignInAccount().getExtendedAccount().getId());
+        userAccount.getUserProfile().setWsAccountId(response.getSignInAccount().getExtendedAccount().getId());
 
-        PersonalInfo personalInfo = userAccount.getPersonalInfo();
+        PersonalInfo personalInfo = userAccount.getStatus();
         personalInfo.setSignInAccount(response.getSignInAccount());
 
         Map<String, String> headersCollection = headers.getHeaders();
@@ -1034,19 +1034,19 @@ public class LoginManager implements LifecycleOwner {
         }
         AppLogger.verbose("GDPR_CONSENT", "LoginManager isUnderGDPR: " + personalInfo.isUnderGdpr()
                 + "; isConsentGiven: " + personalInfo.isConsentGiven()
-                + "; isUserDataConsentGiven: " + personalInfo.isUserDataConsentGiven());
+                + "; isUserDataConsentGiven: " + personalInfo.isGdprUserDataConsent());
 
         personalInfo.setMobileStatus(response.getAdMeProfile().getMobileStatus().name());
 
         AppStorage.getInstance().getProfileStore().save(ProfileMapper.toEntity(personalInfo));
 
-        AppContainer.getInstance().getPresenceListener().refreshPresence();
+        WoowApplication.getInstance().refreshPresence();
 
-        AppStorage.getInstance().getWoowProfileStore().save(WoowProfileMapper.toEntity(userAccount.getAccountInfo()));
+        AppStorage.getInstance().getWoowProfileStore().save(WoowProfileMapper.toEntity(userAccount.getUserProfile()));
 
-        AppContainer.getInstance().getOfflineManager().updateAccountProperties(userAccount.getAccountInfo());
-        AppContainer.getInstance().getOfflineManager().updateProfileProperties(userAccount.getAccountInfo());
-        AppContainer.getInstance().getOfflineManager().updateLocationProperties(userAccount.getAccountInfo());
+        AppContainer.getInstance().getOfflineManager().updateAccountProperties(userAccount.getUserProfile());
+        AppContainer.getInstance().getOfflineManager().updateProfileProperties(userAccount.getUserProfile());
+        AppContainer.getInstance().getOfflineManager().updateLocationProperties(userAccount.getUserProfile());
 
         KeyguardManager km = (KeyguardManager)WoowApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
 
@@ -1067,14 +1067,14 @@ public class LoginManager implements LifecycleOwner {
         listeners.add(listener);
     }
 
-    public void setWsSession(MediaInfo info) {
+    public void setWsSession(WsSession info) {
         this.wsSession = info;
     }
 
     public void createAccountIfMissing(Context context) {
-        if (AppContainer.getInstance().getPermissionsManager().hasPermission(context,
+        if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(context,
                 Manifest.permission.READ_CONTACTS)
-                && AppContainer.getInstance().getPermissionsManager().hasPermission(context,
+                && AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(context,
                 Manifest.permission.WRITE_CONTACTS)) {
             AccountManager manager = AccountManager.get(WoowApplication.getAppContext());
 
@@ -1118,9 +1118,9 @@ public class LoginManager implements LifecycleOwner {
 
     public void startContactsSync(final Context context) {
         try {
-            if (AppContainer.getInstance().getPermissionsManager().hasPermission(context,
+            if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(context,
                     Manifest.permission.READ_CONTACTS)
-                    && AppContainer.getInstance().getUserSession().isPhoneValidated(context)) {
+                    && AppContainer.getInstance().getUserSession().hasValidatedContact(context)) {
                 if (contactsThread != null && !contactsThread.isInterrupted()) {
                     synchronized (LoginManager.class) {
                         if (contactsThread != null && !contactsThread.isInterrupted()) {
@@ -1205,19 +1205,17 @@ public class LoginManager implements LifecycleOwner {
 
     public void performLogin(boolean isSimpleLogin, GenericEntity<Boolean> authSuccessfulReference) {
 
-        AppContainer.getInstance().getUserCache().setLoginCancelled(false);
-
         AppStorage storage = AppStorage.getInstance();
 
         try {
-            getWsSession().setId(AppContainer.getInstance().getUserSession().getAccountInfo().getWsUsername());
+            getWsSession().setUsername(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername());
         } catch (TalkException ex) {
             ex.printStackTrace();
         }
 
-        storage.getCredentialStore().saveCredentials(getWsSession().getId(), getWsSession().getMimeType(), authSuccessfulReference);
+        storage.getCredentialStore().saveCredentials(getWsSession().getUsername(), getWsSession().getPassword(), authSuccessfulReference);
 
-        AppContainer.getInstance().getOfflineManager().setUsername(getWsSession().getId());
+        AppContainer.getInstance().getOfflineManager().setUsername(getWsSession().getUsername());
 
         AppContainer.getInstance().getOfflineManager().onLoggedIn();
 
@@ -1228,7 +1226,7 @@ public class LoginManager implements LifecycleOwner {
                 AppContainer.getInstance().getOfflineManager().trackSimpleLogin();
             } else {
                 AppContainer.getInstance().getOfflineManager().trackLogin(getLoginIdentifierType(),
-                        getWsSession().getId(), getWsSession().getName());
+                        getWsSession().getUsername(), getWsSession().getName());
             }
         }
 
@@ -1254,7 +1252,7 @@ public class LoginManager implements LifecycleOwner {
         this.authSecret = authSecret;
     }
 
-    public MediaInfo getWsSession() {
+    public WsSession getWsSession() {
         return wsSession;
     }
 
@@ -1269,18 +1267,18 @@ public class LoginManager implements LifecycleOwner {
     public void startChatService(Service service, boolean startForeground,
                                  boolean startSticky) {
 
-        AppContainer.getInstance().getUserCache().setServiceStarted(true);
+        AppContainer.getInstance().getUserCache().setServiceRunning(true);
 
         AppContainer.getInstance().getDomainManager().startChatService(service, startForeground, startSticky);
     }
 
     private String getCountryIsoFromResponse(SignInErrorResponse errorResponse) {
-        if (errorResponse != null && errorResponse.getErrorBody() != null
+        if (errorResponse != null && errorResponse.getData() != null
                 && errorResponse.getStatusCode() < 500 && errorResponse.getStatusCode() != 429) {
             try {
-                if (errorResponse.getErrorBody().getWsContext() != null &&
-                        !TextUtils.isEmpty(errorResponse.getErrorBody().getWsContext().getCountryIsoCode())) {
-                    return errorResponse.getErrorBody().getWsContext().getCountryIsoCode();
+                if (errorResponse.getData().getWsContext() != null &&
+                        !TextUtils.isEmpty(errorResponse.getData().getWsContext().getCountryIsoCode())) {
+                    return errorResponse.getData().getWsContext().getCountryIsoCode();
                 }
             } catch (Exception exc) {
 

@@ -1,6 +1,8 @@
 package com.velvevel.talk.managers;
 
 import com.velvevel.analyticslib.AnalyticsManager;
+import com.velvevel.talk.pojos.enums.LoginType;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,5 +61,68 @@ public class OfflineManager {
 
     public void updateFriendCount(int friendCount) {
         AnalyticsManager.getInstance().setRosterSize(friendCount);
+    }
+
+    public void setUsername(String username) {
+        AnalyticsManager.getInstance().setUserId(username);
+    }
+
+    /**
+     * "true" or "false": whether the device has a secure lock screen.
+     */
+    public void setDeviceSecured(String secured) {
+        AnalyticsManager.getInstance().getProfile().setPhoneSecurity(secured);
+    }
+
+    public void updateAccountProperties(WoowUserProfile profile) {
+        if (profile != null && profile.getWsUsername() != null) {
+            AnalyticsManager.getInstance().setUserId(profile.getWsUsername());
+        }
+    }
+
+    public void updateProfileProperties(WoowUserProfile profile) {
+        if (profile == null) {
+            return;
+        }
+        AnalyticsManager.getInstance().setFullName(profile.getFullName());
+        if (profile.getGender() != null) {
+            AnalyticsManager.getInstance().setGender(profile.getGender().name());
+        }
+    }
+
+    public void updateLocationProperties(WoowUserProfile profile) {
+        if (profile == null) {
+            return;
+        }
+        AnalyticsManager.getInstance().setCountry(profile.getCountry());
+        AnalyticsManager.getInstance().setRegion(profile.getState());
+    }
+
+    /**
+     * Sends the profile collected so far once the user is known.
+     */
+    public void onLoggedIn() {
+        AnalyticsManager.getInstance().flushProfile();
+    }
+
+    /**
+     * A login with the stored credentials.
+     */
+    public void trackSimpleLogin() {
+        trackEvent("A_Login", null);
+    }
+
+    /**
+     * A login the user typed in; the event tells how the user identified (phone, email or
+     * username). The identifiers themselves are not sent.
+     */
+    public void trackLogin(LoginType loginType, String username, String identifier) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("loginType", String.valueOf(loginType));
+        } catch (JSONException e) {
+            // a constant key cannot fail
+        }
+        trackEvent("A_Login", properties);
     }
 }

@@ -34,20 +34,19 @@ import com.velvevel.talk.pojos.mappers.NotificationMapper2;
 import com.velvevel.talk.pojos.mappers.SmsInviteMapper;
 import com.velvevel.talk.pojos.mappers.SmsInviteTemplateMapper;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
-import com.velvevel.talk.pojos.notificationModels.EarningsNotification;
-import com.velvevel.talk.pojos.notificationModels.NetworkGrowthNotification;
+import com.velvevel.talk.pojos.notificationModels.EarningsNotificationModel;
+import com.velvevel.talk.pojos.notificationModels.UnreadCountNotification;
 import com.velvevel.talk.pojos.views.AddressBookContact;
 import com.velvevel.talk.pojos.views.RegistrationInfo;
-import com.velvevel.talk.pojos.webservice.ActivityNotification;
 import com.velvevel.talk.pojos.webservice.CallQualityFeedback;
 import com.velvevel.talk.pojos.webservice.Charity;
 import com.velvevel.talk.pojos.webservice.ConnectionStats;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.pojos.webservice.ScanResult;
 import com.velvevel.talk.pojos.webservice.UserAccount;
-import com.velvevel.talk.pojos.webservice.UserNotification;
+import com.velvevel.talk.pojos.webservice.UsernameLookup;
 import com.velvevel.talk.pojos.webservice.WoowJid;
-import com.velvevel.talk.pojos.webservice.WoowNotification;
+import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.pojos.webservice.WsCredentials;
 import com.velvevel.talk.pojos.ws.userprofiles.ExtendedAccountConverter;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowSignInResponse;
@@ -65,15 +64,15 @@ import com.velvevel.talk.ws.netliblisteners.FileDownloadListener;
 import com.velvevel.talk.ws.netliblisteners.ProfilesListener;
 import com.velvevel.talk.ws.netliblisteners.PromotionFileListener;
 import com.velvevel.talk.ws.netliblisteners.RosterListener;
-import com.velvevel.talk.ws.netliblisteners.UserLogResponseListener;
+import com.velvevel.talk.ws.netliblisteners.UserLogEventListener;
 import com.velvevel.talk.ws.netliblisteners.UserProfilesListener;
 import com.torlarex.avatarslib.AvatarBitmapsManager;
 import com.torlarex.commons.AsyncExecutor;
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.networklib.BackendApi;
-import com.torlarex.networklib.RequestFuture;
-import com.torlarex.networklib.RequestOptions;
-import com.torlarex.networklib.RequestPolicy;
+import com.torlarex.networklib.ResponseFuture;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
 import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.requestbodies.AccountFetchProfilesRequestBody;
@@ -184,7 +183,7 @@ import com.torlarex.storagelib.datastores.db.assorteddatadb.CountryListStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.UbiEntryStore;
 import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedState;
 import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
-import com.torlarex.storagelib.db.entities.assorteddatadb.StoredNotification;
+import com.torlarex.storagelib.db.entities.assorteddatadb.MwnNotification;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.AwardInfo;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.AwardSection;
@@ -248,8 +247,10 @@ public class WsManager {
 	 */
 	private boolean autoDonationHistoryLoading = false;
 
+	private boolean updateRequired;
+
 	public WsManager() {
-		wsThreadPool = new ThreadPool(4, 30, "WS_MANAGER_THREAD_POOL", WoowApplication.getThreadConfig().getExecutor(), WoowApplication.getThreadConfig().getCrashReporter());
+		wsThreadPool = new ThreadPool(4, 30, "WS_MANAGER_THREAD_POOL", WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
 	}
 
 	/**
@@ -263,7 +264,7 @@ public class WsManager {
 			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
-			AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
+			AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
 			AppStorage.getInstance().getLeaderboardStore().countByScope(LeaderboardScope.PRODUCT,
 					count -> onProductLeaderboardsCount(response, count), error -> onProductLeaderboardsCountError(response, error));
 			return;
@@ -290,8 +291,8 @@ public class WsManager {
 		if (response == null) {
 			return;
 		}
-		if (headersResponse.getStatusCode() == 304 && AppContainer.getInstance().getLocationManager().getProductLeaderboards() != null) {
-			AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
+		if (headersResponse.getStatusCode() == 304 && AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() != null) {
+			AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
 			return;
 		}
 		final LeaderboardsResponse leaderboards = response;
@@ -302,12 +303,12 @@ public class WsManager {
 	}
 
 	private static void onProductLeaderboardsError(EmptyResponse errorResponse, String message) {
-		AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
+		AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
 		Toast.makeText(WoowApplication.getAppContext(), 2132018314, Toast.LENGTH_SHORT).show();
 	}
 
 	private static void onNetworkItemContactFailed(NetworkItem networkItem, NetworkItemContactMethod networkItemContactMethod, EmptyResponse errorResponse, String message) {
-		AppContainer.getInstance().getSearchManager().markContacted(networkItem, networkItemContactMethod);
+		AppContainer.getInstance().getNetworkContactsManager().markContacted(networkItem, networkItemContactMethod);
 	}
 
 	/**
@@ -346,11 +347,11 @@ public class WsManager {
 			return;
 		}
 		try {
-			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
+			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getStatus();
 			personalInfo.setEarningsDelta(0.0F);
 			personalInfo.setEarningsSourceId("");
 			personalInfo.setEarningsSourceType("");
-			AppContainer.getInstance().getPushManager().clearEarningsNotification(context);
+			AppContainer.getInstance().getNotificationManagerHelper().clearEarningsNotification(context);
 			context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -385,7 +386,7 @@ public class WsManager {
 			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
-			AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
+			AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
 			AppStorage.getInstance().getLeaderboardStore().countByScope(LeaderboardScope.TEAM,
 					count -> onTeamLeaderboardsCount(response, count), error -> onTeamLeaderboardsError(response, error));
 			return;
@@ -416,8 +417,8 @@ public class WsManager {
 			return;
 		}
 		try {
-			AppContainer.getInstance().getUserSession().getPersonalInfo().setNetworkDelta(0L);
-			AppContainer.getInstance().getPushManager().clearNetworkNotification(context);
+			AppContainer.getInstance().getUserSession().getStatus().setNetworkDelta(0L);
+			AppContainer.getInstance().getNotificationManagerHelper().clearNetworkNotification(context);
 			context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -438,8 +439,8 @@ public class WsManager {
 		if (response == null) {
 			return;
 		}
-		if (headersResponse.getStatusCode() == 304 && AppContainer.getInstance().getLocationManager().getTeamLeaderboards() != null) {
-			AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
+		if (headersResponse.getStatusCode() == 304 && AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() != null) {
+			AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
 			return;
 		}
 		final LeaderboardsResponse leaderboards = response;
@@ -455,12 +456,12 @@ public class WsManager {
 		AppContainer.getInstance().getUserCache().setServiceRunning(false);
 		AppContainer.getInstance().getUserCache().getWsSession().setAuthCode(null);
 		if (response != null && response.getData() != null) {
-			AsyncExecutor.executeCallableWithCallbacks(
+			AsyncExecutor.executeWithLogging(
 					() -> buildSignInAccount(response),
 					wsThreadPool.getExecutor(),
 					accountWoowSignInResponse -> onSignInSucceeded(response, context, defaultSettings, logout, accountWoowSignInResponse),
-					WoowApplication.getThreadConfig().getExecutor(),
-					WoowApplication.getThreadConfig().getCrashReporter());
+					WoowApplication.getInstance().getLogger(),
+					WoowApplication.getInstance().getCrashListener());
 			return;
 		}
 		sendLoginFailedBroadcast(context, "com.velvevel.talk.android.LOGIN_FAILED_NO_INTERNET", logout);
@@ -471,7 +472,7 @@ public class WsManager {
 	}
 
 	private static void clearTeamLeaderboardsOnError(EmptyResponse errorResponse, String message) {
-		AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
+		AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
 		Toast.makeText(WoowApplication.getAppContext(), 2132018314, Toast.LENGTH_SHORT).show();
 	}
 
@@ -512,7 +513,7 @@ public class WsManager {
 				userAccount.setUserProfile(profile);
 				userAccount.setPrivacySettings(account.getPrivacySettings());
 				userAccount.getUserProfile().setWsAccountId(account.getId());
-				userAccount.getPersonalInfo().setExtendedAccount(account);
+				userAccount.getStatus().setExtendedAccount(account);
 				AppStorage.getInstance().getUserProfileStore().saveProfile(WoowProfileMapper.toProfileEntity(AppContainer.getInstance().getUserSession().getUserProfile()));
 				if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 					WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
@@ -529,11 +530,11 @@ public class WsManager {
 	 */
 	private static void onNetworkContactsFetched(NetworkItemListResponse response) {
 		List contacts = response != null && response.getData() != null ? (List) response.getData() : null;
-		AppContainer.getInstance().getSearchManager().setNetworkContacts(contacts);
+		AppContainer.getInstance().getNetworkContactsManager().setContacts(contacts, true);
 	}
 
 	private static void onPersonalLeaderboardsStored(Boolean stored) {
-		AppContainer.getInstance().getLocationManager().clearPersonalLeaderboards();
+		AppContainer.getInstance().getLeaderboardsManager().loadPersonalLeaderboards();
 	}
 
 	/**
@@ -546,11 +547,11 @@ public class WsManager {
 	}
 
 	private static void onNetworkContactsError(EmptyResponse errorResponse, String message) {
-		AppContainer.getInstance().getSearchManager().clearNetworkContacts();
+		AppContainer.getInstance().getNetworkContactsManager().clearContacts();
 	}
 
 	private static void clearPersonalLeaderboardsCache() {
-		BackendApi.getInstance().getResponseCache().clearPersonalLeaderboards();
+		BackendApi.getInstance().getRequestQueue().cacheFirstRequestCache();
 	}
 
 	private void updateAccountAsync(ExtendedAccountResponse response) {
@@ -562,11 +563,11 @@ public class WsManager {
 	 */
 	private static void onNotificationCountSaved(NotificationsCountResponse response, Context context, Boolean updatedRows) {
 		if (!updatedRows) {
-			AppLogger.verbose("WsManager", "getNewWoowNotificationsCountFromWS() -> No rows updated in DB");
+			AppLogger.verbose("WsManager", "getNewTimedMessagesCountFromWS() -> No rows updated in DB");
 			return;
 		}
 		try {
-			AppContainer.getInstance().getUserSession().getPersonalInfo().setNewNotificationsCount(response.getData().getValue());
+			AppContainer.getInstance().getUserSession().getStatus().setNewNotificationsCount(response.getData().getValue());
 			context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -574,8 +575,8 @@ public class WsManager {
 	}
 
 	private static void clearPersonalLeaderboardsOnError(Exception error) {
-		AppContainer.getInstance().getLocationManager().clearPersonalLeaderboards();
-		AsyncExecutor.executeRunnable(() -> clearPersonalLeaderboardsCache(), AppContainer.getInstance().getAppThreads().getExecutor());
+		AppContainer.getInstance().getLeaderboardsManager().loadPersonalLeaderboards();
+		AsyncExecutor.executeRunnable(() -> clearPersonalLeaderboardsCache(), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
 	}
 
 	/**
@@ -635,7 +636,7 @@ public class WsManager {
 	private static void uploadAddressBook(List<AddressBookContact> uploadedContacts, List<AddressBookContact> addressBook) {
 		AppLogger.info("CONTACTS_WARNING", "WsManager.uploadAddressBook() -> finished. Upload list size: " + uploadedContacts.size());
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		AppContainer.getInstance().getContactsManager().saveContacts(addressBook);
+		AppContainer.getInstance().getContactManager().saveTelephoneContactDetails(addressBook);
 	}
 
 	private static void onAdWaterfallsLoaded(Consumer<List<AdWaterfallConfigDTO>> waterfallsReceivedCallback, AdWaterfallConfigsResponse response) {
@@ -677,7 +678,7 @@ public class WsManager {
 			return;
 		}
 		try {
-			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
+			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getStatus();
 			personalInfo.setNetworkSize(response.getData().getNetworkSize());
 			personalInfo.setNetworkDelta(response.getData().getNetworkDelta());
 			WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
@@ -717,7 +718,7 @@ public class WsManager {
 	 */
 	private void onAutoDonationHistoryLoaded(AutoDonationHistoryResponse response) {
 		if (response != null) {
-			AppContainer.getInstance().getWebsitesManager().setAutoDonationHistory(((AutoDonationHistory) response.getData()).getHistoryItems());
+			AppContainer.getInstance().getAutoDonationsManager().addItems(((AutoDonationHistory) response.getData()).getHistoryItems());
 		}
 		autoDonationHistoryLoading = false;
 	}
@@ -734,8 +735,8 @@ public class WsManager {
 			return;
 		}
 		if (showNotification && response.getData().getNetworkDelta() > 0) {
-			NetworkGrowthNotification notification = new NetworkGrowthNotification(response.getData().getNetworkDelta());
-			AppContainer.getInstance().getPushManager().showNetworkNotification(notification);
+			UnreadCountNotification notification = new UnreadCountNotification((int) response.getData().getNetworkDelta());
+			AppContainer.getInstance().getNotificationManagerHelper().showNetworkNotification(notification);
 		}
 		AppStorage.getInstance().getAccountStore().updateNetworkSize(response.getData().getNetworkSize(), response.getData().getNetworkDelta(),
 				updatedRows -> onNetworkSizeUpdated(response, updatedRows));
@@ -779,7 +780,7 @@ public class WsManager {
 	}
 
 	private static void finishProductLeaderboards(Boolean stored) {
-		AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
+		AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
 	}
 
 	/**
@@ -788,7 +789,7 @@ public class WsManager {
 	 */
 	private void onAutoDonationStatusLoaded(AutoDonationStatusResponse response) {
 		if (response != null && response.getData() != null) {
-			AppContainer.getInstance().getWebsitesManager().setAutoDonationStatus(
+			AppContainer.getInstance().getAutoDonationsManager().saveAutoDonations(
 					response.getData().getExpireTime(),
 					response.getData().getCounter(),
 					response.getData().getHighscore(),
@@ -803,7 +804,7 @@ public class WsManager {
 	}
 
 	private static void clearProductLeaderboardsCache() {
-		BackendApi.getInstance().getResponseCache().clearProductLeaderboards();
+		BackendApi.getInstance().getRequestQueue().cacheSecondRequestCache();
 	}
 
 	/**
@@ -828,9 +829,9 @@ public class WsManager {
 		if (response == null) {
 			return;
 		}
-		if (AppContainer.getInstance().getLocationManager().getPersonalLeaderboards() != null
-				&& response.getVersion() == AppContainer.getInstance().getLocationManager().getPersonalLeaderboards().getVersion()) {
-			AppContainer.getInstance().getLocationManager().clearPersonalLeaderboards();
+		if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() != null
+				&& response.getVersion() == AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard().getVersion()) {
+			AppContainer.getInstance().getLeaderboardsManager().loadPersonalLeaderboards();
 			return;
 		}
 		if (headersResponse.getStatusCode() == 304) {
@@ -847,8 +848,8 @@ public class WsManager {
 	 * does not get that body again.
 	 */
 	private static void onProductLeaderboardsSaveError(Exception error) {
-		AppContainer.getInstance().getLocationManager().clearProductLeaderboards();
-		AsyncExecutor.executeRunnable(() -> clearProductLeaderboardsCache(), AppContainer.getInstance().getAppThreads().getExecutor());
+		AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
+		AsyncExecutor.executeRunnable(() -> clearProductLeaderboardsCache(), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
 	}
 
 	/**
@@ -896,7 +897,7 @@ public class WsManager {
 	}
 
 	private static void finishTeamLeaderboards(Boolean stored) {
-		AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
+		AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
 	}
 
 	private void storeAwardsCategoryAsync(String accountId, String categoryId, Context context, AwardsCategoryResult response) {
@@ -922,12 +923,12 @@ public class WsManager {
 				iterator.remove();
 			}
 			Log.v("TEST_ENGAGE_PROMO", "onResponse from GetPromoRequest!!");
-			AppContainer.getInstance().getStatusManager().storePromotions(context, promotions);
+			AppContainer.getInstance().getPromotionsManager().storePromotions(context, promotions);
 		}
 	}
 
 	private static void clearTeamLeaderboardsCache() {
-		BackendApi.getInstance().getResponseCache().clearTeamLeaderboards();
+		BackendApi.getInstance().getRequestQueue().cacheThirdRequestCache();
 	}
 
 	/**
@@ -943,15 +944,15 @@ public class WsManager {
 	}
 
 	private static void onPromotionsError(EmptyResponse errorResponse, String message) {
-		AppContainer.getInstance().getStatusManager().clearPromotions(errorResponse);
+		AppContainer.getInstance().getPromotionsManager().clearPromotions(errorResponse);
 	}
 
 	/**
 	 * A failed write drops the cached team response as well.
 	 */
 	private static void clearTeamLeaderboardsAfterError(Exception error) {
-		AppContainer.getInstance().getLocationManager().clearTeamLeaderboards();
-		AsyncExecutor.executeRunnable(() -> clearTeamLeaderboardsCache(), AppContainer.getInstance().getAppThreads().getExecutor());
+		AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
+		AsyncExecutor.executeRunnable(() -> clearTeamLeaderboardsCache(), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
 	}
 
 	/**
@@ -978,7 +979,7 @@ public class WsManager {
 				// them as they are.
 				if (TextUtils.equals(accountId, AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId())) {
 					int newAwardsCount = response.getData().getNewAwardsCount();
-					AppContainer.getInstance().getBadgeManager().setUnreadAwardsCount(newAwardsCount);
+					AppContainer.getInstance().getAwardsCounter().setCount(newAwardsCount);
 					AppStorage.getInstance().getPendingActionStore().savePendingAction(
 							new PendingActionDSO(BadgeCounterType.UNREAD_AWARDS_COUNT, String.valueOf(newAwardsCount)));
 				}
@@ -1060,7 +1061,7 @@ public class WsManager {
 			return;
 		}
 		try {
-			AppContainer.getInstance().getUserSession().getPersonalInfo().setWalletBalance(balance);
+			AppContainer.getInstance().getUserSession().getStatus().setWalletBalance(balance);
 			WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -1075,8 +1076,8 @@ public class WsManager {
 
 	private static void enableDomainSync() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		AppContainer.getInstance().getDomainManager().setSyncEnabled(true);
-		AppContainer.getInstance().getDomainManager().persist();
+		AppContainer.getInstance().getWsManager().setCharitiesSynced(true);
+		AppContainer.getInstance().getWsManager().saveCharitiesState();
 	}
 
 	private static void onUbiInfoStoreFailed(Exception error) {
@@ -1091,8 +1092,8 @@ public class WsManager {
 	private void onCharitiesResponse(Context context, UserLogCharitiesResponse response) {
 		onRequestCompleted("AccountGetCharitiesRequest");
 		if (response != null && response.getData() != null) {
-			AppContainer.getInstance().getCharitiesManager().saveCharities(context, response.getData());
-			if (!AppContainer.getInstance().getDomainManager().isSyncEnabled()) {
+			AppContainer.getInstance().getCharitiesManager().updateCharities(context, response.getData());
+			if (!isCharitiesSynced()) {
 				wsThreadPool.execute(() -> enableDomainSync());
 			}
 		}
@@ -1136,7 +1137,7 @@ public class WsManager {
 
 	private static void onClientConfigUpdated() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		AppContainer.getInstance().getOfferWallManager().clearClientConfig();
+		AppContainer.getInstance().getOfferWallConfigHolder().buildTypeStyles();
 		Intent intent = new Intent("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED");
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
@@ -1151,7 +1152,7 @@ public class WsManager {
 	 */
 	private void onClientConfigResponse(ClientConfigResponse response) {
 		if (response != null && response.getData() != null) {
-			AppContainer.getInstance().getOfferWallManager().storeClientConfig(response.getData());
+			AppContainer.getInstance().getOfferWallConfigHolder().setClientConfig(response.getData());
 			wsThreadPool.execute(() -> onClientConfigUpdated());
 		}
 	}
@@ -1210,7 +1211,7 @@ public class WsManager {
 	 */
 	private static void notifyUserLogListeners(List providersForAvatarLoading, UserLogEventsByTypeResponse response) {
 		for (ResponseHandler provider : (List<ResponseHandler>) providersForAvatarLoading) {
-			provider.onResponse(response);
+			provider.handleResponse(response);
 		}
 		AvatarBitmapsManager.getInstance().markUserLogDone();
 	}
@@ -1221,7 +1222,7 @@ public class WsManager {
 	 */
 	private static void removeCountry(String countryCode) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		BackendApi.getInstance().getResponseCache().clearCountries(countryCode);
+		BackendApi.getInstance().getRequestQueue().cacheRequestCache(countryCode);
 		AppStorage.getInstance().getAssortedStateStore().deleteAssortedState(AssortedStateKey.forCountry(countryCode));
 		CountryRepository.refreshCountries();
 	}
@@ -1272,11 +1273,11 @@ public class WsManager {
 			try {
 				if (versionAvailable > WoowApplication.getAppContext().getPackageManager()
 						.getPackageInfo(WoowApplication.getAppContext().getPackageName(), 0).versionCode) {
-					AppContainer.getInstance().getAppVersionStore().setUpdateRequired(true);
+					AppContainer.getInstance().getWsManager().setUpdateRequired(true);
 					context.sendBroadcast(new Intent("com.velvevel.talk.android.UPDATE_REQUIRED"));
 					return;
 				}
-				AppContainer.getInstance().getAppVersionStore().setUpdateRequired(false);
+				AppContainer.getInstance().getWsManager().setUpdateRequired(false);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -1305,8 +1306,8 @@ public class WsManager {
 	private static void storeNotifications(boolean replaceAll, MWNGetNotificationsResponse response, Context context, boolean firstPage,
 			NotificationManagerHelper pushManager, int pageNumber) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
-		NotificationManagerHelper currentPushManager = AppContainer.getInstance().getPushManager();
-		ArrayList<WoowNotification> notifications = new ArrayList<>();
+		NotificationManagerHelper currentPushManager = AppContainer.getInstance().getNotificationManagerHelper();
+		ArrayList<TimedMessage> notifications = new ArrayList<>();
 		// The store is cleared before this page is inserted, so with replaceAll it ends up holding
 		// just this page.
 		if (replaceAll) {
@@ -1315,13 +1316,13 @@ public class WsManager {
 		if (((MWNGetNotificationsResult) response.getData()).getNotifications() != null) {
 			for (int i = 0; i < ((MWNGetNotificationsResult) response.getData()).getNotifications().size(); i++) {
 				MWNNotification notification = (MWNNotification) ((MWNGetNotificationsResult) response.getData()).getNotifications().get(i);
-				WoowNotification woowNotification = NotificationMapper2.fromMwnNotification(context, notification.getTypeName(), notification.getContent(),
+				TimedMessage woowNotification = NotificationMapper2.createNotification(context, notification.getTypeName(), notification.getContent(),
 						notification.getCreatedTs());
-				if (woowNotification != null && (currentPushManager.findNotification(woowNotification.getId()) == null || replaceAll)) {
+				if (woowNotification != null && (currentPushManager.findItemById(woowNotification.getTimestamp()) == null || replaceAll)) {
 					notifications.add(woowNotification);
 				}
 			}
-			List<StoredNotification> entities = NotificationMapper2.toEntities(notifications);
+			List<MwnNotification> entities = NotificationMapper2.toNotificationEntities(notifications);
 			if (entities != null && !entities.isEmpty()) {
 				AppStorage.getInstance().getNotificationStore().insert(entities);
 			}
@@ -1332,46 +1333,42 @@ public class WsManager {
 		// nothing is prepended on the refresh path.
 		if (firstPage) {
 			if (replaceAll) {
-				pushManager.getNotifications().clear();
-				pushManager.getNotifications().addAll(notifications);
+				pushManager.getItems().clear();
+				pushManager.getItems().addAll(notifications);
 			} else {
 				try {
-					AppContainer.getInstance().getUserSession().getPersonalInfo().setNewNotificationsCount(0);
+					AppContainer.getInstance().getUserSession().getStatus().setNewNotificationsCount(0);
 					AppStorage.getInstance().getAccountStore().updateNotificationCount(0, null);
 				} catch (TalkException e) {
 					e.printStackTrace();
 				}
-				if (pushManager.getNotifications().size() > 0) {
+				if (pushManager.getItems().size() > 0) {
 					// The head of the list is taken as the newest entry. An item must be strictly
 					// newer to be prepended, so one with the same time is not added again.
-					long newestTime = ((WoowNotification) pushManager.getNotifications().get(0)).getDate().getTime();
+					long newestTime = ((TimedMessage) pushManager.getItems().get(0)).getDate().getTime();
 					// Newer notifications are put on top, oldest first so the newest ends up at index 0
 					for (int i = notifications.size() - 1; i >= 0; i--) {
-						WoowNotification woowNotification = notifications.get(i);
+						TimedMessage woowNotification = notifications.get(i);
 						if (woowNotification.getDate().getTime() > newestTime) {
-							pushManager.getNotifications().add(0, woowNotification);
+							pushManager.getItems().add(0, woowNotification);
 						}
 					}
 				}
 			}
 		} else {
 			// Later pages are appended after what is already held.
-			pushManager.getNotifications().addAll(notifications);
+			pushManager.getItems().addAll(notifications);
 		}
 		// Paging ends once the list holds as many notifications as the server counts. For example,
 		// a global count of 45 with 45 items held marks the last page. The next request uses
 		// pageNumber + 1.
-		pushManager.setLastPageLoaded(response.getData().getGlobalCount() == pushManager.getNotifications().size());
-		pushManager.setReloadNeeded(false);
-		pushManager.setPageNumber(pageNumber + 1);
+		pushManager.setOutOfOldNotifications(response.getData().getGlobalCount() == pushManager.getItems().size());
+		pushManager.setLoaded(true);
+		pushManager.setPageCount(pageNumber + 1);
 		ArrayList usernames = new ArrayList<>();
-		for (WoowNotification woowNotification : notifications) {
-			if (woowNotification instanceof UserNotification) {
-				usernames.add(woowNotification.getUsername());
-				continue;
-			}
-			if (woowNotification instanceof ActivityNotification) {
-				usernames.add(((ActivityNotification) woowNotification).getActorUsername());
+		for (TimedMessage woowNotification : notifications) {
+			if (woowNotification instanceof UsernameLookup) {
+				usernames.addAll(((UsernameLookup) woowNotification).getUsernames());
 			}
 		}
 		// The sync flag is cleared before the broadcasts, so receivers that read it see the sync
@@ -1409,7 +1406,7 @@ public class WsManager {
 			return;
 		}
 		try {
-			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
+			PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getStatus();
 			personalInfo.setEarningsBalance(balance);
 			personalInfo.setEarningsDelta(delta);
 			personalInfo.setEarningsSourceType(sourceType);
@@ -1427,10 +1424,10 @@ public class WsManager {
 	 */
 	private static void onNotificationsError(NotificationManagerHelper pushManager, Context context, EmptyResponse errorResponse, String message) {
 		if (errorResponse != null && (errorResponse.getStatusCode() == 404 || errorResponse.getStatusCode() == 400)) {
-			pushManager.setLastPageLoaded(true);
+			pushManager.setOutOfOldNotifications(true);
 		}
-		if (pushManager.getPageNumber() == 0) {
-			pushManager.setNewestNotification(null);
+		if (pushManager.getPageCount() == 0) {
+			pushManager.setLastFetchTime(null);
 		}
 		pushManager.setSyncInProgress(false);
 		context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
@@ -1445,9 +1442,9 @@ public class WsManager {
 	private static void onEarningsResponse(boolean showNotification, EarningsBalanceResponse response) {
 		if (response != null && response.getData() != null) {
 			if (showNotification && Float.parseFloat(response.getData().getDelta()) > 0.0F) {
-				EarningsNotification notification = new EarningsNotification(WoowApplication.getAppContext(),
+				EarningsNotificationModel notification = new EarningsNotificationModel(WoowApplication.getAppContext(),
 						response.getData().getDelta(), "OTHERS");
-				AppContainer.getInstance().getPushManager().showEarningsNotification(WoowApplication.getAppContext(), notification, false);
+				AppContainer.getInstance().getNotificationManagerHelper().showEarningsNotification(WoowApplication.getAppContext(), notification, false);
 			}
 			EarningsDeltaFeaturedSource earningsDeltaFeaturedSource = response.getData().getEarningsDeltaFeaturedSource();
 			String id;
@@ -1495,7 +1492,7 @@ public class WsManager {
 	private static void onFyberDailyOffer(FyberOfferWallOfferResult response) {
 		if (response != null && response.getData() != null) {
 			Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_RECEIVED");
-			AppContainer.getInstance().getOfferWallDataManager().setDailyOffer(response.getData());
+			AppContainer.getInstance().getOfferWallData().setDailyOffer(response.getData());
 			WoowApplication.getAppContext().sendBroadcast(intent);
 		}
 	}
@@ -1506,7 +1503,7 @@ public class WsManager {
 
 	private static void onFyberDailyOfferError(EmptyResponse errorResponse, String message) {
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_NOT_RECEIVED");
-		AppContainer.getInstance().getOfferWallDataManager().setDailyOffer(null);
+		AppContainer.getInstance().getOfferWallData().setDailyOffer(null);
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
 
@@ -1532,7 +1529,7 @@ public class WsManager {
 		body.setEmail(account.getUserProfile().getEmail());
 		body.setUserName(account.getUserProfile().getWsUsername());
 		body.setRealName(account.getUserProfile().getNameToShow());
-		BackendApi.getInstance().sendBugReport(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
+		BackendApi.getInstance().sendBugReport(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
 				errorCallback, new BugReportListener(sendLogs, sendAttachment, attachmentPath));
 	}
 
@@ -1629,7 +1626,7 @@ public class WsManager {
 				body.setOtherVideoIssues(otherVideoIssues);
 			}
 		}
-		BackendApi.getInstance().sendCallQualityFeedback(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().sendCqfFeedback(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 				account.getUserProfile().getWsAccountId(), responseHandler, errorCallback,
 				new CallQualityFeedbackListener(rating == badRating ? true : issuesReported));
 	}
@@ -1677,7 +1674,7 @@ public class WsManager {
 		body.setRealName(account.getUserProfile().getNameToShow());
 		body.setEmail(account.getUserProfile().getEmail());
 		body.setComponent(Component.ANDROID.name());
-		BackendApi.getInstance().sendFeedback(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
+		BackendApi.getInstance().sendFeedback(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
 				errorCallback, new FeedbackListener(extraInfo));
 	}
 
@@ -1687,31 +1684,31 @@ public class WsManager {
 	 */
 	private static void onFyberOffers(OfferWallOffersResult response) {
 		if (response != null && response.getData() != null) {
-			AppContainer.getInstance().getOfferWallDataManager().setRequestId(response.getData().getRequestId());
-			AppContainer.getInstance().getOfferWallDataManager().setOffers(((OfferWallOffersResponse) response.getData()).getOffers());
+			AppContainer.getInstance().getOfferWallData().setRequestId(response.getData().getRequestId());
+			AppContainer.getInstance().getOfferWallData().setOffers(((OfferWallOffersResponse) response.getData()).getOffers());
 			if (((OfferWallOffersResponse) response.getData()).getProviderInfo() != null) {
-				AppContainer.getInstance().getOfferWallDataManager().setProviderInfo(((OfferWallOffersResponse) response.getData()).getProviderInfo());
+				AppContainer.getInstance().getOfferWallData().setProviderInfo(((OfferWallOffersResponse) response.getData()).getProviderInfo());
 			}
 			Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED");
 			WoowApplication.getAppContext().sendBroadcast(intent);
 			return;
 		}
-		AppContainer.getInstance().getOfferWallDataManager().setRequestId(null);
-		AppContainer.getInstance().getOfferWallDataManager().setOffers(null);
+		AppContainer.getInstance().getOfferWallData().setRequestId(null);
+		AppContainer.getInstance().getOfferWallData().setOffers(null);
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED");
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
 
 	private void onNetworkContactsSynced(StringMapResponse response) {
-		AppContainer.getInstance().getSearchManager().clearContactedItems(this::requestNetworkContacts);
+		AppContainer.getInstance().getNetworkContactsManager().flushContacted(this::requestNetworkContacts);
 	}
 
 	/**
 	 * An error clears the same fields and broadcasts UPDATE_FAILED instead.
 	 */
 	private static void onFyberOffersError(EmptyResponse errorResponse, String message) {
-		AppContainer.getInstance().getOfferWallDataManager().setRequestId(null);
-		AppContainer.getInstance().getOfferWallDataManager().setOffers(null);
+		AppContainer.getInstance().getOfferWallData().setRequestId(null);
+		AppContainer.getInstance().getOfferWallData().setOffers(null);
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED");
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
@@ -1742,11 +1739,11 @@ public class WsManager {
 	}
 
 	private static void applyAwardClaim(String accountId, String categoryId, String awardId, StringMapResponse response) {
-		AppContainer.getInstance().getBadgeManager().clearUnreadAwards();
+		AppContainer.getInstance().getAwardsCounter().decrement();
 		AppStorage.getInstance().getAwardsStore().claimAward(accountId, categoryId, awardId, result -> notifyAwardsGroupUpdated(categoryId, accountId, result));
 		// The pending action records the badge count as read after clearUnreadAwards.
 		AppStorage.getInstance().getPendingActionStore().savePendingAction(
-				new PendingActionDSO(BadgeCounterType.UNREAD_AWARDS_COUNT, String.valueOf(AppContainer.getInstance().getBadgeManager().getUnreadAwardsCount())));
+				new PendingActionDSO(BadgeCounterType.UNREAD_AWARDS_COUNT, String.valueOf(AppContainer.getInstance().getAwardsCounter().getCount())));
 	}
 
 	/**
@@ -1772,7 +1769,7 @@ public class WsManager {
 	}
 
 	private static void updateDomainAccount(String accountId, String categoryId, StringMapResponse response) {
-		AppContainer.getInstance().getDomainManager().updateDomain(accountId, categoryId, WoowApplication.getAppContext());
+		AppContainer.getInstance().getWsManager().requestAwardsCategory(accountId, categoryId, WoowApplication.getAppContext());
 	}
 
 	/**
@@ -1781,24 +1778,35 @@ public class WsManager {
 	 * one place forward on the server, so the page last loaded is fetched again.
 	 */
 	public void deleteNotification(long notificationId) {
-		BackendApi.getInstance().deleteNotification(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), notificationId,
+		BackendApi.getInstance().deleteNotification(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), notificationId,
 				new ResponseHandler<StringMapResponse>() {
 					@Override
 					public void onResponse(StringMapResponse response) {
-						NotificationManagerHelper pushManager = AppContainer.getInstance().getPushManager();
-						pushManager.getNotifications().remove(pushManager.findNotification(notificationId));
+						NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
+						pushManager.getItems().remove(pushManager.findItemById(notificationId));
 						AppStorage.getInstance().getNotificationStore().delete(notificationId);
-						if (pushManager.getNotifications().size() == 0) {
+						if (pushManager.getItems().size() == 0) {
 							// An emptied list has no newest notification left.
-							pushManager.setNewestNotification(null);
+							pushManager.setLastFetchTime(null);
 						}
-						if (!pushManager.isLastPageLoaded()) {
-							pushManager.setPageNumber(pushManager.getPageNumber() - 1);
-							pushManager.setReloadNeeded(true);
+						if (!pushManager.isOutOfOldNotifications()) {
+							pushManager.setPageCount(pushManager.getPageCount() - 1);
+							pushManager.setLoaded(false);
 						}
 						WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
 					}
 				});
+	}
+
+	/**
+	 * Set when the backend lists a newer Android client than the installed one.
+	 */
+	public void setUpdateRequired(boolean updateRequired) {
+		this.updateRequired = updateRequired;
+	}
+
+	public boolean isUpdateRequired() {
+		return updateRequired;
 	}
 
 	public boolean isEarningsTabSynced() {
@@ -1810,7 +1818,7 @@ public class WsManager {
 	}
 
 	public void requestAccountAsync() {
-		BackendApi.getInstance().getExtendedAccount(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getMyAccount(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> updateAccountAsync(response), (errorResponse, message) -> ignoreError(errorResponse, message));
 	}
 
@@ -1823,7 +1831,7 @@ public class WsManager {
 	}
 
 	public void requestAccount(Context context) {
-		BackendApi.getInstance().getPrivacySettings(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getPrivacySettings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onAccountUpdated(context, response));
 	}
 
@@ -1836,7 +1844,7 @@ public class WsManager {
 	}
 
 	public void requestAdWaterfalls(Consumer<List<AdWaterfallConfigDTO>> waterfallsReceivedCallback, Runnable failCallback) {
-		BackendApi.getInstance().getAdWaterfallsConfig(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().fetchAdWaterfallConfigs(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_ALLOW),
 				response -> onAdWaterfallsLoaded(waterfallsReceivedCallback, response),
 				(errorResponse, message) -> onAdWaterfallsError(failCallback, errorResponse, message));
 	}
@@ -1853,7 +1861,7 @@ public class WsManager {
 		networkUsersContactedList.add(networkItemContacted);
 		NetworkItemsContactedRequestBody networkItemsContactedRequestBody = new NetworkItemsContactedRequestBody();
 		networkItemsContactedRequestBody.setContactedNetworkItems(networkUsersContactedList);
-		BackendApi.getInstance().setNetworkItemsContacted(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().sendContactedItemsOnline(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				networkItemsContactedRequestBody, response -> ignoreResponse(response),
 				(errorResponse, message) -> onNetworkItemContactFailed(networkItem, networkItemContactMethod, errorResponse, message));
 	}
@@ -1869,7 +1877,7 @@ public class WsManager {
 		}
 		autoDonationHistoryLoading = true;
 		AutoDonationHistoryRequestBody body = new AutoDonationHistoryRequestBody(autoDonationId);
-		BackendApi.getInstance().getAutoDonationHistory(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().fetchAutoDonationHistory(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 				response -> onAutoDonationHistoryLoaded(response), (errorResponse, message) -> onAutoDonationHistoryError(errorResponse, message));
 		return true;
 	}
@@ -1889,18 +1897,18 @@ public class WsManager {
 		// this point.
 		SignInRequestBody body = new SignInRequestBody(credentials.getUsername(), credentials.getPassword(), credentials.getDeviceId());
 		String authCode = credentials.getAuthCode();
-		BackendApi.getInstance().signIn(RequestOptions.create(RequestPolicy.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().signIn(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 				authCode, response -> onSignInResponse(context, logout, defaultSettings, response),
 				(errorResponse, message) -> onSignInFailed(context, logout, errorResponse, message));
 	}
 
 	public void requestAutoDonationStatus() {
-		BackendApi.getInstance().getAutoDonationStatus(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getAutoDonationStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onAutoDonationStatusLoaded(response), (errorResponse, message) -> onAutoDonationStatusError(errorResponse, message));
 	}
 
 	public void requestAwardsCategory(String accountId, String categoryId, Context context) {
-		BackendApi.getInstance().getAwardsCategory(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
+		BackendApi.getInstance().getAwardsCategory(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
 				accountId, categoryId, response -> storeAwardsCategoryAsync(accountId, categoryId, context, response),
 				(errorResponse, message) -> onAwardsCategoryError(categoryId, accountId, context, errorResponse, message));
 	}
@@ -1908,12 +1916,12 @@ public class WsManager {
 	public void unauthorizeDevice2FA(String code, ResponseHandler<StringMapResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorCallback) {
 		AuthorizeDevice2FARequestBody body = new AuthorizeDevice2FARequestBody(code);
-		BackendApi.getInstance().unauthorizeDevice2FA(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_AND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().unauthorizeDevice2fa(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_AND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				body, responseHandler, errorCallback);
 	}
 
 	public void requestAwardsSummary(String accountId, Context context) {
-		BackendApi.getInstance().getAwardsSummary(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
+		BackendApi.getInstance().getAwardsSummary(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
 				accountId, response -> storeAwardsSummaryAsync(accountId, context, response),
 				(errorResponse, message) -> onAwardsSummaryError(accountId, context, errorResponse, message));
 	}
@@ -1925,7 +1933,7 @@ public class WsManager {
 			return;
 		}
 		AccountUpdateRequestBody body = new AccountUpdateRequestBody(WoowProfileMapper.toWsProfile(profile));
-		BackendApi.getInstance().updateAccount(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
+		BackendApi.getInstance().updateAccount(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
 				errorResponseCallback);
 	}
 
@@ -1937,14 +1945,14 @@ public class WsManager {
 			e.printStackTrace();
 			return;
 		}
-		BackendApi.getInstance().getAccountBalance(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getAccountBalance(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				accountId, response -> onBalanceResponse(response));
 	}
 
 	public void updatePrivacySettings() throws TalkException {
 		UserAccount account = AppContainer.getInstance().getUserSession();
 		AccountPrivacySettingsUpdateRequestBody body = new AccountPrivacySettingsUpdateRequestBody(account.getPrivacySettings());
-		BackendApi.getInstance().updatePrivacySettings(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body);
+		BackendApi.getInstance().updatePrivacySettings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body);
 	}
 
 	/**
@@ -1960,23 +1968,23 @@ public class WsManager {
 		int limitedWidth = Math.min(width, 800);
 		int limitedHeight = Math.min(height, 600);
 		int limitedFontSize = Math.min(fontSize, 100);
-		BackendApi.getInstance().getCaptcha(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), limitedWidth, limitedHeight,
+		BackendApi.getInstance().getCaptcha(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), limitedWidth, limitedHeight,
 				limitedFontSize, responseHandler, errorHandler);
 	}
 
 	public void requestEmptyFlag(boolean flag) {
-		BackendApi.getInstance().sendEmptyFlag(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
+		BackendApi.getInstance().updateInstantOffersVideoNotifySetting(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
 				flag);
 	}
 
 	public void requestCharities(Context context) {
-		BackendApi.getInstance().getCharities(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getCharities(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onCharitiesResponse(context, response), (errorResponse, message) -> onCharitiesError(errorResponse, message));
 	}
 
 	public void requestContactAction(Charity charity, boolean thumbnail) {
 		String url = thumbnail ? "" + charity.getThumbnailUrl() : "" + charity.getImageUrl();
-		BackendApi.getInstance().downloadCharityImage(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), url,
+		BackendApi.getInstance().getCharityCoverFile(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), url,
 				response -> onAutoDonationsChanged(response), new FileDownloadListener(thumbnail, charity));
 	}
 
@@ -1990,25 +1998,25 @@ public class WsManager {
 			for (AddressBookContact contact : uploadedContacts) {
 				body.addContact(new AutoPopulateContact(contact.getNameToShow(), contact.getPhoneNumberList(), contact.getPhoneList()));
 			}
-			BackendApi.getInstance().autoPopulateContacts(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
+			BackendApi.getInstance().autoPopulateContacts(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 					response -> uploadAddressBookAsync(uploadedContacts, addressBook, response));
 		}
 	}
 
 	public void requestClientConfig() {
-		BackendApi.getInstance().getClientConfig(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getClientConfig(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onClientConfigResponse(response));
 	}
 
 	public void requestQrCodeResponse(String qrContent, MessageReceiver qrMessageReceiver) throws TalkException {
-		BackendApi.getInstance().validateQrCode(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().validateQrCode(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				new QrCodeValidateRequestBody(qrContent), response -> onQrCodeValidated(qrMessageReceiver, response),
 				(errorResponse, message) -> onQrCodeError(qrMessageReceiver, errorResponse, message));
 	}
 
 	public void requestCountries() {
 		String countryCode = BackendApi.getInstance().getConfig().getCountryCode();
-		BackendApi.getInstance().getCountries(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getCountryList(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onCountriesResponse(countryCode, response), (errorResponse, message) -> onCountryRemoveError(countryCode, errorResponse, message));
 	}
 
@@ -2017,13 +2025,13 @@ public class WsManager {
 	 */
 	public void requestDoGoodRank(WoowUserProfile userProfile) {
 		if (userProfile != null && !TextUtils.isEmpty(userProfile.getWsAccountId())) {
-			BackendApi.getInstance().getDoGoodRankInfo(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+			BackendApi.getInstance().getDoGoodRankInfo(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 					userProfile.getWsAccountId(), response -> onDoGoodRankInfoResponse(userProfile, response));
 		}
 	}
 
 	public void requestEarnings(boolean showNotification) {
-		BackendApi.getInstance().getEarnings(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getEarningsBalance(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onEarningsResponse(showNotification, response));
 	}
 
@@ -2034,45 +2042,45 @@ public class WsManager {
 		if (userProfile == null) {
 			return;
 		}
-		BackendApi.getInstance().getNetworkSize(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getOtherAccountNetworkSize(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				userProfile.getWsAccountId(), response -> onNetworkSizeLoaded(userProfile, response));
 	}
 
 	public void requestProfiles(ResponseHandler<UserProfilesWithHeadersResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorHandler,
 			List<ResponseTask<ProfilesListener.ProfilesWithTimestampResponse>> responseCallbacks) {
-		BackendApi.getInstance().getProfilesWithHeaders(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), responseHandler, errorHandler,
+		BackendApi.getInstance().getFullRoster(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), responseHandler, errorHandler,
 				new ProfilesListener(responseCallbacks));
 	}
 
 	public void requestFyberDailyOffer(String who, boolean partial, boolean dogood) {
 		OfferWallOffersRequestBody body = new OfferWallOffersRequestBody(Build.VERSION.RELEASE, who, partial,
 				TextFormatUtils.getDefaultLanguage(WoowApplication.getAppContext()), "ANDROID", dogood);
-		BackendApi.getInstance().getDailyOffer(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().getDailyOffer(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_ALLOW), body,
 				response -> onFyberDailyOffer(response), (errorResponse, message) -> onFyberDailyOfferError(errorResponse, message));
 	}
 
 	public void requestFyberOfferUrl(String providerId, String offerId) {
-		BackendApi.getInstance().getOfferWallOfferUrl(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW), providerId, offerId,
+		BackendApi.getInstance().getOfferWallOfferUrl(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW), providerId, offerId,
 				response -> onFyberOfferUrl(offerId, response), (errorResponse, message) -> onFyberOffersUrlError(offerId, errorResponse, message));
 	}
 
 	public void requestFyberOffers(String who, boolean partial, boolean dogood) {
 		OfferWallOffersRequestBody body = new OfferWallOffersRequestBody(Build.VERSION.RELEASE, who, partial,
 				TextFormatUtils.getDefaultLanguage(WoowApplication.getAppContext()), "ANDROID", dogood);
-		BackendApi.getInstance().getOfferWallOffers(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().fetchOfferWallOffers(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_ALLOW), body,
 				response -> onFyberOffers(response), (errorResponse, message) -> onFyberOffersError(errorResponse, message));
 	}
 
 	public void requestInstantOffersCompletions(ResponseHandler<InstantOffersCompletionsResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorHandler) {
-		BackendApi.getInstance().getInstantOffersCompletions(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_CANCEL_EXISTING),
+		BackendApi.getInstance().getInstantOffersCompletions(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_CANCEL_EXISTING),
 				responseHandler, errorHandler);
 	}
 
 	public void requestInstantOffersStatus(ResponseHandler<InstantOffersStatusResponse> responseHandler,
 			ErrorResponseCallback<RestrictionsErrorResponse> errorHandler) {
-		BackendApi.getInstance().getInstantOffersStatus(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_CANCEL_EXISTING),
+		BackendApi.getInstance().getInstantOffersStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_SECURE_DUPLICATE_CANCEL_EXISTING),
 				responseHandler, errorHandler);
 	}
 
@@ -2125,12 +2133,12 @@ public class WsManager {
 		if (!EmailInviteTemplateManager.getInstance().needsRefresh()) {
 			return;
 		}
-		BackendApi.getInstance().getEmailInviteTemplates(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getInviteViaEmail(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onEmailInviteTemplatesResponse(response));
 	}
 
 	public void requestRefreshToken(ResponseHandler<StringResponse> responseHandler, ErrorResponseCallback<SignInErrorResponse> errorHandler) {
-		BackendApi.getInstance().refreshToken(null, responseHandler, errorHandler);
+		BackendApi.getInstance().refreshAuthToken(null, responseHandler, errorHandler);
 	}
 
 	/**
@@ -2140,12 +2148,12 @@ public class WsManager {
 		if (!SmsInviteTemplateManager.getInstance().needsRefresh()) {
 			return;
 		}
-		BackendApi.getInstance().getSmsInviteTemplates(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getInviteViaSmsMessage(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onSmsInviteTemplatesResponse(response));
 	}
 
 	public void sendKeepAlive() {
-		BackendApi.getInstance().keepAlive(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
+		BackendApi.getInstance().keepAlive(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
 	}
 
 	public long getPromotionsTimestamp() {
@@ -2153,7 +2161,7 @@ public class WsManager {
 	}
 
 	public void sendSessionEnd() {
-		BackendApi.getInstance().endSession(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
+		BackendApi.getInstance().endSession(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
 	}
 
 	public long getUserLogTimestamp() {
@@ -2166,12 +2174,12 @@ public class WsManager {
 	 */
 	public void resendConfirmationEmail(Context context) {
 		WeakReference reference = new WeakReference<>(context);
-		BackendApi.getInstance().resendConfirmationEmail(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().resendEmailValidation(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onConfirmationEmailSent(reference, response));
 	}
 
 	public void requestProductLeaderboards() {
-		BackendApi.getInstance().getProductLeaderboards(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getProductsLeaderboard(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onProductLeaderboardsResponse(response), (errorResponse, message) -> onProductLeaderboardsError(errorResponse, message));
 	}
 
@@ -2188,7 +2196,7 @@ public class WsManager {
 
 	public void requestTeamLeaderboards() {
 		AppLogger.verbose("WsManager", "getLeaderboardTeamFromWs");
-		BackendApi.getInstance().getTeamLeaderboards(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getTeamLeaderboard(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onTeamLeaderboardsResponse(response), (errorResponse, message) -> clearTeamLeaderboardsOnError(errorResponse, message));
 	}
 
@@ -2201,7 +2209,7 @@ public class WsManager {
 
 	public void requestNetworkContacts() {
 		AppLogger.verbose("WsManager", "getNetworkContactsFromWs");
-		BackendApi.getInstance().getNetworkContacts(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getNetworkHealthContacts(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onNetworkContactsFetched(response), (errorResponse, message) -> onNetworkContactsError(errorResponse, message));
 	}
 
@@ -2216,7 +2224,7 @@ public class WsManager {
 		MWNNewNotificationsCountRequestBody body = new MWNNewNotificationsCountRequestBody(AppContainer.getInstance().getUserSession().getUserProfile()
 				.getWsAccountId(), Arrays.asList(AppConstants.notificationTypeNames),
 				Arrays.asList(AppConstants.eventSources), MWNNotificationStatus.NEW);
-		BackendApi.getInstance().getNewNotificationsCount(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().fetchNewNotificationsCount(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 				response -> onNewNotificationsCount(context, response));
 	}
 
@@ -2229,7 +2237,7 @@ public class WsManager {
 
 	public void requestOfflineWebsites(Context context, OfflineWebsitesManager.Callback callback) {
 		String language = TextFormatUtils.getDefaultLanguage(context);
-		BackendApi.getInstance().getOfflineWebsites(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getOfflineWebsitesList(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onOfflineWebsitesLoaded(language, callback, response),
 				(errorResponse, message) -> onOfflineWebsitesError(language, callback, errorResponse, message));
 	}
@@ -2242,7 +2250,7 @@ public class WsManager {
 	}
 
 	public void requestNetworkSizeUpdate(boolean showNotification) throws TalkException {
-		BackendApi.getInstance().getOwnNetworkSize(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getOwnAccountNetworkSize(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onNetworkSizeResponse(showNotification, response));
 	}
 
@@ -2254,7 +2262,7 @@ public class WsManager {
 	}
 
 	public void requestPersonalLeaderboards() {
-		BackendApi.getInstance().getPersonalLeaderboards(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getPersonalLeaderboard(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onPersonalLeaderboardsResponse(response), (errorResponse, message) -> onPersonalLeaderboardsRequestError(errorResponse, message));
 	}
 
@@ -2274,7 +2282,7 @@ public class WsManager {
 			accountIds.add(WoowJid.normalizeNumber(cached));
 		}
 		AccountFetchProfilesRequestBody requestBody = new AccountFetchProfilesRequestBody(accountIds);
-		BackendApi.getInstance().fetchProfiles(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody, responseHandler,
+		BackendApi.getInstance().fetchProfiles(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody, responseHandler,
 				errorHandler, new UserProfilesListener(responseCallbacks));
 	}
 
@@ -2289,7 +2297,7 @@ public class WsManager {
 			ResponseHandler<ByteArrayResponse> responseHandler) {
 		String url = preview ? "" + promotion.getContent().getPreview().getAvatarUrl()
 				: "" + promotion.getContent().getPayload().getImage();
-		BackendApi.getInstance().downloadPromotionImage(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), url, responseHandler,
+		BackendApi.getInstance().getPromoFile(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), url, responseHandler,
 				new PromotionFileListener(preview, promotion));
 	}
 
@@ -2300,7 +2308,7 @@ public class WsManager {
 			return;
 		}
 		AccountsSearchRequestBody requestBody = new AccountsSearchRequestBody(0, 100, query);
-		BackendApi.getInstance().searchAccounts(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody, responseHandler,
+		BackendApi.getInstance().searchAccounts(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody, responseHandler,
 				errorListener, new RosterListener());
 	}
 
@@ -2327,7 +2335,7 @@ public class WsManager {
 			}
 		}
 		requestBody.setApplicationVersion(appVersion);
-		BackendApi.getInstance().getPromotions(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody,
+		BackendApi.getInstance().fetchPromotions(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody,
 				response -> onPromotionsLoaded(context, response), (errorResponse, message) -> onPromotionsError(errorResponse, message));
 	}
 
@@ -2337,7 +2345,7 @@ public class WsManager {
 	public void updateAdsGdprFlag(boolean flag, Runnable callback) {
 		AccountFlagAdsGdpr adsGdpr = new AccountFlagAdsGdpr(flag);
 		AccountFlagUpdateRequestBody updateRequestBody = new AccountFlagUpdateRequestBody(adsGdpr);
-		BackendApi.getInstance().updateAccountFlag(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), updateRequestBody,
+		BackendApi.getInstance().updateAccountFlag(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), updateRequestBody,
 				callback == null ? null : response -> runOnSuccess(callback, response), (errorResponse, message) -> logAdsGdprError(errorResponse, message));
 	}
 
@@ -2348,7 +2356,7 @@ public class WsManager {
 		if (!EmailInviteManager.getInstance().needsRefresh()) {
 			return;
 		}
-		BackendApi.getInstance().getEmailInvites(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getInviteViaEmailNigeria(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onEmailInvitesResponse(response));
 	}
 
@@ -2358,8 +2366,8 @@ public class WsManager {
 	 * header. It returns true once the post completes and false if the post fails.
 	 */
 	public boolean uploadUserLogEvents(String events) {
-		RequestFuture getRequestFuture = RequestFuture.newFuture();
-		BackendApi.getInstance().getServerTime(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), getRequestFuture, getRequestFuture);
+		ResponseFuture getRequestFuture = ResponseFuture.newInstance();
+		BackendApi.getInstance().getLocationInfo(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), getRequestFuture, getRequestFuture);
 		try {
 			DataResponse response = (LocationInfoResponse) getRequestFuture.get();
 			if (response == null || response.getHeaders() == null) {
@@ -2387,8 +2395,8 @@ public class WsManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RequestFuture postRequestFuture = RequestFuture.newFuture();
-		BackendApi.getInstance().postEvents(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		ResponseFuture postRequestFuture = ResponseFuture.newInstance();
+		BackendApi.getInstance().sendAnalyticsEvents(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				new StringRequestBody(events), postRequestFuture, postRequestFuture);
 		try {
 			StringMapResponse response = (StringMapResponse) postRequestFuture.get();
@@ -2405,7 +2413,7 @@ public class WsManager {
 		if (!SmsInviteManager.getInstance().needsRefresh()) {
 			return;
 		}
-		BackendApi.getInstance().getSmsInvites(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getInviteViaSmsForNigeriaRemitMessage(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onSmsInvitesResponse(response));
 	}
 
@@ -2415,13 +2423,13 @@ public class WsManager {
 		if (jsonObject == null) {
 			return;
 		}
-		BackendApi.getInstance().postJson(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().sendAnalyticsUserProfile(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				new StringRequestBody(jsonObject.toString()), responseHandler, errorHandler);
 	}
 
 	public void requestAccountStatus(String accountId, ResponseHandler<StringMapResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorHandler) {
-		BackendApi.getInstance().getAccountStatus(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), accountId, responseHandler,
+		BackendApi.getInstance().getAccountStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), accountId, responseHandler,
 				errorHandler);
 	}
 
@@ -2438,7 +2446,7 @@ public class WsManager {
 							+ "/attachments/attachment.zip, bMapArray is null");
 			return;
 		}
-		BackendApi.getInstance().uploadBugReportAttachment(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), outputDirectory, bMapArray);
+		BackendApi.getInstance().sendFeedbackAttachment(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), outputDirectory, bMapArray);
 	}
 
 	public ThreadPool getWsThreadPool() {
@@ -2460,7 +2468,7 @@ public class WsManager {
 	}
 
 	public void requestEarningsTab(Context context) {
-		BackendApi.getInstance().getEarningsTab(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+		BackendApi.getInstance().getEarningsTab(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				response -> onEarningsTabResponse(response), (errorResponse, message) -> onEarningsTabError(errorResponse, message), new EarningsTabListener());
 	}
 
@@ -2487,14 +2495,14 @@ public class WsManager {
 		UbiRecord currentEntry = AppStorage.getInstance().getUbiStore().getCurrentEntry();
 		if (currentEntry != null) {
 			if (currentEntry.getDurationMs() < System.currentTimeMillis()) {
-				BackendApi.getInstance().getUbiDailyReward(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
+				BackendApi.getInstance().getUbiDailyReward(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
 						response -> onUbiDailyRewardResponse(context, response), (errorResponse, message) -> logUbiDailyRewardError(errorResponse, message));
 			} else {
 				AppLogger.info("NORA_TEST_UBI", "WsManager ubiDailyRewardDSO exists in database and time not elapsed");
 				context.sendBroadcast(new Intent("WS_DAILY_REWARD_RECEIVED"));
 			}
 		} else {
-			BackendApi.getInstance().getUbiDailyReward(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
+			BackendApi.getInstance().getUbiDailyReward(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
 					response -> onUbiDailyRewardResponseAlt(context, response), (errorResponse, message) -> logUbiDailyRewardErrorAlt(errorResponse, message));
 		}
 	}
@@ -2540,18 +2548,18 @@ public class WsManager {
 				eventTypes.add(UserLogEventType.CHARITIES);
 			}
 			if (!eventTypes.isEmpty()) {
-				AppContainer.getInstance().getFriendManager().setUserLogPending(true);
+				AppContainer.getInstance().getContactManager().setUserLogPending(true);
 				sendUserLog(context, eventTypes);
 			}
 		}
 		if (!isFullRosterSynced()) {
-			AppContainer.getInstance().getFriendManager().loadFriends(context);
+			AppContainer.getInstance().getContactManager().loadFriends(context);
 		}
 		if (!isAvatarMetadataSynced()) {
-			AppContainer.getInstance().getAvatarsManager().requestAvatarMetadata();
+			AppContainer.getInstance().getAvatarManager().requestAvatarMetadata();
 		}
 		if (!isGcAvatarMetadataSynced()) {
-			AppContainer.getInstance().getAvatarsManager().requestGroupChatAvatarMetadata();
+			AppContainer.getInstance().getAvatarManager().requestGroupChatAvatarMetadata();
 		}
 		if (!isAutoDonationsSynced()) {
 			requestAutoDonationStatus();
@@ -2579,13 +2587,13 @@ public class WsManager {
 		MarkAsSpamRequestBody markAsSpamRequestBody = new MarkAsSpamRequestBody();
 		markAsSpamRequestBody.setUserName(WoowJid.normalizeNumber(username));
 		markAsSpamRequestBody.addPayloadItem(markAsSpamPayloadItem);
-		BackendApi.getInstance().markAsSpam(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), markAsSpamRequestBody);
+		BackendApi.getInstance().markAsSpam(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), markAsSpamRequestBody);
 	}
 
 	public void authorizeDevice2FA(String code, ResponseHandler<StringMapResponse> responseHandler,
 			ErrorResponseCallback<EmptyResponse> errorCallback) {
 		AuthorizeDevice2FARequestBody body = new AuthorizeDevice2FARequestBody(code);
-		BackendApi.getInstance().authorizeDevice2FA(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_AND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().authorizeDevice2fa(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_AND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				body, responseHandler, errorCallback);
 	}
 
@@ -2603,32 +2611,32 @@ public class WsManager {
 		// setUserLogTimestamp, which onRequestCompleted calls when a round ends.
 		UserLogRequestBody userLogRequestBody = new UserLogRequestBody(getUserLogTimestamp(), eventTypes);
 		List providersForAvatarLoading = new ArrayList<>();
-		AppContainer.getInstance().getFriendManager().getAvatarCacheA().clear(context);
-		AppContainer.getInstance().getWebsitesManager().getUserLogProvider().clear(context);
-		AppContainer.getInstance().getCharitiesManager().getUserLogProvider().clear(context);
-		providersForAvatarLoading.add(AppContainer.getInstance().getFriendManager().getAvatarCacheA());
-		providersForAvatarLoading.add(AppContainer.getInstance().getWebsitesManager().getUserLogProvider());
-		providersForAvatarLoading.add(AppContainer.getInstance().getCharitiesManager().getUserLogProvider());
-		providersForAvatarLoading.add(AppContainer.getInstance().getAccountManager().getUserLogProvider(context));
+		AppContainer.getInstance().getContactManager().getFullRosterSuccessListener().setContext(context);
+		AppContainer.getInstance().getAutoDonationsManager().getResponseCallback().setContext(context);
+		AppContainer.getInstance().getCharitiesManager().getEventCallback().setContext(context);
+		providersForAvatarLoading.add(AppContainer.getInstance().getContactManager().getFullRosterSuccessListener());
+		providersForAvatarLoading.add(AppContainer.getInstance().getAutoDonationsManager().getResponseCallback());
+		providersForAvatarLoading.add(AppContainer.getInstance().getCharitiesManager().getEventCallback());
+		providersForAvatarLoading.add(AppContainer.getInstance().getEarningsManager().getResponseListener(context));
 		List providers = new ArrayList<>();
-		AppContainer.getInstance().getFriendManager().getAvatarCacheB().clear(context);
-		AppContainer.getInstance().getWebsitesManager().getUserLogProviderB().clear(context);
-		AppContainer.getInstance().getCharitiesManager().getUserLogProviderB().clear(context);
-		providers.add(AppContainer.getInstance().getFriendManager().getAvatarCacheB());
-		providers.add(AppContainer.getInstance().getWebsitesManager().getUserLogProviderB());
-		providers.add(AppContainer.getInstance().getCharitiesManager().getUserLogProviderB());
-		providers.add(AppContainer.getInstance().getAccountManager().getUserLogProviderB(context));
+		AppContainer.getInstance().getContactManager().getFullRosterErrorListener().setContext(context);
+		AppContainer.getInstance().getAutoDonationsManager().getErrorCallback().setContext(context);
+		AppContainer.getInstance().getCharitiesManager().getErrorCallback().setContext(context);
+		providers.add(AppContainer.getInstance().getContactManager().getFullRosterErrorListener());
+		providers.add(AppContainer.getInstance().getAutoDonationsManager().getErrorCallback());
+		providers.add(AppContainer.getInstance().getCharitiesManager().getErrorCallback());
+		providers.add(AppContainer.getInstance().getEarningsManager().getRequestCallback(context));
 		List responseListeners = new ArrayList<>();
-		AppContainer.getInstance().getFriendManager().getAvatarCacheC().clear(context);
-		responseListeners.add(AppContainer.getInstance().getFriendManager().getAvatarCacheC());
-		AppContainer.getInstance().getAvatarsManager().getUserLogListener().clear(context);
-		responseListeners.add(AppContainer.getInstance().getAvatarsManager().getUserLogListener());
-		AppContainer.getInstance().getAvatarsManager().getGroupChatUserLogListener().clear(context);
-		responseListeners.add(AppContainer.getInstance().getAvatarsManager().getGroupChatUserLogListener());
-		BackendApi.getInstance().getUserLog(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), userLogRequestBody,
+		AppContainer.getInstance().getContactManager().getUserLogListener().setContext(context);
+		responseListeners.add(AppContainer.getInstance().getContactManager().getUserLogListener());
+		AppContainer.getInstance().getAvatarManager().getAvatarLogHandler().setContext(context);
+		responseListeners.add(AppContainer.getInstance().getAvatarManager().getAvatarLogHandler());
+		AppContainer.getInstance().getAvatarManager().getGroupAvatarLogHandler().setContext(context);
+		responseListeners.add(AppContainer.getInstance().getAvatarManager().getGroupAvatarLogHandler());
+		BackendApi.getInstance().sendUserLog(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), userLogRequestBody,
 				response -> notifyUserLogListeners(providersForAvatarLoading, response),
 				(errorResponse, message) -> onUserLogResponseError(providers, errorResponse, message),
-				new UserLogResponseListener(responseListeners));
+				new UserLogEventListener(responseListeners));
 	}
 
 	/**
@@ -2638,11 +2646,11 @@ public class WsManager {
 	 */
 	public void sendNetworkContactsOffline() {
 		AppLogger.info("WsManager", "sendNetworkUserContactedOfflineData");
-		List<NetworkItemContacted> networkItemContactedPayload = AppContainer.getInstance().getSearchManager().getContactedItems();
+		List<NetworkItemContacted> networkItemContactedPayload = AppContainer.getInstance().getNetworkContactsManager().getContactedUpdates();
 		if (networkItemContactedPayload != null && !networkItemContactedPayload.isEmpty()) {
 			NetworkItemsContactedRequestBody networkItemsContactedRequestBody = new NetworkItemsContactedRequestBody();
 			networkItemsContactedRequestBody.setContactedNetworkItems(networkItemContactedPayload);
-			BackendApi.getInstance().setNetworkItemsContactedOffline(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+			BackendApi.getInstance().sendContactedItemsCached(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 					networkItemsContactedRequestBody, response -> onNetworkContactsSynced(response),
 					(errorResponse, message) -> retryNetworkContacts(errorResponse, message));
 			return;
@@ -2651,7 +2659,7 @@ public class WsManager {
 	}
 
 	public void requestClientVersion(Context context) {
-		BackendApi.getInstance().getClientVersions(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().getCurrentClientVersion(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> onClientVersionResponse(context, response));
 	}
 
@@ -2672,12 +2680,12 @@ public class WsManager {
 	 * it.
 	 */
 	public void requestNotifications(Context context, int pageNumber, int pageLength, boolean firstPage, boolean replaceAll) throws TalkException {
-		NotificationManagerHelper pushManager = AppContainer.getInstance().getPushManager();
+		NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
 		pushManager.setSyncInProgress(true);
-		AppLogger.info("MWN", "getWoowNotificationsFromWS -> pageNumber: " + pageNumber);
+		AppLogger.info("MWN", "getTimedMessagesFromWS -> pageNumber: " + pageNumber);
 		MWNGetNotificationsRequestBody requestBody = new MWNGetNotificationsRequestBody(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
 				Arrays.asList(AppConstants.notificationTypeNames), Arrays.asList(AppConstants.eventSources), null, pageNumber, pageLength);
-		BackendApi.getInstance().getNotifications(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody,
+		BackendApi.getInstance().fetchNotifications(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), requestBody,
 				response -> onNotificationsResponse(replaceAll, context, firstPage, pushManager, pageNumber, response),
 				(errorResponse, message) -> onNotificationsError(pushManager, context, errorResponse, message));
 	}
@@ -2703,7 +2711,7 @@ public class WsManager {
 			Toast.makeText(WoowApplication.getAppContext(), 2132018314, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		BackendApi.getInstance().setAwardStatus(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW), categoryId, awardId,
+		BackendApi.getInstance().setAwardSeen(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW), categoryId, awardId,
 				response -> applyAwardClaim(accountId, categoryId, awardId, response), (errorResponse, message) -> onAwardStatusError(errorResponse, message));
 	}
 
@@ -2745,7 +2753,7 @@ public class WsManager {
 			Toast.makeText(WoowApplication.getAppContext(), 2132018314, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		BackendApi.getInstance().setAwardStatus(RequestOptions.create(RequestPolicy.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW), categoryId, "",
+		BackendApi.getInstance().setAwardSeen(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW), categoryId, "",
 				response -> updateDomainAccount(accountId, categoryId, response), (errorResponse, message) -> onAwardsUpdateError(errorResponse, message));
 	}
 
@@ -2769,7 +2777,7 @@ public class WsManager {
 		info.setTimezone(timezone);
 		info.setUsername(registrationInfo.getUsername());
 		body.setNewAccountInfo(info);
-		BackendApi.getInstance().createAccount(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
+		BackendApi.getInstance().createAccount(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 				registrationInfo.getCaptchaId(), responseHandler, errorHandler);
 	}
 
@@ -2782,7 +2790,7 @@ public class WsManager {
 	}
 
 	public void requestEarningsDelta(Context context) {
-		BackendApi.getInstance().deleteEarningsDelta(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().deleteEarningsDelta(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> deleteEarningsDelta(context, response));
 	}
 
@@ -2795,7 +2803,7 @@ public class WsManager {
 	}
 
 	public void requestNetworkDelta(Context context) {
-		BackendApi.getInstance().deleteNetworkDelta(RequestOptions.create(RequestPolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+		BackendApi.getInstance().deleteNetworkDelta(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				response -> deleteNetworkDelta(context, response));
 	}
 

@@ -50,7 +50,7 @@ public class AdConfigManager {
     }
 
     public void clear() {
-        source.refresh();
+        source.clear();
     }
 
     public LiveData<AdConfig2> getConfig() {
@@ -58,6 +58,6 @@ public class AdConfigManager {
     }
 
     public void refresh() {
-        source.clear();
+        source.refresh();
     }
 }

@@ -1626,6 +1626,20 @@ public class NotificationManagerHelper {
         cancelById(context, NotificationIds.getSenderId(jid));
     }
 
+    /**
+     * Removes the earnings notification of the generic earnings update ("OTHERS").
+     */
+    public void clearEarningsNotification(Context context) {
+        cancelById(context, NotificationIds.getInviteId());
+    }
+
+    /**
+     * Removes the network growth notification.
+     */
+    public void clearNetworkNotification(Context context) {
+        cancelById(context, NotificationIds.getUnreadMessagesId());
+    }
+
     public void cancelAwardNotification(Context context) {
         notificationManager.cancel(NotificationIds.getAwardNotificationId());
     }
