@@ -118,9 +118,9 @@ public class EarningsManager {
             // and sync stopped before it starts again.
             if(volleyError != null && (volleyError.getStatusCode() == 422 || earnings == null)) {
                 //reset sync
-                AppContainer.getInstance().getSyncManager().setAutoSync(false);
-                AppContainer.getInstance().getSyncManager().stopSync();
-                AppContainer.getInstance().getSyncManager().startSync(this.context);
+                AppContainer.getInstance().getWsManager().setEarningsTabSynced(false);
+                AppContainer.getInstance().getWsManager().clearPendingRequests();
+                AppContainer.getInstance().getWsManager().syncUserLogs(this.context);
             } else {
                 // Used as a timestamp against the expire time. It falls back to now when there is
                 // no response or when the value is -1.
@@ -137,9 +137,9 @@ public class EarningsManager {
                     // earnings, sync is left alone.
                     if (getEarnings2().getExpireTime() < contentLength) {
                         //reset sync
-                        AppContainer.getInstance().getSyncManager().setAutoSync(false);
-                        AppContainer.getInstance().getSyncManager().stopSync();
-                        AppContainer.getInstance().getSyncManager().startSync(this.context);
+                        AppContainer.getInstance().getWsManager().setEarningsTabSynced(false);
+                        AppContainer.getInstance().getWsManager().clearPendingRequests();
+                        AppContainer.getInstance().getWsManager().syncUserLogs(this.context);
                     }
                 } catch (TalkProtocolException e) {
                 }
@@ -189,7 +189,7 @@ public class EarningsManager {
                     // After storing, a stale expire time relative to the response's content length
                     // starts a sync.
                     if (getEarnings2().getExpireTime() < response.getContentLength())
-                        AppContainer.getInstance().getSyncManager().startSync(this.context);
+                        AppContainer.getInstance().getWsManager().syncUserLogs(this.context);
                 } catch (TalkProtocolException e) {
                     e.printStackTrace();
                 }

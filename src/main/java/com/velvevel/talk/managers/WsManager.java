@@ -15,10 +15,10 @@ import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
-import com.velvevel.talk.managers.misc.EmailInviteManager;
-import com.velvevel.talk.managers.misc.EmailInviteTemplateManager;
-import com.velvevel.talk.managers.misc.SmsInviteManager;
-import com.velvevel.talk.managers.misc.SmsInviteTemplateManager;
+import com.velvevel.talk.managers.misc.EmailInviteStore;
+import com.velvevel.talk.managers.misc.EmailInviteCache;
+import com.velvevel.talk.managers.misc.SmsInviteCache;
+import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.managers.notifications.NotificationManagerHelper;
 import com.velvevel.talk.new_arch.kt.repository.mappers.UbiDailyRewardMapper;
 import com.velvevel.talk.pojos.country.CountryRepository;
@@ -56,10 +56,10 @@ import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.utils.UiUtils;
-import com.velvevel.talk.ws.netliblisteners.BugReportListener;
-import com.velvevel.talk.ws.netliblisteners.CallQualityFeedbackListener;
-import com.velvevel.talk.ws.netliblisteners.EarningsTabListener;
-import com.velvevel.talk.ws.netliblisteners.FeedbackListener;
+import com.velvevel.talk.ws.netliblisteners.RedirectLocationListener;
+import com.velvevel.talk.ws.netliblisteners.LocationConnectivityListener;
+import com.velvevel.talk.ws.netliblisteners.EarningsListener;
+import com.velvevel.talk.ws.netliblisteners.LocationTagListener;
 import com.velvevel.talk.ws.netliblisteners.FileDownloadListener;
 import com.velvevel.talk.ws.netliblisteners.ProfilesListener;
 import com.velvevel.talk.ws.netliblisteners.PromotionFileListener;
@@ -333,7 +333,7 @@ public class WsManager {
 	private static WoowSignInResponse buildSignInAccount(SignInWithHeadersResponse response) throws Exception {
 		WoowSignInResponse accountWoowSignInResponse = WoowSignInResponse.fromSignInResponse((SignInResponse) response.getData());
 		AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
-		AppContainer.getInstance().getUserCache().storeSignInResult(response, accountWoowSignInResponse);
+		AppContainer.getInstance().getUserCache().applySignInResponse(response, accountWoowSignInResponse);
 		return accountWoowSignInResponse;
 	}
 
@@ -370,7 +370,7 @@ public class WsManager {
 	 */
 	private static void completeLogin(Context context, SignInWithHeadersResponse response, WoowSignInResponse accountWoowSignInResponse, boolean defaultSettings, boolean logout) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		AppContainer.getInstance().getUserCache().performLogin(context, response, accountWoowSignInResponse, defaultSettings, logout);
+		AppContainer.getInstance().getUserCache().handleSuccessfulLogin(context, response, accountWoowSignInResponse, defaultSettings, logout);
 	}
 
 	private static void deleteEarningsDelta(Context context, StringMapResponse response) {
@@ -398,7 +398,7 @@ public class WsManager {
 	 * The token is saved and Jabber is notified before performLogin is queued on the pool.
 	 */
 	private void onSignInSucceeded(SignInWithHeadersResponse response, Context context, boolean defaultSettings, boolean logout, WoowSignInResponse accountWoowSignInResponse) {
-		BackendApi.getInstance().getConfig().saveAuthToken(new StringResponse(response.getStatusCode(), accountWoowSignInResponse.getSignInAccount().getToken()), null);
+		BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(response.getStatusCode(), accountWoowSignInResponse.getSignInAccount().getToken()), null);
 		AppContainer.getInstance().getUserCache().notifyJabberConnected();
 		wsThreadPool.execute(() -> completeLogin(context, response, accountWoowSignInResponse, defaultSettings, logout));
 	}
@@ -488,7 +488,7 @@ public class WsManager {
 		}
 		if (errorResponse == null) {
 			sendLoginFailedBroadcast(context, "com.velvevel.talk.android.LOGIN_FAILED_NO_INTERNET", logout);
-		} else if (AppUtils.containsInt(errorResponse.getErrorCode(), LoginManager.RETRY_ERROR_CODES)) {
+		} else if (AppUtils.containsInt(errorResponse.getStatusCode(), LoginManager.HTTP_STATUS_CODES)) {
 			AppContainer.getInstance().getUserCache().handleFailedWsLogin(context, errorResponse, null, logout);
 		} else if (errorResponse.getData() == null) {
 			sendLoginFailedBroadcast(context, "com.velvevel.talk.android.LOGIN_FAILED_NO_INTERNET", logout);
@@ -999,7 +999,7 @@ public class WsManager {
 
 	private static void onEmailInvitesResponse(InviteViaEmailResponse response) {
 		if (response != null && response.getData() != null) {
-			EmailInviteManager.getInstance().setData(response.getData(), DataSource.BACKEND);
+			EmailInviteStore.getInstance().store(response.getData(), DataSource.BACKEND);
 			AppStorage.getInstance().getEmailInviteStore().save(EmailInviteMapper.toEntity(response.getData()));
 		}
 	}
@@ -1010,7 +1010,7 @@ public class WsManager {
 
 	private static void onSmsInvitesResponse(InviteViaSmsResponse response) {
 		if (response != null && response.getData() != null) {
-			SmsInviteManager.getInstance().setData(response.getData(), DataSource.BACKEND);
+			SmsInviteCache.getInstance().store(response.getData(), DataSource.BACKEND);
 			AppStorage.getInstance().getSmsInviteStore().save(SmsInviteMapper.toEntity(response.getData()));
 		}
 	}
@@ -1530,7 +1530,7 @@ public class WsManager {
 		body.setUserName(account.getUserProfile().getWsUsername());
 		body.setRealName(account.getUserProfile().getNameToShow());
 		BackendApi.getInstance().sendBugReport(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
-				errorCallback, new BugReportListener(sendLogs, sendAttachment, attachmentPath));
+				errorCallback, new RedirectLocationListener(sendLogs, sendAttachment, attachmentPath));
 	}
 
 	private static void onFyberOffersUrlError(String offerId, EmptyResponse errorResponse, String message) {
@@ -1628,7 +1628,7 @@ public class WsManager {
 		}
 		BackendApi.getInstance().sendCqfFeedback(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body,
 				account.getUserProfile().getWsAccountId(), responseHandler, errorCallback,
-				new CallQualityFeedbackListener(rating == badRating ? true : issuesReported));
+				new LocationConnectivityListener(rating == badRating ? true : issuesReported));
 	}
 
 	/**
@@ -1675,7 +1675,7 @@ public class WsManager {
 		body.setEmail(account.getUserProfile().getEmail());
 		body.setComponent(Component.ANDROID.name());
 		BackendApi.getInstance().sendFeedback(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), body, responseHandler,
-				errorCallback, new FeedbackListener(extraInfo));
+				errorCallback, new LocationTagListener(extraInfo));
 	}
 
 	/**
@@ -1719,7 +1719,7 @@ public class WsManager {
 
 	private static void onEmailInviteTemplatesResponse(InviteViaEmailResponse response) {
 		if (response != null && response.getData() != null) {
-			EmailInviteTemplateManager.getInstance().setData(response.getData(), DataSource.BACKEND);
+			EmailInviteCache.getInstance().store(response.getData(), DataSource.BACKEND);
 			AppStorage.getInstance().getEmailInviteTemplateStore().save(EmailInviteTemplateMapper.toEntity(response.getData()));
 		}
 	}
@@ -1733,7 +1733,7 @@ public class WsManager {
 
 	private static void onSmsInviteTemplatesResponse(InviteViaSmsResponse response) {
 		if (response != null && response.getData() != null) {
-			SmsInviteTemplateManager.getInstance().setData(response.getData(), DataSource.BACKEND);
+			SmsInviteStore.getInstance().store(response.getData(), DataSource.BACKEND);
 			AppStorage.getInstance().getSmsInviteTemplateStore().save(SmsInviteTemplateMapper.toEntity(response.getData()));
 		}
 	}
@@ -2130,7 +2130,7 @@ public class WsManager {
 	 * Skipped while the template manager reports no refresh is needed.
 	 */
 	public void requestEmailInviteTemplates() {
-		if (!EmailInviteTemplateManager.getInstance().needsRefresh()) {
+		if (!EmailInviteCache.getInstance().needsRefresh()) {
 			return;
 		}
 		BackendApi.getInstance().getInviteViaEmail(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
@@ -2145,7 +2145,7 @@ public class WsManager {
 	 * Skipped while the template manager reports no refresh is needed.
 	 */
 	public void requestSmsInviteTemplates() {
-		if (!SmsInviteTemplateManager.getInstance().needsRefresh()) {
+		if (!SmsInviteStore.getInstance().needsRefresh()) {
 			return;
 		}
 		BackendApi.getInstance().getInviteViaSmsMessage(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
@@ -2353,7 +2353,7 @@ public class WsManager {
 	 * Skipped while the invite manager reports no refresh is needed.
 	 */
 	public void requestEmailInvites() {
-		if (!EmailInviteManager.getInstance().needsRefresh()) {
+		if (!EmailInviteStore.getInstance().needsRefresh()) {
 			return;
 		}
 		BackendApi.getInstance().getInviteViaEmailNigeria(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
@@ -2410,7 +2410,7 @@ public class WsManager {
 	 * Skipped while the invite manager reports no refresh is needed.
 	 */
 	public void requestSmsInvites() {
-		if (!SmsInviteManager.getInstance().needsRefresh()) {
+		if (!SmsInviteCache.getInstance().needsRefresh()) {
 			return;
 		}
 		BackendApi.getInstance().getInviteViaSmsForNigeriaRemitMessage(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
@@ -2469,7 +2469,7 @@ public class WsManager {
 
 	public void requestEarningsTab(Context context) {
 		BackendApi.getInstance().getEarningsTab(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
-				response -> onEarningsTabResponse(response), (errorResponse, message) -> onEarningsTabError(errorResponse, message), new EarningsTabListener());
+				response -> onEarningsTabResponse(response), (errorResponse, message) -> onEarningsTabError(errorResponse, message), new EarningsListener());
 	}
 
 	/**

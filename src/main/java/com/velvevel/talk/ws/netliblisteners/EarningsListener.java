@@ -15,19 +15,15 @@ public class EarningsListener implements SuccessCallback<UserLogEarningsResponse
 
         if (response != null && response.getData() != null) {
 
-            AppContainer.getInstance().getContactsManager().setEarnings(UserLogEarningsView.fromEarnings(response.getData()), true, WoowApplication.getAppContext());
+            AppContainer.getInstance().getEarningsManager().storeEarnings(UserLogEarningsView.fromEarnings(response.getData()), true, WoowApplication.getAppContext());
 
             // The initialized flag is persisted only on the first success.
-            if(!AppContainer.getInstance().getDomainManager().isEarningsInitialized()) {
-                AppContainer.getInstance().getDomainManager().setEarningsInitialized(true);
-                AppContainer.getInstance().getDomainManager().saveEarningsInitialized();
+            if(!AppContainer.getInstance().getWsManager().isEarningsTabSynced()) {
+                AppContainer.getInstance().getWsManager().setEarningsTabSynced(true);
+                AppContainer.getInstance().getWsManager().saveEarningsTabState();
             }
-
-            // The loading flag is cleared only on this branch; the failure branch leaves it to
-            // onEarningsFailed.
-            AppContainer.getInstance().getContactsManager().setEarningsLoading(false);
         } else {
-            AppContainer.getInstance().getDomainManager().onEarningsFailed();
+            AppContainer.getInstance().getWsManager().clearPendingRequests();
         }
     }
 }

@@ -48,7 +48,7 @@ public class LocationConnectivityListener implements SuccessCallback<StringMapRe
 		
 		if (locationURL.length() > 0) {
 			if(DeviceUtils.isOnWifi(WoowApplication.getAppContext())) {
-				AppContainer.getInstance().getDomainManager().uploadLogs(locationURL);
+				AppContainer.getInstance().getWsManager().uploadAttachment(locationURL);
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public class LocationTagListener implements SuccessCallback<StringMapResponse> {
 			// -1 means no log number; only the tag selects the archive.
 			FileUtils.archiveLogs(-1, tag);
 
-			AppContainer.getInstance().getDomainManager().uploadLogs(locationURL);
+			AppContainer.getInstance().getWsManager().uploadAttachment(locationURL);
 		}
 	}
 }

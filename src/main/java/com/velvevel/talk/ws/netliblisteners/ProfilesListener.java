@@ -52,9 +52,9 @@ public class ProfilesListener implements SuccessCallback<UserProfilesWithHeaders
                 }
             }
 
-            if (!AppContainer.getInstance().getDomainManager().isProfilesInitialized()) {
-                AppContainer.getInstance().getDomainManager().setProfilesInitialized(true);
-                AppContainer.getInstance().getDomainManager().saveProfilesInitialized();
+            if (!AppContainer.getInstance().getWsManager().isFullRosterSynced()) {
+                AppContainer.getInstance().getWsManager().setFullRosterSynced(true);
+                AppContainer.getInstance().getWsManager().saveFullRosterState();
             }
 
             // Headers are optional; without them the log time is left alone.
@@ -73,9 +73,9 @@ public class ProfilesListener implements SuccessCallback<UserProfilesWithHeaders
 
             // Seeds the time only when none is stored yet, 60000 before the header value.
             // X-Timestamp 1000000 stores 940000.
-            if (AppContainer.getInstance().getDomainManager().getLastUserLogTime() == 0) {
-                AppContainer.getInstance().getDomainManager().setLastUserLogTime(searchTime - 60000);
-                AppContainer.getInstance().getDomainManager().saveLastUserLogTime();
+            if (AppContainer.getInstance().getWsManager().getUserLogTimestamp() == 0) {
+                AppContainer.getInstance().getWsManager().setUserLogTimestamp(searchTime - 60000);
+                AppContainer.getInstance().getWsManager().saveUserLogState();
             }
 
         } catch (Exception e) {

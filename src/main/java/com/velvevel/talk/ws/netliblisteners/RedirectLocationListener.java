@@ -71,7 +71,7 @@ public class RedirectLocationListener implements SuccessCallback<StringMapRespon
 			}
 
 			if(sendLogs) {
-				AppContainer.getInstance().getDomainManager().uploadLogs(locationURL);
+				AppContainer.getInstance().getWsManager().uploadAttachment(locationURL);
 			}
 		}
 	}

@@ -62,8 +62,8 @@ public class UserLogEventListener implements SuccessCallback<UserLogEventsByType
 		// Zero or negative results are never stored. For example, a content length of 50000 gives
 		// -10000, so nothing is saved.
 		if (maxTime > 0) {
-			AppContainer.getInstance().getDomainManager().setLastUserLogTime(maxTime);
-			AppContainer.getInstance().getDomainManager().saveLastUserLogTime();
+			AppContainer.getInstance().getWsManager().setUserLogTimestamp(maxTime);
+			AppContainer.getInstance().getWsManager().saveUserLogState();
 		}
     }
 }
