@@ -22,9 +22,9 @@ public class DomainCheckListener implements DomainCallback {
         // Requests pause only when the chosen domain differs from the default and a stored
         // username and password both exist; domain must be non-null.
         if (!domain.equals("messenger.example")
-                && AppContainer.getInstance().getUserCache().getLoginCredentials() != null
-                && AppContainer.getInstance().getUserCache().getLoginCredentials().getUsername() != null
-                && AppContainer.getInstance().getUserCache().getLoginCredentials().getPassword() != null) {
+                && AppContainer.getInstance().getUserCache().getWsSession() != null
+                && AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null
+                && AppContainer.getInstance().getUserCache().getWsSession().getPassword() != null) {
             AppLogger.debug("AVAILABLE_DOMAIN", "Available domain not equal to default domain and credentials are set");
 
             BackendApi.getInstance().pauseRequests();

@@ -65,7 +65,7 @@ public class ConfirmationManager implements LifecycleCallbacks
      */
     private void sendUnconfirmedEventsInAllConversations()
     {
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isWsLoggedIn())
         {
             AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> not logged in, exiting");
 
@@ -100,7 +100,7 @@ public class ConfirmationManager implements LifecycleCallbacks
     private void sendUnconfirmedEventsInConversation(String conversationId, MediatorLiveData<List<ChatEvent>> mediatorLiveData,
                                                      Observer<List<ChatEvent>> observer, AtomicInteger completionCounter)
     {
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isWsLoggedIn())
         {
 
             return;
@@ -124,7 +124,7 @@ public class ConfirmationManager implements LifecycleCallbacks
         // A fresh random id per request lets the log lines of one request be matched up.
         HistoryQuery query = new HistoryQuery(UUID.randomUUID().toString(),
                 conversationId, -1L, -1L, System.currentTimeMillis(), 20,
-                AppContainer.getInstance().getUserCache().isLoggedIn(), false);
+                AppContainer.getInstance().getUserCache().isWsLoggedIn(), false);
 
         AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: "  + query.getId() +
                 ", convId: " + conversationId);
@@ -337,7 +337,7 @@ public class ConfirmationManager implements LifecycleCallbacks
                 {
                     // Stops on logout mid-loop. The conversation has already left the in-flight
                     // set, so a later pass may pick up the remaining events.
-                    if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+                    if (!AppContainer.getInstance().getUserCache().isWsLoggedIn())
                     {
                         AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() +
                                 ", not logged in Jabber, stop sending");
@@ -436,7 +436,7 @@ public class ConfirmationManager implements LifecycleCallbacks
      */
     public void processAndSendUnconfirmedEventsInConversation(String conversationId, boolean deleteTemporary)
     {
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isWsLoggedIn())
         {
             AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId + " - not logged in, exiting");
 

@@ -56,7 +56,7 @@ public class ConnectionManager
 
         // Relogs in only when neither fully logged in nor connecting, so a second login is never
         // started over one in progress.
-        if (!userCache.isFullyLoggedIn() && !userCache.isConnecting2())
+        if (!userCache.isFullyLoggedIn() && !userCache.isConnecting())
         {
             AppLogger.debug("ConnectionManager", "connectionAvailable() -> Relogging in");
 
@@ -67,7 +67,7 @@ public class ConnectionManager
         {
             AppLogger.debug("ConnectionManager", "connectionAvailable() -> not relogging in because already logged in");
         }
-        else if (userCache.isConnecting2())
+        else if (userCache.isConnecting())
         {
             AppLogger.debug("ConnectionManager", "connectionAvailable() -> not relogging in because already in connecting state");
         }
@@ -249,7 +249,7 @@ public class ConnectionManager
                 && !TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getWsSession().getPassword()))
         {
             if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()
-                    && !AppContainer.getInstance().getUserCache().isConnecting2())
+                    && !AppContainer.getInstance().getUserCache().isConnecting())
             {
                 // A failure to start the service is logged and swallowed, so callers never see it.
                 try

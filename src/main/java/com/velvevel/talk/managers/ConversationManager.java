@@ -143,7 +143,7 @@ public class ConversationManager {
 			@Override
 			public void run() {
 				IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-				if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+				if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 					AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid not returned clearUnseenEvents");
 					api.SendConversationSeen(null);
 				}
@@ -167,7 +167,7 @@ public class ConversationManager {
 			@Override
 			public void run() {
 				IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-				if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+				if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 					IJid jid = api.GetFactory().CreateIJid(bareJid);
 					if (jid != null) {
 						api.SendConversationSeen(jid);
@@ -184,7 +184,7 @@ public class ConversationManager {
 	
 	public String addParticipants(final String bareJid, List<Participant> participants) {
 		final IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-		if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+		if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 			ArrayList<IParticipant> toAdd = new ArrayList<IParticipant>();
 
 			for(Participant p : participants) {
@@ -227,7 +227,7 @@ public class ConversationManager {
 						@Override
 						public void run() {
 							IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-							if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+							if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 								IJid jid = api.GetFactory().CreateIJid(bareJid);
 								api.RequestConversationInfo(jid);
 								jid.Release();

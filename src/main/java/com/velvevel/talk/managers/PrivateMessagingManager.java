@@ -206,7 +206,7 @@ public class PrivateMessagingManager {
      * Offline, only a toast is shown and nothing changes.
      */
     final void openPrivateChat(final Context context, String name, final String jid, final String chatId) {
-        if (!AppContainer.getInstance().getUserCache().isOnline()) {
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             Toast.makeText(context, context.getText(R.string.no_connection_detail), Toast.LENGTH_LONG).show();
             return;
         }
@@ -385,7 +385,7 @@ public class PrivateMessagingManager {
         }
 
         // The user cache is only told while online.
-        if (AppContainer.getInstance().getUserCache().isOnline()) {
+        if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             AppContainer.getInstance().getUserCache().onPrivateChatClosed();
         }
     }
@@ -429,7 +429,7 @@ public class PrivateMessagingManager {
      * result; offline it returns false with nothing sent.
      */
     public boolean declinePMRequestSimple(final String id, final String contact) {
-        if (!AppContainer.getInstance().getUserCache().isOnline()) {
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             return false;
         }
         boolean ok = false;
@@ -487,7 +487,7 @@ public class PrivateMessagingManager {
      * conversation is set. Offline, nothing is sent.
      */
     public void sendSessionEnd(String to) {
-        if (!AppContainer.getInstance().getUserCache().isOnline()) {
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             return;
         }
         if (AppContainer.getInstance().getWoowTalkApi() != null) {
@@ -927,7 +927,7 @@ public class PrivateMessagingManager {
      * ACCEPT notification comes back.
      */
     public boolean acceptPMRequest(final String id, final String contact, final String pnExtraData) {
-        if (!AppContainer.getInstance().getUserCache().isOnline()) {
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             return false;
         }
         boolean ok = false;
@@ -1156,7 +1156,7 @@ public class PrivateMessagingManager {
      * stored; a null result leaves nothing stored. Offline does nothing.
      */
     public void sendPMRequest(String contact) {
-        if (!AppContainer.getInstance().getUserCache().isOnline()) {
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             return;
         }
         AppLogger.verbose("PrivateMessagingManager", "sendPMRequest " + contact);
@@ -1222,7 +1222,7 @@ public class PrivateMessagingManager {
         Runnable timeoutThread = new Runnable() {
             @Override
             public void run() {
-                if (AppContainer.getInstance().getUserCache().isOnline()) {
+                if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                     sendSessionEnd(contact);
                     dismissRequestDialogFor(contact);
                     notifyEndPrivate(contact);
@@ -1520,7 +1520,7 @@ public class PrivateMessagingManager {
     public boolean declineRequest(final Context context, String id, String contact, boolean force) {
         if (!UiUtils.isConnected(context)) {
         } else {
-            if (!AppContainer.getInstance().getUserCache().isOnline()) {
+            if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 return false;
             }
             boolean ok = false;

@@ -166,7 +166,7 @@ public class StorageManager {
             AppContainer.getInstance().setApiVersions(apiVersions);
         }
 
-        MediaInfo myselfInfo = AppContainer.getInstance().getUserCache().getMyselfInfo();
+        MediaInfo myselfInfo = AppContainer.getInstance().getUserCache().getWsSession();
 
         if(AppContainer.getInstance().getProfileCache().isOnboarding()){
 

@@ -282,7 +282,7 @@ public class UserProfileCache {
         blank.setValue(profile);
 
         if (profilesToBeFetched.size() > 0) {
-            if (AppContainer.getInstance().getUserCache().isConnected()) {
+            if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 queueRequest(profilesToBeFetched, blank, flags);
             } else {
                 // get profiles from local DB

@@ -134,19 +134,19 @@ public class WoowService extends Service implements IMediaEngineListener {
         }
 
         // Logs in only when not already logged in and both a username and a password are stored.
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn() && AppContainer.getInstance().getUserCache().getLoginData() != null
-                && AppContainer.getInstance().getUserCache().getLoginData().getUsername() != null && AppContainer.getInstance().getUserCache().getLoginData().getPassword()!= null) {
+        if (!AppContainer.getInstance().getUserCache().isWsLoggedIn() && AppContainer.getInstance().getUserCache().getWsSession() != null
+                && AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null && AppContainer.getInstance().getUserCache().getWsSession().getPassword()!= null) {
 
             // The normal path prepares, logs in and starts the connection. The backend-first path
             // only calls login, with the first-login flag set.
-            if (!AppContainer.getInstance().getUserCache().isBackendFirstLogin()) {
+            if (!AppContainer.getInstance().getUserCache().isLoginFromWs()) {
                 AppLogger.debug("WoowService", "onWoowServicesCreated() -> logging in with username");
-                AppContainer.getInstance().getUserCache().prepareLogin(this, true);
-                AppContainer.getInstance().getUserCache().login(this, true, false);
-                AppContainer.getInstance().getUserCache().startConnection();
+                AppContainer.getInstance().getUserCache().setConnecting(this, true);
+                AppContainer.getInstance().getWsManager().signInToWs(this, true, false);
+                AppContainer.getInstance().getUserCache().loginToJabber2();
             } else {
                 AppLogger.debug("WoowService", "onWoowServicesCreated() -> logging in with username, backend first, firstLoginAttempt");
-                AppContainer.getInstance().getUserCache().login(this, true, true);
+                AppContainer.getInstance().getWsManager().signInToWs(this, true, true);
             }
         }
 
@@ -376,7 +376,7 @@ public class WoowService extends Service implements IMediaEngineListener {
         }
 
         IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-        if (api == null || !AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (api == null || !AppContainer.getInstance().getUserCache().isWsLoggedIn())
             return;
 
         CallViewModel callViewModel = targetCall.getCallViewModel();

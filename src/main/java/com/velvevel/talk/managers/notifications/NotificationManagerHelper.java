@@ -1356,7 +1356,7 @@ public class NotificationManagerHelper {
                 synchronized (AppContainer.getInstance().getPresenceManager().getLock()) {
                     Map<String, HistoryEntry> items;
 
-                    if (AppContainer.getInstance().getUserCache().isLoggedIn())
+                    if (AppContainer.getInstance().getUserCache().isWsLoggedIn())
                         items = AppContainer.getInstance().getPresenceManager().getActiveEvents();
                     else
                         items = AppContainer.getInstance().getPresenceManager().getAllEvents();
@@ -1428,7 +1428,7 @@ public class NotificationManagerHelper {
                 synchronized (AppContainer.getInstance().getPresenceManager().getLock()) {
                     Map<String, HistoryEntry> items;
 
-                    if (AppContainer.getInstance().getUserCache().isLoggedIn())
+                    if (AppContainer.getInstance().getUserCache().isWsLoggedIn())
                         items = AppContainer.getInstance().getPresenceManager().getActiveEvents();
                     else
                         items = AppContainer.getInstance().getPresenceManager().getAllEvents();
