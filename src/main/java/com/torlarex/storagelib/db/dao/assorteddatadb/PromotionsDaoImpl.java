@@ -29,72 +29,72 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AssortedDetails value) {
-        if (value.getId() == null) {
+        if (value.getCampaign() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getId());
+          stmt.bindString(1, value.getCampaign());
         }
-        if (value.getTopic() == null) {
+        if (value.getCategory() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getTopic());
+          stmt.bindString(2, value.getCategory());
         }
-        if (value.getName() == null) {
+        if (value.getBrand() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getName());
+          stmt.bindString(3, value.getBrand());
         }
         // createTs and actionAuthRequired are the only non-text fields. They use a different bind
         // call than the string columns and are read back as Long and Integer.
-        if (value.getCreateTs() == null) {
+        if (value.getCreatedAt() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getCreateTs());
+          stmt.bindLong(4, value.getCreatedAt());
         }
-        if (value.getTitle() == null) {
+        if (value.getCaption() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getTitle());
+          stmt.bindString(5, value.getCaption());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getTagline() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getSubtitle());
+          stmt.bindString(6, value.getTagline());
         }
-        if (value.getLogo() == null) {
+        if (value.getSource() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getLogo());
+          stmt.bindString(7, value.getSource());
         }
-        if (value.getLayoutType() == null) {
+        if (value.getMedium() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getLayoutType());
+          stmt.bindString(8, value.getMedium());
         }
-        if (value.getImage() == null) {
+        if (value.getImageUrl() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.o(9, value.getImage());
+          stmt.bindString(9, value.getImageUrl());
         }
-        if (value.getContents() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getContents());
+          stmt.bindString(10, value.getDescription());
         }
-        if (value.getActionName() == null) {
+        if (value.getNote() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.o(11, value.getActionName());
+          stmt.bindString(11, value.getNote());
         }
-        if (value.getActionTarget() == null) {
+        if (value.getReason() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.o(12, value.getActionTarget());
+          stmt.bindString(12, value.getReason());
         }
-        if (value.getActionAuthRequired() == null) {
+        if (value.getRank() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.p(13, value.getActionAuthRequired());
+          stmt.bindLong(13, value.getRank());
         }
       }
     };
@@ -140,9 +140,9 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
       while(_cursor.moveToNext()) {
         final AssortedDetails _item;
         _item = new AssortedDetails();
-        _item.setId(_cursor.getString(_cursorIndexOfPromotionsId));
-        _item.setTopic(_cursor.getString(_cursorIndexOfPromotionsTopic));
-        _item.setName(_cursor.getString(_cursorIndexOfPromotionsName));
+        _item.setCampaign(_cursor.getString(_cursorIndexOfPromotionsId));
+        _item.setCategory(_cursor.getString(_cursorIndexOfPromotionsTopic));
+        _item.setBrand(_cursor.getString(_cursorIndexOfPromotionsName));
         final Long _tmpCreateTs;
         // isNull is checked first so a NULL column stays null instead of being read as a number by
         // getLong.
@@ -151,15 +151,15 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
         } else {
           _tmpCreateTs = _cursor.getLong(_cursorIndexOfPromotionsCreateTs);
         }
-        _item.setCreateTs(_tmpCreateTs);
-        _item.setTitle(_cursor.getString(_cursorIndexOfPromotionsTitle));
-        _item.setSubtitle(_cursor.getString(_cursorIndexOfPromotionsSubtitle));
-        _item.setLogo(_cursor.getString(_cursorIndexOfPromotionsLogo));
-        _item.setLayoutType(_cursor.getString(_cursorIndexOfPromotionsLayoutType));
-        _item.setImage(_cursor.getString(_cursorIndexOfPromotionsImage));
-        _item.setContents(_cursor.getString(_cursorIndexOfPromotionsContents));
-        _item.setActionName(_cursor.getString(_cursorIndexOfPromotionsActionName));
-        _item.setActionTarget(_cursor.getString(_cursorIndexOfPromotionsActionTarget));
+        _item.setCreatedAt(_tmpCreateTs);
+        _item.setCaption(_cursor.getString(_cursorIndexOfPromotionsTitle));
+        _item.setTagline(_cursor.getString(_cursorIndexOfPromotionsSubtitle));
+        _item.setSource(_cursor.getString(_cursorIndexOfPromotionsLogo));
+        _item.setMedium(_cursor.getString(_cursorIndexOfPromotionsLayoutType));
+        _item.setImageUrl(_cursor.getString(_cursorIndexOfPromotionsImage));
+        _item.setDescription(_cursor.getString(_cursorIndexOfPromotionsContents));
+        _item.setNote(_cursor.getString(_cursorIndexOfPromotionsActionName));
+        _item.setReason(_cursor.getString(_cursorIndexOfPromotionsActionTarget));
         final Integer _tmpAuthRequired;
         // The same check applies to the auth flag, which is kept as an Integer so that "not set"
         // stays distinct from 0.
@@ -168,7 +168,7 @@ public final class PromotionsDaoImpl extends AssortedRecordDao2 {
         } else {
           _tmpAuthRequired = _cursor.getInt(_cursorIndexOfPromotionsActionAuthRequired);
         }
-        _item.setActionAuthRequired(_tmpAuthRequired);
+        _item.setRank(_tmpAuthRequired);
         _result.add(_item);
       }
       return _result;

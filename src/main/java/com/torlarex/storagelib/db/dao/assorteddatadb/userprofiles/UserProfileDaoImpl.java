@@ -46,15 +46,15 @@ public final class UserProfileDaoImpl extends com.torlarex.storagelib.db.dao.ass
       public void bind(SupportSQLiteStatement stmt, UserProfile2 value) {
         // The 37 bind positions follow the column list in order, not the getter names. For
         // example, getEmail fills user_profiles_account_id, so reorder both sides together.
-        if (value.getUsernameWithDomain() == null) {
+        if (value.getPhone() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getUsernameWithDomain());
+          stmt.bindString(1, value.getPhone());
         }
-        if (value.getUsername() == null) {
+        if (value.getFirstName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getUsername());
+          stmt.bindString(2, value.getFirstName());
         }
         if (value.getEmail() == null) {
           stmt.bindNull(3);
@@ -81,10 +81,10 @@ public final class UserProfileDaoImpl extends com.torlarex.storagelib.db.dao.ass
         } else {
           stmt.bindString(7, value.getCity());
         }
-        if (value.getRegionCode() == null) {
+        if (value.getLanguage() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getRegionCode());
+          stmt.bindString(8, value.getLanguage());
         }
         if (value.getNickname() == null) {
           stmt.bindNull(9);
@@ -120,10 +120,10 @@ public final class UserProfileDaoImpl extends com.torlarex.storagelib.db.dao.ass
         } else {
           stmt.bindString(16, value.getTimezone());
         }
-        if (value.getWebsite() == null) {
+        if (value.getBio() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getWebsite());
+          stmt.bindString(17, value.getBio());
         }
         final String _tmp_1 = SortOrderConverter.toDbValue(value.getPlatform());
         if (_tmp_1 == null) {
@@ -132,12 +132,12 @@ public final class UserProfileDaoImpl extends com.torlarex.storagelib.db.dao.ass
           stmt.bindString(18, _tmp_1);
         }
         // Primitive values can never be NULL, so an unset field is stored as 0.
-        stmt.bindLong(19, value.getNetworkConnections());
+        stmt.bindLong(19, value.getLastLoginAt());
         stmt.bindLong(20, value.getLastActiveAt());
         // SQLite has no boolean type. true is stored as 1 and false as 0.
-        final int _tmp_2 = value.isCallForwardDelayedActivation() ? 1 : 0;
+        final int _tmp_2 = value.isVerified() ? 1 : 0;
         stmt.bindLong(21, _tmp_2);
-        final int _tmp_3 = value.isCallForwardOfflineActivation() ? 1 : 0;
+        final int _tmp_3 = value.isBanned() ? 1 : 0;
         stmt.bindLong(22, _tmp_3);
         stmt.bindLong(23, value.getVersion());
         if (value.getAddressLine() == null) {
@@ -195,15 +195,15 @@ public final class UserProfileDaoImpl extends com.torlarex.storagelib.db.dao.ass
         } else {
           stmt.bindString(34, value.getFavoriteTeam());
         }
-        if (value.getDoGoodDailyStreak() == null) {
+        if (value.getPoints() == null) {
           stmt.bindNull(35);
         } else {
-          stmt.bindLong(35, value.getDoGoodDailyStreak());
+          stmt.bindLong(35, value.getPoints());
         }
-        if (value.getDoGoodCountryBestRankLocation() == null) {
+        if (value.getBadgeTitle() == null) {
           stmt.bindNull(36);
         } else {
-          stmt.bindString(36, value.getDoGoodCountryBestRankLocation());
+          stmt.bindString(36, value.getBadgeTitle());
         }
         if (value.getStreak() == null) {
           stmt.bindNull(37);

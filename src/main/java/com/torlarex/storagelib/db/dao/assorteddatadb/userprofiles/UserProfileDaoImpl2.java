@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfileStats2;
+import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfileStats;
 
 /**
  * Reads and updates rows of user_profiles_table, keyed by user_profiles_username_with_domain. The
@@ -19,66 +19,66 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfi
 public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
   private final RoomDatabase __db;
 
-  private final EntityDeletionOrUpdateAdapter<UserProfileStats2> __insertionAdapterOfUserProfileTableEntity;
+  private final EntityDeletionOrUpdateAdapter<UserProfileStats> __insertionAdapterOfUserProfileTableEntity;
 
   public UserProfileDaoImpl2(final RoomDatabase __db) {
     this.__db = __db;
     // The ten placeholders bind in order: nine SET columns, then the WHERE key. The bind positions
     // in g() must follow the column order in the SQL from d().
-    this.__insertionAdapterOfUserProfileTableEntity = new EntityDeletionOrUpdateAdapter<UserProfileStats2>(__db) {
+    this.__insertionAdapterOfUserProfileTableEntity = new EntityDeletionOrUpdateAdapter<UserProfileStats>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `user_profiles_table` SET `user_profiles_username_with_domain` = ?,`user_profiles_account_id` = ?,`user_profiles_do_good_daily_streak` = ?,`user_profiles_do_good_highscore` = ?,`user_profiles_do_good_country_best_rank` = ?,`user_profiles_do_good_country_best_rank_location` = ?,`user_profiles_do_good_region_best_rank` = ?,`user_profiles_do_good_region_best_rank_location` = ?,`user_profiles_do_good_current_rank` = ? WHERE `user_profiles_username_with_domain` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, UserProfileStats2 value) {
+      public void bind(SupportSQLiteStatement stmt, UserProfileStats value) {
         // Each nullable field binds SQL NULL when it is null, so a null in the entity clears the
         // stored column.
         if (value.getLocale() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getLocale());
+          stmt.bindString(1, value.getLocale());
         }
         if (value.getTitle() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getRankScore() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getRankScore());
+          stmt.bindLong(3, value.getRankScore());
         }
         if (value.getHighScore() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getHighScore());
+          stmt.bindLong(4, value.getHighScore());
         }
         if (value.getMatchesPlayed() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getMatchesPlayed());
+          stmt.bindLong(5, value.getMatchesPlayed());
         }
         if (value.getRegion() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getRegion());
+          stmt.bindString(6, value.getRegion());
         }
         if (value.getTeamId() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.p(7, value.getTeamId());
+          stmt.bindLong(7, value.getTeamId());
         }
         if (value.getClanName() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getClanName());
+          stmt.bindString(8, value.getClanName());
         }
         if (value.getTrophies() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.p(9, value.getTrophies());
+          stmt.bindLong(9, value.getTrophies());
         }
         // Key for the WHERE clause
         if (value.getLocale() == null) {
@@ -86,7 +86,7 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
           // row is found only under its current username.
           stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getLocale());
+          stmt.bindString(10, value.getLocale());
         }
       }
     };
@@ -98,7 +98,7 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
    * selected, so trophies keeps the new object's default.
    */
   @Override
-  public UserProfileStats2 getByUsername(final String userName) {
+  public UserProfileStats getByUsername(final String userName) {
     final String _sql = "SELECT user_profiles_account_id, user_profiles_username_with_domain, user_profiles_do_good_daily_streak, user_profiles_do_good_highscore, user_profiles_do_good_country_best_rank, user_profiles_do_good_country_best_rank_location, user_profiles_do_good_region_best_rank, user_profiles_do_good_region_best_rank_location FROM user_profiles_table WHERE user_profiles_username_with_domain = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -118,9 +118,9 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
       final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_country_best_rank_location");
       final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank");
       final int _cursorIndexOfClanName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profiles_do_good_region_best_rank_location");
-      final UserProfileStats2 _result;
+      final UserProfileStats _result;
       if(_cursor.moveToFirst()) {
-        _result = new UserProfileStats2();
+        _result = new UserProfileStats();
         final String _tmpLocale;
         _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
         _result.setTitle(_tmpLocale);
@@ -178,13 +178,13 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
    * the write succeeds. _accumulator stays 0, so the result is the value from the adapter's h().
    */
   @Override
-  public int update(final UserProfileStats2 user) {
+  public int update(final UserProfileStats user) {
     int _accumulator = 0;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _result = 0;
-      _result += __insertionAdapterOfUserProfileTableEntity.h(user);
+      _result += __insertionAdapterOfUserProfileTableEntity.handle(user);
       __db.setTransactionSuccessful();
       return _accumulator + _result;
     } finally {

@@ -257,16 +257,16 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _tmpProfile = new UserProfile2();
                         final String _tmpUsernameWithDomain;
                         _tmpUsernameWithDomain = _cursor.getString(_cursorIndexOfUsernameWithDomain);
-                        _tmpProfile.setUsernameWithDomain(_tmpUsernameWithDomain);
+                        _tmpProfile.setPhone(_tmpUsernameWithDomain);
                         final String _tmpUsername;
                         _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
-                        _tmpProfile.setUsername(_tmpUsername);
+                        _tmpProfile.setFirstName(_tmpUsername);
                         final String _tmpAccountId;
                         _tmpAccountId = _cursor.getString(_cursorIndexOfAccountId);
-                        _tmpProfile.setAccountId(_tmpAccountId);
+                        _tmpProfile.setEmail(_tmpAccountId);
                         final String _tmpFirstName;
                         _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        _tmpProfile.setFirstName(_tmpFirstName);
+                        _tmpProfile.setAvatarUrl(_tmpFirstName);
                         final String _tmpLastName;
                         _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
                         _tmpProfile.setLastName(_tmpLastName);
@@ -278,18 +278,18 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _tmpProfile.setCity(_tmpCity);
                         final String _tmpState;
                         _tmpState = _cursor.getString(_cursorIndexOfState);
-                        _tmpProfile.setState(_tmpState);
+                        _tmpProfile.setLanguage(_tmpState);
                         final String _tmpAboutMe;
                         _tmpAboutMe = _cursor.getString(_cursorIndexOfAboutMe);
-                        _tmpProfile.setAboutMe(_tmpAboutMe);
+                        _tmpProfile.setNickname(_tmpAboutMe);
                         final long _tmpAnniversary;
                         // This is a primitive long, so there is no null check here. Only the boxed
                         // Integer fields below can carry a null through to the profile.
                         _tmpAnniversary = _cursor.getLong(_cursorIndexOfAnniversary);
-                        _tmpProfile.setAnniversary(_tmpAnniversary);
+                        _tmpProfile.setCreatedAt(_tmpAnniversary);
                         final long _tmpBirthday;
                         _tmpBirthday = _cursor.getLong(_cursorIndexOfBirthday);
-                        _tmpProfile.setBirthday(_tmpBirthday);
+                        _tmpProfile.setUpdatedAt(_tmpBirthday);
                         final Integer _tmpBirthday2Year;
                         // The birthday parts are boxed Integers, so a null column stays null
                         // instead of being read as a number.
@@ -298,21 +298,21 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         } else {
                             _tmpBirthday2Year = _cursor.getInt(_cursorIndexOfBirthday2Year);
                         }
-                        _tmpProfile.setBirthday2Year(_tmpBirthday2Year);
+                        _tmpProfile.setLevel(_tmpBirthday2Year);
                         final Integer _tmpBirthday2Month;
                         if (_cursor.isNull(_cursorIndexOfBirthday2Month)) {
                             _tmpBirthday2Month = null;
                         } else {
                             _tmpBirthday2Month = _cursor.getInt(_cursorIndexOfBirthday2Month);
                         }
-                        _tmpProfile.setBirthday2Month(_tmpBirthday2Month);
+                        _tmpProfile.setXp(_tmpBirthday2Month);
                         final Integer _tmpBirthday2Day;
                         if (_cursor.isNull(_cursorIndexOfBirthday2Day)) {
                             _tmpBirthday2Day = null;
                         } else {
                             _tmpBirthday2Day = _cursor.getInt(_cursorIndexOfBirthday2Day);
                         }
-                        _tmpProfile.setBirthday2Day(_tmpBirthday2Day);
+                        _tmpProfile.setRank(_tmpBirthday2Day);
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfGender);
                         // The stored text passes through StatusConverter, and whatever the
@@ -323,95 +323,95 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _tmpProfile.setTimezone(_tmpTimezone);
                         final String _tmpWebsite;
                         _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        _tmpProfile.setWebsite(_tmpWebsite);
+                        _tmpProfile.setBio(_tmpWebsite);
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfBadge);
                         // The badge text passes through SortOrderConverter in the same way, and
                         // its return value is stored as is.
-                        _tmpProfile.setBadge(SortOrderConverter.fromDbValue(_tmp_1));
+                        _tmpProfile.setPlatform(SortOrderConverter.fromDbValue(_tmp_1));
                         final long _tmpNetworkConnectionsNo;
                         _tmpNetworkConnectionsNo = _cursor.getLong(_cursorIndexOfNetworkConnectionsNo);
-                        _tmpProfile.setNetworkConnectionsNo(_tmpNetworkConnectionsNo);
+                        _tmpProfile.setLastLoginAt(_tmpNetworkConnectionsNo);
                         final long _tmpCallForwardDelayedActivation;
                         _tmpCallForwardDelayedActivation = _cursor.getLong(_cursorIndexOfCallForwardDelayedActivation);
-                        _tmpProfile.setCallForwardDelayedActivation(_tmpCallForwardDelayedActivation);
+                        _tmpProfile.setLastActiveAt(_tmpCallForwardDelayedActivation);
                         final boolean _tmpCallForwardOfflineActivation;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfCallForwardOfflineActivation);
                         // 0 reads as false and any other integer reads as true. The birthday
                         // notification flag below follows the same rule.
                         _tmpCallForwardOfflineActivation = _tmp_2 != 0;
-                        _tmpProfile.setCallForwardOfflineActivation(_tmpCallForwardOfflineActivation);
+                        _tmpProfile.setVerified(_tmpCallForwardOfflineActivation);
                         final boolean _tmpShowBirthdayNotification;
                         final int _tmp_3;
                         _tmp_3 = _cursor.getInt(_cursorIndexOfShowBirthdayNotification);
                         _tmpShowBirthdayNotification = _tmp_3 != 0;
-                        _tmpProfile.setShowBirthdayNotification(_tmpShowBirthdayNotification);
+                        _tmpProfile.setBanned(_tmpShowBirthdayNotification);
                         final long _tmpAccountCreationTs;
                         _tmpAccountCreationTs = _cursor.getLong(_cursorIndexOfAccountCreationTs);
-                        _tmpProfile.setAccountCreationTs(_tmpAccountCreationTs);
+                        _tmpProfile.setVersion(_tmpAccountCreationTs);
                         final String _tmpEmail;
                         _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        _tmpProfile.setEmail(_tmpEmail);
+                        _tmpProfile.setAddressLine(_tmpEmail);
                         final String _tmpEmail2;
                         _tmpEmail2 = _cursor.getString(_cursorIndexOfEmail2);
-                        _tmpProfile.setEmail2(_tmpEmail2);
+                        _tmpProfile.setPostalCode(_tmpEmail2);
                         final String _tmpEmail3;
                         _tmpEmail3 = _cursor.getString(_cursorIndexOfEmail3);
-                        _tmpProfile.setEmail3(_tmpEmail3);
+                        _tmpProfile.setState(_tmpEmail3);
                         final String _tmpEmail4;
                         _tmpEmail4 = _cursor.getString(_cursorIndexOfEmail4);
-                        _tmpProfile.setEmail4(_tmpEmail4);
+                        _tmpProfile.setTwitchName(_tmpEmail4);
                         final String _tmpLanguage;
                         _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
-                        _tmpProfile.setLanguage(_tmpLanguage);
+                        _tmpProfile.setDiscordTag(_tmpLanguage);
                         final String _tmpLanguage2;
                         _tmpLanguage2 = _cursor.getString(_cursorIndexOfLanguage2);
-                        _tmpProfile.setLanguage2(_tmpLanguage2);
+                        _tmpProfile.setSteamId(_tmpLanguage2);
                         final String _tmpLanguage3;
                         _tmpLanguage3 = _cursor.getString(_cursorIndexOfLanguage3);
-                        _tmpProfile.setLanguage3(_tmpLanguage3);
+                        _tmpProfile.setRiotId(_tmpLanguage3);
                         final Integer _tmpDoGood_dailyStreak;
                         if (_cursor.isNull(_cursorIndexOfDoGoodDailyStreak)) {
                             _tmpDoGood_dailyStreak = null;
                         } else {
                             _tmpDoGood_dailyStreak = _cursor.getInt(_cursorIndexOfDoGoodDailyStreak);
                         }
-                        _tmpProfile.setDoGoodDailyStreak(_tmpDoGood_dailyStreak);
+                        _tmpProfile.setWins(_tmpDoGood_dailyStreak);
                         final Integer _tmpDoGood_highscore;
                         if (_cursor.isNull(_cursorIndexOfDoGoodHighscore)) {
                             _tmpDoGood_highscore = null;
                         } else {
                             _tmpDoGood_highscore = _cursor.getInt(_cursorIndexOfDoGoodHighscore);
                         }
-                        _tmpProfile.setDoGoodHighscore(_tmpDoGood_highscore);
+                        _tmpProfile.setLosses(_tmpDoGood_highscore);
                         final Integer _tmpDoGood_countryBestRank;
                         if (_cursor.isNull(_cursorIndexOfDoGoodCountryBestRank)) {
                             _tmpDoGood_countryBestRank = null;
                         } else {
                             _tmpDoGood_countryBestRank = _cursor.getInt(_cursorIndexOfDoGoodCountryBestRank);
                         }
-                        _tmpProfile.setDoGoodCountryBestRank(_tmpDoGood_countryBestRank);
+                        _tmpProfile.setDraws(_tmpDoGood_countryBestRank);
                         final String _tmpDoGood_countryBestRankLocation;
                         _tmpDoGood_countryBestRankLocation = _cursor.getString(_cursorIndexOfDoGoodCountryBestRankLocation);
-                        _tmpProfile.setDoGoodCountryBestRankLocation(_tmpDoGood_countryBestRankLocation);
+                        _tmpProfile.setFavoriteTeam(_tmpDoGood_countryBestRankLocation);
                         final Integer _tmpDoGood_regionBestRank;
                         if (_cursor.isNull(_cursorIndexOfDoGoodRegionBestRank)) {
                             _tmpDoGood_regionBestRank = null;
                         } else {
                             _tmpDoGood_regionBestRank = _cursor.getInt(_cursorIndexOfDoGoodRegionBestRank);
                         }
-                        _tmpProfile.setDoGoodRegionBestRank(_tmpDoGood_regionBestRank);
+                        _tmpProfile.setPoints(_tmpDoGood_regionBestRank);
                         final String _tmpDoGood_regionBestRankLocation;
                         _tmpDoGood_regionBestRankLocation = _cursor.getString(_cursorIndexOfDoGoodRegionBestRankLocation);
-                        _tmpProfile.setDoGoodRegionBestRankLocation(_tmpDoGood_regionBestRankLocation);
+                        _tmpProfile.setBadgeTitle(_tmpDoGood_regionBestRankLocation);
                         final Integer _tmpDoGood_currentRank;
                         if (_cursor.isNull(_cursorIndexOfDoGoodCurrentRank)) {
                             _tmpDoGood_currentRank = null;
                         } else {
                             _tmpDoGood_currentRank = _cursor.getInt(_cursorIndexOfDoGoodCurrentRank);
                         }
-                        _tmpProfile.setDoGoodCurrentRank(_tmpDoGood_currentRank);
+                        _tmpProfile.setStreak(_tmpDoGood_currentRank);
                     }
                     // The list is looked up only for a non-null key. A row with a null key, or
                     // with a key the map lacks, gets a fresh empty list, so a bundle's items are
@@ -536,16 +536,16 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _tmpProfile = new UserProfile2();
                         final String _tmpUsernameWithDomain;
                         _tmpUsernameWithDomain = _cursor.getString(_cursorIndexOfUsernameWithDomain);
-                        _tmpProfile.setUsernameWithDomain(_tmpUsernameWithDomain);
+                        _tmpProfile.setPhone(_tmpUsernameWithDomain);
                         final String _tmpUsername;
                         _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
-                        _tmpProfile.setUsername(_tmpUsername);
+                        _tmpProfile.setFirstName(_tmpUsername);
                         final String _tmpAccountId;
                         _tmpAccountId = _cursor.getString(_cursorIndexOfAccountId);
-                        _tmpProfile.setAccountId(_tmpAccountId);
+                        _tmpProfile.setEmail(_tmpAccountId);
                         final String _tmpFirstName;
                         _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        _tmpProfile.setFirstName(_tmpFirstName);
+                        _tmpProfile.setAvatarUrl(_tmpFirstName);
                         final String _tmpLastName;
                         _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
                         _tmpProfile.setLastName(_tmpLastName);
@@ -557,37 +557,37 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _tmpProfile.setCity(_tmpCity);
                         final String _tmpState;
                         _tmpState = _cursor.getString(_cursorIndexOfState);
-                        _tmpProfile.setState(_tmpState);
+                        _tmpProfile.setLanguage(_tmpState);
                         final String _tmpAboutMe;
                         _tmpAboutMe = _cursor.getString(_cursorIndexOfAboutMe);
-                        _tmpProfile.setAboutMe(_tmpAboutMe);
+                        _tmpProfile.setNickname(_tmpAboutMe);
                         final long _tmpAnniversary;
                         _tmpAnniversary = _cursor.getLong(_cursorIndexOfAnniversary);
-                        _tmpProfile.setAnniversary(_tmpAnniversary);
+                        _tmpProfile.setCreatedAt(_tmpAnniversary);
                         final long _tmpBirthday;
                         _tmpBirthday = _cursor.getLong(_cursorIndexOfBirthday);
-                        _tmpProfile.setBirthday(_tmpBirthday);
+                        _tmpProfile.setUpdatedAt(_tmpBirthday);
                         final Integer _tmpBirthday2Year;
                         if (_cursor.isNull(_cursorIndexOfBirthday2Year)) {
                             _tmpBirthday2Year = null;
                         } else {
                             _tmpBirthday2Year = _cursor.getInt(_cursorIndexOfBirthday2Year);
                         }
-                        _tmpProfile.setBirthday2Year(_tmpBirthday2Year);
+                        _tmpProfile.setLevel(_tmpBirthday2Year);
                         final Integer _tmpBirthday2Month;
                         if (_cursor.isNull(_cursorIndexOfBirthday2Month)) {
                             _tmpBirthday2Month = null;
                         } else {
                             _tmpBirthday2Month = _cursor.getInt(_cursorIndexOfBirthday2Month);
                         }
-                        _tmpProfile.setBirthday2Month(_tmpBirthday2Month);
+                        _tmpProfile.setXp(_tmpBirthday2Month);
                         final Integer _tmpBirthday2Day;
                         if (_cursor.isNull(_cursorIndexOfBirthday2Day)) {
                             _tmpBirthday2Day = null;
                         } else {
                             _tmpBirthday2Day = _cursor.getInt(_cursorIndexOfBirthday2Day);
                         }
-                        _tmpProfile.setBirthday2Day(_tmpBirthday2Day);
+                        _tmpProfile.setRank(_tmpBirthday2Day);
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfGender);
                         _tmpProfile.setGender(StatusConverter.fromDbValue(_tmp));
@@ -596,91 +596,91 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                         _tmpProfile.setTimezone(_tmpTimezone);
                         final String _tmpWebsite;
                         _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        _tmpProfile.setWebsite(_tmpWebsite);
+                        _tmpProfile.setBio(_tmpWebsite);
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfBadge);
-                        _tmpProfile.setBadge(SortOrderConverter.fromDbValue(_tmp_1));
+                        _tmpProfile.setPlatform(SortOrderConverter.fromDbValue(_tmp_1));
                         final long _tmpNetworkConnectionsNo;
                         _tmpNetworkConnectionsNo = _cursor.getLong(_cursorIndexOfNetworkConnectionsNo);
-                        _tmpProfile.setNetworkConnectionsNo(_tmpNetworkConnectionsNo);
+                        _tmpProfile.setLastLoginAt(_tmpNetworkConnectionsNo);
                         final long _tmpCallForwardDelayedActivation;
                         _tmpCallForwardDelayedActivation = _cursor.getLong(_cursorIndexOfCallForwardDelayedActivation);
-                        _tmpProfile.setCallForwardDelayedActivation(_tmpCallForwardDelayedActivation);
+                        _tmpProfile.setLastActiveAt(_tmpCallForwardDelayedActivation);
                         final boolean _tmpCallForwardOfflineActivation;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfCallForwardOfflineActivation);
                         _tmpCallForwardOfflineActivation = _tmp_2 != 0;
-                        _tmpProfile.setCallForwardOfflineActivation(_tmpCallForwardOfflineActivation);
+                        _tmpProfile.setVerified(_tmpCallForwardOfflineActivation);
                         final boolean _tmpShowBirthdayNotification;
                         final int _tmp_3;
                         _tmp_3 = _cursor.getInt(_cursorIndexOfShowBirthdayNotification);
                         _tmpShowBirthdayNotification = _tmp_3 != 0;
-                        _tmpProfile.setShowBirthdayNotification(_tmpShowBirthdayNotification);
+                        _tmpProfile.setBanned(_tmpShowBirthdayNotification);
                         final long _tmpAccountCreationTs;
                         _tmpAccountCreationTs = _cursor.getLong(_cursorIndexOfAccountCreationTs);
-                        _tmpProfile.setAccountCreationTs(_tmpAccountCreationTs);
+                        _tmpProfile.setVersion(_tmpAccountCreationTs);
                         final String _tmpEmail;
                         _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        _tmpProfile.setEmail(_tmpEmail);
+                        _tmpProfile.setAddressLine(_tmpEmail);
                         final String _tmpEmail2;
                         _tmpEmail2 = _cursor.getString(_cursorIndexOfEmail2);
-                        _tmpProfile.setEmail2(_tmpEmail2);
+                        _tmpProfile.setPostalCode(_tmpEmail2);
                         final String _tmpEmail3;
                         _tmpEmail3 = _cursor.getString(_cursorIndexOfEmail3);
-                        _tmpProfile.setEmail3(_tmpEmail3);
+                        _tmpProfile.setState(_tmpEmail3);
                         final String _tmpEmail4;
                         _tmpEmail4 = _cursor.getString(_cursorIndexOfEmail4);
-                        _tmpProfile.setEmail4(_tmpEmail4);
+                        _tmpProfile.setTwitchName(_tmpEmail4);
                         final String _tmpLanguage;
                         _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
-                        _tmpProfile.setLanguage(_tmpLanguage);
+                        _tmpProfile.setDiscordTag(_tmpLanguage);
                         final String _tmpLanguage2;
                         _tmpLanguage2 = _cursor.getString(_cursorIndexOfLanguage2);
-                        _tmpProfile.setLanguage2(_tmpLanguage2);
+                        _tmpProfile.setSteamId(_tmpLanguage2);
                         final String _tmpLanguage3;
                         _tmpLanguage3 = _cursor.getString(_cursorIndexOfLanguage3);
-                        _tmpProfile.setLanguage3(_tmpLanguage3);
+                        _tmpProfile.setRiotId(_tmpLanguage3);
                         final Integer _tmpDoGood_dailyStreak;
                         if (_cursor.isNull(_cursorIndexOfDoGoodDailyStreak)) {
                             _tmpDoGood_dailyStreak = null;
                         } else {
                             _tmpDoGood_dailyStreak = _cursor.getInt(_cursorIndexOfDoGoodDailyStreak);
                         }
-                        _tmpProfile.setDoGoodDailyStreak(_tmpDoGood_dailyStreak);
+                        _tmpProfile.setWins(_tmpDoGood_dailyStreak);
                         final Integer _tmpDoGood_highscore;
                         if (_cursor.isNull(_cursorIndexOfDoGoodHighscore)) {
                             _tmpDoGood_highscore = null;
                         } else {
                             _tmpDoGood_highscore = _cursor.getInt(_cursorIndexOfDoGoodHighscore);
                         }
-                        _tmpProfile.setDoGoodHighscore(_tmpDoGood_highscore);
+                        _tmpProfile.setLosses(_tmpDoGood_highscore);
                         final Integer _tmpDoGood_countryBestRank;
                         if (_cursor.isNull(_cursorIndexOfDoGoodCountryBestRank)) {
                             _tmpDoGood_countryBestRank = null;
                         } else {
                             _tmpDoGood_countryBestRank = _cursor.getInt(_cursorIndexOfDoGoodCountryBestRank);
                         }
-                        _tmpProfile.setDoGoodCountryBestRank(_tmpDoGood_countryBestRank);
+                        _tmpProfile.setDraws(_tmpDoGood_countryBestRank);
                         final String _tmpDoGood_countryBestRankLocation;
                         _tmpDoGood_countryBestRankLocation = _cursor.getString(_cursorIndexOfDoGoodCountryBestRankLocation);
-                        _tmpProfile.setDoGoodCountryBestRankLocation(_tmpDoGood_countryBestRankLocation);
+                        _tmpProfile.setFavoriteTeam(_tmpDoGood_countryBestRankLocation);
                         final Integer _tmpDoGood_regionBestRank;
                         if (_cursor.isNull(_cursorIndexOfDoGoodRegionBestRank)) {
                             _tmpDoGood_regionBestRank = null;
                         } else {
                             _tmpDoGood_regionBestRank = _cursor.getInt(_cursorIndexOfDoGoodRegionBestRank);
                         }
-                        _tmpProfile.setDoGoodRegionBestRank(_tmpDoGood_regionBestRank);
+                        _tmpProfile.setPoints(_tmpDoGood_regionBestRank);
                         final String _tmpDoGood_regionBestRankLocation;
                         _tmpDoGood_regionBestRankLocation = _cursor.getString(_cursorIndexOfDoGoodRegionBestRankLocation);
-                        _tmpProfile.setDoGoodRegionBestRankLocation(_tmpDoGood_regionBestRankLocation);
+                        _tmpProfile.setBadgeTitle(_tmpDoGood_regionBestRankLocation);
                         final Integer _tmpDoGood_currentRank;
                         if (_cursor.isNull(_cursorIndexOfDoGoodCurrentRank)) {
                             _tmpDoGood_currentRank = null;
                         } else {
                             _tmpDoGood_currentRank = _cursor.getInt(_cursorIndexOfDoGoodCurrentRank);
                         }
-                        _tmpProfile.setDoGoodCurrentRank(_tmpDoGood_currentRank);
+                        _tmpProfile.setStreak(_tmpDoGood_currentRank);
                     }
                     ArrayList<UserInventoryItem> _tmpItemsCollection = null;
                     if (!_cursor.isNull(_cursorIndexOfUsernameWithDomain)) {
@@ -805,16 +805,16 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                                 _tmpProfile = new UserProfile2();
                                 final String _tmpUsernameWithDomain;
                                 _tmpUsernameWithDomain = _cursor.getString(_cursorIndexOfUsernameWithDomain);
-                                _tmpProfile.setUsernameWithDomain(_tmpUsernameWithDomain);
+                                _tmpProfile.setPhone(_tmpUsernameWithDomain);
                                 final String _tmpUsername;
                                 _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
-                                _tmpProfile.setUsername(_tmpUsername);
+                                _tmpProfile.setFirstName(_tmpUsername);
                                 final String _tmpAccountId;
                                 _tmpAccountId = _cursor.getString(_cursorIndexOfAccountId);
-                                _tmpProfile.setAccountId(_tmpAccountId);
+                                _tmpProfile.setEmail(_tmpAccountId);
                                 final String _tmpFirstName;
                                 _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                                _tmpProfile.setFirstName(_tmpFirstName);
+                                _tmpProfile.setAvatarUrl(_tmpFirstName);
                                 final String _tmpLastName;
                                 _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
                                 _tmpProfile.setLastName(_tmpLastName);
@@ -826,37 +826,37 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                                 _tmpProfile.setCity(_tmpCity);
                                 final String _tmpState;
                                 _tmpState = _cursor.getString(_cursorIndexOfState);
-                                _tmpProfile.setState(_tmpState);
+                                _tmpProfile.setLanguage(_tmpState);
                                 final String _tmpAboutMe;
                                 _tmpAboutMe = _cursor.getString(_cursorIndexOfAboutMe);
-                                _tmpProfile.setAboutMe(_tmpAboutMe);
+                                _tmpProfile.setNickname(_tmpAboutMe);
                                 final long _tmpAnniversary;
                                 _tmpAnniversary = _cursor.getLong(_cursorIndexOfAnniversary);
-                                _tmpProfile.setAnniversary(_tmpAnniversary);
+                                _tmpProfile.setCreatedAt(_tmpAnniversary);
                                 final long _tmpBirthday;
                                 _tmpBirthday = _cursor.getLong(_cursorIndexOfBirthday);
-                                _tmpProfile.setBirthday(_tmpBirthday);
+                                _tmpProfile.setUpdatedAt(_tmpBirthday);
                                 final Integer _tmpBirthday2Year;
                                 if (_cursor.isNull(_cursorIndexOfBirthday2Year)) {
                                     _tmpBirthday2Year = null;
                                 } else {
                                     _tmpBirthday2Year = _cursor.getInt(_cursorIndexOfBirthday2Year);
                                 }
-                                _tmpProfile.setBirthday2Year(_tmpBirthday2Year);
+                                _tmpProfile.setLevel(_tmpBirthday2Year);
                                 final Integer _tmpBirthday2Month;
                                 if (_cursor.isNull(_cursorIndexOfBirthday2Month)) {
                                     _tmpBirthday2Month = null;
                                 } else {
                                     _tmpBirthday2Month = _cursor.getInt(_cursorIndexOfBirthday2Month);
                                 }
-                                _tmpProfile.setBirthday2Month(_tmpBirthday2Month);
+                                _tmpProfile.setXp(_tmpBirthday2Month);
                                 final Integer _tmpBirthday2Day;
                                 if (_cursor.isNull(_cursorIndexOfBirthday2Day)) {
                                     _tmpBirthday2Day = null;
                                 } else {
                                     _tmpBirthday2Day = _cursor.getInt(_cursorIndexOfBirthday2Day);
                                 }
-                                _tmpProfile.setBirthday2Day(_tmpBirthday2Day);
+                                _tmpProfile.setRank(_tmpBirthday2Day);
                                 final String _tmp;
                                 _tmp = _cursor.getString(_cursorIndexOfGender);
                                 _tmpProfile.setGender(StatusConverter.fromDbValue(_tmp));
@@ -865,91 +865,91 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                                 _tmpProfile.setTimezone(_tmpTimezone);
                                 final String _tmpWebsite;
                                 _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                                _tmpProfile.setWebsite(_tmpWebsite);
+                                _tmpProfile.setBio(_tmpWebsite);
                                 final String _tmp_1;
                                 _tmp_1 = _cursor.getString(_cursorIndexOfBadge);
-                                _tmpProfile.setBadge(SortOrderConverter.fromDbValue(_tmp_1));
+                                _tmpProfile.setPlatform(SortOrderConverter.fromDbValue(_tmp_1));
                                 final long _tmpNetworkConnectionsNo;
                                 _tmpNetworkConnectionsNo = _cursor.getLong(_cursorIndexOfNetworkConnectionsNo);
-                                _tmpProfile.setNetworkConnectionsNo(_tmpNetworkConnectionsNo);
+                                _tmpProfile.setLastLoginAt(_tmpNetworkConnectionsNo);
                                 final long _tmpCallForwardDelayedActivation;
                                 _tmpCallForwardDelayedActivation = _cursor.getLong(_cursorIndexOfCallForwardDelayedActivation);
-                                _tmpProfile.setCallForwardDelayedActivation(_tmpCallForwardDelayedActivation);
+                                _tmpProfile.setLastActiveAt(_tmpCallForwardDelayedActivation);
                                 final boolean _tmpCallForwardOfflineActivation;
                                 final int _tmp_2;
                                 _tmp_2 = _cursor.getInt(_cursorIndexOfCallForwardOfflineActivation);
                                 _tmpCallForwardOfflineActivation = _tmp_2 != 0;
-                                _tmpProfile.setCallForwardOfflineActivation(_tmpCallForwardOfflineActivation);
+                                _tmpProfile.setVerified(_tmpCallForwardOfflineActivation);
                                 final boolean _tmpShowBirthdayNotification;
                                 final int _tmp_3;
                                 _tmp_3 = _cursor.getInt(_cursorIndexOfShowBirthdayNotification);
                                 _tmpShowBirthdayNotification = _tmp_3 != 0;
-                                _tmpProfile.setShowBirthdayNotification(_tmpShowBirthdayNotification);
+                                _tmpProfile.setBanned(_tmpShowBirthdayNotification);
                                 final long _tmpAccountCreationTs;
                                 _tmpAccountCreationTs = _cursor.getLong(_cursorIndexOfAccountCreationTs);
-                                _tmpProfile.setAccountCreationTs(_tmpAccountCreationTs);
+                                _tmpProfile.setVersion(_tmpAccountCreationTs);
                                 final String _tmpEmail;
                                 _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                                _tmpProfile.setEmail(_tmpEmail);
+                                _tmpProfile.setAddressLine(_tmpEmail);
                                 final String _tmpEmail2;
                                 _tmpEmail2 = _cursor.getString(_cursorIndexOfEmail2);
-                                _tmpProfile.setEmail2(_tmpEmail2);
+                                _tmpProfile.setPostalCode(_tmpEmail2);
                                 final String _tmpEmail3;
                                 _tmpEmail3 = _cursor.getString(_cursorIndexOfEmail3);
-                                _tmpProfile.setEmail3(_tmpEmail3);
+                                _tmpProfile.setState(_tmpEmail3);
                                 final String _tmpEmail4;
                                 _tmpEmail4 = _cursor.getString(_cursorIndexOfEmail4);
-                                _tmpProfile.setEmail4(_tmpEmail4);
+                                _tmpProfile.setTwitchName(_tmpEmail4);
                                 final String _tmpLanguage;
                                 _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
-                                _tmpProfile.setLanguage(_tmpLanguage);
+                                _tmpProfile.setDiscordTag(_tmpLanguage);
                                 final String _tmpLanguage2;
                                 _tmpLanguage2 = _cursor.getString(_cursorIndexOfLanguage2);
-                                _tmpProfile.setLanguage2(_tmpLanguage2);
+                                _tmpProfile.setSteamId(_tmpLanguage2);
                                 final String _tmpLanguage3;
                                 _tmpLanguage3 = _cursor.getString(_cursorIndexOfLanguage3);
-                                _tmpProfile.setLanguage3(_tmpLanguage3);
+                                _tmpProfile.setRiotId(_tmpLanguage3);
                                 final Integer _tmpDoGood_dailyStreak;
                                 if (_cursor.isNull(_cursorIndexOfDoGoodDailyStreak)) {
                                     _tmpDoGood_dailyStreak = null;
                                 } else {
                                     _tmpDoGood_dailyStreak = _cursor.getInt(_cursorIndexOfDoGoodDailyStreak);
                                 }
-                                _tmpProfile.setDoGoodDailyStreak(_tmpDoGood_dailyStreak);
+                                _tmpProfile.setWins(_tmpDoGood_dailyStreak);
                                 final Integer _tmpDoGood_highscore;
                                 if (_cursor.isNull(_cursorIndexOfDoGoodHighscore)) {
                                     _tmpDoGood_highscore = null;
                                 } else {
                                     _tmpDoGood_highscore = _cursor.getInt(_cursorIndexOfDoGoodHighscore);
                                 }
-                                _tmpProfile.setDoGoodHighscore(_tmpDoGood_highscore);
+                                _tmpProfile.setLosses(_tmpDoGood_highscore);
                                 final Integer _tmpDoGood_countryBestRank;
                                 if (_cursor.isNull(_cursorIndexOfDoGoodCountryBestRank)) {
                                     _tmpDoGood_countryBestRank = null;
                                 } else {
                                     _tmpDoGood_countryBestRank = _cursor.getInt(_cursorIndexOfDoGoodCountryBestRank);
                                 }
-                                _tmpProfile.setDoGoodCountryBestRank(_tmpDoGood_countryBestRank);
+                                _tmpProfile.setDraws(_tmpDoGood_countryBestRank);
                                 final String _tmpDoGood_countryBestRankLocation;
                                 _tmpDoGood_countryBestRankLocation = _cursor.getString(_cursorIndexOfDoGoodCountryBestRankLocation);
-                                _tmpProfile.setDoGoodCountryBestRankLocation(_tmpDoGood_countryBestRankLocation);
+                                _tmpProfile.setFavoriteTeam(_tmpDoGood_countryBestRankLocation);
                                 final Integer _tmpDoGood_regionBestRank;
                                 if (_cursor.isNull(_cursorIndexOfDoGoodRegionBestRank)) {
                                     _tmpDoGood_regionBestRank = null;
                                 } else {
                                     _tmpDoGood_regionBestRank = _cursor.getInt(_cursorIndexOfDoGoodRegionBestRank);
                                 }
-                                _tmpProfile.setDoGoodRegionBestRank(_tmpDoGood_regionBestRank);
+                                _tmpProfile.setPoints(_tmpDoGood_regionBestRank);
                                 final String _tmpDoGood_regionBestRankLocation;
                                 _tmpDoGood_regionBestRankLocation = _cursor.getString(_cursorIndexOfDoGoodRegionBestRankLocation);
-                                _tmpProfile.setDoGoodRegionBestRankLocation(_tmpDoGood_regionBestRankLocation);
+                                _tmpProfile.setBadgeTitle(_tmpDoGood_regionBestRankLocation);
                                 final Integer _tmpDoGood_currentRank;
                                 if (_cursor.isNull(_cursorIndexOfDoGoodCurrentRank)) {
                                     _tmpDoGood_currentRank = null;
                                 } else {
                                     _tmpDoGood_currentRank = _cursor.getInt(_cursorIndexOfDoGoodCurrentRank);
                                 }
-                                _tmpProfile.setDoGoodCurrentRank(_tmpDoGood_currentRank);
+                                _tmpProfile.setStreak(_tmpDoGood_currentRank);
                             }
                             ArrayList<UserInventoryItem> _tmpItemsCollection = null;
                             if (!_cursor.isNull(_cursorIndexOfUsernameWithDomain)) {
