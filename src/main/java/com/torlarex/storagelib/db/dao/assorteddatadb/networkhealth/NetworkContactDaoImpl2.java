@@ -215,17 +215,17 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
             _item_1 = new NetworkRoute();
 
-            if (_cursorIndexOfNetworkContactMethodsRowId != -1) {_item_1.setRowId(_cursor.getLong(_cursorIndexOfNetworkContactMethodsRowId));}
+            if (_cursorIndexOfNetworkContactMethodsRowId != -1) {_item_1.setHopCount(_cursor.getLong(_cursorIndexOfNetworkContactMethodsRowId));}
             if (_cursorIndexOfNetworkContactMethodsUsername != -1) {
-                _item_1.setUsername(_cursor.getString(_cursorIndexOfNetworkContactMethodsUsername));
+                _item_1.setEndpoint(_cursor.getString(_cursorIndexOfNetworkContactMethodsUsername));
             }
             if (_cursorIndexOfNetworkContactMethodsType != -1) {
                 // The type column is stored as text and converted with ThemeConverter.
-                _item_1.setType(ThemeConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactMethodsType)));
+                _item_1.setProtocol(ThemeConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactMethodsType)));
             }
-            if (_cursorIndexOfNetworkContactMethodsContactedTs != -1) {_item_1.setContactedTs(_cursor.getLong(_cursorIndexOfNetworkContactMethodsContactedTs));}
+            if (_cursorIndexOfNetworkContactMethodsContactedTs != -1) {_item_1.setRttMs(_cursor.getLong(_cursorIndexOfNetworkContactMethodsContactedTs));}
             // A stored 0 reads as false; any other integer reads as true.
-            if (_cursorIndexOfNetworkContactMethodsWasChangedLocally != -1) {_item_1.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactMethodsWasChangedLocally) != 0);}
+            if (_cursorIndexOfNetworkContactMethodsWasChangedLocally != -1) {_item_1.setSecure(_cursor.getInt(_cursorIndexOfNetworkContactMethodsWasChangedLocally) != 0);}
 
           _tmpRelation.add(_item_1);
           }
@@ -306,12 +306,12 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
             _item_1 = new NetworkEvent();
 
-            if (_cursorIndexOfNetworkContactEmailsRowId != -1) {_item_1.setRowId(_cursor.getLong(_cursorIndexOfNetworkContactEmailsRowId));}
+            if (_cursorIndexOfNetworkContactEmailsRowId != -1) {_item_1.setTimestamp(_cursor.getLong(_cursorIndexOfNetworkContactEmailsRowId));}
             if (_cursorIndexOfNetworkContactEmailsUsername != -1) {
-                _item_1.setUsername(_cursor.getString(_cursorIndexOfNetworkContactEmailsUsername));
+                _item_1.setLabel(_cursor.getString(_cursorIndexOfNetworkContactEmailsUsername));
             }
             if (_cursorIndexOfNetworkContactEmailsAddress != -1) {
-                _item_1.setAddress(_cursor.getString(_cursorIndexOfNetworkContactEmailsAddress));
+                _item_1.setDetails(_cursor.getString(_cursorIndexOfNetworkContactEmailsAddress));
             }
 
           _tmpRelation.add(_item_1);
@@ -393,12 +393,12 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
             _item_1 = new TraceHop();
 
-            if (_cursorIndexOfNetworkContactPhonesRowId != -1) {_item_1.setRowId(_cursor.getLong(_cursorIndexOfNetworkContactPhonesRowId));}
+            if (_cursorIndexOfNetworkContactPhonesRowId != -1) {_item_1.setSequence(_cursor.getLong(_cursorIndexOfNetworkContactPhonesRowId));}
             if (_cursorIndexOfNetworkContactPhonesUsername != -1) {
-                _item_1.setUsername(_cursor.getString(_cursorIndexOfNetworkContactPhonesUsername));
+                _item_1.setSource(_cursor.getString(_cursorIndexOfNetworkContactPhonesUsername));
             }
             if (_cursorIndexOfNetworkContactPhonesNumber != -1) {
-                _item_1.setNumber(_cursor.getString(_cursorIndexOfNetworkContactPhonesNumber));
+                _item_1.setDestination(_cursor.getString(_cursorIndexOfNetworkContactPhonesNumber));
             }
 
           _tmpRelation.add(_item_1);
@@ -500,12 +500,12 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
               _tmpFirst = new NetworkProbe();
 
-              _tmpFirst.setUsername(_cursor.getString(_cursorIndexOfNetworkContactUsername));
-              _tmpFirst.setFullName(_cursor.getString(_cursorIndexOfNetworkContactFullName));
+              _tmpFirst.setHost(_cursor.getString(_cursorIndexOfNetworkContactUsername));
+              _tmpFirst.setAddress(_cursor.getString(_cursorIndexOfNetworkContactFullName));
               // The feather column is stored as text and converted with SortOrderConverter.
-              _tmpFirst.setFeather(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
-              _tmpFirst.setLastActiveTs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
-              _tmpFirst.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
+              _tmpFirst.setState(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
+              _tmpFirst.setLatencyMs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
+              _tmpFirst.setReachable(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
             }
 
             final AvatarBitmapPaths _avatarPaths;
@@ -517,8 +517,8 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
             }
 
             _item = new NetworkProbeSummary();
-              _item.setNetworkProbe(_tmpFirst);
-              _item.setAvatarBitmapPaths(_avatarPaths);
+              _item.setProbe(_tmpFirst);
+              _item.setAvatar(_avatarPaths);
           }
 
           final java.util.ArrayList<NetworkRoute> _tmpMethods;
@@ -550,10 +550,10 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
             _tmpEmails = new ArrayList<NetworkEvent>();
           }
           final NetworkDiagnostics _tmp = new NetworkDiagnostics();
-          _tmp.setNetworkProbeSummary(_item);
-          _tmp.setContactMethods(_tmpMethods);
-          _tmp.setPhones(_tmpPhones);
-          _tmp.setEmails(_tmpEmails);
+          _tmp.setSummary(_item);
+          _tmp.setRoutes(_tmpMethods);
+          _tmp.setTraces(_tmpPhones);
+          _tmp.setEvents(_tmpEmails);
           _result.add(_tmp);
         }
         // Marks the transaction successful; if an exception is thrown before this, endTransaction
@@ -653,11 +653,11 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
               _tmpFirst = new NetworkProbe();
 
-              _tmpFirst.setUsername(_cursor.getString(_cursorIndexOfNetworkContactUsername));
-              _tmpFirst.setFullName(_cursor.getString(_cursorIndexOfNetworkContactFullName));
-              _tmpFirst.setFeather(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
-              _tmpFirst.setLastActiveTs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
-              _tmpFirst.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
+              _tmpFirst.setHost(_cursor.getString(_cursorIndexOfNetworkContactUsername));
+              _tmpFirst.setAddress(_cursor.getString(_cursorIndexOfNetworkContactFullName));
+              _tmpFirst.setState(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
+              _tmpFirst.setLatencyMs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
+              _tmpFirst.setReachable(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
             }
 
             final AvatarBitmapPaths _avatarPaths;
@@ -668,8 +668,8 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
             }
 
             _item = new NetworkProbeSummary();
-            _item.setNetworkProbe(_tmpFirst);
-            _item.setAvatarBitmapPaths(_avatarPaths);
+            _item.setProbe(_tmpFirst);
+            _item.setAvatar(_avatarPaths);
           }
 
           final java.util.ArrayList<NetworkRoute> _tmpMethods;
@@ -699,10 +699,10 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
             _tmpEmails = new ArrayList<NetworkEvent>();
           }
           final NetworkDiagnostics _tmp = new NetworkDiagnostics();
-          _tmp.setNetworkProbeSummary(_item);
-          _tmp.setContactMethods(_tmpMethods);
-          _tmp.setPhones(_tmpPhones);
-          _tmp.setEmails(_tmpEmails);
+          _tmp.setSummary(_item);
+          _tmp.setRoutes(_tmpMethods);
+          _tmp.setTraces(_tmpPhones);
+          _tmp.setEvents(_tmpEmails);
           _result.add(_tmp);
         }
         __db.setTransactionSuccessful();
@@ -786,11 +786,11 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
 
               _item = new NetworkProbe();
 
-              _item.setUsername(_cursor.getString(_cursorIndexOfNetworkContactUsername));
-              _item.setFullName(_cursor.getString(_cursorIndexOfNetworkContactFullName));
-              _item.setFeather(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
-              _item.setLastActiveTs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
-              _item.setWasChangedLocally(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
+              _item.setHost(_cursor.getString(_cursorIndexOfNetworkContactUsername));
+              _item.setAddress(_cursor.getString(_cursorIndexOfNetworkContactFullName));
+              _item.setState(SortOrderConverter.fromDbValue(_cursor.getString(_cursorIndexOfNetworkContactFeather)));
+              _item.setLatencyMs(_cursor.getLong(_cursorIndexOfNetworkContactLastActiveTs));
+              _item.setReachable(_cursor.getInt(_cursorIndexOfNetworkContactWasChangedLocally) != 0);
             }
 
             final NetworkProbe _tmpFirst = _item;
@@ -821,10 +821,10 @@ public final class NetworkContactDaoImpl2 extends ContactDetailsDao {
               _tmpEmails = new ArrayList<NetworkEvent>();
             }
             final NetworkHealthReport _tmp = new NetworkHealthReport();
-            _tmp.setNetworkProbe(_tmpFirst);
-            _tmp.setContactMethods(_tmpMethods);
-            _tmp.setPhones(_tmpPhones);
-            _tmp.setEmails(_tmpEmails);
+            _tmp.setProbe(_tmpFirst);
+            _tmp.setRoutes(_tmpMethods);
+            _tmp.setTraces(_tmpPhones);
+            _tmp.setEvents(_tmpEmails);
             _result.add(_tmp);
           }
           __db.setTransactionSuccessful();
