@@ -28,7 +28,7 @@ import com.torlarex.storagelib.db.datastores.assorteddatadb.MediaStore2;
 import com.torlarex.storagelib.db.datastores.assorteddatadb.MessageStore;
 import com.torlarex.storagelib.db.datastores.assorteddatadb.MiscRecordStore;
 import com.torlarex.storagelib.db.datastores.assorteddatadb.NetworkHealthStore;
-import com.torlarex.storagelib.db.datastores.assorteddatadb.NotificationStateStore;
+import com.torlarex.storagelib.db.datastores.assorteddatadb.CounterStore;
 import com.torlarex.storagelib.db.datastores.assorteddatadb.PagedStore;
 import com.torlarex.storagelib.db.datastores.assorteddatadb.ProfileStore;
 import com.torlarex.storagelib.db.datastores.assorteddatadb.ProfileStore2;
@@ -54,7 +54,7 @@ import com.torlarex.storagelib.db.db.AssortedDataDB;
 public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
 
     private DeviceStore settings;
-    private NotificationStateStore accounts;
+    private CounterStore accounts;
     private MessageStore chatEvents;
     private PushStateStore leaderboards;
     private ProfileStore2 messages;
@@ -104,7 +104,7 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         // To add a store, declare a field, construct it here after the database line, and add a
         // getter that returns it.
         settings = new DeviceStore(database);
-        accounts = new NotificationStateStore(database);
+        accounts = new CounterStore(database);
         chatEvents = new MessageStore(database);
         leaderboards = new PushStateStore(database);
         messages = new ProfileStore2(database);
@@ -350,9 +350,9 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
     }
 
     /**
-     * Returns the NotificationStateStore, kept in the field named accounts.
+     * Returns the CounterStore, kept in the field named accounts.
      */
-    public NotificationStateStore getAccounts() {
+    public CounterStore getAccounts() {
         return accounts;
     }
 }

@@ -14,27 +14,27 @@ public class RecordActionStore extends BaseStore {
 
     // Sync
     private Boolean removeRecord(long id) throws Exception {
-        return manager.getAccounts().removeRecord(id);
+        return manager.getAccounts().recordActivityVersion(id);
     }
 
     private Boolean archiveRecord(long id) throws Exception {
-        return manager.getAccounts().archiveRecord(id);
+        return manager.getAccounts().recordAddressbookVersion(id);
     }
 
     private Boolean restoreRecord(long id) throws Exception {
-        return manager.getAccounts().restoreRecord(id);
+        return manager.getAccounts().recordContactInfoListVersion(id);
     }
 
     private Boolean markRecordRead(long id) throws Exception {
-        return manager.getAccounts().markRecordRead(id);
+        return manager.getAccounts().recordRoomListVersion(id);
     }
 
     private Boolean purgeRecord(long id) throws Exception {
-        return manager.getAccounts().purgeRecord(id);
+        return manager.getAccounts().recordHistoryRosterVersion(id);
     }
 
     private Boolean syncRecord(long id) throws Exception {
-        return manager.getAccounts().syncRecord(id);
+        return manager.getAccounts().recordPrivacyListVersion(id);
     }
 
 
@@ -42,7 +42,7 @@ public class RecordActionStore extends BaseStore {
      * The only synchronous method here; it runs on the calling thread.
      */
     public ConversationCountersDSO getCurrentRecord() {
-        return manager.getAccounts().getCurrentRecord();
+        return manager.getAccounts().getCounts();
     }
 
     /**
