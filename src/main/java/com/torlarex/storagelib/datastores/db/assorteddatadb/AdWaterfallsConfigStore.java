@@ -29,25 +29,25 @@ public class AdWaterfallsConfigStore extends BaseStore {
         // && short-circuits: if saveConfig returns false, saveState is never called and false is
         // returned without an exception.
         return
-        manager.getContacts().saveConfig(config) &&
-        manager.getMessages().saveState(AssortedState);
+        manager.getContacts().saveAdsConfig(config) &&
+        manager.getMessages().saveProfile(AssortedState);
     }
 
     private Boolean saveWaterfallConfigInTransaction(AdConfig2 config) throws Exception {
         // Both writes run inside one runTransaction call rather than as two separate tasks.
-        return ((AssortedDataDB)manager.getDatabase()).runTransaction(() -> saveWaterfallConfig(config));
+        return ((AssortedDataDB)manager.getDatabase()).runInTransaction(() -> saveWaterfallConfig(config));
     }
 
     private Boolean deleteWaterfallConfig() throws Exception {
         // Same short-circuit as the save: the state row is deleted only when deleteConfig returns
         // true.
         return
-        manager.getContacts().deleteConfig() &&
-        manager.getMessages().deleteState(new CountryKey("AD_WATERFALLS_CONFIG"));
+        manager.getContacts().hasAdsConfigRows() &&
+        manager.getMessages().deleteProfiles(new CountryKey("AD_WATERFALLS_CONFIG"));
     }
 
     private Boolean deleteWaterfallConfigInTransaction() throws Exception {
-        return ((AssortedDataDB)manager.getDatabase()).runTransaction(() -> deleteWaterfallConfig());
+        return ((AssortedDataDB)manager.getDatabase()).runInTransaction(() -> deleteWaterfallConfig());
     }
 
     public void saveWaterfallConfigAsync(AdConfig2 config) {
@@ -72,11 +72,11 @@ public class AdWaterfallsConfigStore extends BaseStore {
      * Runs on the calling thread. The caller owns the returned Cursor and must close it.
      */
     public Cursor getWaterfallConfigCursor() {
-        return manager.getContacts().getConfigCursor();
+        return manager.getContacts().getAdsConfigCursor();
     }
 
     public LiveData<AdConfig2> observeWaterfallConfig() {
-        return manager.getContacts().observeConfig();
+        return manager.getContacts().observeAdsConfig();
     }
 
 }

@@ -19,19 +19,19 @@ public class AvatarBitmapStore extends BaseStore {
     }
 
     private Boolean saveAvatarBitmap(AvatarBitmapUrls entity)  throws Exception{
-        return manager.getComments().saveBitmap(entity);
+        return manager.getComments().insertAvatarBitmap(entity);
     }
 
     private Boolean saveAvatarBitmaps(List<AvatarBitmapUrls> entities)  throws Exception{
-        return manager.getComments().saveBitmaps(entities);
+        return manager.getComments().saveAvatarBitmaps(entities);
     }
 
     private List<AvatarBitmapUrls> getCachedBitmaps() throws Exception{
-        return manager.getComments().getCachedBitmaps();
+        return manager.getComments().getCachedAvatarBitmaps();
     }
 
     private List<AvatarBitmapUrls> getPendingBitmaps() throws Exception{
-        return manager.getComments().getPendingBitmaps();
+        return manager.getComments().getAllAvatarBitmaps();
     }
 
     /**
@@ -39,11 +39,11 @@ public class AvatarBitmapStore extends BaseStore {
      * same name and parameter list would not compile.
      */
     private AvatarBitmapUrls fetchBitmapByKey(String key) throws Exception{
-        return manager.getComments().getBitmapByKey(key);
+        return manager.getComments().getAvatarBitmap(key);
     }
 
     private Boolean deleteBitmap(AvatarBitmapUrls entity)  throws Exception{
-        return manager.getComments().deleteBitmap(entity);
+        return manager.getComments().updateAvatarBitmap(entity);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AvatarBitmapStore extends BaseStore {
      * Same DAO call as getBitmapByKeyAsync, but run on the calling thread.
      */
     public AvatarBitmapUrls getBitmapByKey(String key) {
-        return manager.getComments().getBitmapByKey(key);
+        return manager.getComments().getAvatarBitmap(key);
     }
 
     public void deleteBitmapAsync(AvatarBitmapUrls entity, GenericEntity<Boolean> callback, StorageEntity callbackExecutorConfig) {
@@ -120,7 +120,7 @@ public class AvatarBitmapStore extends BaseStore {
      * Boolean directly.
      */
     public boolean deleteBitmapNow(AvatarBitmapUrls entity) {
-        return manager.getComments().deleteBitmap(entity);
+        return manager.getComments().updateAvatarBitmap(entity);
     }
 
 

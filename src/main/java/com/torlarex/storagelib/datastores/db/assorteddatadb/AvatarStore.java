@@ -53,14 +53,14 @@ public class AvatarStore extends BaseStore {
      * made here.
      */
     public LiveData<String> observeValue(String postId) {
-        return manager.getNotes().observeValue(postId);
+        return manager.getNotes().observeByKey(postId);
     }
 
     /**
      * Synchronous form of findByKeyAsync.
      */
     public AvatarBitmapPaths findByKey(String postId) {
-        return manager.getNotes().findByKey(postId);
+        return manager.getNotes().getByKey(postId);
     }
 
     public void updateAsync(AvatarBitmapPaths backupItem, GenericEntity<Boolean> cb, StorageEntity toBeSynced) {
@@ -87,11 +87,11 @@ public class AvatarStore extends BaseStore {
     }
 
     private List<AvatarBitmapPaths> loadRecentInternal() throws Exception {
-        return manager.getNotes().getRecent();
+        return manager.getNotes().getAllIds();
     }
 
     private AvatarBitmapPaths findByKeyInternal(String postId) throws Exception {
-        return manager.getNotes().findByKey(postId);
+        return manager.getNotes().getByKey(postId);
     }
 
     private Boolean updateInternal(AvatarBitmapPaths item) throws Exception {

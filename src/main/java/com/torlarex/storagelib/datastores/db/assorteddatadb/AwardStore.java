@@ -33,11 +33,11 @@ public class AwardStore extends BaseStore {
      * Old and new lists go to the manager together. What is removed or added is decided there.
      */
     public boolean replaceAll(List<Award2> oldServers, List<Award2> newServers) {
-        return manager.getFavorites().replaceAll(oldServers, newServers);
+        return manager.getFavorites().saveAwards(oldServers, newServers);
     }
 
     public boolean mergeAll(List<AwardInfo> oldServers, List<AwardInfo> newServers) {
-        return manager.getFavorites().mergeAll(oldServers, newServers);
+        return manager.getFavorites().saveAwardRecords(oldServers, newServers);
     }
 
     /**
@@ -52,7 +52,7 @@ public class AwardStore extends BaseStore {
      * Runs on the calling thread.
      */
     public AwardSection findAward(String id, String category) {
-        return manager.getFavorites().findAward(id, category);
+        return manager.getFavorites().getAwardRecord(id, category);
     }
 
     public List<Award2> loadAwards(String category) {
@@ -67,11 +67,11 @@ public class AwardStore extends BaseStore {
      * History is read with getHistory, separate from the getAwards list.
      */
     private List loadHistoryInternal(String id) throws Exception {
-        return manager.getFavorites().getHistory(id);
+        return manager.getFavorites().getAwardsForKey(id);
     }
 
     private Boolean updateInternal(String serverId, String newState, String taskId) throws Exception {
-        return manager.getFavorites().updateState(serverId, newState, taskId);
+        return manager.getFavorites().updateAwardRecord(serverId, newState, taskId);
     }
 
 }

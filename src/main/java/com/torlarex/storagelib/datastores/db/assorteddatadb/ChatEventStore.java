@@ -29,19 +29,19 @@ public class ChatEventStore extends BaseStore {
     }
 
     private Boolean saveChatEvent(ChatEventDetails chatEvent) throws Exception {
-        return manager.getGroups().saveChatEvent(chatEvent);
+        return manager.getGroups().insert(chatEvent);
     }
 
     private Boolean saveChatEvents(List<ChatEventDetails> chatEvents) throws Exception {
-        return manager.getGroups().saveChatEvents(chatEvents);
+        return manager.getGroups().insertAll(chatEvents);
     }
 
     private Boolean deleteByUser(String profileId) throws Exception {
-        return manager.getGroups().deleteByUser(profileId);
+        return manager.getGroups().deleteById(profileId);
     }
 
     private Boolean deleteByChannel(String channelId) throws Exception {
-        return manager.getGroups().deleteByChannel(channelId);
+        return manager.getGroups().deleteByChat(channelId);
     }
 
     private Boolean deleteByIds(List<String> ids) throws Exception {
@@ -53,7 +53,7 @@ public class ChatEventStore extends BaseStore {
      * updateState returns true, and before the Boolean is handed back to the executor.
      */
     private Boolean confirmPendingEvent(String eventToken, Runnable callback) throws Exception {
-        boolean confirmed = manager.getGroups().updateState(eventToken, MessageSendState.UNCONFIRMED);
+        boolean confirmed = manager.getGroups().updateStatus(eventToken, MessageSendState.UNCONFIRMED);
         if (confirmed && callback != null) {
             callback.run();
         }
@@ -61,29 +61,29 @@ public class ChatEventStore extends BaseStore {
     }
 
     private Integer countPendingEvents(String profileId) throws Exception {
-        return manager.getGroups().countPendingEvents(profileId);
+        return manager.getGroups().countEvents(profileId);
     }
 
     /**
      * Synchronous. profileId and sinceToken are passed unchanged.
      */
     public List<ChatEventDetails> getEventsSince(String profileId, long sinceToken) {
-        return manager.getGroups().getEventsSince(profileId, sinceToken);
+        return manager.getGroups().getByChat(profileId, sinceToken);
     }
 
     public List<ChatEventDetails> getEventsByUser(String profileId) {
-        return manager.getGroups().getEventsByUser(profileId);
+        return manager.getGroups().getCloudFiles(profileId);
     }
 
     public boolean hasEventType(List<FileTransferState> types, FileTransferState targetType) {
-        return manager.getGroups().hasEventType(types, targetType);
+        return manager.getGroups().countByKinds(types, targetType);
     }
 
     /**
      * Synchronous, on the calling thread. All four arguments go to the DAO unchanged.
      */
     public boolean updateEventStatus(String eventToken, CallEventType newStatus, long endTimestamp, boolean isEndEvent) {
-        return manager.getGroups().updateEventStatus(eventToken, newStatus, endTimestamp, isEndEvent);
+        return manager.getGroups().updateFlag(eventToken, newStatus, endTimestamp, isEndEvent);
     }
 
     public void saveChatEventAsync(ChatEventDetails chatEvent, GenericEntity<Boolean> callback) {
@@ -97,7 +97,7 @@ public class ChatEventStore extends BaseStore {
 
     /** Synchronous save. Blocks calling thread. */
     public boolean saveChatEventNow(ChatEventDetails chatEvent) {
-        return manager.getGroups().saveChatEvent(chatEvent);
+        return manager.getGroups().insert(chatEvent);
     }
 
     public void saveChatEventsAsync(List<ChatEventDetails> chatEvents, GenericEntity<Boolean> callback) {
@@ -110,7 +110,7 @@ public class ChatEventStore extends BaseStore {
     }
 
     public boolean hasPendingEvents(String profileId) {
-        return manager.getGroups().hasPendingEvents(profileId);
+        return manager.getGroups().deleteByName(profileId);
     }
 
     public void deleteByUserAsync(String profileId, GenericEntity<Boolean> callback) {
@@ -123,11 +123,11 @@ public class ChatEventStore extends BaseStore {
     }
 
     public boolean hasChatEvent(String eventToken) {
-        return manager.getGroups().deleteByUser(eventToken);
+        return manager.getGroups().deleteById(eventToken);
     }
 
     public boolean hasEventAfter(String profileId, long afterToken) {
-        return manager.getGroups().hasEventAfter(profileId, afterToken);
+        return manager.getGroups().updateTimestamp(profileId, afterToken);
     }
 
     /**
@@ -174,15 +174,15 @@ public class ChatEventStore extends BaseStore {
     }
 
     public ChatEvent getChatEventInfo(String eventToken) {
-        return manager.getGroups().getChatEventInfo(eventToken);
+        return manager.getGroups().findEvent(eventToken);
     }
 
     public ChatEventDetails getChatEvent(String eventToken) {
-        return manager.getGroups().getChatEvent(eventToken);
+        return manager.getGroups().findLatestEvent(eventToken);
     }
 
     public LiveData<List<ChatContactRow>> observeChatEventSummaries() {
-        return manager.getGroups().observeChatEventSummaries();
+        return manager.getGroups().observeEvents();
     }
 
     /**
@@ -203,21 +203,21 @@ public class ChatEventStore extends BaseStore {
      * values.
      */
     public String createEventToken(String profileId, String data, ChatEventType eventType, long timestamp) {
-        return manager.getGroups().createEventToken(profileId, data, eventType, timestamp);
+        return manager.getGroups().findLatestId(profileId, data, eventType, timestamp);
     }
 
     public int getEventCount(String profileId) {
-        return manager.getGroups().getEventCount(profileId);
+        return manager.getGroups().countByType(profileId);
     }
 
     /**
      * Returns the DAO's LiveData directly for the given profileId.
      */
     public LiveData<List<ChatEventDetails>> observeChatEvents(String profileId) {
-        return manager.getGroups().observeChatEvents(profileId);
+        return manager.getGroups().observeByChat(profileId);
     }
 
     public LiveData<List<ChatEventDetails>> observeEventsSince(String profileId, long sinceToken) {
-        return manager.getGroups().observeEventsSince(profileId, sinceToken);
+        return manager.getGroups().observeByChatAndTime(profileId, sinceToken);
     }
 }

@@ -19,7 +19,7 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     public boolean insert(ChatEvent2 message) {
-        return manager.getMedia().insert(message);
+        return manager.getMedia().saveChatEvent(message);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     public boolean exists(String messageId) {
-        return manager.getMedia().exists(messageId);
+        return manager.getMedia().deleteChatEvents(messageId);
     }
 
     public void deleteByIdAsync(String id) {
@@ -50,34 +50,34 @@ public class ChatEventStore2 extends BaseStore {
      * jid is the lookup key here and in observeByKey.
      */
     public List<ChatEvent2> getByKeyList(String jid) {
-        return manager.getMedia().getByKey(jid);
+        return manager.getMedia().getChatEvents(jid);
     }
 
     public LiveData<List<ChatEvent2>> observeByKey(String jid) {
-        return manager.getMedia().observeByKey(jid);
+        return manager.getMedia().observeChatEvents(jid);
     }
 
     /**
      * Checks the whole messageIds list in one manager call.
      */
     public boolean hasAll(List<String> messageIds) {
-        return manager.getMedia().hasAll(messageIds);
+        return manager.getMedia().markEventsRead(messageIds);
     }
 
     public ChatEvent2 findById(String id) {
-        return manager.getMedia().findById(id);
+        return manager.getMedia().getChatEvent(id);
     }
 
     private Boolean insertInternal(ChatEvent2 message) throws Exception {
-        return manager.getMedia().insert(message);
+        return manager.getMedia().saveChatEvent(message);
     }
 
     private Boolean deleteAllInternal(List ids) throws Exception {
-        return manager.getMedia().deleteAll(ids);
+        return manager.getMedia().deleteEventsByIds(ids);
     }
 
     private Boolean deleteByIdInternal(String id) throws Exception {
-        return manager.getMedia().deleteById(id);
+        return manager.getMedia().deleteChatEvent(id);
     }
 
 }

@@ -17,33 +17,33 @@ public class ContactStore extends BaseStore {
     }
 
     public List<ContactDetail> getRoster() {
-        return manager.getReminders().getBySource(ContactSource.ROSTER);
+        return manager.getReminders().getContactDetails(ContactSource.ROSTER);
     }
 
     public List<ContactDetail> getAdb() {
-        return manager.getReminders().getBySource(ContactSource.ADB);
+        return manager.getReminders().getContactDetails(ContactSource.ADB);
     }
 
     /**
      * Deletes by contactId. No ContactSource filter is applied here.
      */
     public void removeByType(String contactId) {
-        manager.getReminders().deleteById(contactId);
+        manager.getReminders().deleteContact(contactId);
     }
 
     /**
      * Each ContactDetail carries its own source. The manager's result is not returned.
      */
     public void saveAll(List<ContactDetail> contacts) {
-        manager.getReminders().insertAll(contacts);
+        manager.getReminders().saveContactDetails(contacts);
     }
 
     public void clearRoster() {
-        manager.getReminders().deleteBySource(ContactSource.ROSTER);
+        manager.getReminders().clearContactDetails(ContactSource.ROSTER);
     }
 
     public void clearAdb() {
-        manager.getReminders().deleteBySource(ContactSource.ADB);
+        manager.getReminders().clearContactDetails(ContactSource.ADB);
     }
 
 }

@@ -13,18 +13,18 @@ public class ConversationStore extends BaseStore {
     }
 
     public boolean insert(ConversationDetails converstation) {
-        return manager.getTransfers().insert(converstation);
+        return manager.getTransfers().saveConversation(converstation);
     }
 
     public ConversationDetails findById(String id) {
-        return manager.getTransfers().findById(id);
+        return manager.getTransfers().getConversation(id);
     }
 
     /**
      * Returns whether the manager reported success.
      */
     public boolean update(ConversationDetails converstation) {
-        return manager.getTransfers().update(converstation);
+        return manager.getTransfers().saveConversationSafely(converstation);
     }
 
 }

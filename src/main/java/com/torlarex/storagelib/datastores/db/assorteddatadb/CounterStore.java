@@ -23,7 +23,7 @@ public class CounterStore extends BaseStore {
     }
 
     public boolean insertAll(List<MwnNotification> users) {
-        return manager.getUsers().insertAll(users);
+        return manager.getUsers().saveAll(users);
     }
 
     public List<MwnNotification> getAll() {
@@ -34,7 +34,7 @@ public class CounterStore extends BaseStore {
      * Runs on the calling thread and returns the manager's result.
      */
     public boolean clear() {
-        return manager.getUsers().clear();
+        return manager.getUsers().clearAll();
     }
 
     private Boolean deleteByIdInternal(long notificationId) throws Exception {

@@ -25,11 +25,11 @@ public class CountryStore extends BaseStore {
      * call.
      */
     public AvatarWithInitialsDataDSO findById(String key) {
-        return manager.getArchives().findById(key);
+        return manager.getArchives().findByKey(key);
     }
 
     private AvatarWithInitialsDataDSO findByIdInternal(String key) throws Exception {
-        return manager.getArchives().findById(key);
+        return manager.getArchives().findByKey(key);
     }
 
 }

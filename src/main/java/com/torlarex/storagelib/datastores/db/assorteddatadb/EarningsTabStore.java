@@ -18,7 +18,7 @@ public class EarningsTabStore extends BaseStore
 
     private Boolean saveInternal(EarningsReport entity) throws Exception
     {
-        return manager.getHistory().save(entity);
+        return manager.getHistory().saveEarningsTab(entity);
     }
 
     public void saveAsync(EarningsReport entity, GenericEntity<Boolean> onSaveSuccessListener, StorageEntity onSaveFailureListener)
@@ -29,7 +29,7 @@ public class EarningsTabStore extends BaseStore
 
     private EarningsReport loadInternal(String identifier) throws Exception
     {
-        return manager.getHistory().load(identifier);
+        return manager.getHistory().getEarningsTab(identifier);
     }
 
     /**
@@ -44,7 +44,7 @@ public class EarningsTabStore extends BaseStore
 
     private Boolean updateInternal(String identifier, String newValue) throws Exception
     {
-        return manager.getHistory().update(identifier, newValue);
+        return manager.getHistory().updateEarnings(identifier, newValue);
     }
 
     /**

@@ -43,7 +43,7 @@ public class EntryListStore extends BaseStore
 
     private Boolean replaceInternal(List<String> oldKeys, List<ContactDetailDSO> entries) throws Exception
     {
-        return manager.getDrafts().replace(oldKeys, entries);
+        return manager.getDrafts().replaceAll(oldKeys, entries);
     }
 
     /**

@@ -15,7 +15,7 @@ public class EventStore extends BaseStore {
     }
 
     public boolean insertAll(List<SensorReadingDSO> cutoffSyncStattes) {
-        return manager.getLocations().insertAll(cutoffSyncStattes);
+        return manager.getLocations().insertItems(cutoffSyncStattes);
     }
 
     /**
@@ -27,14 +27,14 @@ public class EventStore extends BaseStore {
     }
 
     public List<SensorReadingDSO> getAll() {
-        return manager.getLocations().getAll();
+        return manager.getLocations().getItems();
     }
 
     /**
      * Its Boolean result is dropped because insertAllAsync passes no callback.
      */
     private Boolean insertAllInternal(List list) throws Exception {
-        return manager.getLocations().saveAll(list);
+        return manager.getLocations().saveItems(list);
     }
 
 }

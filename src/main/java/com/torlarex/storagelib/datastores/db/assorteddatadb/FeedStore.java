@@ -16,19 +16,19 @@ public class FeedStore extends BaseStore {
     }
 
     public DataSource.Factory<Integer, AssortedContact> getAllPaged(String query) {
-        return manager.getSyncStates().getAllPaged(query);
+        return manager.getSyncStates().getPagedItems(query);
     }
 
     public DataSource.Factory<Integer, AssortedContact> getByKeyPaged(String query) {
-        return manager.getSyncStates().getByKeyPaged(query);
+        return manager.getSyncStates().getPagedItemsByCategory(query);
     }
 
     public DataSource.Factory<Integer, AssortedContact> getByTypePaged(String query) {
-        return manager.getSyncStates().getByTypePaged(query);
+        return manager.getSyncStates().getPagedItemsByStatus(query);
     }
 
     public DataSource.Factory<Integer, AssortedContact> getSearchPaged(String query) {
-        return manager.getSyncStates().getSearchPaged(query);
+        return manager.getSyncStates().getPagedItemsByOwner(query);
     }
 
 }

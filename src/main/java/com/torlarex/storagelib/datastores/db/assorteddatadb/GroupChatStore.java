@@ -18,7 +18,7 @@ public class GroupChatStore extends BaseStore {
     }
 
     private Integer queryGroupChatCount(String ypId) throws Exception {
-        return manager.getSearches().queryGroupChatCount(ypId);
+        return manager.getSearches().getGroupChatCount(ypId);
     }
 
     public boolean saveGroupChat(GroupChatList chat) {

@@ -20,7 +20,7 @@ public class HealthStore extends BaseStore {
     }
 
     public boolean insertAll(List<NetworkHealthReport> updates) {
-        return manager.getDevices().insertAll(updates);
+        return manager.getDevices().saveReports(updates);
     }
 
     /**
@@ -47,14 +47,14 @@ public class HealthStore extends BaseStore {
     }
 
     public List<NetworkDiagnostics> getAll() {
-        return manager.getDevices().getLatest();
+        return manager.getDevices().getActiveSummaries();
     }
 
     /**
      * Synchronous, and returns pending NetworkHealthReport rows.
      */
     public List<NetworkHealthReport> getPendingAll() {
-        return manager.getDevices().getPending();
+        return manager.getDevices().getGroups();
     }
 
     /**
@@ -65,18 +65,18 @@ public class HealthStore extends BaseStore {
     }
 
     private Boolean insertAllInternal(List updates) throws Exception {
-        return manager.getDevices().saveAll(updates);
+        return manager.getDevices().replaceReports(updates);
     }
 
     private List<NetworkDiagnostics> getAllInternal() throws Exception {
-        return manager.getDevices().getAll();
+        return manager.getDevices().getSummaries();
     }
 
     private List<NetworkDiagnostics> getLatestInternal() throws Exception {
-        return manager.getDevices().getLatest();
+        return manager.getDevices().getActiveSummaries();
     }
 
     private Boolean hasPendingInternal() throws Exception {
-        return manager.getDevices().hasPending();
+        return manager.getDevices().clearStaleData();
     }
 }

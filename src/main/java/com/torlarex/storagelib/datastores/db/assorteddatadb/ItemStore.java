@@ -31,7 +31,7 @@ public class ItemStore extends BaseStore {
     }
 
     private Boolean saveInternal(int battery_saving_state, AssortedNote note) throws Exception {
-        return manager.getPhotos().save(battery_saving_state, note);
+        return manager.getPhotos().saveAll(battery_saving_state, note);
     }
 
 }

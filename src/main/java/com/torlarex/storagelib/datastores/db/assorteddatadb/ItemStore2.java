@@ -25,7 +25,7 @@ public class ItemStore2 extends BaseStore
 
     public boolean exists(ProfileIconDSO entity)
     {
-        return manager.getPreferences().exists(entity);
+        return manager.getPreferences().remove(entity);
     }
 
     /**

@@ -21,22 +21,22 @@ public class LeaderboardStore extends BaseStore {
     }
 
     private Boolean saveLeaderboardEntries(List<LeaderboardDetailList> leaderboardList) throws Exception {
-        return manager.getAchievements().saveLeaderboardEntries(leaderboardList);
+        return manager.getAchievements().saveLeaderboardGroups(leaderboardList);
     }
 
     /**
      * Scoped to one boardType, whereas saveLeaderboardEntries takes only the list.
      */
     private Boolean saveBoardEntries(LeaderboardScope boardType, List<LeaderboardDetailList> entries) throws Exception {
-        return manager.getAchievements().saveBoardEntries(boardType, entries);
+        return manager.getAchievements().replaceLeaderboard(boardType, entries);
     }
 
     private List<LeaderboardSnapshotList> loadBoardEntries(LeaderboardScope boardType) throws Exception {
-        return manager.getAchievements().getBoardEntries(boardType);
+        return manager.getAchievements().getLeaderboardEntries(boardType);
     }
 
     private Integer countBoardEntries(LeaderboardScope boardType) throws Exception {
-        return manager.getAchievements().countBoardEntries(boardType);
+        return manager.getAchievements().countLeaderboardEntries(boardType);
     }
 
     /**
@@ -65,7 +65,7 @@ public class LeaderboardStore extends BaseStore {
      * Synchronous, on the calling thread. updatedAtThreshold is passed unchanged.
      */
     public boolean isBoardUpdatedSince(LeaderboardScope boardType, long updatedAtThreshold) {
-        return manager.getAchievements().isBoardUpdatedSince(boardType, updatedAtThreshold);
+        return manager.getAchievements().hasLeaderboardEntry(boardType, updatedAtThreshold);
     }
 
     public void loadBoardEntriesAsync(LeaderboardScope boardType, GenericEntity<List<LeaderboardSnapshotList>> callback, StorageEntity callbackExecutorConfig) {
@@ -81,7 +81,7 @@ public class LeaderboardStore extends BaseStore {
      * Synchronous twin of loadBoardEntriesAsync, using the same DAO call.
      */
     public List<LeaderboardSnapshotList> getBoardEntries(LeaderboardScope boardType) {
-        return manager.getAchievements().getBoardEntries(boardType);
+        return manager.getAchievements().getLeaderboardEntries(boardType);
     }
 
     /**
@@ -101,11 +101,11 @@ public class LeaderboardStore extends BaseStore {
      * boardType.
      */
     public List<LeaderboardSnapshotList> getTopBoardEntries(LeaderboardScope boardType) {
-        return manager.getAchievements().getTopBoardEntries(boardType);
+        return manager.getAchievements().getLeaderboardRows(boardType);
     }
 
     /** Synchronous prune. Blocks calling thread. */
     public boolean pruneBoardEntries(LeaderboardScope boardType, long updatedAtThreshold, boolean relaxed) {
-        return manager.getAchievements().pruneBoardEntries(boardType, updatedAtThreshold, relaxed);
+        return manager.getAchievements().hasLeaderboardRecord(boardType, updatedAtThreshold, relaxed);
     }
 }

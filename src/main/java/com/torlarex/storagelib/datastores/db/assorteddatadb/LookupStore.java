@@ -15,11 +15,11 @@ public class LookupStore extends BaseStore
 
     public boolean exists(ChatDraft chatDraft)
     {
-        return manager.getInventory().exists(chatDraft);
+        return manager.getInventory().insert(chatDraft);
     }
 
     public ChatDraft findByKey(String key)
     {
-        return manager.getInventory().findByKey(key);
+        return manager.getInventory().getByKey(key);
     }
 }

@@ -19,33 +19,33 @@ public class MessageStore extends BaseStore {
      * Returns a long from the manager, unlike the boolean inserts elsewhere.
      */
     public long insert(AssortedSetting setting) {
-        return manager.getAssortedSettings().insert(setting);
+        return manager.getItems().insert(setting);
     }
 
     public boolean insertAll(List<AssortedSetting> filters) {
-        return manager.getAssortedSettings().insertAll(filters);
+        return manager.getItems().insertAll(filters);
     }
 
     public List<AssortedSetting> getAll() {
-        return manager.getAssortedSettings().getAll();
+        return manager.getItems().getAll();
     }
 
     /**
      * Returns an int from the manager. id is passed separately from filter.
      */
     public int update(AssortedSetting filter, String id) {
-        return manager.getAssortedSettings().update(filter,id);
+        return manager.getItems().update(filter,id);
     }
 
     public void deleteById(String id) {
-        manager.getAssortedSettings().deleteById(id);
+        manager.getItems().deleteById(id);
     }
 
     /**
      * Removes the whole filterIds list in one call. Nothing is returned.
      */
     public void deleteAll(List<String> filterIds) {
-        manager.getAssortedSettings().deleteAll(filterIds);
+        manager.getItems().deleteAll(filterIds);
     }
 
 }

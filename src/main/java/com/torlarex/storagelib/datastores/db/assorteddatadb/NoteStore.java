@@ -33,7 +33,7 @@ public class NoteStore extends BaseStore {
     }
 
     public boolean isEmpty() {
-        return manager.getSettings().isEmpty();
+        return manager.getSettings().hasEntries();
     }
 
     public void deleteByIdAsync(String notificationId) {
@@ -48,25 +48,25 @@ public class NoteStore extends BaseStore {
      * seconds is passed through unchecked. The caller closes the returned Cursor.
      */
     public Cursor queryCursor(int seconds) {
-        return manager.getSettings().queryCursor(seconds);
+        return manager.getSettings().getCursor(seconds);
     }
 
     /**
      * limit is passed to the manager without a range check here.
      */
     public List<ChatEventDSO> getLimited(int limit) {
-        return manager.getSettings().getLimited(limit);
+        return manager.getSettings().getPage(limit);
     }
 
     public ChatEventDSO findById(String notificationId) {
-        return manager.getSettings().findById(notificationId);
+        return manager.getSettings().getByKey(notificationId);
     }
 
     /**
      * pageSize is passed through unchecked. The caller closes the returned Cursor.
      */
     public Cursor queryCursorPage(int pageSize) {
-        return manager.getSettings().queryCursorPage(pageSize);
+        return manager.getSettings().getPageCursor(pageSize);
     }
 
     /**
@@ -86,7 +86,7 @@ public class NoteStore extends BaseStore {
     }
 
     private Boolean deleteByIdInternal(String notificationId) throws Exception {
-        return manager.getSettings().deleteById(notificationId);
+        return manager.getSettings().removeEntry(notificationId);
     }
 
 }

@@ -17,7 +17,7 @@ public class ProfileStore extends BaseStore {
      * Synchronous read on the caller's thread.
      */
     public TagDSO getFirst() {
-        return manager.getFriends().getFirst();
+        return manager.getFriends().getLatest();
     }
 
     /**
@@ -28,7 +28,7 @@ public class ProfileStore extends BaseStore {
     }
 
     private Boolean insertInternal(TagDSO item) throws Exception {
-        return manager.getFriends().insert(item);
+        return manager.getFriends().save(item);
     }
 
 }

@@ -16,11 +16,11 @@ public class RecordStore extends BaseStore {
     }
 
     private Boolean saveRecord(DisplayNameDSO record) throws Exception {
-        return manager.getBookmarks().saveRecord(record);
+        return manager.getBookmarks().insertEntry(record);
     }
 
     private Boolean deleteRecord(DisplayNameDSO record) throws Exception {
-        return manager.getBookmarks().deleteRecord(record);
+        return manager.getBookmarks().removeEntry(record);
     }
 
     /**

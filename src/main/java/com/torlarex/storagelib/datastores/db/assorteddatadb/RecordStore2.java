@@ -17,36 +17,36 @@ public class RecordStore2 extends BaseStore {
     }
 
     public List<AvatarSettingsDSO> getAll() {
-        return manager.getAvatarSettings().getAll();
+        return manager.getLeaderboards().getAll();
     }
 
     /**
      * Returns the manager's insertAll result unchanged.
      */
     public boolean insertAll(List<AvatarSettingsDSO> cutoffSyncStates) {
-        return manager.getAvatarSettings().insertAll(cutoffSyncStates);
+        return manager.getLeaderboards().insertAll(cutoffSyncStates);
     }
 
     public boolean insert(AvatarSettingsDSO record) {
-        return manager.getAvatarSettings().insert(record);
+        return manager.getLeaderboards().insert(record);
     }
 
     public boolean delete(AvatarSettingsDSO record) {
-        return manager.getAvatarSettings().delete(record);
+        return manager.getLeaderboards().delete(record);
     }
 
     /**
      * The returned Cursor is handed to the caller, who closes it when done.
      */
     public Cursor queryCursor(String syncOptions) {
-        return manager.getAvatarSettings().queryCursor(syncOptions);
+        return manager.getLeaderboards().queryCursor(syncOptions);
     }
 
     /**
      * syncOptions is passed to the manager as-is.
      */
     public List<AvatarSettingsDSO> queryList(String syncOptions) {
-        return manager.getAvatarSettings().queryList(syncOptions);
+        return manager.getLeaderboards().queryList(syncOptions);
     }
 
 }

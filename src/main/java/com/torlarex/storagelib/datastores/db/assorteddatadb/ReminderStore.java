@@ -41,7 +41,7 @@ public class ReminderStore extends BaseStore {
      * name is used as the id for the lookup.
      */
     public Conversation findById(String name) {
-        return manager.getSubscriptions().findById(name);
+        return manager.getSubscriptions().getByKey(name);
     }
 
     /**
@@ -52,6 +52,6 @@ public class ReminderStore extends BaseStore {
     }
 
     private Boolean deleteInternal(Conversation subscription) throws Exception {
-        return manager.getSubscriptions().delete(subscription);
+        return manager.getSubscriptions().remove(subscription);
     }
 }

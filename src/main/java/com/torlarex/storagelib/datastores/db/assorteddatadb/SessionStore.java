@@ -17,7 +17,7 @@ public class SessionStore extends BaseStore {
      * Synchronous single read on the caller's thread.
      */
     public CategoryDSO get() {
-        return manager.getCalendars().get();
+        return manager.getCalendars().getLatest();
     }
 
     /**
@@ -29,6 +29,6 @@ public class SessionStore extends BaseStore {
     }
 
     private Boolean insertInternal(CategoryDSO item) throws Exception {
-        return manager.getCalendars().insert(item);
+        return manager.getCalendars().save(item);
     }
 }

@@ -14,18 +14,18 @@ public class SettingStore extends BaseStore {
     }
 
     public boolean insert(AssortedState label) {
-        return manager.getMessages().insert(label);
+        return manager.getMessages().saveProfile(label);
     }
 
     public boolean exists(CountryKey countryKey) {
-        return manager.getMessages().exists(countryKey);
+        return manager.getMessages().deleteProfiles(countryKey);
     }
 
     /**
      * Looks up by CountryKey through the manager's findByKey.
      */
     public AssortedState findByType(CountryKey countryKey) {
-        return manager.getMessages().findByKey(countryKey);
+        return manager.getMessages().getProfile(countryKey);
     }
 
 }

@@ -30,55 +30,55 @@ public class SettingsStore  extends BaseStore {
      */
     private Boolean updateRangeWithLabels(float start, float end, String startLabel, String endLabel)
             throws Exception {
-        return manager.getChatEvents().updateRangeWithLabels(start, end, startLabel, endLabel);
+        return manager.getChatEvents().updateBounds(start, end, startLabel, endLabel);
     }
 
     private Boolean updateValueWithLabels(float value, String distanceLabel, String unitLabel)
             throws Exception {
-        return manager.getChatEvents().updateValueWithLabels(value, distanceLabel, unitLabel);
+        return manager.getChatEvents().updateLabel(value, distanceLabel, unitLabel);
     }
 
     private Boolean removeById(long id) throws Exception {
-        return manager.getChatEvents().removeById(id);
+        return manager.getChatEvents().removeOlderThan(id);
     }
 
     /**
      * startId and endId are passed unchanged, with no ordering check here.
      */
     private Boolean removeByIdRange(long startId, long endId) throws Exception {
-        return manager.getChatEvents().removeByIdRange(startId, endId);
+        return manager.getChatEvents().updateRange(startId, endId);
     }
 
     private Boolean removeByCode(int code) throws Exception {
-        return manager.getChatEvents().removeByCode(code);
+        return manager.getChatEvents().deleteByCode(code);
     }
 
     private Boolean saveEntities(List<RecentSearchDSO> items) throws Exception {
-        return manager.getChatEvents().saveEntities(items);
+        return manager.getChatEvents().replaceItems(items);
     }
 
     private Boolean saveEntity(AssortedGroup item) throws Exception {
-        return manager.getChatEvents().saveEntity(item);
+        return manager.getChatEvents().saveSession(item);
     }
 
     private Boolean clearEntities() throws Exception {
-        return manager.getChatEvents().clearEntities();
+        return manager.getChatEvents().hasMessages();
     }
 
     private Boolean setStatus(AccountStatus2 status) throws Exception {
-        return manager.getChatEvents().setStatus(status);
+        return manager.getChatEvents().updateStatus(status);
     }
 
     private Boolean setMode(SwitchState mode) throws Exception {
-        return manager.getChatEvents().setMode(mode);
+        return manager.getChatEvents().updateType(mode);
     }
 
     private Boolean setCount(int count) throws Exception {
-        return manager.getChatEvents().setCount(count);
+        return manager.getChatEvents().deleteById(count);
     }
 
     private Boolean setThreshold(float threshold) throws Exception {
-        return manager.getChatEvents().setThreshold(threshold);
+        return manager.getChatEvents().updateScore(threshold);
     }
 
     /**
@@ -208,24 +208,24 @@ public class SettingsStore  extends BaseStore {
      * Synchronous: runs on the calling thread, unlike the Async writes above.
      */
     public boolean containsEntity(AssortedGroup item) {
-        return manager.getChatEvents().containsEntity(item);
+        return manager.getChatEvents().saveSessionSync(item);
     }
 
     public AssortedGroup getEntity() {
-        return manager.getChatEvents().getEntity();
+        return manager.getChatEvents().getSession();
     }
 
     /**
      * Synchronous read on the calling thread.
      */
     public AssortedRecord getSummary() {
-        return manager.getChatEvents().getSummary();
+        return manager.getChatEvents().getCurrentRecord();
     }
 
     /**
      * Runs on the calling thread. The caller owns the returned Cursor and must close it.
      */
     public Cursor getEntityCursor() {
-        return manager.getChatEvents().getEntityCursor();
+        return manager.getChatEvents().getCursor();
     }
 }

@@ -24,7 +24,7 @@ public class ShopStore extends BaseStore
 
     private Boolean removeInternal(ShopSection section) throws Exception
     {
-        return manager.getRoutes().remove(section);
+        return manager.getRoutes().saveShop(section);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ShopStore extends BaseStore
      */
     public void insertAll(List<ShopOffer> entities)
     {
-        manager.getRoutes().insertAll(entities);
+        manager.getRoutes().insertShopItems(entities);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ShopStore extends BaseStore
 
     private Boolean saveAllForTypeInternal(ShopSortType sortType, List<ShopOffer> offers) throws Exception
     {
-        return manager.getRoutes().saveAllForType(sortType, offers);
+        return manager.getRoutes().saveShopItems(sortType, offers);
     }
 
     public void saveAllForTypeAsync(ShopSortType sortType, List<ShopOffer> offers)
@@ -60,12 +60,12 @@ public class ShopStore extends BaseStore
      */
     public void saveAllForType(ShopSortType sortType, List<ShopOffer> offers)
     {
-        manager.getRoutes().saveAllForType(sortType, offers);
+        manager.getRoutes().saveShopItems(sortType, offers);
     }
 
     private Boolean clearTypeInternal(ShopSortType sortType) throws Exception
     {
-        return manager.getRoutes().clearType(sortType);
+        return manager.getRoutes().deleteShopItems(sortType);
     }
 
     /**
@@ -82,14 +82,14 @@ public class ShopStore extends BaseStore
      */
     public LiveData<List<ShopOffer>> getLiveByType(ShopSortType sortType)
     {
-        return manager.getRoutes().getLiveByType(sortType);
+        return manager.getRoutes().observeShopItems(sortType);
     }
 
     public String getSelectedId() {
-        return manager.getRoutes().getSelectedId();
+        return manager.getRoutes().getActiveShopId();
     }
 
     public LiveData<ShopSection> getLiveById(String id) {
-        return manager.getRoutes().getLiveById(id);
+        return manager.getRoutes().observeShop(id);
     }
 }

@@ -32,6 +32,6 @@ public class SingleRecordStore extends BaseStore
      */
     public ShortcutDSO getCurrent()
     {
-        return manager.getLogs().getCurrent();
+        return manager.getLogs().getLatest();
     }
 }

@@ -16,11 +16,11 @@ public class TagStore extends BaseStore {
     }
 
     public boolean addAll(List<AssortedTag> locationEntities) {
-        return manager.getNotifications().insertAll(locationEntities);
+        return manager.getNotifications().insertRecords(locationEntities);
     }
 
     public boolean removeAll(List<AssortedTag> locationEntities) {
-        return manager.getNotifications().deleteAll(locationEntities);
+        return manager.getNotifications().insertRecordsSafely(locationEntities);
     }
 
 }

@@ -31,7 +31,7 @@ public class TaskStore extends BaseStore {
     }
 
     private Boolean saveInternal(int battery_saving_state, AssortedRange stats) throws Exception {
-        return manager.getPlaylists().save(battery_saving_state, stats);
+        return manager.getPlaylists().saveAll(battery_saving_state, stats);
     }
 
 }

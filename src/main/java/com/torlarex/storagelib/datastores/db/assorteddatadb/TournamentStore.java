@@ -22,8 +22,8 @@ public class TournamentStore extends BaseStore
 
     private void replaceAllInternal(List<Tournament2> oldTournaments, List<TournamentDetails> newPrizes)
     {
-        manager.getShopItems().deleteAll(oldTournaments);
-        manager.getShopItems().insertDetails(newPrizes);
+        manager.getShopItems().deleteTournaments(oldTournaments);
+        manager.getShopItems().insertTournaments(newPrizes);
     }
 
     public void replaceAsync(Tournament2 tournament, List<TournamentDetails> newPrizes)
@@ -34,52 +34,52 @@ public class TournamentStore extends BaseStore
 
         // Delete and insert share one runInTransaction call, so they are applied as a unit. This
         // runs on the calling thread, not the DB executor.
-        manager.getTransactions().runInTransaction(() -> replaceAllInternal(oldTournaments, newPrizes));
+        manager.getDatabase().runInTransaction(() -> replaceAllInternal(oldTournaments, newPrizes));
     }
 
     public boolean deleteAll(List<Tournament2> tournaments)
     {
-        return manager.getShopItems().deleteAll(tournaments);
+        return manager.getShopItems().deleteTournaments(tournaments);
     }
 
     public kotlinx.coroutines.flow.Flow<Tournament2> observeById(String id)
     {
-        return manager.getShopItems().observeById(id);
+        return manager.getShopItems().observeTournament(id);
     }
 
     public kotlinx.coroutines.flow.Flow<List<TournamentDetails>> observeChildren(String id)
     {
-        return manager.getShopItems().observeChildren(id);
+        return manager.getShopItems().observeTournamentList(id);
     }
 
     public kotlinx.coroutines.flow.Flow<List<Tournament2>> observeFinished(boolean noPrizes)
     {
         // Here "finished" covers both the CALCULATING and FINISHED statuses.
         List<ConferenceStatus> statuses = Arrays.asList(ConferenceStatus.CALCULATING, ConferenceStatus.FINISHED);
-        return manager.getShopItems().observeByStatus(statuses, noPrizes);
+        return manager.getShopItems().observeTournamentsByStatus(statuses, noPrizes);
     }
 
     public boolean assignGroup(List<Tournament2> tournaments, Long groupId)
     {
-        return manager.getShopItems().assignGroup(tournaments, groupId);
+        return manager.getShopItems().saveTournaments(tournaments, groupId);
     }
 
     public kotlinx.coroutines.flow.Flow<List<Tournament2>> observeOpen()
     {
         // Here "open" covers ACTIVE and OPEN, and noPrizes is always false for this query.
         List<ConferenceStatus> statuses = Arrays.asList(ConferenceStatus.ACTIVE, ConferenceStatus.OPEN);
-        return manager.getShopItems().observeByStatus(statuses, false);
+        return manager.getShopItems().observeTournamentsByStatus(statuses, false);
     }
 
     public kotlinx.coroutines.flow.Flow<Integer> observeCount()
     {
-        return manager.getShopItems().observeCount();
+        return manager.getShopItems().observeTournamentCount();
     }
 
     private Boolean updateStatusInternal(String id, boolean status) throws Exception
     {
         // updateStatus returns a count of changed rows. 0 gives false, and 1 or more gives true.
-        int changes = manager.getShopItems().updateStatus(id, status);
+        int changes = manager.getShopItems().countTournaments(id, status);
         return changes > 0;
     }
 

@@ -21,7 +21,7 @@ public class UbiEntryStore extends BaseStore {
 
 
     private Boolean insertEntries(UbiRecord ubiRecord, List<UbiSession> userBehaviourItems) throws Exception {
-        return manager.getReactions().saveEntries(ubiRecord, userBehaviourItems);
+        return manager.getReactions().saveUbiEvent(ubiRecord, userBehaviourItems);
     }
 
     /**
@@ -42,21 +42,21 @@ public class UbiEntryStore extends BaseStore {
      * Unlike insertEntriesAsync, this runs on the calling thread.
      */
     public void clearEntries() {
-        manager.getReactions().clear();
+        manager.getReactions().hasUbiEvents();
     }
 
     public Flow<UbiRecord> observeLatestEntry() {
-        return manager.getReactions().observeRecord();
+        return manager.getReactions().observeLatestUbiEvent();
     }
 
     public Flow<List<UbiSession>> observeEntryList() {
-        return manager.getReactions().observeSessions();
+        return manager.getReactions().observeUbiEventItems();
     }
 
 
 
     public UbiRecord getCurrentEntry() {
-        return manager.getReactions().getRecord();
+        return manager.getReactions().getLatestUbiEvent();
     }
 
 

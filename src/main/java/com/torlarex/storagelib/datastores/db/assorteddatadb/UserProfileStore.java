@@ -30,7 +30,7 @@ public class UserProfileStore extends BaseStore {
      * different types for the same profileId.
      */
     private UserProfileStats loadProfileById (String profileId) throws Exception {
-        return manager.getWallets().getProfileById(profileId);
+        return manager.getWallets().getUserProfile(profileId);
     }
 
     private UserProfileBundle loadUserProfile (String profileId) throws Exception {
@@ -38,11 +38,11 @@ public class UserProfileStore extends BaseStore {
     }
 
     private Boolean saveProfileSettings (UserProfileStats settings) throws Exception {
-        return manager.getWallets().saveProfileSettings(settings);
+        return manager.getWallets().saveUserProfileDetails(settings);
     }
 
     private Boolean updateProfileTimestamp (String profileId, long sortOrder) throws Exception {
-        return manager.getWallets().updateProfileTimestamp(profileId, sortOrder);
+        return manager.getWallets().updateUserField(profileId, sortOrder);
     }
 
     /**
@@ -66,7 +66,7 @@ public class UserProfileStore extends BaseStore {
     }
 
     public List<UserProfileBundle> getAllUserProfiles() {
-        return manager.getWallets().getAllUserProfiles();
+        return manager.getWallets().getUserProfiles();
     }
 
     /**
@@ -86,7 +86,7 @@ public class UserProfileStore extends BaseStore {
      * Synchronous twin of loadProfileByIdAsync, using the same DAO call.
      */
     public UserProfileStats getProfileById(String profileId) {
-        return manager.getWallets().getProfileById(profileId);
+        return manager.getWallets().getUserProfile(profileId);
     }
 
     public void loadUserProfileAsync (String profileId, GenericEntity<UserProfileBundle> callback, StorageEntity callbackExecutorConfig) {
@@ -110,18 +110,18 @@ public class UserProfileStore extends BaseStore {
      * limit, offset and forward are passed unchanged, with no bounds check here.
      */
     public List<String> getProfileIds(int limit, int offset, boolean forward) {
-        return manager.getWallets().getProfileIds(limit, offset, forward);
+        return manager.getWallets().getFilteredUserIds(limit, offset, forward);
     }
 
     /**
      * Takes no direction flag, unlike getProfileIds, and uses a different DAO method.
      */
     public List<String> getProfileIdsPage(int limit, int offset) {
-        return manager.getWallets().getProfileIdsPage(limit, offset);
+        return manager.getWallets().getUserIds(limit, offset);
     }
 
     public boolean hasUserProfile(String profileId) {
-        return manager.getWallets().hasUserProfile(profileId);
+        return manager.getWallets().deleteUserProfile(profileId);
     }
 
     /**
@@ -152,6 +152,6 @@ public class UserProfileStore extends BaseStore {
      * Synchronous, on the calling thread.
      */
     public boolean setProfileFlag(String profileId, boolean flag) {
-        return manager.getWallets().setProfileFlag(profileId, flag);
+        return manager.getWallets().updateUserFlag(profileId, flag);
     }
 }

@@ -22,19 +22,19 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
      * the DB executor.
      */
     private Boolean insertTask(AvatarBitmapRecord avatarBitmapRecord) throws Exception {
-        return manager.getBitmaps().save(avatarBitmapRecord);
+        return manager.getBitmaps().saveAvatar(avatarBitmapRecord);
     }
 
     private Boolean existsTask(String str) throws Exception {
-        return manager.getBitmaps().exists(str);
+        return manager.getBitmaps().hasAvatar(str);
     }
 
     private AvatarBitmapRecord findWithTypeTask(String str, AvatarBitmapType avatarBitmapType) throws Exception {
-        return manager.getBitmaps().getWithType(str, avatarBitmapType);
+        return manager.getBitmaps().getAvatarByType(str, avatarBitmapType);
     }
 
     private AvatarBitmapRecord getTask(String str) throws Exception {
-        return manager.getBitmaps().get(str);
+        return manager.getBitmaps().getAvatar(str);
     }
 
     /**
@@ -46,7 +46,7 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
     }
 
     public void delete(AvatarBitmapRecord avatarBitmapRecord) {
-        manager.getBitmaps().save(avatarBitmapRecord);
+        manager.getBitmaps().saveAvatar(avatarBitmapRecord);
     }
 
     public void existsAsync(final String str, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
@@ -54,7 +54,7 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
     }
 
     public boolean exists(String str) {
-        return manager.getBitmaps().exists(str);
+        return manager.getBitmaps().hasAvatar(str);
     }
 
     /**
@@ -62,14 +62,14 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
      * the type.
      */
     public boolean existsWithType(String str, AvatarBitmapType avatarBitmapType) {
-        return manager.getBitmaps().count(str, avatarBitmapType) > 0;
+        return manager.getBitmaps().deleteAvatars(str, avatarBitmapType) > 0;
     }
 
     /**
      * True only when update reports a count above zero, so an entry that isn't there gives false.
      */
     public boolean updateEntry(String str, AvatarBitmapType avatarBitmapType, String str2, Gender2 gender2) {
-        return manager.getBitmaps().update(str, avatarBitmapType, str2, gender2) > 0;
+        return manager.getBitmaps().updateAvatarBitmap(str, avatarBitmapType, str2, gender2) > 0;
     }
 
     /**
@@ -84,10 +84,10 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
     }
 
     public AvatarBitmapRecord get(String str) {
-        return manager.getBitmaps().get(str);
+        return manager.getBitmaps().getAvatar(str);
     }
 
     public AvatarBitmapRecord getWithType(String str, AvatarBitmapType avatarBitmapType) {
-        return manager.getBitmaps().getWithType(str, avatarBitmapType);
+        return manager.getBitmaps().getAvatarByType(str, avatarBitmapType);
     }
 }

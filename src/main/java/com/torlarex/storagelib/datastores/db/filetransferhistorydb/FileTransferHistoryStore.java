@@ -17,15 +17,15 @@ public class FileTransferHistoryStore extends FileTransferHistoryStoreBase {
     }
 
     private Boolean deleteRecord(String str) throws Exception {
-        return manager.getTransferHistory().delete(str);
+        return manager.getTransferHistory().hasTransfer(str);
     }
 
     private Boolean deleteRecordByKey(String str) throws Exception {
-        return manager.getTransferHistory().deleteByKey(str);
+        return manager.getTransferHistory().hasTransferAtPath(str);
     }
 
     private Boolean deleteRecords(List list) throws Exception {
-        return manager.getTransferHistory().deleteAll(list);
+        return manager.getTransferHistory().deleteTransfers(list);
     }
 
     /**
@@ -48,17 +48,17 @@ public class FileTransferHistoryStore extends FileTransferHistoryStoreBase {
     }
 
     public FileTransferHistoryRecord getRecord(String str) {
-        return manager.getTransferHistory().get(str);
+        return manager.getTransferHistory().getTransfer(str);
     }
 
     public List<FileTransferInfo> getRecords(String str) {
-        return manager.getTransferHistory().list(str);
+        return manager.getTransferHistory().getTransferHistory(str);
     }
 
     /**
      * Runs on the calling thread and returns save's result as is.
      */
     public boolean save(FileTransferHistoryRecord fileTransferHistoryRecord) {
-        return manager.getTransferHistory().save(fileTransferHistoryRecord);
+        return manager.getTransferHistory().saveTransfer(fileTransferHistoryRecord);
     }
 }

@@ -14,10 +14,10 @@ public class OfflineWebsitesStore extends OfflineWebsitesStoreBase {
     }
 
     public List<OfflineWebsiteRecord> getAll() {
-        return this.manager.getWebsites().getAll();
+        return this.manager.getWebsites().getAllWebsites();
     }
 
     public void insert(OfflineWebsiteRecord offlineWebsiteRecord) {
-        this.manager.getWebsites().insert(offlineWebsiteRecord);
+        this.manager.getWebsites().saveWebsite(offlineWebsiteRecord);
     }
 }

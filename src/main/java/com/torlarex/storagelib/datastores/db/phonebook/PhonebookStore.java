@@ -16,7 +16,7 @@ public class PhonebookStore extends PhonebookStoreBase {
     }
 
     private List<PhoneBookAggregate> loadAggregates() {
-        return this.manager.getPhonebook().loadAll();
+        return this.manager.getPhonebook().getAllEntries();
     }
 
     /**
@@ -36,6 +36,6 @@ public class PhonebookStore extends PhonebookStoreBase {
      * All three lists go to the manager in a single call.
      */
     public void saveAll(List<PhoneBookContact> list, List<PhoneBookEntry> list2, List<PhoneBookNumber> list3) {
-        this.manager.getPhonebook().saveAll(list, list2, list3);
+        this.manager.getPhonebook().replaceAll(list, list2, list3);
     }
 }
