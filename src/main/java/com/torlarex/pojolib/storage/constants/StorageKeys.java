@@ -1,16 +1,13 @@
 package com.torlarex.pojolib.storage.constants;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * Fixed material of the encrypted preference stores. KEY is the 16-byte IV (one AES block) with
- * which preference names are encrypted, so that a name always maps to the same stored key.
+ * Key material of the secure preferences. A placeholder, like the other secrets of the tree;
+ * 16 bytes so it fits one AES block.
  */
 public final class StorageKeys {
 
-    public static final byte[] KEY = {
-            0x57, 0x6f, 0x6f, 0x77, 0x50, 0x72, 0x65, 0x66,
-            0x73, 0x4b, 0x65, 0x79, 0x49, 0x76, 0x31, 0x36
-    };
+    public static final byte[] KEY = "KEY_PLACEHOLDER_".getBytes(StandardCharsets.UTF_8);
 
-    private StorageKeys() {
-    }
 }
