@@ -24,8 +24,8 @@ public class AdWaterfallsConfigStore extends BaseStore {
     private Boolean saveWaterfallConfig(AdConfig2 config) throws Exception {
         AssortedState AssortedState = new AssortedState();
         // The delete path must use the same key string, or the state row is left behind.
-        AssortedState.setKey(new CountryKey("AD_WATERFALLS_CONFIG"));
-        AssortedState.setValue(config.getValue());
+        AssortedState.setState(new CountryKey("AD_WATERFALLS_CONFIG"));
+        AssortedState.setSequence(config.getVersion());
         // && short-circuits: if saveConfig returns false, saveState is never called and false is
         // returned without an exception.
         return

@@ -21,8 +21,8 @@ public class CountryListStore extends BaseStore {
      */
     public boolean addCountry(String countryCode, List<CountryDetails> entities, long lastSyncedAt) {
         AssortedState syncState = new AssortedState();
-        syncState.setKey(CountryKey.forCountry(countryCode));
-        syncState.setLastSyncedAt(lastSyncedAt);
+        syncState.setState(CountryKey.forCountry(countryCode));
+        syncState.setSequence(lastSyncedAt);
 
         // Countries and their sync state are written in one transaction
         return ((AssortedDataDB) manager.getDatabase()).runInTransaction(() -> addCountryInternal(countryCode, entities, syncState));

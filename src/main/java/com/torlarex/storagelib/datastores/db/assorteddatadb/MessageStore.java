@@ -19,33 +19,33 @@ public class MessageStore extends BaseStore {
      * Returns a long from the manager, unlike the boolean inserts elsewhere.
      */
     public long insert(AssortedSetting setting) {
-        return manager.getItems().insert(setting);
+        return manager.getItems().insertItem(setting);
     }
 
     public boolean insertAll(List<AssortedSetting> filters) {
-        return manager.getItems().insertAll(filters);
+        return manager.getItems().insertItems(filters);
     }
 
     public List<AssortedSetting> getAll() {
-        return manager.getItems().getAll();
+        return manager.getItems().getItems();
     }
 
     /**
      * Returns an int from the manager. id is passed separately from filter.
      */
     public int update(AssortedSetting filter, String id) {
-        return manager.getItems().update(filter,id);
+        return manager.getItems().updateItem(filter,id);
     }
 
     public void deleteById(String id) {
-        manager.getItems().deleteById(id);
+        manager.getItems().deleteItem(id);
     }
 
     /**
      * Removes the whole filterIds list in one call. Nothing is returned.
      */
     public void deleteAll(List<String> filterIds) {
-        manager.getItems().deleteAll(filterIds);
+        manager.getItems().deleteItems(filterIds);
     }
 
 }

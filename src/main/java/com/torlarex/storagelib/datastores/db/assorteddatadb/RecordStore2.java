@@ -32,21 +32,21 @@ public class RecordStore2 extends BaseStore {
     }
 
     public boolean delete(AvatarSettingsDSO record) {
-        return manager.getLeaderboards().delete(record);
+        return manager.getLeaderboards().updateState(record);
     }
 
     /**
      * The returned Cursor is handed to the caller, who closes it when done.
      */
     public Cursor queryCursor(String syncOptions) {
-        return manager.getLeaderboards().queryCursor(syncOptions);
+        return manager.getLeaderboards().getCursor(syncOptions);
     }
 
     /**
      * syncOptions is passed to the manager as-is.
      */
     public List<AvatarSettingsDSO> queryList(String syncOptions) {
-        return manager.getLeaderboards().queryList(syncOptions);
+        return manager.getLeaderboards().getByKey(syncOptions);
     }
 
 }

@@ -30,7 +30,7 @@ public class UserProfileStore extends BaseStore {
      * different types for the same profileId.
      */
     private UserProfileStats loadProfileById (String profileId) throws Exception {
-        return manager.getWallets().getUserProfile(profileId);
+        return manager.getWallets().getUserProfileDetails(profileId);
     }
 
     private UserProfileBundle loadUserProfile (String profileId) throws Exception {
@@ -86,7 +86,7 @@ public class UserProfileStore extends BaseStore {
      * Synchronous twin of loadProfileByIdAsync, using the same DAO call.
      */
     public UserProfileStats getProfileById(String profileId) {
-        return manager.getWallets().getUserProfile(profileId);
+        return manager.getWallets().getUserProfileDetails(profileId);
     }
 
     public void loadUserProfileAsync (String profileId, GenericEntity<UserProfileBundle> callback, StorageEntity callbackExecutorConfig) {

@@ -55,7 +55,7 @@ public final class UserProfileDaoImpl extends UserProfileDao{
                 final String _tmpAvatar_url;
                 // contact_field_value from the joined row becomes the avatar url.
                 _tmpAvatar_url = _cursor.getString(_cursorIndexOfAvatarGroup);
-                _result.setAvatarUrl(_tmpAvatar_url);
+                _result.setNickname(_tmpAvatar_url);
 
             } else {
                 _result = null;

@@ -30,9 +30,9 @@ public class PushStateStore extends BaseStore {
     }
 
     /**
-     * This only reports whether a matching row exists; nothing is written. Three types match on
-     * the type name alone, SNOOZE also matches on the label, and every other type gives false. A
-     * null type throws, because Java switches on enums dereference them.
+     * Deletes the stored rows matching the entry and reports whether any were removed. Three types
+     * match on the type name alone, SNOOZE also matches on the label, and every other type gives
+     * false. A null type throws, because Java switches on enums dereference them.
      */
     public boolean updateState(AvatarSettingsDSO entry) {
 
@@ -57,7 +57,7 @@ public class PushStateStore extends BaseStore {
     }
 
     /**
-     * The existence check and the insert run in one transaction. The result comes from the insert
+     * Deleting the old row and the insert run in one transaction. The result comes from the insert
      * alone.
      */
     public boolean save(AvatarSettingsDSO pushNotificationEntity) {
