@@ -135,7 +135,7 @@ public final class FileTransferHistoryDB_Impl extends FileTransferHistoryDB {
       super.setTransactionSuccessful();
     } finally {
       // SQLite refuses VACUUM inside an open transaction, so it runs in the finally block after
-      // h(). The checkpoint and VACUUM run even when the DELETE throws.
+      // endTransaction(). The checkpoint and VACUUM run even when the DELETE throws.
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {

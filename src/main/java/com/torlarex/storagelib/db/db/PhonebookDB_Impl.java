@@ -139,7 +139,7 @@ public final class PhonebookDB_Impl extends PhonebookDB {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Delegate(1) sets schema version 1. The first hash passed to RoomOpenHelper must equal
-        // the one written to room_master_table in a(), or Room refuses to open the file.
+        // the one written to room_master_table in createAllTables(), or Room refuses to open the file.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates the whole schema on a new file. Every statement uses IF NOT EXISTS, so
             // running it against tables that already exist changes nothing.
@@ -206,7 +206,7 @@ public final class PhonebookDB_Impl extends PhonebookDB {
 
             // Compares the expected layout of each table with the one on disk. It returns at the
             // first mismatch, so a failure names only one table. Any change to the CREATE
-            // statements in a() needs the same change here.
+            // statements in createAllTables() needs the same change here.
             @Override
             protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsPhonebookNames = new HashMap<String, TableInfo.Column>(2);

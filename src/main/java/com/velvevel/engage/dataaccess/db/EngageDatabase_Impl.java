@@ -198,7 +198,7 @@ public final class EngageDatabase_Impl extends EngageDatabase {
   protected androidx.room.InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Lists the same three tables created in a(), so keep both lists in step when adding a table.
+    // Lists the same three tables created in createAllTables(), so keep both lists in step when adding a table.
     return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "in_app_models","engage_items","questionnaire_models");
   }
 

@@ -78,7 +78,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Returns j()'s result. An exception skips x().
+      // Returns insertAndReturnId()'s result. An exception skips setTransactionSuccessful().
       long __result = __insertionAdapterOfPlacementKey_1.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return __result;
@@ -93,7 +93,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfCount.acquire();
     __db.beginTransaction();
     try {
-      // Deletes every row in ad_placements_table and returns K()'s result.
+      // Deletes every row in ad_placements_table and returns executeUpdateDelete()'s result.
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;

@@ -118,7 +118,7 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
         } else {
           stmt.bindString(11, value.getIconUrl());
         }
-        // Binds c() a second time, as the WHERE key. Column 3 is set from the same value, so this
+        // Binds getDescription() a second time, as the WHERE key. Column 3 is set from the same value, so this
         // update never changes the key itself.
         if (value.getDescription() == null) {
           stmt.bindNull(12);
@@ -310,7 +310,7 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
     }
   }
 
-  // The returned array is index-aligned with items, as upsertAll requires. Any throw skips x() for
+  // The returned array is index-aligned with items, as upsertAll requires. Any throw skips setTransactionSuccessful() for
   // the whole batch.
   @Override
   public long[] insertAll(final List<Award2> items) {
@@ -330,8 +330,8 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
     // runs the insert-then-update logic of the base class in one transaction
     __db.beginTransaction();
     try {
-      // The insertAll and updateAll calls made by super open their own c()/h() pairs nested inside
-      // this one. If updateAll throws, x() here is skipped for the inserts too.
+      // The insertAll and updateAll calls made by super open their own beginTransaction()/endTransaction() pairs nested inside
+      // this one. If updateAll throws, setTransactionSuccessful() here is skipped for the inserts too.
       super.upsertAll(items);
       __db.setTransactionSuccessful();
     } finally {
@@ -340,7 +340,7 @@ public final class AwardsCategoryDaoImpl extends AwardsCategoryDao {
   }
 
   // Items whose key matches no row are skipped by the UPDATE without error. The list is applied
-  // through i() inside one c()/h() pair.
+  // through handleMultiple() inside one beginTransaction()/endTransaction() pair.
   @Override
   public void updateAll(final List<Award2> items) {
     __db.assertNotSuspendingTransaction();

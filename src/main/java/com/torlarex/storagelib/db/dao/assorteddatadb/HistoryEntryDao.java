@@ -351,8 +351,8 @@ public final class HistoryEntryDao extends AssortedItemDao {
         long[] ids;
         try {
             ids = insertionAdapter.insertAndReturnIdsArray(historyEntries);
-            // x() is reached only if the insert returns without throwing. h() in the finally runs
-            // in every case, so a failure part way through the list leaves x() uncalled.
+            // setTransactionSuccessful() is reached only if the insert returns without throwing. endTransaction() in the finally runs
+            // in every case, so a failure part way through the list leaves setTransactionSuccessful() uncalled.
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -377,8 +377,8 @@ public final class HistoryEntryDao extends AssortedItemDao {
     @Override
     public int deleteById(String conversationId) {
         db.assertNotSuspendingTransaction();
-        // The shared statement is acquired and bound before c(). It is handed back in the finally
-        // only after h(), so it is never released while still in use.
+        // The shared statement is acquired and bound before beginTransaction(). It is handed back in the finally
+        // only after endTransaction(), so it is never released while still in use.
         SupportSQLiteStatement statement = deleteByIdStatement.acquire();
         if (conversationId == null) {
             statement.bindNull(1);

@@ -31,8 +31,8 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
 
   public InvitationRequestDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    // Binder indexes 1 to 3 must follow the column list in d(): jid from a(), message from b(),
-    // timestamp from c().
+    // Binder indexes 1 to 3 must follow the column list in createQuery(): jid from getJid(), message from getMessage(),
+    // timestamp from getTimestamp().
     this.__insertionAdapterOfConversation = new EntityInsertionAdapter<Conversation>(__db) {
       @Override
       public String createQuery() {
@@ -86,7 +86,7 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    // The statement is fully bound before c(). x() is reached only if K() returns without
+    // The statement is fully bound before beginTransaction(). setTransactionSuccessful() is reached only if executeUpdateDelete() returns without
     // throwing.
     __db.beginTransaction();
     try {
@@ -94,8 +94,8 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
       __db.setTransactionSuccessful();
       return _result;
     } finally {
-      // h() and f(_stmt) sit in finally, so they run on both the success and the exception path.
-      // f(_stmt) pairs with a() above.
+      // endTransaction() and release(_stmt) sit in finally, so they run on both the success and the exception path.
+      // release(_stmt) pairs with acquire() above.
       __db.endTransaction();
       __preparedStmtOfDeleteByJid.release(_stmt);
     }
@@ -205,7 +205,7 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
     }
   }
 
-  // The whole list goes through k() inside one c()/h() pair. If any row throws, x() is skipped for
+  // The whole list goes through insertAndReturnIdsArray() inside one beginTransaction()/endTransaction() pair. If any row throws, setTransactionSuccessful() is skipped for
   // the batch.
   @Override
   public long[] insertAll(final List<Conversation> conversations) {

@@ -35,8 +35,8 @@ public final class InviteViaEmailNigeriaRemitMessageDaoImpl extends InviteViaEma
 
       @Override
       public void bind(SupportSQLiteStatement stmt, TagDSO value) {
-        // The row id c() is a primitive long and is always bound. Language b(), subject d() and
-        // body a() are bound as NULL when null.
+        // The row id getId() is a primitive long and is always bound. Language getName(), subject getDescription() and
+        // body getColor() are bound as NULL when null.
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
           stmt.bindNull(2);

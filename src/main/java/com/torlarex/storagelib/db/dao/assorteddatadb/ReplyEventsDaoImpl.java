@@ -46,10 +46,10 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
     this.insertAdapter = new androidx.room.EntityInsertionAdapter<ChatEvent2>(database) {
       @Override
       public String createQuery() {
-        // The column list sets the binding order. g() fills positions 1 to 51 in exactly this
+        // The column list sets the binding order. bind() fills positions 1 to 51 in exactly this
         // order, from parent_id at 1 to tournament_score at 51, and there are 51 "?" to match.
         // Adding, removing or moving a column means changing this list, the count of "?" and the
-        // position used in g() together. Otherwise values land in the wrong columns. Under
+        // position used in bind() together. Otherwise values land in the wrong columns. Under
         // SQLite's OR REPLACE, a row that clashes with a stored row on a unique or primary-key
         // constraint removes the stored row, so the insert does not fail.
         return "INSERT OR REPLACE INTO `reply_events_table` (`parent_id`,`events_receipt_id`,`events_temporary`,`events_type`,`events_timestamp`,`events_conversation_id`,`events_author_username_with_domain`,`events_contact_request_state`,`events_body`,`events_modified`,`events_modified_timestamp`,`events_confirmation_status`,`events_nickname`,`events_location_latitude`,`events_location_longitude`,`events_share_file_type`,`events_share_file_name`,`events_share_file_size`,`events_share_file_path`,`events_share_file_height`,`events_share_file_width`,`events_shared_contact_username_with_domain`,`events_participants_change_type`,`events_affected_users`,`events_new_conversation_topic`,`events_file_url`,`events_file_type`,`events_file_thumbnail_url`,`events_file_mime_type`,`events_file_transfer_status`,`events_sticker_url`,`events_sticker_category_id`,`events_sticker_id`,`events_vm_duration`,`events_sticker_gif_high_res_url`,`events_sticker_gif_high_res_width`,`events_sticker_gif_high_res_height`,`events_sticker_gif_low_res_url`,`events_sticker_gif_low_res_width`,`events_sticker_gif_low_res_height`,`events_sticker_gif_type`,`events_sticker_gif_id`,`events_call_type`,`events_call_duration`,`events_call_answered`,`events_calls_sid`,`tournament_id`,`tournament_image_url`,`tournament_description`,`tournament_end_time`,`tournament_score`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -335,8 +335,8 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
         }
       }
     };
-    // Every use of this query in a delete method pairs a() with f(_stmt) in a finally block, so
-    // f() runs on every path once a() has returned.
+    // Every use of this query in a delete method pairs acquire() with release(_stmt) in a finally block, so
+    // release() runs on every path once acquire() has returned.
     this.deleteByReceiptIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
@@ -374,8 +374,8 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
     } else {
       _stmt.bindString(_argIndex, conversationId);
     }
-    // c() comes before the try, and x() comes right after K() inside it. If K() throws, x() is
-    // skipped while h() and f() still run. Keep this order when adding steps.
+    // beginTransaction() comes before the try, and setTransactionSuccessful() comes right after executeUpdateDelete() inside it. If executeUpdateDelete() throws, setTransactionSuccessful() is
+    // skipped while endTransaction() and release() still run. Keep this order when adding steps.
     database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -388,7 +388,7 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
   }
 
   /**
-   * Deletes the rows whose parent_id equals the argument, in the same b(), c(), K(), x(), h()
+   * Deletes the rows whose parent_id equals the argument, in the same assertNotSuspendingTransaction(), beginTransaction(), executeUpdateDelete(), setTransactionSuccessful(), endTransaction()
    * order as deleteByChat. Rows with a NULL parent_id are never matched.
    */
   @Override
@@ -422,8 +422,8 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
     database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM reply_events_table WHERE parent_id IN (");
-    // A null list throws NullPointerException here, after b() has run but before c(). An empty
-    // list still goes on to K().
+    // A null list throws NullPointerException here, after assertNotSuspendingTransaction() has run but before beginTransaction(). An empty
+    // list still goes on to executeUpdateDelete().
     final int _inputSize = ids.size();
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(" )");
@@ -447,7 +447,7 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
       database.setTransactionSuccessful();
       return _result;
     } finally {
-      // No f() call here, unlike the single-key deletes. This statement comes from e(_sql) on each
+      // No release() call here, unlike the single-key deletes. This statement comes from compileStatement(_sql) on each
       // call instead of from a kept field.
       database.endTransaction();
     }
@@ -1415,14 +1415,14 @@ public final class ReplyEventsDaoImpl extends ChatEventDao3 {
 
   /**
    * Writes one event through the INSERT OR REPLACE statement of insertAdapter, so a key clash
-   * replaces the stored row instead of failing. The long from j() is returned unchanged.
+   * replaces the stored row instead of failing. The long from insertAndReturnId() is returned unchanged.
    */
   @Override
   public long insert(final ChatEvent2 chatEvent) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      // x() follows j() inside the try, so it is skipped if j() throws, while h() in finally
+      // setTransactionSuccessful() follows insertAndReturnId() inside the try, so it is skipped if insertAndReturnId() throws, while endTransaction() in finally
       // always runs.
       final long _result = insertAdapter.insertAndReturnId(chatEvent);
       database.setTransactionSuccessful();

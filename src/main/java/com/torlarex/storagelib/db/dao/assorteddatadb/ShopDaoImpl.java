@@ -27,8 +27,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * DAO over shops_table and shop_details_all_cashbacks_table. Every write runs between __db.c() and
- * __db.h(). __db.x() is reached only when the work ends without an exception, and h() sits in
+ * DAO over shops_table and shop_details_all_cashbacks_table. Every write runs between __db.beginTransaction() and
+ * __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the work ends without an exception, and endTransaction() sits in
  * finally so it runs either way.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -251,7 +251,7 @@ public final class ShopDaoImpl extends ShopDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // If an exception leaves k for any element, x() is skipped for the whole list.
+      // If an exception leaves insertAndReturnIdsArray for any element, setTransactionSuccessful() is skipped for the whole list.
       long[] __result = __insertionAdapterOfShopItemDSO.insertAndReturnIdsArray(items);
       __db.setTransactionSuccessful();
       return __result;
@@ -307,7 +307,7 @@ public final class ShopDaoImpl extends ShopDao {
     }
     __db.beginTransaction();
     try {
-      // The value returned is K()'s result.
+      // The value returned is executeUpdateDelete()'s result.
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
@@ -498,7 +498,7 @@ public final class ShopDaoImpl extends ShopDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"shop_details_all_cashbacks_table","shops_table"}, true, new Callable<ShopSection>() {
       @Override
       public ShopSection call() throws Exception {
-        // The main query and the cashback lookup both run inside the c()/h() bracket. x() is
+        // The main query and the cashback lookup both run inside the beginTransaction()/endTransaction() bracket. setTransactionSuccessful() is
         // reached only after the result is built.
         __db.beginTransaction();
         try {

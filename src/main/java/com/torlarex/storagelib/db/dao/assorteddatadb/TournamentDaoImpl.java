@@ -22,8 +22,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Writes Tournament2 rows to tournaments_table and reads them back. Every write below runs between
- * database.c() and database.h(); database.x() is reached only when the statement returns without
- * throwing, and h() runs either way.
+ * database.beginTransaction() and database.endTransaction(); database.setTransactionSuccessful() is reached only when the statement returns without
+ * throwing, and endTransaction() runs either way.
  */
 public final class TournamentDaoImpl extends TournamentDao {
     private final RoomDatabase database;
@@ -183,7 +183,7 @@ public final class TournamentDaoImpl extends TournamentDao {
                 } else {
                     statement.bindLong(16, entity.getMaxEntries());
                 }
-                // Position 17 binds the id from n() again, the same value as position 1. The row
+                // Position 17 binds the id from getTournamentId() again, the same value as position 1. The row
                 // is therefore matched by the entity's own id, and the id column is rewritten with
                 // the value it already holds.
                 if (entity.getTournamentId() == null) {
@@ -583,7 +583,7 @@ public final class TournamentDaoImpl extends TournamentDao {
     }
 
     /**
-     * Runs the base class's upsert between database.c() and database.h(). x() is called only if
+     * Runs the base class's upsert between database.beginTransaction() and database.endTransaction(). setTransactionSuccessful() is called only if
      * that logic returns normally.
      */
     @Override
@@ -612,7 +612,7 @@ public final class TournamentDaoImpl extends TournamentDao {
     }
 
     /**
-     * Stores seen as 1 or 0 on the row with tournamentId and returns the result of K(). A null id
+     * Stores seen as 1 or 0 on the row with tournamentId and returns the result of executeUpdateDelete(). A null id
      * binds NULL and matches no row.
      */
     @Override

@@ -92,7 +92,7 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   }
 
   /**
-   * h() sits in finally, so it runs after c() whether the write succeeds or throws. x() runs only
+   * endTransaction() sits in finally, so it runs after beginTransaction() whether the write succeeds or throws. setTransactionSuccessful() runs only
    * on success.
    */
   @Override
@@ -109,8 +109,8 @@ public final class AvatarBitmapDaoImpl extends AvatarBitmapDao {
   }
 
   /**
-   * Returns the value from K(). A null id binds NULL, which matches no row. _stmt is passed back
-   * to f() in finally after h(), so this happens on both the success and the failure path.
+   * Returns the value from executeUpdateDelete(). A null id binds NULL, which matches no row. _stmt is passed back
+   * to release() in finally after endTransaction(), so this happens on both the success and the failure path.
    */
   @Override
   public int deleteById(final String id) {

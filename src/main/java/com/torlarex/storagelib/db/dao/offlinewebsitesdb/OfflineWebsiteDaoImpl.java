@@ -85,7 +85,7 @@ public final class OfflineWebsiteDaoImpl extends OfflineWebsiteDao {
   public void insert(final OfflineWebsiteRecord record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // x() is reached only when the insert does not throw; h() runs either way.
+    // setTransactionSuccessful() is reached only when the insert does not throw; endTransaction() runs either way.
     try {
       __insertionAdapterOfOfflineWebsiteRecord.insert(record);
       __db.setTransactionSuccessful();

@@ -33,7 +33,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
     final String _sql = "SELECT * FROM phonebook_names_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    // The names query and both child lookups all run inside the same c()/x()/h() bracket.
+    // The names query and both child lookups all run inside the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket.
     __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -112,7 +112,7 @@ public final class PhonebookContactDaoImpl implements PhonebookContactDao {
           _item.numbers = _tmpEntessNumbersCollection_1;
           _result.add(_item);
         }
-        // Reached only if every row was built; an exception skips it and h() still runs.
+        // Reached only if every row was built; an exception skips it and endTransaction() still runs.
         __db.setTransactionSuccessful();
         return _result;
       } finally {

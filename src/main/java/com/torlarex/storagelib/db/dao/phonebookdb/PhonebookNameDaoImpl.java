@@ -37,7 +37,7 @@ public final class PhonebookNameDaoImpl extends PhonebookNameDao {
 
   @Override
   public void insertNames(final List<PhoneBookContact> entries) {
-    // x() follows only a successful batch insert; h() in finally runs even if the insert throws.
+    // setTransactionSuccessful() follows only a successful batch insert; endTransaction() in finally runs even if the insert throws.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

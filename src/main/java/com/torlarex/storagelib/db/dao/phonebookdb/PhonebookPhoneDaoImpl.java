@@ -38,7 +38,7 @@ public final class PhonebookPhoneDaoImpl extends PhonebookPhoneDao {
 
   @Override
   public void insertPhones(final List<PhoneBookNumber> entries) {
-    // The whole list is written between c() and h(); x() is reached only if no entry throws.
+    // The whole list is written between beginTransaction() and endTransaction(); setTransactionSuccessful() is reached only if no entry throws.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

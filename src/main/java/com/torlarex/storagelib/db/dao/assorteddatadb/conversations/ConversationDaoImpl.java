@@ -80,7 +80,7 @@ public final class ConversationDaoImpl extends ConversationDao {
   public long insert(final ConversationEntity conversation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // x() is reached only when the insert returns normally, while h() sits in finally so it runs
+    // setTransactionSuccessful() is reached only when the insert returns normally, while endTransaction() sits in finally so it runs
     // after an exception too.
     try {
       long _result = __insertionAdapterOfConversation.insertAndReturnId(conversation);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Reads one conversation and its participant rows with two queries that both run inside a single
- * c()/h() pair.
+ * beginTransaction()/endTransaction() pair.
  */
 public final class ConversationWithParticipantsDaoImpl extends ConversationWithParticipantsDao {
   private final RoomDatabase __db;
@@ -103,8 +103,8 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
           // When no conversation matches, the result is null rather than an empty details object.
           _result = null;
         }
-        // x() is reached only after the result is fully built; any exception before it skips x()
-        // and falls through to h().
+        // setTransactionSuccessful() is reached only after the result is fully built; any exception before it skips setTransactionSuccessful()
+        // and falls through to endTransaction().
         __db.setTransactionSuccessful();
         return _result;
       } finally {

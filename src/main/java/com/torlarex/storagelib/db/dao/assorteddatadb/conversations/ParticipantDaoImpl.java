@@ -75,7 +75,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list is written between c() and x(); h() in finally runs even if a row fails
+      // The whole list is written between beginTransaction() and setTransactionSuccessful(); endTransaction() in finally runs even if a row fails
       // partway through.
       long[] _result = __insertionAdapterOfConversationParticipant.insertAndReturnIdsArray(participants);
       __db.setTransactionSuccessful();

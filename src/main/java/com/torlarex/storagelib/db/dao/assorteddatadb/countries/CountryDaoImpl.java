@@ -149,7 +149,7 @@ public final class CountryDaoImpl extends CountryDao {
       _statement.bindString(_argIndex, _tmp);
     }
     __db.assertNotSuspendingTransaction();
-    // This read is not wrapped in c()/x()/h(), unlike the writes.
+    // This read is not wrapped in beginTransaction()/setTransactionSuccessful()/endTransaction(), unlike the writes.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;

@@ -52,7 +52,7 @@ public final class PhonePrefixDaoImpl extends PhonePrefixDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // All prefixes are written between c() and x(); h() in finally runs even if one insert
+      // All prefixes are written between beginTransaction() and setTransactionSuccessful(); endTransaction() in finally runs even if one insert
       // throws.
       long[] _result = __insertionAdapterOfCountryRegion.insertAndReturnIdsArray(prefixes);
       __db.setTransactionSuccessful();

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Writes UserInventoryItem rows into user_profiles_phones_table. The item fields map to the phone
- * columns in the order bound in g().
+ * columns in the order bound in bind().
  */
 public final class PhoneDaoImpl extends PhoneDao {
   private final RoomDatabase __db;
@@ -77,7 +77,7 @@ public final class PhoneDaoImpl extends PhoneDao {
   }
 
   /**
-   * All items are written between c() and x(). h() in finally runs even if an insert throws.
+   * All items are written between beginTransaction() and setTransactionSuccessful(). endTransaction() in finally runs even if an insert throws.
    */
   @Override
   public long[] insertPhones(final List<UserInventoryItem> users) {

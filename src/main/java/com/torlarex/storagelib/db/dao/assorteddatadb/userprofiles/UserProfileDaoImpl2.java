@@ -24,7 +24,7 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
   public UserProfileDaoImpl2(final RoomDatabase __db) {
     this.__db = __db;
     // The ten placeholders bind in order: nine SET columns, then the WHERE key. The bind positions
-    // in g() must follow the column order in the SQL from d().
+    // in bind() must follow the column order in the SQL from createQuery().
     this.__insertionAdapterOfUserProfileTableEntity = new EntityDeletionOrUpdateAdapter<UserProfileStats>(__db) {
       @Override
       public String createQuery() {
@@ -174,8 +174,8 @@ public final class UserProfileDaoImpl2 extends UserProfileSummaryDao {
   }
 
   /**
-   * h() sits in finally, so it runs after c() even when the write throws. x() is reached only when
-   * the write succeeds. _accumulator stays 0, so the result is the value from the adapter's h().
+   * endTransaction() sits in finally, so it runs after beginTransaction() even when the write throws. setTransactionSuccessful() is reached only when
+   * the write succeeds. _accumulator stays 0, so the result is the value from the adapter's handle().
    */
   @Override
   public int update(final UserProfileStats user) {

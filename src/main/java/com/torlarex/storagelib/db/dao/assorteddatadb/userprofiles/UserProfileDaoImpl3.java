@@ -433,12 +433,12 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                     _result.add(_item_1);
                 }
                 // Reached only after both passes and the relation fetch complete. An exception
-                // skips this call but still runs __db.h() in the outer finally, so keep it as the
+                // skips this call but still runs __db.endTransaction() in the outer finally, so keep it as the
                 // last step before the return.
                 __db.setTransactionSuccessful();
                 return _result;
             } finally {
-                // Closes the cursor and releases the statement before __db.h() runs in the outer
+                // Closes the cursor and releases the statement before __db.endTransaction() runs in the outer
                 // finally.
                 _cursor.close();
                 _statement.release();
@@ -700,7 +700,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                     _result = null;
                 }
                 // Reached only when reading finishes without an exception. Any throw skips it and
-                // goes straight to __db.h().
+                // goes straight to __db.endTransaction().
                 __db.setTransactionSuccessful();
                 return _result;
             } finally {
@@ -967,7 +967,7 @@ public final class UserProfileDaoImpl3 extends UserProfileQueryDao {
                             _result = null;
                         }
                         // Reached only when the read completes. An exception skips it and still
-                        // runs __db.h() in the outer finally.
+                        // runs __db.endTransaction() in the outer finally.
                         __db.setTransactionSuccessful();
                         return _result;
                     } finally {
