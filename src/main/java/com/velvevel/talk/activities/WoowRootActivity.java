@@ -55,29 +55,29 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         if(!fragment.isAdded()) {
             // Both branches differ only in their second chained call, chosen by addToBackStack.
             if (addToBackStack) {
-                getSupportFragmentManager().p()
-                        .b(container, fragment, tag)
-                        .g(null)
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(container, fragment, tag)
+                        .addToBackStack(null)
+                        .show(fragment)
+                        .commit();
             } else {
-                getSupportFragmentManager().p()
-                        .b(container, fragment, tag)
-                        .n()
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(container, fragment, tag)
+                        .disallowAddToBackStack()
+                        .show(fragment)
+                        .commit();
             }
         } else {
             if (addToBackStack) {
-                getSupportFragmentManager().p()
-                        .g(null)
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .addToBackStack(null)
+                        .show(fragment)
+                        .commit();
             } else {
-                getSupportFragmentManager().p()
-                        .n()
-                        .y(fragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .disallowAddToBackStack()
+                        .show(fragment)
+                        .commit();
             }
         }
     }
@@ -87,6 +87,10 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
     }
 
     protected boolean consumeIntent(Intent intent) {
+        return delegate.forwardToOtherScreens(intent);
+    }
+
+    protected boolean forwardToOtherScreens(Intent intent) {
         return delegate.forwardToOtherScreens(intent);
     }
 
@@ -108,9 +112,9 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
      * @param fragment Fragment to be removed.
      */
     public void removeFragment(Fragment fragment) {
-        getSupportFragmentManager().p()
-                .p(fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .remove(fragment)
+                .commit();
     }
 
     public void dispatchActivityResult(int requestCode, int resultCode, Bundle data) {
@@ -165,8 +169,8 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
 
         // Call and phone-verification state are read fresh on every update; the call bar hides
         // only when both are null.
-        CallPojo activeCall = AppContainer.getInstance().getPresenceListener().getActiveCall();
-        PhoneVerificationView phoneVerification = AppContainer.getInstance().getPresenceListener().getPhoneVerification();
+        CallPojo activeCall = AppContainer.getInstance().getCallManager().getCurrentCall();
+        PhoneVerificationView phoneVerification = AppContainer.getInstance().getCallManager().getHeldCall();
 
         if(activeCallBar != null) {
             if(activeCall == null && phoneVerification == null) {
@@ -334,7 +338,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
 			} else {
-				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), e, null);
+				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), e, null);
 			}
 		}
 
@@ -358,7 +362,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
 			} else {
-				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashReporter(), e, null);
+				CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), e, null);
 			}
 		}
 

@@ -36,7 +36,7 @@ import com.tapr.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.LeaderboardComparison;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.adapters.PlaceholderRowAdapter;
@@ -120,7 +120,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         int scrollTo = Math.min((int) (Math.max(position * itemHeight - visibleHalfItems * itemHeight, 0)), scrollContent.getHeight() - scrollView.getHeight());
 
         int meOffset = position * itemHeight;
-        LogWriter.debug(TAG, "center on position:" + position + " meOffset:" + meOffset + " maxAvailableSpace:" + visibleHalfItems + " scrollTo:" + scrollTo + " adjustBy:" + (scrollTo - (scrollTo / itemHeight) * itemHeight));
+        AppLogger.debug(TAG, "center on position:" + position + " meOffset:" + meOffset + " maxAvailableSpace:" + visibleHalfItems + " scrollTo:" + scrollTo + " adjustBy:" + (scrollTo - (scrollTo / itemHeight) * itemHeight));
         scrollView.setScrollY(scrollTo);
         return scrollTo;
     }
@@ -250,8 +250,8 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         hoursLabel = findViewById(R.id.hours);
         minutesLabel = findViewById(R.id.minutes);
         shimmerLayout = findViewById(R.id.shimmer_layout);
-        shimmerLayout.u();
-        shimmerLayout.setAngle(ShimmerFrameLayout.e.CW_180);
+        shimmerLayout.useDefaults();
+        shimmerLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
 
 
         fadeDuration = 1000;
@@ -357,7 +357,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         ImageView countryFlag = userView.findViewById(R.id.country_flag);
         countryFlag.setVisibility(View.VISIBLE);
         if (userInfo.getCountryFlagResId() > 0) {
-            WowGlide.with(userView.getContext()).r(userInfo.getCountryFlagResId()).z0(countryFlag);
+            WowGlide.with(userView.getContext()).load(userInfo.getCountryFlagResId()).into(countryFlag);
         }
 
         // Only row layouts that have a best_rank view get the best-rank and delta badges. Other
@@ -422,13 +422,13 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
 
 
         WowGlide.with(getContext())
-                .t(userInfo.getAvatarUrl())
-                .K0(CrossFadeFactory.crossFadeFactory())
-                .h(DiskCacheStrategy.a_4)
-                .B0(new DrawableRequestListener())
-                .f0(new ObjectKey(signatureKey))
-                .Y(R.drawable.avatar_placeholder)
-                .z0((ImageView) userView.findViewById(R.id.user_logo));
+                .load(userInfo.getAvatarUrl())
+                .transition(CrossFadeFactory.crossFadeFactory())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new DrawableRequestListener())
+                .signature(new ObjectKey(signatureKey))
+                .placeholder(R.drawable.avatar_placeholder)
+                .into((ImageView) userView.findViewById(R.id.user_logo));
 
 
     }
@@ -437,7 +437,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         if (model != null && model.getUserStats() != null) {
             updateCountdown();
 
-            if (AppContainer.getInstance().getLeaderboardManager().getLeaderboardData() != null) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getLeaderboardData() != null) {
                 statsContainer.setVisibility(View.VISIBLE);
                 regionTab.setSelected(model.getLocationType().equals(LeaderboardLocationType.REGION));
                 countryTab.setSelected(model.getLocationType().equals(LeaderboardLocationType.COUNTRY));
@@ -482,7 +482,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                 // With both deltas at 0 there is nothing to animate, and the current stats are
                 // displayed directly.
                 if (deltaPlace == 0 && deltaRank ==0) {
-                    AppContainer.getInstance().getLeaderboardManager().refreshLeaderboardData();
+                    AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
                     leaderboard = model.getUserStats().getLeaderboard();
                     userHasRank = model.getUserStats().getYou().getRank() > 0;
                 }else{
@@ -503,7 +503,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                 userHasRank = model.getUserStats().getYou().getRank() > 0;
 
                 if (model.getUserStats().getShown() == 0) {
-                    AppContainer.getInstance().getLeaderboardManager().refreshLeaderboardData();
+                    AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
                 }
             }
 
@@ -536,7 +536,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
 
     public void animateNewStats(final int deltaPlace, final int deltaRank) {
 
-        LogWriter.debug(TAG, "animateNewStats deltaPlace:" + deltaPlace + " deltaRank:" + deltaRank);
+        AppLogger.debug(TAG, "animateNewStats deltaPlace:" + deltaPlace + " deltaRank:" + deltaRank);
 
         if (deltaPlace ==0 && deltaRank ==0){
             if(animating){
@@ -546,11 +546,11 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
             boolean userHasRank = model.getUserStats().getYou().getRank() > 0;
             populateRows(model.getUserStats().getLeaderboard(), 0, userHasRank);
 
-            AppContainer.getInstance().getLeaderboardManager().refreshLeaderboardData();
+            AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
             return;
         }
 
-        AppContainer.getInstance().getLeaderboardManager().refreshLeaderboardData();
+        AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
         int oldPosition = model.getOtherStats().getPosition();
         int newPosition = model.getUserStats().getPosition();
         // Index of the last row, used as the upper bound for clampPosition.
@@ -792,7 +792,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                     float scrollBy = Math.min(10 - Math.abs(scrollPlaces), scrollPlacesRank - (Math.abs(scrollPlaces)));
 
 
-                    LogWriter.debug(TAG, "scrollPlaces:" + scrollBy);
+                    AppLogger.debug(TAG, "scrollPlaces:" + scrollBy);
 
                     // Insert rows for the changed places
                     if (deltaPlace != 0) {
@@ -852,7 +852,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
 
     public void updateCountdown() {
         if (model != null && model.getUserStats() != null) {
-            Duration remainingTime = AppContainer.getInstance().getLeaderboardManager().getCountdownDuration();
+            Duration remainingTime = AppContainer.getInstance().getLeaderboardsManager().getCountdownDuration();
             if (remainingTime != null) {
                 // A negative remaining time means the leaderboard has ended. Otherwise it shows
                 // zero-padded days, hours and minutes, e.g. 3 d 5 h 7 min as "03   :   05   :
@@ -862,10 +862,10 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                     daysLabel.setVisibility(View.INVISIBLE);
                     hoursLabel.setVisibility(View.INVISIBLE);
                     minutesLabel.setVisibility(View.INVISIBLE);
-                    shimmerLayout.p();
+                    shimmerLayout.startShimmerAnimation();
                 } else {
-                    if (shimmerLayout.l()) {
-                        shimmerLayout.q();
+                    if (shimmerLayout.isAnimationStarted()) {
+                        shimmerLayout.stopShimmerAnimation();
                     }
                     timerText.setText(String.format("%02d", remainingTime.getDays())
                             + "   :   "

@@ -22,7 +22,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.utils.AppNavigation;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.utils.glide.WowRequestBuilder;
@@ -52,7 +52,7 @@ public class AwardsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setAwardsCategories(List<WoowAwardsCategory> awards) {
-        LogWriter.verbose("AwardsSummaryAdapter", "set setAwardsCategories");
+        AppLogger.verbose("AwardsSummaryAdapter", "set setAwardsCategories");
         // DiffUtil.calculateDiff runs synchronously, so the diff against the old contents must be
         // computed before the list is cleared below.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new AwardsDiffCallback(this.awardsCategories, awards));
@@ -91,8 +91,8 @@ public class AwardsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .signature(new ObjectKey(c.getLastAwardImageEtag()))
                     : requestBuilder
                     .load(c.getCategoryType().getIconResId());
-            (c.isEarned() ? requestBuilder.diskCacheStrategy(DiskCacheStrategy.a_4)
-                    : requestBuilder.diskCacheStrategy(DiskCacheStrategy.c_3)).into(awardHolder.badge);
+            (c.isEarned() ? requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    : requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA)).into(awardHolder.badge);
             // The marker is shown only to the account owner. It is set to GONE otherwise, because
             // recycled rows may still show it.
             if (c.getSeen() > 0 && isCurrentUser) {

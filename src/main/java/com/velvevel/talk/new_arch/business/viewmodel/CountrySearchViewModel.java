@@ -30,8 +30,8 @@ public class CountrySearchViewModel extends AndroidViewModel {
 
         // Placeholders are off, so the paged list holds only loaded rows.
         pagingConfig = new PagedList.Config.Builder()
-                .d(10)
-                .c(10)
+                .setPrefetchDistance(10)
+                .setPageSize(10)
                 .setEnablePlaceholders(false)
                 .build();
 
@@ -45,7 +45,7 @@ public class CountrySearchViewModel extends AndroidViewModel {
     private LiveData queryCountries(CountryFilter filter) {
         com.velvevel.talk.utils.AppLogger.verbose(TAG, "Transformations.switchMap "+ filter.language +" "+ filter.query);
         return PresenceRepositoryManager.getInstance().getRepository()
-                .searchCountries(filter.language, filter.query, pagingConfig);
+                .getPagedMessages(filter.query, filter.language, pagingConfig);
     }
 
     public LiveData<PagedList<ConversationInfo>> getResults() {
