@@ -164,6 +164,16 @@ public class AvatarManager {
         AvatarBitmapsManager.getInstance().setAvatarsMetadataListener(AvatarManager::syncAvatarRoster, AvatarManager::resetAvatarMetadata);
     }
 
+    /** Fetches the avatar metadata of the roster; syncAvatarRoster or resetAvatarMetadata follows. */
+    public void requestAvatarMetadata() {
+        AvatarBitmapsManager.getInstance().syncAllAvatars(AvatarManager::syncAvatarRoster, AvatarManager::resetAvatarMetadata);
+    }
+
+    /** Fetches the group chat avatar metadata; syncGroupAvatarRoster or resetGroupAvatarMetadata follows. */
+    public void requestGroupChatAvatarMetadata() {
+        AvatarBitmapsManager.getInstance().syncGcAvatars(AvatarManager::syncGroupAvatarRoster, AvatarManager::resetGroupAvatarMetadata);
+    }
+
     private static void syncAvatarRoster() {
 
         // onAvatarsSynced fires only on the first successful sync; the roster broadcast and

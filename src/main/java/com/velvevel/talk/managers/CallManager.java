@@ -176,6 +176,8 @@ public class CallManager {
         }
     };
 
+    private final HashMap<String, CallQualityFeedback> callQualityFeedbacks = new HashMap<>();
+
     public CallManager() {
         callListeners = new ArrayList<>();
         calls = new HashMap<>();
@@ -221,7 +223,7 @@ public class CallManager {
             } else if (AppContainer.getInstance().getUserSession().getTopActivityName().equals("activities.CallActivity") && callActivityVisible) {
                 AppContainer.getInstance().getUserSession().finishCallSession();
             } else {
-                AppContainer.getInstance().getChatManager().getPrivateChat(call.getCallViewModel().getConferenceJid());
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(call.getCallViewModel().getConferenceJid());
                 if (!call.getCallViewModel().isInConference()) {
                     call.isVideoActive();
                 }
@@ -250,6 +252,7 @@ public class CallManager {
 
             setCallEnding(false);
 
+            callQualityFeedbacks.put(id, CallQualityFeedback.fromCall(call.getCallViewModel(), new Date().getTime()));
             call.getCallViewModel().setConnectedAt(new Date().getTime());
             // Requires a state entry for this id; the result is dereferenced without a check.
             AppContainer.getInstance().getCallManager().getCallStates().get(id).setLastSeen(new Date().getTime());
@@ -435,6 +438,11 @@ public class CallManager {
         return callStatesById;
     }
 
+    /** Feedback data of the calls removed so far, by call id (read when the user rates a call). */
+    public HashMap<String, CallQualityFeedback> getCallQualityFeedbacks() {
+        return callQualityFeedbacks;
+    }
+
     public HashMap<String, CallPojo> getCalls() {
         return calls;
     }
@@ -539,7 +547,7 @@ public class CallManager {
     public void sendCallEvent(String chatToken, String eventToken, String remoteName, String displayName, CallEvent.CallType callType,
                               long callDuration,
                               boolean isAnswered) {
-        if (AppContainer.getInstance().getChatManager().hasPrivateChat(chatToken)) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatToken)) {
             AppContainer.getInstance().getChatManager().updateCallEvent(chatToken, eventToken, isAnswered, callDuration);
         } else {
             AccountRepositoryManager.getInstance().getRepository()
@@ -742,7 +750,7 @@ public class CallManager {
                 }
             } else if (contactEntry.getId() != null && contactEntry.getId().length() > 0) {
 
-                PrivateChat chat = AppContainer.getInstance().getChatManager().getPrivateChat(contactEntry.getId());
+                PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactEntry.getId());
                 if (chat != null) {
 
                     placeCall(chat.getLabel(), videoOn);

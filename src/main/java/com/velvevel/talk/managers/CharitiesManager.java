@@ -86,11 +86,11 @@ public class CharitiesManager {
                     for(ProfileInfo charity : charities){
 
                         if(charity.getStatusText() != null && !FileUtils.fileExists(WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getStatusText() +".jpg")) {
-                            AppContainer.getInstance().getDomainManager().downloadCharityImage(charity, true);
+                            AppContainer.getInstance().getWsManager().requestContactAction(charity, true);
                         }
 
                         if(charity.getAvatarUrl() != null && !FileUtils.fileExists(WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getAvatarUrl() +".jpg")) {
-                            AppContainer.getInstance().getDomainManager().downloadCharityImage(charity, false);
+                            AppContainer.getInstance().getWsManager().requestContactAction(charity, false);
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public class CharitiesManager {
                         FileUtils.deletePathRecursively(WoowApplication.getInstance().getFilesDir() + "/.charities/" + cachedCharity.getNickname() + "/" + cachedCharity.getStatusText() +".jpg");
                     }
                     // Download the charity cover image
-                    AppContainer.getInstance().getDomainManager().downloadCharityImage(charityProfile, true);
+                    AppContainer.getInstance().getWsManager().requestContactAction(charityProfile, true);
                 }
             }
 
@@ -155,7 +155,7 @@ public class CharitiesManager {
                         FileUtils.deletePathRecursively(WoowApplication.getInstance().getFilesDir() + "/.charities/" + cachedCharity.getNickname() + "/" + cachedCharity.getAvatarUrl() +".jpg");
                     }
                     // Download the charity logo
-                    AppContainer.getInstance().getDomainManager().downloadCharityImage(charityProfile, false);
+                    AppContainer.getInstance().getWsManager().requestContactAction(charityProfile, false);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class ConfirmationManager implements LifecycleCallbacks
         // active observer, so this keeps the chained sources delivering.
         Observer<List<ChatEvent>> observer = contactRecords -> {};
 
-        LiveData<List<ContactRecord>> source = AccountRepositoryManager.getInstance().getRepository().getConversationsWithUnconfirmedEvents();
+        LiveData<List<ContactRecord>> source = AccountRepositoryManager.getInstance().getRepository().getChatSummaries();
 
         mediatorLiveData.addSource(source, contactRecords ->
                 onAllConversationsLoaded(mediatorLiveData, source, completionCounter, observer, contactRecords));
@@ -167,7 +167,7 @@ public class ConfirmationManager implements LifecycleCallbacks
             completionCounter.incrementAndGet();
 
             // Viewed conversations are counted above but not requested.
-            if (AppContainer.getInstance().getPreferences().isConversationViewed(conversationId))
+            if (AppContainer.getInstance().getConversationManager().isVisible(conversationId))
             {
                 AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> " +
                         "Skip processing unconfirmed events for viewed conversationId: " + conversationId);
@@ -193,7 +193,7 @@ public class ConfirmationManager implements LifecycleCallbacks
 
         AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInConversationInternal() -> histReqId: " + query.getId() + " fulfilled");
 
-        LiveData<List<SelectableEvent>> liveData = AccountRepositoryManager.getInstance().getRepository().getUnconfirmedEvents(conversationId);
+        LiveData<List<SelectableEvent>> liveData = AccountRepositoryManager.getInstance().getRepository().observeChats(conversationId);
 
         mediatorLiveData.addSource(liveData, selectableEvents ->
                 onLocalEventsLoaded(mediatorLiveData, liveData, completionCounter, query, observer, conversationId, listResult, selectableEvents));
@@ -234,7 +234,7 @@ public class ConfirmationManager implements LifecycleCallbacks
             // listResult may be null; temporary events are deleted only for a cached result.
             if (listResult != null && listResult.isCached())
             {
-                AccountRepositoryManager.getInstance().getRepository().deleteTemporaryEvents(conversationId);
+                AccountRepositoryManager.getInstance().getRepository().deleteChatRecords(conversationId);
             }
 
             return;
@@ -246,7 +246,7 @@ public class ConfirmationManager implements LifecycleCallbacks
         AsyncExecutor.executeRunnableWithLogging(() ->
                         sendUnconfirmedEvents(selectableEvents, listResult, conversationId, query, completionCounter, mediatorLiveData, observer),
                 AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null,
-                WoowApplication.getInstance().getTaskLogger(), WoowApplication.getInstance().getTaskErrorHandler());
+                WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
     /**
@@ -286,11 +286,11 @@ public class ConfirmationManager implements LifecycleCallbacks
         }
 
         // Called even when receiptIds is empty.
-        AccountRepositoryManager.getInstance().getRepository().confirmEvents(receiptIds);
+        AccountRepositoryManager.getInstance().getRepository().markOnlineEvents(receiptIds);
 
         if (listResult != null && listResult.isCached())
         {
-            AccountRepositoryManager.getInstance().getRepository().clearOfflineEventsCache(conversationId);
+            AccountRepositoryManager.getInstance().getRepository().clearPendingRequests(conversationId);
         }
 
         if (eventsToSend.isEmpty())
@@ -353,7 +353,7 @@ public class ConfirmationManager implements LifecycleCallbacks
                     // being sent.
                     ChatEvent persistedEvent = findStoredEvent(chatEvent);
 
-                    AccountRepositoryManager.getInstance().getRepository().sendEvent(chatEvent, persistedEvent);
+                    AccountRepositoryManager.getInstance().getRepository().replaceChatItem(chatEvent, persistedEvent);
                 }
 
                 // Drops the keep-alive observer only once every counted conversation has finished.
@@ -403,12 +403,12 @@ public class ConfirmationManager implements LifecycleCallbacks
         {
             CloudFileEvent cloudFileEvent = (CloudFileEvent) chatEvent;
 
-            if (cloudFileEvent.getCloudEventStatus() != CloudFileEvent.CloudEventStatus.FINISHED)
+            if (cloudFileEvent.getStatus2() != CloudFileEvent.CloudEventStatus.FINISHED)
             {
                 AppLogger.debug("FILE_TRANSFER_TEMP", "ConfirmationManager.processEvent() -> " +
                         "initialize file transfer for: " + chatEvent.getReceiptId());
 
-                AppContainer.getInstance().getNotificationManager().startFileTransfer(WoowApplication.getAppContext(), cloudFileEvent);
+                AppContainer.getInstance().getFileManager().initialize(WoowApplication.getAppContext(), cloudFileEvent);
 
                 return true;
             }
@@ -419,7 +419,7 @@ public class ConfirmationManager implements LifecycleCallbacks
 
     private ChatEvent findStoredEvent(ChatEvent chatEvent)
     {
-        return AccountRepositoryManager.getInstance().getRepository().getEventByReceiptId(chatEvent.getReceiptId());
+        return AccountRepositoryManager.getInstance().getRepository().getChatItem(chatEvent.getReceiptId());
     }
 
     private boolean isConversationIgnored(String receiptId)
@@ -445,13 +445,13 @@ public class ConfirmationManager implements LifecycleCallbacks
 
         if (deleteTemporary)
         {
-            AccountRepositoryManager.getInstance().getRepository().deleteTemporaryEvents(conversationId);
+            AccountRepositoryManager.getInstance().getRepository().deleteChatRecords(conversationId);
         }
 
         AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId +
                 " - deleted all temporary events");
 
-        AccountRepositoryManager.getInstance().getRepository().countOfflineEvents(conversationId,
+        AccountRepositoryManager.getInstance().getRepository().countChatEvents(conversationId,
                 cachedEventCount -> processOfflineEventsInConversation(conversationId, cachedEventCount));
     }
 
@@ -492,12 +492,12 @@ public class ConfirmationManager implements LifecycleCallbacks
      */
     public void sendEvent(ConfirmationEvent confirmationEvent, ChatEvent chatEvent, Runnable afterSendRunnable)
     {
-        AccountRepositoryManager.getInstance().getRepository().saveEvent(confirmationEvent, chatEvent, () -> sendEventAndRun(confirmationEvent, chatEvent, afterSendRunnable));
+        AccountRepositoryManager.getInstance().getRepository().persistChatEvent(confirmationEvent, chatEvent, () -> sendEventAndRun(confirmationEvent, chatEvent, afterSendRunnable));
     }
 
     private static void sendEventAndRun(ConfirmationEvent confirmationEvent, ChatEvent chatEvent, Runnable afterSendRunnable)
     {
-        AccountRepositoryManager.getInstance().getRepository().sendEvent(confirmationEvent, chatEvent);
+        AccountRepositoryManager.getInstance().getRepository().replaceChatItem(confirmationEvent, chatEvent);
 
         if (afterSendRunnable != null)
         {
@@ -510,12 +510,70 @@ public class ConfirmationManager implements LifecycleCallbacks
      */
     public void sendEventSilently(ConfirmationEvent confirmationEvent, ChatEvent chatEvent)
     {
-        AccountRepositoryManager.getInstance().getRepository().sendEvent(confirmationEvent, chatEvent);
+        AccountRepositoryManager.getInstance().getRepository().replaceChatItem(confirmationEvent, chatEvent);
+    }
+
+    /**
+     * An event the repository has already stored (forwarded events): it is handed on for sending.
+     * A null chatEvent means the confirmation event is itself the chat event.
+     */
+    public void handleSentEvent(ConfirmationEvent confirmationEvent, ChatEvent chatEvent)
+    {
+        sendEventSilently(confirmationEvent, chatEvent != null ? chatEvent : confirmationEvent);
+    }
+
+    /**
+     * An event of a private session: it is not stored, the private messaging manager keeps it
+     * unconfirmed until the session flushes it (see sendConfirmation).
+     */
+    public void handleLocalEvent(ConfirmationEvent confirmationEvent, ChatEvent chatEvent)
+    {
+        AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(confirmationEvent,
+                chatEvent != null ? chatEvent : confirmationEvent);
+    }
+
+    /** Sends an unconfirmed private-session event that its session has flushed. */
+    public void sendConfirmation(ConfirmationEvent confirmationEvent, ChatEvent chatEvent)
+    {
+        sendEventSilently(confirmationEvent, chatEvent != null ? chatEvent : confirmationEvent);
+    }
+
+    /** Records that the event was handed to the server, before the server confirms it. */
+    public void markAsSent(String receiptId)
+    {
+        if (receiptId == null)
+        {
+            return;
+        }
+        synchronized (sentReceiptIds)
+        {
+            sentReceiptIds.add(receiptId);
+        }
+    }
+
+    public boolean isMarkedAsSent(String receiptId)
+    {
+        synchronized (sentReceiptIds)
+        {
+            return sentReceiptIds.contains(receiptId);
+        }
+    }
+
+    /** A file event of a private session, kept like any other private-session event. */
+    public void saveFileEvent(ConfirmationEvent fileEvent, ChatEvent chatEvent)
+    {
+        handleLocalEvent(fileEvent, chatEvent);
+    }
+
+    /** A finished file event of a normal conversation: stored, then sent; afterSave runs after. */
+    public void saveFileEventLocally(ConfirmationEvent fileEvent, ChatEvent chatEvent, Runnable afterSave)
+    {
+        sendEvent(fileEvent, chatEvent != null ? chatEvent : fileEvent, afterSave);
     }
 
     public void resendEvent(ConfirmationEvent confirmationEvent, ChatEvent chatEvent)
     {
-        AccountRepositoryManager.getInstance().getRepository().sendEvent(confirmationEvent, chatEvent);
+        AccountRepositoryManager.getInstance().getRepository().replaceChatItem(confirmationEvent, chatEvent);
     }
 
     @Override
@@ -540,8 +598,16 @@ public class ConfirmationManager implements LifecycleCallbacks
 
     public List<SelectableEvent> getCachedEvents(String conversationId)
     {
-        return AccountRepositoryManager.getInstance().getRepository().getCachedEvents(conversationId);
+        // The conversation's events as stored locally (message rows merged with chat-event rows).
+        List<SelectableEvent> events = new ArrayList<>();
+        for (ChatEvent chatEvent : AccountRepositoryManager.getInstance().getRepository().getLocalChats(conversationId))
+        {
+            events.add(new SelectableEvent(chatEvent));
+        }
+        return events;
     }
+
+    private final Set<String> sentReceiptIds = new HashSet<>();
 
     public ConfirmationManager()
     {

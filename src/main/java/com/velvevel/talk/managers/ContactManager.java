@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.text.TextUtils;
+import com.velvevel.talk.api.datatypes.FIELD_CODE;
+import com.velvevel.talk.api.datatypes.FIELD_TYPE;
+import com.velvevel.talk.pojos.webservice.ProfileField;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -306,6 +309,8 @@ public class ContactManager implements LifecycleCallbacks {
     private boolean profilesLoaded;
     private Set<String> blockedJids = new HashSet<>();
     private boolean telephoneContactsPresent = false;
+    /** A user-log request for roster data (user log event types) has been sent and not answered yet. */
+    private volatile boolean userLogPending;
     private UserProfileCache rosterNotifier = new UserProfileCache();
     /**
      * Single calls are synchronized, but iterating requires holding the list's own lock, as
@@ -756,6 +761,14 @@ public class ContactManager implements LifecycleCallbacks {
         );
     }
 
+    public void setUserLogPending(boolean userLogPending) {
+        this.userLogPending = userLogPending;
+    }
+
+    public boolean isUserLogPending() {
+        return userLogPending;
+    }
+
     public long getLastUpdateTime(String jid) {
 
         return rosterNotifier.getNetworkConnectionCount(jid);
@@ -989,6 +1002,51 @@ public class ContactManager implements LifecycleCallbacks {
      * The contacts of the device address book that are new or changed since the last stored copy
      * (compared by id, name and phone numbers).
      */
+    /**
+     * Phone-book contacts as ContactsReader reads them, in the form the contact details table
+     * stores: the display name as a nickname field and each number as a mobile phone field.
+     */
+    public static List<AddressBookContact> toStoredContacts(List<com.velvevel.talk.pojos.views.AddressBookContact> phoneBook) {
+        List<AddressBookContact> contacts = new ArrayList<>();
+        if (phoneBook == null) {
+            return contacts;
+        }
+        for (com.velvevel.talk.pojos.views.AddressBookContact entry : phoneBook) {
+            AddressBookContact contact = new AddressBookContact();
+            contact.setId(entry.getId());
+            ArrayList<ProfileField> details = new ArrayList<>();
+            if (!TextUtils.isEmpty(entry.getNameToShow())) {
+                details.add(new ProfileField(null, "nickname", entry.getNameToShow(), FIELD_TYPE.FIELD_TYPE_TEXT, FIELD_CODE.FIELD_CODE_NICKNAME));
+            }
+            if (entry.getPhoneNumbers() != null) {
+                for (String number : entry.getPhoneNumbers()) {
+                    if (!TextUtils.isEmpty(number)) {
+                        details.add(new ProfileField(null, "mobile", number, FIELD_TYPE.FIELD_TYPE_PHONE, FIELD_CODE.FIELD_CODE_PHONE_MOBILE));
+                    }
+                }
+            }
+            contact.setDetails(details);
+            contacts.add(contact);
+        }
+        return contacts;
+    }
+
+    /** The phone-book contacts that are new or changed since the last stored copy. */
+    public List<com.velvevel.talk.pojos.views.AddressBookContact> diffPhoneBook(List<com.velvevel.talk.pojos.views.AddressBookContact> phoneBook) {
+        List<AddressBookContact> changed = diffAddressBook(toStoredContacts(phoneBook));
+        Set<String> changedIds = new HashSet<>();
+        for (AddressBookContact contact : changed) {
+            changedIds.add(contact.getId());
+        }
+        List<com.velvevel.talk.pojos.views.AddressBookContact> differences = new ArrayList<>();
+        for (com.velvevel.talk.pojos.views.AddressBookContact entry : phoneBook) {
+            if (changedIds.contains(entry.getId())) {
+                differences.add(entry);
+            }
+        }
+        return differences;
+    }
+
     public List<AddressBookContact> diffAddressBook(List<AddressBookContact> addressBook) {
         Map<String, AddressBookContact> stored = new HashMap<>();
         for (AddressBookContact contact : loadTelephoneContactList()) {

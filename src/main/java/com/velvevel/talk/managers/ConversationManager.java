@@ -154,8 +154,8 @@ public class ConversationManager {
     public void clearUnseenEventsForBareJid (Context context, final String bareJid) {
 
         // if chat is PENDING or STARTED_OUTSIDE, never send conversation seen to backend
-        if (AppContainer.getInstance().getPrivateChatManager().isPrivateChat(bareJid)) {
-            PrivateChat chat = AppContainer.getInstance().getPrivateChatManager().getPrivateChat(bareJid);
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(bareJid)) {
+            PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(bareJid);
             if (chat != null && (chat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE || chat.getStatus() == PrivateChat.ChatStatus.PENDING)) {
                 AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid returned as is pending " + chat);
                 return;

@@ -44,9 +44,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.ScopedStorageUtils;
-import com.velvevel.talk.views.alerts.AlertDialogBuilder;
-import com.velvevel.talk.views.AlertType;
-import com.velvevel.talk.views.IconType;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.ws.netliblisteners.CloudFileDownloadListener;
 import com.torlarex.commons.asynctask.DialogAsyncTask;
 import com.torlarex.commons.asynctask.taskresults.TaskResult;
@@ -93,6 +91,7 @@ public class FileManager {
      * Callers read what they need under the lock and act outside it.
      */
     private final Object lock = new Object();
+    private volatile boolean cleanupDone;
     private Map<String, FileTransfer> openSessions = new HashMap<>();
     private Queue<String> openSessionsQueue = new LinkedList<>();
     private Map<String, DownloadTransfer> preProcessingSessions = new HashMap<>();
@@ -109,14 +108,14 @@ public class FileManager {
     private void fileFailed(Context context, CloudFileEvent event) {
         event.setStatus(CloudFileEvent.CloudEventStatus.FAILED);
 
-        boolean isPrivateChat = AppContainer.getInstance().getPrivateChatManager().isPrivateChat(event.getConversationId());
+        boolean isPrivateChat = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId());
         boolean isPrivateEvent = isPrivateEvent(event);
 
         // A private event in a private chat goes to the private chat store and listeners are told
         // directly. A non-private event goes through saveEventStatus. A private event whose chat
         // is no longer private is not saved at all.
         if (isPrivateEvent && isPrivateChat) {
-            AppContainer.getInstance().getPrivateChatManager().storeEvent(event, false);
+            AppContainer.getInstance().getPrivateMessagingManager().storeEvent(event, false);
             notifyListeners(event);
         } else if (!isPrivateEvent) {
             saveEventStatus(event);
@@ -216,7 +215,7 @@ public class FileManager {
                     // and drops its cached video, so nothing is left to retry.
                     if (!result.isSuccess()) {
 
-                        AccountRepositoryManager.getInstance().getRepository().removeEvent(transfer.getEvent().getReceiptId());
+                        AccountRepositoryManager.getInstance().getRepository().removeChatIds(java.util.Collections.singletonList(transfer.getEvent().getReceiptId()));
                         FileUtils.deleteCachedVideo(context, transfer.getEvent());
 
                         boolean isEmpty;
@@ -248,7 +247,7 @@ public class FileManager {
                     int size = 0;
 
                     try {
-                        ChatEvent event = AppContainer.getInstance().getWoowTalkInstance()
+                        ChatEvent event = AppContainer.getInstance().getWoowTalkApi()
                                 .getChatEventById(transfer.getEvent().getReceiptId());
 
                         boolean isPrivateEvent = isPrivateEvent(transfer.getEvent());
@@ -257,8 +256,8 @@ public class FileManager {
                         // nowhere to go. That means a private event that no longer exists, or a
                         // non-private event in a chat that is now private.
                         if (!transfer.isCancelled() || (isPrivateEvent && event != null) || (!isPrivateEvent &&
-                                !AppContainer.getInstance().getPrivateChatManager()
-                                        .isPrivateChat(transfer.getEvent().getConversationId()))) {
+                                !AppContainer.getInstance().getPrivateMessagingManager()
+                                        .isActiveSession(transfer.getEvent().getConversationId()))) {
 
                             saveEventStatus(transfer.getEvent());
                         }
@@ -403,7 +402,7 @@ public class FileManager {
      * and sent. The stored value only moves when a report is sent.
      */
     private void updateProgress(CloudFileEvent event, int progress) {
-        if (event.getStatus() == CloudFileEvent.CloudEventStatus.STARTED &&
+        if (event.getStatus2() == CloudFileEvent.CloudEventStatus.STARTED &&
                 (progress - event.getProgress() >= 10 || progress == 100)) {
             event.setProgress(progress);
             notifyListeners(event);
@@ -524,7 +523,7 @@ public class FileManager {
         // pre-processing starts.
         saveEventStatus(event);
 
-        Conversation conversation = AppContainer.getInstance().getPreferences().getConversation(
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                 event.getConversationId());
 
         // The warning applies only to SIMPLE conversations. It names only contacts whose
@@ -538,12 +537,12 @@ public class FileManager {
             for (Participant c : participants) {
                 if (c == null) continue;
 
-                ContactEntry contactEntry = AppContainer.getInstance().getFriendManager().
+                ContactEntry contactEntry = AppContainer.getInstance().getContactManager().
                         getContactMap().get(c.getId());
                 if (contactEntry != null
-                        && contactEntry.getRosterItem().getCapabilities() != null
-                        && contactEntry.getRosterItem().getCapabilities().isKnown()
-                        && !contactEntry.getRosterItem().getCapabilities().hasCapability(
+                        && contactEntry.getRosterItem().getStatus() != null
+                        && !contactEntry.getRosterItem().getStatus().getCapabilities().isEmpty()
+                        && !contactEntry.getRosterItem().getStatus().hasCapability(
                                 CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_CLOUD_FILE_TRANSFER)) {
                     users += c.getNameToShow() + ", ";
                 }
@@ -562,11 +561,11 @@ public class FileManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        new AlertDialogBuilder(context,
-                                AlertType.ALERT_OK_CUSTOM,
+                        new WoowAlertDialog.Builder(context,
+                                WoowAlertDialog.AlertType.ALERT_OK_CUSTOM,
                                 "Send file",
                                 message)
-                                .setIcon(IconType.ICO_UPGRADE)
+                                .setIcon(WoowAlertDialog.IconType.ICO_UPGRADE)
                                 .setPositiveButton("", new Runnable() {
                                     @Override
                                     public void run() {
@@ -620,7 +619,7 @@ public class FileManager {
         if (!transfer.isPaused()) {
             final CloudFileEvent event = transfer.getEvent();
 
-            boolean isPrivateChat = AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+            boolean isPrivateChat = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                     event.getConversationId());
 
             final S3FileUploadMetadataRequestBody requestBody =
@@ -636,7 +635,7 @@ public class FileManager {
                         RequestQueuePolicyMapper.toRequestQueuePolicy(
                                 RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW
                         ),
-                        AppContainer.getInstance().getUserSession().getAccount().getWsAccountId(),
+                        AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
                         requestBody,
                         response -> onUploadMetadataResponse(transfer, context, event, response),
                         (response, error) ->
@@ -668,11 +667,11 @@ public class FileManager {
             boolean isEncrypted = false;
             // In a private chat the S3 key is handed to the private chat manager before the
             // upload, and the upload is encrypted only if that chat says so.
-            if(AppContainer.getInstance().getPrivateChatManager().isPrivateChat(event.getConversationId())) {
+            if(AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
                 AppContainer.getInstance()
-                        .getPrivateChatManager()
+                        .getPrivateMessagingManager()
                         .setFileKey(event.getConversationId(), info.getKey());
-                isEncrypted = AppContainer.getInstance().getPrivateChatManager().isEncrypted(event.getConversationId());
+                isEncrypted = AppContainer.getInstance().getPrivateMessagingManager().isEncrypted(event.getConversationId());
             }
             final String filePath = FileUtils.getStorageDir(event, false) +
                     File.separator + FileUtils.buildFileName(event, false);
@@ -688,12 +687,12 @@ public class FileManager {
                         event.setStatus(CloudFileEvent.CloudEventStatus.STARTED);
                         if (firstProgress) {
                             firstProgress = false;
-                            boolean isPrivateChat = AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                            boolean isPrivateChat = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                                     event.getConversationId());
                             boolean isPrivateEvent = isPrivateEvent(event);
 
                             if (isPrivateEvent && isPrivateChat) {
-                                AppContainer.getInstance().getPrivateChatManager().storeEvent(event, false);
+                                AppContainer.getInstance().getPrivateMessagingManager().storeEvent(event, false);
                             } else if (!isPrivateEvent) {
                                 saveEventStatus(event);
                             }
@@ -708,7 +707,7 @@ public class FileManager {
                     // A paused private event ends here. It is marked failed only if its chat is
                     // still private.
                     if (transfer.isPaused() && isPrivateEvent(transfer.getEvent())) {
-                        if (AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                                 transfer.getEvent().getConversationId())) {
                             fileFailed(context, event);
                         }
@@ -728,17 +727,17 @@ public class FileManager {
                         } else {
                             event.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);
                             saveEventStatus(event);
-                            if(AppContainer.getInstance().getPrivateChatManager().isPrivateChat(event.getConversationId())) {
-                                PrivateChat privateChat = AppContainer.getInstance().getPrivateChatManager().getPrivateChat(event.getConversationId());
+                            if(AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
+                                PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(event.getConversationId());
                                 // In a muted private chat the event is added to the chat directly;
                                 // otherwise the message listener saves it.
                                 if(privateChat != null && privateChat.isMuted()) {
-                                    AppContainer.getInstance().getPrivateChatManager().addEventToChat(event, message);
+                                    AppContainer.getInstance().getPrivateMessagingManager().addEventToChat(event, message);
                                 } else {
-                                    AppContainer.getInstance().getMessageListener().saveFileEvent(event, message);
+                                    AppContainer.getInstance().getConfirmationManager().saveFileEvent(event, message);
                                 }
                             } else {
-                                AppContainer.getInstance().getMessageListener().saveFileEventLocally(event, message, null);
+                                AppContainer.getInstance().getConfirmationManager().saveFileEventLocally(event, message, null);
                             }
 
                             boolean isEmpty;
@@ -783,7 +782,7 @@ public class FileManager {
         if (!transfer.isPaused()) {
             final CloudFileEvent event = transfer.getEvent();
 
-            boolean isPrivateChat = AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+            boolean isPrivateChat = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                     event.getConversationId());
 
             // The thumbnail is named after the file with a "t_" prefix, so "clip.mp4" becomes
@@ -802,7 +801,7 @@ public class FileManager {
                         RequestQueuePolicyMapper.toRequestQueuePolicy(
                                 RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW
                         ),
-                        AppContainer.getInstance().getUserSession().getAccount().getWsAccountId(),
+                        AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
                         requestBody,
                         response -> onThumbnailMetadataResponse(transfer, context, response),
                         (response, error) ->
@@ -829,11 +828,11 @@ public class FileManager {
             final CloudFileEvent event = transfer.getEvent();
             final ChatEvent message = transfer.getMessage();
             boolean isEncrypted = false;
-            if(AppContainer.getInstance().getPrivateChatManager().isPrivateChat(event.getConversationId())) {
+            if(AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
                 AppContainer.getInstance()
-                        .getPrivateChatManager()
+                        .getPrivateMessagingManager()
                         .setFileKey(event.getConversationId(), info.getKey());
-                isEncrypted = AppContainer.getInstance().getPrivateChatManager().isEncrypted(event.getConversationId());
+                isEncrypted = AppContainer.getInstance().getPrivateMessagingManager().isEncrypted(event.getConversationId());
             }
 
             final String filePath = FileUtils.getStorageDir(event, true) + File.separator + FileUtils.buildFileName(
@@ -849,7 +848,7 @@ public class FileManager {
                 @Override
                 public void onResult(TaskResultWithCode result) {
                     if (transfer.isPaused() && isPrivateEvent(transfer.getEvent())) {
-                        if (AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                                 transfer.getEvent().getConversationId())) {
                             fileFailed(context, event);
                         }
@@ -867,16 +866,16 @@ public class FileManager {
                         String thumbnailUrl = result.getMessage();
                         event.setThumbnailUrl(thumbnailUrl);
 
-                        if (AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                                 event.getConversationId())) {
-                            PrivateChat privateChat = AppContainer.getInstance().getPrivateChatManager().getPrivateChat(event.getConversationId());
+                            PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(event.getConversationId());
                             if (privateChat != null && privateChat.isMuted()) {
-                                AppContainer.getInstance().getPrivateChatManager().addEventToChat(event, message);
+                                AppContainer.getInstance().getPrivateMessagingManager().addEventToChat(event, message);
                             } else {
-                                AppContainer.getInstance().getMessageListener().saveFileEvent(event, message);
+                                AppContainer.getInstance().getConfirmationManager().saveFileEvent(event, message);
                             }
                         } else {
-                            AppContainer.getInstance().getMessageListener().saveFileEventLocally(event, message, null);
+                            AppContainer.getInstance().getConfirmationManager().saveFileEventLocally(event, message, null);
                         }
 
                         boolean isEmpty;
@@ -919,20 +918,20 @@ public class FileManager {
         AccountRepositoryManager.getInstance()
                 .getRepository()
                 .updateFileStatus(event.getConversationId(), event.getReceiptId(),
-                        event.getMessage(), event.getStatus());
+                        event.getMessage(), event.getStatus2());
     }
 
     /**
      * Saves the whole event together with its chat message.
      */
     private void saveEvent(CloudFileEvent event, ChatEvent message) {
-        AccountRepositoryManager.getInstance().getRepository().saveEventWithChat(event, message, null);
+        AccountRepositoryManager.getInstance().getRepository().persistChatEvent(event, message, null);
     }
 
     private void downloadFile(final Context context, final FileTransfer transfer) {
         final CloudFileEvent event = transfer.getEvent();
 
-        PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
         boolean shouldReinitialize = false;
 
         // On Android 13 and later both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO are required.
@@ -951,14 +950,14 @@ public class FileManager {
             fileFailed(context, event);
         } else {
             if (!transfer.isPaused()) {
-                boolean isPrivateChat = AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                boolean isPrivateChat = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                         transfer.getEvent().getConversationId());
                 boolean isEncrypted = false;
                 if (isPrivateChat) {
                     isEncrypted =
                             AppContainer
                                     .getInstance()
-                                    .getPrivateChatManager()
+                                    .getPrivateMessagingManager()
                                     .isEncrypted(transfer.getEvent().getConversationId());
                 }
                 event.setProgress(0);
@@ -977,7 +976,7 @@ public class FileManager {
                     public void onResult(TaskResultWithCode result) {
                         if (result != null && result.isSuccess()) {
                             if (transfer.isPaused() && isPrivateEvent(transfer.getEvent())) {
-                                if (AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                                         transfer.getEvent().getConversationId())) {
                                     fileFailed(context, event);
                                 }
@@ -1028,7 +1027,7 @@ public class FileManager {
                             // longer private, the failure is dropped without touching the status
                             // or the queue.
                             if (transfer.isPaused() && isPrivateChat) {
-                                if (!AppContainer.getInstance().getPrivateChatManager().isPrivateChat(
+                                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
                                         transfer.getEvent().getConversationId())) {
                                     return;
                                 }
@@ -1049,11 +1048,11 @@ public class FileManager {
         if (event.getFileType() == FileType.VOICE_MESSAGE) return;
 
         boolean isEncrypted = false;
-        if(AppContainer.getInstance().getPrivateChatManager().isPrivateChat(event.getConversationId())) {
-            isEncrypted = AppContainer.getInstance().getPrivateChatManager().isEncrypted(event.getConversationId());
+        if(AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
+            isEncrypted = AppContainer.getInstance().getPrivateMessagingManager().isEncrypted(event.getConversationId());
         }
         // Requests the thumbnail URL, passing the encryption flag to the download listener.
-        BackendApi.getInstance().fetchStringWithCallbacks(
+        BackendApi.getInstance().downloadThumbnail(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(
                         RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW
                 ),
@@ -1069,15 +1068,15 @@ public class FileManager {
     public WeakReference<CloudFileThumbTask> loadThumbnail(Context context,
                                                             CloudFileEvent event,
                                                             WeakReference<ImageView> imageViewWeakReference) {
-        return AppContainer.getInstance().getAvatarCache().loadThumbnailTask(context, event, imageViewWeakReference);
+        return AppContainer.getInstance().getThumbnailProvider().createThumbnailTask(context, event, imageViewWeakReference);
     }
 
     public Bitmap getThumbnail(Context context, CloudFileEvent event) {
-        return AppContainer.getInstance().getAvatarCache().getCachedThumbnail(context, event);
+        return AppContainer.getInstance().getThumbnailProvider().takeCachedThumbnail(context, event);
     }
 
     public Bitmap getPreviewThumbnail(Context context, CloudFileEvent event) {
-        return AppContainer.getInstance().getAvatarCache().getCachedPreviewThumbnail(context, event);
+        return AppContainer.getInstance().getThumbnailProvider().peekCachedThumbnail(context, event);
     }
 
     /**
@@ -1087,15 +1086,15 @@ public class FileManager {
      */
     public String getInstallationId() {
         String installationId = "";
-        if (AppStorage.getInstance().getSharedPrefs().hasKey("installation_id")) {
-            installationId = AppStorage.getInstance().getSharedPrefs().getString("installation_id", "");
+        if (AppStorage.getInstance().getAccountPrefsStore().hasKey("installation_id")) {
+            installationId = AppStorage.getInstance().getAccountPrefsStore().readString("installation_id", "");
             AppLogger.verbose("FileManager", "### get from prefs" + installationId);
         } else {
             try {
-                installationId = AppContainer.getInstance().getUserSession().getAccount().getWsUsername()
+                installationId = AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername()
                         + "@" + Calendar.getInstance().getTimeInMillis();
                 AppLogger.verbose("FileManager", "### generated new install id " + installationId);
-                AppStorage.getInstance().getSharedPrefs().putString("installation_id", installationId);
+                AppStorage.getInstance().getAccountPrefsStore().setString("installation_id", installationId);
             } catch (TalkException e) {
                 e.printStackTrace();
                 AppLogger.error("FileManager", "Could not get userame to install_id");
@@ -1169,8 +1168,8 @@ public class FileManager {
         // Events from before the private chat started are not downloaded again
         PrivateChat privateChat = AppContainer
                 .getInstance()
-                .getPrivateChatManager()
-                .getPrivateChat(event.getConversationId());
+                .getPrivateMessagingManager()
+                .findActiveSession(event.getConversationId());
 
         boolean isOpenFirePastEvent = false;
 
@@ -1182,7 +1181,7 @@ public class FileManager {
 
         // The file is queued only when the conversation allows downloading and the file is neither
         // stored nor older than the private chat.
-        if (AppContainer.getInstance().getConversationManager().canDownload(event) &&
+        if (AppContainer.getInstance().getConnectionManager().shouldAutoDownload(event) &&
                 !isFileExistInStorage && !isOpenFirePastEvent) {
 
             synchronized (lock) {
@@ -1255,8 +1254,8 @@ public class FileManager {
     }
 
     public boolean isFileStored(final CloudFileEvent event) {
-        return AppStorage.getInstance().getFileStorage()
-                .getFileById(event.getReceiptId()) != null;
+        return AppStorage.getInstance().getFileTransferHistoryStore()
+                .getRecord(event.getReceiptId()) != null;
     }
 
     public boolean hasPreProcessingFor(String conversationId) {
@@ -1304,18 +1303,19 @@ public class FileManager {
         // The conversation's sessions are dropped first. Then its cached outgoing files, cached
         // videos, stored file records and MediaStore entries are deleted.
         removeSessionsForUser(conversationId);
-        FileUtils.deleteFilesInCachesAsync(context, FileUtils.getOutgoingDirPath(false), conversationId);
-        List<SelectableEvent> list = AppContainer.getInstance().getMessageListener()
-                .getSelectableEvents(conversationId);
+        FileUtils.deleteFilesWithPathContainingAsync(context, FileUtils.getOutgoingDirPath(false), conversationId);
+        List<SelectableEvent> list = AppContainer.getInstance().getConfirmationManager()
+                .getCachedEvents(conversationId);
 
         if (list != null) {
             for (SelectableEvent selectableEvent : list) {
                 // Every selectable event of the conversation is cast to CloudFileEvent, so the
                 // list must hold only cloud file events.
+                if (selectableEvent.getEvent() instanceof CloudFileEvent)
                 FileUtils.deleteCachedVideo(context, (CloudFileEvent) selectableEvent.getEvent());
             }
         }
-        AppStorage.getInstance().getFileStorage().deleteFilesForConversation(conversationId);
+        AppStorage.getInstance().getFileTransferHistoryStore().deleteByKeyAsync(conversationId); // deletes the rows of the conversation jid
         ScopedStorageUtils.deleteFileFromMediaStore(conversationId);
     }
 
@@ -1330,7 +1330,7 @@ public class FileManager {
     public void markPendingAsFailed() {
         if(!AppContainer
                 .getInstance()
-                .getNotificationManager().isCleanupDone()) {
+                .getFileManager().isCleanupDone()) {
 
             List<FileTransferState> states = new ArrayList<>();
             states.add(FileTransferState.PENDING);
@@ -1339,12 +1339,12 @@ public class FileManager {
 
             AppStorage
                     .getInstance()
-                    .getChatEventDao()
+                    .getChatEventStore()
                     .updateStatesIn(states, FileTransferState.FAILED);
 
             AppContainer
                     .getInstance()
-                    .getNotificationManager().markCleanupDone();
+                    .getFileManager().markCleanupDone();
         }
     }
 
@@ -1425,7 +1425,7 @@ public class FileManager {
                     mimeType = "audio/woow.voice-message";
                 }
 
-                String id = AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain();
+                String id = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 
                 CloudFileEvent event = new CloudFileEvent(null,
                         ChatEvent.EventType.CLOUD_FILE,
@@ -1491,7 +1491,7 @@ public class FileManager {
                     mimeType = "audio/woow.voice-message";
                 }
 
-                String id = AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain();
+                String id = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 
                 CloudFileEvent event = new CloudFileEvent(null,
                         ChatEvent.EventType.CLOUD_FILE,
@@ -1582,13 +1582,13 @@ public class FileManager {
     public void saveEventStatus(CloudFileEvent event) {
         boolean isPrivateChat = AppContainer
                 .getInstance()
-                .getPrivateChatManager()
-                .isPrivateChat(event.getConversationId());
+                .getPrivateMessagingManager()
+                .isActiveSession(event.getConversationId());
 
         if (isPrivateChat) {
             AppContainer
                     .getInstance()
-                    .getPrivateChatManager()
+                    .getPrivateMessagingManager()
                     .updateEvent(event);
         } else {
             if (event.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
@@ -1611,20 +1611,19 @@ public class FileManager {
         CloudFileEvent cloudFileEvent = (CloudFileEvent)event;
 
         // Files of private chats that are not stored yet are tracked as pending
-        if ((AppStorage.getInstance().getFileStorage().getFileById(event.getReceiptId())) == null) {
-            if(AppContainer.getInstance().getPrivateChatManager()
-                    .hasPrivateChatFor(event.getConversationId())) {
+        if ((AppStorage.getInstance().getFileTransferHistoryStore().getRecord(event.getReceiptId())) == null) {
+            if(AppContainer.getInstance().getPrivateMessagingManager()
+                    .isActiveSession(event.getConversationId())) {
                 String baseName = FileUtils.buildBaseName(
                         event.getConversationId(), event.getReceiptId());
                 AppContainer
                         .getInstance()
-                        .getPrivateChatManager()
-                        .getPendingList()
-                        .add(baseName);
+                        .getPrivateMessagingManager()
+                        .addPendingFileDelete(event.getConversationId(), baseName);
             }
         }
 
-        AppStorage.getInstance().getFileStorage().storeFile(
+        AppStorage.getInstance().getFileTransferHistoryStore().save(
                 CloudFileEventMapper.toFileTransferEntity(cloudFileEvent));
     }
 
@@ -1640,12 +1639,12 @@ public class FileManager {
             for (Iterator<DownloadTransfer> it = preProcessingSessions.values().iterator(); it.hasNext(); ) {
                 DownloadTransfer session = it.next();
                 if (session != null &&
-                        session.getEvent().getStatus() !=
+                        session.getEvent().getStatus2() !=
                                 CloudFileEvent.CloudEventStatus.FINISHED) {
                     AppContainer
                             .getInstance()
-                            .getNotificationManager()
-                            .cancelFileTransfer(WoowApplication.getContext(),
+                            .getFileManager()
+                            .cancelSession(WoowApplication.getAppContext(),
                             session.getEvent());
 
                     session.getEvent().setStatus(
@@ -1664,10 +1663,10 @@ public class FileManager {
             for (Iterator<FileTransfer> it = openSessions.values().iterator(); it.hasNext(); ) {
                 FileTransfer session = it.next();
                 if (session != null &&
-                        session.getEvent().getStatus() !=
+                        session.getEvent().getStatus2() !=
                                 CloudFileEvent.CloudEventStatus.FINISHED) {
 
-                    AppContainer.getInstance().getNotificationManager().cancelFileTransfer(WoowApplication.getContext(),
+                    AppContainer.getInstance().getFileManager().cancelSession(WoowApplication.getAppContext(),
                             session.getEvent());
                     session.getEvent().setStatus(
                             CloudFileEvent.CloudEventStatus.FAILED);
@@ -1686,6 +1685,15 @@ public class FileManager {
      * Pauses the session without removing it from the map or queue, and reads the map without
      * taking the lock.
      */
+    /** Whether markPendingAsFailed has run since the app started. */
+    public boolean isCleanupDone() {
+        return cleanupDone;
+    }
+
+    public void markCleanupDone() {
+        cleanupDone = true;
+    }
+
     public void cancelSession(Context context, CloudFileEvent event) {
         FileTransfer session = openSessions.get(event.getReceiptId());
         if(session != null) {
@@ -1706,14 +1714,14 @@ public class FileManager {
                 Map.Entry<String, FileTransfer> entry = iterator.next();
                 FileTransfer session = entry.getValue();
                 if (session != null &&
-                        session.getEvent().getStatus() == CloudFileEvent.CloudEventStatus.PREPARING) {
+                        session.getEvent().getStatus2() == CloudFileEvent.CloudEventStatus.PREPARING) {
 
                     if (!AppContainer.getInstance()
-                            .getConversationManager()
-                            .canDownload(session.getEvent()) ||
+                            .getConnectionManager()
+                            .shouldAutoDownload(session.getEvent()) ||
                             isFileStored(session.getEvent())) {
 
-                        AppContainer.getInstance().getNotificationManager().cancelFileTransfer(context,
+                        AppContainer.getInstance().getFileManager().cancelSession(context,
                                 session.getEvent());
                         session.getEvent().setStatus(CloudFileEvent.CloudEventStatus.FAILED);
 
@@ -1736,18 +1744,18 @@ public class FileManager {
                 DownloadTransfer session = it.next();
                 if (session != null &&
                         session.getEvent().getConversationId().equals(conversationId) &&
-                        session.getEvent().getStatus() !=
+                        session.getEvent().getStatus2() !=
                                 CloudFileEvent.CloudEventStatus.FINISHED) {
                     AppContainer
                             .getInstance()
-                            .getNotificationManager()
-                            .cancelFileTransfer(context,
+                            .getFileManager()
+                            .cancelSession(context,
                             session.getEvent());
 
                     if (!AppContainer
                             .getInstance()
-                            .getPrivateChatManager()
-                            .isPrivateChat(conversationId)) {
+                            .getPrivateMessagingManager()
+                            .isActiveSession(conversationId)) {
                         session.getEvent().setStatus(
                                 CloudFileEvent.CloudEventStatus.FAILED);
 
@@ -1765,19 +1773,19 @@ public class FileManager {
                 FileTransfer session = it.next();
                 if (session != null &&
                         session.getEvent().getConversationId().equals(conversationId) &&
-                        session.getEvent().getStatus() !=
+                        session.getEvent().getStatus2() !=
                                 CloudFileEvent.CloudEventStatus.FINISHED) {
 
                     AppContainer
                             .getInstance()
-                            .getNotificationManager()
-                            .cancelFileTransfer(context,
+                            .getFileManager()
+                            .cancelSession(context,
                                     session.getEvent());
 
                     if (!AppContainer
                             .getInstance()
-                            .getPrivateChatManager()
-                            .isPrivateChat(conversationId)) {
+                            .getPrivateMessagingManager()
+                            .isActiveSession(conversationId)) {
                         session.getEvent().setStatus(
                                 CloudFileEvent.CloudEventStatus.FAILED);
 

@@ -361,21 +361,21 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
         try {
             GeoLocationEvent locationEvent = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, new Date(), lastConversationId, AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), conversationType);
 
-            if (AppContainer.getInstance().getChatManager().isPrivateChat(lastConversationId)) {
+            if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(lastConversationId)) {
                 logLocation("LocationManager.sendLocationToJabberInLastConversation() -> sending in private chat");
                 // Uses chat for private chat
-                PrivateChat chat = AppContainer.getInstance().getChatManager().getPrivateChat(lastConversationId);
+                PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(lastConversationId);
                 if (chat != null) {
                     chat.sendEvent(locationEvent);
                     // Add to messages listener
-                    AppContainer.getInstance().getMessageListener().addEvent(locationEvent, conversationType);
+                    AppContainer.getInstance().getConfirmationManager().handleLocalEvent(locationEvent, locationEvent);
                     // Location callback
                     if(listener!=null)
                         listener.onLocationReady(location, lastConversationId);
                 }
             } else {
                 logLocation("LocationManager.sendLocationToJabberInLastConversation() -> sending in normal chat");
-                AppContainer.getInstance().getMessageListener().sendEvent(locationEvent, conversationType, () -> notifyListener(location));
+                AppContainer.getInstance().getConfirmationManager().sendEvent(locationEvent, locationEvent, () -> notifyListener(location));
             }
         } catch (TalkException e) {
             e.printStackTrace();

@@ -124,6 +124,7 @@ public class LoginManager implements LifecycleOwner {
     private boolean retryAllowed = false;
     private Thread contactsThread;
     private WsSession wsSession;
+    private volatile boolean encryptionEnabled = true;
     private float fontScale;
     private boolean loginFromWs;
     private boolean serviceRunning;
@@ -363,7 +364,7 @@ public class LoginManager implements LifecycleOwner {
             return;
         }
 
-        List differences = AppContainer.getInstance().getContactManager().diffAddressBook(addressBookEntries);
+        List differences = AppContainer.getInstance().getContactManager().diffPhoneBook(addressBookEntries);
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> diff done. Diffs present: " + (differences != null));
 
@@ -1141,6 +1142,18 @@ public class LoginManager implements LifecycleOwner {
 
     public void setLoginFromWs(boolean loginFromWs) {
         this.loginFromWs = loginFromWs;
+    }
+
+    /**
+     * Whether files of private sessions go through the engine's stream encryption (on unless
+     * turned off, e.g. for an engine without private-session keys).
+     */
+    public boolean isEncryptionEnabled() {
+        return encryptionEnabled;
+    }
+
+    public void setEncryptionEnabled(boolean encryptionEnabled) {
+        this.encryptionEnabled = encryptionEnabled;
     }
 
     public boolean isLoginFromWs() {

@@ -391,8 +391,8 @@ public class MyGcmListenerService extends GcmListenerService {
                         " jid=" + privateChatRequestId + " ts=" + privateChatRequestTs);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 mNotificationManager.cancel(notifUniqueId);
-                AppContainer.getInstance().getPrivateChatManager().removeRequest(privateChatRequestId);
-                AppContainer.getInstance().getPrivateChatManager().closeChat(jid);
+                AppContainer.getInstance().getPrivateMessagingManager().removeRequest(privateChatRequestId);
+                AppContainer.getInstance().getPrivateMessagingManager().closeChat(jid);
             } else {
                 // private chat start
                     Intent intentTarget = new Intent(this, MainActivity.class);
@@ -416,9 +416,9 @@ public class MyGcmListenerService extends GcmListenerService {
                                 new PrivateChatRequest(jid, jid, Long.parseLong(privateChatRequestTs), privateChatRequestId, privateChatRequestAes);
                         // The request is processed straight away and then cleared, so it is not
                         // processed a second time later.
-                        AppContainer.getInstance().getPrivateChatManager().setPendingRequest(pChatReq);
-                        AppContainer.getInstance().getPrivateChatManager().processPendingRequest();
-                        AppContainer.getInstance().getPrivateChatManager().setPendingRequest((PrivateChatRequest) null);
+                        AppContainer.getInstance().getPrivateMessagingManager().setPendingRequest(pChatReq);
+                        AppContainer.getInstance().getPrivateMessagingManager().processPendingRequest();
+                        AppContainer.getInstance().getPrivateMessagingManager().setPendingRequest((PrivateChatRequest) null);
                     }
                 }
         }
@@ -439,8 +439,8 @@ public class MyGcmListenerService extends GcmListenerService {
             int notifUniqueId = privateChatPushId.hashCode();
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mNotificationManager.cancel(notifUniqueId);
-            AppContainer.getInstance().getPrivateChatManager().removeRequest(privateChatPushId);
-            AppContainer.getInstance().getPrivateChatManager().closeChat(jid);
+            AppContainer.getInstance().getPrivateMessagingManager().removeRequest(privateChatPushId);
+            AppContainer.getInstance().getPrivateMessagingManager().closeChat(jid);
         }
     }
 

@@ -1145,7 +1145,7 @@ public class PrivateMessagingManager {
             ConfirmationEvent event = entry.getValue();
             if (event != null && event.getConversationId().equals(contact)) {
                 ChatEvent realEvent = eventsByKey.get(event.getReceiptId());
-                AppContainer.getInstance().getMessageListener().sendConfirmation(event, realEvent);
+                AppContainer.getInstance().getConfirmationManager().sendConfirmation(event, realEvent);
                 iterator.remove();
             }
         }
@@ -1247,6 +1247,40 @@ public class PrivateMessagingManager {
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
         }
+    }
+
+    /**
+     * Puts the event (a file event whose status changed, for instance) into the contact's active
+     * session, replacing the copy with the same receipt id. Private events are kept only there,
+     * never stored. Nothing happens without an active session.
+     */
+    public void storeEvent(ChatEvent event, boolean replaceOnly) {
+        PrivateChat session = findActiveSession(event.getConversationId());
+        if (session != null) {
+            session.addEvent(event);
+        }
+    }
+
+    public void updateEvent(ChatEvent event) {
+        storeEvent(event, true);
+    }
+
+    /** A finished upload in a muted session: its chat message goes straight into the session. */
+    public void addEventToChat(ChatEvent fileEvent, ChatEvent message) {
+        storeEvent(message != null ? message : fileEvent, false);
+    }
+
+    /** The S3 key of a file uploaded in the session, deleted from the backend when the session ends. */
+    public void setFileKey(String conversationId, String key) {
+        addPendingFileDelete(conversationId, key);
+    }
+
+    /**
+     * Files of an active private session travel encrypted (the engine's stream encryption), when
+     * encryption is enabled for the account.
+     */
+    public boolean isEncrypted(String conversationId) {
+        return isActiveSession(conversationId) && AppContainer.getInstance().getUserCache().isEncryptionEnabled();
     }
 
     /**

@@ -532,9 +532,9 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			mNotificationManager.cancel(actionId);
 			
-			AppContainer.getInstance().getPrivateChatManager().removeSession(id);
+			AppContainer.getInstance().getPrivateMessagingManager().removeSession(id);
 
-			AppContainer.getInstance().getPrivateChatManager().closeChat(jidRaw);
+			AppContainer.getInstance().getPrivateMessagingManager().closeChat(jidRaw);
 			
 			return;
 		} else {
@@ -581,12 +581,12 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 				PrivateChatRequest pChatReq = new PrivateChatRequest(jidRaw,
 						jidRaw, Long.parseLong(ts), id, encryption);
 				// Flag that there is a private chat request waiting
-				AppContainer.getInstance().getPrivateChatManager()
+				AppContainer.getInstance().getPrivateMessagingManager()
 						.setPendingRequest(pChatReq);
 				// Process the pending private chat request
-				AppContainer.getInstance().getPrivateChatManager().processPendingRequest();
+				AppContainer.getInstance().getPrivateMessagingManager().processPendingRequest();
 				// Clear the pending chat request
-				AppContainer.getInstance().getPrivateChatManager()
+				AppContainer.getInstance().getPrivateMessagingManager()
 						.setPendingRequest((PrivateChatRequest) null);
 			}
 		}
@@ -611,9 +611,9 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotificationManager.cancel(actionId);
 		
-		AppContainer.getInstance().getPrivateChatManager().removeSession(id);
+		AppContainer.getInstance().getPrivateMessagingManager().removeSession(id);
 
-		AppContainer.getInstance().getPrivateChatManager().closeChat(authorId);
+		AppContainer.getInstance().getPrivateMessagingManager().closeChat(authorId);
 	}
 	
 	

@@ -68,29 +68,29 @@ public class StorageManager {
 
     private void sendCachedInvites() {
         if(SmsInviteStore.getInstance().needsRefresh()) {
-            InviteViaSmsMessage inviteTemplate = SmsInviteTemplateMapper.toInviteViaSmsTemplateMessage(AppStorage.getInstance().getSmsInviteTemplateDao().load());
+            InviteViaSmsMessage inviteTemplate = SmsInviteTemplateMapper.toInviteViaSmsTemplateMessage(AppStorage.getInstance().getProfileStore2().getCurrent());
             SmsInviteStore.getInstance().store(inviteTemplate, DataSource.CACHE);
         }
 
         if(SmsInviteCache.getInstance().needsRefresh()) {
-            InviteViaSmsMessage inviteViaSms = SmsInviteMapper.toInviteViaSmsMessage(AppStorage.getInstance().getSmsInviteDao().load());
+            InviteViaSmsMessage inviteViaSms = SmsInviteMapper.toInviteViaSmsMessage(AppStorage.getInstance().getSingleRecordStore().getCurrent());
             SmsInviteCache.getInstance().store(inviteViaSms, DataSource.CACHE);
         }
 
         if(EmailInviteCache.getInstance().needsRefresh()) {
-            InviteViaEmailMessage inviteTemplate = EmailInviteTemplateMapper.toInviteViaEmailMessage(AppStorage.getInstance().getEmailInviteTemplateDao().load());
+            InviteViaEmailMessage inviteTemplate = EmailInviteTemplateMapper.toInviteViaEmailMessage(AppStorage.getInstance().getSessionStore().get());
             EmailInviteCache.getInstance().store(inviteTemplate, DataSource.CACHE);
         }
 
         if(EmailInviteStore.getInstance().needsRefresh()) {
-            InviteViaEmailMessage invites = EmailInviteMapper.toInviteViaEmailMessage(AppStorage.getInstance().getEmailInviteDao().load());
+            InviteViaEmailMessage invites = EmailInviteMapper.toInviteViaEmailMessage(AppStorage.getInstance().getProfileStore().getFirst());
             EmailInviteStore.getInstance().store(invites, DataSource.CACHE);
         }
     }
 
     public void saveContact(HistoryEntry historyEntry) {
 
-        if (historyEntry != null && !AppContainer.getInstance().getPrivateChatManager().isPrivateChat( historyEntry.getContactId())) {
+        if (historyEntry != null && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession( historyEntry.getContactId())) {
             AppStorage.getInstance().getHistoryDao().insert(ChatMessageMapper.toChatMessageEntity(historyEntry));
         }
     }

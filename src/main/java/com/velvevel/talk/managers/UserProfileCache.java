@@ -286,7 +286,7 @@ public class UserProfileCache {
                 queueRequest(profilesToBeFetched, blank, flags);
             } else {
                 // get profiles from local DB
-                WoowUserProfile loadedProfile = WoowProfileMapper.toWoowProfileFromFull(AppStorage.getInstance().getUserProfileStore().getProfile(jid));
+                WoowUserProfile loadedProfile = WoowProfileMapper.toWoowProfileFromFull(AppStorage.getInstance().getUserProfileStore().getUserProfile(jid));
                 if (loadedProfile != null) {
                     loadedProfile.setAsFullProfile(false);
                     blank.setValue(loadedProfile);
@@ -394,7 +394,7 @@ public class UserProfileCache {
                 }
 
                 // save to the db
-                AppStorage.getInstance().getUserProfileStore().saveProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
+                AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles)); // containsProfiles saves the list (UserProfileDataStore.saveUserProfiles)
             }
 
             DeferredValue<?> pending = (DeferredValue<?>) pendingRequests.get(jids.toString());

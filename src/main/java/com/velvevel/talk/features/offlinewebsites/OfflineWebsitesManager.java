@@ -153,7 +153,7 @@ public class OfflineWebsitesManager {
                 offlineWebsite.setLocation(OfflineWebsiteLocation.SD_CARD);
                 OfflineWebsiteRecord offlineWebsiteRecord =
                         OfflineWebsiteMapper.toOfflineWebsiteEntity(offlineWebsite);
-                AppStorage.getInstance().getOfflineWebsitesDao()
+                AppStorage.getInstance().getOfflineWebsitesStore()
                         .insert(offlineWebsiteRecord);
                 installedWebsites.put(offlineWebsite.getId(), offlineWebsite);
 
@@ -257,7 +257,7 @@ public class OfflineWebsitesManager {
 
     public void reload(Context context) {
         synchronized (lock) {
-            installedWebsites = OfflineWebsiteMapper.toOfflineWebsiteMap(AppStorage.getInstance().getOfflineWebsitesDao().getAll(), OfflineWebsiteLocation.SD_CARD);
+            installedWebsites = OfflineWebsiteMapper.toOfflineWebsiteMap(AppStorage.getInstance().getOfflineWebsitesStore().getAll(), OfflineWebsiteLocation.SD_CARD);
             Iterator<Map.Entry<String, LocalOfflineWebsite>> iterator = installedWebsites.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, LocalOfflineWebsite> entry = iterator.next();

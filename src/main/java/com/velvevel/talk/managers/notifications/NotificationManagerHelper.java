@@ -311,11 +311,11 @@ public class NotificationManagerHelper {
     public void reloadItemsFromStorage() {
         List<TimedMessage> notifications;
         notifications = NotificationMapper2.toNotifications(
-                AppStorage.getInstance().getNotificationStore().getStoredItems());
+                AppStorage.getInstance().getCounterStore().getAll());
 
         if (notifications != null) {
-            AppContainer.getInstance().getPushManager().getItems().clear();
-            AppContainer.getInstance().getPushManager().getItems().addAll(notifications);
+            AppContainer.getInstance().getNotificationManagerHelper().getItems().clear();
+            AppContainer.getInstance().getNotificationManagerHelper().getItems().addAll(notifications);
         }
     }
 
@@ -1398,7 +1398,7 @@ public class NotificationManagerHelper {
                                     .getPushManager()
                                     .showIncomingCallNotification(context, name, intent, vibrate, true, item.getContactId());
 
-                            AppContainer.getInstance().getPushManager().cancelById(context, NotificationIds.getHashOf(item.getContactId()));
+                            AppContainer.getInstance().getNotificationManagerHelper().cancelById(context, NotificationIds.getHashOf(item.getContactId()));
 
                         }
                     }
@@ -1806,16 +1806,16 @@ public class NotificationManagerHelper {
             if (count == 1) {
                 if (!isMuted) {
                     ChatNotificationModel model = new ChatNotificationModel(context, historyEntry, false);
-                    AppContainer.getInstance().getPushManager().showMessageNotification(context, model,
+                    AppContainer.getInstance().getNotificationManagerHelper().showMessageNotification(context, model,
                             true, true, count, AppContainer.getInstance().getPresenceManager().getEventList(), false);
                 }
                 UiUtils.updateBadgeCount(context, 1);
             }else if (count > 1) {//update the message
-                AppContainer.getInstance().getPushManager().rebuildMessageNotifications(context, true, null, false,
+                AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(context, true, null, false,
                         !isMuted, historyEntry.getContactId(), false, count);
             }else {//cancel the message
                 UiUtils.updateBadgeCount(context, 0);
-                AppContainer.getInstance().getPushManager().dismissAndMarkGone(context);
+                AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
             }
         } catch (TalkException e) {
             e.printStackTrace();
@@ -1824,17 +1824,17 @@ public class NotificationManagerHelper {
 
     public void handleMessageCount(Context context, String jid, int newTotalCount) {
         //first remove the notification for the jid
-        AppContainer.getInstance().getPushManager().cancelBySender(context, jid);
+        AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(context, jid);
         //secondly check new total unread messages to cancel banner or not
         if (newTotalCount > 0) {//update the message
             // The jid is passed as the excluded conversation, so its just-cancelled messages are
             // not rebuilt.
-            AppContainer.getInstance().getPushManager().rebuildMessageNotifications(context,
+            AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(context,
                     false, jid, false,
                     false, null, false, newTotalCount);
         }else{//cancel the message
             UiUtils.updateBadgeCount(context, 0);
-            AppContainer.getInstance().getPushManager().dismissAndMarkGone(context);
+            AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
         }
     }
 
