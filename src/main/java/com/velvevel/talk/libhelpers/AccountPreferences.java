@@ -12,39 +12,39 @@ import com.torlarex.storagelib.pojos.interfaces.ContactInfo;
 public class AccountPreferences implements ContactInfo {
     @Override
     public int getZipCode() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "PREF_NO_OF_FREE_CALLS", 0);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "PREF_NO_OF_FREE_CALLS", 0);
     }
 
     @Override
     public String getLastKnownStatusType() {
         // The default is the string form of STATUS_SHOW_TYPE.SHOW_OFFLINE.
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "personal_last_known_staus_type", STATUS_SHOW_TYPE.SHOW_OFFLINE.toString());
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "personal_last_known_staus_type", STATUS_SHOW_TYPE.SHOW_OFFLINE.toString());
     }
 
     @Override
     public String getEmail() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "personal_last_known_staus", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "personal_last_known_staus", "");
     }
 
     @Override
     public String getFax() {
         // The default is null, not "", so callers must check for null.
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "phone_validation_country_iso_code", null);
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "phone_validation_country_iso_code", null);
     }
 
     @Override
     public boolean isPhoneVerified() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "preference_user_consent_expressed", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preference_user_consent_expressed", false);
     }
 
     @Override
     public String getCountryCode() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "preferences_default_country_phone_code_from_current_account_profile", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "preferences_default_country_phone_code_from_current_account_profile", "");
     }
 
     @Override
     public String getState() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "preferences_default_country_2letter_code_from_current_account_profile", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "preferences_default_country_2letter_code_from_current_account_profile", "");
     }
 
     /**
@@ -52,25 +52,25 @@ public class AccountPreferences implements ContactInfo {
      */
     @Override
     public void refresh() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_user_consent_expressed");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_default_country_phone_code_from_current_account_profile");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_default_country_2letter_code_from_current_account_profile");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_phone_validation_notify_support");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "phone_validation_country_iso_code");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "phone_validation_phone_number");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "PREF_NO_OF_FREE_CALLS");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "personal_last_known_staus");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "personal_last_known_staus_type");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_user_consent_expressed");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_default_country_phone_code_from_current_account_profile");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_default_country_2letter_code_from_current_account_profile");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_phone_validation_notify_support");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "phone_validation_country_iso_code");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "phone_validation_phone_number");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "PREF_NO_OF_FREE_CALLS");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "personal_last_known_staus");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "personal_last_known_staus_type");
     }
 
     @Override
     public String getMobile() {
         // The default is null, not "", so callers must check for null.
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "phone_validation_phone_number", null);
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "phone_validation_phone_number", null);
     }
 
     @Override
     public boolean isEmailActive() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "preferences_phone_validation_notify_support", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preferences_phone_validation_notify_support", false);
     }
 }

@@ -11,45 +11,45 @@ import com.torlarex.storagelib.pojos.interfaces.Settings2;
 public class AppUiPreferences implements Settings2 {
     @Override
     public boolean isNotificationsOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "show_fyber_help_menu_badge", true);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "show_fyber_help_menu_badge", true);
     }
 
     @Override
     public boolean isSoundOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "show_contacts_moved", true);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "show_contacts_moved", true);
     }
 
     @Override
     public boolean isVibrateOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "hide_read_promos", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "hide_read_promos", false);
     }
 
     @Override
     public boolean isAutoSync() {
         // Only checks whether the key exists. Any stored value, even false, makes this return
         // true.
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "ID_TOOLTIP_CHAT_SHOWN");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "ID_TOOLTIP_CHAT_SHOWN");
     }
 
     @Override
     public boolean isLocationOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "preference_show_awards_info", true);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preference_show_awards_info", true);
     }
 
     @Override
     public int getThemeIndex() {
         // Falls back to 1 when the key is absent.
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "last_sticker_tab", 1);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "last_sticker_tab", 1);
     }
 
     @Override
     public boolean isLoggedOnce() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "preference_user_informed_on_2fa", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preference_user_informed_on_2fa", false);
     }
 
     @Override
     public String getLanguage() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "last_main_tab", "emoticons");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "last_main_tab", "emoticons");
     }
 
     /**
@@ -57,28 +57,28 @@ public class AppUiPreferences implements Settings2 {
      */
     @Override
     public void refresh() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "hide_read_promos");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "show_contacts_moved");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "last_main_tab");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "last_emoji_tab");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "last_sticker_tab");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "ID_TOOLTIP_CHAT_SHOWN");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "ID_TOOLTIP_CHAT_DETAILS_SHOWN");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "show_fyber_help_menu_badge");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_show_awards_info");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_user_informed_on_2fa");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "hide_read_promos");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "show_contacts_moved");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "last_main_tab");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "last_emoji_tab");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "last_sticker_tab");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "ID_TOOLTIP_CHAT_SHOWN");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "ID_TOOLTIP_CHAT_DETAILS_SHOWN");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "show_fyber_help_menu_badge");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_show_awards_info");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_user_informed_on_2fa");
     }
 
     @Override
     public int getFontSize() {
         // Falls back to 1 when the key is absent.
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "last_emoji_tab", 1);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "last_emoji_tab", 1);
     }
 
     @Override
     public boolean isHapticOn() {
         // Only checks whether the key exists. Any stored value, even false, makes this return
         // true.
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "ID_TOOLTIP_CHAT_DETAILS_SHOWN");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "ID_TOOLTIP_CHAT_DETAILS_SHOWN");
     }
 }

@@ -12,19 +12,19 @@ import com.torlarex.storagelib.prefs.dso.PrefsRecord;
 public class CredentialsStorage implements AuthSession {
     @Override
     public PrefsRecord getCredentials() {
-        String username = SharedPreferencesHelper.getString2(WoowApplication.j()
+        String username = SharedPreferencesHelper.getString2(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.default_username"
                 , "");
 
-        String password = SharedPreferencesHelper.getString2(WoowApplication.j()
+        String password = SharedPreferencesHelper.getString2(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.default_password"
                 , "");
 
-        String countryCode = SharedPreferencesHelper.getString2(WoowApplication.j()
+        String countryCode = SharedPreferencesHelper.getString2(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.default_country_iso_code"
                 , "");
 
-        int failsCount = SharedPreferencesHelper.getInteger(WoowApplication.j()
+        int failsCount = SharedPreferencesHelper.getInteger(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.login_with_invalid_credentials_fail_count"
                 , 0);
 
@@ -44,9 +44,9 @@ public class CredentialsStorage implements AuthSession {
      */
     @Override
     public void clear() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "com.nobelglobe.phone.android.default_username");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "com.nobelglobe.phone.android.default_password");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "com.nobelglobe.phone.android.default_country_iso_code");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "com.nobelglobe.phone.android.login_with_invalid_credentials_fail_count");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "com.nobelglobe.phone.android.default_username");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "com.nobelglobe.phone.android.default_password");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "com.nobelglobe.phone.android.default_country_iso_code");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "com.nobelglobe.phone.android.login_with_invalid_credentials_fail_count");
     }
 }

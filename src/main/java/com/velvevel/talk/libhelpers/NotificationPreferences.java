@@ -178,12 +178,12 @@ public class NotificationPreferences implements Attributes {
      * a default. The entry key is the storage key, not the id.
      */
     private Map.Entry<String, Boolean> readBooleanPreference(String id) {
-        if (!SharedPreferencesHelper.containsKey(WoowApplication.j(), id))
+        if (!SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), id))
             return null;
 
         return new AbstractMap.SimpleEntry<>(
                 toStorageKey(id),
-                SharedPreferencesHelper.getBoolean2(WoowApplication.j(), id, isBooleanPreference(id))
+                SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), id, isBooleanPreference(id))
         );
     }
 
@@ -192,10 +192,10 @@ public class NotificationPreferences implements Attributes {
      * key.
      */
     private Map.Entry<String, String> readStringPreference(String id) {
-        if (!SharedPreferencesHelper.containsKey(WoowApplication.j(), id))
+        if (!SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), id))
             return null;
 
-        String stringValue = SharedPreferencesHelper.getString2(WoowApplication.j(), id, getDefaultStringValue(id));
+        String stringValue = SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), id, getDefaultStringValue(id));
 
         // drop a trailing comma from the stored list
         if (!TextUtils.isEmpty(stringValue) && stringValue.endsWith(",")) {
@@ -282,35 +282,35 @@ public class NotificationPreferences implements Attributes {
      */
     @Override
     public void refresh() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_show_notifications");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_show_notifications");
 
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_notifications_messages");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_notifications_calls");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_notifications_earnings");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_notifications_network");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_notifications_messages");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_notifications_calls");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_notifications_earnings");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_notifications_network");
 
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_messages_play_sounds");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_messages_play_sounds_last_choice");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_messages_vibrate");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_messages_vibrate_last_choice");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_messages_play_light");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_calls_play_sounds");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_calls_play_sounds_last_choice");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_calls_vibrate");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_calls_vibrate_last_choice");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_calls_play_light");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_earnings_and_network_play_sounds");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_earnings_and_network_play_sounds_last_choice");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_earnings_and_network_vibrate");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_earnings_and_network_vibrate_last_choice");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_earnings_and_network_play_light");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_connections_vibrate");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_connections_sounds");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preference_connections_light");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_messages_play_sounds");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_messages_play_sounds_last_choice");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_messages_vibrate");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_messages_vibrate_last_choice");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_messages_play_light");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_calls_play_sounds");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_calls_play_sounds_last_choice");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_calls_vibrate");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_calls_vibrate_last_choice");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_calls_play_light");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_earnings_and_network_play_sounds");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_earnings_and_network_play_sounds_last_choice");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_earnings_and_network_vibrate");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_earnings_and_network_vibrate_last_choice");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_earnings_and_network_play_light");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_connections_vibrate");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_connections_sounds");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preference_connections_light");
 
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_auto_download_when_on_mobile_data");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_auto_download_when_on_wifi");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_auto_download_when_in_roaming");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "preferences_reduce_data_usage");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_auto_download_when_on_mobile_data");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_auto_download_when_on_wifi");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_auto_download_when_in_roaming");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "preferences_reduce_data_usage");
     }
 }

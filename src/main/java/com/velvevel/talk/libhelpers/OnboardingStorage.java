@@ -15,22 +15,22 @@ public class OnboardingStorage implements PersonalInfo {
 
     @Override
     public String getFullName() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "onboarding_first_name", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "onboarding_first_name", "");
     }
 
     @Override
     public int getHeightCm() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "onboarding_birthday_day", 0);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "onboarding_birthday_day", 0);
     }
 
     @Override
     public int getWeightKg() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "onboarding_birthday_month", 0);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "onboarding_birthday_month", 0);
     }
 
     @Override
     public boolean isAdult() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "onboarding_is_account_enabled_on_this_device", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "onboarding_is_account_enabled_on_this_device", false);
     }
 
     /**
@@ -39,7 +39,7 @@ public class OnboardingStorage implements PersonalInfo {
      */
     @Override
     public boolean isEmailVerified() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "onboarding_finished");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "onboarding_finished");
     }
 
     /**
@@ -47,12 +47,12 @@ public class OnboardingStorage implements PersonalInfo {
      */
     @Override
     public int getGender() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "onboarding_gender", Gender.NOT_DEFINED.value());
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "onboarding_gender", Gender.NOT_DEFINED.value());
     }
 
     @Override
     public int getYearOfBirth() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "onboarding_birthday_year", 0);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "onboarding_birthday_year", 0);
     }
 
     /**
@@ -60,29 +60,29 @@ public class OnboardingStorage implements PersonalInfo {
      */
     @Override
     public void clear() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_finished");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_is_account_enabled_on_this_device");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_current_step");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_first_name");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_last_name");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_birthday_year");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_birthday_month");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_birthday_day");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "onboarding_gender");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_finished");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_is_account_enabled_on_this_device");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_current_step");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_first_name");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_last_name");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_birthday_year");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_birthday_month");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_birthday_day");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "onboarding_gender");
     }
 
     @Override
     public int getBirthDay() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "onboarding_current_step", OnboardingStep.START.getStep());
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "onboarding_current_step", OnboardingStep.START.getStep());
     }
 
     @Override
     public String getCity() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "onboarding_last_name", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "onboarding_last_name", "");
     }
 
     @Override
     public boolean isActive() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "onboarding_finished", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "onboarding_finished", false);
     }
 }

@@ -19,22 +19,22 @@ public class PermissionStorage implements FeatureFlags {
      */
     @Override
     public boolean isAdsEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.CAMERA);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.CAMERA);
     }
 
     @Override
     public boolean isChatEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
     public boolean isPushEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.ACCESS_FINE_LOCATION);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Override
     public boolean isDarkModeEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.RECORD_AUDIO);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.RECORD_AUDIO);
     }
 
     /**
@@ -42,33 +42,33 @@ public class PermissionStorage implements FeatureFlags {
      */
     @Override
     public void clear() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.CAMERA);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.ACCESS_FINE_LOCATION);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.WRITE_CONTACTS);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.READ_CONTACTS);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.RECORD_AUDIO);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.READ_PHONE_STATE);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.CAMERA);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.WRITE_CONTACTS);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.READ_CONTACTS);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.RECORD_AUDIO);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.READ_PHONE_STATE);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
     public boolean isOfflineEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.READ_CONTACTS);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.READ_CONTACTS);
     }
 
     @Override
     public boolean isSyncEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.WRITE_CONTACTS);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.WRITE_CONTACTS);
     }
 
     @Override
     public boolean isTelemetryEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.READ_PHONE_STATE);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.READ_PHONE_STATE);
     }
 
     @Override
     public boolean isGiftingEnabled() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

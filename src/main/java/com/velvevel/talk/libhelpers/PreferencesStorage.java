@@ -12,7 +12,7 @@ import com.torlarex.storagelib.pojos.interfaces.AccountInfo2;
 public class PreferencesStorage implements AccountInfo2 {
     @Override
     public String getAlias() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "PREF_AWARDS_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_AWARDS_CHANNEL_ID", "");
     }
 
     /**
@@ -20,12 +20,12 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public boolean isConfirmed() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "PREF_CALL_CHANNEL_ID");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "PREF_CALL_CHANNEL_ID");
     }
 
     @Override
     public String getHomeRegion() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "PREF_GENERAL_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_GENERAL_CHANNEL_ID", "");
     }
 
     /**
@@ -34,32 +34,32 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public boolean isLocked() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
     }
 
     @Override
     public boolean isMuted() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "PREF_EARNINGS_CHANNEL_ID");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "PREF_EARNINGS_CHANNEL_ID");
     }
 
     @Override
     public String getNickname() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "PREF_NETWORK_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_NETWORK_CHANNEL_ID", "");
     }
 
     @Override
     public String getPhone() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "PREF_CALL_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_CALL_CHANNEL_ID", "");
     }
 
     @Override
     public String getSecondaryName() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "GOOGLE_ADVERTISING_ID_PREF_KEY_", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "GOOGLE_ADVERTISING_ID_PREF_KEY_", "");
     }
 
     @Override
     public boolean isTrusted() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(),
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(),
                 "GOOGLE_ADVERTISING_LIMITED_TRACKING_PREF_KEY", false);
     }
 
@@ -68,27 +68,27 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public int getLevel() {
-        return SharedPreferencesHelper.getPreferences(WoowApplication.j(), "jwe_counter").getInt("cnt_for_token", 0);
+        return SharedPreferencesHelper.getPreferences(WoowApplication.getAppContext(), "jwe_counter").getInt("cnt_for_token", 0);
     }
 
     @Override
     public boolean isVerified() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "PREF_GENERAL_CHANNEL_ID");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "PREF_GENERAL_CHANNEL_ID");
     }
 
     @Override
     public String getBiography() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "PREF_EARNINGS_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_EARNINGS_CHANNEL_ID", "");
     }
 
     @Override
     public int getCount() {
-        return SharedPreferencesHelper.getInteger(WoowApplication.j(), "pref_log_no", 0);
+        return SharedPreferencesHelper.getInteger(WoowApplication.getAppContext(), "pref_log_no", 0);
     }
 
     @Override
     public boolean isFrozen() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "PREF_NETWORK_CHANNEL_ID");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "PREF_NETWORK_CHANNEL_ID");
     }
 
     /**
@@ -97,18 +97,18 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public void clear() {
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "INSTALL_ID_PREF_ID");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "pref_log_no");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "GOOGLE_ADVERTISING_ID_PREF_KEY_");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "GOOGLE_ADVERTISING_LIMITED_TRACKING_PREF_KEY");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "PREF_GENERAL_CHANNEL_ID");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "PREF_EARNINGS_CHANNEL_ID");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "PREF_NETWORK_CHANNEL_ID");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "PREF_CALL_CHANNEL_ID");
-        SharedPreferencesHelper.removeKey(WoowApplication.j(), "PREF_AWARDS_CHANNEL_ID");
-        SharedPreferencesHelper.getPreferences(WoowApplication.j(), "jwe_counter").edit().clear().apply();
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "INSTALL_ID_PREF_ID");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "pref_log_no");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "GOOGLE_ADVERTISING_ID_PREF_KEY_");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "GOOGLE_ADVERTISING_LIMITED_TRACKING_PREF_KEY");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "PREF_GENERAL_CHANNEL_ID");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "PREF_EARNINGS_CHANNEL_ID");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "PREF_NETWORK_CHANNEL_ID");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "PREF_CALL_CHANNEL_ID");
+        SharedPreferencesHelper.removeKey(WoowApplication.getAppContext(), "PREF_AWARDS_CHANNEL_ID");
+        SharedPreferencesHelper.getPreferences(WoowApplication.getAppContext(), "jwe_counter").edit().clear().apply();
     }
 
     /**
@@ -116,31 +116,31 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public boolean isOnline() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.j(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
+        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
     }
 
     @Override
     public boolean isPremium() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "INSTALL_ID_PREF_ID");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "INSTALL_ID_PREF_ID");
     }
 
     @Override
     public boolean isSubscribed() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "PREF_AWARDS_CHANNEL_ID");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "PREF_AWARDS_CHANNEL_ID");
     }
 
     @Override
     public boolean isTemporary() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
     }
 
     @Override
     public boolean isVisible() {
-        return SharedPreferencesHelper.containsKey(WoowApplication.j(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
+        return SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY");
     }
 
     @Override
     public String getDisplayName() {
-        return SharedPreferencesHelper.getString2(WoowApplication.j(), "INSTALL_ID_PREF_ID", "");
+        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "INSTALL_ID_PREF_ID", "");
     }
 }

@@ -164,6 +164,34 @@ public class ActivityManager2 implements LifecycleCallbacks {
         }
     }
 
+    /**
+     * The conversations with unread events (for the message notifications), as a copy that the
+     * caller may change. Hold getLock() while iterating related state.
+     */
+    public Map<String, HistoryEntry> getActiveEvents() {
+        synchronized (lock) {
+            Map<String, HistoryEntry> active = new LinkedHashMap<>();
+            for (Map.Entry<String, HistoryEntry> entry : entries.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().getRowId() > 0) {
+                    active.put(entry.getKey(), entry.getValue());
+                }
+            }
+            return active;
+        }
+    }
+
+    /** Every listed conversation, as a copy that the caller may change. */
+    public Map<String, HistoryEntry> getAllEvents() {
+        synchronized (lock) {
+            return new LinkedHashMap<>(entries);
+        }
+    }
+
+    /** The conversations with unread events, in list order. */
+    public List<HistoryEntry> getEventList() {
+        return new ArrayList<>(getActiveEvents().values());
+    }
+
     public int getUnreadCount() {
         return unreadCount;
     }

@@ -111,7 +111,7 @@ public class AutoDonationsManager {
    * expiry still counts as valid.
    */
   public boolean isExpiryReached(long currentTime) {
-    Long expiry = AppStorage.getInstance().getAutoDonationStore().getExpiry();
+    Long expiry = AppStorage.getInstance().getSettingsStore2().getLastUpdate();
     AppLogger.debug("TEST_UL", "Saved AD expiry is: " + expiry);
     if (expiry == null) return false;
     return ( currentTime > expiry);
@@ -121,23 +121,34 @@ public class AutoDonationsManager {
 
     // read from storage
     List<AutoDonationHistoryItem> donations =
-        DonationMapper.toDonationHistoryItems(AppStorage.getInstance().getAutoDonationHistoryStore().getHistory());
+        DonationMapper.toDonationHistoryItems(AppStorage.getInstance().getEventStore().getAll());
     // A null mapping result becomes an empty list, so later index and add calls have a list to
     // work on.
     autoDonations = null != donations ? new ArrayList<>(donations) : new ArrayList<>();
 
-    MessageStatusDSO controlStatus = AppStorage.getInstance().getAutoDonationStore().getStatus();
+    MessageStatusDSO controlStatus = AppStorage.getInstance().getSettingsStore2().getConfig();
     // A missing status, a null counter or a value below 1 all become 1; a stored 0 is read back as
     // 1.
-    counter = controlStatus == null || controlStatus.getCounter() == null || controlStatus.getCounter() < 1 ? 1 : controlStatus.getCounter();
-    highscore = controlStatus == null || controlStatus.getHighscore() < 1 ? 1 : controlStatus.getHighscore();
+    counter = controlStatus == null || controlStatus.getUnreadCount() == null || controlStatus.getUnreadCount() < 1 ? 1 : controlStatus.getUnreadCount();
+    highscore = controlStatus == null || controlStatus.getSortIndex() < 1 ? 1 : controlStatus.getSortIndex();
     // No stored status means inactive.
-    autoDonationActive = controlStatus == null ? false : controlStatus.isActive();
+    autoDonationActive = controlStatus == null ? false : controlStatus.isArchived();
   }
 
   public void setAutoDonationActive(boolean active) {
     autoDonationActive = active;
-    AppStorage.getInstance().getAutoDonationStore().saveActive(true, null, null);
+    AppStorage.getInstance().getSettingsStore2().setActiveAsync(true, null, null);
+  }
+
+  /** The auto donations ran out: they are inactive until the next status says otherwise. */
+  public void onAutoDonationsExpired() {
+    autoDonationActive = false;
+    WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED"));
+  }
+
+  /** Auto donations were switched on by a saved status. */
+  public void onAutoDonationsEnabled() {
+    WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED"));
   }
 
   public void setBroadcastOnChange(boolean broadcastOnChange) {
@@ -145,7 +156,7 @@ public class AutoDonationsManager {
   }
 
   public void saveExpiryTime(long expiryTime) {
-    AppStorage.getInstance().getAutoDonationStore().saveExpiry(expiryTime, null, null);
+    AppStorage.getInstance().getSettingsStore2().markAsync(expiryTime, null, null);
   }
 
   public void updateFromUserLog(int counter, int highscore,
@@ -158,7 +169,7 @@ public class AutoDonationsManager {
     autoDonationActive = false;
 
     // saving counter and highscore
-    AppStorage.getInstance().getAutoDonationStore().saveCounters(counter, this.highscore, autoDonationActive, null, null);
+    AppStorage.getInstance().getSettingsStore2().setRangeAsync(counter, this.highscore, autoDonationActive, null, null);
 
     // This local list shadows the field; the field is replaced only after the head comparison
     // below.
@@ -178,7 +189,7 @@ public class AutoDonationsManager {
     // An empty server list leaves the stored history untouched, but the in-memory list still
     // becomes empty.
     if (autodonationItems.size() > 0) {
-      AppStorage.getInstance().getAutoDonationHistoryStore().saveHistory(DonationMapper.toStoredDonations(autoDonations));
+      AppStorage.getInstance().getEventStore().insertAllAsync(DonationMapper.toStoredDonations(autoDonations));
     }
 
     if (!broadcastOnChange && this.autoDonations != null && this.autoDonations.size() > 0 && autoDonations.size() > 0 &&
@@ -207,7 +218,7 @@ public class AutoDonationsManager {
 
   public void updateAutoDonations(final int counter, final int highscore, final List<AutoDonationHistoryItem> autoDonations) {
     // No stored counters yet means first data, so always broadcast.
-    if (AppStorage.getInstance().getAutoDonationStore().getStoredCounters() == null) {
+    if (AppStorage.getInstance().getSettingsStore2().getCount() == null) {
       setBroadcastOnChange(true);
     } else {
       if (counter != this.counter || highscore != this.highscore) {
@@ -248,8 +259,8 @@ public class AutoDonationsManager {
               (null != error ? error.getStatusCode() + " - " + error.getMessage() : " no status code "));
       // A 422 disables auto donations and reports them as expired, with no expiry check.
       if (error != null && error.getStatusCode() == 422) {
-        AppContainer.getInstance().getDomainManager().setAutoDonationsEnabled(false);
-        AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
+        AppContainer.getInstance().getAutoDonationsManager().setAutoDonationActive(false);
+        AppContainer.getInstance().getAutoDonationsManager().onAutoDonationsExpired();
       } else {
         long currentTime = System.currentTimeMillis();
         if (error != null) {
@@ -259,8 +270,8 @@ public class AutoDonationsManager {
         }
 
 
-        if (AppContainer.getInstance().getWebsitesManager().isExpiryReached(currentTime)) {
-          AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
+        if (AppContainer.getInstance().getAutoDonationsManager().isExpiryReached(currentTime)) {
+          AppContainer.getInstance().getAutoDonationsManager().onAutoDonationsExpired();
         }
       }
     }
@@ -289,21 +300,21 @@ public class AutoDonationsManager {
         // no events: check whether the stored expiry was reached
         if (events == null || events.size() == 0) {
           AppLogger.debug("TEST_UL", "isADExpiryReached (event.size is 0)? " +
-              isExpiryReached(autoDonationsResponse.getServerTime()));
-          if (AppContainer.getInstance().getWebsitesManager().isExpiryReached(autoDonationsResponse.getServerTime())) {
-            AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
+              isExpiryReached(autoDonationsResponse.getContentLength()));
+          if (AppContainer.getInstance().getAutoDonationsManager().isExpiryReached(autoDonationsResponse.getContentLength())) {
+            AppContainer.getInstance().getAutoDonationsManager().onAutoDonationsExpired();
           }
         }
         for (UserLogEventDoGood userLog : userEvents) {
           UserLogDoGood donationLog = userLog.getLogDetailDoGood().getDoGoodData();
 
           long expTime = donationLog.getExpireTime();
-          long curTime = autoDonationsResponse.getServerTime();
+          long curTime = autoDonationsResponse.getContentLength();
 
           AppLogger.debug("TEST_UL", "is retrieved UL ADdata expired? " + (curTime > expTime) + "  " + expTime + " " + curTime);
           // Equal times count as not expired, which matches the strict check in isExpiryReached.
           if (expTime < curTime) {
-            AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
+            AppContainer.getInstance().getAutoDonationsManager().onAutoDonationsExpired();
           } else {
             int newCounter = donationLog.getCounter();
             int newHighscore = donationLog.getHighscore();
@@ -311,13 +322,13 @@ public class AutoDonationsManager {
             // Each unexpired event overwrites the counters and history, so the last one in the
             // list wins.
             updateFromUserLog(newCounter, newHighscore, donationLog.getAutodonation(), context);
-            AppContainer.getInstance().getWebsitesManager().saveExpiryTime(donationLog.getExpireTime());
+            AppContainer.getInstance().getAutoDonationsManager().saveExpiryTime(donationLog.getExpireTime());
           }
         }
       } else {
         if (autoDonationsResponse != null &&
-            AppContainer.getInstance().getWebsitesManager().isExpiryReached(autoDonationsResponse.getServerTime())) {
-          AppContainer.getInstance().getDomainManager().onAutoDonationsExpired();
+            AppContainer.getInstance().getAutoDonationsManager().isExpiryReached(autoDonationsResponse.getContentLength())) {
+          AppContainer.getInstance().getAutoDonationsManager().onAutoDonationsExpired();
         }
       }
     }
@@ -351,10 +362,10 @@ public class AutoDonationsManager {
       // Runs at the lowest priority so the storage writes do not compete with the UI.
       Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-      final boolean updatedExpiryTime = AppStorage.getInstance().getAutoDonationStore().updateExpiry(expiry);
+      final boolean updatedExpiryTime = AppStorage.getInstance().getSettingsStore2().isMarked(expiry);
 
       final boolean updatedCounterAndHighscore =
-          AppStorage.getInstance().getAutoDonationStore().updateCounters(counter, highscore, false);
+          AppStorage.getInstance().getSettingsStore2().applyRange(counter, highscore, false);
 
       // saving Auto Donations History items
       boolean savedHistoryItems = true;
@@ -363,17 +374,17 @@ public class AutoDonationsManager {
       // result.
       if (null != history && !history.isEmpty()) {
         sortHistory(history);
-        savedHistoryItems = AppStorage.getInstance().getAutoDonationHistoryStore()
-            .insertHistory(DonationMapper.toStoredDonations(history));
+        savedHistoryItems = AppStorage.getInstance().getEventStore()
+            .insertAll(DonationMapper.toStoredDonations(history));
       }
 
       final boolean saved = updatedExpiryTime && updatedCounterAndHighscore && savedHistoryItems;
 
       // Enables only after a full save, and only on a disabled-to-enabled change, so
       // onAutoDonationsEnabled fires once per change.
-      if (!AppContainer.getInstance().getDomainManager().isAutoDonationsEnabled() && saved) {
-        AppContainer.getInstance().getDomainManager().setAutoDonationsEnabled(true);
-        AppContainer.getInstance().getDomainManager().onAutoDonationsEnabled();
+      if (!AppContainer.getInstance().getAutoDonationsManager().isAutoDonationActive() && saved) {
+        AppContainer.getInstance().getAutoDonationsManager().setAutoDonationActive(true);
+        AppContainer.getInstance().getAutoDonationsManager().onAutoDonationsEnabled();
       }
 
       return saved;
@@ -382,11 +393,11 @@ public class AutoDonationsManager {
     @Override
     protected void onPostExecute(Boolean successfullySaved) {
       // The in-memory state is updated even when saving failed.
-      AppContainer.getInstance().getWebsitesManager().updateAutoDonations(counter, highscore, history);
+      AppContainer.getInstance().getAutoDonationsManager().updateAutoDonations(counter, highscore, history);
       if (successfullySaved) {
-        AppContainer.getInstance().getDomainManager().onRequestSucceeded("AutoDonationGetStatusRequest");
+        AppContainer.getInstance().getWsManager().onRequestCompleted("AutoDonationGetStatusRequest");
       } else {
-        AppContainer.getInstance().getDomainManager().onRequestFailed();
+        AppContainer.getInstance().getWsManager().clearPendingRequests();
       }
     }
   }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
+import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IMediaEngine;
@@ -118,13 +119,13 @@ public class CallManager {
 
         // count audio calls that lasted longer than 10 seconds
         if (!(call.getCallViewModel().isInConference()) && !(call.isVideoActive()) && (call.getCallViewModel().getStartedAt() != -1 && ((call.getCallViewModel().getConnectedAt() - call.getCallViewModel().getStartedAt())) > 10000)) {
-            int no_of_callls = AppStorage.getInstance().getPreferences().getInt("no_of_free_calls", 0) + 1;
-            AppStorage.getInstance().getPreferences().setInt("no_of_free_calls", no_of_callls);
+            int no_of_callls = AppStorage.getInstance().getAccountPrefsStore().readInt("no_of_free_calls", 0) + 1;
+            AppStorage.getInstance().getAccountPrefsStore().setInt("no_of_free_calls", no_of_callls);
         }
 
         ChatInfo focusedCallState = AppContainer.getInstance().getCallManager().getFocusedCallState();
         if (focusedCallState != null) {
-            int no_of_callls = AppStorage.getInstance().getPreferences().getInt("no_of_free_calls", 0);
+            int no_of_callls = AppStorage.getInstance().getAccountPrefsStore().readInt("no_of_free_calls", 0);
 
             AppLogger.verbose("CallManager", "CQF " + no_of_callls + " and " + focusedCallState.isActive());
 
@@ -135,7 +136,7 @@ public class CallManager {
                 // is. Other counts clear dialing.
                 if (no_of_callls % 5 == 0) {
                     if ((focusedCallState.getLastUpdate() != -1 && (focusedCallState.getLastSeen() - focusedCallState.getLastUpdate()) > 10000)) {
-                        AppStorage.getInstance().getPreferences().setInt("no_of_free_calls", 0);
+                        AppStorage.getInstance().getAccountPrefsStore().setInt("no_of_free_calls", 0);
                         AppContainer.getInstance().getCallManager().setDialing(true);
                     }
 
@@ -170,8 +171,8 @@ public class CallManager {
         @Override
         public void handleMessage(Message msg) {
             if (AppContainer.getInstance().getUserSession().isLoggedIn()) {
-                AppContainer.getInstance().getSyncManager().cancelPendingSync();
-                AppContainer.getInstance().getSyncManager().setSyncPaused(false);
+                // Requests held back while the call ran go out again.
+                WoowApplication.getInstance().resumeRequests();
             }
         }
     };
@@ -213,15 +214,15 @@ public class CallManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppContainer.getInstance().getUserSession().isLoggedIn() && AppContainer.getInstance().getUserSession().getActiveCallCount() == 0)
+                    if (AppContainer.getInstance().getUserSession().isLoggedIn() && AppContainer.getInstance().getCallManager().getCallCount() == 0)
                         AppUtils.stopWoowService(context);
                 }
             }, 2000);
         } else {
-            if (AppContainer.getInstance().getUserSession().getActiveCallCount() == 0) {
-                AppContainer.getInstance().getUserSession().finishCallSession();
-            } else if (AppContainer.getInstance().getUserSession().getTopActivityName().equals("activities.CallActivity") && callActivityVisible) {
-                AppContainer.getInstance().getUserSession().finishCallSession();
+            if (AppContainer.getInstance().getCallManager().getCallCount() == 0) {
+                if (getCallActivity() != null) getCallActivity().endCall();
+            } else if (WoowApplication.getInstance().getCurrentActivity() instanceof CallActivity && callActivityVisible) {
+                if (getCallActivity() != null) getCallActivity().endCall();
             } else {
                 AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(call.getCallViewModel().getConferenceJid());
                 if (!call.getCallViewModel().isInConference()) {
@@ -247,7 +248,7 @@ public class CallManager {
             if (!isCallEnding()) {
                 sendCallEvent(call.getCallViewModel().getConferenceJid(),
                         id, call.getRemoteName(), call.getCallViewModel().getDisplayName(), call.getCallViewModel().getCallType(), call.getCallViewModel().getHoldStartedAt(), call.getCallViewModel().isRemoteHold());
-                AccountRepositoryManager.getInstance().getRepository().deleteCall(id);
+                AccountRepositoryManager.getInstance().getRepository().removeChatIds(java.util.Collections.singletonList(id));
             }
 
             setCallEnding(false);
@@ -298,7 +299,7 @@ public class CallManager {
 
                 // Only the current call dismisses the notification and broadcasts destroy.
                 if (id.equals(currentCallId)) {
-                    AppContainer.getInstance().getNotificationHelper().dismissCallNotification(context);
+                    AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(context);
                     context.sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_DESTROY"));
                 }
 
@@ -324,17 +325,17 @@ public class CallManager {
                 }
 
                 AppContainer.getInstance().getCallManager().setHeldCall(null);
-                AppContainer.getInstance().getCallController().reset();
+                resetCallState();
 
-                AppContainer.getInstance().getNotificationHelper().dismissCallNotification(context);
+                AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(context);
                 context.sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_DESTROY"));
             }
         }
 
         // The controller is reset for the current call whatever branch ran above.
         if (id.equals(currentCallId)) {
-            AppContainer.getInstance().getCallController().reset();
-            AppContainer.getInstance().getCallController().release();
+            resetCallState();
+            releaseCallAudio();
         }
     }
 
@@ -346,12 +347,12 @@ public class CallManager {
 
        String country;
        try{
-           if(AppContainer.getInstance().getUserProfileHolder().getUserProfile() == null
-                   || TextUtils.isEmpty(AppContainer.getInstance().getUserProfileHolder().getUserProfile().getCountry())){
+           if(AppContainer.getInstance().getUserSession().getUserProfile() == null
+                   || TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getUserProfile().getCountry())){
                return;
            }
 
-           country = AppContainer.getInstance().getUserProfileHolder().getUserProfile().getCountry();
+           country = AppContainer.getInstance().getUserSession().getUserProfile().getCountry();
        }catch (TalkException e){
 
             e.printStackTrace();
@@ -365,10 +366,10 @@ public class CallManager {
        CountryObject countryObject = CountryRepository.getInstance().getCountry(country);
 
        if(countryObject!=null){
-           AppStorage.getInstance().getPreferences().setString("default_country_prefix_from_profile", countryObject.getParentPrefix());
+           AppStorage.getInstance().getAccountPrefsStore().setString("default_country_prefix_from_profile", countryObject.getParentPrefix());
        }
 
-       AppStorage.getInstance().getPreferences().setString("default_country_iso_code_from_profile", country);
+       AppStorage.getInstance().getAccountPrefsStore().setString("default_country_iso_code_from_profile", country);
     }
     public void setCallActivityVisible(boolean callActivityVisible) {
         this.callActivityVisible = callActivityVisible;
@@ -512,6 +513,26 @@ public class CallManager {
         return callEnding;
     }
 
+    /** Forgets the finished call: no current, focused or dialing call, no pending hold. */
+    private void resetCallState() {
+        currentCallId = null;
+        focusedCallId = null;
+        dialing = false;
+        callStarted = false;
+        holdRequested = false;
+    }
+
+    /** Gives the audio back: normal audio mode, speaker off, audio focus abandoned. */
+    private void releaseCallAudio() {
+        AudioManager audioManager = (AudioManager) WoowApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.abandonAudioFocus(null);
+        }
+        audioMode = AudioManager.MODE_NORMAL;
+    }
+
     public void startCallActivity(Context callControllerContext) {
 
         Intent intent = CallActivity.createIntent(callControllerContext);
@@ -548,10 +569,10 @@ public class CallManager {
                               long callDuration,
                               boolean isAnswered) {
         if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatToken)) {
-            AppContainer.getInstance().getChatManager().updateCallEvent(chatToken, eventToken, isAnswered, callDuration);
+            AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(chatToken).markCallEnded(eventToken, isAnswered, callDuration);
         } else {
             AccountRepositoryManager.getInstance().getRepository()
-                    .saveCallEvent(chatToken, eventToken, remoteName, displayName, callType, callDuration, isAnswered);
+                    .sendCallEvent(chatToken, eventToken, remoteName, eventToken, callType, callDuration, isAnswered);
 
             notifyCallListeners(CallEvent.create(eventToken, ChatEvent.EventType.CALL, null, chatToken, remoteName, displayName,
                     callType, callDuration, isAnswered));
@@ -565,20 +586,20 @@ public class CallManager {
             // Remote hold maps to ACTIVE, getDate() true maps to INCOMING, and anything else maps
             // to ACTIVE.
             NotificationManagerHelper.CallState state = (call.getCallViewModel() != null && call.getCallViewModel().isRemoteHold() ? NotificationManagerHelper.CallState.ACTIVE :
-                    (call.getCallViewModel() != null && call.getCallViewModel().getDate() ? NotificationManagerHelper.CallState.INCOMING : NotificationManagerHelper.CallState.ACTIVE));
+                    (call.getCallViewModel() != null && call.getCallViewModel().isIncoming() ? NotificationManagerHelper.CallState.INCOMING : NotificationManagerHelper.CallState.ACTIVE));
             // Vibrates only when video is muted. The notification is built on the thread-pool
             // executor.
             final boolean vibrate = call.getCallViewModel() != null && call.getCallViewModel().isVideoMuted();
             final NotificationManagerHelper.CallState finalState = state;
             AsyncExecutor.executeRunnableWithLogging(() -> updateCallNotification(context, call, finalState, vibrate),
-                    AppContainer.getInstance().getThreadPools().getExecutor(),
-                    null, WoowApplication.getInstance().getSuccessCallback(),
-                    WoowApplication.getInstance().getErrorCallback());
+                    AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
+                    null, WoowApplication.getInstance().getLogger(),
+                    WoowApplication.getInstance().getCrashListener());
         } else if (heldCall != null && heldCall.isCodeSent()) {
             AsyncExecutor.executeRunnableWithLogging(() -> updatePushedCallNotification(context),
-                    AppContainer.getInstance().getThreadPools().getExecutor(),
-                    null, WoowApplication.getInstance().getSuccessCallback(),
-                    WoowApplication.getInstance().getErrorCallback());
+                    AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
+                    null, WoowApplication.getInstance().getLogger(),
+                    WoowApplication.getInstance().getCrashListener());
         }
     }
 
@@ -587,7 +608,7 @@ public class CallManager {
 
         Log.v("CallManager", "update notif " + state + " " + callNotificationModel.getState());
 
-        AppContainer.getInstance().getNotificationHelper().showCallNotification(context, callNotificationModel, false, vibrate, false);
+        AppContainer.getInstance().getNotificationManagerHelper().showCallNotification(context, callNotificationModel, false, vibrate, false);
     }
 
     private static void updatePushedCallNotification(Context context) {
@@ -595,7 +616,7 @@ public class CallManager {
         final CallNotificationModel callNotificationModel = new CallNotificationModel(context, AppContainer.getInstance().getCallManager().getHeldCall(), state);
         Log.v("CallManager", "update notif for pushed " + state + " " + callNotificationModel.getState());
 
-        AppContainer.getInstance().getNotificationHelper().showCallNotification(context, callNotificationModel, false, true, false);
+        AppContainer.getInstance().getNotificationManagerHelper().showCallNotification(context, callNotificationModel, false, true, false);
     }
 
     /**
@@ -610,7 +631,7 @@ public class CallManager {
                 callActivity.sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_ON_HOLD"));
 
                 if (!AppContainer.getInstance().getCallManager().getHeldCall().isCodeSent()) {
-                    AppContainer.getInstance().getCallController().bringToFront(callActivity);
+                    startCallActivity(callActivity);
 
                 }
             }
@@ -659,7 +680,7 @@ public class CallManager {
         if (heldCall != null) {
             heldCall.setExpired(true, true);
 
-            AppContainer.getInstance().getCallController().reset();
+            resetCallState();
 
             if (callActivity != null) {
                 callActivity.sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_ON_HOLD"));
@@ -682,7 +703,7 @@ public class CallManager {
                             // Tracked only on the first switch into ON_HOLD_BY_ME, and never for
                             // video calls.
                             if (call.getCallViewModel().getState() != CallViewModel.CallState.ON_HOLD_BY_ME && !call.isVideoActive())
-                                AppContainer.getInstance().getAnalytics().trackEvent("A_Call_OnHold", null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_Call_OnHold", null);
 
                             call.getCallViewModel().setState(CallViewModel.CallState.ON_HOLD_BY_ME, true);
 
@@ -704,17 +725,17 @@ public class CallManager {
                             call.getCallViewModel().setHoldRequested(audioDevice == AUDIO_DEVICE_TYPE.BLUETOOTH, true);
                         }
                     } else {
-                        call.handleLocalVideoMuted();
+                        call.handleLocalVideoMuted(call.getCallViewModel().isVideoEnabled());
                     }
-                } else if (call.getCallViewModel().getDate()) {
-                    AppContainer.getInstance().getCallController().reset();
+                } else if (call.getCallViewModel().isIncoming()) {
+                    resetCallState();
                     call.getCallViewModel().setState(CallViewModel.CallState.ON_HOLD_BY_ME, true);
                     if (callActivity != null) {
                         callActivity.sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_ON_HOLD"));
                         refreshCallNotification(callActivity);
                     }
                 } else {
-                    call.handleLocalVideoMuted();
+                    call.handleLocalVideoMuted(call.getCallViewModel().isVideoEnabled());
                 }
             }
         }
@@ -732,9 +753,9 @@ public class CallManager {
                    return;
             }
 
-            if (contactEntry.getRosterItem().getCallSettings() != null
-                    && contactEntry.getRosterItem().getCallSettings().isVoipEnabled()
-                    && contactEntry.getRosterItem().getCallSettings().isPstnEnabled()) {
+            // No client of the contact can take a voice call, so the call goes to call forwarding.
+            if (contactEntry.getRosterItem().getStatus() != null
+                    && !contactEntry.getRosterItem().getStatus().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)) {
                 if(contactEntry.getProfile()!=null && contactEntry.getProfile().isOfflineCallForward()) {
                     //send a message to the call forward handler
                     Message message = new Message();

@@ -26,6 +26,7 @@ import com.velvevel.talk.new_arch.repository.mapper.ContactGroupMapper;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.interfaces.LookupResult;
+import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.ResponseTask;
 import com.velvevel.talk.pojos.mappers.ContactDetailsMapper;
@@ -52,8 +53,8 @@ import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.comparators.GroupOrderComparator;
 import com.velvevel.talk.utils.comparators.NameComparator;
-import com.velvevel.talk.ws.netliblisteners.FullProfilesListener.ProfilesWithTimestampResponse;
-import com.velvevel.talk.ws.netliblisteners.RosterProfilesListener.ProfilesResult;
+import com.velvevel.talk.ws.netliblisteners.ProfilesListener.ProfilesWithTimestampResponse;
+import com.velvevel.talk.ws.netliblisteners.UserProfilesListener.WoowProfilesResponse;
 import com.torlarex.commons.AsyncExecutor;
 import com.torlarex.commons.livedata.LiveDataObserverHolder;
 import com.torlarex.networklib.BackendApi;
@@ -141,7 +142,7 @@ public class ContactManager implements LifecycleCallbacks {
 
                     // The message cache entry for this user is invalidated so it is rebuilt with
                     // the updated profile.
-                    AppContainer.getInstance().getMessageCache().invalidate(jProfile.getUsernameWithDomain());
+                    AppContainer.getInstance().getDisplayItemCache().clearItemsContaining(jProfile.getUsernameWithDomain());
                 }
             }
 
@@ -168,7 +169,7 @@ public class ContactManager implements LifecycleCallbacks {
 
             // getInvitations is cast through a raw List, so every element must be an
             // InvitationRequest or this loop throws ClassCastException.
-            for(InvitationRequest invitationRequest : (List<InvitationRequest>) (List) AppContainer.getInstance().getSettingsManager().getInvitations()){
+            for(InvitationRequest invitationRequest : (List<InvitationRequest>) (List) AppContainer.getInstance().getSubscriptionManager().getInvitations()){
 
                 if(invitationRequest.getUserProfile() == null || !invitationRequest.getUserProfile().isFullProfile()) {
 
@@ -331,7 +332,7 @@ public class ContactManager implements LifecycleCallbacks {
 
         final String requestId = UUID.randomUUID().toString();
 
-        final HistoryQuery historyQuery = new HistoryQuery(requestId, jid, -1, -1, System.currentTimeMillis(), 20, AppContainer.getInstance().getUserCache().getCurrentUserJid(), false);
+        final HistoryQuery historyQuery = new HistoryQuery(requestId, jid, -1, -1, System.currentTimeMillis(), 20, AppContainer.getInstance().getUserCache().isWsLoggedIn(), false);
 
         LiveDataObserverHolder<ListResult> listResultObserverHolder = new LiveDataObserverHolder<>();
 
@@ -360,11 +361,11 @@ public class ContactManager implements LifecycleCallbacks {
                             // Message events report their text and cloud files their file name.
                             // Any other type keeps whatever payload it already had.
                             if (selectableEvent.getEvent() instanceof MessageEvent) {
-                                selectableEvent.getEvent().setPayloadForSpam(((MessageEvent) selectableEvent.getEvent()).getMessageText());
+                                selectableEvent.getEvent().setPayloadForSpam(((MessageEvent) selectableEvent.getEvent()).getBody());
                             }
 
                             if (selectableEvent.getEvent() instanceof CloudFileEvent) {
-                                selectableEvent.getEvent().setPayloadForSpam(((CloudFileEvent) selectableEvent.getEvent()).getFileName());
+                                selectableEvent.getEvent().setPayloadForSpam(((CloudFileEvent) selectableEvent.getEvent()).getName());
                             }
 
                             MarkAsSpamPayloadItem payloadItem = new MarkAsSpamPayloadItem();
@@ -404,15 +405,15 @@ public class ContactManager implements LifecycleCallbacks {
                 // these cached items.
                 if (listResult != null && listResult.isCached()) {
 
-                    AccountRepositoryManager.getInstance().getRepository().refreshHistory(jid);
+                    AccountRepositoryManager.getInstance().getRepository().requestHistory(historyQuery);
                 }
 
-                AccountRepositoryManager.getInstance().getRepository().saveEvents(listResult.getItems());
+                AccountRepositoryManager.getInstance().getRepository().saveHistoryEvents(listResult.getItems());
 
                 // The mark-as-spam call runs on the misc-ops pool, not the observer's thread.
                 // Failures go to the app error handler.
-                AsyncExecutor.executeRunnableWithLogging(() -> sendMarkAsSpam(jid, listResult), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getErrorHandler(),
-                        WoowApplication.getInstance().getExecutionLogger());
+                AsyncExecutor.executeRunnableWithLogging(() -> sendMarkAsSpam(jid, listResult), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getLogger(),
+                        WoowApplication.getInstance().getCrashListener());
             }
         };
 
@@ -435,7 +436,7 @@ public class ContactManager implements LifecycleCallbacks {
      * already hold a full profile are skipped, so stored data never replaces a full profile.
      */
     public void loadUserProfiles() {
-        List<WoowUserProfile> profiles = WoowProfileMapper.toWoowProfiles(AppStorage.getInstance().getUserProfileDao().getAll());
+        List<WoowUserProfile> profiles = WoowProfileMapper.toWoowProfiles(AppStorage.getInstance().getUserProfileStore().getAllUserProfiles());
         synchronized (rosterLock) {
             if(profiles != null) {
                 for (WoowUserProfile profile : profiles) {
@@ -482,7 +483,7 @@ public class ContactManager implements LifecycleCallbacks {
             rosterItem.updateProfile(woowProfile);
             return true;
         } else {
-            InvitationRequest invitationRequest = AppContainer.getInstance().getSettingsManager().getInvitation(woowProfile.getId());
+            InvitationRequest invitationRequest = AppContainer.getInstance().getSubscriptionManager().getInvitation(woowProfile.getId());
 
             if (invitationRequest != null) {
                 invitationRequest.setUserProfile(woowProfile);
@@ -508,7 +509,7 @@ public class ContactManager implements LifecycleCallbacks {
         ArrayList<ChatEntity> filteredContacts = new ArrayList<>();
         synchronized (sources) {
             if (includeInvitations) {
-                filteredContacts.addAll(AppContainer.getInstance().getSettingsManager().getInvitations());
+                filteredContacts.addAll(AppContainer.getInstance().getSubscriptionManager().getInvitations());
             }
             for (ChatEntity contact : sources) {
                 // Without includeUnknown, only mutual contacts and group chats pass. Without
@@ -521,7 +522,7 @@ public class ContactManager implements LifecycleCallbacks {
                         }
                     } else {
                         if (contact.isGroupChat()) {
-                            if (AppContainer.getInstance().getPreferences().getGroupChat(contact.getId()).isVisible()) {
+                            if (AppContainer.getInstance().getConversationManager().getConversation(contact.getId()).isCurrentUserJoined()) {
                                 filteredContacts.add(contact);
                             }
                         } else {
@@ -595,10 +596,10 @@ public class ContactManager implements LifecycleCallbacks {
      * The local set and the stored blocked row change only when the repository reports success.
      */
     public boolean unblockContact(String jiString) {
-        boolean wasUnBlocked = AppContainer.getInstance().getRepositoryManager().setContactBlocked(jiString, false);
+        boolean wasUnBlocked = AppContainer.getInstance().getRepositoryManager().updatePrivacyBlock(jiString, false);
         if (wasUnBlocked) {
             getBlockedJids().remove(jiString);
-            AppStorage.getInstance().getBlockedContactsDao().delete(new ProfileIconDSO(jiString), null, null);
+            AppStorage.getInstance().getItemStore2().exists(toBlockedRow(jiString)); // ItemStore2.exists removes the row
         }
         return wasUnBlocked;
     }
@@ -620,7 +621,7 @@ public class ContactManager implements LifecycleCallbacks {
                 if (entry.getValue().getRosterItem() != null && !isBlocked(entry.getValue().getRosterItem().getJid().getBareJid()) && profile != null && isMutualContact(entry.getValue().getRosterItem().getJid().getBareJid()) && profile.getBirthday2() != null) {
 
                     if (profile.getBirthday2().getDay() == AppUtils.getDayOfMonth()
-                            && profile.getBirthday2().getMonth() == AppUtils.getCurrentMonth() && !profile.getProfile().getId().equals(AppContainer.getInstance().getUserSession().getAccount().getId())) {
+                            && profile.getBirthday2().getMonth() == AppUtils.getCurrentMonth() && !profile.getProfile().getId().equals(AppContainer.getInstance().getUserSession().getUserProfile().getId())) {
 
                         if (isNotifications) {
 
@@ -736,7 +737,7 @@ public class ContactManager implements LifecycleCallbacks {
             details.addAll(tmpDetails);
         }
         if (!details.isEmpty()) {
-            AppStorage.getInstance().getContactDetailsDao().insertAll(details);
+            AppStorage.getInstance().getContactStore().saveAll(details);
         }
     }
 
@@ -750,15 +751,30 @@ public class ContactManager implements LifecycleCallbacks {
 
         resetRosterState(false);
 
-        List<ResponseTask<?>> tasks = new ArrayList<>();
+        List<ResponseTask<ProfilesWithTimestampResponse>> tasks = new ArrayList<>();
 
         tasks.add(new UserProfilesListener());
 
-        AppContainer.getInstance().getDomainManager().requestFullRosterProfiles(
+        AppContainer.getInstance().getWsManager().requestProfiles(
                 fullRosterResponse -> onFullRosterLoaded(in, fullRosterResponse),
                 (error, message) -> onFullRosterRequestFailed(in, error, message),
                 tasks
         );
+    }
+
+    /** The stored row of a blocked jid (blocked contacts table, jid kept as the icon url column). */
+    private static ProfileIconDSO toBlockedRow(String jid) {
+        ProfileIconDSO row = new ProfileIconDSO();
+        row.setIconUrl(jid);
+        return row;
+    }
+
+    private static List<ProfileIconDSO> toBlockedRows(Set<String> jids) {
+        List<ProfileIconDSO> rows = new ArrayList<>();
+        for (String jid : jids) {
+            rows.add(toBlockedRow(jid));
+        }
+        return rows;
     }
 
     public void setUserLogPending(boolean userLogPending) {
@@ -777,17 +793,17 @@ public class ContactManager implements LifecycleCallbacks {
     /**
      * Only the first vararg is read; omitting it means false.
      */
-    public LookupResult<Participant> getUserContact(String userName, boolean... isFull) {
+    public Deferred<Participant> getUserContact(String userName, boolean... isFull) {
 
         if (isFull.length > 0 && isFull[0]) {
 
-            return rosterNotifier.getProfile2(userName, true);
+            return rosterNotifier.getProfile(userName, true);
         }
 
-        return rosterNotifier.getProfile2(userName, false);
+        return rosterNotifier.getProfile(userName, false);
     }
 
-    public LookupResult<List<Participant>> getUserContacts(Set<String> userNames, boolean... isFull) {
+    public Deferred<List<Participant>> getUserContacts(Set<String> userNames, boolean... isFull) {
 
         if (isFull.length > 0 && isFull[0]) {
 
@@ -843,7 +859,7 @@ public class ContactManager implements LifecycleCallbacks {
             break;
         }
 
-        AppStorage.getInstance().getUserProfileDao().setBirthdayNotification(jid, flag > 0);
+        AppStorage.getInstance().getUserProfileStore().setProfileFlag(jid, flag > 0);
     }
 
     public boolean isBlocked(String jid) {
@@ -903,7 +919,7 @@ public class ContactManager implements LifecycleCallbacks {
      */
     public void addTelephoneContact(AddressBookContact pJid) {
         addressBookContacts.getContacts().add(pJid);
-        AppStorage.getInstance().getAddressBookDao().insert(IdentifierMapper.toStoredIdentifier(pJid), isInserted -> persistTelephoneContact(pJid, isInserted), null);
+        AppStorage.getInstance().getRecordStore().saveRecordAsync(IdentifierMapper.toStoredIdentifier(pJid), isInserted -> persistTelephoneContact(pJid, isInserted), null);
         synchronized (groupNames) {
             if (isMissingIgnoreCase(groupNames, GROUP_TELEPHONE_CONTACTS)) {
                 groupNames.add(GROUP_TELEPHONE_CONTACTS);
@@ -917,7 +933,7 @@ public class ContactManager implements LifecycleCallbacks {
 
     public void saveContactDetailsFor(String originalId, AddressBookContact addressBookContact) {
         List<ContactDetail> details = ContactDetailsMapper.toContactDetailsEntities(originalId, addressBookContact);
-        AppStorage.getInstance().getContactDetailsDao().insertAll(details);
+        AppStorage.getInstance().getContactStore().saveAll(details);
     }
 
     /**
@@ -929,7 +945,7 @@ public class ContactManager implements LifecycleCallbacks {
         if (entry != null) {
             rosterItems.remove(jid);
             entry.getRosterItem().setSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_REMOVE);
-            AppContainer.getInstance().getRepositoryManager().updateRosterItem(entry.getRosterItem());
+            AppContainer.getInstance().getRepositoryManager().sendRosterUpdate(entry.getRosterItem());
             if (!GROUP_FAVORITES.equals(entry.getRosterItem().getGroupName()) && !"".equals(entry.getRosterItem().getGroupName())) {
                 if (isGroupEmpty(entry.getRosterItem().getGroupName())) {
                     synchronized (groupNames) {
@@ -971,7 +987,7 @@ public class ContactManager implements LifecycleCallbacks {
      */
     public void loadBlockedContacts() {
 
-        for (ProfileIconDSO profileIconDSO : AppStorage.getInstance().getBlockedContactsDao().getAll()) {
+        for (ProfileIconDSO profileIconDSO : AppStorage.getInstance().getItemStore2().getAll()) {
 
             blockedJids.add(profileIconDSO.getIconUrl());
         }
@@ -995,7 +1011,7 @@ public class ContactManager implements LifecycleCallbacks {
 
     private static void persistTelephoneContact(AddressBookContact contact, Boolean isInserted) {
 
-        AppContainer.getInstance().getFriendManager().saveContactDetailsFor(null, contact);
+        AppContainer.getInstance().getContactManager().saveContactDetailsFor(null, contact);
     }
 
     /**
@@ -1065,7 +1081,7 @@ public class ContactManager implements LifecycleCallbacks {
     }
 
     public List<AddressBookContact> loadTelephoneContactList() {
-        List<ContactDetail> details = AppStorage.getInstance().getContactDetailsDao().getAll();
+        List<ContactDetail> details = AppStorage.getInstance().getContactStore().getAdb();
         List<AddressBookContact> contacts = new ArrayList<>();
         if (details.isEmpty()) {
             return contacts;
@@ -1082,7 +1098,7 @@ public class ContactManager implements LifecycleCallbacks {
             if (!isFavorite) {
                 rosterItem.getRosterItem().setGroupName("");
             }
-            AppContainer.getInstance().getRepositoryManager().updateRosterItem(rosterItem.getRosterItem());
+            AppContainer.getInstance().getRepositoryManager().sendRosterUpdate(rosterItem.getRosterItem());
         }
     }
 
@@ -1121,7 +1137,7 @@ public class ContactManager implements LifecycleCallbacks {
         Set<String> onlineContacts = new HashSet<>();
 
 
-        AppStorage.getInstance().getContactGroupDao().replaceAll(ContactGroupMapper.toContactGroups(rosterGroups.getGroups().keySet()));
+        AppStorage.getInstance().getTagStore().addAll(ContactGroupMapper.toContactGroups(rosterGroups.getGroups().keySet()));
 
         for (List<IRosterItem> items : rosterGroups.getGroups().values()) {
             for (IRosterItem item : items) {
@@ -1145,7 +1161,7 @@ public class ContactManager implements LifecycleCallbacks {
                     rosterItems.remove(jid);
                     jidsToDelete.add(jid);
                 }
-                AppStorage.getInstance().getRosterDao().deleteAll(jidsToDelete);
+                AppStorage.getInstance().getMessageStore().deleteAll(jidsToDelete);
             }
         }
 
@@ -1225,7 +1241,7 @@ public class ContactManager implements LifecycleCallbacks {
 
         List<String> groupNames = new ArrayList<String>();
 
-        if (AppContainer.getInstance().getSettingsManager().getInvitationCount() > 0) {
+        if (AppContainer.getInstance().getSubscriptionManager().getInvitationCount() > 0) {
 
             groupNames.add(GROUP_PENDING_FRIEND_REQUESTS);
         }
@@ -1275,7 +1291,7 @@ public class ContactManager implements LifecycleCallbacks {
      */
     public void initRosterFromStorage(Context c) {
         Set<String> usernamesFromCache = new HashSet<>();
-        List<RosterItem> rosterItems = RosterMapper.toRosterItems(AppStorage.getInstance().getRosterDao().getAll());
+        List<RosterItem> rosterItems = RosterMapper.toRosterItems(AppStorage.getInstance().getMessageStore().getAll());
         for (RosterItem item : rosterItems) {
             usernamesFromCache.add(item.getJid().getNode());
         }
@@ -1305,7 +1321,7 @@ public class ContactManager implements LifecycleCallbacks {
         if (contact == null) {
             contact = new ContactInfoWrapper(new AddressBookContact(), new WoowJid(phone));
 
-            AppContainer.getInstance().getFriendManager().getContactDetailsMap().put(phone, contact);
+            this.getContactDetailsMap().put(phone, contact);
         }
         return contact;
     }
@@ -1351,9 +1367,9 @@ public class ContactManager implements LifecycleCallbacks {
 
             // The pending group is toggled by invitation count. Nothing changes when invitations
             // are null.
-            if (AppContainer.getInstance().getSettingsManager().getInvitations() != null) {
+            if (AppContainer.getInstance().getSubscriptionManager().getInvitations() != null) {
 
-                if (AppContainer.getInstance().getSettingsManager().getInvitationCount() > 0) {
+                if (AppContainer.getInstance().getSubscriptionManager().getInvitationCount() > 0) {
 
                     addPendingRequestsGroup();
                 } else {
@@ -1402,12 +1418,12 @@ public class ContactManager implements LifecycleCallbacks {
 
             if (privacyListItem.ItemAction().equals(PRIVACY_ITEM_ACTION.PRIVACY_ACTION_ALLOW)) {
                 blockedJids.remove(jidBlocked);
-                AppStorage.getInstance().getBlockedContactsDao().delete(new ProfileIconDSO(jidBlocked), null, null);
+                AppStorage.getInstance().getItemStore2().exists(toBlockedRow(jidBlocked)); // ItemStore2.exists removes the row
             } else if (privacyListItem.ItemAction().equals(PRIVACY_ITEM_ACTION.PRIVACY_ACTION_DENY)) {
                 blockedJids.add(jidBlocked);
             }
         }
-        AppStorage.getInstance().getBlockedContactsDao().insertAll(TagMapper.toStoredTags(blockedJids), null, null);
+        AppStorage.getInstance().getItemStore2().saveAllAsync(toBlockedRows(blockedJids), null, null);
         context.sendBroadcast(new Intent("com.velvevel.talk.android.BLOCKED_LIST_CHANGED"));
     }
 
@@ -1447,7 +1463,7 @@ public class ContactManager implements LifecycleCallbacks {
                 profilesLoaded = true;
                 if (profiles.size() > 0) {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                    AppStorage.getInstance().getUserProfileDao().insertAll(WoowProfileMapper.toFullProfileEntities(profiles));
+                    AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
                     synchronized (profilesLock) {
                         // Before the roster is ready, onRosterUpdate applies these profiles
                         // because profilesLoaded is now true.
@@ -1464,7 +1480,7 @@ public class ContactManager implements LifecycleCallbacks {
      * Attaches the fetched profiles to matching entries. Unmatched profiles are stored but not
      * cached in rosterNotifier. An empty response is a no-op.
      */
-    private class ProfilesFetchListener extends ResponseTask<ProfilesResult> {
+    private class ProfilesFetchListener extends ResponseTask<WoowProfilesResponse> {
 
         private Context context;
 
@@ -1480,12 +1496,12 @@ public class ContactManager implements LifecycleCallbacks {
         @Override
         public void run() {
 
-            if (response == null || response.getProfiles() == null || response.getProfiles().isEmpty()) {
+            if (response == null || response.getData() == null || response.getData().isEmpty()) {
 
                 return;
             }
 
-            List<WoowUserProfile> profiles = (List) response.getProfiles();
+            List<WoowUserProfile> profiles = (List) response.getData();
             if (profiles != null) {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
                 synchronized (rosterLock) {
@@ -1493,10 +1509,10 @@ public class ContactManager implements LifecycleCallbacks {
                         WoowUserProfile woowProfile = profiles.get(j);
                         if(!TextUtils.isEmpty(woowProfile.getUsernameWithDomain())) {
                             updateProfile(woowProfile);
-                            AppContainer.getInstance().getMessageCache().invalidate(woowProfile.getUsernameWithDomain());
+                            AppContainer.getInstance().getDisplayItemCache().clearItemsContaining(woowProfile.getUsernameWithDomain());
                         }
                     }
-                    AppStorage.getInstance().getUserProfileDao().insertAll(WoowProfileMapper.toFullProfileEntities(profiles));
+                    AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
                 }
                 refreshSortedContacts();
                 context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -1513,9 +1529,9 @@ public class ContactManager implements LifecycleCallbacks {
             return;
         }
         final Context out = c;
-        final List<ResponseTask<?>> tasks = new ArrayList<>();
+        final List<ResponseTask<WoowProfilesResponse>> tasks = new ArrayList<>();
         tasks.add(new ProfilesFetchListener(out, rosterContacts));
-        AppContainer.getInstance().getDomainManager().requestUserProfiles(
+        AppContainer.getInstance().getWsManager().requestUserProfiles(
                 rosterContacts,
                 response -> onRosterSyncDone(response),
                 (error, message) -> onRosterSyncFailed(error, message),
@@ -1531,15 +1547,15 @@ public class ContactManager implements LifecycleCallbacks {
 
         @Override
         public void run() {
-            if (response != null && response.getProfiles() != null) {
+            if (response != null && response.getData() != null) {
 
-                profiles = (List) response.getProfiles();
+                profiles = (List) response.getData();
                 profilesLoaded = true;
                 if (profiles != null) {
 
                     Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                    AppStorage.getInstance().getUserProfileDao().insertAll(WoowProfileMapper.toFullProfileEntities(profiles));
+                    AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
 
                     synchronized (profilesLock) {
 
@@ -1577,9 +1593,9 @@ public class ContactManager implements LifecycleCallbacks {
 
                 requestUserLogProfiles(context);
 
-                AppContainer.getInstance().getGroupManager().clearGroups();
+                AppContainer.getInstance().getConversationManager().clearConversations();
 
-                AppContainer.getInstance().getGroupManager().loadGroups();
+                AppContainer.getInstance().getConversationManager().refreshPreferences();
             } else {
 
                 requestRosterProfiles(context, pendingUsernames);
@@ -1618,14 +1634,14 @@ public class ContactManager implements LifecycleCallbacks {
         if (pendingUsernames != null) {
             pendingUsernames.clear();
         }
-        AppContainer.getInstance().getDomainManager().completeRequest("AccountGetFullRosterRequest");
+        AppContainer.getInstance().getWsManager().onRequestCompleted("AccountGetFullRosterRequest");
     }
 
     /**
      * Falls back to per-user profile requests for the pending usernames.
      */
     private void onFullRosterRequestFailed(Context context, EmptyResponse error, String errorMessage) {
-        AppContainer.getInstance().getDomainManager().resetFullRosterRequest();
+        AppContainer.getInstance().getWsManager().clearPendingRequests();
         rosterNotifier.refreshPendingRequests(context, false);
         needsFullRoster = false;
         requestRosterProfiles(context, pendingUsernames);
@@ -1647,19 +1663,19 @@ public class ContactManager implements LifecycleCallbacks {
         if (TextUtils.isEmpty(contactId)) {
             return;
         }
-        AppStorage.getInstance().getContactDetailsDao().delete(contactId);
+        AppStorage.getInstance().getContactStore().removeByType(contactId);
     }
 
     private void clearContactDetails() {
-        AppStorage.getInstance().getContactDetailsDao().clear();
+        AppStorage.getInstance().getContactStore().clearAdb();
     }
 
     private void clearAllContactDetails() {
-        AppStorage.getInstance().getContactDetailsDao().clearAll();
+        AppStorage.getInstance().getContactStore().clearRoster();
     }
 
     private Map<String, ContactInfoWrapper> readContactDetails() {
-        return ContactDetailsMapper.toContactMap(AppStorage.getInstance().getContactDetailsDao().getAllByJid());
+        return ContactDetailsMapper.toContactMap(AppStorage.getInstance().getContactStore().getRoster());
     }
 
     public void replaceTelephoneContactDetails(ContactList addressBookContactList) {
@@ -1681,10 +1697,10 @@ public class ContactManager implements LifecycleCallbacks {
         }
         List<ContactDetail> details = new ArrayList<>();
         for (ContactInfoWrapper contactInfo : contactDetails.values()) {
-            details.addAll(ContactDetailsMapper.toContactDetailsEntities(contactInfo.getJid().getBareJid(), contactInfo.getContact()));
+            details.addAll(ContactDetailsMapper.toContactDetailsEntities(contactInfo.getJid().getBareJid(), contactInfo.getContactInfo()));
         }
         if (!details.isEmpty()) {
-            AppStorage.getInstance().getContactDetailsDao().insertAll(details);
+            AppStorage.getInstance().getContactStore().saveAll(details);
         }
     }
 
@@ -1720,7 +1736,7 @@ public class ContactManager implements LifecycleCallbacks {
         if (adbTmp != null) {
             addressBookContacts.getContacts().remove(adbTmp);
             final AddressBookContact addressBookContact = adbTmp;
-            AppStorage.getInstance().getAddressBookDao().delete(IdentifierMapper.toStoredIdentifier(adbTmp), new GenericEntity<Boolean>() {
+            AppStorage.getInstance().getRecordStore().deleteRecordAsync(IdentifierMapper.toStoredIdentifier(adbTmp), new GenericEntity<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     deleteContactDetails(addressBookContact.getId());
@@ -1739,10 +1755,10 @@ public class ContactManager implements LifecycleCallbacks {
      * The local set and storage change only when the repository reports success.
      */
     public boolean addToBlockedList(String jiString) {
-        boolean wasBanned = AppContainer.getInstance().getRepositoryManager().setContactBlocked(jiString, true);
+        boolean wasBanned = AppContainer.getInstance().getRepositoryManager().updatePrivacyBlock(jiString, true);
         if (wasBanned) {
             getBlockedJids().add(jiString);
-            AppStorage.getInstance().getBlockedContactsDao().insert(TagMapper.toStoredTag(jiString));
+            AppStorage.getInstance().getItemStore2().saveAsync(toBlockedRow(jiString), null, null);
         }
         return wasBanned;
     }
@@ -1756,7 +1772,7 @@ public class ContactManager implements LifecycleCallbacks {
         long timestampLoadRosterInit = System.currentTimeMillis();
         Log.v("ContactManager", "ContactManager loadRosterFromCache started: " + (System.currentTimeMillis() - timestampLoadRosterInit) + "milliseconds");
 
-        List<RosterItem> cachedRosterItems = RosterMapper.toRosterItems(AppStorage.getInstance().getRosterDao().getAll());
+        List<RosterItem> cachedRosterItems = RosterMapper.toRosterItems(AppStorage.getInstance().getMessageStore().getAll());
 
         List<String> groupNames = new ArrayList<>();
 
@@ -1815,7 +1831,7 @@ public class ContactManager implements LifecycleCallbacks {
 
             // Drops cached messages and notifier profiles for every cached jid, so they are
             // rebuilt from the freshly loaded entries.
-            AppContainer.getInstance().getMessageCache().invalidate(rosterItem.getJid().getBareJid());
+            AppContainer.getInstance().getDisplayItemCache().clearItemsContaining(rosterItem.getJid().getBareJid());
 
             rosterNotifier.removeProfile(rosterItem.getJid().getBareJid());
         }
@@ -1906,9 +1922,9 @@ public class ContactManager implements LifecycleCallbacks {
                     context.sendBroadcast(new Intent("com.velvevel.talk.android.REQUEST_PRESENCE"));
                 }
             } else {
-                AppContainer.getInstance().getChatManager().removeContactChats(context, item.Jid().BareJidStr());
+                AppContainer.getInstance().getConversationManager().removeConversationData(context, item.Jid().BareJidStr());
                 rosterItems.remove(item.Jid().BareJidStr());
-                AppStorage.getInstance().getRosterDao().delete(item.Jid().BareJidStr());
+                AppStorage.getInstance().getMessageStore().deleteById(item.Jid().BareJidStr());
             }
         }
         // The derived lists are rebuilt after any change, including a removal.
@@ -1920,13 +1936,13 @@ public class ContactManager implements LifecycleCallbacks {
             return;
         }
         List<AssortedSetting> storedItems = RosterMapper.toStoredRosterItems(items);
-        AppStorage.getInstance().getRosterDao().insertAll(storedItems);
+        AppStorage.getInstance().getMessageStore().insertAll(storedItems);
     }
 
     private void saveRosterItem(RosterItem rosterItem) {
         if (rosterItem != null) {
             AssortedSetting stored = RosterMapper.toStoredRosterItem(rosterItem);
-            AppStorage.getInstance().getRosterDao().insert(stored);
+            AppStorage.getInstance().getMessageStore().insert(stored);
         }
     }
 
@@ -1936,7 +1952,7 @@ public class ContactManager implements LifecycleCallbacks {
     void persistRosterItem(RosterItem rosterItem) {
         String jid = rosterItem.getJid().getBareJid();
         AssortedSetting stored = RosterMapper.toStoredRosterItem(rosterItem);
-        AppStorage.getInstance().getRosterDao().update(stored, jid);
+        AppStorage.getInstance().getMessageStore().update(stored, jid);
     }
 
     public void saveRosterEntry(ContactEntry rosterContact) {
@@ -1955,20 +1971,20 @@ public class ContactManager implements LifecycleCallbacks {
     }
 
     @Override
-    public void onCreate() {}
+    public void onCreateView() {}
 
     @Override
-    public void onStart() {}
+    public void onRestoreState() {}
 
     @Override
-    public void onStop() {}
+    public void onSaveState() {}
 
     /**
      * Detaches every spam-report observer still waiting, since observeForever would otherwise keep
      * them registered.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         for (LiveDataObserverHolder<ListResult> listLiveData : pendingRequests) {
 
             listLiveData.detach();

@@ -59,7 +59,7 @@ public class EarningsManager {
                             earnings = EarningsMapper.toUserLogWs(entity);
                             // The update broadcast goes out only when the mapper produced a view.
                             if(earnings!=null)
-                                WoowApplication.getContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));
+                                WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));
                         }
                     }, new StorageEntity() {
                         @Override

@@ -247,8 +247,8 @@ public class FileManager {
                     int size = 0;
 
                     try {
-                        ChatEvent event = AppContainer.getInstance().getWoowTalkApi()
-                                .getChatEventById(transfer.getEvent().getReceiptId());
+                        ChatEvent event = AccountRepositoryManager.getInstance().getRepository()
+                                .getChatItem(transfer.getEvent().getReceiptId());
 
                         boolean isPrivateEvent = isPrivateEvent(transfer.getEvent());
 
@@ -538,7 +538,7 @@ public class FileManager {
                 if (c == null) continue;
 
                 ContactEntry contactEntry = AppContainer.getInstance().getContactManager().
-                        getContactMap().get(c.getId());
+                        getRosterItems().get(c.getId());
                 if (contactEntry != null
                         && contactEntry.getRosterItem().getStatus() != null
                         && !contactEntry.getRosterItem().getStatus().getCapabilities().isEmpty()
@@ -917,8 +917,8 @@ public class FileManager {
     private void persistEventStatus(CloudFileEvent event) {
         AccountRepositoryManager.getInstance()
                 .getRepository()
-                .updateFileStatus(event.getConversationId(), event.getReceiptId(),
-                        event.getMessage(), event.getStatus2());
+                .sendCloudFileEvent(event.getConversationId(), event.getReceiptId(),
+                        event.getAuthorBareJid(), event.getStatus2());
     }
 
     /**

@@ -1189,6 +1189,15 @@ public class LoginManager implements LifecycleOwner {
         wsLoggedIn = loggedIn;
     }
 
+    /**
+     * Whether one of the app's screens is in front: a screen has started (onUserInteraction) and
+     * not ended, and the display is on.
+     */
+    public boolean isAppVisible(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return activeSessions > 0 && (pm == null || pm.isInteractive());
+    }
+
     public void onUserActivityEnded() {
         if(activeSessions > 0) {
             activeSessions--;

@@ -622,9 +622,9 @@ public class MyGcmListenerService extends GcmListenerService {
                                 // manager's lock, so other code holding the same lock never sees
                                 // one without the other.
                                 synchronized (AppContainer.getInstance().getConversationEntryManager().getLock()) {
-                                    AppContainer.getInstance().getConversationEntryManager().updateConversationEntry(WoowApplication.getContext(), convEntry);
+                                    AppContainer.getInstance().getConversationEntryManager().updateConversationEntry(WoowApplication.getAppContext(), convEntry);
                                     try {
-                                        AppContainer.getInstance().getDatabase().saveConversationEntry(WoowApplication.getContext(), convEntry);
+                                        AppContainer.getInstance().getDatabase().saveConversationEntry(WoowApplication.getAppContext(), convEntry);
                                     } catch (StorageException e) {
                                         e.printStackTrace();
                                     }

@@ -1052,9 +1052,9 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
             // to other holders of that lock.
             synchronized (AppServices.get().getChatManager().getLock()) {
                 // Uses the application context, since the thread can outlive this receive call.
-                AppServices.get().getChatManager().addToQueue(WoowApplication.getContext(), conversation);
+                AppServices.get().getChatManager().addToQueue(WoowApplication.getAppContext(), conversation);
                 try {
-                    AppServices.get().getConversationManager().saveConversation(WoowApplication.getContext(), conversation);
+                    AppServices.get().getConversationManager().saveConversation(WoowApplication.getAppContext(), conversation);
                 } catch (WoowException e) {
                     e.printStackTrace();
                 }

@@ -142,6 +142,8 @@ public class PrivateMessagingManager {
      * The single request dialog on screen, or null. A new one is only shown while this is null.
      */
     private WoowAlertDialog dialog;
+    /** The contact whose private chat request the open request dialog shows. */
+    private String dialogContact;
 
     /**
      * Applies one event of a private conversation. SEEN updates the session state; other types
@@ -184,7 +186,7 @@ public class PrivateMessagingManager {
                     // receipt id.
                     if (e.getEventType() == ChatEvent.EventType.CLOUD_FILE) {
                         AppLogger.debug("FILE_TRANSFER_TEMP", "PrivateMessagingManager.handlePMOnlineEvent() -> initialize file transfer for: " + e.getReceiptId());
-                        AppContainer.getInstance().getNotificationManager().startTransfer(WoowApplication.getAppContext(), (CloudFileEvent) e);
+                        AppContainer.getInstance().getFileManager().initialize(WoowApplication.getAppContext(), (CloudFileEvent) e);
                     }
                 } else if (e.getEventType() == ChatEvent.EventType.CALL) {
                     CallEvent callEvent = (CallEvent) e;
@@ -228,8 +230,8 @@ public class PrivateMessagingManager {
 
         // A presence session running for this contact is stopped before the private chat takes
         // over.
-        if (AppContainer.getInstance().getPresenceListener().isActiveFor(finalActualContact)) {
-            AppContainer.getInstance().getPresenceListener().getCurrent().stop();
+        if (AppContainer.getInstance().getCallManager().isInCallWith(finalActualContact)) {
+            AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
         }
         // The full jid is passed on: acceptPMRequest addresses the accept to it and strips the
         // resource for the session itself.
@@ -240,7 +242,7 @@ public class PrivateMessagingManager {
             intent.putExtra("ChatActivity.BUNDLE_IS_PRIVATE_CHAT", true);
             context.startActivity(intent);
         } else {
-            String contactName = AppContainer.getInstance().getFriendManager().getFriends().get(finalActualContact).getNameToShow();
+            String contactName = AppContainer.getInstance().getContactManager().getRosterItems().get(finalActualContact).getNameToShow();
             Toast.makeText(context, context.getString(R.string.failed_to_send_request_to) + " " + context.getString(R.string.please_try_again_later), Toast.LENGTH_LONG).show();
         }
 
@@ -325,7 +327,7 @@ public class PrivateMessagingManager {
                     atLeastOneMediaFileScanned = true;
                 }
             }
-            AppStorage.getInstance().getFileRecords().deleteByIds(fileIds);
+            AppStorage.getInstance().getFileTransferHistoryStore().deleteAllAsync(fileIds);
             boolean serviceScanned = FileUtils.deletePrivateFiles(contact);
             atLeastOneMediaFileScanned = (atLeastOneMediaFileScanned == false) ? serviceScanned : atLeastOneMediaFileScanned;
             for (String path : withPrivateChat.getParticipants()) {
@@ -345,7 +347,7 @@ public class PrivateMessagingManager {
 
             // A failed batch delete is only printed; closing goes on.
             try {
-                BackendApi.getInstance().deleteS3Batch(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), AppContainer.getInstance().getUserSession().getAccount().getWsAccountId(), new S3BatchFileDeleteRequestBody(withPrivateChat.getPending()));
+                BackendApi.getInstance().deleteS3Batch(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(), new S3BatchFileDeleteRequestBody(withPrivateChat.getPending()));
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -386,7 +388,7 @@ public class PrivateMessagingManager {
 
         // The user cache is only told while online.
         if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
-            AppContainer.getInstance().getUserCache().onPrivateChatClosed();
+            WoowApplication.getInstance().refreshPresence();
         }
     }
 
@@ -407,7 +409,7 @@ public class PrivateMessagingManager {
             if (declineRequest(context, id, pendingRequests.get(contact).getJid(), true)) {
                 AppLogger.verbose("test", "decline done");
             } else {
-                String friendNameToShow = AppContainer.getInstance().getFriendManager().getFriends().get(contact).getNameToShow();
+                String friendNameToShow = AppContainer.getInstance().getContactManager().getRosterItems().get(contact).getNameToShow();
                 String error = context.getString(R.string.failed_to_send_request_to) + " " + context.getString(R.string.please_try_again_later);
                 Toast.makeText(context, error, Toast.LENGTH_LONG).show();
                 AppLogger.verbose("test", "decline not done");
@@ -575,7 +577,7 @@ public class PrivateMessagingManager {
             pendingRequests.remove(contact);
         }
 
-        if (dialog != null && dialog.getConversationId().equals(contact)) {
+        if (dialog != null && contact.equals(dialogContact)) {
             try {
                 Context context = dialog.getContext();
                 dialog.dismiss();
@@ -640,8 +642,8 @@ public class PrivateMessagingManager {
     public void clearAllUnread(Context context) {
         for (PrivateChat chat : activeSessions.values()) {
             chat.setEnded(false);
-            AppContainer.getInstance().getPreferences().markRead(context, chat.getLabel());
-            AppContainer.getInstance().getPushManager().cancel(context, chat.getChatId());
+            AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(context, chat.getLabel());
+            AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(context, chat.getChatId());
         }
         refreshListeners();
     }
@@ -650,8 +652,8 @@ public class PrivateMessagingManager {
         if (isActiveSession(contact)) {
             PrivateChat chat = findActiveSession(contact);
             chat.setEnded(false);
-            AppContainer.getInstance().getPreferences().markRead(context, contact);
-            AppContainer.getInstance().getPushManager().cancel(context, chat.getChatId());
+            AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(context, contact);
+            AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(context, chat.getChatId());
             refreshListeners();
         }
     }
@@ -673,7 +675,7 @@ public class PrivateMessagingManager {
             if (chat.getContact().equals(contact)) {
                 chat.setEnded(false);
                 refreshListeners();
-                AppContainer.getInstance().getPushManager().cancel(WoowApplication.getAppContext(), chat.getChatId());
+                AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(WoowApplication.getAppContext(), chat.getChatId());
             }
         }
     }
@@ -699,7 +701,7 @@ public class PrivateMessagingManager {
 
                     // The author is this account, so the END came from one of this account's
                     // devices.
-                    if (onlineItem.AuthorID().BareJidStr().equals(AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain())) {
+                    if (onlineItem.AuthorID().BareJidStr().equals(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain())) {
 
                         if (isActiveSession(onlineItem.ConversationID().BareJidStr())) {
                             // An END with a different non-empty session id belongs to another
@@ -732,14 +734,14 @@ public class PrivateMessagingManager {
 
                     // Everything below runs for every END that was not ignored above, from either
                     // side.
-                    AppContainer.getInstance().getPushManager().cancel(context, onlineItem.Id());
+                    AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(context, onlineItem.Id());
 
                     if (pendingRequest != null && pendingRequest.getId().equals(onlineItem.Id())) {
                         pendingRequest = null;
                     }
 
-                    if (AppContainer.getInstance().getPresenceListener().isActiveFor(onlineItem.ConversationID().BareJidStr())) {
-                        AppContainer.getInstance().getPresenceListener().getCurrent().stop();
+                    if (AppContainer.getInstance().getCallManager().isInCallWith(onlineItem.ConversationID().BareJidStr())) {
+                        AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
                     }
 
                     // Session length is tracked only for sessions that reached STARTED, with
@@ -750,7 +752,7 @@ public class PrivateMessagingManager {
                             long duration = chat.getDuration() - chat.getStartTime();
                             JSONObject value = new JSONObject();
                             value.put("$duration", Math.round(duration / 1000));
-                            AppContainer.getInstance().getOfflineManager().track("A_Private_SessionLen", value);
+                            AppContainer.getInstance().getOfflineManager().trackEvent("A_Private_SessionLen", value);
                             AppLogger.verbose("PrivateMessagingManager", "&&&&&&&& duration pm " + duration);
                         } catch (JSONException e) {
                             AppLogger.verbose("PrivateMessagingManager", "JSONException on analytics " + e);
@@ -759,7 +761,7 @@ public class PrivateMessagingManager {
 
                     // Transfers are cancelled and open screens told through the broadcast before
                     // the session state is removed.
-                    AppContainer.getInstance().getNotificationManager().cancelTransfers(context, onlineItem.ConversationID().BareJidStr());
+                    AppContainer.getInstance().getFileManager().cancelSessionsForUser(context, onlineItem.ConversationID().BareJidStr());
                     Intent broadcastIntent = new Intent("BROADCAST_END_PRIVATE");
                     broadcastIntent.putExtra("BROADCAST_END_PRIVATE_CONV_ID", onlineItem.ConversationID().BareJidStr());
                     context.sendBroadcast(broadcastIntent);
@@ -770,7 +772,7 @@ public class PrivateMessagingManager {
                     Log.v("PrivateMessagingManager", "got accept " + onlineItem.Id() + " " + onlineItem.ConversationID().JidStr());
 
                     if (chat != null) {
-                        AppContainer.getInstance().getNotificationManager().cancelTransfers(context, onlineItem.ConversationID().BareJidStr());
+                        AppContainer.getInstance().getFileManager().cancelSessionsForUser(context, onlineItem.ConversationID().BareJidStr());
                         // The start time comes from this device's clock. The end time is the
                         // notification's timestamp, and handleConversationItems stops at events
                         // older than it.
@@ -792,7 +794,7 @@ public class PrivateMessagingManager {
                         pendingRequests.remove(onlineItem.ConversationID().BareJidStr());
                     }
 
-                    AppContainer.getInstance().getPushManager().cancel(context, onlineItem.Id());
+                    AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(context, onlineItem.Id());
                     refreshListeners();
                     removePendingSession(onlineItem.ConversationID().BareJidStr());
 
@@ -974,7 +976,7 @@ public class PrivateMessagingManager {
             AppLogger.verbose("PrivateMessagingManager", "receivedPMStartRequest not on screen");
         }
         ChatPushNotification existingNotification = new ChatPushNotification(context, notificationItem.ConversationID().BareJidStr(), notificationItem.Id(), false);
-        AppContainer.getInstance().getPushManager().show(context, existingNotification, true, true, false);
+        AppContainer.getInstance().getNotificationManagerHelper().showThrottledNotification(context, existingNotification, true, true, false);
 
         // Keyed by the author's bare jid, which equals the conversation jid for incoming requests.
         pendingRequests.put(notificationItem.AuthorID().BareJidStr(), new ContactRef(notificationItem.AuthorID().JidStr(), notificationItem.Id(), notificationItem.ConversationID().BareJidStr().hashCode()));
@@ -987,8 +989,8 @@ public class PrivateMessagingManager {
      * chat after a delay; the negative one declines. With no transfer the chat opens at once.
      */
     public void confirmDecline(final Context context, final String contact) {
-        boolean isActive = AppContainer.getInstance().getNotificationManager().isReceiving(contact);
-        boolean isOutgoing = AppContainer.getInstance().getNotificationManager().isSending(contact);
+        boolean isActive = AppContainer.getInstance().getFileManager().hasOpenSessionsFor(contact);
+        boolean isOutgoing = AppContainer.getInstance().getFileManager().hasPreProcessingFor(contact);
 
         if (isOutgoing || isActive) {
             WoowAlertDialog.Builder dialogBuilder = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, context.getString(R.string.decline_private_message_title));
@@ -1005,7 +1007,7 @@ public class PrivateMessagingManager {
                             result = declineRequest(context, pendingRequests.get(contact).getName(), pendingRequests.get(contact).getJid(), true);
                         }
                         if (!result) {
-                            String friendNameToShow = AppContainer.getInstance().getFriendManager().getFriends().get(contact).getNameToShow();
+                            String friendNameToShow = AppContainer.getInstance().getContactManager().getRosterItems().get(contact).getNameToShow();
                             String error = context.getString(R.string.failed_to_send_request_to) + " " + context.getString(R.string.please_try_again_later);
                             Toast.makeText(context, error, Toast.LENGTH_LONG).show();
                         }
@@ -1035,7 +1037,7 @@ public class PrivateMessagingManager {
         // Entries are handled in order for conversation id. The loop stops at the first null
         // entry, at a SEEN while the session is PENDING or STARTED_OUTSIDE, or at an event older
         // than the session's end time. Later entries are then not handled.
-        ChatEvent[] events = EventConverter.fromOnlineItem(current);
+        ChatEvent[] events = EventConverter.fromOnlineItem(current).toArray(new ChatEvent[0]);
         for (ChatEvent event : events) {
             if (event == null) {
                 break;
@@ -1093,7 +1095,7 @@ public class PrivateMessagingManager {
             activeSessions.get(id).setStatus(PrivateChat.ChatStatus.STARTED_OUTSIDE);
         }
 
-        AppContainer.getInstance().getPushManager().cancel(context, id);
+        AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(context, id);
         removePendingSession(contact);
 
         for (ChatItem listener : listeners) {
@@ -1336,7 +1338,7 @@ public class PrivateMessagingManager {
      */
     public void showRequestDialog(final Context context, String name, final String actualNumber, final ContactRef ref) {
         String clashString = String.format(context.getString(R.string.is_sending_private_messages_to_you), name);
-        if (AppContainer.getInstance().getPresenceListener().isActiveFor(actualNumber)) {
+        if (AppContainer.getInstance().getCallManager().isInCallWith(actualNumber)) {
             clashString += "\n" + context.getString(R.string.private_messages_clash_warning);
         }
         dialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, context.getString(R.string.private_chat_request_title), clashString).setPositiveButton(context.getString(R.string.private_chat_request_accept), new Runnable() {
@@ -1352,7 +1354,7 @@ public class PrivateMessagingManager {
             }
         }).build();
         // dismissRequestDialogFor finds the dialog by this conversation id.
-        dialog.setConversationId(actualNumber);
+        dialogContact = actualNumber;
         dialog.setCancelable(true);
         // Back cancels and declines the request; a tap outside does nothing.
         dialog.setCanceledOnTouchOutside(false);
@@ -1364,7 +1366,7 @@ public class PrivateMessagingManager {
                 // failed.
                 boolean result = declineRequest(context, ref.getName(), ref.getJid(), true);
                 if (!result) {
-                    String friendNameToShow = AppContainer.getInstance().getFriendManager().getFriends().get(actualNumber).getNameToShow();
+                    String friendNameToShow = AppContainer.getInstance().getContactManager().getRosterItems().get(actualNumber).getNameToShow();
                     String error = context.getString(R.string.failed_to_send_request_to) + " " + context.getString(R.string.please_try_again_later);
                     Toast.makeText(context, error, Toast.LENGTH_LONG).show();
                 }
@@ -1416,7 +1418,7 @@ public class PrivateMessagingManager {
                 AppLogger.verbose("test", "pm got private request in other screen not chat");
             }
             if (dialog == null && !hasDialogs()) {
-                String cardName = AppContainer.getInstance().getPreferences().getContact(contactToShow).getDisplayName(context);
+                String cardName = AppContainer.getInstance().getConversationManager().getConversation(contactToShow).getDisplayName(context);
                 showRequestDialog(context, cardName, contactToShow, pendingRequests.get(contactToShow));
             }
         }
@@ -1457,12 +1459,12 @@ public class PrivateMessagingManager {
     public void notifyPMEvent(ChatEvent event, boolean useSound) {
         updateSessionFromEvent(event);
 
-        boolean muted = AppContainer.getInstance().getPreferences().isMuted(event.getConversationId());
-        if (!event.isFromSelf() && useSound && !muted && !AppContainer.getInstance().getProfileCache().isSilent()) {
+        boolean muted = AppContainer.getInstance().getUserSession().getUserSettings().hasActiveSnooze(event.getConversationId());
+        if (!event.isFromSelf() && useSound && !muted && AppContainer.getInstance().getSoundManager().isMessageSoundEnabled()) {
             if (event.getEventType() != ChatEvent.EventType.SCREENSHOT_EVENT) {
                 PrivateChat found = findActiveSession(event.getConversationId());
                 ChatPushNotification existingNotification = new ChatPushNotification(WoowApplication.getAppContext(), event.getConversationId(), found.getChatId(), true);
-                AppContainer.getInstance().getPushManager().show(WoowApplication.getAppContext(), existingNotification, true, true, false);
+                AppContainer.getInstance().getNotificationManagerHelper().showThrottledNotification(WoowApplication.getAppContext(), existingNotification, true, true, false);
             }
         }
     }
@@ -1507,19 +1509,19 @@ public class PrivateMessagingManager {
             if (privateChat != null) {
                 privateChat.setDuration(System.currentTimeMillis());
 
-                AppContainer.getInstance().getPushManager().cancel(context, privateChat.getChatId());
+                AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(context, privateChat.getChatId());
 
                 if (!privateChat.isOutgoingCall() && privateChat.getStatus() == PrivateChat.ChatStatus.STARTED && privateChat.getDuration() != -1 && privateChat.getStartTime() != -1) {
                     try {
                         long duration = privateChat.getDuration() - privateChat.getStartTime();
                         JSONObject finalValue = new JSONObject();
                         finalValue.put("$duration", Math.round(duration / 1000));
-                        AppContainer.getInstance().getOfflineManager().track("A_Private_SessionLen", finalValue);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Private_SessionLen", finalValue);
                     } catch (JSONException e) {
                         AppLogger.verbose("PrivateMessagingManager", "JSONException on analytics " + e);
                     }
                 }
-                AppContainer.getInstance().getNotificationManager().cancelTransfers(context, privateChat.getContact());
+                AppContainer.getInstance().getFileManager().cancelSessionsForUser(context, privateChat.getContact());
                 closePrivateChat(context, privateChat.getContact());
             }
             iterator.remove();
@@ -1530,9 +1532,9 @@ public class PrivateMessagingManager {
      * Drops file records for the private image and video names and empties the private directory.
      */
     public void deletePrivateMediaFiles() {
-        AppStorage.getInstance().getFileRecords().deleteByName("_private.jpg");
-        AppStorage.getInstance().getFileRecords().deleteByName("_private.mp4");
-        FileUtils.cleanPrivateDirectory();
+        AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync("_private.jpg");
+        AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync("_private.mp4");
+        FileUtils.deletePrivateFiles();
     }
 
     /**
@@ -1552,7 +1554,7 @@ public class PrivateMessagingManager {
      * connection or the user cache is offline; otherwise true only if the send gave a result.
      */
     public boolean declineRequest(final Context context, String id, String contact, boolean force) {
-        if (!UiUtils.isConnected(context)) {
+        if (!DeviceUtils.isNetworkConnected(context)) {
         } else {
             if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 return false;

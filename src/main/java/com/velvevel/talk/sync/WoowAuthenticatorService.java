@@ -11,7 +11,7 @@ public class WoowAuthenticatorService extends Service {
     public IBinder onBind(Intent intent) {
         // Every bind builds a new authenticator and hands its binder to the account manager;
         // nothing is kept between binds.
-        WoowAccountAuthenticator authenticator = new WoowAccountAuthenticator(WoowApplication.j());
+        WoowAccountAuthenticator authenticator = new WoowAccountAuthenticator(WoowApplication.getAppContext());
         final IBinder binder = authenticator.getIBinder();
         return binder;
     }

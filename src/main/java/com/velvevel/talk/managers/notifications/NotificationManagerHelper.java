@@ -54,7 +54,7 @@ import com.velvevel.talk.pojos.notificationModels.VideoNotificationModel;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.pojos.webservice.UsernameLookup;
-import com.velvevel.talk.pojos.webservice.WsSubscriptionDto;
+import com.velvevel.talk.pojos.webservice.InvitationRequest;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.pojos.ws.chat.ContactRequestEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -99,7 +99,7 @@ public class NotificationManagerHelper {
     private NotificationManager notificationManager;
 
     private static boolean isMuted(Context context){
-        return AppContainer.getInstance().getProfileCache().isMuted();
+        return !AppStorage.getInstance().getSettingsPrefsStore().readBoolean("show_notifications", true);
     }
 
     private void cancelById(Context context, int id) {
@@ -111,8 +111,8 @@ public class NotificationManagerHelper {
      * off.
      */
     public static boolean isMessagesLightEnabled(Context context) {
-        if (AppStorage.getInstance().getPreferences().getBoolean("show_notifications", true))
-            return AppStorage.getInstance().getPreferences().getBoolean("messages_light", true);
+        if (AppStorage.getInstance().getSettingsPrefsStore().readBoolean("show_notifications", true))
+            return AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_light", true);
         else
             return false;
     }
@@ -122,11 +122,11 @@ public class NotificationManagerHelper {
      * are false. Callers passing false, false therefore never get lights.
      */
     private boolean isLightEnabled(Context context, boolean earnings, boolean connections) {
-        if (AppStorage.getInstance().getPreferences().getBoolean("show_notifications", true)) {
+        if (AppStorage.getInstance().getSettingsPrefsStore().readBoolean("show_notifications", true)) {
             if (earnings)
-                return AppStorage.getInstance().getPreferences().getBoolean("earnings_light", true);
+                return AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_light", true);
             if (connections)
-                return AppStorage.getInstance().getPreferences().getBoolean("connections_light", true);
+                return AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_light", true);
         }
         return false;
     }
@@ -232,8 +232,8 @@ public class NotificationManagerHelper {
             if (isNotificationPush && isGroup) {
 
                 Deferred<Participant> deferred = AppContainer.getInstance()
-                        .getFriendManager()
-                        .loadProfile(item.getPeerUsername());
+                        .getContactManager()
+                        .getUserContact(item.getPeerUsername());
                 peerName = deferred.get().getNameToShow();
 
             }
@@ -287,7 +287,7 @@ public class NotificationManagerHelper {
             if (!isSyncInProgress()) {
                 if (DeviceUtils.isNetworkConnected(context)){
                     AppLogger.verbose("WoowNotificationManager", "GetWoowNotifications (old)" + getPageCount() + " return true");
-                    AppContainer.getInstance().getDomainManager().fetchNotifications(context, getPageCount(), 10, false, false);
+                    AppContainer.getInstance().getWsManager().requestNotifications(context, getPageCount(), 10, false, false);
                 }
             }
 
@@ -480,8 +480,8 @@ public class NotificationManagerHelper {
             // 300 ms ago, the message branch is skipped and vibrate becomes false.
             delay = play ? 500L : 20L;
 
-            if (AppContainer.getInstance().getLocationManager().getStatus() == 0) {
-                SoundManager soundManager = AppContainer.getInstance().getAnalyticsManager();
+            if (AppContainer.getInstance().getCallManager().getCallCount() == 0) {
+                SoundManager soundManager = AppContainer.getInstance().getSoundManager();
                 Uri alert = null;
                 SoundManager.NotificationSoundType type = SoundManager.NotificationSoundType.MESSAGE;
                 // In each branch the stored preference replaces the vibrate argument.
@@ -489,17 +489,17 @@ public class NotificationManagerHelper {
                     if (soundManager.isEarningsSoundEnabled())
                         alert = soundManager.getEarningsSoundUri(context);
                     type = SoundManager.NotificationSoundType.MESSAGE;
-                    vibrate = AppStorage.getInstance().getPreferences().getBoolean("earnings_vibrate", true);
+                    vibrate = AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_vibrate", true);
                 } else if (contact) {
                     if (soundManager.isConnectionSoundEnabled())
                         alert = soundManager.getConnectionSoundUri(context);
                     type = SoundManager.NotificationSoundType.MESSAGE;
-                    vibrate = AppStorage.getInstance().getPreferences().getBoolean("connections_vibrate", true);
+                    vibrate = AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_vibrate", true);
                 } else if (hasTicker && vibrate && AppConstants.lastCheckTime + delay < System.currentTimeMillis()) {
                     if (soundManager.isMessageSoundEnabled())
                         alert = soundManager.getMessageSoundUri(context);
                     type = SoundManager.NotificationSoundType.MESSAGE;
-                    vibrate = AppStorage.getInstance().getPreferences().getBoolean("messages_vibrate", true);
+                    vibrate = AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_vibrate", true);
 
                 } else
                     vibrate = false;
@@ -508,7 +508,7 @@ public class NotificationManagerHelper {
                     compatBuilder.setSound(alert);
                 }
                 if (vibrate) {
-                    compatBuilder.setVibrate(AppContainer.getInstance().getAnalyticsManager().vibratePattern);
+                    compatBuilder.setVibrate(AppContainer.getInstance().getSoundManager().vibratePattern);
                 }
             }
 
@@ -556,17 +556,17 @@ public class NotificationManagerHelper {
         appContext = WoowApplication.getAppContext();
         notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (!AppStorage.getInstance().getSettings().hasKey("notification_channel_id_general")) {
-            AppStorage.getInstance().getSettings().putString("notification_channel_id_general", NotificationChannelType.GENERAL.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_general")) {
+            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_general", NotificationChannelType.GENERAL.getNotificationChannel() + System.currentTimeMillis());
         }
-        if (!AppStorage.getInstance().getSettings().hasKey("notification_channel_id_earnings")) {
-            AppStorage.getInstance().getSettings().putString("notification_channel_id_earnings", NotificationChannelType.EARNINGS.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_earnings")) {
+            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_earnings", NotificationChannelType.EARNINGS.getNotificationChannel() + System.currentTimeMillis());
         }
-        if (!AppStorage.getInstance().getSettings().hasKey("notification_channel_id_network")) {
-            AppStorage.getInstance().getSettings().putString("notification_channel_id_network", NotificationChannelType.NETWORK.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_network")) {
+            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_network", NotificationChannelType.NETWORK.getNotificationChannel() + System.currentTimeMillis());
         }
-        if (!AppStorage.getInstance().getSettings().hasKey("notification_channel_id_call")) {
-            AppStorage.getInstance().getSettings().putString("notification_channel_id_call", NotificationChannelType.CALL.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_call")) {
+            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_call", NotificationChannelType.CALL.getNotificationChannel() + System.currentTimeMillis());
         }
     }
 
@@ -1075,7 +1075,7 @@ public class NotificationManagerHelper {
 
         // The badge is updated before the debug prefix is added and before the notification is
         // built.
-        UiUtils.updateBadgeCount(context, messageCount);
+        UiUtils.updateBadge(context, messageCount);
 
         if (DeviceUtils.isDebuggable()) {
             if (isPush)
@@ -1271,7 +1271,7 @@ public class NotificationManagerHelper {
         NotificationBuilder builder = new NotificationBuilder(context, NotificationChannelType.CALL.getNotificationChannel())
                 .setTitle(name)
                 .setContentText(context.getString(R.string.missed_call))
-                .setLargeIcon(AppContainer.getInstance().getGroupManager().loadDefaultIcon(context))
+                .setLargeIcon(AppContainer.getInstance().getAvatarManager().getLauncherIcon(context))
                 .setSmallIcon(R.drawable.ic_call_missed_white_24dp)
                 .setLights(isMessagesLightEnabled(context))
                 .setContentIntent(null)
@@ -1353,13 +1353,13 @@ public class NotificationManagerHelper {
 
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                synchronized (AppContainer.getInstance().getPresenceManager().getLock()) {
+                synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
                     Map<String, HistoryEntry> items;
 
                     if (AppContainer.getInstance().getUserCache().isWsLoggedIn())
-                        items = AppContainer.getInstance().getPresenceManager().getActiveEvents();
+                        items = AppContainer.getInstance().getActivityManager().getActiveEvents();
                     else
-                        items = AppContainer.getInstance().getPresenceManager().getAllEvents();
+                        items = AppContainer.getInstance().getActivityManager().getAllEvents();
 
                     // Keeps only CALL events for which isUserSettingEnabled is false. Entries are
                     // removed through the iterator, so the map returned above must allow removal.
@@ -1386,7 +1386,7 @@ public class NotificationManagerHelper {
                                     new CallNotificationModel2(context, item, showLight);
 
                             AppContainer.getInstance()
-                                    .getPushManager()
+                                    .getNotificationManagerHelper()
                                     .showGeneralAlertNotification(
                                             context,
                                             model, vibrate, true);
@@ -1395,7 +1395,7 @@ public class NotificationManagerHelper {
                             String name = item.getContactName(context);
                             Intent intent = CallActivity.createCallIntent(context, item.getContactId(), name, true);
                             AppContainer.getInstance()
-                                    .getPushManager()
+                                    .getNotificationManagerHelper()
                                     .showIncomingCallNotification(context, name, intent, vibrate, true, item.getContactId());
 
                             AppContainer.getInstance().getNotificationManagerHelper().cancelById(context, NotificationIds.getHashOf(item.getContactId()));
@@ -1425,13 +1425,13 @@ public class NotificationManagerHelper {
 
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                synchronized (AppContainer.getInstance().getPresenceManager().getLock()) {
+                synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
                     Map<String, HistoryEntry> items;
 
                     if (AppContainer.getInstance().getUserCache().isWsLoggedIn())
-                        items = AppContainer.getInstance().getPresenceManager().getActiveEvents();
+                        items = AppContainer.getInstance().getActivityManager().getActiveEvents();
                     else
-                        items = AppContainer.getInstance().getPresenceManager().getAllEvents();
+                        items = AppContainer.getInstance().getActivityManager().getAllEvents();
 
                     // Drops the excluded conversation, all calls, contact requests that are not
                     // ACCEPTED, and entries for which isUserSettingEnabled is true.
@@ -1462,7 +1462,7 @@ public class NotificationManagerHelper {
                     // to GONE.
                     if (items.size() == 0) {
                         AppContainer.getInstance()
-                                .getPushManager()
+                                .getNotificationManagerHelper()
                                 .dismissAndMarkGone(context);
 
                     } else if ((alert || displayState != DisplayState.GONE)) {
@@ -1491,13 +1491,13 @@ public class NotificationManagerHelper {
                             List<HistoryEntry> list = NotificationUtils.mapValuesToList(items);
 
                             AppContainer.getInstance()
-                                    .getPushManager()
+                                    .getNotificationManagerHelper()
                                     .showMessageNotification(context, chatNotificationModel,
                                             alert, vibrate, messageCount, list, isNotificationPush);
                         }
                     }
 
-                    UiUtils.updateBadgeCount(context, messageCount);
+                    UiUtils.updateBadge(context, messageCount);
                 }
 
             }
@@ -1518,13 +1518,12 @@ public class NotificationManagerHelper {
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                WsSubscriptionDto subscription;
-                subscription = SubscriptionMapper.toWsSubscription(
-                        AppStorage.getInstance().getUserStore().getUserJson(jid));
+                InvitationRequest subscription;
+                subscription = AppContainer.getInstance().getSubscriptionManager().getInvitation(jid);
 
                 if (subscription == null) return;
 
-                Deferred<Participant> deferred = AppContainer.getInstance().getFriendManager().loadProfile(
+                Deferred<Participant> deferred = AppContainer.getInstance().getContactManager().getUserContact(
                         subscription.getJid().getBareJid(), false);
 
                 // An already finished profile load is used right away. Otherwise the callback
@@ -1536,7 +1535,7 @@ public class NotificationManagerHelper {
                                 ContactRequestNotificationModel n
                                         = new ContactRequestNotificationModel(context, subscription, isPush);
                                 AppContainer.getInstance()
-                                        .getPushManager()
+                                        .getNotificationManagerHelper()
                                         .showContactRequestNotification(context, n, false, vibrate);
                             },
                             AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
@@ -1555,7 +1554,7 @@ public class NotificationManagerHelper {
                                                 = new ContactRequestNotificationModel(
                                                 context, subscription, isPush);
                                         AppContainer.getInstance()
-                                                .getPushManager()
+                                                .getNotificationManagerHelper()
                                                 .showContactRequestNotification(context, n, false, vibrate);
 
                                     },
@@ -1801,20 +1800,20 @@ public class NotificationManagerHelper {
     public void handleUnreadCount(Context context, HistoryEntry historyEntry, int count) {
 
         try {
-            boolean isMuted = AppContainer.getInstance().getUserSession().getContactState().isMutedContact(historyEntry.getContactId());
+            boolean isMuted = AppContainer.getInstance().getUserSession().getUserSettings().hasActiveSnooze(historyEntry.getContactId());
 
             if (count == 1) {
                 if (!isMuted) {
                     ChatNotificationModel model = new ChatNotificationModel(context, historyEntry, false);
                     AppContainer.getInstance().getNotificationManagerHelper().showMessageNotification(context, model,
-                            true, true, count, AppContainer.getInstance().getPresenceManager().getEventList(), false);
+                            true, true, count, AppContainer.getInstance().getActivityManager().getEventList(), false);
                 }
-                UiUtils.updateBadgeCount(context, 1);
+                UiUtils.updateBadge(context, 1);
             }else if (count > 1) {//update the message
                 AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(context, true, null, false,
                         !isMuted, historyEntry.getContactId(), false, count);
             }else {//cancel the message
-                UiUtils.updateBadgeCount(context, 0);
+                UiUtils.updateBadge(context, 0);
                 AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
             }
         } catch (TalkException e) {
@@ -1833,7 +1832,7 @@ public class NotificationManagerHelper {
                     false, jid, false,
                     false, null, false, newTotalCount);
         }else{//cancel the message
-            UiUtils.updateBadgeCount(context, 0);
+            UiUtils.updateBadge(context, 0);
             AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
         }
     }
@@ -1874,7 +1873,7 @@ public class NotificationManagerHelper {
         }
 
         AppLogger.verbose("WoowNotificationManager", "GetFirstWoowNotification (new), no of pages: " + getPageCount());
-        AppContainer.getInstance().getDomainManager().fetchNotifications(context, getPageCount(), 10, true, true);
+        AppContainer.getInstance().getWsManager().requestNotifications(context, getPageCount(), 10, true, true);
 
         return true;
     }

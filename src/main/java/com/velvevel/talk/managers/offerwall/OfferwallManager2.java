@@ -6,14 +6,15 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.torvito.sdk.Offerwall;
-import com.inbrain.sdk.a;
-import com.inbrain.sdk.config.b;
+import com.inbrain.sdk.InBrain;
+import com.inbrain.sdk.config.ToolBarConfig;
+import com.inbrain.sdk.config.StatusBarConfig;
 import com.makeopinion.cpxresearchlib.CPXResearch;
 import com.makeopinion.cpxresearchlib.models.CPXConfiguration;
 import com.makeopinion.cpxresearchlib.models.CPXConfigurationBuilder;
 import com.makeopinion.cpxresearchlib.models.CPXStyleConfiguration;
 import com.makeopinion.cpxresearchlib.models.SurveyPosition;
-import com.peanutlabs.plsdk.c;
+import com.peanutlabs.plsdk.PeanutLabsManager;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
@@ -54,7 +55,7 @@ public class OfferwallManager2 {
 
     private final FairbidManager videoAvailabilityNotifier;
     private CPXResearch cpxResearch;
-    private c peanutLabsSdk;
+    private PeanutLabsManager peanutLabsSdk;
 
     public OfferwallManager2() {
         // The notifier is created once per manager and lives as long as it;
@@ -62,7 +63,7 @@ public class OfferwallManager2 {
         videoAvailabilityNotifier = new FairbidManager(videoAvailabilityListener);
 
         if (peanutLabsSdk == null) {
-            peanutLabsSdk = c.c();
+            peanutLabsSdk = PeanutLabsManager.getInstance();
         }
     }
 
@@ -70,7 +71,7 @@ public class OfferwallManager2 {
         AppLogger.debug("INSTANT_OFFERS_MANAGER", "instantOffersNotifyOpened CPXSurveys - successResponse");
         // cpxResearch is assigned before the broadcast is sent, so a receiver calling
         // getCpxResearch gets the instance tagged with this transaction.
-        initCpxResearch(context, userAccount, successResponse.getTransaction().getTxId());
+        initCpxResearch(context, userAccount, successResponse.getData().getTxId());
 
         Intent intent = new Intent("GOT_CPX_SURVEYS_TXID_FROM_BACKEND");
         context.sendBroadcast(intent);
@@ -86,7 +87,7 @@ public class OfferwallManager2 {
 
     private void inbrainSurveyOpenedSuccess(Context context, UserAccount userAccount, OfferTransactionResponse successResponse) {
         AppLogger.debug("INSTANT_OFFERS_MANAGER", "instantOffersNotifyOpened INBRAIN - successResponse");
-        initInbrain(context, userAccount, successResponse.getTransaction().getTxId());
+        initInbrain(context, userAccount, successResponse.getData().getTxId());
 
         Intent intent = new Intent("GOT_INBRAIN_TXID_FROM_BACKEND");
         context.sendBroadcast(intent);
@@ -102,7 +103,7 @@ public class OfferwallManager2 {
     private void offerwallOpenedSuccess(Activity activity, String woowId, OfferTransactionResponse successResponse) {
         AppLogger.debug("INSTANT_OFFERS_MANAGER", "instantOffersNotifyOpened - successResponse");
         // initApp runs before show, so the wall opens with this transaction id in the "sb" extra.
-        initTorvito(activity, successResponse.getTransaction().getTxId(), woowId);
+        initTorvito(activity, successResponse.getData().getTxId(), woowId);
         Offerwall.show();
     }
 
@@ -147,23 +148,23 @@ public class OfferwallManager2 {
     private void initInbrain(Context context, UserAccount userAccount, String txId) {
         // Always started with the application context and the account's ws id; the test or live
         // values follow the same non-live check as the other SDKs.
-        a.A().E(
+        InBrain.getInstance().setInBrain(
                 WoowApplication.getAppContext(),
                 DeviceUtils.isNonLiveEnvironment() ? "YOUR_INBRAIN_TEST_CLIENT_ID" : "YOUR_INBRAIN_CLIENT_ID", //App ID
                 DeviceUtils.isNonLiveEnvironment() ? "YOUR_INBRAIN_TEST_CLIENT_SECRET" : "YOUR_INBRAIN_CLIENT_SECRET", // Secure API Key
                 true,
                 userAccount.getUserProfile().getWsAccountId());
 
-        a.A().F(txId, null);
+        InBrain.getInstance().setInBrainValuesFor(txId, null);
 
-        b inBrainConfig = new b();
-        inBrainConfig.k(context.getResources().getColor(R.color.whiteSolid));
-        inBrainConfig.j(true);
-        a.A().H(inBrainConfig);
+        ToolBarConfig inBrainConfig = new ToolBarConfig();
+        inBrainConfig.setToolbarColor(context.getResources().getColor(R.color.whiteSolid));
+        inBrainConfig.setElevationEnabled(true);
+        InBrain.getInstance().setToolbarConfig(inBrainConfig);
 
-        com.inbrain.sdk.config.a inbrainDialogConfig = new com.inbrain.sdk.config.a();
-        inbrainDialogConfig.e(context.getResources().getColor(R.color.whiteSolid));
-        a.A().G(inbrainDialogConfig);
+        StatusBarConfig inbrainDialogConfig = new StatusBarConfig();
+        inbrainDialogConfig.setStatusBarColor(context.getResources().getColor(R.color.whiteSolid));
+        InBrain.getInstance().setStatusBarConfig(inbrainDialogConfig);
     }
 
     /**
@@ -174,7 +175,7 @@ public class OfferwallManager2 {
         try {
             String woowId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();
 
-            BackendApi.getInstance().fetchWithTwoStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
+            BackendApi.getInstance().notifyInstantOfferOpened(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
                     "TORVITO", "WALL",
                     (OfferTransactionResponse successResponse) -> torvitoOpenedSuccess(activity, woowId, intent, successResponse),
                     (EmptyResponse errorResponse, String message) -> torvitoOpenedError(errorResponse, message));
@@ -192,7 +193,7 @@ public class OfferwallManager2 {
 
     private void torvitoOpenedSuccess(Activity activity, String woowId, Intent intent, OfferTransactionResponse successResponse) {
         AppLogger.debug("INSTANT_OFFERS_MANAGER", "instantOffersNotifyOpened - successResponse");
-        initTorvito(activity, successResponse.getTransaction().getTxId(), woowId);
+        initTorvito(activity, successResponse.getData().getTxId(), woowId);
         // The original launch intent is passed through, so the SDK sees the extras that triggered
         // this path.
         Offerwall.onNewIntent(activity, intent);
@@ -273,7 +274,7 @@ public class OfferwallManager2 {
         try {
             String woowId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();
 
-            BackendApi.getInstance().fetchWithTwoStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
+            BackendApi.getInstance().notifyInstantOfferOpened(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
                     "TORVITO", "WALL",
                     (OfferTransactionResponse successResponse) -> offerwallOpenedSuccess(activity, woowId, successResponse),
                     (EmptyResponse errorResponse, String message) -> offerwallOpenedError(activity, errorResponse, message));
@@ -294,7 +295,7 @@ public class OfferwallManager2 {
         return IronSourceManager.getInstance(WoowApplication.getInstance().getCurrentActivity());
     }
 
-    public c getPeanutLabsSdk() {
+    public PeanutLabsManager getPeanutLabsSdk() {
         return peanutLabsSdk;
     }
 
@@ -318,19 +319,19 @@ public class OfferwallManager2 {
         // task logger and error handler.
         AsyncExecutor.executeRunnableWithLogging(() -> initPrivonor(options),
                 AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null,
-                WoowApplication.getInstance().getTaskLogger(), WoowApplication.getInstance().getTaskErrorHandler());
+                WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
     public void requestCpxSurveys(Context context, UserAccount userAccount) {
         // The lambdas keep context and userAccount alive until the backend answers.
-        BackendApi.getInstance().fetchWithTwoStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
+        BackendApi.getInstance().notifyInstantOfferOpened(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
                 "CPXRESEARCH", "SURVEY",
                 (OfferTransactionResponse successResponse) -> cpxSurveyOpenedSuccess(context, userAccount, successResponse),
                 (EmptyResponse errorResponse, String message) -> cpxSurveyOpenedError(errorResponse, message));
     }
 
     public void requestInbrainSurveys(Context context, UserAccount userAccount) {
-        BackendApi.getInstance().fetchWithTwoStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
+        BackendApi.getInstance().notifyInstantOfferOpened(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_SECURE_DUPLICATE_ALLOW),
                 "INBRAIN", "SURVEY",
                 (OfferTransactionResponse successResponse) -> inbrainSurveyOpenedSuccess(context, userAccount, successResponse),
                 (EmptyResponse errorResponse, String message) -> inbrainSurveyOpenedError(errorResponse, message));
