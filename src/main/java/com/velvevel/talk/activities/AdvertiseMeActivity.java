@@ -96,8 +96,8 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                         : AppContainer.getInstance().getEnvironment() == Environment.PRELIVE
                         ? "https://prelive-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s"
                         : "https://beta-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s",
-                        AppContainer.getInstance().getAccount().getProfile().getWsAccountId(),
-                        URLEncoder.encode(AppContainer.getInstance().getAccount().getAccountData().getToken(), "UTF-8"),
+                        AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
+                        URLEncoder.encode(AppContainer.getInstance().getUserSession().getAccountData().getToken(), "UTF-8"),
                         "earn/advertise-me", LocaleUtils.getLanguage(AdvertiseMeActivity.this),
                         DeviceUtils.getAppVersion(AdvertiseMeActivity.this));
                 } catch (DataException e) {
@@ -167,8 +167,8 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
        AdvertiseMeModel model = advertiseMeModel;
         try {
             if(model != null){
-            Account currentAccount = AppContainer.getInstance().getAccount();
-            WoowUserProfile profile = AppContainer.getInstance().getAccount().getProfile();
+            Account currentAccount = AppContainer.getInstance().getUserSession();
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 
                 Birthday birthday = profile.getBirthday2();
                 // A missing birthday or sex triggers a profile request. Its StorageException does

@@ -167,7 +167,7 @@ public class BackupCodesActivity extends WoowRootActivity {
             // was granted.
             AppStorage.getInstance().getSettings().putBoolean("write_external_storage", permissionGranted);
             if(permissionGranted) {
-                AppContainer.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
+                AppContainer.getInstance().getUserCache().saveBackupCodes(availableCodes, usedCodes);
             }
         }
     }
@@ -189,7 +189,7 @@ public class BackupCodesActivity extends WoowRootActivity {
                     getString(R.string.allow_access_to_storage_2fa_description),
                     26);
         } else {
-            AppContainer.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
+            AppContainer.getInstance().getUserCache().saveBackupCodes(availableCodes, usedCodes);
         }
     }
 }

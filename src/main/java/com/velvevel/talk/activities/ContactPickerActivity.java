@@ -349,8 +349,8 @@ public class ContactPickerActivity extends WoowRootActivity {
         List<String> groupTexts = new ArrayList<>();
         // The manager's list is copied under its own lock; the removals below change only the
         // local copy.
-        synchronized (AppContainer.getInstance().getAddressBookManager().getGroupNames()) {
-            groupTexts.addAll(AppContainer.getInstance().getAddressBookManager().getGroupNames());
+        synchronized (AppContainer.getInstance().getContactManager().getGroupNames()) {
+            groupTexts.addAll(AppContainer.getInstance().getContactManager().getGroupNames());
         }
 
         List<ContactItem> items = new ArrayList<>();
@@ -358,13 +358,13 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Add-phone mode uses a different contact filter and drops the "Groups" header; otherwise
         // the pending-requests header is dropped.
         if (this.addPhoneToContact){
-            items.addAll(AppContainer.getInstance().getAddressBookManager().getContacts(true, true, false, true, false));
+            items.addAll(AppContainer.getInstance().getContactManager().getContacts(true, true, false, true, false));
 
             if (groupTexts.contains("Groups")){
                 groupTexts.remove("Groups");
             }
         } else {
-            items.addAll(AppContainer.getInstance().getAddressBookManager().getContacts(true, false, true, false, false));
+            items.addAll(AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false));
 
             if (groupTexts.contains("Pending friend requests")){
                 groupTexts.remove("Pending friend requests");
@@ -374,7 +374,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Address book entries are listed only when not sharing, since the share paths act only on
         // roster contacts.
         if (!shareImagesFromGallery && !shareText) {
-            items.addAll(AppContainer.getInstance().getAddressBookManager().getAddressBook().getContacts());
+            items.addAll(AppContainer.getInstance().getContactManager().getAddressBook().getContacts());
         }
 
         // The cast holds because items is created as an ArrayList above.
@@ -477,7 +477,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
 
-            AddressBookManager rosterManager = AppContainer.getInstance().getAddressBookManager();
+            AddressBookManager rosterManager = AppContainer.getInstance().getContactManager();
 
             if (rosterManager.validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
                 String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
@@ -508,7 +508,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                         ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
 
-                AppContainer.getInstance().getFileTransferManager().sendFile(this,
+                AppContainer.getInstance().getFileManager().sendFile(this,
                         conversation, realPath,
                         true, 500L, false, false, false);
 
@@ -557,7 +557,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                     ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
 
-            if (AppContainer.getInstance().getAddressBookManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
+            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no
@@ -612,7 +612,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 // Get the contact based on contact ID, so we can call for the sendFile method
-                AppContainer.getInstance().getAddressBookManager().loadContact(
+                AppContainer.getInstance().getContactManager().loadContact(
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {
@@ -625,7 +625,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 });
             } else {
                 // Get the contact based on contact ID, so we can open Chat Activity
-                AppContainer.getInstance().getAddressBookManager().loadContact(
+                AppContainer.getInstance().getContactManager().loadContact(
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {

@@ -1284,7 +1284,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a friend request
-		else if (AppContainer.getInstance().getContactRequestManager().getContactRequest(contact.getId()) != null)
+		else if (AppContainer.getInstance().getSettingsManager().getContactRequest(contact.getId()) != null)
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, ContactRequestActivity.class);
 			intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", contact.getId());

@@ -979,7 +979,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					i.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", id);
 					startActivity(i);
 				}
-				else if(AppContainer.getInstance().getContactRequestsManager().getRequest(id) != null)
+				else if(AppContainer.getInstance().getSettingsManager().getRequest(id) != null)
 				{
 					Intent i = new Intent(NativeChatActivity.this, ContactRequestActivity.class);
 					i.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", id);
@@ -1645,9 +1645,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						Toast.makeText(NativeChatActivity.this, R.string.chat_private_private_mode_while_in_call_error,
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (!AppContainer.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
-						!AppContainer.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
-						AppContainer.getInstance().getFileTransferManager().getState() != 2) {
+					else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
+						!AppContainer.getInstance().getFileManager().hasPendingTransfers(mainModel.getConversationId()) &&
+						AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
 
 						// cancel voice message
 						cancelVoiceMessageRecording(true, false, false);
@@ -1669,10 +1669,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										public void run() {
 											// The state is forced to 3 unless it is currently 1.
 											// This happens before cancelTransfers is called.
-											if (AppContainer.getInstance().getFileTransferManager().getState() != 1) {
-												AppContainer.getInstance().getFileTransferManager().setState(3);
+											if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
+												AppContainer.getInstance().getFileManager().setTransferMode(3);
 											}
-											AppContainer.getInstance().getFileTransferManager().cancelTransfers(NativeChatActivity.this, mainModel.getConversationId());
+											AppContainer.getInstance().getFileManager().cancelSessionsForUser(NativeChatActivity.this, mainModel.getConversationId());
 
 											// cancel voice message
 											cancelVoiceMessageRecording(true, false, false);
@@ -1732,9 +1732,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// not possible to make PM while in call
 				showPMEndWhileCallInProgressDialog();
 
-			} else if (!AppContainer.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
-				!AppContainer.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
-				AppContainer.getInstance().getFileTransferManager().getState() != 2) {
+			} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
+				!AppContainer.getInstance().getFileManager().hasPendingTransfers(mainModel.getConversationId()) &&
+				AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
 				AppContainer.getInstance().getConversationManager().confirmEndPrivateMode(NativeChatActivity.this, mainModel.getConversationId(), new Runnable() {
 					@Override
 					public void run() {
@@ -3022,11 +3022,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // Notifications are cleared for the conversation in the current intent, which
         // onNewIntent() may have replaced.
         String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
-        AppContainer.getInstance().getNotificationManager().clearConversationNotifications(NativeChatActivity.this, conversationId);
+        AppContainer.getInstance().getNotificationManagerHelper().clearConversationNotifications(NativeChatActivity.this, conversationId);
 
 
         if (getIntent().getBooleanExtra(BUNDLE_NEED_DISMISS_CHAT_NOTIFICATION, false)) {
-            AppContainer.getInstance().getNotificationManager().dismissChatNotification(NativeChatActivity.this);
+            AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotification(NativeChatActivity.this);
         }
         endAutomationSessionIfNeeded();
 
@@ -3307,8 +3307,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			// Delete, like spam further down, is offered only for conversations that are not
 			// protected and have no service account.
-			if(!AppContainer.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppContainer.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null){
+			if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
+			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null){
 				menuBuilder.addItem( R.string.delete_conversation_action, new Runnable() {
 					@Override
 					public void run() {
@@ -3336,16 +3336,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 								// The block item is always listed, so the same protection test
 								// runs here. Protected or service-account chats get an error toast
 								// instead of a block.
-								if(!AppContainer.getInstance().getConversationsManager().isProtectedConversation(mainModel.getConversationId())
-								&& AppContainer.getInstance().getConversationsManager().getServiceAccount(mainModel.getConversationId()) == null){
+								if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(mainModel.getConversationId())
+								&& AppContainer.getInstance().getConversationManager().getServiceAccount(mainModel.getConversationId()) == null){
 								
 									if(!mainModel.isSystemConversation()){
 										AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", (JSONObject) null);
 									}
 									
 									//------Delete conversation if it exists-----//
-									if( AppContainer.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId()) ){
-										AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+									if( AppContainer.getInstance().getConversationManager().hasConversation(mainModel.getConversationId()) ){
+										AppContainer.getInstance().getConversationManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 									}
 									//Block contact
 									AppContainer.getInstance().getContactManager().addToBlockedList( mainModel.getConversationId());
@@ -3379,8 +3379,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			if (!AppContainer.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppContainer.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
+			if (!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
+			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
 				menuBuilder.addItem(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
@@ -3403,11 +3403,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									if ( ViewUtils.checkConnection(NativeChatActivity.this) && mainModel != null ) {
 										ViewUtils.showToast(NativeChatActivity.this, R.string.toast_marked_as_spam, Toast.LENGTH_SHORT);
 										
-										AppContainer.getInstance().getSpamManager().markAsSpam(mainModel.getConversationId());
+										AppContainer.getInstance().getContactManager().reportSpam(mainModel.getConversationId());
 										
 										// Delete Conversation if it exists
-										if (AppContainer.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId())) {
-											AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+										if (AppContainer.getInstance().getConversationManager().hasConversation(mainModel.getConversationId())) {
+											AppContainer.getInstance().getConversationManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 										}
 										
 										// Block after marking as spam
@@ -3665,7 +3665,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         // Expects exactly one file result before sending.
         initReceiverProcessFileResult(1);
-        FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
+        FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
                 videoPath, true, 0L, mainModel.isPrivate(), false, false);
         if (fileMessage != null && mainModel.isPrivate()) {
             ArrayList<ChatEvent> arrayList = new ArrayList<>();
@@ -3754,7 +3754,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     initReceiverProcessFileResult(1);
                     // isPrivate is passed for two separate flags here. The camera video path
                     // passes false for the second one.
-                    FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
+                    FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
                             galleryImagePath, true, 0L, mainModel.isPrivate(), mainModel.isPrivate(),
                             false);
 
@@ -3804,7 +3804,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 String filePathFromUri = FileUtils.getFilePathFromUri(this, parse);
                                 // The fourth argument is true only for the last file of the list.
                                 // With three files it is false, false, true.
-                                FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                                FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
                                 if (fileMessage != null && mainModel.isPrivate()) {
                                     ArrayList<ChatEvent> arrayList2 = new ArrayList<>();
                                     arrayList2.add(fileMessage);
@@ -3822,7 +3822,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         initReceiverProcessFileResult(parcelableArrayListExtra2.size());
                         for (int i2 = 0; i2 < parcelableArrayListExtra2.size(); i2++) {
                             // As above, only the last non-gallery file passes true.
-                            FileMessage sentFile = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                            FileMessage sentFile = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
                             if (sentFile != null && mainModel.isPrivate()) {
                                 ArrayList<ChatEvent> arrayList3 = new ArrayList<>();
                                 arrayList3.add(sentFile);
@@ -4334,8 +4334,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			{			
 				if(AppContainer.getInstance().getConversationManager().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
-					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
-						AppContainer.getInstance().getPrivateCallManager().getCurrentCall().hangUp();
+					if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getChatId())){
+						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 					}
 					// The private end is sent after 2 seconds, only when the chat is neither
 					// pending nor active and the state is not 2. Otherwise the file transfer
@@ -4387,7 +4387,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						AppContainer.getInstance().getPrivateMessagingManager().setState(3);
 					Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_toast_trying_to_end_pm), Toast.LENGTH_SHORT).show();
 					// The two end dialogs can open each other, while a call lasts.
-					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
+					if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getChatId())){
 						showPMEndWhileCallInProgressDialog();
 					}
 					else{

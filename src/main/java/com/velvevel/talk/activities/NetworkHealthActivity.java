@@ -64,8 +64,8 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
         // Only the contacts update broadcast refreshes the model; items and loading flag are read
         // again together so they stay consistent.
         if(intent.getAction().equals("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED")){
-            model.setItems(AppContainer.getInstance().getSearchManager().getNetworkContacts());
-            model.setLoading(AppContainer.getInstance().getSearchManager().isLoadingNetworkContacts());
+            model.setItems(AppContainer.getInstance().getNetworkContactsManager().getContacts());
+            model.setLoading(AppContainer.getInstance().getNetworkContactsManager().isLoadingNetworkContacts());
         }
     }
 
@@ -73,8 +73,8 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         model = new ProgressView();
-        model.setItems(AppContainer.getInstance().getSearchManager().getNetworkContacts());
-        model.setLoading(AppContainer.getInstance().getSearchManager().isLoadingNetworkContacts());
+        model.setItems(AppContainer.getInstance().getNetworkContactsManager().getContacts());
+        model.setLoading(AppContainer.getInstance().getNetworkContactsManager().isLoadingNetworkContacts());
 
         // A missing earnings record or missing entry leaves the percent unset; a value that is not
         // a number, or a TalkProtocolException, sets it to 0.

@@ -188,7 +188,7 @@ public class NewMessageActivity extends WoowRootActivity {
      * SelectableItem. The true flag is passed through to the model.
      */
     private void updateModel() {
-        List<ContactItem> list = AppContainer.getInstance().getContactManager().getRosterItems(false, false, false, false, false);
+        List<ContactItem> list = AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false);
 
         ArrayList<SelectableItem> newMessageList = new ArrayList<>();
 

@@ -759,7 +759,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         try {
             // Once the account update shows the phone as validated, the keyboard is hidden.
             if (broadcastIntent.getAction().equals("com.velvevel.talk.android.WS_ACCOUNT_UPDATED")) {
-                if (AppContainer.getInstance().getUserSession().isPhoneValidated(this)) {
+                if (AppContainer.getInstance().getUserSession().hasValidatedContact(this)) {
                     hideKeyboard();
                 }
             }

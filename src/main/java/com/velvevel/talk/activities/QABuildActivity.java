@@ -31,12 +31,12 @@ public class QABuildActivity extends Activity implements AdapterView.OnItemSelec
         environmentSpinner.setAdapter(stateAdapter);
 
         // populating with the defaults
-        if (AppContainer.getInstance().getWowEnvironment() != null)  {
+        if (AppContainer.getInstance().getReleaseStage() != null)  {
             // Adapter positions follow values(), so ordinal() is the spinner index of the current
             // environment.
-            environmentSpinner.setSelection(AppContainer.getInstance().getWowEnvironment().ordinal());
+            environmentSpinner.setSelection(AppContainer.getInstance().getReleaseStage().ordinal());
         } else  {
-            environmentSpinner.setSelection(AppContainer.getInstance().getWowEnvironment().ordinal());
+            environmentSpinner.setSelection(AppContainer.getInstance().getReleaseStage().ordinal());
         }
 
         environmentSpinner.setOnItemSelectedListener(this);

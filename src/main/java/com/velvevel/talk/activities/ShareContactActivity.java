@@ -55,7 +55,7 @@ public class ShareContactActivity extends WoowRootActivity {
             // An empty query resets the list to the full roster.
             if(text.equals("")){
 
-                contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false));
+                contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false));
             }else{
                 // Check if queue is null or empty
                 // If it is, get the items from the current contact list so it can be searched
@@ -63,10 +63,10 @@ public class ShareContactActivity extends WoowRootActivity {
                 if(queue == null){
                     // Seeded from the roster on the first search, and refilled only once it is
                     // empty.
-                    queue = new LinkedList(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false)));
+                    queue = new LinkedList(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false)));
                 }else{
                     if(queue.isEmpty()){
-                        queue.addAll(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false)));
+                        queue.addAll(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false)));
                     }
                 }
 
@@ -131,7 +131,7 @@ public class ShareContactActivity extends WoowRootActivity {
 
         super.onCreate(savedInstanceState);
 
-        contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false));
+        contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false));
         shareContactAdapter = new ShareContactAdapter(getBaseContext(), contactList);
 
         Bundle bundle = getIntent().getExtras();

@@ -434,7 +434,7 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                             .getUserSession()
                             .isLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
 
-                        AppContainer.getInstance().getSignOutManager().signOut(ShowAdAfterCallActivity.this);
+                        AppContainer.getInstance().getConnectionManager().signOut2(ShowAdAfterCallActivity.this);
                     }
                 });
             }

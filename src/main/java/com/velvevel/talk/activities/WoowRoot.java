@@ -202,14 +202,14 @@ public class WoowRoot
             try
             {
                 String authToken = "";
-                if (AppContainer.getInstance().getAccount() != null && AppContainer.getInstance().getAccount().getPersonalInfo() != null && !TextUtils.isEmpty(AppContainer.getInstance().getAccount().getPersonalInfo().getAuthToken()))
+                if (AppContainer.getInstance().getUserSession() != null && AppContainer.getInstance().getUserSession().getStatus() != null && !TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getStatus().getAuthToken()))
                 {
-                    authToken = AppContainer.getInstance().getAccount().getPersonalInfo().getAuthToken();
+                    authToken = AppContainer.getInstance().getUserSession().getStatus().getAuthToken();
                 }
                 else
                 {
                     ResponseFuture<StringResponse> future = ResponseFuture.newInstance();
-                    AppContainer.getInstance().getApiClient().requestAuthToken(future, future);
+                    AppContainer.getInstance().getWsManager().requestRefreshToken(future, future);
                     try
                     {
                         StringResponse authTokenResponse = future.get();
@@ -311,7 +311,7 @@ public class WoowRoot
 
             try
             {
-                if(!consentDialogOnScreen && AppContainer.getInstance().getAccount().getPersonalInfo().isUserDataConsentGiven())
+                if(!consentDialogOnScreen && AppContainer.getInstance().getUserSession().getStatus().isUserDataConsentGiven())
                 {
                     AppContainer.getInstance().getDialogQueue().showPendingDialogs();
                     initEngage();
@@ -346,8 +346,8 @@ public class WoowRoot
 
         AppContainer.getInstance().getDialogQueue().dismissCurrent();
 
-        AppContainer.getInstance().getPrivateModeManager().setActive(false);
-        AppContainer.getInstance().getPrivateModeManager().reset();
+        AppContainer.getInstance().getPrivateMessagingManager().setActive(false);
+        AppContainer.getInstance().getPrivateMessagingManager().reset();
 
         PermissionUtils.releasePermissions();
         PermissionUtils.initPermissions();
@@ -378,8 +378,8 @@ public class WoowRoot
         // redirect happens and only the onboarding state decides.
         try
         {
-            validated = AppContainer.getInstance().getAccount().isPhoneNumberValidated(activity);
-            statusInitialized = AppContainer.getInstance().getAccount().isStatusInitialized();
+            validated = AppContainer.getInstance().getUserSession().hasValidatedContact(activity);
+            statusInitialized = AppContainer.getInstance().getUserSession().isStatusInitialized();
         } catch (TalkException e) {
             e.printStackTrace();
             validated = true;
@@ -438,8 +438,8 @@ public class WoowRoot
 
         AppContainer.getInstance().getUserCache().onUserInteraction();
 
-        if (activity instanceof ChatActivity && AppContainer.getInstance().getPrivateModeManager().isPrivateConversation(((ChatActivity) activity).getConversationId()))
-            AppContainer.getInstance().getPrivateModeManager().showPrivateRequest(activity);
+        if (activity instanceof ChatActivity && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(((ChatActivity) activity).getConversationId()))
+            AppContainer.getInstance().getPrivateMessagingManager().showPrivateRequest(activity);
 
         // The two-factor and consent dialogs run before the pending-dialog queue. The queue is
         // held back while the consent dialog is up or user-data consent is missing.
@@ -449,7 +449,7 @@ public class WoowRoot
             showConsentDialogIfNeeded();
 
             try {
-                if(!consentDialogOnScreen && AppContainer.getInstance().getAccount().getPersonalInfo().isUserDataConsentGiven())
+                if(!consentDialogOnScreen && AppContainer.getInstance().getUserSession().getStatus().isUserDataConsentGiven())
                 {
                     AppContainer.getInstance().getDialogQueue().showPendingDialogs();
                 }
@@ -591,7 +591,7 @@ public class WoowRoot
                 try {
                     // The number is marked as invalidated before redirecting. Without an account
                     // the redirect still happens.
-                    AppContainer.getInstance().getAccount().invalidatePhoneNumber((String) intent_.getExtras().get("com.velvevel.talk.PHONE_NUMBER_INVALIDATED"));
+                    AppContainer.getInstance().getUserSession().invalidatePhone((String) intent_.getExtras().get("com.velvevel.talk.PHONE_NUMBER_INVALIDATED"));
                     AppLogger.info("WoowRoot", "WS_PHONE_VALIDATION_UPDATED");
                     redirectToPhoneValidation();
                 } catch (TalkException e) {
@@ -608,8 +608,8 @@ public class WoowRoot
                 {
                     try {
 
-                        boolean phoneNumberValidated = AppContainer.getInstance().getAccount().isPhoneNumberValidated(context_);
-                        boolean statusInitialized = AppContainer.getInstance().getAccount().isStatusInitialized();
+                        boolean phoneNumberValidated = AppContainer.getInstance().getUserSession().hasValidatedContact(context_);
+                        boolean statusInitialized = AppContainer.getInstance().getUserSession().isStatusInitialized();
                         // Same onboarding condition as in onResume.
                         if (statusInitialized && (!AppContainer.getInstance().getOnboardingManager().isCompleted() || AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION))
                         {
@@ -651,7 +651,7 @@ public class WoowRoot
                         if (((ChatActivity) activity).getConversationId().equals(intent_.getExtras().get("SHOW_PM_REQUEST_DIALOG_CONV_ID")))
                         {
                             AppLogger.verbose("test", "got private request in same chat screen");
-                            AppContainer.getInstance().getPrivateModeManager().showPrivateRequest(activity);
+                            AppContainer.getInstance().getPrivateMessagingManager().showPrivateRequest(activity);
                         }
                         else
                         {
@@ -693,7 +693,7 @@ public class WoowRoot
                 try {
                     // The award check is sent first; the dialog below is built only from the
                     // broadcast extras, with awards_num defaulting to 1.
-                    AppContainer.getInstance().getApiClient().checkAwards(AppContainer.getInstance().getAccount().getAccountInfo().getWsAccountId(), WoowApplication.getInstance());
+                    AppContainer.getInstance().getWsManager().requestAwardsUpdate(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), WoowApplication.getInstance());
                 } catch (TalkException e) {
                     e.printStackTrace();
                 }
@@ -727,7 +727,7 @@ public class WoowRoot
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 AppLogger.info("WoowRoot", "award notification was canceled");
-                                AppContainer.getInstance().getNotificationManager().onAwardDismissed(WoowApplication.getInstance(), awardsNotificationModel, false);
+                                AppContainer.getInstance().getNotificationManagerHelper().onAwardDismissed(WoowApplication.getInstance(), awardsNotificationModel, false);
                             }
                         })
                         .setCancelable(true)
@@ -770,10 +770,10 @@ public class WoowRoot
     public void refreshUserData()
     {
         try {
-            if (AppContainer.getInstance().getAccount().isStatusInitialized())
+            if (AppContainer.getInstance().getUserSession().isStatusInitialized())
             {
-                AppContainer.getInstance().getApiClient().syncAccountData();
-                AppContainer.getInstance().getApiClient().syncContacts();
+                AppContainer.getInstance().getWsManager().requestAccountAsync();
+                AppContainer.getInstance().getWsManager().syncContacts();
             }
         }
         catch (TalkException e)
@@ -825,7 +825,7 @@ public class WoowRoot
             PromotionsManager.PromotionsListener promotionsListener = () -> openPromoActivity();
             AppContainer.getInstance().getPromotionsManager().setListener(promotionsListener);
             android.util.Log.v("TEST_ENGAGE_PROMO", "viewPromo ");
-            AppContainer.getInstance().getApiClient().loadPromotionsView(WoowApplication.getInstance());
+            AppContainer.getInstance().getWsManager().requestPromotionsData(WoowApplication.getInstance());
         }
         else if (Patterns.WEB_URL.matcher(link).matches())
         {
@@ -857,7 +857,7 @@ public class WoowRoot
         {
             if (intent.getExtras().get("RECEIVED_SUBSCRIPTION_TYPE").equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBED) || intent.getExtras().get("RECEIVED_SUBSCRIPTION_TYPE").equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBE))
             {
-                AppContainer.getInstance().getNotificationManager().handleSubscriptionRemoved(activity, intent.getExtras().get("RECEIVED_SUBSCRIPTION_JID").toString());
+                AppContainer.getInstance().getNotificationManagerHelper().handleSubscriptionRemoved(activity, intent.getExtras().get("RECEIVED_SUBSCRIPTION_JID").toString());
             }
         }
 
@@ -916,8 +916,8 @@ public class WoowRoot
         else
         {
             try {
-                boolean phoneNumberValidated = AppContainer.getInstance().getAccount().isPhoneNumberValidated(activity);
-                boolean statusInitialized = AppContainer.getInstance().getAccount().isStatusInitialized();
+                boolean phoneNumberValidated = AppContainer.getInstance().getUserSession().hasValidatedContact(activity);
+                boolean statusInitialized = AppContainer.getInstance().getUserSession().isStatusInitialized();
 
                 // Same condition as the onboarding branch of onResume. Whether or not a redirect
                 // happens, the method returns here and the extras below are not handled.
@@ -1493,7 +1493,7 @@ public class WoowRoot
     private void showTwoFactorDialogIfNeeded()
     {
         try {
-            if (AppContainer.getInstance().getAccount().getPersonalInfo().isTwoFactorEnabled() && !AppStorage.getInstance().getPresenterPreferences().getBoolean("user_informed_on_2fa", false))
+            if (AppContainer.getInstance().getUserSession().getStatus().isTwoFactorEnabled() && !AppStorage.getInstance().getPresenterPreferences().getBoolean("user_informed_on_2fa", false))
             {
                 BackupCodesDialog.BackupCodesDialogLauncher launcher = new BackupCodesDialog.BackupCodesDialogLauncher()
                         .withCancelable(true)
@@ -1518,7 +1518,7 @@ public class WoowRoot
         UserAccount account;
 
         try {
-            account = AppContainer.getInstance().getAccount();
+            account = AppContainer.getInstance().getUserSession();
 
             boolean prefsConsentExpressed = AppStorage.getInstance().getConsentPreferences().getBoolean("user_consent_expressed", false);
 
@@ -1667,7 +1667,7 @@ public class WoowRoot
         progressDialog = LoadingDialog.showLoading(context, context.getResources().getString(R.string.text_string_procesing), context.getResources().getString(R.string.text_string_sending), true);
         ResponseHandler<StringMapResponse> responseHandler = response -> showSuccessAlert(context, response);
         try {
-            AppContainer.getInstance().getApiClient().submitCallFeedback(responseHandler, cqfRating, cidValue,
+            AppContainer.getInstance().getWsManager().sendCallQualityFeedback(responseHandler, cqfRating, cidValue,
                     null, null, null, null, (error, code) -> showErrorAlert(context, error, code));
         } catch (TalkException e) {
             e.printStackTrace();

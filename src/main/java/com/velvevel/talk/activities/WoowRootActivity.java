@@ -186,8 +186,8 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
                 // verification; everything else gets the second style.
                 if(activeCall != null && activeCall.getCallViewModel() != null &&
                         activeCall.getCallViewModel().getState() != CallViewModel.CallState.ACTIVE &&
-                                (!activeCall.getCallViewModel().getDate() ||
-                                        (activeCall.getCallViewModel().getDate() && activeCall.getCallViewModel().isRemoteHold())) ||
+                                (activeCall.getCallViewModel().getDate() == null ||
+                                        (activeCall.getCallViewModel().getDate() != null && activeCall.getCallViewModel().isRemoteHold())) ||
                         (phoneVerification != null && phoneVerification.isExpired())){
 
                     activeCallBar.setBackgroundColor(getResources().getColor(2131099954));
@@ -333,7 +333,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         // swallowed so the lifecycle call completes.
         try {
 			// Tracker
-			AppContainer.getInstance().getOfferWallTracker().getTracker().trackPause(this);
+			AppContainer.getInstance().getOfferwallManager().getPlatformStatus().pause(this);
 		} catch(Exception e) {
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
@@ -357,7 +357,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
 
         try {
 			// Tracker
-			AppContainer.getInstance().getOfferWallTracker().getTracker().trackResume(this);
+			AppContainer.getInstance().getOfferwallManager().getPlatformStatus().resume(this);
 		} catch(Exception e) {
         	if(NetworkUtils.isDebuggable()) {
         		throw e;

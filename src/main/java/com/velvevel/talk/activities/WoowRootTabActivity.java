@@ -121,7 +121,7 @@ public class WoowRootTabActivity extends AppCompatActivity implements RootActivi
         // still reaches delegate.onPause.
         try {
 			// Tracker
-			AppContainer.getInstance().getOfferWallTracker().getTracker().trackPause(this);
+			AppContainer.getInstance().getOfferwallManager().getPlatformStatus().pause(this);
 		} catch(Exception e) {
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
@@ -141,7 +141,7 @@ public class WoowRootTabActivity extends AppCompatActivity implements RootActivi
 
         try {
 			// Tracker
-			AppContainer.getInstance().getOfferWallTracker().getTracker().trackResume(this);
+			AppContainer.getInstance().getOfferwallManager().getPlatformStatus().resume(this);
 		} catch(Exception e) {
         	if(NetworkUtils.isDebuggable()) {
         		throw e;

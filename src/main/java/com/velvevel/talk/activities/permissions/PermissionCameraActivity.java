@@ -39,7 +39,7 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
         	// Only the accept path sets EXTRA_OPEN_CAMERA; declining opens ChooseAvatarActivity
         	// without it.
-        	intent.putExtra(ChooseAvatarActivity.EXTRA_OPEN_CAMERA, true);
+        	intent.putExtra(ChooseAvatarActivity.FORWARD_TO_CAMERA, true);
             startActivity(intent);
             finish();
 		}

@@ -32,7 +32,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 			
 			Toast.makeText(PermissionCameraAvatarNotSetActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionCameraAvatarNotSetActivity.this, ChooseAvatarActivity.class);
-        	intent.putExtra(ChooseAvatarActivity.EXTRA_OPEN_CAMERA, true);
+        	intent.putExtra(ChooseAvatarActivity.FORWARD_TO_CAMERA, true);
             startActivity(intent);
             finish();
 		}

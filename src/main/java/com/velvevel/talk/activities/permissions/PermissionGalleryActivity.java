@@ -37,7 +37,7 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
         	// Only the accept path sets EXTRA_OPEN_GALLERY; declining opens ChooseAvatarActivity
         	// without it.
-        	intent.putExtra(ChooseAvatarActivity.EXTRA_OPEN_GALLERY, true);
+        	intent.putExtra(ChooseAvatarActivity.FORWARD_TO_GALLERY, true);
             startActivity(intent);
             finish();
 		}

@@ -395,7 +395,7 @@ public class FriendContactActivity extends WoowRootActivity {
         // Defaults to 1 when the extra is absent. It becomes the model's rank.
         int friendSource = getIntent().getExtras().getInt("FriendContactActivity.BUNDLE_FRIEND_SOURCE", 1);
 
-        NetworkItem networkItem = AppContainer.getInstance().getSearchManager().getNetworkItem(friendId);
+        NetworkItem networkItem = AppContainer.getInstance().getNetworkContactsManager().findContact(friendId);
 
         // Every action and rank update below dereferences contactModel, so the activity cannot
         // stay open without an item.
@@ -437,7 +437,7 @@ public class FriendContactActivity extends WoowRootActivity {
         super.onConnectionChanged();
 
         // Looked up again by the original friendId, then the friend is reloaded by username.
-        NetworkItem networkItem = AppContainer.getInstance().getSearchManager().getNetworkItem(friendId);
+        NetworkItem networkItem = AppContainer.getInstance().getNetworkContactsManager().findContact(friendId);
 
         if(networkItem == null) { // tried to get in an invalid network item
             return;

@@ -159,7 +159,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 				@Override
 				public void run() {
 					if (AppContainer.getInstance().getUserSession().isLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
-						AppContainer.getInstance().getUserCache().signOut(CallFeedbackActivity.this);
+						AppContainer.getInstance().getConnectionManager().signOut2(CallFeedbackActivity.this);
 					}
 				}
 			});

@@ -4,5 +4,5 @@ package com.velvevel.talk.activities.settings;
  * Callback invoked once a settings flow has finished its work.
  */
 public interface SettingsFinishCallback {
-    void onFinished();
+    void onSettingsFinished();
 }

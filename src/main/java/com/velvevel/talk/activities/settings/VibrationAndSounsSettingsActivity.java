@@ -39,7 +39,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
             // the new option list.
             AppStorage.getInstance().getPreferences().putString(storageAlias, TextFormatUtils.joinInts(options));
 
-            AppContainer.getInstance().getNotificationManager().refreshNotificationChannels(VibrationAndSounsSettingsActivity.this);
+            AppContainer.getInstance().getNotificationManagerHelper().recreateAllChannels(VibrationAndSounsSettingsActivity.this);
             refreshSettingsModel();
             // vibrate, sound, light
             ArrayList<Boolean> values = new ArrayList<>();
