@@ -179,7 +179,7 @@ public class BackupCodesActivity extends WoowRootActivity {
     public void saveCodesToStorage() {
         PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-        if(!permissionDialogManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if(!permissionDialogManager.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Drawable[] icons = {
                     getResources().getDrawable(R.drawable.permission_storage_icon)
             };

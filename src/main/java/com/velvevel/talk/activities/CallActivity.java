@@ -360,13 +360,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         public void onAnswerVideo() {
             PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
-            if (!(permissionsManager.isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                    permissionsManager.isGranted(CallActivity.this, Manifest.permission.CAMERA) &&
-                    permissionsManager.isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE))) {
+            if (!(permissionsManager.isPermissionGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                    permissionsManager.isPermissionGranted(CallActivity.this, Manifest.permission.CAMERA) &&
+                    permissionsManager.isPermissionGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE))) {
 
                 waitingForPermission = true;
                 // Request code 19 routes the result to answer with video, or to reject.
-                permissionsManager.requestPermissions(null, CallActivity.this, false,
+                permissionsManager.showPermissionDialog(null, CallActivity.this, false,
                         new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE},
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_camera_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                         getString(R.string.permission_required_message_video), getString(R.string.permission_required_message_video_second),
@@ -603,7 +603,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // requested. Request code 27 refreshes the bluetooth state when the result comes in.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
-                permissionsManager.requestPermission(null, CallActivity.this, false, Manifest.permission.BLUETOOTH_CONNECT,
+                permissionsManager.showSinglePermissionDialog(null, CallActivity.this, false, Manifest.permission.BLUETOOTH_CONNECT,
                         new Drawable[]{ContextCompat.getDrawable(CallActivity.this, R.drawable.ic_bluetooth_connect_permission)}, getString(R.string.permission_required_message_bluetooth),
                         getString(R.string.permission_required_message_bluetooth_second), 27);
             }
@@ -899,7 +899,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
      * screen off, headset plug and SCO updates through.
      */
     private void registerCallReceiver(String action) {
-        ContextCompat.registerReceiver(this, callReceiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(callReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void sendCallStartBroadcast() {

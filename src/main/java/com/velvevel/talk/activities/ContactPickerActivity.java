@@ -21,7 +21,7 @@ import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
-import com.velvevel.talk.managers.permissions.PermissionManager;
+import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ResultCallback;
@@ -114,14 +114,14 @@ public class ContactPickerActivity extends WoowRootActivity {
                 clickedContactId = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
 
                 if (shareImagesFromGallery){
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                    PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                     // Both storage permissions are needed; if either is missing, both are
                     // requested with code 8, and onRequestPermissionsResult resumes the image
                     // share from there.
-                    if (!permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                    if (!permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 
-                        permissionManager.requestPermissions(null,ContactPickerActivity.this,false,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},new Drawable[]{getResources().getDrawable(R.drawable.storage)},
+                        permissionManager.showPermissionDialog(null,ContactPickerActivity.this,false,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},new Drawable[]{getResources().getDrawable(R.drawable.storage)},
                                 getString(R.string.storage_permission),getString(R.string.storage_permission_settings),8);
 
                         return;
@@ -129,12 +129,12 @@ public class ContactPickerActivity extends WoowRootActivity {
                     shareImagesViaYWM(contact);
                     return;
                 } else if (shareText) {
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                    PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
                     // Same check for text sharing, but with request code 9 so the callback resumes
                     // the text share instead.
-                    if (!permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                        permissionManager.requestPermissions(null, ContactPickerActivity.this, false, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Drawable[]{getResources().getDrawable(R.drawable.storage)},
+                        permissionManager.showPermissionDialog(null, ContactPickerActivity.this, false, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Drawable[]{getResources().getDrawable(R.drawable.storage)},
                                 getString(R.string.storage_permission), getString(R.string.storage_permission_settings), 9);
 
                         return;

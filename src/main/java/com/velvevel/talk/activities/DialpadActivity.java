@@ -453,7 +453,7 @@ public class DialpadActivity extends WoowRootActivity {
         if (getIntent() != null && getIntent().getDataString() != null && getIntent().getDataString().contains("com.android.contacts")) {
             PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
-            if (permissionsManager.hasPermission(this, Manifest.permission.READ_CONTACTS) && permissionsManager.hasPermission(this, Manifest.permission.WRITE_CONTACTS)) {
+            if (permissionsManager.isPermissionGranted(this, Manifest.permission.READ_CONTACTS) && permissionsManager.isPermissionGranted(this, Manifest.permission.WRITE_CONTACTS)) {
                 loadNumberFromContact();
             } else {
                 permissionsManager.showPermissionDialog(null, this, false, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, new Drawable[]{getResources().getDrawable(R.drawable.left_ic_contacts_disabled_dialog)}, getString(R.string.permission_dialog_req_desc_all, UrlLauncher.buildUrl(this, "/policies/privacy")), getString(R.string.permission_dialog_req_label_read_contacts), 1);

@@ -553,9 +553,9 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
 
         prefillCredentials();
 
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
 
 
         if (!TextUtils.isEmpty(AppStorage.getInstance().getSettings().getString("country_iso_code", null))) {

@@ -255,7 +255,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
                 .getPermissionDialogManager();
         if (!permissionDialogManager
-                .hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                .isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permissionDialog = permissionDialogManager.showPermissionDialog(
                     self,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -281,7 +281,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
                     .getPermissionDialogManager();
             if (!permissionDialogManager
-                    .hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                    .isPermissionGranted(this, Manifest.permission.POST_NOTIFICATIONS)) {
                 permissionDialog = permissionDialogManager.showPermissionDialog(
                         self,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},

@@ -51,7 +51,7 @@ import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
-import com.velvevel.talk.managers.permissions.PermissionManager;
+import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.enums.PlayerState;
 import com.velvevel.talk.pojos.mappers.StickerMapper;
 import com.velvevel.talk.pojos.ws.MessageEvent;
@@ -757,7 +757,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 			LocationPermissionUtils.LocationPermissionState locationPermissionState =
 					LocationPermissionUtils.getLocationPermissionState(NativeChatActivity.this);
 
@@ -765,7 +765,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// DENIED_WITH_DONT_ASK_AGAIN can only point the user to settings, and any other state
 			// sends the location.
 			if (locationPermissionState == LocationPermissionUtils.LocationPermissionState.DENIED) {
-				permissionManager.requestPermission(
+				permissionManager.showSinglePermissionDialog(
 						null,
 						NativeChatActivity.this,
 						false,
@@ -826,17 +826,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-					&& permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-					&& permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA))
+			if(permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+					&& permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+					&& permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.CAMERA))
 			{
 				onChatSendPhotoFromCameraClicked();
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
@@ -878,17 +878,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
+			if(permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.CAMERA) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
 			{
 				onChatCallWithVideoClicked();
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE}, 
@@ -1496,9 +1496,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
-			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
 			{
 				new ContextMenuDialog.Builder(
 						NativeChatActivity.this,
@@ -1527,7 +1527,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -1567,18 +1567,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
+			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.CAMERA) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
 			{
 				onChatSendVideoFromCameraClicked();
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -1817,16 +1817,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// The "_private" suffix is passed to the recorder only in private mode.
 			String privateSuffix = mainModel.isPrivateMode() ? "_private" : "";
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
-			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
 			{
 				startVoiceMessageRecorder(privateSuffix);
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
@@ -3290,7 +3290,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			menuBuilder.addItem(R.string.chat_menu_media ,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppContainer.getInstance().getPermissionDialogManager();
+					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
 					// Media opens at once only when storage read is already granted. Request code
 					// 21 identifies this request in the permission result.
 					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -3450,7 +3450,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			menuBuilder.addItem(R.string.chat_menu_media,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppContainer.getInstance().getPermissionDialogManager();
+					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
 					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
 						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -865,7 +865,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         PermissionDialogManager manager = AppContainer.getInstance().getPermissionDialogManager();
         // Both READ_CONTACTS and WRITE_CONTACTS are needed. Missing either one shows the dialog
         // for both.
-        if (!(manager.hasPermission(PhoneNumberValidationActivity.this, Manifest.permission.READ_CONTACTS) && manager.hasPermission(PhoneNumberValidationActivity.this, Manifest.permission.WRITE_CONTACTS))) {
+        if (!(manager.isPermissionGranted(PhoneNumberValidationActivity.this, Manifest.permission.READ_CONTACTS) && manager.isPermissionGranted(PhoneNumberValidationActivity.this, Manifest.permission.WRITE_CONTACTS))) {
             manager.showPermissionDialog(null, PhoneNumberValidationActivity.this, false, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, new Drawable[]{getResources().getDrawable(R.drawable.contacts_24px)},
                     getString(R.string.contacts_permission_message, UrlLauncher.buildUrl(PhoneNumberValidationActivity.this, "/policies/privacy")), getString(R.string.verify_code), 0);
         }

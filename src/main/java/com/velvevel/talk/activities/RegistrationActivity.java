@@ -408,8 +408,8 @@ public class RegistrationActivity extends WoowRootActivity
 
         // The same receiver is registered once for each action. It is not exported, so only this
         // app's broadcasts reach it.
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

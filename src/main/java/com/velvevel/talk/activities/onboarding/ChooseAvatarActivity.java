@@ -149,7 +149,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     private void requestCameraPermission() {
         PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-        if(!permissionDialogManager.hasPermission(this, Manifest.permission.CAMERA)) {
+        if(!permissionDialogManager.isPermissionGranted(this, Manifest.permission.CAMERA)) {
             permissionDialogManager.showSinglePermissionDialog(null, ChooseAvatarActivity.this, false,
                     Manifest.permission.CAMERA, new Drawable[]{getResources().getDrawable(R.drawable.ic_permission_singular_dialog_camera)}, getString(R.string.permissions_dlg_camera_single_title),
                     getString(R.string.permissions_dlg_camera_single_description), 10);

@@ -185,8 +185,8 @@ public class EditMyProfileActivity extends WoowRootActivity {
                             PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
                             // Request code 10 asks for the permission. onRequestPermissionsResult
                             // opens the camera once it is granted.
-                            if(!permissionsManager.hasPermission(EditMyProfileActivity.this, Manifest.permission.CAMERA)) {
-                                permissionsManager.requestPermission(null, EditMyProfileActivity.this, false, Manifest.permission.CAMERA, new Drawable[]{getResources().getDrawable(R.drawable.ico_warning)}, EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_title), EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_desc), 10);
+                            if(!permissionsManager.isPermissionGranted(EditMyProfileActivity.this, Manifest.permission.CAMERA)) {
+                                permissionsManager.showSinglePermissionDialog(null, EditMyProfileActivity.this, false, Manifest.permission.CAMERA, new Drawable[]{getResources().getDrawable(R.drawable.ico_warning)}, EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_title), EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_desc), 10);
                             } else {
                                 openCamera();
                             }
