@@ -91,9 +91,9 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                     // The environment picks the host. Only the token is URL-encoded. Placeholders
                     // are positional, in argument order.
                     content = String.format(
-                        AppContainer.getInstance().getEnvironment() == Environment.LIVE
+                        AppContainer.getInstance().getReleaseStage() == com.torlarex.pojolib.enums.ReleaseStage.LIVE
                         ? "https://www.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s"
-                        : AppContainer.getInstance().getEnvironment() == Environment.PRELIVE
+                        : AppContainer.getInstance().getReleaseStage() == com.torlarex.pojolib.enums.ReleaseStage.PRELIVE
                         ? "https://prelive-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s"
                         : "https://beta-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s",
                         AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),

@@ -172,7 +172,7 @@ public class LockScreenActivity extends WoowRootActivity {
                 // the profile is requested again when birthday or gender is missing
                 if (model1.getBirthday2() == null || model1.getGender() == null) {
                     try {
-                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getSession().getCredentials());
+                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getUserCache().getCredentials());
                     } catch (AppException e) {
                         e.printStackTrace();
                     }

@@ -3293,9 +3293,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
 					// Media opens at once only when storage read is already granted. Request code
 					// 21 identifies this request in the permission result.
-					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
+					if(!pm.isPermissionGranted(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
-						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
+						pm.showSinglePermissionDialog(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
 								new Drawable[]{NativeChatActivity.this.getResources().getDrawable(R.drawable.storage)}
 								, NativeChatActivity.this.getString(R.string.storage_permission), NativeChatActivity.this.getString(R.string.storage_permission_settings), 21);
 					}
@@ -3451,9 +3451,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				@Override
 				public void run() {
 					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
-					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
+					if(!pm.isPermissionGranted(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
-						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
+						pm.showSinglePermissionDialog(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
 								new Drawable[]{NativeChatActivity.this.getResources().getDrawable(R.drawable.storage)}
 								, NativeChatActivity.this.getString(R.string.storage_permission), NativeChatActivity.this.getString(R.string.storage_permission_settings), 21);
 					}

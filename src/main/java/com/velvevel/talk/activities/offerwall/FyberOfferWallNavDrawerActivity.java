@@ -238,7 +238,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.updateReceived() -> intent.getAction(): " + intent.getAction());
 
         if (intent.getAction().equals("com.velvevel.talk.android.GAID_INFO_RETRIEVED")) {
-            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable2(FyberOfferWallNavDrawerActivity.this));
+            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable(FyberOfferWallNavDrawerActivity.this));
         }
 
         if (intent.getAction().equals("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED")
