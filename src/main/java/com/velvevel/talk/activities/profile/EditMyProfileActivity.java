@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.velvevel.cropper.CropImage;
@@ -76,8 +75,8 @@ public class EditMyProfileActivity extends WoowRootActivity {
      * Registered while the field is initialised because androidx requires launchers to be
      * registered before the activity is started.
      */
-    ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher =
-            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handlePickedImage(uri));
+    ActivityResultLauncher<String> photoPickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> handlePickedImage(uri));
 
     private void startCameraCapture() {
         try {
@@ -118,8 +117,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
         // Creates the upload directory so the cropper can write its target file inside it.
         avatarUploadFile.mkdirs();
 
-        photoPickerLauncher.launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+        photoPickerLauncher.launch("image/*");
     }
 
     private EditMyProfileLayout.ProfileEditListener profileListener = new EditMyProfileLayout.ProfileEditListener() {
