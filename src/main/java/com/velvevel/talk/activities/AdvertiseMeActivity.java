@@ -124,7 +124,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
     //Activity Life cycle methods
     @Override
     protected void onCreate(Bundle savedInstanceState){
-        if(shouldClose(getIntent())){
+        if(consumeIntent(getIntent())){
             finish();
             return;
         }
@@ -195,8 +195,8 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
         refreshProfile();
         super.onResume();
         // One receiver serves both actions, and onBroadcastReceived tells them apart.
-        registerReceiver(receiverHelper.receiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        registerReceiver(receiverHelper.receiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 
         AppContainer.getInstance().getSyncManager().addListener(this);
     }

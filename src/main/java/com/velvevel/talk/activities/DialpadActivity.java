@@ -437,14 +437,14 @@ public class DialpadActivity extends WoowRootActivity {
     protected void onResume() {
         // The receiver is registered for country updates before the base resume and for account
         // updates after it. It is skipped when no receiver exists.
-        if (broadcastHandler.receiver != null) {
-            registerReceiver(broadcastHandler.receiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        if (delegate.broadcastReceiver != null) {
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         }
 
         super.onResume();
 
-        if (broadcastHandler.receiver != null) {
-            registerReceiver(broadcastHandler.receiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        if (delegate.broadcastReceiver != null) {
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
         }
 
         // An intent whose data points at the contacts provider loads that contact's number. This

@@ -22,6 +22,7 @@ import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.utils.NetworkUtils;
+import com.velvevel.talk.utils.ads.singleplacement.AdEventsListener;
 import com.velvevel.talk.utils.ads.singleplacement.AdPlacementListener;
 import com.velvevel.talk.views.BaseDialogFragment;
 import com.velvevel.talk.views.TopBarLayout;
@@ -102,6 +103,15 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
     public AdPlacementListener createAdPlacement() {
         // Any activity that is asked for an ad placement must override this; the base version
         // always throws.
+        throw new IllegalStateException("WoowRootActivity you need to Override this method in your activity: " + this.getClass().getName());
+    }
+
+    /**
+     * Will be overwritten in all activities that host single placement ad fragments.
+     *
+     * @return The listener of the ad events of the hosted placement.
+     */
+    public AdEventsListener getAdEventsListener() {
         throw new IllegalStateException("WoowRootActivity you need to Override this method in your activity: " + this.getClass().getName());
     }
 

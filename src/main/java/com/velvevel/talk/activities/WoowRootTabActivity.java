@@ -12,6 +12,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.settings.SettingsFinishCallback;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.NetworkUtils;
+import com.velvevel.talk.utils.ads.singleplacement.AdEventsListener;
 import com.velvevel.talk.utils.ads.singleplacement.AdPlacementListener;
 import com.velvevel.talk.views.BaseDialogFragment;
 import com.velvevel.talk.views.TopBarLayout;
@@ -47,6 +48,15 @@ public class WoowRootTabActivity extends AppCompatActivity implements RootActivi
      */
     public AdPlacementListener createAdPlacement() {
         // Activities that supply ad placements must override this; the base version always throws.
+        throw new IllegalStateException("WoowRootTabActivity you need to Override this method in your activity: " + this.getClass().getName());
+    }
+
+    /**
+     * Will be overwritten in all activities that host single placement ad fragments.
+     *
+     * @return The listener of the ad events of the hosted placement.
+     */
+    public AdEventsListener getAdEventsListener() {
         throw new IllegalStateException("WoowRootTabActivity you need to Override this method in your activity: " + this.getClass().getName());
     }
 
