@@ -4897,23 +4897,23 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     public void fwdClick(View v){
         ChatAdapter adapter = mainLayout.getUsedAdapter();
-        ArrayList<ChatItem> selected = mainModel.z();
+        ArrayList<ChatItem> selected = mainModel.getSelectedTargets();
 
         // The loop runs over a snapshot, so later changes to the model's selection list cannot
         // disturb it.
         ArrayList<ChatItem> selectedCopy = new ArrayList<ChatItem>(selected);
 
-        ArrayList<ChatListItem> copyListContent = adapter.k();
+        ArrayList<ChatListItem> copyListContent = adapter.getSelectedItems();
 
-        viewListener.k();
+        viewListener.clearSelection();
 
         for (ChatItem chatItem : selectedCopy) {
-            String conversationId = chatItem.a();
+            String conversationId = chatItem.getId();
 
             Conversation2 conversation =
-                    AppContainer.getInstance().l().h(conversationId);
+                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId);
 
-            // This flag is true exactly when l().h() finds the id. It picks the send path and
+            // This flag is true exactly when getPrivateConversation() finds the id. It picks the send path and
             // guards every use of conversation.
             boolean isOneOnOne = true;
             if (conversation == null) {
@@ -4923,26 +4923,26 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Every listed item is sent to every selected target. Three targets and four items
             // make twelve sends. Item types not matched below are skipped.
             for (ChatListItem event : copyListContent) {
-                if (event.a() instanceof MessageEvent) {
+                if (event.getEvent() instanceof MessageEvent) {
                     try {
                         MessageEvent copyEvent = new MessageEvent(null,
                                                                   ChatEvent.MessageType.MESSAGE,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
-                                                                  AppContainer.getInstance().s().e().getUsernameWithDomain(),
-                                                                  ((MessageEvent) event.a()).a(),
+                                                                  AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
+                                                                  ((MessageEvent) event.getEvent()).getBody(),
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
                                                                   false);
 
                         if (isOneOnOne) {
-                            conversation.e().add(copyEvent);
+                            conversation.getEvents().add(copyEvent);
                             ArrayList<MessageEvent> eventList =
                                     new ArrayList<MessageEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().G().a(copyEvent);
+                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         }
                         else {
-                            AppContainer.getInstance().G().a(this,
+                            AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
 
@@ -4952,105 +4952,105 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         e.printStackTrace();
                     }
                 }
-                else if (event.a() instanceof StickerEvent) {
+                else if (event.getEvent() instanceof StickerEvent) {
                     try {
                         StickerEvent copyEvent = new StickerEvent(null,
                                                                   ChatEvent.MessageType.STICKER,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
-                                                                  AppContainer.getInstance().s().e().getUsernameWithDomain(),
+                                                                  AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                  ((StickerEvent) event.a()).g());
+                                                                  ((StickerEvent) event.getEvent()).getStickerId());
 
                         if (isOneOnOne) {
-                            conversation.e().add(copyEvent);
+                            conversation.getEvents().add(copyEvent);
                             ArrayList<StickerEvent> eventList =
                                     new ArrayList<StickerEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().G().a(copyEvent);
+                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         } else {
-                            AppContainer.getInstance().G().a(this,
+                            AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
                     } catch (AccountException e) {
                         e.printStackTrace();
                     }
                 }
-                else if (event.a() instanceof ContactMessage) {
+                else if (event.getEvent() instanceof ContactMessage) {
                     ContactMessage copyEvent = new ContactMessage(null,
                                                                   ChatEvent.MessageType.CONTACT_SHARING,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
                                                                   null,
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                  ((ContactMessage) event.a()).a());
+                                                                  ((ContactMessage) event.getEvent()).getContact());
 
                     if (isOneOnOne) {
-                        conversation.e().add(copyEvent);
+                        conversation.getEvents().add(copyEvent);
                         ArrayList<ContactMessage> eventList =
                                 new ArrayList<ContactMessage>();
                         eventList.add(copyEvent);
-                        AppContainer.getInstance().G().a(copyEvent);
+                        AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                     } else {
-                        AppContainer.getInstance().G().a(this,
+                        AppContainer.getInstance().getChatManager().sendMessage(this,
                                              copyEvent);
                     }
                 }
-                else if (event.a() instanceof LocationMessage) {
+                else if (event.getEvent() instanceof LocationMessage) {
                     try {
                         LocationMessage copyEvent = new LocationMessage(null,
                                                                         ChatEvent.MessageType.LOCATION,
                                                                         Calendar.getInstance().getTime(),
                                                                         conversationId,
-                                                                        AppContainer.getInstance().s().e().getUsernameWithDomain(),
+                                                                        AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                         ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                        ((LocationMessage) event.a()).b(),
-                                                                        ((LocationMessage) event.a()).a());
+                                                                        ((LocationMessage) event.getEvent()).getLatitude(),
+                                                                        ((LocationMessage) event.getEvent()).getLongitude());
 
                         if (isOneOnOne) {
-                            conversation.e().add(copyEvent);
+                            conversation.getEvents().add(copyEvent);
                             ArrayList<LocationMessage> eventList =
                                     new ArrayList<LocationMessage>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().G().a(copyEvent);
+                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         } else {
-                            AppContainer.getInstance().G().a(this,
+                            AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
                     } catch (AccountException e) {
                         e.printStackTrace();
                     }
                 }
-                else if (event.a() instanceof FileMessage) {
+                else if (event.getEvent() instanceof FileMessage) {
                     // One-on-one targets get the source FileMessage object itself, not a new
                     // event. Other targets get a fresh CLOUD_FILE message below.
-                    FileMessage copyEvent = (FileMessage) event.a();
+                    FileMessage copyEvent = (FileMessage) event.getEvent();
 
                     if (isOneOnOne) {
                         boolean copied = false;
-                        String destPath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.a(copyEvent, false);
-                        boolean isVoicenote = copyEvent.n();
+                        String destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
+                        boolean isVoicenote = copyEvent.isVoiceNote();
                         if (isVoicenote) {
                             // Each forwarded voice note gets a random file name, so repeated
                             // forwards never overwrite each other's copy.
-                            destPath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + UUID.randomUUID().toString() + ".mp4a";
+                            destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + UUID.randomUUID().toString() + ".mp4a";
                             try {
-                                String sourcePath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.a(copyEvent, false);
+                                String sourcePath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
                                 // If the copy fails, copied stays false and the send below still
                                 // goes ahead with destPath.
-                                FileUtils.a(new File(sourcePath), new File(destPath));
+                                FileUtils.copyFile(new File(sourcePath), new File(destPath));
                                 copied = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
-                        else if (copyEvent.m() != 0) {
+                        else if (copyEvent.getGalleryId() != 0) {
                             // In this case the file is not copied.
                         } else {
-                            destPath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.b(copyEvent.x(), copyEvent.f());
+                            destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildUniqueFileName(copyEvent.getMimeType(), copyEvent.getFileName());
                             try {
-                                String sourcePath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.a(copyEvent, false);
-                                FileUtils.a(new File(sourcePath), new File(destPath));
+                                String sourcePath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
+                                FileUtils.copyFile(new File(sourcePath), new File(destPath));
                                 copied = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -5058,8 +5058,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         }
 
                         Conversation conversation2 =
-                                AppContainer.getInstance().L().c(conversationId);
-                        AppContainer.getInstance().S().a(copyEvent,
+                                AppContainer.getInstance().getConversationManager().getConversation(conversationId);
+                        AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(copyEvent,
                                                                 this,
                                                                 conversation2,
                                                                 destPath,
@@ -5074,29 +5074,29 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                      ChatEvent.MessageType.CLOUD_FILE,
                                                                      Calendar.getInstance().getTime(),
                                                                      conversationId,
-                                                                     AppContainer.getInstance().s().e().getUsernameWithDomain(),
+                                                                     AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                      ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                     copyEvent.f(),
-                                                                     copyEvent.a(),
-                                                                     copyEvent.b(),
-                                                                     copyEvent.d(),
-                                                                     copyEvent.c(),
+                                                                     copyEvent.getFileName(),
+                                                                     copyEvent.getFileSize(),
+                                                                     copyEvent.getMimeType(),
+                                                                     copyEvent.getUrl(),
+                                                                     copyEvent.getThumbnail(),
                                                                      FileMessage.FileTransferState.FINISHED, false);
 
-                            copiedFile.a(100);
-                            copiedFile.c(copyEvent.m());
-                            copiedFile.b(copyEvent.l());
-                            String sourcePath = FileUtils.a(copyEvent, false, true) + "/" + FileUtils.a(copyEvent, false);
-                            String destPath = FileUtils.a(copiedFile, false, true) + "/" + FileUtils.a(copiedFile, false);
-                            FileUtils.a(new File(sourcePath), new File(destPath));
+                            copiedFile.setProgress(100);
+                            copiedFile.setGalleryId(copyEvent.getGalleryId());
+                            copiedFile.setMediaStoreUri(copyEvent.getMediaStoreUri());
+                            String sourcePath = FileUtils.getStorageDir(copyEvent, true) + "/" + FileUtils.buildFileName(copyEvent, false);
+                            String destPath = FileUtils.getStorageDir(copiedFile, true) + "/" + FileUtils.buildFileName(copiedFile, false);
+                            FileUtils.copyFile(new File(sourcePath), new File(destPath));
 
-                            // The value from copyEvent.o() is carried over only when it is
+                            // The value from copyEvent.getPlaybackDuration() is carried over only when it is
                             // positive.
-                            if (copyEvent.o() > 0) {
-                                copiedFile.a(copyEvent.o());
+                            if (copyEvent.getPlaybackDuration() > 0) {
+                                copiedFile.setPlaybackDuration(copyEvent.getPlaybackDuration());
                             }
 
-                            AppContainer.getInstance().G().a(this, copiedFile);
+                            AppContainer.getInstance().getChatManager().sendMessage(this, copiedFile);
                         } catch (AccountException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -5112,7 +5112,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             try {
                 JSONObject params = new JSONObject();
                 params.put("Number_Of_Selected_Conversations", selectedCopy.size());
-                AppContainer.getInstance().x().a("A_CS_ForwardContactsPicker", params);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ForwardContactsPicker", params);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -5127,7 +5127,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             mainIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID",
-                                selectedCopy.get(0).a());
+                                selectedCopy.get(0).getId());
             startActivity(mainIntent);
         }
     }
@@ -5148,60 +5148,59 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         fwdToExcludedIds.add(getConversationId());
 
         // First show all conversations with multiple participants
-        ArrayList<BirthdayEntry> groupConvs = AppContainer.getInstance().l().a();
+        ArrayList<BirthdayEntry> groupConvs = AppContainer.getInstance().getPrivateMessagingManager().getGroupConversations();
         for (BirthdayEntry conv: groupConvs) {
-            ChatItem contactable = new ChatItem(conv.c(),
-                                                conv.a(this),
+            ChatItem contactable = new ChatItem(conv.getId(),
+                                                conv.getDisplayName(this),
                                                 getString(R.string.chat_private_chats_title_group_private));
 
-            // Group entries are added directly, without addToContactables. Those failing l().f()
-            // but matching e() or g() are put on the exclusion list, so they do not return in
+            // Group entries are added directly, without addToContactables. Those failing isStarted()
+            // but matching isPrivateConversation() or isRequestPending() are put on the exclusion list, so they do not return in
             // later sections.
-            if (AppContainer.getInstance().l().f(conv.c())) {
+            if (AppContainer.getInstance().getPrivateMessagingManager().isStarted(conv.getId())) {
                 contactables.add(new SelectableItem<ChatItem>(contactable,
                                                               false,
                                                               false));
             }
-            else if (AppContainer.getInstance().l().e(conv.c()) ||
-                     AppContainer.getInstance().l().g(conv.c())) {
-                fwdToExcludedIds.add(conv.c());
+            else if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conv.getId()) ||
+                     AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(conv.getId())) {
+                fwdToExcludedIds.add(conv.getId());
             }
         }
 
         // Only entries actually added count toward the limit, and the section stops after 5.
         int numberOfConvs = 0;
-        ArrayList<BirthdayEntry> convs = AppContainer.getInstance().Q().c();
+        ArrayList<BirthdayEntry> convs = AppContainer.getInstance().getBirthdayManager().getBirthdayEntries();
         for (BirthdayEntry conv: convs) {
-            if (conv.d() == ChatEvent.MessageType.CALL && conv.e()) {
+            if (conv.getType() == ChatEvent.MessageType.CALL && conv.isPaid()) {
                 continue;
             }
-            Conversation targetConversation = AppContainer.getInstance()
-                    .L().c(conv.c());
+            Conversation targetConversation = AppContainer.getInstance().getConversationManager().getConversation(conv.getId());
             if (targetConversation == null) {
                 continue;
             }
-            // When x() is true, the entry needs s(). Otherwise there must be a contact that is not
+            // When isGroupChat() is true, the entry needs isActive(). Otherwise there must be a contact that is not
             // blocked, not pending and subscribed both ways.
-            if (targetConversation.x()) {
-                if (!targetConversation.s()) {
+            if (targetConversation.isGroupChat()) {
+                if (!targetConversation.isActive()) {
                     continue;
                 }
             } else {
                 ContactInfo entry =
-                        AppContainer.getInstance().E().f(conv.c());
+                        AppContainer.getInstance().getContactManager().getContactInfo(conv.getId());
                 if (entry == null || entry.isBlocked() || entry.isPending()) {
                     continue;
                 }
 
-                if (entry.a() == null || entry.a().d() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
+                if (entry.getRosterEntry() == null || entry.getRosterEntry().getSubscriptionState() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
                     continue;
                 }
             }
 
-            if (addToContactables(contactables, conv.c())) {
+            if (addToContactables(contactables, conv.getId())) {
                 numberOfConvs++;
-                ChatItem contactable = new ChatItem(conv.c(),
-                        conv.a(this),
+                ChatItem contactable = new ChatItem(conv.getId(),
+                        conv.getDisplayName(this),
                         getString(R.string.recent_chats));
                 contactables.add(new SelectableItem<ChatItem>(contactable,
                         false,
@@ -5214,7 +5213,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // Contacts come last. An id already added from an earlier section keeps its earlier label.
-        ArrayList<ContactItem> contacts = AppContainer.getInstance().E().a(true, false, true, false, false);
+        ArrayList<ContactItem> contacts = AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false);
 
         for (ContactItem contact : contacts) {
             if (addToContactables(contactables, contact.getId())) {
@@ -5247,26 +5246,26 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         // Both scans are linear, so building the list grows quadratically with its size.
         for (SelectableItem<ChatItem> contactable : contactables) {
-            if (contactable.b().a().equals(id)) {
+            if (contactable.getItem().getId().equals(id)) {
                 return false;
             }
         }
 
         Conversation2 oneToOneConv =
-                AppContainer.getInstance().l().h(id);
+                AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(id);
         if (oneToOneConv != null) {
-            if (oneToOneConv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    oneToOneConv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (oneToOneConv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    oneToOneConv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 return false;
             }
         }
 
         Conversation2 cachedConv =
-                AppContainer.getInstance().l().i(id);
+                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(id);
 
         if (cachedConv != null) {
-            if (cachedConv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    cachedConv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (cachedConv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    cachedConv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 return false;
             }
         }
@@ -5278,36 +5277,36 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      * Method invoked when the chat call with video button is clicked.
      */
     private void onChatCallWithVideoClicked() {
-        // The checks apply only when e() is true or a cached conversation exists. The active
+        // The checks apply only when isPrivateConversation() is true or a cached conversation exists. The active
         // conversation is preferred, with the cached one as fallback.
-        if (AppContainer.getInstance().l().e(mainModel.m()) ||
-                AppContainer.getInstance().l().i(mainModel.m()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
             Conversation2 conv =
-                    AppContainer.getInstance().l().h(mainModel.m());
+                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().l().i(mainModel.m());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
             }
 
             // Calls are refused with a toast while the conversation is ambiguous or still in
             // negotiation.
-            if (conv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    conv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    conv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                 return;
             }
 
-            if (conv.b() == Conversation2.ConversationStatus.PENDING) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.PENDING) {
                 Toast.makeText(this, R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
-        CallLauncher.a(this, mainModel.n(), true);
+        CallLauncher.startVideoCall(this, mainModel.getContact(), true);
 
-        // Only calls with s() false are reported to analytics.
-        if (!mainModel.s()) {
+        // Only calls with isGroup() false are reported to analytics.
+        if (!mainModel.isGroup()) {
             // Log to analytics
-            AppContainer.getInstance().x().a("A_CS_VCall", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_VCall", (JSONObject) null);
         }
     }
 
@@ -5316,29 +5315,29 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void onChatCallClicked() {
         // The same gating as for video calls, before the audio-only launch.
-        if (AppContainer.getInstance().l().e(mainModel.m()) ||
-                AppContainer.getInstance().l().i(mainModel.m()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
             Conversation2 conv =
-                    AppContainer.getInstance().l().h(mainModel.m());
+                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().l().i(mainModel.m());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
             }
-            if (conv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    conv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    conv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                 return;
             }
-            if (conv.b() == Conversation2.ConversationStatus.PENDING) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.PENDING) {
                 Toast.makeText(this, R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
-        CallLauncher.b(this, mainModel.n());
+        CallLauncher.startCall(this, mainModel.getContact());
 
-        if (!mainModel.s()) {
+        if (!mainModel.isGroup()) {
             // Log to analytics
-            AppContainer.getInstance().x().a("A_CS_Call", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Call", (JSONObject) null);
         }
     }
 
