@@ -568,7 +568,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     ChatEvent.MessageType.MESSAGE,
                                     Calendar.getInstance().getTime(),
                                     conversation.getConversationId(),
-                                    AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(),
+                                    AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                     text,
                                     ChatEventState.ChatEventStatus.UNCONFIRMED,
                                     Boolean.valueOf(false));

@@ -539,7 +539,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     private void refreshBalance() {
         try {
-            float latest = AppContainer.getInstance().getUserSession().getCurrentAccount().getBalance();
+            float latest = AppContainer.getInstance().getUserSession().getStatus().getEarningsBalance();
             if (badgeCounts.getBalance() != latest) {
                 badgeCounts.setBalance(latest);
                 final TextView actionView = (TextView) findViewById(2131361885);

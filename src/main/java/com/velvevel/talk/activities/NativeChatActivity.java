@@ -671,7 +671,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			try
 			{
 				MessageEvent event = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, (Calendar.getInstance()).getTime(),
-						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(), text,
+						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
 						ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
 
 				Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
@@ -949,7 +949,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			try
 			{
-				meId = AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain();
+				meId = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 			}
 			catch (AccountException e1)
 			{
@@ -1437,7 +1437,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						ChatEvent.MessageType.STICKER,
 						(Calendar.getInstance()).getTime(),
 						getConversationId(),
-						AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(),
+						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 						ChatEvent2.ChatEventStatus.UNCONFIRMED,
 						gifMessageData.getContent());
 

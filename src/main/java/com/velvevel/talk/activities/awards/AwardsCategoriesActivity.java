@@ -90,7 +90,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         // if it's still empty, fall back to the current account's id
         if (TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
             try {
-                model.setTitle(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
+                model.setTitle(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         try {
             // The flag records whether the shown account is the current user's; if the account
             // lookup throws, the previous value is kept.
-            model.setLoading(TextUtils.equals(model.getTitle(), AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
+            model.setLoading(TextUtils.equals(model.getTitle(), AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId()));
         } catch (TalkException e) {
             AppLogger.debug(logTag, "current account was null");
         }

@@ -176,7 +176,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         // if it's still empty, fall back to the current account's id
         if (TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
             try {
-                model.setSubtitle(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
+                model.setSubtitle(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -195,7 +195,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         try {
             // The flag records whether the shown account is the current user's; if the lookup
             // throws, the previous value is kept.
-            model.setLoading(TextUtils.equals(model.getSubtitle(), AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
+            model.setLoading(TextUtils.equals(model.getSubtitle(), AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId()));
         } catch (TalkException e) {
             AppLogger.debug(logTag, "current account was null");
         }

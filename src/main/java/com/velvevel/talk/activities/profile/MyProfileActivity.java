@@ -133,31 +133,31 @@ public class MyProfileActivity extends ProfileRootActivity {
     protected void initModel() {
 
         try {
-            profileModel.setUsername(WoowJid.normalizeNumber(AppContainer.getInstance().getUserSession().getAccount().getWsUsername()));
+            profileModel.setUsername(WoowJid.normalizeNumber(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername()));
 
-            profileModel.setAccountId(AppContainer.getInstance().getUserSession().getAccount().getWsAccountId());
-            profileModel.setCity(AppContainer.getInstance().getUserSession().getAccount().getCity());
-            profileModel.setCountry(AppContainer.getInstance().getUserSession().getAccount().getCountry());
+            profileModel.setAccountId(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+            profileModel.setCity(AppContainer.getInstance().getUserSession().getUserProfile().getCity());
+            profileModel.setCountry(AppContainer.getInstance().getUserSession().getUserProfile().getCountry());
             // The account birthday is in seconds, the model wants milliseconds. Example: 86400
             // becomes 86400000.
-            profileModel.setDateMillis(AppContainer.getInstance().getUserSession().getAccount().getBirthday() * 1000L);
-            profileModel.setBirthday2(AppContainer.getInstance().getUserSession().getAccount().getBirthday2());
-            profileModel.setGenderName(AppContainer.getInstance().getUserSession().getAccount().getGenderName());
-            profileModel.setEmails(AppContainer.getInstance().getUserSession().getAccount().getEmails());
+            profileModel.setDateMillis(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday() * 1000L);
+            profileModel.setBirthday2(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2());
+            profileModel.setGenderName(AppContainer.getInstance().getUserSession().getUserProfile().getGenderName());
+            profileModel.setEmails(AppContainer.getInstance().getUserSession().getUserProfile().getEmails());
             profileModel.setRegion(AppContainer.getInstance().getUserSession().getSessionInfo().getRegion());
-            profileModel.setPhones(AppContainer.getInstance().getUserSession().getAccount().getPhones());
+            profileModel.setPhones(AppContainer.getInstance().getUserSession().getUserProfile().getPhones());
             // Without call-forward settings, offline activation shows as off.
-            if(AppContainer.getInstance().getUserSession().getAccount().getCallForwardSettings() != null) {
-                profileModel.setOfflineActivation(AppContainer.getInstance().getUserSession().getAccount().getCallForwardSettings().isOfflineActivation());
+            if(AppContainer.getInstance().getUserSession().getUserProfile().getCallForwardSettings() != null) {
+                profileModel.setOfflineActivation(AppContainer.getInstance().getUserSession().getUserProfile().getCallForwardSettings().isOfflineActivation());
             } else {
                 profileModel.setOfflineActivation(false);
             }
-            profileModel.setBadgeUrl(AppContainer.getInstance().getUserSession().getAccount().getBadgeUrl(), false);
+            profileModel.setBadgeUrl(AppContainer.getInstance().getUserSession().getUserProfile().getBadgeUrl(), false);
             // Presence comes from the typing state manager.
             profileModel.setPresenceStatus(getProfileInfo());
-            profileModel.setNameToShow(AppContainer.getInstance().getUserSession().getAccount().getNameToShow());
-            profileModel.setCreateTime(AppContainer.getInstance().getUserSession().getAccount().getCreateTime());
-            DoGoodRankInfo doGoodInfo = AppContainer.getInstance().getUserSession().getAccount().getDoGoodRankInfo();
+            profileModel.setNameToShow(AppContainer.getInstance().getUserSession().getUserProfile().getNameToShow());
+            profileModel.setCreateTime(AppContainer.getInstance().getUserSession().getUserProfile().getCreateTime());
+            DoGoodRankInfo doGoodInfo = AppContainer.getInstance().getUserSession().getUserProfile().getDoGoodRankInfo();
             if(doGoodInfo != null) {
 
                 if(doGoodInfo.getDoGoodObject() != null) {

@@ -45,13 +45,13 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
         // nothing until setupModel has created the model.
         if (model != null) {
             try {
-                model.setEarningsNotificationDaily(AppContainer.getInstance().getUserSession().getCurrentAccount().isEarningsNotificationDaily());
-                model.setEarningsNotificationHourly(AppContainer.getInstance().getUserSession().getCurrentAccount().isEarningsNotificationHourly());
+                model.setEarningsNotificationDaily(AppContainer.getInstance().getUserSession().getStatus().isDailyEarningsEnabled());
+                model.setEarningsNotificationHourly(AppContainer.getInstance().getUserSession().getStatus().isHourlyEarningsEnabled());
 
-                model.setAwardsNewNotification(AppContainer.getInstance().getUserSession().getCurrentAccount().isAwardsNewNotification());
+                model.setAwardsNewNotification(AppContainer.getInstance().getUserSession().getStatus().isAwardsNotificationsEnabled());
 
-                model.setCountryCompetitionNotifications(AppContainer.getInstance().getUserSession().getCurrentAccount().isCountryCompetitionNotifications());
-                model.setClubCompetitionNotifications(AppContainer.getInstance().getUserSession().getCurrentAccount().isClubCompetitionNotifications());
+                model.setCountryCompetitionNotifications(AppContainer.getInstance().getUserSession().getStatus().isCountryNotificationsEnabled());
+                model.setClubCompetitionNotifications(AppContainer.getInstance().getUserSession().getStatus().isClubNotificationsEnabled());
 
                 model.notifyChanged();
             } catch (CurrentAccountNullException e) {
