@@ -25,12 +25,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.AutoDonationViewModel;
 import com.velvevel.talk.pojos.webservice.ProfileInfo;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.CharityPagerAdapter;
 import com.velvevel.talk.views.adapters.DonationHistoryPagerAdapter;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
@@ -45,7 +45,7 @@ import java.text.NumberFormat;
  * Shows donation progress on two rings, a pager of donation history and a pager of charities. All
  * of them are redrawn from AutoDonationViewModel whenever the model reports an update.
  */
-public class DoGoodFragLayout extends BannerAdContainer implements UpdateListener<AutoDonationViewModel> {
+public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<AutoDonationViewModel> {
 
     /*** Holder ***/
 
@@ -185,19 +185,19 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
 
         updateSpacerMargins();
 
-        historyPager.c(new ViewPager.j() {
+        historyPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // refreshData and the delayed scrolls read currentPage later, so it must follow
                 // every page change.
                 currentPage = position;
@@ -211,10 +211,10 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                     String id =model.getHistory().get(0).getId();
 
                     // Near the oldest loaded item: ask for older history
-                    if(WoowManager.getInstance().getDomainManager().requestOlderHistory(id))
+                    if(AppContainer.getInstance().getWsManager().requestOlderHistory(id))
                     {
                         requestedMore = true;
-                        WoowManager.getInstance().getOfflineManager().logEvent("A_DGM_RequestHistory", null);
+                        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_RequestHistory", null);
                     }
                 }
             }
@@ -226,12 +226,12 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
             @Override
             public void onAdRendered(CustomBannerAdView bannerView)
             {
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerAdImpressed");
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerAdImpressed");
             }
 
             @Override
             public void onAdLoaded(CustomBannerAdView bannerView) {
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerLoaded");
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerLoaded");
                 // Pauses an ad that finishes loading, or fails, while the layout is not visible to
                 // the user.
                 if ( !visibleToUser ) {
@@ -245,13 +245,13 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                 if ( !visibleToUser ) {
                     pauseAd();
                 }
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerAdFailed");
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerAdFailed");
             }
 
             @Override
             public void onAdClicked(CustomBannerAdView bannerView)
             {
-                LogWriter.verbose("ADME",  "DoGoodFragLayout onBannerAdClicked" );
+                AppLogger.verbose("ADME",  "DoGoodFragLayout onBannerAdClicked" );
             }
         } );
     }
@@ -275,13 +275,13 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                     historyAdapter = new DonationHistoryPagerAdapter(this.getContext(), model.getHistory());
                     historyPager.setAdapter(historyAdapter);
 
-                    itemCount = historyAdapter.d();
+                    itemCount = historyAdapter.getCount();
                     //Check if the dogood flow is completed
-                    int isNotCompleted = WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() ? 0 : 1;
+                    int isNotCompleted = AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted() ? 0 : 1;
                     if (!DeviceUtils.isRtlLocale()) {
                         // Example: d() = 5 gives page 3 when not completed and page 4 when
                         // completed. RTL uses page 1 or 0.
-                        currentPage = historyAdapter.d() - 1 - isNotCompleted;
+                        currentPage = historyAdapter.getCount() - 1 - isNotCompleted;
                     } else {
                         currentPage = 0 + isNotCompleted;
                     }
@@ -302,12 +302,12 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                     // An unchanged count with the same first id means nothing new arrived, so the
                     // rings are set without animation. A smaller count or a changed first id
                     // restarts from the page before the end and scrolls.
-                    if (itemCount >= historyAdapter.d()) {
-                        if (itemCount == historyAdapter.d() && model.getHistory().get(0).getId().equalsIgnoreCase(lastItemId)) {
+                    if (itemCount >= historyAdapter.getCount()) {
+                        if (itemCount == historyAdapter.getCount() && model.getHistory().get(0).getId().equalsIgnoreCase(lastItemId)) {
                             setProgressImmediately();
                         } else {
                             if (!DeviceUtils.isRtlLocale()) {
-                                currentPage = historyAdapter.d() - 2;
+                                currentPage = historyAdapter.getCount() - 2;
                             } else {
                                 currentPage = 1;
                             }
@@ -325,12 +325,12 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                             // The index shifts by the number of items added. This keeps the same
                             // item in view when the new items were inserted ahead of it. Example:
                             // 10 items at page 2 growing to 15 gives page 7.
-                            currentPage = historyAdapter.d() - itemCount + currentPage;
+                            currentPage = historyAdapter.getCount() - itemCount + currentPage;
                         }
                     }
                     // Saved here so the next refresh compares against this count and this first
                     // id.
-                    itemCount = historyAdapter.d();
+                    itemCount = historyAdapter.getCount();
 
                     historyPager.setCurrentItem(currentPage, false);
                     lastItemId = model.getHistory().get(0).getId();
@@ -362,7 +362,7 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                     // leaves that image view unchanged.
                     String fileName = WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getStatusText() + ".jpg";
 
-                    Bitmap bitmapLeft = WoowManager.getInstance().getAvatarCache().loadBitmap(getContext(), fileName);
+                    Bitmap bitmapLeft = AppContainer.getInstance().getThumbnailProvider().loadBitmap(getContext(), fileName);
 
                     if (bitmapLeft != null)
                         imageViewLeft.setImageBitmap(bitmapLeft);
@@ -370,7 +370,7 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                     String fileNameRight = WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getAvatarUrl() + ".jpg";
 
 
-                    Bitmap bitmapRight = WoowManager.getInstance().getAvatarCache().loadBitmap(getContext(), fileNameRight);
+                    Bitmap bitmapRight = AppContainer.getInstance().getThumbnailProvider().loadBitmap(getContext(), fileNameRight);
 
                     if (bitmapRight != null)
                         imageViewRight.setImageBitmap(bitmapRight);
@@ -390,7 +390,7 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                         } else {
 
                             charitiesAdapter.setCharities(model.getDonationOptions());
-                            charitiesAdapter.j();
+                            charitiesAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -430,7 +430,7 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
                         // Marks the flow completed when the animation ends. After that,
                         // scrollToEndPage and scrollToStartPage set the rings immediately instead
                         // of animating.
-                        WoowManager.getInstance().getWebsitesManager().setDoGoodCompleted(true);
+                        AppContainer.getInstance().getAutoDonationsManager().setDoGoodCompleted(true);
                     }
 
                     @Override
@@ -499,11 +499,11 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
         }
         // Moves to the page before the last without animation, so the delayed step below slides
         // exactly one page.
-        if (itemCount > 1 && !WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted() && historyAdapter.d() - 1 != currentPage) {
-            historyPager.setCurrentItem(historyAdapter.d() - 2, false);
+        if (itemCount > 1 && !AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted() && historyAdapter.getCount() - 1 != currentPage) {
+            historyPager.setCurrentItem(historyAdapter.getCount() - 2, false);
         }
 
-        if(!WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted())
+        if(!AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted())
             animateProgress();
         else
             setProgressImmediately();
@@ -514,9 +514,9 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (itemCount > 1 && historyAdapter.d() - 1 != currentPage) {
-                    historyPager.setCurrentItem(historyAdapter.d() - 2, false);
-                    historyPager.setCurrentItem(historyAdapter.d() - 1, true);
+                if (itemCount > 1 && historyAdapter.getCount() - 1 != currentPage) {
+                    historyPager.setCurrentItem(historyAdapter.getCount() - 2, false);
+                    historyPager.setCurrentItem(historyAdapter.getCount() - 1, true);
                 }
             }
         }, 450);
@@ -531,7 +531,7 @@ public class DoGoodFragLayout extends BannerAdContainer implements UpdateListene
             historyPager.setCurrentItem(1, false);
         }
 
-        if(!WoowManager.getInstance().getWebsitesManager().isDoGoodCompleted())
+        if(!AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted())
             animateProgress();
         else
             setProgressImmediately();

@@ -13,14 +13,14 @@ public class ListDataStore extends BaseStore {
 	public ListDataStore(AssortedDataDB database) {
 		super(database);
 
-		this.rowDao = assortedDataDB.getAssortedDataDaoZ0();
+		this.rowDao = database.getShopItemListDao();
 	}
 
 	/**
 	 * Only counts rows; true when the table is non-empty.
 	 */
 	public boolean clearAll() {
-		return rowDao.count() > 0;
+		return rowDao.deleteAll() > 0;
 	}
 
 	public boolean deleteById(long id) {

@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.Conversation;
+import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationEntity;
 import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.conversations.ConversationParticipant;
 
@@ -37,15 +37,15 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
     } else {
       _statement.bindString(_argIndex, conversationId);
     }
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfConversationsConversationId = CursorUtil.c(_cursor, "conversations_conversation_id");
-        final int _cursorIndexOfConversationsTopic = CursorUtil.c(_cursor, "conversations_topic");
-        final int _cursorIndexOfConversationsOwnerId = CursorUtil.c(_cursor, "conversations_owner_id");
-        final int _cursorIndexOfConversationsCurrentUserInConversation = CursorUtil.c(_cursor, "conversations_current_user_in_conversation");
+        final int _cursorIndexOfConversationsConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_conversation_id");
+        final int _cursorIndexOfConversationsTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_topic");
+        final int _cursorIndexOfConversationsOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_owner_id");
+        final int _cursorIndexOfConversationsCurrentUserInConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "conversations_current_user_in_conversation");
         // Keys are the distinct conversation ids on the cursor, and each maps to the list that
         // loadParticipants fills.
         final ArrayMap<String, ArrayList<ConversationParticipant>> _collectionParticipants = new ArrayMap<String, ArrayList<ConversationParticipant>>();
@@ -66,13 +66,13 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
         loadParticipants(_collectionParticipants);
         final ConversationDetails _result;
         if (_cursor.moveToFirst()) {
-          final Conversation _tmpConversation;
+          final ConversationEntity _tmpConversation;
           // A row whose four columns are all NULL gives a null conversation, not one with empty
           // fields.
           if (_cursor.isNull(_cursorIndexOfConversationsConversationId) && _cursor.isNull(_cursorIndexOfConversationsTopic) && _cursor.isNull(_cursorIndexOfConversationsOwnerId) && _cursor.isNull(_cursorIndexOfConversationsCurrentUserInConversation)) {
             _tmpConversation = null;
           } else {
-            _tmpConversation = new Conversation();
+            _tmpConversation = new ConversationEntity();
             // The columns are read into the same setters whose getters the insert binds, in the
             // same order: id to title, topic to summary, owner to display name.
             _tmpConversation.setTitle(_cursor.getString(_cursorIndexOfConversationsConversationId));
@@ -105,14 +105,14 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
         }
         // x() is reached only after the result is fully built; any exception before it skips x()
         // and falls through to h().
-        __db.x();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -128,7 +128,7 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // A batch is sent as soon as it holds 999 keys. For example, 2,500 keys run as 999, 999
@@ -145,7 +145,7 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `conversations_participants_row_id`,`conversations_participants_conversation_id`,`conversations_participants_participant_id` FROM `conversations_participants_table` WHERE `conversations_participants_conversation_id` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -166,14 +166,14 @@ public final class ConversationWithParticipantsDaoImpl extends ConversationWithP
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.b(_cursor, "conversations_participants_conversation_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "conversations_participants_conversation_id");
       // If the result has no key column, every list is left empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfConversationsParticipantsRowId = CursorUtil.b(_cursor, "conversations_participants_row_id");
-      final int _cursorIndexOfConversationsParticipantsConversationId = CursorUtil.b(_cursor, "conversations_participants_conversation_id");
-      final int _cursorIndexOfConversationsParticipantsParticipantId = CursorUtil.b(_cursor, "conversations_participants_participant_id");
+      final int _cursorIndexOfConversationsParticipantsRowId = CursorUtil.getColumnIndex(_cursor, "conversations_participants_row_id");
+      final int _cursorIndexOfConversationsParticipantsConversationId = CursorUtil.getColumnIndex(_cursor, "conversations_participants_conversation_id");
+      final int _cursorIndexOfConversationsParticipantsParticipantId = CursorUtil.getColumnIndex(_cursor, "conversations_participants_participant_id");
       while (_cursor.moveToNext()) {
         // Participant rows with a NULL conversation id belong to no key and are skipped.
         if (_cursor.isNull(_itemKeyIndex)) {

@@ -43,13 +43,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.EditMessageActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
@@ -68,7 +68,7 @@ import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.ConversationManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.business.entity.ChatListResult;
 import com.velvevel.talk.new_arch.business.entity.enums.PlusMenuType;
@@ -84,7 +84,7 @@ import com.velvevel.talk.pojos.enums.PrivateMessageEvent;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.mappers.NotificationMapper;
 import com.velvevel.talk.pojos.webservice.CallPojo;
-import com.velvevel.talk.pojos.webservice.Contact;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.webservice.Sticker;
@@ -104,7 +104,7 @@ import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.LocationPermissionHelper;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.ChatLayout;
@@ -170,15 +170,22 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private boolean resumePlaybackPending;
 	private long lastStickerSentTime;
 	//==============================================================================================
-	ActivityResultLauncher<PickVisualMediaRequest> multiMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(5),
-					uris -> onPhotosPicked(uris));
+	ActivityResultLauncher<String> multiMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.GetMultipleContents() {
+						@Override
+						public Intent createIntent(Context context, String input) {
+							// Images and videos only, as the system photo picker would offer.
+							return super.createIntent(context, input)
+									.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+						}
+					},
+					uris -> onPhotosPicked(uris.size() > 5 ? uris.subList(0, 5) : uris));
 	/**
 	 * Both pickers are registered in field initializers, which meets the rule that registration
 	 * must happen before the activity starts. The multi picker accepts at most 5 items.
 	 */
-	ActivityResultLauncher<PickVisualMediaRequest> singleMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
+	ActivityResultLauncher<String> singleMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.GetContent(),
 					uri -> onSinglePhotoPicked(uri));
 	/**
 	 * Handles app broadcasts for this screen. Only the actions registered in onResume reach it.
@@ -186,7 +193,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private BroadcastReceiver chatEventReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			LogWriter.debug(TAG, "Got intent: " + intent.getAction());
+			AppLogger.debug(TAG, "Got intent: " + intent.getAction());
 			// This action is per conversation: the fixed prefix is followed directly by the
 			// conversation id.
 			if (intent.getAction()
@@ -214,7 +221,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			} else if (intent.getAction().equals("com.velvevel.talk.android.TERMINATE_ALL_PRIVATE_CHATS")) {
 				// Only private chats are closed by this broadcast; normal chats stay open.
 				if (viewModel.isPrivateChat()) {
-					LogWriter.debug(TAG, "TERMINATE_ALL_PRIVATE_CHATS -> finish");
+					AppLogger.debug(TAG, "TERMINATE_ALL_PRIVATE_CHATS -> finish");
 					finish();
 					Toast.makeText(context, context.getString(2132018339),
 							Toast.LENGTH_SHORT).show();
@@ -278,7 +285,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onAutoScrollResumed() {
 			// When offline with more history still to fetch, the list shows history as unavailable
 			// instead of loading.
-			if (!WoowManager.getInstance().getAppState().isConnectedToServer() && viewModel.hasMoreHistory()) {
+			if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && viewModel.hasMoreHistory()) {
 				chatLayout.onHistoryUnavailable();
 				UiUtils.checkConnection(ChatActivity.this);
 			} else {
@@ -298,8 +305,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			lastStickerSentTime = System.currentTimeMillis();
 
-			if (!WoowManager.getInstance().getPreferences()
-					.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			if (!AppContainer.getInstance().getConversationManager()
+					.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				return;
 			}
 
@@ -320,7 +327,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								ChatEvent.EventType.STICKER,
 								Calendar.getInstance().getTime(),
 								viewModel.getConversationId(),
-								WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain(),
+								AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 								ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
 								sticker.getContent(),
 								viewModel.getReplyEvent());
@@ -329,7 +336,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				// PrivateChat is gone, nothing is added.
 				if (viewModel.isPrivateChat()) {
 					PrivateChat privateChat =
-							WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+							AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 
 					if (privateChat != null) {
 						privateChat.addEvent(confirmationStickerEvent);
@@ -372,7 +379,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						Toast.LENGTH_SHORT).show();
 			}
 
-			WoowManager.getInstance().getOfflineManager()
+			AppContainer.getInstance().getOfflineManager()
 					.trackEvent(isPlayTournaments ? "A_CS_PlayTournaments" : "A_CS_PlayGame");
 		}
 
@@ -395,7 +402,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if (viewModel.getContact() != null) {
-				WoowManager.getInstance().getSettingsManager()
+				AppContainer.getInstance().getSettingsManager()
 						.sendContactRequest(viewModel.getContact().getId(), getString(2132019843));
 				Toast.makeText(ChatActivity.this, getString(2132019506), Toast.LENGTH_SHORT).show();
 			}
@@ -417,14 +424,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			// Transfer mode 2 counts as busy here, as it does in onDetailsClicked.
-			if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
+			if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 				showStopPrivateChatDialog();
-			} else if (WoowManager.getInstance().getFileManager().hasPendingUploads(viewModel.getConversationId()) ||
-					WoowManager.getInstance().getFileManager().hasPendingDownloads(viewModel.getConversationId()) ||
-					WoowManager.getInstance().getFileManager().getTransferMode() == 2) {
+			} else if (AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) ||
+					AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) ||
+					AppContainer.getInstance().getFileManager().getTransferMode() == 2) {
 				showLeaveChatDialog();
 			} else {
-				WoowManager.getInstance().getPrivateMessagingManager().
+				AppContainer.getInstance().getPrivateMessagingManager().
 						showConfirmDialog(
 								ChatActivity.this,
 								viewModel.getConversationId(),
@@ -432,12 +439,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									@Override
 									public void run() {
 										if(UiUtils.isPrivateChatPossible(ChatActivity.this, true)){
-											if (WoowManager.getInstance().getPresenceListener().isInCallWith(
+											if (AppContainer.getInstance().getCallManager().isInCallWith(
 													viewModel.getConversationId())
 											) {
-												WoowManager.getInstance().getPresenceListener().getCurrentCall().hangUp();
+												AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 											}
-											WoowManager.getInstance().getPrivateMessagingManager().
+											AppContainer.getInstance().getPrivateMessagingManager().
 													sendSessionEnd(viewModel.getConversationId());
 										}else{
 											Toast.makeText(ChatActivity.this,
@@ -455,8 +462,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onDraftChanged(String newDraft) {
 			viewModel.onMessageSendRequested();
 
-			if (!WoowManager.getInstance().getPreferences()
-					.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			if (!AppContainer.getInstance().getConversationManager()
+					.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				return;
 			}
 
@@ -466,13 +473,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						ChatEvent.EventType.MESSAGE,
 						Calendar.getInstance().getTime(),
 						viewModel.getConversationId(),
-						WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain(),
+						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 						newDraft,
 						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
 						null,viewModel.getReplyEvent());
 
 				PrivateChat privateChat =
-						WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 
 				// When the PrivateChat object is missing, the message goes through sendChatEvent
 				// like in a normal chat.
@@ -496,7 +503,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						viewModel.setFirstMessageSent(true);
 
 						if(!viewModel.isPrivateChat()){
-							WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent");
+							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent");
 						}
 					}
 
@@ -550,8 +557,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			if (!WoowManager.getInstance().getPreferences()
-					.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			if (!AppContainer.getInstance().getConversationManager()
+					.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				return;
 			}
 
@@ -565,17 +572,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Private recordings get their own file suffix.
 			String privateExt  = viewModel.isPrivateChat() ? "_private" : "";
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 			// Before Android 10, recording also needs external storage read and write; from
 			// Android 10 on only RECORD_AUDIO is needed.
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
 					startVoiceRecordingAsync(privateExt);
 				}else{
 					permissionDialogManager.
-							requestPermissions(
+							showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -590,9 +597,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									getString(2132020209),
 									31);
 				}
-			} else if (!permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
+			} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
 				permissionDialogManager.
-						requestPermissions(
+						showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -623,7 +630,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (areAllSelected) {
 				Map<String, Object> attr = new HashMap<>();
 				attr.put("Number_Of_Selected_Messages", viewModel.getSelectedCount());
-				WoowManager.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
+				AppContainer.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
 			}
 			Intent intent = new Intent(ChatActivity.this, ForwardChatEventActivity.class);
 			intent.putExtra(ForwardChatEventActivity.EXTRA_CHAT_EVENTS, chatLayout.getSelectedItems());
@@ -678,7 +685,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			String userName;
 			try {
-				userName = WoowManager.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+				userName = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 			} catch (TalkException e) {
 				e.printStackTrace();
 				userName = null;
@@ -689,16 +696,16 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (userName != null && userName.equals(searchText)) {
 				Intent intent = new Intent(ChatActivity.this, MyProfileActivity.class);
 				startActivity(intent);
-			} else if (WoowManager.getInstance().getFriendManager().isFriend(searchText)) {
+			} else if (AppContainer.getInstance().getContactManager().isFriend(searchText)) {
 				Intent intent = new Intent(ChatActivity.this, FriendProfileActivity.class);
 				intent.putExtra(FRIEND_PROFILE_ACTIVITY_BUNDLE_FRIEND_ID, searchText);
 				startActivity(intent);
-			} else if (WoowManager.getInstance().getFriendManager().getContact(searchText) != null &&
-					WoowManager.getInstance().getFriendManager().getContact(searchText).isPending()) {
+			} else if (AppContainer.getInstance().getContactManager().getRosterItem(searchText) != null &&
+					AppContainer.getInstance().getContactManager().getRosterItem(searchText).isPending()) {
 				Intent intent = new Intent(ChatActivity.this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", searchText);
 				startActivity(intent);
-			} else if (WoowManager.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
+			} else if (AppContainer.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
 				Intent intent = new Intent(ChatActivity.this, ContactRequestActivity.class);
 				intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", searchText);
 				startActivity(intent);
@@ -714,7 +721,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onLoadMoreRequested() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_AddPart");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_AddPart");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -730,8 +737,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Adding participants is refused while a private chat is active or pending. A
 			// one-to-one chat opens the group screen flagged to add from the single chat; with no
 			// contact, nothing opens.
-			if (WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(viewModel.getConversationId()) ||
-					WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) != null) {
+			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId()) ||
+					AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
 				Toast.makeText(ChatActivity.this, 2132018308,
 						Toast.LENGTH_LONG).show();
 			} else {
@@ -797,7 +804,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				viewModel.setSelectedCount(selectedItems + 1);
 				viewModel.addSelectionFlags(event, viewModel.getSelectedCount());
 
-				LogWriter.verbose("MULTI_SELECT", "ITEM selected, count " + viewModel.getSelectedCount());
+				AppLogger.verbose("MULTI_SELECT", "ITEM selected, count " + viewModel.getSelectedCount());
 				viewModel.setSelectableCount(viewModel.getSelectableCount());
 			} else {
 				// Flags are only ever added, so on deselect they are rebuilt from the items that
@@ -805,12 +812,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				selectedItems -= 1;
 
 				viewModel.setSelectedCount(selectedItems);
-				LogWriter.verbose("MULTI_SELECT", "ITEM unselected, count " + viewModel.getSelectedCount());
+				AppLogger.verbose("MULTI_SELECT", "ITEM unselected, count " + viewModel.getSelectedCount());
 
 				if (viewModel.getSelectedCount() != 0) {
 					ArrayList<SelectableEvent> selectedItemsArray = chatLayout.getSelectedItems();
 
-					LogWriter.verbose("MULTI_SELECT", "selectedItems size " + viewModel.getSelectedCount());
+					AppLogger.verbose("MULTI_SELECT", "selectedItems size " + viewModel.getSelectedCount());
 
 					viewModel.clearSelectionFlags();
 
@@ -836,7 +843,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			setResult(viewModel.hasConversationChanged() ? RESULT_OK : RESULT_CANCELED);
 
-			LogWriter.debug(TAG, "onTopBarBackClicked -> finish");
+			AppLogger.debug(TAG, "onTopBarBackClicked -> finish");
 
 			finish();
 		}
@@ -874,7 +881,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onVoiceRecordClicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_ShContact");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_ShContact");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -893,7 +900,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onAttachmentPicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_+");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_+");
 			}
 
 			if (chatLayout.isKeyboardShown()) {
@@ -921,7 +928,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onLocationShared() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager()
+				AppContainer.getInstance().getOfflineManager()
 						.trackEvent("A_CS+_ShLocation");
 			}
 
@@ -935,7 +942,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			LocationPermissionHelper.PermissionState state = LocationPermissionHelper.getPermissionState(ChatActivity.this);
 
@@ -943,7 +950,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// since the system no longer prompts. Any other state shares the location.
 			if (state == LocationPermissionHelper.PermissionState.DENIED) {
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -959,7 +966,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								15);
 			} else if (state == LocationPermissionHelper.PermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionDialogManager
-						.showPermissionDeniedDialog(
+						.showRationaleDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -979,7 +986,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onPauseRequested() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_TakePhoto");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_TakePhoto");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -992,16 +999,16 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)){
 					takePhoto();
 				}else{
 					permissionDialogManager
-							.requestPermissions(
+							.showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -1019,9 +1026,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									getString(2132020207),
 									18);
 				}
-			} else if (!permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)) {
+			} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)) {
 				permissionDialogManager
-						.requestPermission(null,
+						.showSinglePermissionDialog(null,
 								ChatActivity.this,
 								false,
 								Manifest.permission.CAMERA,
@@ -1070,7 +1077,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onCameraClicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_Call");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_Call");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1083,13 +1090,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			if(WoowManager.getInstance().getPermissionsManager().hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
-					&& WoowManager.getInstance().getPermissionsManager().hasPermission(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
+			if(AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
+					&& AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
 				startAudioCall();
 			}else{
-				PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+				PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 				permissionDialogManager
-						.requestPermissions(null, ChatActivity.this,
+						.showPermissionDialog(null, ChatActivity.this,
 								false,
 								new String[]{
 										Manifest.permission.RECORD_AUDIO,
@@ -1109,7 +1116,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onGalleryClicked() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_VCall");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_VCall");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1122,15 +1129,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
-					&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)
-					&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
+			if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)
+					&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)
+					&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_PHONE_STATE)){
 				startVideoCall();
 			}else{
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -1153,7 +1160,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onShareOpened() {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_Gallery");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_Gallery");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1166,13 +1173,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-					&& !permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-					|| !permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					&& !permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+					|| !permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -1199,7 +1206,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onForwardItem(SelectableEvent event) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_ReplyMessage");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ReplyMessage");
 			viewModel.setReplyItem(event);
 			viewModel.setSelectedCount(0);
 		}
@@ -1218,7 +1225,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			viewModel.setSelectedCount(1);
 
 			onSelectAllChanged(false);
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_FastForward");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FastForward");
 		}
 
 		// Records a video after the private-chat checks. Before Android 10 this also needs storage
@@ -1226,7 +1233,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onResendClicked() {
 			if(!viewModel.isPrivateChat()){
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS+_TakeVideo");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS+_TakeVideo");
 			}
 
 			if(viewModel.isPrivateChat() && !UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
@@ -1239,17 +1246,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
 					startVideoCapture();
 				}else{
 					permissionDialogManager
-							.requestPermissions(
+							.showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -1269,12 +1276,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									29);
 				}
 			} else {
-				if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.CAMERA)
-						&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
+				if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)
+						&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)){
 					startVideoCapture();
 				}else{
 					permissionDialogManager
-							.requestPermissions(
+							.showPermissionDialog(
 									null,
 									ChatActivity.this,
 									false,
@@ -1338,7 +1345,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showMoreMenu();
 
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_3Dots");
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_3Dots");
 			}
 		}
 
@@ -1395,8 +1402,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// contact.
 		@Override
 		public void onDetailsClicked() {
-			ConversationManager conversationManager = WoowManager.getInstance().getPreferences();
-			if (!conversationManager.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+			ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
+			if (!conversationManager.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 				chatLayout.closeBottomBarPanels();
 				return;
 			}
@@ -1419,8 +1426,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (viewModel.isPrivateChat()) {
 				chatLayoutListener.onRetryClicked();
 			} else {
-				ContactEntry contact = WoowManager.getInstance().getFriendManager()
-						.getContacts().get(
+				ContactEntry contact = AppContainer.getInstance().getContactManager()
+						.getRosterItems().get(
 								viewModel.getConversationId());
 				if (contact != null) {
 					// This is a warning only: outdated capabilities, or an online client without
@@ -1435,17 +1442,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								message, Toast.LENGTH_LONG).show();
 					}
 
-					if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
+					if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 						Toast.makeText(ChatActivity.this, 2132018329,
 								Toast.LENGTH_SHORT).show();
-					} else if (!WoowManager.getInstance().getFileManager().hasPendingUploads(viewModel.getConversationId()) &&
-							!WoowManager.getInstance().getFileManager().hasPendingDownloads(viewModel.getConversationId()) &&
-							WoowManager.getInstance().getFileManager().getTransferMode() != 2
+					} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) &&
+							!AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) &&
+							AppContainer.getInstance().getFileManager().getTransferMode() != 2
 					) {
 						resetChatBottomBar(true, false, false);
-						WoowManager.getInstance()
+						AppContainer.getInstance()
 								.getPrivateMessagingManager()
-								.startPrivateChat(viewModel.getConversationId());
+								.sendPMRequest(viewModel.getConversationId());
 						Toast.makeText(ChatActivity.this, 2132018340, Toast.LENGTH_SHORT).show();
 					} else {
 						new WoowAlertDialog.Builder(
@@ -1458,12 +1465,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											public void run() {
 												// Transfer mode 1 is left unchanged; any other mode
 												// is set to 3 before the transfers are cancelled.
-												if (WoowManager.getInstance().getFileManager().getTransferMode() != 1) {
-													WoowManager.getInstance().getFileManager().setTransferMode(3);
+												if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
+													AppContainer.getInstance().getFileManager().setTransferMode(3);
 												}
 
-												WoowManager.getInstance().getFileManager()
-														.cancelTransfers(ChatActivity.this, viewModel.getConversationId());
+												AppContainer.getInstance().getFileManager()
+														.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 												resetChatBottomBar(true, false, false);
 												Toast.makeText(
 														ChatActivity.this, 2132018340,
@@ -1476,8 +1483,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 																new Runnable() {
 																	@Override
 																	public void run() {
-																		WoowManager.getInstance().getPrivateMessagingManager().
-																				startPrivateChat(viewModel.getConversationId());
+																		AppContainer.getInstance().getPrivateMessagingManager().
+																				sendPMRequest(viewModel.getConversationId());
 																	}
 																},2000L);
 											}
@@ -1608,7 +1615,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void leaveGroupAndFinish() {
 		viewModel.leaveGroup();
-		LogWriter.debug(TAG, "leave group 1 'yes' -> finish");
+		AppLogger.debug(TAG, "leave group 1 'yes' -> finish");
 		finish();
 
 		Intent intent = new Intent(ChatActivity.this, MainActivity.class);
@@ -1625,7 +1632,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		viewModel.clearHistory();
 		viewModel.leaveGroup();
 
-		LogWriter.debug(TAG, "leave group 2 'yes' -> finish");
+		AppLogger.debug(TAG, "leave group 2 'yes' -> finish");
 		finish();
 	}
 
@@ -1641,7 +1648,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity;
 		// The path depends on whether the id is in the contacts map. If not found: leave, finish
 		// and open the main screen. If found: clear history, leave and finish.
-		if (WoowManager.getInstance().getFriendManager().getContacts()
+		if (AppContainer.getInstance().getContactManager().getRosterItems()
 				.get(viewModel.getConversationId()) == null) {
 			activity = this;
 			new WoowAlertDialog.Builder(
@@ -1700,7 +1707,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		showDeleteConversationDialog();
 
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager()
+			AppContainer.getInstance().getOfflineManager()
 					.trackEvent("A_CS_DeleteConversation");
 		}
 	}
@@ -1788,14 +1795,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			runOnUiThread(() -> keepScreenOnForRecording());
 
 		} catch (IOException e) {
-			LogWriter.debug(TAG, "startVoiceMessageRecorder() -> IOException: " + e.getMessage());
+			AppLogger.debug(TAG, "startVoiceMessageRecorder() -> IOException: " + e.getMessage());
 			runOnUiThread(() -> onVoiceRecorderIOError());
 		} catch (IllegalStateException e) {
-			LogWriter.debug(TAG, "startVoiceMessageRecorder() -> IllegalStateException: " + e.getMessage());
+			AppLogger.debug(TAG, "startVoiceMessageRecorder() -> IllegalStateException: " + e.getMessage());
 			e.printStackTrace();
 			runOnUiThread(() -> onVoiceRecorderStateError());
 		} catch (RuntimeException e) {
-			LogWriter.debug(TAG, "startVoiceMessageRecorder() -> RuntimeException: " + e.getMessage());
+			AppLogger.debug(TAG, "startVoiceMessageRecorder() -> RuntimeException: " + e.getMessage());
 			runOnUiThread(() -> onVoiceRecorderRuntimeError());
 		}
 	}
@@ -1820,8 +1827,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				chatLayout.setSendingEvents(true);
 			}
 
-			WoowManager.getInstance().getFileManager()
-					.sendFile(
+			AppContainer.getInstance().getFileManager()
+					.sendLocalFile(
 							this,
 							viewModel.getConversationId(),
 							videoFilepath, true,
@@ -1829,10 +1836,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 							viewModel.isPrivateChat(),
 							true,viewModel.getReplyEvent());
 
-			PrivateChat privateChat = WoowManager.getInstance().getPrivateMessagingManager()
-					.getPrivateChat(viewModel.getConversationId());
+			PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
+					.findActiveSession(viewModel.getConversationId());
 			if (privateChat != null) {
-				privateChat.getFilePaths().add(videoFilepath);
+				privateChat.getPending().add(videoFilepath);
 			}
 
 			viewModel.clearReply();
@@ -1884,7 +1891,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 				retriever.setDataSource(videoFilepath);
 				elapsedTime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-				LogWriter.verbose(TAG, "MediaRecorder - Recorded time is " + elapsedTime);
+				AppLogger.verbose(TAG, "MediaRecorder - Recorded time is " + elapsedTime);
 			} catch (Exception ex) {
 
 			}
@@ -1997,7 +2004,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		for (SelectableEvent event : selectedItems) {
 			if (viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getPrivateMessagingManager().
+				AppContainer.getInstance().getPrivateMessagingManager().
 						removePrivateChatEvent(viewModel.getConversationId(), event);
 				continue;
 			}
@@ -2006,8 +2013,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			if (event.getEvent() instanceof CallEvent) {
 				ChatEvent callEvent = event.getEvent();
-				CallPojo callMine = WoowManager.getInstance().getPresenceListener().getCurrentCall();
-				CallPojo callFromFriend = WoowManager.getInstance().getPresenceListener().getCalls()
+				CallPojo callMine = AppContainer.getInstance().getCallManager().getCurrentCall();
+				CallPojo callFromFriend = AppContainer.getInstance().getCallManager().getCalls()
 						.get(callEvent.getContactId());
 
 				// A call event passes only when there is no current call and the contact's call is
@@ -2134,32 +2141,32 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * call.
 	 */
 	private void startAudioCall() {
-		if (WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(
+		if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
 				viewModel.getConversationId()) ||
-				WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) != null) {
+				AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
 
 			PrivateChat privateChat =
-					WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+					AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 			if (privateChat == null) {
 				privateChat =
-						WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId());
 			}
 
-			if (privateChat.getChatStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
-					privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
+			if (privateChat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+					privateChat.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
 				Toast.makeText(ChatActivity.this, 2132018309,
 						Toast.LENGTH_LONG).show();
 				return;
-			} else if (privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING) {
+			} else if (privateChat.getStatus() == PrivateChat.ChatStatus.PENDING) {
 				Toast.makeText(ChatActivity.this, 2132018301,
 						Toast.LENGTH_LONG).show();
 				return;
 			}
 		}
 
-		CallHelper.startAudioCall(this, viewModel.getContact());
+		CallHelper.startCall(this, viewModel.getContact(), false);
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager()
+			AppContainer.getInstance().getOfflineManager()
 					.trackEvent("A_CS_Call");
 		}
 
@@ -2188,38 +2195,38 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * Same private-chat rules as startAudioCall, for video.
 	 */
 	private void startVideoCall() {
-		if (WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(
+		if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(
 				viewModel.getConversationId()) ||
-				WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) != null) {
+				AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
 
 			PrivateChat privateChat =
-					WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+					AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 			if (privateChat == null) {
 				privateChat =
-						WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId());
 			}
 
-			if (privateChat.getChatStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
-					privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
+			if (privateChat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+					privateChat.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
 				Toast.makeText(ChatActivity.this, 2132018309,
 						Toast.LENGTH_LONG).show();
 				return;
-			} else if (privateChat.getChatStatus() == PrivateChat.ChatStatus.PENDING) {
+			} else if (privateChat.getStatus() == PrivateChat.ChatStatus.PENDING) {
 				Toast.makeText(ChatActivity.this, 2132018301,
 						Toast.LENGTH_LONG).show();
 				return;
 			}
 		}
 
-		CallHelper.startVideoCall(this, viewModel.getContact(), true);
+		CallHelper.startCall(this, viewModel.getContact(), true);
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_VCall");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_VCall");
 		}
 	}
 
 	private void shareContact() {
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -2248,15 +2255,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
 		// Photos are refused only while the current call has video on. startVideoCapture refuses
 		// during any active call.
-		if (WoowManager.getInstance().getPresenceListener().getActiveCallCount() > 0
-				&& WoowManager.getInstance().getPresenceListener().getCurrentCall().getCallInfo().isVideoActive()) {
+		if (AppContainer.getInstance().getCallManager().getCallCount() > 0
+				&& AppContainer.getInstance().getCallManager().getCurrentCall().getCallInfo().isVideoActive()) {
 			Toast.makeText(
 					this,
 					getResources().getString(2132018370),
@@ -2316,20 +2323,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
 		// Images and videos, up to the 5-item limit set on the launcher.
-		multiMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
-				.setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
-				.build());
+		multiMediaPickerLauncher.launch("*/*");
 	}
 
 	private void initMediaPlayer(CloudFileEvent audioFileEvent, int audioStreamType) {
 		try {
-			LogWriter.verbose(TAG, "initMediaPlayer");
+			AppLogger.verbose(TAG, "initMediaPlayer");
 
 			// The old player's list item is refreshed before the field is overwritten, while its
 			// event is still reachable.
@@ -2391,8 +2396,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * ACTION_CODE_VIDEO_CAPTURE and goes to the trimmer.
 	 */
 	private void startVideoCapture() {
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -2402,7 +2407,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (WoowManager.getInstance().getPresenceListener().getActiveCallCount() > 0) {
+		if (AppContainer.getInstance().getCallManager().getCallCount() > 0) {
 			Toast.makeText(
 					this,
 					getResources().getString(2132018384),
@@ -2451,21 +2456,19 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
 		// Videos only. The picked item goes to the trimmer, and the 20 MB free-space check matches
 		// video capture.
-		singleMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
-				.setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE)
-				.build());
+		singleMediaPickerLauncher.launch("video/*");
 	}
 
 	private void deleteConversationAndFinish() {
 		viewModel.deleteConversation();
-		LogWriter.debug(TAG, "deleteConversation 'yes' -> finish");
+		AppLogger.debug(TAG, "deleteConversation 'yes' -> finish");
 		finish();
 
 		Intent intent = new Intent(ChatActivity.this, MainActivity.class);
@@ -2474,14 +2477,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void requestMediaPermissions(){
-		PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+		PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if(permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_MEDIA_IMAGES)
-					&& permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_MEDIA_VIDEO)){
+			if(permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_MEDIA_IMAGES)
+					&& permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_MEDIA_VIDEO)){
 				openGalleryFiles();
 			}else{
 				permissionDialogManager
-						.requestPermissions(
+						.showPermissionDialog(
 								null,
 								ChatActivity.this,
 								false,
@@ -2494,9 +2497,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								getString(2132020213),
 								28);
 			}
-		} else if (!permissionDialogManager.hasPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+		} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 			permissionDialogManager
-					.requestPermission(null,
+					.showSinglePermissionDialog(null,
 							ChatActivity.this,
 							false,
 							Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -2526,8 +2529,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				Uri uri = (Uri) uris.get(i);
 				String filePath = LegacyCodeUtils.getFilePathFromUri(this, uri);
-				WoowManager.getInstance().getFileManager()
-						.sendFileWithUri(
+				AppContainer.getInstance().getFileManager()
+						.sendLocalFile(
 								ChatActivity.this,
 								viewModel.getConversationId(),
 								filePath,
@@ -2550,12 +2553,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void shareLocation() {
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkCanSend(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
-		if (WoowManager.getInstance().getLocationManager().isOffline()) {
+		if (AppContainer.getInstance().getLocationTracker().isLookingForGps()) {
 			Toast.makeText(this, 2132020282, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -2563,22 +2566,22 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// A cached location is sent at once. Otherwise a background request is made with the same
 		// conversation and reply, and LOCATION_RECEIVED later marks the screen as sending. The
 		// reply is cleared on both paths.
-		Location currentLocation = WoowManager.getInstance().getLocationManager().requestCurrentLocation(
+		Location currentLocation = AppContainer.getInstance().getLocationTracker().getLocation(
 				true, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 		if (currentLocation != null) {
-			LogWriter.verbose(TAG, "LOCATION: we already have the current location, sending it: " +
+			AppLogger.verbose(TAG, "LOCATION: we already have the current location, sending it: " +
 					currentLocation.getLatitude() + ", " +
 					currentLocation.getLongitude());
 
-			WoowManager.getInstance().getLocationManager().sendLocation(currentLocation);
+			AppContainer.getInstance().getLocationTracker().sendLocation(currentLocation);
 
 			viewModel.clearReply();
 		} else {
 			Toast.makeText(ChatActivity.this, getString(2132018372),
 					Toast.LENGTH_SHORT).show();
 
-			WoowManager.getInstance().getLocationManager().requestCurrentLocation(
+			AppContainer.getInstance().getLocationTracker().getLocation(
 					false, viewModel.getConversationId(), viewModel.getReplyEvent());
 
 			viewModel.clearReply();
@@ -2698,7 +2701,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onDraftChanged(ChatDraft chatDraft) {
 		if(chatDraft != null){
-			chatLayout.setDraftText(chatDraft.getText());
+			chatLayout.setDraftText(chatDraft.getDraftMessage());
 		}
 	}
 
@@ -2711,8 +2714,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 		registerFileResultReceiver(1);
 
-		CloudFileEvent videoEvent  = WoowManager.getInstance().getFileManager()
-				.sendFile(
+		CloudFileEvent videoEvent  = AppContainer.getInstance().getFileManager()
+				.sendLocalFile(
 						this,
 						viewModel.getConversationId(),
 						filePath,
@@ -2752,7 +2755,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									mediaPath, true);
 						}
 					} catch (Exception e) {
-						LogWriter.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
+						AppLogger.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
 					}
 
 				}
@@ -2798,15 +2801,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		chatLayout.setChatItems(chatListResult.getItems(), viewModel.isPrivateChat());
 
 		// The first argument is false only for ONLINE_ITEMS.
-		if (chatListResult.getSource() == ChatListResult.Source.ONLINE_ITEMS) {
-			chatLayout.setLoadingState(false, chatListResult.hasOlder(), chatListResult.hasNewer());
+		if (chatListResult.getType() == ChatListResult.ListEventType.ONLINE_ITEMS) {
+			chatLayout.setLoadingState(false, chatListResult.isMore(), chatListResult.hasNewer());
 		} else {
-			chatLayout.setLoadingState(true, chatListResult.hasOlder(), chatListResult.hasNewer());
+			chatLayout.setLoadingState(true, chatListResult.isMore(), chatListResult.hasNewer());
 		}
 
 		// Scrolls to the first unread item only for history loads and edit or hide updates.
-		if (chatListResult.getSource() == ChatListResult.Source.HISTORY_ITEMS
-				|| chatListResult.getSource() == ChatListResult.Source.EDIT_HIDE_UPDATES) {
+		if (chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS
+				|| chatListResult.getType() == ChatListResult.ListEventType.EDIT_HIDE_UPDATES) {
 			chatLayout.scrollToUnread(viewModel.getUnreadCount());
 		}
 	}
@@ -2820,19 +2823,19 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
-						if (WoowManager.getInstance().getAppState().isNetworkConnected()
+						if (DeviceUtils.isNetworkAvailable(ChatActivity.this)
 								&& DeviceUtils.isNetworkAvailable(ChatActivity.this)) {
-							if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
-								WoowManager.getInstance().getPresenceListener().getCurrentCall().hangUp();
+							if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
+								AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 							}
 
-							if (!WoowManager.getInstance().getFileManager().hasPendingUploads(viewModel.getConversationId())
-									&& !WoowManager.getInstance().getFileManager().hasPendingDownloads(viewModel.getConversationId())
-									&& WoowManager.getInstance().getFileManager().getTransferMode() != 2) {
+							if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId())
+									&& !AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId())
+									&& AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										WoowManager.getInstance().getPrivateMessagingManager()
+										AppContainer.getInstance().getPrivateMessagingManager()
 												.sendSessionEnd(viewModel.getConversationId());
 									}
 								}, 2000L);
@@ -2866,26 +2869,26 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
-						if (WoowManager.getInstance().getAppState().isNetworkConnected()
+						if (DeviceUtils.isNetworkAvailable(ChatActivity.this)
 								&& DeviceUtils.isNetworkAvailable(ChatActivity.this)) {
-							WoowManager.getInstance().getFileManager()
-									.cancelTransfers(ChatActivity.this, viewModel.getConversationId());
+							AppContainer.getInstance().getFileManager()
+									.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 
-							if (WoowManager.getInstance().getFileManager().getTransferMode() != 1) {
-								WoowManager.getInstance().getFileManager().setTransferMode(3);
+							if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
+								AppContainer.getInstance().getFileManager().setTransferMode(3);
 							}
 
 							Toast.makeText(ChatActivity.this, getString(2132018338), Toast.LENGTH_SHORT).show();
 
-							if (WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId())) {
+							if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 								showStopPrivateChatDialog();
 							} else {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										WoowManager.getInstance().getFileManager()
-												.cancelTransfers(ChatActivity.this, viewModel.getConversationId());
-										WoowManager.getInstance().getPrivateMessagingManager()
+										AppContainer.getInstance().getFileManager()
+												.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
+										AppContainer.getInstance().getPrivateMessagingManager()
 												.sendSessionEnd(viewModel.getConversationId());
 									}
 								}, 2000L);
@@ -2962,7 +2965,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			@Override
 			public void onCompletion(MediaPlayer player) {
 				CloudFileEvent event = mediaPlayer.getCloudFileEvent();
-				LogWriter.verbose(TAG, "MediaPlayer onCompletion");
+				AppLogger.verbose(TAG, "MediaPlayer onCompletion");
 				progressHandler.removeCallbacksAndMessages(null);
 				event.setPlaying(false);
 				event.setPlayedMillis(0);
@@ -3004,25 +3007,25 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		// A recording in progress is stopped and discarded when the conversation is no longer
 		// available.
-		if (viewModel.isRecording() && !WoowManager.getInstance().getPreferences()
-				.checkConversationAvailable(this, viewModel.getConversationId(), true)) {
+		if (viewModel.isRecording() && !AppContainer.getInstance().getConversationManager()
+				.checkCanWriteWithName(this, viewModel.getConversationId(), true)) {
 			chatLayoutListener.onEventsVisibilityChanged(true, false);
-			chatLayout.getChatBottomBarLayout().setRecordingTime(0L, false);
+			chatLayout.getChatBottomBarLayout().resetRecordButton(0L, false);
 		}
 
 		// A blocked contact takes precedence over the event: the main screen opens before this one
 		// finishes.
-		if (viewModel.getContactStatus() == Contact.Status.BLOCKED) {
+		if (viewModel.getContactStatus() == Conversation.ConversationAccessState.BLOCKED) {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-			LogWriter.debug(TAG, "contact is blocked -> finish");
+			AppLogger.debug(TAG, "contact is blocked -> finish");
 			finish();
 		} else if (conversationEvent == ConversationEvent.CONVERSATION_REMOVED) {
-			LogWriter.debug(TAG, "conversation removed -> finish");
+			AppLogger.debug(TAG, "conversation removed -> finish");
 			finish();
 		} else {
-			chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(),
+			chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(),
 					viewModel.isPrivateChat() ? viewModel.getPrivateChatState() : null);
 			viewModel.restoreSelection(chatLayout.getSelectedItems());
 		}
@@ -3053,30 +3056,30 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_ENDED: {
-				WoowManager.getInstance().getLocationManager().cancelPendingRequest();
-				WoowManager.getInstance().getPrivateMessagingManager().clearEndedChats();
-				PrivateChat privateChat = WoowManager.getInstance().getPrivateMessagingManager()
-						.getPrivateChat(viewModel.getConversationId());
+				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
+				AppContainer.getInstance().getPrivateMessagingManager().clearEndedChats();
+				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
+						.findActiveSession(viewModel.getConversationId());
 
 				if (privateChat != null) {
-					WoowManager.getInstance().getPushManager().dismissPrivateChatNotifications(this, privateChat.getChatId());
+					AppContainer.getInstance().getNotificationManagerHelper().dismissPrivateChatNotifications(this, privateChat.getChatId());
 					// Read before hangUp, while the call still exists.
-					boolean isInCall = WoowManager.getInstance().getPresenceListener().isInCallWith(viewModel.getConversationId());
+					boolean isInCall = AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId());
 					boolean callScreenVisible = false;
 
 					if (isInCall) {
-						if (WoowManager.getInstance().getPresenceListener().getCallScreen() != null) {
-							callScreenVisible = !WoowManager.getInstance().getPresenceListener().getCallScreen().isMinimized();
+						if (AppContainer.getInstance().getCallManager().getCallActivity() != null) {
+							callScreenVisible = !AppContainer.getInstance().getCallManager().getCallActivity().isMinimized();
 						}
-						WoowManager.getInstance().getPresenceListener().getCurrentCall().hangUp();
+						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 					}
 
 					// The condition reduces to: end behavior not 0, chat STARTED, and either this
 					// user started the chat or the call screen was showing. The chat screen
 					// finishes in every case.
-					if (WoowManager.getInstance().getAppState().getPrivateChatEndBehavior() != 0
+					if (AppContainer.getInstance().getAppState().getPrivateChatEndBehavior() != 0
 							&& (viewModel.isPrivateChatInitiator() || !viewModel.isPrivateChatInitiator() && callScreenVisible)
-							&& privateChat.getChatStatus() == PrivateChat.ChatStatus.STARTED) {
+							&& privateChat.getStatus() == PrivateChat.ChatStatus.STARTED) {
 						Intent intent = new Intent(this, MainActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);
@@ -3085,7 +3088,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				}
 
 				chatLayout.hideKeyboard();
-				LogWriter.debug(TAG, "PM_ENDED -> finish");
+				AppLogger.debug(TAG, "PM_ENDED -> finish");
 				finish();
 				break;
 			}
@@ -3169,7 +3172,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void openGalleryFiles(){
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager().trackEvent("A_CS_ViewMedia");
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewMedia");
 		}
 
 		Intent galleryBucketIntent =
@@ -3202,18 +3205,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 */
 	private void openContactProfile() {
 		if (!viewModel.isPrivateChat()) {
-			WoowManager.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
+			AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
 		}
 
 		Intent intent;
-		if (viewModel.getContactStatus() == Contact.Status.NOT_ADDED) {
+		if (viewModel.getContactStatus() == Conversation.ConversationAccessState.NOT_ADDED) {
 			intent = new Intent(this, AddProfileActivity.class);
 			intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", viewModel.getConversationId());
 			intent.putExtra(BUNDLE_REQUEST_MESSAGE, getString(2132019843));
 			startActivityForResult(intent, 0);
 		} else {
-			ContactEntry contact = WoowManager.getInstance().getFriendManager()
-					.getContactByJid(new WoowJid(viewModel.getConversationId()));
+			ContactEntry contact = AppContainer.getInstance().getContactManager()
+					.getRosterItemForWoowJid(new WoowJid(viewModel.getConversationId()));
 			if (contact != null && contact.isPending()) {
 				intent = new Intent(this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", viewModel.getConversationId());
@@ -3232,7 +3235,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showDeleteConversationDialog();
 
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
+				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
 			}
 		}
 	}
@@ -3243,17 +3246,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Blocking is refused with a toast while a private chat is active or pending.
-		if (!WoowManager.getInstance().getPrivateMessagingManager().isPrivateChatActive(viewModel.getConversationId())
-				&& WoowManager.getInstance().getPrivateMessagingManager().getPendingPrivateChat(viewModel.getConversationId()) == null) {
+		if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())
+				&& AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) == null) {
 			if (!viewModel.isPrivateChat()) {
-				WoowManager.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
+				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
 			}
 
-			if (WoowManager.getInstance().getPrivateMessagingManager().hasPrivateChat(viewModel.getConversationId())) {
-				WoowManager.getInstance().getPrivateMessagingManager().stopPrivateChat(this, viewModel.getConversationId());
+			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
+				AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(viewModel.getConversationId());
 			}
 
-			WoowManager.getInstance().getFriendManager().blockContact(viewModel.getConversationId());
+			AppContainer.getInstance().getContactManager().addToBlockedList(viewModel.getConversationId());
 
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3287,13 +3290,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private void removeContact() {
 		if (UiUtils.checkConnection(this) && viewModel != null) {
 			UiUtils.showToast(this, 2132020283, Toast.LENGTH_SHORT);
-			WoowManager.getInstance().getFriendManager().removeContact(viewModel.getConversationId());
+			AppContainer.getInstance().getContactManager().removeRosterItem(viewModel.getConversationId());
 
-			if (WoowManager.getInstance().getPrivateMessagingManager().hasPrivateChat(viewModel.getConversationId())) {
-				WoowManager.getInstance().getPrivateMessagingManager().stopPrivateChat(this, viewModel.getConversationId());
+			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
+				AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(viewModel.getConversationId());
 			}
 
-			WoowManager.getInstance().getFriendManager().blockContact(viewModel.getConversationId());
+			AppContainer.getInstance().getContactManager().addToBlockedList(viewModel.getConversationId());
 
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3322,7 +3325,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	public void resetChatBottomBar(boolean deleteFile, boolean setSendingEventsFalse, boolean shouldRequestFocusEditText) {
 		chatLayout.getChatBottomBarLayout().
-				resetState(
+				restoreRecordState(
 						setSendingEventsFalse,
 						shouldRequestFocusEditText);
 
@@ -3342,7 +3345,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// The bottom bar sees every touch before normal dispatch and cannot consume it.
-		chatLayout.getChatBottomBarLayout().onDispatchTouch(ev);
+		chatLayout.getChatBottomBarLayout().handleRecordTouch(ev);
 		return super.dispatchTouchEvent(ev);
 	}
 
@@ -3366,22 +3369,22 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			// Delete and remove-contact entries are hidden while a private chat is active or
 			// pending.
-			if (!WoowManager.getInstance().
+			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
-					isPrivateChatActive(viewModel.getConversationId()) &&
-					WoowManager.getInstance().getPrivateMessagingManager().
-							getPendingPrivateChat(viewModel.getConversationId()) == null
+					isActiveSession(viewModel.getConversationId()) &&
+					AppContainer.getInstance().getPrivateMessagingManager().
+							findPendingSession(viewModel.getConversationId()) == null
 			) {
 				menuBuilder.addItem(2132018549, () -> activity.requestDeleteConversation());
 			}
 
 			menuBuilder.addItem(2132019002, () -> activity.showBlockConfirmDialog());
 
-			if (!WoowManager.getInstance().
+			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
-					isPrivateChatActive(viewModel.getConversationId()) &&
-					WoowManager.getInstance().getPrivateMessagingManager().
-							getPendingPrivateChat(viewModel.getConversationId()) == null
+					isActiveSession(viewModel.getConversationId()) &&
+					AppContainer.getInstance().getPrivateMessagingManager().
+							findPendingSession(viewModel.getConversationId()) == null
 			) {
 				menuBuilder.addItem(2132019036,
 						() -> activity.showRemoveContactDialog());
@@ -3394,7 +3397,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (viewModel.isMember()) {
 				// If the settings cannot be read, no mute entry is added.
 				try {
-					if (WoowManager.getInstance().getUserSession().getUserSettings().
+					if (AppContainer.getInstance().getUserSession().getUserSettings().
 							isConversationMuted(viewModel.getConversationId())) {
 						menuBuilder.addItem(2132019150,
 								() -> activity.unmuteConversation());
@@ -3407,8 +3410,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				menuBuilder.addItem(2132019143, () -> activity.showLeaveGroupDialog());
 
-				if (WoowManager.getInstance().getFriendManager().
-						getContact(viewModel.getConversationId()) != null) {
+				if (AppContainer.getInstance().getContactManager().
+						getRosterItem(viewModel.getConversationId()) != null) {
 					menuBuilder.
 							addItem(2132019161,
 							() -> activity.showClearHistoryDialog());
@@ -3432,8 +3435,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		if (!WoowManager.getInstance().getPreferences()
-				.checkConversationAvailable(ChatActivity.this, viewModel.getConversationId(), true)) {
+		if (!AppContainer.getInstance().getConversationManager()
+				.checkCanWriteWithName(ChatActivity.this, viewModel.getConversationId(), true)) {
 			return;
 		}
 
@@ -3478,7 +3481,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 												mediaPath, true);
 									}
 								} catch (Exception e) {
-									LogWriter.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
+									AppLogger.debug(TAG, "ACTION_CODE_CAMERA exception " + e);
 								}
 
 							}
@@ -3490,8 +3493,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					registerFileResultReceiver(1);
 
 					// The path and URI are read from the view model, where takePhoto stored them.
-					CloudFileEvent imageCacheEvent = WoowManager.getInstance().getFileManager()
-							.sendFile(
+					CloudFileEvent imageCacheEvent = AppContainer.getInstance().getFileManager()
+							.sendLocalFile(
 									this,
 									viewModel.getConversationId(),
 									viewModel.getCapturedImagePath(),
@@ -3504,10 +3507,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					viewModel.clearReply();
 
 					if (imageCacheEvent != null && viewModel.isPrivateChat()) {
-						PrivateChat privateChat = WoowManager.getInstance().getPrivateMessagingManager()
-								.getPrivateChat(viewModel.getConversationId());
+						PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
+								.findActiveSession(viewModel.getConversationId());
 						if (privateChat != null) {
-							privateChat.getFilePaths().add(viewModel.getCapturedImageUri().getPath());
+							privateChat.getPending().add(viewModel.getCapturedImageUri().getPath());
 						}
 
 					}
@@ -3572,7 +3575,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						viewModel.getReplyEvent());
 				if (viewModel.isPrivateChat()) {
 					PrivateChat privateChat =
-							WoowManager.getInstance().getPrivateMessagingManager().getPrivateChat(viewModel.getConversationId());
+							AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(viewModel.getConversationId());
 
 					if (privateChat != null) {
 						privateChat.addEvent(contactSharingEv);
@@ -3588,7 +3591,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			case ACTION_CODE_BLOCK_CONTACT:
 				// RESULT_OK from the profile screen opened by openContactProfile closes this chat.
 				if (resultCode == RESULT_OK) {
-					LogWriter.debug(TAG, "onActivityResult ACTION_CODE_BLOCK_CONTACT -> finish");
+					AppLogger.debug(TAG, "onActivityResult ACTION_CODE_BLOCK_CONTACT -> finish");
 
 					finish();
 				}
@@ -3628,7 +3631,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		LogWriter.debug(TAG, "onConfigurationChanged");
+		AppLogger.debug(TAG, "onConfigurationChanged");
 
 		try {
 			// Reapplies the layout for the new orientation with the current private, group and
@@ -3654,11 +3657,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// Finishing here skips creating viewModel and chatLayout. finish() inside onCreate goes
 		// straight to onDestroy, which checks both for null.
 		if (forwardToOtherScreens(getIntent()) || !hasConversationIdExtra()) {
-			LogWriter.debug(TAG, "forward to other screen:");
-			LogWriter.debug(TAG, "conversation id: " +
+			AppLogger.debug(TAG, "forward to other screen:");
+			AppLogger.debug(TAG, "conversation id: " +
 					(getIntent().getExtras() == null ? "null" : getIntent().getExtras()
 							.getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID)));
-			LogWriter.debug(TAG, "-> finish");
+			AppLogger.debug(TAG, "-> finish");
 
 
 			finish();
@@ -3668,7 +3671,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		viewModel = createViewModel(savedInstanceState);
 
-		LogWriter.debug(TAG, "ChatActivity.onCreate()");
+		AppLogger.debug(TAG, "ChatActivity.onCreate()");
 
 		chatLayout = (ChatLayout) View.inflate(this, 2131558515, null);
 		chatLayout.setViewListener(chatLayoutListener);
@@ -3715,13 +3718,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				// Repeated identical readings are dropped. The last distance is kept in the shared
 				// app state, not in this activity.
-				if(distance == WoowManager.getInstance().getAppState().getLastProximityDistance()){
+				if(distance == AppContainer.getInstance().getAppState().getLastProximityDistance()){
 					return;
 				}
 
-				WoowManager.getInstance().getAppState().setLastProximityDistance(distance);
+				AppContainer.getInstance().getAppState().setLastProximityDistance(distance);
 
-				LogWriter.verbose("onSensorChanged", "" + distance);
+				AppLogger.verbose("onSensorChanged", "" + distance);
 
 				AudioManager audioManager = (AudioManager) getSystemService
 						(Context.AUDIO_SERVICE);
@@ -3786,17 +3789,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Instruction to trigger animation when starting the ChatActivity
-		overridePendingTransition(2130772021, 2130772033);
+		overridePendingTransition(R.anim.anim_chat_activity_0035, R.anim.anim_chat_activity_0041);
 
 		// Initialize widget for chat layout
 		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
 
-		LogWriter.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
+		AppLogger.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
 				viewModel.getConversationId());
 
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		// Any pending location request is cancelled when the chat opens.
-		WoowManager.getInstance().getLocationManager().cancelPendingRequest();
+		AppContainer.getInstance().getLocationTracker().cancelSendLocation();
 
 		// A collapsed plus menu stays collapsed; otherwise the basic plus menu is shown.
 		if (viewModel.isPlusMenuCollapsed()) {
@@ -3807,7 +3810,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
-		chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
+		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
 		processPendingAction();
 	}
 
@@ -3839,7 +3842,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// The shared image cache is cleared whenever this screen is destroyed.
-		WoowManager.getInstance().getImageCache().clear();
+		AppContainer.getInstance().getThumbnailProvider().clearCache();
 	}
 
 
@@ -3853,8 +3856,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (!chatLayout.isEmptyState()) {
 				if (chatLayout.isMediaPreviewShown()) {
 					chatLayout.closeMediaPreview();
-				} else if (chatLayout.getChatBottomBarLayout().isEmojiPanelOpen() ||
-						chatLayout.getChatBottomBarLayout().isStickerPanelOpen()
+				} else if (chatLayout.getChatBottomBarLayout().isEmojiVisible() ||
+						chatLayout.getChatBottomBarLayout().isPlusMenuVisible()
 				) {
 					chatLayout.closeBottomBarPanels();
 				} else {
@@ -3871,14 +3874,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		LogWriter.debug(TAG, "ChatActivity.onNewIntent()");
+		AppLogger.debug(TAG, "ChatActivity.onNewIntent()");
 
 		// setIntent must come first, because createViewModel and the checks below read
 		// getIntent().
 		this.setIntent(intent);
 
 		if (forwardToOtherScreens(intent) || !hasConversationIdExtra()) {
-			LogWriter.debug(TAG, "OnNewIntent() -> forwardToOtherScreens -> finish");
+			AppLogger.debug(TAG, "OnNewIntent() -> forwardToOtherScreens -> finish");
 			finish();
 			return;
 		}
@@ -3888,8 +3891,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		boolean isPrivateChat =
 				((getIntent().getExtras() != null &&
 						getIntent().getExtras().containsKey(CHAT_ACTIVITY_BUNDLE_IS_PRIVATE_CHAT)) ||
-						WoowManager.getInstance().getPrivateMessagingManager().
-								isPrivateChatActive(getIntent().getExtras().getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID))
+						AppContainer.getInstance().getPrivateMessagingManager().
+								isActiveSession(getIntent().getExtras().getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID))
 				) && !viewModel.isPrivateChat();
 
 		// The same conversation, with no switch into private mode, keeps the current view model
@@ -3930,7 +3933,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
-		chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
+		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
 		applyPendingSendActionFlags();
 		processPendingAction();
 	}
@@ -3939,7 +3942,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	protected void onPause() {
 		super.onPause();
 
-		WoowManager.getInstance().getAppState().unregisterVisibleActivity(this);
+		AppContainer.getInstance().getAppState().unregisterVisibleActivity(this);
 
 		// Each unregister may throw when the receiver is not registered, for example after
 		// fileResultReceiver removed itself, so those failures are ignored.
@@ -3997,7 +4000,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		WoowManager.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+		AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
 		UiUtils.resetPermissionRequestState();
 
@@ -4264,11 +4267,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		registerReceiver(chatEventReceiver, privateChatsTerminationFilter);
 
-		WoowManager.getInstance().getAppState().registerVisibleActivity(this);
+		AppContainer.getInstance().getAppState().registerVisibleActivity(this);
 		viewModel.onResume();
 
 		if(viewModel.shouldDismissNotifications()){
-			WoowManager.getInstance().getPushManager().dismissChatNotifications(this);
+			AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotifications(this);
 		}
 
 
@@ -4292,7 +4295,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		}
 
-		chatLayout.getChatBottomBarLayout().updateContactStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
+		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
 
 		if (viewModel.isPrivateChat()) {
 			chatLayout.scrollToBottom();

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.business.entity.enums.PlusMenuType;
 import com.velvevel.talk.new_arch.business.handler.ChatReplyBinder;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -396,7 +396,7 @@ public class ChatInputLayout {
         setupRecordListeners();
 
         recordShimmer = chatContainer.findViewById(R.id.shimmer_view_container);
-        recordShimmer.u();
+        recordShimmer.useDefaults();
         recordShimmer.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
 
         moreActionsView = chatContainer.findViewById(R.id.more_actions_parent);
@@ -493,7 +493,7 @@ public class ChatInputLayout {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // A press is consumed with a toast, and recording does not start, while the
                     // active session count is above 0.
-                    if (WoowManager.getInstance().getSessionState().getActiveSessionCount() > 0) {
+                    if (AppContainer.getInstance().getUserCache().getActiveSessions() > 0) {
                         Toast.makeText(recordButton.getContext(), recordButton.getContext().getResources().getString(R.string.record_after_connection_established), Toast.LENGTH_LONG).show();
                         return true;
                     }
@@ -676,7 +676,7 @@ public class ChatInputLayout {
         micBackground.animate().cancel();
         micBackground.setAlpha(slideScale);
 
-        recordShimmer.q();
+        recordShimmer.stopShimmerAnimation();
 
         // The mic scales up over 500 ms, then the arrow over 500 ms, then the button resets after
         // a further 250 ms delay.
@@ -805,7 +805,7 @@ public class ChatInputLayout {
         recordPanel.setX(recordButton.getX());
         micBackground.setAlpha(1);
         recordCancelLayer.setX(screenWidth - cancelLayerWidth - cancelLayerOffset);
-        recordShimmer.p();
+        recordShimmer.startShimmerAnimation();
         recordPanel.setVisibility(View.VISIBLE);
         // The panel slides from the button's X to 0 while fading in, and the recording bar fades
         // out at the same time, both over 200 ms.
@@ -913,7 +913,7 @@ public class ChatInputLayout {
                         // so the next showRecordPanel starts from a known state. A cancelled fade
                         // restores only the alpha.
                         recordPanel.setX(screenWidth > screenHeight ? screenWidth : screenHeight);
-                        recordShimmer.q();
+                        recordShimmer.stopShimmerAnimation();
                         recordPanel.setAlpha(1.f);// Reset alpha
                         recordPanel.requestLayout();
                         recordPanel.invalidate();
@@ -1005,7 +1005,7 @@ public class ChatInputLayout {
     }
 
     /**
-     * Analytics and the 200 ms vibration run on a new lowest-priority thread, one per call, so the
+     * The record-start sound and the 200 ms vibration run on a new lowest-priority thread, one per call, so the
      * touch handler is not held up.
      */
     public static void notifyRecordStarted(Context context) {
@@ -1013,7 +1013,7 @@ public class ChatInputLayout {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                WoowManager.getInstance().getAnalyticsManager().trackRecordStarted(context);
+                AppContainer.getInstance().getSoundManager().playRecordStart(context);
                 DeviceUtils.vibrate2(context, 200);
             }
         };
@@ -1458,7 +1458,7 @@ public class ChatInputLayout {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                WoowManager.getInstance().getAnalyticsManager().trackRecordStopped(context);
+                AppContainer.getInstance().getSoundManager().playRecordStop(context);
                 DeviceUtils.vibrate2(context, 200);
             }
         };
@@ -1618,6 +1618,15 @@ public class ChatInputLayout {
 
     public void resetPanels() {
         panelController.closeAllPanels();
+    }
+
+    /**
+     * Builds the emoji tabs once the emoticons have loaded; tabs already built are kept.
+     */
+    public void reloadEmoticons() {
+        if (emojiLayout != null) {
+            emojiLayout.ensureEmojiLoaded();
+        }
     }
 
     public void invalidateRecordButton() {
