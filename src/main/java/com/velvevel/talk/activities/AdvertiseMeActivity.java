@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.DataException;
-import com.velvevel.talk.exceptions.StorageException;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.listeners.AdvertiseMeSyncListener;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
@@ -66,7 +66,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                 // The local model follows only after updateStatus returned normally.
                 advertiseMeModel.setStatus(newStatus, true);
 
-            } catch (DataException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }
@@ -100,7 +100,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                         URLEncoder.encode(AppContainer.getInstance().getUserSession().getAccountData().getToken(), "UTF-8"),
                         "earn/advertise-me", LocaleUtils.getLanguage(AdvertiseMeActivity.this),
                         DeviceUtils.getAppVersion(AdvertiseMeActivity.this));
-                } catch (DataException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -176,14 +176,14 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                 if(birthday == null || profile.getSex() == null){
                     try {
                         AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getSyncManager().getUserData());
-                    } catch (StorageException e) {
+                    } catch (TalkStateException e) {
                         e.printStackTrace();
                     }
                 }
                 advertiseMeModel.setStatus(currentAccount.getAccountData().getAdvertiseMeStatus(),true);
             }
 
-        } catch (DataException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
     }

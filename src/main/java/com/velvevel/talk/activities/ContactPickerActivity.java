@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.constants.Constants;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
@@ -583,7 +583,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     startActivity(chatIntent);
 
                     ContactPickerActivity.this.finish();
-                } catch (AccountException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
             }

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
-import com.velvevel.talk.exceptions.WoowException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
@@ -219,7 +219,7 @@ public class DialpadActivity extends WoowRootActivity {
             } else {
                 dialpadLayout.getRlNoCreditPopup().setVisibility(View.VISIBLE);
             }
-        } catch (WoowException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
 
@@ -425,7 +425,7 @@ public class DialpadActivity extends WoowRootActivity {
     private void refreshCredit() {
         try {
             dialpadModel.setCredit(AppContainer.getInstance().getUserSession().getAccount().getCredit(), true);
-        } catch (WoowException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
     }
@@ -612,7 +612,7 @@ public class DialpadActivity extends WoowRootActivity {
                         dialpadLayout.setNumber(null, this.phoneNumber.toString(), this.phoneNumber.toString().length());
                     }
                 }
-            } catch (WoowException e) {
+            } catch (TalkException e) {
                 // If the session cannot be read, the buffer stays cleared and the screen keeps its
                 // previous text.
                 e.printStackTrace();

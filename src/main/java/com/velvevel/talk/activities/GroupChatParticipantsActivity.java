@@ -39,7 +39,7 @@ import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.settings.BlockedContactsActivity;
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
 import com.velvevel.talk.api.datatypes.FIELD_TYPE;
-import com.velvevel.talk.exceptions.WoowException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.managers.AppContainer;
@@ -367,7 +367,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 			muteNotificationsText.setText(notBean != null ? AppUtils.formatMutedUntil(this, notBean.getMutedUntil()) : getString(R.string.gc_participants_notifications_text_mute));
 		}
-		catch (WoowException ex)
+		catch (TalkException ex)
 		{
 			ex.printStackTrace();
 		}
@@ -494,7 +494,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 						MuteHelper.unmute(conversation.getConversationId());
 					}
 				}
-				catch (WoowException ex)
+				catch (TalkException ex)
 				{
 					ex.printStackTrace();
 				}
@@ -1250,7 +1250,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		{
 			woowMe = AppContainer.getInstance().getUserSession().getUserProfile().getUsername();
 		}
-		catch (WoowException ex)
+		catch (TalkException ex)
 		{
 			ex.printStackTrace();
 		}
@@ -1284,7 +1284,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a friend request
-		else if (AppContainer.getInstance().getSettingsManager().getContactRequest(contact.getId()) != null)
+		else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(contact.getId()) != null)
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, ContactRequestActivity.class);
 			intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", contact.getId());

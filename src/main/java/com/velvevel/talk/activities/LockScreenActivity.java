@@ -15,8 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.exceptions.AppException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
@@ -173,14 +172,14 @@ public class LockScreenActivity extends WoowRootActivity {
                 if (model1.getBirthday2() == null || model1.getGender() == null) {
                     try {
                         AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getUserCache().getCredentials());
-                    } catch (AppException e) {
+                    } catch (TalkException e) {
                         e.printStackTrace();
                     }
                 }
 
                 // Takes the status from the stored account settings.
                 model.setStatus(accountInfo.getSettings().getLockScreenStatus(), false);
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }

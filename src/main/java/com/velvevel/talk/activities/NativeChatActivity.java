@@ -13,8 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.exceptions.AppException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationManager;
 import com.velvevel.talk.pojos.enums.ContentType;
@@ -288,7 +287,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         AppContainer.getInstance().getChatManager().sendMessage(NativeChatActivity.this, message);
                     }
 
-                } catch (AccountException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
 
@@ -338,7 +337,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 try {
                     initModel();
                     mainModel.reloadEvents();
-                } catch (AppException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
 
@@ -719,7 +718,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     messageSent = true;
 				}
 			}
-			catch (AccountException e)
+			catch (TalkException e)
 			{
 				// On AccountException nothing is sent and nothing is shown to the user.
 				e.printStackTrace();
@@ -951,7 +950,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			{
 				meId = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 			}
-			catch (AccountException e1)
+			catch (TalkException e1)
 			{
 				e1.printStackTrace();
 			}
@@ -979,7 +978,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					i.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", id);
 					startActivity(i);
 				}
-				else if(AppContainer.getInstance().getSettingsManager().getRequest(id) != null)
+				else if(AppContainer.getInstance().getSubscriptionManager().getInvitation(id) != null)
 				{
 					Intent i = new Intent(NativeChatActivity.this, ContactRequestActivity.class);
 					i.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", id);
@@ -1235,7 +1234,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 											mainModel.getConversation().deleteEvent(NativeChatActivity.this, event);
 
-										} catch (AppException e)
+										} catch (TalkException e)
 										{
 											e.printStackTrace();
 										}
@@ -1264,7 +1263,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 												FileUtils.deleteFile(NativeChatActivity.this,
 														(FileMessage) item.getEvent(), true, true);
 											}
-										} catch (AppException e)
+										} catch (TalkException e)
 										{
 											e.printStackTrace();
 										}
@@ -1472,7 +1471,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					}
 				}
 
-			} catch (AccountException e) {
+			} catch (TalkException e) {
 				e.printStackTrace();
 			}
 
@@ -2254,7 +2253,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                         WoowEvent.ChatEventStatus.UNCONFIRMED, lati, longi);
                 AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
 
@@ -2612,7 +2611,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (!mainModel.isPrivate()) {
                 initModel();
             }
-        } catch (AppException ex) {
+        } catch (TalkException ex) {
             AppLogger.debug("NativeChatActivity", "Storage null");
         }
 
@@ -3489,7 +3488,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							}
 						});
 					}
-				} catch (AccountException e) {
+				} catch (TalkException e) {
 					e.printStackTrace();
 				}
 				
@@ -4002,7 +4001,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 if (!AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
                     initModel();
                 }
-            } catch (AppException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }
@@ -4154,7 +4153,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                     ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
                                             .getEventById(chatEvent.getEvent().getId());
                                     mainModel.getConversation().a(NativeChatActivity.this, currentEvent);
-                                } catch (AppException e) {
+                                } catch (TalkException e) {
                                     e.printStackTrace();
                                 }
                             } else {
@@ -4173,7 +4172,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                         AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
                                         FileUtils.deleteFileMessage(NativeChatActivity.this, (FileMessage) chatEvent.getEvent(), true, true, new boolean[0]);
                                     }
-                                } catch (AppException e) {
+                                } catch (TalkException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -4770,7 +4769,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if (originalDuration == 0){
 				try {
 					AppContainer.getInstance().getFileManager().handleFile(NativeChatActivity.this, messageEvent);
-				} catch (AppException e) {
+				} catch (TalkException e) {
 				}
 			}
 			mainModel.setAudioPlayer(mediaPlayer);
@@ -4946,7 +4945,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                  copyEvent);
                         }
 
-                    } catch (AccountException e) {
+                    } catch (TalkException e) {
                         // A failure on one item is logged, and forwarding continues with the next
                         // item.
                         e.printStackTrace();
@@ -4972,7 +4971,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
-                    } catch (AccountException e) {
+                    } catch (TalkException e) {
                         e.printStackTrace();
                     }
                 }
@@ -5017,7 +5016,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
-                    } catch (AccountException e) {
+                    } catch (TalkException e) {
                         e.printStackTrace();
                     }
                 }
@@ -5097,7 +5096,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             }
 
                             AppContainer.getInstance().getChatManager().sendMessage(this, copiedFile);
-                        } catch (AccountException e) {
+                        } catch (TalkException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
@@ -73,7 +73,7 @@ public class NewMessageActivity extends WoowRootActivity {
             try {
                 MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
                 AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
     }
@@ -105,7 +105,7 @@ public class NewMessageActivity extends WoowRootActivity {
                 startActivity(intent);
             }
 
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
     }

@@ -147,7 +147,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                             startActivity(addProfileIntent);
                         }
                     }
-                } else if (AppContainer.getInstance().getSettingsManager().getContactRequest(normalizedId) != null) {
+                } else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(normalizedId) != null) {
                     // Start ContactRequestActivity
                     Intent acceptProfileIntent = new Intent(NotificationsActivity.this, ContactRequestActivity.class);
                     // This is the only target in this method started without

@@ -102,7 +102,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
                     startActivity(intent);
                 }
-                else if(AppContainer.getInstance().getSettingsManager().getContactRequest(profileHolder.getProfile().getId()) != null) {
+                else if(AppContainer.getInstance().getSubscriptionManager().getInvitation(profileHolder.getProfile().getId()) != null) {
 
                     // Show Accept/Refuse screen
                     Intent intent = new Intent(SearchInWoowActivity.this, ContactRequestActivity.class);

@@ -17,7 +17,7 @@ import android.widget.ToggleButton;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.reports.CallFeedbackActivity;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ads.singleplacement.AdEventsListener;
@@ -395,7 +395,7 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                     };
                     AppContainer.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId,
                             new ArrayList<>(), new ArrayList<>(), "", "", networkErrorCallback);
-                } catch (AccountException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
             } else {

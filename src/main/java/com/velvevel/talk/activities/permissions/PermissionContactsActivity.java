@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
-import com.velvevel.talk.exceptions.AppException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.contacts.Contact;
 import com.velvevel.talk.pojos.enums.PermissionType;
@@ -158,7 +158,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 						AppContainer.getInstance().getContactsStore().saveContacts(PermissionContactsActivity.this, contacts);	
 					}
 				} 
-				catch (AppException e) 
+				catch (TalkException e) 
 				{
 					e.printStackTrace();
 				}

@@ -67,7 +67,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 
 		@Override
 		public void onRejectClick() {
-			AppContainer.getInstance().getSettingsManager();
+			AppContainer.getInstance().getSubscriptionManager();
 			SubscriptionManager.showRequestOptions(
 					ContactRequestActivity.this, request);
 		}
@@ -81,11 +81,11 @@ public class ContactRequestActivity extends WoowRootActivity {
 		if (request != null) {
 			if (accept) {
 				if (PermissionUtils.canProceed(this))
-					AppContainer.getInstance().getSettingsManager()
+					AppContainer.getInstance().getSubscriptionManager()
 							.acceptRequest(this, request);
 			} else {
 				if (PermissionUtils.canProceed(this))
-					AppContainer.getInstance().getSettingsManager()
+					AppContainer.getInstance().getSubscriptionManager()
 							.declineRequest(this, request, false);
 			}
 		} else {
@@ -131,8 +131,8 @@ public class ContactRequestActivity extends WoowRootActivity {
 										.get("RECEIVED_SUBSCRIPTION_TYPE")
 										.equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBE)))
 					this.finish();
-				else if (!AppContainer.getInstance().getSettingsManager()
-						.getRequests().containsKey(this.contactId))
+				else if (AppContainer.getInstance().getSubscriptionManager()
+						.getInvitation(this.contactId) == null)
 					this.finish();
 			}
 		super.onBroadcastIntent(intent);
@@ -162,7 +162,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 				R.layout.contact_layout, null);
 		contactId = this.getIntent().getExtras()
 				.getString("AcceptProfileActivity.BUNDLE_CONTACT_ID");
-		request = AppContainer.getInstance().getSettingsManager().getRequest(contactId);
+		request = AppContainer.getInstance().getSubscriptionManager().getInvitation(contactId);
 		// Without an id there is nothing to show. With an id but no stored request, a placeholder
 		// request with the default message and the current time is built.
 		if (request == null && contactId == null) {

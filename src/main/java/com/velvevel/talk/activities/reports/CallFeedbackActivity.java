@@ -10,7 +10,7 @@ import android.view.View;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.WoowRootActivity;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
@@ -131,7 +131,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 							}
 						}
 					});
-				} catch (AccountException e)	{
+				} catch (TalkException e)	{
 					e.printStackTrace();
 					// Without this the progress dialog would stay up, because no callback will
 					// arrive for a request that was never sent.

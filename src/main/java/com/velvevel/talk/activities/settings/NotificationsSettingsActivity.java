@@ -8,7 +8,7 @@ import android.view.View;
 import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.BaseActivity;
-import com.velvevel.talk.exceptions.CurrentAccountNullException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.SettingsObserver;
 import com.velvevel.talk.pojos.views.NotificationsSettingsModel;
@@ -54,7 +54,7 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
                 model.setClubCompetitionNotifications(AppContainer.getInstance().getUserSession().getStatus().isClubNotificationsEnabled());
 
                 model.notifyChanged();
-            } catch (CurrentAccountNullException e) {
+            } catch (TalkException e) {
                 AppLogger.info("NotificationsSettingsActivity", "init model but CurrentAccountNull");
             }
         }
