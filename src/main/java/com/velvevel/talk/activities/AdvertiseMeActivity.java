@@ -57,10 +57,10 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                  */
                 if(newStatus.equals("ON")) { //ON
                     // Any value other than "ON" is logged as off.
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_MM_AdMe_On", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_AdMe_On", null);
                 }
                 else{ //OFF
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_MM_AdMe_Off", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_AdMe_Off", null);
                 }
 
                 // The local model follows only after updateStatus returned normally.

@@ -112,7 +112,7 @@ public class BackupCodesActivity extends WoowRootActivity {
 
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_SaveBackupCodes", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_SaveBackupCodes", null);
                 saveCodesToStorage();
             }
         });
@@ -122,7 +122,7 @@ public class BackupCodesActivity extends WoowRootActivity {
 
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_Close", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_Close", null);
                 // Closing asks first. The positive button saves and keeps the screen open; the
                 // negative button leaves without saving.
                 new WoowAlertDialog.Builder(BackupCodesActivity.this,
@@ -135,14 +135,14 @@ public class BackupCodesActivity extends WoowRootActivity {
                             @Override
                             public void run() {
                                 saveCodesToStorage();
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_SaveNow", null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_SaveNow", null);
                             }
                         })
                         .setNegativeButton(BackupCodesActivity.this.getString(R.string.confirm_generate_codes), new Runnable() {
 
                             @Override
                             public void run() {
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_ConfirmSave", null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_ConfirmSave", null);
                                 finish();
                             }
                         }

@@ -129,7 +129,7 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
         // Tracking keys are indexed by group position. With no keys, or a position past the end of
         // the list, no event is logged.
         if (helpData.trackingKeys != null && !helpData.trackingKeys.isEmpty() && groupPos >= 0 && groupPos < helpData.trackingKeys.size()) {
-            AppContainer.getInstance().getOfflineManager().logEvent(helpData.trackingKeys.get(groupPos), null);
+            AppContainer.getInstance().getOfflineManager().trackEvent(helpData.trackingKeys.get(groupPos), null);
         }
     }
 

@@ -272,7 +272,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_WrongC_Yes", null);
+                                        AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_WrongC_Yes", null);
                                         AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
                                         showHelp();
                                     }
@@ -281,7 +281,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                         dlg.setNegativeButton(getString(2132019032), new Runnable() {
                             @Override
                             public void run() {
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_WrongC_No", null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_WrongC_No", null);
                                 AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
                             }
                         });

@@ -710,7 +710,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if (isFromOnboarding && !isFirstMessageAfterOnboardingSent) {
 						isFirstMessageAfterOnboardingSent = true;
 						if(!mainModel.isPrivateMode()) {
-							AppContainer.getInstance().getOfflineManager().logEvent("A_CS_FIrstMessageSent", (JSONObject) null);
+							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent", (JSONObject) null);
 						}
 					}
 					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this, event);
@@ -1049,7 +1049,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
 			showMoreMenu();
 			if(!mainModel.isPrivateMode()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_3Dots", (JSONObject) null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_3Dots", (JSONObject) null);
 			}
 		}
 
@@ -1131,7 +1131,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Counts the selected items at the moment the picker opens. This assumes the
 					// layout currently has an adapter.
 					params.put("Number_Of_Selected_Messages", mainLayout.getUsedAdapter().getSelectedItems().size());
-					AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ForwardMessage", params);
+					AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ForwardMessage", params);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1371,7 +1371,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				mainModel.setSelectedCount(1);
 
 				 showForwardPicker(false);
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_FastForward", (JSONObject) null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FastForward", (JSONObject) null);
 			}
 		}
 
@@ -3258,7 +3258,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				public void run() {
 					
 					if(!mainModel.isSystemConversation()){
-						AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", (JSONObject) null);
+						AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewProfile", (JSONObject) null);
 					}
 					Intent intent;
 					// A contact not yet added opens the add screen. A pending request opens the
@@ -3314,7 +3314,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 							deleteConversation();
 							if(!mainModel.isSystemConversation()){
-								AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+								AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", (JSONObject) null);
 							}
 						}
 					}
@@ -3339,7 +3339,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 								&& AppContainer.getInstance().getConversationManager().getServiceAccount(mainModel.getConversationId()) == null){
 								
 									if(!mainModel.isSystemConversation()){
-										AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", (JSONObject) null);
+										AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Block", (JSONObject) null);
 									}
 									
 									//------Delete conversation if it exists-----//
@@ -3591,7 +3591,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 						deleteConversation();
 						if(!mainModel.isSystemConversation()){
-							AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", (JSONObject) null);
 						}
 					}
 				}

@@ -155,7 +155,7 @@ public class OfferWallHelpActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// The close event is logged before super.onDestroy.
-		AppContainer.getInstance().getOfflineManager().logEvent("A_IE_Help_Close", null);
+		AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_Help_Close", null);
 		super.onDestroy();
 	}
 }

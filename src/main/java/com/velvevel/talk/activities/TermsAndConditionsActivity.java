@@ -65,7 +65,7 @@ public class TermsAndConditionsActivity extends WoowRootActivity {
 
     private void onAgreeClicked(View v) {
 
-        AppContainer.getInstance().getOfflineManager().logEvent("A_CreateAccount_Agree",null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_CreateAccount_Agree",null);
 
         // onCreate resets this flag to false. It becomes true only here, after Agree is pressed.
         AppStorage.getInstance().getPreferences().putBoolean("user_consent_expressed", true);

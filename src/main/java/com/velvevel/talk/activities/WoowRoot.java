@@ -973,31 +973,31 @@ public class WoowRoot
                         AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_CS_Gif", null);
                         break;
                     case "p34":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_TournamentShared");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_TournamentShared");
                         break;
                     case "p35-1":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Daily");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Competitions_Daily");
                         break;
                     case "p35-2":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Result");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Competitions_Result");
                         break;
                     case "p35-3":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Winner");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Competitions_Winner");
                         break;
                     case "p35-4":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Competitions_Opponent");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Competitions_Opponent");
                         break;
                     case "p37-1":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Ongoing");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Clubs_Ongoing");
                         break;
                     case "p37-2":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Result");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Clubs_Result");
                         break;
                     case "p37-3":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Agent");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Clubs_Agent");
                         break;
                     case "p37-4":
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_Push_Clubs_Captain");
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_Clubs_Captain");
                         break;
                     case "com.velvevel.talk.LOC_ARG_FOR_PUSH_MULTIPLE":
                         AppContainer.getInstance().getOfflineManager().trackEvent("A_Push_AM_Multiple", null);

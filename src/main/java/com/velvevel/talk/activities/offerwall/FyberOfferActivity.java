@@ -39,7 +39,7 @@ public class FyberOfferActivity extends WoowRootActivity {
         public void onPayoutClicked() {
             // The event name depends on whether a daily offer exists. It is logged before the
             // connectivity check, so offline taps are still counted.
-            AppContainer.getInstance().getOfflineManager().logEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Earn" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Earn",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Earn" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Earn",null);
             if(!UiUtils.checkConnection(FyberOfferActivity.this, true)) return;
 
             // An offer with a URL opens directly. Otherwise the URL is requested, and the progress
@@ -58,7 +58,7 @@ public class FyberOfferActivity extends WoowRootActivity {
 
         @Override
         public void onClaimClicked() {
-            AppContainer.getInstance().getOfflineManager().logEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Back" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Back",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Back" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Back",null);
             FyberOfferActivity.this.onBackPressed();
         }
     };
@@ -128,7 +128,7 @@ public class FyberOfferActivity extends WoowRootActivity {
             return;
         }
 
-        AppContainer.getInstance().getOfflineManager().logEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ" : "A_IE_DailyOffer_No_Notification_Tap_REQ",null);
+        AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ" : "A_IE_DailyOffer_No_Notification_Tap_REQ",null);
 
         model = new OfferWallSelection();
         // On first launch the offer id and daily flag come from the launching intent; after

@@ -27,14 +27,14 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
     private FyberOfferLayoutDialog.OfferDialogListener listener = new FyberOfferLayoutDialog.OfferDialogListener() {
         @Override
         public void onDetailsClicked() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_IE_DailyOffer_Notification_Tap_details_no",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_DailyOffer_Notification_Tap_details_no",null);
             FyberOfferActivityDialog.this.onBackPressed();
         }
 
         @Override
         public void onPayoutClicked() {
             // Logged before the connectivity check, so offline taps are counted too.
-            AppContainer.getInstance().getOfflineManager().logEvent("A_IE_DailyOffer_Notification_Tap_details_go",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_DailyOffer_Notification_Tap_details_go",null);
             if(!UiUtils.checkConnection(FyberOfferActivityDialog.this, true)) return;
 
             UiUtils.showProgressDialog(FyberOfferActivityDialog.this, 2132019871, 2132019870);
@@ -49,7 +49,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
         public void onCloseClicked() {
             FyberOfferActivityDialog.this.onBackPressed();
             // The close event is logged after back handling has started.
-            AppContainer.getInstance().getOfflineManager().logEvent("A_IE_DailyOffer_Notification_Tap_details_close",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_DailyOffer_Notification_Tap_details_close",null);
         }
     };
 
@@ -128,7 +128,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
 
         // Only the presence of the key is checked, not its value.
         if(getIntent().getExtras() != null && getIntent().getExtras().containsKey("BUNDLE_FYBER_DAILY_OFFER"))
-            AppContainer.getInstance().getOfflineManager().logEvent("A_IE_DailyOffer_Notification_Tap_details",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_DailyOffer_Notification_Tap_details",null);
 
         // The model must exist before loadOffer and setupLayout use it.
         model = new OfferWallSelection();

@@ -33,7 +33,7 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_CameraPermission_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CameraPermission_OK", null);
 			
 			Toast.makeText(PermissionCameraActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
@@ -51,7 +51,7 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_CameraPermission_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_CameraPermission_NO", null);
 			
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
             startActivity(intent);

@@ -28,7 +28,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_CameraPermission2_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CameraPermission2_OK", null);
 			
 			Toast.makeText(PermissionCameraAvatarNotSetActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionCameraAvatarNotSetActivity.this, ChooseAvatarActivity.class);
@@ -44,7 +44,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_CameraPermission2_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_CameraPermission2_NO", null);
         	
 			// Unlike PermissionCameraActivity, declining here skips choosing an avatar and goes
 			// straight to MainActivity.

@@ -42,7 +42,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_ContactsPermission_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_ContactsPermission_OK", null);
 			
 			Toast.makeText(PermissionContactsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			
@@ -68,7 +68,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_ContactsPermission_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_ContactsPermission_NO", null);
         	
         	AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
         	AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);

@@ -31,7 +31,7 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_BrowsePhotos_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_BrowsePhotos_OK", null);
 			
 			Toast.makeText(PermissionGalleryActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
@@ -49,7 +49,7 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_BrowsePhotos_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_BrowsePhotos_NO", null);
 			
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
             startActivity(intent);

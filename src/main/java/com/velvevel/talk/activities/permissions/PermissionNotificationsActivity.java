@@ -33,7 +33,7 @@ public class PermissionNotificationsActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_NotificationPermission1_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_NotificationPermission1_OK", null);
 			
 			Toast.makeText(PermissionNotificationsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionNotificationsActivity.this, CreateAccountActivity.class);
@@ -50,7 +50,7 @@ public class PermissionNotificationsActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_NotificationPermission1_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_NotificationPermission1_NO", null);
         	
 			// Declining does not reach account creation directly; the denied screen leads there
 			// after a second answer.

@@ -27,7 +27,7 @@ public class PermissionNotificationsDeniedActivity extends PermissionBaseActivit
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_NotificationPermission2_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_NotificationPermission2_OK", null);
 			
 			Toast.makeText(PermissionNotificationsDeniedActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionNotificationsDeniedActivity.this, CreateAccountActivity.class);
@@ -43,7 +43,7 @@ public class PermissionNotificationsDeniedActivity extends PermissionBaseActivit
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_NotificationPermission2_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_NotificationPermission2_NO", null);
 			
 			Intent intent = new Intent(PermissionNotificationsDeniedActivity.this, CreateAccountActivity.class);
             startActivity(intent);
