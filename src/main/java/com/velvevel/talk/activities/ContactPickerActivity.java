@@ -38,7 +38,7 @@ import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.ContactPickerLayout;
-import com.velvevel.talk.views.WoowDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.trimmer.ActivityVideoTrim;
 
 import java.io.File;
@@ -196,7 +196,7 @@ public class ContactPickerActivity extends WoowRootActivity {
     private void shareTextViaYWM(final ContactItem contact){
         final String text = getIntent().getExtras().getString(ContactPickerActivity.SHARE_TEXT_VIA_YWM);
 
-        new WoowDialog.AlertDialogBuilder(this, WoowDialog.AlertDialogType.ALERT_OK_CANCEL,
+        new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                 getString(R.string.app_name),
                 String.format(getString(R.string.share_text_with_ywm_confirmation_message), contact.getNameToShow()))
                 .setPositiveButton(getString(R.string.general_ok), new Runnable() {
@@ -214,7 +214,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         String messageToShow = imageUris.size() > 1 ? getString(R.string.share_images_with_ywm_confirmation_message) :
                 getString(R.string.share_image_with_ywm_confirmation_message);
 
-        new WoowDialog.AlertDialogBuilder(this, WoowDialog.AlertDialogType.ALERT_OK_CANCEL,
+        new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                 getString(R.string.app_name),
                 String.format(messageToShow, imageUris.size(), contact.getNameToShow()))
                 .setPositiveButton(getString(R.string.general_ok), new Runnable() {

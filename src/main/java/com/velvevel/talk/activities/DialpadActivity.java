@@ -42,7 +42,6 @@ import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.DialpadLayout;
 import com.velvevel.talk.views.DialpadNumbersLayout;
 import com.velvevel.talk.views.OptionsDialog;
-import com.velvevel.talk.views.customwidgets.AnchoredOptionsDialog;
 import com.velvevel.talk.views.customwidgets.DialogSpinner;
 import com.torlarex.pojolib.backendapi.country.CountryObject;
 import com.torlarex.storagelib.AppStorage;
@@ -769,14 +768,14 @@ public class DialpadActivity extends WoowRootActivity {
 
         @Override
         public void onMoreClicked() {
-            final AnchoredOptionsDialog.Builder mBuilder = new AnchoredOptionsDialog.Builder(DialpadActivity.this);
+            final com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder mBuilder = new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(DialpadActivity.this);
 
             final View buttonHolder = dialpadLayout.getMoreButton();
 
             // The menu is centred between the More button's left and right edges and anchored at
             // its bottom.
-            mBuilder.setCenteredOffset(buttonHolder.getLeft(), buttonHolder.getRight());
-            mBuilder.setGravity(buttonHolder.getBottom());
+            mBuilder.setHorizontalAnchor(buttonHolder.getLeft(), buttonHolder.getRight());
+            mBuilder.setVerticalAnchor(buttonHolder.getBottom());
             mBuilder.setCancelable(true);
             mBuilder.setEnabledFlag(true);
 

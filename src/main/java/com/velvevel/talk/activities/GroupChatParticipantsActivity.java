@@ -60,7 +60,7 @@ import com.velvevel.talk.views.dialogs.ContactPickerDialog;
 import com.velvevel.talk.views.customwidgets.WoowAutocompleteTextView;
 import com.velvevel.talk.views.customwidgets.WoowEditTextEmoji;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
-import com.velvevel.talk.views.WoowProgressDialog;
+import android.app.ProgressDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	private ContactSuggestionAdapter contactSuggestionAdapter;
 	private ParticipantsAdapter participantsAdapter;
 	private ContactPickerDialog participantsDialog;
-	private WoowProgressDialog loadingDialog;
+	private ProgressDialog loadingDialog;
 
 	//conversation
 	private Conversation conversation;
@@ -918,7 +918,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 */
 	private void showSavingDialog()
 	{
-		loadingDialog = WoowProgressDialog.show(this, getResources().getString(R.string.group_chat_manage_loading_text_progress),
+		loadingDialog = ProgressDialog.show(this, getResources().getString(R.string.group_chat_manage_loading_text_progress),
 				getResources().getString(R.string.group_chat_manage_loading_title_progress), true);
 		loadingDialog.setCancelable(false);
 

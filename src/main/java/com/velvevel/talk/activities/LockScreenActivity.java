@@ -23,7 +23,7 @@ import com.velvevel.talk.pojos.views.LockScreenModel;
 import com.velvevel.talk.pojos.ws.AccountInfo;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.BundleUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.LockScreenLayout;
 import com.velvevel.talk.views.LockScreenTurnOnDialog;
 
@@ -66,7 +66,7 @@ public class LockScreenActivity extends WoowRootActivity {
                     // The text's "{DOMAIN_NAME}" placeholder is replaced with the configured
                     // server domain.
                     String description = getString(R.string.ls_turn_off_dialog_text).replace("{DOMAIN_NAME}", domainName);
-                    Dialog dialog = new AlertDialog.AlertDialogBuilder(activity, AlertDialog.AlertDialogType.ALERT_OK_CANCEL, null, description)
+                    Dialog dialog = new WoowAlertDialog.Builder(activity, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, null, description)
                             .setNegativeButton(getString(R.string.ls_turn_off_dialog_cancel_button), () -> onCancelClicked())
                             .setPositiveButton(getString(R.string.ls_turn_off_dialog_ok_button), () -> onOkClicked(option))
                             .setButtonTextColor(getResources().getColorStateList(R.color.sel_text_color_pink_white))

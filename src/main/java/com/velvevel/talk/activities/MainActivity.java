@@ -1296,7 +1296,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             }
 
             // Shown in onResume, an inactive activity cannot show the alert
-            pendingAlert = new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK, titleId, messageId).build();
+            pendingAlert = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, titleId, messageId).build();
         } else if (resultCode == Activity.RESULT_OK
                 && requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
             // The personalized ads dialog was accepted, so location is asked next.

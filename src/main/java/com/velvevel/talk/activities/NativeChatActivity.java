@@ -63,8 +63,8 @@ import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.LocationPermissionUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
-import com.velvevel.talk.views.ContextMenuDialog;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.OptionsDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.torlarex.storagelib.StorageManager;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,9 +100,6 @@ import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.profile.AddProfileActivity;
 import com.velvevel.talk.pojos.ws.ContactRequest;
 import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
-import com.velvevel.talk.views.AlertDialog.AlertDialogBuilder;
-import com.velvevel.talk.views.AlertDialog.AlertDialogType;
-import com.velvevel.talk.views.customwidgets.ActionMenu;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -123,7 +120,7 @@ import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import com.velvevel.talk.pojos.enums.RecorderState;
 import com.velvevel.talk.pojos.ws.SendableEvent.ChatEventStatus;
-import com.velvevel.talk.views.fullscreendialogs.FullScreenDialog;
+import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
@@ -1197,9 +1194,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			final ChatAdapter adapter = mainModel.getAdapter();
 
-			new AlertDialog.Builder(
+			new WoowAlertDialog.Builder(
 					NativeChatActivity.this,
-					AlertDialog.DialogType.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					getString(R.string.delete_dialog_message_title),
 					adapter.getSelectedItems().size() == 1 ? getCustomMessageByEventType(adapter.getSelectedItems().get(0).getEvent()) : getString(R.string.multiple_delete_message)
 			).setPositiveButton(
@@ -1499,7 +1496,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
 			{
-				new ContextMenuDialog.Builder(
+				new OptionsDialog.Builder(
 						NativeChatActivity.this,
 						getString(R.string.chat_menu_plus_gallery_picker_title)
 				).addItem(
@@ -1659,8 +1656,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 					}
 					else {
-						new AlertDialog.Builder(NativeChatActivity.this,
-							AlertDialog.DialogType.ALERT_OK_CANCEL,
+						new WoowAlertDialog.Builder(NativeChatActivity.this,
+							WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 							getString(R.string.chat_private_pending_file_transfer_message))
 							.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue),
 									new Runnable() {
@@ -2719,7 +2716,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     PreferenceUtils.setPermissionAsked(this, Manifest.permission.READ_EXTERNAL_STORAGE, true);
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                        new ContextMenuDialog.Builder(this, getString(R.string.chat_menu_plus_gallery_picker_title))
+                        new OptionsDialog.Builder(this, getString(R.string.chat_menu_plus_gallery_picker_title))
                                 .addItem(getString(R.string.chat_menu_plus_gallery_photo), new Runnable() {
                                     @Override
                                     public void run() {
@@ -3235,7 +3232,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	 */
 	public void showMoreMenu(){
 		
-		ActionMenu.ActionMenuBuilder menuBuilder = new ActionMenu.ActionMenuBuilder(this);
+		com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder menuBuilder = new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 		
 		View moreBtn = this.mainLayout.getMoreButtonFromTitle();
 		
@@ -3252,7 +3249,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		// chats get their own set.
 		if(this.mainModel.isPrivateChat()){
 			
-			menuBuilder.addItem(R.string.chat_menu_view_profile ,new Runnable() {
+			menuBuilder.addButtonById(R.string.chat_menu_view_profile ,new Runnable() {
 
 				@Override
 				public void run() {
@@ -3286,7 +3283,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			menuBuilder.addItem(R.string.chat_menu_media ,new Runnable() {
+			menuBuilder.addButtonById(R.string.chat_menu_media ,new Runnable() {
 				@Override
 				public void run() {
 					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
@@ -3321,7 +3318,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				});
 			}
 			
-			menuBuilder.addItem(R.string.gen_block, new Runnable(){
+			menuBuilder.addButtonById(R.string.gen_block, new Runnable(){
 
 				@Override
 				public void run() {
@@ -3380,7 +3377,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			if (!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
 			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
-				menuBuilder.addItem(R.string.gen_option_mark_as_spam, new Runnable() {
+				menuBuilder.addButtonById(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
 						new AlertDialogBuilder(NativeChatActivity.this, 
@@ -3426,7 +3423,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 		else{
 			
-			menuBuilder.addItem(R.string.group_chat_menu_group_info_title,new Runnable() {
+			menuBuilder.addButtonById(R.string.group_chat_menu_group_info_title,new Runnable() {
 				@Override
 				public void run() {
 					
@@ -3446,7 +3443,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			menuBuilder.addItem(R.string.chat_menu_media,new Runnable() {
+			menuBuilder.addButtonById(R.string.chat_menu_media,new Runnable() {
 				@Override
 				public void run() {
 					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
@@ -3469,7 +3466,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// reading settings throws AccountException, neither is added, but the items
 					// below still are.
 					if(AppContainer.getInstance().getSettingsManager().getUserSettings().isConversationMuted(this.mainModel.getConversationId())){
-						menuBuilder.addItem(R.string.group_chat_menu_unmute_title,new Runnable() {
+						menuBuilder.addButtonById(R.string.group_chat_menu_unmute_title,new Runnable() {
 							@Override
 							public void run() {
 								if(ViewUtils.checkConnection(NativeChatActivity.this)){
@@ -3479,7 +3476,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						});
 					}
 					else{
-						menuBuilder.addItem(R.string.group_chat_menu_mute_title,new Runnable() {
+						menuBuilder.addButtonById(R.string.group_chat_menu_mute_title,new Runnable() {
 							@Override
 							public void run() {
 								if(ViewUtils.checkConnection(NativeChatActivity.this)){
@@ -3492,7 +3489,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					e.printStackTrace();
 				}
 				
-				menuBuilder.addItem(R.string.group_chat_menu_leave_title,new Runnable() {
+				menuBuilder.addButtonById(R.string.group_chat_menu_leave_title,new Runnable() {
 					@Override
 					public void run() {
 						if (ViewUtils.checkConnection(NativeChatActivity.this)) {
@@ -3554,7 +3551,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				
 				// The remove item is listed only when the group is saved as a contact.
 				if(AppContainer.getInstance().getContactManager().findGroupContact(mainModel.getConversationId())!=null){
-					menuBuilder.addItem(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
+					menuBuilder.addButtonById(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
 						@Override
 						public void run() {
 							if ( ViewUtils.checkConnection(NativeChatActivity.this) ){
@@ -4024,8 +4021,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        ContextMenuDialog.Builder configureBuilder = new ContextMenuDialog.Builder(this);
-        configureBuilder.addItem(0, getString(R.string.copy_action), new Runnable() {
+        OptionsDialog.Builder configureBuilder = new OptionsDialog.Builder(this);
+        configureBuilder.addItemWithId(0, getString(R.string.copy_action), new Runnable() {
             @Override
             public void run() {
                 if (chatEvent == null || chatEvent.getEvent() == null) {
@@ -4038,7 +4035,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 
         if (!disableEditAndDelete) {
-            configureBuilder.addItem(1, getString(R.string.edit_action), new Runnable() {
+            configureBuilder.addItemWithId(1, getString(R.string.edit_action), new Runnable() {
                 @Override
                 public void run() {
                     // Edit and delete run only after the connection check passes.
@@ -4049,7 +4046,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 }
             });
 
-            configureBuilder.addItem(2, getString(R.string.delete_action), new Runnable() {
+            configureBuilder.addItemWithId(2, getString(R.string.delete_action), new Runnable() {
                 @Override
                 public void run() {
                     if (ViewUtils.checkConnection(NativeChatActivity.this, new boolean[0])) {
@@ -4066,7 +4063,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (!chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
                     || (chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
                     && ((MessageEvent) chatEvent.getEvent()).getText().equals(""))) {
-                configureBuilder.setItemVisible(0, false);
+                configureBuilder.setItemEnabled(0, false);
             }
 
             //disable edit option if is after one hour or if the message is multimedia with text empty.
@@ -4075,7 +4072,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     || ((chatEvent.getEvent() instanceof MessageEvent)
                     && ((MessageEvent) chatEvent.getEvent()).isMultimedia()
                     && ((MessageEvent) chatEvent.getEvent()).getText().equals(""))) {
-                configureBuilder.setItemVisible(1, false);
+                configureBuilder.setItemEnabled(1, false);
             }
         }
 
@@ -4139,7 +4136,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (canBeDeleted) {
             msg = getCustomMessageByEventType(chatEvent.getEvent());
 
-            new AlertDialog.AlertDialogBuilder(NativeChatActivity.this, AlertDialog.AlertDialogType.ALERT_OK_CANCEL,
+            new WoowAlertDialog.Builder(NativeChatActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                     getString(R.string.delete_dialog_message_title),
                     msg)
                     .setPositiveButton(getString(R.string.general_yes), new Runnable() {
@@ -4237,13 +4234,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     	// on, the chat visible, scrolled to the bottom and no full screen dialog open.
     	if (mainLayout == null || mainModel == null) return false;
     	PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-    	return powerManager.isScreenOn() && mainModel.isVisible() && mainLayout.isAtBottom() && !FullScreenDialog.isOpen;
+    	return powerManager.isScreenOn() && mainModel.isVisible() && mainLayout.isAtBottom() && !ChatListDialog.isShowing;
 	}
     
     private void deleteConversation() {
-		AlertDialog.AlertDialogBuilder alert = new AlertDialog.AlertDialogBuilder(
+		WoowAlertDialog.Builder alert = new WoowAlertDialog.Builder(
 				NativeChatActivity.this,
-				AlertDialog.AlertDialogType.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(R.string.delete_dialog_message_title),
 				getString(R.string.delete_dialog_conversation));
 
@@ -4325,7 +4322,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void showPMEndWhileCallInProgressDialog()
     {
-    	AlertDialog.AlertDialogBuilder abdTerminatePM = new AlertDialog.AlertDialogBuilder(this, AlertDialog.AlertDialogType.ALERT_OK_CANCEL, getString(R.string.chat_private_stop_details_while_in_call))
+    	WoowAlertDialog.Builder abdTerminatePM = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.chat_private_stop_details_while_in_call))
 		.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue_back),new Runnable() {
 			
 			@Override
@@ -4372,7 +4369,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     private void showPMEndWhileFileTransferInProgressDialog()
     {
-		AlertDialog.AlertDialogBuilder abdTerminatePM = new AlertDialog.AlertDialogBuilder(this, AlertDialog.AlertDialogType.ALERT_OK_CANCEL, getString(R.string.chat_private_pending_file_transfer_message_back))
+		WoowAlertDialog.Builder abdTerminatePM = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.chat_private_pending_file_transfer_message_back))
 		.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue_back),new Runnable() {
 			
 			@Override

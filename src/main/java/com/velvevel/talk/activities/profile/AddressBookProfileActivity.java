@@ -18,7 +18,6 @@ import com.velvevel.talk.pojos.webservice.PhoneContact;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.PermissionUtils;
-import com.velvevel.talk.views.ListDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.OptionsDialog;
 import com.velvevel.talk.views.profile.AddressBookProfileLayout;
@@ -88,7 +87,7 @@ public class AddressBookProfileActivity extends
 					&& profileModel.getEmailEntries() != null
 					&& profileModel.getEmailEntries()
 							.size() > 0) {
-				new ListDialog.Builder(
+				new com.velvevel.talk.views.OptionsDialog.Builder(
 						AddressBookProfileActivity.this,
 						AddressBookProfileActivity.this.getString(R.string.invite_subtitle))
 						.addItem(AddressBookProfileActivity.this
@@ -149,7 +148,7 @@ public class AddressBookProfileActivity extends
 					emails.add(identity.getUsername());
 				}
 
-				ListDialog.Builder builder = new ListDialog.Builder(this);
+				com.velvevel.talk.views.OptionsDialog.Builder builder = new com.velvevel.talk.views.OptionsDialog.Builder(this);
 
 				for (final String email : emails) {
 					builder.addItem(email, new Runnable() {
@@ -195,7 +194,7 @@ public class AddressBookProfileActivity extends
 							SmsInviteStore.getInstance().getMessage(), 0);
 				}
 			} else {
-				ListDialog.Builder builder = new ListDialog.Builder(this);
+				com.velvevel.talk.views.OptionsDialog.Builder builder = new com.velvevel.talk.views.OptionsDialog.Builder(this);
 
 				for (final String number : numbers) {
 					builder.addItem(number, new Runnable() {

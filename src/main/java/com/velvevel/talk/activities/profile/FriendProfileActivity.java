@@ -35,7 +35,6 @@ import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.AppDialog;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.velvevel.talk.views.customwidgets.PopupOptionsDialog;
 import com.velvevel.talk.views.profile.FriendProfileLayout;
 import com.torlarex.pojolib.backendapi.account.DoGoodRankInfo;
 import com.torlarex.storagelib.AppStorage;
@@ -963,7 +962,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
     @Override
     protected void setupOptionsMenu() {
-        PopupOptionsDialog.OptionsDialogBuilder dialog = new PopupOptionsDialog.OptionsDialogBuilder(this);
+        com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder dialog = new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 
         View anchor = profileLayout.getTopBarBtnMore();
         // The popup is aligned horizontally with the more button's left and right edges and opens
@@ -974,7 +973,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.addItem(R.string.option_dialog_edit, new Runnable() {
+        dialog.addButtonById(R.string.option_dialog_edit, new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.canPerformAction(FriendProfileActivity.this)){
@@ -987,7 +986,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
             }
         });
 
-        dialog.addItem(R.string.option_dialog_clear_messages, new Runnable() {
+        dialog.addButtonById(R.string.option_dialog_clear_messages, new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.canPerformAction(FriendProfileActivity.this)){
@@ -1046,7 +1045,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         // judged at the moment the menu is built.
         if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getRosterItem().getJid().getBareJid()) &&
                 AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friend.getRosterItem().getJid().getBareJid()) == null)
-            dialog.addItem(R.string.delete_friendship_battle_back, new Runnable() {
+            dialog.addButtonById(R.string.delete_friendship_battle_back, new Runnable() {
                 @Override
                 public void run() {
                     new WoowAlertDialog.Builder(FriendProfileActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
@@ -1088,7 +1087,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 }
             });
 
-        dialog.addItem(R.string.option_dialog_options_delete, new Runnable() {
+        dialog.addButtonById(R.string.option_dialog_options_delete, new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.canPerformAction(FriendProfileActivity.this)){

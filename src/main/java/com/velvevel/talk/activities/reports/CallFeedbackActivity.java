@@ -13,8 +13,8 @@ import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.views.AlertDialog;
-import com.velvevel.talk.views.WoowProgressDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
+import android.app.ProgressDialog;
 import com.velvevel.talk.views.reports.CallFeedbackLayout;
 import com.torlarex.networklib.pojos.interfaces.NetworkCallback;
 import com.torlarex.networklib.pojos.interfaces.ResponseSuccessListener;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class CallFeedbackActivity extends WoowRootActivity
 {
 	private CallFeedbackLayout		callFeedbackLayout;
-	private WoowProgressDialog		progressDialog;
+	private ProgressDialog		progressDialog;
 
 	private String					callInstanceId;
 
@@ -56,7 +56,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 			if(ViewUtils.checkInternetConnection(CallFeedbackActivity.this) && !inProgress) {
 				inProgress = true;
 				//show progress
-				progressDialog = WoowProgressDialog.show(CallFeedbackActivity.this,
+				progressDialog = ProgressDialog.show(CallFeedbackActivity.this,
 						getResources().getString(R.string.progress_please_wait),
 						getResources().getString(R.string.progress_sending_feedback),
 						true);
@@ -75,9 +75,9 @@ public class CallFeedbackActivity extends WoowRootActivity
 						// sign-out check still runs.
 						if(isActivityRunning) {
 							//this is the alert displayed when submitting feedback was a success!
-							Dialog dialogFeedbackResult = new AlertDialog.AlertDialogBuilder(CallFeedbackActivity.this, AlertDialog.AlertDialogType.ALERT_OK_CUSTOM,
+							Dialog dialogFeedbackResult = new WoowAlertDialog.Builder(CallFeedbackActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM,
 									getString(R.string.feedback_result_success_title),
-									getString(R.string.feedback_result_success_text)).setIcon(AlertDialog.AlertDialogIcon.ICO_INFO)
+									getString(R.string.feedback_result_success_text)).setIcon(WoowAlertDialog.IconType.ICO_INFO)
 									.setPositiveButton("", new Runnable() {
 										@Override
 										public void run() {
@@ -115,9 +115,9 @@ public class CallFeedbackActivity extends WoowRootActivity
 							ViewUtils.dismissDialog(progressDialog);
 							if(isActivityRunning) {
 								// this is the alert displayed when submitting feedback failed for some reason
-								new AlertDialog.AlertDialogBuilder(CallFeedbackActivity.this, AlertDialog.AlertDialogType.ALERT_OK_CUSTOM,
+								new WoowAlertDialog.Builder(CallFeedbackActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM,
 										getString(R.string.gen_alert),
-										getString(R.string.feedback_result_insuccess_text)).setIcon(AlertDialog.AlertDialogIcon.ICO_ERROR)
+										getString(R.string.feedback_result_insuccess_text)).setIcon(WoowAlertDialog.IconType.ICO_ERROR)
 										.setPositiveButton("", new Runnable() {
 											@Override
 											public void run() {
