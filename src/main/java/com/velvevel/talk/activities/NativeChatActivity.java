@@ -3305,7 +3305,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// protected and have no service account.
 			if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
 			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null){
-				menuBuilder.addItem( R.string.delete_conversation_action, new Runnable() {
+				menuBuilder.addButtonById( R.string.delete_conversation_action, new Runnable() {
 					@Override
 					public void run() {
 						if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
@@ -3582,7 +3582,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			// Unlike in private chats, group delete is always offered, with no protected or
 			// service-account check.
-			menuBuilder.addItem( R.string.delete_conversation_action, new Runnable() {
+			menuBuilder.addButtonById( R.string.delete_conversation_action, new Runnable() {
 				@Override
 				public void run() {
 					if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
