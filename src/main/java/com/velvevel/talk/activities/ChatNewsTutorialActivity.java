@@ -8,12 +8,12 @@ import com.velvevel.talk.views.adapters.ChatNewsTutorialPagerAdapter;
 public class ChatNewsTutorialActivity extends TutorialActivity{
 
     @Override
-    public FragmentPagerAdapter getAdapter() {
+    public FragmentPagerAdapter createPagerAdapter() {
         return new ChatNewsTutorialPagerAdapter(getFragmentManager(), this);
     }
 
     @Override
-    public void forwardToActivity() {
+    public void onTutorialFinished() {
         NavigationUtils.startMainActivity(this);
         // Finishing here means Back from the main screen does not return to the tutorial.
         finish();

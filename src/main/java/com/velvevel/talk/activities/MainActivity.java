@@ -970,7 +970,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDismiss() {
         currentDialog = null;
         showInviteDialog = false;
     }
@@ -1222,7 +1222,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     @Override
-    public AdPlacementListener getAdPlacementView() {
+    public AdPlacementListener createAdPlacement() {
         return adPlacement.getPlacementView();
     }
 
@@ -1643,7 +1643,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             // Any state other than idle counts as scrolling. If a page change arrived during the
             // scroll, it is settled on the return to idle.
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (state != ViewPager.SCROLL_STATE_IDLE) {
                     scrolling = true;
                 } else {
@@ -1671,7 +1671,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             // currentPage is updated before settling, so onPageSettled and the dialog setters that
             // check for page 0 see the new page.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 pendingPosition = position;
                 currentPage = position;
 
