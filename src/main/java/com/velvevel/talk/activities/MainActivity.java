@@ -1702,7 +1702,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         }
 
         showPermissionOrAd();
-        // Must run before the first page settles, because onPageSettled and getAdPlacementView use
+        // Must run before the first page settles, because onPageSettled and createAdPlacement use
         // adPlacement without a null check.
         loadAdPlacement();
         loadUserProfileForAccount();
