@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.views.adapters.SpannedExpandableAdapter;
@@ -50,7 +51,12 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
         super.onCreate(arg0);
         setContentView(R.layout.activity_help);
 
-        accountId = AppContainer.getInstance().getUserSession().getAccountId();
+        // Without a signed-in account the id stays null.
+        try {
+            accountId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();
+        } catch (TalkException e) {
+            e.printStackTrace();
+        }
 
         helpList = (ExpandableListView) findViewById(R.id.help_list);
 

@@ -256,13 +256,13 @@ public class ReferralPreloadActivity extends Activity {
                 AppLogger.debug("ReferralPreloadActivity", "Branch preload timeout reached, timeoutCout: " + timeoutCount);
                 if (timeoutCount == 0) {
                     if (finalBranch != null) {
-                        finalBranch.B0();
+                        finalBranch.resetUserSession();
                     }
 
                     reportBranchFailure("internal-wow-timeout-1");
                 } else {
                     if (finalBranch != null) {
-                        finalBranch.B0();
+                        finalBranch.resetUserSession();
                     }
 
                     JSONObject jsonObject = null;

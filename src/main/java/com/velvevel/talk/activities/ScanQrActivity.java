@@ -54,7 +54,7 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
     private void lookupScannedCode() {
         // as soon a new QR code arrives check if there is an internet connection
         if (!DeviceUtils.isNetworkConnected(this)) {
-            onScanResult(ScanResult.NO_CONNECTION);
+            onMessageReceived(ScanResult.NO_CONNECTION);
         } else {
 
             //Request the backend to validate the scanned code
@@ -184,7 +184,7 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
     }
 
     @Override
-    public void onScanResult(ScanResult result) {
+    public void onMessageReceived(ScanResult result) {
 
         Intent dataIntent = new Intent();
 

@@ -135,7 +135,7 @@ public class GifActivity extends BaseGifActivity {
             return;
         }
 
-        int screenWidth = ScreenUtils.getSize(GifActivity.this).x;
+        int screenWidth = ScreenUtils.getScreenSize(GifActivity.this).x;
         ImageView gifImageView = findViewById(R.id.gifImageView);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) gifImageView.getLayoutParams();
 
