@@ -367,8 +367,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             progressDialog.dismiss();
         }
 
-        if (response != null && response.getPhoneValidationStatus() != null) {
-            validationStatus = response.getPhoneValidationStatus();
+        if (response != null && response.getData() != null) {
+            validationStatus = response.getData();
 
             // A last-used number from the server takes precedence over the locally saved number
             // and country. Local values and the SIM country are only used when the server has
@@ -430,8 +430,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             progressDialog.dismiss();
         }
 
-        if (requestCodeResponse != null && requestCodeResponse.getPhoneValidationStatus() != null) {
-            validationStatus = requestCodeResponse.getPhoneValidationStatus();
+        if (requestCodeResponse != null && requestCodeResponse.getData() != null) {
+            validationStatus = requestCodeResponse.getData();
             // A non-zero wait means the server will not send a new code yet. Confirming the alert
             // re-fetches the status instead of retrying the request.
             if (validationStatus.getTimeToWait() == 0) {

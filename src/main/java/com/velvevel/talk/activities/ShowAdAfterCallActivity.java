@@ -25,11 +25,11 @@ import com.velvevel.talk.utils.ads.singleplacement.AdWaterfallSinglePlacement;
 import com.velvevel.talk.utils.ads.singleplacement.SinglePlacementAdListener;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowButtonLight;
-import com.torlarex.networklib.pojos.interfaces.NetworkCallback;
-import com.torlarex.networklib.pojos.interfaces.ResponseSuccessListener;
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
+import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.requestbodies.feedback.CQFRating;
-import com.torlarex.networklib.pojos.responses.ErrorResponse;
-import com.torlarex.networklib.pojos.responses.SuccessResponse;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.StringMapResponse;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -385,15 +385,15 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                     CQFRating cqfRating = getRatingFromChecks();
                     // Success and error both finish the same way, so the feedback result never
                     // blocks leaving.
-                    ResponseSuccessListener<SuccessResponse> responseSuccessListener = successResponse -> {
+                    ResponseHandler<StringMapResponse> responseSuccessListener = successResponse -> {
                         finish();
                         handleSignOutIfPushedCall();
                     };
-                    NetworkCallback<ErrorResponse> networkErrorCallback = error -> {
+                    ErrorResponseCallback<EmptyResponse> networkErrorCallback = (error, eTag) -> {
                         finish();
                         handleSignOutIfPushedCall();
                     };
-                    AppContainer.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId,
+                    AppContainer.getInstance().getWsManager().sendCallQualityFeedback(responseSuccessListener, cqfRating, callInstanceId,
                             new ArrayList<>(), new ArrayList<>(), "", "", networkErrorCallback);
                 } catch (TalkException e) {
                     e.printStackTrace();

@@ -59,7 +59,7 @@ public class TermsAndConditionsActivity extends WoowRootActivity {
      */
     private static void  onLocationError(EmptyResponse onErrorResponse, String onResponseString) {
         if (onErrorResponse != null) {
-            AppLogger.warn("TermsAndConditionsActivity", "GetLocationInfo onErrorResponse " + onErrorResponse.getErrorMessage());
+            AppLogger.warn("TermsAndConditionsActivity", "GetLocationInfo onErrorResponse " + onErrorResponse.getMessage());
         }
     }
 

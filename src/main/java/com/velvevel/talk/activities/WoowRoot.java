@@ -78,7 +78,7 @@ import com.velvevel.talk.views.LoadingDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.ButtonListDialog;
 import com.torlarex.networklib.BackendApi;
-import com.torlarex.networklib.RequestQueuePolicy;
+import com.torlarex.networklib.RequestQueuePolicyType;
 import com.torlarex.networklib.RequestQueuePolicyMapper;
 import com.torlarex.networklib.ResponseFuture;
 import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
@@ -1575,7 +1575,7 @@ public class WoowRoot
 
         LoadingDialog networkFragment = LoadingDialog.showLoading(activity, activity.getResources().getString(R.string.text_string_procesing), activity.getResources().getString(R.string.text_string_submitting), true);
         BackendApi.getInstance()
-                .fetchWithFlag(RequestQueuePolicyMapper.map(RequestQueuePolicy.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+                .fetchWithFlag(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         dialog_.getCheckBox().isChecked(),
                         (response_) -> onConsentAccepted(networkFragment, account_, dialog_, response_),
                         (errorResponse, errorCode) -> onConsentError(networkFragment, errorResponse, errorCode));
@@ -1590,7 +1590,7 @@ public class WoowRoot
         networkFragment_.dismiss();
 
         if (response_ != null)
-            AppLogger.verbose("WoowRoot", "onErrorResponse accept terms in " + activity.getLocalClassName() + " code:" + response_.getCode());
+            AppLogger.verbose("WoowRoot", "onErrorResponse accept terms in " + activity.getLocalClassName() + " code:" + response_.getStatusCode());
 
         PermissionUtils.showToast(activity, R.string.text_string_no_network, Toast.LENGTH_SHORT);
     }

@@ -16,13 +16,11 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import android.app.ProgressDialog;
 import com.velvevel.talk.views.reports.CallFeedbackLayout;
-import com.torlarex.networklib.pojos.interfaces.NetworkCallback;
-import com.torlarex.networklib.pojos.interfaces.ResponseSuccessListener;
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
+import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.requestbodies.feedback.CQFRating;
-import com.torlarex.networklib.pojos.responses.ErrorResponse;
-import com.torlarex.networklib.pojos.responses.SuccessResponse;
-import com.torlarex.networklib.pojos.responses.base.BaseErrorResponse;
-import com.torlarex.networklib.pojos.responses.base.BaseResponse;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.StringMapResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,13 +59,13 @@ public class CallFeedbackActivity extends WoowRootActivity
 						getResources().getString(R.string.progress_sending_feedback),
 						true);
 
-				ResponseSuccessListener responseSuccessListener = new ResponseSuccessListener() {
+				ResponseHandler<StringMapResponse> responseSuccessListener = new ResponseHandler<StringMapResponse>() {
 					@Override
-					public void onSuccess(BaseResponse baseResponse) {
-						handleSuccess((SuccessResponse) baseResponse);
+					public void handleResponse(StringMapResponse baseResponse) {
+						handleSuccess(baseResponse);
 					}
 
-					public void handleSuccess(SuccessResponse successResponse) {
+					public void handleSuccess(StringMapResponse successResponse) {
 						//dismiss progress
 						inProgress = false;
 						ViewUtils.dismissDialog(progressDialog);
@@ -104,13 +102,13 @@ public class CallFeedbackActivity extends WoowRootActivity
 					}
 				};
 				try{
-					AppContainer.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId, audioProblems, videoProblems, commentAudio, commentVideo, new NetworkCallback() {
+					AppContainer.getInstance().getWsManager().sendCallQualityFeedback(responseSuccessListener, cqfRating, callInstanceId, audioProblems, videoProblems, commentAudio, commentVideo, new ErrorResponseCallback<EmptyResponse>() {
 						@Override
-						public void onError(BaseErrorResponse baseErrorResponse) {
-							handleError((ErrorResponse) baseErrorResponse);
+						public void onErrorResponse(EmptyResponse baseErrorResponse, String eTag) {
+							handleError(baseErrorResponse);
 						}
 
-						public void handleError(ErrorResponse errorResponse) {
+						public void handleError(EmptyResponse errorResponse) {
 							//dismiss progress
 							ViewUtils.dismissDialog(progressDialog);
 							if(isActivityRunning) {
