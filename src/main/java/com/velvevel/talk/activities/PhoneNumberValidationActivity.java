@@ -282,7 +282,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         BackendApi
                 .getInstance()
-                .fetchTDRequest(
+                .getPhoneValidationStatus(
                         RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         PhoneNumberValidationActivity.this::onValidationStatusResponse,
                         PhoneNumberValidationActivity.this::onValidationStatusError

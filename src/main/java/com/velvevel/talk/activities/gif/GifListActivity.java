@@ -88,7 +88,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
         }
 
         this.query = query;
-        BackendApi.getInstance().fetchByStringAndIntsAndStrings(
+        BackendApi.getInstance().searchGiphy(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 query,
                 24,
@@ -108,7 +108,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
 
         // This fixed value marks trending mode; onScroll uses it to pick which request to repeat.
         query = "GifListActivity.TRENDING";
-        BackendApi.getInstance().fetchByIntsAndStrings(
+        BackendApi.getInstance().getGiphyTrending(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 24,
                 24 * page,

@@ -76,7 +76,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                                    // The view and regenerate paths send the same request with the
                                    // same policy and callbacks; only this flag differs: false
                                    // here, true for regenerate.
-                                   BackendApi.getInstance().fetchWithFlagAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+                                   BackendApi.getInstance().getTwoFABypassCodes(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                                            false,
                                            response->showCodes(response),//success
                                            (response,error)->ignoreError(response,error));
@@ -117,7 +117,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                                                 // going offline while the alert is open still shows
                                                 // the connection alert.
                                                 if (NetworkUtils.isNetworkConnected(SecuritySettingsActivity.this)) {
-                                                    BackendApi.getInstance().fetchWithFlagAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+                                                    BackendApi.getInstance().getTwoFABypassCodes(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                                                             true,
                                                             response->showCodes(response),//success
                                                             (response,error)->ignoreError(response,error));
