@@ -165,7 +165,7 @@ public class BackupCodesActivity extends WoowRootActivity {
             boolean permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             // The permission outcome is stored either way, but the codes are saved only when it
             // was granted.
-            AppStorage.getInstance().getSettings().putBoolean("write_external_storage", permissionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("write_external_storage", permissionGranted);
             if(permissionGranted) {
                 AppContainer.getInstance().getUserCache().saveBackupCodes(availableCodes, usedCodes);
             }

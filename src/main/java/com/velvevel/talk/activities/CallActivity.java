@@ -1119,8 +1119,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     public void startServiceIfLoggedIn() {
         // Both stored values must be non-empty, or the service is not started. They are passed as
         // a MediaInfo, with the username as id and the password as mime type.
-        String password = AppStorage.getInstance().getPrefs().getString("password", null);
-        String username = AppStorage.getInstance().getPrefs().getString("username", null);
+        String password = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
+        String username = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
 
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(username)) {
 
@@ -1437,7 +1437,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (grantResults.length > 0) {
                     boolean camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                    AppStorage.getInstance().getEditor().putBoolean("camera", camera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", camera);
 
                     if (camera) {
                         turnCameraOn();
@@ -1449,9 +1449,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             case 12:
                 if (grantResults.length > 0) {
                     boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
                     boolean State = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Audio && State) {
                         if (!hasActiveCall()) {
@@ -1475,11 +1475,11 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             case 19:
                 if (grantResults.length > 0) {
                     boolean Camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("camera", Camera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", Camera);
                     boolean Audio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
                     boolean State = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Camera && Audio && State) {
                         if (!hasActiveCall()) {
@@ -1504,8 +1504,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (grantResults.length > 0) {
                     boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean State = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Audio && State) {
                         handleIntentCall();
@@ -1518,8 +1518,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (grantResults.length > 0) {
                     boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean State = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Audio && State) {
                         startCall();
@@ -1531,7 +1531,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             case 27:
                 if (grantResults.length > 0) {
                     boolean bluetoothConnect = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("bluetooth_connect", bluetoothConnect);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("bluetooth_connect", bluetoothConnect);
 
                     callViewModel.updateBluetoothState(this, "REQUEST_BLUETOOTH_CONNECT");
                 }

@@ -327,7 +327,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         } else {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_NotFound", jsonObject);
             AppContainer.getInstance().getUserCache().setUserEmail(email);
-            AppStorage.getInstance().getPreferences().putString("registration_email_address", email);
+            AppStorage.getInstance().getClearableStandardPrefsStore().setString("registration_email_address", email);
 
             LoginManager.openJoinPage(this);
         }

@@ -114,12 +114,12 @@ public class DialpadActivity extends WoowRootActivity {
 
         // This preference is written when a country is picked in the search screen. When it is
         // missing, the country prefix from the profile is used instead.
-        String defaultCountryISO = AppStorage.getInstance().getUserPreferences().getString("default_country_in_dialpad", null);
+        String defaultCountryISO = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readString("default_country_in_dialpad", null);
         //Try to load the default number
         if (TextUtils.isEmpty(defaultCountryISO)) {
             //Insert the country prefix of the user
 
-            String defaultCountryPrefix = AppStorage.getInstance().getAppPreferences().getString("default_country_prefix_from_profile", "");
+            String defaultCountryPrefix = AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", "");
 
             // The number buffer is still empty here, so with a stored prefix of "44" the screen
             // starts with "+44". defaultCountry is still null on this path.
@@ -324,7 +324,7 @@ public class DialpadActivity extends WoowRootActivity {
                     dialpadLayout.setNumber(country, phoneNumber.toString(), phoneNumber.toString().length());
 
                     //Store the country
-                    AppStorage.getInstance().getUserPreferences().putString("default_country_in_dialpad", country.getIsoCode());
+                    AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setString("default_country_in_dialpad", country.getIsoCode());
 
                     //Disable the flag
                     dialpadLayout.setCountryFlagSelected(false);
@@ -377,7 +377,7 @@ public class DialpadActivity extends WoowRootActivity {
                     final boolean success2 = grantResults[1] == PERMISSION_GRANTED;
 
                     //Store the value
-                    AppStorage.getInstance().getPermissionPreferences().putBoolean("read_contacts", success2);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", success2);
 
                     //Show the address book
                     if (success && success2) {
@@ -404,7 +404,7 @@ public class DialpadActivity extends WoowRootActivity {
                     final boolean hasPermissionFromPopup = grantResults[1] == PERMISSION_GRANTED;
 
                     //Store the value
-                    AppStorage.getInstance().getPermissionPreferences().putBoolean("read_contacts", hasPermissionFromPopup);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", hasPermissionFromPopup);
 
                     //Load the number of the contact
                     if (hasPermissionFromWebPage && hasPermissionFromPopup) {
@@ -559,7 +559,7 @@ public class DialpadActivity extends WoowRootActivity {
             dialpadLayout.setNumber(country, this.phoneNumber.toString(), this.phoneNumber.toString().length());
         } else {
             try {
-                String defaultCountryCode = AppStorage.getInstance().getUserPreferences().getString("default_country_in_dialpad", null);
+                String defaultCountryCode = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readString("default_country_in_dialpad", null);
 
                 // With no stored dialpad country, the profile country supplies the prefix. If the
                 // profile has no country, the buffer stays empty and the screen is not updated.

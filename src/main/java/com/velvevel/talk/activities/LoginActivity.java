@@ -105,7 +105,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 handleLoginFailure(intent);
 
             } else if (intent.getAction().equals("com.velvevel.talk.android.WS_COUNTRIES_UPDATED")) {
-                String countryIsoCode = AppStorage.getInstance().getSettings().getString("country_iso_code", null);
+                String countryIsoCode = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
                 if (CountryRepository.getInstance().isLoaded() && !TextUtils.isEmpty(countryIsoCode)) {
                     loginViewModel.setCountry(CountryRepository.getInstance().getCountry(countryIsoCode));
                 }
@@ -165,8 +165,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
      * This method is responsible to clear the user credentials information.
      */
     private void clearSavedCredentials() {
-        AppStorage.getInstance().getSettings().delete("password");
-        AppStorage.getInstance().getSettings().delete("country_iso_code");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("country_iso_code");
         if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
             AppContainer.getInstance().getUserCache().getCredentials().setPassword(null);
             AppContainer.getInstance().getUserCache().getCredentials().setCountryIsoCode(null);
@@ -180,7 +180,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
      * This method is responsible to clear the saved password.
      */
     private void clearPassword() {
-        AppStorage.getInstance().getSettings().remove("password");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
         if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
             AppContainer.getInstance().getUserCache().getCredentials().setPassword(null);
         }
@@ -256,13 +256,13 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             } else {
                 showLoginMainFragment();
                 if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-                    AppStorage.getInstance().getSettings().saveString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
                     clearPassword();
                 }
 
                 // Count consecutive wrong-credential failures
                 if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS")) {
-                    int prevFails = AppStorage.getInstance().getSettings().getInt("login_with_invalid_credentials_fail_count", 0);
+                    int prevFails = AppStorage.getInstance().getClearableSecurePrefsStore().readInt("login_with_invalid_credentials_fail_count", 0);
                     prevFails++;
 
                     // After 2 consecutive wrong-credential failures offer the password reset
@@ -273,7 +273,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                                     @Override
                                     public void run() {
                                         AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_WrongC_Yes", null);
-                                        AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
+                                        AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                                         showHelp();
                                     }
                                 });
@@ -282,20 +282,20 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                             @Override
                             public void run() {
                                 AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_WrongC_No", null);
-                                AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
+                                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                             }
                         });
 
                         dlg.setOnCloseAction(new Runnable() {
                             @Override
                             public void run() {
-                                AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
+                                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                             }
                         });
                         WoowAlertDialog dialog = dlg.create();
                         dialog.show();
                     } else {
-                        AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", prevFails);
+                        AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", prevFails);
                         WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
                         dialog.show();
                     }
@@ -322,16 +322,16 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 dialog.show();
             } else {
                 // Reset the wrong-credentials counter
-                AppStorage.getInstance().getSettings().putInt("login_with_invalid_credentials_fail_count", 0);
+                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
 
                 if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
                     String correctIsoCode = intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_WS_COUNTRY_ISO_CODE");
                     AppContainer.getInstance().getUserCache().getCredentials().setCountryIsoCode(correctIsoCode);
                     loginViewModel.setErrorMessage(AppContainer.getInstance().getUserCache().getCredentials().getUsername());
                     loginViewModel.setCountry(CountryRepository.getInstance().getCountry(correctIsoCode));
-                    AppStorage.getInstance().getSettings().putString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
-                    AppStorage.getInstance().getSettings().putString("password", AppContainer.getInstance().getUserCache().getCredentials().getPassword());
-                    AppStorage.getInstance().getSettings().putString("country_iso_code", AppContainer.getInstance().getUserCache().getCredentials().getCountryIsoCode());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", AppContainer.getInstance().getUserCache().getCredentials().getPassword());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("country_iso_code", AppContainer.getInstance().getUserCache().getCredentials().getCountryIsoCode());
                 }
                 showPhoneNumberFragment();
             }
@@ -388,9 +388,9 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         } else if (getIntent().getExtras() != null && getIntent().getExtras().getString("USER_EMAIL") !=null) {
             loginViewModel.setSearchQuery(getIntent().getExtras().getString("USER_EMAIL"));
         } else {
-            String searchQuery = AppStorage.getInstance().getSettings().getString("username", null);
-            String phoneNumber = AppStorage.getInstance().getSettings().getString("password", null);
-            String isoCode = AppStorage.getInstance().getSettings().getString("country_iso_code", null);
+            String searchQuery = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+            String phoneNumber = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
+            String isoCode = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
             loginViewModel.setSearchQuery(searchQuery);
             loginViewModel.setPhoneNumber(phoneNumber);
             if (CountryRepository.getInstance().isLoaded() && !TextUtils.isEmpty(isoCode)) {
@@ -558,7 +558,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
 
 
-        if (!TextUtils.isEmpty(AppStorage.getInstance().getSettings().getString("country_iso_code", null))) {
+        if (!TextUtils.isEmpty(AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null))) {
             showPhoneNumberFragment();
         } else {
             showLoginMainFragment();

@@ -473,19 +473,19 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 LocalOfflineWebsite helpWebsite = AppContainer.getInstance().getOfflineWebsitesManager()
                         .getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(MainActivity.this));
 
-                if (AppStorage.getInstance().getSettingsStorage().contains("id_help_shown_with_version")
+                if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version")
                         && helpWebsite != null) {
                     // Page 2 must be a ContactsFragment, and the cast has no check. The same holds
                     // for the PROMOTIONS_CHANGED forwarding.
                     final ContactsFragment contactsFragment = (ContactsFragment) pagerAdapter.getFragment(2);
                     contactsFragment.getWebsiteView().loadWebsite(helpWebsite);
 
-                    boolean hasHelpVersion = AppStorage.getInstance().getSettingsStorage()
-                            .contains("id_help_shown_with_version");
+                    boolean hasHelpVersion = AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                            .hasKeyDefault("id_help_shown_with_version");
 
                     int count = 0;
-                    if (hasHelpVersion && !AppStorage.getInstance().getSettingsStorage()
-                            .getBoolean("id_help_shown_with_version", false)) {
+                    if (hasHelpVersion && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                            .readBoolean("id_help_shown_with_version", false)) {
                         count = 1;
                     }
                     // Unread promotions add one more to the badge
@@ -584,9 +584,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 + AppContainer.getInstance().getLocationTracker().getUnreadCount());
 
         int helpCount = 0;
-        if (AppStorage.getInstance().getSettingsStorage().contains("id_help_shown_with_version")
-                && !AppStorage.getInstance().getSettingsStorage()
-                .getBoolean("id_help_shown_with_version", false)
+        if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version")
+                && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                .readBoolean("id_help_shown_with_version", false)
                 && AppContainer.getInstance().getOfflineWebsitesManager()
                 .getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(this)) != null) {
             helpCount = 1;
@@ -728,7 +728,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void hideTournamentsInfoFlag() {
-        AppStorage.getInstance().getSettingsStorage().setBoolean("show_tournaments_info", false);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_tournaments_info", false);
     }
 
     /**
@@ -824,7 +824,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             if (AppContainer.getInstance().getStorageManager().getUnreadCount() > 0) {
                 AppContainer.getInstance().getStorageManager().setUnreadCount(0);
                 // Write pending operation to database in case it fails here
-                AppStorage.getInstance().getPendingActionsStorage().add(
+                AppStorage.getInstance().getTypeStore().insertAsync(
                         new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, "0"));
             }
         }
@@ -845,7 +845,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         pagerAdapter.getFragment(2).onOptionsItemSelected(item);
         if (actionView.findViewById(2131362544).getVisibility() == View.VISIBLE) {
             actionView.findViewById(2131362544).setVisibility(View.GONE);
-            AppStorage.getInstance().getSettingsStorage().saveBoolean("show_contacts_screen_moved", false);
+            AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_contacts_screen_moved", false);
         }
     }
 
@@ -1560,7 +1560,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     if (AppContainer.getInstance().getStorageManager().getPromotions().size() > 0) {
                         startActivity(new Intent(this, PromotionsActivity.class));
                         AppContainer.getInstance().getStorageManager().setUnreadCount(0);
-                        AppStorage.getInstance().getPendingActionsStorage().add(new PendingActionDSO(
+                        AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(
                                 BadgeCounterType.UNREAD_PROMOTIONS_COUNT,
                                 "0"));
                     } else {
@@ -1681,8 +1681,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 }
                 // The tournaments info dialog appears the first time page 0 is reached, then the
                 // stored flag is cleared so it never shows again on its own.
-                if (position == 0 && AppStorage.getInstance().getSettingsStorage()
-                        .getBoolean("show_tournaments_info", true)) {
+                if (position == 0 && AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                        .readBoolean("show_tournaments_info", true)) {
                     showInfoDialog();
                     hideTournamentsInfoFlag();
                 }
@@ -1740,7 +1740,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .setOnClickListener((view) -> forwardMenuItemToContacts(contactItem, view));
 
             // The "moved" hint shows until it is tapped once and never on tablets.
-            if (AppStorage.getInstance().getSettingsStorage().getBoolean("show_contacts_screen_moved", true)
+            if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("show_contacts_screen_moved", true)
                     && !AppUtils.isTablet()) {
                 actionViewContacts.findViewById(2131362544).setVisibility(View.VISIBLE);
             }
@@ -1808,7 +1808,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 if (AppContainer.getInstance().getStorageManager().getPromotions().size() > 0) {
                     startActivity(new Intent(this, PromotionsActivity.class));
                     AppContainer.getInstance().getStorageManager().setUnreadCount(0);
-                    AppStorage.getInstance().getPendingActionsStorage().add(new PendingActionDSO(
+                    AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(
                             BadgeCounterType.UNREAD_PROMOTIONS_COUNT,
                             "0"));
                 }
@@ -2060,11 +2060,11 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         if (requestCode == 15 && grantResults.length > 0) {
             final boolean isActionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            AppStorage.getInstance().getPermissionsStorage().setGranted("access_coarse_location", isActionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("access_coarse_location", isActionGranted);
         }
         if (requestCode == 28 && grantResults.length > 0) {
             final boolean isActionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            AppStorage.getInstance().getPermissionsStorage().setGranted("post_notifications", isActionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("post_notifications", isActionGranted);
         }
     }
 

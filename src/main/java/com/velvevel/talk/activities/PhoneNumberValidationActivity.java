@@ -83,7 +83,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         public void onPhoneNumberChanged(String phoneNumber) {
             model.setDialCode(phoneNumber);
             // Each edit is saved so the number survives a restart. finishValidation removes it.
-            AppStorage.getInstance().getUserSettings().putString("phone_validation_phone_number", phoneNumber);
+            AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("phone_validation_phone_number", phoneNumber);
         }
 
         @Override
@@ -158,7 +158,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                         public void run() {
                             // Recorded in user settings, and the button is disabled, so support is
                             // notified only once from this screen.
-                            AppStorage.getInstance().getUserSettings().putBoolean("phone_validation_notify_support", true);
+                            AppStorage.getInstance().getClearableStandardPrefsAltStore().setBoolean("phone_validation_notify_support", true);
                             phoneLayout.getNotifySupportButton().setEnabled(false);
                         }
                     })
@@ -400,8 +400,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                 } else {
                     // Restores what the user typed in an earlier run. The country falls back to
                     // the SIM country only when no saved ISO code matches a known country.
-                    model.setDialCode(AppStorage.getInstance().getUserSettings().getString("phone_validation_phone_number", null));
-                    model.setCountry(CountryRepository.getInstance().findByIsoCode(AppStorage.getInstance().getUserSettings().getString("phone_validation_country_iso_code", null)), true);
+                    model.setDialCode(AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("phone_validation_phone_number", null));
+                    model.setCountry(CountryRepository.getInstance().findByIsoCode(AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("phone_validation_country_iso_code", null)), true);
                     if (model.getCountry() == null) {
                         detectSimCountry();
                     }
@@ -662,7 +662,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         if (option != null) {
             model.setCountry(option, true);
             // Saved so the next launch preselects this country through the stored ISO code.
-            AppStorage.getInstance().getUserSettings().putString("phone_validation_country_iso_code", model.getCountry().getIsoCode());
+            AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("phone_validation_country_iso_code", model.getCountry().getIsoCode());
         }
     }
 
@@ -728,8 +728,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         // Clears the prefill keys so a later validation does not start from this number and
         // country.
-        AppStorage.getInstance().getUserSettings().remove("phone_validation_country_iso_code");
-        AppStorage.getInstance().getUserSettings().remove("phone_validation_phone_number");
+        AppStorage.getInstance().getClearableStandardPrefsAltStore().remove("phone_validation_country_iso_code");
+        AppStorage.getInstance().getClearableStandardPrefsAltStore().remove("phone_validation_phone_number");
 
         hideKeyboard();
 
@@ -814,9 +814,9 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             CountryObject option = CountryRepository.getInstance().findByIsoCode(data.getStringExtra("COUNTRY_RESULT_ISO"));
             if (option != null) {
                 model.setCountry(option, true);
-                AppStorage.getInstance().getUserSettings().putString("phone_validation_country_iso_code", model.getCountry().getIsoCode());
+                AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("phone_validation_country_iso_code", model.getCountry().getIsoCode());
             } else {
-                AppStorage.getInstance().getUserSettings().remove("phone_validation_country_iso_code");
+                AppStorage.getInstance().getClearableStandardPrefsAltStore().remove("phone_validation_country_iso_code");
             }
         }
     }
@@ -859,8 +859,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         // Prefills from saved settings right after the status request is sent. A later status
         // response may overwrite these values.
-        model.setDialCode(AppStorage.getInstance().getUserSettings().getString("phone_validation_phone_number", null));
-        model.setCountry(CountryRepository.getInstance().findByIsoCode(AppStorage.getInstance().getUserSettings().getString("phone_validation_country_iso_code", null)), true);
+        model.setDialCode(AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("phone_validation_phone_number", null));
+        model.setCountry(CountryRepository.getInstance().findByIsoCode(AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("phone_validation_country_iso_code", null)), true);
 
         PermissionDialogManager manager = AppContainer.getInstance().getPermissionDialogManager();
         // Both READ_CONTACTS and WRITE_CONTACTS are needed. Missing either one shows the dialog
@@ -920,8 +920,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                 if (grantResults.length > 0) {
                     boolean readContacts = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean writeContacts = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getAppSettings().putBoolean("read_contacts", readContacts);
-                    AppStorage.getInstance().getAppSettings().putBoolean("write_contacts", writeContacts);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", readContacts);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("write_contacts", writeContacts);
 
                     // Contacts are refreshed and synced only when both permissions were granted.
                     if (readContacts && writeContacts) {

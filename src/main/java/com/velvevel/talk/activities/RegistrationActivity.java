@@ -141,12 +141,12 @@ public class RegistrationActivity extends WoowRootActivity
                     mediaInfo.setMimeType(model.getIconUrl());
                     AppContainer.getInstance().getUserCache().setUserInfo(mediaInfo);
 
-                    AppStorage.getInstance().getSecureStore().putString(
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "username",
                             AppContainer.getInstance().getUserCache().getWsSession().getUsername()
                     );
 
-                    AppStorage.getInstance().getSecureStore().putString(
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "password",
                             AppContainer.getInstance().getUserCache().getWsSession().getPassword()
                     );
@@ -172,7 +172,7 @@ public class RegistrationActivity extends WoowRootActivity
 
                     // Removed once the account exists, so a later visit does not prefill this
                     // address.
-                    AppStorage.getInstance().getDefaultStore().remove("registration_email_address");
+                    AppStorage.getInstance().getClearableStandardPrefsStore().remove("registration_email_address");
                 }
 
                 private void onUsernameCheckError(StringMapResponse response) {
@@ -287,7 +287,7 @@ public class RegistrationActivity extends WoowRootActivity
                 if (loginReceiver != null) unregisterReceiver(loginReceiver);
 
                 // A successful login resets the invalid-credentials fail count to 0.
-                AppStorage.getInstance().getSecureStore().putInt("login_with_invalid_credentials_fail_count", 0);
+                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
 
                 completeLogin();
             }
@@ -398,7 +398,7 @@ public class RegistrationActivity extends WoowRootActivity
             model.setIdAndText(getIntent().getExtras().getString("user_email"));
         else
         {
-            String email = AppStorage.getInstance().getDefaultStore().getString("registration_email_address", null);
+            String email = AppStorage.getInstance().getClearableStandardPrefsStore().readString("registration_email_address", null);
 
             if (!TextUtils.isEmpty(email)) model.setIdAndText(email);
         }

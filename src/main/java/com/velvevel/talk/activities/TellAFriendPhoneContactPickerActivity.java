@@ -352,7 +352,7 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
         // empty, so they are not read twice.
         if (requestCode == 0 && grantResults.length > 0) {
             boolean x = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            AppStorage.getInstance().getSettings().putBoolean("read_contacts", x);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", x);
 
             if (x && (contactModel.getItems() == null || contactModel.getItems().size() == 0)) loadContacts();
         }

@@ -68,7 +68,7 @@ public class TermsAndConditionsActivity extends WoowRootActivity {
         AppContainer.getInstance().getOfflineManager().trackEvent("A_CreateAccount_Agree",null);
 
         // onCreate resets this flag to false. It becomes true only here, after Agree is pressed.
-        AppStorage.getInstance().getPreferences().putBoolean("user_consent_expressed", true);
+        AppStorage.getInstance().getClearableStandardPrefsAltStore().setBoolean("user_consent_expressed", true);
 
         Intent intent = new Intent(TermsAndConditionsActivity.this, RegistrationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -121,7 +121,7 @@ public class TermsAndConditionsActivity extends WoowRootActivity {
         setContentView(R.layout.accept_terms_conditions_activity);
 
         // Reset on every creation, so consent counts only after Agree is pressed on this screen.
-        AppStorage.getInstance().getPreferences().putBoolean("user_consent_expressed", false);
+        AppStorage.getInstance().getClearableStandardPrefsAltStore().setBoolean("user_consent_expressed", false);
 
         TextView title = ((TextView)(findViewById(R.id.terms_and_conditions_text_title)));
         title.setText(getString(R.string.fill_profile_terms_and_conditions_title));

@@ -373,8 +373,8 @@ public class WoowApplication extends BaseWoowActivity {
 
         if (this.isMainProcess(processName)) {
 
-            final String session_key = AppStorage.getInstance().getAccountStore().getString("username", null);
-            final String login_key = AppStorage.getInstance().getAccountStore().getString("password", null);
+            final String session_key = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+            final String login_key = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
 
             // This runs only when the stored username or password is missing or empty. Users with
             // both stored skip it.
@@ -398,8 +398,8 @@ public class WoowApplication extends BaseWoowActivity {
 
             // The flag defaults to true and is cleared only on a fresh install. On any other
             // install it stays as stored.
-            if (AppStorage.getInstance().getPreferenceStore().getBoolean("show_contacts_screen_moved", true) && AppUtils.isFreshInstall()) {
-                AppStorage.getInstance().getPreferenceStore().putBoolean("show_contacts_screen_moved", false);
+            if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("show_contacts_screen_moved", true) && AppUtils.isFreshInstall()) {
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_contacts_screen_moved", false);
             }
 
             AppContainer.getInstance().getPreferencesManager().load(this);

@@ -182,7 +182,7 @@ public class WoowRoot
             {
                 AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
                 PendingActionDSO pendingActionDSO = new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, "0");
-                AppStorage.getInstance().getAssortedDataDao().insert(pendingActionDSO);
+                AppStorage.getInstance().getTypeStore().insertAsync(pendingActionDSO);
             }
         }
     }
@@ -1142,9 +1142,9 @@ public class WoowRoot
      */
     private boolean checkIfLoggedIn2(Intent intent_)
     {
-        String username = AppStorage.getInstance().getCredentialsPreferences().getString("username", null);
-        String password = AppStorage.getInstance().getCredentialsPreferences().getString("password", null);
-        String phoneNumberCountry = AppStorage.getInstance().getCredentialsPreferences().getString("country_iso_code", null);
+        String username = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+        String password = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
+        String phoneNumberCountry = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password))
         {
@@ -1493,7 +1493,7 @@ public class WoowRoot
     private void showTwoFactorDialogIfNeeded()
     {
         try {
-            if (AppContainer.getInstance().getUserSession().getStatus().isTwoFactorEnabled() && !AppStorage.getInstance().getPresenterPreferences().getBoolean("user_informed_on_2fa", false))
+            if (AppContainer.getInstance().getUserSession().getStatus().isTwoFactorEnabled() && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("user_informed_on_2fa", false))
             {
                 BackupCodesDialog.BackupCodesDialogLauncher launcher = new BackupCodesDialog.BackupCodesDialogLauncher()
                         .withCancelable(true)
@@ -1520,7 +1520,7 @@ public class WoowRoot
         try {
             account = AppContainer.getInstance().getUserSession();
 
-            boolean prefsConsentExpressed = AppStorage.getInstance().getConsentPreferences().getBoolean("user_consent_expressed", false);
+            boolean prefsConsentExpressed = AppStorage.getInstance().getClearableStandardPrefsAltStore().readBoolean("user_consent_expressed", false);
 
             AppLogger.verbose("GDPR_CONSENT", "WoowRoot.showConsentDialogIfNeeded() -> " +
                     "isConsentDialogOnScreen: " + consentDialogOnScreen + "; " +
@@ -1605,7 +1605,7 @@ public class WoowRoot
     {
         networkFragment_.dismiss();
 
-        AppStorage.getInstance().getConsentPreferences().putBoolean("user_consent_expressed", true);
+        AppStorage.getInstance().getClearableStandardPrefsAltStore().setBoolean("user_consent_expressed", true);
 
         PersonalInfo personalInfo = account_.getPersonalInfo();
         personalInfo.setConsentGiven(true);

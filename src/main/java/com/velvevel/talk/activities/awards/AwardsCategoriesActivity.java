@@ -34,7 +34,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         public void onInfoClosed() {
             // Stored as false so the info panel stays hidden on later visits; the read in
             // refreshAwards defaults to true until this runs.
-            AppStorage.getInstance().getPreferences().putBoolean("show_awards_info", false);
+            AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_awards_info", false);
             model.setEmpty(false);
         }
 
@@ -117,7 +117,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (model.isLoading()) {
             // The info panel is considered only for the user's own account, and only until it has
             // been closed once.
-            model.setEmpty(AppStorage.getInstance().getPreferences().getBoolean("show_awards_info", true));
+            model.setEmpty(AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("show_awards_info", true));
         }
 
         // Awards are set when the repository calls back, not before this method returns.

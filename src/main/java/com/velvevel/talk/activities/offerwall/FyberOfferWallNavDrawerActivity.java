@@ -75,7 +75,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
                     null);
 
             // Set to false on every help open, before the help screen starts.
-            AppStorage.getInstance().getPreferences().setBoolean("show_fyber_help_menu_badge", false);
+            AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_fyber_help_menu_badge", false);
 
             openHelp();
         }

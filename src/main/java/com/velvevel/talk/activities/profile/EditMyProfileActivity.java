@@ -223,8 +223,8 @@ public class EditMyProfileActivity extends WoowRootActivity {
                     // The prefix is stored only for a country the repository knows. The ISO code
                     // is stored either way.
                     if(country != null)
-                        AppStorage.getInstance().getUserPrefs().putString("default_country_prefix_from_profile", country.getParentPrefix());
-                    AppStorage.getInstance().getUserPrefs().putString("default_country_iso_code_from_profile", userAccount.getUserProfile().getCountry());
+                        AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_prefix_from_profile", country.getParentPrefix());
+                    AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_iso_code_from_profile", userAccount.getUserProfile().getCountry());
                 }
 
                 AppContainer.getInstance().getOfflineManager().updateProfile(AppContainer.getInstance().getUserSession().getUserProfile());
@@ -272,7 +272,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             new WoowAlertDialog.Builder(EditMyProfileActivity.this, WoowAlertDialog.AlertType.ALERT_OK, "", EditMyProfileActivity.this.getString(R.string.phone_validation_invite_or_not_sms_sent)).setPositiveButton(EditMyProfileActivity.this.getString(R.string.common_alert_ok_2), new Runnable() {
                 @Override
                 public void run() {
-                    AppStorage.getInstance().getUserPrefs().putBoolean("phone_validation_notify_support", true);
+                    AppStorage.getInstance().getClearableStandardPrefsAltStore().setBoolean("phone_validation_notify_support", true);
                 }
             }).setCancelable(false).build().show();
 
@@ -375,7 +375,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             if(grantResults.length > 0) {
                 boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 // The outcome is saved under "camera" whether it was granted or denied.
-                AppStorage.getInstance().getPermissionPrefs().putBoolean("camera", granted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", granted);
                 if(granted) {
                     this.openCamera();
                 }

@@ -743,11 +743,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
             case REQUEST_PHONE_CALL: {
                 if (grantResults.length > 0) {
                     boolean grantedRecordAudio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("record_audio",grantedRecordAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio",grantedRecordAudio);
                     // Reads index 1 for phone state, which follows the two-permission array sent
                     // with REQUEST_PHONE_CALL.
                     boolean grantedReadPhoneState = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("read_phone_state",grantedReadPhoneState);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state",grantedReadPhoneState);
                     if (grantedRecordAudio && grantedReadPhoneState) {
                         // allowShow runs before callFriend, which opens the call options dialog.
                         AppDialog.allowShow();
@@ -761,7 +761,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 if (grantResults.length > 0)
                 {
                     boolean grantedCameraAudio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("camera",grantedCameraAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera",grantedCameraAudio);
                     if (grantedCameraAudio) {
                         Intent intent = new Intent(FriendProfileActivity.this, ChatActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -776,7 +776,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
             case REQUEST_ACCESS_COARSE_LOCATION: {
                 if (grantResults.length > 0) {
                     boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("access_fine_location",granted);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("access_fine_location",granted);
                     if (granted) {
                         // The location permission result arrives after openChatAfterLocationCheck
                         // has returned. Because of that, the conversation access check is repeated
@@ -808,8 +808,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                     // the indexes here are 0 for camera and 1 for audio.
                     boolean grantedRecordAudio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean grantedCamera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("camera",grantedCamera);
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("record_audio",grantedRecordAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera",grantedCamera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio",grantedRecordAudio);
                     if (grantedCamera && grantedRecordAudio) {
                         Intent intent = new Intent(FriendProfileActivity.this, ChatActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -825,11 +825,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
             case REQUEST_VIDEO_CALL: {
                 if (grantResults.length > 0) {
                     boolean grantedCamera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("camera",grantedCamera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera",grantedCamera);
                     boolean grantedRecordAudio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("record_audio",grantedRecordAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio",grantedRecordAudio);
                     boolean grantedReadPhoneState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("read_phone_state",grantedReadPhoneState);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state",grantedReadPhoneState);
                     if (grantedCamera && grantedRecordAudio && grantedReadPhoneState) {
                         // videoCallFriend uses the jid only to decide whether the analytics event
                         // is sent. The call itself targets friend.

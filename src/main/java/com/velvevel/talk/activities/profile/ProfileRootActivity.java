@@ -54,7 +54,7 @@ public abstract class ProfileRootActivity<T extends ProfileLayout<?>> extends Wo
         if (profileModel == null) {
             return;
         }
-        AppStorage.getInstance().getAwardsDao().findByAccountId(profileModel.getAccountId(), new GenericEntity<List<Award2>>() {
+        AppStorage.getInstance().getAwardStore().loadAsync(profileModel.getAccountId(), new GenericEntity<List<Award2>>() {
             @Override
             public void onSuccess(List<Award2> list) {
                 // The storage callback can arrive after the activity is destroyed. Skipping it

@@ -510,7 +510,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
         // requested, so only the first result is read.
         if (requestCode == 0x0A && grantResults.length > 0) {
             boolean permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            AppStorage.getInstance().getPermissionStore().setPermissionGranted("camera", permissionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", permissionGranted);
             if (permissionGranted) {
                 captureAvatarPhoto();
             }

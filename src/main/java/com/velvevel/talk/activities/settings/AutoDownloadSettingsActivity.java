@@ -29,7 +29,7 @@ public class AutoDownloadSettingsActivity extends WoowRootActivity {
         public void onTypesSelected(String key, List<Integer> types) {
             // Saved as ints joined by TextFormatUtils under the layout's key, then the
             // notification manager is refreshed and the model reloaded from storage.
-            AppStorage.getInstance().getSettings().putString(key, TextFormatUtils.joinInts(types));
+            AppStorage.getInstance().getSettingsPrefsStore().setString(key, TextFormatUtils.joinInts(types));
             AppContainer.getInstance().getNotificationManagerHelper().refresh(AutoDownloadSettingsActivity.this);
             loadDownloadSettings();
         }
@@ -49,11 +49,11 @@ public class AutoDownloadSettingsActivity extends WoowRootActivity {
         {
             // Mobile data feeds allowed ids, wifi feeds muted ids and roaming feeds blocked ids;
             // each key falls back to its own FileType default string when unset.
-            List<Integer> allowedTypes = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettings().getString("auto_download_on_mobile_data",com.velvevel.talk.pojos.enums.FileType.getNoneFileTypesString()));
+            List<Integer> allowedTypes = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data",com.velvevel.talk.pojos.enums.FileType.getNoneFileTypesString()));
             model.setAllowedIds(allowedTypes);
-            List<Integer> mutedTypes = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettings().getString("auto_download_on_wifi",com.velvevel.talk.pojos.enums.FileType.getNonNoneFileTypesString()));
+            List<Integer> mutedTypes = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi",com.velvevel.talk.pojos.enums.FileType.getNonNoneFileTypesString()));
             model.setMutedIds(mutedTypes);
-            List<Integer> blockedTypes = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettings().getString("auto_download_when_roaming",com.velvevel.talk.pojos.enums.FileType.getNoneFileTypesAltString()));
+            List<Integer> blockedTypes = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_when_roaming",com.velvevel.talk.pojos.enums.FileType.getNoneFileTypesAltString()));
             model.setBlockedIds(blockedTypes);
         }
     }

@@ -34,7 +34,7 @@ public class DataUsageActivity extends WoowRootActivity {
 
         CheckBox cb=(CheckBox) findViewById(R.id.checkbox_reduce_data_usage);
         // The checkbox starts from the stored reduce_data_usage value, default false.
-        boolean noData= AppStorage.getInstance().getSettings().getBoolean("reduce_data_usage", false);
+        boolean noData= AppStorage.getInstance().getSettingsPrefsStore().readBoolean("reduce_data_usage", false);
         cb.setChecked(noData);
         // The listener is attached after setChecked, so restoring the stored state does not fire
         // the handler.
@@ -64,7 +64,7 @@ public class DataUsageActivity extends WoowRootActivity {
         IWoowTalk woowTalkApi = AppContainer.getInstance().getWoowTalkApi();
         if (woowTalkApi!=null && AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             woowTalkApi.GetMediaEngine().SetEnableHDQuality(!isChecked);
-            AppStorage.getInstance().getSettings().putBoolean("reduce_data_usage", isChecked);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("reduce_data_usage", isChecked);
             AppContainer.getInstance().getOfflineManager().trackEvent(isChecked?"A_MM_Settings_HdCall_OFF" : "A_MM_Settings_HdCall_ON", null);
         }
     }

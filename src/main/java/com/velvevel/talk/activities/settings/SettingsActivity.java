@@ -65,7 +65,7 @@ public class SettingsActivity extends WoowRootActivity {
         // settingsModel stays null when onCreate returned early after consumeIntent.
         if (settingsModel != null) {
             // The show_notifications preference defaults to true when it has never been stored.
-            settingsModel.setEnabled(AppStorage.getInstance().getPreferences().getBoolean("show_notifications", true), false);
+            settingsModel.setEnabled(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("show_notifications", true), false);
         }
     }
 

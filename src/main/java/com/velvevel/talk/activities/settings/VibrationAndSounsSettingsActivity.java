@@ -37,7 +37,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
         public void onNotificationTypesChanged(String storageAlias, List<Integer> options) {
             // Storage is written first, so the channel refresh and model refresh that follow read
             // the new option list.
-            AppStorage.getInstance().getPreferences().putString(storageAlias, TextFormatUtils.joinInts(options));
+            AppStorage.getInstance().getSettingsPrefsStore().setString(storageAlias, TextFormatUtils.joinInts(options));
 
             AppContainer.getInstance().getNotificationManagerHelper().recreateAllChannels(VibrationAndSounsSettingsActivity.this);
             refreshSettingsModel();
@@ -132,51 +132,51 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
         // Each helper writes one boolean key. refreshSettingsModel and onCreate read these same
         // key strings.
         public void saveMessagesVibrate(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("messages_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("messages_vibrate", enabled);
         }
 
         public void saveMessagesPlaySounds(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("messages_play_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("messages_play_sounds", enabled);
         }
 
         public void saveMessagesLight(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("messages_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("messages_light", enabled);
         }
 
         public void saveCallsVibrate(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("calls_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("calls_vibrate", enabled);
         }
 
         public void saveCallsPlaySounds(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("calls_play_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("calls_play_sounds", enabled);
         }
 
         public void saveCallsLight(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("calls_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("calls_light", enabled);
         }
 
         public void saveEarningsVibrate(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("earnings_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("earnings_vibrate", enabled);
         }
 
         public void saveEarningsSounds(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("earnings_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("earnings_sounds", enabled);
         }
 
         public void saveEarningsLight(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("earnings_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("earnings_light", enabled);
         }
 
         public void saveConnectionsVibrate(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("connections_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("connections_vibrate", enabled);
         }
 
         public void saveConnectionsSounds(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("connections_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("connections_sounds", enabled);
         }
 
         public void saveConnectionsLight(boolean enabled){
-            AppStorage.getInstance().getPreferences().putBoolean("connections_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBoolean("connections_light", enabled);
         }
     };
 
@@ -189,18 +189,18 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
         if (settingsModel != null) {
             // Model setters are paired with keys as written here, for example setReadReceipts
             // holds messages sound. onCreate uses the same pairing.
-            settingsModel.setReadReceipts(AppStorage.getInstance().getPreferences().getBoolean("messages_play_sounds", true));
-            settingsModel.setTypingIndicator(AppStorage.getInstance().getPreferences().getBoolean("messages_vibrate", true));
-            settingsModel.setLastSeenHidden(AppStorage.getInstance().getPreferences().getBoolean("messages_light", true));
-            settingsModel.setProfilePhotoHidden(AppStorage.getInstance().getPreferences().getBoolean("calls_play_sounds", true));
-            settingsModel.setAboutHidden(AppStorage.getInstance().getPreferences().getBoolean("calls_vibrate", true));
-            settingsModel.setStatusHidden(AppStorage.getInstance().getPreferences().getBoolean("calls_light", true));
-            settingsModel.setGroupAddAllowed(AppStorage.getInstance().getPreferences().getBoolean("earnings_sounds", true));
-            settingsModel.setCallsVibrate(AppStorage.getInstance().getPreferences().getBoolean("earnings_vibrate", true));
-            settingsModel.setMessagePreview(AppStorage.getInstance().getPreferences().getBoolean("earnings_light", true));
-            settingsModel.setAutoDownload(AppStorage.getInstance().getPreferences().getBoolean("connections_sounds", true));
-            settingsModel.setBackupEnabled(AppStorage.getInstance().getPreferences().getBoolean("connections_vibrate", true));
-            settingsModel.setTwoStepVerification(AppStorage.getInstance().getPreferences().getBoolean("connections_light", true));
+            settingsModel.setReadReceipts(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_play_sounds", true));
+            settingsModel.setTypingIndicator(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_vibrate", true));
+            settingsModel.setLastSeenHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_light", true));
+            settingsModel.setProfilePhotoHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_play_sounds", true));
+            settingsModel.setAboutHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_vibrate", true));
+            settingsModel.setStatusHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_light", true));
+            settingsModel.setGroupAddAllowed(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_sounds", true));
+            settingsModel.setCallsVibrate(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_vibrate", true));
+            settingsModel.setMessagePreview(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_light", true));
+            settingsModel.setAutoDownload(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_sounds", true));
+            settingsModel.setBackupEnabled(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_vibrate", true));
+            settingsModel.setTwoStepVerification(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_light", true));
         }
     }
 
@@ -255,23 +255,23 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     notifications.add(AlertType.NONE.getValue());
                 }
 
-                AppStorage.getInstance().getPreferences().putString("notifications_messages", TextFormatUtils.joinInts(notifications));
-                AppStorage.getInstance().getPreferences().putBoolean("messages_vibrate", channel.shouldVibrate());
-                AppStorage.getInstance().getPreferences().putBoolean("messages_play_sounds", channel.getSound() != null);
-                AppStorage.getInstance().getPreferences().putBoolean("messages_light", channel.shouldShowLights());
+                AppStorage.getInstance().getSettingsPrefsStore().setString("notifications_messages", TextFormatUtils.joinInts(notifications));
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("messages_vibrate", channel.shouldVibrate());
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("messages_play_sounds", channel.getSound() != null);
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("messages_light", channel.shouldShowLights());
             }else {
                 // Before Android O there are no channels, so the stored values are used, and
                 // missing keys default to true.
-                settingsModel.setReadReceipts(AppStorage.getInstance().getPreferences().getBoolean("messages_play_sounds", true));
-                settingsModel.setTypingIndicator(AppStorage.getInstance().getPreferences().getBoolean("messages_vibrate", true));
-                settingsModel.setLastSeenHidden(AppStorage.getInstance().getPreferences().getBoolean("messages_light", true));
+                settingsModel.setReadReceipts(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_play_sounds", true));
+                settingsModel.setTypingIndicator(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_vibrate", true));
+                settingsModel.setLastSeenHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_light", true));
             }
 
             // Call alert flags come only from storage on every Android version. No channel is read
             // for them here.
-            settingsModel.setProfilePhotoHidden(AppStorage.getInstance().getPreferences().getBoolean("calls_play_sounds", true));
-            settingsModel.setAboutHidden(AppStorage.getInstance().getPreferences().getBoolean("calls_vibrate", true));
-            settingsModel.setStatusHidden(AppStorage.getInstance().getPreferences().getBoolean("calls_light", true));
+            settingsModel.setProfilePhotoHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_play_sounds", true));
+            settingsModel.setAboutHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_vibrate", true));
+            settingsModel.setStatusHidden(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_light", true));
 
             // Earnings uses the same channel-to-storage copy as messages, with the EARNINGS
             // channel and earnings_* keys.
@@ -297,14 +297,14 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     notifications.add(AlertType.NONE.getValue());
                 }
 
-                AppStorage.getInstance().getPreferences().putString("notifications_earnings", TextFormatUtils.joinInts(notifications));
-                AppStorage.getInstance().getPreferences().putBoolean("earnings_vibrate", channel.shouldVibrate());
-                AppStorage.getInstance().getPreferences().putBoolean("earnings_sounds", channel.getSound() != null);
-                AppStorage.getInstance().getPreferences().putBoolean("earnings_light", channel.shouldShowLights());
+                AppStorage.getInstance().getSettingsPrefsStore().setString("notifications_earnings", TextFormatUtils.joinInts(notifications));
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("earnings_vibrate", channel.shouldVibrate());
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("earnings_sounds", channel.getSound() != null);
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("earnings_light", channel.shouldShowLights());
             }else {
-                settingsModel.setGroupAddAllowed(AppStorage.getInstance().getPreferences().getBoolean("earnings_sounds", true));
-                settingsModel.setCallsVibrate(AppStorage.getInstance().getPreferences().getBoolean("earnings_vibrate", true));
-                settingsModel.setMessagePreview(AppStorage.getInstance().getPreferences().getBoolean("earnings_light", true));
+                settingsModel.setGroupAddAllowed(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_sounds", true));
+                settingsModel.setCallsVibrate(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_vibrate", true));
+                settingsModel.setMessagePreview(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_light", true));
             }
 
             // Network uses the same copy, with the NETWORK channel, the notifications_network list
@@ -331,14 +331,14 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     notifications.add(AlertType.NONE.getValue());
                 }
 
-                AppStorage.getInstance().getPreferences().putString("notifications_network", TextFormatUtils.joinInts(notifications));
-                AppStorage.getInstance().getPreferences().putBoolean("connections_vibrate", channel.shouldVibrate());
-                AppStorage.getInstance().getPreferences().putBoolean("connections_sounds", channel.getSound() != null);
-                AppStorage.getInstance().getPreferences().putBoolean("connections_light", channel.shouldShowLights());
+                AppStorage.getInstance().getSettingsPrefsStore().setString("notifications_network", TextFormatUtils.joinInts(notifications));
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("connections_vibrate", channel.shouldVibrate());
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("connections_sounds", channel.getSound() != null);
+                AppStorage.getInstance().getSettingsPrefsStore().setBoolean("connections_light", channel.shouldShowLights());
             }else {
-                settingsModel.setAutoDownload(AppStorage.getInstance().getPreferences().getBoolean("connections_sounds", true));
-                settingsModel.setBackupEnabled(AppStorage.getInstance().getPreferences().getBoolean("connections_vibrate", true));
-                settingsModel.setTwoStepVerification(AppStorage.getInstance().getPreferences().getBoolean("connections_light", true));
+                settingsModel.setAutoDownload(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_sounds", true));
+                settingsModel.setBackupEnabled(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_vibrate", true));
+                settingsModel.setTwoStepVerification(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_light", true));
             }
         }
     }
