@@ -1,8 +1,8 @@
 package com.velvevel.talk.activities;
 
 import dagger.Component;
-import dagger.hilt.android.flags.a;
-import dagger.hilt.android.internal.managers.b;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 import javax.inject.Singleton;
 
@@ -13,8 +13,8 @@ import javax.inject.Singleton;
 @Component
 public abstract class AppComponent
         implements ApplicationInjector,
-                    a.a_2,
-                    b.b_2,
-                    dagger.hilt.internal.a {
+                    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+                    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+                    dagger.hilt.internal.GeneratedComponent {
     //Define application component for DI generation
 }
