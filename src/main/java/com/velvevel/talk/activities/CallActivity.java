@@ -154,7 +154,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 AppContainer.getInstance().getSoundManager().stopCallSound();
             } else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
                 if (callLayout != null)
-                    callLayout.onRosterChanged();
+                    callLayout.loadAvatar();
             } else if (intent.getAction().equals("com.velvevel.talk.android.WS_COUNTRIES_UPDATED")) {
                 // This is the second route into dialing a "call phone via Woow" number.
                 // handleLoginSuccess skips the dial while the country repository is not loaded,
@@ -623,7 +623,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         @Override
         public void onUpdated() {
-            callLayout.refreshContact();
+            callLayout.loadAvatar();
 
         }
 
@@ -867,7 +867,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callSession.bindActivity(this);
 
-            callLayout.showPendingCall(callSession.getHeldCall());
+            callLayout.showPushedCall(callSession.getHeldCall());
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
 
@@ -888,7 +888,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     fromJid.Release();
                 }
             } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
-                callLayout.showPendingCall(callSession.getHeldCall());
+                callLayout.showPushedCall(callSession.getHeldCall());
             }
         }
     }
@@ -1022,7 +1022,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callModel.addListener(callLayout);
             callLayout.setCallModel(callModel);
-            callLayout.initViews();
+            callLayout.updateCallState();
             callViewModel.bindCallModel(CallActivity.this, callModel);
 
             // Setup the media engine to be used by the CallActivity.
@@ -1040,13 +1040,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             setContentView(callLayout);
         } else if (isPhoneViaWoowCall()) {
             setContentView(callLayout);
-            callLayout.showPhoneCall(getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW"));
+            callLayout.showConnectingWithName(getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW"));
         } else if (hasConversationExtra()) {
             String conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
             String conversationName = getIntent().getStringExtra("EXTRA_CONVERSATION_NAME");
 
             setContentView(callLayout);
-            callLayout.showConversationCall(conversationId, conversationName);
+            callLayout.showOutgoing(conversationId, conversationName);
 
             // The conversation extra is dropped only after the conversation has been dialed, so an
             // earlier refresh can still show it.
@@ -1078,7 +1078,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         if (UiUtils.checkInternet(this, true)) {
             callSession.getHeldCall().setRejected(true);
 
-            callLayout.showPendingCall(callSession.getHeldCall());
+            callLayout.showPushedCall(callSession.getHeldCall());
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
 
@@ -1102,7 +1102,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     endCall();
                 }
             } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
-                callLayout.showPendingCall(callSession.getHeldCall());
+                callLayout.showPushedCall(callSession.getHeldCall());
             }
         }
     }

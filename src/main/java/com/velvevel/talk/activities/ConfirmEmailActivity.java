@@ -150,9 +150,9 @@ public class ConfirmEmailActivity extends WoowRootActivity {
 
         // A captcha is required only after one has been loaded, because captchaId is set only in
         // onCaptchaLoaded. Until then, confirming needs just a valid e-mail.
-        if (hasCaptchaId() && TextUtils.isEmpty(confirmEmailLayout.getCaptchaHolder().getCaptchaText())) {
+        if (hasCaptchaId() && TextUtils.isEmpty(confirmEmailLayout.getCaptchaHolder().getText())) {
             if (!silent) {
-                confirmEmailLayout.getCaptchaHolder().showCaptchaError(getString(R.string.confirm_email_captcha_missing));
+                confirmEmailLayout.getCaptchaHolder().setError(getString(R.string.confirm_email_captcha_missing));
             }
             hasInputError = true;
         }
@@ -165,7 +165,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         // Silent calls, from the keyboard action, stop after validation. Only the confirm button
         // sends the request, and only when checkConnection passes.
         if (!silent && UiUtils.checkConnection(this, true)) {
-            String captcha = confirmEmailLayout.getCaptchaHolder().getCaptchaText();
+            String captcha = confirmEmailLayout.getCaptchaHolder().getText();
             ConfirmEmailRequestBody confirmEmailRequestBody = new ConfirmEmailRequestBody(email, captchaId, captcha);
 
             // Send the request to the backend
@@ -196,7 +196,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
                                     handleRegistrationErrors(errorResponse);
                                     break;
                                 case 403:
-                                    confirmEmailLayout.getCaptchaHolder().showCaptchaError(getString(R.string.confirm_email_captcha_invalid));
+                                    confirmEmailLayout.getCaptchaHolder().setError(getString(R.string.confirm_email_captcha_invalid));
                                     break;
                                 case 404:
                                     // In the branch flow with a captcha already shown, a fresh
@@ -309,7 +309,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     }
 
     private void showInvalidEmailError() {
-        confirmEmailLayout.showEmailError(getString(R.string.invalid_email), false);
+        confirmEmailLayout.showError(getString(R.string.invalid_email), false);
     }
 
     private void showEmailNotFound() {
@@ -323,7 +323,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         // e-mail in the user cache and preferences, then opens the join page.
         if (!fromLoginScreen) {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_NotFound", jsonObject);
-            confirmEmailLayout.showEmailError(getString(R.string.join_not_registered_email), true);
+            confirmEmailLayout.showError(getString(R.string.join_not_registered_email), true);
         } else {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_NotFound", jsonObject);
             AppContainer.getInstance().getUserCache().setUserEmail(email);
@@ -351,7 +351,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     }
 
     private void showGenericError() {
-        confirmEmailLayout.showEmailError(getString(R.string.something_went_wrong), true);
+        confirmEmailLayout.showError(getString(R.string.something_went_wrong), true);
     }
 
     private boolean hasCaptchaId() {
@@ -368,7 +368,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
             // not a decodable image.
             byte[] decode = Base64.decode(response.getData().getCaptchaImg(), Base64.DEFAULT);
             Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            confirmEmailLayout.setCaptchaImage(decodedBitmap);
+            confirmEmailLayout.showCaptcha(decodedBitmap);
         }
     }
 }

@@ -323,7 +323,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 toolbar.dismissPopupMenus();
                 UiUtils.hideKeyboard(MainActivity.this);
 
-                final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+                final Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
 
                 if (fragment instanceof VisibleViewFragment) {
                     ((VisibleViewFragment) fragment).onDrawerOpened();
@@ -332,7 +332,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+                final Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof VisibleViewFragment) {
                     ((VisibleViewFragment) fragment).onDrawerClosed();
                 }
@@ -477,7 +477,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         && helpWebsite != null) {
                     // Page 2 must be a ContactsFragment, and the cast has no check. The same holds
                     // for the PROMOTIONS_CHANGED forwarding.
-                    final ContactsFragment contactsFragment = (ContactsFragment) pagerAdapter.getFragment(2);
+                    final ContactsFragment contactsFragment = (ContactsFragment) pagerAdapter.getItem(2);
                     contactsFragment.getWebsiteView().loadWebsite(helpWebsite);
 
                     boolean hasHelpVersion = AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
@@ -570,8 +570,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * Returns null when page 0 holds another fragment type. Every caller checks for null.
      */
     private TournamentsNavFragment getTournamentsFragment() {
-        if (pagerAdapter.getFragment(0) instanceof TournamentsNavFragment) {
-            return (TournamentsNavFragment) pagerAdapter.getFragment(0);
+        if (pagerAdapter.getItem(0) instanceof TournamentsNavFragment) {
+            return (TournamentsNavFragment) pagerAdapter.getItem(0);
         }
         return null;
     }
@@ -788,7 +788,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
     private void notifyTabsConfigChanged() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
+            ((ActivityView) pagerAdapter.getItem(i)).onOrientationChanged(isPortrait);
         }
     }
 
@@ -834,7 +834,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * Forwards to the page 2 fragment.
      */
     private void forwardMenuItemToPersonal(final MenuItem item, final View actionView) {
-        pagerAdapter.getFragment(2).onOptionsItemSelected(item);
+        pagerAdapter.getItem(2).onOptionsItemSelected(item);
     }
 
     /**
@@ -842,7 +842,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * false.
      */
     private void forwardMenuItemToContacts(final MenuItem item, final View actionView) {
-        pagerAdapter.getFragment(2).onOptionsItemSelected(item);
+        pagerAdapter.getItem(2).onOptionsItemSelected(item);
         if (actionView.findViewById(2131362544).getVisibility() == View.VISIBLE) {
             actionView.findViewById(2131362544).setVisibility(View.GONE);
             AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_contacts_screen_moved", false);
@@ -863,7 +863,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
     private void notifyTabsResumed() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
+            ((ActivityView) pagerAdapter.getItem(i)).onOrientationChanged(isPortrait);
         }
     }
 
@@ -1060,7 +1060,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 }
             }, 500L);
         } else if (intent.getAction().equals("com.velvevel.talk.android.PROMOTIONS_CHANGED")) {
-            ((ContactsFragment) pagerAdapter.getFragment(2)).onBroadcastIntent(intent);
+            ((ContactsFragment) pagerAdapter.getItem(2)).onBroadcastIntent(intent);
         } else if (intent.getAction().equals("com.velvevel.talk.android.LEADERBOARDS_CHANGED")) {
             // The play badge animates on this broadcast but not on resume.
             badgeCounts.updateLeaderboardScore(AppContainer.getInstance().getLeaderboardsManager().getScore(), true);
@@ -1072,7 +1072,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         // Needed by fragments
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((RootActivityListener) pagerAdapter.getFragment(i)).onBroadcastIntent(intent);
+            ((RootActivityListener) pagerAdapter.getItem(i)).onBroadcastIntent(intent);
         }
         ((PersonalFrag) getSupportFragmentManager().findFragmentById(2131363239)).onBroadcastIntent(intent);
     }
@@ -1106,7 +1106,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         viewPager.setCurrentItem(0);
 
-        ((PersonalFrag) pagerAdapter.getFragment(0)).reset();
+        ((PersonalFrag) pagerAdapter.getItem(0)).reset();
 
         // Locks portrait. In this class only onCreate sets the orientation back to unspecified.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1311,7 +1311,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawer(Gravity.LEFT);
         } else if (!((ActivityView) pagerAdapter
-                .getFragment(viewPager.getCurrentItem())).handleBackPressed()) {
+                .getItem(viewPager.getCurrentItem())).handleBackPressed()) {
             // Leaves the activity only when the current page did not consume back. Every page must
             // implement ActivityView.
             super.onBackPressed();
@@ -1592,7 +1592,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // ActivityView without a check. The page change listener is attached only after this
         // initial selection.
         this.pagerTabStrip.setCurrentPosition(selectedTab);
-        ((ActivityView) pagerAdapter.getFragment(selectedTab)).onTabSelected();
+        ((ActivityView) pagerAdapter.getItem(selectedTab)).onTabSelected();
         viewPager.setCurrentItem(selectedTab, false);
 
         // Page change handling. c records the new page and b tracks the scroll state.
@@ -1612,14 +1612,14 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 ((InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
 
-                ((ActivityView) pagerAdapter.getFragment(currentPage)).onOrientationChanged(isPortrait);
+                ((ActivityView) pagerAdapter.getItem(currentPage)).onOrientationChanged(isPortrait);
 
                 // Notify tabs about visibility change
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     if (i == currentPage) {
-                        ((ActivityView) pagerAdapter.getFragment(i)).onTabSelected();
+                        ((ActivityView) pagerAdapter.getItem(i)).onTabSelected();
                     } else {
-                        ((ActivityView) pagerAdapter.getFragment(i)).onTabDeselected();
+                        ((ActivityView) pagerAdapter.getItem(i)).onTabDeselected();
                     }
                 }
 
@@ -1786,7 +1786,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 getIntent().getExtras().remove("MainActivity.ENGAGE_OPEN_DRAWER");
 
                 pagerTabStrip.setCurrentPosition(2);
-                ((ActivityView) pagerAdapter.getFragment(2)).onTabSelected();
+                ((ActivityView) pagerAdapter.getItem(2)).onTabSelected();
                 viewPager.setCurrentItem(2, false);
 
                 new Handler().postDelayed(new Runnable() {
@@ -1944,7 +1944,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 pagerTabStrip.setCurrentPosition(selectedTabIndex);
 
                 if (playTabToSelect != null) {
-                    pagerAdapter.selectLeaderboardsTab(playTabToSelect);
+                    pagerAdapter.setUserId(playTabToSelect);
                 }
 
                 // Only while no pause has happened yet does the intent's tab also become the base
@@ -1985,7 +1985,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             case 2131361887:
             case 2131361907:
             case 2131361908:
-                return pagerAdapter.getFragment(2)
+                return pagerAdapter.getItem(2)
                         .onOptionsItemSelected(item);
             case 2131361889: {
                 final TournamentsNavFragment tournamentsNavFragment =
@@ -2002,7 +2002,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 return true;
             case 2131361913:
             case 2131361914:
-                return pagerAdapter.getFragment(4)
+                return pagerAdapter.getItem(4)
                         .onOptionsItemSelected(item);
             default:
                 return super.onOptionsItemSelected(item);
@@ -2079,7 +2079,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         viewPager.setCurrentItem(selectedTab, false);
         pagerTabStrip.setCurrentPosition(selectedTab);
         currentPage = selectedTab;
-        ((ActivityView) pagerAdapter.getFragment(currentPage)).onTabSelected();
+        ((ActivityView) pagerAdapter.getItem(currentPage)).onTabSelected();
     }
 
     /**
@@ -2374,7 +2374,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     @Override
     public void onCallStateChanged() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((RootActivityListener) pagerAdapter.getFragment(i)).onCallStateChanged();
+            ((RootActivityListener) pagerAdapter.getItem(i)).onCallStateChanged();
         }
 
         AppContainer.getInstance().getOfferWallTracker().getOfferWall().setRefreshing(false);
@@ -2393,7 +2393,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     @Override
     public void onConnectionChanged() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((RootActivityListener) pagerAdapter.getFragment(i)).onConnectionChanged();
+            ((RootActivityListener) pagerAdapter.getItem(i)).onConnectionChanged();
         }
         notifyTabsRefresh();
 

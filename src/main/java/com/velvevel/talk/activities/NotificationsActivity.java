@@ -373,7 +373,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
     @Override
     protected void onPause() {
         if(notificationsLayout != null){
-            notificationsLayout.pauseUpdates();
+            notificationsLayout.disableAdapterLoading();
         }
 
         // Paired with addListener in onResume, so the cache holds this activity only between

@@ -91,7 +91,7 @@ public class RegistrationActivity extends WoowRootActivity
 
                     // captchaId is null until a captcha has loaded. The typed captcha text is sent
                     // either way.
-                    wsManager.createAccount(model, captchaId, layout.getCaptchaHolder().getCaptchaText(), response -> onAccountCreated(response),
+                    wsManager.createAccount(model, captchaId, layout.getCaptchaHolder().getText(), response -> onAccountCreated(response),
                             (response, message) -> onCreateAccountError(response, message));
 
                 }
@@ -100,9 +100,9 @@ public class RegistrationActivity extends WoowRootActivity
 
 
                     // An empty captcha field is flagged only after a captcha has been shown.
-                    if(hasCaptcha() && TextUtils.isEmpty(layout.getCaptchaHolder().getCaptchaText()))
+                    if(hasCaptcha() && TextUtils.isEmpty(layout.getCaptchaHolder().getText()))
                     {
-                        layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_error));
+                        layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_error));
                     }
                     else
                     {
@@ -253,13 +253,13 @@ public class RegistrationActivity extends WoowRootActivity
                         {
                             // For a 403, an empty captcha field and a wrong captcha get different
                             // messages.
-                            if(TextUtils.isEmpty(layout.getCaptchaHolder().getCaptchaText()))
+                            if(TextUtils.isEmpty(layout.getCaptchaHolder().getText()))
                             {
-                                layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_error));
+                                layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_error));
 
                             }else {
 
-                                layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_mismatch_error));
+                                layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_mismatch_error));
 
                             }
                         }

@@ -1539,8 +1539,8 @@ public class WoowRoot
                     dialog.setUserDataConsentChecked(account.getPersonalInfo().isUserDataConsentGiven());
 
                     Runnable openTerms = () -> openTermsPage();
-                    dialog.setOnAcceptListener(() -> submitConsent(dialog, account));
-                    dialog.setOnTermsClickListener(openTerms);
+                    dialog.setConfirmAction(() -> submitConsent(dialog, account));
+                    dialog.setSecondaryAction(openTerms);
                     dialog.setOnDismissListener(dialog1 -> onConsentDialogDismissed(dialog1));
 
                     // Registered as the queue's current dialog so the queue does not show another
