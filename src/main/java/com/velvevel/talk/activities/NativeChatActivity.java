@@ -3034,13 +3034,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (mainLayout != null && mainLayout.getBannerAdView() != null) {
             // A refresh starts only when no ad is loaded and none is loading, so a load in
             // progress is not restarted.
-            if (!mainLayout.getBannerAdView().isAdLoaded() && !mainLayout.getBannerAdView().isTryingToLoadAd()) {
-                mainLayout.getBannerAdView().setUnpaused();
+            if (!mainLayout.getBannerAdView().isAdTypeResolved() && !mainLayout.getBannerAdView().isLoading()) {
+                mainLayout.getBannerAdView().markResumed();
                 mainLayout.refreshBannerAd();
             }
             // Resume only when no load is in flight.
-            if (!mainLayout.getBannerAdView().isTryingToLoadAd()) {
-                mainLayout.getBannerAdView().resume();
+            if (!mainLayout.getBannerAdView().isLoading()) {
+                mainLayout.getBannerAdView().resumeAds();
             }
         }
     }
@@ -3132,7 +3132,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		cancelVoiceMessageRecording(true, false, false);
 
 		if(mainLayout.getBannerAdView() != null ) {
-			mainLayout.getBannerAdView().pause();
+			mainLayout.getBannerAdView().pauseAds();
 		}
 
 		
@@ -3948,7 +3948,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             ViewUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));
             mainLayout.dismissFullscreenDialog();
             mainLayout.clearChatItems(false);
-            mainLayout.getBannerAdView().destroy();
+            mainLayout.getBannerAdView().destroy2();
         }
         AppContainer.getInstance().getCacheManager().clear();
     }

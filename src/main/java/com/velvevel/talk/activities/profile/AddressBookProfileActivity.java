@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.torlarex.avatarslib.widgets.avatarimageload.AdbLargeAvatarBuilder;
+import com.torlarex.avatarslib.widgets.avatarimageload.AdbLargeAvatar;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.misc.EmailInviteCache;
@@ -245,7 +245,7 @@ public class AddressBookProfileActivity extends
 		// The edit button is hidden. Editing is reached from the options menu.
 		layout = (AddressBookProfileLayout) View.inflate(this,
 				R.layout.addressbook_profile_layout, null);
-		layout.getImgAvatar().setAvatarOptions(new AdbLargeAvatarBuilder().build());
+		layout.getImgAvatar().setAvatarOptions(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
 		hideEditButton(layout);
 		return layout;
 	}
