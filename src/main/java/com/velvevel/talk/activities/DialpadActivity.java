@@ -289,7 +289,7 @@ public class DialpadActivity extends WoowRootActivity {
                             });
                         }
 
-                        mBuilder.create().show();
+                        mBuilder.build().show();
                     }
                 } else {
                     Toast toast = Toast.makeText(this, getString(R.string.dialpad_activity_no_number_in_contact), Toast.LENGTH_LONG);

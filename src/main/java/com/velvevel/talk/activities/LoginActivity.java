@@ -251,7 +251,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED") ||
                 intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_BRUTE_FORCE_PROTECTION")) {
             if (currentFragmentTag.equals("FragmentLoginWithCode")) {
-                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132020467)).create();
+                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132020467)).build();
                 dialog.show();
             } else {
                 showLoginMainFragment();
@@ -292,16 +292,16 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                                 AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                             }
                         });
-                        WoowAlertDialog dialog = dlg.create();
+                        WoowAlertDialog dialog = dlg.build();
                         dialog.show();
                     } else {
                         AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", prevFails);
-                        WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
+                        WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).build();
                         dialog.show();
                     }
                 }
                 else {
-                    WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
+                    WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).build();
                     dialog.show();
                 }
             }
@@ -310,15 +310,15 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             if (currentFragmentTag.equals("FragmentLoginMain")) {
                 clearPassword();
             }
-            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).create();
+            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).build();
             dialog.show();
         }
         else if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_INTERNAL_SERVER_ERROR")) {
-            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019331)).create();
+            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019331)).build();
             dialog.show();
         } else if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_PHONE_NUMBER_WRONG_COUNTRY")) {
             if (currentFragmentTag.equals("FragmentLoginWithPhoneNumber")) {
-                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019336)).create();
+                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019336)).build();
                 dialog.show();
             } else {
                 // Reset the wrong-credentials counter
@@ -344,7 +344,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                             clearSavedCredentials();
                         }
                     }
-                    ).create();
+                    ).build();
             dialog.show();
         } else if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_2FA_UNTRUSTED_DEVICE")) {
             showWaitingForAuthFragment();
@@ -374,7 +374,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             showOtpOrBypassFragment();
         }
         else {
-            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).create();
+            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).build();
             dialog.show();
         }
     }
@@ -626,7 +626,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             if (reason.equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS") ||
                     reason.equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED") ||
                     reason.equals("com.velvevel.talk.android.LOGIN_FAILED_BRUTE_FORCE_PROTECTION")) {
-                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
+                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).build();
                 dialog.show();
             }
         }

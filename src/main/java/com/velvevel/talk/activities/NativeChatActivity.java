@@ -4258,7 +4258,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					}
 				});
 		alert.setNegativeButton(getString(R.string.general_no), null);
-		alert.create().show();
+		alert.build().show();
 	}
     
 	public void modelChanged() {
@@ -4364,7 +4364,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				
 			}
 		});
-		abdTerminatePM.create().show();
+		abdTerminatePM.build().show();
     }
 
     private void showPMEndWhileFileTransferInProgressDialog()
@@ -4410,7 +4410,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				
 			}
 		});
-		abdTerminatePM.create().show();
+		abdTerminatePM.build().show();
     }
 
 	/**
