@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.velvevel.talk.R
-import com.velvevel.talk.databinding.FragmentPlayGamesBinding
+import com.velvevel.talk.databinding.FragmentContainerBinding as FragmentPlayGamesBinding
 import com.velvevel.talk.tournaments.view.TournamentsFragment
 import com.velvevel.talk.tournaments.view.faq.FaqFragment
 import com.velvevel.talk.tournaments.view.tournament.TournamentFragment
@@ -18,7 +18,6 @@ import com.velvevel.talk.tournaments.view.tournaments_list.TournamentsListFragme
 import com.velvevel.talk.tournaments.viewmodel.TournamentsState
 import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel
 import com.velvevel.talk.views.EarningsFragLayout
-import com.velvevel.talk.views.EmailValidationView
 
 class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
     private lateinit var binding: FragmentPlayGamesBinding
@@ -55,7 +54,7 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
         navController?.popBackStack(R.id.tournamentFragment, false)
     }
 
-    override fun getContentView(): EmailValidationView? = null
+    override fun getContentView(): EarningsFragLayout? = null
 
     override fun onConnectionChanged() {
         //Not needed

@@ -101,14 +101,14 @@ object ChatReplyBinder {
     }
 
     private fun lookupContact(event: ContactSharingEvent): ContactEntry? {
-        return AppContainer.getInstance().friendManager.getContact(event.sharedContactBareJid)
+        return AppContainer.getInstance().contactManager.getRosterItem(event.sharedContactBareJid)
     }
     private fun bindContactEvent(
         event: ContactSharingEvent,
         binding: ItemThumbnailBinding,
         viewListener: ChatLayout.ChatListener
     ) {
-        binding.titleText.setSenderName(event)
+        binding.subtitle.setSenderName(event)
         val contact = lookupContact(event)
         // A contact already known locally is named at once. Otherwise it is fetched, and its name
         // is shown either now, if the fetch has already finished, or later from the callback.
@@ -116,7 +116,7 @@ object ChatReplyBinder {
             binding.title.text = contact.nameToShow
         } else {
             // Unknown contact: fetch it and show its name once available
-            val asyncContact = AppContainer.getInstance().friendManager.fetchContact(event.sharedContactBareJid)
+            val asyncContact = AppContainer.getInstance().contactManager.getUserContact(event.sharedContactBareJid)
             val syncContact = asyncContact.get() as Participant?
             if (asyncContact.isDone) {
                 // A null result leaves the title empty rather than failing.

@@ -42,11 +42,11 @@ object ReplyMessageRenderer {
      * are not seen by setSenderName.
      */
     private val userProfile: WoowUserProfile by lazy {
-        AppContainer.getInstance().userSession.currentProfile
+        AppContainer.getInstance().userSession.userProfile
     }
 
     private fun findContact(event: ContactSharingEvent): ContactEntry? =
-        AppContainer.getInstance().friendManager.getContactByJid(event.sharedContactBareJid)
+        AppContainer.getInstance().contactManager.getRosterItem(event.sharedContactBareJid)
 
     /**
      * Uses the local contact's name when the shared JID is among the contacts. Otherwise it falls
@@ -58,7 +58,7 @@ object ReplyMessageRenderer {
         if (contact != null) {
             binding.title.text = contact.nameToShow
         } else {
-            val participantFuture = AppContainer.getInstance().friendManager.getParticipantAsync(event.sharedContactBareJid)
+            val participantFuture = AppContainer.getInstance().contactManager.getUserContact(event.sharedContactBareJid)
             val participant = participantFuture.get() as Participant?
             if (participantFuture.isDone) {
                 binding.title.text = participant?.nameToShow

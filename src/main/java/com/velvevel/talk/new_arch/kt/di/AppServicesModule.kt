@@ -4,20 +4,20 @@ import com.torlarex.networklib.BackendApi
 import com.velvevel.talk.adsconfig.biz.AdConfigManager
 import com.velvevel.talk.managers.CallManager
 import com.velvevel.talk.managers.LoginManager
-import com.velvevel.talk.managers.WoowManager
+import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.managers.WsManager
 import com.velvevel.talk.pojos.webservice.PersonalInfo
 import dagger.Module
 import dagger.Provides
 
 /**
- * Providers are unscoped; each injection reads WoowManager again at that moment.
+ * Providers are unscoped; each injection reads AppContainer again at that moment.
  */
 @Module
 class AppServicesModule {
 
     @Provides
-    fun provideLoginManager(): LoginManager = WoowManager.getManager().loginManager
+    fun provideLoginManager(): LoginManager = AppContainer.getInstance().userCache
 
     @Provides
     fun provideNetworkLib(): BackendApi = BackendApi.getInstance()
@@ -26,14 +26,14 @@ class AppServicesModule {
      * Holders keep the personal info of whichever account was current when they were injected.
      */
     @Provides
-    fun providePersonalInfo(): PersonalInfo = WoowManager.getManager().currentAccount.personalInfo
+    fun providePersonalInfo(): PersonalInfo = AppContainer.getInstance().userSession.personalInfo
 
     @Provides
-    fun provideCallManager(): CallManager = WoowManager.getManager().callManager
+    fun provideCallManager(): CallManager = AppContainer.getInstance().callManager
 
     @Provides
-    fun provideWsManager(): WsManager = WoowManager.getManager().wsManager
+    fun provideWsManager(): WsManager = AppContainer.getInstance().wsManager
 
     @Provides
-    fun provideAdsConfigManager(): AdConfigManager = WoowManager.getManager().adsConfigManager
+    fun provideAdsConfigManager(): AdConfigManager = AppContainer.getInstance().adConfigManager
 }

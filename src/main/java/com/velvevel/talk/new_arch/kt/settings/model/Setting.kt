@@ -1,11 +1,11 @@
 package com.velvevel.talk.new_arch.kt.settings.model
 
 /**
- * One on/off flag, keyed by id; isEnabled holds its current state.
+ * One on/off flag, keyed by settingId; enabled holds its current state.
  */
 data class Setting(
-    val id: SettingId,
-    val isEnabled: Boolean
+    val settingId: SettingId,
+    val enabled: Boolean
 ) {
     enum class SettingId {
         HOURLY_EARNINGS,

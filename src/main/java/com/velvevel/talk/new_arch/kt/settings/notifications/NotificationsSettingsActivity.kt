@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.velvevel.talk.R
 import com.velvevel.talk.databinding.FragmentHostWithTopBarBinding
-import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivitySideEffect
+import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsEvent as NotificationsSettingsActivitySideEffect
 import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivityState
 import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivityState.Screen.COMPETITIONS
 import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivityState.Screen.EARNINGS
@@ -59,8 +59,8 @@ class NotificationsSettingsActivity: Hilt_NotificationsSettingsActivity() {
     }
 
     private fun bindViews() {
-        binding.includedToolbar.toolbarTitle.text = resources.getString(R.string.notifications)
-        binding.includedToolbar.toolbarBack.setOnClickListener {
+        binding.includedToolbar.titleText.text = resources.getString(R.string.notifications)
+        binding.includedToolbar.logo.setOnClickListener {
             // Back goes through the view model, which decides between an earlier screen and
             // Dismissed.
             viewModel.onBackClicked()

@@ -16,6 +16,6 @@ data class NotificationsState(
             settings = listOf()
         )
 
-        fun getDefault() = defaultState
+        val default get() = defaultState
     }
 }

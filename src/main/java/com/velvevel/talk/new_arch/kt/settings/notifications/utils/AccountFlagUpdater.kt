@@ -4,6 +4,8 @@ import com.torlarex.networklib.BackendApi
 import com.torlarex.networklib.RequestQueuePolicyMapper
 import com.torlarex.networklib.RequestQueuePolicyType
 import com.torlarex.networklib.pojos.requestbodies.AccountFlagUpdateRequestBody
+import com.torlarex.networklib.pojos.responses.EmptyResponse
+import com.torlarex.networklib.pojos.responses.StringMapResponse
 import com.torlarex.pojolib.kt.ApiResult
 import com.torlarex.pojolib.backendapi.account.flags.base.AccountFlagForUpdate
 import javax.inject.Inject
@@ -24,8 +26,8 @@ class AccountFlagUpdater @Inject constructor(private val backendApi: BackendApi)
         backendApi.updateAccountFlag(
             RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
             body,
-            UpdateSuccessCallback(continuation),
-            UpdateErrorCallback(continuation)
+            UpdateSuccessCallback<StringMapResponse>(continuation),
+            UpdateErrorCallback<EmptyResponse>(continuation)
         )
     }
 }

@@ -167,6 +167,9 @@ class SettingsService(
             is ApiResult.ApiFailure -> {
                 ErrorReporter.report()
             }
+            is ApiResult.NotStarted -> {
+                ErrorReporter.report()
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import ralrevan.CustomVolleyError
 
-class UpdateErrorCallback<T : ErrorCarryingResponse>(
+class UpdateErrorCallback<T : ErrorCarryingResponse<*>>(
     private val continuation: CancellableContinuation<ApiResult<Unit>>
 ) : ErrorResponseCallback<T> {
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Any response counts as success; its content is ignored and Unit is returned.
  */
-class UpdateSuccessCallback<T : DataResponse>(
+class UpdateSuccessCallback<T : DataResponse<*>>(
     private val continuation: CancellableContinuation<ApiResult<Unit>>
 ) : ResponseHandler<T> {
 

@@ -23,7 +23,7 @@ abstract class AbstractNotificationsFragment(
      */
     protected val sharedViewModel by activityViewModels<NotificationsSharedViewModel>()
     private val headerAdapter: TitleHeaderAdapter = TitleHeaderAdapter()
-    protected val listAdapter: SettingsListAdapter by notificationsAdapter(this) {
+    protected val listAdapter: SettingsListAdapter by notificationsAdapter {
         sharedViewModel
     }
     private val mergeAdapter: a = a()

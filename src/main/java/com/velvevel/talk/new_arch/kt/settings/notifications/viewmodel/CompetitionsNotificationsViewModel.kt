@@ -43,7 +43,7 @@ class CompetitionsNotificationsViewModel @Inject constructor(
     private fun collectSettings() = intent {
         // Each emission rebuilds the whole state, so both rows always reflect the same settings
         // snapshot.
-        settingsService.observeSettings()
+        settingsService.settings
                 .mapLatest { settings ->
                     reduce {
                         // Title to be the default header of the corresponding screen
@@ -52,16 +52,16 @@ class CompetitionsNotificationsViewModel @Inject constructor(
                                 settings = listOf(
                                         SettingUIModel(
                                                 id = SettingUIModel.SettingId.COUNTRY_COMPETITION,
-                                                nameResId = R.string.country_competition_setting_name,
+                                                titleResId = R.string.country_competition_setting_name,
                                                 descriptionResId = R.string.country_competition_setting_description,
-                                                isEnabled = settings.isSettingEnabled(Setting.Type.COUNTRY_COMPETITIONS),
+                                                isOn = settings.isSettingEnabled(Setting.SettingId.COUNTRY_COMPETITIONS),
                                                 false
                                         ),
                                         SettingUIModel(
                                                 id = SettingUIModel.SettingId.CLUB_COMPETITION,
-                                                nameResId = R.string.club_competition_setting_name,
+                                                titleResId = R.string.club_competition_setting_name,
                                                 descriptionResId = R.string.club_competition_setting_description,
-                                                isEnabled = settings.isSettingEnabled(Setting.Type.CLUB_COMPETITIONS),
+                                                isOn = settings.isSettingEnabled(Setting.SettingId.CLUB_COMPETITIONS),
                                                 false
                                         )
                                 )

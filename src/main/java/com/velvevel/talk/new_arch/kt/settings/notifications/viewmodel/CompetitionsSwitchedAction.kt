@@ -8,8 +8,8 @@ class CompetitionsSwitchedAction(private val model: NotificationsSharedViewModel
      */
     suspend operator fun invoke() {
         // Sets both competition settings to the opposite of the current competitions state
-        model.settingsService.setSettingsEnabled(listOf(Setting.SettingId.COUNTRY_COMPETITIONS,
+        model.settingsService.changeFlag(listOf(Setting.SettingId.COUNTRY_COMPETITIONS,
                 Setting.SettingId.CLUB_COMPETITIONS),
-                model.settingsService.isCompetitionsEnabled().not())
+                model.settingsService.competitionsEnabled.not())
     }
 }

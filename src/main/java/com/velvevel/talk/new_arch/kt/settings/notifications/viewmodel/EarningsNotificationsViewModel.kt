@@ -32,26 +32,26 @@ class EarningsNotificationsViewModel @Inject constructor(
     private fun collectSettings() = intent {
         // mapLatest cancels work still running for an older emission, so only the newest settings
         // list produces a state.
-        settings.settingsFlow().mapLatest {
+        settings.settings.mapLatest {
             reduce {
                 // The state is rebuilt whole from each emitted list. List order is the row order:
                 // hourly above daily.
                 NotificationsState(
-                    titleId = R.string.notifications_settings_earnings_title,
+                    headerResId = R.string.notifications_settings_earnings_title,
                     settings = listOf(
                         SettingUIModel(
                             id = SettingUIModel.SettingId.HOURLY_EARNINGS,
-                            titleId = R.string.notifications_settings_earnings_and_levels_hourly,
+                            titleResId = R.string.notifications_settings_earnings_and_levels_hourly,
                             R.string.notifications_settings_earnings_and_levels_hourly_description,
-                            enabled = it.isSettingEnabled(Setting.SettingId.HOURLY_EARNINGS),
-                            showForwardIcon = false,
+                            isOn = it.isSettingEnabled(Setting.SettingId.HOURLY_EARNINGS),
+                            isCategory = false,
                         ),
                         SettingUIModel(
                             id = SettingUIModel.SettingId.DAILY_EARNINGS,
-                            titleId = R.string.notifications_settings_earnings_and_levels_daily,
+                            titleResId = R.string.notifications_settings_earnings_and_levels_daily,
                             R.string.notifications_settings_earnings_and_levels_daily_description,
-                            enabled = it.isSettingEnabled(Setting.SettingId.DAILY_EARNINGS),
-                            showForwardIcon = false,
+                            isOn = it.isSettingEnabled(Setting.SettingId.DAILY_EARNINGS),
+                            isCategory = false,
                         )
                     )
                 )

@@ -9,8 +9,8 @@ class EarningsSwitchedAction(private val model: NotificationsSharedViewModel) {
      */
     suspend operator fun invoke() {
         // Sets both earnings settings to the opposite of the current earnings state
-        model.settingsService.setSettingsEnabled(listOf(Setting.SettingId.HOURLY_EARNINGS,
+        model.settingsService.changeFlag(listOf(Setting.SettingId.HOURLY_EARNINGS,
                 Setting.SettingId.DAILY_EARNINGS),
-                model.settingsService.isEarningsEnabled().not())
+                model.settingsService.earningsEnabled.not())
     }
 }

@@ -5,6 +5,6 @@ import com.velvevel.talk.new_arch.kt.settings.model.Setting
 class HourlyEarningsSwitchedAction(private val model: NotificationsSharedViewModel) {
     suspend operator fun invoke() {
         // Flips only the hourly setting; the daily setting is left unchanged.
-        model.settingsService.toggleSetting(Setting.SettingId.HOURLY_EARNINGS)
+        model.settingsService.changeFlag(Setting.SettingId.HOURLY_EARNINGS)
     }
 }

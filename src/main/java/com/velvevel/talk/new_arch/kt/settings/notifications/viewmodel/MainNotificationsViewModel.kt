@@ -32,17 +32,17 @@ class MainNotificationsViewModel @Inject constructor(
     private fun collectSettings() = intent {
         // The empty collect() keeps this intent subscribed. Each emission rebuilds the state, and
         // mapLatest drops work for an older emission.
-        settings.settingsFlow().mapLatest {
+        settings.settings.mapLatest {
             reduce {
                 // These three flags come from the service, not from the emitted list, and are read
-                // only when settingsFlow emits.
-                val earningsEnabled = settings.isEarningsEnabled()
-                val competitionsEnabled = settings.isCompetitionsEnabled()
-                val tournamentsEnabled = settings.isTournamentsEnabled()
+                // only when the settings flow emits.
+                val earningsEnabled = settings.earningsEnabled
+                val competitionsEnabled = settings.competitionsEnabled
+                val tournamentsEnabled = settings.tournamentsEnabled
                 // Group rows show an enabled or disabled subtitle and a forward icon. NEW_AWARD
                 // reads its flag from the emitted list and shows no icon.
                 NotificationsState(
-                    titleId = R.string.notifications_settings_title,
+                    headerResId = R.string.notifications_settings_title,
                     settings = listOf(
                         SettingUIModel(
                             SettingUIModel.SettingId.EARNINGS,

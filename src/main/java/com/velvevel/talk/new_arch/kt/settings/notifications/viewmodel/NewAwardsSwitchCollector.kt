@@ -9,7 +9,7 @@ internal class NewAwardsSwitchCollector(private val viewModel: NotificationsShar
 
     suspend operator fun invoke() {
         // Passes only the id, so the settings service chooses the new value to store.
-        viewModel.settingsService.updateSetting(Setting.SettingId.NEW_AWARDS)
+        viewModel.settingsService.changeFlag(Setting.SettingId.NEW_AWARDS)
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsEvent
 import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivityState
-import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivityState.SubscreenState
+import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsSettingsActivityState.Screen as SubscreenState
 import com.velvevel.talk.new_arch.kt.settings.notifications.utils.SettingsService
 import com.velvevel.talk.new_arch.kt.util.ConnectivityChecker
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,7 +22,7 @@ import org.orbitmvi.orbit.viewmodel.container
  */
 @HiltViewModel
 class NotificationsSharedViewModel @Inject constructor(
-    private val settingsService: SettingsService,
+    internal val settingsService: SettingsService,
     private val webHelper: ConnectivityChecker
 ) : ViewModel(), ContainerHost<NotificationsSettingsActivityState, NotificationsEvent> {
 
@@ -30,7 +30,7 @@ class NotificationsSharedViewModel @Inject constructor(
      * Every subscreen shares this one container, so the dialog flag and current screen persist
      * across tab changes.
      */
-    override val container = container<NotificationsSettingsActivityState, NotificationsEvent>(NotificationsSettingsActivityState.DEFAULT)
+    override val container = container<NotificationsSettingsActivityState, NotificationsEvent>(NotificationsSettingsActivityState.getDefault())
 
     // Runs the action only when the network is available, otherwise shows the no-connection dialog
     private suspend fun checkNetworkONAndContinue(stateReduction: suspend () -> Unit) {
@@ -61,37 +61,37 @@ class NotificationsSharedViewModel @Inject constructor(
      * serialized with the intents above; the offline path still reaches state via its own intent.
      */
     fun onClubCompetitionsSwitched() = viewModelScope.launch {
-        checkNetworkONAndContinue { settingsService.toggleClubCompetitions() }
+        checkNetworkONAndContinue { ClubCompetitionsSwitchedAction(this@NotificationsSharedViewModel)() }
     }
 
     fun onCompetitionsSwitched() = intent {
-        checkNetworkONAndContinue { settingsService.toggleCompetitions() }
+        checkNetworkONAndContinue { CompetitionsSwitchedAction(this@NotificationsSharedViewModel)() }
     }
     fun onCountryCompetitionsSwitched() = viewModelScope.launch {
-        checkNetworkONAndContinue { settingsService.toggleCountryCompetitions() }
+        checkNetworkONAndContinue { CountryCompetitionsSwitchedAction(this@NotificationsSharedViewModel)() }
     }
 
     fun onEarningsSwitched() = intent {
-        checkNetworkONAndContinue { settingsService.toggleEarnings() }
+        checkNetworkONAndContinue { EarningsSwitchedAction(this@NotificationsSharedViewModel)() }
     }
     fun onDailyEarningsSwitched() = viewModelScope.launch {
-        checkNetworkONAndContinue { settingsService.toggleDailyEarnings() }
+        checkNetworkONAndContinue { DailyEarningsSwitchedAction(this@NotificationsSharedViewModel)() }
     }
     fun onHourlyEarningsSwitched() = viewModelScope.launch {
-        checkNetworkONAndContinue { settingsService.toggleHourlyEarnings() }
+        checkNetworkONAndContinue { HourlyEarningsSwitchedAction(this@NotificationsSharedViewModel)() }
     }
 
     fun onNewAwardsSwitched() = intent {
-        checkNetworkONAndContinue { settingsService.toggleNewAwards() }
+        checkNetworkONAndContinue { NewAwardsSwitchCollector(this@NotificationsSharedViewModel)() }
     }
     fun onSuperTournamentAvailableSwitched() = viewModelScope.launch {
-        checkNetworkONAndContinue { settingsService.toggleSuperTournamentAvailable() }
+        checkNetworkONAndContinue { SuperTournamentSwitchCollector(this@NotificationsSharedViewModel)() }
     }
     fun onTournamentEndedSwitched() = viewModelScope.launch {
-        checkNetworkONAndContinue { settingsService.toggleTournamentEnded() }
+        checkNetworkONAndContinue { TournamentEndedSwitchCollector(this@NotificationsSharedViewModel)() }
     }
     fun onTournamentsSwitched() = intent {
-        checkNetworkONAndContinue { settingsService.toggleTournaments() }
+        checkNetworkONAndContinue { TournamentsSwitchCollector(this@NotificationsSharedViewModel)() }
     }
 
 

@@ -10,6 +10,6 @@ internal class SuperTournamentSwitchCollector(private val viewModel: Notificatio
     suspend operator fun invoke() {
         // Updates only this setting, unlike the tournaments switch, which updates it together with
         // tournament ended.
-        viewModel.settingsService.updateSetting(Setting.SettingId.SUPER_TOURNAMENT_AVAILABLE)
+        viewModel.settingsService.changeFlag(Setting.SettingId.SUPER_TOURNAMENT_AVAILABLE)
     }
 }

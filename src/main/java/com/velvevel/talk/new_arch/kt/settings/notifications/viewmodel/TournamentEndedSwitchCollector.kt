@@ -10,6 +10,6 @@ internal class TournamentEndedSwitchCollector(private val viewModel: Notificatio
     suspend operator fun invoke() {
         // This suspends until the settings service returns, so it has to be called from a
         // coroutine.
-        viewModel.settingsService.updateSetting(Setting.SettingId.TOURNAMENT_ENDED)
+        viewModel.settingsService.changeFlag(Setting.SettingId.TOURNAMENT_ENDED)
     }
 }

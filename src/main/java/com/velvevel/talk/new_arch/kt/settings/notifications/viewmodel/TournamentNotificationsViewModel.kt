@@ -29,23 +29,23 @@ class TournamentNotificationsViewModel @Inject constructor(private val settingsS
         intent {
             // mapLatest cancels an unfinished reduce when newer settings arrive, so the state
             // follows the latest emission. collect() drives the flow for the intent's lifetime.
-            settingsService.observeSettings().mapLatest {
+            settingsService.settings.mapLatest {
                 reduce {
                     // Each emission replaces the whole state. The SUPER_TOURNAMENT row reads
                     // Setting.SettingId.SUPER_TOURNAMENT_AVAILABLE.
                     NotificationsState(
-                        title = R.string.tournaments_title,
-                        list = listOf(SettingUIModel(
+                        headerResId = R.string.tournaments_title,
+                        settings = listOf(SettingUIModel(
                                 id = SettingUIModel.SettingId.TOURNAMENT_ENDED,
                                 titleResId = R.string.tournaments_title_tournament_ended,
                                 descriptionResId = R.string.tournaments_description_tournament_ended,
-                                isOn = isSettingEnabled(it, Setting.SettingId.TOURNAMENT_ENDED),
+                                isOn = it.isSettingEnabled(Setting.SettingId.TOURNAMENT_ENDED),
                                 isCategory = false),
                             SettingUIModel(
                                 id = SettingUIModel.SettingId.SUPER_TOURNAMENT,
                                 titleResId = R.string.tournaments_title_super_tournaments,
                                 descriptionResId = R.string.tournaments_description_super_tournaments,
-                                isOn = isSettingEnabled(it, Setting.SettingId.SUPER_TOURNAMENT_AVAILABLE),
+                                isOn = it.isSettingEnabled(Setting.SettingId.SUPER_TOURNAMENT_AVAILABLE),
                                 isCategory = false
                                 ))
 

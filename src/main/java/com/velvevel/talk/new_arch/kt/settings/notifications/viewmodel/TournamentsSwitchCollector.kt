@@ -15,9 +15,9 @@ internal class TournamentsSwitchCollector(private val viewModel: NotificationsSh
         )
         // If the service reports an enabled setting, both are turned off; otherwise both are
         // turned on.
-        val enableNotifications = if(viewModel.settingsService.hasEnabledSetting()) false else true
+        val enableNotifications = if(viewModel.settingsService.tournamentsEnabled) false else true
         // Both ids always receive the same value.
-        viewModel.settingsService.updateSettings(settingIds, enableNotifications)
+        viewModel.settingsService.changeFlag(settingIds, enableNotifications)
     }
 
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.torlarex.pojolib.backendapi.giphy.Gif
 import com.torlarex.pojolib.backendapi.giphy.GifEntity
 import com.velvevel.talk.R
-import com.velvevel.talk.managers.WoowManager
+import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.pojos.gif.GifSource
 import com.velvevel.talk.pojos.gif.GifSourceQueue
 import com.velvevel.talk.utils.GifLoader
@@ -34,9 +34,9 @@ class GifImageHolder(context: Context, attributeSet: AttributeSet) :
     private var gifSource: GifSourceQueue?  = null
 
     private fun updateLoadingState(isLoading: Boolean) {
-        WoowManager
-            .getManager()
-            .gifManager.setGifLoading(gif, isLoading)
+        AppContainer
+            .getInstance()
+            .gifSeenTracker.setGifLoading(gif, isLoading)
     }
 
     private fun loadGif() {
@@ -164,8 +164,8 @@ class GifImageHolder(context: Context, attributeSet: AttributeSet) :
         this.gifSource = GifSourceQueue(context)
         // A gif the manager knows with a false flag is only cleared from Glide, not loaded. A gif
         // it does not know starts loading.
-        if (WoowManager.getManager().gifManager.hasGif(gif)) {
-            val gifIsCached = WoowManager.getManager().gifManager[gif]
+        if (AppContainer.getInstance().gifSeenTracker.hasGif(gif)) {
+            val gifIsCached = AppContainer.getInstance().gifSeenTracker[gif]
             if (gifIsCached) {
                 applyGifState()
             } else {

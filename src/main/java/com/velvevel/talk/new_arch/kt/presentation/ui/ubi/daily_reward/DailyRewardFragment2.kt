@@ -12,7 +12,7 @@ import com.velvevel.talk.R
 import com.velvevel.talk.databinding.BoldTextItemBinding
 import com.velvevel.talk.databinding.ButtonProgressBinding
 import com.velvevel.talk.databinding.IconTitleItemBinding
-import com.velvevel.talk.managers.AppManager
+import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryFlipkart
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryGames
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryKeypad
@@ -24,7 +24,7 @@ import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryUndefined
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
 import com.velvevel.talk.utils.DeviceUtils
 import com.velvevel.talk.utils.LeaderboardDateUtils
-import com.velvevel.talk.views.AppAlertDialog
+import com.velvevel.talk.views.WoowAlertDialog as AppAlertDialog
 
 /**
  * This fragment displays the reward countdown, the collect button and the reward sources.
@@ -65,7 +65,7 @@ class DailyRewardFragment2: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This event is tracked each time the view is created, not once per fragment instance.
-        AppManager.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect")
         viewModel.loadState.observe(viewLifecycleOwner) {
             when (it) {
                 // Disabling the button while loading blocks repeated collect requests.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.velvevel.talk.managers.WoowManager
+import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.new_arch.kt.repository.managers.UbiDailyRewardRepositoryHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class DailyRewardParentViewModel: ViewModel() {
             try {
                 loadState.value = DailyRewardState.LOADING
                 repository.requestDailyReward()
-                WoowManager.getInstance().offlineManager.trackEvent("A_EM_CollectUbi")
+                AppContainer.getInstance().offlineManager.trackEvent("A_EM_CollectUbi")
                 loadState.value = DailyRewardState.SUCCESS
                 if (tutorialPending) {
                     event.value = DailyRewardNavigation.OPEN_TUTORIAL_LAST_SCREEN
@@ -70,12 +70,12 @@ class DailyRewardParentViewModel: ViewModel() {
      */
     fun onTutorialEnded() {
         disableTutorial()
-        WoowManager.getInstance().offlineManager.trackEvent("A_EM_UBI_End_Tutorial2")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_End_Tutorial2")
         event.value = DailyRewardNavigation.DISMISS
     }
 
     fun onFirstTutorialDone() {
-        WoowManager.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect_Tutorial1")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect_Tutorial1")
         event.value = DailyRewardNavigation.OPEN_DAILY_REWARD_SCREEN
     }
 }
