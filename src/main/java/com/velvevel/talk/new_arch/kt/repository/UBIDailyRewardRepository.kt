@@ -1,6 +1,6 @@
 package com.velvevel.talk.new_arch.kt.repository
 
-import com.torlarex.livedatalib.pojos.DataResult
+import com.torlarex.livedatalib.pojos.Result2 as DataResult
 import com.torlarex.networklib.BackendApi
 import com.torlarex.networklib.RequestQueuePolicyMapper
 import com.torlarex.networklib.RequestQueuePolicyType
@@ -9,8 +9,8 @@ import com.torlarex.networklib.pojos.interfaces.ResponseHandler
 import com.torlarex.networklib.pojos.responses.EmptyResponse
 import com.torlarex.networklib.pojos.responses.StringMapResponse
 import com.torlarex.storagelib.AppStorage
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardModel
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecordModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyReward2 as UbiDailyRewardModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecord2 as UbiDailyRewardRecordModel
 import com.velvevel.talk.new_arch.kt.repository.mappers.UbiDailyRewardMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -26,11 +26,11 @@ class UBIDailyRewardRepository {
      * same key.
      */
     fun shouldShowTutorial(): Boolean {
-        return AppStorage.getInstance().preferencesDS.getBoolean("show_ubi_daily_reward_tutorial", true)
+        return AppStorage.getInstance().userPreferences.getBoolean("show_ubi_daily_reward_tutorial", true)
     }
 
     fun setShowTutorial(value: Boolean) {
-        AppStorage.getInstance().preferencesDS.putBoolean("show_ubi_daily_reward_tutorial", value)
+        AppStorage.getInstance().userPreferences.putBoolean("show_ubi_daily_reward_tutorial", value)
     }
 
     /**
@@ -38,12 +38,12 @@ class UBIDailyRewardRepository {
      * collector's.
      */
     val ubiDailyReward: Flow<UbiDailyRewardModel?>
-        get() = AppStorage.getInstance().ubiDailyRewardDS.ubiDailyRewardFlowAsync
+        get() = AppStorage.getInstance().ubiEntryStore.observeLatestEntry()
             .map { UbiDailyRewardMapper.toDomain(it) }
             .flowOn(Dispatchers.IO)
 
     val ubiDailyRewardRecords: Flow<List<UbiDailyRewardRecordModel>>
-        get() = AppStorage.getInstance().ubiDailyRewardDS.ubiDailyRewardRecordsFlowAsync
+        get() = AppStorage.getInstance().ubiEntryStore.observeEntryList()
             .map { UbiDailyRewardMapper.toDomainRecords(it) }
             .flowOn(Dispatchers.IO)
 
@@ -53,8 +53,8 @@ class UBIDailyRewardRepository {
      */
     suspend fun requestDailyReward(): DataResult<StringMapResponse?, EmptyResponse?> {
         return suspendCancellableCoroutine<DataResult<StringMapResponse?, EmptyResponse?>>(block = { continuation ->
-            BackendApi.getInstance().requestUbiDailyReward(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
-                object : ResponseHandler<StringMapResponse?> {
+            BackendApi.getInstance().collectUbiDailyReward(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING),
+                object : ResponseHandler<StringMapResponse> {
                 override fun handleResponse(response: StringMapResponse?) {
                     clearCache()
                     // Skips resuming once the caller has been cancelled. Resuming a cancelled
@@ -63,7 +63,7 @@ class UBIDailyRewardRepository {
                         continuation.resume(DataResult(response))
                     }
                 }
-            }, object : ErrorResponseCallback<EmptyResponse?> {
+            }, object : ErrorResponseCallback<EmptyResponse> {
                 override fun onErrorResponse(response: EmptyResponse?, requestId: String?) {
                     clearCache()
                     if (continuation.isActive) {
@@ -77,6 +77,6 @@ class UBIDailyRewardRepository {
     }
 
     fun clearCache() {
-        AppStorage.getInstance().ubiDailyRewardDS.clear()
+        AppStorage.getInstance().ubiEntryStore.clearEntries()
     }
 }

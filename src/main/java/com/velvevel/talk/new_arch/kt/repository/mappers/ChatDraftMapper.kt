@@ -9,7 +9,7 @@ object ChatDraftMapper {
     fun toEntity(draft: ChatDraft): com.torlarex.storagelib.db.entities.assorteddatadb.ChatDraft {
         return com.torlarex.storagelib.db.entities.assorteddatadb.ChatDraft().apply {
             this.conversationId = draft.conversationId
-            this.draft = draft.draft
+            this.draft = draft.draftMessage
         }
     }
 
@@ -17,6 +17,6 @@ object ChatDraftMapper {
      * A null entity maps to null, which callers read as "no draft stored".
      */
     fun toDomain(entity: com.torlarex.storagelib.db.entities.assorteddatadb.ChatDraft?): ChatDraft? {
-        return entity?.let { ChatDraft(conversationId = it.conversationId, draft = it.draft) }
+        return entity?.let { ChatDraft(conversationId = it.conversationId, draftMessage = it.draft) }
     }
 }

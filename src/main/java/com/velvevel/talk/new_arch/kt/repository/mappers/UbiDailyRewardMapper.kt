@@ -4,8 +4,8 @@ import com.torlarex.pojolib.backendapi.ubi.UbiDailyReward
 import com.torlarex.pojolib.backendapi.ubi.UbiDailyRewardRecord
 import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiRecord
 import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiSession
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardModel
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecordModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyReward2 as UbiDailyRewardModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecord2 as UbiDailyRewardRecordModel
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
 
 class UbiDailyRewardMapper {
@@ -22,7 +22,7 @@ class UbiDailyRewardMapper {
         fun toDomain(record: UbiRecord?): UbiDailyRewardModel? {
             return record?.let {
                 UbiDailyRewardModel(
-                    timestamp = it.timestamp,
+                    rewardId = it.timestamp,
                     status = it.status,
                     targetTime = it.targetTime,
                     targetTimeIso = it.targetTimeIso
@@ -38,11 +38,11 @@ class UbiDailyRewardMapper {
         fun toDomainRecords(sessions: List<UbiSession>?): List<UbiDailyRewardRecordModel> {
             return (sessions ?: listOf()).map {
                 UbiDailyRewardRecordModel(
-                    createdAt = it.startTime,
+                    recordId = it.startTime,
                     recordType = UbiRecordType.valueOf(it.recordType),
                     txType = it.txType,
                     amount = it.amount.toFloat(),
-                    doGoodAmount = it.doGoodAmount.toFloat()
+                    doGood = it.doGoodAmount.toFloat()
                 )
             }
         }

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RelativeLayout
 import com.velvevel.talk.R
-import com.velvevel.talk.utils.LogWriter
+import com.velvevel.talk.utils.AppLogger
 import com.velvevel.talk.utils.textChanges
 import com.velvevel.talk.views.BaseLayout
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +72,7 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
     @SuppressLint("DiscouragedApi", "CutPasteId", "ClickableViewAccessibility")
     override fun onFinishInflate() {
 
-        LogWriter.verbose("CallFeedbackLayout", "OnFinishInflate CallFeedbackLayout")
+        AppLogger.verbose("CallFeedbackLayout", "OnFinishInflate CallFeedbackLayout")
 
         super.onFinishInflate()
 

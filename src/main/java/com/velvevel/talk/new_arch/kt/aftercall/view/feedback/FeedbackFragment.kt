@@ -13,12 +13,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.velvevel.talk.R
-import com.velvevel.talk.databinding.FragmentCallFeedbackBinding
+import com.velvevel.talk.databinding.AfterCallFeedbackBinding as FragmentCallFeedbackBinding
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.CallFeedbackLayout.OtherTextListener
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.CallFeedbackLayout.ViewListener
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.CallFeedbackLayout.ViewListener.OptionType
-import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackSideEffect
+import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackEvent as FeedbackSideEffect
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackState
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackState.DialogType
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackViewModel
@@ -38,7 +38,7 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
                 resources.getString(R.string.general), resources.getString(R.string.general_please_wait),
                 true
         ).apply {
-            // Back and outside taps cannot close the loading dialog; only state.isInProgress
+            // Back and outside taps cannot close the loading dialog; only state.inProgress
             // controls it.
             setCancelable(false)
         }
@@ -96,17 +96,17 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
 
         override fun onOptionSelected(section: OptionType, index: Int) {
             when (section) {
-                OptionType.AUDIO -> feedbackViewModel.onAudioOptionSelected(index)
-                OptionType.VIDEO -> feedbackViewModel.onVideoOptionSelected(index)
+                OptionType.AUDIO -> feedbackViewModel.toggleAudio(index)
+                OptionType.VIDEO -> feedbackViewModel.toggleVideo(index)
             }
         }
 
         override fun onBackClick() {
-            feedbackViewModel.onBackClick()
+            feedbackViewModel.onBackPressed()
         }
 
         override fun onSubmitClick() {
-            feedbackViewModel.onSubmitClick()
+            feedbackViewModel.sendFeedback()
         }
     }
 
@@ -183,7 +183,7 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
     private fun render(state: FeedbackState) = with(binding) {
         val root = feedbackLayout
 
-        if (state.isInProgress) {
+        if (state.inProgress) {
             loadingDialog.show()
         } else {
             loadingDialog.dismiss()
@@ -262,21 +262,21 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            feedbackLayout.setViewListener(sectionListener)
+            feedbackLayout.viewListener = sectionListener
             feedbackLayout.setOtherTextChangeListener(object : OtherTextListener {
                 override fun onOtherAudioTextChanged(text: String) {
-                    feedbackViewModel.onOtherAudioTextChanged(text)
+                    feedbackViewModel.onAudioOtherChanged(text)
                 }
 
                 override fun onOtherVideoTextChanged(text: String) {
-                    feedbackViewModel.onOtherVideoTextChanged(text)
+                    feedbackViewModel.onVideoOtherChanged(text)
                 }
             }, lifecycleScope)
         }
 
         //region handle back pressed
         requireActivity().onBackPressedDispatcher.addCallback(this, false) {
-            feedbackViewModel.onBackClick()
+            feedbackViewModel.onBackPressed()
         }
         //endregion
 

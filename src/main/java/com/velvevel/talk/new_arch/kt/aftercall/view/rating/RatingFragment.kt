@@ -27,7 +27,7 @@ import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingSideEffect
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingState
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingVewModel
 import com.velvevel.talk.utils.DeviceUtils
-import com.velvevel.talk.utils.LogWriter
+import com.velvevel.talk.utils.AppLogger
 import com.velvevel.talk.utils.ads.AdUtils
 import com.velvevel.talk.utils.viewBinding
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar
@@ -59,68 +59,68 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
 
     private val pubmaticListener = object: c.a {
         override fun a(bannerView: c) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - clicked")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - clicked")
         }
 
         override fun b(bannerView: c) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - closed")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - closed")
         }
 
         // Pubmatic failures report the same onAdFailed as AppLovin failures.
         override fun c(bannerView: c, pubMaticError: f) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - failed: code - ${pubMaticError.b()}, ${pubMaticError.c()}")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - failed: code - ${pubMaticError.b()}, ${pubMaticError.c()}")
             ratingViewModel.onAdFailed()
         }
 
         override fun d(bannerView: c) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - opened")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - opened")
         }
 
         override fun e(bannerView: c) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - received")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - received")
             ratingViewModel.onPubmaticAdReceived()
         }
 
         override fun f(bannerView: c) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - leaving")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - leaving")
         }
     }
 
     private val applovinListener =  object: MaxAdViewAdListener {
         override fun onAdClicked(maxAd: MaxAd) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - clicked")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - clicked")
         }
 
         override fun onAdCollapsed(maxAd: MaxAd) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - collapsed")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - collapsed")
         }
 
         // Display failures and load failures both report onAdFailed, so the view model cannot tell
         // them apart.
         override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - display failed: code - ${error?.code}, ${error?.message}")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - display failed: code - ${error?.code}, ${error?.message}")
             ratingViewModel.onAdFailed()
         }
 
         override fun onAdDisplayed(maxAd: MaxAd) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - displayed")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - displayed")
         }
 
         override fun onAdExpanded(maxAd: MaxAd) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - extended")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - extended")
         }
 
         override fun onAdHidden(maxAd: MaxAd) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - hidden")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - hidden")
         }
 
         override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - failed: code - ${error?.code}, ${error?.message}")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - failed: code - ${error?.code}, ${error?.message}")
             ratingViewModel.onAdFailed()
         }
 
         override fun onAdLoaded(maxAd: MaxAd) {
-            LogWriter.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - loaded")
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - loaded")
             ratingViewModel.onApplovinAdLoaded()
         }
     }

@@ -12,6 +12,7 @@ import com.velvevel.talk.managers.CallManager
 import com.velvevel.talk.managers.WsManager
 import com.velvevel.talk.new_arch.kt.util.ConnectivityChecker
 import com.velvevel.talk.tournaments.utils.ResourceProvider
+import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.Issue.IssueType
 import javax.inject.Inject
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -34,7 +35,7 @@ class FeedbackViewModel @Inject constructor(
             val videoIssuesShown = it.isFavorite || it.isBlocked
             intent {
                 reduce {
-                    state.copy(videoIssuesShown = videoIssuesShown,
+                    state.copy(isVideoIssuesShown = videoIssuesShown,
                         audiIssues = buildAudioIssues(),
                         videoIssues = buildVideoIssues())
                 }
@@ -64,7 +65,7 @@ class FeedbackViewModel @Inject constructor(
                 try {
                     // The rating is always BAD; only the checked titles and the "Other" texts
                     // vary.
-                    wsManager.sendCallFeedback(
+                    wsManager.sendCallQualityFeedback(
                         ResponseHandler<StringMapResponse> {
                             // The callbacks run outside this intent, so each state change starts
                             // its own intent.

@@ -54,7 +54,7 @@ class InterstitialViewModel @Inject constructor(
         profile?.also {
             reduce {
                 state.copy(
-                    adUnitId = it.adUnit.id,
+                    adUnitId = it.adUnit.unitId,
                     type = when (it.adNetwork) {
                         // Only the two filtered networks reach here, so else means
                         // PUBMATIC_OPENWRAP.

@@ -66,11 +66,11 @@ constructor(
 
         val adBanner =
                 filteredAdItem?.let { adItem: AdProfile ->
-                    val id = adItem.adUnit.id
+                    val id = adItem.adUnit.unitId
                     when (adItem.adNetwork) {
                         AdNetwork.APPLOVIN ->
-                                RatingState.AdBanner.AppLovinBanner(id, isVisible = false)
-                        else -> RatingState.AdBanner.PubmaticBanner(id, isVisible = false)
+                                RatingState.AdBanner.AppLovinBanner(id, isLoaded = false)
+                        else -> RatingState.AdBanner.PubmaticBanner(id, isLoaded = false)
                     }
                 }
 
@@ -105,8 +105,8 @@ constructor(
         val (feedbackSentiment, ratingLevel) = computeRatingOutcome(state)
         postSideEffect(
                 RatingEvent.ExitEvent(
-                        feedbackSentiment = feedbackSentiment,
-                        feedbackLevel = ratingLevel
+                        rating = feedbackSentiment,
+                        cqf = ratingLevel
                 )
         )
     }

@@ -27,7 +27,7 @@ abstract class BaseTutorialActivity : WoowRootActivity() {
         setupViews()
 
         val adapter = TutorialFragmentAdapter(
-            pageList = viewModel.pages,
+            fragmentList = viewModel.pages,
             fm = supportFragmentManager,
             lifecycle = lifecycle
         )

@@ -73,7 +73,7 @@ class DailyRewardDialogFragment: DialogFragment() {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.replace(
                         R.id.root_container,
-                        DailyRewardFragment.create()
+                        DailyRewardFragment.newInstance()
                     )
                     transaction.commit()
                 }

@@ -14,10 +14,10 @@ class DailyRewardParentViewModel: ViewModel() {
      * tutorialPending is read once here and never re-read, so after onTutorialEnded it keeps its
      * old value for the life of this view model.
      */
-    private val repository = UbiDailyRewardRepositoryHolder.getRepository()
+    private val repository = UbiDailyRewardRepositoryHolder.repository
 
-    val  rewardInfo = repository.getUbiDailyReward().asLiveData(Dispatchers.IO)
-    val  rewardItems = repository.getUbiDailyRewardRecords().asLiveData(Dispatchers.IO)
+    val  rewardInfo = repository.ubiDailyReward.asLiveData(Dispatchers.IO)
+    val  rewardItems = repository.ubiDailyRewardRecords.asLiveData(Dispatchers.IO)
     private val tutorialPending = repository.shouldShowTutorial()
     val loadState = MutableLiveData(DailyRewardState.NONE)
     val event = MutableLiveData(DailyRewardNavigation.NONE)
