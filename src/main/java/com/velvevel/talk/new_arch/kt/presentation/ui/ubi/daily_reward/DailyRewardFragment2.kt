@@ -48,8 +48,8 @@ class DailyRewardFragment2: Fragment() {
     ): View {
         // The container is not passed, so the root gets no layout params from a parent.
         binding = ButtonProgressBinding.inflate(layoutInflater)
-        binding.includedBar.shimmer.u()
-        binding.includedBar.shimmer.setAngle(ShimmerFrameLayout.e.CW_180)
+        binding.includedBar.shimmerLayout.startShimmerAnimation()
+        binding.includedBar.shimmerLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_180)
         binding.button.setOnClickListener { onClickCollect(it) }
         return binding.root
     }
@@ -87,7 +87,7 @@ class DailyRewardFragment2: Fragment() {
         viewModel.rewardItems.observe(viewLifecycleOwner) {
             // Rows are built only once per view: later emissions of rewardItems are ignored while
             // the container already has children, so updated amounts do not redraw.
-            if (binding.records.childCount == 0) {
+            if (binding.contentLayout.childCount == 0) {
                 val listDailyIncome = it.filter { item -> item.recordType == UbiRecordType.DAILY_INCOME }
                 for (item in listDailyIncome) {
                     val bindingIO = IconTitleItemBinding.inflate(layoutInflater)
@@ -101,14 +101,14 @@ class DailyRewardFragment2: Fragment() {
                     // Four decimals in the default locale, e.g. 1.5 shows as "1.5000" where the
                     // decimal separator is a dot.
                     bindingIO.subtitle.setText(String.format("%.4f", item.amount))
-                    binding.records.addView(bindingIO.root)
+                    binding.contentLayout.addView(bindingIO.root)
                 }
                 // Bold text item
                 val listNetwork = it.filter { item -> item.recordType == UbiRecordType.NETWORK }
                 if (listNetwork.isNotEmpty()) {
                     val bindingBT = BoldTextItemBinding.inflate(layoutInflater)
                     bindingBT.textView.setText(getString(R.string.vitrine_network))
-                    binding.records.addView(bindingBT.root)
+                    binding.contentLayout.addView(bindingBT.root)
                 }
                 // Network sources
                 for (item in listNetwork) {
@@ -153,19 +153,19 @@ class DailyRewardFragment2: Fragment() {
                         }
                     }
                     bindingIO.subtitle.setText(String.format("%.4f", item.amount))
-                    binding.records.addView(bindingIO.root)
+                    binding.contentLayout.addView(bindingIO.root)
                 }
             }
         }
     }
 
     private fun showCollectLoading() {
-        binding.collectLoading.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         binding.button.isEnabled = false
     }
 
     private fun hideCollectLoading() {
-        binding.collectLoading.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         binding.button.isEnabled = true
     }
 
@@ -198,14 +198,14 @@ class DailyRewardFragment2: Fragment() {
         // Integer division, so 1500 passes 1 second on, while anything below 1000, zero or
         // negative, leaves the countdown text unchanged.
         if (ms / 1000 > 0) {
-            if (binding.includedBar.shimmer.l()) {
-                binding.includedBar.shimmer.q()
+            if (binding.includedBar.shimmerLayout.isAnimationStarted) {
+                binding.includedBar.shimmerLayout.stopShimmerAnimation()
             }
             val duration = computeResetDuration2(ms / 1000)
             val hoursStr = String.format("%02dh", duration.hours)
             val minutesStr = String.format("%02dm", duration.minutes)
             // Produces text such as "05h : 07m"; two digits are the minimum width, not a maximum.
-            binding.includedBar.countdownText.text = "$hoursStr : $minutesStr"
+            binding.includedBar.secondText.text = "$hoursStr : $minutesStr"
         }
     }
 
