@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.ShowableInAwardsList;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategoriesStats;
 import com.velvevel.talk.pojos.awards.WoowAwardsCategory;
 import com.velvevel.talk.pojos.enums.AwardType;
-import com.velvevel.talk.utils.glide.GlideRequests;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.adapters.diffutil.AwardItemsDiffUtil;
 
 import java.text.SimpleDateFormat;
@@ -109,7 +109,7 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     categoryHolder.progressPercentage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_award_blue_star, 0, 0, 0);
                 }
                 categoryHolder.image.setVisibility(View.VISIBLE);
-                GlideRequests.with(holder.itemView.getContext())
+                WowGlide.with(holder.itemView.getContext())
                         .load(Integer.valueOf(category.getCategoryType().getImageResId()))
                         .into(categoryHolder.image);
 
@@ -258,7 +258,7 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         // If the current account cannot be read, myself keeps its previous value, which is false
         // until set.
         try {
-            myself = TextUtils.equals(AppManager.getInstance().getAccountManager().getCurrentAccount().getWsAccountId(), accId);
+            myself = TextUtils.equals(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId(), accId);
         } catch (AccountException e) {
             //Do nothing
         }

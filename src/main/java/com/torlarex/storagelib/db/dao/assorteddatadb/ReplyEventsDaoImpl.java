@@ -3,19 +3,19 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.sqlite.db.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ReplyEvent;
-import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
-import com.torlarex.storagelib.db.typeconverters.CallTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ConfirmationStatusConverter;
-import com.torlarex.storagelib.db.typeconverters.ContactRequestStateConverter;
-import com.torlarex.storagelib.db.typeconverters.EventTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.FileTransferStatusConverter;
-import com.torlarex.storagelib.db.typeconverters.FileTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.GifTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ParticipantsChangeTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ShareFileTypeConverter;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTagSetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventKindConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventStateConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTargetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventCodeConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventSourceConverter;
+import com.torlarex.storagelib.db.typeconverters.PriorityConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventLevelConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventActionConverter;
+import com.torlarex.storagelib.db.typeconverters.CurrencyConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,28 +24,28 @@ import java.util.concurrent.Callable;
 /**
  * Implements ReplyEventsDao on reply_events_table: one insert, four deletes (by conversation, by
  * parent_id, by a list of parent ids, by a list of receipt ids), a single-row read, a list read
- * and an observed list read. Every read fills all 51 columns into a new ReplyEvent.
+ * and an observed list read. Every read fills all 51 columns into a new ChatEvent2.
  */
-public final class ReplyEventsDaoImpl extends ReplyEventsDao {
-  private final androidx.room.l database;
+public final class ReplyEventsDaoImpl extends ChatEventDao3 {
+  private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.e<ReplyEvent> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<ChatEvent2> insertAdapter;
 
   /**
    * These three delete statements have fixed SQL and are kept for reuse across calls. The list
    * deletes cannot be held this way because their SQL text depends on the list size.
    */
-  private final androidx.room.s deleteByReceiptIdQuery;
+  private final androidx.room.SharedSQLiteStatement deleteByReceiptIdQuery;
 
-  private final androidx.room.s deleteByConversationIdQuery;
+  private final androidx.room.SharedSQLiteStatement deleteByConversationIdQuery;
 
-  private final androidx.room.s deleteByParentIdQuery;
+  private final androidx.room.SharedSQLiteStatement deleteByParentIdQuery;
 
-  public ReplyEventsDaoImpl(androidx.room.l database) {
+  public ReplyEventsDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new androidx.room.e<ReplyEvent>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ChatEvent2>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list sets the binding order. g() fills positions 1 to 51 in exactly this
         // order, from parent_id at 1 to tournament_score at 51, and there are 51 "?" to match.
         // Adding, removing or moving a column means changing this list, the count of "?" and the
@@ -56,16 +56,16 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
       }
 
       @Override
-      public void g(f statement, ReplyEvent entity) {
+      public void bind(SupportSQLiteStatement statement, ChatEvent2 entity) {
         if (entity.getParentId() == null) {
-          statement.r(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getParentId());
+          statement.bindString(1, entity.getParentId());
         }
         if (entity.getReceiptId() == null) {
-          statement.r(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getReceiptId());
+          statement.bindString(2, entity.getReceiptId());
         }
         final Integer _tmp;
         // Temporary has three states: null stays null, true is written as 1 and false as 0. The
@@ -77,283 +77,283 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
           _tmp = _tmp_1 ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.r(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        final Integer _tmp_2 = EventTypeConverter.toColumn(entity.getType());
+        final Integer _tmp_2 = ChatEventCodeConverter.toDbValue(entity.getType());
         if (_tmp_2 == null) {
-          statement.r(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, _tmp_2);
+          statement.bindLong(4, _tmp_2);
         }
         // Timestamp has no null branch, and the readers load it into a primitive long with no
         // isNull check. The same holds for positions 11 and 44, and for the booleans at 10 and 45.
-        statement.p(5, entity.getTimestamp());
+        statement.bindLong(5, entity.getTimestamp());
         if (entity.getConversationId() == null) {
-          statement.r(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getConversationId());
+          statement.bindString(6, entity.getConversationId());
         }
         if (entity.getAuthorUsernameWithDomain() == null) {
-          statement.r(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getAuthorUsernameWithDomain());
+          statement.bindString(7, entity.getAuthorUsernameWithDomain());
         }
-        final String _tmp_3 = ContactRequestStateConverter.toColumn(entity.getContactRequestState());
+        final String _tmp_3 = ChatEventTargetConverter.toDbValue(entity.getContactRequestState());
         if (_tmp_3 == null) {
-          statement.r(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, _tmp_3);
+          statement.bindString(8, _tmp_3);
         }
         if (entity.getBody() == null) {
-          statement.r(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getBody());
+          statement.bindString(9, entity.getBody());
         }
         // isModified() yields a primitive boolean, so position 10 is only ever written as 1 or 0
         // and never goes through r.
         final int _tmp_4 = entity.isModified() ? 1 : 0;
-        statement.p(10, _tmp_4);
-        statement.p(11, entity.getModifiedTimestamp());
-        final String _tmp_5 = ConfirmationStatusConverter.toColumn(entity.getConfirmationStatus());
+        statement.bindLong(10, _tmp_4);
+        statement.bindLong(11, entity.getModifiedTimestamp());
+        final String _tmp_5 = ChatEventStateConverter.toDbValue(entity.getConfirmationStatus());
         if (_tmp_5 == null) {
-          statement.r(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, _tmp_5);
+          statement.bindString(12, _tmp_5);
         }
         if (entity.getNickname() == null) {
-          statement.r(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getNickname());
+          statement.bindString(13, entity.getNickname());
         }
         // Latitude and longitude take the same branch as the text fields and are read back with
         // getString. They stay strings in both directions and are not parsed as numbers anywhere
         // in this class.
         if (entity.getLocationLatitude() == null) {
-          statement.r(14);
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.getLocationLatitude());
+          statement.bindString(14, entity.getLocationLatitude());
         }
         if (entity.getLocationLongitude() == null) {
-          statement.r(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getLocationLongitude());
+          statement.bindString(15, entity.getLocationLongitude());
         }
-        final String _tmp_6 = ShareFileTypeConverter.toColumn(entity.getShareFileType());
+        final String _tmp_6 = CurrencyConverter.toDbValue(entity.getShareFileType());
         if (_tmp_6 == null) {
-          statement.r(16);
+          statement.bindNull(16);
         } else {
-          statement.o(16, _tmp_6);
+          statement.bindString(16, _tmp_6);
         }
         if (entity.getShareFileName() == null) {
-          statement.r(17);
+          statement.bindNull(17);
         } else {
-          statement.o(17, entity.getShareFileName());
+          statement.bindString(17, entity.getShareFileName());
         }
         if (entity.getShareFileSize() == null) {
-          statement.r(18);
+          statement.bindNull(18);
         } else {
-          statement.p(18, entity.getShareFileSize());
+          statement.bindLong(18, entity.getShareFileSize());
         }
         if (entity.getShareFilePath() == null) {
-          statement.r(19);
+          statement.bindNull(19);
         } else {
-          statement.o(19, entity.getShareFilePath());
+          statement.bindString(19, entity.getShareFilePath());
         }
         if (entity.getShareFileHeight() == null) {
-          statement.r(20);
+          statement.bindNull(20);
         } else {
-          statement.p(20, entity.getShareFileHeight());
+          statement.bindLong(20, entity.getShareFileHeight());
         }
         if (entity.getShareFileWidth() == null) {
-          statement.r(21);
+          statement.bindNull(21);
         } else {
-          statement.p(21, entity.getShareFileWidth());
+          statement.bindLong(21, entity.getShareFileWidth());
         }
         // Position 22 is events_shared_contact_username_with_domain. The readers load it through
         // an index named ContactMainDeviceUsername but pass it to
         // setSharedContactUsernameWithDomain, so writing and reading do match.
         if (entity.getSharedContactUsernameWithDomain() == null) {
-          statement.r(22);
+          statement.bindNull(22);
         } else {
-          statement.o(22, entity.getSharedContactUsernameWithDomain());
+          statement.bindString(22, entity.getSharedContactUsernameWithDomain());
         }
-        final String _tmp_7 = ParticipantsChangeTypeConverter.toColumn(entity.getParticipantsChangeType());
+        final String _tmp_7 = ChatEventActionConverter.toDbValue(entity.getParticipantsChangeType());
         if (_tmp_7 == null) {
-          statement.r(23);
+          statement.bindNull(23);
         } else {
-          statement.o(23, _tmp_7);
+          statement.bindString(23, _tmp_7);
         }
-        final String _tmp_8 = AffectedUsersConverter.toColumn(entity.getAffectedUsers());
+        final String _tmp_8 = ChatEventTagSetConverter.toDbValue(entity.getAffectedUsers());
         if (_tmp_8 == null) {
-          statement.r(24);
+          statement.bindNull(24);
         } else {
-          statement.o(24, _tmp_8);
+          statement.bindString(24, _tmp_8);
         }
         if (entity.getNewConversationTopic() == null) {
-          statement.r(25);
+          statement.bindNull(25);
         } else {
-          statement.o(25, entity.getNewConversationTopic());
+          statement.bindString(25, entity.getNewConversationTopic());
         }
         if (entity.getFileUrl() == null) {
-          statement.r(26);
+          statement.bindNull(26);
         } else {
-          statement.o(26, entity.getFileUrl());
+          statement.bindString(26, entity.getFileUrl());
         }
-        final Integer _tmp_9 = FileTypeConverter.toColumn(entity.getFileType());
+        final Integer _tmp_9 = PriorityConverter.toDbValue(entity.getFileType());
         if (_tmp_9 == null) {
-          statement.r(27);
+          statement.bindNull(27);
         } else {
-          statement.p(27, _tmp_9);
+          statement.bindLong(27, _tmp_9);
         }
         if (entity.getFileThumbnailUrl() == null) {
-          statement.r(28);
+          statement.bindNull(28);
         } else {
-          statement.o(28, entity.getFileThumbnailUrl());
+          statement.bindString(28, entity.getFileThumbnailUrl());
         }
         if (entity.getFileMimeType() == null) {
-          statement.r(29);
+          statement.bindNull(29);
         } else {
-          statement.o(29, entity.getFileMimeType());
+          statement.bindString(29, entity.getFileMimeType());
         }
-        final String _tmp_10 = FileTransferStatusConverter.toColumn(entity.getFileTransferStatus());
+        final String _tmp_10 = ChatEventSourceConverter.toDbValue(entity.getFileTransferStatus());
         if (_tmp_10 == null) {
-          statement.r(30);
+          statement.bindNull(30);
         } else {
-          statement.o(30, _tmp_10);
+          statement.bindString(30, _tmp_10);
         }
         if (entity.getStickerUrl() == null) {
-          statement.r(31);
+          statement.bindNull(31);
         } else {
-          statement.o(31, entity.getStickerUrl());
+          statement.bindString(31, entity.getStickerUrl());
         }
         if (entity.getStickerCategoryId() == null) {
-          statement.r(32);
+          statement.bindNull(32);
         } else {
-          statement.p(32, entity.getStickerCategoryId());
+          statement.bindLong(32, entity.getStickerCategoryId());
         }
         if (entity.getStickerId() == null) {
-          statement.r(33);
+          statement.bindNull(33);
         } else {
-          statement.p(33, entity.getStickerId());
+          statement.bindLong(33, entity.getStickerId());
         }
         // VmDuration is an Integer that is read back with getInt. The size, dimension and sticker
         // id fields around it are Longs read with getLong.
         final Integer _tmp_11 = entity.getVmDuration();
         if (_tmp_11 == null) {
-          statement.r(34);
+          statement.bindNull(34);
         } else {
-          statement.p(34, _tmp_11);
+          statement.bindLong(34, _tmp_11);
         }
         if (entity.getStickerGifHighResUrl() == null) {
-          statement.r(35);
+          statement.bindNull(35);
         } else {
-          statement.o(35, entity.getStickerGifHighResUrl());
+          statement.bindString(35, entity.getStickerGifHighResUrl());
         }
         if (entity.getStickerGifHighResWidth() == null) {
-          statement.r(36);
+          statement.bindNull(36);
         } else {
-          statement.p(36, entity.getStickerGifHighResWidth());
+          statement.bindLong(36, entity.getStickerGifHighResWidth());
         }
         if (entity.getStickerGifHighResHeight() == null) {
-          statement.r(37);
+          statement.bindNull(37);
         } else {
-          statement.p(37, entity.getStickerGifHighResHeight());
+          statement.bindLong(37, entity.getStickerGifHighResHeight());
         }
         if (entity.getStickerGifLowResUrl() == null) {
-          statement.r(38);
+          statement.bindNull(38);
         } else {
-          statement.o(38, entity.getStickerGifLowResUrl());
+          statement.bindString(38, entity.getStickerGifLowResUrl());
         }
         if (entity.getStickerGifLowResWidth() == null) {
-          statement.r(39);
+          statement.bindNull(39);
         } else {
-          statement.p(39, entity.getStickerGifLowResWidth());
+          statement.bindLong(39, entity.getStickerGifLowResWidth());
         }
         if (entity.getStickerGifLowResHeight() == null) {
-          statement.r(40);
+          statement.bindNull(40);
         } else {
-          statement.p(40, entity.getStickerGifLowResHeight());
+          statement.bindLong(40, entity.getStickerGifLowResHeight());
         }
-        final String _tmp_12 = GifTypeConverter.toColumn(entity.getStickerGifType());
+        final String _tmp_12 = ChatEventLevelConverter.toDbValue(entity.getStickerGifType());
         if (_tmp_12 == null) {
-          statement.r(41);
+          statement.bindNull(41);
         } else {
-          statement.o(41, _tmp_12);
+          statement.bindString(41, _tmp_12);
         }
         if (entity.getStickerGifId() == null) {
-          statement.r(42);
+          statement.bindNull(42);
         } else {
-          statement.o(42, entity.getStickerGifId());
+          statement.bindString(42, entity.getStickerGifId());
         }
-        final String _tmp_13 = CallTypeConverter.toColumn(entity.getCallType());
+        final String _tmp_13 = ChatEventKindConverter.toDbValue(entity.getCallType());
         if (_tmp_13 == null) {
-          statement.r(43);
+          statement.bindNull(43);
         } else {
-          statement.o(43, _tmp_13);
+          statement.bindString(43, _tmp_13);
         }
         // Call duration and call-answered have no null branch. Answered is written only as 1 or 0
         // and is read back as true for any non-zero value.
-        statement.p(44, entity.getCallDuration());
+        statement.bindLong(44, entity.getCallDuration());
         final int _tmp_14 = entity.isCallAnswered() ? 1 : 0;
-        statement.p(45, _tmp_14);
+        statement.bindLong(45, _tmp_14);
         if (entity.getCallsSid() == null) {
-          statement.r(46);
+          statement.bindNull(46);
         } else {
-          statement.o(46, entity.getCallsSid());
+          statement.bindString(46, entity.getCallsSid());
         }
         // Positions 47 to 51 are the tournament columns, the only ones without the events_ prefix.
         // The readers reach them through indices named Id, ImageUrl, Description, EndTime and
         // Score.
         if (entity.getTournamentId() == null) {
-          statement.r(47);
+          statement.bindNull(47);
         } else {
-          statement.o(47, entity.getTournamentId());
+          statement.bindString(47, entity.getTournamentId());
         }
         if (entity.getTournamentImageUrl() == null) {
-          statement.r(48);
+          statement.bindNull(48);
         } else {
-          statement.o(48, entity.getTournamentImageUrl());
+          statement.bindString(48, entity.getTournamentImageUrl());
         }
         if (entity.getTournamentDescription() == null) {
-          statement.r(49);
+          statement.bindNull(49);
         } else {
-          statement.o(49, entity.getTournamentDescription());
+          statement.bindString(49, entity.getTournamentDescription());
         }
         // Tournament end time is a nullable Long, while the score at 51 is written and read as a
         // string.
         if (entity.getTournamentEndTime() == null) {
-          statement.r(50);
+          statement.bindNull(50);
         } else {
-          statement.p(50, entity.getTournamentEndTime());
+          statement.bindLong(50, entity.getTournamentEndTime());
         }
         if (entity.getTournamentScore() == null) {
-          statement.r(51);
+          statement.bindNull(51);
         } else {
-          statement.o(51, entity.getTournamentScore());
+          statement.bindString(51, entity.getTournamentScore());
         }
       }
     };
     // Every use of this query in a delete method pairs a() with f(_stmt) in a finally block, so
     // f() runs on every path once a() has returned.
-    this.deleteByReceiptIdQuery = new androidx.room.s(database) {
+    this.deleteByReceiptIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String query = "DELETE FROM reply_events_table WHERE events_receipt_id = ?";
         return query;
       }
     };
-    this.deleteByConversationIdQuery = new androidx.room.s(database) {
+    this.deleteByConversationIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String query = "DELETE FROM reply_events_table WHERE events_conversation_id = ?";
         return query;
       }
     };
-    this.deleteByParentIdQuery = new androidx.room.s(database) {
+    this.deleteByParentIdQuery = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String query = "DELETE FROM reply_events_table WHERE parent_id = ?";
         return query;
       }
@@ -366,24 +366,24 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public int deleteByChat(final String conversationId) {
-    database.b();
-    final f _stmt = deleteByConversationIdQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByConversationIdQuery.acquire();
     int _argIndex = 1;
     if (conversationId == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, conversationId);
+      _stmt.bindString(_argIndex, conversationId);
     }
     // c() comes before the try, and x() comes right after K() inside it. If K() throws, x() is
     // skipped while h() and f() still run. Keep this order when adding steps.
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
-      deleteByConversationIdQuery.f(_stmt);
+      database.endTransaction();
+      deleteByConversationIdQuery.release(_stmt);
     }
   }
 
@@ -392,23 +392,23 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * order as deleteByChat. Rows with a NULL parent_id are never matched.
    */
   @Override
-  public int deleteByParentId(final String parentId) {
-    database.b();
-    final f _stmt = deleteByParentIdQuery.a();
+  public int deleteByAccount(final String parentId) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByParentIdQuery.acquire();
     int _argIndex = 1;
     if (parentId == null) {
-      _stmt.r(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, parentId);
+      _stmt.bindString(_argIndex, parentId);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
-      deleteByParentIdQuery.f(_stmt);
+      database.endTransaction();
+      deleteByParentIdQuery.release(_stmt);
     }
   }
 
@@ -419,37 +419,37 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    */
   @Override
   public int deleteByIds(final List<String> ids) {
-    database.b();
-    StringBuilder _stringBuilder = androidx.room.util.f.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM reply_events_table WHERE parent_id IN (");
     // A null list throws NullPointerException here, after b() has run but before c(). An empty
     // list still goes on to K().
     final int _inputSize = ids.size();
-    androidx.room.util.f.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(" )");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = database.e(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // Items are bound in list order starting at 1, so [a, b, c] goes to positions 1, 2 and 3. Rows
     // with a NULL parent_id are never matched by IN. A key listed twice still removes its row only
     // once.
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.r(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       // No f() call here, unlike the single-key deletes. This statement comes from e(_sql) on each
       // call instead of from a kept field.
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -458,33 +458,33 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * receiptIds.size(), and the items are bound from position 1 in list order.
    */
   @Override
-  public int deleteByReceiptIds(final List<String> receiptIds) {
-    database.b();
-    StringBuilder _stringBuilder = androidx.room.util.f.b();
+  public int deleteByChatIds(final List<String> receiptIds) {
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM reply_events_table WHERE events_receipt_id IN (");
     final int _inputSize = receiptIds.size();
-    androidx.room.util.f.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(" )");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = database.e(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // A receipt id that appears twice in the list removes its row only once. Rows whose
     // events_receipt_id is NULL never match IN.
     for (String _item : receiptIds) {
       if (_item == null) {
-        _stmt.r(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.K();
-      database.x();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -494,75 +494,75 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * the query does not fix which one comes back.
    */
   @Override
-  public ReplyEvent getEvent(final String parentId) {
+  public ChatEvent2 getEvent(final String parentId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE parent_id = ?";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parentId == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The cursor is closed and _statement released in finally, so both happen even if a converter
     // throws partway through mapping.
-    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
-      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
-      final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
-      final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
-      final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
-      final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
-      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
-      final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
-      final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
-      final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
-      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
-      final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
-      final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
-      final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
-      final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
-      final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
-      final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
-      final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
-      final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
-      final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
-      final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
-      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
-      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
-      final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
-      final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
-      final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
-      final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
-      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
-      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
-      final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
-      final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
-      final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
-      final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
-      final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
-      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
-      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
-      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
-      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
-      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
-      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
-      final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
-      final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
-      final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
-      final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
-      final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
-      final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
-      final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
-      final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
-      final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
-      final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+      final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_receipt_id");
+      final int _cursorIndexOfTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_temporary");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_type");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_timestamp");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_conversation_id");
+      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_author_username_with_domain");
+      final int _cursorIndexOfContactRequestState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_contact_request_state");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_body");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified");
+      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified_timestamp");
+      final int _cursorIndexOfConfirmationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_confirmation_status");
+      final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_nickname");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_longitude");
+      final int _cursorIndexOfShareFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_type");
+      final int _cursorIndexOfShareFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_name");
+      final int _cursorIndexOfShareFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_size");
+      final int _cursorIndexOfShareFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_path");
+      final int _cursorIndexOfShareFileHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_height");
+      final int _cursorIndexOfShareFileWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_width");
+      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_shared_contact_username_with_domain");
+      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_participants_change_type");
+      final int _cursorIndexOfAffectedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_affected_users");
+      final int _cursorIndexOfNewConversationTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_new_conversation_topic");
+      final int _cursorIndexOfFileFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_url");
+      final int _cursorIndexOfFileFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_type");
+      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_thumbnail_url");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_mime_type");
+      final int _cursorIndexOfFileTransferStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_transfer_status");
+      final int _cursorIndexOfStickerUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_url");
+      final int _cursorIndexOfStickerCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_category_id");
+      final int _cursorIndexOfStickerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_id");
+      final int _cursorIndexOfVmDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_vm_duration");
+      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_url");
+      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_width");
+      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_height");
+      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_url");
+      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_width");
+      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_height");
+      final int _cursorIndexOfStickerGifType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_type");
+      final int _cursorIndexOfStickerGifId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_id");
+      final int _cursorIndexOfCallType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_type");
+      final int _cursorIndexOfCallDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_duration");
+      final int _cursorIndexOfCallAnswered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_answered");
+      final int _cursorIndexOfCallsSid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_calls_sid");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_id");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_image_url");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_description");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
+      final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
       // Stays null when moveToFirst finds no row. The else branch below repeats that explicitly.
-      ReplyEvent _result = null;
+      ChatEvent2 _result = null;
       if (_cursor.moveToFirst()) {
-        _result = new ReplyEvent();
+        _result = new ChatEvent2();
         final String _tmpParentId;
         _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
         _result.setParentId(_tmpParentId);
@@ -591,7 +591,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
           _tmp_1 = _cursor.getInt(_cursorIndexOfType);
         }
         // When events_type is NULL, the converter receives null rather than 0.
-        _result.setType(EventTypeConverter.fromColumn(_tmp_1));
+        _result.setType(ChatEventCodeConverter.fromDbValue(_tmp_1));
         final long _tmpTimestamp;
         _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
         _result.setTimestamp(_tmpTimestamp);
@@ -603,7 +603,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
-        _result.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+        _result.setContactRequestState(ChatEventTargetConverter.fromDbValue(_tmp_2));
         final String _tmpBody;
         _tmpBody = _cursor.getString(_cursorIndexOfBody);
         _result.setBody(_tmpBody);
@@ -619,7 +619,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setModifiedTimestamp(_tmpModifiedTimestamp);
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
-        _result.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+        _result.setConfirmationStatus(ChatEventStateConverter.fromDbValue(_tmp_4));
         final String _tmpNickname;
         _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
         _result.setNickname(_tmpNickname);
@@ -631,7 +631,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setLocationLongitude(_tmpLocationLongitude);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
-        _result.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+        _result.setShareFileType(CurrencyConverter.fromDbValue(_tmp_5));
         final String _tmpShareFileName;
         _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
         _result.setShareFileName(_tmpShareFileName);
@@ -666,10 +666,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
-        _result.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+        _result.setParticipantsChangeType(ChatEventActionConverter.fromDbValue(_tmp_6));
         final String _tmp_7;
         _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
-        _result.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+        _result.setAffectedUsers(ChatEventTagSetConverter.fromDbValue(_tmp_7));
         final String _tmpNewConversationTopic;
         _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
         _result.setNewConversationTopic(_tmpNewConversationTopic);
@@ -682,7 +682,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
         }
-        _result.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+        _result.setFileType(PriorityConverter.fromDbValue(_tmp_8));
         final String _tmpFileThumbnailUrl;
         _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
         _result.setFileThumbnailUrl(_tmpFileThumbnailUrl);
@@ -691,7 +691,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setFileMimeType(_tmpFileMimeType);
         final String _tmp_9;
         _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
-        _result.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+        _result.setFileTransferStatus(ChatEventSourceConverter.fromDbValue(_tmp_9));
         final String _tmpStickerUrl;
         _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
         _result.setStickerUrl(_tmpStickerUrl);
@@ -752,13 +752,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _result.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
         final String _tmp_10;
         _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
-        _result.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+        _result.setStickerGifType(ChatEventLevelConverter.fromDbValue(_tmp_10));
         final String _tmpStickerGifId;
         _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
         _result.setStickerGifId(_tmpStickerGifId);
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
-        _result.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+        _result.setCallType(ChatEventKindConverter.fromDbValue(_tmp_11));
         final long _tmpCallDuration;
         _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
         _result.setCallDuration(_tmpCallDuration);
@@ -805,74 +805,74 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * list, never null.
    */
   @Override
-  public List<ReplyEvent> getEvents(final String conversationId) {
+  public List<ChatEvent2> getEvents(final String conversationId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
-      final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
-      final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
-      final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
-      final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
-      final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
-      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
-      final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
-      final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
-      final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
-      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
-      final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
-      final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
-      final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
-      final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
-      final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
-      final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
-      final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
-      final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
-      final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
-      final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
-      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
-      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
-      final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
-      final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
-      final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
-      final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
-      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
-      final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
-      final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
-      final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
-      final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
-      final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
-      final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
-      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
-      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
-      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
-      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
-      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
-      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
-      final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
-      final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
-      final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
-      final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
-      final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
-      final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
-      final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
-      final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
-      final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
-      final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
-      final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+      final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_receipt_id");
+      final int _cursorIndexOfTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_temporary");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_type");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_timestamp");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_conversation_id");
+      final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_author_username_with_domain");
+      final int _cursorIndexOfContactRequestState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_contact_request_state");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_body");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified");
+      final int _cursorIndexOfModifiedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified_timestamp");
+      final int _cursorIndexOfConfirmationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_confirmation_status");
+      final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_nickname");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_longitude");
+      final int _cursorIndexOfShareFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_type");
+      final int _cursorIndexOfShareFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_name");
+      final int _cursorIndexOfShareFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_size");
+      final int _cursorIndexOfShareFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_path");
+      final int _cursorIndexOfShareFileHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_height");
+      final int _cursorIndexOfShareFileWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_width");
+      final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_shared_contact_username_with_domain");
+      final int _cursorIndexOfParticipantsChangeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_participants_change_type");
+      final int _cursorIndexOfAffectedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_affected_users");
+      final int _cursorIndexOfNewConversationTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_new_conversation_topic");
+      final int _cursorIndexOfFileFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_url");
+      final int _cursorIndexOfFileFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_type");
+      final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_thumbnail_url");
+      final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_mime_type");
+      final int _cursorIndexOfFileTransferStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_transfer_status");
+      final int _cursorIndexOfStickerUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_url");
+      final int _cursorIndexOfStickerCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_category_id");
+      final int _cursorIndexOfStickerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_id");
+      final int _cursorIndexOfVmDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_vm_duration");
+      final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_url");
+      final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_width");
+      final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_height");
+      final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_url");
+      final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_width");
+      final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_height");
+      final int _cursorIndexOfStickerGifType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_type");
+      final int _cursorIndexOfStickerGifId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_id");
+      final int _cursorIndexOfCallType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_type");
+      final int _cursorIndexOfCallDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_duration");
+      final int _cursorIndexOfCallAnswered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_answered");
+      final int _cursorIndexOfCallsSid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_calls_sid");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_id");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_image_url");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_description");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
+      final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
       // Sized to the row count up front, so adding items never grows the backing array.
-      final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
+      final List<ChatEvent2> _result = new ArrayList<ChatEvent2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final ReplyEvent _item;
-        _item = new ReplyEvent();
+        final ChatEvent2 _item;
+        _item = new ChatEvent2();
         final String _tmpParentId;
         _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
         _item.setParentId(_tmpParentId);
@@ -898,7 +898,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           _tmp_1 = _cursor.getInt(_cursorIndexOfType);
         }
-        _item.setType(EventTypeConverter.fromColumn(_tmp_1));
+        _item.setType(ChatEventCodeConverter.fromDbValue(_tmp_1));
         final long _tmpTimestamp;
         _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
         _item.setTimestamp(_tmpTimestamp);
@@ -910,7 +910,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
-        _item.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+        _item.setContactRequestState(ChatEventTargetConverter.fromDbValue(_tmp_2));
         final String _tmpBody;
         _tmpBody = _cursor.getString(_cursorIndexOfBody);
         _item.setBody(_tmpBody);
@@ -924,7 +924,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setModifiedTimestamp(_tmpModifiedTimestamp);
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
-        _item.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+        _item.setConfirmationStatus(ChatEventStateConverter.fromDbValue(_tmp_4));
         final String _tmpNickname;
         _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
         _item.setNickname(_tmpNickname);
@@ -936,7 +936,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setLocationLongitude(_tmpLocationLongitude);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
-        _item.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+        _item.setShareFileType(CurrencyConverter.fromDbValue(_tmp_5));
         final String _tmpShareFileName;
         _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
         _item.setShareFileName(_tmpShareFileName);
@@ -969,10 +969,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
-        _item.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+        _item.setParticipantsChangeType(ChatEventActionConverter.fromDbValue(_tmp_6));
         final String _tmp_7;
         _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
-        _item.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+        _item.setAffectedUsers(ChatEventTagSetConverter.fromDbValue(_tmp_7));
         final String _tmpNewConversationTopic;
         _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
         _item.setNewConversationTopic(_tmpNewConversationTopic);
@@ -985,7 +985,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         } else {
           _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
         }
-        _item.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+        _item.setFileType(PriorityConverter.fromDbValue(_tmp_8));
         final String _tmpFileThumbnailUrl;
         _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
         _item.setFileThumbnailUrl(_tmpFileThumbnailUrl);
@@ -994,7 +994,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setFileMimeType(_tmpFileMimeType);
         final String _tmp_9;
         _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
-        _item.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+        _item.setFileTransferStatus(ChatEventSourceConverter.fromDbValue(_tmp_9));
         final String _tmpStickerUrl;
         _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
         _item.setStickerUrl(_tmpStickerUrl);
@@ -1055,13 +1055,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
         _item.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
         final String _tmp_10;
         _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
-        _item.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+        _item.setStickerGifType(ChatEventLevelConverter.fromDbValue(_tmp_10));
         final String _tmpStickerGifId;
         _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
         _item.setStickerGifId(_tmpStickerGifId);
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
-        _item.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+        _item.setCallType(ChatEventKindConverter.fromDbValue(_tmp_11));
         final long _tmpCallDuration;
         _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
         _item.setCallDuration(_tmpCallDuration);
@@ -1106,78 +1106,78 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * so every rerun queries the conversationId given to this call.
    */
   @Override
-  public LiveData<List<ReplyEvent>> observeEvents(final String conversationId) {
+  public LiveData<List<ChatEvent2>> observeEvents(final String conversationId) {
     final String _sql = "SELECT * FROM reply_events_table WHERE events_conversation_id = ? ORDER BY events_timestamp ASC";
-    final androidx.room.o _statement = androidx.room.o.a(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
-      _statement.r(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
-    return database.k().d(new String[]{"reply_events_table"}, false, new Callable<List<ReplyEvent>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"reply_events_table"}, false, new Callable<List<ChatEvent2>>() {
       @Override
-      public List<ReplyEvent> call() throws Exception {
+      public List<ChatEvent2> call() throws Exception {
         // Each run opens its own cursor and closes it in finally. Unlike getEvents, _statement
         // stays open after the run.
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfParentId = androidx.room.util.b.c(_cursor, "parent_id");
-          final int _cursorIndexOfReceiptId = androidx.room.util.b.c(_cursor, "events_receipt_id");
-          final int _cursorIndexOfTemporary = androidx.room.util.b.c(_cursor, "events_temporary");
-          final int _cursorIndexOfType = androidx.room.util.b.c(_cursor, "events_type");
-          final int _cursorIndexOfTimestamp = androidx.room.util.b.c(_cursor, "events_timestamp");
-          final int _cursorIndexOfConversationId = androidx.room.util.b.c(_cursor, "events_conversation_id");
-          final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.b.c(_cursor, "events_author_username_with_domain");
-          final int _cursorIndexOfContactRequestState = androidx.room.util.b.c(_cursor, "events_contact_request_state");
-          final int _cursorIndexOfBody = androidx.room.util.b.c(_cursor, "events_body");
-          final int _cursorIndexOfModified = androidx.room.util.b.c(_cursor, "events_modified");
-          final int _cursorIndexOfModifiedTimestamp = androidx.room.util.b.c(_cursor, "events_modified_timestamp");
-          final int _cursorIndexOfConfirmationStatus = androidx.room.util.b.c(_cursor, "events_confirmation_status");
-          final int _cursorIndexOfNickname = androidx.room.util.b.c(_cursor, "events_nickname");
-          final int _cursorIndexOfLocationLatitude = androidx.room.util.b.c(_cursor, "events_location_latitude");
-          final int _cursorIndexOfLocationLongitude = androidx.room.util.b.c(_cursor, "events_location_longitude");
-          final int _cursorIndexOfShareFileType = androidx.room.util.b.c(_cursor, "events_share_file_type");
-          final int _cursorIndexOfShareFileName = androidx.room.util.b.c(_cursor, "events_share_file_name");
-          final int _cursorIndexOfShareFileSize = androidx.room.util.b.c(_cursor, "events_share_file_size");
-          final int _cursorIndexOfShareFilePath = androidx.room.util.b.c(_cursor, "events_share_file_path");
-          final int _cursorIndexOfShareFileHeight = androidx.room.util.b.c(_cursor, "events_share_file_height");
-          final int _cursorIndexOfShareFileWidth = androidx.room.util.b.c(_cursor, "events_share_file_width");
-          final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.b.c(_cursor, "events_shared_contact_username_with_domain");
-          final int _cursorIndexOfParticipantsChangeType = androidx.room.util.b.c(_cursor, "events_participants_change_type");
-          final int _cursorIndexOfAffectedUsers = androidx.room.util.b.c(_cursor, "events_affected_users");
-          final int _cursorIndexOfNewConversationTopic = androidx.room.util.b.c(_cursor, "events_new_conversation_topic");
-          final int _cursorIndexOfFileFileUrl = androidx.room.util.b.c(_cursor, "events_file_url");
-          final int _cursorIndexOfFileFileType = androidx.room.util.b.c(_cursor, "events_file_type");
-          final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.b.c(_cursor, "events_file_thumbnail_url");
-          final int _cursorIndexOfFileMimeType = androidx.room.util.b.c(_cursor, "events_file_mime_type");
-          final int _cursorIndexOfFileTransferStatus = androidx.room.util.b.c(_cursor, "events_file_transfer_status");
-          final int _cursorIndexOfStickerUrl = androidx.room.util.b.c(_cursor, "events_sticker_url");
-          final int _cursorIndexOfStickerCategoryId = androidx.room.util.b.c(_cursor, "events_sticker_category_id");
-          final int _cursorIndexOfStickerId = androidx.room.util.b.c(_cursor, "events_sticker_id");
-          final int _cursorIndexOfVmDuration = androidx.room.util.b.c(_cursor, "events_vm_duration");
-          final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_url");
-          final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_width");
-          final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_high_res_height");
-          final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_url");
-          final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_width");
-          final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.b.c(_cursor, "events_sticker_gif_low_res_height");
-          final int _cursorIndexOfStickerGifType = androidx.room.util.b.c(_cursor, "events_sticker_gif_type");
-          final int _cursorIndexOfStickerGifId = androidx.room.util.b.c(_cursor, "events_sticker_gif_id");
-          final int _cursorIndexOfCallType = androidx.room.util.b.c(_cursor, "events_call_type");
-          final int _cursorIndexOfCallDuration = androidx.room.util.b.c(_cursor, "events_call_duration");
-          final int _cursorIndexOfCallAnswered = androidx.room.util.b.c(_cursor, "events_call_answered");
-          final int _cursorIndexOfCallsSid = androidx.room.util.b.c(_cursor, "events_calls_sid");
-          final int _cursorIndexOfId = androidx.room.util.b.c(_cursor, "tournament_id");
-          final int _cursorIndexOfImageUrl = androidx.room.util.b.c(_cursor, "tournament_image_url");
-          final int _cursorIndexOfDescription = androidx.room.util.b.c(_cursor, "tournament_description");
-          final int _cursorIndexOfEndTime = androidx.room.util.b.c(_cursor, "tournament_end_time");
-          final int _cursorIndexOfScore = androidx.room.util.b.c(_cursor, "tournament_score");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfReceiptId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_receipt_id");
+          final int _cursorIndexOfTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_temporary");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_type");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_timestamp");
+          final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_conversation_id");
+          final int _cursorIndexOfAuthorUsernameWithDomain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_author_username_with_domain");
+          final int _cursorIndexOfContactRequestState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_contact_request_state");
+          final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_body");
+          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified");
+          final int _cursorIndexOfModifiedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_modified_timestamp");
+          final int _cursorIndexOfConfirmationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_confirmation_status");
+          final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_nickname");
+          final int _cursorIndexOfLocationLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_latitude");
+          final int _cursorIndexOfLocationLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_location_longitude");
+          final int _cursorIndexOfShareFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_type");
+          final int _cursorIndexOfShareFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_name");
+          final int _cursorIndexOfShareFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_size");
+          final int _cursorIndexOfShareFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_path");
+          final int _cursorIndexOfShareFileHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_height");
+          final int _cursorIndexOfShareFileWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_share_file_width");
+          final int _cursorIndexOfContactMainDeviceUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_shared_contact_username_with_domain");
+          final int _cursorIndexOfParticipantsChangeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_participants_change_type");
+          final int _cursorIndexOfAffectedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_affected_users");
+          final int _cursorIndexOfNewConversationTopic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_new_conversation_topic");
+          final int _cursorIndexOfFileFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_url");
+          final int _cursorIndexOfFileFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_type");
+          final int _cursorIndexOfFileThumbnailFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_thumbnail_url");
+          final int _cursorIndexOfFileMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_mime_type");
+          final int _cursorIndexOfFileTransferStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_file_transfer_status");
+          final int _cursorIndexOfStickerUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_url");
+          final int _cursorIndexOfStickerCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_category_id");
+          final int _cursorIndexOfStickerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_id");
+          final int _cursorIndexOfVmDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_vm_duration");
+          final int _cursorIndexOfStickerGifHighResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_url");
+          final int _cursorIndexOfStickerGifHighResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_width");
+          final int _cursorIndexOfStickerGifHighResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_high_res_height");
+          final int _cursorIndexOfStickerGifLowResUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_url");
+          final int _cursorIndexOfStickerGifLowResWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_width");
+          final int _cursorIndexOfStickerGifLowResHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_low_res_height");
+          final int _cursorIndexOfStickerGifType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_type");
+          final int _cursorIndexOfStickerGifId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_sticker_gif_id");
+          final int _cursorIndexOfCallType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_type");
+          final int _cursorIndexOfCallDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_duration");
+          final int _cursorIndexOfCallAnswered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_call_answered");
+          final int _cursorIndexOfCallsSid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "events_calls_sid");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_id");
+          final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_image_url");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_description");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_end_time");
+          final int _cursorIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tournament_score");
           // A run that finds no rows yields an empty list, not null.
-          final List<ReplyEvent> _result = new ArrayList<ReplyEvent>(_cursor.getCount());
+          final List<ChatEvent2> _result = new ArrayList<ChatEvent2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ReplyEvent _item;
-            _item = new ReplyEvent();
+            final ChatEvent2 _item;
+            _item = new ChatEvent2();
             final String _tmpParentId;
             _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
             _item.setParentId(_tmpParentId);
@@ -1203,7 +1203,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             } else {
               _tmp_1 = _cursor.getInt(_cursorIndexOfType);
             }
-            _item.setType(EventTypeConverter.fromColumn(_tmp_1));
+            _item.setType(ChatEventCodeConverter.fromDbValue(_tmp_1));
             final long _tmpTimestamp;
             _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
             _item.setTimestamp(_tmpTimestamp);
@@ -1215,7 +1215,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setAuthorUsernameWithDomain(_tmpAuthorUsernameWithDomain);
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfContactRequestState);
-            _item.setContactRequestState(ContactRequestStateConverter.fromColumn(_tmp_2));
+            _item.setContactRequestState(ChatEventTargetConverter.fromDbValue(_tmp_2));
             final String _tmpBody;
             _tmpBody = _cursor.getString(_cursorIndexOfBody);
             _item.setBody(_tmpBody);
@@ -1229,7 +1229,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setModifiedTimestamp(_tmpModifiedTimestamp);
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfConfirmationStatus);
-            _item.setConfirmationStatus(ConfirmationStatusConverter.fromColumn(_tmp_4));
+            _item.setConfirmationStatus(ChatEventStateConverter.fromDbValue(_tmp_4));
             final String _tmpNickname;
             _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
             _item.setNickname(_tmpNickname);
@@ -1241,7 +1241,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setLocationLongitude(_tmpLocationLongitude);
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfShareFileType);
-            _item.setShareFileType(ShareFileTypeConverter.fromColumn(_tmp_5));
+            _item.setShareFileType(CurrencyConverter.fromDbValue(_tmp_5));
             final String _tmpShareFileName;
             _tmpShareFileName = _cursor.getString(_cursorIndexOfShareFileName);
             _item.setShareFileName(_tmpShareFileName);
@@ -1274,10 +1274,10 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setSharedContactUsernameWithDomain(_tmpContactMainDeviceUsername);
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfParticipantsChangeType);
-            _item.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromColumn(_tmp_6));
+            _item.setParticipantsChangeType(ChatEventActionConverter.fromDbValue(_tmp_6));
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfAffectedUsers);
-            _item.setAffectedUsers(AffectedUsersConverter.fromColumn(_tmp_7));
+            _item.setAffectedUsers(ChatEventTagSetConverter.fromDbValue(_tmp_7));
             final String _tmpNewConversationTopic;
             _tmpNewConversationTopic = _cursor.getString(_cursorIndexOfNewConversationTopic);
             _item.setNewConversationTopic(_tmpNewConversationTopic);
@@ -1290,7 +1290,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             } else {
               _tmp_8 = _cursor.getInt(_cursorIndexOfFileFileType);
             }
-            _item.setFileType(FileTypeConverter.fromColumn(_tmp_8));
+            _item.setFileType(PriorityConverter.fromDbValue(_tmp_8));
             final String _tmpFileThumbnailUrl;
             _tmpFileThumbnailUrl = _cursor.getString(_cursorIndexOfFileThumbnailFileUrl);
             _item.setFileThumbnailUrl(_tmpFileThumbnailUrl);
@@ -1299,7 +1299,7 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setFileMimeType(_tmpFileMimeType);
             final String _tmp_9;
             _tmp_9 = _cursor.getString(_cursorIndexOfFileTransferStatus);
-            _item.setFileTransferStatus(FileTransferStatusConverter.fromColumn(_tmp_9));
+            _item.setFileTransferStatus(ChatEventSourceConverter.fromDbValue(_tmp_9));
             final String _tmpStickerUrl;
             _tmpStickerUrl = _cursor.getString(_cursorIndexOfStickerUrl);
             _item.setStickerUrl(_tmpStickerUrl);
@@ -1360,13 +1360,13 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
             _item.setStickerGifLowResHeight(_tmpStickerGifLowResHeight);
             final String _tmp_10;
             _tmp_10 = _cursor.getString(_cursorIndexOfStickerGifType);
-            _item.setStickerGifType(GifTypeConverter.fromColumn(_tmp_10));
+            _item.setStickerGifType(ChatEventLevelConverter.fromDbValue(_tmp_10));
             final String _tmpStickerGifId;
             _tmpStickerGifId = _cursor.getString(_cursorIndexOfStickerGifId);
             _item.setStickerGifId(_tmpStickerGifId);
             final String _tmp_11;
             _tmp_11 = _cursor.getString(_cursorIndexOfCallType);
-            _item.setCallType(CallTypeConverter.fromColumn(_tmp_11));
+            _item.setCallType(ChatEventKindConverter.fromDbValue(_tmp_11));
             final long _tmpCallDuration;
             _tmpCallDuration = _cursor.getLong(_cursorIndexOfCallDuration);
             _item.setCallDuration(_tmpCallDuration);
@@ -1418,17 +1418,17 @@ public final class ReplyEventsDaoImpl extends ReplyEventsDao {
    * replaces the stored row instead of failing. The long from j() is returned unchanged.
    */
   @Override
-  public long insert(final ReplyEvent chatEvent) {
-    database.b();
-    database.c();
+  public long insert(final ChatEvent2 chatEvent) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // x() follows j() inside the try, so it is skipped if j() throws, while h() in finally
       // always runs.
-      final long _result = insertAdapter.j(chatEvent);
-      database.x();
+      final long _result = insertAdapter.insertAndReturnId(chatEvent);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }
