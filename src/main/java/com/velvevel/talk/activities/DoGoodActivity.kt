@@ -44,7 +44,7 @@ class DoGoodActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_do_good)
 
-        findViewById<Button>(R.id.backButton).setOnClickListener {
+        findViewById<Button>(R.id.backButton)!!.setOnClickListener {
             onBackPressed()
         }
 

@@ -67,7 +67,7 @@ object ChatReplyBinder {
         binding.subtitle.setSenderName(event)
         binding.title.setNoScale(true)
         binding.title.resetScale()
-        binding.title.text = event.messageText
+        binding.title.text = event.body
         binding.image.setOnClickListener {
             viewListener.onCameraOpened()
         }

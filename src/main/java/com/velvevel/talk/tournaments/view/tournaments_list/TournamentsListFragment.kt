@@ -32,7 +32,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
 
     private val binding by viewBinding(FragmentTournamentsListBinding::bind)
 
-    private val mergeAdapter = me.mvdw.recyclerviewmergeadapter.adapter.a()
+    private val mergeAdapter = me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter()
 
     private lateinit var tournamentsHeaderAdapter: TournamentSummaryAdapter
     private lateinit var tournamentsAdapter: TournamentListAdapter
@@ -41,7 +41,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
     private lateinit var tournamentsTutorialAdapter: TutorialAdapter
 
     private fun applySection(section: Section) {
-        mergeAdapter.g()
+        mergeAdapter.clearAdapters()
 
         when (section) {
             Section.BANNED -> {
@@ -49,23 +49,23 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
                 // and a fixed size is declared.
                 binding.recyclerView.itemAnimator = null
                 binding.recyclerView.setHasFixedSize(true)
-                mergeAdapter.f(tournamentsBannedAdapter)
-                mergeAdapter.f(tournamentsFooterAdapter)
+                mergeAdapter.addAdapter(tournamentsBannedAdapter)
+                mergeAdapter.addAdapter(tournamentsFooterAdapter)
             }
             Section.NORMAL -> {
                 binding.recyclerView.itemAnimator = DefaultItemAnimator()
                 binding.recyclerView.setHasFixedSize(false)
-                mergeAdapter.f(tournamentsHeaderAdapter)
-                mergeAdapter.f(tournamentsAdapter)
-                mergeAdapter.f(tournamentsFooterAdapter)
+                mergeAdapter.addAdapter(tournamentsHeaderAdapter)
+                mergeAdapter.addAdapter(tournamentsAdapter)
+                mergeAdapter.addAdapter(tournamentsFooterAdapter)
             }
 
             Section.TUTORIAL -> {
                 binding.recyclerView.itemAnimator = null
                 binding.recyclerView.setHasFixedSize(true)
-                mergeAdapter.f(tournamentsHeaderAdapter)
-                mergeAdapter.f(tournamentsTutorialAdapter)
-                mergeAdapter.f(tournamentsFooterAdapter)
+                mergeAdapter.addAdapter(tournamentsHeaderAdapter)
+                mergeAdapter.addAdapter(tournamentsTutorialAdapter)
+                mergeAdapter.addAdapter(tournamentsFooterAdapter)
             }
         }
 
@@ -86,7 +86,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
                 // applySection resets the item animator and ends in notifyDataSetChanged, so it
                 // runs only when this check fails, not on every rendered state such as each timer
                 // update.
-                if (!mergeAdapter.h(tournamentsTutorialAdapter)) {
+                if (!mergeAdapter.containsAdapter(tournamentsTutorialAdapter)) {
                     applySection(Section.TUTORIAL)
                 }
 
@@ -101,7 +101,7 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
 
             // Otherwise show the tournament list
             else -> {
-                if (!mergeAdapter.h(tournamentsAdapter)) {
+                if (!mergeAdapter.containsAdapter(tournamentsAdapter)) {
                     applySection(Section.NORMAL)
                 }
 

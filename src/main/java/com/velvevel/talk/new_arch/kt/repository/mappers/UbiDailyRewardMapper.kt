@@ -13,9 +13,9 @@ class UbiDailyRewardMapper {
         fun toEntity(ubiDailyReward: UbiDailyReward): UbiRecord {
             val ubiRecord: UbiRecord = UbiRecord()
             // The status is stored by its enum name, as text.
-            ubiRecord.status = ubiDailyReward.status.name
-            ubiRecord.targetTime = ubiDailyReward.targetTime
-            ubiRecord.targetTimeIso = ubiDailyReward.targetTimeIso
+            ubiRecord.eventType = ubiDailyReward.status.name
+            ubiRecord.durationMs = ubiDailyReward.targetTime
+            ubiRecord.payload = ubiDailyReward.targetTimeIso
             return ubiRecord
         }
 
@@ -23,9 +23,9 @@ class UbiDailyRewardMapper {
             return record?.let {
                 UbiDailyRewardModel(
                     rewardId = it.timestamp,
-                    status = it.status,
-                    targetTime = it.targetTime,
-                    targetTimeIso = it.targetTimeIso
+                    status = it.eventType,
+                    targetTime = it.durationMs,
+                    targetTimeIso = it.payload
                 )
             }
         }
@@ -39,10 +39,10 @@ class UbiDailyRewardMapper {
             return (sessions ?: listOf()).map {
                 UbiDailyRewardRecordModel(
                     recordId = it.startTime,
-                    recordType = UbiRecordType.valueOf(it.recordType),
-                    txType = it.txType,
-                    amount = it.amount.toFloat(),
-                    doGood = it.doGoodAmount.toFloat()
+                    recordType = UbiRecordType.valueOf(it.label),
+                    txType = it.source,
+                    amount = it.startValue.toFloat(),
+                    doGood = it.endValue.toFloat()
                 )
             }
         }

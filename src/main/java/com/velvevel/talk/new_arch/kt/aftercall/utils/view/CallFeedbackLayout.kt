@@ -76,10 +76,10 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
 
         super.onFinishInflate()
 
-        submitButton = findViewById(R.id.call_feedback_submit_button)
+        submitButton = findViewById<Button>(R.id.call_feedback_submit_button)!!
         submitButton.setOnClickListener(this)
 
-        backButton = findViewById(R.id.topbar_gen_backButton)
+        backButton = findViewById<Button>(R.id.topbar_gen_backButton)!!
         backButton.text = resources.getString(R.string.skip_now)
         backButton.setOnClickListener(this)
 
@@ -100,11 +100,11 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
         var i = 0
         while (i < 7) {
 
-            val audioItem = findViewById<RelativeLayout>(resources.getIdentifier("audio_list_item_" + (i + 1), "id", mainContext.packageName))
-            val videoItem = findViewById<RelativeLayout>(resources.getIdentifier("video_list_item_" + (i + 1), "id", mainContext.packageName))
+            val audioItem = findViewById<RelativeLayout>(resources.getIdentifier("audio_list_item_" + (i + 1), "id", mainContext.packageName))!!
+            val videoItem = findViewById<RelativeLayout>(resources.getIdentifier("video_list_item_" + (i + 1), "id", mainContext.packageName))!!
 
-            val audioCheckBox = audioItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)
-            val videoCheckBox = videoItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)
+            val audioCheckBox = audioItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)!!
+            val videoCheckBox = videoItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)!!
 
             // Each lambda captures its own copy, because capturing the var i would make every
             // listener see its final value, 7.

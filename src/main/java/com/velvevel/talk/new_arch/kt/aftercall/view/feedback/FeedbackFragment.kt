@@ -126,13 +126,13 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
         // Item views are looked up by their id name, e.g. audio_list_item_1
         val root = binding.feedbackLayout.findViewById<RelativeLayout>(
             resources.getIdentifier("$keysPrefix${index + 1}", "id", context.packageName)
-        )
+        )!!
 
         // Only the Other issue has a free-text field; its separator is hidden so the field sits
         // directly under the checkbox.
         if (issue is Issue.Other) {
-            val descriptionEt = root.findViewById<EditText>(R.id.description_et)
-            val separator = root.findViewById<View>(R.id.call_feedback_separator)
+            val descriptionEt = root.findViewById<EditText>(R.id.description_et)!!
+            val separator = root.findViewById<View>(R.id.call_feedback_separator)!!
 
             separator.gone()
             descriptionEt.setText(issue.description)
@@ -144,7 +144,7 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
             descriptionEt.visible()
         }
 
-        val checkBox = root.findViewById<CheckBox>(R.id.feedback_check_cb)
+        val checkBox = root.findViewById<CheckBox>(R.id.feedback_check_cb)!!
         checkBox.text = issue.title
         checkBox.isChecked = issue.isChecked
     }

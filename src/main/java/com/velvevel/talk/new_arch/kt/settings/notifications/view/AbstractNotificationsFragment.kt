@@ -12,7 +12,7 @@ import com.velvevel.talk.new_arch.kt.settings.notifications.utils.notificationsA
 import com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.NotificationsSharedViewModel
 import com.velvevel.talk.new_arch.kt.settings.view.adapter.SettingsListAdapter
 import com.velvevel.talk.new_arch.kt.settings.view.adapter.TitleHeaderAdapter
-import me.mvdw.recyclerviewmergeadapter.adapter.a
+import me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter
 
 abstract class AbstractNotificationsFragment(
         @LayoutRes private val layoutRes: Int) : Fragment(layoutRes) {
@@ -26,7 +26,7 @@ abstract class AbstractNotificationsFragment(
     protected val listAdapter: SettingsListAdapter by notificationsAdapter {
         sharedViewModel
     }
-    private val mergeAdapter: a = a()
+    private val mergeAdapter: RecyclerViewMergeAdapter = RecyclerViewMergeAdapter()
 
     protected abstract fun getRecyclerView(): RecyclerView
 
@@ -40,9 +40,9 @@ abstract class AbstractNotificationsFragment(
     }
 
     protected open fun setupContent() {
-        mergeAdapter.g()
-        mergeAdapter.f(headerAdapter)
-        mergeAdapter.f(listAdapter)
+        mergeAdapter.clearAdapters()
+        mergeAdapter.addAdapter(headerAdapter)
+        mergeAdapter.addAdapter(listAdapter)
         getRecyclerView().adapter = mergeAdapter
 
         // Owned by this fragment, so the callback is dropped when the fragment is destroyed; back

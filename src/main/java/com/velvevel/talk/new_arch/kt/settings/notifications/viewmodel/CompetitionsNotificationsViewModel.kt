@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.mapLatest
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 class CompetitionsNotificationsViewModel @Inject constructor(

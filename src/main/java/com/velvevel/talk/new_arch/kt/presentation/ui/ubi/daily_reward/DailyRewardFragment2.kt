@@ -13,14 +13,14 @@ import com.velvevel.talk.databinding.BoldTextItemBinding
 import com.velvevel.talk.databinding.ButtonProgressBinding
 import com.velvevel.talk.databinding.IconTitleItemBinding
 import com.velvevel.talk.managers.AppContainer
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryFlipkart
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryGames
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryKeypad
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryOffers
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryRemit
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryShop
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryUbi
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategoryUndefined
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryFlipkart
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryGames
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryKeypad
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryOffers
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryRemit
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryShop
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryUbi
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiCategory.UbiCategoryUndefined
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
 import com.velvevel.talk.utils.DeviceUtils
 import com.velvevel.talk.utils.LeaderboardDateUtils
@@ -65,7 +65,7 @@ class DailyRewardFragment2: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This event is tracked each time the view is created, not once per fragment instance.
-        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect", null)
         viewModel.loadState.observe(viewLifecycleOwner) {
             when (it) {
                 // Disabling the button while loading blocks repeated collect requests.

@@ -51,7 +51,7 @@ class DailyRewardParentViewModel: ViewModel() {
             try {
                 loadState.value = DailyRewardState.LOADING
                 repository.requestDailyReward()
-                AppContainer.getInstance().offlineManager.trackEvent("A_EM_CollectUbi")
+                AppContainer.getInstance().offlineManager.trackEvent("A_EM_CollectUbi", null)
                 loadState.value = DailyRewardState.SUCCESS
                 if (tutorialPending) {
                     event.value = DailyRewardNavigation.OPEN_TUTORIAL_LAST_SCREEN
@@ -70,12 +70,12 @@ class DailyRewardParentViewModel: ViewModel() {
      */
     fun onTutorialEnded() {
         disableTutorial()
-        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_End_Tutorial2")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_End_Tutorial2", null)
         event.value = DailyRewardNavigation.DISMISS
     }
 
     fun onFirstTutorialDone() {
-        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect_Tutorial1")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect_Tutorial1", null)
         event.value = DailyRewardNavigation.OPEN_DAILY_REWARD_SCREEN
     }
 }

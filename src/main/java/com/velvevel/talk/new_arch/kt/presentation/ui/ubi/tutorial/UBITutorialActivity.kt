@@ -26,7 +26,7 @@ class UBITutorialActivity: BaseTutorialActivity() {
 
         // The pages reach the view model only after all three are built, so the list order is the
         // page order.
-        viewModel.pages = viewsList
+        viewModel.pages = ArrayList(viewsList)
     }
 
     override fun onTutorialFinished() {
