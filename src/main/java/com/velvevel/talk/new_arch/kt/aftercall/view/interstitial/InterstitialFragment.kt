@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.pubmatic.sdk.common.POBError
 import com.pubmatic.sdk.openwrap.interstitial.POBInterstitial
-import com.velvevel.talk.databinding.FragmentCallInterstitialBinding
+import com.velvevel.talk.databinding.ProgressTextBinding as FragmentCallInterstitialBinding
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialState
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialViewModel
@@ -38,7 +38,7 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
      * logged as opened only hides the loading views.
      */
     private val pubmaticListener = object : POBInterstitial.POBInterstitialListener() {
-        override fun b(interstitial: POBInterstitial) {
+        override fun onAdClosed(interstitial: POBInterstitial) {
             AppLogger.verbose(
                 TAG,
                 "Pubmatic interstitial ad - closed"
@@ -46,23 +46,23 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
             feedbackViewModel.exit()
         }
 
-        override fun d(interstitial: POBInterstitial, error: POBError) {
+        override fun onAdFailedToLoad(interstitial: POBInterstitial, error: POBError) {
             AppLogger.verbose(
                 TAG,
-                "Pubmatic interstitial ad - failed to load: code - ${error.b()}, ${error.c()}"
+                "Pubmatic interstitial ad - failed to load: code - ${error.errorCode}, ${error.errorMessage}"
             )
             feedbackViewModel.exit()
         }
 
-        override fun e(interstitial: POBInterstitial, error: POBError) {
+        override fun onAdFailedToShow(interstitial: POBInterstitial, error: POBError) {
             AppLogger.verbose(
                 TAG,
-                "Pubmatic interstitial ad - failed to show: code - ${error.b()}, ${error.c()}"
+                "Pubmatic interstitial ad - failed to show: code - ${error.errorCode}, ${error.errorMessage}"
             )
             feedbackViewModel.exit()
         }
 
-        override fun f(interstitial: POBInterstitial) {
+        override fun onAdOpened(interstitial: POBInterstitial) {
             AppLogger.verbose(
                 TAG,
                 "Pubmatic interstitial ad - opened"
@@ -70,7 +70,7 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
             hideLoadingViews()
         }
 
-        override fun g(interstitial: POBInterstitial) {
+        override fun onAdReceived(interstitial: POBInterstitial) {
             AppLogger.verbose(
                 TAG,
                 "Pubmatic interstitial ad - received"
@@ -78,12 +78,12 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
             showPubmaticAd()
         }
 
-        override fun h(interstitial: POBInterstitial) {
+        override fun onAppLeaving(interstitial: POBInterstitial) {
             AppLogger.verbose(
                 TAG,
                 "Pubmatic interstitial ad - leaving"
             )
-            super.h(interstitial)
+            super.onAppLeaving(interstitial)
         }
     }
 
@@ -139,7 +139,7 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
 
     private fun hideLoadingViews() {
         binding.progressBar.hide()
-        binding.titleTv.hide()
+        binding.messageText.hide()
     }
 
     /**
@@ -186,11 +186,11 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
         AdUtils.initPubMatic()
 
         val context = requireContext()
-        val publisherId = AdUtils.getPubmaticOpenwrapPublisherId()
+        val publisherId = AdUtils.getPublisherId()
         val slotId = AdUtils.getSlotId()
         // The ids are read on every call but used only when the ad is first built.
         if (pubmaticAd == null) {
-            pubmaticAd = POBInterstitial(context, publisherId, slotId, adUnitId).also {
+            pubmaticAd = POBInterstitial(context, slotId, publisherId, adUnitId).also {
                 it.setListener(pubmaticListener)
             }
         }
@@ -210,15 +210,15 @@ class InterstitialFragment : HiltInterstitialFragment(2131558742) {
      * and then the flow exits.
      */
     private fun showPubmaticAd() {
-        when (pubmaticAd?.Q()) {
-            true -> pubmaticAd?.b0()
-            false -> pubmaticAd?.U()
+        when (pubmaticAd?.isReady) {
+            true -> pubmaticAd?.show()
+            false -> pubmaticAd?.loadAd()
             null -> feedbackViewModel.exit()
         }
     }
 
     override fun onDestroyView() {
-        pubmaticAd?.D()
+        pubmaticAd?.destroy()
         super.onDestroyView()
     }
 

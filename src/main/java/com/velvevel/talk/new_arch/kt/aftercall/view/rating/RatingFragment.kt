@@ -16,19 +16,20 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import com.pubmatic.sdk.common.b
-import com.pubmatic.sdk.common.f
-import com.pubmatic.sdk.openwrap.banner.c
-import com.pubmatic.sdk.openwrap.core.q
+import com.pubmatic.sdk.common.POBAdSize
+import com.pubmatic.sdk.common.POBError
+import com.pubmatic.sdk.openwrap.banner.POBBannerView
+import com.pubmatic.sdk.openwrap.core.POBRequest
 import com.velvevel.talk.R
-import com.velvevel.talk.databinding.FragmentCallRatingBinding
+import com.velvevel.talk.databinding.CallScreenBinding as FragmentCallRatingBinding
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel
-import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingSideEffect
+import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingEvent as RatingSideEffect
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingState
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingVewModel
 import com.velvevel.talk.utils.DeviceUtils
 import com.velvevel.talk.utils.AppLogger
 import com.velvevel.talk.utils.ads.AdUtils
+import com.velvevel.talk.new_arch.kt.aftercall.view.rating.RatingAdNetwork as AdNetwork
 import com.velvevel.talk.utils.viewBinding
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar
 import com.torlarex.utillib.DimensUtils
@@ -45,43 +46,43 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
     private val binding by viewBinding(FragmentCallRatingBinding::bind)
 
     private var maxAdView: MaxAdView? = null
-    private var pubmaticBanner: c? = null
+    private var pubmaticBanner: POBBannerView? = null
 
     /**
      * Runs when the fragment itself is destroyed, not just its view, so it runs once per fragment
      * instance.
      */
     override fun onDestroy() {
-        ratingViewModel.onDestroy()
-        pubmaticBanner?.O()
+        ratingViewModel.stopTimer()
+        pubmaticBanner?.destroy()
         super.onDestroy()
     }
 
-    private val pubmaticListener = object: c.a {
-        override fun a(bannerView: c) {
+    private val pubmaticListener = object: POBBannerView.POBBannerViewListener() {
+        override fun onAdClicked(bannerView: POBBannerView) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - clicked")
         }
 
-        override fun b(bannerView: c) {
+        override fun onAdClosed(bannerView: POBBannerView) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - closed")
         }
 
         // Pubmatic failures report the same onAdFailed as AppLovin failures.
-        override fun c(bannerView: c, pubMaticError: f) {
-            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - failed: code - ${pubMaticError.b()}, ${pubMaticError.c()}")
-            ratingViewModel.onAdFailed()
+        override fun onAdFailed(bannerView: POBBannerView, pubMaticError: POBError) {
+            AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - failed: code - ${pubMaticError.errorCode}, ${pubMaticError.errorMessage}")
+            ratingViewModel.adFailed()
         }
 
-        override fun d(bannerView: c) {
+        override fun onAdOpened(bannerView: POBBannerView) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - opened")
         }
 
-        override fun e(bannerView: c) {
+        override fun onAdReceived(bannerView: POBBannerView) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - received")
-            ratingViewModel.onPubmaticAdReceived()
+            ratingViewModel.pubmaticLoaded()
         }
 
-        override fun f(bannerView: c) {
+        override fun onAppLeaving(bannerView: POBBannerView) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Pubmatic banner ad - leaving")
         }
     }
@@ -99,7 +100,7 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
         // them apart.
         override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - display failed: code - ${error?.code}, ${error?.message}")
-            ratingViewModel.onAdFailed()
+            ratingViewModel.adFailed()
         }
 
         override fun onAdDisplayed(maxAd: MaxAd) {
@@ -116,12 +117,12 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
 
         override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - failed: code - ${error?.code}, ${error?.message}")
-            ratingViewModel.onAdFailed()
+            ratingViewModel.adFailed()
         }
 
         override fun onAdLoaded(maxAd: MaxAd) {
             AppLogger.verbose("AFTER_CALL_FEEDBACK", "Applovin banner ad - loaded")
-            ratingViewModel.onApplovinAdLoaded()
+            ratingViewModel.applovinLoaded()
         }
     }
 
@@ -149,20 +150,20 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
     }
 
     private fun loadPubmaticAd() {
-        pubmaticBanner?.impression?.m(q.b.HEADER)
+        pubmaticBanner?.impression?.setAdPosition(POBRequest.AdPosition.HEADER)
 
         // These request flags are set only when the device utilities report test or debug mode;
         // otherwise the request carries none of them.
         if (DeviceUtils.isTestModeEnabled()) {
-            pubmaticBanner?.adRequest?.e(true)
+            pubmaticBanner?.adRequest?.enableTestMode(true)
         }
 
         if (DeviceUtils.isDebugModeEnabled()) {
-            pubmaticBanner?.adRequest?.d(true)
-            pubmaticBanner?.adRequest?.c(true)
+            pubmaticBanner?.adRequest?.enableDebugState(true)
+            pubmaticBanner?.adRequest?.enableBidSummary(true)
         }
 
-        pubmaticBanner?.g0()
+        pubmaticBanner?.loadAd()
     }
 
     private fun showRatingView() {
@@ -202,15 +203,15 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
         }
     }
 
-    private fun createPubmaticBanner(adUnitId: String, adListener: c.a) {
-        AdUtils.initPubmatic()
+    private fun createPubmaticBanner(adUnitId: String, adListener: POBBannerView.POBBannerViewListener) {
+        AdUtils.initPubMatic()
         // Same once-only guard as the AppLovin banner, because render can reach this repeatedly
         // before the banner is marked loaded.
         if (pubmaticBanner == null) {
             val context = requireContext()
-            val publisherId = AdUtils.getPubmaticOpenwrapPublisherId()
-            val profileId = AdUtils.getPubmaticOpenwrapProfileId()
-            pubmaticBanner = c(context, publisherId, profileId, adUnitId, b.e)
+            val publisherId = AdUtils.getSlotId()
+            val profileId = AdUtils.getPublisherId()
+            pubmaticBanner = POBBannerView(context, publisherId, profileId, adUnitId, POBAdSize.BANNER_SIZE_300x250)
             pubmaticBanner?.setListener(adListener)
             binding.loadingContainer.removeAllViews()
 
@@ -245,10 +246,10 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
     private fun loadAvatar(conversationId: String?) {
         if (TextUtils.isEmpty(conversationId)) return
         if (conversationId != binding.avatarImage.conversationId) {
-            val avatarDefinition = TextAvatar.Builder().setText(conversationId)
+            val avatarDefinition = TextAvatar.TextAvatarBuilder().setText(conversationId)
                 .setEnabled(false)
                 .build()
-            binding.avatarImage.displayAvatar(avatarDefinition)
+            binding.avatarImage.applyAvatarModel(avatarDefinition)
         }
     }
 
@@ -274,7 +275,7 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
 
             // The thank-you view replaces the rating header, and the toggles are left as they
             // were.
-            val showThankyouText = state.isThankYouText
+            val showThankyouText = state.thankYouText
 
             when {
                 showThankyouText -> {
@@ -343,7 +344,7 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
 
             // A null closeText keeps whatever text the label already shows.
             state.closeText?.let {
-                txtClose.text = it
+                timerText.text = it
             }
 
             // While the banner is not loaded, the container stays hidden and the avatar shows. The
@@ -366,9 +367,9 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
             }
 
             // Exactly one close control is shown. backButton uses INVISIBLE so it keeps its layout
-            // space, while txtClose is removed from layout with GONE.
-            txtClose.visibility = if (state.isCloseBtn) View.GONE else View.VISIBLE
-            backButton.visibility = if (state.isCloseBtn) View.VISIBLE else View.INVISIBLE
+            // space, while timerText is removed from layout with GONE.
+            timerText.visibility = if (state.closeBtn) View.GONE else View.VISIBLE
+            backButton.visibility = if (state.closeBtn) View.VISIBLE else View.INVISIBLE
         }
 
     private fun sideEffect(sideEffect: RatingSideEffect) {
@@ -396,37 +397,37 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
 
         binding.apply {
             statusText.setOnClickListener {
-                ratingViewModel.onStatusTextClicked()
+                ratingViewModel.onThankYouClicked()
             }
 
             backButton.setOnClickListener {
-                ratingViewModel.onCloseClicked()
+                ratingViewModel.onCloseBtnClicked()
             }
 
             muteToggle.setOnClickListener {
-                ratingViewModel.onStarClicked(1)
+                ratingViewModel.onStarClick(1)
             }
             speakerToggle.setOnClickListener {
-                ratingViewModel.onStarClicked(2)
+                ratingViewModel.onStarClick(2)
             }
             holdToggle.setOnClickListener {
-                ratingViewModel.onStarClicked(3)
+                ratingViewModel.onStarClick(3)
             }
             keypadToggle.setOnClickListener {
-                ratingViewModel.onStarClicked(4)
+                ratingViewModel.onStarClick(4)
             }
             recordToggle.setOnClickListener {
-                ratingViewModel.onStarClicked(5)
+                ratingViewModel.onStarClick(5)
             }
 
             // Tied to this fragment's lifecycle, so the callback is removed with the fragment.
             // Until then, system back goes to the view model instead of the default back handling.
             requireActivity().onBackPressedDispatcher.addCallback(this@RatingFragment) {
-                ratingViewModel.onBackPressed()
+                ratingViewModel.onBackClicked()
             }
         }
 
-        ratingViewModel.initialize()
-        ratingViewModel.start()
+        ratingViewModel.initData()
+        ratingViewModel.startTimer()
     }
 }
