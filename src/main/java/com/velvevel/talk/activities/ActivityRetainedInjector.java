@@ -1,12 +1,12 @@
 package com.velvevel.talk.activities;
 
 import dagger.Subcomponent;
-import dagger.hilt.android.components.b;
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Parent of the activity components; it also holds SettingsService for notification settings.
  */
 @Subcomponent
-public abstract class ActivityRetainedInjector implements b, a.a, dagger.hilt.android.internal.managers.b.d, dagger.hilt.internal.a {
+public abstract class ActivityRetainedInjector implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel;
-import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModelKeyFactory;
+import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModelName_Factory;
 import com.velvevel.talk.new_arch.kt.aftercall.view.feedback.FeedbackFragment;
 import com.velvevel.talk.new_arch.kt.aftercall.view.interstitial.InterstitialFragment;
 import com.velvevel.talk.new_arch.kt.aftercall.view.rating.RatingFragment;
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackViewModel;
-import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackViewModelKeyFactory;
+import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackViewModelName_Factory;
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialViewModel;
-import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialViewModelKeyFactory;
+import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialViewModelName_Factory;
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingVewModel;
-import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingVewModelKeyFactory;
+import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingViewModelNameFactory;
 import com.velvevel.talk.new_arch.kt.di.AdsConfigFactory;
 import com.velvevel.talk.new_arch.kt.di.AppServicesModule;
 import com.velvevel.talk.new_arch.kt.di.ConnectionManagerFactory;
@@ -61,16 +61,16 @@ import com.velvevel.talk.tournaments.view.tournament.TournamentFragment;
 import com.velvevel.talk.tournaments.view.tournaments_history_list.TournamentsHistoryListFragment;
 import com.velvevel.talk.tournaments.view.tournaments_list.TournamentsListFragment;
 import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel;
-import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModelKeyFactory;
+import com.velvevel.talk.tournaments.viewmodel.TournamentsViewModelClassNameProvider;
 import com.velvevel.talk.tournaments.viewmodel.faq.FaqFragmentViewModel;
-import com.velvevel.talk.tournaments.viewmodel.faq.FaqFragmentViewModelKeyFactory;
+import com.velvevel.talk.tournaments.viewmodel.faq.FaqFragmentViewModelClassNameProvider;
 import com.velvevel.talk.tournaments.viewmodel.tickets.TicketService;
 import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentViewModel;
-import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentViewModelKeyFactory;
+import com.velvevel.talk.tournaments.viewmodel.tournament.TournamentViewModelClassNameProvider;
 import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListViewModel;
-import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListViewModelKeyFactory;
+import com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListViewModelClassNameProvider;
 import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListViewModel;
-import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListViewModelKeyFactory;
+import com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListViewModelClassNameProvider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -94,15 +94,15 @@ public final class DaggerWoowAppComponent {
   }
 
   public static final class DaggerWoowAppComponentBuilder {
-    private dagger.hilt.android.internal.modules.a contextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
 
     private AppServicesModule appServicesModule;
 
     private DaggerWoowAppComponentBuilder() {
     }
 
-    public DaggerWoowAppComponentBuilder contextModule(dagger.hilt.android.internal.modules.a contextModule) {
-      this.contextModule = dagger.internal.d.b(contextModule);
+    public DaggerWoowAppComponentBuilder contextModule(dagger.hilt.android.internal.modules.ApplicationContextModule contextModule) {
+      this.contextModule = dagger.internal.Preconditions.checkNotNull(contextModule);
       return this;
     }
 
@@ -111,7 +111,7 @@ public final class DaggerWoowAppComponent {
      * component gets its own fresh module.
      */
     public AppComponent build() {
-      dagger.internal.d.a(contextModule, dagger.hilt.android.internal.modules.a.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(contextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (appServicesModule == null) {
         this.appServicesModule = new AppServicesModule();
       }
@@ -120,7 +120,7 @@ public final class DaggerWoowAppComponent {
     }
   }
 
-  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.b {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
@@ -135,7 +135,7 @@ public final class DaggerWoowAppComponent {
     }
   }
 
-  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.a {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -149,20 +149,20 @@ public final class DaggerWoowAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity arg0) {
-      this.activity = dagger.internal.d.b(arg0);
+    public ActivityComponentBuilder activity(Activity arg0) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public ActivityInjector build() {
       // The activity is checked before building, but ActivityComponentImpl does not keep it.
-      dagger.internal.d.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
     }
   }
 
-  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.c {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -180,27 +180,27 @@ public final class DaggerWoowAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment arg0) {
-      this.fragment = dagger.internal.d.b(arg0);
+    public FragmentComponentBuilder fragment(Fragment arg0) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public FragmentInjector build() {
       // The fragment is checked before building, but FragmentComponentImpl does not keep it.
-      dagger.internal.d.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
-  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.d {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private SavedStateHandle savedStateHandle;
 
-    private dagger.hilt.android.c lifecycleOwner;
+    private dagger.hilt.android.ViewModelLifecycle lifecycleOwner;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -209,14 +209,14 @@ public final class DaggerWoowAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle arg0) {
-      this.savedStateHandle = dagger.internal.d.b(arg0);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle arg0) {
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(dagger.hilt.android.c arg0) {
-      this.lifecycleOwner = dagger.internal.d.b(arg0);
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle arg0) {
+      this.lifecycleOwner = dagger.internal.Preconditions.checkNotNull(arg0);
       return this;
     }
 
@@ -226,8 +226,8 @@ public final class DaggerWoowAppComponent {
      */
     @Override
     public ActivityComponent build() {
-      dagger.internal.d.a(savedStateHandle, SavedStateHandle.class);
-      dagger.internal.d.a(lifecycleOwner, dagger.hilt.android.c.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponent, new TournamentModule(), savedStateHandle, lifecycleOwner);
     }
   }
@@ -243,7 +243,7 @@ public final class DaggerWoowAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final dagger.hilt.android.internal.modules.a applicationContextModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private Provider<TicketService> providesTicketManager$app_prodProvider;
 
@@ -253,7 +253,7 @@ public final class DaggerWoowAppComponent {
      */
     private Provider<ResourceProvider> eventTrackerProvider;
 
-    private AppComponentImpl(dagger.hilt.android.internal.modules.a applicationContextModuleParam,
+    private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam,
         AppServicesModule appServicesModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.appServicesModule = appServicesModuleParam;
@@ -279,12 +279,12 @@ public final class DaggerWoowAppComponent {
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.b c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
@@ -292,7 +292,7 @@ public final class DaggerWoowAppComponent {
      * The TicketService comes from the same provider that MainActivity's injection reads.
      */
     private WoowApplication injectWoowApplication(WoowApplication instance) {
-      WoowApplication_MembersInjector.injectTicketService(instance, providesTicketManager$app_prodProvider.get());
+      WoowApplicationInjector.injectTicketManager(instance, providesTicketManager$app_prodProvider.get());
       return instance;
     }
 
@@ -301,10 +301,10 @@ public final class DaggerWoowAppComponent {
      * TicketService factory reads eventTrackerProvider when it creates its repository.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final dagger.hilt.android.internal.modules.a applicationContextModuleParam,
+    private void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam,
         final AppServicesModule appServicesModuleParam) {
-      this.eventTrackerProvider = dagger.internal.b.a(new ProviderFactory<ResourceProvider>(appComponentImpl, 1));
-      this.providesTicketManager$app_prodProvider = dagger.internal.b.a(new ProviderFactory<TicketService>(appComponentImpl, 0));
+      this.eventTrackerProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<ResourceProvider>(appComponentImpl, 1));
+      this.providesTicketManager$app_prodProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<TicketService>(appComponentImpl, 0));
     }
 
     /**
@@ -328,7 +328,7 @@ public final class DaggerWoowAppComponent {
           return (T) new TicketService(appComponentImpl.createTournamentsRepository());
 
           case 1: // com.velvevel.talk.tournaments.utils.ResourceProvider 
-          return (T) new ResourceProvider(dagger.hilt.android.internal.modules.b.a(appComponentImpl.applicationContextModule));
+          return (T) new ResourceProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           // An id with no case means initialize() and this switch have drifted apart.
           default: throw new AssertionError(id);
@@ -381,7 +381,7 @@ public final class DaggerWoowAppComponent {
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
         TournamentModule tournamentModuleParam, SavedStateHandle savedStateHandleParam,
-        dagger.hilt.android.c viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -394,11 +394,11 @@ public final class DaggerWoowAppComponent {
      * The create methods below return a new object on each call; none is cached in this component.
      */
     private NetworkUtils createNetworkUtils() {
-      return new NetworkUtils(dagger.hilt.android.internal.modules.b.a(appComponentImpl.applicationContextModule));
+      return new NetworkUtils(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
     }
 
     private WebHelper createWebHelper() {
-      return new WebHelper(dagger.hilt.android.internal.modules.b.a(appComponentImpl.applicationContextModule), appComponentImpl.eventTrackerProvider.get());
+      return new WebHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.eventTrackerProvider.get());
     }
 
     /**
@@ -410,11 +410,11 @@ public final class DaggerWoowAppComponent {
     }
 
     private PlayServicesChecker createPlayServicesChecker() {
-      return new PlayServicesChecker(dagger.hilt.android.internal.modules.b.a(appComponentImpl.applicationContextModule));
+      return new PlayServicesChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
     }
 
     private ConnectivityChecker createConnectivityChecker() {
-      return new ConnectivityChecker(dagger.hilt.android.internal.modules.b.a(appComponentImpl.applicationContextModule), ConnectionManagerFactory.provideConnectionManager(appComponentImpl.appServicesModule));
+      return new ConnectivityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), ConnectionManagerFactory.provideConnectionManager(appComponentImpl.appServicesModule));
     }
 
     /**
@@ -424,8 +424,8 @@ public final class DaggerWoowAppComponent {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public Map<String, Provider<ViewModel>> a() {
-      return dagger.internal.c.<String, Provider<ViewModel>>b(14).c("com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel", ((Provider) afterCallFeedbackViewModelProvider)).c("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.CompetitionsNotificationsViewModel", ((Provider) competitionsNotificationsViewModelProvider)).c("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.EarningsNotificationsViewModel", ((Provider) earningsNotificationsViewModelProvider)).c("com.velvevel.talk.tournaments.viewmodel.faq.FaqFragmentViewModel", ((Provider) faqFragmentViewModelProvider)).c("com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).c("com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialViewModel", ((Provider) interstitialViewModelProvider)).c("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.MainNotificationsViewModel", ((Provider) mainNotificationsViewModelProvider)).c("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.NotificationsSharedViewModel", ((Provider) notificationsSharedViewModelProvider)).c("com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingVewModel", ((Provider) ratingVewModelProvider)).c("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.TournamentNotificationsViewModel", ((Provider) tournamentNotificationsViewModelProvider)).c("com.velvevel.talk.tournaments.viewmodel.tournament.TournamentViewModel", ((Provider) tournamentViewModelProvider)).c("com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListViewModel", ((Provider) tournamentsHistoryListViewModelProvider)).c("com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListViewModel", ((Provider) tournamentsListViewModelProvider)).c("com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel", ((Provider) tournamentsViewModelProvider)).a();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return dagger.internal.MapBuilder.<String, Provider<ViewModel>>newMapBuilder(14).put("com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel", ((Provider) afterCallFeedbackViewModelProvider)).put("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.CompetitionsNotificationsViewModel", ((Provider) competitionsNotificationsViewModelProvider)).put("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.EarningsNotificationsViewModel", ((Provider) earningsNotificationsViewModelProvider)).put("com.velvevel.talk.tournaments.viewmodel.faq.FaqFragmentViewModel", ((Provider) faqFragmentViewModelProvider)).put("com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialViewModel", ((Provider) interstitialViewModelProvider)).put("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.MainNotificationsViewModel", ((Provider) mainNotificationsViewModelProvider)).put("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.NotificationsSharedViewModel", ((Provider) notificationsSharedViewModelProvider)).put("com.velvevel.talk.new_arch.kt.aftercall.viewmodel.rating.RatingVewModel", ((Provider) ratingVewModelProvider)).put("com.velvevel.talk.new_arch.kt.settings.notifications.viewmodel.TournamentNotificationsViewModel", ((Provider) tournamentNotificationsViewModelProvider)).put("com.velvevel.talk.tournaments.viewmodel.tournament.TournamentViewModel", ((Provider) tournamentViewModelProvider)).put("com.velvevel.talk.tournaments.viewmodel.tournaments_history_list.TournamentsHistoryListViewModel", ((Provider) tournamentsHistoryListViewModelProvider)).put("com.velvevel.talk.tournaments.viewmodel.tournaments_list.TournamentsListViewModel", ((Provider) tournamentsListViewModelProvider)).put("com.velvevel.talk.tournaments.viewmodel.TournamentsViewModel", ((Provider) tournamentsViewModelProvider)).build();
     }
 
     /**
@@ -434,7 +434,7 @@ public final class DaggerWoowAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final TournamentModule tournamentModuleParam,
-        final SavedStateHandle savedStateHandleParam, final dagger.hilt.android.c viewModelLifecycleParam) {
+        final SavedStateHandle savedStateHandleParam, final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.afterCallFeedbackViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.competitionsNotificationsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       this.earningsNotificationsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -603,8 +603,8 @@ public final class DaggerWoowAppComponent {
      * Fragments reuse the owning activity's view-model factory rather than building their own.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c a() {
-      return activityComponentImpl.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
   }
 
@@ -621,7 +621,7 @@ public final class DaggerWoowAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private Provider<dagger.hilt.android.a> provideFragmentBuilder$woow_android_prodProvider;
+    private Provider<dagger.hilt.android.ActivityRetainedLifecycle> provideFragmentBuilder$woow_android_prodProvider;
 
     private Provider<SettingsService> provideNotificationsUtils$woow_android_prodProvider;
 
@@ -645,17 +645,17 @@ public final class DaggerWoowAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final NotificationSettingsModule contextModuleParam) {
-      this.provideFragmentBuilder$woow_android_prodProvider = dagger.internal.b.a(new SwitchingProvider<dagger.hilt.android.a>(appComponentImpl, activityRetainedComponentImpl, 0));
-      this.provideNotificationsUtils$woow_android_prodProvider = dagger.internal.b.a(new SwitchingProvider<SettingsService>(appComponentImpl, activityRetainedComponentImpl, 1));
+      this.provideFragmentBuilder$woow_android_prodProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.provideNotificationsUtils$woow_android_prodProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SettingsService>(appComponentImpl, activityRetainedComponentImpl, 1));
     }
 
     @Override
-    public dagger.hilt.android.a b() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideFragmentBuilder$woow_android_prodProvider.get();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.a a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // Each call starts a new activity component under this retained component.
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
@@ -681,8 +681,8 @@ public final class DaggerWoowAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // dagger.hilt.android.a 
-          return (T) dagger.hilt.android.internal.managers.c.a();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           case 1: // com.velvevel.talk.new_arch.kt.settings.notifications.utils.SettingsService 
           return (T) NotificationsUtilsFactory.provideNotificationsUtils(activityRetainedComponentImpl.contextModule, activityRetainedComponentImpl.createAccountFlagUpdater(), WsDataFactory.provideWsData(appComponentImpl.appServicesModule));
@@ -730,21 +730,21 @@ public final class DaggerWoowAppComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.c f() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       // Each call returns a new builder tied to this activity component.
       return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Every call pairs the key set with a new ViewModelComponentBuilder, so each view model gets
       // its own view-model component.
-      return dagger.hilt.android.internal.lifecycle.b.a(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     // Keys of all view models that this component can provide, in map order
     public Set<String> getViewModelKeys() {
-      return dagger.internal.e.<String>c(14).a(AfterCallFeedbackViewModelKeyFactory.provide()).a(CompetitionsNotificationsViewModelKeyFactory.provide()).a(EarningsNotificationsViewModelKeyFactory.provide()).a(FaqFragmentViewModelKeyFactory.provide()).a(FeedbackViewModelKeyFactory.provide()).a(InterstitialViewModelKeyFactory.provide()).a(MainNotificationsViewModelKeyFactory.provide()).a(NotificationsSharedViewModelKeyFactory.provide()).a(RatingVewModelKeyFactory.provide()).a(TournamentNotificationsViewModelKeyFactory.provide()).a(TournamentViewModelKeyFactory.provide()).a(TournamentsHistoryListViewModelKeyFactory.provide()).a(TournamentsListViewModelKeyFactory.provide()).a(TournamentsViewModelKeyFactory.provide()).b();
+      return dagger.internal.SetBuilder.<String>newSetBuilder(14).add(AfterCallFeedbackViewModelName_Factory.provideName()).add(CompetitionsNotificationsViewModelKeyFactory.provide()).add(EarningsNotificationsViewModelKeyFactory.provide()).add(FaqFragmentViewModelClassNameProvider.getClassName()).add(FeedbackViewModelName_Factory.provideName()).add(InterstitialViewModelName_Factory.provideName()).add(MainNotificationsViewModelKeyFactory.provide()).add(NotificationsSharedViewModelKeyFactory.provide()).add(RatingViewModelNameFactory.newRatingViewModelName()).add(TournamentNotificationsViewModelKeyFactory.provide()).add(TournamentViewModelClassNameProvider.getClassName()).add(TournamentsHistoryListViewModelClassNameProvider.getClassName()).add(TournamentsListViewModelClassNameProvider.getClassName()).add(TournamentsViewModelClassNameProvider.getClassName()).build();
     }
 
     /**

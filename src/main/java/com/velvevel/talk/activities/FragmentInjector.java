@@ -23,5 +23,5 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public abstract class FragmentInjector implements FeedbackFragmentInjector, InterstitialFragmentInjector, RatingFragmentInjector, CompetitionsNotificationsInjector, EarningsNotificationsInjector, MainNotificationsInjector, TournamentsNotificationsInjector, TournamentsFragmentInjector, FaqFragmentInjector, TournamentFragmentInjector, TournamentsHistoryListFragmentInjector, TournamentsListFragmentInjector,
-        dagger.hilt.android.components.c, dagger.hilt.android.internal.lifecycle.a.b, dagger.hilt.internal.a {
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import com.velvevel.talk.R
 import com.velvevel.talk.activities.WoowApplication
 import com.velvevel.talk.exceptions.TalkException
 import com.velvevel.talk.managers.AppContainer
-import com.velvevel.talk.pojos.webservice.UserSession
+import com.velvevel.talk.pojos.webservice.UserAccount
 import com.velvevel.talk.utils.UiUtils
 import io.privonor.sdk.Privonor
 import io.privonor.sdk.PrivonorException
@@ -25,7 +25,7 @@ class OfferwallManager {
     fun initPrivonor() {
         if (!Privonor.isInitialized()) {
             try {
-                val userSession:UserSession? = AppContainer.getInstance().userSession
+                val userSession:UserAccount? = AppContainer.getInstance().userSession
                 if (userSession == null || userSession.userProfile == null || TextUtils.isEmpty(userSession.userProfile.wsAccountId)) {
                     UiUtils.showToast(WoowApplication.getAppContext(), R.string.global_generic_error, Toast.LENGTH_SHORT)
                 } else {

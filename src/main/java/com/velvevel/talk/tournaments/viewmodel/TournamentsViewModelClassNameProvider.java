@@ -10,6 +10,6 @@ public final class TournamentsViewModelClassNameProvider implements Provider<Str
 
     public static String getClassName() {
         // Called by get(); each call returns the module's constant name.
-        return dagger.internal.d.d(TournamentsViewModelModule.provideViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TournamentsViewModelModule.provideViewModelClassName());
     }
 }

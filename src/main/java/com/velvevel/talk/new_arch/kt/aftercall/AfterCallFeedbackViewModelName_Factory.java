@@ -16,6 +16,6 @@ public final class AfterCallFeedbackViewModelName_Factory implements Provider {
     }
 
     public static String provideName() {
-        return dagger.internal.d.d(AfterCallFeedbackModule.provideViewModelName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AfterCallFeedbackModule.provideViewModelName());
     }
 }

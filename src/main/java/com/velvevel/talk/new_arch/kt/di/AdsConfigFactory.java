@@ -21,6 +21,6 @@ public final class AdsConfigFactory implements Provider<AdConfigManager> {
   }
 
   public static AdConfigManager provideAdsConfig(AppServicesModule instance) {
-    return dagger.internal.d.d(instance.provideAdsConfigManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAdsConfigManager());
   }
 }

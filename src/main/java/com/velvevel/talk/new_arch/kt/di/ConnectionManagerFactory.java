@@ -21,6 +21,6 @@ public final class ConnectionManagerFactory implements Provider<LoginManager> {
   }
 
   public static LoginManager provideConnectionManager(AppServicesModule instance) {
-    return dagger.internal.d.d(instance.provideLoginManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoginManager());
   }
 }

@@ -20,6 +20,6 @@ public final class NetworkLibFactory implements Provider<BackendApi> {
   }
 
   public static BackendApi provideNetworkLib(AppServicesModule instance) {
-    return dagger.internal.d.d(instance.provideNetworkLib());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkLib());
   }
 }

@@ -37,6 +37,6 @@ public final class NotificationsUtilsFactory implements Provider<SettingsService
    */
   public static SettingsService provideNotificationsUtils(NotificationSettingsModule instance,
       AccountFlagUpdater accountFlagUpdater, PersonalInfo personalInfo) {
-    return dagger.internal.d.d(instance.provideNotificationSettings(accountFlagUpdater, personalInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationSettings(accountFlagUpdater, personalInfo));
   }
 }

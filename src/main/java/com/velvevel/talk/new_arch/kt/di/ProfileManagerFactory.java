@@ -20,6 +20,6 @@ public final class ProfileManagerFactory implements Provider<WsManager> {
   }
 
   public static WsManager provideProfileManager(AppServicesModule instance) {
-    return dagger.internal.d.d(instance.provideWsManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWsManager());
   }
 }

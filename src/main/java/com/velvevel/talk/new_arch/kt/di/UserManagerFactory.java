@@ -21,6 +21,6 @@ public final class UserManagerFactory implements Provider<CallManager> {
   }
 
   public static CallManager provideUserManager(AppServicesModule instance) {
-    return dagger.internal.d.d(instance.provideCallManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCallManager());
   }
 }

@@ -21,6 +21,6 @@ public final class WsDataFactory implements Provider<PersonalInfo> {
   }
 
   public static PersonalInfo provideWsData(AppServicesModule instance) {
-    return dagger.internal.d.d(instance.providePersonalInfo());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePersonalInfo());
   }
 }

@@ -10,6 +10,6 @@ public final class FaqFragmentViewModelClassNameProvider implements Provider<Str
 
     public static String getClassName() {
         // Called by get(); each call returns this module's constant class name.
-        return dagger.internal.d.d(FaqFragmentViewModelModule.provideViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(FaqFragmentViewModelModule.provideViewModelClassName());
     }
 }

@@ -10,6 +10,6 @@ public final class TournamentViewModelClassNameProvider implements Provider<Stri
 
     public static String getClassName() {
         // Called by get(); each call returns this module's constant class name.
-        return dagger.internal.d.d(TournamentViewModelModule.provideViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TournamentViewModelModule.provideViewModelClassName());
     }
 }

@@ -10,6 +10,6 @@ public final class TournamentsHistoryListViewModelClassNameProvider implements P
 
     public static String getClassName() {
         // Called by get(); every call returns this module's constant class name string.
-        return dagger.internal.d.d(TournamentsHistoryListViewModelModule.provideViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TournamentsHistoryListViewModelModule.provideViewModelClassName());
     }
 }

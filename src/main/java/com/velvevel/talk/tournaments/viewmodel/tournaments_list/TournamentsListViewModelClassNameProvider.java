@@ -10,6 +10,6 @@ public final class TournamentsListViewModelClassNameProvider implements Provider
 
     public static String getClassName() {
         // Called by get(); each call returns this module's constant class name.
-        return dagger.internal.d.d(TournamentsListViewModelModule.provideViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TournamentsListViewModelModule.provideViewModelClassName());
     }
 }

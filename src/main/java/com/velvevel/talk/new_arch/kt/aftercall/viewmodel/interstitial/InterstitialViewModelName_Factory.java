@@ -16,6 +16,6 @@ public final class InterstitialViewModelName_Factory implements Provider {
     }
 
     public static String provideName() {
-        return dagger.internal.d.d(InterstitialViewModelModule.provideViewModelName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(InterstitialViewModelModule.provideViewModelName());
     }
 }

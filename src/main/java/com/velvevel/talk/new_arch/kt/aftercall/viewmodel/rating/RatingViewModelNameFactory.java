@@ -16,6 +16,6 @@ public final class RatingViewModelNameFactory implements Provider<String> {
    * Static entry point, so callers can get the value without a factory instance.
    */
   public static String newRatingViewModelName() {
-    return dagger.internal.d.d(RatingViewModelNameModule.provideRatingViewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RatingViewModelNameModule.provideRatingViewModelName());
   }
 }
