@@ -1,5 +1,6 @@
 package com.velvevel.talk.tournaments;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import com.velvevel.talk.tournaments.databinding.FragmentTournamentsBindingImpl;
 import com.velvevel.talk.tournaments.databinding.FragmentTournamentsHistoryListBindingImpl;
 import com.velvevel.talk.tournaments.databinding.FragmentTournamentsListBindingImpl;
 import com.velvevel.talk.tournaments.databinding.OpenTournamentBindingImpl;
-import com.velvevel.talk.tournaments.databinding.RowTournamentParticipantCurrentUserBindingImpl;
+import com.velvevel.talk.tournaments.databinding.TournamentParticipantCurrentUserBindingImpl;
 import com.velvevel.talk.tournaments.databinding.RowTournamentTutorialItemBindingImpl;
 import com.velvevel.talk.tournaments.databinding.RowTournamentsBannedItemBindingImpl;
 import com.velvevel.talk.tournaments.databinding.RowTournamentsFooterBindingImpl;
@@ -32,6 +33,7 @@ import com.velvevel.talk.tournaments.databinding.TournamentsActivityBindingImpl;
 import com.velvevel.talk.tournaments.databinding.TournamentsViewPagerTabBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -188,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  15: {
           if("layout/row_tournament_participant_current_user_0".equals(tag)) {
-            return new RowTournamentParticipantCurrentUserBindingImpl(bindingComponent, view);
+            return new TournamentParticipantCurrentUserBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_tournament_participant_current_user is invalid. Received: " + tag);
         }
@@ -265,5 +267,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.state, "state");
+      sKeys.put(BR.tournament, "tournament");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+
+    static {
+      sKeys.put("layout/active_tournament_layout_0", R.layout.active_tournament_layout);
+      sKeys.put("layout/activity_tournaments_0", R.layout.activity_tournaments);
+      sKeys.put("layout/calculating_tournament_layout_0", R.layout.calculating_tournament_layout);
+      sKeys.put("layout/dialog_tournament_out_of_tickets_0", R.layout.dialog_tournament_out_of_tickets);
+      sKeys.put("layout/dialog_tournaments_ticket_added_0", R.layout.dialog_tournaments_ticket_added);
+      sKeys.put("layout/dialog_watch_video_limit_0", R.layout.dialog_watch_video_limit);
+      sKeys.put("layout/ending_expired_full_tournament_layout_0", R.layout.ending_expired_full_tournament_layout);
+      sKeys.put("layout/finished_tournament_layout_0", R.layout.finished_tournament_layout);
+      sKeys.put("layout/fragment_tournament_0", R.layout.fragment_tournament);
+      sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
+      sKeys.put("layout/fragment_tournaments_history_list_0", R.layout.fragment_tournaments_history_list);
+      sKeys.put("layout/fragment_tournaments_list_0", R.layout.fragment_tournaments_list);
+      sKeys.put("layout/open_tournament_layout_0", R.layout.open_tournament_layout);
+      sKeys.put("layout/row_tournament_participant_0", R.layout.row_tournament_participant);
+      sKeys.put("layout/row_tournament_participant_current_user_0", R.layout.row_tournament_participant_current_user);
+      sKeys.put("layout/row_tournament_tutorial_item_0", R.layout.row_tournament_tutorial_item);
+      sKeys.put("layout/row_tournaments_banned_item_0", R.layout.row_tournaments_banned_item);
+      sKeys.put("layout/row_tournaments_footer_0", R.layout.row_tournaments_footer);
+      sKeys.put("layout/row_tournaments_history_list_item_0", R.layout.row_tournaments_history_list_item);
+      sKeys.put("layout/row_tournaments_list_item_0", R.layout.row_tournaments_list_item);
+      sKeys.put("layout/row_tournaments_stats_0", R.layout.row_tournaments_stats);
+      sKeys.put("layout/tournaments_info_dialog_0", R.layout.tournaments_info_dialog);
+      sKeys.put("layout/tournaments_view_pager_tab_0", R.layout.tournaments_view_pager_tab);
+    }
   }
 }
