@@ -556,7 +556,7 @@ public final class DaggerWoowAppComponent {
     }
 
     @Override
-    public void injectTournamentsListFragment(TournamentsListFragment arg0) {
+    public void inject(TournamentsListFragment arg0) {
     }
 
     @Override

@@ -22,6 +22,11 @@ public final class LvExpBinding implements ViewBinding {
     this.listView = listView;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static LvExpBinding bind(View rootView) {
     int id;
     // Lets any missing view fall through to the throw below, so there is a single error path.

@@ -79,12 +79,12 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
     }
 
     @Override
-    public void setTournament(TournamentState state) {
-        this.tournament = state;
+    public void setState(TournamentState state) {
+        this.state = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.tournament);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TournamentState state = this.tournament;
+        TournamentState state = this.state;
         // 0x6 covers tournament and full invalidation. A view-model-only change (0x1 & 0x6 = 0)
         // touches no view, because the view model is read at click time.
         long tournamentDirty = dirtyFlags & 0x6L;

@@ -1,6 +1,6 @@
 package com.velvevel.talk.new_arch.kt.aftercall.viewmodel.feedback;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,6 +18,6 @@ public final class FeedbackViewModelName_Factory implements Provider {
     }
 
     public static String provideName() {
-        return d.d(FeedbackViewModelModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(FeedbackViewModelModule.provideViewModelName());
     }
 }
