@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE
 import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.pojos.views.CallViewModel
 
@@ -36,9 +37,10 @@ class BluetoothViewModel : ViewModel() {
         // BLUETOOTH_CONNECT is a runtime permission only from Android 12 (S); older versions skip
         // this check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                !AppContainer.getInstance().permissionsManager.hasPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) {
+                !AppContainer.getInstance().permissionDialogManager.isPermissionGranted(context, Manifest.permission.BLUETOOTH_CONNECT)) {
             mutableState.value = BluetoothState.NOT_GRANTED
-        } else if (!AppContainer.getInstance().presenceListener.isAvailable) {
+        } else if (!AppContainer.getInstance().woowTalkApi.GetMediaEngine().GetAvailableAudioDevices()
+                    .contains(AUDIO_DEVICE_TYPE.BLUETOOTH)) {
             mutableState.value = BluetoothState.UNAVAILABLE
         } else if (callModel?.isHoldRequested() == true) {
             mutableState.value = BluetoothState.ON

@@ -29,7 +29,7 @@ class OfferwallManager {
                 if (userSession == null || userSession.userProfile == null || TextUtils.isEmpty(userSession.userProfile.wsAccountId)) {
                     UiUtils.showToast(WoowApplication.getAppContext(), R.string.global_generic_error, Toast.LENGTH_SHORT)
                 } else {
-                    AppContainer.getInstance().offerWallTracker.track(userSession)
+                    AppContainer.getInstance().offerwallManager.initPrivonorSdk(userSession)
                 }
             } catch (e: TalkException) {
                 // A TalkException is only logged here, so the user sees no toast for it.

@@ -72,7 +72,7 @@ class WebHelper @Inject constructor(
                 )) as RSAPublicKey
 
             // The counter starts at a random value and wraps back to 1 after Integer.MAX_VALUE
-            val counter = AppStorage.getInstance().getUserPreferences().getInt("jwe_token_counter", 0)
+            val counter = AppStorage.getInstance().getAccountPrefsStore().readInt("jwe_token_counter", 0)
             // A stored 0 means no counter was saved yet, so the first value is random in 1..100000
             // (nextInt(100000) gives 0..99999, plus 1). No branch yields 0, so 0 keeps meaning
             // "unset". A stored 41 gives 42.
@@ -86,7 +86,7 @@ class WebHelper @Inject constructor(
             }
             // The counter is saved before encryption, so every call uses up a value even if
             // building the token fails.
-            AppStorage.getInstance().getUserPreferences().putInt("jwe_token_counter", tmpCounter)
+            AppStorage.getInstance().getAccountPrefsStore().setInt("jwe_token_counter", tmpCounter)
 
             val claims: JWTClaimsSet = JWTClaimsSet.Builder()
                 .audience("2fa")

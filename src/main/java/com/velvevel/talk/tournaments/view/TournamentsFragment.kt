@@ -79,17 +79,21 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
 
     private fun handleTabSelection(it: Dialog?) {
         when (it) {
+            // ErrorDialog is the closed state (closeDialog).
             is Dialog.ErrorDialog -> {
-                ticketsHost?.showError()
+                ticketsHost?.hideAllDialogs()
             }
+            // Out of tickets.
             is Dialog.InfoDialog -> {
-                ticketsHost?.setEnabled(true)
+                ticketsHost?.setTournamentDialogVisible(true)
             }
+            // Ticket awarded.
             is Dialog.ConfirmDialog -> {
-                ticketsHost?.setLoading(true)
+                ticketsHost?.setDailyOfferVisible(true)
             }
+            // Watch-video limit reached.
             is Dialog.WarningDialog -> {
-                ticketsHost?.setVisible(true)
+                ticketsHost?.setLocationDialogVisible(true)
             }
             null -> Unit
         }
@@ -209,7 +213,7 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
                 ticketsHost?.onClose()
             }
             TournamentsSideEffect.Dismiss -> {
-                ticketsHost?.onRetry()
+                ticketsHost?.hideAllDialogs()
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velvevel.talk.R
-import com.velvevel.talk.cache.CloudImageLoaderTask
+import com.velvevel.talk.cache.CloudFileThumbTask
 import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.new_arch.view.ui.layout.chat.GifImageHolder
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent
@@ -47,7 +47,7 @@ fun ImageView.loadLocationMap(locationEvent: GeoLocationEvent, listener: ChatLay
     val mapDimensions =
         this.context.getDisplayDimensions()
 
-    AppContainer.getInstance().sessionState.loadMap(
+    AppContainer.getInstance().locationTracker.loadLocationImage(
         context,
         locationEvent.receiptId,
         this,
@@ -81,7 +81,7 @@ fun ImageView.loadStickerView(event: StickerEvent) {
 }
 
 fun ImageView.loadCloudImage(event: CloudFileEvent) {
-    val thumbBitmap = AppContainer.getInstance().notificationManager.getCachedThumb(context, event)
+    val thumbBitmap = AppContainer.getInstance().fileManager.getThumbnail(context, event)
 
     // Non-null only when a cached thumbnail was shown, which skips the task below.
     val setFromCache = thumbBitmap?.let {
@@ -90,7 +90,7 @@ fun ImageView.loadCloudImage(event: CloudFileEvent) {
     }
 
     if (setFromCache == null && shouldStartCloudLoad(event, this)) {
-        val weakTask = AppContainer.getInstance().notificationManager.startThumbTask(
+        val weakTask = AppContainer.getInstance().fileManager.loadThumbnail(
             context,
             event,
             WeakReference(this)
@@ -127,7 +127,7 @@ private fun shouldStartCloudLoad(cloudFileEvent: CloudFileEvent, view: ImageView
 
     // The unchecked cast assumes only loadCloudImage sets this tag; any other tag type throws
     // ClassCastException.
-    val existingTask = (view.tag as WeakReference<CloudImageLoaderTask>).get()
+    val existingTask = (view.tag as WeakReference<CloudFileThumbTask>).get()
     if (existingTask != null) {
         // Identity comparison: an equal but different event object still cancels the old task.
         if (existingTask.event === cloudFileEvent) {
@@ -154,7 +154,7 @@ private fun buildStickerBitmap(context: Context, stickerEvent: StickerEvent, res
     // but stays "smile" at 2.0.
     val fileName = if (density <= 1.0f) "${name}_mdpi" else name
 
-    return AppContainer.getInstance().avatarCache.loadBitmap(
+    return AppContainer.getInstance().thumbnailProvider.getBitmapFromFile(
         context,
         hashName,
         fileName,

@@ -108,7 +108,7 @@ object ReplyMessageRenderer {
         val dimensions = binding.root.context.getDisplayDimensions()
         // The display dimensions are truncated to whole pixels with toInt before being used as the
         // preview size.
-        AppContainer.getInstance().sessionState.loadLocationPreview(binding.root.context, event.receiptId, binding.thumbnail, dimensions.first.toInt(), dimensions.second.toInt(), 2, coordinates, listener)
+        AppContainer.getInstance().locationTracker.loadLocationImage(binding.root.context, event.receiptId, binding.thumbnail, dimensions.first.toInt(), dimensions.second.toInt(), 2, coordinates, listener)
         applySeparatorColor(highlighted, binding.header, binding.subtitle)
     }
 

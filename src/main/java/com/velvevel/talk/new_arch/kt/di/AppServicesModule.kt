@@ -26,7 +26,7 @@ class AppServicesModule {
      * Holders keep the personal info of whichever account was current when they were injected.
      */
     @Provides
-    fun providePersonalInfo(): PersonalInfo = AppContainer.getInstance().userSession.personalInfo
+    fun providePersonalInfo(): PersonalInfo = AppContainer.getInstance().userSession.status
 
     @Provides
     fun provideCallManager(): CallManager = AppContainer.getInstance().callManager

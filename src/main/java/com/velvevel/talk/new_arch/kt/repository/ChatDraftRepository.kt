@@ -11,7 +11,7 @@ class ChatDraftRepository {
      */
     fun getDraft(conversationId: String): ChatDraft? {
         return ChatDraftMapper.toDomain(
-            AppStorage.getInstance().chatDraftDS.getDraft(conversationId)
+            AppStorage.getInstance().lookupStore.findByKey(conversationId)
         )
     }
 
@@ -19,6 +19,7 @@ class ChatDraftRepository {
      * Returns whatever storage reports for the save.
      */
     fun saveDraft(conversationId: String, draft: String): Boolean {
-        return AppStorage.getInstance().chatDraftDS.saveDraft(ChatDraftMapper.toEntity(ChatDraft(conversationId, draft)))
+        // LookupStore.exists inserts the draft (ShopListingDao.insert).
+        return AppStorage.getInstance().lookupStore.exists(ChatDraftMapper.toEntity(ChatDraft(conversationId, draft)))
     }
 }

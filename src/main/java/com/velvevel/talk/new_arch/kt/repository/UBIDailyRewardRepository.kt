@@ -26,11 +26,11 @@ class UBIDailyRewardRepository {
      * same key.
      */
     fun shouldShowTutorial(): Boolean {
-        return AppStorage.getInstance().userPreferences.getBoolean("show_ubi_daily_reward_tutorial", true)
+        return AppStorage.getInstance().clearableStandardPrefsDefaultStore.readBoolean("show_ubi_daily_reward_tutorial", true)
     }
 
     fun setShowTutorial(value: Boolean) {
-        AppStorage.getInstance().userPreferences.putBoolean("show_ubi_daily_reward_tutorial", value)
+        AppStorage.getInstance().clearableStandardPrefsDefaultStore.setBoolean("show_ubi_daily_reward_tutorial", value)
     }
 
     /**

@@ -35,7 +35,8 @@ class HistoryNetworkBoundFlow(
         val upstream: Flow<ApiResult<List<Tournament2>>> = try {
             val fetched = repository.fetchHistory()
             // The save completes before the live cache flow is collected below.
-            AppStorage.getInstance().tournamentStore.saveTournamentsHistory(repository.mapper.toTournamentDsos(fetched))
+            // TournamentStore.deleteAll upserts the given rows (TournamentDao.upsertTournaments).
+            AppStorage.getInstance().tournamentStore.deleteAll(repository.mapper.toTournamentDsos(fetched))
             HistorySuccessFlow(mappedHistory())
         } catch (throwable: Throwable) {
             // A fetch or save failure ends up here; later cache changes are still followed, each

@@ -36,7 +36,9 @@ class PlayableNetworkBoundFlow(
             resource.data?.let {
                 AppStorage.getInstance()
                     .tournamentStore
-                    .saveTournamentsPlayable(
+                    // assignGroup resets the status of rows older than the server time, then
+                    // upserts the fetched ones (TournamentDao.openAndUpsertTournaments).
+                    .assignGroup(
                         repository.mapper.toTournamentDsos(it.second),
                         it.first
                     )

@@ -234,12 +234,13 @@ class TournamentsRepository @Inject constructor(
      * The profile key is the stored username plus a fixed chat-domain suffix.
      */
     fun getAccountId(): String {
-        val username = AppStorage.getInstance().userPreferences.getString("username", null)
-        return AppStorage.getInstance().userProfileDao.getUserProfile("${username}@chat.example").userProfileDSO.accountId
+        val username = AppStorage.getInstance().clearableSecurePrefsStore.readString("username", null)
+        // UserProfile2 keeps the account id in its email column (user_profiles_account_id).
+        return AppStorage.getInstance().userProfileStore.getUserProfile("${username}@chat.example").profile.email
     }
 
     fun getUsername(): String {
-        return AppStorage.getInstance().userPreferences.getString("username", null)
+        return AppStorage.getInstance().clearableSecurePrefsStore.readString("username", null)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("TicketDialogs")
+
 package com.velvevel.talk.tournaments.viewmodel.tickets
 
 import android.app.Dialog
@@ -111,3 +113,15 @@ fun createPlainTwoButtonDialog(
     dialog.setContentView(binding.root)
     return dialog
 }
+
+/** The host's tournament dialog: out of tickets (three buttons). */
+fun createTournamentDialog(context: Context, positive: Runnable?, negative: Runnable?): Dialog =
+    createThreeButtonDialog(context, positive, negative)
+
+/** The host's daily offer dialog: ticket added (two buttons). */
+fun createDailyOfferDialog(context: Context, primary: Runnable?, secondary: Runnable?): Dialog =
+    createTwoButtonDialog(context, primary, secondary)
+
+/** The host's location dialog: watch-video limit (two buttons). */
+fun createLocationDialog(context: Context, primary: Runnable?, secondary: Runnable?): Dialog =
+    createPlainTwoButtonDialog(context, primary, secondary)

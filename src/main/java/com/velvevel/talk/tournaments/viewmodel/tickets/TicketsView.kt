@@ -1,13 +1,15 @@
 package com.velvevel.talk.tournaments.viewmodel.tickets
 
 /**
- * Implemented by the tickets UI to reflect loading, visibility and errors.
+ * Implemented by the activity hosting the tournaments screens (MainActivity). The tournaments
+ * screens drive the tickets dialogs (daily offer, tournament, location) through it.
  */
 interface TicketsView {
-    fun setLoading(isLoading: Boolean)
-    fun setVisible(isVisible: Boolean)
-    fun setEnabled(isEnabled: Boolean)
-    fun showError()
-    fun onRetry()
     fun onClose()
+    fun openReportProblem()
+    fun setDailyOfferVisible(visible: Boolean)
+    fun setTournamentDialogVisible(visible: Boolean)
+    fun setLocationDialogVisible(visible: Boolean)
+    fun hideAllDialogs()
+    fun onConnectionStatusChanged()
 }

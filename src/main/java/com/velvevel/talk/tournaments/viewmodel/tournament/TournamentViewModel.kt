@@ -125,8 +125,8 @@ class TournamentViewModel @Inject constructor(
     }
 
     private fun getCurrentUsername() = intent {
-        AppStorage.getInstance().userPreferences
-            .getString("username", null)
+        AppStorage.getInstance().clearableSecurePrefsStore
+            .readString("username", null)
             .let { accountId ->
                 reduce {
                     // The avatar path is taken as its current value, not observed. The accountId

@@ -35,7 +35,7 @@ class TournamentSharingEvent(
         fun fromSharedTournament(sharedTournament: ISharedTournament, confirmationType: ConfirmationStatus): TournamentSharingEvent {
             return TournamentSharingEvent(sharedTournament.Id(),
                 EventType.TOURNAMENT_SHARING,
-                AppUtils.timestampToDate(sharedTournament.Timestamp()),
+                AppUtils.toUtcDate(sharedTournament.Timestamp()),
                 sharedTournament.ConversationID().BareJidStr(),
                 sharedTournament.AuthorID().BareJidStr(),
                 confirmationType,
