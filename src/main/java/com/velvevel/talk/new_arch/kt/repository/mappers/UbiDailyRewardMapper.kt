@@ -4,8 +4,8 @@ import com.torlarex.pojolib.backendapi.ubi.UbiDailyReward
 import com.torlarex.pojolib.backendapi.ubi.UbiDailyRewardRecord
 import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiRecord
 import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiSession
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardModel
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecordModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyReward2 as UbiDailyRewardModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecord2 as UbiDailyRewardRecordModel
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
 
 class UbiDailyRewardMapper {
@@ -13,19 +13,19 @@ class UbiDailyRewardMapper {
         fun toEntity(ubiDailyReward: UbiDailyReward): UbiRecord {
             val ubiRecord: UbiRecord = UbiRecord()
             // The status is stored by its enum name, as text.
-            ubiRecord.status = ubiDailyReward.status.name
-            ubiRecord.targetTime = ubiDailyReward.targetTime
-            ubiRecord.targetTimeIso = ubiDailyReward.targetTimeIso
+            ubiRecord.eventType = ubiDailyReward.status.name
+            ubiRecord.durationMs = ubiDailyReward.targetTime
+            ubiRecord.payload = ubiDailyReward.targetTimeIso
             return ubiRecord
         }
 
         fun toDomain(record: UbiRecord?): UbiDailyRewardModel? {
             return record?.let {
                 UbiDailyRewardModel(
-                    timestamp = it.timestamp,
-                    status = it.status,
-                    targetTime = it.targetTime,
-                    targetTimeIso = it.targetTimeIso
+                    rewardId = it.timestamp,
+                    status = it.eventType,
+                    targetTime = it.durationMs,
+                    targetTimeIso = it.payload
                 )
             }
         }
@@ -38,11 +38,11 @@ class UbiDailyRewardMapper {
         fun toDomainRecords(sessions: List<UbiSession>?): List<UbiDailyRewardRecordModel> {
             return (sessions ?: listOf()).map {
                 UbiDailyRewardRecordModel(
-                    createdAt = it.startTime,
-                    recordType = UbiRecordType.valueOf(it.recordType),
-                    txType = it.txType,
-                    amount = it.amount.toFloat(),
-                    doGoodAmount = it.doGoodAmount.toFloat()
+                    recordId = it.startTime,
+                    recordType = UbiRecordType.valueOf(it.label),
+                    txType = it.source,
+                    amount = it.startValue.toFloat(),
+                    doGood = it.endValue.toFloat()
                 )
             }
         }
