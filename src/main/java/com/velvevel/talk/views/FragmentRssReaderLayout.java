@@ -53,7 +53,7 @@ public class FragmentRssReaderLayout extends AdTabLayout {
 		setupBannerAd(R.id.adview_rss_reader, AdPlacement.NEWS_CUSTOM_BANNER,
 				new CustomBannerAdView.BannerAdListener() {
 					@Override
-					public void onBannerLoaded(CustomBannerAdView p_adView) {
+					public void onAdLoaded(CustomBannerAdView p_adView) {
 						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerLoaded");
 						// The result is handed on only while bannerHandled is still false, and
 						// this happens on either a load or a failure.
@@ -63,7 +63,7 @@ public class FragmentRssReaderLayout extends AdTabLayout {
 					}
 
 					@Override
-					public void onBannerAdFailed(CustomBannerAdView p_adView) {
+					public void onAdFailed(CustomBannerAdView p_adView) {
 
 						if (!FragmentRssReaderLayout.this.bannerHandled){
 							FragmentRssReaderLayout.this.onBannerResult();
@@ -73,12 +73,12 @@ public class FragmentRssReaderLayout extends AdTabLayout {
 					}
 
 					@Override
-					public void onBannerAdClicked(CustomBannerAdView customBannerAdView) {
+					public void onAdClicked(CustomBannerAdView customBannerAdView) {
 						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerAdClicked");
 					}
 
 					@Override
-					public void onBannerAdImpressed(CustomBannerAdView customBannerAdView) {
+					public void onAdRendered(CustomBannerAdView customBannerAdView) {
 						AppLogger.debug("ADME","FragmentRssReaderLayout onBannerAdImpressed");
 					}
 				});

@@ -1296,22 +1296,22 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         bannerAdView.setBannerAdListener(new CustomBannerAdView.BannerAdListener() {
 
             @Override
-            public void onBannerAdLoaded(CustomBannerAdView ad) {
+            public void onAdLoaded(CustomBannerAdView ad) {
                 AppLogger.warn("ADME", "NativeChatLayout onBannerAdLoaded");
             }
 
             @Override
-            public void onBannerAdFailed(CustomBannerAdView ad) {
+            public void onAdFailed(CustomBannerAdView ad) {
                 AppLogger.warn("ADME", "NativeChatLayout onBannerAdFailed");
             }
 
             @Override
-            public void onBannerAdClicked(CustomBannerAdView ad) {
+            public void onAdClicked(CustomBannerAdView ad) {
                 AppLogger.warn("ADME", "NativeChatLayout onBannerAdClicked");
             }
 
             @Override
-            public void onBannerAdImpressed(CustomBannerAdView ad) {
+            public void onAdRendered(CustomBannerAdView ad) {
                 AppLogger.warn("ADME", "NativeChatLayout onBannerAdImpressed");
 
             }

@@ -12,31 +12,31 @@ public class WoowTextViewCourgette extends WoowTextViewEmoji {
 
     /**
      * The typeface is applied after the parent constructor, then passed on to the parent's
-     * applyTypeface.
+     * setupTextWatcher.
      */
     public WoowTextViewCourgette(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        applyTypeface();
+        setupTextWatcher();
 
     }
 
     public WoowTextViewCourgette(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyTypeface();
+        setupTextWatcher();
     }
 
     public WoowTextViewCourgette(Context context) {
         super(context);
-        applyTypeface();
+        setupTextWatcher();
     }
 
     @Override
-    protected void applyTypeface() {
+    protected void setupTextWatcher() {
         // Skipped in the layout editor, where the font is not loaded.
         if(!isInEditMode()){
             setTypeface(FontUtils.getCourgetteTypeface());
         }
-        super.applyTypeface();
+        super.setupTextWatcher();
     }
 
     /**

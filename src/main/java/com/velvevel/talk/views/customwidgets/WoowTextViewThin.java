@@ -13,30 +13,30 @@ public class WoowTextViewThin extends WoowTextViewEmoji {
 
     /**
      * The typeface is applied after the parent constructor, then passed on to the parent's
-     * applyTypeface.
+     * setupTextWatcher.
      */
     public WoowTextViewThin(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        applyTypeface();
+        setupTextWatcher();
     }
 
     public WoowTextViewThin(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyTypeface();
+        setupTextWatcher();
     }
 
     public WoowTextViewThin(Context context) {
         super(context);
-        applyTypeface();
+        setupTextWatcher();
     }
 
     @Override
-    protected void applyTypeface() {
+    protected void setupTextWatcher() {
         // Skipped in the layout editor, where the font is not loaded.
         if (!isInEditMode()) {
             setTypeface(FontUtils.getThinTypeface());
         }
-        super.applyTypeface();
+        super.setupTextWatcher();
     }
 
     /**

@@ -312,12 +312,12 @@ public class GallerySwipeableFilesLayout extends RelativeLayout
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     updatePageInfo();
                 }
             });
