@@ -862,7 +862,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void showPinnedEventsDialog(SeenEvent pinnedEvent) {
-		fullscreenDialog = new ChatListDialog(UiUtils.getActivity(this), R.style.ChatDialog, pinnedEvent);
+		fullscreenDialog = new ChatListDialog(UiUtils.findActivity(this), R.style.ChatDialog, pinnedEvent);
 		fullscreenDialog.setOnDismissListener((dialogInterface) -> {
 			onDialogDismissed(dialogInterface);
 		});

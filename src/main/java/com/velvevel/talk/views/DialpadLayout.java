@@ -564,7 +564,7 @@ public class DialpadLayout extends BaseLayout implements View.OnClickListener, V
      * Valid numbers get full phone formatting; anything else gets dialed-digit formatting only.
      */
     public String formatNumber(String number) {
-        return new PhoneNumberInfo(number).isValidNumberLegacy(context) ? UiUtils.formatPhoneNumber(number.toString(), false) : UiUtils.formatDialedDigits(number.toString());
+        return new PhoneNumberInfo(number).isValidNumberLegacy(context) ? UiUtils.formatPhoneInternational(number.toString(), false) : UiUtils.formatDialedDigits(number.toString());
     }
 
     public boolean isCountryFlagSelected() {

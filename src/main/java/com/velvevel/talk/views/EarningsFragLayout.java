@@ -724,7 +724,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         // The banner is attempted only when both title and subtitle are non-empty. The subtitle is
         // passed in as part of the image address.
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(imageUrl)) {
-            imageUrl = UiUtils.buildBannerImageUrl(title, imageUrl);
+            imageUrl = UiUtils.getFeaturedLogoUrl(title, imageUrl);
             Glide.with(getContext())
                     .load(imageUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .signature(new ObjectKey(df.format(Calendar.getInstance().getTime()))).dontAnimate()
@@ -874,7 +874,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
                 itemIncome.setCompoundDrawables(null, null, null, null);
             } else if (item.getValueType() == "WOW_COIN") {
                 if (!DeviceUtils.usePlainCoinText()) {
-                    itemIncome.setText(UiUtils.formatStyledCoinAmount(getContext(), Float.valueOf(item.getValue()), R.style.BoldRalewayText, R.style.AutofitLayoutParams_white));
+                    itemIncome.setText(UiUtils.formatFloatSpannable(getContext(), Float.valueOf(item.getValue()), R.style.BoldRalewayText, R.style.AutofitLayoutParams_white));
                 } else {
                     itemIncome.setText(UiUtils.formatCoinAmount(item.getValue()));
                 }
@@ -932,14 +932,14 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         // negative values and small fractions, gets 4 decimals.
         if (rate>=0.01f||rate==0) {
             if (rate>999999.99)
-                coinBalanceText.setText(UiUtils.formatWithDecimals(Float.valueOf(rate/1000000.0f).toString(),3)+"M");
+                coinBalanceText.setText(UiUtils.formatDecimal(Float.valueOf(rate/1000000.0f).toString(),3)+"M");
             else
                 if (rate>99999.99)
-                    coinBalanceText.setText(UiUtils.formatWithDecimals(Float.valueOf(rate).toString(),0));
+                    coinBalanceText.setText(UiUtils.formatDecimal(Float.valueOf(rate).toString(),0));
                 else
-                    coinBalanceText.setText(UiUtils.formatWithDecimals(Float.valueOf(rate).toString(),2));
+                    coinBalanceText.setText(UiUtils.formatDecimal(Float.valueOf(rate).toString(),2));
         } else
-            coinBalanceText.setText(UiUtils.formatWithDecimals(Float.valueOf(rate).toString(),4));
+            coinBalanceText.setText(UiUtils.formatDecimal(Float.valueOf(rate).toString(),4));
         showDeltas();
     }
 

@@ -157,7 +157,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
     private void initViews() {
 
         // All scroll math treats every row as exactly this height.
-        itemHeight = (int) UiUtils.dpToPx(94);
+        itemHeight = (int) UiUtils.scaleDpFloat(94);
 
         findViewById(R.id.btnLeaderboardInfo).setOnClickListener(this::onInfoClicked);
 
@@ -402,7 +402,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
             if (textResId > 0) {
                 deltaRank.setTextColor(ContextCompat.getColor(getContext(), colorResId));
                 deltaRank.setBackgroundResource(bgResId);
-                SpannableStringBuilder ssb = new SpannableStringBuilder(UiUtils.styleSpannedText(getContext(), (SpannedString) getResources().getText(textResId)));
+                SpannableStringBuilder ssb = new SpannableStringBuilder(UiUtils.applyWowSymbolFont(getContext(), (SpannedString) getResources().getText(textResId)));
                 ssb.append(userInfo.getFormattedDeltaRank());
                 deltaRank.setText(ssb);
             } else {

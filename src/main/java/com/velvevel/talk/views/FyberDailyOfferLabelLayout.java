@@ -21,7 +21,7 @@ public class FyberDailyOfferLabelLayout extends LinearLayout {
     }
 
     private void initBackground() {
-        Drawable nativeCardBgDrawable = UiUtils.createBackground(this, R.color.native_homescreen_card_background,
+        Drawable nativeCardBgDrawable = UiUtils.createShadowBackground(this, R.color.native_homescreen_card_background,
                 R.color.native_homescreen_card_background_pressed, R.dimen.chat_points_info_card_radius);
         setBackground(nativeCardBgDrawable);
     }

@@ -138,7 +138,7 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
             public void onClick(View view) {
                 if (PhoneNumberValidationLayout.this.getViewListener() != null) {
                     // The listener is called only when hasConnection reports a connection.
-                    if(UiUtils.hasConnection(
+                    if(UiUtils.checkConnection(
                             PhoneNumberValidationLayout.this.getContext(),
                             true
                     )){;
@@ -283,7 +283,7 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
         this.validationCodeEditText.setText(this.model.getCountryCode());
         // Without a last-used number, the title keeps its previous text.
         if (validationStatus.getLastUsedPhoneNumber() != null) {
-            topbarTitle.setText(UiUtils.formatPhoneNumber(validationStatus.getLastUsedPhoneNumber(), false));
+            topbarTitle.setText(UiUtils.formatPhoneInternational(validationStatus.getLastUsedPhoneNumber(), false));
         }
 
         if (PhoneValidationMethod.SMS == validationStatus.getAvailableValidationMethod()) {
@@ -293,7 +293,7 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
                 @Override
                 public void onClick(View view) {
                     if (PhoneNumberValidationLayout.this.getViewListener() != null) {
-                        if(UiUtils.hasConnection(
+                        if(UiUtils.checkConnection(
                                 PhoneNumberValidationLayout.this.getContext(),
                                 true
                         )){;
@@ -322,7 +322,7 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
                     @Override
                     public void onClick(View view) {
                         if (PhoneNumberValidationLayout.this.getViewListener() != null) {
-                            if(UiUtils.hasConnection(
+                            if(UiUtils.checkConnection(
                                     PhoneNumberValidationLayout.this.getContext(),
                                     true
                             )){;
@@ -362,7 +362,7 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
                     public void onClick(View view) {
 
                         if (PhoneNumberValidationLayout.this.getViewListener() != null) {
-                            if(UiUtils.hasConnection(
+                            if(UiUtils.checkConnection(
                                     PhoneNumberValidationLayout.this.getContext(),
                                     true
                             )){;

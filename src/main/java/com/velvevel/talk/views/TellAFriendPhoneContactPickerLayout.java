@@ -501,7 +501,7 @@ public class TellAFriendPhoneContactPickerLayout extends BaseLayout implements
 						// A gap of more than 100dp counts as the keyboard being open, e.g. 300px
 						// at density 3.
 						int heightDiff = getRootView().getHeight() - getHeight();
-						float heightDiffPx = UiUtils.dpToPx(getContext(), keyboardHeightThreshold);
+						float heightDiffPx = UiUtils.dpToPixels(getContext(), keyboardHeightThreshold);
 						if(heightDiff > heightDiffPx) {
 							if(!keyboardShown) {
 								keyboardShown = true;

@@ -76,7 +76,7 @@ public class AwardsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppNavigation.openAwardsCategory(UiUtils.getActivity(view), c.getCategoryType().getId(), accountId);
+                    AppNavigation.openAwardsCategory(UiUtils.findActivity(view), c.getCategoryType().getId(), accountId);
                 }
             });
             WowRequestBuilder<Drawable> requestBuilder = WowGlide.with(holder.itemView.getContext()).asDrawable();

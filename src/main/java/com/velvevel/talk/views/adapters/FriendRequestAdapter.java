@@ -25,6 +25,7 @@ import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.webservice.AddressBookRequest;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
+import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
@@ -192,7 +193,7 @@ public class FriendRequestAdapter extends BaseAdapter
     }
 
 private void acceptRequest(ChatEntity chatEntity) {
-    if (UiUtils.isOnline(context)) {
+    if (NetworkUtils.isNetworkConnected(context)) {
         // Runs only when online, and the toast is shown only then. setRequestState checks the
         // connection again.
         setRequestState((InvitationRequest) chatEntity, true);
@@ -209,11 +210,11 @@ private void acceptRequest(ChatEntity chatEntity) {
         // A null request shows an error dialog instead of contacting the server.
         if (request != null) {
             if (accept) {
-                if (UiUtils.isOnline(context)) {
+                if (NetworkUtils.isNetworkConnected(context)) {
                     AppContainer.getInstance().getSettingsManager().acceptRequest(context,request);
                 }
             } else {
-                if (UiUtils.isOnline(context)) {
+                if (NetworkUtils.isNetworkConnected(context)) {
                     AppContainer.getInstance().getSettingsManager().declineRequest(context,request,false);
                 }
             }

@@ -314,7 +314,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
 
             if (entry.getRowId() <= 9 && entry.getRowId() >= 0) {
 
-                countS = UiUtils.formatNumber(String.valueOf(entry.getRowId()));
+                countS = UiUtils.formatNumberString(String.valueOf(entry.getRowId()));
 
                 holder.badge.setText(countS);
                 holder.badge.setPadding(0, 0, 0, 0);
@@ -322,7 +322,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
 
             } else {
 
-                countS = UiUtils.formatNumber(String.valueOf(entry.getRowId()));
+                countS = UiUtils.formatNumberString(String.valueOf(entry.getRowId()));
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.badge.getLayoutParams();
 

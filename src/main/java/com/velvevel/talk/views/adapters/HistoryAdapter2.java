@@ -19,6 +19,7 @@ import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
+import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowButtonMedium;
@@ -208,7 +209,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         @Override
         public void onClick(View view) {
             // Offline taps do nothing and leave both buttons enabled.
-            if (UiUtils.isOnline(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 acceptRequest(requestId);
 
                 // Both buttons are disabled after sending, so the same request cannot be accepted
@@ -234,7 +235,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
 
         @Override
         public void onClick(View view) {
-            if (UiUtils.isOnline(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 rejectRequest(requestId);
 
                 firstButton.setEnabled(false);

@@ -144,7 +144,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (itemWidth == 0) {
                         // The offset is half the screen width after removing 116dp. For example, a
                         // 1080px screen at density 3 loses 348px, giving (1080 - 348) / 2 = 366px.
-                        int screenWidth = ScreenUtils.getScreenSize(holder.itemsRecyclerView.getContext()).x - UiUtils.dpToPx(holder.itemsRecyclerView.getContext(), 92 + 24);
+                        int screenWidth = ScreenUtils.getScreenSize(holder.itemsRecyclerView.getContext()).x - UiUtils.dpToPixels(holder.itemsRecyclerView.getContext(), 92 + 24);
                         itemWidth = screenWidth / 2;
                     }
                     ((LinearLayoutManager)holder.itemsRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, itemWidth);
@@ -283,7 +283,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setFeatherIcon(TextView textView, String feather) {
         if (!TextUtils.isEmpty(feather) && !"USER".equals(feather)) {
-            Drawable rightDrawable = ResourcesCompat.getDrawable(textView.getResources(), UiUtils.getBadgeResId(feather), null);
+            Drawable rightDrawable = ResourcesCompat.getDrawable(textView.getResources(), UiUtils.getLevelBadgeRes(feather), null);
             rightDrawable.setBounds(0, 0, (int)(rightDrawable.getIntrinsicWidth() * 0.6), (int)(rightDrawable.getIntrinsicHeight() * 0.6));
             textView.setCompoundDrawables(null, null, rightDrawable, null);
             textView.setCompoundDrawablePadding(rightDrawable.getIntrinsicHeight() / 5);

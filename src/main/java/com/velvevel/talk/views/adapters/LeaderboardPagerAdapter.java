@@ -69,7 +69,7 @@ public class LeaderboardPagerAdapter extends RecyclerView.Adapter<LeaderboardPag
             if (userPosition > 0 && scrollOffset == 0) {
                 // offset that centers the user's item on screen
                 Point size = ScreenUtils.getScreenSize(holder.innerRecycler.getContext());
-                int item_width = UiUtils.dpToPx(holder.innerRecycler.getContext(), 116);
+                int item_width = UiUtils.dpToPixels(holder.innerRecycler.getContext(), 116);
                 int rv_width = size.x;
 
                 // Example: a 1080px-wide screen with 116dp items at density 3.0 (348px) gives

@@ -128,7 +128,7 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
 	        	holder.deltaView.setBackgroundResource(deltaImageResId);
 	        	
 	        	SpannedString deltaString = (SpannedString) holder.itemView.getContext().getText(deltaStringId);
-	        	SpannableStringBuilder ssbuilder = new SpannableStringBuilder(UiUtils.formatSpannedText(holder.itemView.getContext(), deltaString));
+	        	SpannableStringBuilder ssbuilder = new SpannableStringBuilder(UiUtils.applyWowSymbolFont(holder.itemView.getContext(), deltaString));
 
 	    		// The badge text is the localized up/down/same label followed by the formatted
 	    		// delta.
@@ -221,10 +221,10 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
             	if(leaderboard.getLeaderboardType().equals(LeaderboardType.TEAM)) {
             		if (!isCurrentUser) {
 						if (!AppContainer.getInstance().getContactManager().isBlocked(user.getFullUsername())) {
-							NavigationUtils.openFriendProfile(UiUtils.getActivity(v), user.getFullUsername());
+							NavigationUtils.openFriendProfile(UiUtils.findActivity(v), user.getFullUsername());
 						}
 					} else {
-            			Activity mActivity = UiUtils.getActivity(v);
+            			Activity mActivity = UiUtils.findActivity(v);
             			Intent i = new Intent(mActivity, MyProfileActivity.class);
             			mActivity.startActivity(i);
 					}

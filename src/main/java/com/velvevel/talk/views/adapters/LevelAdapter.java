@@ -168,7 +168,7 @@ public class LevelAdapter extends BaseAdapter {
 
         // The badge id comes from the same tag used for the title. Every tag in the array needs a
         // badge resource.
-        holder.iconView.setImageDrawable(context.getResources().getDrawable(UiUtils.getBadgeResId(levelTag)));
+        holder.iconView.setImageDrawable(context.getResources().getDrawable(UiUtils.getLevelBadgeRes(levelTag)));
         holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.badge_shadow));
 
 

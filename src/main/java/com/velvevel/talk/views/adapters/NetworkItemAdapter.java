@@ -128,7 +128,7 @@ public class NetworkItemAdapter extends BaseAdapter {
      */
     public void setFeatherIcon(TextView textView, String feather) {
         if (!feather.isEmpty()) {
-            Drawable rightDrawable = ResourcesCompat.getDrawable(context.getResources(), UiUtils.getBadgeResId(feather), null);
+            Drawable rightDrawable = ResourcesCompat.getDrawable(context.getResources(), UiUtils.getLevelBadgeRes(feather), null);
             rightDrawable.setBounds(0, 0, (int)(rightDrawable.getIntrinsicWidth() * 0.6), (int)(rightDrawable.getIntrinsicHeight() * 0.6));
             textView.setCompoundDrawables(null, null, rightDrawable, null);
             textView.setCompoundDrawablePadding(rightDrawable.getIntrinsicHeight() / 5);

@@ -51,6 +51,7 @@ import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.pojos.webservice.UsernameLookup;
 import com.velvevel.talk.pojos.webservice.WoowEmailContact;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.NotificationsLayout;
@@ -126,7 +127,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
      * through onItemLongClicked, which runs only from the positive button.
      */
     private void confirmDelete(final TimedMessage item) {
-        if (UiUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, context.getString(R.string.delete_notification_popup_text))
                     .setPositiveButton(context.getString(R.string.delete_notification_popup_delete_button_text), new Runnable() {
                         @Override
@@ -443,7 +444,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
             public void onClick(View view) {
                 // Offline taps do nothing. The toast appears as soon as inviteUser returns, and
                 // the request's result goes only to the log.
-                if (UiUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isNetworkConnected(context)) {
                     inviteUser(((WoowEmailContact) item).getEmail());
                     Toast.makeText(context, R.string.invitation_sent_text, Toast.LENGTH_SHORT).show();
                 }
@@ -952,7 +953,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
 
         holder.avatar.applyAvatarModel(textAvatar);
 
-        holder.badgeIcon.setImageDrawable(context.getResources().getDrawable(UiUtils.getFriendLevelIcon(contact.getLevelKey())));
+        holder.badgeIcon.setImageDrawable(context.getResources().getDrawable(UiUtils.getLevelIconRes(contact.getLevelKey())));
         holder.badgeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1086,7 +1087,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
             e.printStackTrace();
         }
 
-        holder.badgeIcon.setImageDrawable(context.getResources().getDrawable(UiUtils.getOwnLevelIcon(((LevelContact) item).getLevelKey())));
+        holder.badgeIcon.setImageDrawable(context.getResources().getDrawable(UiUtils.getLevelIconRes(((LevelContact) item).getLevelKey())));
         holder.badgeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -137,8 +137,8 @@ public class LeaderboardImageZoomerView extends FrameLayout {
     }
 
     public void setData(@NonNull UserInfo userInfo) {
-        highscoreView.setText(UiUtils.formatNumber(userInfo.getDoGoodHighscore().getHighscore() + ""));
-        currentCounterView.setText(UiUtils.formatNumber(userInfo.getDoGoodHighscore().getCurrentCounter() + ""));
+        highscoreView.setText(UiUtils.formatNumberString(userInfo.getDoGoodHighscore().getHighscore() + ""));
+        currentCounterView.setText(UiUtils.formatNumberString(userInfo.getDoGoodHighscore().getCurrentCounter() + ""));
 
         titleView.setCompoundDrawablePadding(iconPadding / 2);
 
@@ -187,7 +187,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         if (deltaRankText > 0) {
             deltaRankView.setTextColor(ContextCompat.getColor(getContext(), deltaRankColor));
             // The cast requires the string resource to be styled text (a SpannedString).
-            deltaRankView.setText(new SpannableStringBuilder(UiUtils.formatSpanned(getContext(), (SpannedString) getResources().getText(deltaRankText))).append(userInfo.getFormattedDeltaRank()));
+            deltaRankView.setText(new SpannableStringBuilder(UiUtils.applyWowSymbolFont(getContext(), (SpannedString) getResources().getText(deltaRankText))).append(userInfo.getFormattedDeltaRank()));
         }
 
     }

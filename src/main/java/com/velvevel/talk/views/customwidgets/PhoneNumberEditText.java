@@ -111,17 +111,17 @@ public class PhoneNumberEditText extends WoowEditTextEmoji{
                 // only when prefix plus digits, * and # passes the validator, e.g. "555-12 34"
                 // becomes "5551234".
                 if (s.toString().contains("#")) {
-                    formatted = UiUtils.formatPartialNumber(country, s.toString().trim());
+                    formatted = UiUtils.formatLocalNumber(country, s.toString().trim());
                 } else if (InputUtils.isAllowedByValidator(getContext(),
                         country.getParentPrefix() + s.toString().replaceAll("[^\\d*#]", ""))) {
                     formatted = UiUtils.formatFullNumber(country, s.toString());
                 } else {
-                    formatted = UiUtils.formatPartialNumber(country, s.toString().trim());
+                    formatted = UiUtils.formatLocalNumber(country, s.toString().trim());
                 }
 
                 // The cursor position is taken from the unformatted text before setText replaces
                 // it, then mapped onto the formatted text.
-                int place = UiUtils.getCursorPosition(s.toString(), getSelectionEnd());
+                int place = UiUtils.countDialDigits(s.toString(), getSelectionEnd());
 
                 // The listener is removed so this setText does not trigger another round of
                 // formatting.
@@ -132,7 +132,7 @@ public class PhoneNumberEditText extends WoowEditTextEmoji{
                 if (place == 0) {
                     setSelection(0);
                 } else {
-                    UiUtils.setCursorPosition(formatted, PhoneNumberEditText.this, place);
+                    UiUtils.placeCursorAfterDigits(formatted, PhoneNumberEditText.this, place);
                 }
 
                 addTextChangedListener(this);

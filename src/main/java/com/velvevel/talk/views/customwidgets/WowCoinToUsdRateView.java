@@ -32,19 +32,19 @@ public class WowCoinToUsdRateView extends LinearLayout {
         // An empty result leaves both views untouched.
         String rate = UiUtils.formatCurrency("1");
         if(!TextUtils.isEmpty(rate)){
-            int side = UiUtils.getCurrencySymbolPosition(rate);
+            int side = UiUtils.indexOfCurrencySymbol(rate);
 
-            coinView.setText(UiUtils.formatNumber("100"));
-            coinView.setCompoundDrawablePadding(UiUtils.dpToPx(getContext(), 1));
+            coinView.setText(UiUtils.formatNumberString("100"));
+            coinView.setCompoundDrawablePadding(UiUtils.dpToPixels(getContext(), 1));
 
             usdView.disableHandling();
             // 0 means the currency symbol goes before the amount
             if(side == 0){
                 // The coin icon goes on the same side as the currency symbol.
-                usdView.setText(" = $" + UiUtils.formatNumber("1"));
+                usdView.setText(" = $" + UiUtils.formatNumberString("1"));
                 coinView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.woowcoin_black_small, 0, 0, 0);
             } else {
-                usdView.setText(" = " + UiUtils.formatNumber("1") + "$");
+                usdView.setText(" = " + UiUtils.formatNumberString("1") + "$");
                 coinView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.woowcoin_black_small, 0);
             }
         }

@@ -74,7 +74,7 @@ public class GroupChatActivityAddSubjectAndIconLayout extends BaseLayout impleme
                     // Done is disabled only after the subject is handed off with network
                     // available, so a second tap cannot send it twice. When offline it stays
                     // enabled for a retry.
-                    if (UiUtils.checkNetwork(context)) {
+                    if (UiUtils.checkConnection(context)) {
                         viewListener.showMessage(subjectInput.getText().toString().trim());
                         doneButton.setEnabled(false);
                     }

@@ -74,14 +74,14 @@ public class LoginMainLayout extends RelativeLayout implements View.OnClickListe
         switch (v.getId()) {
             case R.id.button_login:
                 // The network check runs first; && skips validation entirely when it fails.
-                if ((UiUtils.checkNetwork(getContext(), true) && isValidInput())) {
+                if ((UiUtils.checkConnection(getContext(), true) && isValidInput())) {
                     // The id reaches here with spaces already stripped by noSpaceWatcher; the
                     // password is passed exactly as typed.
                     viewListener.onLoginClicked(idInput.getText().toString(), passwordInput.getText().toString());
                 }
                 break;
             case R.id.button_register:
-                if (UiUtils.checkNetwork(getContext(), true)) {
+                if (UiUtils.checkConnection(getContext(), true)) {
                     viewListener.onRegisterClicked();
                 }
                 break;

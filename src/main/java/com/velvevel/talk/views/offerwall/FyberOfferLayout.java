@@ -155,7 +155,7 @@ public class FyberOfferLayout extends CoordinatorLayout implements UpdateListene
         spannableString.setSpan(typefaceSpan, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_secondary_medium)), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // AbsoluteSizeSpan takes pixels here, so 13 dp is converted first.
-        spannableString.setSpan(new AbsoluteSizeSpan(UiUtils.dpToPx(getContext(), 13)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(UiUtils.dpToPixels(getContext(), 13)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         descriptionText.setText(spannableString);
 
         // Cleared before re-adding so repeated updates do not stack duplicate rows; the types
@@ -164,11 +164,11 @@ public class FyberOfferLayout extends CoordinatorLayout implements UpdateListene
         addRequiredActions();
 
         //Payout
-        payoutText.setText(String.format(getResources().getString(R.string.offer_wall_offer_payout), UiUtils.formatPayout(offer.getOffer().getPayout())));
+        payoutText.setText(String.format(getResources().getString(R.string.offer_wall_offer_payout), UiUtils.formatAmount(offer.getOffer().getPayout())));
 
         //Types
         typesLayout.removeAllViews();
-        UiUtils.addTypes(getContext(), offer.getOffer().getTypes(), typesLayout);
+        UiUtils.addOfferTags(getContext(), offer.getOffer().getTypes(), typesLayout);
     }
 
     // Scrolls the app bar by the given offset through its behavior

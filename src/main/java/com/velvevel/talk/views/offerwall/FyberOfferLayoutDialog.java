@@ -70,7 +70,7 @@ public class FyberOfferLayoutDialog extends BaseLayout implements UpdateListener
 
             //Title
             titleText.setText(offer.getOffer().getName());
-            titleText.setText(String.format(getResources().getString(R.string.offer_wall_offer_cta_dialog), UiUtils.formatPayout(offer.getOffer().getPayout())));
+            titleText.setText(String.format(getResources().getString(R.string.offer_wall_offer_cta_dialog), UiUtils.formatAmount(offer.getOffer().getPayout())));
         }
     }
 

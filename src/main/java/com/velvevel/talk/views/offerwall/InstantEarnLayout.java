@@ -814,8 +814,8 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
         // This runs before the first layout pass, so getLeft, getTop, getRight and getBottom are
         // all 0 here. The icon therefore ends up with 8dp of top and bottom padding and none at
         // the sides, whatever its final position.
-        imageView.setPadding(imageView.getLeft(), imageView.getTop() + (int) UiUtils.dpToPx(8), imageView.getRight(),
-                imageView.getBottom() + (int) UiUtils.dpToPx(8));
+        imageView.setPadding(imageView.getLeft(), imageView.getTop() + (int) UiUtils.scaleDpFloat(8), imageView.getRight(),
+                imageView.getBottom() + (int) UiUtils.scaleDpFloat(8));
 
 
         ayetContainer.setOnClickListener(this);

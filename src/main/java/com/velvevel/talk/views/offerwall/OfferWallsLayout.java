@@ -336,7 +336,7 @@ public class OfferWallsLayout extends BaseLayout implements View.OnClickListener
             label.setText(R.string.completed_offers);
 
             TextView counter = ((ViewGroup) label.getParent()).findViewById(R.id.offerCompletionCount);
-            counter.setText(UiUtils.formatNumber(String.valueOf(count)));
+            counter.setText(UiUtils.formatNumberString(String.valueOf(count)));
         }
     }
 

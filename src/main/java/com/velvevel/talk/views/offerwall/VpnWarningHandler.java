@@ -129,7 +129,7 @@ public class VpnWarningHandler {
     }
 
     private void onRetryClicked(Context context) {
-        boolean hasNetwork = UiUtils.isNetworkAvailable(context, true);
+        boolean hasNetwork = UiUtils.checkConnection(context, true);
 
         // Without a network, retry does nothing and the warning stays open.
         if(hasNetwork)

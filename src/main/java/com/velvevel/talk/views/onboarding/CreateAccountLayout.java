@@ -310,7 +310,7 @@ public class CreateAccountLayout extends BaseLayout implements UpdateListener<Us
                     nameEdit.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            UiUtils.showKeyboard(getContext(), nameEdit);
+                            UiUtils.showSoftKeyboard(getContext(), nameEdit);
                         }
                     }, 250);
                 }
@@ -321,7 +321,7 @@ public class CreateAccountLayout extends BaseLayout implements UpdateListener<Us
                     surnameEdit.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            UiUtils.showKeyboard(getContext(), surnameEdit);
+                            UiUtils.showSoftKeyboard(getContext(), surnameEdit);
                         }
                     }, 250);
                 }

@@ -290,7 +290,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					}
 				}else {
 					// Open keyboard
-					UiUtils.showKeyboard(getContext(), emailEditText);
+					UiUtils.showSoftKeyboard(getContext(), emailEditText);
 					resourceId = R.drawable.cloud_bg_w_border_selected;
 				}
 				
@@ -430,7 +430,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					}
 				}else {
 					// Open keyboard
-					UiUtils.showKeyboard(getContext(), phoneNumber);
+					UiUtils.showSoftKeyboard(getContext(), phoneNumber);
 					resourceId = R.drawable.cloud_bg_w_border_selected;
 				}
 				
@@ -515,7 +515,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
     	BitmapDrawable flag;
     	
     	if(phoneWithCountry.getCountryObject() != null){
-	        Bitmap countryFlag = UiUtils.getCountryFlag(getContext(), phoneWithCountry.getCountryObject().getIsoCode());
+	        Bitmap countryFlag = UiUtils.getFlagBitmap(getContext(), phoneWithCountry.getCountryObject().getIsoCode());
 	        flag = new BitmapDrawable(getContext().getResources(), countryFlag);
 	        
 	        countryIcon.setImageDrawable(flag);
@@ -607,7 +607,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 	            	BitmapDrawable d;
 	            	
 	            	if(c != null){
-				        Bitmap b = UiUtils.getCountryFlag(getContext(), c.getIsoCode());
+				        Bitmap b = UiUtils.getFlagBitmap(getContext(), c.getIsoCode());
 				        d = new BitmapDrawable(getContext().getResources(), b);
 				         
 				        countryIcon.setImageDrawable(d);
@@ -643,7 +643,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 			            	BitmapDrawable d;
 			            	
 			            	if(c != null){
-						        Bitmap b = UiUtils.getCountryFlag(getContext(), c.getIsoCode());
+						        Bitmap b = UiUtils.getFlagBitmap(getContext(), c.getIsoCode());
 						        d = new BitmapDrawable(getContext().getResources(), b);
 						         
 						        countryIcon.setImageDrawable(d);
@@ -723,16 +723,16 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
             			
             			String editable = fullText;
             			
-            			String formatted = UiUtils.formatPhoneNumber(editable, false);
+            			String formatted = UiUtils.formatPhoneInternational(editable, false);
             			phoneToShow = formatted;
             		} else {
             			String formatted = fullText.trim();
-            			formatted = UiUtils.formatPartialNumber(formatted);
+            			formatted = UiUtils.formatLocalNumber(formatted);
             			phoneToShow = formatted;
             		}
             		
             		// adjust cursor position, one further if a + was added
-            		int selectionX = UiUtils.getCursorPosition(fullText, (numberIsPrefix) ? phoneNumber.getSelectionEnd() + 1 : phoneNumber.getSelectionEnd());
+            		int selectionX = UiUtils.countDialDigits(fullText, (numberIsPrefix) ? phoneNumber.getSelectionEnd() + 1 : phoneNumber.getSelectionEnd());
             		
             		// replace textwatcher so that loops aren't formed and set the text
             		phoneNumber.removeTextChangedListener(this);
@@ -740,7 +740,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
             		
             		// advance the cursor position
             		if (phoneNumber.hasFocus()){
-            			UiUtils.setCursorPosition(phoneToShow, phoneNumber, selectionX);
+            			UiUtils.placeCursorAfterDigits(phoneToShow, phoneNumber, selectionX);
             		}
             		
             		// replace textwatcher so that loops aren't formed

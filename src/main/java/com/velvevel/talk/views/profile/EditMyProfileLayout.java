@@ -160,7 +160,7 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                         // inside the focus callback.
                         phoneEdit.postDelayed(new Runnable() {
                             @Override public void run() {
-                                UiUtils.showKeyboard(getContext(), phoneEdit);
+                                UiUtils.showSoftKeyboard(getContext(), phoneEdit);
                             }
                         }, 250);
                         drawableRes = R.drawable.rounded_corners_white_stroke;
@@ -456,7 +456,7 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                     String formatted;
                     //If the number can be parsed properly we format it.
                     if(InputUtils.isAllowedByValidator(getContext(), text.replaceAll("[^\\d*#]", ""))) {
-                        formatted = UiUtils.formatPhoneNumber(text, false);
+                        formatted = UiUtils.formatPhoneInternational(text, false);
                     } else {
                         //We display it anyway, but without fancy stuff.
                         formatted = UiUtils.cleanPhoneNumber(text.trim());
@@ -465,13 +465,13 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                     // The cursor position is worked out on the unformatted text before the field
                     // is rewritten. It is shifted by one when a "+" was just prepended, so typing
                     // "44" gives "+44" with the cursor after the last digit.
-                    int cursorPosition = UiUtils.getCursorPosition(text, phoneEdit.getSelectionEnd() + extraStuffLength);
+                    int cursorPosition = UiUtils.countDialDigits(text, phoneEdit.getSelectionEnd() + extraStuffLength);
 
                     // Same guard as above: setText with the formatted number must not run this
                     // watcher again.
                     phoneEdit.removeTextChangedListener(this);
                     phoneEdit.setText(formatted);
-                    UiUtils.restoreCursor(formatted, phoneEdit, cursorPosition);
+                    UiUtils.placeCursorAfterDigits(formatted, phoneEdit, cursorPosition);
                     phoneEdit.addTextChangedListener(this);
                 }
 

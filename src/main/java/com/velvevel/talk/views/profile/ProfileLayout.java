@@ -162,14 +162,14 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 			labelView.setCompoundDrawablesWithIntrinsicBounds(iconResourceId, 0, 0, 0);
 		}
 		// Converts 15dp and truncates to whole pixels, e.g. 30.0 at density 2.0 gives 30 px.
-		labelView.setCompoundDrawablePadding(Float.valueOf(UiUtils.dpToPx(15.0f)).intValue());
+		labelView.setCompoundDrawablePadding(Float.valueOf(UiUtils.scaleDpFloat(15.0f)).intValue());
 
 		final ImageView flagIconView = (ImageView) contactsHolder.findViewById(R.id.statusFlag);
 		if (countryObject != null) {
 			flagIconView.setBackgroundResource(R.drawable.status_background);
 			ViewGroup.LayoutParams flagLayoutParams = flagIconView.getLayoutParams();
-			flagLayoutParams.height = UiUtils.dipToPixels(getContext(), 18);
-			flagLayoutParams.width = UiUtils.dipToPixels(getContext(), 25);
+			flagLayoutParams.height = UiUtils.dpToPixels(getContext(), 18);
+			flagLayoutParams.width = UiUtils.dpToPixels(getContext(), 25);
 			flagIconView.setScaleType(ImageView.ScaleType.FIT_XY);
 			// The 25x18dp size plus a 1 px inset lets status_background show as a thin frame
 			// around the stretched flag.
@@ -250,7 +250,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 	}
 
 	private void onChatClick(View view) {
-		AppNavigation.openAccountDetails(UiUtils.getActivity(recyclerView),
+		AppNavigation.openAccountDetails(UiUtils.findActivity(recyclerView),
 				model.getAccountId());
 	}
 
@@ -486,7 +486,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 			} else {
 				labelView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.favorite, 0, 0, 0);
 			}
-			labelView.setCompoundDrawablePadding(Float.valueOf(UiUtils.dpToPx(15.0f)).intValue());
+			labelView.setCompoundDrawablePadding(Float.valueOf(UiUtils.scaleDpFloat(15.0f)).intValue());
 			labelView.setTextColor(getResources().getColorStateList(R.color.highlight_text));
 
 			// Add the status icon.
@@ -646,8 +646,8 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 
 				if (model.getStatusMessageDummy() != null) {
 					ViewGroup.LayoutParams flagParams = flagView.getLayoutParams();
-					flagParams.height = UiUtils.dipToPixels(getContext(), 18);
-					flagParams.width = UiUtils.dipToPixels(getContext(), 25);
+					flagParams.height = UiUtils.dpToPixels(getContext(), 18);
+					flagParams.width = UiUtils.dpToPixels(getContext(), 25);
 					flagView.setScaleType(ImageView.ScaleType.FIT_XY);
 					flagView.setPadding(1, 1, 1, 1);
 
@@ -715,7 +715,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 		} else {
 			labelView.setCompoundDrawablesWithIntrinsicBounds(imageResourceId, 0, 0, 0);
 		}
-		labelView.setCompoundDrawablePadding(Float.valueOf(UiUtils.dpToPx(15.0f)).intValue());
+		labelView.setCompoundDrawablePadding(Float.valueOf(UiUtils.scaleDpFloat(15.0f)).intValue());
 
 		final WoowTextViewRegular valueView = (WoowTextViewRegular) ll.findViewById(R.id.value);
 		if (TextUtils.isEmpty(name)) {

@@ -120,7 +120,7 @@ public class CallEventChatHolder extends BaseChatHolder {
 
             callDuration.setVisibility(View.GONE);
 
-            callTime.setText(UiUtils.getFormattedTime(context, callEvent.getTimestamp()));
+            callTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
 
         } else if (callEvent.getCallType() == CallEvent.CallEventType.RECEIVED_CALL) {
 
@@ -150,7 +150,7 @@ public class CallEventChatHolder extends BaseChatHolder {
                 callDuration.setVisibility(View.GONE);
             }
 
-            callTime.setText(UiUtils.getFormattedTime(context, callEvent.getTimestamp()));
+            callTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
         }
         else if (callEvent.getCallType() == CallEvent.CallEventType.OUTGOING_CALL) {
 
@@ -176,7 +176,7 @@ public class CallEventChatHolder extends BaseChatHolder {
                 outgoingDuration.setVisibility(View.GONE);
             }
 
-            outgoingTime.setText(UiUtils.getFormattedTime(context, callEvent.getTimestamp()));
+            outgoingTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
         }
         else if (callEvent.getCallType() == CallEvent.CallEventType.REMOTELY_ANSWERED) {
 
@@ -203,7 +203,7 @@ public class CallEventChatHolder extends BaseChatHolder {
             callDuration.setVisibility(View.VISIBLE);
             callDuration.setText(Html.fromHtml(context.getResources().getString(R.string.unanswered) + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"));
 
-            callTime.setText(UiUtils.getFormattedTime(context, callEvent.getTimestamp()));
+            callTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
         }
 
         // This runs only when the listener rejects the jid, so the flag passed is always false.

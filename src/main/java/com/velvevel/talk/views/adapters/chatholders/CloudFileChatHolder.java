@@ -235,7 +235,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
         CloudFileEvent.CloudEventStatus status = cloudFileEvent.getStatus2();
 
         // Bubble width in pixels, for example 480 px at a density of 2.
-        int maxWidth = UiUtils.dpToPx(context, 240);
+        int maxWidth = UiUtils.dpToPixels(context, 240);
 
         // The whole cell opens the media on a short tap, whatever the status. openMedia itself
         // ignores events that have not finished.
@@ -302,7 +302,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 case CONFIRMED_FROM_SERVER:
                     // Inside this case the condition always holds, so the time always gets the
                     // check mark.
-                    statusText.setText(UiUtils.formatMessageTime(context, cloudFileEvent.getTimestamp())
+                    statusText.setText(UiUtils.formatTime(context, cloudFileEvent.getTimestamp())
                             + (cloudFileEvent.isFromSelf() && cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER ? " ✓" : ""));
                     statusText.setVisibility(View.VISIBLE);
                     break;
@@ -418,7 +418,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 loadThumbnail(cloudFileEvent, receivedImage);
             }
 
-            infoText.setText(UiUtils.formatMessageTime(context, cloudFileEvent.getTimestamp()));
+            infoText.setText(UiUtils.formatTime(context, cloudFileEvent.getTimestamp()));
 
             // While selected, the avatar is hidden and neither the avatar model nor the profile
             // click is rebound.

@@ -200,7 +200,7 @@ public class CloudFileHolder extends BaseChatHolder {
         if(!cloudFileEvent.isFromSelf()) {
             sentContainer.setVisibility(View.GONE);
             receivedContainer.setVisibility(View.VISIBLE);
-            receivedDateText.setText(UiUtils.formatTimestamp(context, cloudFileEvent.getTimestamp()));
+            receivedDateText.setText(UiUtils.formatRelativeDateTime(context, cloudFileEvent.getTimestamp()));
             receivedTitleText.setText(cloudFileEvent.getDisplayName());
             // The localized digits are used only to detect Arabic text. When it is Arabic, the
             // formatted size is wrapped for right-to-left display.
@@ -279,7 +279,7 @@ public class CloudFileHolder extends BaseChatHolder {
             receivedContainer.setVisibility(View.GONE);
 
             // A check mark is appended once the server has confirmed the message
-            sentDateText.setText(UiUtils.formatTimestamp(context, cloudFileEvent.getTimestamp())
+            sentDateText.setText(UiUtils.formatRelativeDateTime(context, cloudFileEvent.getTimestamp())
                     + ((cloudFileEvent.isFromSelf() && cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) ? " \u2713" : ""));
 
             sentTitleText.setText(cloudFileEvent.getDisplayName());

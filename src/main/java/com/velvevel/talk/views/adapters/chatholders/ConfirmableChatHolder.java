@@ -89,7 +89,7 @@ public abstract class ConfirmableChatHolder extends BaseChatHolder {
         if (stickerEvent.isFromSelf()) {
             incomingBubble.setVisibility(View.GONE);
             outgoingBubble.setVisibility(View.VISIBLE);
-            dateText.setText(UiUtils.getFormattedTime(context, stickerEvent.getTimestamp()));
+            dateText.setText(UiUtils.formatTime(context, stickerEvent.getTimestamp()));
             // Receipt and status show only after server confirmation. INVISIBLE keeps their space
             // so the layout does not shift. Read state also needs the event to be non-pending.
             if (stickerEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
@@ -125,7 +125,7 @@ public abstract class ConfirmableChatHolder extends BaseChatHolder {
                 }
             }
 
-            String time = UiUtils.getFormattedTime(context, stickerEvent.getTimestamp());
+            String time = UiUtils.formatTime(context, stickerEvent.getTimestamp());
             if (stickerEvent.isFromSelf() && stickerEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
                 time += " ✓";
             }

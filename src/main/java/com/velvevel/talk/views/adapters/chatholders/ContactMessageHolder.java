@@ -80,7 +80,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
             locationRightText.setVisibility(View.VISIBLE);
             String profileText =
-                    UiUtils.formatProfileText(participant.getProfile(), context);
+                    UiUtils.getCityCountryText(participant.getProfile(), context);
             locationRightText.setText(profileText);
 
             nameRightText.setText(participant.getNameToShow());
@@ -92,7 +92,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
             locationLeftText.setVisibility(View.VISIBLE);
             String profileText =
-                    UiUtils.formatProfileText(participant.getProfile(), context);
+                    UiUtils.getCityCountryText(participant.getProfile(), context);
             locationLeftText.setText(profileText);
 
             nameLeftText.setText(participant.getNameToShow());
@@ -213,7 +213,7 @@ public class ContactMessageHolder extends BaseChatHolder {
             AppLogger.verbose("ContactHolder", "Contact " + savedContact);
             locationRightText.setVisibility(View.VISIBLE);
             String profileText =
-                    UiUtils.formatProfileText(savedContact.getUserProfile(), context);
+                    UiUtils.getCityCountryText(savedContact.getUserProfile(), context);
             locationRightText.setText(profileText);
 
             final String id = savedContact.getId();
