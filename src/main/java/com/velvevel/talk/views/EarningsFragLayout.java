@@ -439,7 +439,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         if (coinBonusRate<0.0001) return;
         coinRow.setVisibility(VISIBLE);
         dividerView.setVisibility(VISIBLE);
-        coinDeltaText.setText("+" + UiUtils.formatCoinAmount(coinBonusRate.toString()));
+        coinDeltaText.setText("+" + UiUtils.formatFourDecimals(coinBonusRate.toString()));
         coinDeltaText.setVisibility(VISIBLE);
         int rate = 1000000;
 
@@ -529,7 +529,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
                     float v = (Float)coinIcons.get(coinIndex).getTag();
                     coinBalance += v;
                     coinDelta -= v;
-                    coinDeltaText.setText("+" + UiUtils.formatCoinAmount(Float.toString(coinDelta)));
+                    coinDeltaText.setText("+" + UiUtils.formatFourDecimals(Float.toString(coinDelta)));
                     coinBalanceText.setText(UiUtils.formatDecimal(Float.toString(coinBalance), true));
                     if (coinIndex==0) finishCoinAnimation();
                     coinIndex--;
@@ -570,7 +570,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         if (intVal<=0) return;
         networkRow.setVisibility(VISIBLE);
         dividerView.setVisibility(VISIBLE);
-        networkDeltaText.setText("+"+ UiUtils.formatCount(Long.toString(networkDelta)));
+        networkDeltaText.setText("+"+ UiUtils.formatNumberString(Long.toString(networkDelta)));
         networkDeltaText.setVisibility(VISIBLE);
         // The number of icons is capped at 35, but the delta text shows the full amount. Each
         // landing icon moves exactly 1, so a delta above 35 shows only 35 of it ticking over
@@ -629,8 +629,8 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
                     // Each network icon is worth exactly 1, matching the value on its tag.
                     networkBalance++;
                     networkDelta--;
-                    networkDeltaText.setText("+"+ UiUtils.formatCount(Integer.toString(networkDelta)));
-                    networkBalanceText.setText(UiUtils.formatCount(Integer.toString(networkBalance)));
+                    networkDeltaText.setText("+"+ UiUtils.formatNumberString(Integer.toString(networkDelta)));
+                    networkBalanceText.setText(UiUtils.formatNumberString(Integer.toString(networkBalance)));
                     if (networkIndex==0) finishNetworkAnimation();
                     networkIndex--;
                 }
@@ -876,7 +876,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
                 if (!DeviceUtils.usePlainCoinText()) {
                     itemIncome.setText(UiUtils.formatFloatSpannable(getContext(), Float.valueOf(item.getValue()), R.style.BoldRalewayText, R.style.AutofitLayoutParams_white));
                 } else {
-                    itemIncome.setText(UiUtils.formatCoinAmount(item.getValue()));
+                    itemIncome.setText(UiUtils.formatFourDecimals(item.getValue()));
                 }
             } else {
                 itemIncome.setText(item.getValue());
@@ -914,14 +914,14 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         if (balance==-1) {
             networkBalanceText.setText("");
         } else {
-            networkBalanceText.setText(UiUtils.formatCount(Long.valueOf(balance).toString()));
+            networkBalanceText.setText(UiUtils.formatNumberString(Long.valueOf(balance).toString()));
             networkBalanceText.addEllipsisListener(new WoowTextViewEmoji.EllipsisListener() {
                 @Override
                 public void onEllipsisChanged(boolean ellipsized) {
                     // Switches to the compact form only when the full number does not fit and is
                     // above 1000. Smaller values stay full even if ellipsized.
                     if ((ellipsized)&&(balance>1000))
-                        networkBalanceText.setText(UiUtils.formatCompactCount(balance));
+                        networkBalanceText.setText(UiUtils.formatCompactNumber(balance));
                 }
             });
         }

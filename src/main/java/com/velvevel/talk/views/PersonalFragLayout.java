@@ -199,7 +199,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
         // whereas GONE would shift the layout.
         if (personalModel.getPriority() > 0) {
             String oldText = badgeText.getText().toString();
-            badgeText.setText(UiUtils.formatCounter(personalModel.getPriority()));
+            badgeText.setText(UiUtils.formatInteger(personalModel.getPriority()));
 
             // The length of the formatted text picks the background. A one-character counter such
             // as "7" gets zero padding and the small ball, and two or more characters such as "12"
@@ -220,7 +220,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
             badgeText.setVisibility(VISIBLE);
 
             // if the text is the same, we don't trigger the blink animation
-            if (!oldText.equals(UiUtils.formatCounter(personalModel.getPriority())))
+            if (!oldText.equals(UiUtils.formatInteger(personalModel.getPriority())))
                 badgeText.startAnimation(this.blinkAnimation);
         } else {
             badgeText.setVisibility(INVISIBLE);
@@ -230,7 +230,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
         // the orange backgrounds.
         if (personalModel.getCode() > 0) {
             String oldText = balanceBadgeText.getText().toString();
-            balanceBadgeText.setText(UiUtils.formatCounter(personalModel.getCode()));
+            balanceBadgeText.setText(UiUtils.formatInteger(personalModel.getCode()));
 
             if (balanceBadgeText.getText().length() > 0 && balanceBadgeText.getText().length() <= 1) {
                 balanceBadgeText.setPadding(0, 0, 0, 0);
@@ -246,7 +246,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
             balanceBadgeText.setVisibility(VISIBLE);
 
             // if the text is the same, we don't trigger the blink animation
-            if (!oldText.equals(UiUtils.formatCounter(personalModel.getCode())))
+            if (!oldText.equals(UiUtils.formatInteger(personalModel.getCode())))
                 balanceBadgeText.startAnimation(this.blinkAnimation);
 
         } else {

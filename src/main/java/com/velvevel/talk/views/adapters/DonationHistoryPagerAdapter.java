@@ -82,7 +82,7 @@ public class DonationHistoryPagerAdapter extends PagerAdapter {
 			String a = UiUtils.formatAmount(context, Double.valueOf(item.getAmount()), R.string.x_cents, R.string.x_cent, R.string.x_dollars);
 			amount.setText(a);
 		} else {
-			amount.setText(UiUtils.localizeNumber(item.getAmount() + ""));
+			amount.setText(UiUtils.formatNumberString(item.getAmount() + ""));
 		}
 
         // the formatted date is "month day"

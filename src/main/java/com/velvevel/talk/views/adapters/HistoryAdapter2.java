@@ -173,7 +173,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
                 historyHolder.statusView.setText(context.getText(2132018334));
             }
 
-            historyHolder.dateView.setText(UiUtils.formatDate(context, new Date(item.getTimestamp())));
+            historyHolder.dateView.setText(UiUtils.formatShortDate(context, new Date(item.getTimestamp())));
             historyHolder.dateView.setVisibility(View.VISIBLE);
 
             if (chatInfo != null) {

@@ -185,7 +185,7 @@ public class SectionHeaderMergeAdapter extends MergeAdapter implements StickyLis
                 }
             }
 
-            holder.countView.setText(UiUtils.formatCount(
+            holder.countView.setText(UiUtils.formatNumberString(
                     String.valueOf(((Selectable)getAdapter(position)).getPosition())));
             holder.countView.setVisibility(View.VISIBLE);
 

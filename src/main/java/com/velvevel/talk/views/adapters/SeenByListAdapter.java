@@ -180,9 +180,9 @@ public class SeenByListAdapter extends BaseAdapter {
             // Shown when getItem finds no participant at this position.
             holder.nameText.setText("N/A");
         }
-        holder.timeText.setText("" + UiUtils.getFormattedDate(context, new Date(getItemId(position))));
+        holder.timeText.setText("" + UiUtils.formatShortDate(context, new Date(getItemId(position))));
 
-        AppLogger.verbose("SeenByListItemAdapter", "date - " + UiUtils.getFormattedDate(context, new Date(getItemId(position))));
+        AppLogger.verbose("SeenByListItemAdapter", "date - " + UiUtils.formatShortDate(context, new Date(getItemId(position))));
 
         return convertView;
     }

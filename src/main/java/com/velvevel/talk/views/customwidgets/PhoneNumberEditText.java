@@ -114,7 +114,7 @@ public class PhoneNumberEditText extends WoowEditTextEmoji{
                     formatted = UiUtils.formatLocalNumber(country, s.toString().trim());
                 } else if (InputUtils.isAllowedByValidator(getContext(),
                         country.getParentPrefix() + s.toString().replaceAll("[^\\d*#]", ""))) {
-                    formatted = UiUtils.formatFullNumber(country, s.toString());
+                    formatted = UiUtils.normalizeNumberForCountry(country, s.toString());
                 } else {
                     formatted = UiUtils.formatLocalNumber(country, s.toString().trim());
                 }

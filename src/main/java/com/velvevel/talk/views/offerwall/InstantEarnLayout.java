@@ -686,7 +686,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
         offerwallAdapter.bind(getContext(), instantEarnModel.getOffer());
 
         offerwallAdapter.getContainer().removeAllViews();
-        UiUtils.addOfferTypes(getContext(), instantEarnModel.getOffer().getTypes(), offerwallAdapter.getContainer());
+        UiUtils.addOfferTags(getContext(), instantEarnModel.getOffer().getTypes(), offerwallAdapter.getContainer());
     }
 
     /**

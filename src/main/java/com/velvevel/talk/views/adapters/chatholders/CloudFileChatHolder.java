@@ -332,7 +332,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                     // retry button, which downloads. An unconfirmed one gets actionButton, which
                     // retries the upload.
                     if (cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
-                        String preppedFileSize = UiUtils.prepareNumberText(String.valueOf(cloudFileEvent.getSize()));
+                        String preppedFileSize = UiUtils.formatNumberString(String.valueOf(cloudFileEvent.getSize()));
                         // The size is wrapped for right-to-left display when its prepared digits
                         // read as Arabic text.
                         sentRetryButton.setText(FormatUtils.isArabicText(preppedFileSize) ? FormatUtils.wrapRtl(FileUtils.formatFileSize(context, cloudFileEvent.getSize())) : FileUtils.formatFileSize(context, cloudFileEvent.getSize()));
@@ -448,7 +448,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
             // A received failure always shows the retry button, which downloads.
             switch (status) {
                 case FAILED:
-                    String preppedFileSize = UiUtils.prepareNumberText(String.valueOf(cloudFileEvent.getSize()));
+                    String preppedFileSize = UiUtils.formatNumberString(String.valueOf(cloudFileEvent.getSize()));
                     receivedRetryButton.setText(FormatUtils.isArabicText(preppedFileSize) ? FormatUtils.wrapRtl(FileUtils.formatFileSize(context, cloudFileEvent.getSize())) : FileUtils.formatFileSize(context, cloudFileEvent.getSize()));
                     receivedRetryButton.setVisibility(View.VISIBLE);
                     receivedRetryButton.setOnTouchListener(createActionTouchListener(cloudFileEvent));

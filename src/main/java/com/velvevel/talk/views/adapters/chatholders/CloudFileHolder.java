@@ -204,7 +204,7 @@ public class CloudFileHolder extends BaseChatHolder {
             receivedTitleText.setText(cloudFileEvent.getDisplayName());
             // The localized digits are used only to detect Arabic text. When it is Arabic, the
             // formatted size is wrapped for right-to-left display.
-            String sizeText = UiUtils.toLocalizedDigits(String.valueOf(cloudFileEvent.getSize()));
+            String sizeText = UiUtils.formatNumberString(String.valueOf(cloudFileEvent.getSize()));
             receivedSizeText.setText(
                     TextFormatUtils.isArabicText(sizeText) ? TextFormatUtils.wrapRtl(FileUtils.formatFileSize(context, cloudFileEvent.getSize())) : FileUtils.formatFileSize(context, cloudFileEvent.getSize()));
 
@@ -283,7 +283,7 @@ public class CloudFileHolder extends BaseChatHolder {
                     + ((cloudFileEvent.isFromSelf() && cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) ? " \u2713" : ""));
 
             sentTitleText.setText(cloudFileEvent.getDisplayName());
-            String sizeText = UiUtils.toLocalizedDigits(String.valueOf(cloudFileEvent.getSize()));
+            String sizeText = UiUtils.formatNumberString(String.valueOf(cloudFileEvent.getSize()));
             sentSizeText.setText(
                     TextFormatUtils.isArabicText(sizeText) ? TextFormatUtils.wrapRtl(FileUtils.formatFileSize(context, cloudFileEvent.getSize())) : FileUtils.formatFileSize(context, cloudFileEvent.getSize()));
 

@@ -57,7 +57,7 @@ public class FileMessageHolder extends BaseChatHolder {
 
             // This formatted size is used only to test for Arabic text. The shown text comes from
             // formatFileSize, wrapped for RTL in that case.
-            String size = UiUtils.formatSize(String.valueOf(fileEvent.getFileSize()));
+            String size = UiUtils.formatNumberString(String.valueOf(fileEvent.getFileSize()));
             sizeRightText.setText(FormatUtils.isArabicText(size) ? FormatUtils.wrapRtl(FileUtils.formatFileSize(context, fileEvent.getFileSize())) : FileUtils.formatFileSize(context, fileEvent.getFileSize()));
 
             // Size in MB compared against 20 MB
@@ -75,7 +75,7 @@ public class FileMessageHolder extends BaseChatHolder {
             leftContainer.setVisibility(View.VISIBLE);
             rightContainer.setVisibility(View.INVISIBLE);
 
-            String size = UiUtils.formatSize(String.valueOf(fileEvent.getFileSize()));
+            String size = UiUtils.formatNumberString(String.valueOf(fileEvent.getFileSize()));
             sizeLeftText.setText(FormatUtils.isArabicText(size) ? FormatUtils.wrapRtl(FileUtils.formatFileSize(context, fileEvent.getFileSize())) : FileUtils.formatFileSize(context, fileEvent.getFileSize()));
 
             // 1048576 bytes per MB, so the cut-off is 20971520 bytes. For example, 15728640 bytes
