@@ -107,7 +107,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
 
         // The drawer can be swiped open only once offer-wall data has loaded; until then it stays
         // locked closed.
-        setDrawerEnabled(AppContainer.getInstance().getOfferwallManager().getOfferWallData() != null);
+        setDrawerEnabled(AppContainer.getInstance().getOfferWallData() != null);
 
         if(model.getOffers() != null && !model.getOffers().isEmpty()) {
             offerWallEmptyLayout.setVisibility(View.GONE);
