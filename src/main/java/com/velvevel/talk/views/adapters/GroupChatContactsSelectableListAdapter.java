@@ -52,6 +52,9 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
     /* Used to filter names */
     private ContactFilter filter;
 
+    /* Whether a tap on a row changes its selection */
+    private boolean selectable;
+
     /**
      * Initializes the Adapter
      *
@@ -99,7 +102,9 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
             public void onClick(View v) {
                 // Reports the opposite of the current selection. This method does not flip the
                 // item's flag itself.
-                listener.onContactSelectionChanged((Contact) item.getItem(), !item.isSelected());
+                if (selectable) {
+                    listener.onContactSelectionChanged((Contact) item.getItem(), !item.isSelected());
+                }
             }
         });
 
@@ -135,6 +140,17 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount() {
         return selectableContacts.size();
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    /**
+     * Redraws the rows; the items are shared with the model, so their selection flags are current.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

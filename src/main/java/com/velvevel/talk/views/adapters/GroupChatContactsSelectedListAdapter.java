@@ -36,6 +36,8 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     private boolean canNotifyDataSetChanged;
     private boolean isFlinging;
     private boolean isScrolling;
+    /* Whether contacts can be removed from the list */
+    private boolean selectable;
 
     /**
      * Initializes the Adapter
@@ -66,7 +68,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         holder.name.setText(contact.getNameToShowForSelectedGroupChatItems());
 
         // With no listener the list is read-only and remove buttons are hidden.
-        if (listener != null) {
+        if (listener != null && selectable) {
             holder.remove.setVisibility(View.VISIBLE);
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,6 +85,18 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     @Override
     public int getItemCount() {
         return selectedContacts.size();
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setSelectedContacts(List<Contact> selectedContacts) {
+        this.selectedContacts = selectedContacts;
+    }
+
+    public void reload() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.velvevel.talk.pojos.interfaces.ModelObserver;
 import com.velvevel.talk.pojos.groupchat.GroupChatInfo;
 import com.velvevel.talk.views.BaseLayout;
 import com.velvevel.talk.views.TopBarLayout;
-import com.velvevel.talk.views.adapters.ContactsAdapter;
-import com.velvevel.talk.views.adapters.SelectedContactsAdapter;
+import com.velvevel.talk.views.adapters.GroupChatContactsSelectableListAdapter;
+import com.velvevel.talk.views.adapters.GroupChatContactsSelectedListAdapter;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
 import java.lang.reflect.InvocationTargetException;
@@ -50,11 +50,11 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
     private Button startGroupChatButton;
     private TopBarLayout topBarLayout;
     private RecyclerView selectedRecyclerView;
-    private SelectedContactsAdapter selectedAdapter;
+    private GroupChatContactsSelectedListAdapter selectedAdapter;
     private LinearLayoutManager selectedLayoutManager;
     private View separatorView;
     private RecyclerView contactsRecyclerView;
-    private ContactsAdapter contactsAdapter;
+    private GroupChatContactsSelectableListAdapter contactsAdapter;
     private AddParticipantsViewListener viewListener;
     private Context context;
 
@@ -301,13 +301,13 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      */
     public void updateAdapters() {
         if (contactsAdapter == null) {
-            contactsAdapter = new ContactsAdapter(context, model.getDisplayedContacts(), new ArrayList<>(), viewListener);
+            contactsAdapter = new GroupChatContactsSelectableListAdapter(context, model.getDisplayedContacts(), new ArrayList<>(), viewListener);
             contactsAdapter.setSelectable(true);
             contactsRecyclerView.setAdapter(contactsAdapter);
         } else contactsAdapter.refresh();
 
         if (selectedAdapter == null) {
-            selectedAdapter = new SelectedContactsAdapter(context, viewListener, model.getSelectedContacts(), model.getGroupChat());
+            selectedAdapter = new GroupChatContactsSelectedListAdapter(context, viewListener, model.getSelectedContacts(), model.getGroupChat());
             selectedAdapter.setSelectable(true);
             selectedRecyclerView.setAdapter(selectedAdapter);
         } else {

@@ -44,7 +44,7 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.views.adapters.AwardsSummaryAdapter;
-import com.velvevel.talk.views.customwidgets.ExpandAnimation;
+import com.velvevel.talk.views.customwidgets.HeightAnimation;
 import com.velvevel.talk.views.customwidgets.URLSpanNoActivity;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.velvevel.talk.views.listeners.PreventHorizontalParentScroll;
@@ -599,7 +599,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
             if (txtLastSeen.getVisibility() != VISIBLE && !isLastSeenAnimatedIn) {
                 isLastSeenAnimatedIn = true;
                 txtLastSeen.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                ExpandAnimation a1 = new ExpandAnimation(txtLastSeen, 500, 0);
+                HeightAnimation a1 = new HeightAnimation(txtLastSeen, 500, HeightAnimation.EXPAND);
                 // The measured height is the height the expand animation grows to.
                 a1.setTargetHeight(txtLastSeen.getMeasuredHeight());
                 txtLastSeen.startAnimation(a1);
