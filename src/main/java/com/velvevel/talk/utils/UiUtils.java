@@ -43,7 +43,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.tapjoy.sdk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.config.OfferWallConfig;
@@ -260,6 +260,10 @@ public class UiUtils {
                 return result;
             }
         }
+    }
+
+    public static Activity getActivity(View view) {
+        return findActivity(view);
     }
 
     /**
@@ -918,7 +922,7 @@ public class UiUtils {
             try {
                 // An offer with no config makes config null. The resulting exception is caught,
                 // and the default tag shape is used.
-                OfferWallConfig config = (OfferWallConfig) WoowManager.getInstance().getBadgeManager().getOfferTypeConfigs().get(offer);
+                OfferWallConfig config = (OfferWallConfig) AppContainer.getInstance().getBadgeManager().getOfferTypeConfigs().get(offer);
                 drawable = config.getShape();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1013,7 +1017,7 @@ public class UiUtils {
                 newAlertDialog.show();
 
                 return false;
-            } else if (!WoowManager.getInstance().getUserCache().isLoggedIn()) {
+            } else if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
                 WoowAlertDialog.Builder builder = new WoowAlertDialog.Builder(context,
                         WoowAlertDialog.AlertType.ALERT_OK,
                         context.getString(R.string.MSG_NOT_LOGGED_IN));
@@ -1079,7 +1083,7 @@ public class UiUtils {
             Toast.makeText(context, context.getString(R.string.msg_no_app_internet_connection), Toast.LENGTH_LONG).show();
 
             return false;
-        } else if (!WoowManager.getInstance().getUserCache().isLoggedIn()) {
+        } else if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
             Toast.makeText(context, context.getString(R.string.MSG_NOT_LOGGED_IN),
                     Toast.LENGTH_LONG).show();
 
@@ -1142,7 +1146,7 @@ public class UiUtils {
 
     // Util to get device pixel values from abstract scaler dp values
     public static float scaleDpFloat(float dp) {
-        return dp * ((float) WoowApplication.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return dp * ((float) WoowApplication.getAppContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static void clearViewCaches() {
@@ -1238,7 +1242,7 @@ public class UiUtils {
     }
 
     public static void clearDialogs(Context context) {
-        TournamentsActivityBindingImpl.clearBadge(context);
+        BadgeManager.setBadgeCount(context, 0);
     }
 
     public static void setTermsText(Context context, int resId, TextView view) {
@@ -1688,10 +1692,10 @@ public class UiUtils {
         String flagResName = CountryRepository.getInstance().getFlagResourceName(userInfo.getCountry());
         int flagResId = 0;
         if (!TextUtils.isEmpty(flagResName)) {
-            flagResId = WoowApplication.getContext().getResources().getIdentifier(flagResName, "drawable", WoowApplication.getContext().getPackageName());
+            flagResId = WoowApplication.getAppContext().getResources().getIdentifier(flagResName, "drawable", WoowApplication.getAppContext().getPackageName());
         }
 
-        userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? WoowManager.getInstance().getDomainCheck().getBaseUrl() + userThumb : userThumb), flagResId);
+        userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? AppContainer.getInstance().getDomainCheck().getBaseUrl() + userThumb : userThumb), flagResId);
     }
 
     /**
@@ -1746,7 +1750,7 @@ public class UiUtils {
         if(badge <= 0) {
             clearDialogs(context);
         } else {
-            TournamentsActivityBindingImpl.setBadge(context, badge);
+            BadgeManager.setBadgeCount(context, badge);
         }
     }
 
@@ -1764,5 +1768,83 @@ public class UiUtils {
         else
             result = String.format("%,.0f", v);
         return result;
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * dp to pixels with the density of the system display.
+     */
+    public static float dpToPx(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static void unbindDrawables(View view) {
+        recycleViewBackgrounds(view);
+    }
+
+    public static void setButtonIcon(View button, int resId) {
+        setBackgroundKeepPadding(button, resId);
+    }
+
+    public static int parseInt(String number) {
+        return FormatUtils.parseIntSafe(number);
+    }
+
+    public static String formatNumbers(String number, int precision) {
+        return formatDecimal(number, precision);
+    }
+
+    public static String formatSnoozeTime(Context context, Date date) {
+        return formatTime(context, date);
+    }
+
+    /**
+     * True while the activity is neither finishing nor destroyed.
+     */
+    public static boolean isContextValid(Context context) {
+        if (context instanceof Activity) {
+            return isActivityAlive((Activity) context);
+        }
+        return context != null;
+    }
+
+    public static boolean isActivityActive(Activity activity, boolean... args) {
+        return isActivityAlive(activity);
+    }
+
+    public static void showNotConnectedDialog(Activity activity) {
+        if (!isActivityAlive(activity)) {
+            return;
+        }
+        new WoowAlertDialog.Builder(activity, WoowAlertDialog.AlertType.ALERT_OK,
+                activity.getString(R.string.msg_no_app_internet_connection)).build().show();
+    }
+
+    // Checks before a private-chat action; like checkConnection they show an alert on failure.
+
+    /**
+     * A private chat needs the connection and the login.
+     */
+    public static boolean checkPrivateChatConnection(Context context) {
+        return checkConnectionAndAuth(context, false, null);
+    }
+
+    public static boolean isPrivateChatPossible(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean hasRequiredPermissions(Context context) {
+        return checkConnection(context);
+    }
+
+    /**
+     * Closes the dialog shown while a permission request was answered.
+     */
+    public static void resetPermissionRequestState() {
+        dismissAlertDialog();
     }
 }

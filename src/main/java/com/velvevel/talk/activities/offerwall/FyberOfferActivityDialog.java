@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallSelection;
@@ -82,7 +83,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
 
     @Override
     protected void onPause() {
-        AppContainer.getInstance().getDomainManager().pauseRequests();
+        AppContainer.getInstance().getWsManager().pauseRequests();
         UiUtils.dismissProgressDialog();
         super.onPause();
     }
@@ -106,7 +107,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
      */
     protected void loadOffer(){
         FyberOfferWallOffer offer;
-        offer = AppContainer.getInstance().getOfferWallManager().getDailyOffer();
+        offer = AppContainer.getInstance().getOfferwallManager().getDailyOffer();
 
         // finish() does not return, so setOffer and setupLayout still run with a null offer.
         if(offer == null) finish();

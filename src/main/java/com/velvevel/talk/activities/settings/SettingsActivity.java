@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
@@ -27,7 +28,7 @@ public class SettingsActivity extends WoowRootActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that arrive after logout are ignored.
-        if(!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        if(!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             return;
         }
 

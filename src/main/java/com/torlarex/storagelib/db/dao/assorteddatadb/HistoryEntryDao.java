@@ -11,13 +11,13 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
-import com.torlarex.storagelib.db.typeconverters.AffectedUsersConverter;
-import com.torlarex.storagelib.db.typeconverters.CallTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ContactRequestStateConverter;
-import com.torlarex.storagelib.db.typeconverters.EventTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.FileTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.ParticipantsChangeTypeConverter;
-import com.torlarex.storagelib.db.typeconverters.StickerGifTypeConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTagSetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventKindConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventTargetConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventCodeConverter;
+import com.torlarex.storagelib.db.typeconverters.PriorityConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventActionConverter;
+import com.torlarex.storagelib.db.typeconverters.ChatEventLevelConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
         this.db = db;
         insertionAdapter = new EntityInsertionAdapter<ChatEventDSO>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that hits a uniqueness conflict replaces the
                 // existing one instead of failing the insert. The 15 columns listed here fix
                 // positions 1 to 15 used in bind.
@@ -50,91 +50,91 @@ public final class HistoryEntryDao extends AssortedItemDao {
             // are bound with no null check.
             @Override
             public void bind(SupportSQLiteStatement statement, ChatEventDSO historyEntry) {
-                if (historyEntry.getConversationId() == null) {
-                    statement.r(1);
+                if (historyEntry.getLookupKey() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, historyEntry.getConversationId());
+                    statement.bindString(1, historyEntry.getLookupKey());
                 }
-                if (historyEntry.getAuthorId() == null) {
-                    statement.r(2);
+                if (historyEntry.getDisplayName() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, historyEntry.getAuthorId());
+                    statement.bindString(2, historyEntry.getDisplayName());
                 }
-                statement.p(3, historyEntry.getDate());
-                statement.p(4, historyEntry.getNewEventCount());
+                statement.bindLong(3, historyEntry.getCreatedAt());
+                statement.bindLong(4, historyEntry.getUpdatedAt());
                 // Converted fields go through their converter first. A null result from the
                 // converter takes the null branch, so the converter decides how an unset value is
                 // stored. Event and file type are stored as integers, and the other converted
                 // fields as strings.
-                Integer eventType = EventTypeConverter.toDbValue(historyEntry.getEventType());
+                Integer eventType = ChatEventCodeConverter.toDbValue(historyEntry.getEventType());
                 if (eventType == null) {
-                    statement.r(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, eventType.intValue());
-                }
-                if (historyEntry.getReceiptId() == null) {
-                    statement.r(6);
-                } else {
-                    statement.o(6, historyEntry.getReceiptId());
+                    statement.bindLong(5, eventType.intValue());
                 }
                 if (historyEntry.getBody() == null) {
-                    statement.r(7);
+                    statement.bindNull(6);
                 } else {
-                    statement.o(7, historyEntry.getBody());
+                    statement.bindString(6, historyEntry.getBody());
                 }
-                Integer fileType = FileTypeConverter.toDbValue(historyEntry.getFileType());
+                if (historyEntry.getSender() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, historyEntry.getSender());
+                }
+                Integer fileType = PriorityConverter.toDbValue(historyEntry.getStatus());
                 if (fileType == null) {
-                    statement.r(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, fileType.intValue());
+                    statement.bindLong(8, fileType.intValue());
                 }
-                String callType = CallTypeConverter.toDbValue(historyEntry.getCallType());
+                String callType = ChatEventKindConverter.toDbValue(historyEntry.getCategory());
                 if (callType == null) {
-                    statement.r(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.o(9, callType);
+                    statement.bindString(9, callType);
                 }
-                if (historyEntry.getVmDuration() == null) {
-                    statement.r(10);
+                if (historyEntry.getPriority() == null) {
+                    statement.bindNull(10);
                 } else {
                     // intValue() is called only after the null check, because unboxing a null
                     // Integer would throw.
-                    statement.p(10, historyEntry.getVmDuration().intValue());
+                    statement.bindLong(10, historyEntry.getPriority().intValue());
                 }
-                String contactRequestState = ContactRequestStateConverter.toDbValue(historyEntry.getContactRequestState());
+                String contactRequestState = ChatEventTargetConverter.toDbValue(historyEntry.getSource());
                 if (contactRequestState == null) {
-                    statement.r(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.o(11, contactRequestState);
+                    statement.bindString(11, contactRequestState);
                 }
-                String participantsChangeType = ParticipantsChangeTypeConverter.toDbValue(historyEntry.getParticipantsChangeType());
+                String participantsChangeType = ChatEventActionConverter.toDbValue(historyEntry.getDirection());
                 if (participantsChangeType == null) {
-                    statement.r(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.o(12, participantsChangeType);
+                    statement.bindString(12, participantsChangeType);
                 }
-                String affectedUsers = AffectedUsersConverter.toDbValue(historyEntry.getAffectedUsers());
+                String affectedUsers = ChatEventTagSetConverter.toDbValue(historyEntry.getPayload());
                 if (affectedUsers == null) {
-                    statement.r(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.o(13, affectedUsers);
+                    statement.bindString(13, affectedUsers);
                 }
-                if (historyEntry.getNewConversationTopic() == null) {
-                    statement.r(14);
+                if (historyEntry.getNote() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.o(14, historyEntry.getNewConversationTopic());
+                    statement.bindString(14, historyEntry.getNote());
                 }
-                String stickerGifType = StickerGifTypeConverter.toDbValue(historyEntry.getStickerGifType());
+                String stickerGifType = ChatEventLevelConverter.toDbValue(historyEntry.getVisibility());
                 if (stickerGifType == null) {
-                    statement.r(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.o(15, stickerGifType);
+                    statement.bindString(15, stickerGifType);
                 }
             }
         };
         resetNewEventCountStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The WHERE clause limits the update, and so the returned count, to rows that
                 // currently have new events. Rows at 0 or below are left untouched.
                 return "UPDATE history_entries_table SET history_new_event_count = 0 WHERE (history_new_event_count > 0)";
@@ -142,13 +142,13 @@ public final class HistoryEntryDao extends AssortedItemDao {
         };
         deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM history_entries_table";
             }
         };
         deleteByIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The value count() returns from deleteById is how many rows matched this
                 // conversation id, possibly 0.
                 return "DELETE FROM history_entries_table WHERE history_conversation_id = ?";
@@ -165,51 +165,51 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // block only after the cursor is closed.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC",
                 0);
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         List<ChatEventDSO> result;
         try {
-            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
-            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
-            int dateIndex = CursorUtil.c(cursor, "history_date");
-            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
-            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
-            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
-            int bodyIndex = CursorUtil.c(cursor, "events_body");
-            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
-            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
-            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
-            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
-            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
-            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
-            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
-            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_author_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_sticker_gif_type");
             // The list is presized to the row count. No matching rows gives an empty list, never
             // null.
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChatEventDSO historyEntry = new ChatEventDSO();
-                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
-                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
-                historyEntry.setDate(cursor.getLong(dateIndex));
-                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
+                historyEntry.setLookupKey(cursor.getString(conversationIdIndex));
+                historyEntry.setDisplayName(cursor.getString(authorIdIndex));
+                historyEntry.setCreatedAt(cursor.getLong(dateIndex));
+                historyEntry.setUpdatedAt(cursor.getLong(newEventCountIndex));
                 // isNull is checked before getInt because a primitive int cannot carry NULL. The
                 // converter then receives null rather than 0.
-                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                historyEntry.setEventType(ChatEventCodeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(eventTypeIndex))));
-                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
-                historyEntry.setBody(cursor.getString(bodyIndex));
-                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                historyEntry.setBody(cursor.getString(receiptIdIndex));
+                historyEntry.setSender(cursor.getString(bodyIndex));
+                historyEntry.setStatus(PriorityConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(fileTypeIndex))));
-                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setCategory(ChatEventKindConverter.fromDbValue(cursor.getString(callTypeIndex)));
                 // Vm duration gets the same null handling, so an absent duration stays null
                 // instead of becoming 0.
-                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
-                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
-                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
-                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
-                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
-                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                historyEntry.setPriority(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setSource(ChatEventTargetConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setDirection(ChatEventActionConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setPayload(ChatEventTagSetConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNote(cursor.getString(newConversationTopicIndex));
+                historyEntry.setVisibility(ChatEventLevelConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
                 result.add(historyEntry);
             }
         } finally {
@@ -226,46 +226,46 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // unlimited.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table ORDER BY history_date DESC LIMIT ?",
                 1);
-        query.p(1, columnLimit);
-        db.b();
+        query.bindLong(1, columnLimit);
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         List<ChatEventDSO> result;
         try {
-            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
-            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
-            int dateIndex = CursorUtil.c(cursor, "history_date");
-            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
-            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
-            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
-            int bodyIndex = CursorUtil.c(cursor, "events_body");
-            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
-            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
-            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
-            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
-            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
-            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
-            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
-            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_author_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_sticker_gif_type");
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ChatEventDSO historyEntry = new ChatEventDSO();
-                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
-                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
-                historyEntry.setDate(cursor.getLong(dateIndex));
-                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
-                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                historyEntry.setLookupKey(cursor.getString(conversationIdIndex));
+                historyEntry.setDisplayName(cursor.getString(authorIdIndex));
+                historyEntry.setCreatedAt(cursor.getLong(dateIndex));
+                historyEntry.setUpdatedAt(cursor.getLong(newEventCountIndex));
+                historyEntry.setEventType(ChatEventCodeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(eventTypeIndex))));
-                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
-                historyEntry.setBody(cursor.getString(bodyIndex));
-                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                historyEntry.setBody(cursor.getString(receiptIdIndex));
+                historyEntry.setSender(cursor.getString(bodyIndex));
+                historyEntry.setStatus(PriorityConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(fileTypeIndex))));
-                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
-                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
-                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
-                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
-                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
-                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
-                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                historyEntry.setCategory(ChatEventKindConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setPriority(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setSource(ChatEventTargetConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setDirection(ChatEventActionConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setPayload(ChatEventTagSetConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNote(cursor.getString(newConversationTopicIndex));
+                historyEntry.setVisibility(ChatEventLevelConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
                 result.add(historyEntry);
             }
         } finally {
@@ -281,7 +281,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
         // object is not released here.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table ORDER BY history_date DESC LIMIT ?",
                 1);
-        query.p(1, columnLimit);
+        query.bindLong(1, columnLimit);
         return db.query(query);
     }
 
@@ -291,49 +291,49 @@ public final class HistoryEntryDao extends AssortedItemDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE history_conversation_id = ?",
                 1);
         if (conversationId == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.o(1, conversationId);
+            query.bindString(1, conversationId);
         }
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         ChatEventDSO historyEntry;
         try {
-            int conversationIdIndex = CursorUtil.c(cursor, "history_conversation_id");
-            int authorIdIndex = CursorUtil.c(cursor, "history_author_id");
-            int dateIndex = CursorUtil.c(cursor, "history_date");
-            int newEventCountIndex = CursorUtil.c(cursor, "history_new_event_count");
-            int eventTypeIndex = CursorUtil.c(cursor, "history_event_type");
-            int receiptIdIndex = CursorUtil.c(cursor, "events_receipt_id");
-            int bodyIndex = CursorUtil.c(cursor, "events_body");
-            int fileTypeIndex = CursorUtil.c(cursor, "events_file_type");
-            int callTypeIndex = CursorUtil.c(cursor, "events_call_type");
-            int vmDurationIndex = CursorUtil.c(cursor, "events_vm_duration");
-            int contactRequestStateIndex = CursorUtil.c(cursor, "events_contact_request_state");
-            int participantsChangeTypeIndex = CursorUtil.c(cursor, "events_participants_change_type");
-            int affectedUsersIndex = CursorUtil.c(cursor, "events_affected_users");
-            int newConversationTopicIndex = CursorUtil.c(cursor, "events_new_conversation_topic");
-            int stickerGifTypeIndex = CursorUtil.c(cursor, "events_sticker_gif_type");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_conversation_id");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_author_id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int newEventCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_new_event_count");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_event_type");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_receipt_id");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_body");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_file_type");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_call_type");
+            int vmDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_vm_duration");
+            int contactRequestStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_contact_request_state");
+            int participantsChangeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_participants_change_type");
+            int affectedUsersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_affected_users");
+            int newConversationTopicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_new_conversation_topic");
+            int stickerGifTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events_sticker_gif_type");
             // Only the first row is mapped, even if several rows share the conversation id.
             if (cursor.moveToFirst()) {
                 historyEntry = new ChatEventDSO();
-                historyEntry.setConversationId(cursor.getString(conversationIdIndex));
-                historyEntry.setAuthorId(cursor.getString(authorIdIndex));
-                historyEntry.setDate(cursor.getLong(dateIndex));
-                historyEntry.setNewEventCount(cursor.getLong(newEventCountIndex));
-                historyEntry.setEventType(EventTypeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
+                historyEntry.setLookupKey(cursor.getString(conversationIdIndex));
+                historyEntry.setDisplayName(cursor.getString(authorIdIndex));
+                historyEntry.setCreatedAt(cursor.getLong(dateIndex));
+                historyEntry.setUpdatedAt(cursor.getLong(newEventCountIndex));
+                historyEntry.setEventType(ChatEventCodeConverter.fromDbValue(cursor.isNull(eventTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(eventTypeIndex))));
-                historyEntry.setReceiptId(cursor.getString(receiptIdIndex));
-                historyEntry.setBody(cursor.getString(bodyIndex));
-                historyEntry.setFileType(FileTypeConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
+                historyEntry.setBody(cursor.getString(receiptIdIndex));
+                historyEntry.setSender(cursor.getString(bodyIndex));
+                historyEntry.setStatus(PriorityConverter.fromDbValue(cursor.isNull(fileTypeIndex) ? null
                         : Integer.valueOf(cursor.getInt(fileTypeIndex))));
-                historyEntry.setCallType(CallTypeConverter.fromDbValue(cursor.getString(callTypeIndex)));
-                historyEntry.setVmDuration(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
-                historyEntry.setContactRequestState(ContactRequestStateConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
-                historyEntry.setParticipantsChangeType(ParticipantsChangeTypeConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
-                historyEntry.setAffectedUsers(AffectedUsersConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
-                historyEntry.setNewConversationTopic(cursor.getString(newConversationTopicIndex));
-                historyEntry.setStickerGifType(StickerGifTypeConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
+                historyEntry.setCategory(ChatEventKindConverter.fromDbValue(cursor.getString(callTypeIndex)));
+                historyEntry.setPriority(cursor.isNull(vmDurationIndex) ? null : Integer.valueOf(cursor.getInt(vmDurationIndex)));
+                historyEntry.setSource(ChatEventTargetConverter.fromDbValue(cursor.getString(contactRequestStateIndex)));
+                historyEntry.setDirection(ChatEventActionConverter.fromDbValue(cursor.getString(participantsChangeTypeIndex)));
+                historyEntry.setPayload(ChatEventTagSetConverter.fromDbValue(cursor.getString(affectedUsersIndex)));
+                historyEntry.setNote(cursor.getString(newConversationTopicIndex));
+                historyEntry.setVisibility(ChatEventLevelConverter.fromDbValue(cursor.getString(stickerGifTypeIndex)));
             } else {
                 historyEntry = null;
             }
@@ -346,52 +346,52 @@ public final class HistoryEntryDao extends AssortedItemDao {
 
     @Override
     public long[] insertAll(List<ChatEventDSO> historyEntries) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long[] ids;
         try {
-            ids = insertionAdapter.k(historyEntries);
+            ids = insertionAdapter.insertAndReturnIdsArray(historyEntries);
             // x() is reached only if the insert returns without throwing. h() in the finally runs
             // in every case, so a failure part way through the list leaves x() uncalled.
-            db.x();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
         }
         return ids;
     }
 
     @Override
     public long insert(ChatEventDSO historyEntry) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.j(historyEntry);
-            db.x();
+            id = insertionAdapter.insertAndReturnId(historyEntry);
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
         }
         return id;
     }
 
     @Override
     public int deleteById(String conversationId) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         // The shared statement is acquired and bound before c(). It is handed back in the finally
         // only after h(), so it is never released while still in use.
-        SupportSQLiteStatement statement = deleteByIdStatement.a();
+        SupportSQLiteStatement statement = deleteByIdStatement.acquire();
         if (conversationId == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, conversationId);
+            statement.bindString(1, conversationId);
         }
-        db.c();
+        db.beginTransaction();
         int deleted;
         try {
-            deleted = statement.K();
-            db.x();
+            deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             deleteByIdStatement.release(statement);
         }
         return deleted;
@@ -399,15 +399,15 @@ public final class HistoryEntryDao extends AssortedItemDao {
 
     @Override
     public int deleteAll() {
-        db.b();
-        SupportSQLiteStatement statement = deleteAllStatement.a();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        db.beginTransaction();
         int deleted;
         try {
-            deleted = statement.K();
-            db.x();
+            deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             deleteAllStatement.release(statement);
         }
         return deleted;
@@ -419,27 +419,27 @@ public final class HistoryEntryDao extends AssortedItemDao {
     @Override
     public int count() {
         // Returns how many rows were reset. Rows whose count was already 0 are not included.
-        db.b();
-        SupportSQLiteStatement statement = resetNewEventCountStatement.a();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = resetNewEventCountStatement.acquire();
+        db.beginTransaction();
         int updated;
         try {
-            updated = statement.K();
-            db.x();
+            updated = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
             resetNewEventCountStatement.release(statement);
         }
         return updated;
     }
 
     @Override
-    public Cursor getNewEventsCursor(int columnLimit) {
+    public Cursor getCursor(int columnLimit) {
         // This combines getAll's new-event filter with getPage's limit. The cursor is returned
         // open, and the caller must close it.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history_entries_table WHERE (history_new_event_count > 0) ORDER BY history_date DESC LIMIT ?",
                 1);
-        query.p(1, columnLimit);
+        query.bindLong(1, columnLimit);
         return db.query(query);
     }
 }

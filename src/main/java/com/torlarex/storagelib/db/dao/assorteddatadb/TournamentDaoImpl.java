@@ -2,15 +2,15 @@ package com.torlarex.storagelib.db.dao.assorteddatadb;
 
 import android.database.Cursor;
 
-import androidx.room.a;
-import androidx.room.d;
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.s;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.sqlite.db.f;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.tournaments.Tournament2;
 import com.torlarex.storagelib.db.enums.ConferenceStatus;
@@ -26,192 +26,192 @@ import java.util.concurrent.Callable;
  * throwing, and h() runs either way.
  */
 public final class TournamentDaoImpl extends TournamentDao {
-    private final l database;
+    private final RoomDatabase database;
 
-    private final e<Tournament2> insertAdapter;
+    private final EntityInsertionAdapter<Tournament2> insertAdapter;
 
-    private final d<Tournament2> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<Tournament2> updateAdapter;
 
     /**
      * Sets tournaments_seen for one tournament id; only updateTournamentFlag uses it.
      */
-    private final s markSeenStatement;
+    private final SharedSQLiteStatement markSeenStatement;
 
     /**
      * Deletes rows of one stage that finish strictly after a given time; only
      * resetTournamentStatus uses it.
      */
-    private final s deleteAfterStatement;
+    private final SharedSQLiteStatement deleteAfterStatement;
 
     /**
      * Deletes rows of one stage that finish strictly before a given time; only setTournamentStatus
      * uses it.
      */
-    private final s deleteBeforeStatement;
+    private final SharedSQLiteStatement deleteBeforeStatement;
 
-    public TournamentDaoImpl(l database) {
+    public TournamentDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new e<Tournament2>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Tournament2>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row that breaks a uniqueness constraint is skipped instead of
                 // failing the whole batch. The sixteen placeholders follow the column list in
-                // order, and g() below must bind them in that same order.
+                // order, and bind() below must bind them in that same order.
                 return "INSERT OR IGNORE INTO `tournaments_table` (`tournaments_tournament_id`,`tournaments_game_id`,`tournaments_game_name`,`tournaments_start_time`,`tournaments_finish_time`,`tournaments_joined_time`,`tournaments_user_tournament_stage`,`tournaments_max_participants`,`tournaments_participants`,`tournaments_tank`,`tournaments_earnings`,`tournaments_seen`,`tournaments_game_image_url`,`tournaments_game_image_etag`,`is_super_tournament`,`super_tournament_spot_amount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Binds positions 1 to 16 in column-list order. A missing string binds NULL. Both
-            // booleans are stored as 1 or 0. The stage goes through MoodConverter.b and binds NULL
+            // booleans are stored as 1 or 0. The stage goes through MoodConverter.toDbValue and binds NULL
             // if that returns null.
             @Override
-            public void g(f statement,
+            public void bind(SupportSQLiteStatement statement,
                           Tournament2 entity) {
-                if (entity.n() == null) {
-                    statement.r(1);
+                if (entity.getTournamentId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.n());
+                    statement.bindString(1, entity.getTournamentId());
                 }
-                if (entity.c() == null) {
-                    statement.r(2);
+                if (entity.getRegion() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.c());
+                    statement.bindString(2, entity.getRegion());
                 }
-                if (entity.f() == null) {
-                    statement.r(3);
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.f());
+                    statement.bindString(3, entity.getName());
                 }
-                statement.p(4, entity.m());
-                statement.p(5, entity.b());
-                statement.p(6, entity.g());
+                statement.bindLong(4, entity.getStartTime());
+                statement.bindLong(5, entity.getEndTime());
+                statement.bindLong(6, entity.getRegistrationDeadline());
                 String _tmp;
-                _tmp = MoodConverter.b(entity.o());
+                _tmp = MoodConverter.toDbValue(entity.getStatus());
                 if (_tmp == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
-                statement.p(8, entity.h());
-                statement.p(9, entity.i());
-                statement.p(10, entity.j());
+                statement.bindLong(8, entity.getMaxPlayers());
+                statement.bindLong(9, entity.getCurrentPlayers());
+                statement.bindLong(10, entity.getMinLevel());
                 // Earnings are read back with getFloat, so a value stored with more precision than
                 // a float comes back rounded.
-                statement.f(11, entity.a());
+                statement.bindDouble(11, entity.getRating());
                 final int _tmp_1;
-                _tmp_1 = entity.k() ? 1 : 0;
-                statement.p(12, _tmp_1);
-                if (entity.d() == null) {
-                    statement.r(13);
+                _tmp_1 = entity.isOpen() ? 1 : 0;
+                statement.bindLong(12, _tmp_1);
+                if (entity.getImageUrl() == null) {
+                    statement.bindNull(13);
                 } else {
-                    statement.o(13, entity.d());
+                    statement.bindString(13, entity.getImageUrl());
                 }
-                if (entity.e() == null) {
-                    statement.r(14);
+                if (entity.getDescription() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.o(14, entity.e());
+                    statement.bindString(14, entity.getDescription());
                 }
                 final int _tmp_2;
-                _tmp_2 = entity.p() ? 1 : 0;
-                statement.p(15, _tmp_2);
+                _tmp_2 = entity.isFeatured() ? 1 : 0;
+                statement.bindLong(15, _tmp_2);
                 // Spot amount is the only nullable number here: a null is stored as NULL and read
                 // back as null, not 0.
-                if (entity.l() == null) {
-                    statement.r(16);
+                if (entity.getMaxEntries() == null) {
+                    statement.bindNull(16);
                 } else {
-                    statement.p(16, entity.l());
+                    statement.bindLong(16, entity.getMaxEntries());
                 }
             }
         };
-        this.updateAdapter = new d<Tournament2>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Tournament2>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Seventeen placeholders: sixteen SET values, then the WHERE id at position 17. On
                 // a constraint conflict, OR ABORT fails the statement.
                 return "UPDATE OR ABORT `tournaments_table` SET `tournaments_tournament_id` = ?,`tournaments_game_id` = ?,`tournaments_game_name` = ?,`tournaments_start_time` = ?,`tournaments_finish_time` = ?,`tournaments_joined_time` = ?,`tournaments_user_tournament_stage` = ?,`tournaments_max_participants` = ?,`tournaments_participants` = ?,`tournaments_tank` = ?,`tournaments_earnings` = ?,`tournaments_seen` = ?,`tournaments_game_image_url` = ?,`tournaments_game_image_etag` = ?,`is_super_tournament` = ?,`super_tournament_spot_amount` = ? WHERE `tournaments_tournament_id` = ?";
             }
 
             @Override
-            public void g(f statement,
+            public void bind(SupportSQLiteStatement statement,
                           Tournament2 entity) {
-                if (entity.n() == null) {
-                    statement.r(1);
+                if (entity.getTournamentId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.n());
+                    statement.bindString(1, entity.getTournamentId());
                 }
-                if (entity.c() == null) {
-                    statement.r(2);
+                if (entity.getRegion() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.c());
+                    statement.bindString(2, entity.getRegion());
                 }
-                if (entity.f() == null) {
-                    statement.r(3);
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.f());
+                    statement.bindString(3, entity.getName());
                 }
-                statement.p(4, entity.m());
-                statement.p(5, entity.b());
-                statement.p(6, entity.g());
+                statement.bindLong(4, entity.getStartTime());
+                statement.bindLong(5, entity.getEndTime());
+                statement.bindLong(6, entity.getRegistrationDeadline());
                 String _tmp;
-                _tmp = MoodConverter.b(entity.o());
+                _tmp = MoodConverter.toDbValue(entity.getStatus());
                 if (_tmp == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
-                statement.p(8, entity.h());
-                statement.p(9, entity.i());
-                statement.p(10, entity.j());
-                statement.f(11, entity.a());
+                statement.bindLong(8, entity.getMaxPlayers());
+                statement.bindLong(9, entity.getCurrentPlayers());
+                statement.bindLong(10, entity.getMinLevel());
+                statement.bindDouble(11, entity.getRating());
                 final int _tmp_1;
-                _tmp_1 = entity.k() ? 1 : 0;
-                statement.p(12, _tmp_1);
-                if (entity.d() == null) {
-                    statement.r(13);
+                _tmp_1 = entity.isOpen() ? 1 : 0;
+                statement.bindLong(12, _tmp_1);
+                if (entity.getImageUrl() == null) {
+                    statement.bindNull(13);
                 } else {
-                    statement.o(13, entity.d());
+                    statement.bindString(13, entity.getImageUrl());
                 }
-                if (entity.e() == null) {
-                    statement.r(14);
+                if (entity.getDescription() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.o(14, entity.e());
+                    statement.bindString(14, entity.getDescription());
                 }
                 final int _tmp_2;
-                _tmp_2 = entity.p() ? 1 : 0;
-                statement.p(15, _tmp_2);
-                if (entity.l() == null) {
-                    statement.r(16);
+                _tmp_2 = entity.isFeatured() ? 1 : 0;
+                statement.bindLong(15, _tmp_2);
+                if (entity.getMaxEntries() == null) {
+                    statement.bindNull(16);
                 } else {
-                    statement.p(16, entity.l());
+                    statement.bindLong(16, entity.getMaxEntries());
                 }
                 // Position 17 binds the id from n() again, the same value as position 1. The row
                 // is therefore matched by the entity's own id, and the id column is rewritten with
                 // the value it already holds.
-                if (entity.n() == null) {
-                    statement.r(17);
+                if (entity.getTournamentId() == null) {
+                    statement.bindNull(17);
                 } else {
-                    statement.o(17, entity.n());
+                    statement.bindString(17, entity.getTournamentId());
                 }
             }
         };
-        this.markSeenStatement = new s(database) {
+        this.markSeenStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Bind order is the seen flag first, then the tournament id.
                 final String _query = "UPDATE tournaments_table set tournaments_seen=? WHERE tournaments_tournament_id = ?";
                 return _query;
             }
         };
-        this.deleteAfterStatement = new s(database) {
+        this.deleteAfterStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Strictly greater than, so a row finishing exactly at the given time is kept.
                 final String _query = "DELETE from tournaments_table WHERE tournaments_user_tournament_stage=? AND tournaments_finish_time > ?";
                 return _query;
             }
         };
-        this.deleteBeforeStatement = new s(database) {
+        this.deleteBeforeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Strictly less than, so a row finishing exactly at the given time is kept.
                 final String _query = "DELETE from tournaments_table WHERE tournaments_user_tournament_stage=? AND tournaments_finish_time < ?";
                 return _query;
@@ -225,25 +225,25 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void setTournamentStatus(ConferenceStatus stage, long nowMillis) {
-        this.database.b();
-        final f _stmt = this.deleteBeforeStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteBeforeStatement.acquire();
         int _argIndex = 1;
         String _tmp;
-        _tmp = MoodConverter.b(stage);
+        _tmp = MoodConverter.toDbValue(stage);
         if (_tmp == null) {
-            _stmt.r(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt.p(_argIndex, nowMillis);
-        this.database.c();
+        _stmt.bindLong(_argIndex, nowMillis);
+        this.database.beginTransaction();
         try {
-            _stmt.K();
-            this.database.x();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteBeforeStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteBeforeStatement.release(_stmt);
         }
     }
 
@@ -253,25 +253,25 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void resetTournamentStatus(ConferenceStatus stage, long nowMillis) {
-        this.database.b();
-        final f _stmt = this.deleteAfterStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAfterStatement.acquire();
         int _argIndex = 1;
         String _tmp;
-        _tmp = MoodConverter.b(stage);
+        _tmp = MoodConverter.toDbValue(stage);
         if (_tmp == null) {
-            _stmt.r(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt.p(_argIndex, nowMillis);
-        this.database.c();
+        _stmt.bindLong(_argIndex, nowMillis);
+        this.database.beginTransaction();
         try {
-            _stmt.K();
-            this.database.x();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteAfterStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAfterStatement.release(_stmt);
         }
     }
 
@@ -280,99 +280,99 @@ public final class TournamentDaoImpl extends TournamentDao {
      * which = never matches, so that case always emits null.
      */
     @Override
-    public kotlinx.coroutines.flow.e<Tournament2> observeTournament(String tournamentId) {
+    public kotlinx.coroutines.flow.Flow<Tournament2> observeTournament(String tournamentId) {
         final String _sql = "SELECT * FROM tournaments_table WHERE tournaments_tournament_id=?";
-        final o _statement = o.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (tournamentId == null) {
-            _statement.r(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, tournamentId);
+            _statement.bindString(_argIndex, tournamentId);
         }
-        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<Tournament2>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tournaments_table"}, new Callable<Tournament2>() {
             @Override
             public Tournament2 call() throws Exception {
-                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TournamentDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTournamentsTournamentId = b.c(_cursor, "tournaments_tournament_id");
-                    final int _cursorIndexOfTournamentsGameId = b.c(_cursor, "tournaments_game_id");
-                    final int _cursorIndexOfTournamentsGameName = b.c(_cursor, "tournaments_game_name");
-                    final int _cursorIndexOfTournamentsStartTime = b.c(_cursor, "tournaments_start_time");
-                    final int _cursorIndexOfTournamentsFinishTime = b.c(_cursor, "tournaments_finish_time");
-                    final int _cursorIndexOfTournamentsJoinedTime = b.c(_cursor, "tournaments_joined_time");
-                    final int _cursorIndexOfTournamentsUserTournamentStage = b.c(_cursor, "tournaments_user_tournament_stage");
-                    final int _cursorIndexOfTournamentsMaxParticipants = b.c(_cursor, "tournaments_max_participants");
-                    final int _cursorIndexOfTournamentsParticipants = b.c(_cursor, "tournaments_participants");
-                    final int _cursorIndexOfTournamentsTank = b.c(_cursor, "tournaments_tank");
-                    final int _cursorIndexOfTournamentsEarnings = b.c(_cursor, "tournaments_earnings");
-                    final int _cursorIndexOfTournamentsSeen = b.c(_cursor, "tournaments_seen");
-                    final int _cursorIndexOfTournamentsGameImageUrl = b.c(_cursor, "tournaments_game_image_url");
-                    final int _cursorIndexOfTournamentsGameImageEtag = b.c(_cursor, "tournaments_game_image_etag");
-                    final int _cursorIndexOfIsSuperTournament = b.c(_cursor, "is_super_tournament");
-                    final int _cursorIndexOfSuperTournamentSpotAmount = b.c(_cursor, "super_tournament_spot_amount");
+                    final int _cursorIndexOfTournamentsTournamentId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tournament_id");
+                    final int _cursorIndexOfTournamentsGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_id");
+                    final int _cursorIndexOfTournamentsGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_name");
+                    final int _cursorIndexOfTournamentsStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_start_time");
+                    final int _cursorIndexOfTournamentsFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_finish_time");
+                    final int _cursorIndexOfTournamentsJoinedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_joined_time");
+                    final int _cursorIndexOfTournamentsUserTournamentStage = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_user_tournament_stage");
+                    final int _cursorIndexOfTournamentsMaxParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_max_participants");
+                    final int _cursorIndexOfTournamentsParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants");
+                    final int _cursorIndexOfTournamentsTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tank");
+                    final int _cursorIndexOfTournamentsEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_earnings");
+                    final int _cursorIndexOfTournamentsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_seen");
+                    final int _cursorIndexOfTournamentsGameImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_url");
+                    final int _cursorIndexOfTournamentsGameImageEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_etag");
+                    final int _cursorIndexOfIsSuperTournament = CursorUtil.getColumnIndexOrThrow(_cursor, "is_super_tournament");
+                    final int _cursorIndexOfSuperTournamentSpotAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "super_tournament_spot_amount");
                     final Tournament2 _result;
                     // Only the first row is mapped; any further rows with the same id are ignored.
                     if(_cursor.moveToFirst()) {
                         _result = new Tournament2();
                         final String _tmpTournamentsTournamentId;
                         _tmpTournamentsTournamentId = _cursor.getString(_cursorIndexOfTournamentsTournamentId);
-                        _result.E(_tmpTournamentsTournamentId);
+                        _result.setTournamentId(_tmpTournamentsTournamentId);
                         final String _tmpTournamentsGameId;
                         _tmpTournamentsGameId = _cursor.getString(_cursorIndexOfTournamentsGameId);
-                        _result.s(_tmpTournamentsGameId);
+                        _result.setRegion(_tmpTournamentsGameId);
                         final String _tmpTournamentsGameName;
                         _tmpTournamentsGameName = _cursor.getString(_cursorIndexOfTournamentsGameName);
-                        _result.v(_tmpTournamentsGameName);
+                        _result.setName(_tmpTournamentsGameName);
                         final long _tmpTournamentsStartTime;
                         _tmpTournamentsStartTime = _cursor.getLong(_cursorIndexOfTournamentsStartTime);
-                        _result.C(_tmpTournamentsStartTime);
+                        _result.setStartTime(_tmpTournamentsStartTime);
                         final long _tmpTournamentsFinishTime;
                         _tmpTournamentsFinishTime = _cursor.getLong(_cursorIndexOfTournamentsFinishTime);
-                        _result.r(_tmpTournamentsFinishTime);
+                        _result.setEndTime(_tmpTournamentsFinishTime);
                         final long _tmpTournamentsJoinedTime;
                         _tmpTournamentsJoinedTime = _cursor.getLong(_cursorIndexOfTournamentsJoinedTime);
-                        _result.w(_tmpTournamentsJoinedTime);
+                        _result.setRegistrationDeadline(_tmpTournamentsJoinedTime);
                         final String _tmpTournamentsUserTournamentStage;
                         _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
                         ConferenceStatus _tmpConferenceStatus;
-                        _tmpConferenceStatus = MoodConverter.a(_tmpTournamentsUserTournamentStage);
-                        _result.F(_tmpConferenceStatus);
+                        _tmpConferenceStatus = MoodConverter.fromDbValue(_tmpTournamentsUserTournamentStage);
+                        _result.setStatus(_tmpConferenceStatus);
                         final int _tmpTournamentsMaxParticipants;
                         _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
-                        _result.x(_tmpTournamentsMaxParticipants);
+                        _result.setMaxPlayers(_tmpTournamentsMaxParticipants);
                         final int _tmpTournamentsParticipants;
                         _tmpTournamentsParticipants = _cursor.getInt(_cursorIndexOfTournamentsParticipants);
-                        _result.y(_tmpTournamentsParticipants);
+                        _result.setCurrentPlayers(_tmpTournamentsParticipants);
                         final int _tmpTournamentsTank;
                         _tmpTournamentsTank = _cursor.getInt(_cursorIndexOfTournamentsTank);
-                        _result.z(_tmpTournamentsTank);
+                        _result.setMinLevel(_tmpTournamentsTank);
                         final float _tmpTournamentsEarnings;
                         _tmpTournamentsEarnings = _cursor.getFloat(_cursorIndexOfTournamentsEarnings);
-                        _result.q(_tmpTournamentsEarnings);
+                        _result.setRating(_tmpTournamentsEarnings);
                         final boolean _tmpTournamentsSeen;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfTournamentsSeen);
                         // Any nonzero value reads as true, matching the 1 or 0 the adapters write.
                         _tmpTournamentsSeen = _tmp != 0;
-                        _result.A(_tmpTournamentsSeen);
+                        _result.setOpen(_tmpTournamentsSeen);
                         final String _tmpTournamentsGameImageUrl;
                         _tmpTournamentsGameImageUrl = _cursor.getString(_cursorIndexOfTournamentsGameImageUrl);
-                        _result.t(_tmpTournamentsGameImageUrl);
+                        _result.setImageUrl(_tmpTournamentsGameImageUrl);
                         final String _tmpTournamentsGameImageEtag;
                         _tmpTournamentsGameImageEtag = _cursor.getString(_cursorIndexOfTournamentsGameImageEtag);
-                        _result.u(_tmpTournamentsGameImageEtag);
+                        _result.setDescription(_tmpTournamentsGameImageEtag);
                         final boolean _tmpIsSuperTournament;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSuperTournament);
                         _tmpIsSuperTournament = _tmp_1 != 0;
-                        _result.D(_tmpIsSuperTournament);
+                        _result.setFeatured(_tmpIsSuperTournament);
                         final Integer _tmpSuperTournamentSpotAmount;
                         if (_cursor.isNull(_cursorIndexOfSuperTournamentSpotAmount)) {
                             _tmpSuperTournamentSpotAmount = null;
                         } else {
                             _tmpSuperTournamentSpotAmount = _cursor.getInt(_cursorIndexOfSuperTournamentSpotAmount);
                         }
-                        _result.B(_tmpSuperTournamentSpotAmount);
+                        _result.setMaxEntries(_tmpSuperTournamentSpotAmount);
                     } else {
                         _result = null;
                     }
@@ -397,14 +397,14 @@ public final class TournamentDaoImpl extends TournamentDao {
      * not be null, since its size sets the placeholder count.
      */
     @Override
-    public kotlinx.coroutines.flow.e<List<Tournament2>> observeTournamentsByStatus(List<ConferenceStatus> stages,
+    public kotlinx.coroutines.flow.Flow<List<Tournament2>> observeTournamentsByStatus(List<ConferenceStatus> stages,
                                                            double minEarnings) {
-        final StringBuilder _stringBuilder = androidx.room.util.f.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM tournaments_table WHERE tournaments_user_tournament_stage IN (");
         final int _inputSize = stages.size();
-        androidx.room.util.f.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND tournaments_earnings>= (");
         _stringBuilder.append("?");
         _stringBuilder.append(") ORDER BY tournaments_joined_time DESC, tournaments_participants DESC");
@@ -412,105 +412,105 @@ public final class TournamentDaoImpl extends TournamentDao {
         // One placeholder per stage plus one for minEarnings. For three stages, the stages bind at
         // 1 to 3 and minEarnings at 4.
         final int _argCount = 1 + _inputSize;
-        final o _statement = o.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (ConferenceStatus _item : stages) {
             String _tmp;
-            _tmp = MoodConverter.b(_item);
+            _tmp = MoodConverter.toDbValue(_item);
             // A stage that converts to null binds NULL, which IN never matches, so it adds no
             // rows.
             if (_tmp == null) {
-                _statement.r(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.o(_argIndex, _tmp);
+                _statement.bindString(_argIndex, _tmp);
             }
             _argIndex++;
         }
         _argIndex = 1 + _inputSize;
-        _statement.f(_argIndex, minEarnings);
-        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<List<Tournament2>>() {
+        _statement.bindDouble(_argIndex, minEarnings);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tournaments_table"}, new Callable<List<Tournament2>>() {
             @Override
             public List<Tournament2> call() throws Exception {
-                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TournamentDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTournamentsTournamentId = b.c(_cursor, "tournaments_tournament_id");
-                    final int _cursorIndexOfTournamentsGameId = b.c(_cursor, "tournaments_game_id");
-                    final int _cursorIndexOfTournamentsGameName = b.c(_cursor, "tournaments_game_name");
-                    final int _cursorIndexOfTournamentsStartTime = b.c(_cursor, "tournaments_start_time");
-                    final int _cursorIndexOfTournamentsFinishTime = b.c(_cursor, "tournaments_finish_time");
-                    final int _cursorIndexOfTournamentsJoinedTime = b.c(_cursor, "tournaments_joined_time");
-                    final int _cursorIndexOfTournamentsUserTournamentStage = b.c(_cursor, "tournaments_user_tournament_stage");
-                    final int _cursorIndexOfTournamentsMaxParticipants = b.c(_cursor, "tournaments_max_participants");
-                    final int _cursorIndexOfTournamentsParticipants = b.c(_cursor, "tournaments_participants");
-                    final int _cursorIndexOfTournamentsTank = b.c(_cursor, "tournaments_tank");
-                    final int _cursorIndexOfTournamentsEarnings = b.c(_cursor, "tournaments_earnings");
-                    final int _cursorIndexOfTournamentsSeen = b.c(_cursor, "tournaments_seen");
-                    final int _cursorIndexOfTournamentsGameImageUrl = b.c(_cursor, "tournaments_game_image_url");
-                    final int _cursorIndexOfTournamentsGameImageEtag = b.c(_cursor, "tournaments_game_image_etag");
-                    final int _cursorIndexOfIsSuperTournament = b.c(_cursor, "is_super_tournament");
-                    final int _cursorIndexOfSuperTournamentSpotAmount = b.c(_cursor, "super_tournament_spot_amount");
+                    final int _cursorIndexOfTournamentsTournamentId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tournament_id");
+                    final int _cursorIndexOfTournamentsGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_id");
+                    final int _cursorIndexOfTournamentsGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_name");
+                    final int _cursorIndexOfTournamentsStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_start_time");
+                    final int _cursorIndexOfTournamentsFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_finish_time");
+                    final int _cursorIndexOfTournamentsJoinedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_joined_time");
+                    final int _cursorIndexOfTournamentsUserTournamentStage = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_user_tournament_stage");
+                    final int _cursorIndexOfTournamentsMaxParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_max_participants");
+                    final int _cursorIndexOfTournamentsParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_participants");
+                    final int _cursorIndexOfTournamentsTank = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_tank");
+                    final int _cursorIndexOfTournamentsEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_earnings");
+                    final int _cursorIndexOfTournamentsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_seen");
+                    final int _cursorIndexOfTournamentsGameImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_url");
+                    final int _cursorIndexOfTournamentsGameImageEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "tournaments_game_image_etag");
+                    final int _cursorIndexOfIsSuperTournament = CursorUtil.getColumnIndexOrThrow(_cursor, "is_super_tournament");
+                    final int _cursorIndexOfSuperTournamentSpotAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "super_tournament_spot_amount");
                     final List<Tournament2> _result = new ArrayList<Tournament2>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Tournament2 _item_1;
                         _item_1 = new Tournament2();
                         final String _tmpTournamentsTournamentId;
                         _tmpTournamentsTournamentId = _cursor.getString(_cursorIndexOfTournamentsTournamentId);
-                        _item_1.E(_tmpTournamentsTournamentId);
+                        _item_1.setTournamentId(_tmpTournamentsTournamentId);
                         final String _tmpTournamentsGameId;
                         _tmpTournamentsGameId = _cursor.getString(_cursorIndexOfTournamentsGameId);
-                        _item_1.s(_tmpTournamentsGameId);
+                        _item_1.setRegion(_tmpTournamentsGameId);
                         final String _tmpTournamentsGameName;
                         _tmpTournamentsGameName = _cursor.getString(_cursorIndexOfTournamentsGameName);
-                        _item_1.v(_tmpTournamentsGameName);
+                        _item_1.setName(_tmpTournamentsGameName);
                         final long _tmpTournamentsStartTime;
                         _tmpTournamentsStartTime = _cursor.getLong(_cursorIndexOfTournamentsStartTime);
-                        _item_1.C(_tmpTournamentsStartTime);
+                        _item_1.setStartTime(_tmpTournamentsStartTime);
                         final long _tmpTournamentsFinishTime;
                         _tmpTournamentsFinishTime = _cursor.getLong(_cursorIndexOfTournamentsFinishTime);
-                        _item_1.r(_tmpTournamentsFinishTime);
+                        _item_1.setEndTime(_tmpTournamentsFinishTime);
                         final long _tmpTournamentsJoinedTime;
                         _tmpTournamentsJoinedTime = _cursor.getLong(_cursorIndexOfTournamentsJoinedTime);
-                        _item_1.w(_tmpTournamentsJoinedTime);
+                        _item_1.setRegistrationDeadline(_tmpTournamentsJoinedTime);
                         final String _tmpTournamentsUserTournamentStage;
                         _tmpTournamentsUserTournamentStage = _cursor.getString(_cursorIndexOfTournamentsUserTournamentStage);
                         ConferenceStatus _tmpConferenceStatus;
-                        _tmpConferenceStatus = MoodConverter.a(_tmpTournamentsUserTournamentStage);
-                        _item_1.F(_tmpConferenceStatus);
+                        _tmpConferenceStatus = MoodConverter.fromDbValue(_tmpTournamentsUserTournamentStage);
+                        _item_1.setStatus(_tmpConferenceStatus);
                         final int _tmpTournamentsMaxParticipants;
                         _tmpTournamentsMaxParticipants = _cursor.getInt(_cursorIndexOfTournamentsMaxParticipants);
-                        _item_1.x(_tmpTournamentsMaxParticipants);
+                        _item_1.setMaxPlayers(_tmpTournamentsMaxParticipants);
                         final int _tmpTournamentsParticipants;
                         _tmpTournamentsParticipants = _cursor.getInt(_cursorIndexOfTournamentsParticipants);
-                        _item_1.y(_tmpTournamentsParticipants);
+                        _item_1.setCurrentPlayers(_tmpTournamentsParticipants);
                         final int _tmpTournamentsTank;
                         _tmpTournamentsTank = _cursor.getInt(_cursorIndexOfTournamentsTank);
-                        _item_1.z(_tmpTournamentsTank);
+                        _item_1.setMinLevel(_tmpTournamentsTank);
                         final float _tmpTournamentsEarnings;
                         _tmpTournamentsEarnings = _cursor.getFloat(_cursorIndexOfTournamentsEarnings);
-                        _item_1.q(_tmpTournamentsEarnings);
+                        _item_1.setRating(_tmpTournamentsEarnings);
                         final boolean _tmpTournamentsSeen;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfTournamentsSeen);
                         _tmpTournamentsSeen = _tmp != 0;
-                        _item_1.A(_tmpTournamentsSeen);
+                        _item_1.setOpen(_tmpTournamentsSeen);
                         final String _tmpTournamentsGameImageUrl;
                         _tmpTournamentsGameImageUrl = _cursor.getString(_cursorIndexOfTournamentsGameImageUrl);
-                        _item_1.t(_tmpTournamentsGameImageUrl);
+                        _item_1.setImageUrl(_tmpTournamentsGameImageUrl);
                         final String _tmpTournamentsGameImageEtag;
                         _tmpTournamentsGameImageEtag = _cursor.getString(_cursorIndexOfTournamentsGameImageEtag);
-                        _item_1.u(_tmpTournamentsGameImageEtag);
+                        _item_1.setDescription(_tmpTournamentsGameImageEtag);
                         final boolean _tmpIsSuperTournament;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSuperTournament);
                         _tmpIsSuperTournament = _tmp_1 != 0;
-                        _item_1.D(_tmpIsSuperTournament);
+                        _item_1.setFeatured(_tmpIsSuperTournament);
                         final Integer _tmpSuperTournamentSpotAmount;
                         if (_cursor.isNull(_cursorIndexOfSuperTournamentSpotAmount)) {
                             _tmpSuperTournamentSpotAmount = null;
                         } else {
                             _tmpSuperTournamentSpotAmount = _cursor.getInt(_cursorIndexOfSuperTournamentSpotAmount);
                         }
-                        _item_1.B(_tmpSuperTournamentSpotAmount);
+                        _item_1.setMaxEntries(_tmpSuperTournamentSpotAmount);
                         _result.add(_item_1);
                     }
                     return _result;
@@ -531,13 +531,13 @@ public final class TournamentDaoImpl extends TournamentDao {
      * earnings is never counted.
      */
     @Override
-    public kotlinx.coroutines.flow.e<Integer> observeTournamentCount() {
+    public kotlinx.coroutines.flow.Flow<Integer> observeTournamentCount() {
         final String _sql = "SELECT count(*) FROM tournaments_table WHERE tournaments_seen=0 and tournaments_earnings>0 ";
-        final o _statement = o.a(_sql, 0);
-        return a.a(this.database, false, new String[]{"tournaments_table"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tournaments_table"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = c.b(TournamentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TournamentDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     // count(*) always yields exactly one non-null row, so the null branches are
@@ -571,14 +571,14 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public long[] insertTournaments(List<Tournament2> tournaments) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long[] _result = this.insertAdapter.k(tournaments);
-            this.database.x();
+            final long[] _result = this.insertAdapter.insertAndReturnIdsArray(tournaments);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -588,12 +588,12 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void upsertTournaments(List<Tournament2> tournaments) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsertTournaments(tournaments);
-            this.database.x();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -602,12 +602,12 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void openAndUpsertTournaments(List<Tournament2> tournaments, long nowMillis) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.openAndUpsertTournaments(tournaments, nowMillis);
-            this.database.x();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -617,26 +617,26 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public int updateTournamentFlag(String tournamentId, boolean seen) {
-        this.database.b();
-        final f _stmt = this.markSeenStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.markSeenStatement.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = seen ? 1 : 0;
-        _stmt.p(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (tournamentId == null) {
-            _stmt.r(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, tournamentId);
+            _stmt.bindString(_argIndex, tournamentId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.K();
-            this.database.x();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
-            this.markSeenStatement.f(_stmt);
+            this.database.endTransaction();
+            this.markSeenStatement.release(_stmt);
         }
     }
 
@@ -646,13 +646,13 @@ public final class TournamentDaoImpl extends TournamentDao {
      */
     @Override
     public void updateTournaments(List<Tournament2> tournaments) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(tournaments);
-            this.database.x();
+            this.updateAdapter.handleMultiple(tournaments);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

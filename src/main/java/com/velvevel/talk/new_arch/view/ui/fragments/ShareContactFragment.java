@@ -181,9 +181,9 @@ public class ShareContactFragment extends BaseFragment {
 
         androidx.appcompat.app.ActionBar actionBarSend = ((ShareContactActivity) getActivity()).getSupportActionBar();
         if (actionBarSend != null) {
-            actionBarSend.u(true);
-            actionBarSend.w(true);
-            actionBarSend.E(getString(R.string.select_search));
+            actionBarSend.setDisplayHomeAsUpEnabled(true);
+            actionBarSend.setDisplayShowTitleEnabled(true);
+            actionBarSend.setTitle(getString(R.string.select_search));
         }
 
         topBar = binding.includedBinding.getRoot();
