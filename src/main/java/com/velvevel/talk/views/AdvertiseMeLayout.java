@@ -12,7 +12,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 import com.rey.material.widget.Switch;
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.DataException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Bindable;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
@@ -186,7 +186,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                 final String keywords = "m_age:"+age.toString()+",m_gender:"+sex+",m_lang:"+language+",m_accountId:"+uuid+",m_phoneBrand:"+brand;
                 AppLogger.debug("AdvertiseMeLayout", keywords);
                 moPubView.setKeywords(keywords);
-            } catch (DataException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
             moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {

@@ -144,7 +144,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 		builder.build().show();
 		// The event is tracked each time the options dialog opens, whichever option is then
 		// chosen.
-		AppContainer.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_AddContact", (JSONObject) null);
 	}
 
     public ContactsViewListener getViewListener() {

@@ -214,7 +214,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     if(AppContainer.getInstance().getWsManager().requestOlderHistory(id))
                     {
                         requestedMore = true;
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_RequestHistory", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_RequestHistory", null);
                     }
                 }
             }

@@ -220,7 +220,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 			if(model.getEntries() != null && model.getEntries().size() != 0
 					|| AppContainer.getInstance().getStorageManager().getPromos() != null
 					|| AppContainer.getInstance().getPrivateChatsManager().getPrivateChatCount() > 0
-					|| AppContainer.getInstance().getSettingsManager().getFriendRequestCount() > 0
+					|| AppContainer.getInstance().getSubscriptionManager().getInvitationCount() > 0
 					|| AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context)) != null) {
 				titleText.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					}
 
 					// Copied, so the adapter holds its own list rather than the manager's.
-					ArrayList<InvitationRequest> invitationRequests = new ArrayList<>(AppContainer.getInstance().getSettingsManager().getFriendRequests());
+					ArrayList<InvitationRequest> invitationRequests = new ArrayList<>(AppContainer.getInstance().getSubscriptionManager().getInvitations());
 					if(friendRequestsAdapter == null) {
 						friendRequestsAdapter = new FriendRequestAdapter(getContext(), sectionedAdapter, invitationRequests);
 					} else {
@@ -313,7 +313,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 							birthdaysAdapter.getUsers().clear();
 						}
 					}
-					friendRequestsAdapter.setRequests(new ArrayList<>(AppContainer.getInstance().getSettingsManager().getFriendRequests()));
+					friendRequestsAdapter.setRequests(new ArrayList<>(AppContainer.getInstance().getSubscriptionManager().getInvitations()));
 					promoAdapter.setPromos(AppContainer.getInstance().getStorageManager().getPromos());
 					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
 					if(helpEnabled && AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && localOfflineWebsite != null) {

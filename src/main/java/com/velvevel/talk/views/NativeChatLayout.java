@@ -60,7 +60,7 @@ import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
@@ -1319,7 +1319,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         try {
             bannerAdView.setUserProfile(AppContainer.getInstance().getUserSession().getUserProfile());
-        } catch (AccountException ex) {
+        } catch (TalkException ex) {
             ex.printStackTrace();
         }
         //Since the banner ad view is always the top-most, align the private header below it
@@ -1362,7 +1362,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     bannerAdView.tryLoadAd();
                 }
             }
-        } catch (AccountException ex) {
+        } catch (TalkException ex) {
             ex.printStackTrace();
         }
     }
@@ -1782,7 +1782,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getHideStatusSetting().isEnabled()) {
                         canShowUserStatus = model.getContact().getStatusShowType() != STATUS_SHOW_TYPE.SHOW_OFFLINE;
                     }
-                } catch (AccountException ex) {
+                } catch (TalkException ex) {
                     ex.printStackTrace();
                 }
             }
@@ -3076,7 +3076,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         seenText.setVisibility(View.GONE);
                         return;
                     }
-                } catch (AccountException ex) {
+                } catch (TalkException ex) {
                     ex.printStackTrace();
                 }
 
@@ -3178,7 +3178,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         AppLogger.warn("test", "seen event 2 ");
                         seenText.setVisibility(View.GONE);
                     }
-                } catch (AccountException ex) {
+                } catch (TalkException ex) {
                     ex.printStackTrace();
                 }
 
@@ -3570,7 +3570,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         public void openMenuPanel() {
 
             if (!model.isPrivate()) {
-                AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_+", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_+", (JSONObject) null);
             }
 
             // The same staged schedule as the emoji panel, guarded by requestedPanel == 1, so a

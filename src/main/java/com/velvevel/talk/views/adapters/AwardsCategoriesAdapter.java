@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.ShowableInAwardsList;
 import com.velvevel.talk.pojos.awards.WoowAward;
@@ -259,7 +259,7 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         // until set.
         try {
             myself = TextUtils.equals(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId(), accId);
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             //Do nothing
         }
     }

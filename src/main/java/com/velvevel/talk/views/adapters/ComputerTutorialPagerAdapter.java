@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.legacy.app.FragmentPagerAdapter;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.fragments.TutorialFragment;
+import com.velvevel.talk.fragments.PageFragment;
 
 public class ComputerTutorialPagerAdapter extends FragmentPagerAdapter {
 
@@ -31,11 +31,11 @@ public class ComputerTutorialPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         switch (i) {
             case 0:
-                return TutorialFragment.newInstance(0, context.getResources().getString(R.string.computer_tutorial_description_1), R.drawable.computer_tutorial_1, context.getResources().getString(R.string.computer_tutorial_title_1));
+                return PageFragment.newInstance(0, context.getResources().getString(R.string.computer_tutorial_description_1), R.drawable.computer_tutorial_1, context.getResources().getString(R.string.computer_tutorial_title_1));
             case 1:
-                return TutorialFragment.newInstance(1, context.getResources().getString(R.string.computer_tutorial_description_2), R.drawable.computer_tutorial_2, context.getResources().getString(R.string.computer_tutorial_title_2));
+                return PageFragment.newInstance(1, context.getResources().getString(R.string.computer_tutorial_description_2), R.drawable.computer_tutorial_2, context.getResources().getString(R.string.computer_tutorial_title_2));
             case 2:
-                return TutorialFragment.newInstance(2, context.getResources().getString(R.string.computer_tutorial_description_3), R.drawable.computer_tutorial_3, context.getResources().getString(R.string.computer_tutorial_title_3));
+                return PageFragment.newInstance(2, context.getResources().getString(R.string.computer_tutorial_description_3), R.drawable.computer_tutorial_3, context.getResources().getString(R.string.computer_tutorial_title_3));
         }
         return null;
     }

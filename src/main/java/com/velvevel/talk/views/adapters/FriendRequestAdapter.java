@@ -211,11 +211,11 @@ private void acceptRequest(ChatEntity chatEntity) {
         if (request != null) {
             if (accept) {
                 if (NetworkUtils.isNetworkConnected(context)) {
-                    AppContainer.getInstance().getSettingsManager().acceptRequest(context,request);
+                    AppContainer.getInstance().getSubscriptionManager().acceptRequest(context,request);
                 }
             } else {
                 if (NetworkUtils.isNetworkConnected(context)) {
-                    AppContainer.getInstance().getSettingsManager().declineRequest(context,request,false);
+                    AppContainer.getInstance().getSubscriptionManager().declineRequest(context,request,false);
                 }
             }
         }else{

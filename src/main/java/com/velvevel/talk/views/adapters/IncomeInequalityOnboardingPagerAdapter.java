@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.legacy.app.FragmentPagerAdapter;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.fragments.TutorialFragment;
+import com.velvevel.talk.fragments.PageFragment;
 
 /**
  * Pager for the five onboarding tutorial pages, each a TutorialFragment built from numbered string
@@ -46,19 +46,19 @@ public class IncomeInequalityOnboardingPagerAdapter extends FragmentPagerAdapter
         switch (position)
         {
             case 0:
-                return TutorialFragment.newInstance(0, context.getResources().getString(R.string.onboarding_tutorial_text_0), R.drawable.onboarding_tutorial_image_0
+                return PageFragment.newInstance(0, context.getResources().getString(R.string.onboarding_tutorial_text_0), R.drawable.onboarding_tutorial_image_0
                         , context.getResources().getString(R.string.onboarding_tutorial_top_bar_title_0));
             case 1:
-                return TutorialFragment.newInstance(1, context.getResources().getString(R.string.onboarding_tutorial_text_1), R.drawable.onboarding_tutorial_image_1
+                return PageFragment.newInstance(1, context.getResources().getString(R.string.onboarding_tutorial_text_1), R.drawable.onboarding_tutorial_image_1
                         , context.getResources().getString(R.string.onboarding_tutorial_top_bar_title_1));
             case 2:
-                return TutorialFragment.newInstance(2, context.getResources().getString(R.string.onboarding_tutorial_text_2), R.drawable.onboarding_tutorial_image_2
+                return PageFragment.newInstance(2, context.getResources().getString(R.string.onboarding_tutorial_text_2), R.drawable.onboarding_tutorial_image_2
                         , context.getResources().getString(R.string.onboarding_tutorial_top_bar_title_2));
             case 3:
-                return TutorialFragment.newInstance(3, context.getResources().getString(R.string.onboarding_tutorial_text_3), R.drawable.onboarding_tutorial_image_3
+                return PageFragment.newInstance(3, context.getResources().getString(R.string.onboarding_tutorial_text_3), R.drawable.onboarding_tutorial_image_3
                         , context.getResources().getString(R.string.onboarding_tutorial_top_bar_title_3));
             case 4:
-                return TutorialFragment.newInstance(4, context.getResources().getString(R.string.onboarding_tutorial_text_4), R.drawable.onboarding_tutorial_image_4
+                return PageFragment.newInstance(4, context.getResources().getString(R.string.onboarding_tutorial_text_4), R.drawable.onboarding_tutorial_image_4
                         , context.getResources().getString(R.string.onboarding_tutorial_top_bar_title_4));
         }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.legacy.app.FragmentPagerAdapter;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.fragments.TutorialFragment;
+import com.velvevel.talk.fragments.PageFragment;
 
 /**
  * Pager adapter that will provide TutorialFragment objects for each item.
@@ -49,13 +49,13 @@ public class SmartWebTutorialPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 // Arguments are page index, description, image and title, in that order.
-                fragment = TutorialFragment.newInstance(0, context.getResources().getString(R.string.smart_web_tutorial_description_1), R.drawable.smart_web_tutorial_1, context.getResources().getString(R.string.smart_web_tutorial_title_1));
+                fragment = PageFragment.newInstance(0, context.getResources().getString(R.string.smart_web_tutorial_description_1), R.drawable.smart_web_tutorial_1, context.getResources().getString(R.string.smart_web_tutorial_title_1));
                 break;
             case 1:
-                fragment = TutorialFragment.newInstance(1, context.getResources().getString(R.string.smart_web_tutorial_description_2), R.drawable.smart_web_tutorial_2, context.getResources().getString(R.string.smart_web_tutorial_title_2));
+                fragment = PageFragment.newInstance(1, context.getResources().getString(R.string.smart_web_tutorial_description_2), R.drawable.smart_web_tutorial_2, context.getResources().getString(R.string.smart_web_tutorial_title_2));
                 break;
             case 2:
-                fragment = TutorialFragment.newInstance(2, context.getResources().getString(R.string.smart_web_tutorial_description_3), R.drawable.smart_web_tutorial_3, context.getResources().getString(R.string.smart_web_tutorial_title_3));
+                fragment = PageFragment.newInstance(2, context.getResources().getString(R.string.smart_web_tutorial_description_3), R.drawable.smart_web_tutorial_3, context.getResources().getString(R.string.smart_web_tutorial_title_3));
                 break;
         }
 

@@ -34,9 +34,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.bumptech.glide.Priority;
-import com.socdm.adgeneration.ADG;
-import com.socdm.adgeneration.ADGConsts;
-import com.socdm.adgeneration.ADGListener;
+import com.socdm.d.adgeneration.ADG;
+import com.socdm.d.adgeneration.ADGConsts;
+import com.socdm.d.adgeneration.ADGListener;
 import com.socdm.d.adgeneration.nativead.ADGNativeAd;
 import com.socdm.d.adgeneration.nativead.ADGNativeAdOnClickListener;
 import com.socdm.d.adgeneration.utils.LogUtils;
@@ -97,12 +97,12 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
     private boolean fallbackPending;
     private BannerAdListener bannerAdListener;
 
-    private com.pubmatic.sdk.openwrap.banner.c pubmaticBanner;
+    private com.pubmatic.sdk.openwrap.banner.POBBannerView pubmaticBanner;
     /**
      * The previous* fields hold the object from the earlier load of the same network. They are
      * destroyed on that network's next successful load, or when everything is released.
      */
-    private com.pubmatic.sdk.openwrap.banner.c previousPubmaticBanner;
+    private com.pubmatic.sdk.openwrap.banner.POBBannerView previousPubmaticBanner;
     private ADG adgView;
     private ADG previousAdgView;
     private View adgNativeView;
@@ -448,9 +448,9 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         releaseAdgViews(network != AdNetwork.ADG);
     }
 
-    private void destroyPubmaticBanner(com.pubmatic.sdk.openwrap.banner.c bannerView) {
+    private void destroyPubmaticBanner(com.pubmatic.sdk.openwrap.banner.POBBannerView bannerView) {
         if (bannerView != null) {
-            bannerView.O();
+            bannerView.destroy();
         }
     }
 
@@ -689,17 +689,17 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
 
             String pmSlotId = AdUtils.getSlotId();
             int pmPublisherId = AdUtils.getPublisherId();
-            pubmaticBanner = new com.pubmatic.sdk.openwrap.banner.c(getContext(), pmSlotId, pmPublisherId, adUnitId, com.pubmatic.sdk.common.b.c);
+            pubmaticBanner = new com.pubmatic.sdk.openwrap.banner.POBBannerView(getContext(), pmSlotId, pmPublisherId, adUnitId, com.pubmatic.sdk.common.POBAdSize.BANNER_SIZE_320x50);
             pubmaticBanner.setListener(new PubmaticBannerListener(this));
-            pubmaticBanner.getImpression().m(com.pubmatic.sdk.openwrap.core.q.b.HEADER);
+            pubmaticBanner.getImpression().setAdPosition(com.pubmatic.sdk.openwrap.core.POBRequest.AdPosition.HEADER);
 
             if (NetworkUtils.isNonLiveEnvironment()) {
-                pubmaticBanner.getAdRequest().e(true);
+                pubmaticBanner.getAdRequest().enableTestMode(true);
             }
 
             if (NetworkUtils.isDebuggable()) {
-                pubmaticBanner.getAdRequest().d(true);
-                pubmaticBanner.getAdRequest().c(true);
+                pubmaticBanner.getAdRequest().enableDebugState(true);
+                pubmaticBanner.getAdRequest().enableBidSummary(true);
             }
 
             removeAllViews();
@@ -710,7 +710,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
 
             preparePubmaticLoad();
 
-            pubmaticBanner.g0();
+            pubmaticBanner.loadAd();
         }
 
         private void preparePubmaticLoad() {
@@ -718,7 +718,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
     }
 
-    private class PubmaticBannerListener extends com.pubmatic.sdk.openwrap.banner.c.a {
+    private class PubmaticBannerListener extends com.pubmatic.sdk.openwrap.banner.POBBannerView.POBBannerViewListener {
         private final AdLoader loader;
 
         PubmaticBannerListener(AdLoader loader) {
@@ -726,7 +726,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
 
         @Override
-        public void c(com.pubmatic.sdk.openwrap.banner.c bannerEventHandler, com.pubmatic.sdk.common.f pmError) {
+        public void onAdFailed(com.pubmatic.sdk.openwrap.banner.POBBannerView bannerEventHandler, com.pubmatic.sdk.common.POBError pmError) {
             // Stale callbacks are ignored. Otherwise the banner is destroyed and the chain moves
             // on through displayAd, which also honours fallbackPending.
             if (isLoadStale(loader.getAdProfile())) {
@@ -739,7 +739,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
 
         @Override
-        public void d(com.pubmatic.sdk.openwrap.banner.c bannerEventHandler) {
+        public void onAdOpened(com.pubmatic.sdk.openwrap.banner.POBBannerView bannerEventHandler) {
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - opened (inside the app)");
             // No stale check here: clicks on the banner on screen are counted whichever load is
             // current.
@@ -750,7 +750,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
 
         @Override
-        public void e(com.pubmatic.sdk.openwrap.banner.c bannerEventHandler) {
+        public void onAdReceived(com.pubmatic.sdk.openwrap.banner.POBBannerView bannerEventHandler) {
             if (isLoadStale(loader.getAdProfile())) {
                 return;
             }
@@ -766,7 +766,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
 
         @Override
-        public void f(com.pubmatic.sdk.openwrap.banner.c bannerEventHandler) {
+        public void onAppLeaving(com.pubmatic.sdk.openwrap.banner.POBBannerView bannerEventHandler) {
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - opened (outside the app)");
             registerClick();
             if (bannerAdListener != null) {

@@ -163,7 +163,7 @@ public class ImageZoomerView extends FrameLayout {
                 //Log analytics event
                 String targetToLog = jid;
                 if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_Call",null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_Call",null);
                 }
             }
         } else {
@@ -236,7 +236,7 @@ public class ImageZoomerView extends FrameLayout {
             //Log analytics event
             String targetToLog = jid;
             if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
-                AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_Message",null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_Message",null);
             }
 
             // When shown inside the search screen, that screen is finished once the chat opens.
@@ -338,7 +338,7 @@ public class ImageZoomerView extends FrameLayout {
                 //Log analytics event
                 String targetToLog = jid;
                 if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_VCall",null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_VCall",null);
                 }
             }
         } else {
@@ -427,14 +427,14 @@ public class ImageZoomerView extends FrameLayout {
                 if (itemType == 1 && target != null) {
                     AppLogger.info("ImageZoomerView", "jid:" + target.getId());
                     openProfile(target.getId());
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_ViewProfile",null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_ViewProfile",null);
                 } else if (itemType == 2 && targetId != null) {
                     openGroupEditor(targetId);
                 } else if (itemType == 3 && targetId != null) {
                     Intent friendProfileIntent = new Intent(getContext(), AddressBookProfileActivity.class);
                     friendProfileIntent.putExtra("AddressBookProfileActivity.BUNDLE_FRIEND_ID", targetId);
                     getContext().startActivity(friendProfileIntent);
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_Popup_ViewProfile",null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_ViewProfile",null);
                 }
                 hideWithAnimation();
             }

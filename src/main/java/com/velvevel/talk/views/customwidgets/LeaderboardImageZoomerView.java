@@ -245,7 +245,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         requestFocus();
         hideKeyboard();
 
-        AppContainer.getInstance().getOfflineManager().logEvent("A_LM_Open_User", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_User", null);
     }
 
     public ImageView getBigImage(){

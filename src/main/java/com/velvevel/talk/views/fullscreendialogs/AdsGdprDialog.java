@@ -197,7 +197,7 @@ public final class AdsGdprDialog extends BaseDialog
 
     private void sendAnalytics(String analyticEvent)
     {
-        AppContainer.getInstance().getAnalyticsManager().trackEvent(analyticEvent, (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent(analyticEvent, (JSONObject) null);
     }
 
     @Override

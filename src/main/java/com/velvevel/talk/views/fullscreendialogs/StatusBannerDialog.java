@@ -55,9 +55,16 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 	}
 
 	/**
-	 * Refreshes the layout based on the current application status.
+	 * A finished settings flow (login, resume, forwarded broadcast) may change the status shown.
 	 */
 	@Override
+	public void onSettingsFinished() {
+		refreshBanner();
+	}
+
+	/**
+	 * Refreshes the layout based on the current application status.
+	 */
 	public void refreshBanner(){
 		
 		// Views are found in show(), so a refresh before that leaves both banners untouched.

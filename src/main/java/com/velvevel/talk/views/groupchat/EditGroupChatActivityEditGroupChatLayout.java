@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.cache.BitmapUtils;
-import com.velvevel.talk.exceptions.DaoException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.interfaces.EditGroupChatViewListener;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.groupchat.EditGroupChatModel;
@@ -143,7 +143,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
                 muteStatusTextView.setText("");
                 muteStatusTextView.setVisibility(GONE);
             }
-        } catch (DaoException daoException) {
+        } catch (TalkException daoException) {
             daoException.printStackTrace();
         }
 
@@ -184,7 +184,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
                 muteStatusTextView.setText("");
                 muteStatusTextView.setVisibility(GONE);
             }
-        } catch (DaoException daoException) {
+        } catch (TalkException daoException) {
             daoException.printStackTrace();
         }
     }
