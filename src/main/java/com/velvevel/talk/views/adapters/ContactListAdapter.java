@@ -63,10 +63,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             // avatar built from the participant id.
             if (TextUtils.isEmpty(participant.getNameToShow()) || !participant.getNameToShow().startsWith("+")) {
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(participant.getId()).build();
-                holder.avatar.setAvatar(textAvatar);
+                holder.avatar.applyAvatarModel(textAvatar);
             } else {
                 AdbAvatar avatar = new AdbAvatar.AdbAvatarBuilder().build();
-                holder.avatar.setAvatar(avatar);
+                holder.avatar.applyAvatarModel(avatar);
             }
         }
 

@@ -18,6 +18,7 @@ import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
+import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
 
         // While fast scrolling, avatars may come only from memory cache. Re-enabling loading
         // triggers a rebind to fill them in.
-        holder.contactAvatar.loadAvatar(((Contact) item.getItem()).getId(), canLoadImagesIfNotInMemoryCache);
+        holder.contactAvatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(((Contact) item.getItem()).getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
         holder.contactName.setText(((Contact) item.getItem()).getNameToShow());
         // Both branches below set every view property, because holders are recycled between
         // contacts.

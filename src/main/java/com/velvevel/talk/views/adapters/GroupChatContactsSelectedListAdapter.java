@@ -15,6 +15,7 @@ import com.velvevel.talk.pojos.ws.Conversation;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
+import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         // right contact after removals shift positions.
         final Contact contact = selectedContacts.get(position);
         // Avatars load from outside the memory cache only when that is currently allowed.
-        holder.avatar.loadAvatar(contact.getId(), canLoadImagesIfNotInMemoryCache);
+        holder.avatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(contact.getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
         holder.name.setText(contact.getNameToShowForSelectedGroupChatItems());
 
         // With no listener the list is read-only and remove buttons are hidden.

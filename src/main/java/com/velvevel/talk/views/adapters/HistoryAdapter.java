@@ -258,10 +258,10 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         // Phone calls get the AdbAvatar; everything else gets a text avatar from the contact id.
         if (type == ChatEvent.EventType.CALL && entry.isPhoneCall()) {
             AdbAvatar avatar = new AdbAvatar.AdbAvatarBuilder().build();
-            holder.avatar.setAvatar(avatar);
+            holder.avatar.applyAvatarModel(avatar);
         } else {
             TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(entry.getContactId()).build();
-            holder.avatar.setAvatar(textAvatar);
+            holder.avatar.applyAvatarModel(textAvatar);
         }
 
         // Avatar taps work only inside MainActivity, and not for phone calls to contacts the

@@ -95,7 +95,7 @@ public class NetworkItemAdapter extends BaseAdapter {
 
         // The avatar text is the username with a fixed domain suffix appended.
         TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(item.getUsername() + "@chat.example").build();
-        itemViewHolder.avatarView.loadAvatar(textAvatar);
+        itemViewHolder.avatarView.applyAvatarModel(textAvatar);
 
         itemViewHolder.nameText.setText(item.getFullName());
 

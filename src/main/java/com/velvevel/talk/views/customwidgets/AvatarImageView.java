@@ -6,11 +6,19 @@ import android.util.AttributeSet;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.avatarslib.widgets.AvatarImageViewBase;
+import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 
 public class AvatarImageView extends AvatarImageViewBase {
 
     public AvatarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Shows the avatar of the conversation a call belongs to.
+     */
+    public void setupCallAvatar(String conversationId) {
+        applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(conversationId).build());
     }
 
     @Override

@@ -454,6 +454,13 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 	public void setNoScale(boolean noScale) {
 		this.noScale = noScale;
 	}
+
+	/**
+	 * Puts the horizontal text scale back to 1, for a recycled view that showed scaled text.
+	 */
+	public void resetScale() {
+		setTextScaleX(1.0f);
+	}
 	
 	@Override
 	public void setSingleLine(boolean singleLine) {

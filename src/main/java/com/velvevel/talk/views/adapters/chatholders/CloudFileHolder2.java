@@ -193,7 +193,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 					.setText(cloudFileMessage.getAvatarText())
 					.build();
 
-			incomingAvatar.loadAvatar(textAvatar);
+			incomingAvatar.applyAvatarModel(textAvatar);
 			bindProfileClick(incomingAvatar, listener.isGroupChat(cloudFileMessage.getConversationId()));
 
 

@@ -90,7 +90,7 @@ public class ConfirmationEventHolder extends BaseChatHolder {
             TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder()
                     .setText(event.getAvatarText())
                     .build();
-            binding.avatar.loadAvatar(textAvatar);
+            binding.avatar.applyAvatarModel(textAvatar);
             bindProfileClick(binding.avatar, listener.isGroupChat(event.getConversationId()));
             binding.container.setBackgroundResource(R.drawable.incoming_message_bubble);
         }

@@ -97,7 +97,7 @@ public class TextMessageHolder2 extends BaseChatHolder {
 						.setText(unknownMessage.getAvatarText())
 						.build();
 
-				avatarView.loadAvatar(textAvatar);
+				avatarView.applyAvatarModel(textAvatar);
 				bindProfileClick(avatarView, listener.isGroupChat(unknownMessage.getConversationId()));
 			}
 		}
