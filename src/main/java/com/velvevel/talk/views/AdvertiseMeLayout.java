@@ -63,7 +63,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
             }
         });
         this.statusSwitch = (CustomSwitch)findViewById(R.id.advertise_me_status_switch);
-        this.statusSwitch.setOnTouchEventListener(new CustomSwitch.OnTouchEventListener() {
+        this.statusSwitch.setOnTouchEventListener(new CustomSwitch.TouchEventListener() {
 
             @Override
             public boolean onTouchEvent(MotionEvent motionEvent) {
@@ -77,9 +77,9 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
         });
 
 
-        this.statusSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
+        this.statusSwitch.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(Switch aSwitch, boolean b) {
+            public void onCheckedChanged(android.widget.CompoundButton aSwitch, boolean b) {
                 // viewListener is used directly, so setViewListener must be called before the
                 // switch can be toggled. The listener receives "ON" or "OFF".
                 viewListener.onStatusChanged(b?"ON":"OFF");

@@ -39,7 +39,7 @@ public class CustomSwitch extends SwitchCompat {
         if (touchEventListener != null) {
             // While a touch listener is set, any event it rejects returns false and never reaches
             // the switch.
-            if (touchEventListener.shouldHandleTouch(event)) {
+            if (touchEventListener.onTouchEvent(event)) {
                 return super.onTouchEvent(event);
             } else {
                 return false;
@@ -86,6 +86,6 @@ public class CustomSwitch extends SwitchCompat {
     }
 
     public interface TouchEventListener {
-        boolean shouldHandleTouch(MotionEvent event);
+        boolean onTouchEvent(MotionEvent event);
     }
 }

@@ -136,7 +136,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 						
 				// Padding is the spacing_small dimension in pixels divided by screen density. For
 				// example, 16px at density 2.0 gives 8.
-				InputUtils.setBackgroundWithPadding(getContext(), 
+				InputUtils.setPaddedBackgroundCustom(getContext(), 
 							nameEditText, 
 							resourceId, 
 							(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -152,7 +152,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				if(!hasFocus && !isValidName(nameEditText.getText().toString(), getContext(), true)){
 					Toast.makeText(getContext(), getContext().getString(R.string.invalid_name_message), Toast.LENGTH_SHORT).show();
 
-					InputUtils.setBackgroundWithPadding(getContext(), 
+					InputUtils.setPaddedBackgroundCustom(getContext(), 
 								nameEditText, 
 								R.drawable.cloud_bg_w_border_c, 
 								(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -295,7 +295,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				}
 				
 						
-				InputUtils.setBackgroundWithPadding(getContext(), 
+				InputUtils.setPaddedBackgroundCustom(getContext(), 
 							container, 
 							resourceId, 
 							(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -313,7 +313,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					// border reset here, and only once, because the tag is cleared.
 					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.DEFAULT_PRIORITY) {
 						container.setTag(null);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 									container, 
 									R.drawable.cloud_bg_w_border_normal, 
 									(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -393,7 +393,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 		}
     	
     	emailEditText.setText(emailPair.getKey());
-		InputUtils.setBackgroundWithPadding(getContext(), 
+		InputUtils.setPaddedBackgroundCustom(getContext(), 
 				container, 
 				resourceId, 
 				(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -435,7 +435,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				}
 				
 						
-				InputUtils.setBackgroundWithPadding(getContext(), 
+				InputUtils.setPaddedBackgroundCustom(getContext(), 
 							container, 
 							resourceId, 
 							(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -594,7 +594,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					// border. Rows without the tag keep their current border.
 					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.DEFAULT_PRIORITY) {
 						container.setTag(null);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 									container, 
 									R.drawable.cloud_bg_w_border_normal, 
 									(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -767,7 +767,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
     		// The stored number is set after all listeners are attached, so the formatting and
     		// flag detection above also run on a prefilled number.
     		phoneNumber.setText(phoneWithCountry.getNumber());
-    		InputUtils.setBackgroundWithPadding(getContext(), 
+    		InputUtils.setPaddedBackgroundCustom(getContext(), 
     					container, 
     					resourceId, 
     					(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -1055,7 +1055,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 		String name = nameEditText.getText().toString();
 		if ( !this.isValidName(name, getContext(), false)){
 			nameInvalid = true;
-			InputUtils.setBackgroundWithPadding(getContext(), 
+			InputUtils.setPaddedBackgroundCustom(getContext(), 
 					this.nameEditText, 
 					R.drawable.cloud_bg_w_border_c, 
 					(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -1079,7 +1079,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					if( phoneContainer.getChildAt(i).getTag().equals(key)){
 						View container = phoneContainer.getChildAt(i).findViewById(R.id.phone_input_text_container);
 						container.setTag(AppConstants.DEFAULT_PRIORITY);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 								container, 
 								R.drawable.cloud_bg_w_border_c, 
 								(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -1103,7 +1103,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					if( emailContainer.getChildAt(i).getTag().equals(key)){
 						View container = emailContainer.getChildAt(i).findViewById(R.id.generic_input_text_container);
 						container.setTag(AppConstants.DEFAULT_PRIORITY);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 								container, 
 								R.drawable.cloud_bg_w_border_c, 
 								(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
