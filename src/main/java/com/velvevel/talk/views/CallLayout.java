@@ -744,7 +744,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
             // When the ringing panel is not needed, the dialpad is restored from the saved
             // visibility flag with its height set directly, without animation.
-            if (callModel.isRemoteHold() || !callModel.getDate()) {
+            if (callModel.isRemoteHold() || !callModel.isRinging()) {
                 ringingPanel.setVisibility(View.INVISIBLE);
                 if (callModel.isVisible()) {
                     final int portraitDialpadContainerSize =
@@ -778,7 +778,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             // The ripple runs only for incoming, ringing, or connecting while getDate is false. It
             // is stopped in every other case.
             if (callModel.getCaller() == CallStatus.INCOMING_STATUS ||callModel.getCaller() == CallStatus.RINGING_STATUS ||
-                    (callModel.getCaller() == CallStatus.CONNECTING_STATUS && !callModel.getDate())) {
+                    (callModel.getCaller() == CallStatus.CONNECTING_STATUS && !callModel.isRinging())) {
                 try {
                     rippleView.startAnimation();
                 } catch (OutOfMemoryError e) {
@@ -887,13 +887,13 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                     extraToggle.setEnabled(false);
                 }
 
-                if (!callModel.getDate() && !callModel.isRemoteHold()) {
+                if (!callModel.isRinging() && !callModel.isRemoteHold()) {
                     videoToggle.setEnabled(false);
                 } else if (callModel.getParticipants(getContext()).size() <= 1 && !callModel.isInConference()) {
                     videoToggle.setEnabled(true);
                 }
 
-                if (callModel.isRemoteHold() || !callModel.getDate()) {
+                if (callModel.isRemoteHold() || !callModel.isRinging()) {
                     speakerToggle.setEnabled(true);
                     holdToggle.setEnabled(true);
                 }
@@ -915,7 +915,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                 }
 
                 // Reject reappears only for a one-to-one call outside a conference.
-                if(callModel.getDate() && !callModel.isRemoteHold()) {
+                if(callModel.isRinging() && !callModel.isRemoteHold()) {
                     respondButton.setVisibility(View.VISIBLE);
 
                     if(!callModel.isInConference() && callModel.getParticipants(getContext()).size() <= 1) {

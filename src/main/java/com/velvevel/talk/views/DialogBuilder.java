@@ -108,8 +108,15 @@ public abstract class DialogBuilder {
         return context;
     }
 
+    /**
+     * The dialog instance createDialog sets up; builders of AppDialog subclasses return their own.
+     */
+    protected AppDialog newDialog(Context context) {
+        return new AppDialog(context);
+    }
+
     protected AppDialog createDialog(boolean addButtons, int layoutId) {
-        final AppDialog dialog = new AppDialog(getContext());
+        final AppDialog dialog = newDialog(getContext());
         // AppDialog.onBackPressed ignores the back key when the dialog isn't cancelable.
         dialog.setBackEnabled(cancelable);
 

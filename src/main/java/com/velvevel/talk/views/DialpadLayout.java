@@ -649,7 +649,7 @@ public class DialpadLayout extends BaseLayout implements View.OnClickListener, V
      */
     public void updateBalance() {
         if (dialpadModel.getProgress() != -1) {
-            String balance = UiUtils.formatAmount(Float.valueOf(dialpadModel.getProgress()).toString(), false);
+            String balance = UiUtils.formatMoney(Float.valueOf(dialpadModel.getProgress()).toString(), false);
             balanceTextView.setText("$" + balance);
         } else {
             balanceTextView.setText("N/A");

@@ -530,7 +530,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
                     coinBalance += v;
                     coinDelta -= v;
                     coinDeltaText.setText("+" + UiUtils.formatFourDecimals(Float.toString(coinDelta)));
-                    coinBalanceText.setText(UiUtils.formatDecimal(Float.toString(coinBalance), true));
+                    coinBalanceText.setText(UiUtils.formatMoney(Float.toString(coinBalance), true));
                     if (coinIndex==0) finishCoinAnimation();
                     coinIndex--;
                 } catch (IndexOutOfBoundsException ex) {
@@ -869,7 +869,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
 
             if (item.getValueType() == "PERCENTAGE") {
                 String val = Float.valueOf(item.getValue()).toString();
-                itemIncome.setText(UiUtils.formatDecimal(val, false) + "%");
+                itemIncome.setText(UiUtils.formatMoney(val, false) + "%");
                 androidx.core.widget.TextViewCompat.setTextAppearance(itemIncome, R.style.BoldRalewayText);
                 itemIncome.setCompoundDrawables(null, null, null, null);
             } else if (item.getValueType() == "WOW_COIN") {

@@ -22,13 +22,13 @@ public class OptionsDialog extends AppDialog{
      */
     private static Runnable cancelAction = null;
 
-    protected OptionsDialog() {
-        super(null);
+    protected OptionsDialog(Context context) {
+        super(context);
     }
 
     public static class Builder extends DialogBuilder{
 
-        private AppDialog dialog;
+        private OptionsDialog dialog;
         private List<CheckBox> itemCheckBoxes = new ArrayList<>();
         private List<String> itemTexts = new ArrayList<>();
         private List<Runnable> itemActions = new ArrayList<>();
@@ -49,8 +49,13 @@ public class OptionsDialog extends AppDialog{
         }
 
         @Override
-        public AppDialog build(){
-            dialog = createDialog(false, R.layout.dialog_options);
+        protected AppDialog newDialog(Context context) {
+            return new OptionsDialog(context);
+        }
+
+        @Override
+        public OptionsDialog build(){
+            dialog = (OptionsDialog) createDialog(false, R.layout.dialog_options);
             dialog.setCanceledOnTouchOutside(true);
 
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

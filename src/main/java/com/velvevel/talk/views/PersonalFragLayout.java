@@ -255,7 +255,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
 
         // The balance row always shows the model's opacity value, formatted as an amount and
         // prefixed with "$".
-        final String money = UiUtils.formatAmount(String.valueOf(personalModel.getOpacity()), false);
+        final String money = UiUtils.formatMoney(String.valueOf(personalModel.getOpacity()), false);
         balanceText.setText("$" + money);
 
 

@@ -200,7 +200,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .listener(new DrawableRequestListener()).signature(new ObjectKey(keyToUse))
                 .placeholder(R.drawable.default_avatar_icon)
-                .transform(new CircleCropTransform(WoowApplication.getAppContext(), R.drawable.avatar_border))
+                .transform(new CircleCropTransform(WoowApplication.getInstance(), R.drawable.avatar_border))
                 .into(holder.avatarView);
 
         // Listeners are recreated on each bind and capture this row's item, so a recycled holder

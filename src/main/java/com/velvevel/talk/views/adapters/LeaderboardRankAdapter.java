@@ -209,7 +209,7 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
 				.signature(new ObjectKey(AvatarBitmaps.stripQuotes(etag)))
 				.placeholder(R.drawable.ic_default_avatar)
 				.listener(new DrawableRequestListener())
-				.transform(new CircleCropTransform(WoowApplication.getAppContext(), overlayResId))
+				.transform(new CircleCropTransform(WoowApplication.getInstance(), overlayResId))
 				.into(holder.avatarView);
 
         holder.avatarView.setOnClickListener(new View.OnClickListener() {

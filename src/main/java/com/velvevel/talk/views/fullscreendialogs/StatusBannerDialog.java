@@ -87,8 +87,8 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 						(call.getCallViewModel() != null) && 
 						(call.getCallViewModel().getState() != CallViewModel.CallState.ACTIVE) &&
 						(
-						!call.getCallViewModel().getDate() ||
-						(call.getCallViewModel().getDate() && call.getCallViewModel().isRemoteHold())
+						!call.getCallViewModel().isRinging() ||
+						(call.getCallViewModel().isRinging() && call.getCallViewModel().isRemoteHold())
 						)
 					|| (phoneVerificationView != null) && phoneVerificationView.isExpired()) {
 					bannerLayout.setBackgroundColor(getContext().getResources().getColor(R.color.banner_red));

@@ -727,7 +727,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
             			phoneToShow = formatted;
             		} else {
             			String formatted = fullText.trim();
-            			formatted = UiUtils.formatLocalNumber(formatted);
+            			formatted = UiUtils.normalizePhoneNumber(formatted);
             			phoneToShow = formatted;
             		}
             		

@@ -504,8 +504,8 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 				if (model.getLastSyncTime() > 0) {
 					contactNumberTextView.setVisibility(VISIBLE);
 
-					final String lastSeenTime = UiUtils.formatLastSeen(
-							Long.valueOf(model.getLastSyncTime()).toString());
+					final String lastSeenTime = UiUtils.formatLastSeen(getContext(),
+							new java.util.Date(model.getLastSyncTime()));
 
 					contactNumberTextView.setText(lastSeenTime);
 					contactNumberTextView.setTextColor(getResources().getColorStateList(R.color.text_disabled));

@@ -638,7 +638,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
         });
 
         // Address book profiles get no network row and no score overlay.
-        final boolean isAddressBook = this instanceof AddressBookProfileLayout;
+        final boolean isAddressBook = ((View) this) instanceof AddressBookProfileLayout;
 
         if (!isAddressBook) {
             // The network row shows when there is a network name, or a visible positive network
