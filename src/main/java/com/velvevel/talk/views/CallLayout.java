@@ -99,6 +99,9 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
     private ImageView favoriteIcon;
 
+    private ToggleButton bluetoothToggle;
+    private View bluetoothPermissionButton;
+
     public CallLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -301,7 +304,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         }
         switch (buttonView.getId()) {
             case R.id.extra_toggle:
-                viewListener.onLoudspeakerChanged(isChecked);
+                viewListener.onSpeakerToggled(isChecked);
                 break;
             default:
                 break;
@@ -324,9 +327,9 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             case R.id.video_toggle:
                 if (callModel != null) {
                     if(callModel.isLocalVideoActive()) {
-                        viewListener.onVideoStop();
+                        viewListener.onCameraOff();
                     } else {
-                        viewListener.onVideoStart();
+                        viewListener.onCameraOn();
                     }
                 }
                 break;
@@ -337,16 +340,16 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             case R.id.speaker_toggle:
                 if (callModel != null) {
                     if (callModel.isVideoEnabled()) {
-                        viewListener.onSpeakerChanged(true);
+                        viewListener.onSpeakerToggled(true);
                         speakerToggle.setChecked(true);
                     } else {
-                        viewListener.onSpeakerChanged(false);
+                        viewListener.onSpeakerToggled(false);
                         speakerToggle.setChecked(false);
                     }
                 }
                 break;
             case R.id.end_call_button:
-                viewListener.onEndCall();
+                viewListener.onHangup();
                 break;
             case R.id.mute_button:
                 if (callModel != null) {
@@ -359,17 +362,17 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             case R.id.hold_toggle:
                 if (callModel != null) {
                     if (callModel.isOnHoldByMe()) {
-                        viewListener.onHoldChanged(false);
+                        viewListener.onHoldToggled(false);
                         holdToggle.setChecked(false);
                     } else {
-                        viewListener.onHoldChanged(true);
+                        viewListener.onHoldToggled(true);
                         holdToggle.setChecked(true);
                     }
                 }
                 break;
 
             case R.id.keypad_button:
-                viewListener.onKeypadToggle();
+                toggleDialpad();
                 break;
 
             case R.id.btn_call_add_call:
@@ -388,8 +391,20 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                 viewListener.onReject();
                 break;
 
+            case R.id.call_respond_with_video_button:
+                viewListener.onAnswerVideo();
+                break;
+
+            case R.id.call_bluetooth_togglebutton:
+                viewListener.onBluetoothToggled(bluetoothToggle.isChecked());
+                break;
+
+            case R.id.call_bluetooth_permission_btn:
+                viewListener.onBluetoothPermissionRequested();
+                break;
+
             case R.id.btn_call_message:
-                viewListener.onMessage();
+                viewListener.onOpenChat();
                 break;
 
             default:
@@ -474,6 +489,23 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         nameText = (TextView) findViewById(R.id.call_name_text);
         subtitleText = (TextView) findViewById(R.id.call_subtitle_text);
         favoriteIcon = (ImageView) findViewById(R.id.favorite_star);
+
+        // The bluetooth controls and the video answer button are optional in the layout; the
+        // bluetooth ones stay hidden until the activity reports the bluetooth state.
+        View answerVideoButton = findViewById(R.id.call_respond_with_video_button);
+        if (answerVideoButton != null) {
+            answerVideoButton.setOnClickListener(this);
+        }
+        bluetoothToggle = (ToggleButton) findViewById(R.id.call_bluetooth_togglebutton);
+        if (bluetoothToggle != null) {
+            bluetoothToggle.setOnClickListener(this);
+            bluetoothToggle.setVisibility(View.GONE);
+        }
+        bluetoothPermissionButton = findViewById(R.id.call_bluetooth_permission_btn);
+        if (bluetoothPermissionButton != null) {
+            bluetoothPermissionButton.setOnClickListener(this);
+            bluetoothPermissionButton.setVisibility(View.GONE);
+        }
 
         // Config Ripple View Animation
         final AnimationParams rp1 = new AnimationParams();
@@ -601,6 +633,69 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
     }
 
     /**
+     * Clears what a previous call left on screen, before another call is bound to this layout.
+     */
+    public void reset() {
+        callModel = null;
+        statusText.setText("");
+        numberText.setText("");
+        ringingPanel.setVisibility(View.INVISIBLE);
+        remoteFrameLayout.setVisibility(View.GONE);
+        localFrameLayout.setVisibility(View.GONE);
+        rippleView.stopAnimation();
+    }
+
+    public void showBluetoothAvailable() {
+        if (bluetoothToggle != null) {
+            bluetoothToggle.setVisibility(View.VISIBLE);
+        }
+        if (bluetoothPermissionButton != null) {
+            bluetoothPermissionButton.setVisibility(View.GONE);
+        }
+    }
+
+    public void showBluetoothUnavailable() {
+        if (bluetoothToggle != null) {
+            bluetoothToggle.setVisibility(View.GONE);
+        }
+        if (bluetoothPermissionButton != null) {
+            bluetoothPermissionButton.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Without the bluetooth permission the toggle is replaced by the button that asks for it.
+     */
+    public void showBluetoothNotGranted() {
+        if (bluetoothToggle != null) {
+            bluetoothToggle.setVisibility(View.GONE);
+        }
+        if (bluetoothPermissionButton != null) {
+            bluetoothPermissionButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showBluetoothOn() {
+        if (bluetoothToggle != null) {
+            bluetoothToggle.setChecked(true);
+        }
+    }
+
+    public void showBluetoothOff() {
+        if (bluetoothToggle != null) {
+            bluetoothToggle.setChecked(false);
+        }
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (viewListener != null) {
+            viewListener.onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    /**
      * Only stores the model. Nothing is redrawn until updateCallState or onUpdate runs.
      */
     public void setCallModel(CallViewModel callModel) {
@@ -707,7 +802,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             // Runs before the remaining toggles and panels are refreshed, so the listener sees the
             // view only partly updated.
             if (viewListener != null) {
-                viewListener.onCallUpdated();
+                viewListener.onUpdateView();
             }
 
             speakerToggle.setChecked(!callModel.isVideoEnabled());
@@ -1029,7 +1124,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                 @Override
                 public void onKeyPressed(DialpadNumbersLayout.DialpadKey key) {
                     if (getViewListener() != null) {
-                        getViewListener().onDtmfDigit(key);
+                        getViewListener().onDialpadKey(key);
                     }
                 }
             };
@@ -1039,21 +1134,30 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
      * model.
      */
     public interface ViewListener {
-        void onCallUpdated();
-        void onLoudspeakerChanged(boolean enabled);
-        void onHoldChanged(boolean hold);
-        void onVideoStart();
-        void onVideoStop();
-        void onMuteChanged(boolean mute);
-        void onSpeakerChanged(boolean enabled);
-        void onMessage();
-        void onTransfer();
-        void onEndCall();
-        void onKeypadToggle();
+        void onUpdateView();
+        void onHoldToggled(boolean hold);
+        void onCameraOn();
+        void onCameraOff();
+        void onSpeakerToggled(boolean withSpeaker);
+        void onOpenChat();
+        void onHangup();
         void onSwitchCamera();
         void onAnswer();
+        void onAnswerVideo();
         void onReject();
-        void onDtmfDigit(DialpadNumbersLayout.DialpadKey digit);
+        void onDialpadKey(DialpadNumbersLayout.DialpadKey digit);
+        void onBluetoothToggled(boolean enabled);
+        void onBluetoothPermissionRequested();
+        void onOrientationChanged(boolean isLandScape);
+
+        /**
+         * The mute and add-call buttons do nothing unless the listener handles them.
+         */
+        default void onMuteChanged(boolean mute) {
+        }
+
+        default void onTransfer() {
+        }
     }
 
 }
