@@ -52,6 +52,13 @@ public class WoowAutocompleteTextView extends AutoCompleteTextView {
         return super.onKeyPreIme(keyCode, event);
     }
 
+    /**
+     * Filters again with the current text, as on focus, so a changed suggestion list shows.
+     */
+    public void refreshSuggestions() {
+        performFiltering(getText(), 0);
+    }
+
     public void setOnBackPressedRunnable(Runnable onBackPressedRunnable) {
         this.onBackPressedRunnable = onBackPressedRunnable;
     }
