@@ -167,11 +167,7 @@ public class ChatLayout extends BaseLayout {
 
 		void onVoiceRecordClicked();
 
-		void onCloudFileOpened(final CloudFileEvent cloudFileEvent);
-
 		void onCloudFileCancelled(final CloudFileEvent cloudFileEvent);
-
-		void onCloudFileDeleted(final CloudFileEvent cloudFileEvent);
 
 		void onCloudFileProgress(final CloudFileEvent cloudFileEvent, final boolean success, int progress);
 
@@ -186,8 +182,6 @@ public class ChatLayout extends BaseLayout {
 		void onResendClicked();
 
 		void onForwardItem(SelectableEvent selectableEvent);
-
-		void onVisibleEvents(boolean hasEvents, boolean atBottom);
 
 		void onLoadMoreRequested();
 
@@ -257,7 +251,25 @@ public class ChatLayout extends BaseLayout {
 
 		Bitmap loadBitmap(String eventReceiptId);
 
-		void onPasteClicked();
+		void onRecordingOpenedFromOtherScreen();
+
+		void onReplyDismissed();
+
+		void onKeyboardStateChanged(boolean shown);
+
+		void onEventsVisibilityChanged(boolean shouldScrollToEnd, boolean shouldEmitOnInputChanged);
+
+		void onFullscreenOpenedFromList();
+
+		void onGroupParticipantsClicked();
+
+		void onExpandBottomBar();
+
+		void onAudioSeekStarted(CloudFileEvent cloudFileEvent);
+
+		void onAudioPlayClicked(CloudFileEvent cloudFileEvent);
+
+		void onEditMessage(MessageEvent messageEvent);
 
 		ViewFlags getViewFlags();
 
@@ -1765,6 +1777,49 @@ public class ChatLayout extends BaseLayout {
 
 	public ChatListener getViewListener() {
 		return viewListener;
+	}
+
+	public void hideKeyboard() {
+		UiUtils.hideSoftKeyboard(context, chatListView);
+	}
+
+	/**
+	 * Showing focuses the input field, which brings up the keyboard; hiding closes it.
+	 */
+	public void showKeyboard(boolean show) {
+		if (show) {
+			resumeBottomBar();
+		} else {
+			hideKeyboard();
+		}
+	}
+
+	/**
+	 * True while the empty-chat overlay covers the screen.
+	 */
+	public boolean isEmptyState() {
+		return emptyOverlay != null && emptyOverlay.getVisibility() == VISIBLE;
+	}
+
+	/**
+	 * Puts the first of the unreadCount newest items at the top of the list.
+	 */
+	public void scrollToUnread(int unreadCount) {
+		if (unreadCount <= 0 || chatAdapter.getCount() == 0) {
+			return;
+		}
+		final int position = Math.max(0, chatAdapter.getCount() - unreadCount)
+				+ chatListView.getHeaderViewsCount();
+		chatListView.post(() -> chatListView.setSelection(position));
+	}
+
+	/**
+	 * Closes what the layout may still show over the activity, before it is destroyed.
+	 */
+	public void releaseResources() {
+		dismissFullscreenDialog();
+		dismissBottomBarDialog();
+		hidePreview();
 	}
 
 	public void selectItem(int position) {
