@@ -784,8 +784,8 @@ public class ChatLayout extends BaseLayout {
 			} else if (AppContainer.getInstance().getUserSession().getAdsConfig().getChatBannerMode().equals("ON")
 					&& bannerAdView.getVisibility() == GONE) {
 				setBannerVisible(true);
-				if (!bannerAdView.isLoading() && !bannerAdView.isLoaded()) {
-					bannerAdView.loadAd();
+				if (!bannerAdView.isLoading() && !bannerAdView.isAdTypeResolved()) {
+					bannerAdView.tryLoadAd2();
 				}
 			}
 		} catch (TalkException e) {

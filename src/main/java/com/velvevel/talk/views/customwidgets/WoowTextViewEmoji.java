@@ -456,6 +456,13 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 	}
 
 	/**
+	 * False while an emoji redraw of the text is still pending, so its width is not final yet.
+	 */
+	public boolean isReady() {
+		return !redrawPending;
+	}
+
+	/**
 	 * Puts the horizontal text scale back to 1, for a recycled view that showed scaled text.
 	 */
 	public void resetScale() {

@@ -633,7 +633,7 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                         .setPlaceholderColor(R.drawable.sticker_default)
                         .build();
 
-                avatarImage.setAvatarRequest(avatar);
+                avatarImage.applyAvatarModel(avatar);
             }
         } catch (com.velvevel.talk.exceptions.TalkException e) {
             e.printStackTrace();
