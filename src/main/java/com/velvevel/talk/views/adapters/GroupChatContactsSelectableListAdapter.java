@@ -18,6 +18,7 @@ import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
+import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
 
 import java.util.ArrayList;
@@ -51,6 +52,9 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
 
     /* Used to filter names */
     private ContactFilter filter;
+
+    /* Whether a tap on a row changes its selection */
+    private boolean selectable;
 
     /**
      * Initializes the Adapter
@@ -99,13 +103,15 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
             public void onClick(View v) {
                 // Reports the opposite of the current selection. This method does not flip the
                 // item's flag itself.
-                listener.onContactSelectionChanged((Contact) item.getItem(), !item.isSelected());
+                if (selectable) {
+                    listener.onContactSelectionChanged((Contact) item.getItem(), !item.isSelected());
+                }
             }
         });
 
         // While fast scrolling, avatars may come only from memory cache. Re-enabling loading
         // triggers a rebind to fill them in.
-        holder.contactAvatar.loadAvatar(((Contact) item.getItem()).getId(), canLoadImagesIfNotInMemoryCache);
+        holder.contactAvatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(((Contact) item.getItem()).getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
         holder.contactName.setText(((Contact) item.getItem()).getNameToShow());
         // Both branches below set every view property, because holders are recycled between
         // contacts.
@@ -135,6 +141,17 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount() {
         return selectableContacts.size();
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    /**
+     * Redraws the rows; the items are shared with the model, so their selection flags are current.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

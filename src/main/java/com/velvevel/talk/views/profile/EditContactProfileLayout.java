@@ -136,7 +136,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 						
 				// Padding is the spacing_small dimension in pixels divided by screen density. For
 				// example, 16px at density 2.0 gives 8.
-				InputUtils.setBackgroundWithPadding(getContext(), 
+				InputUtils.setPaddedBackgroundCustom(getContext(), 
 							nameEditText, 
 							resourceId, 
 							(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -152,7 +152,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				if(!hasFocus && !isValidName(nameEditText.getText().toString(), getContext(), true)){
 					Toast.makeText(getContext(), getContext().getString(R.string.invalid_name_message), Toast.LENGTH_SHORT).show();
 
-					InputUtils.setBackgroundWithPadding(getContext(), 
+					InputUtils.setPaddedBackgroundCustom(getContext(), 
 								nameEditText, 
 								R.drawable.cloud_bg_w_border_c, 
 								(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -290,12 +290,12 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					}
 				}else {
 					// Open keyboard
-					UiUtils.showKeyboard(getContext(), emailEditText);
+					UiUtils.showSoftKeyboard(getContext(), emailEditText);
 					resourceId = R.drawable.cloud_bg_w_border_selected;
 				}
 				
 						
-				InputUtils.setBackgroundWithPadding(getContext(), 
+				InputUtils.setPaddedBackgroundCustom(getContext(), 
 							container, 
 							resourceId, 
 							(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -313,7 +313,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					// border reset here, and only once, because the tag is cleared.
 					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.DEFAULT_PRIORITY) {
 						container.setTag(null);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 									container, 
 									R.drawable.cloud_bg_w_border_normal, 
 									(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -393,7 +393,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 		}
     	
     	emailEditText.setText(emailPair.getKey());
-		InputUtils.setBackgroundWithPadding(getContext(), 
+		InputUtils.setPaddedBackgroundCustom(getContext(), 
 				container, 
 				resourceId, 
 				(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -430,12 +430,12 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					}
 				}else {
 					// Open keyboard
-					UiUtils.showKeyboard(getContext(), phoneNumber);
+					UiUtils.showSoftKeyboard(getContext(), phoneNumber);
 					resourceId = R.drawable.cloud_bg_w_border_selected;
 				}
 				
 						
-				InputUtils.setBackgroundWithPadding(getContext(), 
+				InputUtils.setPaddedBackgroundCustom(getContext(), 
 							container, 
 							resourceId, 
 							(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -515,7 +515,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
     	BitmapDrawable flag;
     	
     	if(phoneWithCountry.getCountryObject() != null){
-	        Bitmap countryFlag = UiUtils.getCountryFlag(getContext(), phoneWithCountry.getCountryObject().getIsoCode());
+	        Bitmap countryFlag = UiUtils.getFlagBitmap(getContext(), phoneWithCountry.getCountryObject().getIsoCode());
 	        flag = new BitmapDrawable(getContext().getResources(), countryFlag);
 	        
 	        countryIcon.setImageDrawable(flag);
@@ -594,7 +594,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					// border. Rows without the tag keep their current border.
 					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.DEFAULT_PRIORITY) {
 						container.setTag(null);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 									container, 
 									R.drawable.cloud_bg_w_border_normal, 
 									(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -607,7 +607,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 	            	BitmapDrawable d;
 	            	
 	            	if(c != null){
-				        Bitmap b = UiUtils.getCountryFlag(getContext(), c.getIsoCode());
+				        Bitmap b = UiUtils.getFlagBitmap(getContext(), c.getIsoCode());
 				        d = new BitmapDrawable(getContext().getResources(), b);
 				         
 				        countryIcon.setImageDrawable(d);
@@ -643,7 +643,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 			            	BitmapDrawable d;
 			            	
 			            	if(c != null){
-						        Bitmap b = UiUtils.getCountryFlag(getContext(), c.getIsoCode());
+						        Bitmap b = UiUtils.getFlagBitmap(getContext(), c.getIsoCode());
 						        d = new BitmapDrawable(getContext().getResources(), b);
 						         
 						        countryIcon.setImageDrawable(d);
@@ -723,16 +723,16 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
             			
             			String editable = fullText;
             			
-            			String formatted = UiUtils.formatPhoneNumber(editable, false);
+            			String formatted = UiUtils.formatPhoneInternational(editable, false);
             			phoneToShow = formatted;
             		} else {
             			String formatted = fullText.trim();
-            			formatted = UiUtils.formatPartialNumber(formatted);
+            			formatted = UiUtils.normalizePhoneNumber(formatted);
             			phoneToShow = formatted;
             		}
             		
             		// adjust cursor position, one further if a + was added
-            		int selectionX = UiUtils.getCursorPosition(fullText, (numberIsPrefix) ? phoneNumber.getSelectionEnd() + 1 : phoneNumber.getSelectionEnd());
+            		int selectionX = UiUtils.countDialDigits(fullText, (numberIsPrefix) ? phoneNumber.getSelectionEnd() + 1 : phoneNumber.getSelectionEnd());
             		
             		// replace textwatcher so that loops aren't formed and set the text
             		phoneNumber.removeTextChangedListener(this);
@@ -740,7 +740,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
             		
             		// advance the cursor position
             		if (phoneNumber.hasFocus()){
-            			UiUtils.setCursorPosition(phoneToShow, phoneNumber, selectionX);
+            			UiUtils.placeCursorAfterDigits(phoneToShow, phoneNumber, selectionX);
             		}
             		
             		// replace textwatcher so that loops aren't formed
@@ -767,7 +767,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
     		// The stored number is set after all listeners are attached, so the formatting and
     		// flag detection above also run on a prefilled number.
     		phoneNumber.setText(phoneWithCountry.getNumber());
-    		InputUtils.setBackgroundWithPadding(getContext(), 
+    		InputUtils.setPaddedBackgroundCustom(getContext(), 
     					container, 
     					resourceId, 
     					(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -1055,7 +1055,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 		String name = nameEditText.getText().toString();
 		if ( !this.isValidName(name, getContext(), false)){
 			nameInvalid = true;
-			InputUtils.setBackgroundWithPadding(getContext(), 
+			InputUtils.setPaddedBackgroundCustom(getContext(), 
 					this.nameEditText, 
 					R.drawable.cloud_bg_w_border_c, 
 					(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -1079,7 +1079,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					if( phoneContainer.getChildAt(i).getTag().equals(key)){
 						View container = phoneContainer.getChildAt(i).findViewById(R.id.phone_input_text_container);
 						container.setTag(AppConstants.DEFAULT_PRIORITY);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 								container, 
 								R.drawable.cloud_bg_w_border_c, 
 								(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
@@ -1103,7 +1103,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					if( emailContainer.getChildAt(i).getTag().equals(key)){
 						View container = emailContainer.getChildAt(i).findViewById(R.id.generic_input_text_container);
 						container.setTag(AppConstants.DEFAULT_PRIORITY);
-						InputUtils.setBackgroundWithPadding(getContext(), 
+						InputUtils.setPaddedBackgroundCustom(getContext(), 
 								container, 
 								R.drawable.cloud_bg_w_border_c, 
 								(int)(getResources().getDimension(R.dimen.spacing_small)/getResources().getDisplayMetrics().density),
