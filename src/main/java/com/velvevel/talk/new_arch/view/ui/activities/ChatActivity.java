@@ -920,7 +920,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		@Override
-		public void onComposingChanged(boolean isComposing) {
+		public void onTypingChanged(boolean isComposing) {
 			viewModel.setComposing(isComposing);
 		}
 
@@ -1457,7 +1457,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					} else {
 						new WoowAlertDialog.Builder(
 								ChatActivity.this,
-								WoowAlertDialog.Type.ALERT_OK_CANCEL,
+								WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 								getString(2132018326))
 								.setPositiveButton(getString(2132018324),
 										new Runnable() {
@@ -1508,7 +1508,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		@Override
-		public boolean onURLHandled(String url) {
+		public boolean onUrlHandled(String url) {
 			// Returns true, consuming the URL, for links that contain the conference host; all
 			// others are left to default handling.
 			if (url.contains("@conference.chat.example")) {
@@ -1653,7 +1653,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			activity = this;
 			new WoowAlertDialog.Builder(
 					this,
-					WoowAlertDialog.Type.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
 					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupAndFinish())
 					.setNegativeButton(getString(2132019083), () -> ignoreLeaveAlert())
@@ -1663,7 +1663,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			activity = this;
 			new WoowAlertDialog.Builder(
 					this,
-					WoowAlertDialog.Type.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
 					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupChatAndFinish())
 					.setNegativeButton(getString(2132019083), () -> ignoreLeaveGroupAlert())
@@ -1691,7 +1691,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity = this;
 		new WoowAlertDialog.Builder(
 				this,
-				WoowAlertDialog.Type.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(2132019159))
 				.setPositiveButton(getString(2132019078), () -> activity.clearConversationHistory())
 				.setNegativeButton(getString(2132019075), null)
@@ -2126,7 +2126,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity = this;
 		new WoowAlertDialog.Builder(
 				this,
-				WoowAlertDialog.Type.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(2132018554),
 				getString(2132018550))
 				.setPositiveButton(getString(2132019103), () -> activity.deleteConversationAndFinish())
@@ -2819,7 +2819,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * end 2000 ms later. If transfers are still pending, the leave dialog opens instead.
 	 */
 	private void showStopPrivateChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132018336))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018336))
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
@@ -2865,7 +2865,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * with this contact is still running, the stop dialog takes over instead.
 	 */
 	private void showLeaveChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132018327))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018327))
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
@@ -3273,7 +3273,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showBlockConfirmDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132019752))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019752))
 				.setPositiveButton(getString(2132019103), () -> activity.blockContact())
 				.setNegativeButton(getString(2132019083), () -> ignoreBlockAlert())
 				.build()
@@ -3306,7 +3306,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showRemoveContactDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
 				.setCancelable(false)
 				.setNegativeButton(getString(2132019075), () -> ignoreRemoveContactAlert())
 				.setPositiveButton(getString(2132019085), () -> activity.removeContact())
