@@ -89,11 +89,11 @@ public class ShopRepositoryImpl implements ShopManager {
             filteredShopsResource = new FilteredShopsResource();
 
         }
-        return filteredShopsResource.asLiveData();
+        return filteredShopsResource.getResult();
     }
 
     @Override
-    public void sendReport(final String accountId, final String userId, final String searchQuery) {
+    public void sendReport(final String searchQuery, final String accountId, final String userId) {
 
         // Requires getRecentShops() to have created searchShopsResource. reset() clears the
         // previous results before the new query runs.
@@ -108,7 +108,7 @@ public class ShopRepositoryImpl implements ShopManager {
             shopDetailsResource = new ShopDetailsResource();
 
         }
-        return shopDetailsResource.asLiveData();
+        return shopDetailsResource.getResult();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ShopRepositoryImpl implements ShopManager {
     }
 
     @Override
-    public void updateStatus(String accountId, String shopId, SearchMode mode) {
+    public void updateStatus(String shopId, String accountId, SearchMode mode) {
         // Requires getShopDetail() to have been called first. Each call starts a new fetch, since
         // shouldFetch always returns true.
         shopDetailsResource.load(new ShopLoadParams(accountId, shopId, mode));
@@ -135,7 +135,7 @@ public class ShopRepositoryImpl implements ShopManager {
             defaultShopsResource = new DefaultShopsResource();
 
         }
-        return defaultShopsResource.asLiveData();
+        return defaultShopsResource.getResult();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ShopRepositoryImpl implements ShopManager {
             searchShopsResource = new SearchShopsResource();
 
         }
-        return searchShopsResource.asLiveData();
+        return searchShopsResource.getResult();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ShopRepositoryImpl implements ShopManager {
         final MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> result = new MutableLiveData<>();
         // The result LiveData gets exactly one value, the response or the error, whichever
         // callback fires.
-        BackendApi.getInstance().fetchAByStringAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), shopId,
+        BackendApi.getInstance().getShopDetails(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), shopId,
                 shopNOResponse -> {
                     postShopDetailsResponse(result, shopNOResponse);
                 }, (errorResponse, messageId) -> {
@@ -265,14 +265,14 @@ public class ShopRepositoryImpl implements ShopManager {
 
     private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestShops(String accountId, int offset, int limit) {
         final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
-        com.torlarex.networklib.BackendApi.getInstance().fetchByStringAndInts(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, offset, limit,
+        com.torlarex.networklib.BackendApi.getInstance().getShopsByCountry(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, limit, offset,
                 getShopsResponse -> postShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postShopsError(result, errorResponse, messageId));
         return result;
     }
 
-    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String accountId, String search, int offset, int limit) {
+    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String search, String country, int offset, int limit) {
         final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
-        com.torlarex.networklib.BackendApi.getInstance().fetchEncodedStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, search, offset, limit,
+        com.torlarex.networklib.BackendApi.getInstance().searchShops(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), search, country, limit, offset,
                 getShopsResponse -> postSearchShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postSearchShopsError(result, errorResponse, messageId));
         return result;
     }
@@ -290,7 +290,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopNOResponse, EmptyResponse>> createCall(ShopLoadParams loadParams) {
+        protected LiveData<Result2<ShopNOResponse, EmptyResponse>> createNetworkCall(ShopLoadParams loadParams) {
             return fetchShopDetails(loadParams.getShopId(), loadParams.getSearchMode());
         }
 
@@ -300,12 +300,12 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected boolean hasLocalData(ShopSection data) {
+        protected boolean isResultUsable(ShopSection data) {
             return data != null && data.isComplete();
         }
 
         @Override
-        protected void saveCallResult(ShopLoadParams loadParams, ShopNOResponse response) {
+        protected void onFetchSuccess(ShopLoadParams loadParams, ShopNOResponse response) {
             // The write goes to the background executor with no completion callback. The DB
             // observer picks up the saved section.
             AsyncExecutor.executeRunnableWithLogging(() -> saveShopDetails(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
@@ -313,7 +313,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void onFetchFailed(ShopLoadParams loadParams, EmptyResponse err) {
+        protected void onFetchError(ShopLoadParams loadParams, EmptyResponse err) {
         }
     }
 
@@ -328,18 +328,18 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(ShopListLoadParams loadParams) {
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(ShopListLoadParams loadParams) {
             return requestSearchShops(loadParams.getSearchQuery(), loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
         }
 
         @Override
-        protected void onFetchFailed(ShopListLoadParams loadParams, EmptyResponse err) {
+        protected void onFetchError(ShopListLoadParams loadParams, EmptyResponse err) {
             // On a failed search the rows already stored for SEARCH are shown.
             observeLocal(loadParams);
         }
 
         @Override
-        protected void saveCallResult(ShopListLoadParams loadParams, ShopGetShopsResponse response) {
+        protected void onFetchSuccess(ShopListLoadParams loadParams, ShopGetShopsResponse response) {
             AsyncExecutor.executeRunnableWithLogging(() -> saveSearchShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (aVoid) -> {
                 onSearchSaved(loadParams, aVoid);
             }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
@@ -366,18 +366,18 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(PagedLoadParams loadParams) {
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams loadParams) {
             return requestShops(loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
         }
 
         @Override
-        protected void onFetchFailed(PagedLoadParams loadParams, EmptyResponse err) {
+        protected void onFetchError(PagedLoadParams loadParams, EmptyResponse err) {
             observeLocal(loadParams);
         }
 
         @Override
-        protected void setValue(Resource<List<ShopItem>> resourceResult) {
-            super.setValue(resourceResult);
+        protected void setResult(Resource<List<ShopItem>> resourceResult) {
+            super.setResult(resourceResult);
             // shouldRefresh is whatever the last save returned, so a later 304 for the same
             // account stops the badge from being set again.
             if(shouldRefresh && (resourceResult.getStatus() == ResourceStatus.SUCCESS || resourceResult.getStatus() == ResourceStatus.ERROR)) {
@@ -386,7 +386,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void saveCallResult(PagedLoadParams loadParams, ShopGetShopsResponse response) {
+        protected void onFetchSuccess(PagedLoadParams loadParams, ShopGetShopsResponse response) {
 
             AsyncExecutor.executeWithLogging(() -> saveDefaultShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (shouldRefresh1) -> {
                 onDefaultSaved(loadParams, shouldRefresh1);
@@ -413,12 +413,12 @@ public class ShopRepositoryImpl implements ShopManager {
         private boolean dataSaved = false;
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(PagedLoadParams pagedLoadParams) {
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams pagedLoadParams) {
             return requestShops(pagedLoadParams.getUserId(), pagedLoadParams.getOffset(), pagedLoadParams.getLimit());
         }
 
         @Override
-        protected boolean hasLocalData(List<ShopItem> data) {
+        protected boolean isResultUsable(List<ShopItem> data) {
             return data != null && !data.isEmpty();
         }
 
@@ -433,8 +433,8 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void setValue(Resource<List<ShopItem>> resourceResult) {
-            super.setValue(resourceResult);
+        protected void setResult(Resource<List<ShopItem>> resourceResult) {
+            super.setResult(resourceResult);
             // Fires on every terminal status once a save has happened, not just the first one.
             if (dataSaved && (resourceResult.getStatus() == ResourceStatus.SUCCESS || resourceResult.getStatus() == ResourceStatus.ERROR)) {
                 ShopRepositoryImpl.this.setLoadingEnabled(true);
@@ -442,11 +442,11 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void onFetchFailed(PagedLoadParams pagedLoadParams, EmptyResponse err) {
+        protected void onFetchError(PagedLoadParams pagedLoadParams, EmptyResponse err) {
         }
 
         @Override
-        protected void saveCallResult(PagedLoadParams pagedLoadParams, ShopGetShopsResponse response) {
+        protected void onFetchSuccess(PagedLoadParams pagedLoadParams, ShopGetShopsResponse response) {
             AsyncExecutor.executeRunnableWithLogging(() -> saveFilteredShops(response, pagedLoadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 

@@ -21,12 +21,12 @@ public class PagedLoadParams extends LiveDataBase
         this.limit = limit;
     }
 
-    public String getQuery()
+    public String getAccountId()
     {
         return query;
     }
 
-    public String getAccountId()
+    public String getUserId()
     {
         return accountId;
     }

@@ -23,27 +23,27 @@ public class ShopListLoadParams extends LiveDataBase
         this.pageOffset = pageOffset;
     }
 
-    public String getAccountId()
+    public String getUserId()
     {
         return accountId;
     }
 
-    public String getSearchToken()
+    public String getSearchQuery()
     {
         return searchToken;
     }
 
-    public int getPageOffset()
+    public int getLimit()
     {
         return pageOffset;
     }
 
-    public int getPageSize()
+    public int getOffset()
     {
         return pageSize;
     }
 
-    public String getQuery()
+    public String getAccountId()
     {
         return query;
     }

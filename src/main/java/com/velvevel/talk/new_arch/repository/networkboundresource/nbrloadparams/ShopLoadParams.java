@@ -35,7 +35,7 @@ public class ShopLoadParams extends LiveDataBase
         return accountId;
     }
 
-    public SearchMode getType()
+    public SearchMode getSearchMode()
     {
         return type;
     }

@@ -73,7 +73,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     private boolean featuredRequested;
     private LiveData<Resource<List<ShopItem>>> featuredResults;
     private boolean adapterObserverRegistered;
-    private RecyclerView.j adapterDataObserver;
+    private RecyclerView.AdapterDataObserver adapterDataObserver;
     private LiveData<Resource<ShopSection>> shopDetailsResult;
     private boolean detailsRequested;
     private Observer<String> queryObserver;
@@ -242,7 +242,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     public void onPause() {
         // Mirrors onTabHidden, but leaves the error and open-shop observers in place. tabActive is
         // cleared so the next show is not skipped.
-        viewModel.deactivate();
+        viewModel.reset();
         handler.removeCallbacksAndMessages(null);
         UiUtils.dismissDialogSafely(getActivity(), progressDialog);
         hideOverlay(false);
@@ -406,12 +406,12 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         if (error) {
             // Clearing the error after the toast keeps the same error from being shown twice.
             UiUtils.showToast(getActivity(), 2132019092, Toast.LENGTH_SHORT);
-            viewModel.clearError();
+            viewModel.resetProfileError();
         }
     }
 
     private void observeErrors() {
-        viewModel.getErrorEvents().observe(getViewLifecycleOwner(), this::onErrorToast);
+        viewModel.getProfileError().observe(getViewLifecycleOwner(), this::onErrorToast);
     }
 
     private void observeQuery() {
@@ -419,7 +419,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     }
 
     private void removeErrorObserver() {
-        viewModel.getErrorEvents().removeObservers(getViewLifecycleOwner());
+        viewModel.getProfileError().removeObservers(getViewLifecycleOwner());
     }
 
     private void clearFeatured() {
@@ -451,7 +451,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     private void removeSearchObserver() {
         // Observers here were attached with getViewLifecycleOwner(), not this, so this call leaves
         // those observers in place.
-        viewModel.getOpenShopStatus().removeObservers(this);
+        viewModel.getFilterMatch().removeObservers(this);
     }
 
     private void removeQueryObserver() {
@@ -572,8 +572,8 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         // Drops the observer on any previous details LiveData before the new fetch, so only one
         // observer is attached.
         clearDetails();
-        shopDetailsResult = viewModel.getShopDetails();
-        viewModel.fetchShopDetails(shopId);
+        shopDetailsResult = viewModel.getShopDetail();
+        viewModel.updateStatus(shopId);
         shopDetailsResult.observe(getViewLifecycleOwner(), this::onShopDetailsResult);
     }
 
@@ -630,7 +630,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     private void openShopOrWarn(String url) {
         if(!UiUtils.checkConnection(getContext()))
             return;
-        LiveData<Boolean> status = viewModel.getOpenShopStatus();
+        LiveData<Boolean> status = viewModel.getFilterMatch();
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
@@ -642,7 +642,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
                 // One-shot: the observer detaches and the status is cleared. The next
                 // openShopOrWarn observer therefore does not receive this outcome at once.
                 status.removeObserver(this);
-                viewModel.clearOpenShopStatus();
+                viewModel.clearFilterMatch();
                 if(success) {
                     // Opens the url that was captured when this call was made.
                     NavigationUtils.openUrl(getActivity(), url);
@@ -652,7 +652,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
             }
         };
         status.observe(getViewLifecycleOwner(), observer);
-        viewModel.openShop(url);
+        viewModel.checkAccountMatch(url);
     }
 
     private void onTabShown() {
@@ -670,7 +670,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         // The search is reset before observeQuery. LiveData hands the latest value to a new
         // observer, so the first delivery reflects the reset search state.
         resetSearch();
-        viewModel.activate();
+        viewModel.stopLoading();
         observeQuery();
         observeErrors();
     }
@@ -689,7 +689,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         if(getActivity() != null)
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        viewModel.deactivate();
+        viewModel.reset();
         clearResults();
         clearDetails();
         removeErrorObserver();
@@ -722,8 +722,8 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         }
         featuredRequested = true;
         resetResults();
-        featuredResults = viewModel.getFeatured();
-        viewModel.fetchFeatured();
+        featuredResults = viewModel.getRecentShops();
+        viewModel.sendReport();
         featuredResults.observe(getViewLifecycleOwner(), this::onFeaturedResult);
     }
 
@@ -735,7 +735,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
         shopsRequested = true;
         resetResults();
         shopSearchResults = viewModel.getShops();
-        viewModel.fetchShops(fetchIfNeeded);
+        viewModel.setFavorite(fetchIfNeeded);
         shopSearchResults.observe(getViewLifecycleOwner(), this::onShopsResult);
     }
 
