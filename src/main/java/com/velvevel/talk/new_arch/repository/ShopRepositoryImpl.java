@@ -301,7 +301,7 @@ public class ShopRepositoryImpl implements ShopManager {
 
         @Override
         protected boolean isResultUsable(ShopSection data) {
-            return data != null && data.isComplete();
+            return data != null && data.isExpanded();
         }
 
         @Override

@@ -35,10 +35,10 @@ public class ShopMapper
             return null;
         }
         ShopDiscount valueToReturn = new ShopDiscount();
-        valueToReturn.setCategory(entity.getCategory());
-        valueToReturn.setCashBackMaxAmount(entity.getCashBackMaxAmount());
-        valueToReturn.setCurrency(entity.getCurrency());
-        valueToReturn.setCashBackMaxPercentage(entity.getCashBackMaxPercentage());
+        valueToReturn.setLabel(entity.getCategory());
+        valueToReturn.setAmount(entity.getCashBackMaxAmount());
+        valueToReturn.setNote(entity.getCurrency());
+        valueToReturn.setPercent(entity.getCashBackMaxPercentage());
 
         return valueToReturn;
     }
@@ -74,10 +74,10 @@ public class ShopMapper
         }
 
         ShopSection valueToReturn = new ShopSection();
-        valueToReturn.setKey(ShopFormatter.buildKey(entity.getId(), toBusinessType(entity.getType())));
-        valueToReturn.setId(entity.getId());
-        valueToReturn.setDetailsLoaded(entity.isDetailsLoaded());
-        valueToReturn.setRedirectUrl(entity.getRedirectUrl());
+        valueToReturn.setTitle(entity.getName());
+        valueToReturn.setId(entity.getName());
+        valueToReturn.setExpanded(entity.isAscending());
+        valueToReturn.setSubtitle(entity.getQuery());
 
         return valueToReturn;
     }
@@ -95,7 +95,7 @@ public class ShopMapper
         // ShopSection holds by default.
         if(cashBack != null && !cashBack.isEmpty())
         {
-            valueToReturn.setCashBacks(cashBack);
+            valueToReturn.setItems(cashBack);
         }
     
         return valueToReturn;
@@ -110,20 +110,19 @@ public class ShopMapper
 
         // An unmapped storage type gives a null SearchMode, and the key is then built with that
         // null.
-        SearchMode type = toBusinessType(entity.getType());
+        SearchMode type = toBusinessType(entity.getSortType());
         ShopItem valueToReturn = new ShopItem();
 
-        valueToReturn.setId(entity.getId());
+        valueToReturn.setSubtitle(entity.getProductCode());
         valueToReturn.setType(type);
-        valueToReturn.setKey(ShopFormatter.buildKey(valueToReturn.getId(), type));
-        valueToReturn.setName(entity.getName());
-        valueToReturn.setFeatured(entity.isFeatured());
-        valueToReturn.setPremium(entity.isPremium());
-        valueToReturn.setLogoUrl(entity.getLogoUrl());
-        valueToReturn.setRedirectUrl(entity.getRedirectUrl());
-        valueToReturn.setCashBackMaxAmount(entity.getCashBackMaxAmount());
-        valueToReturn.setCashBackMaxPercentage(entity.getCashBackMaxPercentage());
-        valueToReturn.setCurrency(entity.getCurrency());
+        valueToReturn.setCode(ShopFormatter.buildKey(valueToReturn.getSubtitle(), type));
+        valueToReturn.setName(entity.getProductName());
+        valueToReturn.setEnabled(entity.isFeatured());
+        valueToReturn.setImageUrl(entity.getCategory());
+        valueToReturn.setDescription(entity.getImageUrl());
+        valueToReturn.setThumbnailUrl(entity.getLinkUrl());
+        valueToReturn.setPrice(entity.getMinPrice());
+        valueToReturn.setDiscount(entity.getMaxPrice());
     
         return valueToReturn;
     }
@@ -190,12 +189,12 @@ public class ShopMapper
 
         ShopOrder valueToReturn = new ShopOrder();
 
-        valueToReturn.setId(pojo.getId());
-        valueToReturn.setType(toStorageType(type));
+        valueToReturn.setName(pojo.getId());
+        valueToReturn.setSortType(toStorageType(type));
         valueToReturn.setKey(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
         // Built from a full pojo, so the details count as loaded.
-        valueToReturn.setDetailsLoaded(true);
-        valueToReturn.setRedirectUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+        valueToReturn.setAscending(true);
+        valueToReturn.setQuery(fillAccountId(pojo.getRedirectUrl(), accountId));
 
         return valueToReturn;
     }
@@ -239,22 +238,22 @@ public class ShopMapper
         ShopSortType dbType = toStorageType(type);
         ShopOffer valueToReturn = new ShopOffer();
 
-        valueToReturn.setId(pojo.getId());
-        valueToReturn.setType(dbType);
-        valueToReturn.setKey(ShopKeys.keyFor(valueToReturn.getId(), dbType));
+        valueToReturn.setProductCode(pojo.getId());
+        valueToReturn.setSortType(dbType);
+        valueToReturn.setNotes(ShopKeys.keyFor(valueToReturn.getProductCode(), dbType));
         valueToReturn.setFeatured(isFeatured);
-        valueToReturn.setBadge(badge);
-        valueToReturn.setName(pojo.getName());
-        valueToReturn.setPremium(pojo.isPremium());
-        valueToReturn.setLogoUrl(pojo.getLogoUrl());
-        valueToReturn.setRedirectUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+        valueToReturn.setCategory(badge);
+        valueToReturn.setProductName(pojo.getName());
+        valueToReturn.setAvailable(pojo.isPremium());
+        valueToReturn.setImageUrl(pojo.getLogoUrl());
+        valueToReturn.setLinkUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
 
         // Without totalSharing, the cash back amount, percentage and currency stay unset.
         if(pojo.getTotalSharing() != null)
         {
-            valueToReturn.setCashBackMaxAmount(pojo.getTotalSharing().getCashBackMaxAmount());
-            valueToReturn.setCashBackMaxPercentage(pojo.getTotalSharing().getCashBackMaxPercentage());
-            valueToReturn.setCurrency(pojo.getTotalSharing().getCurrency());
+            valueToReturn.setMinPrice(pojo.getTotalSharing().getCashBackMaxAmount());
+            valueToReturn.setMaxPrice(pojo.getTotalSharing().getCashBackMaxPercentage());
+            valueToReturn.setRegion(pojo.getTotalSharing().getCurrency());
         }
 
         return valueToReturn;
