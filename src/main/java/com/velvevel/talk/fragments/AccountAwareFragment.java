@@ -2,7 +2,7 @@ package com.velvevel.talk.fragments;
 
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.ManagerHub;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.webservice.VoipAccount;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.views.ValidationLayout;
@@ -34,15 +34,15 @@ public abstract class AccountAwareFragment<T extends ValidationLayout> extends I
 
             // CREATED with validation shows the validation view, but only when attached. CREATED
             // without validation, or ENABLED, hides it. Other statuses change nothing.
-            if (AccountStatus.CREATED.name().equals(ManagerHub.getInstance().getAccountManager().getAccount().getStatus())) {
-                if (ManagerHub.getInstance().getAccountManager().getAccount().isValidationRequired()) {
+            if (AccountStatus.CREATED.name().equals(AppContainer.getInstance().getUserSession().getUserProfile().getStatus())) {
+                if (AppContainer.getInstance().getUserSession().getUserProfile().isValidationRequired()) {
                     if(isAdded())
                         getContentView().showValidation();
                 } else {
                     finishScreen();
 
                 }
-            } else if (AccountStatus.ENABLED.name().equals(ManagerHub.getInstance().getAccountManager().getAccount().getStatus())) {
+            } else if (AccountStatus.ENABLED.name().equals(AppContainer.getInstance().getUserSession().getUserProfile().getStatus())) {
                 finishScreen();
             }
         } catch (TalkException e) {
@@ -58,11 +58,11 @@ public abstract class AccountAwareFragment<T extends ValidationLayout> extends I
         if (isAdded() && !DeviceUtils.isNetworkAvailable(getActivity()))
             return;
 
-        if (ManagerHub.getInstance().getPermissionManager().hasCallPermissions()) {
-            List<VoipAccount> mVoIPAccounts = ManagerHub.getInstance().getVoipManager().getVoipAccounts();
+        if (AppContainer.getInstance().getPermissionDialogManager().hasCallPermissions()) {
+            List<VoipAccount> mVoIPAccounts = AppContainer.getInstance().getVoipManager().getVoipAccounts();
             // Info is shown with a VoIP number or at least one account; a null list counts as
             // none.
-            if (ManagerHub.getInstance().getVoipManager().hasVoipNumber() || (mVoIPAccounts != null && mVoIPAccounts.size() > 0)) {
+            if (AppContainer.getInstance().getVoipManager().hasVoipNumber() || (mVoIPAccounts != null && mVoIPAccounts.size() > 0)) {
                 // Delayed 500 ms, so attachment is checked again inside.
                 getContentView().postDelayed(new Runnable() {
                     @Override

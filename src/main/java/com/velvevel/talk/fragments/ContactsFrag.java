@@ -27,7 +27,7 @@ import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.AddressBookManager;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ChatStartListener;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.views.ContactListModel;
@@ -84,7 +84,7 @@ public class ContactsFrag extends Fragment {
 					JSONObject props = new JSONObject();
 					props.put("type", "wow contact");
 					props.put("target", ((ContactInfo) clickedCI).getId());
-					AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_WowT_Contact", props);
+					AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_WowT_Contact", props);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -95,7 +95,7 @@ public class ContactsFrag extends Fragment {
 				Intent target = new Intent(getActivity(), AddressBookProfileActivity.class);
 
 				//get friend
-				AddressBookManager friend = AppManager.getInstance().getAddressBookManager();
+				AddressBookManager friend = AppContainer.getInstance().getContactManager();
 				AddressBookContact book = (AddressBookContact) clickedCI;
 				// The manager's selection is set before the profile screen starts, alongside the
 				// id passed in the extra.
@@ -107,7 +107,7 @@ public class ContactsFrag extends Fragment {
 					JSONObject props = new JSONObject();
 					props.put("type", "wow address book");
 					props.put("target", ((AddressBookContact) clickedCI).getId());
-					AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_WowT_Contact", props);
+					AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_WowT_Contact", props);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -124,7 +124,7 @@ public class ContactsFrag extends Fragment {
 			Intent target = new Intent(getActivity(), SearchInWoowActivity.class);
 			target.putExtra("keySearchCriteria", query);
 			startActivity(target);
-			AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact_SearchWow", (JSONObject) null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_AddContact_SearchWow", (JSONObject) null);
 		}
 
 		private void openPhoneContactView(String id) {
@@ -135,7 +135,7 @@ public class ContactsFrag extends Fragment {
 				JSONObject props = new JSONObject();
 				props.put("type", "phone contact");
 				props.put("target", id);
-				AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_PhoneT_Contact", props);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_PhoneT_Contact", props);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -143,7 +143,7 @@ public class ContactsFrag extends Fragment {
 
 		@Override
 		public void onInviteClicked() {
-			AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact_SendInvite", (JSONObject) null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_AddContact_SendInvite", (JSONObject) null);
 			// open Invite
 			NavigationUtils.openInvite(getActivity());
 		}
@@ -153,7 +153,7 @@ public class ContactsFrag extends Fragment {
 		    Intent intent = new Intent(getActivity(), EditContactProfileActivity.class);
 		    intent.putExtra("FriendProfileActivity.BUNDLE_ADDRESSBOOK", true);
 		    startActivityForResult(intent, 5565);
-			AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact_SaveTelNo", (JSONObject) null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_AddContact_SaveTelNo", (JSONObject) null);
         }
 	};
 
@@ -168,9 +168,9 @@ public class ContactsFrag extends Fragment {
 		// Permissions are asked for only when the screen is not opened to add a contact, and only
 		// if either contacts permission is missing. Request code 0 is matched in
 		// onRequestPermissionsResult.
-		if (!showAddContact && (!AppManager.getInstance().getPermissionManager().hasPermission(getActivity(), android.Manifest.permission.READ_CONTACTS) ||
-				!AppManager.getInstance().getPermissionManager().hasPermission(getActivity(), android.Manifest.permission.WRITE_CONTACTS))){
-			AppManager.getInstance().getPermissionManager().requestPermissions(this, getActivity(), true,
+		if (!showAddContact && (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), android.Manifest.permission.READ_CONTACTS) ||
+				!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), android.Manifest.permission.WRITE_CONTACTS))){
+			AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(this, getActivity(), true,
 					new String[]{android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS},
 					new Drawable[]{getResources().getDrawable(R.drawable.contacts)},
 					getString(R.string.contacts_permission),
@@ -287,7 +287,7 @@ public class ContactsFrag extends Fragment {
 		//create model
 		contactsFragModel = new ContactListModel();
 		try {
-			AccountInfo2 ai = AppManager.getInstance().getAccountInfoManager().getAccountInfo();
+			AccountInfo2 ai = AppContainer.getInstance().getUserSession().getStatus();
 			if (ai != null) {
 				contactsFragModel.setCredit(ai.getCredit());
 			}
@@ -301,7 +301,7 @@ public class ContactsFrag extends Fragment {
 		updateModel();
 
 
-		contactsFragModel.setSettings(AppManager.getInstance().getSettingsManager().getSettings(), false);
+		contactsFragModel.setSettings(AppContainer.getInstance().getUserSession().getUserSettings(), false);
 
 		layout = (ContactsFragLayout) View.inflate(getActivity(),R.layout.fragment_contacts, null);
 		layout.setViewListener(viewListener);
@@ -350,7 +350,7 @@ public class ContactsFrag extends Fragment {
 							   AppLogger.debug(TAG, "updateModel run");
 							   AccountInfo2 ai = null;
 							   try {
-								   ai = AppManager.getInstance().getAccountInfoManager().getAccountInfo();
+								   ai = AppContainer.getInstance().getUserSession().getStatus();
 								   if (ai != null) {
 									   contactsFragModel.setCredit(ai.getCredit());
 								   }
@@ -358,23 +358,23 @@ public class ContactsFrag extends Fragment {
 								   e.printStackTrace();
 							   }
 
-							   List<ContactItem> contactItems = AppManager.getInstance().getAddressBookManager().getContacts(true, true, true, true, false, false);
+							   List<ContactItem> contactItems = AppContainer.getInstance().getContactManager().getContacts(true, true, true, true, false, false);
 							   // The cast requires getContacts to return an ArrayList; any other
 							   // List type throws here.
 							   contactsFragModel.setContacts((ArrayList<ContactItem>) contactItems, true);
 
-							   boolean isPBListDirty = AppManager.getInstance() != null &&
-									   AppManager.getInstance().getProfileManager() != null &&
-									   AppManager.getInstance().getProfileManager() != null &&
-									   AppManager.getInstance().getPhoneBookManager() != null &&
-									   AppManager.getInstance().getPhoneBookManager().isPhoneBookDirty();
+							   boolean isPBListDirty = AppContainer.getInstance() != null &&
+									   AppContainer.getInstance().getProfileManager() != null &&
+									   AppContainer.getInstance().getProfileManager() != null &&
+									   AppContainer.getInstance().getPhoneBookManager() != null &&
+									   AppContainer.getInstance().getPhoneBookManager().isPhoneBookDirty();
 
 							   // Phone contacts reload only when none are loaded, the list is
 							   // empty, or the phone book is flagged dirty. The flag is cleared
 							   // before the reload, so a change during the read marks it dirty
 							   // again.
-							   if (AppManager.getInstance().getPhoneBookManager() != null && (contactsFragModel.getPhoneContacts() == null || contactsFragModel.getPhoneContacts().size() == 0 || isPBListDirty)) {
-								   AppManager.getInstance().getPhoneBookManager().setPhoneBookDirty(false);
+							   if (AppContainer.getInstance().getPhoneBookManager() != null && (contactsFragModel.getPhoneContacts() == null || contactsFragModel.getPhoneContacts().size() == 0 || isPBListDirty)) {
+								   AppContainer.getInstance().getPhoneBookManager().setPhoneBookDirty(false);
 								   updatePhoneContacts();
 							   }
 						   }
@@ -421,7 +421,7 @@ public class ContactsFrag extends Fragment {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		AppManager.getInstance().getPermissionManager().onPermissionsResult(permissions, grantResults);
+		AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 		ViewUtils.onPermissionResult();
 		// 0 is the request code used in onCreate.
 		if (requestCode == 0) {
@@ -430,9 +430,9 @@ public class ContactsFrag extends Fragment {
 				PreferenceUtils.putBoolean(getContext(), android.Manifest.permission.READ_CONTACTS, true);
 				if(grantResults[0] == PackageManager.PERMISSION_GRANTED &&
 						grantResults[1] == PackageManager.PERMISSION_GRANTED){
-					AppManager.getInstance().onContactsPermissionGranted(getActivity());
-					AppManager.getInstance().getAccountManager().autopopulate(getActivity());
-					AppManager.getInstance().getAccountManager().addWowAppAccountIfNeeded(getActivity());
+					AppContainer.getInstance().registerContactsObserver(getActivity());
+					AppContainer.getInstance().getUserSession().autopopulate(getActivity());
+					AppContainer.getInstance().getUserCache().createAccountIfMissing(getActivity());
 					updatePhoneContacts();
 				}
 			}

@@ -12,7 +12,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.StatsInfoActivity;
 import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.views.DoGoodModel;
 import com.velvevel.talk.utils.LocaleUtils;
@@ -121,12 +121,12 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		if(!isAdded() || doGoodModel == null)
 			return;
 
-		doGoodModel.setDonationData(AppManager.getInstance().getAutoDonationsManager().getDonations());
-		doGoodModel.setData(AppManager.getInstance().getAutoDonationsManager().getSummary());
-		doGoodModel.setDonationData(AppManager.getInstance().getAutoDonationsManager().getSettings());
+		doGoodModel.setDonationData(AppContainer.getInstance().getAutoDonationsManager().getDonations());
+		doGoodModel.setData(AppContainer.getInstance().getAutoDonationsManager().getSummary());
+		doGoodModel.setDonationData(AppContainer.getInstance().getAutoDonationsManager().getSettings());
 
-		doGoodModel.setData(AppManager.getInstance().getCharitiesManager().getCharities());
-		doGoodModel.setData(AppManager.getInstance().getCharitiesManager().getFundraisers());
+		doGoodModel.setData(AppContainer.getInstance().getCharitiesManager().getCharities());
+		doGoodModel.setData(AppContainer.getInstance().getCharitiesManager().getFundraisers());
 
 		notifyModelChanged();
 	}
@@ -173,7 +173,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 		// Unread is cleared even when there is no layout yet. The broadcast and the layout calls
 		// only happen once the view exists.
-		AppManager.getInstance().getAutoDonationsManager().setUnread(false);
+		AppContainer.getInstance().getAutoDonationsManager().setUnread(false);
 
 		if(layout != null){
 			getContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
@@ -238,7 +238,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 	 * Handles the event of the manage charities click
 	 */
 	private void handleDoingGoodClick() {
-		AppManager.getInstance().getAnalyticsManager().logEvent("A_DGM_ManageCharities", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", (JSONObject) null);
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/manage");
 	}
 
@@ -246,7 +246,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 	 * Handles the event of the donate or cashout click
 	 */
 	private void handleDonateorCashOutClick() {
-		AppManager.getInstance().getAnalyticsManager().logEvent("A_DGM_MakeDonation", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_MakeDonation", (JSONObject) null);
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/all");
 	}
 
@@ -254,7 +254,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 		// Logs the same event name as the manage-charities click. The fundraiser id is appended to
 		// the deep link path as given.
-		AppManager.getInstance().getAnalyticsManager().logEvent("A_DGM_ManageCharities", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", (JSONObject) null);
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/id/" + sFundraiserId);
 	}
 
@@ -264,7 +264,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		public void onStreakInfoClick() {
 			Intent intent = new Intent(getContext(), StatsInfoActivity.class);
 			startActivity(intent);
-			AppManager.getInstance().getAnalyticsManager().logEvent("A_DGM_DoingGoodStreakInfo", (JSONObject) null);
+			AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_DoingGoodStreakInfo", (JSONObject) null);
 		}
 
 		@Override

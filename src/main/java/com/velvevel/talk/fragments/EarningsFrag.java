@@ -18,7 +18,7 @@ import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.exceptions.NotFoundException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.views.EarningsModel;
 import com.velvevel.talk.pojos.ws.AccountInfo2;
@@ -96,12 +96,12 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
                 case KEYPAD:
                     NavigationUtils.openKeypad(getActivity());
-                    AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_Keypad", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Keypad", null);
                     break;
 
                 case AD_ME:
                     NavigationUtils.openAdMe(getActivity(), false);
-                    AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_AdMe", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_AdMe", null);
                     break;
 
                 case MY_EARNING_HYSTORY:
@@ -120,7 +120,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
                 case WEB_EARN:
                     NavigationUtils.openWebEarn(getActivity());
-                    AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_WebEarn", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_WebEarn", null);
                     break;
 
                 case SHOP:
@@ -167,10 +167,10 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                     break;
                 case COMPUTER:
                     NavigationUtils.openComputer(getActivity());
-                    AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_WebEarn", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_WebEarn", null);
                     break;
                 case NETWORK_HEALTH:
-                    AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_NetworkHealth", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_NetworkHealth", null);
                     Intent intentNH = new Intent(getActivity(), NetworkHealthActivity.class);
                     startActivity(intentNH);
                     break;
@@ -186,7 +186,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                 return;
             }
 
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_Network", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Network", null);
             String path = "/earn/earnings/statistics";
             DeepLinkUtils.openPath(getActivity(), path);
         }
@@ -198,8 +198,8 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                 return;
             }
 
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_ResetNetworkDelta", null);
-            AppManager.getInstance().getRequestManager().resetNetworkDelta(getActivity());
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_ResetNetworkDelta", null);
+            AppContainer.getInstance().getWsManager().requestNetworkDelta(getActivity());
         }
 
         @Override
@@ -209,7 +209,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                 return;
             }
 
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_Earnings", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Earnings", null);
             String path = "/earn/earnings/history";
             DeepLinkUtils.openPath(getActivity(), path);
         }
@@ -221,13 +221,13 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                 return;
             }
 
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_ResetEarningsDelta", null);
-            AppManager.getInstance().getRequestManager().resetEarningsDelta(getActivity());
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_ResetEarningsDelta", null);
+            AppContainer.getInstance().getWsManager().requestEarningsDelta(getActivity());
         }
 
         @Override
         public void onSendInviteClick() {
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_SendInvite_Pink", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_SendInvite_Pink", null);
             NavigationUtils.openInvite(getActivity());
         }
 
@@ -260,7 +260,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
         // Initialize the fields we need.
         earningsModel = new EarningsModel();
         try {
-            earningsModel.setBadgeUrl(AppManager.getInstance().getAccountManager().getProfile().getBadgeUrl());
+            earningsModel.setBadgeUrl(AppContainer.getInstance().getUserSession().getUserProfile().getBadgeUrl());
         } catch (AccountException e) {
             e.printStackTrace();
         }
@@ -421,14 +421,14 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
         // Set Coins, Badge.
         try {
-            AccountInfo2 ai = AppManager.getInstance().getAccountManager().getAccountInfo();
+            AccountInfo2 ai = AppContainer.getInstance().getUserSession().getStatus();
             // Each delta is the unseen part, total minus seen. For example, 12.5 coins with 10
             // seen gives a delta of 2.5, while the model gets 10 as its value.
             earningsModel.setDelta(ai.getCoins() - ai.getSeenCoins());
             earningsModel.setCoins(ai.getSeenCoins());
             earningsModel.setDelta(ai.getConnections() - ai.getSeenConnections());
             earningsModel.setConnections(ai.getSeenConnections());
-            earningsModel.setBadgeUrl(AppManager.getInstance().getAccountManager().getProfile().getBadgeUrl());
+            earningsModel.setBadgeUrl(AppContainer.getInstance().getUserSession().getUserProfile().getBadgeUrl());
             earningsModel.setDailyRate(ai.getDailyRate());
             earningsModel.setWeeklyRate(ai.getWeeklyRate());
 
@@ -443,7 +443,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
         try {
             // Runs after notifyModelChanged, but that post is delayed. When called on the
             // handler's thread, the snapshot is in place before applyChanges runs.
-            earningsModel.setEarningsTab(AppManager.getInstance().getEarningsTabManager().getEarningsTab());
+            earningsModel.setEarningsTab(AppContainer.getInstance().getEarningsManager().getEarningsTab());
         } catch (NotFoundException e) {
             // No model yet. do nothing.
         }
@@ -498,8 +498,8 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                 Context ctx = getContext().getApplicationContext();
                 // Only the value "1" (any case) is rewritten to "0"; any other value is left as it
                 // is. The application context is passed rather than the fragment's.
-                if ("1".equalsIgnoreCase(AppManager.getInstance().getEarningsTabManager().getEarningsTab().getValue())) {
-                    AppManager.getInstance().getEarningsTabManager().setTabValue("0", true, ctx);
+                if ("1".equalsIgnoreCase(AppContainer.getInstance().getEarningsManager().getEarningsTab().getValue())) {
+                    AppContainer.getInstance().getEarningsManager().setTabValue("0", true, ctx);
                 }
             }
         } catch (NotFoundException e) {
@@ -559,7 +559,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
             // Update the tab.
             try {
-                earningsModel.setEarningsTab(AppManager.getInstance().getEarningsTabManager().getEarningsTab());
+                earningsModel.setEarningsTab(AppContainer.getInstance().getEarningsManager().getEarningsTab());
 
                 // Not read yet? Mark it.
                 if (isInView) {
@@ -639,7 +639,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
         if(getActivity() != null && ScreenUtils.isNetworkAvailable(getActivity())) {
             // Sent only while attached and online, otherwise the GAID broadcast is ignored. A
             // missing limit-ad-tracking extra counts as false.
-            AppManager.getInstance().getRequestManager().requestDailyOffer(intent.getStringExtra("GAID_INFO_ID"),
+            AppContainer.getInstance().getWsManager().requestDailyOffer(intent.getStringExtra("GAID_INFO_ID"),
                     intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false));
         }
     }
@@ -648,7 +648,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
     private void checkDailyOffer() {
         // Offline, the daily offer flag keeps its previous value and no model update is posted.
         if(getActivity() != null && ScreenUtils.isNetworkAvailable(getActivity())) {
-            layout.setShowDailyOffer(AppManager.getInstance().getOfferwallManager().hasDailyOffer());
+            layout.setShowDailyOffer(AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
             notifyModelChanged();
         }
     }
@@ -714,7 +714,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
             return;
         }
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_CashOut", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_CashOut", null);
         String path = "/account/cashout";
         DeepLinkUtils.openPath(getActivity(), path);
     }
@@ -734,7 +734,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
             return;
         }
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_Earnings", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Earnings", null);
         String path = "/earn/earnings/history";
         DeepLinkUtils.openPath(getActivity(), path);
     }
@@ -748,7 +748,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
     public void onLockScreenClicked() {
         NavigationUtils.openLockscreen(getActivity());
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_LockscreenAds", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_LockscreenAds", null);
     }
     
     private void handleUnknownSourceClick(String id) {
@@ -757,7 +757,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
         }
 
         try {
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_Shop", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Shop", null);
             // The id is URL-encoded so it stays one path segment. For example, "a b/c" becomes
             // "a+b%2Fc". UTF-8 is always supported, so the catch is not expected to run.
             String path = String.format("/earn/earnings/earning-sources/%1$s", URLEncoder.encode(id, "UTF-8"));
@@ -778,7 +778,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
     private void handleInstantOffersClick() {
         NavigationUtils.openOffers(getActivity());
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_OfferWall", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_OfferWall", null);
     }
 
     private void handleFlipkartClick() {
@@ -795,7 +795,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
             e.printStackTrace();
         }
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_EM_StoreCredit", properties);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_StoreCredit", properties);
         DeepLinkUtils.openStore(getContext(), null, null);
     }
 

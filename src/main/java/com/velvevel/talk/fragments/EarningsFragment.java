@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Earnings tab. Binds an EarningsMenu model to an EarningsFragLayout, routes taps on its tiles and
  * header to screens and links, and updates the model from session data and broadcasts.
  */
-public class EarningsFragment extends ContentFragment<EarningsFragLayout> {
+public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
 
     protected EarningsFragLayout layout;
     private EarningsMenu earningsModel;

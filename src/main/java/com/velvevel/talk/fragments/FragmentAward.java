@@ -37,7 +37,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.enums.AwardGroup;
 import com.velvevel.talk.utils.AppLogger;
@@ -122,7 +122,7 @@ public class FragmentAward extends DialogFragment {
 		 try {
 		 	// If the account lookup throws, myself stays false. That hides the button, the ribbon
 		 	// and the share image, and suppresses the flip analytics.
-		 	myself = TextUtils.equals(award.getAccountId(), AppManager.getInstance().getAccountManager().getCurrentAccount().getWsAccountId());
+		 	myself = TextUtils.equals(award.getAccountId(), AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
 		 } catch (AccountException e) {
 			 e.printStackTrace();
 		 }
@@ -185,7 +185,7 @@ public class FragmentAward extends DialogFragment {
 				boolean isInvisible = award.getAwardType().getGroup() == AwardGroup.DEFAULT &&
 												  ! award.isEarned() &&
 												  (TextUtils.equals(
-														  AppManager.getInstance().getAccountManager().getSettings().getStatus(), "ON"
+														  AppContainer.getInstance().getUserSession().getUserSettings().getStatus(), "ON"
 												  ));
 				if (isInvisible) {
 					callToAction.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class FragmentAward extends DialogFragment {
 				// Send an event.
 				JSONObject eventProperties = new JSONObject();
 				eventProperties.put("awardName", award.getId());
-				AppManager.getInstance().getAnalyticsManager().trackEvent("A_Awards_ImageFlip_Click", eventProperties);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_Awards_ImageFlip_Click", eventProperties);
 			} catch (JSONException e) {
 			}
 		}
@@ -584,7 +584,7 @@ public class FragmentAward extends DialogFragment {
 		try {
 			JSONObject eventProperties = new JSONObject();
 			eventProperties.put("awardName", award.getId());
-			AppManager.getInstance().getAnalyticsManager().trackEvent("A_Awards_CTA_Click", eventProperties);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_Awards_CTA_Click", eventProperties);
 		} catch (JSONException e) {
 		}
 
@@ -605,7 +605,7 @@ public class FragmentAward extends DialogFragment {
 			// Send an event.
 			JSONObject eventProperties = new JSONObject();
 			eventProperties.put("awardName", award.getId());
-			AppManager.getInstance().getAnalyticsManager().trackEvent("A_Awards_Award_Share", eventProperties);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_Awards_Award_Share", eventProperties);
 		} catch (JSONException e) {
 		}
 	}

@@ -12,7 +12,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.PersonalLeaderboardModel;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
@@ -51,7 +51,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
             // The manager's location type must be set as well. initLeaderboardsModel reads the
             // manager's type first and overwrites the model's type with it.
             leaderboardPersonalModel.setLocationType(value);
-            AppManager.getInstance().getLeaderboardsManager().setLocationType(value);
+            AppContainer.getInstance().getLeaderboardsManager().setLocationType(value);
 
             // Passing true is forwarded as the notify flag to the model.
             initLeaderboardsModel(true);
@@ -121,8 +121,8 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         if (requestDataOnResume) {
             // A missing region leaderboard is taken to mean no data yet. The result arrives later
             // through LEADERBOARDS_CHANGED in updateReceived.
-            if (AppManager.getInstance().getLeaderboardsManager().getRegionLeaderboard() == null) {
-                AppManager.getInstance().getRequestManager().requestPersonalLeaderboards();
+            if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() == null) {
+                AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
             } else {
                 initLeaderboardsModel();
             }
@@ -211,14 +211,14 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
             return;
         }
 
-        final LeaderboardLocationType locationType = AppManager.getInstance().getLeaderboardsManager().getLocationType();
+        final LeaderboardLocationType locationType = AppContainer.getInstance().getLeaderboardsManager().getLocationType();
 
         if (locationType != null) {
             leaderboardPersonalModel.setLocationType(locationType);
         }
 
         if (leaderboardPersonalModel.getLocationType() == null) {
-            if (AppManager.getInstance().getLeaderboardsManager().getCountryLeaderboard() != null) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard() != null) {
                 leaderboardPersonalModel.setLocationType(LeaderboardLocationType.COUNTRY);
             } else {
                 leaderboardPersonalModel.setLocationType(LeaderboardLocationType.REGION);
@@ -227,17 +227,17 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
 
         // The location type is never null at this point, so equals cannot throw.
         if (leaderboardPersonalModel.getLocationType().equals(LeaderboardLocationType.COUNTRY)) {
-            leaderboardPersonalModel.setLeaderboard(AppManager.getInstance().getLeaderboardsManager().getCountryLeaderboard());
-            leaderboardPersonalModel.setUserEntry(AppManager.getInstance().getLeaderboardsManager().getCountryUserEntry());
+            leaderboardPersonalModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
+            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getCountryUserEntry());
         } else {
-            leaderboardPersonalModel.setLeaderboard(AppManager.getInstance().getLeaderboardsManager().getRegionLeaderboard());
-            leaderboardPersonalModel.setUserEntry(AppManager.getInstance().getLeaderboardsManager().getRegionUserEntry());
+            leaderboardPersonalModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
+            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getRegionUserEntry());
         }
 
         // On AccountException the username keeps its old value, while the leaderboard and entry
         // are already updated.
         try {
-            leaderboardPersonalModel.setUsername(AppManager.getInstance().getAccountManager().getCurrentAccount().getWsUsername());
+            leaderboardPersonalModel.setUsername(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername());
         } catch (AccountException e) {
             e.printStackTrace();
         }
@@ -282,8 +282,8 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         }
 
         // Data is requested only when the manager has no personal leaderboard data cached.
-        if (AppManager.getInstance().getLeaderboardsManager().getPersonalLeaderboardData() == null) {
-            AppManager.getInstance().getRequestManager().requestPersonalLeaderboards();
+        if (AppContainer.getInstance().getLeaderboardsManager().getPersonalLeaderboardData() == null) {
+            AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
         }
 
         markTabAsRead();

@@ -13,7 +13,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.leaderboard.LeaderboardProductType;
 import com.velvevel.talk.pojos.views.ProductLeaderboardModel;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -116,7 +116,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
 
         // A request is sent on every view creation, and the cached list is shown until
         // LEADERBOARDS_CHANGED delivers the result.
-        AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+        AppContainer.getInstance().getWsManager().requestProductLeaderboards();
 
         leaderboardProductModel = new ProductLeaderboardModel();
 
@@ -151,8 +151,8 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         if (requestDataOnResume) {
             // A null or empty cached list triggers a request. Otherwise the model is rebuilt from
             // the cache.
-            if (CollectionUtils.isEmpty(AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards())) {
-                AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+            if (CollectionUtils.isEmpty(AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards())) {
+                AppContainer.getInstance().getWsManager().requestProductLeaderboards();
             } else {
                 initLeaderboardsModel();
             }
@@ -217,8 +217,8 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
             return;
         }
 
-        if (AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards() != null) {
-            leaderboardProductModel.setLeaderboards(AppManager.getInstance().getLeaderboardsManager().getProductLeaderboards());
+        if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() != null) {
+            leaderboardProductModel.setLeaderboards(AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards());
             leaderboardProductModel.notifyChanged();
             AppLogger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel");
         } else {
@@ -268,7 +268,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     @Override
     public void manageSelection() {
         // Every selection requests fresh data, which comes back through LEADERBOARDS_CHANGED.
-        AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+        AppContainer.getInstance().getWsManager().requestProductLeaderboards();
         requestDataOnResume = false;
         isInView = true;
         if (updateModelOnShow) {
@@ -293,7 +293,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
 
         // The request is sent even when the fragment is not attached. initLeaderboardsModel then
         // ignores the result until it is.
-        AppManager.getInstance().getRequestManager().requestProductLeaderboards();
+        AppContainer.getInstance().getWsManager().requestProductLeaderboards();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.LeaderboardTeamModel;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
@@ -59,7 +59,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         // The request is sent before the model is built. initLeaderboardsModel then shows any
         // cached leaderboard at once, and a fresh result arrives later through
         // LEADERBOARDS_CHANGED.
-        AppManager.getInstance().getRequestManager().requestLeaderboards();
+        AppContainer.getInstance().getWsManager().requestLeaderboards();
 
         leaderboardTeamModel = new LeaderboardTeamModel();
         initLeaderboardsModel();
@@ -99,8 +99,8 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             // again or fills the model from the cache, then clears the flag so this runs once per
             // pause.
             if (requestDataOnResume) {
-                if(AppManager.getInstance().getLeaderboardManager().getTeamLeaderboard() == null) {
-                    AppManager.getInstance().getRequestManager().requestLeaderboards();
+                if(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() == null) {
+                    AppContainer.getInstance().getWsManager().requestLeaderboards();
                 } else {
                     initLeaderboardsModel();
                 }
@@ -150,7 +150,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         public void onInviteClicked() { //Add Friends
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_InviteAndErn", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_InviteAndErn", (JSONObject) null);
                 NavigationUtils.openInviteFriends(activity);
             }
         }
@@ -166,13 +166,13 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             // finished and it is reused instead of a second copy being stacked.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getContext().startActivity(intent);
-            AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Friends_Contact", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Friends_Contact", (JSONObject) null);
         }
 
         @Override
         public void onFriendProfileClicked(String friendId) { //Friend Profile
             // Tapping your own entry opens nothing.
-            if(!AppManager.getInstance().getProfileManager().isOwnProfile(friendId)) {
+            if(!AppContainer.getInstance().getProfileManager().isOwnProfile(friendId)) {
                 Intent intent = new Intent(getContext(), FriendProfileActivity.class);
                 intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", friendId);
                 getContext().startActivity(intent);
@@ -201,9 +201,9 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         // Broadcasts can arrive while the fragment is detached, so nothing is done then. If the
         // manager has no team leaderboard yet, the model is left as it was.
         if(isAdded() && leaderboardTeamModel != null) {
-            if(AppManager.getInstance().getLeaderboardManager().getTeamLeaderboard() != null) {
-                leaderboardTeamModel.setLeaderboard(AppManager.getInstance().getLeaderboardManager().getTeamLeaderboard());
-                leaderboardTeamModel.setNetworkContacts(AppManager.getInstance().getNetworkManager().getNetworkContacts());
+            if(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() != null) {
+                leaderboardTeamModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard());
+                leaderboardTeamModel.setNetworkContacts(AppContainer.getInstance().getNetworkContactsManager().getNetworkContacts());
                 // Observers are notified once, after the leaderboard and the contacts are both
                 // set.
                 leaderboardTeamModel.notifyModelChanged();
@@ -239,7 +239,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     @Override
     public void manageSelection() {
         // Leaderboards are requested again every time the tab is selected.
-        AppManager.getInstance().getRequestManager().requestLeaderboards();
+        AppContainer.getInstance().getWsManager().requestLeaderboards();
 
         isInView = true;
         if (updateModelOnShow) {
@@ -272,7 +272,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         }
         // The request is sent even when the fragment is not added. The network sync needs a layout
         // to post on.
-        AppManager.getInstance().getRequestManager().requestLeaderboards();
+        AppContainer.getInstance().getWsManager().requestLeaderboards();
         if (layout != null)
             syncNetworkItems();
     }
@@ -317,7 +317,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
                 // Contacts are stored even before a leaderboard exists. Observers are only
                 // notified when there is a leaderboard to show them against.
                 if(leaderboardTeamModel != null) {
-                    leaderboardTeamModel.setNetworkContacts(AppManager.getInstance().getNetworkManager().getNetworkContacts());
+                    leaderboardTeamModel.setNetworkContacts(AppContainer.getInstance().getNetworkContactsManager().getNetworkContacts());
                     if(leaderboardTeamModel.getLeaderboard() != null) {
                         leaderboardTeamModel.notifyModelChanged();
                     }
@@ -346,7 +346,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AppManager.getInstance().getRequestManager().syncNetworkItems();
+                            AppContainer.getInstance().getWsManager().syncNetworkItems();
                         }
                     }).start();
                 }

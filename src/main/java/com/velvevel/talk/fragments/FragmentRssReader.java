@@ -32,7 +32,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.CustomTabShareReceiver;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.mappers.UserConsentMapper;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -98,7 +98,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
         // The next-update time is reset to 0, so the first triggerUpdate after this fragment is
         // created always requests an update.
-        AppManager.getInstance().getRssReaderManager().setNextUpdateTs(0l);
+        AppContainer.getInstance().getRssReaderManager().setNextUpdateTs(0l);
     }
 
     /**
@@ -138,7 +138,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             }
         };
 
-        adapter = new RssReaderTabsPagerAdapter(getChildFragmentManager(), getContext(), AppManager.getInstance().getRssReaderManager().getCategories());
+        adapter = new RssReaderTabsPagerAdapter(getChildFragmentManager(), getContext(), AppContainer.getInstance().getRssReaderManager().getCategories());
 
 
         mainLayout.setAdapter(adapter);
@@ -167,7 +167,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         });
 
         try {
-            onboardingFinished = AppManager.getInstance().getAccountManager().getAccount().isReaderOnboardingFinished();
+            onboardingFinished = AppContainer.getInstance().getUserSession().getUserProfile().isReaderOnboardingFinished();
             if (!onboardingFinished) {
                 openOnboarding();
             }
@@ -277,9 +277,9 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         } else {
 
             if (onboardingFinished) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_CountrySelection", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_CountrySelection", (JSONObject) null);
             } else {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_GetStarted", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_GetStarted", (JSONObject) null);
             }
 
             mainLayout.clearVisibleItem();
@@ -345,10 +345,10 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
             // The category timer is paused only after onboarding. During onboarding it never runs.
             if (onboardingFinished) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_CategorySelection", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_CategorySelection", (JSONObject) null);
                 pauseCategorySession();
             } else {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_Country_Continue", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_Country_Continue", (JSONObject) null);
             }
 
         }
@@ -365,9 +365,9 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         } catch (JSONException e) {
         }
         if (onboardingFinished) {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_ProviderSelection", additional);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_ProviderSelection", additional);
         } else {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_Category_Category", additional);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_Category_Category", additional);
         }
 
 
@@ -428,18 +428,18 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             // The steps run in this order: reapply the requested tab to the new categories,
             // reload, notify sync, schedule the next update, then resume the category timer. The
             // timer can only start once a category is selected.
-            AppManager.getInstance().getRssSyncManager().onCategoriesUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onCategoriesUpdated(WoowApplication.getContext());
 
             // The next automatic update is allowed 600000 ms (10 minutes) from now. triggerUpdate
             // skips requests until then.
-            AppManager.getInstance().getRssReaderManager().setNextUpdateTs(System.currentTimeMillis() + 600000L);
+            AppContainer.getInstance().getRssReaderManager().setNextUpdateTs(System.currentTimeMillis() + 600000L);
 
             // This resumes the timer that could not start before any category was selected.
             resumeCategorySession(null);
             return;
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED")) {
-            AppManager.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
             return;
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED")) {
@@ -470,8 +470,8 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             NetworkManager.getInstance().finishReaderOnboarding(NetworkFlag.of(NetworkOption.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                     true, successResponse -> {
                         try {
-                            AppManager.getInstance().getAccountManager().getAccount().setReaderOnboardingFinished(true);
-                            StorageManager.getInstance().getAccountStorage().save(UserConsentMapper.toEntity(AppManager.getInstance().getAccountManager().getAccount()), null);
+                            AppContainer.getInstance().getUserSession().getUserProfile().setReaderOnboardingFinished(true);
+                            StorageManager.getInstance().getAccountStorage().save(UserConsentMapper.toEntity(AppContainer.getInstance().getUserSession().getUserProfile()), null);
 
                         } catch (AccountException e) {
                             e.printStackTrace();
@@ -494,7 +494,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             boolean isOnboardingFinished = onboardingFinished;
 
             try {
-                onboardingFinished = AppManager.getInstance().getAccountManager().getAccount().isReaderOnboardingFinished();
+                onboardingFinished = AppContainer.getInstance().getUserSession().getUserProfile().isReaderOnboardingFinished();
                 if (onboardingFinished && isOnboardingFinished != onboardingFinished && isAdded()) {
                     mainLayout.setReaderOnboardingFinished(onboardingFinished);
                     clearBackStack();
@@ -545,7 +545,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                     additional.put("category", intent.getStringExtra("com.velvevel.talk.android.RSS_NEWS_READ"));
                     additional.put("inapp", inapp ? 1 : 0);
 
-                    AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_NewsClick", additional);
+                    AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_NewsClick", additional);
                     // The reader timer is stopped while the article is open. readerResumeTs = 0
                     // keeps logSessionLength from counting that time until the timer is resumed.
                     readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
@@ -568,7 +568,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             }
             updateTopBar();
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED")) {
-            AppManager.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_NEWS_FAILED")) {
             progressBarLayout.setVisibility(View.GONE);
         }
@@ -635,7 +635,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             getChildFragmentManager().popBackStack();
 
             if (!onboardingFinished && getChildFragmentManager().getBackStackEntryCount() > 3) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_Category_Back", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_Category_Back", (JSONObject) null);
             } else if (getChildFragmentManager().getBackStackEntryCount() == 1) {
 
 
@@ -681,7 +681,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             @Override
             public void run() {
                 if (!onboardingFinished) {
-                    AppManager.getInstance().getAnalyticsManager().logEvent("A_RM_Onboarding_Show", (JSONObject) null);
+                    AppContainer.getInstance().getOfflineManager().logEvent("A_RM_Onboarding_Show", (JSONObject) null);
                 }
             }
         }, 2000);
@@ -692,18 +692,18 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         Log.v("TEST_ENGAGE_RSS", "triggerUpdate1 " + isInView);
         if (isInView) {
             // The update is requested only once the scheduled time has strictly passed.
-            if (System.currentTimeMillis() > AppManager.getInstance().getRssReaderManager().getNextUpdateTs()) {
+            if (System.currentTimeMillis() > AppContainer.getInstance().getRssReaderManager().getNextUpdateTs()) {
                 // The work is posted rather than run inline. The progress bar is shown only if the
                 // manager asks for it and the view exists.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        Log.v("TEST_ENGAGE_RSS", "triggerUpdate1 " + AppManager.getInstance().getRssReaderManager().shouldShowProgress());
-                        if (AppManager.getInstance().getRssReaderManager().shouldShowProgress() && progressBarLayout != null) {
+                        Log.v("TEST_ENGAGE_RSS", "triggerUpdate1 " + AppContainer.getInstance().getRssReaderManager().shouldShowProgress());
+                        if (AppContainer.getInstance().getRssReaderManager().shouldShowProgress() && progressBarLayout != null) {
                             progressBarLayout.setVisibility(View.VISIBLE);
                         }
 
-                        AppManager.getInstance().getRssSyncManager().requestUpdate();
+                        AppContainer.getInstance().getRssSyncManager().requestUpdate();
 
                     }
                 });
@@ -731,7 +731,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
             try {
                 additional.put("duration", readerSessionDuration);
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_RM_Newsreader_SessLength", additional);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_RM_Newsreader_SessLength", additional);
                 readerResumeTs = 0;
                 readerSessionDuration = 0;
             } catch (JSONException e) {
@@ -760,7 +760,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             try {
                 additional.put("duration", categorySessionDuration);
                 additional.put("category_id", categoryId);
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_RM_Newsreader_SessLength_Category", additional);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_RM_Newsreader_SessLength_Category", additional);
                 categoryResumeTs = 0;
                 categorySessionDuration = 0;
 
@@ -857,10 +857,10 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                 categoryId = "53b01e06-4b7b-11e7-a919-92ebcb67fe33";
             }
 
-            Log.v("TEST_ENGAGE_RSS", "putSelectedFrg " + categoryId + " " + AppManager.getInstance().getRssReaderManager().getCategories().size());
+            Log.v("TEST_ENGAGE_RSS", "putSelectedFrg " + categoryId + " " + AppContainer.getInstance().getRssReaderManager().getCategories().size());
             // A tab with no mapped id, such as TAB_INDEX_FOLLOWING, or an empty category list
             // falls back to tab 0.
-            if (TextUtils.isEmpty(categoryId) || AppManager.getInstance().getRssReaderManager().getCategories().size() <= 0) {
+            if (TextUtils.isEmpty(categoryId) || AppContainer.getInstance().getRssReaderManager().getCategories().size() <= 0) {
                 mainLayout.selectTab(0);
             } else {
                 boolean found = false;
@@ -869,8 +869,8 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                 // The search starts at 1, so the category at position 0 is never matched by id. It
                 // is still reached as the fallback when no id matches. Example: with 5 categories,
                 // indices 1 to 4 are compared, and a miss selects tab 0.
-                for (; index <= (AppManager.getInstance().getRssReaderManager().getCategories().size() - 1); index++) {
-                    if (AppManager.getInstance().getRssReaderManager().getCategories().get(index).getCategoryId().equals(categoryId)) {
+                for (; index <= (AppContainer.getInstance().getRssReaderManager().getCategories().size() - 1); index++) {
+                    if (AppContainer.getInstance().getRssReaderManager().getCategories().get(index).getCategoryId().equals(categoryId)) {
                         found = true;
                         break;
                     }

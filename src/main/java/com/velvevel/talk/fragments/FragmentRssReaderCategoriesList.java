@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.adapters.RssCategoryAdapter;
 import com.torlarex.pojolib.backendapi.rssreader.RssCategory;
@@ -93,7 +93,7 @@ public class FragmentRssReaderCategoriesList extends Fragment {
             setupOnboaringItems(view);
         }
 
-        adapter = new RssCategoryAdapter(getActivity(), R.layout.row_rss_category, AppManager.getInstance().getRssManager().getCategories());
+        adapter = new RssCategoryAdapter(getActivity(), R.layout.row_rss_category, AppContainer.getInstance().getRssManager().getCategories());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class FragmentRssReaderCategoriesList extends Fragment {
             public void onReceive(Context context, Intent intent) {
 
                 if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED")) {
-                    adapter.setItems(AppManager.getInstance().getRssManager().getCategories());
+                    adapter.setItems(AppContainer.getInstance().getRssManager().getCategories());
                 }
             }
         };
@@ -137,7 +137,7 @@ public class FragmentRssReaderCategoriesList extends Fragment {
                 Intent intent = new Intent("com.velvevel.talk.android.RSS_FINISH_ONBOARDING");
                 getContext().sendBroadcast(intent);
 
-                AppManager.getInstance().getAnalyticsManager().trackEvent("A_Newsreader_Category_Finish", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Category_Finish", (JSONObject) null);
             }
         });
 

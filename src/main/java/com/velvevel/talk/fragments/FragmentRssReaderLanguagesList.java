@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.adapters.RssLanguageAdapter;
 import com.torlarex.pojolib.backendapi.rssreader.RssLanguage;
@@ -66,7 +66,7 @@ public class FragmentRssReaderLanguagesList extends Fragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_LANGUAGES_UPDATED")) {
-                    adapter.setItems(AppManager.getInstance().getRssManager().getLanguages(getActivity()));
+                    adapter.setItems(AppContainer.getInstance().getRssManager().getLanguages(getActivity()));
                 }
             }
         };
@@ -85,7 +85,7 @@ public class FragmentRssReaderLanguagesList extends Fragment {
             setupOnboaringItems(view);
         }
 
-        adapter = new RssLanguageAdapter(getActivity(), R.layout.row_rss_language, AppManager.getInstance().getRssManager().getLanguages(getActivity()));
+        adapter = new RssLanguageAdapter(getActivity(), R.layout.row_rss_language, AppContainer.getInstance().getRssManager().getLanguages(getActivity()));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class FragmentRssReaderLanguagesList extends Fragment {
                 language.setSelected(!language.isSelected());
                 adapter.notifyDataSetChanged();
 
-                AppManager.getInstance().getRequestManager().setRssLanguageSelected(getActivity(), language.getLanguageCode(), Boolean.valueOf(language.isSelected()));
+                AppContainer.getInstance().getWsManager().setRssLanguageSelected(getActivity(), language.getLanguageCode(), Boolean.valueOf(language.isSelected()));
             }
         });
         return view;
@@ -132,7 +132,7 @@ public class FragmentRssReaderLanguagesList extends Fragment {
         // The receiver is registered before the request, so the languages-updated broadcast
         // answering it is not missed.
         getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_LANGUAGES_UPDATED"));
-        AppManager.getInstance().getRequestManager().requestRssLanguages();
+        AppContainer.getInstance().getWsManager().requestRssLanguages();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CategoryFeedModel;
 import com.velvevel.talk.views.FragmentRssReaderNewsFeedListLayout;
 import com.torlarex.pojolib.backendapi.rssreader.RssCategory;
@@ -161,7 +161,7 @@ public class FragmentRssReaderNewsFeedList extends Fragment {
 
         protected RssCategory fetchCategory(String... params) {
             // Only the first id is used, so execute must always be given at least one.
-            return AppManager.getInstance().getRssCategoriesManager().getCategory(params[0]);
+            return AppContainer.getInstance().getRssCategoriesManager().getCategory(params[0]);
         }
 
         protected void applyCategory(RssCategory category) {

@@ -12,7 +12,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.ConnectionStateListener;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.RssNewsMapper;
 import com.velvevel.talk.pojos.views.CategoryNewsModel;
 import com.velvevel.talk.views.FragmentRssReaderNewsListLayout;
@@ -68,7 +68,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
             // The category flag has to be updated before loadNewsFromCache, because the cache
             // query reads getFollowingOnlyChecked from the model's category.
             if (model != null) {
-                AppManager.getInstance().getRssSettingsManager().setFollowingOnly(model.getCategory().getCategoryId(), true);
+                AppContainer.getInstance().getRssSettingsManager().setFollowingOnly(model.getCategory().getCategoryId(), true);
 
                 view.getFollowingOlyCustomSwitch().silentlySetChecked(true);
                 model.getCategory().setFollowingOnlyChecked(true);
@@ -80,7 +80,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
         @Override
         public void onFollowingOnlyUnchecked() {
             if (model != null) {
-                AppManager.getInstance().getRssSettingsManager().setFollowingOnly(model.getCategory().getCategoryId(), false);
+                AppContainer.getInstance().getRssSettingsManager().setFollowingOnly(model.getCategory().getCategoryId(), false);
 
                 view.getFollowingOlyCustomSwitch().silentlySetChecked(false);
                 model.getCategory().setFollowingOnlyChecked(false);
@@ -130,7 +130,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
 
         // If the id is unknown, a placeholder category is used so that model.getCategory() is
         // never null for later calls.
-        RssCategory category =  AppManager.getInstance().getRssCategoriesManager().getCategory(categoryId);
+        RssCategory category =  AppContainer.getInstance().getRssCategoriesManager().getCategory(categoryId);
         if (category == null)
             category = new RssCategory("", "", "", new ArrayList<RssNewsFeed>(), false);
 
@@ -148,7 +148,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
         try {
             // If the account lookup fails, the flag is left unset here.
             // setReaderOnboardingFinished can still apply it later.
-            view.setReaderOnboardingFinished(AppManager.getInstance().getAccountManager().getCurrentAccount().isReaderOnboardingFinished());
+            view.setReaderOnboardingFinished(AppContainer.getInstance().getUserSession().getUserProfile().isReaderOnboardingFinished());
         } catch (AccountException e) {
             e.printStackTrace();
         }
@@ -230,7 +230,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
                     AsyncTaskRunner.run(() -> {
                         return RssNewsMapper.toNewsItems(news);
                         }
-                    , AppManager.getInstance().getExecutors().getBackgroundExecutor(), (res) -> {
+                    , AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), (res) -> {
                         this.b(res);
                         }, WoowApplication.getInstance().getLogger(),
                             WoowApplication.getInstance().getCrashListener());

@@ -29,7 +29,7 @@ import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsite;
 import com.velvevel.talk.managers.AnalyticsManager;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionManager;
 import com.velvevel.talk.pojos.enums.DescriptionType;
 import com.velvevel.talk.pojos.interfaces.ChatStartListener;
@@ -178,7 +178,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         {
             // The balance is read before the model null check. A missing account or a null balance
             // is only logged, so it never stops the history from loading.
-            model.setBalance(AppManager.getInstance().getAccountManager().getCurrentAccount().getBalance());
+            model.setBalance(AppContainer.getInstance().getUserSession().getUserProfile().getBalance());
         }
         catch (AccountException e)
         {
@@ -197,16 +197,16 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 if (isFiltered)
                 {
-                    model.load(AppManager.getInstance().getChatManager().getFilteredHistory());
+                    model.load(AppContainer.getInstance().getActivityManager().getFilteredHistory());
                 }
                 else
                 {
-                    model.load(AppManager.getInstance().getChatManager().getHistory());
+                    model.load(AppContainer.getInstance().getActivityManager().getHistory());
                 }
 
                 // Pinned entries are loaded after the main history, in the same pass. The second
                 // argument marks them as pinned.
-                model.load(AppManager.getInstance().getChatManager().getPinnedEntries(), true);
+                model.load(AppContainer.getInstance().getActivityManager().getPinnedEntries(), true);
 
             }
             catch (ConcurrentModificationException e) {
@@ -284,7 +284,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppManager.getInstance().getPermissionManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
         ViewUtils.hideProgress();
 
         // These request codes must match the codes passed to requestPermissions: 19 for video
@@ -394,7 +394,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         // The listener is registered on every resume under PRIVATE_GENERAL_LISTENER_ID.
-        AppManager.getInstance().getPrivateChatManager().addListener(privateMessagesListener);
+        AppContainer.getInstance().getPrivateMessagingManager().addListener(privateMessagesListener);
     }
 
     @Override
@@ -510,8 +510,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             if(entry.getType() == ChatEvent.MessageType.UNKNOWN_EVENT
                     && entry.getId().equals(""))
             {
-                OfflineWebsite website = AppManager.getInstance()
-                        .getWebsites()
+                OfflineWebsite website = AppContainer.getInstance()
+                        .getOfflineWebsitesManager()
                         .getWebsite("activity.cells",
                                 LocaleUtils.getLocale(getActivity()));
 
@@ -530,7 +530,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     Log.e(TAG, "onHistoryActivityItemClicked JSONException " + e);
                 }
 
-                AppManager.getInstance().getAnalytics().logEvent("A_AM_ActivityScreens", params);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_AM_ActivityScreens", params);
 
                 layout.dismissActivityCell(entry.getId());
             }
@@ -542,15 +542,15 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                 intent.putExtra("PHONE_NUMBER", ContactRequest.formatPhoneNumber(entry.getId()));
 
                 // Both managers are told that the entry was opened before the dialpad starts.
-                AppManager.getInstance().getChatManager().onHistoryEntryOpened(getActivity(),
+                AppContainer.getInstance().getActivityManager().onHistoryEntryOpened(getActivity(),
                         entry.getId());
-                AppManager.getInstance().getDialerManager().onHistoryEntryOpened(getActivity(),
+                AppContainer.getInstance().getDialerManager().onHistoryEntryOpened(getActivity(),
                         entry.getId());
 
                 startActivity(intent);
             }
-            else if (AppManager.getInstance().getContactManager().getContactInfo(entry.getId()) != null
-                    || AppManager.getInstance().getConversationManager().hasConversation(entry.getId()))
+            else if (AppContainer.getInstance().getContactManager().getContactInfo(entry.getId()) != null
+                    || AppContainer.getInstance().getConversationManager().hasConversation(entry.getId()))
             {
                 if (getActivity() instanceof ChatStartListener) {
                     ChatStartListener startChatListener = (ChatStartListener) getActivity();
@@ -603,10 +603,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 // The count is read before it is reset to 0 in memory and in storage, so the
                 // lockscreen event below is tracked only when there were unread promotions.
-                promotionCount = AppManager.getInstance().getPromotions().getUnreadCount();
+                promotionCount = AppContainer.getInstance().getPromotionsManager().getUnreadCount();
 
                 if (promotionCount > 0) {
-                    AppManager.getInstance().getPromotions().setUnreadCount(0);
+                    AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
                     StorageManager.getInstance().getAssortedData().insert(new AssortedDataEntity(AssortedDataKey.UNREAD_PROMOTIONS_COUNT, "0"));
                 }
 
@@ -620,7 +620,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
             NavigationUtils.openNewGroupChat(getActivity());
 
-            AppManager.getInstance().getAnalytics().logEvent("A_AM_GroupChat", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_AM_GroupChat", (JSONObject) null);
         }
 
         @Override
@@ -628,7 +628,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
             NavigationUtils.openDialpad(getActivity());
 
-            AppManager.getInstance().getAnalytics().logEvent("A_AM_Keypad", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_AM_Keypad", (JSONObject) null);
         }
 
         @Override
@@ -648,7 +648,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         public void onEmptyRosterInviteClicked(boolean b, boolean c) {
 
             if(b)
-                AppManager.getInstance().getAnalytics().logEvent("A_EmptyRoster_SendInvite", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_EmptyRoster_SendInvite", (JSONObject) null);
 
             NavigationUtils.openInvite(getActivity());
         }
@@ -670,7 +670,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                 && historyEntry.getType() != ChatEvent.MessageType.UNKNOWN_EVENT ) {
 
             if (historyEntry != null) {
-                conversation = AppManager.getInstance().getConversationManager()
+                conversation = AppContainer.getInstance().getConversationManager()
                         .getConversation(historyEntry.getId());
             }
 
@@ -694,7 +694,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                 // happens without a connection, and an error is shown when the
                                 // chat manager is not synced.
                                 if (ViewUtils.checkConnection(getActivity())) {
-                                    if (!AppManager.getInstance().getChatManager()
+                                    if (!AppContainer.getInstance().getActivityManager()
                                             .isSynced()) {
                                         ViewUtils.showError(getActivity());
                                         return;
@@ -725,8 +725,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                 && historyEntry.isPaid())
                             isPaidCall = true;
 
-                        if (AppManager.getInstance().getPermissionManager().hasPermission(getActivity(), android.Manifest.permission.RECORD_AUDIO)
-                                && AppManager.getInstance().getPermissionManager().hasPermission(getActivity(), android.Manifest.permission.READ_PHONE_STATE))
+                        if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), android.Manifest.permission.RECORD_AUDIO)
+                                && AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), android.Manifest.permission.READ_PHONE_STATE))
                         {
                             call(woowUserFuture, isPaidCall);
                         }
@@ -734,7 +734,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         {
                             // The fragment is passed so that the result, with code 12, reaches
                             // onRequestPermissionsResult in this class.
-                            AppManager.getInstance().getPermissionManager().requestPermissions(getFragment(),
+                            AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(getFragment(),
                                     getActivity(),
                                     true,
                                     new String[]
@@ -760,7 +760,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     @Override
                     public void run() {
 
-                        PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+                        PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                         if (permissionManager.hasPermission(getActivity(), android.Manifest.permission.RECORD_AUDIO)
                                 && permissionManager.hasPermission(getActivity(), android.Manifest.permission.CAMERA)
@@ -804,8 +804,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
 
         // Delete is offered only for conversations that are neither private nor locked.
-        if (!AppManager.getInstance().getPrivateChatManager().isPrivate(conversation.getId())
-                && !AppManager.getInstance().getPrivateChatManager().isLocked(conversation.getId()))
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId())
+                && !AppContainer.getInstance().getPrivateMessagingManager().isLocked(conversation.getId()))
         {
             menu.addItem(id_delete_conversation_action,
                     getString(R.string.delete_conversation_action),
@@ -815,7 +815,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         public void run() {
                             if (ViewUtils.checkConnection(getActivity()))
                             {
-                                if (!AppManager.getInstance().getChatManager()
+                                if (!AppContainer.getInstance().getActivityManager()
                                         .isSynced())
                                 {
                                     ViewUtils.showError(getActivity());
@@ -834,7 +834,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     @Override
                     public void run() {
                         if (ViewUtils.checkConnection(getActivity())) {
-                            if (!AppManager.getInstance().getChatManager()
+                            if (!AppContainer.getInstance().getActivityManager()
                                     .isSynced()) {
                                 ViewUtils.showError(getActivity());
                                 return;
@@ -847,10 +847,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // The future is assigned after the items are added. This still works because the item
         // runnables read the field only when an item is tapped, which happens after show(). The
         // field holds the contact for the most recently long-pressed entry.
-        woowUserFuture = AppManager.getInstance().getContactManager().getContactFuture(getActivity(),
+        woowUserFuture = AppContainer.getInstance().getContactManager().getContactFuture(getActivity(),
                 conversation.getId());
 
-        if (!AppManager.getInstance().getContactManager().isReachable(conversation.getId())) {
+        if (!AppContainer.getInstance().getContactManager().isReachable(conversation.getId())) {
             menu.setItemEnabled(id_call_action, false);
             menu.setItemEnabled(id_video_call_action, false);
         }
@@ -873,7 +873,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     }
 
     private void setLongPressDialogOnGroupChat(final ContextMenuDialog.Builder menu) {
-        final ContactInfo contactInfo = AppManager.getInstance().getContactManager()
+        final ContactInfo contactInfo = AppContainer.getInstance().getContactManager()
                 .getContactInfo(conversation.getId());
 
         menu.addItem(id_gc_group_info_action,
@@ -897,8 +897,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // state. If the mute settings cannot be read, neither item is added.
         if (conversation.isMember()) {
             try {
-                if (AppManager.getInstance().getAccountManager()
-                        .getMuteSettings().isMuted(conversation.getId())) {
+                if (AppContainer.getInstance().getUserSession()
+                        .getUserSettings().isMuted(conversation.getId())) {
                     menu.addItem(id_gc_unmute_action,
                             getString(R.string.group_chat_menu_unmute_title),
                             new Runnable() {
@@ -934,7 +934,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                             // If a pending request exists for this conversation id, the
                             // conversation is unlinked before leaving. Otherwise it only leaves.
                             // Both paths ask for confirmation first.
-                            if (AppManager.getInstance().getContactManager()
+                            if (AppContainer.getInstance().getContactManager()
                                     .getPendingRequests()
                                     .get(conversation.getId()) == null) {
                                 new AlertDialog.Builder(getActivity(),
@@ -1034,7 +1034,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                 else
                 {
                     if(woowUserFuture.getValue() != null) {
-                        AppManager.getInstance().getConversationManager().openConversation(getActivity(),
+                        AppContainer.getInstance().getConversationManager().openConversation(getActivity(),
                                 woowUserFuture.getValue().getId());
                     }
 
@@ -1047,7 +1047,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     private void videoCall(final UserFuture<Contact> woowUserFuture) {
         // This does not wait for the future; it uses whatever value the future holds right now.
         if(woowUserFuture.getValue() != null) {
-            AppManager.getInstance().getConversationManager().openConversation(getActivity(),
+            AppContainer.getInstance().getConversationManager().openConversation(getActivity(),
                     woowUserFuture.getValue().getId());
         }
 
@@ -1076,7 +1076,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             i = new Intent(getActivity(), SendContactRequestActivity.class);
             i.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", woowUserFuture.getValue().getId());
         } else {
-            ContactInfo info = AppManager.getInstance().getContactManager().findContactInfo(new ContactRequest(conversation.getId()));
+            ContactInfo info = AppContainer.getInstance().getContactManager().findContactInfo(new ContactRequest(conversation.getId()));
 
             if (info != null && info.isPending()) {
 
@@ -1116,8 +1116,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // Deletion is allowed only for non-private conversations with no private session;
         // otherwise a toast explains why. Paid call entries get the phone-number wording in the
         // confirmation dialog.
-        if (!AppManager.getInstance().getPrivateChatManager().isPrivate(toDelete.getId()) &&
-                AppManager.getInstance().getPrivateChatManager().getPrivateSession(toDelete.getId()) == null) {
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(toDelete.getId()) &&
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(toDelete.getId()) == null) {
 
             String msg = getString(R.string.delete_dialog_conversation);
 
@@ -1157,12 +1157,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // Private conversations, and those with an open private session, go through the private
         // chat manager. All others go through the chat manager.
-        if (AppManager.getInstance().getPrivateChatManager().isPrivate(conversation.getId()) ||
-                    AppManager.getInstance().getPrivateChatManager().getPrivateSession(conversation.getId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId()) ||
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getId()) != null) {
 
-                AppManager.getInstance().getPrivateChatManager().markAsRead(getContext(), conversation.getId());
+                AppContainer.getInstance().getPrivateMessagingManager().clearUnread(getContext(), conversation.getId());
             } else {
-                AppManager.getInstance().getChatManager().markAsRead(getActivity(), conversation.getId());
+                AppContainer.getInstance().getActivityManager().markAsRead(getActivity(), conversation.getId());
             }
     }
 
@@ -1173,12 +1173,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // The conversation that was long-pressed decides the scope. If it is private, or has a
         // private session, all private chats are marked as read. Otherwise all regular chats are.
-        if (AppManager.getInstance().getPrivateChatManager().isPrivate(conversation.getId()) ||
-                AppManager.getInstance().getPrivateChatManager().getPrivateSession(conversation.getId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getId()) != null) {
 
-            AppManager.getInstance().getPrivateChatManager().markAllAsRead(getContext());
+            AppContainer.getInstance().getPrivateMessagingManager().clearAllUnread(getContext());
         } else {
-            AppManager.getInstance().getChatManager().markAllAsRead(getActivity());
+            AppContainer.getInstance().getActivityManager().markAllAsRead(getActivity());
         }
     }
 
@@ -1210,7 +1210,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     public void manageOrientationChange(boolean isPortraitEnabled) {
 
         if (isAdded()) {
-            AppManager.getInstance().getDescriptions()
+            AppContainer.getInstance().getDescriptions()
                     .showDescription(DescriptionType.HISTORY_ITEM_DESCRIPTION);
         }
     }
@@ -1261,8 +1261,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             public void run() {
                 Log.i(TAG,"run postDelayed");
 
-                OfflineWebsite website = AppManager.getInstance()
-                        .getWebsites()
+                OfflineWebsite website = AppContainer.getInstance()
+                        .getOfflineWebsitesManager()
                         .getWebsite("activity.cells",
                                 LocaleUtils.getLocale(getActivity()));
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -230,14 +230,14 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
             // Products come first only when the personal rank is exactly 0 and the products shown
             // count is below 1; the count is increased right after.
-            if (AppManager.getInstance().getLeaderboardsManager().getPersonalRank() != null &&
-                    AppManager.getInstance().getLeaderboardsManager().getPersonalRank().intValue() == 0 &&
-                    AppManager.getInstance().getLeaderboardsManager().getProductsShownCount() < 1) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getPersonalRank() != null &&
+                    AppContainer.getInstance().getLeaderboardsManager().getPersonalRank().intValue() == 0 &&
+                    AppContainer.getInstance().getLeaderboardsManager().getProductsShownCount() < 1) {
 
                 viewListener.onProductsSelected();
                 layout.setDefaultNav(TAB_INDEX_PRODUCTS);
 
-                AppManager.getInstance().getLeaderboardsManager().increaseProductsShownCount();
+                AppContainer.getInstance().getLeaderboardsManager().increaseProductsShownCount();
             } else {
                 putLeaderboardPersonal();
                 // Posted to the layout's queue, unlike the other branches, so the nav is set after
@@ -352,7 +352,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                         "selectedLeaderboardFragment")
                 .commitAllowingStateLoss();
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Personal", (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Personal", (JSONObject) null);
     }
 
     private void putLeaderboardProduct() {
@@ -364,7 +364,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                         "selectedLeaderboardFragment")
                 .commitAllowingStateLoss();
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Products", (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Products", (JSONObject) null);
     }
 
     private void putLeaderboardTeam() {
@@ -376,7 +376,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                         "selectedLeaderboardFragment")
                 .commitAllowingStateLoss();
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Friends", (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Friends", (JSONObject) null);
     }
 
     // Listeners

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.ManagerHub;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.WoowLog;
@@ -49,19 +49,19 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
         selectedFragment = new LeaderboardPersonalFragment();
         // All tabs share one tag so onCreateView can find the restored child after recreation.
         getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
-        ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Personal", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Personal", null);
     }
 
     private void showProductsFragment() {
         selectedFragment = new LeaderboardProductFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
-        ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Products", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Products", null);
     }
 
     private void showFriendsFragment() {
         selectedFragment = new LeaderboardTeamFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
-        ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Friends", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Friends", null);
     }
 
     private void applyPendingTab() {
@@ -95,12 +95,12 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
             // The null check must come first because == 0 unboxes the score. A score of exactly 0
             // with the products tab never shown opens products once. The counter then sends later
             // passes to the personal tab.
-            if (ManagerHub.getInstance().getLeaderboardManager().getPersonalScore() != null
-                    && ManagerHub.getInstance().getLeaderboardManager().getPersonalScore() == 0
-                    && ManagerHub.getInstance().getLeaderboardManager().getProductsTabShowCount() < 1) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getPersonalScore() != null
+                    && AppContainer.getInstance().getLeaderboardsManager().getPersonalScore() == 0
+                    && AppContainer.getInstance().getLeaderboardsManager().getProductsTabShowCount() < 1) {
                 viewListener.onProductsTabSelected();
                 layout.setDefaultNav("LeaderboardsFrag.INDEX_PRODUCTS");
-                ManagerHub.getInstance().getLeaderboardManager().incrementProductsTabShowCount();
+                AppContainer.getInstance().getLeaderboardsManager().incrementProductsTabShowCount();
             } else {
                 // Show personal
                 showPersonalFragment();

@@ -21,7 +21,7 @@ import com.velvevel.talk.activities.RootActivityListener;
 import com.velvevel.talk.fragments.groupchat.EditGroupChatActivityEditGroupChatFragment;
 import com.velvevel.talk.fragments.groupchat.GroupChatAddSubjectFragment;
 import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddParticipantsFragment;
-import com.velvevel.talk.managers.ManagerHub;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
 import com.velvevel.talk.pojos.webservice.CallInfo;
@@ -76,8 +76,8 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 			RelativeLayout layoutTopBar = (RelativeLayout)topBar.getActiveCallBar();
 
 			
-			CallInfo call = ManagerHub.getInstance().getCallManager().getActiveCall();
-			PhoneVerificationView phoneVerification = ManagerHub.getInstance().getCallManager().getPhoneVerificationView();
+			CallInfo call = AppContainer.getInstance().getCallManager().getCurrentCall();
+			PhoneVerificationView phoneVerification = AppContainer.getInstance().getCallManager().getHeldCall();
 			
 			if(layoutTopBar != null) {
 				// The call bar is hidden only when there is neither a call nor a phone
@@ -120,7 +120,7 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 					// Once connected, a visible reconnecting bar turns green for 1000 ms and then
 					// hides. An offline bar just hides after 1000 ms, and other texts are left
 					// alone.
-					if(ManagerHub.getInstance().getConnectionManager().isConnected()) {
+					if(AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 						
 						//We check for the text so we can continue with the animation and see if this is the message that is on the reconnectingbar
 						if(reconnectingBar.getVisibility() == View.VISIBLE) {
@@ -157,7 +157,7 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 					} else {
 						
 						//While still connecting, show the reconnecting bar once the timer passes
-						if(ManagerHub.getInstance().getConnectionManager().isConnecting()) {
+						if(AppContainer.getInstance().getUserCache().isConnecting()) {
 							// Reconnecting is shown only if still connecting, not connected and
 							// attached after 5000 ms, so short reconnects never show the bar. Each
 							// call schedules its own check.
@@ -166,8 +166,8 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 
 								@Override
 								public void run() {
-									if(!ManagerHub.getInstance().getConnectionManager().isConnected()) {
-										if (ManagerHub.getInstance().getConnectionManager().isConnecting() && getActivity() != null && !getActivity().isFinishing() && isAdded()) {
+									if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
+										if (AppContainer.getInstance().getUserCache().isConnecting() && getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 											if (topBar != null) {
 												topBar.getReconnectingBarTextView().setText(getString(R.string.common_reconnecting));
 											}

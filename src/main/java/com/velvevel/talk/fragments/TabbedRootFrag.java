@@ -7,7 +7,7 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.activities.MainActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.misc.ShareManager;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.ws.BirthdayEntry;
@@ -41,11 +41,11 @@ public abstract class TabbedRootFrag<T extends TabbedLayout> extends Fragment im
         if (getLayout() != null) {
             // Passes when the fragment is not attached, or when its activity is in the foreground.
             if (!isAdded() || ScreenUtils.isInForeground(getActivity()))
-                if (AppManager.getInstance().getUpgradeManager().isUpgradeEnabled()) {
-                    List<BirthdayEntry> entries = AppManager.getInstance().getBirthdayManager().getBirthdayEntries();
+                if (AppContainer.getInstance().getUpgradeManager().isUpgradeEnabled()) {
+                    List<BirthdayEntry> entries = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayEntries();
                     // The banner needs birthdays today or at least one entry, besides upgrades
                     // being enabled.
-                    if (AppManager.getInstance().getBirthdayManager().hasBirthdaysToday() ||
+                    if (AppContainer.getInstance().getBirthdayNotificationScheduler().hasBirthdaysToday() ||
                             (entries != null && entries.size() > 0)) {
                         // Shown 500 ms later; isAdded is checked again because the fragment may be
                         // detached by then.
@@ -75,14 +75,14 @@ public abstract class TabbedRootFrag<T extends TabbedLayout> extends Fragment im
                     // CREATED shows or hides the banner by needsEmailValidation, ENABLED hides it,
                     // and any other status leaves it unchanged. An AccountException is only
                     // printed.
-                    if (AccountStatus.CREATED.name().equals(AppManager.getInstance().getAccountManager().getAccount().getStatus())) {
-                        if (AppManager.getInstance().getAccountManager().getAccount().needsEmailValidation()) {
+                    if (AccountStatus.CREATED.name().equals(AppContainer.getInstance().getUserSession().getUserProfile().getStatus())) {
+                        if (AppContainer.getInstance().getUserSession().getUserProfile().needsEmailValidation()) {
                             if (isAdded())
                                 getLayout().showEmailValidationBanner();
                         } else {
                             hideEmailValidation();
                         }
-                    } else if (AccountStatus.ENABLED.name().equals(AppManager.getInstance().getAccountManager().getAccount().getStatus())) {
+                    } else if (AccountStatus.ENABLED.name().equals(AppContainer.getInstance().getUserSession().getUserProfile().getStatus())) {
                         hideEmailValidation();
                     }
                 } catch (AccountException e) {

@@ -21,7 +21,7 @@ import com.velvevel.talk.activities.ConnectionStateListener;
 import com.velvevel.talk.fragments.groupchat.EditGroupChatActivityEditGroupChatFragment;
 import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddParticipantsFragment;
 import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddSubjectAndIconFragment;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CallOnHoldState;
 import com.velvevel.talk.pojos.views.CallStatus;
 import com.velvevel.talk.pojos.ws.CallSession;
@@ -121,9 +121,9 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
         if (topBarLayout != null && !(getActivity() instanceof CallActivity)) {
             RelativeLayout activeCallBar = (RelativeLayout) topBarLayout.getActiveCallBar();
 
-            CallSession callSession = AppManager.getInstance().getCallsManager().getActiveCallSession();
+            CallSession callSession = AppContainer.getInstance().getCallManager().getCurrentCall();
 
-            CallOnHoldState callOnHoldState = AppManager.getInstance().getCallsManager().getCallOnHoldState();
+            CallOnHoldState callOnHoldState = AppContainer.getInstance().getCallManager().getCallOnHoldState();
 
             if (activeCallBar != null) {
                 // The call bar is hidden only when there is neither an active session nor an
@@ -162,7 +162,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                     Log.d("updateTopBar", "isNetworkAvailable");
                     // When neither logged in nor connecting, the reconnecting bar is left
                     // untouched.
-                    if (AppManager.getInstance().getConnectionManager().isLoggedIn()) {
+                    if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
                         if (reconnectingBar.getVisibility() == View.VISIBLE) {
                             // A bar showing "connecting" first switches to "connected" and is
                             // hidden after one second. A "reconnecting" bar is hidden after one
@@ -193,7 +193,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                                 }, 1000);
                             }
                         }
-                    } else if (AppManager.getInstance().getConnectionManager().isConnecting()) {
+                    } else if (AppContainer.getInstance().getUserCache().isConnecting()) {
                         // The connecting bar appears only if the state persists for 5 seconds, so
                         // short reconnects never show it. The bar is hidden at once below.
                         new Handler().postDelayed(new Runnable() {
@@ -202,7 +202,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                                 // The fragment may be detached by now. getString and getResources
                                 // need it attached, so the state and attachment are rechecked
                                 // before touching them.
-                                if (!AppManager.getInstance().getConnectionManager().isLoggedIn() && AppManager.getInstance().getConnectionManager().isConnecting() && getActivity() != null && !getActivity().isFinishing() && isAdded()) {
+                                if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn() && AppContainer.getInstance().getUserCache().isConnecting() && getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 
                                     if (topBarLayout != null) {
                                         topBarLayout.getReconnectingBarTextView().setText(getString(R.string.top_bar_connecting_bar_text));

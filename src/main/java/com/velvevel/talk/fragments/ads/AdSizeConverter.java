@@ -2,7 +2,7 @@ package com.velvevel.talk.fragments.ads;
 
 import android.graphics.Point;
 
-import com.socdm.adgeneration.ADG;
+import com.socdm.d.adgeneration.ADG;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.utils.UiUtils;
 import com.torlarex.utillib.ScreenUtils;

@@ -30,7 +30,7 @@ import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.cache.GradientCache;
 import com.velvevel.talk.fragments.WoowRootFragment;
 import com.velvevel.talk.interfaces.AddSubjectViewListener;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionManager;
 import com.velvevel.talk.pojos.groupchat.GroupChatSubjectModel;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
@@ -125,7 +125,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission manager sees every result before the request-specific handling below.
-        AppManager.getInstance().getPermissionManager().handlePermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         switch (requestCode) {
 
@@ -370,9 +370,9 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
         @Override
         public void onDoneClicked(String subject) {
 
-            String id = AppManager.getInstance().getGroupChatManager().createGroupChat(subject, participants);
+            String id = AppContainer.getInstance().getConversationManager().createGroupChat(subject, participants);
 
-           final Conversation conversation = AppManager.getInstance().getGroupChatManager().getConversation(id);
+           final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(id);
 
             conversation.registerCallback(new ConversationCallback() {
 
@@ -384,7 +384,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
                     // path.
                     if (photoFile != null) {
 
-                        AppManager.getInstance().getAvatarManager().uploadGroupAvatar(getActivity(),
+                        AppContainer.getInstance().getAvatarManager().uploadEncodedAvatar(getActivity(),
                                 conversation.getConversationId(),
                                 photoFile.getPath());
 
@@ -430,7 +430,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                     if (!ViewUtils.isActivityValid(getActivity())) return;
 
-                    PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                     // Both storage permissions are required. Code 3 ties this request to
                     // onRequestPermissionsResult.
@@ -460,7 +460,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                     if (!ViewUtils.isActivityValid(getActivity())) return;
 
-                    PermissionManager permissionManager = AppManager.getInstance().getPermissionManager();
+                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                     if (!permissionManager.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
 

@@ -27,7 +27,7 @@ import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.cache.BitmapUtils;
 import com.velvevel.talk.fragments.NetworkStatusFragment;
 import com.velvevel.talk.interfaces.ActivityCallbacks;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.groupchat.GroupMemberList;
@@ -165,7 +165,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
                 return;
               }
 
-              PermissionDialogManager permissionManager = WoowManager.getInstance().getPermissionsManager();
+              PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
               // Without the permission, the dialog asks with request code 10.
               // onRequestPermissionsResult starts the capture once it is granted.
@@ -206,9 +206,9 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
     public void showMessage(final String subject) {
       // The group is created with the participants taken from the host activity. Navigation waits
       // for the conversation's onResume callback.
-      final String conversationId = WoowManager.getInstance().getPreferences().createGroupConversation(subject, participants);
+      final String conversationId = AppContainer.getInstance().getConversationManager().createGroupConversation(subject, participants);
 
-      final Conversation conversation = WoowManager.getInstance().getPreferences().getConversation(conversationId);
+      final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(conversationId);
       conversation.addListener(new StateListener() {
 
         @Override
@@ -227,7 +227,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
         public void onResume() {
           // The avatar is uploaded only if one was chosen. The chat opens either way.
           if(avatarFile!=null) {
-            WoowManager.getInstance().getGroupManager().uploadGroupAvatar(getActivity(), conversation.getConversationId(), avatarFile.getPath());
+            AppContainer.getInstance().getAvatarManager().uploadEncodedAvatar(getActivity(), conversation.getConversationId(), avatarFile.getPath());
             FileUtils.deleteRecursively(tempDir);
           }
           Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -402,7 +402,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-    WoowManager.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+    AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
     switch (requestCode) {
       case 10: {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.QABuildActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.LoginCredentials;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.views.AlertDialog;
@@ -102,19 +102,19 @@ public class FragmentLoginMain extends BaseLoginFragment {
             // The country code is stored in upper case. When LocaleUtils returns null, the code
             // stays null rather than defaulting.
             credentials.setCountryCode(countryOrRegionCode != null ? countryOrRegionCode.toUpperCase() : null);
-            AppManager.getInstance().getLoginManager().setCredentials(credentials);
+            AppContainer.getInstance().getUserCache().setCredentials(credentials);
             signIn();
         }
 
         @Override
         public void onForgotPassword() {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_SignIn_ForgotPassword", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_ForgotPassword", (JSONObject) null);
             forgotPassword();
         }
 
         @Override
         public void onNeedHelp() {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_SignIn_NH", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_NH", (JSONObject) null);
             needHelp();
         }
 
@@ -126,7 +126,7 @@ public class FragmentLoginMain extends BaseLoginFragment {
 
         @Override
         public void onJoin() {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_SignIn_Join", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_Join", (JSONObject) null);
             signUp();
         }
     };

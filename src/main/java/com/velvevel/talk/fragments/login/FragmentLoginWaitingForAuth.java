@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.PreferenceUtils;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class FragmentLoginWaitingForAuth extends BaseLoginFragment {
         skipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_Validation_NotReceivingApproval", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_Validation_NotReceivingApproval", (JSONObject) null);
                 callback.navigateToFragment(FragmentLoginOtpOrBypass.TAG, null);
             }
         });

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.AlertDialog;
@@ -81,15 +81,15 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
             public void onClick(View v) {
                 switch (loginType) {
                     case OTP:
-                        AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginSms_SmsCode", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginSms_SmsCode", (JSONObject) null);
                         break;
                     case BYPASS:
-                        AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginBackUp_BackUpCode", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginBackUp_BackUpCode", (JSONObject) null);
                         break;
                 }
 
                 if (!TextUtils.isEmpty(editText.getText())) {
-                    AppManager.getInstance().getLoginManager().getCredentials().setVerificationCode(editText.getText().toString());
+                    AppContainer.getInstance().getUserCache().getCredentials().setVerificationCode(editText.getText().toString());
                     signIn();
                 } else {
                     final AlertDialog loginErrorDialog = new AlertDialog.AlertDialogBuilder(getActivity(), AlertDialog.AlertDialogType.ALERT_OK, getString(R.string.twofa_verif_code_invalid)).build();
@@ -102,10 +102,10 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
         alternativeBtn.setPaintFlags(alternativeBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         alternativeBtn.setOnClickListener( v -> {
             if (loginType == LoginType.OTP) {
-                AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginSms_BackupCode", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginSms_BackupCode", (JSONObject) null);
                 loginType = LoginType.BYPASS;
             } else if (loginType == LoginType.BYPASS) {
-                AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginBackUp_EnterSms", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginBackUp_EnterSms", (JSONObject) null);
                 loginType = LoginType.OTP;
             }
 
@@ -119,9 +119,9 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
             editText.setText("");
 
             if (loginType == LoginType.OTP) {
-                AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginSms_RequestSms", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginSms_RequestSms", (JSONObject) null);
             } else if (loginType == LoginType.BYPASS) {
-                AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginBackUp_RequestSms", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginBackUp_RequestSms", (JSONObject) null);
             }
 
             requestOTP(loginType == LoginType.BYPASS);
@@ -133,10 +133,10 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
 
             switch (loginType) {
                 case OTP:
-                    AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginSms_NeedHelp", (JSONObject) null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginSms_NeedHelp", (JSONObject) null);
                     break;
                 case BYPASS:
-                    AppManager.getInstance().getAnalytics().trackEvent("A_2FA_OtherLoginBackUp_Needhelp", (JSONObject) null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_OtherLoginBackUp_Needhelp", (JSONObject) null);
                     break;
             }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CountryPickerActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.LoginCredentials;
 import com.velvevel.talk.pojos.ws.PhoneNumberValidator;
 import com.velvevel.talk.utils.PreferenceUtils;
@@ -121,7 +121,7 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
                 credentials.setCountryIso(countryIso == null ? null : countryIso.toUpperCase());
             }
 
-            AppManager.getInstance().getLoginManager().setCredentials(credentials);
+            AppContainer.getInstance().getUserCache().setCredentials(credentials);
             signIn();
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.ConfirmEmailActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.viewmodels.ProfileViewModel;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
@@ -67,7 +67,7 @@ public abstract class LoginBaseFragment extends Fragment {
             .addItem(getString(R.string.phone_reset), new Runnable() {
                 @Override
                 public void run() {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Trouble", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Trouble", null);
 
                     UrlLauncher.openWebPage(getActivity(), "/help/trouble-signing-in");
                 }
@@ -75,7 +75,7 @@ public abstract class LoginBaseFragment extends Fragment {
             .addItem(getString(R.string.reset_code_reuse), new Runnable() {
                 @Override
                 public void run() {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Use", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Use", null);
 
                     UrlLauncher.openWebPage(getActivity(), "/help/how-do-i-use-the-invite");
                 }
@@ -83,7 +83,7 @@ public abstract class LoginBaseFragment extends Fragment {
             .addItem(getString(R.string.no_invite), new Runnable() {
                 @Override
                 public void run() {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Join", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Join", null);
 
                     UrlLauncher.openWebPage(getActivity(), "/help/how-can-i-join-wowapp");
                 }
@@ -91,7 +91,7 @@ public abstract class LoginBaseFragment extends Fragment {
             .setOnCancelAction(new Runnable() {
               @Override
               public void run() {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Cancel", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Cancel", null);
               }
             })
             .build().show();
@@ -138,7 +138,7 @@ public abstract class LoginBaseFragment extends Fragment {
                     // A nonzero wait shows a dialog instead of sending a code. Values below 1 are
                     // shown as 1, e.g. -3 becomes 1.
                     if (otpStatus.getTimeToWait() != 0) {
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", null);
 
                         long duration = otpStatus.getTimeToWait();
                         long minutes = (duration < 1) ? 1 : duration;
@@ -207,7 +207,7 @@ public abstract class LoginBaseFragment extends Fragment {
      */
     private void showErrorDialog(int statusCode, final boolean isBypassDisabled) {
         if (statusCode == 426) {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", null);
 
             String message;
 
@@ -221,7 +221,7 @@ public abstract class LoginBaseFragment extends Fragment {
                 .setNegativeButton(getString(R.string.wait_dialog_negative_button), new Runnable() {
                     @Override
                     public void run() {
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickWaitSms", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickWaitSms", null);
                     }
                 })
                 .setCancelable(false);
@@ -230,7 +230,7 @@ public abstract class LoginBaseFragment extends Fragment {
                 dialogBuilder.setPositiveButton(getString(R.string.wait_dialog_positive_button), new Runnable() {
                     @Override
                     public void run() {
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickUseBCode", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickUseBCode", null);
                         navigator.navigateTo("FragmentLoginWithCode", TwoFactorLoginFragment.TwoFactorMode.BYPASS);
                     }
                 });

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.QABuildActivity;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.webservice.MediaInfo;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
@@ -29,7 +29,7 @@ public class LoginMainFragment extends LoginBaseFragment {
     private LoginMainLayout.LoginViewListener loginMainListener = new LoginMainLayout.LoginViewListener() {
         @Override
         public void onSignUpClicked() {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_ForgotPassword", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_ForgotPassword", null);
 
             openHelpMenu();
         }
@@ -62,7 +62,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             // The country is upper-cased, or stored as null when the SIM reports none.
             info.setThumbnail(countryCode == null ? null : countryCode.toUpperCase());
 
-            WoowManager
+            AppContainer
                 .getInstance()
                 .getUserCache()
                 .setLoginInfo(info);
@@ -72,7 +72,7 @@ public class LoginMainFragment extends LoginBaseFragment {
 
         @Override
         public void onResetPasswordClicked() {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_NH", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH", null);
 
             showHelpDialog();
         }
@@ -84,7 +84,7 @@ public class LoginMainFragment extends LoginBaseFragment {
 
         @Override
         public void onRegisterClicked() {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_SignIn_Join", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_Join", null);
 
             openConfirmEmail();
         }

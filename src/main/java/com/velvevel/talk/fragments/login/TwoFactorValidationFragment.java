@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.storagelib.AppStorage;
 
 /**
@@ -20,13 +20,13 @@ import com.torlarex.storagelib.AppStorage;
 public class TwoFactorValidationFragment extends LoginBaseFragment {
 
     private void onBackupCodesClicked(View v) {
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_BackupCodes", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_BackupCodes", null);
 
         navigator.navigateTo("FragmentLoginWithCode", TwoFactorLoginFragment.TwoFactorMode.BYPASS);
     }
 
     private void onRequestSmsClicked(View v) {
-        WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_RequestSMS", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_RequestSMS", null);
 
         // false allows bypass, so wait and error dialogs offer the backup-code button.
         sendOtp(false);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.storagelib.AppStorage;
 
 /**
@@ -41,7 +41,7 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
         hintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_2FA_Validation_NotReceivingApproval", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_Validation_NotReceivingApproval", null);
 
                 navigator.navigateTo("FragmentLoginOtpOrBypass", null);
             }

@@ -19,7 +19,7 @@ import com.socdm.d.adgeneration.utils.LogUtils;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
-import com.velvevel.talk.fragments.ads.smartslide.AdSizeConverter;
+import com.velvevel.talk.fragments.ads.AdSizeConverter;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ImageLoader;
 import com.velvevel.talk.utils.ads.AdTargetingHelper;

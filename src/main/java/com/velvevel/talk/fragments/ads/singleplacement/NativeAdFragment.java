@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
-import com.socdm.adgeneration.ADG;
-import com.socdm.adgeneration.ADGConsts;
-import com.socdm.adgeneration.ADGListener;
+import com.socdm.d.adgeneration.ADG;
+import com.socdm.d.adgeneration.ADGConsts;
+import com.socdm.d.adgeneration.ADGListener;
 import com.socdm.d.adgeneration.nativead.ADGInformationIconView;
 import com.socdm.d.adgeneration.nativead.ADGNativeAd;
 import com.socdm.d.adgeneration.nativead.ADGNativeAdOnClickListener;

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.BackupCodesActivity;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.BaseDialog;
 import com.torlarex.networklib.NetworkFlag;
@@ -53,7 +53,7 @@ public class TwoFAInformDialog extends BaseDialog {
         viewBypassCodesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_ActivationScreen_ViewCodes", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ActivationScreen_ViewCodes", (JSONObject) null);
 
                 NetworkManager.getInstance().requestTwoFABypassCodes(
                         NetworkFlag.from(NetworkOption.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
@@ -92,7 +92,7 @@ public class TwoFAInformDialog extends BaseDialog {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_ActivationScreen_OK", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ActivationScreen_OK", (JSONObject) null);
                 //Close the dialog
                 dismissByUserAction();
             }

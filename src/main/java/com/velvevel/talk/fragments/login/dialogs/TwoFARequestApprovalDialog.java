@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.TwoFARequestType;
 import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.utils.ViewUtils;
@@ -112,13 +112,13 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                             // Only LOGIN and CASHOUT log an analytics event, and other types
                             // authorize without one.
                             if (requestType == TwoFARequestType.LOGIN){
-                                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_InAppLoginNewDevice_Authorize", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginNewDevice_Authorize", (JSONObject) null);
                             } else if (requestType == TwoFARequestType.CASHOUT){
-                                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_InAppLoginCashout_Authorize", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginCashout_Authorize", (JSONObject) null);
                             }
 
                             //Authorize
-                            AppManager.getInstance().getTwoFAManager().authorize(token, this::onAuthorized, this::onAuthorizeError);
+                            AppContainer.getInstance().getWsManager().authorizeDevice2FA(token, this::onAuthorized, this::onAuthorizeError);
                         }
 
                         private void onAuthorized(SuccessResponse sr){
@@ -142,13 +142,13 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                                 return;
 
                             if (requestType == TwoFARequestType.LOGIN){
-                                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_InAppLoginNewDevice_Unauthorized", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginNewDevice_Unauthorized", (JSONObject) null);
                             } else if (requestType == TwoFARequestType.CASHOUT){
-                                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_InAppLoginCashout_Unauthorized", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginCashout_Unauthorized", (JSONObject) null);
                             }
 
                             //Unauthorize
-                            AppManager.getInstance().getTwoFAManager().unauthorize(token, sr -> onUnauthorized(requestType, sr), this::onUnauthorizeError);
+                            AppContainer.getInstance().getWsManager().unauthorizeDevice2FA(token, sr -> onUnauthorized(requestType, sr), this::onUnauthorizeError);
                         }
 
                         private void onUnauthorized(TwoFARequestType type, SuccessResponse sr){
@@ -173,7 +173,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         changePwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_ChangePassword_ChangePassword", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ChangePassword_ChangePassword", (JSONObject) null);
 
                 // The dialog is dismissed before the change-password link opens.
                 dismissByUserAction();
@@ -210,7 +210,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_SessionExpired_Close", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_SessionExpired_Close", (JSONObject) null);
 
                 dismissByUserAction();
             }
@@ -244,7 +244,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_2FA_ChangePassword_Cancel", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ChangePassword_Cancel", (JSONObject) null);
 
                 dismissByUserAction();
             }
@@ -255,7 +255,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
     public void onPause() {
         super.onPause();
         // Pausing cancels the manager's pending authorize or unauthorize calls.
-        AppManager.getInstance().getTwoFAManager().cancelRequests();
+        AppContainer.getInstance().getWsManager().cancelDeviceAuth();
     }
 
     public static class ApprovalDialogFactory extends BaseDialog.DialogBuilder{
