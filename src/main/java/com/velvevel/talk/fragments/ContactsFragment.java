@@ -245,16 +245,16 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 Intent dialpad = new Intent(getActivity(), DialpadActivity.class);
                 dialpad.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dialpad.putExtra("PHONE_NUMBER", WoowJid.normalizeNumber(entry.getContactId()));
-                AppContainer.getInstance().getPresenceManager().markCallStarted(getActivity(), entry.getContactId());
+                AppContainer.getInstance().getActivityManager().markCallStarted(getActivity(), entry.getContactId());
 
-                AppContainer.getInstance().getPushManager().clearCallNotification(getActivity(), entry.getContactId());
+                AppContainer.getInstance().getNotificationManagerHelper().clearCallNotification(getActivity(), entry.getContactId());
                 startActivity(dialpad);
                 return;
             }
 
             // If the contact has been removed, alert or open request
-            if (AppContainer.getInstance().getFriendManager().findContact(entry.getContactId()) == null
-                    && !AppContainer.getInstance().getPreferences().hasConversation(entry.getContactId())) {
+            if (AppContainer.getInstance().getContactManager().getRosterItem(entry.getContactId()) == null
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(entry.getContactId())) {
 
                 // If pending, open accept
                 if (entry.getType() == ChatEvent.EventType.CONTACT_REQUEST
@@ -307,10 +307,10 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         @Override
         public void onBirthdayClicked(String contactId) {
 
-            ContactEntry contact = AppContainer.getInstance().getFriendManager().findContact(contactId);
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(contactId);
             // If the contact has been removed, alert or open request
             if (contact == null
-                    && !AppContainer.getInstance().getPreferences().hasConversation(contactId)) {
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(contactId)) {
                 Toast.makeText(getActivity(), getActivity().getString(2132019175), Toast.LENGTH_SHORT).show();
             } else { // Open existing
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -335,10 +335,10 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
         @Override
         public void onEntryClicked(ConversationItem entry) {
-            ContactEntry contact = AppContainer.getInstance().getFriendManager().findContact(entry.getConversationId());
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(entry.getConversationId());
             // If the contact has been removed, alert or open request
             if (contact == null
-                    && !AppContainer.getInstance().getPreferences().hasConversation(entry.getConversationId())) {
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(entry.getConversationId())) {
                 Toast.makeText(getActivity(), getActivity().getString(2132019175), Toast.LENGTH_SHORT).show();
             } else { // Open existing
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -387,7 +387,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (deferred.get() != null) {
 
                         //Clear conversation, if exists
-                        AppContainer.getInstance().getPreferences().clearConversation(getActivity(), deferred.get().getId());
+                        AppContainer.getInstance().getConversationManager().clearConversation(getActivity(), deferred.get().getId());
                     }
                     CallHelper.showCallOptions(getActivity(), deferred.get());
                 }
@@ -402,8 +402,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      */
     private void confirmRemoveConversation(final Conversation conversation) {
 
-        if (AppContainer.getInstance().getRosterManager().isGroupChat(conversation.getConversationId())
-                || AppContainer.getInstance().getRosterManager().findActiveChat(conversation.getConversationId()) != null) {
+        if (AppContainer.getInstance().getConversationManager().isGroupChat(conversation.getConversationId())
+                || AppContainer.getInstance().getConversationManager().findActiveChat(conversation.getConversationId()) != null) {
             Toast.makeText(getActivity(), getActivity().getString(2132018308), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -418,7 +418,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 .setPositiveButton(getString(2132019085), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getPreferences().deleteConversation(getActivity(), conversation.getConversationId());
+                        AppContainer.getInstance().getConversationManager().removeConversationData(getActivity(), conversation.getConversationId());
                     }
                 })
                 .setNegativeButton(getString(2132019075), null)
@@ -466,14 +466,14 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 }
 
                 // Check hardware permissions
-                if (AppContainer.getInstance().getPermissionsManager().isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO)
-                        && AppContainer.getInstance().getPermissionsManager().isPermissionGranted(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+                if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO)
+                        && AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
                     startCallWith(pendingContact, isCallPending);
                 } else {
                     // Request code 12 asks for RECORD_AUDIO, then READ_PHONE_STATE, with one
                     // drawable per permission. onRequestPermissionsResult reads grantResults[0]
                     // and [1] in that same order, so the two arrays must keep this order.
-                    AppContainer.getInstance().getPermissionsManager().showPermissionDialog(asFragment(), getActivity(), true, new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(2131233340), getResources().getDrawable(2131233403)}, getString(2132019414), getString(2132019415), 12);
+                    AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(asFragment(), getActivity(), true, new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(2131233340), getResources().getDrawable(2131233403)}, getString(2132019414), getString(2132019415), 12);
                 }
             }
         });
@@ -482,7 +482,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
 
-                final PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+                final PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
                 // Check hardware permissions
                 if (permissionsManager.isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO)
@@ -503,15 +503,15 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         });
 
         // Remove is offered only for conversations that are neither group nor public chats.
-        if (!AppContainer.getInstance().getRosterManager().isGroupChat(selectedConversation.getConversationId())
-                && !AppContainer.getInstance().getRosterManager().isPublicChat(selectedConversation.getConversationId())) {
+        if (!AppContainer.getInstance().getConversationManager().isGroupChat(selectedConversation.getConversationId())
+                && !AppContainer.getInstance().getConversationManager().isPublicChat(selectedConversation.getConversationId())) {
             builder.addItemWithId(optionRemove, getString(2132018549), new Runnable() {
                 @Override
                 public void run() {
                     if (!UiUtils.checkConnection(getActivity())) {
                         return;
                     }
-                    if (!AppContainer.getInstance().getPresenceManager().isOnline()) {
+                    if (!AppContainer.getInstance().getActivityManager().isOnline()) {
                         UiUtils.showAlertOk(getActivity());
                         return;
                     }
@@ -526,7 +526,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 if (!UiUtils.checkConnection(getActivity())) {
                     return;
                 }
-                if (!AppContainer.getInstance().getPresenceManager().isOnline()) {
+                if (!AppContainer.getInstance().getActivityManager().isOnline()) {
                     UiUtils.showAlertOk(getActivity());
                     return;
                 }
@@ -538,10 +538,10 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         // pendingContact is assigned after the menu runnables above are built. That is still in
         // time, because the runnables read the field only when an item is chosen, after the dialog
         // is shown.
-        pendingContact = AppContainer.getInstance().getFriendManager().getPendingContact(selectedConversation.getConversationId());
+        pendingContact = AppContainer.getInstance().getContactManager().getPendingContact(selectedConversation.getConversationId());
 
         // If not a valid contact/user, disable call options
-        if (!AppContainer.getInstance().getFriendManager().isAcceptedContact(selectedConversation.getConversationId())) {
+        if (!AppContainer.getInstance().getContactManager().isAcceptedContact(selectedConversation.getConversationId())) {
             builder.setItemEnabled(optionCall, false);
             builder.setItemEnabled(optionVideo, false);
         }
@@ -563,7 +563,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     private void addConferenceOptions(final OptionsDialog.Builder builder) {
 
-        ContactEntry entry = AppContainer.getInstance().getFriendManager().findContact(selectedConversation.getConversationId());
+        ContactEntry entry = AppContainer.getInstance().getContactManager().getRosterItem(selectedConversation.getConversationId());
 
         builder.addItemWithId(optionEditGroup, getString(2132019142), new Runnable() {
             @Override
@@ -607,7 +607,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
                 if (UiUtils.checkConnection(getActivity())) {
-                    if (AppContainer.getInstance().getFriendManager().getPendingRequests().get(selectedConversation.getConversationId()) == null) {
+                    if (AppContainer.getInstance().getContactManager().getPendingRequests().get(selectedConversation.getConversationId()) == null) {
                         new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(2132018962), selectedConversation.getDisplayName(getActivity())))
                                 .setPositiveButton(getString(2132019103), new Runnable() {
                                     @Override
@@ -702,13 +702,13 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             if (selectedEvent.getType() == ChatEvent.EventType.UNKNOWN_EVENT) //hint cell
                 return;
 
-            selectedConversation = AppContainer.getInstance().getPreferences().getConversation(selectedEvent.getContactId());
+            selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(selectedEvent.getContactId());
         }
 
         if (selected instanceof ConversationItem) {
 
             final ConversationItem privateChatEntry = (ConversationItem) layout.getHistoryList().getItem(index);
-            PrivateChat chat = AppContainer.getInstance().getRosterManager().findPrivateChat(privateChatEntry.getConversationId());
+            PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatEntry.getConversationId());
 
             if (chat != null) {
                 List<SelectableEvent> selectableEvents = (List) chat.getEventsData().getValue();
@@ -724,7 +724,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 }
             }
 
-            selectedConversation = AppContainer.getInstance().getPreferences().getConversation(privateChatEntry.getConversationId());
+            selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(privateChatEntry.getConversationId());
         }
 
         if (selectedConversation != null) {
@@ -744,7 +744,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (!UiUtils.checkConnection(getActivity())) {
                         return;
                     }
-                    if (!AppContainer.getInstance().getPresenceManager().isOnline()) {
+                    if (!AppContainer.getInstance().getActivityManager().isOnline()) {
                         UiUtils.showAlertOk(getActivity());
                         return;
                     }
@@ -794,12 +794,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         if (model != null) {
             try {
                 if (active) {
-                    model.setEntries(AppContainer.getInstance().getPresenceManager().getExpandedList());
+                    model.setEntries(AppContainer.getInstance().getActivityManager().getExpandedList());
                 } else {
-                    model.setEntries(AppContainer.getInstance().getPresenceManager().getCollapsedList());
+                    model.setEntries(AppContainer.getInstance().getActivityManager().getCollapsedList());
                 }
 
-                model.setSize(AppContainer.getInstance().getPresenceManager().getListSize(), true);
+                model.setSize(AppContainer.getInstance().getActivityManager().getListSize(), true);
 
             } catch (ConcurrentModificationException ex) {
                 ex.printStackTrace();
@@ -820,7 +820,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     private void startVideoCall(final Deferred<Participant> deferred) {
         if (deferred.get() != null) {
             // Clear conversation, if exists
-            AppContainer.getInstance().getPreferences().clearConversation(getActivity(), deferred.get().getId());
+            AppContainer.getInstance().getConversationManager().clearConversation(getActivity(), deferred.get().getId());
         }
 
         CallHelper.startCall(getActivity(), deferred.get(), true);
@@ -844,7 +844,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", deferred.get().getId());
         } else {
 
-            ContactEntry contact = AppContainer.getInstance().getFriendManager().findContactById(new WoowJid(selectedConversation.getConversationId()));
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItemForWoowJid(new WoowJid(selectedConversation.getConversationId()));
 
             if (contact != null && contact.isPending()) {
                 intent = new Intent(getActivity(), AddProfileSentActivity.class);
@@ -929,11 +929,11 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     // Context Menu Action Methods
     public void leaveConversation() {
-        if (AppContainer.getInstance().getRosterManager().isGroupChat(selectedConversation.getConversationId())
-                || AppContainer.getInstance().getRosterManager().findActiveChat(selectedConversation.getConversationId()) != null) {
-            AppContainer.getInstance().getRosterManager().leaveGroupChat(getContext());
+        if (AppContainer.getInstance().getConversationManager().isGroupChat(selectedConversation.getConversationId())
+                || AppContainer.getInstance().getConversationManager().findActiveChat(selectedConversation.getConversationId()) != null) {
+            AppContainer.getInstance().getConversationManager().leaveGroupChat(getContext());
         } else {
-            AppContainer.getInstance().getPresenceManager().confirmLeave(getActivity());
+            AppContainer.getInstance().getActivityManager().confirmLeave(getActivity());
         }
     }
 
@@ -943,11 +943,11 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      */
     public void deleteOrLeave(final Conversation convToDelete) {
 
-        if (AppContainer.getInstance().getRosterManager().isGroupChat(convToDelete.getConversationId())
-                || AppContainer.getInstance().getRosterManager().findActiveChat(convToDelete.getConversationId()) != null) {
-            AppContainer.getInstance().getRosterManager().deleteGroupChat(getContext(), convToDelete.getConversationId());
+        if (AppContainer.getInstance().getConversationManager().isGroupChat(convToDelete.getConversationId())
+                || AppContainer.getInstance().getConversationManager().findActiveChat(convToDelete.getConversationId()) != null) {
+            AppContainer.getInstance().getConversationManager().deleteGroupChat(getContext(), convToDelete.getConversationId());
         } else {
-            AppContainer.getInstance().getPresenceManager().confirmDelete(getActivity(), convToDelete.getConversationId());
+            AppContainer.getInstance().getActivityManager().confirmDelete(getActivity(), convToDelete.getConversationId());
         }
     }
 
@@ -958,7 +958,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     @Override
     public void refreshDescriptions(boolean showTranslations) {
         if (isAdded()) {
-            AppContainer.getInstance().getMessageCache().invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
+            AppContainer.getInstance().getDisplayItemCache().invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
         }
     }
 
@@ -1081,7 +1081,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
         UiUtils.clearViewCaches();
 
         // The grants are stored in settings under record_audio and read_phone_state. The call
@@ -1139,7 +1139,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         super.onResume();
 
         // Register new unread conv listener
-        AppContainer.getInstance().getRosterManager().addChatListener(historyListener);
+        AppContainer.getInstance().getConversationManager().addChatListener(historyListener);
     }
 
     @Override

@@ -106,9 +106,9 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
             return;
         }
 
-        model.setHistory(AppContainer.getInstance().getWebsitesManager().getHistory());
-        model.setSelectedAmount(AppContainer.getInstance().getWebsitesManager().getSelectedAmount());
-        model.setSelectedIndex(AppContainer.getInstance().getWebsitesManager().getSelectedIndex());
+        model.setHistory(AppContainer.getInstance().getOfflineWebsitesManager().getHistory());
+        model.setSelectedAmount(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedAmount());
+        model.setSelectedIndex(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedIndex());
 
         model.setDonationOptions(AppContainer.getInstance().getInviteManager().getDonationOptions());
         model.setLoading(AppContainer.getInstance().getInviteManager().isLoading());
@@ -294,7 +294,7 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
         }
         // The unread flag is cleared even when no view exists. The read broadcast and onShown only
         // happen once the layout does.
-        AppContainer.getInstance().getWebsitesManager().setHasUnread(false);
+        AppContainer.getInstance().getOfflineWebsitesManager().setHasUnread(false);
         if (layout != null) {
             getContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
             layout.setVisibleToUser(true);

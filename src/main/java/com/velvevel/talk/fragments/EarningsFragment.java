@@ -70,7 +70,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         public void onCoinsCollected() {
             if (!PermissionUtils.checkAccess(getActivity(), true)) return;
             AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_ResetEarningsDelta", null);
-            AppContainer.getInstance().getDomainManager().resetEarningsDelta(getActivity());
+            AppContainer.getInstance().getWsManager().requestEarningsDelta(getActivity());
         }
 
         @Override
@@ -84,7 +84,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         public void onNetworkCollected() {
             if (!PermissionUtils.checkAccess(getActivity(), true)) return;
             AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_ResetNetworkDelta", null);
-            AppContainer.getInstance().getDomainManager().resetNetworkDelta(getActivity());
+            AppContainer.getInstance().getWsManager().requestNetworkDelta(getActivity());
         }
 
         @Override
@@ -207,7 +207,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
 
         // When detached or offline, the daily offer flag keeps its previous value and no redraw is
         // scheduled.
-        layout.setShowDailyOffer(AppContainer.getInstance().getOfferWallManager().hasDailyOffer());
+        layout.setShowDailyOffer(AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
         scheduleLayoutUpdate(); // Redraw
     }
 
@@ -223,7 +223,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         }else {
             // A missing limit-ad-tracking extra is sent as false. Nothing is sent while detached
             // or offline.
-            AppContainer.getInstance().getDomainManager().sendGaidInfo(intent.getStringExtra("GAID_INFO_ID")
+            AppContainer.getInstance().getWsManager().sendGaidInfo(intent.getStringExtra("GAID_INFO_ID")
                                                             , intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false)
                                                             , AppContainer.getInstance().isGooglePlayServicesAvailable2(requireContext()));
         }
@@ -268,7 +268,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_OfferWall", null);
         // The daily-offer action is tracked in addition to A_EM_OfferWall, and only when an offer
         // exists at the time of the tap.
-        if(AppContainer.getInstance().getOfferWallManager().hasDailyOffer()) {
+        if(AppContainer.getInstance().getOfferwallManager().hasDailyOffer()) {
             AppContainer.getInstance().getOfflineManager().trackAction("A_IE_OfferWall_DailyOffer_Yes_Title_Open");
         }
     }

@@ -228,10 +228,10 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         // The location type is never null at this point, so equals cannot throw.
         if (leaderboardPersonalModel.getLocationType().equals(LeaderboardLocationType.COUNTRY)) {
             leaderboardPersonalModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
-            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getCountryUserEntry());
+            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
         } else {
             leaderboardPersonalModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
-            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getRegionUserEntry());
+            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
         }
 
         // On AccountException the username keeps its old value, while the leaderboard and entry

@@ -105,7 +105,7 @@ public class FragmentLockScreenMoPubNative extends Fragment {
                 try {
                     // Request the missing profile data for more accurate targeting
                     AppContainer.getInstance().getProfileRequestManager().requestProfile(
-                            AppContainer.getInstance().getAccountManager().getUserId());
+                            AppContainer.getInstance().getUserSession().getUserId());
                 } catch (StorageException e) {
                     e.printStackTrace();
                 }

@@ -47,25 +47,25 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
 
         // A saved location type always overrides the model's current one, including one restored
         // from instance state.
-        LeaderboardLocationType newLocationType = AppContainer.getInstance().getLocationManager().getSavedLocationType();
+        LeaderboardLocationType newLocationType = AppContainer.getInstance().getLeaderboardsManager().getLocationType();
         if (newLocationType != null) {
             model.setLocationType(newLocationType);
         }
 
         // With no type at all, country is used when country stats exist, otherwise region.
         if (model.getLocationType() == null) {
-            if (AppContainer.getInstance().getLocationManager().getCountryUserStats() != null)
+            if (AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard() != null)
                 model.setLocationType(LeaderboardLocationType.COUNTRY);
             else
                 model.setLocationType(LeaderboardLocationType.REGION);
         }
 
         if (model.getLocationType().equals(LeaderboardLocationType.COUNTRY)) {
-            model.setUserStats(AppContainer.getInstance().getLocationManager().getCountryUserStats());
-            model.setOtherStats(AppContainer.getInstance().getLocationManager().getCountryOtherStats());
+            model.setUserStats(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
+            model.setOtherStats(AppContainer.getInstance().getLeaderboardsManager().getLatestCountryLeaderboard());
         } else {
-            model.setUserStats(AppContainer.getInstance().getLocationManager().getRegionUserStats());
-            model.setOtherStats(AppContainer.getInstance().getLocationManager().getRegionOtherStats());
+            model.setUserStats(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
+            model.setOtherStats(AppContainer.getInstance().getLeaderboardsManager().getLatestRegionLeaderboard());
         }
         // If the session lookup throws, the label keeps its previous value.
         try {
@@ -119,8 +119,8 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
             refreshModel();
         }
 
-        if (AppContainer.getInstance().getLocationManager().getLeaderboards() == null)
-            AppContainer.getInstance().getDomainManager().fetchLeaderboards();
+        if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() == null)
+            AppContainer.getInstance().getWsManager().fetchLeaderboards();
 
         initAppContext();
 
@@ -144,7 +144,7 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
         @Override
         public void onLocationChanged(LeaderboardLocationType newLocation) {
             model.setLocationType(newLocation);
-            AppContainer.getInstance().getLocationManager().setSavedLocationType(newLocation);
+            AppContainer.getInstance().getLeaderboardsManager().setLocationType(newLocation);
             refreshModel(true);
         }
 
@@ -271,12 +271,12 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
         if (needsInitialLoad) {
             // Without region stats, the leaderboards are fetched. Otherwise the model refreshes
             // from cached stats and an update is requested.
-            if (AppContainer.getInstance().getLocationManager().getRegionUserStats() == null) {
-                AppContainer.getInstance().getDomainManager().fetchLeaderboards();
+            if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() == null) {
+                AppContainer.getInstance().getWsManager().fetchLeaderboards();
             } else {
                 refreshModel();
 
-                AppContainer.getInstance().getLocationManager().refreshLeaderboards();
+                AppContainer.getInstance().getLeaderboardsManager().loadPersonalLeaderboards();
             }
             needsInitialLoad = false;
         }

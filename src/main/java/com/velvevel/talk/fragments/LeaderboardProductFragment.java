@@ -50,9 +50,9 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
       return;
     }
 
-    if (AppContainer.getInstance().getLeaderboardManager().getProductLeaderboard() != null)
+    if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() != null)
     {
-      model.setUsers(AppContainer.getInstance().getLeaderboardManager().getProductLeaderboard());
+      model.setUsers(AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards());
       model.refresh();
       AppLogger.verbose(TAG, "initLeaderboardsModel");
     }
@@ -190,7 +190,7 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     AppLogger.verbose("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + this.getUserVisibleHint());
-    AppContainer.getInstance().getRequestManager().requestProductLeaderboard();
+    AppContainer.getInstance().getWsManager().requestProductLeaderboards();
     model = new LeaderboardListView();
     // The model must exist before this call, since initModel returns early on a null model. Data
     // the manager already holds fills it at once.
@@ -267,15 +267,15 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
     if(needsReload)
     {
       //the information is empty. Request it
-      if(CollectionUtils.isEmpty(AppContainer.getInstance().getLeaderboardManager().getProductLeaderboard()))
+      if(CollectionUtils.isEmpty(AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards()))
       {
-         AppContainer.getInstance().getRequestManager().requestProductLeaderboard();
+         AppContainer.getInstance().getWsManager().requestProductLeaderboards();
       }
       //we have information. Rebuild the model from it
       else
       {
         initModel();
-        AppContainer.getInstance().getLeaderboardManager().refreshProductLeaderboard();
+        AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
       }
 
       // Cleared in both branches, so one marked pause causes at most one reload.
@@ -283,7 +283,7 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
     }
     else
     {
-      AppContainer.getInstance().getLeaderboardManager().refreshProductLeaderboard();
+      AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
     }
 
     super.onResume();
@@ -382,13 +382,13 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
       layout.showAd();
     }
 
-    AppContainer.getInstance().getRequestManager().requestProductLeaderboard();
+    AppContainer.getInstance().getWsManager().requestProductLeaderboards();
   }
 
   @Override
   public void reloadData()
   {
-    AppContainer.getInstance().getRequestManager().requestProductLeaderboard();
+    AppContainer.getInstance().getWsManager().requestProductLeaderboards();
 
     // reloadData requests fresh data itself, so a reload marked by an earlier pause is no longer
     // needed on resume.

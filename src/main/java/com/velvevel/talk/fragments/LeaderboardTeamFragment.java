@@ -52,9 +52,9 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       return;
     }
 
-    if (AppContainer.getInstance().getLeaderboardManager().getTeamLeaderboard() != null)
+    if (AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() != null)
     {
-      model.setCurrentUser(AppContainer.getInstance().getLeaderboardManager().getTeamLeaderboard());
+      model.setCurrentUser(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard());
       model.setFriends(AppContainer.getInstance().getContactsManager().getNetworkContacts());
       model.refresh();
       AppLogger.verbose(TAG, "initLeaderboardsModel");
@@ -83,7 +83,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
           {
             public void run()
             {
-              AppContainer.getInstance().getRequestManager().requestNetworkContacts();
+              AppContainer.getInstance().getWsManager().requestNetworkContacts();
             }
           }).start();
         }
@@ -137,7 +137,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       FragmentActivity activity = getActivity();
       if (activity != null)
       {
-        AppContainer.getInstance().getAnalyticsManager().logEvent("A_LM_InviteAndErn", null);
+        AppContainer.getInstance().getOfflineManager().logEvent("A_LM_InviteAndErn", null);
         AppNavigation.openSendInvite(activity);
       }
     }
@@ -154,7 +154,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       getContext().startActivity(intent);
 
-      AppContainer.getInstance().getAnalyticsManager().logEvent("A_LM_Friends_Contact", null);
+      AppContainer.getInstance().getOfflineManager().logEvent("A_LM_Friends_Contact", null);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     {
 
       //can't open the profile
-      if (AppContainer.getInstance().getUserManager().isCurrentUser(otherUserId))
+      if (AppContainer.getInstance().getUserSession().isCurrentUser(otherUserId))
       {
         return;
       }
@@ -178,7 +178,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     AppLogger.verbose("USER_VISIBLE", "EarningsFrag.onCreateView() -> isVisibleToUser: " + this.getUserVisibleHint());
-    AppContainer.getInstance().getRequestManager().requestTeamLeaderboard();
+    AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
     // The model must exist before initModel, which returns early on a null model. Team data the
     // manager already holds fills it at once.
     model = new LeaderboardPairView();
@@ -255,21 +255,21 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       if (needsReload)
       {
         //the information is empty. Request it
-        if (AppContainer.getInstance().getLeaderboardManager().getTeamLeaderboard() == null)
+        if (AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() == null)
         {
-          AppContainer.getInstance().getRequestManager().requestTeamLeaderboard();
+          AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
         }
         else
         {
           initModel();
-          AppContainer.getInstance().getLeaderboardManager().refreshTeamLeaderboard();
+          AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
         }
 
         // Cleared in both branches, so one marked pause causes at most one reload.
         needsReload = false;
       } else
       {
-        AppContainer.getInstance().getLeaderboardManager().refreshTeamLeaderboard();
+        AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
       }
     }
 
@@ -381,7 +381,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       layout.showAd();
     }
 
-    AppContainer.getInstance().getRequestManager().requestTeamLeaderboard();
+    AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
 
 
     // Contacts are requested again only once a view exists.
@@ -394,7 +394,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
   @Override
   public void reloadData()
   {
-    AppContainer.getInstance().getRequestManager().requestTeamLeaderboard();
+    AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
 
     // Sets the flag that gates the profile-update refreshes in onBroadcastIntent; hideKeyboard
     // clears it.

@@ -230,8 +230,8 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
             // Products come first only when the personal rank is exactly 0 and the products shown
             // count is below 1; the count is increased right after.
-            if (AppContainer.getInstance().getLeaderboardsManager().getPersonalRank() != null &&
-                    AppContainer.getInstance().getLeaderboardsManager().getPersonalRank().intValue() == 0 &&
+            if (AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() != null &&
+                    AppContainer.getInstance().getLeaderboardsManager().getBadgeRank().intValue() == 0 &&
                     AppContainer.getInstance().getLeaderboardsManager().getProductsShownCount() < 1) {
 
                 viewListener.onProductsSelected();

@@ -78,7 +78,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             scheduleRefresh();
         }
         if (intent.getAction().equals("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED")) {
-            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayManager().getSummary());
+            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayNotificationScheduler().getSummary());
             scheduleRefresh();
         }
 
@@ -286,9 +286,9 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
     private void openQrScanner() {
         // Request code 10 must match the case in onRequestPermissionsResult, which starts the
         // scanner once the grant arrives.
-        if (!AppContainer.getInstance().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+        if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.CAMERA)) {
 
-            AppContainer.getInstance().getPermissionsManager().requestPermission(this, getActivity(),
+            AppContainer.getInstance().getPermissionDialogManager().showSinglePermissionDialog(this, getActivity(),
                     true,
                     Manifest.permission.CAMERA,
                     new Drawable[] {
@@ -324,7 +324,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
             // Narrowing to int wraps for ranks above Integer.MAX_VALUE.
             personalModel.setBadgeCount((int) Long.valueOf(AppContainer.getInstance().getUserSession().getPersonalInfo().getRank()).longValue());
-            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayManager().getSummary());
+            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayNotificationScheduler().getSummary());
 
 
         } catch (TalkException e) {
@@ -373,7 +373,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The permissions manager gets every result first, whatever the request code.
-        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         switch (requestCode) {
             case 10: {

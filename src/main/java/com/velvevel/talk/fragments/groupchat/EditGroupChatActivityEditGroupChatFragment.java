@@ -71,7 +71,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
         public void onChatClosed() {
             if (UiUtils.isActivityActive(getActivity())) {
                 // While offline, only the not-connected dialog is shown and nothing is snoozed.
-                if (!AppContainer.getInstance().getPresenceManager().isConnected()) {
+                if (!AppContainer.getInstance().getActivityManager().isConnected()) {
                     UiUtils.showNotConnectedDialog(getActivity());
                 } else {
                     WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018554), getString(2132018550))
@@ -118,7 +118,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
             }
             // A conversation with no roster entry is only left. One that has a roster entry is
             // also removed from storage before leaving.
-            if (AppContainer.getInstance().getFriendManager().getRosterItems().get(conversationId) == null) {
+            if (AppContainer.getInstance().getContactManager().getRosterItems().get(conversationId) == null) {
                 WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL
                         , String.format(getString(2132018962), model.getDescription()))
                         .setPositiveButton(getString(2132019103), new Runnable() {
@@ -252,14 +252,14 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
         String myUsername = null;
         try {
             // If this throws, myUsername stays null and the own-profile branch is skipped.
-            myUsername = AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+            myUsername = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
         } catch (TalkException e) {
             e.printStackTrace();
         }
 
         if (myUsername != null && myUsername.equals(participant.getId())) {
             startActivity(new Intent(getActivity(), MyProfileActivity.class));
-        } else if (AppContainer.getInstance().getFriendManager().isMutualContact(participant.getId())) {
+        } else if (AppContainer.getInstance().getContactManager().isMutualContact(participant.getId())) {
             Intent intent = new Intent(getActivity(), FriendProfileActivity.class);
             intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", participant.getId());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -390,7 +390,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
 
         // get() is read before isDone() is checked, so the current value is shown at once. If the
         // lookup has not finished, the callback overwrites the title and owner when it completes.
-        Deferred<Participant> owner = AppContainer.getInstance().getFriendManager().getUserContact(conversation.getOwnerID());
+        Deferred<Participant> owner = AppContainer.getInstance().getContactManager().getUserContact(conversation.getOwnerID());
         model.setTitle(owner.get().getNameToShow());
         model.setOwner(owner.get());
 

@@ -172,7 +172,7 @@ public class TwoFactorApprovalDialog extends BaseDialogFragment {
                         } else if (requestType == AccountAction.CASHOUT) {
                             AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginCashout_Authorize", null);
                         }
-                        AppContainer.getInstance().getDomainManager().approveLoginRequest(confirmationToken,
+                        AppContainer.getInstance().getWsManager().authorizeDevice2FA(confirmationToken,
                                 this::handleApproveSuccess,
                                 this::handleApproveError
                         );
@@ -204,7 +204,7 @@ public class TwoFactorApprovalDialog extends BaseDialogFragment {
                         } else if (requestType == AccountAction.CASHOUT) {
                             AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginCashout_Unauthorized", null);
                         }
-                        AppContainer.getInstance().getDomainManager().denyLoginRequest(confirmationToken,
+                        AppContainer.getInstance().getWsManager().unauthorizeDevice2FA(confirmationToken,
                                 this::handleDenySuccess,
                                 this::handleDenyError
                         );
@@ -256,7 +256,7 @@ public class TwoFactorApprovalDialog extends BaseDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppContainer.getInstance().getDomainManager().cancelPendingRequests();
+        AppContainer.getInstance().getWsManager().cancelDeviceAuth();
     }
 
     public static class TwoFactorApprovalDialogLauncher extends BaseDialogFragment.Builder {
