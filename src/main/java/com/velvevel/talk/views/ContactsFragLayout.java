@@ -17,12 +17,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
-import com.velvevel.talk.stickylistheaders.StickyListHeadersListView;
-import com.velvevel.talk.utils.Logger;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.ContactAdapter;
 import com.velvevel.talk.views.customwidgets.ImageZoomerView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
@@ -118,33 +118,33 @@ public class ContactsFragLayout extends RelativeLayout implements
 	}
 
 	public void showSearchOptions() {
-		ContextMenuDialog.Builder builder = new ContextMenuDialog.Builder(context, context.getString(R.string.search_in_wow_option_title));
+		OptionsDialog.Builder builder = new OptionsDialog.Builder(context, context.getString(R.string.search_in_wow_option_title));
 
-		builder.addOption(context.getString(R.string.search_in_wow_option_search), new Runnable() {
+		builder.addItem(context.getString(R.string.search_in_wow_option_search), new Runnable() {
 			@Override
 			public void run() {
 				viewListener.onSearchTextChanged(model.getSearchText());
 			}
 		});
 
-		builder.addOption(context.getString(R.string.gen_send_invites), new Runnable() {
+		builder.addItem(context.getString(R.string.gen_send_invites), new Runnable() {
 			@Override
 			public void run() {
 				viewListener.onInviteRequested();
 			}
 		});
 
-		builder.addOption(context.getString(R.string.search_in_wow_option_save_number), new Runnable() {
+		builder.addItem(context.getString(R.string.search_in_wow_option_save_number), new Runnable() {
 			@Override
 			public void run() {
 				viewListener.onSaveNumberRequested();
 			}
 		});
 
-		builder.create().show();
+		builder.build().show();
 		// The event is tracked each time the options dialog opens, whichever option is then
 		// chosen.
-		AppManager.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact", (JSONObject) null);
+		AppContainer.getInstance().getAnalyticsManager().trackEvent("A_CM_AddContact", (JSONObject) null);
 	}
 
     public ContactsViewListener getViewListener() {
@@ -186,7 +186,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 	public void updateList(boolean searchInsteadOfUpdate){
         if (model != null) {
 
-            if (AppManager.getInstance().getRosterManager().isRosterLoaded()) {
+            if (AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
                 rosterLoading.setVisibility(View.GONE);
                 contactsList.setVisibility(View.VISIBLE);
                 final ArrayList<ContactItem> contacts = model.getContacts();
@@ -218,7 +218,7 @@ public class ContactsFragLayout extends RelativeLayout implements
                 contactsList.setVisibility(View.GONE);
                 notFoundSection.setVisibility(View.GONE);
             }
-            Logger.log("ContactsFragLayout", "Roster View updated ");
+            AppLogger.debug("ContactsFragLayout", "Roster View updated ");
         }
 	}
 

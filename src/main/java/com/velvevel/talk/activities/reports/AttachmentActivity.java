@@ -27,7 +27,7 @@ public class AttachmentActivity extends WoowRootActivity {
     /**
      * Attachment dir location
      */
-    private static File attachmentDir = new File(WoowApplication.j().getFilesDir() + "/attachments");
+    private static File attachmentDir = new File(WoowApplication.getAppContext().getFilesDir() + "/attachments");
 
     /**
      * Picture file attached
@@ -65,7 +65,7 @@ public class AttachmentActivity extends WoowRootActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!AppContainer.getInstance().getUserCache().isLoggedIn())
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn())
             return;
 
         Log.v("AttachmentActivity", "Result code " + resultCode + " - ok is -1");

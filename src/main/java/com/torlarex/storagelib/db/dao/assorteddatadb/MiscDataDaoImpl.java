@@ -13,7 +13,7 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
 import com.torlarex.storagelib.db.enums.BadgeCounterType;
 import com.torlarex.storagelib.db.typeconverters.RoleConverter;
 
-public final class MiscDataDaoImpl extends MiscDataDao {
+public final class MiscDataDaoImpl extends KeyedEntityDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PendingActionDSO> __insertionAdapterOfPendingActionDSO;
@@ -24,7 +24,7 @@ public final class MiscDataDaoImpl extends MiscDataDao {
     this.__db = __db;
     this.__insertionAdapterOfPendingActionDSO = new EntityInsertionAdapter<PendingActionDSO>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE means a row clashing on a unique constraint is removed and rewritten, so writing
         // an existing key overwrites its value instead of failing.
         return "INSERT OR REPLACE INTO `misc_data_table` (`misc_data_key`,`misc_data_value`) VALUES (?,?)";
@@ -35,22 +35,22 @@ public final class MiscDataDaoImpl extends MiscDataDao {
         final String _tmp;
         // The key goes through RoleConverter here and in getKeyName. Both must convert alike or
         // lookups miss stored rows.
-        _tmp = RoleConverter.toDbValue(entity.getKey());
+        _tmp = RoleConverter.toDbValue(entity.getActionType());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, _tmp);
         }
-        if (entity.getValue() == null) {
+        if (entity.getActionData() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getValue());
+          statement.bindString(2, entity.getActionData());
         }
       }
     };
     this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM misc_data_table WHERE misc_data_key = ?";
       }
     };
@@ -58,14 +58,14 @@ public final class MiscDataDaoImpl extends MiscDataDao {
 
   @Override
   public long insertEntity(final PendingActionDSO record) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfPendingActionDSO.j(record);
-      __db.x();
+      long _result = __insertionAdapterOfPendingActionDSO.insertAndReturnId(record);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -81,7 +81,7 @@ public final class MiscDataDaoImpl extends MiscDataDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
