@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
@@ -95,7 +96,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
    * Registered as a field initializer so it happens before the fragment is created, which
    * registerForActivityResult requires.
    */
-  ActivityResultLauncher<String> photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri-> onPhotoPicked(uri));
+  ActivityResultLauncher<PickVisualMediaRequest> photoPicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri-> onPhotoPicked(uri));
 
   /**
    * The directory has to exist before the camera app writes into it, because delete removes the
@@ -112,7 +113,9 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
    */
   private void launchGalleryPicker(){
     tempDir.mkdirs();
-    photoPicker.launch("image/*");
+    photoPicker.launch(new PickVisualMediaRequest.Builder()
+      .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+      .build());
   }
 
   private void launchCameraIntent(){

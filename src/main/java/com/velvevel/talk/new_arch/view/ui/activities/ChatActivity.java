@@ -43,6 +43,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.FileProvider;
@@ -170,22 +171,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private boolean resumePlaybackPending;
 	private long lastStickerSentTime;
 	//==============================================================================================
-	ActivityResultLauncher<String> multiMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.GetMultipleContents() {
-						@Override
-						public Intent createIntent(Context context, String input) {
-							// Images and videos only, as the system photo picker would offer.
-							return super.createIntent(context, input)
-									.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-						}
-					},
-					uris -> onPhotosPicked(uris.size() > 5 ? uris.subList(0, 5) : uris));
+	ActivityResultLauncher<PickVisualMediaRequest> multiMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(5),
+					uris -> onPhotosPicked(uris));
 	/**
 	 * Both pickers are registered in field initializers, which meets the rule that registration
 	 * must happen before the activity starts. The multi picker accepts at most 5 items.
 	 */
-	ActivityResultLauncher<String> singleMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.GetContent(),
+	ActivityResultLauncher<PickVisualMediaRequest> singleMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
 					uri -> onSinglePhotoPicked(uri));
 	/**
 	 * Handles app broadcasts for this screen. Only the actions registered in onResume reach it.
@@ -2329,7 +2323,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Images and videos, up to the 5-item limit set on the launcher.
-		multiMediaPickerLauncher.launch("*/*");
+		multiMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+				.build());
 	}
 
 	private void initMediaPlayer(CloudFileEvent audioFileEvent, int audioStreamType) {
@@ -2463,7 +2459,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		// Videos only. The picked item goes to the trimmer, and the 20 MB free-space check matches
 		// video capture.
-		singleMediaPickerLauncher.launch("video/*");
+		singleMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE)
+				.build());
 	}
 
 	private void deleteConversationAndFinish() {
