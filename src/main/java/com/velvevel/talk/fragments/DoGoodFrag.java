@@ -238,7 +238,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 	 * Handles the event of the manage charities click
 	 */
 	private void handleDoingGoodClick() {
-		AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_ManageCharities", (JSONObject) null);
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/manage");
 	}
 
@@ -246,7 +246,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 	 * Handles the event of the donate or cashout click
 	 */
 	private void handleDonateorCashOutClick() {
-		AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_MakeDonation", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_MakeDonation", (JSONObject) null);
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/all");
 	}
 
@@ -254,7 +254,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 		// Logs the same event name as the manage-charities click. The fundraiser id is appended to
 		// the deep link path as given.
-		AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", (JSONObject) null);
+		AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_ManageCharities", (JSONObject) null);
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/id/" + sFundraiserId);
 	}
 
@@ -264,7 +264,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		public void onStreakInfoClick() {
 			Intent intent = new Intent(getContext(), StatsInfoActivity.class);
 			startActivity(intent);
-			AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_DoingGoodStreakInfo", (JSONObject) null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_DoingGoodStreakInfo", (JSONObject) null);
 		}
 
 		@Override

@@ -66,7 +66,7 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
         public void onActionClicked() {
             Intent actionIntent = new Intent(getContext(), StatsInfoActivity.class);
             startActivity(actionIntent);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_DoingGoodStreakInfo", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_DoingGoodStreakInfo", null);
         }
 
 
@@ -117,20 +117,20 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
 
 
     private void openCharity(String categoryId) {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_ManageCharities", null);
         // The id is appended as is, so a null id yields a path ending in "null".
         NavigationUtils.openMainLink(getActivity(), "/account/charity/id/" + categoryId);
     }
 
     private void openManageCharities() {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_ManageCharities", null);
         NavigationUtils.openMainLink(getActivity(), "/account/charity/manage");
 
 
     }
 
     private void openMakeDonation() {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_MakeDonation", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_MakeDonation", null);
         NavigationUtils.openMainLink(getActivity(), "/account/charity/all");
 
 

@@ -277,9 +277,9 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         } else {
 
             if (onboardingFinished) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_CountrySelection", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_CountrySelection", (JSONObject) null);
             } else {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_GetStarted", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_GetStarted", (JSONObject) null);
             }
 
             mainLayout.clearVisibleItem();
@@ -345,10 +345,10 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
             // The category timer is paused only after onboarding. During onboarding it never runs.
             if (onboardingFinished) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_CategorySelection", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_CategorySelection", (JSONObject) null);
                 pauseCategorySession();
             } else {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_Country_Continue", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Country_Continue", (JSONObject) null);
             }
 
         }
@@ -365,9 +365,9 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         } catch (JSONException e) {
         }
         if (onboardingFinished) {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_ProviderSelection", additional);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_ProviderSelection", additional);
         } else {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_Category_Category", additional);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Category_Category", additional);
         }
 
 
@@ -545,7 +545,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                     additional.put("category", intent.getStringExtra("com.velvevel.talk.android.RSS_NEWS_READ"));
                     additional.put("inapp", inapp ? 1 : 0);
 
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_NewsClick", additional);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_NewsClick", additional);
                     // The reader timer is stopped while the article is open. readerResumeTs = 0
                     // keeps logSessionLength from counting that time until the timer is resumed.
                     readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
@@ -635,7 +635,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             getChildFragmentManager().popBackStack();
 
             if (!onboardingFinished && getChildFragmentManager().getBackStackEntryCount() > 3) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_Newsreader_Category_Back", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Category_Back", (JSONObject) null);
             } else if (getChildFragmentManager().getBackStackEntryCount() == 1) {
 
 
@@ -681,7 +681,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             @Override
             public void run() {
                 if (!onboardingFinished) {
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_RM_Onboarding_Show", (JSONObject) null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Onboarding_Show", (JSONObject) null);
                 }
             }
         }, 2000);
@@ -731,7 +731,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
             try {
                 additional.put("duration", readerSessionDuration);
-                AppContainer.getInstance().getOfflineManager().logEvent("A_RM_Newsreader_SessLength", additional);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Newsreader_SessLength", additional);
                 readerResumeTs = 0;
                 readerSessionDuration = 0;
             } catch (JSONException e) {
@@ -760,7 +760,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             try {
                 additional.put("duration", categorySessionDuration);
                 additional.put("category_id", categoryId);
-                AppContainer.getInstance().getOfflineManager().logEvent("A_RM_Newsreader_SessLength_Category", additional);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Newsreader_SessLength_Category", additional);
                 categoryResumeTs = 0;
                 categorySessionDuration = 0;
 

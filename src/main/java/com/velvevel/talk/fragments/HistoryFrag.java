@@ -530,7 +530,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     Log.e(TAG, "onHistoryActivityItemClicked JSONException " + e);
                 }
 
-                AppContainer.getInstance().getOfflineManager().logEvent("A_AM_ActivityScreens", params);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_AM_ActivityScreens", params);
 
                 layout.dismissActivityCell(entry.getId());
             }
@@ -620,7 +620,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
             NavigationUtils.openNewGroupChat(getActivity());
 
-            AppContainer.getInstance().getOfflineManager().logEvent("A_AM_GroupChat", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_AM_GroupChat", (JSONObject) null);
         }
 
         @Override
@@ -628,7 +628,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
             NavigationUtils.openDialpad(getActivity());
 
-            AppContainer.getInstance().getOfflineManager().logEvent("A_AM_Keypad", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_AM_Keypad", (JSONObject) null);
         }
 
         @Override
@@ -648,7 +648,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         public void onEmptyRosterInviteClicked(boolean b, boolean c) {
 
             if(b)
-                AppContainer.getInstance().getOfflineManager().logEvent("A_EmptyRoster_SendInvite", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_EmptyRoster_SendInvite", (JSONObject) null);
 
             NavigationUtils.openInvite(getActivity());
         }

@@ -137,7 +137,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       FragmentActivity activity = getActivity();
       if (activity != null)
       {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_LM_InviteAndErn", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_InviteAndErn", null);
         AppNavigation.openSendInvite(activity);
       }
     }
@@ -154,7 +154,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       getContext().startActivity(intent);
 
-      AppContainer.getInstance().getOfflineManager().logEvent("A_LM_Friends_Contact", null);
+      AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Friends_Contact", null);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
     private PersonalFragLayout.PersonalFragListener menuListener = new PersonalFragLayout.PersonalFragListener() {
         @Override
         public void onInviteFriends() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendInvite_Menu", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendInvite_Menu", null);
             AppNavigation.openSendInvite(getActivity());
 
         }
@@ -99,12 +99,12 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         @Override
         public void onRetry() {
             startActivity(new Intent(getActivity(), SendFeedbackActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendGF", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendGF", null);
         }
 
         @Override
         public void onSupportClicked() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_ReferAFriendNigeriaRemit", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_ReferAFriendNigeriaRemit", null);
             AppNavigation.openSendRemitInvite(getActivity());
         }
 
@@ -112,7 +112,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         public void onAvatarClicked() {
 
             startActivity(new Intent(getActivity(), MyProfileActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_ViewProfile", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_ViewProfile", null);
 
         }
 
@@ -121,14 +121,14 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
             Intent dialpadIntent = new Intent(getActivity(), DialpadActivity.class);
             getActivity().startActivity(dialpadIntent);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_Keypad", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_Keypad", null);
 
         }
 
         @Override
         public void onProfileClicked() {
             startActivity(new Intent(getActivity(), AboutWoowActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_About", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_About", null);
 
         }
 
@@ -160,19 +160,19 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         @Override
         public void onPaymentClicked() {
             AppNavigation.openAwardsCategories(getActivity(), null);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_Menu_Awards_Click", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Menu_Awards_Click", null);
         }
 
         @Override
         public void onPrivacyClicked() {
             startActivity(new Intent(getActivity(), ReportProblemActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendReportAProblem", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendReportAProblem", null);
         }
 
         @Override
         public void onHelpClicked() {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_Settings", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_Settings", null);
         }
 
         @Override
@@ -193,7 +193,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             Intent intent = new Intent(getActivity(), NotificationsActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_MyWow", cardInfo);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_MyWow", cardInfo);
         }
 
         @Override
@@ -213,7 +213,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
         @Override
         public void onTrialClicked() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendFedback", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendFedback", null);
             // Both options go back through this listener, so picking one also logs that handler's
             // own event after A_MM_SendFedback.
             new OptionsDialog.Builder(getActivity(), getResources().getString(R.string.please_select_one_of_the_actions_below))
@@ -274,12 +274,12 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         if (!PermissionUtils.checkAccess(getActivity(), true)) {
             return;
         }
-        AppContainer.getInstance().getOfflineManager().logEvent("A_MM_AddCredit", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_AddCredit", null);
         NavigationUtils.openMainLink(getActivity(), "/account/buy-credit");
     }
 
     private void openPersonalPage() {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_MM_PersonalPage", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_PersonalPage", null);
         NavigationUtils.openMainLink(getActivity(), "/account/personal-page");
     }
 

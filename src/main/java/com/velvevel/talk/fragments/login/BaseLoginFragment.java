@@ -88,7 +88,7 @@ public abstract class BaseLoginFragment extends Fragment {
                         // A nonzero wait means a code cannot be sent yet. A dialog is shown
                         // instead, and no second request is made.
                         if (otpStatus.getTimeToWait() != 0) {
-                            AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ValidationOther_EarlyClickSMS", (JSONObject) null);
+                            AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", (JSONObject) null);
 
                             long timeToWait = otpStatus.getTimeToWait();
                             // Zero was excluded above, so this only catches negative waits; for
@@ -164,7 +164,7 @@ public abstract class BaseLoginFragment extends Fragment {
 
             alertDialogBuilder.create().show();
         } else if (errorCode == 426) {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ValidationOther_EarlyClickSMS", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", (JSONObject) null);
             String bodyMessage;
             if (!isAlternate) {
                 bodyMessage = getString(R.string.twofa_otp_status_400_error_body_alternate);
@@ -177,7 +177,7 @@ public abstract class BaseLoginFragment extends Fragment {
                         public void run() {
                             // Only the OK tap is logged here; dismissal is blocked by
                             // setCancelable(false).
-                            AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ValidationOther_EarlyClickWaitSms", (JSONObject) null);
+                            AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickWaitSms", (JSONObject) null);
                         }
                     }).setCancelable(false);
 
@@ -185,7 +185,7 @@ public abstract class BaseLoginFragment extends Fragment {
                 alertDialogBuilder.setSecondaryButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ValidationOther_EarlyClickUseBCode", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickUseBCode", (JSONObject) null);
                         callback.navigateToFragment("FragmentLoginWithCode", FragmentLoginWithCode.LoginType.BYPASS);
                     }
                 });
@@ -219,28 +219,28 @@ public abstract class BaseLoginFragment extends Fragment {
                 .addItem(getString(R.string.login_need_help_dlg_trouble_signing_in), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_NH_Trouble", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Trouble", (JSONObject) null);
                         DeepLinkUtils.openLink(getActivity(), "/help/trouble-signing-in");
                     }
                 })
                 .addItem(getString(R.string.login_need_help_dlg_how_to_use_invite), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_NH_How2Use", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Use", (JSONObject) null);
                         DeepLinkUtils.openLink(getActivity(), "/help/how-do-i-use-the-invite");
                     }
                 })
                 .addItem(getString(R.string.login_need_help_dlg_how_to_join), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_NH_How2Join", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Join", (JSONObject) null);
                         DeepLinkUtils.openLink(getActivity(), "/help/how-can-i-join-wowapp");
                     }
                 })
                 .setOnCancel(new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_NH_Cancel", (JSONObject) null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Cancel", (JSONObject) null);
                     }
                 })
                 .create().show();

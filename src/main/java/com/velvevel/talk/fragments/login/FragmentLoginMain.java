@@ -108,13 +108,13 @@ public class FragmentLoginMain extends BaseLoginFragment {
 
         @Override
         public void onForgotPassword() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_ForgotPassword", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_ForgotPassword", (JSONObject) null);
             forgotPassword();
         }
 
         @Override
         public void onNeedHelp() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_NH", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH", (JSONObject) null);
             needHelp();
         }
 
@@ -126,7 +126,7 @@ public class FragmentLoginMain extends BaseLoginFragment {
 
         @Override
         public void onJoin() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_Join", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_Join", (JSONObject) null);
             signUp();
         }
     };

@@ -33,13 +33,13 @@ public class FragmentLoginOtpOrBypass extends BaseLoginFragment {
 
         // Backup codes log-in button
         root.findViewById(R.id.twofa_btn_bypass).setOnClickListener(v -> {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ValidationOther_BackupCodes", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_BackupCodes", (JSONObject) null);
             callback.navigateToFragment("FragmentLoginWithCode", FragmentLoginWithCode.LoginType.BYPASS);
         });
 
         // Send code button
         root.findViewById(R.id.twofa_btn_otp).setOnClickListener(v -> {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ValidationOther_RequestSMS", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_RequestSMS", (JSONObject) null);
             // Passing false takes the non-alternate path, so wait and error dialogs also offer the
             // backup-code option.
             requestOTP(false);

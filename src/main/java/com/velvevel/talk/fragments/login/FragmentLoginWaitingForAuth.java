@@ -43,7 +43,7 @@ public class FragmentLoginWaitingForAuth extends BaseLoginFragment {
         skipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_Validation_NotReceivingApproval", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_Validation_NotReceivingApproval", (JSONObject) null);
                 callback.navigateToFragment(FragmentLoginOtpOrBypass.TAG, null);
             }
         });

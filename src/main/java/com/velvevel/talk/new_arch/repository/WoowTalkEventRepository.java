@@ -898,7 +898,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 CloudFileEvent fileEvent = (CloudFileEvent) chatEvent;
                 AppContainer.getInstance().getFileManager().initialize(context, fileEvent);
                 if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
-                    AppContainer.getInstance().getFileManager().resumeFileTransfer(fileEvent);
+                    AppContainer.getInstance().getFileManager().startDownload(context, fileEvent);
                 }
             }
             if (chatEvent.getEventType() == ChatEvent.EventType.ITEM_HIDE_MESSAGE) {
@@ -1000,7 +1000,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "New Roster took: "
                 + (System.currentTimeMillis() - startRoster));
 
-        AppContainer.getInstance().getSettingsManager().reload();
+        AppContainer.getInstance().getSubscriptionManager().reload();
 
         // Build list for DB write below
         AppStorage.getInstance().getRosterDao().clearRoster();
@@ -1014,7 +1014,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             // Apply subscription rules
             if (!AppContainer.getInstance().getContactManager().isMutualContact(invitationRequest.getJid().getBareJid())) {
                 subList.add(invitationRequest);
-                AppContainer.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
+                AppContainer.getInstance().getSubscriptionManager().applySubscription(context, subscription, invitationRequest);
             }
             subscription.Release();
         }
@@ -1080,7 +1080,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 subscription.Timestamp().UnixTimestampMSec()
         );
 
-        AppContainer.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
+        AppContainer.getInstance().getSubscriptionManager().applySubscription(context, subscription, invitationRequest);
         // Apply subscription rules
         if (subscription.SubscriptionType() == SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE &&
                 AppContainer.getInstance().getContactManager().getRosterItemForJid(subscription.Jid()) == null &&
@@ -2429,7 +2429,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnPrivateSessionNotificationReceived(IPrivateSessionNotification psn) {
         AppLogger.debug("WowTalkApi", "OnPrivateSessionNotificationReceived() -> type: " + psn.Type());
 
-        if (AppContainer.getInstance().getProfileCache().isLocked()) {
+        if (AppContainer.getInstance().getOnboardingManager().isOnboardingActive()) {
             AppContainer.getInstance().getPrivateMessagingManager().updatePrivateSession(context, psn.Id(),
                     psn.AuthorID().JidStr(), false);
         } else {

@@ -53,7 +53,7 @@ public class TwoFAInformDialog extends BaseDialog {
         viewBypassCodesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ActivationScreen_ViewCodes", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ActivationScreen_ViewCodes", (JSONObject) null);
 
                 NetworkManager.getInstance().requestTwoFABypassCodes(
                         NetworkFlag.from(NetworkOption.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
@@ -92,7 +92,7 @@ public class TwoFAInformDialog extends BaseDialog {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ActivationScreen_OK", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ActivationScreen_OK", (JSONObject) null);
                 //Close the dialog
                 dismissByUserAction();
             }

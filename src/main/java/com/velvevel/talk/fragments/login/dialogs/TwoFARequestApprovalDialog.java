@@ -112,9 +112,9 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                             // Only LOGIN and CASHOUT log an analytics event, and other types
                             // authorize without one.
                             if (requestType == TwoFARequestType.LOGIN){
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginNewDevice_Authorize", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginNewDevice_Authorize", (JSONObject) null);
                             } else if (requestType == TwoFARequestType.CASHOUT){
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginCashout_Authorize", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginCashout_Authorize", (JSONObject) null);
                             }
 
                             //Authorize
@@ -142,9 +142,9 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                                 return;
 
                             if (requestType == TwoFARequestType.LOGIN){
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginNewDevice_Unauthorized", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginNewDevice_Unauthorized", (JSONObject) null);
                             } else if (requestType == TwoFARequestType.CASHOUT){
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_InAppLoginCashout_Unauthorized", (JSONObject) null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginCashout_Unauthorized", (JSONObject) null);
                             }
 
                             //Unauthorize
@@ -173,7 +173,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         changePwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ChangePassword_ChangePassword", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ChangePassword_ChangePassword", (JSONObject) null);
 
                 // The dialog is dismissed before the change-password link opens.
                 dismissByUserAction();
@@ -210,7 +210,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_SessionExpired_Close", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_SessionExpired_Close", (JSONObject) null);
 
                 dismissByUserAction();
             }
@@ -244,7 +244,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_ChangePassword_Cancel", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ChangePassword_Cancel", (JSONObject) null);
 
                 dismissByUserAction();
             }

@@ -111,7 +111,6 @@ import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.ChatLayout;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.velvevel.talk.views.customwidgets.PopupMenuDialog;
 import com.velvevel.trimmer.ActivityVideoTrim;
 import com.torlarex.pojolib.backendapi.giphy.Gif;
 import com.torlarex.pojolib.enums.ResourceStatus;
@@ -396,7 +395,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if (viewModel.getContact() != null) {
-				AppContainer.getInstance().getSettingsManager()
+				AppContainer.getInstance().getSubscriptionManager()
 						.sendContactRequest(viewModel.getContact().getId(), getString(2132019843));
 				Toast.makeText(ChatActivity.this, getString(2132019506), Toast.LENGTH_SHORT).show();
 			}
@@ -422,7 +421,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				showStopPrivateChatDialog();
 			} else if (AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) ||
 					AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) ||
-					AppContainer.getInstance().getFileManager().getTransferMode() == 2) {
+					AppContainer.getInstance().getFileManager().getConcurrency() == 2) {
 				showLeaveChatDialog();
 			} else {
 				AppContainer.getInstance().getPrivateMessagingManager().
@@ -624,7 +623,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (areAllSelected) {
 				Map<String, Object> attr = new HashMap<>();
 				attr.put("Number_Of_Selected_Messages", viewModel.getSelectedCount());
-				AppContainer.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
+				AppContainer.getInstance().getOfflineManager().trackEventWithParams("A_CS_ForwardMessage", attr);
 			}
 			Intent intent = new Intent(ChatActivity.this, ForwardChatEventActivity.class);
 			intent.putExtra(ForwardChatEventActivity.EXTRA_CHAT_EVENTS, chatLayout.getSelectedItems());
@@ -699,7 +698,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Intent intent = new Intent(ChatActivity.this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", searchText);
 				startActivity(intent);
-			} else if (AppContainer.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
+			} else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(searchText) != null) {
 				Intent intent = new Intent(ChatActivity.this, ContactRequestActivity.class);
 				intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", searchText);
 				startActivity(intent);
@@ -1427,9 +1426,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// This is a warning only: outdated capabilities, or an online client without
 					// private messaging, shows a toast but does not stop the start.
 					if(contact.getPresence().getCapabilities() != null &&
-							(contact.getPresence().getCapabilities().isOutdated() || (
-									!contact.getPresence().getCapabilities().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
-											contact.getPresence().getCapabilities().isOnline())
+							(!contact.getPresence().isFirstStatusReceived() || (
+									!contact.getPresence().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
+											contact.getPresence().isAvailable())
 							)) {
 						String message = getString(2132019837)+" "+getString(2132019838);
 						Toast.makeText(ChatActivity.this,
@@ -1441,7 +1440,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								Toast.LENGTH_SHORT).show();
 					} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) &&
 							!AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) &&
-							AppContainer.getInstance().getFileManager().getTransferMode() != 2
+							AppContainer.getInstance().getFileManager().getConcurrency() != 2
 					) {
 						resetChatBottomBar(true, false, false);
 						AppContainer.getInstance()
@@ -1459,8 +1458,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											public void run() {
 												// Transfer mode 1 is left unchanged; any other mode
 												// is set to 3 before the transfers are cancelled.
-												if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-													AppContainer.getInstance().getFileManager().setTransferMode(3);
+												if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+													AppContainer.getInstance().getFileManager().setConcurrency(3);
 												}
 
 												AppContainer.getInstance().getFileManager()
@@ -2829,7 +2828,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 							if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId())
 									&& !AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId())
-									&& AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
+									&& AppContainer.getInstance().getFileManager().getConcurrency() != 2) {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
@@ -2872,8 +2871,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 							AppContainer.getInstance().getFileManager()
 									.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 
-							if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-								AppContainer.getInstance().getFileManager().setTransferMode(3);
+							if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+								AppContainer.getInstance().getFileManager().setConcurrency(3);
 							}
 
 							Toast.makeText(ChatActivity.this, getString(2132018338), Toast.LENGTH_SHORT).show();
@@ -3055,12 +3054,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				break;
 			case PM_ENDED: {
 				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
-				AppContainer.getInstance().getPrivateMessagingManager().clearEndedChats();
+				AppContainer.getInstance().getPrivateMessagingManager().dismissDialogs();
 				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
 						.findActiveSession(viewModel.getConversationId());
 
 				if (privateChat != null) {
-					AppContainer.getInstance().getNotificationManagerHelper().dismissPrivateChatNotifications(this, privateChat.getChatId());
+					AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(this, privateChat.getChatId());
 					// Read before hangUp, while the call still exists.
 					boolean isInCall = AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId());
 					boolean callScreenVisible = false;
@@ -3075,7 +3074,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// The condition reduces to: end behavior not 0, chat STARTED, and either this
 					// user started the chat or the call screen was showing. The chat screen
 					// finishes in every case.
-					if (AppContainer.getInstance().getAppState().getPrivateChatEndBehavior() != 0
+					if (AppContainer.getInstance().getUserCache().getPrivateChatEndBehavior() != 0
 							&& (viewModel.isPrivateChatInitiator() || !viewModel.isPrivateChatInitiator() && callScreenVisible)
 							&& privateChat.getStatus() == PrivateChat.ChatStatus.STARTED) {
 						Intent intent = new Intent(this, MainActivity.class);
@@ -3203,7 +3202,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 */
 	private void openContactProfile() {
 		if (!viewModel.isPrivateChat()) {
-			AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewProfile", null);
 		}
 
 		Intent intent;
@@ -3233,7 +3232,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showDeleteConversationDialog();
 
 			if (!viewModel.isPrivateChat()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", null);
 			}
 		}
 	}
@@ -3247,7 +3246,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())
 				&& AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) == null) {
 			if (!viewModel.isPrivateChat()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Block", null);
 			}
 
 			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
@@ -3353,17 +3352,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	public void showMoreMenu() {
-		PopupMenuDialog.Builder menuBuilder = new PopupMenuDialog.Builder(this);
+		com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder menuBuilder =
+				new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 		View moreButton = chatLayout.getMoreButtonFromTitle();
-		menuBuilder.setHorizontalAnchor(moreButton.getLeft(), moreButton.getRight());
-		menuBuilder.setVerticalAnchor(moreButton.getBottom());
-		menuBuilder.setDismissOnClick(true);
-		menuBuilder.setShowShadow(true);
+		menuBuilder.setCenteredOffset(moreButton.getLeft(), moreButton.getRight());
+		menuBuilder.setGravity(moreButton.getBottom());
+		menuBuilder.setCancelable(true);
+		menuBuilder.setEnabledFlag(true);
 
 		if (!viewModel.isGroupChat()) {
 			ChatActivity activity = this;
-			menuBuilder.addItem(2132018283, () -> activity.openContactProfile());
-			menuBuilder.addItem(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(2132018283, () -> activity.openContactProfile());
+			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
 
 			// Delete and remove-contact entries are hidden while a private chat is active or
 			// pending.
@@ -3373,10 +3373,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addItem(2132018549, () -> activity.requestDeleteConversation());
+				menuBuilder.addButtonById(2132018549, () -> activity.requestDeleteConversation());
 			}
 
-			menuBuilder.addItem(2132019002, () -> activity.showBlockConfirmDialog());
+			menuBuilder.addButtonById(2132019002, () -> activity.showBlockConfirmDialog());
 
 			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
@@ -3384,44 +3384,44 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addItem(2132019036,
+				menuBuilder.addButtonById(2132019036,
 						() -> activity.showRemoveContactDialog());
 			}
 		} else {
 			ChatActivity activity = this;
-			menuBuilder.addItem(2132019142, () -> activity.openEditGroupChat());
-			menuBuilder.addItem(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(2132019142, () -> activity.openEditGroupChat());
+			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
 
 			if (viewModel.isMember()) {
 				// If the settings cannot be read, no mute entry is added.
 				try {
 					if (AppContainer.getInstance().getUserSession().getUserSettings().
 							isConversationMuted(viewModel.getConversationId())) {
-						menuBuilder.addItem(2132019150,
+						menuBuilder.addButtonById(2132019150,
 								() -> activity.unmuteConversation());
 					} else {
-						menuBuilder.addItem(2132019148, () -> activity.muteConversation());
+						menuBuilder.addButtonById(2132019148, () -> activity.muteConversation());
 					}
 				} catch (TalkException exception) {
 					exception.printStackTrace();
 				}
 
-				menuBuilder.addItem(2132019143, () -> activity.showLeaveGroupDialog());
+				menuBuilder.addButtonById(2132019143, () -> activity.showLeaveGroupDialog());
 
 				if (AppContainer.getInstance().getContactManager().
 						getRosterItem(viewModel.getConversationId()) != null) {
 					menuBuilder.
-							addItem(2132019161,
+							addButtonById(2132019161,
 							() -> activity.showClearHistoryDialog());
 				}
 			}
 
-			menuBuilder.addItem(2132018549,
+			menuBuilder.addButtonById(2132018549,
 					() -> activity.onDeleteConversationClicked()
 			);
 		}
 
-		menuBuilder.build().show();
+		menuBuilder.create().show();
 	}
 
 	@Override
@@ -3716,11 +3716,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				// Repeated identical readings are dropped. The last distance is kept in the shared
 				// app state, not in this activity.
-				if(distance == AppContainer.getInstance().getAppState().getLastProximityDistance()){
+				if(distance == AppContainer.getInstance().getUserCache().getLastProximityDistance()){
 					return;
 				}
 
-				AppContainer.getInstance().getAppState().setLastProximityDistance(distance);
+				AppContainer.getInstance().getUserCache().setLastProximityDistance(distance);
 
 				AppLogger.verbose("onSensorChanged", "" + distance);
 
@@ -3940,7 +3940,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	protected void onPause() {
 		super.onPause();
 
-		AppContainer.getInstance().getAppState().unregisterVisibleActivity(this);
+		AppContainer.getInstance().getUserCache().onUserActivityEnded();
 
 		// Each unregister may throw when the receiver is not registered, for example after
 		// fileResultReceiver removed itself, so those failures are ignored.
@@ -4265,11 +4265,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		registerReceiver(chatEventReceiver, privateChatsTerminationFilter);
 
-		AppContainer.getInstance().getAppState().registerVisibleActivity(this);
+		AppContainer.getInstance().getUserCache().onUserInteraction();
 		viewModel.onResume();
 
 		if(viewModel.shouldDismissNotifications()){
-			AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotifications(this);
+			AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(this);
 		}
 
 
