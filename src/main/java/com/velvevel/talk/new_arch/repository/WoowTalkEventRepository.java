@@ -91,6 +91,8 @@ import com.velvevel.talk.pojos.webservice.RosterGroups;
 import com.velvevel.talk.pojos.webservice.RosterItem;
 import com.velvevel.talk.pojos.webservice.SnoozeSetting;
 import com.velvevel.talk.pojos.webservice.UserAccount;
+import com.velvevel.talk.pojos.webservice.PrivateRequestNotice;
+import com.velvevel.talk.managers.PrivateMessagingManager;
 import com.velvevel.talk.pojos.webservice.EditHideEntry;
 import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
@@ -1516,6 +1518,64 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     /**
+     * Asks the server for the roster, contact info, address book, privacy and room lists (each
+     * from the locally stored version, so only changes come back) and for the user settings.
+     */
+    private void requestSyncLists() {
+        AppContainer.getInstance().getWoowTalkApi().RequestRoster(AppContainer.getInstance().getApiVersions().getRosterVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestContactInfoList(AppContainer.getInstance().getApiVersions().getContactInfoListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestAddressBook(AppContainer.getInstance().getApiVersions().getAdbVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestPrivacy(AppContainer.getInstance().getApiVersions().getPrivacyListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestRoomList(AppContainer.getInstance().getApiVersions().getRoomListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestUserSettings();
+    }
+
+    /**
+     * Called when this user's jabber status changed (JABBER_STATUS_UPDATED). While jabber is
+     * logged in, the synced lists are requested again from their stored versions; otherwise
+     * nothing happens (OnLoginCompleted requests them after the next login).
+     */
+    public void refresh() {
+        if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()
+                && AppContainer.getInstance().getWoowTalkApi() != null) {
+            requestSyncLists();
+        }
+    }
+
+    /**
+     * Hands a private chat request that arrived by push to the private messaging manager, which
+     * lists it as pending until it is accepted, declined or ended. Null clears the stored request.
+     */
+    public void setPrivatePush(PrivateRequestNotice notice) {
+        PrivateMessagingManager manager = AppContainer.getInstance().getPrivateMessagingManager();
+        manager.setPendingRequest(notice);
+        if (notice != null) {
+            manager.restorePendingRequest();
+        }
+    }
+
+    /**
+     * Stores the snooze in the current user's settings (replacing one for the same contact) and
+     * sends it to the server. A snooze that ends now is how a contact is unsnoozed. Without a user
+     * session nothing is stored or sent.
+     */
+    public boolean setSnooze(SnoozeSetting snooze) {
+        try {
+            UserAccount account = AppContainer.getInstance().getUserSession();
+            if (account.getUserSettings() != null) {
+                account.getUserSettings().addSetting(snooze);
+            }
+        } catch (final TalkException e) {
+            AppLogger.warn("WowTalkApi", "setSnooze without a user session: " + e);
+            return false;
+        }
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
+            return false;
+        }
+        return sendUserSettingUpdate(snooze);
+    }
+
+    /**
      * The converted settings are released after the send, whatever the result.
      */
     public boolean sendUserSettingUpdate(UserSetting setting) {
@@ -2262,12 +2322,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
         }
 
-        AppContainer.getInstance().getWoowTalkApi().RequestRoster(AppContainer.getInstance().getApiVersions().getRosterVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestContactInfoList(AppContainer.getInstance().getApiVersions().getContactInfoListVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestAddressBook(AppContainer.getInstance().getApiVersions().getAdbVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestPrivacy(AppContainer.getInstance().getApiVersions().getPrivacyListVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestRoomList(AppContainer.getInstance().getApiVersions().getRoomListVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestUserSettings();
+        requestSyncLists();
 
         // Set microphone volume to MAXIMUM
         AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().SetMicVolume(VOLUME_RANGE.MAX.getValue());
