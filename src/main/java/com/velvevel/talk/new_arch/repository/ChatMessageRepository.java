@@ -27,11 +27,11 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.utils.FileUtils;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
-import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ContactRowSummaryWrapper;
-import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.EventDetails;
-import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.EventEntity;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatContactRow;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventDetails;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -39,8 +39,8 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Repository for chat events across two stores in AppStorage: the message DAO, with event rows
- * keyed by receipt id, and the chat event DAO, with ChatEvent2 rows grouped by room. Most
+ * Repository for chat events across two stores in AppStorage: the chat event store, with event
+ * rows keyed by receipt id, and the second chat event store, with ChatEvent2 rows grouped by room. Most
  * deletions touch both stores so that neither keeps rows the other has dropped.
  */
 public class ChatMessageRepository {
@@ -68,7 +68,7 @@ public class ChatMessageRepository {
      */
     private static void runAfterEventUpdate(ChatEvent2 eventEntity, Runnable storageOperationListener, Boolean aBoolean) {
         if (eventEntity != null) {
-            AppStorage.getInstance().getChatEventDao().updateEvent(eventEntity, (s -> runIfNotNull(storageOperationListener, s)));
+            AppStorage.getInstance().getChatEventStore2().insertAsync(eventEntity, (s -> runIfNotNull(storageOperationListener, s)));
         } else if (storageOperationListener != null) {
             storageOperationListener.run();
         }
@@ -88,7 +88,7 @@ public class ChatMessageRepository {
      * when the value read was false, so it runs once per install.
      */
     private static void onChatDetailsTooltipShown(Runnable storageOperationListener, Boolean aBoolean) {
-        AppStorage.getInstance().getPreferences().putBoolean("tooltip_chat_details_shown", true);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("tooltip_chat_details_shown", true);
         if (!aBoolean && storageOperationListener != null) {
             storageOperationListener.run();
         }
@@ -98,14 +98,14 @@ public class ChatMessageRepository {
      * Same rule as onChatDetailsTooltipShown, using the plain chat tooltip key.
      */
     private static void onChatTooltipShown(Runnable storageOperationListener, Boolean aBoolean) {
-        AppStorage.getInstance().getPreferences().putBoolean("tooltip_chat_shown", true);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("tooltip_chat_shown", true);
         if (!aBoolean && storageOperationListener != null) {
             storageOperationListener.run();
         }
     }
 
     private static void deleteChatEvents(String conversationId) {
-        AppStorage.getInstance().getChatEventDao().deleteByRoomId(conversationId);
+        AppStorage.getInstance().getChatEventStore2().deleteAllAsync(Collections.singletonList(conversationId));
     }
 
     /**
@@ -122,7 +122,7 @@ public class ChatMessageRepository {
      * first and chat-event rows second, the same order used by the other merges.
      */
     private static List mergeWithStoredChats(String conversationId, long conversationHistoryTimestamp, List list) {
-        return EventMapper.toChatEvents(AppStorage.getInstance().getMessageDao().getEventsSince(conversationId, conversationHistoryTimestamp), list);
+        return EventMapper.toChatEvents(AppStorage.getInstance().getChatEventStore().getEventsSince(conversationId, conversationHistoryTimestamp), list);
     }
 
     /**
@@ -130,12 +130,12 @@ public class ChatMessageRepository {
      * calling thread.
      */
     private static List mergeWithLocalChats(String conversationId, List list) {
-        List<ChatEvent2> chatEvents2 = AppStorage.getInstance().getChatEventDao().getByRoomId(conversationId);
+        List<ChatEvent2> chatEvents2 = AppStorage.getInstance().getChatEventStore2().getByKeyList(conversationId);
         return EventMapper.toChatEvents(list, chatEvents2);
     }
 
     private static List mergeWithLocalEvents(String conversationId, List list) {
-        List<ChatEvent2> chatEvents2 = AppStorage.getInstance().getChatEventDao().getByRoomId(conversationId);
+        List<ChatEvent2> chatEvents2 = AppStorage.getInstance().getChatEventStore2().getByKeyList(conversationId);
         return EventMapper.toChatEvents(list, chatEvents2);
     }
 
@@ -152,22 +152,22 @@ public class ChatMessageRepository {
     }
 
     /**
-     * Chat-event rows are removed only from the message DAO's completion callback, after the chat
-     * itself is deleted.
+     * Chat-event rows are removed only from the chat event store's completion callback, after the
+     * chat itself is deleted.
      */
     public void deleteChat(String conversationId) {
-        AppStorage.getInstance().getMessageDao().deleteChatWithCallback(conversationId,
-                () -> deleteChatEvents(conversationId));
+        AppStorage.getInstance().getChatEventStore().deleteByUserAsync(conversationId,
+                (s) -> deleteChatEvents(conversationId));
     }
 
     public LiveData<List<ContactRecord>> getChatSummaries() {
-        LiveData<List<ContactRowSummaryWrapper>> summariesLiveData = AppStorage.getInstance().getMessageDao().observeChatSummaries();
+        LiveData<List<ChatContactRow>> summariesLiveData = AppStorage.getInstance().getChatEventStore().observeChatEventSummaries();
         return Transformations.map(summariesLiveData,
-                (Function1<List<ContactRowSummaryWrapper>, List<ContactRecord>>) EventMapper::toReceipts);
+                (Function1<List<ChatContactRow>, List<ContactRecord>>) EventMapper::toReceipts);
     }
 
     public void countChatEvents(String conversationId, SuccessCallback<Integer> successCallback) {
-        AppStorage.getInstance().getMessageDao().countEvents(conversationId,
+        AppStorage.getInstance().getChatEventStore().countPendingEventsAsync(conversationId,
                 (s -> notifySuccess(successCallback, s)));
     }
 
@@ -176,7 +176,7 @@ public class ChatMessageRepository {
     }
 
     public String findMessageId(String conversationId, String originReceiptId, ChatEvent.EventType eventType, long conversationHistoryTimestamp) {
-        return AppStorage.getInstance().getMessageDao().insertEvent(conversationId, originReceiptId, EventMapper.toStoredEventType(eventType), conversationHistoryTimestamp);
+        return AppStorage.getInstance().getChatEventStore().createEventToken(conversationId, originReceiptId, EventMapper.toStoredEventType(eventType), conversationHistoryTimestamp);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ChatMessageRepository {
      */
     public LiveData<List<SelectableEvent>> observeMergedChats(String conversationId, long conversationHistoryTimestamp) {
         LiveData<List<ChatEvent2>> liveDataChats = Transformations.distinctUntilChanged(
-                AppStorage.getInstance().getChatEventDao().observeByRoomId(conversationId));
+                AppStorage.getInstance().getChatEventStore2().observeByKey(conversationId));
         return LiveDataMapper.mapInBackground(liveDataChats,
                 (s) -> mergeWithStoredChats(conversationId, conversationHistoryTimestamp, s),
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
@@ -195,11 +195,11 @@ public class ChatMessageRepository {
     }
 
     public ChatEvent getChatItem(String receiptId) {
-        return EventMapper.toEventModel(AppStorage.getInstance().getChatEventDao().getLastEvent(receiptId));
+        return EventMapper.toEventModel(AppStorage.getInstance().getChatEventStore2().findById(receiptId));
     }
 
     public int countTemporaryEvents(String conversationId) {
-        return AppStorage.getInstance().getMessageDao().getEventCount(conversationId);
+        return AppStorage.getInstance().getChatEventStore().getEventCount(conversationId);
     }
 
     /**
@@ -207,7 +207,7 @@ public class ChatMessageRepository {
      * done off the main thread.
      */
     public LiveData<List<SelectableEvent>> observeChats(String conversationId) {
-        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getMessageDao().observeEntries(conversationId),
+        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getChatEventStore().observeChatEvents(conversationId),
                 (s) -> mergeWithLocalChats(conversationId, s),
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
                 WoowApplication.getInstance().getLogger(),
@@ -221,7 +221,7 @@ public class ChatMessageRepository {
      */
     public LiveData<List<SelectableEvent>> observeChatEvents(String conversationId, long conversationHistoryTimestamp) {
         return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(
-                        AppStorage.getInstance().getMessageDao().observeEventsSince(conversationId, conversationHistoryTimestamp)),
+                        AppStorage.getInstance().getChatEventStore().observeEventsSince(conversationId, conversationHistoryTimestamp)),
                 (s) -> mergeWithLocalEvents(conversationId, s),
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
                 WoowApplication.getInstance().getLogger(),
@@ -244,8 +244,8 @@ public class ChatMessageRepository {
      * Reads both stores synchronously on the calling thread.
      */
     public List<ChatEvent> getLocalChats(String receiptId) {
-        return EventMapper.toChatEvents(AppStorage.getInstance().getMessageDao().getRoomEvents(receiptId),
-                AppStorage.getInstance().getChatEventDao().getByRoomId(receiptId));
+        return EventMapper.toChatEvents(AppStorage.getInstance().getChatEventStore().getEventsSince(receiptId, 0L),
+                AppStorage.getInstance().getChatEventStore2().getByKeyList(receiptId));
     }
 
     /**
@@ -332,13 +332,14 @@ public class ChatMessageRepository {
      */
     public void addCallEvent(ChatEvent chatEvent) {
         if (chatEvent.getEventType() == ChatEvent.EventType.CALL) {
-            EventEntity topEvent = AppStorage.getInstance().getMessageDao().getEventById(chatEvent.getReceiptId());
+            ChatEventDetails topEvent = AppStorage.getInstance().getChatEventStore().getChatEvent(chatEvent.getReceiptId());
             if (topEvent == null) return;
             CallEvent callEvent = (CallEvent) chatEvent;
-            callEvent.setAnswered(topEvent.isRead());
-            callEvent.setCallType(EventMapper.toCallType(topEvent.getType()));
-            callEvent.setDuration(topEvent.getTimestamp());
-            callEvent.setSid(topEvent.getMessage());
+            // Call columns of the stored row: answered, call type, duration and the call's sid.
+            callEvent.setAnswered(topEvent.isVisible());
+            callEvent.setCallType(EventMapper.toCallType(topEvent.getState()));
+            callEvent.setDuration(topEvent.getDurationMs());
+            callEvent.setSid(topEvent.getServerId());
             sendCallEvent(
                     callEvent.getConversationId(),
                     callEvent.getReceiptId(),
@@ -351,7 +352,7 @@ public class ChatMessageRepository {
     }
 
     public void updateCallEvent(String receiptId, CallEvent.CallType callType, long duration, boolean answered) {
-        AppStorage.getInstance().getMessageDao().updateCallEvent(receiptId, EventMapper.toStoredCallType(callType), duration, answered);
+        AppStorage.getInstance().getChatEventStore().updateEventStatus(receiptId, EventMapper.toStoredCallType(callType), duration, answered);
     }
 
     /**
@@ -359,9 +360,9 @@ public class ChatMessageRepository {
      * the save callback, and the listener runs after that.
      */
     public void persistChatEvent(ConfirmationEvent newItem, ChatEvent chatEvent, Runnable storageOperationListener) {
-        EventDetails eventDetails = EventMapper.toEventEntity(newItem);
+        ChatEventDetails eventDetails = EventMapper.toEventEntity(newItem);
         ChatEvent2 eventEntity = EventMapper.toEventEntityWithKey(chatEvent, eventDetails.getEventId());
-        AppStorage.getInstance().getMessageDao().saveEventAsync(eventDetails,
+        AppStorage.getInstance().getChatEventStore().saveChatEventAsync(eventDetails,
                 (success) -> runAfterEventUpdate(eventEntity, storageOperationListener, success)
         );
     }
@@ -371,34 +372,41 @@ public class ChatMessageRepository {
      * it.
      */
     public boolean deleteChatEvent(ChatEvent newItem, ChatEvent chatEvent) {
-        EventDetails eventDetails = EventMapper.toEventEntity(newItem);
+        ChatEventDetails eventDetails = EventMapper.toEventEntity(newItem);
         ChatEvent2 eventEntity = EventMapper.toEventEntityWithKey(chatEvent, eventDetails.getEventId());
         if (eventEntity != null) {
-            AppStorage.getInstance().getChatEventDao().deleteEvent(eventEntity);
+            AppStorage.getInstance().getChatEventStore2().deleteByIdAsync(eventEntity.getReceiptId());
         }
-        return AppStorage.getInstance().getMessageDao().removeEvent(eventDetails);
+        return AppStorage.getInstance().getChatEventStore().removeByIds(Collections.singletonList(eventDetails.getEventId()));
     }
 
     public void removeChatsAndRun(List<ConfirmationEvent> newItems, Runnable storageOperationListener) {
-        List<EventDetails> eventDetailsList = EventMapper.toEventEntities(newItems);
+        List<ChatEventDetails> eventDetailsList = EventMapper.toEventEntities(newItems);
         // When the mapping is null or empty, the method returns without ever running the listener.
         if (eventDetailsList == null || eventDetailsList.isEmpty()) return;
-        AppStorage.getInstance().getMessageDao().removeItemsAsync(eventDetailsList,
-                (success) -> runAfterBulkUpdate(storageOperationListener, success));
+        List<String> eventIds = new ArrayList<>();
+        for (ChatEventDetails eventDetails : eventDetailsList) {
+            eventIds.add(eventDetails.getEventId());
+        }
+        // The store has no bulk removal with a callback: the synchronous removal runs on the
+        // misc-ops pool and the listener runs after it there.
+        AsyncExecutor.executeRunnable(
+                () -> runAfterBulkUpdate(storageOperationListener, AppStorage.getInstance().getChatEventStore().removeByIds(eventIds)),
+                AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
     }
 
     public void showTooltipIfNeeded(PlusMenuType menuType, Runnable storageOperationListener) {
         // Menu types other than these two do nothing, and the listener never runs for them.
         switch (menuType) {
             case PLUS_MENU:
-                AppStorage.getInstance().getPreferences().getBooleanAsync(
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().commitBoolean(
                         "tooltip_chat_shown", false,
                         (aBoolean -> onChatTooltipShown(storageOperationListener, aBoolean)),
                         null
                 );
                 break;
             case PLUS_MENU_DETAILS:
-                AppStorage.getInstance().getPreferences().getBooleanAsync(
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().commitBoolean(
                         "tooltip_chat_details_shown", false,
                         (aBoolean -> onChatDetailsTooltipShown(storageOperationListener, aBoolean)),
                         null
@@ -427,20 +435,16 @@ public class ChatMessageRepository {
     }
 
     public void clearChatHistory(String conversationId) {
-        AppStorage.getInstance().getMessageDao().clearHistory(conversationId, null);
-    }
-
-    public void archiveChat(String conversationId) {
-        AppStorage.getInstance().getMessageDao().archiveRoom(conversationId);
+        AppStorage.getInstance().getChatEventStore().deleteByChannelAsync(conversationId);
     }
 
     /**
-     * Unlike deleteChat, both deletions run immediately, one after the other, with no callback
+     * Unlike deleteChat, both deletions are started at once, one after the other, with no callback
      * between them.
      */
     public void deleteChatLocally(String conversationId) {
-        AppStorage.getInstance().getMessageDao().deleteRoom(conversationId);
-        AppStorage.getInstance().getChatEventDao().deleteByRoomId(conversationId);
+        AppStorage.getInstance().getChatEventStore().deleteByChannelAsync(conversationId);
+        deleteChatEvents(conversationId);
     }
 
     /**
@@ -456,18 +460,20 @@ public class ChatMessageRepository {
     }
 
     public void setConversationHiddenUntil(String conversationId, long timestamp) {
-        AppStorage.getInstance().getMessageDao().updateRoomTimestamp(conversationId, timestamp);
+        AppStorage.getInstance().getChatEventStore().hasEventAfter(conversationId, timestamp);
     }
 
     public void deleteChatRecords(String conversationId) {
-        AppStorage.getInstance().getMessageDao().deleteEventsByRoom(conversationId);
-        AppStorage.getInstance().getChatEventDao().removeByRoomId(conversationId);
+        AppStorage.getInstance().getChatEventStore().deleteByChannelAsync(conversationId);
+        deleteChatEvents(conversationId);
     }
 
     public void removeChatIds(List<String> chatIds) {
         if (chatIds == null || chatIds.isEmpty()) return;
-        AppStorage.getInstance().getMessageDao().removeByIds(chatIds);
-        AppStorage.getInstance().getChatEventDao().deleteEntriesByIds(chatIds);
+        AppStorage.getInstance().getChatEventStore().removeByIds(chatIds);
+        for (String chatId : chatIds) {
+            AppStorage.getInstance().getChatEventStore2().deleteByIdAsync(chatId);
+        }
     }
 
     /**
@@ -475,8 +481,8 @@ public class ChatMessageRepository {
      */
     public void clearChatIds(List<String> chatIds) {
         if (chatIds == null || chatIds.isEmpty()) return;
-        AppStorage.getInstance().getMessageDao().clearByIds(chatIds);
-        AppStorage.getInstance().getChatEventDao().deleteEntriesByRoomIds(chatIds);
+        AppStorage.getInstance().getChatEventStore().deleteByIdsAsync(chatIds);
+        AppStorage.getInstance().getChatEventStore2().deleteAllAsync(chatIds);
     }
 
     /**

@@ -186,7 +186,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * thread.
      */
     private void initAdvertisingId(final Context context) {
-        final String advertisingId = AppStorage.getInstance().getPrefs().getString(
+        final String advertisingId = AppStorage.getInstance().getAccountPrefsStore().readString(
                 "google_advertising_id", "");
         if (advertisingId.equals("")) {
             AppContainer.getInstance().getApiThreadPool().execute(() -> fetchAdvertisingId(context));
@@ -200,7 +200,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * in the background on every login.
      */
     private void initLimitedAdTracking(final Context context) {
-        boolean limitedAdTracking = AppStorage.getInstance().getPrefs().getBoolean(
+        boolean limitedAdTracking = AppStorage.getInstance().getAccountPrefsStore().readBoolean(
                 "google_advertising_limited_tracking_enabled", false);
         AppContainer.getInstance().getOfflineManager().setLimitedTracking(limitedAdTracking);
         AppContainer.getInstance().getApiThreadPool().execute(() -> fetchLimitedAdTracking(context));
@@ -414,7 +414,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 " ms");
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveAddressBookVersion(addressBookVersion);
+        AppStorage.getInstance().getRecordActionStore().archiveRecordAsync(addressBookVersion);
         AppContainer.getInstance().getApiVersions().setAdbVersion(addressBookVersion);
     }
 
@@ -431,7 +431,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 "took: " + (System.currentTimeMillis() - timeBeforeCaching) + " ms");
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveContactInfoVersion(contactInfoVersion);
+        AppStorage.getInstance().getRecordActionStore().restoreRecordAsync(contactInfoVersion);
         AppContainer.getInstance().getApiVersions().setContactInfoListVersion(contactInfoVersion);
 
         // Send broadcast to alert and update contact details
@@ -483,7 +483,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             AppContainer.getInstance().getActivityManager().updateConversation(context, summary);
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
+            AppStorage.getInstance().getRecordActionStore().removeRecordAsync(conversationVersion);
             AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
         }
 
@@ -580,7 +580,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
+            AppStorage.getInstance().getRecordActionStore().removeRecordAsync(conversationVersion);
             AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
         }
         iConversation.Release();
@@ -615,7 +615,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveConversationVersion(version);
+        AppStorage.getInstance().getRecordActionStore().removeRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setActivityVersion(version);
     }
 
@@ -677,7 +677,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     null : finalConversationList, oldestTimestampNew);
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
+            AppStorage.getInstance().getRecordActionStore().removeRecordAsync(conversationVersion);
             AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
 
             oldestTimestampNew.Release();
@@ -717,7 +717,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveConversationVersion(version);
+        AppStorage.getInstance().getRecordActionStore().removeRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setActivityVersion(version);
 
         // Send broadcast so that inner activity (if necessary) refreshes the participants list
@@ -932,7 +932,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().savePrivacyVersion(version);
+        AppStorage.getInstance().getRecordActionStore().syncRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setPrivacyListVersion(version);
     }
 
@@ -943,7 +943,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().savePrivacyVersion(version);
+        AppStorage.getInstance().getRecordActionStore().syncRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setPrivacyListVersion(version);
 
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -962,14 +962,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Update only one Room
         if (added) {
-            AppStorage.getInstance().getRoomDao().saveRoom(
+            AppStorage.getInstance().getGroupChatStore().saveGroupChat(
                     GroupChatMapper.toGroupChatEntity(apiRoom));
         } else {
-            AppStorage.getInstance().getRoomDao().deleteRoom(apiRoom.Id().JidStr());
+            AppStorage.getInstance().getGroupChatStore().deleteGroupChat(apiRoom.Id().JidStr());
         }
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRoomVersion(version);
+        AppStorage.getInstance().getRecordActionStore().markRecordReadAsync(version);
         AppContainer.getInstance().getApiVersions().setRoomListVersion(version);
 
         // Release objects
@@ -1005,7 +1005,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getSubscriptionManager().reload();
 
         // Build list for DB write below
-        AppStorage.getInstance().getRosterDao().clearRoster();
+        AppStorage.getInstance().getReminderStore().clear();
         List<InvitationRequest> subList = new ArrayList<>();
         for (ISubscription subscription : subscriptions) {
             final InvitationRequest invitationRequest = new InvitationRequest(
@@ -1022,7 +1022,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
         // Persist in one go all subscriptions, not sequentially in a loop
         if (!subList.isEmpty()) {
-            AppStorage.getInstance().getRosterDao().saveSubscriptions(
+            AppStorage.getInstance().getReminderStore().insertAll(
                     SubscriptionMapper.toSubscriptionEntities(subList)
             );
         }
@@ -1030,7 +1030,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
 
         // Update roster version in memory and DB
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
 
         // Deliver roster change event to UI plane
@@ -1054,7 +1054,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Set<String> groupsName = new HashSet<>();
         groupsName.add(rosterItem.Group());
 
-        AppStorage.getInstance().getGroupDao().saveGroups(ContactGroupMapper.toContactGroups(groupsName));
+        AppStorage.getInstance().getTagStore().addAll(ContactGroupMapper.toContactGroups(groupsName));
         // Store in FriendManager
         AppContainer.getInstance().getContactManager().onRosterItemChanged(context, rosterItem);
         // Release objects
@@ -1064,7 +1064,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Update account count
         AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
     }
 
@@ -1087,7 +1087,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         if (subscription.SubscriptionType() == SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE &&
                 AppContainer.getInstance().getContactManager().getRosterItemForJid(subscription.Jid()) == null &&
                 !AppContainer.getInstance().getContactManager().isBlocked(subscription.Jid().BareJidStr())) {
-            AppStorage.getInstance().getRosterDao().saveSubscription(SubscriptionMapper.toSubscriptionEntityFromWs(invitationRequest));
+            AppStorage.getInstance().getReminderStore().insert(SubscriptionMapper.toSubscriptionEntityFromWs(invitationRequest));
         }
 
         // Broadcast event
@@ -1097,7 +1097,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         context.sendBroadcast(resultIntent);
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
 
         // Release subscription
@@ -1112,11 +1112,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         try {
-            AppStorage.getInstance().getUserSettingsDao().saveSettings(
+            AppStorage.getInstance().getRecordStore2().insertAll(
                     UserSettingsMapper.toSettingEntities(userSettings.getSettings()));
             AppContainer.getInstance().getUserSession().setUserSettings(
                     new UserSettings(UserSettingsMapper.toSettingModels(
-                            AppStorage.getInstance().getUserSettingsDao().loadSettings())));
+                            AppStorage.getInstance().getRecordStore2().getAll())));
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -1136,7 +1136,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         SettingMessageSeen messageSeen = (SettingMessageSeen) setting;
                         AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                 messageSeen);
-                        AppStorage.getInstance().getUserSettingsDao().saveSetting(
+                        AppStorage.getInstance().getRecordStore2().insert(
                                 UserSettingsMapper.toSettingEntity(messageSeen));
                         break;
                     }
@@ -1144,7 +1144,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         SettingLastSeen lastSeen = (SettingLastSeen) setting;
                         AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                 lastSeen);
-                        AppStorage.getInstance().getUserSettingsDao().saveSetting(
+                        AppStorage.getInstance().getRecordStore2().insert(
                                 UserSettingsMapper.toSettingEntity(lastSeen));
                         break;
                     }
@@ -1160,7 +1160,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                             // Snooze setting is still active
                             AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                     snoozeSetting);
-                            AppStorage.getInstance().getUserSettingsDao().saveSetting(
+                            AppStorage.getInstance().getRecordStore2().insert(
                                     UserSettingsMapper.toSettingEntity(snoozeSetting));
                             AppContainer.getInstance().getNotificationManagerHelper().handleMessageCount(
                                     context, snoozeSetting.getBareJid(),
@@ -1172,7 +1172,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                     snoozeSetting);
                             // Deletion is skipped when the mapper returns null.
                             if (stored != null) {
-                                AppStorage.getInstance().getUserSettingsDao().deleteSetting(stored);
+                                AppStorage.getInstance().getRecordStore2().delete(stored);
                             }
                         }
                         break;
@@ -1237,7 +1237,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 
             if (adInfo != null && adInfo.getId() != null) {
-                AppStorage.getInstance().getPrefs().putString(
+                AppStorage.getInstance().getAccountPrefsStore().setString(
                         "google_advertising_id", adInfo.getId());
                 AppContainer.getInstance().getOfflineManager().setAdvertisingId(adInfo.getId());
             }
@@ -1260,7 +1260,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 
             if (adInfo != null && adInfo.getId() != null) {
-                AppStorage.getInstance().getPrefs().putBoolean(
+                AppStorage.getInstance().getAccountPrefsStore().setBoolean(
                         "google_advertising_limited_tracking_enabled", adInfo.isLimitAdTrackingEnabled());
 
                 AppContainer.getInstance().getOfflineManager().setLimitedTracking(adInfo.isLimitAdTrackingEnabled());
@@ -1721,7 +1721,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveAddressBookVersion(addressBookVersion);
+            AppStorage.getInstance().getRecordActionStore().archiveRecordAsync(addressBookVersion);
             AppContainer.getInstance().getApiVersions().setAdbVersion(addressBookVersion);
         }
 
@@ -1848,7 +1848,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveContactInfoVersion(contactInfoVersion);
+            AppStorage.getInstance().getRecordActionStore().restoreRecordAsync(contactInfoVersion);
             AppContainer.getInstance().getApiVersions().setContactInfoListVersion(contactInfoVersion);
         }
 
@@ -2033,7 +2033,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnConversationListUnreadCountChanged(final long unreadConversationsCount) {
         AppLogger.debug("WowTalkApi", "OnConversationListUnreadCountChanged " + unreadConversationsCount);
-        AppStorage.getInstance().getBadgeCounterDao().upsertCounter(
+        AppStorage.getInstance().getTypeStore().insertAsync(
                 new PendingActionDSO(BadgeCounterType.UNREAD_ACTIVITY_COUNT, Long.valueOf(unreadConversationsCount).toString()));
         AppContainer.getInstance().getActivityManager().setUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
 
@@ -2142,7 +2142,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getContactManager().updateGroups(groupOrderList);
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(groupOrderVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(groupOrderVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(groupOrderVersion);
     }
 
@@ -2417,7 +2417,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 TypingStateManager.getInstance().getRepository().setStatus(status);
 
 
-                AppStorage.getInstance().getKeyValueStore().putValue("last_known_status", status.Status());
+                AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("last_known_status", status.Status());
                 if (AppContainer.getInstance().getPrivateMessagingManager().hasAnySession()) {
                     AppLogger.verbose("WowTalkApi", "sendBroadcast(new Intent(Constants.JABBER_STATUS_UPDATED));");
                     context.sendBroadcast(new Intent("com.velvevel.talk.android.JABBER_STATUS_UPDATED"));
@@ -2529,12 +2529,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 // Lowest thread priority for background task
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                if (AppStorage.getInstance().getRoomDao().countRooms() > 0) {
+                if (AppStorage.getInstance().getGroupChatStore().countGroupChats() > 0) {
                     //We are not empty. Remove all old rooms
                     AppContainer.getInstance().getConversationManager().clearConversations();
                 }
 
-                AppStorage.getInstance().getRoomDao().replaceRooms(GroupChatMapper.toGroupChatEntities(roomList));
+                AppStorage.getInstance().getGroupChatStore().saveGroupChats(GroupChatMapper.toGroupChatEntities(roomList));
 
                 // Release all IRoom objects
                 for (IRoom room : roomList) {
@@ -2542,7 +2542,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 }
 
                 // Only save the new version if everything was fine
-                AppStorage.getInstance().getVersionDao().saveRoomVersion(roomVersion);
+                AppStorage.getInstance().getRecordActionStore().markRecordReadAsync(roomVersion);
                 AppContainer.getInstance().getApiVersions().setRoomListVersion(roomVersion);
 
                 // Send broadcast so that groups are updated
@@ -2581,10 +2581,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             public void run() {
                 // Lowest thread priority for background task
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                AppStorage.getInstance().getRoomDao().saveRoom(GroupChatMapper.toGroupChatEntity(roomCopy));
+                AppStorage.getInstance().getGroupChatStore().saveGroupChat(GroupChatMapper.toGroupChatEntity(roomCopy));
 
                 // Only save the new version if everything was fine
-                AppStorage.getInstance().getVersionDao().saveRoomVersion(roomVersion);
+                AppStorage.getInstance().getRecordActionStore().markRecordReadAsync(roomVersion);
                 AppContainer.getInstance().getApiVersions().setRoomListVersion(roomVersion);
 
                 // Release object
@@ -2645,7 +2645,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnRosterGroupChanged()");
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
     }
 
@@ -2715,7 +2715,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             } else if (notificationType.equals(ServerEventType.NETWORK_DELTA_UPDATED.getMessage())) {
                 wsManager.requestNetworkSizeUpdate(false);
             } else if (notificationType.equals(ServerEventType.INVITATIONS_UPDATED.getMessage())) {
-                BackendApi.getInstance().fetchFRequest(
+                BackendApi.getInstance().getInvitationBalance(
                         RequestQueuePolicyMapper.toRequestQueuePolicy(
                                 RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         response -> fetchInvitations(response));
@@ -2838,9 +2838,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 panel.setTournamentsEndedNotifications(settingsParser.isEndedTournamentsEnabled());
                 panel.setSuperTournamentNotifications(settingsParser.isSuperTournamentsEnabled());
                 // Update database
-                AppStorage.getInstance().getUserProfileDao().updateSettings(
-                        ProfileMapper.toStoredProfile(panel),
-                        anyUpdate -> handleSettingsUpdated(anyUpdate));
+                // The store's synchronous profile save (isUserProfileSaved) runs on the misc-ops
+                // pool, and the broadcast follows it there.
+                AsyncExecutor.executeRunnable(() -> handleSettingsUpdated(AppStorage.getInstance()
+                                .getUserProfileStore().isUserProfileSaved(ProfileMapper.toStoredProfile(panel))),
+                        AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
