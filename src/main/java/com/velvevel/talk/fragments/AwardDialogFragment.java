@@ -42,7 +42,7 @@ import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AppNavigation;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.glide.WowGlide;
-import com.velvevel.talk.utils.glide.WowRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.torlarex.commons.glide.CrossFadeFactory;
 import com.torlarex.commons.glide.HexCropTransform;
 import com.torlarex.commons.glide.ProgressTransform;
@@ -171,8 +171,8 @@ public class AwardDialogFragment extends DialogFragment {
         final int awardColor = AwardCategoryType.fromCode(award.getAwardGroupCode()).getColor();
 
         if (award.isEarned()) {
-            WowRequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(award.getImageUrl())
-                    .Y(2131231055);
+            RequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(award.getImageUrl())
+                    .placeholder(2131231055);
 
 
             // A non-empty etag becomes part of the cache key, so a changed etag loads a fresh
@@ -182,7 +182,7 @@ public class AwardDialogFragment extends DialogFragment {
             }
 
             if (isOwnAward) {
-                glideRequest = glideRequest.B0(new RequestListener<Drawable>() {
+                glideRequest = glideRequest.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         frontImageView.setImageDrawable(resource);
@@ -196,13 +196,13 @@ public class AwardDialogFragment extends DialogFragment {
                 });
             }
 
-            glideRequest = glideRequest.p1(new HexCropTransform(),
+            glideRequest = glideRequest.transform(new HexCropTransform(),
                     new ProgressTransform(award.getProgressPercentage(), awardColor));
-            glideRequest.K0(CrossFadeFactory.crossFadeFactory()).diskCacheStrategy(DiskCacheStrategy.a_4).into(frontCardView);
+            glideRequest.transition(CrossFadeFactory.crossFadeFactory()).diskCacheStrategy(DiskCacheStrategy.ALL).into(frontCardView);
 
 
-            WowRequestBuilder<Drawable>  glideRequestBack = WowGlide.with(backCardView.getContext()).load(award.getImageBackUrl())
-                    .Y(2131231055);
+            RequestBuilder<Drawable>  glideRequestBack = WowGlide.with(backCardView.getContext()).load(award.getImageBackUrl())
+                    .placeholder(2131231055);
 
             if (!TextUtils.isEmpty(award.getBackImageEtag())) {
                 glideRequestBack = glideRequestBack.signature(new ObjectKey(award.getBackImageEtag()));
@@ -210,9 +210,9 @@ public class AwardDialogFragment extends DialogFragment {
 
             // The back face uses the same transform pair and cache strategy as the front so both
             // faces match when flipped. It has no crossfade and no listener.
-            glideRequestBack.p1(new HexCropTransform(),
+            glideRequestBack.transform(new HexCropTransform(),
                     new ProgressTransform(award.getProgressPercentage(), awardColor))
-                    .diskCacheStrategy(DiskCacheStrategy.a_4).into(backCardView);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(backCardView);
 
             // In the earned state this tint and label replace any earlier button setup. The click
             // handler above shares in this state.
@@ -272,7 +272,7 @@ public class AwardDialogFragment extends DialogFragment {
                 progressAnimator.setRepeatCount(0);
                 progressAnimator.setRepeatMode(ObjectAnimator.RESTART);
 
-                WowRequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(2131231056);
+                RequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(2131231056);
 
 
                 if (!TextUtils.isEmpty(award.getBackImageEtag())) {
@@ -281,7 +281,7 @@ public class AwardDialogFragment extends DialogFragment {
 
                 // The progress animation starts only when the front image is ready. If the load
                 // fails, the animator never starts.
-                glideRequest.K0(CrossFadeFactory.crossFadeFactory()).i0(new HexCropTransform()).B0(new RequestListener<Drawable>() {
+                glideRequest.transition(CrossFadeFactory.crossFadeFactory()).transform(new HexCropTransform()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressAnimator.start();

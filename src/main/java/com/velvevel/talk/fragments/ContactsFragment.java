@@ -38,7 +38,7 @@ import com.velvevel.talk.pojos.interfaces.ChatItem;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.views.ItemListView;
-import com.velvevel.talk.pojos.views.history.ConversationItem;
+import com.velvevel.talk.pojos.webservice.ChatHistoryItem;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
@@ -191,7 +191,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onContactRequestClicked(InvitationRequest request) {
+        public void onFriendRequestClicked(InvitationRequest request) {
             Intent intent = new Intent(getActivity(), ContactRequestActivity.class);
             intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", request.getId());
 
@@ -211,7 +211,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onHistoryItemClicked(HistoryEntry entry) {
+        public void onPrivateChatClicked(HistoryEntry entry) {
             Log.i("HistoryFrag", "onHelpAdapterClicked original");
 
             if (entry == null) {
@@ -223,7 +223,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 // Without the activity.cells website for the default language, the click does
                 // nothing. If putting the version fails, the event is still tracked with the empty
                 // properties object created before the put.
-                OfflineWebsite activityCellsWebsite = AppContainer.getInstance().getCallManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
+                OfflineWebsite activityCellsWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
                 if (activityCellsWebsite == null) {
                     return;
                 }
@@ -334,7 +334,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onEntryClicked(ConversationItem entry) {
+        public void onChatClicked(ChatHistoryItem entry) {
             ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(entry.getConversationId());
             // If the contact has been removed, alert or open request
             if (contact == null
@@ -357,7 +357,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             // is stored alongside it for the unread promotions badge.
             if(AppContainer.getInstance().getStorageManager().getUnreadPromotionsCount() > 0) {
                 AppContainer.getInstance().getStorageManager().setUnreadPromotionsCount(0);
-                AppStorage.getInstance().getAssortedDataDao().insertPendingAction(new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, String.valueOf(0)));
+                AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, String.valueOf(0)));
             }
         }
 
@@ -678,7 +678,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     /**
      * The selected event and conversation are stored in fields that the menu runnables read when
-     * an item is chosen, so a newer long-press replaces them. For a ConversationItem, the event
+     * an item is chosen, so a newer long-press replaces them. For a ChatHistoryItem, the event
      * comes from the last element of the private chat's event list. When the chat is missing or
      * has no events, selectedEvent keeps its earlier value. When no stored conversation is found,
      * the dialog is still shown, but no items are added to it here.
@@ -690,7 +690,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         Object selected = layout.getHistoryList().getItem(index);
 
         // Only history entries and conversation items have a menu
-        if (!(selected instanceof HistoryEntry) && !(selected instanceof ConversationItem)) {
+        if (!(selected instanceof HistoryEntry) && !(selected instanceof ChatHistoryItem)) {
             return;
         }
 
@@ -705,9 +705,9 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(selectedEvent.getContactId());
         }
 
-        if (selected instanceof ConversationItem) {
+        if (selected instanceof ChatHistoryItem) {
 
-            final ConversationItem privateChatEntry = (ConversationItem) layout.getHistoryList().getItem(index);
+            final ChatHistoryItem privateChatEntry = (ChatHistoryItem) layout.getHistoryList().getItem(index);
             PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatEntry.getConversationId());
 
             if (chat != null) {
@@ -866,12 +866,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     @Override
-    public HistoryFragLayout getLayout() {
+    public HistoryFragLayout getContentView() {
         return layout;
     }
 
     @Override
-    public void onBroadcastReceived(Intent intent) {
+    public void onBroadcastIntent(Intent intent) {
         if (model == null) {
             return;
         }
@@ -905,7 +905,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             scheduleModelUpdate();
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
             if (visible) {
-                layout.refreshHistory();
+                layout.reload();
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ACCOUNT_UPDATED")) {
             AppLogger.verbose("HistoryFrag", "updateModel() from updateReceived(), WS_ACCOUNT_UPDATED");
@@ -922,7 +922,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE")) {
             AppLogger.verbose("HistoryFrag", "updateModel() from updateReceived(), WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
             if (visible) {
-                layout.refreshHistory();
+                layout.reload();
             }
         }
     }
@@ -952,18 +952,18 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     /**
-     * showTranslations is not read; cached descriptions are invalidated only while the fragment is
-     * added.
+     * The orientation is not read; cached descriptions (laid out for the old width) are invalidated
+     * only while the fragment is added.
      */
     @Override
-    public void refreshDescriptions(boolean showTranslations) {
+    public void onOrientationChanged(boolean portrait) {
         if (isAdded()) {
             AppContainer.getInstance().getDisplayItemCache().invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
         }
     }
 
     @Override
-    public void onVisibilityLost() {
+    public void hideKeyboard() {
         visible = false;
     }
 
@@ -977,7 +977,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isReady() {
         return false;
     }
 
@@ -1093,8 +1093,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 boolean recordAudioGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean readPhoneStateGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                AppStorage.getInstance().getSettings().putBoolean("record_audio", recordAudioGranted);
-                AppStorage.getInstance().getSettings().putBoolean("read_phone_state", readPhoneStateGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", recordAudioGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", readPhoneStateGranted);
 
                 if (recordAudioGranted == true && readPhoneStateGranted == true) {
                     startCallWith(pendingContact, isCallPending);
@@ -1107,9 +1107,9 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 boolean recordAudioGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean readPhoneStateGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-                AppStorage.getInstance().getSettings().putBoolean("camera", cameraGranted);
-                AppStorage.getInstance().getSettings().putBoolean("record_audio", recordAudioGranted);
-                AppStorage.getInstance().getSettings().putBoolean("read_phone_state", readPhoneStateGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", cameraGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", recordAudioGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", readPhoneStateGranted);
 
                 // The video call resumes only when all three permissions are granted; otherwise it
                 // stops after the grants are stored.
@@ -1150,10 +1150,11 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     @Override
-    public void refreshLayout() {
+    public void refresh() {
+        super.refresh();
         if (layout != null) {
             layout.resetScroll();
-            layout.reloadContent();
+            layout.reload();
         }
     }
 
@@ -1185,7 +1186,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      * the activity.cells website is found.
      */
     @Override
-    public void showHelpHint() {
+    public void onConnectionStatusChanged() {
 
         if (!isAdded()) {
             return;
@@ -1199,15 +1200,15 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
                 Log.i("HistoryFrag", "run postDelayed");
-                LocalOfflineWebsite helpWebsite = AppContainer.getInstance().getCallManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
-                if (AppStorage.getInstance().getKeyValueStore().hasKey("id_help_shown_with_version") && helpWebsite != null)
-                    layout.showHelp(helpWebsite);
+                LocalOfflineWebsite helpWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
+                if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version") && helpWebsite != null)
+                    layout.addOfflineWebsite(helpWebsite);
             }
         }, 500);
     }
 
     @Override
-    public void onReturnToForeground() {
+    public void reloadData() {
         visible = true;
 
         if (pendingRefresh) {

@@ -20,7 +20,7 @@ import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.views.DoGoodFragLayout;
-import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.velvevel.talk.views.fullscreendialogs.StatusBannerDialog;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 	private boolean isSelectedBeforeViewCreation;
 	private DoGoodModel doGoodModel;
-	private ChangeStatusDialog changeStatusDialog;
+	private StatusBannerDialog changeStatusDialog;
 
 	private Handler hndUpdates;
 

@@ -115,7 +115,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
                 // Needs the host to be MainActivity, otherwise the cast throws. It switches to tab
                 // index 0.
                 case DO_GOOD:
-                    ((MainActivity) getActivity()).switchTab(0);
+                    ((MainActivity) getActivity()).setTabPosition(0);
                     break;
 
                 case WEB_EARN:

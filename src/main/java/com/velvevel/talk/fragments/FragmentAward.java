@@ -39,15 +39,16 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAward;
+import com.velvevel.talk.pojos.enums.AwardCategoryType;
 import com.velvevel.talk.pojos.enums.AwardGroup;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.glide.AvatarTransformation;
-import com.velvevel.talk.utils.glide.BadgeTransform;
-import com.velvevel.talk.utils.glide.GlideRequests;
-import com.velvevel.talk.utils.glide.ImageRequestBuilder;
-import com.velvevel.talk.utils.glide.ProgressRingTransform;
+import com.bumptech.glide.RequestBuilder;
+import com.torlarex.commons.glide.CrossFadeFactory;
+import com.torlarex.commons.glide.HexCropTransform;
+import com.torlarex.commons.glide.ProgressTransform;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.customwidgets.PolygonDrawable;
 
 import java.text.SimpleDateFormat;
@@ -206,10 +207,12 @@ public class FragmentAward extends DialogFragment {
 		}
 
 		int sides = AwardGroup.fromCode(award.getAwardGroupCode()).getSides();
+		// The ring behind the badge is drawn in the award group's color, as in AwardDialogFragment.
+		final int awardColor = AwardCategoryType.fromCode(award.getAwardGroupCode()).getColor();
 
 		if (award.isEarned()) {
 
-			ImageRequestBuilder<Drawable> imageRequestBuilder = GlideRequests.with(frontView.getContext()).load(award.getImageUrl()).placeholder(R.drawable.award_locked_badge);
+			RequestBuilder<Drawable> imageRequestBuilder = WowGlide.with(frontView.getContext()).load(award.getImageUrl()).placeholder(R.drawable.award_locked_badge);
 			// The etag becomes part of the cache key, so a changed etag loads a new image. With no
 			// etag the default key is used.
 			if (!TextUtils.isEmpty(award.getFrontImageEtag())) {
@@ -233,18 +236,18 @@ public class FragmentAward extends DialogFragment {
 			}
 
 			imageRequestBuilder
-					.transform(new BadgeTransform(), new ProgressRingTransform(award.getProgressPercentage(), sides))
-					.transform(AvatarTransformation.create())
-					.diskCacheStrategy(DiskCacheStrategy.a)
+					.transform(new HexCropTransform(), new ProgressTransform(award.getProgressPercentage(), awardColor))
+					.transition(CrossFadeFactory.crossFadeFactory())
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.into(frontView);
 
-			ImageRequestBuilder<Drawable> imageRequestBuilderBack = GlideRequests.with(backView.getContext()).load(award.getImageBackUrl()).placeholder(R.drawable.award_locked_badge);
+			RequestBuilder<Drawable> imageRequestBuilderBack = WowGlide.with(backView.getContext()).load(award.getImageBackUrl()).placeholder(R.drawable.award_locked_badge);
 			if (!TextUtils.isEmpty(award.getBackImageEtag())) {
 				imageRequestBuilderBack = imageRequestBuilderBack.signature(new ObjectKey(award.getBackImageEtag()));
 			}
 			imageRequestBuilderBack
-					.transform(new BadgeTransform(), new ProgressRingTransform(award.getProgressPercentage(), sides))
-					.diskCacheStrategy(DiskCacheStrategy.a)
+					.transform(new HexCropTransform(), new ProgressTransform(award.getProgressPercentage(), awardColor))
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.into(backView);
 
 			ViewCompat.setBackgroundTintList(callToAction, ColorStateList.valueOf(getResources().getColor(R.color.share_blue)));
@@ -294,12 +297,12 @@ public class FragmentAward extends DialogFragment {
 				polyDrawAnimator.setRepeatCount(0);
 				polyDrawAnimator.setRepeatMode(ValueAnimator.RESTART);
 
-				ImageRequestBuilder<Drawable> imageRequestBuilderIfEarned = GlideRequests.with(frontView.getContext()).load(R.drawable.award_locked_badge_progress);
+				RequestBuilder<Drawable> imageRequestBuilderIfEarned = WowGlide.with(frontView.getContext()).load(R.drawable.award_locked_badge_progress);
 				if (!TextUtils.isEmpty(award.getBackImageEtag())) {
 					imageRequestBuilderIfEarned = imageRequestBuilderIfEarned.signature(new ObjectKey(award.getBackImageEtag()));
 				}
-				imageRequestBuilderIfEarned.transform(AvatarTransformation.create())
-					.transform(new BadgeTransform())
+				imageRequestBuilderIfEarned.transition(CrossFadeFactory.crossFadeFactory())
+					.transform(new HexCropTransform())
 					.listener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -18,7 +18,7 @@ import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.FragmentLeaderboardPersonalLayout;
-import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.velvevel.talk.views.fullscreendialogs.StatusBannerDialog;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardLocationType;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardType;
 
@@ -36,7 +36,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     private PersonalLeaderboardModel leaderboardPersonalModel;
     private Handler hndUpdates;
 
-    private ChangeStatusDialog changeStatusDialog;
+    private StatusBannerDialog changeStatusDialog;
 
     /**
      * Starts true so the first resume either requests data or builds the model from what the

@@ -20,7 +20,7 @@ import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.FragmentLeaderboardProductLayout;
-import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.velvevel.talk.views.fullscreendialogs.StatusBannerDialog;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardType;
 
 /**
@@ -35,7 +35,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     private ProductLeaderboardModel leaderboardProductModel;
     private Handler hndUpdates;
 
-    private ChangeStatusDialog changeStatusDialog;
+    private StatusBannerDialog changeStatusDialog;
 
     /**
      * Starts false because onCreateView already requests the product leaderboards.

@@ -21,7 +21,7 @@ import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.FragmentLeaderboardTeamLayout;
-import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.velvevel.talk.views.fullscreendialogs.StatusBannerDialog;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardType;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     private FragmentLeaderboardTeamLayout layout;
     private LeaderboardTeamModel leaderboardTeamModel;
 
-    private ChangeStatusDialog changeStatusDialog;
+    private StatusBannerDialog changeStatusDialog;
 
 
     //Variables

@@ -58,7 +58,7 @@ import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
-import com.velvevel.talk.views.ContextMenuDialog;
+import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.HistoryFragLayout;
 import com.velvevel.talk.views.fullscreendialogs.SaveToContactsDialog;
 import com.torlarex.pojolib.backendapi.userlog.UserLogPromotion;
@@ -92,7 +92,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     private Handler hndAutoStartChat;
 
     /**
-     * These values are the item keys in ContextMenuDialog. setItemEnabled and setItemTitle address
+     * These values are the item keys in OptionsDialog. setItemEnabled and setItemText address
      * items by them, so each value must be distinct.
      */
     int id_call_action = 1;
@@ -659,7 +659,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     }
 
     private void showCustomContextMenu(int position) {
-        final ContextMenuDialog.Builder menu = new ContextMenuDialog.Builder(getActivity());
+        final OptionsDialog.Builder menu = new OptionsDialog.Builder(getActivity());
         historyEntry = (BirthdayEntry) layout.getHistoryList().getItem(
                 position);
 
@@ -683,7 +683,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     setLongPressDialogOnGroupChat(menu);
                 }
 
-                menu.addItem(id_mark_all_as_read_action,
+                menu.addItemWithId(id_mark_all_as_read_action,
                         getString(R.string.marl_all_as_read_conversation_action),
                         new Runnable() {
 
@@ -705,13 +705,13 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         });
             }
 
-            menu.create().show();
+            menu.build().show();
 
         }
     }
 
-    private void setLongPressDialogOnFriendChat(final ContextMenuDialog.Builder menu) {
-        menu.addItem(id_call_action, getString(R.string.call_action),
+    private void setLongPressDialogOnFriendChat(final OptionsDialog.Builder menu) {
+        menu.addItemWithId(id_call_action, getString(R.string.call_action),
                 new Runnable() {
 
                     @Override
@@ -754,7 +754,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     }
                 });
 
-        menu.addItem(id_video_call_action, getString(R.string.video_call_action),
+        menu.addItemWithId(id_video_call_action, getString(R.string.video_call_action),
                 new Runnable() {
 
                     @Override
@@ -792,7 +792,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     }
                 });
 
-        menu.addItem(id_view_profile_action,
+        menu.addItemWithId(id_view_profile_action,
                 getString(R.string.view_profile_action), new Runnable() {
 
                     @Override
@@ -807,7 +807,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId())
                 && !AppContainer.getInstance().getPrivateMessagingManager().isLocked(conversation.getId()))
         {
-            menu.addItem(id_delete_conversation_action,
+            menu.addItemWithId(id_delete_conversation_action,
                     getString(R.string.delete_conversation_action),
                     new Runnable() {
 
@@ -827,7 +827,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     });
         }
 
-        menu.addItem(id_mark_as_read_action,
+        menu.addItemWithId(id_mark_as_read_action,
                 getString(R.string.mark_as_read_conversation_action),
                 new Runnable() {
 
@@ -867,16 +867,16 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             menu.setItemEnabled(id_mark_as_read_action, false);
             menu.setItemEnabled(id_view_profile_action, false);
             menu.setItemEnabled(id_delete_conversation_action, true);
-            menu.setItemTitle(id_delete_conversation_action, getString(R.string.delete_action));
+            menu.setItemText(id_delete_conversation_action, getString(R.string.delete_action));
         }
 
     }
 
-    private void setLongPressDialogOnGroupChat(final ContextMenuDialog.Builder menu) {
+    private void setLongPressDialogOnGroupChat(final OptionsDialog.Builder menu) {
         final ContactInfo contactInfo = AppContainer.getInstance().getContactManager()
                 .getContactInfo(conversation.getId());
 
-        menu.addItem(id_gc_group_info_action,
+        menu.addItemWithId(id_gc_group_info_action,
                 getString(R.string.group_chat_menu_group_info_title),
                 new Runnable() {
 
@@ -899,7 +899,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             try {
                 if (AppContainer.getInstance().getUserSession()
                         .getUserSettings().isMuted(conversation.getId())) {
-                    menu.addItem(id_gc_unmute_action,
+                    menu.addItemWithId(id_gc_unmute_action,
                             getString(R.string.group_chat_menu_unmute_title),
                             new Runnable() {
 
@@ -909,7 +909,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                 }
                             });
                 } else {
-                    menu.addItem(id_gc_mute_action,
+                    menu.addItemWithId(id_gc_mute_action,
                             getString(R.string.group_chat_menu_mute_title),
                             new Runnable() {
 
@@ -924,7 +924,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             }
         }
 
-        menu.addItem(id_gc_leave_action,
+        menu.addItemWithId(id_gc_leave_action,
                 getString(R.string.group_chat_menu_leave_title),
                 new Runnable() {
 
@@ -985,7 +985,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     }
                 });
 
-        menu.addItem(id_delete_conversation_action,
+        menu.addItemWithId(id_delete_conversation_action,
                 getString(R.string.delete_conversation_action),
                 new Runnable() {
 
@@ -997,7 +997,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     }
                 });
 
-        menu.addItem(id_mark_as_read_action,
+        menu.addItemWithId(id_mark_as_read_action,
                 getString(R.string.mark_as_read_conversation_action),
                 new Runnable() {
 

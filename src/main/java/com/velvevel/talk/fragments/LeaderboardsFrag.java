@@ -16,7 +16,7 @@ import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
-import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.velvevel.talk.views.fullscreendialogs.StatusBannerDialog;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     private static final String SELECTED_TAB = "selectedTab";
     private String selectedTab;
 
-    private ChangeStatusDialog changeStatusDialog;
+    private StatusBannerDialog changeStatusDialog;
 
     public void stopAutomations() {
     }

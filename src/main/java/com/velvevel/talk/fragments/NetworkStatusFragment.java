@@ -237,11 +237,11 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 		// Only these subclasses supply a bar; for others topBar stays null and updateTopBar only
 		// logs.
 		if (this instanceof GroupChatActivityAddParticipantsFragment) {
-			topBar = ((GroupChatActivityAddParticipantsFragment)this).getTopBar();
+			topBar = ((GroupChatActivityAddParticipantsFragment)this).getTopBarLayout();
 		} else if (this instanceof GroupChatAddSubjectFragment) {
-			topBar = ((GroupChatAddSubjectFragment)this).getTopBar();
+			topBar = ((GroupChatAddSubjectFragment)this).getTopBarLayout();
 		} else if (this instanceof EditGroupChatActivityEditGroupChatFragment) {
-			topBar = ((EditGroupChatActivityEditGroupChatFragment)this).getTopBar();
+			topBar = ((EditGroupChatActivityEditGroupChatFragment)this).getTopBarLayout();
 		} else if(this instanceof SearchConversationsFragment) {
 			topBar = ((SearchConversationsFragment)this).getTopBar();
 		}

@@ -42,6 +42,15 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
 
     /**
+     * The main screen calls this when it returns to this tab after an account reset: the model is
+     * rebuilt from the session and the layout redrawn.
+     */
+    public void reset() {
+        refreshPersonalModel();
+        refreshLayout();
+    }
+
+    /**
      * layout stays null until onCreateView inflates it, so calls before that do nothing.
      */
     public void refreshLayout() {

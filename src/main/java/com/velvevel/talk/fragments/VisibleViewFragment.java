@@ -3,7 +3,7 @@ package com.velvevel.talk.fragments;
 import com.velvevel.talk.views.BannerAdLayout;
 
 /**
- * Show and hide helpers for the content view; both do nothing before the view exists.
+ * Show and hide helpers for the content view; they do nothing before the view exists.
  */
 public abstract class VisibleViewFragment<T extends BannerAdLayout> extends AccountAwareFragment<T> {
 
@@ -16,6 +16,22 @@ public abstract class VisibleViewFragment<T extends BannerAdLayout> extends Acco
     public void hideContent() {
         if (getContentView() != null) {
             getContentView().setVisibleToUser(false);
+        }
+    }
+
+    /**
+     * The main screen's drawer covers the page: the content counts as hidden while it is open.
+     */
+    public void onDrawerOpened() {
+        hideContent();
+    }
+
+    /**
+     * Shown again only when this page is the one the user sees.
+     */
+    public void onDrawerClosed() {
+        if (isAdded() && getUserVisibleHint()) {
+            showContent();
         }
     }
 

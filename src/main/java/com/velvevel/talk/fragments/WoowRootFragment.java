@@ -18,8 +18,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.ConnectionStateListener;
-import com.velvevel.talk.fragments.groupchat.EditGroupChatActivityEditGroupChatFragment;
-import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddParticipantsFragment;
 import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddSubjectAndIconFragment;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CallOnHoldState;
@@ -68,16 +66,11 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
 
         getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
 
-        // Only these three subclasses supply a top bar. For any other fragment topBarLayout stays
-        // null and updateTopBar only logs an error.
-        if (this instanceof GroupChatActivityAddParticipantsFragment) {
-            topBarLayout = ((GroupChatActivityAddParticipantsFragment) this).getTopBarLayout();
-        }
-        else if (this instanceof GroupChatActivityAddSubjectAndIconFragment) {
+        // Only this subclass supplies a top bar (the other group chat screens extend
+        // NetworkStatusFragment). For any other fragment topBarLayout stays null and updateTopBar
+        // only logs an error.
+        if (this instanceof GroupChatActivityAddSubjectAndIconFragment) {
             topBarLayout = ((GroupChatActivityAddSubjectAndIconFragment) this).getTopBarLayout();
-        }
-        else if (this instanceof EditGroupChatActivityEditGroupChatFragment) {
-            topBarLayout = ((EditGroupChatActivityEditGroupChatFragment) this).getTopBarLayout();
         }
 
         // Runs after topBarLayout is assigned so the bars reflect the state on return, since

@@ -41,7 +41,7 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.TopBarLayout;
-import com.velvevel.talk.views.ContextMenuDialog;
+import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddSubjectAndIconLayout;
 
 import java.io.ByteArrayOutputStream;
@@ -420,9 +420,9 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
             if (!ViewUtils.isActivityValid(getActivity())) return;
 
-            ContextMenuDialog.Builder conBuilder = new ContextMenuDialog.Builder(getActivity(), getString(R.string.group_chat_change_avatar_dialog_title));
+            OptionsDialog.Builder conBuilder = new OptionsDialog.Builder(getActivity(), getString(R.string.group_chat_change_avatar_dialog_title));
 
-            conBuilder.addItem(getString(R.string.group_chat_change_avatar_dialog_from_gallery), getActivity().getResources().getColorStateList(R.color.sel_text_color_black_white), new Runnable() {
+            conBuilder.addItemWithColor(getString(R.string.group_chat_change_avatar_dialog_from_gallery), getActivity().getResources().getColorStateList(R.color.sel_text_color_black_white), new Runnable() {
 
                 @Override
                 public void run() {
@@ -454,7 +454,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
                 }
             });
 
-            conBuilder.addItem(getString(R.string.group_chat_change_avatar_dialog_from_camera), getActivity().getResources().getColorStateList(R.color.sel_text_color_black_white), new Runnable() {
+            conBuilder.addItemWithColor(getString(R.string.group_chat_change_avatar_dialog_from_camera), getActivity().getResources().getColorStateList(R.color.sel_text_color_black_white), new Runnable() {
                 @Override
                 public void run() {
 
@@ -485,7 +485,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
 
             if (photoFile != null) {
-                conBuilder.addItem(getString(R.string.group_chat_delete_avatar), getActivity().getResources().getColorStateList(R.color.sel_text_color_red_white), new Runnable() {
+                conBuilder.addItemWithColor(getString(R.string.group_chat_delete_avatar), getActivity().getResources().getColorStateList(R.color.sel_text_color_red_white), new Runnable() {
                     @Override
                     public void run() {
 

@@ -15,7 +15,7 @@ import com.velvevel.talk.pojos.views.viewmodels.LoginViewModel;
 import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
-import com.velvevel.talk.views.ContextMenuDialog;
+import com.velvevel.talk.views.OptionsDialog;
 import com.torlarex.networklib.NetworkFlag;
 import com.torlarex.networklib.NetworkManager;
 import com.torlarex.networklib.NetworkOption;
@@ -215,7 +215,7 @@ public abstract class BaseLoginFragment extends Fragment {
      * logs a separate event and opens nothing.
      */
     protected void needHelp() {
-        new ContextMenuDialog.Builder(getContext(), null)
+        new OptionsDialog.Builder(getContext(), null)
                 .addItem(getString(R.string.login_need_help_dlg_trouble_signing_in), new Runnable() {
                     @Override
                     public void run() {
@@ -237,13 +237,13 @@ public abstract class BaseLoginFragment extends Fragment {
                         DeepLinkUtils.openLink(getActivity(), "/help/how-can-i-join-wowapp");
                     }
                 })
-                .setOnCancel(new Runnable() {
+                .setOnCancelAction(new Runnable() {
                     @Override
                     public void run() {
                         AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Cancel", (JSONObject) null);
                     }
                 })
-                .create().show();
+                .build().show();
     }
 
     public void setCallback(LoginCallback callback) {

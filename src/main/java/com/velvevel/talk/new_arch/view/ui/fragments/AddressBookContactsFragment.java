@@ -47,7 +47,7 @@ public class AddressBookContactsFragment extends BaseFragment {
     private boolean observerAttached;
 
     /**
-     * Kept as given and sent as DialpadActivity.EXTRA_PHONE_NUMBER whichever way a contact is
+     * Kept as given and sent as DialpadActivity.inputPhoneNumberKey whichever way a contact is
      * picked.
      */
     public AddressBookContactsFragment(String friendId) {
@@ -130,7 +130,7 @@ public class AddressBookContactsFragment extends BaseFragment {
         public void onPhoneNumberClick(String id) {
             Intent intent = new Intent(getActivity(), EditContactProfileActivity.class);
             intent.putExtra("FriendProfileActivity.BUNDLE_ADDRESSBOOK", true);
-            intent.putExtra(DialpadActivity.EXTRA_PHONE_NUMBER, friendId);
+            intent.putExtra(DialpadActivity.inputPhoneNumberKey, friendId);
             intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", id);
             startActivity(intent);
 
@@ -145,7 +145,7 @@ public class AddressBookContactsFragment extends BaseFragment {
         public void onChatClick(String id) {
             Intent intent = new Intent(getActivity(), EditContactProfileActivity.class);
             intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", id);
-            intent.putExtra(DialpadActivity.EXTRA_PHONE_NUMBER, friendId);
+            intent.putExtra(DialpadActivity.inputPhoneNumberKey, friendId);
             startActivity(intent);
 
             if (getActivity() != null && !getActivity().isFinishing()) {
