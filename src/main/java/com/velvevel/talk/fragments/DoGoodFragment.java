@@ -66,7 +66,7 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
         public void onActionClicked() {
             Intent actionIntent = new Intent(getContext(), StatsInfoActivity.class);
             startActivity(actionIntent);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_DoingGoodStreakInfo", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_DoingGoodStreakInfo", null);
         }
 
 
@@ -106,9 +106,9 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
             return;
         }
 
-        model.setHistory(AppContainer.getInstance().getWebsitesManager().getHistory());
-        model.setSelectedAmount(AppContainer.getInstance().getWebsitesManager().getSelectedAmount());
-        model.setSelectedIndex(AppContainer.getInstance().getWebsitesManager().getSelectedIndex());
+        model.setHistory(AppContainer.getInstance().getOfflineWebsitesManager().getHistory());
+        model.setSelectedAmount(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedAmount());
+        model.setSelectedIndex(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedIndex());
 
         model.setDonationOptions(AppContainer.getInstance().getInviteManager().getDonationOptions());
         model.setLoading(AppContainer.getInstance().getInviteManager().isLoading());
@@ -117,20 +117,20 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
 
 
     private void openCharity(String categoryId) {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_ManageCharities", null);
         // The id is appended as is, so a null id yields a path ending in "null".
         NavigationUtils.openMainLink(getActivity(), "/account/charity/id/" + categoryId);
     }
 
     private void openManageCharities() {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_ManageCharities", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_ManageCharities", null);
         NavigationUtils.openMainLink(getActivity(), "/account/charity/manage");
 
 
     }
 
     private void openMakeDonation() {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_DGM_MakeDonation", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_MakeDonation", null);
         NavigationUtils.openMainLink(getActivity(), "/account/charity/all");
 
 
@@ -294,7 +294,7 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
         }
         // The unread flag is cleared even when no view exists. The read broadcast and onShown only
         // happen once the layout does.
-        AppContainer.getInstance().getWebsitesManager().setHasUnread(false);
+        AppContainer.getInstance().getOfflineWebsitesManager().setHasUnread(false);
         if (layout != null) {
             getContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
             layout.setVisibleToUser(true);
