@@ -95,4 +95,12 @@ public class FontManager {
     public static Typeface getSymbols() {
         return symbols;
     }
+
+    public static Typeface getCourgette() {
+        return courgette;
+    }
+
+    public static Typeface getGeorgiaItalic() {
+        return georgiaItalic;
+    }
 }

@@ -89,6 +89,10 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * @class class with common UI interactions utility methods
  */
@@ -1846,5 +1850,419 @@ public class UiUtils {
      */
     public static void resetPermissionRequestState() {
         dismissAlertDialog();
+    }
+
+    // The names below are the ones callers use for the helpers above.
+
+    // Connection checks with an alert on failure (see checkConnection).
+
+    public static boolean canPerformAction(Context context) {
+        return checkConnection(context);
+    }
+
+    public static boolean canProceed(Context context) {
+        return checkConnection(context);
+    }
+
+    public static boolean checkAccess(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean checkInternet(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean checkNetwork(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean checkNetworkConnection(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean checkPermission(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean hasConnection(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean isActionAllowed(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    public static boolean isNetworkAvailable(Context context, boolean... args) {
+        return checkConnection(context, args);
+    }
+
+    // Plain connectivity, without an alert.
+
+    public static boolean isOnline(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
+    }
+
+    // The loading dialog of showAlertDialog.
+
+    public static void showProgressDialog(Context context, int titleResId, int messageResId) {
+        showAlertDialog(context, titleResId, messageResId);
+    }
+
+    public static void dismissLoading() {
+        dismissAlertDialog();
+    }
+
+    public static void dismissProgressDialog() {
+        dismissAlertDialog();
+    }
+
+    public static void hideProgressDialog() {
+        dismissAlertDialog();
+    }
+
+    public static void onPermissionsChanged() {
+        dismissAlertDialog();
+    }
+
+    public static void onPermissionsHandled() {
+        dismissAlertDialog();
+    }
+
+    /**
+     * A screen that is (re)created or resumed drops a loading dialog left from before.
+     */
+    public static void releaseScreenState() {
+        dismissAlertDialog();
+    }
+
+    public static void restoreScreenState() {
+        dismissAlertDialog();
+    }
+
+    public static void refreshScreen() {
+        dismissAlertDialog();
+    }
+
+    public static void dismissDialogIfAlive(Activity activity, LoadingDialog loadingDialog) {
+        dismissDialogSafely(activity, loadingDialog);
+    }
+
+    public static void showMessage(Context context, int resId, int duration) {
+        showToast(context, resId, duration);
+    }
+
+    /**
+     * Shown when the user comes back from the app that sent the invitation.
+     */
+    public static void showInviteFeedback(Context context) {
+        Toast.makeText(context, R.string.invitation_sent_text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showKeyboard(Context context, EditText editText) {
+        showSoftKeyboard(context, editText);
+    }
+
+    public static void loadTermsAndConditions(Context context, int resId, TextView view) {
+        setTermsText(context, resId, view);
+    }
+
+    // Phone numbers.
+
+    public static String formatPhoneNumber(String phone, boolean stripPlus) {
+        return formatPhoneInternational(phone, stripPlus);
+    }
+
+    public static String formatInternational(String phone, boolean stripPlus) {
+        return formatPhoneInternational(phone, stripPlus);
+    }
+
+    public static String formatDisplayNumber(String phone, boolean stripPlus) {
+        return formatPhoneInternational(phone, stripPlus);
+    }
+
+    public static String formatPhoneNumberForCountry(CountryObject country, String number) {
+        return normalizeNumberForCountry(country, number);
+    }
+
+    public static String formatFullNumber(CountryObject country, String number) {
+        return normalizeNumberForCountry(country, number);
+    }
+
+    public static String formatPartialNumber(CountryObject country, String number) {
+        return formatLocalNumber(country, number);
+    }
+
+    public static String formatPartialNumber(String number) {
+        return normalizePhoneNumber(number);
+    }
+
+    public static String formatDialedDigits(String number) {
+        return normalizePhoneNumber(number);
+    }
+
+    public static String cleanPhoneNumber(String number) {
+        return PhoneNumberUtils.removeSeparators(number);
+    }
+
+    public static String stripFormatting(String number) {
+        return PhoneNumberUtils.removeSeparators(number);
+    }
+
+    public static String formatPlain(String number) {
+        return PhoneNumberUtils.removeSeparators(number);
+    }
+
+    public static String toSearchNumber(String number) {
+        return digitsOnly(number);
+    }
+
+    public static CountryObject getCountryFromPhoneNumber(String number) {
+        return CountryRepository.getInstance().findCountryByPhone(digitsOnly(number));
+    }
+
+    public static int getCursorPosition(String text, int selectionEnd) {
+        return countDialDigits(text, selectionEnd);
+    }
+
+    public static void setCursorPosition(String text, EditText editText, int dialDigits) {
+        placeCursorAfterDigits(text, editText, dialDigits);
+    }
+
+    public static void restoreCursor(String text, EditText editText, int dialDigits) {
+        placeCursorAfterDigits(text, editText, dialDigits);
+    }
+
+    // Numbers.
+
+    public static String formatNumber(String number) {
+        return formatNumberString(number);
+    }
+
+    public static String formatCount(String number) {
+        return formatNumberString(number);
+    }
+
+    public static String formatCounter(int count) {
+        return formatInteger(count);
+    }
+
+    public static String formatCoinAmount(String amount) {
+        return formatMoney(amount, false);
+    }
+
+    public static String formatCompactCount(long count) {
+        return formatCompactNumber(count);
+    }
+
+    public static String formatWithDecimals(String number, int precision) {
+        return formatDecimal(number, precision);
+    }
+
+    public static String formatFloat(float value) {
+        return formatAmount(value);
+    }
+
+    public static String formatLargeAmount(float value) {
+        return formatAmount(value);
+    }
+
+    public static String formatPayout(float value) {
+        return formatAmount(value);
+    }
+
+    public static String formatSmallAmount(String number) {
+        return formatFourDecimals(number);
+    }
+
+    public static Spannable formatStyledCoinAmount(Context context, Float amount, int bigStyle, int smallStyle) {
+        return formatFloatSpannable(context, amount, bigStyle, smallStyle);
+    }
+
+    public static float round(float value, int digits) {
+        return roundFloat(value, digits);
+    }
+
+    public static String localizeNumber(String text) {
+        return PhoneNumberUtils.localizeDigits(text);
+    }
+
+    public static String toLocalizedDigits(String text) {
+        return PhoneNumberUtils.localizeDigits(text);
+    }
+
+    public static String prepareNumberText(String text) {
+        return PhoneNumberUtils.localizeDigits(text);
+    }
+
+    public static String formatSize(String text) {
+        return PhoneNumberUtils.localizeDigits(text);
+    }
+
+    // Dates.
+
+    public static String formatDate(Context context, Date date) {
+        return formatShortDate(context, date);
+    }
+
+    public static String getFormattedDate(Context context, Date date) {
+        return formatShortDate(context, date);
+    }
+
+    public static String formatMessageTime(Context context, Date date) {
+        return formatTime(context, date);
+    }
+
+    public static String formatTimestamp(Context context, Date date) {
+        return formatTime(context, date);
+    }
+
+    public static String getFormattedTime(Context context, Date date) {
+        return formatTime(context, date);
+    }
+
+    // Styled texts.
+
+    public static SpannableString formatSpanned(Context context, SpannedString text) {
+        return applyWowSymbolFont(context, text);
+    }
+
+    public static SpannableString formatSpannedText(Context context, SpannedString text) {
+        return applyWowSymbolFont(context, text);
+    }
+
+    public static SpannableString styleSpannedText(Context context, SpannedString text) {
+        return applyWowSymbolFont(context, text);
+    }
+
+    // Images and resources.
+
+    public static int dipToPixels(Context context, int dp) {
+        return dpToPixels(context, dp);
+    }
+
+    public static Drawable createBackground(View view, int bgColor, int shadowColor, int shadowInset) {
+        return createShadowBackground(view, bgColor, shadowColor, shadowInset);
+    }
+
+    public static void addTypes(Context context, List<OfferWallOfferType> types, FlexboxLayout holder) {
+        addOfferTags(context, types, holder);
+    }
+
+    public static String buildBannerImageUrl(String offerType, String logoName) {
+        return getFeaturedLogoUrl(offerType, logoName);
+    }
+
+    public static Bitmap getCountryFlag(Context context, String countryIso) {
+        return getFlagBitmap(context, countryIso);
+    }
+
+    public static int getBadgeResId(String level) {
+        return getLevelBadgeRes(level);
+    }
+
+    public static int getOwnLevelIcon(String level) {
+        return getLevelBadgeRes(level);
+    }
+
+    public static int getFriendLevelIcon(String level) {
+        return getLevelIconRes(level);
+    }
+
+    public static int getCurrencySymbolPosition(String text) {
+        return indexOfCurrencySymbol(text);
+    }
+
+    /**
+     * Icon of a balance: the coin for the app's own currency, a grey coin for others.
+     */
+    public static int getCurrencyIcon(String currency) {
+        return "WOW_COIN".equals(currency) || "WAC".equals(currency) ? R.drawable.ic_woowcoin : R.drawable.ic_coin_gray;
+    }
+
+    /**
+     * Icon shown next to a profile's gender.
+     */
+    public static int getStatusIconRes(String gender) {
+        return "FEMALE".equalsIgnoreCase(gender) ? R.drawable.interests_female_icon : R.drawable.gender;
+    }
+
+    // Leaderboards.
+
+    public static void cacheLeaderboardUser(LeaderboardUsers users) {
+        updateLeaderboardUsers(users);
+    }
+
+    public static void prepareLeaderboard(LeaderboardUsers users) {
+        updateLeaderboardUsers(users);
+    }
+
+    public static void processUserInfo(UserInfo userInfo) {
+        updateUserInfoDisplay(userInfo);
+    }
+
+    public static void updateBadgeCount(Context context, int badge) {
+        updateBadge(context, badge);
+    }
+
+    // Values inside notification payloads.
+
+    public static String getTagValue(String xml, String tagName) {
+        return getXmlTagValue(xml, tagName);
+    }
+
+    public static String getPayloadValue(String json, String key) {
+        return getJsonString(json, key);
+    }
+
+    public static String extractValue(String json, String key) {
+        return getJsonString(json, key);
+    }
+
+    /**
+     * The string under key of a JSON object text, or "" when it is missing or unreadable.
+     */
+    public static String getJsonString(String json, String key) {
+        try {
+            return new JSONObject(json).optString(key, "");
+        } catch (JSONException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    public static int getJsonInt(String json, String key) {
+        try {
+            return new JSONObject(json).optInt(key, 0);
+        } catch (JSONException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The strings of the array under key (a single string counts as a list of one).
+     */
+    public static List<String> getJsonStringList(String json, String key) {
+        List<String> result = new ArrayList<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            JSONArray array = object.optJSONArray(key);
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    result.add(array.optString(i));
+                }
+            } else if (object.has(key)) {
+                result.add(object.optString(key));
+            }
+        } catch (JSONException | NullPointerException e) {
+            AppLogger.warn("UiUtils", "unreadable list " + key + ": " + e);
+        }
+        return result;
+    }
+
+    public static boolean isValidText(String text) {
+        return !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim());
     }
 }

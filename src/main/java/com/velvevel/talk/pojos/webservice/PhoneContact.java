@@ -28,7 +28,7 @@ public class PhoneContact{
         if (getCountry() != null && !getNumber().startsWith("+")) {
             formattedNumber = "+" + getNumber();
         }
-        return UiUtils.formatPhoneNumber(formattedNumber, false);
+        return UiUtils.formatPhoneInternational(formattedNumber, false);
     }
 
     public String getEmail() {

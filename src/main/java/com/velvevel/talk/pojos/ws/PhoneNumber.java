@@ -1,7 +1,7 @@
 package com.velvevel.talk.pojos.ws;
 
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
-import com.velvevel.talk.utils.IntentUtils;
+import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.pojos.country.CountryLookup;
 import com.velvevel.talk.pojos.country.CountryObject;
 import com.velvevel.talk.protos.registration.PhoneType;
@@ -101,11 +101,11 @@ public class PhoneNumber implements Cloneable {
 		if (getCountryObject() != null && !getNumber().startsWith("+")) {
 			phoneNumber = "+"+getNumber();
 		}
-		return IntentUtils.formatPhoneNumber(phoneNumber,false);
+		return UiUtils.formatPhoneInternational(phoneNumber,false);
 	}
 
 	public String getUnFormattedNumber () {
-		return IntentUtils.unformatPhoneNumber(getNumber());
+		return UiUtils.digitsOnly(getNumber());
 	}
 
 	public void setNumber(String number) {
