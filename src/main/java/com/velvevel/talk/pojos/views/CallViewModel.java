@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velvevel.talk.api.ICallInstance;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Participant;
+import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.interfaces.UpdateNotifier;
 import com.velvevel.talk.pojos.webservice.CallStatus;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -89,6 +90,22 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
      * There is no setter; callers change the returned list in place.
      */
     private ArrayList<String> participantIds = new ArrayList<>();
+
+    /**
+     * State of the call screen: camera, audio route, dialpad digits and the connection.
+     */
+    private int cameraIndex;
+    private boolean cameraOn;
+    private boolean singleCamera;
+    private boolean bluetoothOn;
+    private boolean connected;
+    private boolean fromPush;
+    private boolean landscape;
+    private boolean ringerSilenced;
+    private boolean scoHandled;
+    private Boolean headsetHoldState;
+    private String dialedDigits = "";
+    private CallStatus status;
 
     public boolean isMuted() {
         return muted;
@@ -416,5 +433,181 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
 
     public boolean isRecording() {
         return recording;
+    }
+
+    public void addUpdateListener(UpdateListener<CallViewModel> listener) {
+        addListener(listener);
+    }
+
+    public String getConversationId() {
+        return conferenceJid != null ? conferenceJid : callerId;
+    }
+
+    public Date getDate2() {
+        return date;
+    }
+
+    public int getCameraIndex() {
+        return cameraIndex;
+    }
+
+    public void setCameraIndex(int cameraIndex) {
+        this.cameraIndex = cameraIndex;
+    }
+
+    public boolean isCameraOn() {
+        return cameraOn;
+    }
+
+    public void setCameraOn(boolean cameraOn, boolean... dispatch) {
+        this.cameraOn = cameraOn;
+        if (dispatch.length > 0 && dispatch[0]) dispatchUpdate();
+    }
+
+    public boolean isSingleCamera() {
+        return singleCamera;
+    }
+
+    public void setSingleCamera(boolean singleCamera) {
+        this.singleCamera = singleCamera;
+    }
+
+    public boolean isBluetoothOn() {
+        return bluetoothOn;
+    }
+
+    public void toggleBluetooth(boolean on) {
+        this.bluetoothOn = on;
+        dispatchUpdate();
+    }
+
+    public String getDialedDigits() {
+        return dialedDigits;
+    }
+
+    public void setDialedDigits(String dialedDigits, boolean... dispatch) {
+        this.dialedDigits = dialedDigits;
+        if (dispatch.length > 0 && dispatch[0]) dispatchUpdate();
+    }
+
+    public CallStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(CallStatus status, boolean... dispatch) {
+        this.status = status;
+        if (dispatch.length > 0 && dispatch[0]) dispatchUpdate();
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    /**
+     * The first connection also starts the call's duration.
+     */
+    public void markConnected(boolean connected) {
+        this.connected = connected;
+        if (connected && connectedAt <= 0) {
+            connectedAt = System.currentTimeMillis();
+        }
+        dispatchUpdate();
+    }
+
+    /**
+     * Seconds since the call was connected, 0 before that.
+     */
+    public long getDuration() {
+        return connectedAt > 0 ? (System.currentTimeMillis() - connectedAt) / 1000L : 0L;
+    }
+
+    public boolean isAnswered() {
+        return connectedAt > 0;
+    }
+
+    /**
+     * A call that ended without ever being connected.
+     */
+    public boolean isFailed() {
+        return ended && connectedAt <= 0;
+    }
+
+    public boolean isConference() {
+        return isInConference();
+    }
+
+    public boolean isOngoing() {
+        return ongoing;
+    }
+
+    public boolean isOnHold() {
+        return localHold || remoteHold || onHoldByMe;
+    }
+
+    public void setHeld(boolean held) {
+        setOnHoldByMe(held, true);
+    }
+
+    /**
+     * True when the call has been on hold before (a hold start time was recorded).
+     */
+    public boolean wasOnHold() {
+        return holdStartedAt > 0;
+    }
+
+    /**
+     * Null until a choice is made for headset unplugging: then whether the call is held.
+     */
+    public Boolean getHeadsetHoldState() {
+        return headsetHoldState;
+    }
+
+    public boolean isScoHandled() {
+        return scoHandled;
+    }
+
+    /**
+     * Scheduled conference calls are started by a push message.
+     */
+    public void setFromSchedule(boolean fromSchedule) {
+        this.fromPush = fromSchedule;
+    }
+
+    public boolean isFromPush() {
+        return fromPush;
+    }
+
+    public void setLandscape(boolean landscape, boolean... dispatch) {
+        this.landscape = landscape;
+        if (dispatch.length > 0 && dispatch[0]) dispatchUpdate();
+    }
+
+    /**
+     * A silenced ringer stops ringing for the rest of this call.
+     */
+    public void setRingerSilenced(boolean ringerSilenced) {
+        this.ringerSilenced = ringerSilenced;
+        if (ringerSilenced) {
+            setRinging(false, true);
+        }
+    }
+
+    public boolean isLocalVideoActive() {
+        return isVideoActive();
+    }
+
+    public boolean isLocalVideoOn() {
+        return isVideoActive();
+    }
+
+    /**
+     * The other side sends video when the call is a video call.
+     */
+    public boolean isRemoteVideoOn() {
+        return videoEnabled;
+    }
+
+    public void onParticipantsChanged() {
+        refresh();
     }
 }

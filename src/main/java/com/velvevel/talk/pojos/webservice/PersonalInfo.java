@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.ProfileMapper;
-import com.velvevel.talk.pojos.ws.userprofiles.SignInAccount;
+import com.torlarex.pojolib.backendapi.SignInAccount;
 import com.velvevel.talk.utils.AppLogger;
 import com.torlarex.pojolib.backendapi.account.AccountFlag;
 import com.torlarex.pojolib.backendapi.account.AccountStatus;
@@ -37,6 +37,24 @@ public class PersonalInfo {
     private String accountStatus = AccountStatus.ENABLED.name();
     private Map<String, String> settings = new HashMap<>();
     private Boolean business = false;
+
+    /**
+     * The profile part, as it is stored with the account (ProfileMapper).
+     */
+    private String switchState;
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String phone;
+    private String country;
+    private String city;
+    private String birthday;
+    private String avatarUrl;
+    private String language;
+    private Map<String, String> attributes = new HashMap<>();
+
+    private boolean underGdpr;
+    private String mobileStatus;
 
     public PersonalInfo() {}
 
@@ -395,5 +413,134 @@ public class PersonalInfo {
      */
     public String getNewEmail() {
         return settings.get("backend.account.new.email");
+    }
+
+    /**
+     * Takes the account data of a sign-in (see updateFromProfile).
+     */
+    public void setSignInAccount(SignInAccount signInAccount) {
+        updateFromProfile(signInAccount);
+    }
+
+    public boolean isUserDataConsentGiven() {
+        return isGdprUserDataConsent();
+    }
+
+    public void setUserDataConsentGiven(boolean userDataConsentGiven) {
+        setGdprUserDataConsent(userDataConsentGiven);
+    }
+
+    /**
+     * Whether the backend reported the account to be under the GDPR (X-Under-GDPR header).
+     */
+    public boolean isUnderGdpr() {
+        return underGdpr;
+    }
+
+    public void setUnderGdpr(Boolean underGdpr) {
+        this.underGdpr = Boolean.TRUE.equals(underGdpr);
+    }
+
+    public String getMobileStatus() {
+        return mobileStatus;
+    }
+
+    public void setMobileStatus(String mobileStatus) {
+        this.mobileStatus = mobileStatus;
+    }
+
+    /**
+     * Ads are off for the account when the backend flag says so; a missing key means they are on.
+     */
+    public boolean areAdsDisabled() {
+        return Boolean.parseBoolean(settings.get("backend.feature.ads.disabled"));
+    }
+
+    public String getSwitchState() {
+        return switchState;
+    }
+
+    public void setSwitchState(String switchState) {
+        this.switchState = switchState;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public Map<String, String> getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(Map<String, String> attributes) {
+        this.attributes = attributes;
     }
 }
