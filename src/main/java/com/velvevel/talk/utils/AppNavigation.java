@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
 import com.velvevel.talk.activities.ComputerTutorialActivity;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.DoGoodActivity;
@@ -715,6 +716,64 @@ public class AppNavigation {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("PhoneContactProfileActivity.BUNDLE_CONTACT_ID", contactId);
         context.startActivity(intent);
+    }
+
+    public static void openInvite(Activity activity) {
+        openSendInvite(activity);
+    }
+
+    /**
+     * The install-app award leads to the tutorial of the computer app.
+     */
+    public static void openInstallApp(Activity activity) {
+        openComputerTutorial(activity);
+    }
+
+    public static void openProfile(Activity activity, String action) {
+        openEditProfile(activity, action);
+    }
+
+    public static void openSmartWeb(Activity activity) {
+        openSmartWebTutorial(activity);
+    }
+
+    public static void showDailyRewardDialog(FragmentManager fragmentManager) {
+        showDailyReward(fragmentManager);
+    }
+
+    public static boolean openDailyOffer(Activity activity) {
+        return openFyberDailyOffer(activity);
+    }
+
+    public static boolean openVideoOffer(Activity activity) {
+        return openFyberDailyOffer(activity);
+    }
+
+    public static boolean openCompetition(Activity activity, boolean openAsFragment) {
+        return openClubs(activity, openAsFragment);
+    }
+
+    public static boolean openMatches(Activity activity, boolean openAsFragment) {
+        return openWorldCup(activity, openAsFragment);
+    }
+
+    public static void openMassInvites(Activity activity) {
+        openTellAFriendPicker(activity, false);
+    }
+
+    /**
+     * Joining the leaderboards is a privacy choice.
+     */
+    public static void openLeaderboardJoin(Activity activity) {
+        activity.startActivity(new Intent(activity, LeaderboardPrivacyActivity.class));
+    }
+
+    public static void openAccountDetails(Activity activity, String accountId) {
+        openChat(activity, accountId);
+    }
+
+    public static void openStatusDetails(Activity activity, String accountId) {
+        openFriendProfile(activity, accountId);
     }
 
 }

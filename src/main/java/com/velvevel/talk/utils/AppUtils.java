@@ -1,12 +1,15 @@
 package com.velvevel.talk.utils;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
+import android.widget.Toast;
 
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.api.IDateTime;
@@ -328,6 +331,50 @@ public class AppUtils {
      */
     public static boolean isProduction() {
         return !DeviceUtils.isNonLiveEnvironment();
+    }
+
+    public static boolean isFreshInstall() {
+        return isFirstInstall();
+    }
+
+    public static boolean checkConnection(Context context) {
+        return UiUtils.checkConnection(context);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return UiUtils.dpToPx(context, dp);
+    }
+
+    public static String getAppVersion(Context context) {
+        return DeviceUtils.getAppVersion(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return DeviceUtils.isNetworkConnected(context);
+    }
+
+    public static boolean isTablet() {
+        return DeviceUtils.isTablet(WoowApplication.getAppContext());
+    }
+
+    public static void openUrl(Context context, String url, String noAppMessage) {
+        DeviceUtils.openUrl(context, url, noAppMessage);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        UiUtils.hideKeyboard(activity);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        UiUtils.showSoftKeyboard(context, view);
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void startService(Context context, Class serviceClass, boolean eraService) {
+        startServiceByClass(context, serviceClass, eraService);
     }
 
 }

@@ -2170,4 +2170,83 @@ public class FileUtils {
         return uri;
     }
 
+    // The names callers use for the file operations above.
+
+    public static boolean exists(final String fullPath) {
+        return fileExists(fullPath);
+    }
+
+    public static float getFreeSpaceMb() {
+        return getAvailableStorageMb();
+    }
+
+    public static File createImageFile(final String fileName) {
+        return createCameraCaptureFile(fileName);
+    }
+
+    public static File createVoiceMessageFile(final String extension) {
+        return createRecordedAudioFile(extension);
+    }
+
+    public static void copyLargeFile(final File source, final File destination) throws IOException {
+        copyFileWithLargeBuffer(source, destination);
+    }
+
+    public static void deleteDirectory(final String path) {
+        deleteDirectoryTree(path);
+    }
+
+    public static void deleteDirectoryContents(final File directory) {
+        clearDirectory(directory.getPath());
+    }
+
+    public static void deleteFilesInCachesAsync(final Context context, final String path, final String pathPart) {
+        deleteFilesWithPathContainingAsync(context, path, pathPart);
+    }
+
+    public static boolean isValidFile(final String filePath, final boolean check) {
+        return isValidImage(filePath, check);
+    }
+
+    public static String getFileName(final CloudFileEvent cloudFileEvent, final boolean isThumbnail) {
+        return buildFileName(cloudFileEvent, isThumbnail);
+    }
+
+    /**
+     * Directory of the chat's media files: the private directory for private chats.
+     */
+    public static String getMediaDirectory(final boolean isPrivate) {
+        return isPrivate ? AppConstants.tempDirectory : getFileSharingPath(false);
+    }
+
+    public static String getPath(final Activity activity, final Uri uri) {
+        return getPathFromUri(activity, uri);
+    }
+
+    public static String getPathFromIntent(final Context context, final int requestCode, final Intent data) {
+        return getVideoPathFromIntent(context, requestCode, data);
+    }
+
+    public static String getVideoPath(final Context context, final int requestCode, final Intent data) {
+        return getVideoPathFromIntent(context, requestCode, data);
+    }
+
+    public static Uri toMediaUri(final Uri uri) {
+        return fixMediaUri(uri);
+    }
+
+    /**
+     * Removes the file's media store entry (the file itself was deleted by the caller).
+     */
+    public static boolean deleteFromMediaStore(final Context context, final String filePath, final boolean isFile) {
+        return ScopedStorageUtils.deleteFileFromMediaStore(filePath);
+    }
+
+    /**
+     * Deletes the files of ended private chats.
+     */
+    public static boolean cleanPrivateDirectory() {
+        return deletePrivateFiles();
+    }
+
 }

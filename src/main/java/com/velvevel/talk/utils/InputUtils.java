@@ -105,4 +105,23 @@ public class InputUtils {
         PhoneNumberInfo pni = new PhoneNumberInfo(number.toString());
         return pni.isValidNumberLegacy(context);
     }
+
+    public static boolean isValidEmail(String input) {
+        return isValidInput(input);
+    }
+
+    /**
+     * A contact name must not be empty and must follow the user name rules.
+     */
+    public static boolean isValidContactName(String name, Context context, boolean showError) {
+        return validateUsername(name, context, showError);
+    }
+
+    public static boolean isValidAddressbookName(String name, Context context, boolean showError) {
+        return validateWithToast(name, context, showError);
+    }
+
+    public static void setBackgroundWithPadding(Context context, View view, int drawable, int p2, int p4) {
+        setPaddedBackgroundCustom(context, view, drawable, p2, p4);
+    }
 }

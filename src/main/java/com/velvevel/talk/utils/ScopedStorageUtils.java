@@ -779,4 +779,46 @@ public class ScopedStorageUtils {
         AppConstants.tempDirectory = WoowApplication.getAppContext().getExternalFilesDir(null) + "/woow/temp";
         StorageUtils.tempDirectory = WoowApplication.getAppContext().getExternalFilesDir(null) + "/woow/temp";
     }
+
+    // The names callers use for the media store operations above.
+
+    public static Uri copyFileToMediaStore(String fileFullPath, MediaType fileType) {
+        return addFileToMediaStore(fileFullPath, fileType, fileFullPath, false);
+    }
+
+    public static Uri copyToDownloads(String fileFullPath, MediaType fileType, String outputFileFullPath, boolean isSent) {
+        return addFileToMediaStore(fileFullPath, fileType, outputFileFullPath, isSent);
+    }
+
+    public static Uri copyMediaStoreFile(Uri fileUri, MediaType fileType, String outputFileFullPath, boolean isSent) {
+        return addUriToMediaStore(fileUri, fileType, outputFileFullPath, isSent);
+    }
+
+    public static boolean deleteMedia(String fileName) {
+        return deleteFileFromMediaStore(fileName);
+    }
+
+    public static Uri findMediaStoreUri(String fileName, MediaType mediaType) {
+        return getMediaStoreUri(fileName, mediaType);
+    }
+
+    public static Uri getMediaStoreUriForFile(String fileName, MediaType mediaType) {
+        return getMediaStoreUri(fileName, mediaType);
+    }
+
+    public static long getMediaId(String fileName, MediaType mediaType) {
+        return getMediaStoreId(fileName, mediaType);
+    }
+
+    public static boolean mediaExists(String fileName, MediaType mediaType) {
+        return isInMediaStore(fileName, mediaType);
+    }
+
+    /**
+     * From Android 10 the app's files live in its scoped storage directories.
+     */
+    public static void migrateFiles() {
+        initStoragePaths();
+    }
+
 }

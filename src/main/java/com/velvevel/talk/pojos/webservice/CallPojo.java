@@ -1321,6 +1321,79 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         }
     }
 
+    // The names the call screen uses for the operations above.
 
+    public void answer(boolean withVideo)
+    {
+        acceptCall(withVideo);
+    }
 
+    public void hangup()
+    {
+        hangUp();
+    }
+
+    public ICallInstance getCall()
+    {
+        return getCallInstance();
+    }
+
+    public String getCallInstanceId()
+    {
+        return getInstanceId();
+    }
+
+    public CallViewModel getCallModel()
+    {
+        return getCallViewModel();
+    }
+
+    /**
+     * True while no call screen is attached.
+     */
+    public boolean isDetached()
+    {
+        return callActivity == null;
+    }
+
+    public void setVideoRenderer(CallVideoRenderer renderer)
+    {
+        setUiListener(renderer);
+    }
+
+    /**
+     * setVideoMuted passes the inverse of its flag to SetMuteVideo, so enabling the camera
+     * unmutes the local video.
+     */
+    public void setCameraEnabled(boolean enabled)
+    {
+        setVideoMuted(enabled);
+    }
+
+    public void setEarpiece(boolean earpiece, boolean updateDb)
+    {
+        setSpeaker(!earpiece, updateDb);
+    }
+
+    public void toggleBluetooth(boolean on, boolean updateDb)
+    {
+        setBluetoothAudio(on, updateDb);
+    }
+
+    /**
+     * Holds or resumes the call: the audio is muted while held and the model records the hold
+     * and when it started.
+     */
+    public void setHold(boolean hold, boolean dispatch, boolean... playTone)
+    {
+        if (!hungUp)
+        {
+            callInstance.SetMute(hold);
+        }
+        if (hold)
+        {
+            callViewModel.setHoldStartedAt(System.currentTimeMillis());
+        }
+        callViewModel.setLocalHold(hold, dispatch);
+    }
 }
