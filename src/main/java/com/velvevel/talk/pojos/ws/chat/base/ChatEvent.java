@@ -49,6 +49,7 @@ public class ChatEvent implements Serializable {
     protected String authorBareJid;
     private String authorNameToShow;
     private String payloadForSpam;
+    private Boolean read;
 
     public final static EventType defaultEventType = EventType.MESSAGE;
 
@@ -235,5 +236,76 @@ public class ChatEvent implements Serializable {
             default:
                 return MarkAsSpamPayloadItem.MarkAsSpamPayloadItemType.Unknown;
         }
+    }
+
+    // The names the chat screens and mappers use for the fields above.
+
+    public String getId() {
+        return receiptId;
+    }
+
+    public String getEventId() {
+        return receiptId;
+    }
+
+    public String getStanzaId() {
+        return receiptId;
+    }
+
+    public EventType getType() {
+        return eventType;
+    }
+
+    public Date getDate() {
+        return timestamp;
+    }
+
+    public String getJid() {
+        return conversationId;
+    }
+
+    public String getContactId() {
+        return conversationId;
+    }
+
+    public String getSender() {
+        return authorBareJid;
+    }
+
+    public String getSenderId() {
+        return authorBareJid;
+    }
+
+    public String getSenderName() {
+        return authorNameToShow;
+    }
+
+    public boolean isOutgoing() {
+        return isFromSelf();
+    }
+
+    public Boolean getRead() {
+        return read;
+    }
+
+    public void setRead(Boolean read) {
+        this.read = read;
+    }
+
+    /**
+     * Initials shown in the author's avatar placeholder: the first letters of up to two words of
+     * the name.
+     */
+    public String getAvatarText() {
+        if (authorNameToShow == null || authorNameToShow.trim().isEmpty()) {
+            return "";
+        }
+        StringBuilder initials = new StringBuilder();
+        for (String word : authorNameToShow.trim().split("\\s+")) {
+            if (!word.isEmpty() && initials.length() < 2) {
+                initials.appendCodePoint(Character.toUpperCase(word.codePointAt(0)));
+            }
+        }
+        return initials.toString();
     }
 }

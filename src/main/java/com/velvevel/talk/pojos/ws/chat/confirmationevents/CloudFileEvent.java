@@ -441,4 +441,61 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
     public void setPlaying(boolean playing) {
         isPlaying = playing;
     }
+
+    // The names the chat screens and mappers use for the fields above.
+
+    public CloudEventStatus getStatus() {
+        return status;
+    }
+
+    public CloudEventStatus getCloudEventStatus() {
+        return status;
+    }
+
+    public CloudEventStatus getCloudStatus() {
+        return status;
+    }
+
+    public Uri getContentUri() {
+        return getMediaStoreUri();
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public long getFileSize() {
+        return size;
+    }
+
+    public String getFilePath() {
+        return originalFilePath;
+    }
+
+    public String getLocalPath() {
+        return originalFilePath;
+    }
+
+    public int getPlaybackPosition() {
+        return playbackProgress;
+    }
+
+    public int getPlayedMillis() {
+        return playbackProgress;
+    }
+
+    public void setPlayedMillis(int playedMillis) {
+        setPlaybackProgress(playedMillis);
+    }
+
+    public void setDurationSeconds(double durationSeconds) {
+        setDuration(durationSeconds);
+    }
+
+    /**
+     * A file sent or received in an active private session is kept in the private directory.
+     */
+    public boolean isPrivate() {
+        return AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId);
+    }
 }

@@ -204,4 +204,27 @@ public class MessageEvent extends ConfirmationEvent implements Parcelable, Event
         replyEvent = (ChatEvent)in.readSerializable();
     }
 
+    public String getMessageText() {
+        return body;
+    }
+
+    public String getText() {
+        return body;
+    }
+
+    public String getMessageBody() {
+        return body;
+    }
+
+    public boolean isEdited() {
+        return Boolean.TRUE.equals(isModified);
+    }
+
+    public Date getEditedDate() {
+        return modified;
+    }
+
+    public ChatEvent getReplyEvent() {
+        return replyEvent;
+    }
 }

@@ -159,4 +159,23 @@ public class StickerEvent extends ConfirmationEvent implements EventHolder{
         return true;
     }
 
+    public long getCategoryId() {
+        return getStickerCategoryId();
+    }
+
+    public Map<String, String> getProperties() {
+        return getMetadata();
+    }
+
+    public String getStickerName() {
+        return getResourceName();
+    }
+
+    public Sticker.StickerType getStickerType() {
+        return getMediaType();
+    }
+
+    public String getStickerUrl() {
+        return getUrl();
+    }
 }
