@@ -43,7 +43,7 @@ import com.velvevel.talk.libhelpers.PojoLoggerAdapter;
 import com.velvevel.talk.libhelpers.PreferencesStorage;
 import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.StorageManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.notifications.PushyPushBroadcastReceiver;
 import com.velvevel.talk.managers.notifications.PushyRegistrationTask;
@@ -53,7 +53,7 @@ import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.FontManager;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ScopedStorageUtils;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.ws.netliblisteners.ContactSyncListener;
@@ -92,6 +92,7 @@ public class WoowApplication extends BaseWoowActivity {
     private boolean initialized = false;
 	private Logger2 logger;
     private CrashListener crashListener;
+    private android.app.Activity currentActivity;
 
     @Inject
     TicketService ticketService;
@@ -219,9 +220,9 @@ public class WoowApplication extends BaseWoowActivity {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info != null) {
-            LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Network " + info.getTypeName() + " with subtype: " + info.getSubtypeName() + " is " + info.getState());
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Network " + info.getTypeName() + " with subtype: " + info.getSubtypeName() + " is " + info.getState());
         } else {
-            LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> NetworkInfo is null, hasConnectivity: " + isAvailable);
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> NetworkInfo is null, hasConnectivity: " + isAvailable);
         }
 
         if (isAvailable) {
@@ -231,17 +232,17 @@ public class WoowApplication extends BaseWoowActivity {
             // is not running and both username and password are stored. Failing that, a status
             // broadcast is sent while registration is unfinished.
             WoowService woowService = null;
-            woowService = WoowManager.getInstance().getWoowService();
-            LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + WoowManager.getInstance().getConversationManager() + " " + WoowManager.getInstance().getUserCache().getAccountCount());
-            if (woowService != null && WoowManager.getInstance().getConversationManager() != null) {
-                WoowManager.getInstance().getConversationManager().reconnect(getAppContext());
-            } else if(WoowManager.getInstance().getUserCache().getAccountCount() > 0) {
-                LogWriter.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + WoowManager.getInstance().getUserCache().isRegistrationFinished());
-                if (!WoowService.isRunning(this) && WoowManager.getInstance().getUserCache().getCredentials() != null &&
-                        WoowManager.getInstance().getUserCache().getCredentials().getUsername() != null && WoowManager.getInstance().getUserCache().getCredentials().getPassword() != null) {
+            woowService = AppContainer.getInstance().getWoowService();
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + AppContainer.getInstance().getConversationManager() + " " + AppContainer.getInstance().getUserCache().getAccountCount());
+            if (woowService != null && AppContainer.getInstance().getConversationManager() != null) {
+                AppContainer.getInstance().getConversationManager().reconnect(getAppContext());
+            } else if(AppContainer.getInstance().getUserCache().getAccountCount() > 0) {
+                AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
+                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getCredentials() != null &&
+                        AppContainer.getInstance().getUserCache().getCredentials().getUsername() != null && AppContainer.getInstance().getUserCache().getCredentials().getPassword() != null) {
                     AppUtils.startService(this, WoowService.class, false);
                 }
-                else if(!WoowManager.getInstance().getUserCache().isRegistrationFinished()) {
+                else if(!AppContainer.getInstance().getUserCache().isRegistrationFinished()) {
                     sendBroadcast(new Intent("CONNECTING_STATUS_CHANGED"));
                 }
             }
@@ -250,9 +251,9 @@ public class WoowApplication extends BaseWoowActivity {
         } else {
             // The cached state is cleared before the broadcast, so receivers that query it see the
             // user as disconnected.
-            WoowManager.getInstance().getUserCache().setConnected(false);
+            AppContainer.getInstance().getUserCache().setConnected(false);
             sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_LOST"));
-            LogWriter.debug("WOOW_APPLICATION", "There's no network connectivity");
+            AppLogger.debug("WOOW_APPLICATION", "There's no network connectivity");
 
         }
     }
@@ -264,7 +265,7 @@ public class WoowApplication extends BaseWoowActivity {
         // without a token.
         String authToken = null;
         try {
-            authToken = WoowManager.getInstance().getUserSession().getAccount().getAuthToken();
+            authToken = AppContainer.getInstance().getUserSession() != null ? AppContainer.getInstance().getUserCache().getAuthToken() : null;
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -278,8 +279,8 @@ public class WoowApplication extends BaseWoowActivity {
         NetworkSession configuration = new NetworkSession(
                 this,
                 authToken,
-                WoowManager.getInstance().getDomainCheck().getPrimaryDomain(),
-                WoowManager.getInstance().getDomainCheck().getSecondaryDomain(),
+                AppContainer.getInstance().getDomainCheck().getApiUrl(),
+                AppContainer.getInstance().getDomainCheck().getStaticResourcesUrl(),
                 TextFormatUtils.getLanguageCode(this),
                 DeviceUtils.getAppVersion(this),
                 DeviceUtils.isStaging(),
@@ -309,7 +310,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         long startApp = System.currentTimeMillis();
 
-        // instance is set before WoowManager.initialize and the other setup that may call
+        // instance is set before AppContainer.loadUserCredentials and the other setup that may call
         // getAppContext(). Before this line that call returns null.
         instance = this;
         maxMemory = Runtime.getRuntime().maxMemory();
@@ -347,7 +348,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after fonts init: " + (System.currentTimeMillis() - startApp) + " ms");
 
-        WoowManager.getInstance().initialize(instance);
+        AppContainer.getInstance().loadUserCredentials(instance);
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after initial credentials: " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -356,7 +357,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             AnalyticsSessionTracker sessionTracker = new AnalyticsSessionTracker();
 
-            WoowManager.getInstance().setAnalyticsManager(new AnalyticsManager(sessionTracker, WoowManager.getInstance().getDeviceId(), WoowManager.getInstance().getClientInfo(this)));
+            AppContainer.getInstance().setAnalyticsManager(new AnalyticsManager(sessionTracker, AppContainer.getInstance().getDeviceId(), AppContainer.getInstance().getClientInfo(this)));
 
             registerActivityLifecycleCallbacks(sessionTracker);
 
@@ -367,7 +368,7 @@ public class WoowApplication extends BaseWoowActivity {
          *  Init the Log Writer
          **/
 
-        LogWriter.init();
+        AppLogger.init();
 
 
         if (this.isMainProcess(processName)) {
@@ -380,18 +381,18 @@ public class WoowApplication extends BaseWoowActivity {
             if (TextUtils.isEmpty(session_key) || TextUtils.isEmpty(login_key)) {
 
 
-                io.branch.referral.b.z(true);
+                io.branch.referral.Branch.expectDelayedSessionInitialization(true);
 
                 if (DeviceUtils.isStaging()) {
-                    io.branch.referral.b.L(this);
+                    io.branch.referral.Branch.getAutoTestInstance(this);
 
                 } else {
-                    io.branch.referral.b.K(this);
+                    io.branch.referral.Branch.getAutoInstance(this);
 
                 }
             }
 
-            WoowManager.getInstance().getManager().init(this);
+            AppContainer.getInstance().getManager().init(this);
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after getManager(): " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -401,20 +402,54 @@ public class WoowApplication extends BaseWoowActivity {
                 AppStorage.getInstance().getPreferenceStore().putBoolean("show_contacts_screen_moved", false);
             }
 
-            WoowManager.getInstance().getPreferencesManager().load(this);
+            AppContainer.getInstance().getPreferencesManager().load(this);
 
-            if (WoowManager.getInstance().getPermissionManager().hasPermission(this, "android.permission.READ_CONTACTS")) {
-                WoowManager.getInstance().registerContactsObserver(this);
+            if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, "android.permission.READ_CONTACTS")) {
+                AppContainer.getInstance().registerContactsObserver(this);
             }
 
             PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-            WoowManager.getInstance().setPowerSaveMode(powerManager.isPowerSaveMode());
+            AppContainer.getInstance().setPowerSaveMode(powerManager.isPowerSaveMode());
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after battery saver: " + (System.currentTimeMillis() - startApp) + " ms");
 
             // This work runs off the main thread so that it does not add to startup time.
             new Thread(()-> runAnalyticsInit()).start();
         }
+
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(android.app.Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(android.app.Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+
+            @Override
+            public void onActivityStopped(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(android.app.Activity activity) {
+            }
+        });
 
         // super.onCreate runs after the main-process setup above but before the domain check and
         // network library.
@@ -423,16 +458,16 @@ public class WoowApplication extends BaseWoowActivity {
 
         // The domain check is set up and started before initNetworkLib, because the network
         // session reads the primary and secondary domains from it.
-        WoowManager.getInstance().getDomainCheck().init(new DomainCheckListener(),
-                WoowManager.getInstance().getDomainStorage(),
+        AppContainer.getInstance().getDomainCheck().configure(new DomainCheckListener(),
+                AppContainer.getInstance().getReleaseStage(),
                 DeviceUtils.isStaging(),
                 getInstance().getLogger(),
                 getInstance().getCrashListener());
 
 
-        WoowManager.getInstance().getDomainCheck().start();
+        AppContainer.getInstance().getDomainCheck().checkDomains();
 
-        WoowManager.getInstance().onApplicationCreated(instance);
+        AppContainer.getInstance().onApplicationCreated(instance);
 
         initNetworkLib();
 
@@ -446,9 +481,9 @@ public class WoowApplication extends BaseWoowActivity {
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after storage manager init: " + (System.currentTimeMillis() - startApp) + " ms");
 
-            WoowManager.getInstance().setStorageManager(storageManager);
+            AppContainer.getInstance().setStorageManager(storageManager);
 
-            // The storage manager is registered with WoowManager before its cache loads, so code
+            // The storage manager is registered with AppContainer before its cache loads, so code
             // reached during loadFromCache can already find it.
             storageManager.loadFromCache(this);
 
@@ -462,7 +497,7 @@ public class WoowApplication extends BaseWoowActivity {
             // explicit resumeRequests() call.
             resumeRequestsIfOnline();
 
-            WoowManager.getInstance().getSyncManager().start();
+            AppContainer.getInstance().getEmoticonsManager().loadAsync(this);
         }
 
         // Image loader, phone numbers and the ad SDK are set up in every process that reaches this
@@ -486,14 +521,14 @@ public class WoowApplication extends BaseWoowActivity {
         long st = System.currentTimeMillis(); // save starting time
 
         // Credentials are loaded from file only when none are cached yet.
-        if (WoowManager.getInstance().getUserCache().getCredentials() == null) {
+        if (AppContainer.getInstance().getUserCache().getCredentials() == null) {
             FileUtils.loadCredentials(null, true);
         }
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after credentials" + (System.currentTimeMillis() - st) + " ms");
 
         removeFeathersFolder();
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after removeFeathersFolderIfExists: " + (System.currentTimeMillis() - st) + " ms");
-        WoowManager.getInstance().getBirthdayTracker().scheduleBirthdayNotifications(WoowApplication.getAppContext());
+        AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleAlarms(WoowApplication.getAppContext());
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after scheduleBirthdayNotifications: " + (System.currentTimeMillis() - st) + " ms");
     }
 
@@ -535,7 +570,7 @@ public class WoowApplication extends BaseWoowActivity {
                         // connected, for example cellular after Wi-Fi goes, nothing is reported,
                         // so a single lost network does not mark the user offline.
                         if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
-                            LogWriter.debug("WOOW_APPLICATION", "onLost() connectivity called but a connected network was found, exiting");
+                            AppLogger.debug("WOOW_APPLICATION", "onLost() connectivity called but a connected network was found, exiting");
                             return;
                         }
 
@@ -626,12 +661,12 @@ public class WoowApplication extends BaseWoowActivity {
         }
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .y(3)
-                .z(4)
-                .w(256, 256)
-                .x(25)
-                .u()
-                .t();
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .memoryCacheExtraOptions(256, 256)
+                .memoryCacheSizePercentage(25)
+                .denyCacheImageMultipleSizesInMemory()
+                .build();
         imageLoader.init(config);
     }
 
@@ -641,7 +676,7 @@ public class WoowApplication extends BaseWoowActivity {
      */
     public void resumeRequests() {
 
-        BackendApi.getInstance().resumePendingRequests();
+        BackendApi.getInstance().resumeRequests();
     }
 
     @Override
@@ -651,15 +686,15 @@ public class WoowApplication extends BaseWoowActivity {
 
 
 
-        // Shuts down WoowManager before the superclass teardown.
-        WoowManager.getInstance().shutdown(this);
+        // Shuts down AppContainer before the superclass teardown.
+        AppContainer.getInstance().shutdown(this);
 
         super.onTerminate();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        LogWriter.debug("WOOW_APPLICATION", "onTrimMemory " + level);
+        AppLogger.debug("WOOW_APPLICATION", "onTrimMemory " + level);
         // Skipped in the SDK process because the caches below were never set up there.
         // super.onTrimMemory is not reached on this path.
         if (Privonor.isPrivonorProcess()) {
@@ -671,8 +706,8 @@ public class WoowApplication extends BaseWoowActivity {
         // and passed on.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
 
-            WoowManager.getInstance().getMemoryCache().clear();
-            WoowManager.getInstance().getThumbnailCache().clear();
+            AppContainer.getInstance().getDisplayItemCache().clearItems();
+            AppContainer.getInstance().getThumbnailProvider().clearCache();
 
             AvatarBitmapsManager.getInstance().clearCache();
             AvatarImageMetadataCache.getInstance().clear();
@@ -690,7 +725,7 @@ public class WoowApplication extends BaseWoowActivity {
             // A fixed sample number is parsed and processed once at startup to time the library's
             // first use. A parse failure is only printed.
             Phonenumber.PhoneNumber num = this.getPhoneNumberUtil().parse("+40712345678", "RO");
-            this.getPhoneNumberUtil().H(num);
+            this.getPhoneNumberUtil().isValidNumber(num);
 
             Log.v("WOOW_APPLICATION", "WoowApplication libphonenumber initialization took: " + (System.currentTimeMillis() - st) + " ms");
         } catch (NumberParseException e) {
@@ -704,5 +739,38 @@ public class WoowApplication extends BaseWoowActivity {
 	{
 		return ticketService;
 	}
+
+    /**
+     * The activity that was resumed last and is not yet paused; null while no screen is in front.
+     */
+    public android.app.Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * Called when the screen turns on while no call is active: pending network requests resume when
+     * the device is online.
+     */
+    public void onScreenOn() {
+        resumeRequestsIfOnline();
+    }
+
+    /**
+     * Brings the chat presence up to date after the screen was off: when online, the connection is
+     * handled as regained (reconnect or service start, CONNECTION_GAINED broadcast).
+     */
+    public void refreshPresence() {
+        if (!DeviceUtils.isOffline(this)) {
+            handleConnectivityChange(true);
+        }
+    }
+
+    /**
+     * Last step of a sign-out, after the managers and caches are cleared: the network library gets
+     * a new session, which no longer carries the signed-out account's token.
+     */
+    public void resetAfterSignOut() {
+        initNetworkLib();
+    }
 
 }

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.exceptions.TalkException;
@@ -59,7 +60,7 @@ public class EditPrivacyActivity extends WoowRootActivity {
 
                 // Runs after any property change, whichever title matched; refreshPrivacyViews
                 // runs even when a TalkException was caught.
-                AppContainer.getInstance().getDomainManager().updatePrivacySettings();
+                AppContainer.getInstance().getWsManager().updatePrivacySettings();
             }
             catch (TalkException e) {
                 e.printStackTrace();

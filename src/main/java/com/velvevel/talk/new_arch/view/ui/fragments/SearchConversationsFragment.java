@@ -29,13 +29,13 @@ import com.velvevel.talk.new_arch.business.util.DelayedSearchListener;
 import com.velvevel.talk.new_arch.business.util.KeyboardUtils;
 import com.velvevel.talk.new_arch.business.util.LinearLayoutManagerWrapper;
 import com.velvevel.talk.new_arch.business.util.ListUiUtils;
-import com.velvevel.talk.new_arch.business.viewmodel.SearchConversationsViewModel;
+import com.velvevel.talk.new_arch.business.viewmodel.PhonebookSearchViewModel;
 import com.velvevel.talk.new_arch.legacy_code_calls.LegacyCodeUtils;
 import com.velvevel.talk.new_arch.view.adapter.PhoneBookAdapter;
 import com.velvevel.talk.new_arch.view.adapter.SearchResultAdapter;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
 import com.velvevel.talk.utils.AppNavigation;
-import com.velvevel.talk.utils.LogWriter;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.TopBarLayout;
 import com.torlarex.storagelib.AppStorage;
@@ -58,7 +58,7 @@ public class SearchConversationsFragment extends BaseFragment {
     private SearchResultAdapter searchResultsAdapter;
 
     private ScreenLayoutBinding binding;
-    private SearchConversationsViewModel searchViewModel;
+    private PhonebookSearchViewModel searchViewModel;
 
     private TopBarLayout topBar;
 
@@ -208,7 +208,7 @@ public class SearchConversationsFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The permissions manager gets every result, whatever the request code.
-        LegacyCodeUtils.getAppManagers().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        LegacyCodeUtils.getAppManagers().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         // 0 is the request code passed to requestPermissions in onCreateView.
         if (requestCode == 0) {
@@ -241,8 +241,8 @@ public class SearchConversationsFragment extends BaseFragment {
 
         // The search view is expanded on creation only when both contact permissions are already
         // held.
-        if (LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.READ_CONTACTS) &&
-                LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+        if (LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS) &&
+                LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
             searchView.setIconified(false);
         }
     }
@@ -260,8 +260,8 @@ public class SearchConversationsFragment extends BaseFragment {
 
         androidx.appcompat.app.ActionBar actionBarSend = ((SearchConversationsActivity) getActivity()).getSupportActionBar();
         if (actionBarSend != null) {
-            actionBarSend.u(true);
-            actionBarSend.w(false);
+            actionBarSend.setDisplayHomeAsUpEnabled(true);
+            actionBarSend.setDisplayShowTitleEnabled(false);
         }
 
         topBar = binding.includedBinding.getRoot();
@@ -269,8 +269,8 @@ public class SearchConversationsFragment extends BaseFragment {
         mergeAdapter = new RecyclerViewMergeAdapter();
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // while the ViewModel outlives it.
-        searchViewModel = ViewModelProviders.of(this).get(SearchConversationsViewModel.class);
-        searchViewModel.getSearchResults().observe(getViewLifecycleOwner(), chatResults -> displaySearchResults(chatResults));
+        searchViewModel = ViewModelProviders.of(this).get(PhonebookSearchViewModel.class);
+        searchViewModel.getChats().observe(getViewLifecycleOwner(), chatResults -> displaySearchResults(chatResults));
 
         searchResultsAdapter = new SearchResultAdapter();
         searchResultsAdapter.setListener(searchListener);
@@ -281,14 +281,14 @@ public class SearchConversationsFragment extends BaseFragment {
 
         // With both permissions the contacts section is added now. Otherwise the prompt is shown
         // and the section is added from onRequestPermissionsResult once both are granted.
-        if (LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.READ_CONTACTS) &&
-                LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+        if (LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS) &&
+                LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
             addContactsSection();
         } else {
             Drawable icon_toll_free = getResources().getDrawable(R.drawable.toll_free_icon);
             // The final 0 is the request code checked in onRequestPermissionsResult, and the array
             // order fixes the grantResults indices.
-            LegacyCodeUtils.getAppManagers().getPermissionsManager().requestPermissions(this, getActivity(), true,
+            LegacyCodeUtils.getAppManagers().getPermissionDialogManager().showPermissionDialog(this, getActivity(), true,
                     new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                     new Drawable[]{icon_toll_free},
                     getString(R.string.permissions_popup_key, UrlLauncher.buildUrl(getActivity(), "/policies/privacy")),
@@ -383,14 +383,14 @@ public class SearchConversationsFragment extends BaseFragment {
         searchResultsAdapter.submitList(searchResults);
 
         // Show the conversation results first, then load the contacts if the permissions are granted.
-        LogWriter.verbose("SearchConversationsFrag",
+        AppLogger.verbose("SearchConversationsFrag",
                 "Display search results in : " + (System.currentTimeMillis() - searchStartTime )+
                         " ms");
 
         binding.contentLayout.setVisibility(View.GONE);
 
-        if (LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.READ_CONTACTS) &&
-                LegacyCodeUtils.getAppManagers().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+        if (LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS) &&
+                LegacyCodeUtils.getAppManagers().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
             // Guards against adding a second contacts adapter at slot 1 when the section was
             // already added in onCreateView or after the permission prompt.
             if(contactsAdapter == null){
@@ -419,7 +419,7 @@ public class SearchConversationsFragment extends BaseFragment {
      */
     private void observeConversations() {
         if (!isObserving) {
-            searchViewModel.getPhoneContacts().observe(getViewLifecycleOwner(), new Observer<List<SearchableConversation>>() {
+            searchViewModel.getPhonebook().observe(getViewLifecycleOwner(), new Observer<List<SearchableConversation>>() {
                 @Override
                 public void onChanged(List<SearchableConversation> searchableConversations) {
                     // Contacts are submitted 100 ms after each change, after the conversation
