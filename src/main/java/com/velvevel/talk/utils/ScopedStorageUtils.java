@@ -814,6 +814,10 @@ public class ScopedStorageUtils {
         return isInMediaStore(fileName, mediaType);
     }
 
+    public static boolean existsInMediaStore(String fileName, MediaType mediaType) {
+        return isInMediaStore(fileName, mediaType);
+    }
+
     /**
      * From Android 10 the app's files live in its scoped storage directories.
      */

@@ -55,6 +55,7 @@ public class PersonalInfo {
 
     private boolean underGdpr;
     private String mobileStatus;
+    private WsSession pendingLoginData;
 
     public PersonalInfo() {}
 
@@ -542,5 +543,16 @@ public class PersonalInfo {
 
     public void setAttributes(Map<String, String> attributes) {
         this.attributes = attributes;
+    }
+
+    /**
+     * The sign-in waiting for its second factor, or null.
+     */
+    public WsSession getPendingLoginData() {
+        return pendingLoginData;
+    }
+
+    public void setPendingLoginData(WsSession pendingLoginData) {
+        this.pendingLoginData = pendingLoginData;
     }
 }

@@ -148,4 +148,41 @@ public class UserAccount {
             getUserProfile().setPhones(list);
         }
     }
+
+    // The names callers use for the account's parts.
+
+    public PersonalInfo getPersonalInfo() {
+        return getStatus();
+    }
+
+    public WoowUserProfile getAccount() {
+        return userProfile;
+    }
+
+    public WoowUserProfile getAccountInfo() {
+        return userProfile;
+    }
+
+    public WoowUserProfile getCurrentAccount() {
+        return userProfile;
+    }
+
+    public WoowUserProfile getCurrentUser() {
+        return userProfile;
+    }
+
+    public void setProfile(WoowUserProfile userProfile) {
+        setUserProfile(userProfile);
+    }
+
+    public String getAccountId() {
+        return userProfile != null ? userProfile.getWsAccountId() : null;
+    }
+
+    /**
+     * Marks the number as validated on the account.
+     */
+    public void setPhoneNumber(String phoneNumber) {
+        addValidatedPhone(phoneNumber);
+    }
 }
