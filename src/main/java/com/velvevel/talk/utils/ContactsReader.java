@@ -65,7 +65,46 @@ public class ContactsReader {
             return null;
         }
         ArrayList<AddressBookContact> contacts = read(context, ContactsContract.Contacts._ID + " = ?", new String[]{contactId});
-        return contacts.isEmpty() ? null : contacts.get(0);
+        if (contacts.isEmpty()) {
+            return null;
+        }
+        AddressBookContact contact = contacts.get(0);
+        addDetails(context, contact, contactId);
+        return contact;
+    }
+
+    /**
+     * Adds e-mails, the first postal address's city and country, and the note.
+     */
+    private static void addDetails(Context context, AddressBookContact contact, String contactId) {
+        List<AccountIdentity> emails = new ArrayList<>();
+        Cursor cursor = query(context, ContactsContract.Data.CONTENT_URI,
+                new String[]{ContactsContract.Data.MIMETYPE, ContactsContract.Data.DATA1, ContactsContract.Data.DATA2,
+                        ContactsContract.Data.DATA3, ContactsContract.CommonDataKinds.StructuredPostal.CITY,
+                        ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY},
+                ContactsContract.Data.CONTACT_ID + " = ?", new String[]{contactId}, null);
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    String mimeType = cursor.getString(0);
+                    if (ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        CharSequence label = ContactsContract.CommonDataKinds.Email.getTypeLabel(
+                                context.getResources(), cursor.getInt(2), cursor.getString(3));
+                        emails.add(new AccountIdentity(cursor.getString(1), label != null ? label.toString() : null));
+                    } else if (ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE.equals(mimeType)
+                            && contact.getCity() == null && contact.getCountry() == null) {
+                        contact.setCity(cursor.getString(4));
+                        contact.setCountry(cursor.getString(5));
+                    } else if (ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE.equals(mimeType)
+                            && contact.getNote() == null) {
+                        contact.setNote(cursor.getString(1));
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        contact.setEmails(emails);
     }
 
     /**

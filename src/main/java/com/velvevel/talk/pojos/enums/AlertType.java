@@ -140,4 +140,8 @@ public enum AlertType {
     public int getFileType() {
         return fileType;
     }
+
+    public int getValue() {
+        return fileType;
+    }
 }

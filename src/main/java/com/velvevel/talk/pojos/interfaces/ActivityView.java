@@ -28,4 +28,34 @@ public interface ActivityView extends RootActivityListener {
   void updateTitle();
 
   void reloadData();
+
+  // Events the main screen sends to its pages; a page overrides the ones it reacts to.
+
+  /**
+   * True when the page handled the back press.
+   */
+  default boolean handleBackPressed() {
+    return false;
+  }
+
+  default void refresh() {
+  }
+
+  default void onTabSelected() {
+  }
+
+  default void onTabDeselected() {
+  }
+
+  default void onOrientationChanged(boolean portrait) {
+  }
+
+  default void onConnectionStatusChanged() {
+  }
+
+  default void onNetworkUnavailable() {
+  }
+
+  default void onOffline() {
+  }
 }

@@ -3,45 +3,57 @@ package com.velvevel.talk.pojos.interfaces;
 import android.content.Intent;
 
 /**
- * What the main screen tells its tab fragments. Each fragment overrides the events it reacts
- * to; the others do nothing.
+ * What the main screen tells its tab fragments (the pages it treats as ActivityView). Each
+ * fragment overrides the events it reacts to; the others do nothing.
  */
-public interface TabFragmentListener {
+public interface TabFragmentListener extends ActivityView {
 
+    @Override
     default void onWindowFocusChanged(boolean hasFocus) {
     }
 
+    @Override
     default void onBroadcastIntent(Intent intent) {
     }
 
+    @Override
     default boolean isReady() {
         return true;
     }
 
+    @Override
     default void reloadData() {
     }
 
+    @Override
     default void onConnectionChanged() {
     }
 
+    @Override
     default void onCallStateChanged() {
     }
 
+    @Override
     default void hideKeyboard() {
     }
 
+    @Override
     default void setBusy(boolean busy) {
     }
 
+    @Override
     default void refreshView() {
     }
 
+    @Override
     default void showLoading() {
     }
 
+    @Override
     default void finishScreen() {
     }
 
+    @Override
     default void updateTitle() {
     }
 

@@ -99,4 +99,26 @@ public class UpdateNotifier<T> {
     protected void setDelay(long delayMillis) {
         this.delayMillis = delayMillis;
     }
+
+    // The names screens use to register their layout as a listener.
+
+    public void addObserver(UpdateListener<T> listener) {
+        addListener(listener);
+    }
+
+    public void bindLayout(UpdateListener<T> listener) {
+        addListener(listener);
+    }
+
+    public void bindView(UpdateListener<T> listener) {
+        addListener(listener);
+    }
+
+    public void attachView(UpdateListener<T> listener) {
+        addListener(listener);
+    }
+
+    public void attachLayout(UpdateListener<T> listener) {
+        addListener(listener);
+    }
 }

@@ -36,6 +36,10 @@ public class AddressBookContact implements ChatEntity {
     String jobTitle;
     long lastContacted;
     String lookupKey;
+    String city;
+    String country;
+    String note;
+    List<AccountIdentity> emails;
 
     public AddressBookContact() {}
 
@@ -365,5 +369,40 @@ public class AddressBookContact implements ChatEntity {
 
     public void setGroups(List<PhoneContact> groups) {
         this.groups = groups;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    /**
+     * The contact's e-mail addresses (address and type label).
+     */
+    public List<AccountIdentity> getEmails() {
+        return emails;
+    }
+
+    public void setEmails(List<AccountIdentity> emails) {
+        this.emails = emails;
     }
 }

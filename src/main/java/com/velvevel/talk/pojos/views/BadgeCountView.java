@@ -15,6 +15,15 @@ public class BadgeCountView extends UpdateNotifier<BadgeCountView> {
     private int pendingCount;
     private int totalCount;
 
+    /**
+     * The counts and balance shown on the main screen's tabs and toolbar.
+     */
+    private int activityCount;
+    private int notificationsCount;
+    private int earningsCount;
+    private int leaderboardScore;
+    private float balance;
+
     public float getProgress() {
         return progress;
     }
@@ -79,6 +88,65 @@ public class BadgeCountView extends UpdateNotifier<BadgeCountView> {
         if(this.totalCount == totalCount) { return;}
         this.totalCount = totalCount;
         if(dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public int getActivityCount() {
+        return activityCount;
+    }
+
+    public void setActivityCount(int activityCount, boolean... dispatchUpdate) {
+        this.activityCount = activityCount;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public int getNotificationsCount() {
+        return notificationsCount;
+    }
+
+    public void setNotificationsCount(int notificationsCount, boolean... dispatchUpdate) {
+        this.notificationsCount = notificationsCount;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public int getEarningsCount() {
+        return earningsCount;
+    }
+
+    public void setEarningsCount(int earningsCount, boolean... dispatchUpdate) {
+        this.earningsCount = earningsCount;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public int getLeaderboardScore() {
+        return leaderboardScore;
+    }
+
+    public void setLeaderboardScore(int leaderboardScore, boolean... dispatchUpdate) {
+        this.leaderboardScore = leaderboardScore;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public void updateLeaderboardScore(int leaderboardScore, boolean... dispatchUpdate) {
+        setLeaderboardScore(leaderboardScore, dispatchUpdate);
+    }
+
+    public float getBalance() {
+        return balance;
+    }
+
+    public void setBalance(float balance, boolean... dispatchUpdate) {
+        this.balance = balance;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
             dispatchUpdate();
         }
     }

@@ -97,6 +97,21 @@ public class AdUtils {
         return new PrivacyState(limitAdTracking, consentGiven);
     }
 
+    /**
+     * The personal-ads question is asked when the account is under the GDPR and has not answered
+     * it yet.
+     */
+    public static boolean shouldShowPersonalizedAdsDialog() {
+        try {
+            PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
+            return personalInfo.isUnderGdpr()
+                    && !personalInfo.getSettings().containsKey("account.consent.personal-ads");
+        } catch (TalkException talkException) {
+            talkException.printStackTrace();
+            return false;
+        }
+    }
+
     public static boolean isAdTargetingAllowed() {
         PrivacyState privacyState = AdUtils.getPrivacyState();
 
