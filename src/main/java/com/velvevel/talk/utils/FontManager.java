@@ -103,4 +103,8 @@ public class FontManager {
     public static Typeface getGeorgiaItalic() {
         return georgiaItalic;
     }
+
+    public static void init(Context context) {
+        loadFonts(context);
+    }
 }

@@ -185,4 +185,15 @@ public class UrlLauncher {
 
         return url;
     }
+
+    /**
+     * Opens the page through the signed redirect of its site (see openUrlWithCallbacks).
+     */
+    public static void openInCustomTab(Context context, String domain, String path, String[] queries) {
+        openUrlWithCallbacks(context, domain, path, queries);
+    }
+
+    public static void openPath(Context context, String path) {
+        openMainLink(context, path);
+    }
 }

@@ -396,4 +396,12 @@ public final class CountryRepository {
     public synchronized void setLastRequestTs(long lastRequestTs) {
         this.lastRequestTs = lastRequestTs;
     }
+
+    public CountryObject findByIsoCode(String isoCode) {
+        return getCountry(isoCode);
+    }
+
+    public CountryObject findByPhoneNumber(String phone) {
+        return findCountryByPhone(phone);
+    }
 }

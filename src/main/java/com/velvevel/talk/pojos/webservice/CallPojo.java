@@ -150,6 +150,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         if (callViewModel.getCaller() != null)
         {
             callViewModel.markConnected(true);
+            if (statsTracker != null) statsTracker.markConnected();
             AppContainer.getInstance().getCallSoundManager().stopRingtone();
             AppContainer.getInstance().getNotificationManager().cancelIncomingCallNotification(context);
             Log.v("CallPojo", "cancel incoming");
@@ -414,6 +415,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                     handler.sendEmptyMessage(MSG_ACCEPT);
                     callViewModel.setVideoMuted(true);
                     callViewModel.markConnected(true);
+                    if (statsTracker != null) statsTracker.markConnected();
                     AppContainer.getInstance().getCallManager().setPendingAnswer(null);
                 }
             }
@@ -522,6 +524,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     @Override
     public void OnSessionHangup(final ICallInstance iCallInstance,final ICallSession iCallSession, final HANGUP_REASON hangupReason)
     {
+        if (statsTracker != null) statsTracker.markEnded();
         if(callViewModel != null) {
             if (iCallSession != null) {
                 AppLogger.debug("CallPojo", "OnSessionHangup reason: " + hangupReason + " NAME: "+ iCallSession.GetJid().BareJidStr() + " " + iCallInstance.GetId());
@@ -759,6 +762,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                 if (!callViewModel.isOngoingConference() || (callViewModel.isOngoingConference() && iCallSession.IsMixer()))
                 {
                     callViewModel.markConnected(true);
+                    if (statsTracker != null) statsTracker.markConnected();
                     AppContainer.getInstance().getCallManager().logCall(callViewModel.getConferenceJid(),
                             callInstance.GetId(),
                             iCallSession.GetJid().BareJidStr(),
@@ -955,6 +959,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         if (!callViewModel.isRemoteHold())
         {
             callViewModel.markConnected(true);
+            if (statsTracker != null) statsTracker.markConnected();
             AppContainer.getInstance().getCallManager().logCall(callViewModel.getConferenceJid(), iCallInstance.GetId(),
                     iCallSession.GetJid().BareJidStr(),
                     callViewModel.getDisplayName(),
@@ -1395,5 +1400,10 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             callViewModel.setHoldStartedAt(System.currentTimeMillis());
         }
         callViewModel.setLocalHold(hold, dispatch);
+    }
+
+    public CallViewModel getCallState()
+    {
+        return getCallViewModel();
     }
 }

@@ -21,6 +21,9 @@ public class ChatInfo {
 	private HashMap<String,ArrayList<ConnectionInfoWrapper>> itemsByKey;
 	private long lastSeen = -1;
 	private boolean changed = false;
+	private boolean answered;
+	private long startTime = -1;
+	private long endTime = -1;
 
 	public ChatInfo(boolean active) {
 		this.lastUpdate = -1;
@@ -122,5 +125,29 @@ public class ChatInfo {
 		this.lastUpdate = lastUpdate;
 	}
 
+	/**
+	 * The call was answered: its talk time starts with the first connection.
+	 */
+	public void markConnected() {
+		answered = true;
+		if (startTime == -1) {
+			startTime = System.currentTimeMillis();
+		}
+	}
 
+	public void markEnded() {
+		endTime = System.currentTimeMillis();
+	}
+
+	public boolean isAnswered() {
+		return answered;
+	}
+
+	public long getStartTime() {
+		return startTime;
+	}
+
+	public long getEndTime() {
+		return endTime;
+	}
 }

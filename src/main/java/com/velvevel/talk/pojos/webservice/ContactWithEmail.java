@@ -147,4 +147,10 @@ public class ContactWithEmail extends TimedMessage{
         return email;
     }
 
+    /**
+     * The user name (the e-mail without the chat domain).
+     */
+    public String getUsername() {
+        return WoowJid.toUsername(email);
+    }
 }

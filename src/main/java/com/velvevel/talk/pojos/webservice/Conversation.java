@@ -606,4 +606,11 @@ public class Conversation implements Serializable {
         // updateFromJabber.
         AppStorage.getInstance().getConversationDao().saveConversation(conversationDetails);
     }
+
+    /**
+     * True when the user can no longer write in the conversation.
+     */
+    public boolean isLocked() {
+        return getAccessState() != ConversationAccessState.CAN_WRITE;
+    }
 }

@@ -87,4 +87,20 @@ public class EarningsPeriod extends TimedMessage {
     public Long getStartDate(){
         return startDate;
     }
+
+    /**
+     * The kind of period, e.g. ADME_DAILY_EARNINGS.
+     */
+    public String getType() {
+        return UiUtils.getTagValue(xml, "type");
+    }
+
+    /**
+     * Net amount of the period: earned minus lost.
+     */
+    public double getAmount() {
+        BigDecimal earned = getEarnedWows();
+        BigDecimal lost = getLostWows();
+        return (earned != null ? earned.doubleValue() : 0d) - (lost != null ? lost.doubleValue() : 0d);
+    }
 }

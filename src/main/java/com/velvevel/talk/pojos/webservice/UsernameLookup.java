@@ -63,4 +63,8 @@ public class UsernameLookup  extends TimedMessage {
     public Set<String> getUsernames() {
         return usernames;
     }
+
+    public int getContactsCount() {
+        return usernames.size();
+    }
 }

@@ -15,4 +15,8 @@ public class WoowEmailContact extends TimedMessage {
     public String getEmail() {
         return email;
     }
+
+    public String getUsername() {
+        return WoowJid.toUsername(email);
+    }
 }

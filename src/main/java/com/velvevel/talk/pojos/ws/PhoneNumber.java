@@ -2,7 +2,7 @@ package com.velvevel.talk.pojos.ws;
 
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
 import com.velvevel.talk.utils.UiUtils;
-import com.velvevel.talk.pojos.country.CountryLookup;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.country.CountryObject;
 import com.velvevel.talk.protos.registration.PhoneType;
 
@@ -79,7 +79,7 @@ public class PhoneNumber implements Cloneable {
 	 */
 	public CountryObject getCountryObject() {
 		if (countryObject == null && number != null) {
-			countryObject = CountryLookup.getInstance().getCountryByNumber(this.number);
+			countryObject = CountryRepository.getInstance().findCountryByPhone(this.number);
 		}
 		return countryObject;
 	}

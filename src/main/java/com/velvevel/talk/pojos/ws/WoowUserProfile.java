@@ -9,7 +9,7 @@ import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.config.Constants;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.avatar.AvatarResult;
-import com.velvevel.talk.pojos.country.CountryLookup;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.country.CountryObject;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ContactBase;
@@ -211,7 +211,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
             phone.setType(p.type);
             phone.setValidated(p.validated);
             //Lookup for the phone country
-            phone.setCountryObject(CountryLookup.getInstance().getCountryForNumber(p.number));
+            phone.setCountryObject(CountryRepository.getInstance().findCountryByPhone(p.number));
             phones.add(phone);
         }
         this.setPhones(phones);
@@ -273,7 +273,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
             phone.setType(p.type);
             phone.setValidated(p.validated);
             //Lookup for phone country
-            phone.setCountryObject(CountryLookup.getInstance().getCountryForNumber(p.number));
+            phone.setCountryObject(CountryRepository.getInstance().findCountryByPhone(p.number));
             phones.add(phone);
         }
 
@@ -588,7 +588,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
     }
 
     /**
-     * Re-runs the country lookup for each stored number, but only once CountryLookup has finished
+     * Re-runs the country lookup for each stored number, but only once CountryRepository has finished
      * loading. It is synchronized with getPhones and setPhones.
      */
     public synchronized void updatePhonesCountries(){
@@ -596,9 +596,9 @@ public class WoowUserProfile  implements Contact, Cloneable {
         if(phones == null || phones.size() <= 0){
             return;
         }
-        if(CountryLookup.getInstance().isLoaded()) {
+        if(CountryRepository.getInstance().isLoaded()) {
             for (PhoneNumber phoneNumber : phones) {
-                phoneNumber.setCountryObject(CountryLookup.getInstance().getCountryForNumber(phoneNumber.getNumber()));
+                phoneNumber.setCountryObject(CountryRepository.getInstance().findCountryByPhone(phoneNumber.getNumber()));
             }
         }
     }
@@ -984,7 +984,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
     public void saveDefaultCountryPrefs(Context context) {
         // Save the default country related preferences events
         if(country != null) {
-            CountryObject countryObject = CountryLookup.getInstance().getCountryByCode(country);
+            CountryObject countryObject = CountryRepository.getInstance().getCountry(country);
             if(countryObject != null) {
                 PreferenceUtils.putString(context,
                         "preferences_default_country_phone_code_from_current_account_profile",

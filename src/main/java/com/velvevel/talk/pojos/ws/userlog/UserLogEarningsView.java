@@ -65,4 +65,11 @@ public class UserLogEarningsView extends UserLogEarnings<EarningSourceItem> {
     public void setKind(String kind) {
         this.kind = kind;
     }
+
+    /**
+     * Number of earnings entries, as the badge shows it.
+     */
+    public String getValue() {
+        return String.valueOf(items == null ? 0 : items.size());
+    }
 }
