@@ -82,4 +82,9 @@ public class UserProfileViewModel extends UpdateNotifier<UserProfileViewModel>
         if(notifyListeners.length > 0 && notifyListeners[0])
             dispatchUpdate();
     }
+
+    public void updateBirthday(Birthday birthday)
+    {
+        setBirthday(birthday, true);
+    }
 }

@@ -105,4 +105,7 @@ public class PhoneNumberInfo {
 
     }
 
+    public Boolean isValid(Context context) {
+        return isValidNumber();
+    }
 }

@@ -192,4 +192,31 @@ public class RosterItem implements Serializable
 		return rosterItem;
 	}
 
+	// The names the profile screens use.
+
+	public ContactInfoWrapper getContactInfoWrapper()
+	{
+		return getContact();
+	}
+
+	/**
+	 * The address book match of the roster entry.
+	 */
+	public ContactInfoWrapper getMatch()
+	{
+		return getContact();
+	}
+
+	public PresenceStatus getPresenceStatus()
+	{
+		return getStatus();
+	}
+
+	/**
+	 * True while the contact request sent to this user is not yet answered.
+	 */
+	public boolean isRequestSent()
+	{
+		return isPending();
+	}
 }

@@ -37,6 +37,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 	private boolean paginated;
 	private boolean showThumbnails;
 	private boolean selectionEnabled;
+	private boolean loaded;
 
 	private String directory;
 	private ArrayList<String> includedPaths;
@@ -919,5 +920,16 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 			cursor.close();
 		}
 		return distinctValues;
+	}
+
+	/**
+	 * Set once the files of the query have been read (whether or not that succeeded).
+	 */
+	public void setLoaded(boolean loaded) {
+		this.loaded = loaded;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
 	}
 }
