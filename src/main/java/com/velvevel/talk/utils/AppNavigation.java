@@ -329,7 +329,7 @@ public class AppNavigation {
     public static void openTellAFriendPicker(Activity activity, boolean isRemit){
         Intent intent = new Intent(activity,TellAFriendPhoneContactPickerActivity.class);
         intent.putExtra("phone_contacts_list_type", 2);
-        intent.putExtra(TellAFriendPhoneContactPickerActivity.BUNDLE_IS_REMIT,isRemit);
+        intent.putExtra(TellAFriendPhoneContactPickerActivity.bundleIsFromReferNigeriaRemit,isRemit);
         activity.startActivity(intent);
     }
 

@@ -54,7 +54,6 @@ public class ChatNotificationModel extends BaseNotification {
 		this.title = context.getString(R.string.app_name);
 		largeIcon = AppContainer.getInstance().getGroupManager().getDefaultAvatar(context);
 
-		int selectedTabMain = MainActivity.currentTabIndex;
 		Intent mainIntent = new Intent(context, MainActivity.class);
 		mainIntent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);
 		mainIntent.putExtra("com.velvevel.talk.LOC_ARG_FOR_PUSH", "com.velvevel.talk.LOC_ARG_FOR_PUSH_MULTIPLE");

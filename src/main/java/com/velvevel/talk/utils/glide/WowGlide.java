@@ -6,7 +6,8 @@ import com.bumptech.glide.Glide;
 
 public final class WowGlide {
     public static WowRequestManager with(Context context) {
-        // The cast holds only if Glide hands back WowRequestManager instances.
-        return (WowRequestManager) Glide.t(context);
+        // Glide builds its request managers with the app module's factory, so they are
+        // WowRequestManager instances.
+        return (WowRequestManager) Glide.with(context);
     }
 }

@@ -35,9 +35,9 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> o0(
+    public WowRequestBuilder<TranscodeType> addListener(
             RequestListener<TranscodeType> listener) {
-        return (WowRequestBuilder<TranscodeType>) super.o0(listener);
+        return (WowRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
@@ -49,13 +49,13 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> c() {
-        return (WowRequestBuilder<TranscodeType>) super.c();
+    public WowRequestBuilder<TranscodeType> centerCrop() {
+        return (WowRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> d() {
-        return (WowRequestBuilder<TranscodeType>) super.d();
+    public WowRequestBuilder<TranscodeType> centerInside() {
+        return (WowRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     /**
@@ -79,8 +79,8 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> i() {
-        return (WowRequestBuilder<TranscodeType>) super.i();
+    public WowRequestBuilder<TranscodeType> dontAnimate() {
+        return (WowRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
@@ -90,20 +90,20 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> k(
+    public WowRequestBuilder<TranscodeType> error(
             int errorId) {
-        return (WowRequestBuilder<TranscodeType>) super.k(errorId);
+        return (WowRequestBuilder<TranscodeType>) super.error(errorId);
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> m() {
-        return (WowRequestBuilder<TranscodeType>) super.m();
+    public WowRequestBuilder<TranscodeType> fitCenter() {
+        return (WowRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> B0(
+    public WowRequestBuilder<TranscodeType> listener(
             RequestListener<TranscodeType> listener) {
-        return (WowRequestBuilder<TranscodeType>) super.B0(listener);
+        return (WowRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     /**
@@ -122,8 +122,8 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> E0(Object model) {
-        return (WowRequestBuilder<TranscodeType>) super.E0(model);
+    public WowRequestBuilder<TranscodeType> load(Object model) {
+        return (WowRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
@@ -132,28 +132,28 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> Q() {
-        return (WowRequestBuilder<TranscodeType>) super.Q();
+    public WowRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (WowRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> R(boolean clone) {
-        return (WowRequestBuilder<TranscodeType>) super.R(clone);
+    public WowRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return (WowRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> S() {
-        return (WowRequestBuilder<TranscodeType>) super.S();
+    public WowRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (WowRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> T() {
-        return (WowRequestBuilder<TranscodeType>) super.T();
+    public WowRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (WowRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> U() {
-        return (WowRequestBuilder<TranscodeType>) super.U();
+    public WowRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (WowRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> Y(int sizeMultiplier) {
-        return (WowRequestBuilder<TranscodeType>) super.Y(sizeMultiplier);
+    public WowRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (WowRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -188,31 +188,31 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> h0(boolean skipMemoryCache) {
-        return (WowRequestBuilder<TranscodeType>) super.h0(skipMemoryCache);
+    public WowRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (WowRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
      * The thumbnail argument may be a plain RequestBuilder; only the returned builder is narrowed.
      */
     @Override
-    public WowRequestBuilder<TranscodeType> J0(
+    public WowRequestBuilder<TranscodeType> thumbnail(
             RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (WowRequestBuilder<TranscodeType>) super.J0(thumbnailRequest);
+        return (WowRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> i0(Transformation<Bitmap> transformation) {
-        return (WowRequestBuilder<TranscodeType>) super.i0(transformation);
+    public WowRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (WowRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
-     * Not an override: a named method that forwards several bitmap transformations to m0 in one
+     * Not an override: a named method that forwards several bitmap transformations to transform in one
      * call. The suppression covers the generic varargs parameter.
      */
     @SuppressWarnings("unchecked")
     public WowRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
-        return (WowRequestBuilder<TranscodeType>) super.m0(transformations);
+        return (WowRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     /**
@@ -224,7 +224,7 @@ public class WowRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public WowRequestBuilder<TranscodeType> n0(boolean useAnimationPool) {
-        return (WowRequestBuilder<TranscodeType>) super.n0(useAnimationPool);
+    public WowRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (WowRequestBuilder<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 }

@@ -26,19 +26,19 @@ public class WowRequestManager extends RequestManager {
     @Override
     public <ResourceType> WowRequestBuilder<ResourceType>
     as(Class<ResourceType> resourceClass) {
-        return new WowRequestBuilder<>(b, this, resourceClass, c);
+        return new WowRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public WowRequestBuilder<Bitmap> c() {
-        return (WowRequestBuilder<Bitmap>) super.c();
+    public WowRequestBuilder<Bitmap> asBitmap() {
+        return (WowRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public WowRequestBuilder<Drawable> k() {
-        return (WowRequestBuilder<Drawable>) super.k();
+    public WowRequestBuilder<Drawable> asDrawable() {
+        return (WowRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @SuppressWarnings("unchecked")
@@ -54,11 +54,11 @@ public class WowRequestManager extends RequestManager {
     }
 
     /**
-     * Not an override: forwards a model of any type to s under its own name with the typed return.
+     * Not an override: forwards a model of any type to load(Object) under its own name with the typed return.
      */
     @SuppressWarnings("unchecked")
     public WowRequestBuilder<Drawable> loadAny(Object model) {
-        return (WowRequestBuilder<Drawable>) super.s(model);
+        return (WowRequestBuilder<Drawable>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")
@@ -73,11 +73,11 @@ public class WowRequestManager extends RequestManager {
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected void y(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof WowRequestOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new WowRequestOptions().apply(options));
+            super.setRequestOptions(new WowRequestOptions().apply(options));
         }
     }
 }

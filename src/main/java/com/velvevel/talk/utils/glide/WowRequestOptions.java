@@ -20,28 +20,28 @@ import com.bumptech.glide.request.RequestOptions;
 public final class WowRequestOptions extends RequestOptions {
 
     @Override
-    public WowRequestOptions Q() {
-        return (WowRequestOptions) super.Q();
+    public WowRequestOptions optionalCenterCrop() {
+        return (WowRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public WowRequestOptions R(boolean clone) {
-        return (WowRequestOptions) super.R(clone);
+    public WowRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return (WowRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public WowRequestOptions S() {
-        return (WowRequestOptions) super.S();
+    public WowRequestOptions optionalCenterInside() {
+        return (WowRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public WowRequestOptions T() {
-        return (WowRequestOptions) super.T();
+    public WowRequestOptions optionalCircleCrop() {
+        return (WowRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public WowRequestOptions U() {
-        return (WowRequestOptions) super.U();
+    public WowRequestOptions optionalFitCenter() {
+        return (WowRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class WowRequestOptions extends RequestOptions {
     }
 
     @Override
-    public WowRequestOptions Y(final int sizeMultiplier) {
-        return (WowRequestOptions) super.Y(sizeMultiplier);
+    public WowRequestOptions placeholder(final int resourceId) {
+        return (WowRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -75,18 +75,18 @@ public final class WowRequestOptions extends RequestOptions {
     }
 
     @Override
-    public WowRequestOptions h0(final boolean skipMemoryCache) {
-        return (WowRequestOptions) super.h0(skipMemoryCache);
+    public WowRequestOptions skipMemoryCache(final boolean skipMemoryCache) {
+        return (WowRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public WowRequestOptions i0(final Transformation<Bitmap> transformation) {
-        return (WowRequestOptions) super.i0(transformation);
+    public WowRequestOptions transform(final Transformation<Bitmap> transformation) {
+        return (WowRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public WowRequestOptions n0(boolean useAnimationPool) {
-        return (WowRequestOptions) super.n0(useAnimationPool);
+    public WowRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (WowRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     /**
@@ -99,13 +99,13 @@ public final class WowRequestOptions extends RequestOptions {
     }
 
     @Override
-    public WowRequestOptions b() {
-        return (WowRequestOptions) super.b();
+    public WowRequestOptions centerCrop() {
+        return (WowRequestOptions) super.centerCrop();
     }
 
     @Override
-    public WowRequestOptions e() {
-        return (WowRequestOptions) super.e();
+    public WowRequestOptions circleCrop() {
+        return (WowRequestOptions) super.circleCrop();
     }
 
     /**
@@ -132,7 +132,7 @@ public final class WowRequestOptions extends RequestOptions {
     }
 
     @Override
-    public WowRequestOptions k(final int resourceId) {
-        return (WowRequestOptions) super.k(resourceId);
+    public WowRequestOptions error(final int resourceId) {
+        return (WowRequestOptions) super.error(resourceId);
     }
 }
