@@ -23,16 +23,16 @@ public final class SettingsItemBinding implements ViewBinding {
     public final SwitchCompat toggleSwitch;
     public final RTLHandlingTextView titleText;
     public final RTLHandlingTextView subtitleText;
-    public final View bottomDivider;
+    public final View switchSeparator;
 
-    private SettingsItemBinding(ConstraintLayout rootView, LinearLayout container, View divider, SwitchCompat toggleSwitch, RTLHandlingTextView titleText, RTLHandlingTextView subtitleText, View bottomDivider) {
+    private SettingsItemBinding(ConstraintLayout rootView, LinearLayout container, View divider, SwitchCompat toggleSwitch, RTLHandlingTextView titleText, RTLHandlingTextView subtitleText, View switchSeparator) {
         this.rootView = rootView;
         this.container = container;
         this.divider = divider;
         this.toggleSwitch = toggleSwitch;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.bottomDivider = bottomDivider;
+        this.switchSeparator = switchSeparator;
     }
 
     /**
@@ -58,9 +58,9 @@ public final class SettingsItemBinding implements ViewBinding {
                         RTLHandlingTextView text = ViewBindings.findChildViewById(rootView, 2131363997);
                         if (text != null) {
                             i = 2131364148;
-                            View bottomDivider = ViewBindings.findChildViewById(rootView, 2131364148);
-                            if (bottomDivider != null) {
-                                return new SettingsItemBinding((ConstraintLayout) rootView, linearLayout, divider, toggle_switch, textView, text, bottomDivider);
+                            View switchSeparator = ViewBindings.findChildViewById(rootView, 2131364148);
+                            if (switchSeparator != null) {
+                                return new SettingsItemBinding((ConstraintLayout) rootView, linearLayout, divider, toggle_switch, textView, text, switchSeparator);
                             }
                         }
                     }

@@ -326,6 +326,10 @@ public class AppUtils {
         }
     }
 
+    public static Date timestampToDate(IDateTime dateTime) {
+        return toUtcDate(dateTime);
+    }
+
     /**
      * True when the build talks to the live backend.
      */

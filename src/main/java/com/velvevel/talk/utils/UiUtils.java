@@ -2004,6 +2004,28 @@ public class UiUtils {
         return normalizePhoneNumber(number);
     }
 
+    /** Parses an international number ("+" + country prefix + digits); null when it is not a number. */
+    public static Phonenumber.PhoneNumber parsePhoneNumber(String number, boolean logErrors) {
+        if (number == null) return null;
+        try {
+            return WoowApplication.getInstance().getPhoneNumberUtil().parse(number, null);
+        } catch (Exception e) {
+            if (logErrors) AppLogger.errorWithException("UiUtils", "parsePhoneNumber", e);
+            return null;
+        }
+    }
+
+    /** E.164 text ("+<code><number>") of a parsed number; null for null. */
+    public static String formatParsedNumber(Phonenumber.PhoneNumber number) {
+        if (number == null) return null;
+        return WoowApplication.getInstance().getPhoneNumberUtil().format(number, PhoneNumberUtil.PhoneNumberFormat.E164);
+    }
+
+    /** Touch gate for switches: a touch goes through only when an action is allowed (connected). */
+    public static boolean canTouch(Context context) {
+        return checkConnection(context);
+    }
+
     public static String cleanPhoneNumber(String number) {
         return PhoneNumberUtils.removeSeparators(number);
     }

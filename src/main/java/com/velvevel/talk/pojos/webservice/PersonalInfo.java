@@ -416,6 +416,54 @@ public class PersonalInfo {
         return settings.get("backend.account.new.email");
     }
 
+    /** The e-mail waiting for validation (the backend's new e-mail). */
+    public String getPendingEmail() {
+        return getNewEmail();
+    }
+
+    /** "ON" unless the backend disabled ads for the account. */
+    public String getAdsState() {
+        return areAdsDisabled() ? "OFF" : "ON";
+    }
+
+    public String getAdsStatus() {
+        return getAdsState();
+    }
+
+    public String getBannerState() {
+        return getAdsState();
+    }
+
+    public String getChatBannerMode() {
+        if (settings.containsKey("backend.feature.ads.chat.banner")) {
+            return Boolean.parseBoolean(settings.get("backend.feature.ads.chat.banner")) ? "ON" : "OFF";
+        }
+        return getAdsState();
+    }
+
+    /** Advertise-me state: "ON" when the backend enabled it for the account. */
+    public String getStatus() {
+        return Boolean.parseBoolean(settings.get("backend.feature.adme.enabled")) ? "ON" : "OFF";
+    }
+
+    public boolean isSubscriptionAvailable() {
+        return Boolean.parseBoolean(settings.get("backend.feature.subscription.enabled"));
+    }
+
+    /** A missing key means help/support is on. */
+    public boolean isHelpEnabled() {
+        return !settings.containsKey("backend.feature.support.enabled") || Boolean.parseBoolean(settings.get("backend.feature.support.enabled"));
+    }
+
+    public boolean isSupportEnabled() {
+        return isHelpEnabled();
+    }
+
+    /** Credit balance of the account (its earnings balance). */
+    public float getBalance() {
+        return getEarningsBalance();
+    }
+
     /**
      * Takes the account data of a sign-in (see updateFromProfile).
      */

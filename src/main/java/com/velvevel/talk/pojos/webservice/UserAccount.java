@@ -2,6 +2,7 @@ package com.velvevel.talk.pojos.webservice;
 
 import android.content.Context;
 
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
@@ -9,6 +10,9 @@ import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
 import com.torlarex.pojolib.backendapi.enums.PhoneType;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class UserAccount {
     private PersonalInfo status = new PersonalInfo();
@@ -17,6 +21,7 @@ public class UserAccount {
     private AccountPrivacySettings privacySettings = new AccountPrivacySettings();
     private WoowUserProfile userProfile = new WoowUserProfile();
     private UserSettings userSettings = new UserSettings();
+    private final Set<String> flaggedContacts = Collections.synchronizedSet(new HashSet<String>());
 
     public UserAccount() {
 
@@ -184,5 +189,59 @@ public class UserAccount {
      */
     public void setPhoneNumber(String phoneNumber) {
         addValidatedPhone(phoneNumber);
+    }
+
+    // Session reads that fail (TalkException) while the account part is not loaded.
+
+    public WoowUserProfile getProfile() throws TalkException {
+        if (userProfile == null) throw new TalkException();
+        return userProfile;
+    }
+
+    /** Account settings sent by the backend (the settings map of the personal info). */
+    public PersonalInfo getAccountSettings() throws TalkException {
+        if (status == null) throw new TalkException();
+        return status;
+    }
+
+    public PersonalInfo getAdsConfig() throws TalkException {
+        return getAccountSettings();
+    }
+
+    public PersonalInfo getAdMeSettings() throws TalkException {
+        return getAccountSettings();
+    }
+
+    public PersonalInfo getCreditInfo() throws TalkException {
+        return getAccountSettings();
+    }
+
+    /** Privacy switches of the settings screen (see UserSettings.getVibrationSetting/getSoundSetting). */
+    public UserSettings getAlertSettings() throws TalkException {
+        if (userSettings == null) throw new TalkException();
+        return userSettings;
+    }
+
+    public boolean isSupportEnabled() throws TalkException {
+        return getAccountSettings().isSupportEnabled();
+    }
+
+    /** Contact ids the user flagged in this session (the history list marks them). */
+    public Set<String> getFlaggedContacts() throws TalkException {
+        return flaggedContacts;
+    }
+
+    public void setContactFlagged(String contactId, boolean flagged) {
+        if (contactId == null) return;
+        if (flagged) flaggedContacts.add(contactId); else flaggedContacts.remove(contactId);
+    }
+
+    /** Whether the address (username with or without domain, or e-mail) is the signed-in account. */
+    public boolean isOwnAccount(String address) {
+        if (address == null || userProfile == null) return false;
+        String own = userProfile.getUsernameWithDomain();
+        if (own != null && (address.equalsIgnoreCase(own) || own.toLowerCase().startsWith(address.toLowerCase() + "@"))) return true;
+        if (username != null && address.equalsIgnoreCase(username)) return true;
+        return address.equalsIgnoreCase(userProfile.getEmail());
     }
 }

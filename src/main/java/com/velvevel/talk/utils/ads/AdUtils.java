@@ -12,8 +12,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.pubmatic.sdk.common.models.j;
-import com.socdm.adgeneration.ADGSettings;
+import com.pubmatic.sdk.common.models.POBUserInfo;
+import com.socdm.d.adgeneration.ADGSettings;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.RefreshStatus;
 import com.velvevel.talk.constants.AppConstants;
@@ -198,44 +198,44 @@ public class AdUtils {
         PrivacyState privacyState = AdUtils.getPrivacyState();
 
         if (privacyState.getLimitAdTracking()) {
-            com.pubmatic.sdk.common.a.c(false);
+            com.pubmatic.sdk.common.OpenWrapSDK.setCoppa(false);
         } else {
-            com.pubmatic.sdk.common.a.c(false);
+            com.pubmatic.sdk.common.OpenWrapSDK.setCoppa(false);
 
             if (isAdTargetingAllowed()) {
                 // Update targeting.
-                j pubMaticTargetingParams = new j();
+                POBUserInfo pubMaticTargetingParams = new POBUserInfo();
                 Birthday currentBirthday = UserProfileUtils.getCurrentBirthday();
                 Gender currentGender = UserProfileUtils.getCurrentGender();
 
                 if (currentBirthday != null) {
-                    pubMaticTargetingParams.j(currentBirthday.getYear());
+                    pubMaticTargetingParams.setBirthYear(currentBirthday.getYear());
                 }
 
                 if (currentGender != null) {
                     switch (currentGender) {
                         case MALE:
-                            pubMaticTargetingParams.k(j.a.MALE);
+                            pubMaticTargetingParams.setGender(POBUserInfo.Gender.MALE);
                             break;
 
                         case FEMALE:
-                            pubMaticTargetingParams.k(j.a.FEMALE);
+                            pubMaticTargetingParams.setGender(POBUserInfo.Gender.FEMALE);
                             break;
 
                         // NOT_DEFINED maps to OTHER; any other unlisted value passes null.
                         case NOT_DEFINED:
-                            pubMaticTargetingParams.k(j.a.OTHER);
+                            pubMaticTargetingParams.setGender(POBUserInfo.Gender.OTHER);
                             break;
 
                         default:
-                            pubMaticTargetingParams.k(null);
+                            pubMaticTargetingParams.setGender(null);
                             break;
                     }
                 } else {
-                    pubMaticTargetingParams.k(null);
+                    pubMaticTargetingParams.setGender(null);
                 }
 
-                com.pubmatic.sdk.common.a.f(pubMaticTargetingParams);
+                com.pubmatic.sdk.common.OpenWrapSDK.setUserInfo(pubMaticTargetingParams);
             }
         }
     }
@@ -344,28 +344,28 @@ public class AdUtils {
      */
     private static void configurePubMatic() {
         // Configure application-related parameters.
-        com.pubmatic.sdk.common.models.c pubMaticConfig = new com.pubmatic.sdk.common.models.c();
+        com.pubmatic.sdk.common.models.POBApplicationInfo pubMaticConfig = new com.pubmatic.sdk.common.models.POBApplicationInfo();
 
         try {
-            pubMaticConfig.j(new URL("http://play.google.com/store/apps/details?id=com.velvevel.talk"));
+            pubMaticConfig.setStoreURL(new URL("http://play.google.com/store/apps/details?id=com.velvevel.talk"));
         } catch (MalformedURLException exception) {
             exception.printStackTrace();
         }
 
         // Category lists are passed as single comma-separated strings.
-        pubMaticConfig.f(TextFormatUtils.join(AppConstants.iabCategories, ","));
+        pubMaticConfig.setCategories(TextFormatUtils.join(AppConstants.iabCategories, ","));
 
-        pubMaticConfig.g(AppContainer.getInstance().getDomainCheck().getDomain());
-        pubMaticConfig.i(false);
-        pubMaticConfig.h(TextFormatUtils.join(AppConstants.categories, ","));
+        pubMaticConfig.setDomain(AppContainer.getInstance().getDomainCheck().getDomain());
+        pubMaticConfig.setPaid(false);
+        pubMaticConfig.setKeywords(TextFormatUtils.join(AppConstants.categories, ","));
 
-        com.pubmatic.sdk.common.a.b(pubMaticConfig);
+        com.pubmatic.sdk.common.OpenWrapSDK.setApplicationInfo(pubMaticConfig);
 
-        com.pubmatic.sdk.common.a.e(false);
+        com.pubmatic.sdk.common.OpenWrapSDK.setUseInternalBrowser(false);
 
         // Debug-level SDK logging for debuggable builds only.
         if (DeviceUtils.isDebuggable()) {
-            com.pubmatic.sdk.common.a.d(com.pubmatic.sdk.common.a.a_2.Debug);
+            com.pubmatic.sdk.common.OpenWrapSDK.setLogLevel(com.pubmatic.sdk.common.OpenWrapSDK.LogLevel.Debug);
         }
     }
 }

@@ -244,6 +244,20 @@ public class UserSettings {
         return (SettingLastSeen) findByKind(UserSetting.SettingKind.SETTING_LAST_SEEN);
     }
 
+    /** The settings screen's first switch (stored as the last-seen setting); TalkException when not loaded. */
+    public SettingLastSeen getVibrationSetting() throws com.velvevel.talk.exceptions.TalkException {
+        SettingLastSeen setting = getLastSeen();
+        if (setting == null) throw new com.velvevel.talk.exceptions.TalkException();
+        return setting;
+    }
+
+    /** The settings screen's second switch (stored as the message-seen setting); TalkException when not loaded. */
+    public SettingMessageSeen getSoundSetting() throws com.velvevel.talk.exceptions.TalkException {
+        SettingMessageSeen setting = getMessageSeen();
+        if (setting == null) throw new com.velvevel.talk.exceptions.TalkException();
+        return setting;
+    }
+
     public SettingMessageSeen getMessageSeen() {
         return (SettingMessageSeen) findByKind(UserSetting.SettingKind.SETTING_MESSAGE_SEEN);
     }

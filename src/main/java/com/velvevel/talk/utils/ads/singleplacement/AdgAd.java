@@ -2,7 +2,7 @@ package com.velvevel.talk.utils.ads.singleplacement;
 
 import androidx.fragment.app.Fragment;
 
-import com.socdm.adgeneration.ADG;
+import com.socdm.d.adgeneration.ADG;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.fragments.ads.singleplacement.NativeAdFragment;
 import com.velvevel.talk.utils.ads.AdFragmentWrapper;
