@@ -7,14 +7,14 @@ import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.ImageFormat;
 import com.velvevel.talk.pojos.webservice.Sticker;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
-import com.velvevel.talk.pojos.ws.chat.ConferenceIconChangeEvent;
+import com.velvevel.talk.pojos.ws.chat.ConferenceIconEvent;
 import com.velvevel.talk.pojos.ws.chat.ConferenceRenameEvent;
 import com.velvevel.talk.pojos.ws.chat.ContactRequestEvent;
-import com.velvevel.talk.pojos.ws.chat.FileSharingEvent;
-import com.velvevel.talk.pojos.ws.chat.LinkedEventHolder;
+import com.velvevel.talk.pojos.ws.chat.EventHolder;
+import com.velvevel.talk.pojos.ws.chat.FileTransferEvent;
 import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
-import com.velvevel.talk.pojos.ws.chat.UnknownEvent;
+import com.velvevel.talk.pojos.ws.chat.UnknownChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
@@ -26,7 +26,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.TournamentSharingEvent
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatContactRow;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventTags;
-import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.LinkedChatEvent;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
 import com.torlarex.storagelib.db.enums.SharedFileType;
 import com.torlarex.storagelib.db.enums.chatevents.CallEventType;
 import com.torlarex.storagelib.db.enums.chatevents.ChatEventType;
@@ -97,19 +97,19 @@ public class EventMapper {
      * Wraps each stored event as a selectable event, attaching its linked event matched by id.
      */
     public static List<SelectableEvent> toChatEvents(List<ChatEventDetails> pojos,
-                                                     List<LinkedChatEvent> entities) {
+                                                     List<ChatEvent2> entities) {
         // Null or empty input gives null, not an empty list, so callers must check for null.
         if (pojos == null || pojos.isEmpty()) {
             return null;
         }
-        // entities must not be null even when no event has a link, because it is indexed before
-        // the loop. If two entities share an id, the later one in the list wins.
-        Map<String, LinkedChatEvent> byId = indexById(entities);
+        // Linked events are stored under the id of the event that links them (parentId); a null
+        // list means none. If two rows share a parent, the later one in the list wins.
+        Map<String, ChatEvent2> byId = indexById(entities != null ? entities : new ArrayList<ChatEvent2>());
         List<SelectableEvent> result = new ArrayList<>();
         for (ChatEventDetails pojo : pojos) {
             // A link id with no matching entity yields null, so the event is rebuilt without a
             // linked event.
-            LinkedChatEvent entity = pojo.getLinkedEventId() != null ? byId.get(pojo.getLinkedEventId()) : null;
+            ChatEvent2 entity = pojo.getCaption() != null ? byId.get(pojo.getEventId()) : null;
             // toEventModelWithReceipt returns null for stored types it cannot rebuild, and that
             // null is wrapped as it is.
             result.add(new SelectableEvent(toEventModelWithReceipt(pojo, entity)));
@@ -284,250 +284,263 @@ public class EventMapper {
     }
 
     /**
-     * Builds the storage entity for an event.
+     * Builds the storage entity for an event. ChatEventDetails keeps the chat_events_table columns
+     * under generic accessor names; the column each one fills is named on the right (ChatEventDao2
+     * binds them in this order).
      */
     public static ChatEventDetails toEventEntity(ChatEvent event) {
         if (event == null) {
             return null;
         }
         ChatEventDetails entity = new ChatEventDetails();
-        entity.setId(event.getId());
-        entity.setType(toStoredEventType(event.getType()));
-        entity.setStanzaId(event.getStanzaId());
+        entity.setEventId(event.getReceiptId());                              // events_receipt_id
+        entity.setEnabled(event.getTemporary());                              // events_temporary
+        entity.setCategory(toStoredEventType(event.getEventType()));          // events_type
         // A missing date is replaced by the time of mapping, so the stored date is always set.
-        // Reading it back yields that mapping time, not null.
-        entity.setDate(event.getDate() == null
-                ? System.currentTimeMillis() : event.getDate().getTime());
-        entity.setSender(event.getSender());
-        entity.setJid(event.getJid());
-        // Only the primary entity records the linked event's id. toEventEntityWithKey has no such
-        // step, so a stored linked event never points on to a further one.
-        if (event instanceof LinkedEventHolder) {
-            LinkedEventHolder holder = (LinkedEventHolder) event;
-            if (holder.hasLinkedEvent()) {
-                entity.setLinkedEventId(holder.getLinkedEvent().getId());
-            }
+        entity.setOrdinal(event.getTimestamp() == null
+                ? System.currentTimeMillis() : event.getTimestamp().getTime()); // events_timestamp
+        entity.setRoomName(event.getConversationId());                        // events_conversation_id
+        entity.setAuthorId(event.getAuthorBareJid());                         // events_author_username_with_domain
+        entity.setAuthorName(event.getAuthorNameToShow());                    // events_nickname
+        // Only the primary entity records the id of the event it replies to (reply_id); the
+        // linked event itself is stored by toEventEntityWithKey.
+        if (event instanceof EventHolder && ((EventHolder) event).getEvent() != null) {
+            entity.setCaption(((EventHolder) event).getEvent().getReceiptId()); // reply_id
         }
         // The instanceof checks are independent rather than else-if, so an event matching several
-        // types gets every matching group of fields. Where two groups set the same column, the
-        // group further down decides what is stored.
+        // types gets every matching group of fields.
         if (event instanceof ConfirmationEvent) {
-            entity.setConfirmationStatus(toStoredSendStatus(((ConfirmationEvent) event).getConfirmationStatus()));
+            entity.setSource(toStoredSendStatus(((ConfirmationEvent) event).getConfirmationStatus())); // events_confirmation_status
         }
         if (event instanceof MessageEvent) {
             MessageEvent messageEvent = (MessageEvent) event;
-            entity.setText(messageEvent.getText());
-            entity.setEdited(messageEvent.isEdited());
-            // The edited date is read only when the flag is set. An edited message must therefore
-            // carry an edited date, because getTime() is called on it directly.
-            if (messageEvent.isEdited()) {
-                entity.setEditedDate(messageEvent.getEditedDate().getTime());
+            entity.setBody(messageEvent.getBody());                           // events_body
+            boolean edited = messageEvent.getModified() != null;
+            entity.setMuted(edited);                                          // events_modified
+            if (edited) {
+                entity.setRetryCount(messageEvent.getModified().getTime());   // events_modified_timestamp
             }
         }
         if (event instanceof StickerEvent) {
             StickerEvent sticker = (StickerEvent) event;
-            entity.setStickerUrl(sticker.getStickerUrl());
-            entity.setStickerId(sticker.getStickerId());
-            entity.setStickerCategoryId(sticker.getCategoryId());
-            // The cast requires every property value read here to be a String; any other type
-            // throws ClassCastException.
-            entity.setHiResUrl((String) sticker.getProperties().get("hi_url"));
-            String hiWidth = (String) sticker.getProperties().get("hi_width");
-            // Each size is parsed only when present: null or "" stores 0, and "640" stores 640.
-            // Any other non-numeric text makes Long.valueOf throw NumberFormatException, so these
-            // properties must hold decimal strings.
-            entity.setHiResWidth(TextUtils.isEmpty(hiWidth) ? 0 : Long.valueOf(hiWidth));
-            String hiHeight = (String) sticker.getProperties().get("hi_height");
-            entity.setHiResHeight(TextUtils.isEmpty(hiHeight) ? 0 : Long.valueOf(hiHeight));
-            entity.setLowResUrl((String) sticker.getProperties().get("lo_url"));
-            String loWidth = (String) sticker.getProperties().get("lo_width");
-            entity.setLowResWidth(TextUtils.isEmpty(loWidth) ? 0 : Long.valueOf(loWidth));
-            String loHeight = (String) sticker.getProperties().get("lo_height");
-            entity.setLowResHeight(TextUtils.isEmpty(loHeight) ? 0 : Long.valueOf(loHeight));
-            entity.setStickerType(toStoredStickerType(sticker.getStickerType()));
-            entity.setGifId(sticker.getGifId());
+            Map<String, String> properties = sticker.getMetadata();
+            entity.setLabel(sticker.getStickerUrl());                         // events_sticker_url
+            entity.setThreadId(parseLong(properties.get("st_cat_id")));       // events_sticker_category_id
+            entity.setVersion(parseLong(properties.get("st_id")));            // events_sticker_id
+            entity.setPayload(properties.get("hi_url"));                      // events_sticker_gif_high_res_url
+            entity.setCreatedAt(sizeOf(properties.get("hi_width")));          // events_sticker_gif_high_res_width
+            entity.setUpdatedAt(sizeOf(properties.get("hi_height")));         // events_sticker_gif_high_res_height
+            entity.setExtra(properties.get("lo_url"));                        // events_sticker_gif_low_res_url
+            entity.setStartTime(sizeOf(properties.get("lo_width")));          // events_sticker_gif_low_res_width
+            entity.setEndTime(sizeOf(properties.get("lo_height")));           // events_sticker_gif_low_res_height
+            entity.setMode(toStoredStickerType(sticker.getStickerType()));    // events_sticker_gif_type
+            entity.setTag(sticker.getGifId());                                // events_sticker_gif_id
         }
         if (event instanceof GeoLocationEvent) {
             GeoLocationEvent geo = (GeoLocationEvent) event;
-            entity.setLocationDescription(geo.getDescription());
-            entity.setLocationAddress(geo.getAddress());
+            entity.setLocation(geo.getLatitude());                            // events_location_latitude
+            entity.setNote(geo.getLongitude());                               // events_location_longitude
         }
-        if (event instanceof FileSharingEvent) {
-            FileSharingEvent fileTransfer = (FileSharingEvent) event;
-            entity.setImageFormat(MediaTypeMapper.toStorageImageFormat(fileTransfer.getImageFormat()));
-            entity.setFileName(fileTransfer.getFileName());
-            entity.setFileSize(fileTransfer.getFileSize());
-            entity.setFilePath(fileTransfer.getFilePath());
+        if (event instanceof FileTransferEvent) {
+            FileTransferEvent fileTransfer = (FileTransferEvent) event;
+            entity.setStatus(MediaTypeMapper.toStorageImageFormat(fileTransfer.getFileType())); // events_share_file_type
+            entity.setTitle(fileTransfer.getFileName());                      // events_share_file_name
+            entity.setSizeBytes(fileTransfer.getFileSize());                  // events_share_file_size
+            entity.setUrl(fileTransfer.getFilePath());                        // events_share_file_path
         }
         if (event instanceof CloudFileEvent) {
             CloudFileEvent cloudFile = (CloudFileEvent) event;
-            entity.setFileType(MediaTypeMapper.toStorageMediaType(cloudFile.getFileType()));
-            entity.setFileName(cloudFile.getFileName());
-            entity.setFilePath(cloudFile.getFilePath());
-            entity.setFileSize(cloudFile.getFileSize());
-            entity.setLocalPath(cloudFile.getLocalPath());
-            entity.setTransferId(cloudFile.getTransferId());
-            entity.setMimeType(cloudFile.getMimeType());
-            entity.setCaption(cloudFile.getCaption());
-            entity.setThumbnailUrl(cloudFile.getThumbnailUrl());
-            entity.setCloudStatus(toStoredCloudStatus(cloudFile.getCloudStatus()));
-            entity.setProgress(cloudFile.getProgress());
+            entity.setTitle(cloudFile.getDisplayName());                      // events_share_file_name
+            entity.setSizeBytes(cloudFile.getSize());                         // events_share_file_size
+            entity.setUrl(cloudFile.getOriginalFilePath());                   // events_share_file_path
+            entity.setLastReadAt(cloudFile.getHeight());                      // events_share_file_height
+            entity.setExpiresAt(cloudFile.getWidth());                        // events_share_file_width
+            entity.setAttachmentUrl(cloudFile.getUrl());                      // events_file_url
+            entity.setLevel(MediaTypeMapper.toStorageMediaType(cloudFile.getFileType())); // events_file_type
+            entity.setImageUrl(cloudFile.getThumbnailUrl());                  // events_file_thumbnail_url
+            entity.setToken(cloudFile.getMimeType());                         // events_file_mime_type
+            entity.setChannelType(toStoredCloudStatus(cloudFile.getCloudStatus())); // events_file_transfer_status
+            entity.setCount((int) Math.round(cloudFile.getDuration()));       // events_vm_duration
         }
         if (event instanceof ContactRequestEvent) {
-            entity.setContactRequestState(toStoredContactStatus(((ContactRequestEvent) event).getRequestState()));
+            entity.setKind(toStoredContactStatus(((ContactRequestEvent) event).getRequestState())); // events_contact_request_state
         }
         if (event instanceof ContactSharingEvent) {
-            entity.setContactJid(((ContactSharingEvent) event).getContactJid());
+            entity.setOwner(((ContactSharingEvent) event).getSharedContactBareJid()); // events_shared_contact_username_with_domain
         }
         if (event instanceof ParticipantsChangeEvent) {
             ParticipantsChangeEvent participants = (ParticipantsChangeEvent) event;
-            entity.setChangeType(toStoredChangeType(participants.getChangeType()));
-            Set<String> set = participants.getParticipants();
+            entity.setScope(toStoredChangeType(participants.getType()));      // events_participants_change_type
+            Set<String> set = participants.getAffectedUsers();
             // A null or empty participant set leaves the column unset, so on reading it comes back
             // as null rather than as an empty set.
             if (set != null && !set.isEmpty()) {
                 ChatEventTags tags = new ChatEventTags();
-                tags.setValues(set);
-                entity.setParticipants(tags);
+                tags.setTags(set);
+                entity.setTagSet(tags);                                       // events_affected_users
             }
         }
         if (event instanceof ConferenceRenameEvent) {
-            entity.setConferenceName(((ConferenceRenameEvent) event).getConferenceName());
+            entity.setSubject(((ConferenceRenameEvent) event).getNewConversationTopic()); // events_new_conversation_topic
         }
         if (event instanceof CallEvent) {
             CallEvent callEvent = (CallEvent) event;
-            entity.setCallType(toStoredCallType(callEvent.getCallType()));
-            entity.setVideoCall(callEvent.isVideoCall());
-            entity.setCallDuration(callEvent.getCallDuration());
-            entity.setCallId(callEvent.getCallId());
+            entity.setState(toStoredCallType(callEvent.getCallType()));       // events_call_type
+            entity.setDurationMs(callEvent.getDuration());                    // events_call_duration
+            entity.setVisible(callEvent.isAnswered());                        // events_call_answered
+            entity.setServerId(callEvent.getSid());                           // events_calls_sid
         }
         if (event instanceof TournamentSharingEvent) {
             TournamentSharingEvent tournament = (TournamentSharingEvent) event;
-            entity.setTournamentId(tournament.getTournamentId());
-            entity.setTournamentImageUrl(tournament.getImageUrl());
-            entity.setTournamentGameName(tournament.getGameName());
-            entity.setTournamentTimestamp(tournament.getTimestamp());
-            entity.setTournamentPrize(tournament.getPrize());
+            entity.setReason(tournament.getTournamentId());                   // tournament_id
+            entity.setNotes(tournament.getImageUrl());                        // tournament_image_url
+            entity.setDescription(tournament.getGameName());                  // tournament_description
+            entity.setDeletedAt(tournament.getEndTimestamp());                // tournament_end_time
+            entity.setSummary(tournament.getScore());                         // tournament_score
         }
         return entity;
     }
 
     /**
-     * Builds the storage entity for a linked event, stored under the given key.
+     * Builds the reply_events_table row for a linked (replied-to) event, stored under the id of
+     * the event that links it (key). Same columns as toEventEntity, without a reply id of its
+     * own, so links are only one level deep.
      */
-    public static LinkedChatEvent toEventEntityWithKey(ChatEvent event, String key) {
-        if (event == null) {
+    public static ChatEvent2 toEventEntityWithKey(ChatEvent event, String key) {
+        ChatEventDetails details = toEventEntity(event);
+        if (details == null) {
             return null;
         }
-        // This mirrors toEventEntity field by field, adding the key and leaving out the linked
-        // event id. A change to how one event type is stored needs the same change in both
-        // methods.
-        LinkedChatEvent entity = new LinkedChatEvent();
-        entity.setId(event.getId());
-        entity.setType(toStoredEventType(event.getType()));
-        entity.setStanzaId(event.getStanzaId());
-        entity.setDate(event.getDate() == null
-                ? System.currentTimeMillis() : event.getDate().getTime());
-        entity.setSender(event.getSender());
-        entity.setJid(event.getJid());
-        // The key is stored only on linked events; ChatEventDetails has no such field set in
-        // toEventEntity.
-        entity.setKey(key);
-        if (event instanceof ConfirmationEvent) {
-            entity.setConfirmationStatus(toStoredSendStatus(((ConfirmationEvent) event).getConfirmationStatus()));
-        }
-        if (event instanceof MessageEvent) {
-            MessageEvent messageEvent = (MessageEvent) event;
-            entity.setText(messageEvent.getText());
-            entity.setEdited(messageEvent.isEdited());
-            // The edited date is read only when the flag is set, so an edited linked message must
-            // carry one.
-            if (messageEvent.isEdited()) {
-                entity.setEditedDate(messageEvent.getEditedDate().getTime());
-            }
-        }
-        if (event instanceof StickerEvent) {
-            StickerEvent sticker = (StickerEvent) event;
-            entity.setStickerUrl(sticker.getStickerUrl());
-            entity.setStickerId(sticker.getStickerId());
-            entity.setStickerCategoryId(sticker.getCategoryId());
-            entity.setHiResUrl((String) sticker.getProperties().get("hi_url"));
-            String hiWidth = (String) sticker.getProperties().get("hi_width");
-            // Same parsing as in toEventEntity: null or "" stores 0, "480" stores 480, and
-            // non-numeric text throws NumberFormatException.
-            entity.setHiResWidth(TextUtils.isEmpty(hiWidth) ? 0 : Long.valueOf(hiWidth));
-            String hiHeight = (String) sticker.getProperties().get("hi_height");
-            entity.setHiResHeight(TextUtils.isEmpty(hiHeight) ? 0 : Long.valueOf(hiHeight));
-            entity.setLowResUrl((String) sticker.getProperties().get("lo_url"));
-            String loWidth = (String) sticker.getProperties().get("lo_width");
-            entity.setLowResWidth(TextUtils.isEmpty(loWidth) ? 0 : Long.valueOf(loWidth));
-            String loHeight = (String) sticker.getProperties().get("lo_height");
-            entity.setLowResHeight(TextUtils.isEmpty(loHeight) ? 0 : Long.valueOf(loHeight));
-            entity.setStickerType(toStoredStickerType(sticker.getStickerType()));
-            entity.setGifId(sticker.getGifId());
-        }
-        if (event instanceof GeoLocationEvent) {
-            GeoLocationEvent geo = (GeoLocationEvent) event;
-            entity.setLocationDescription(geo.getDescription());
-            entity.setLocationAddress(geo.getAddress());
-        }
-        if (event instanceof FileSharingEvent) {
-            FileSharingEvent fileTransfer = (FileSharingEvent) event;
-            entity.setImageFormat(MediaTypeMapper.toStorageImageFormat(fileTransfer.getImageFormat()));
-            entity.setFileName(fileTransfer.getFileName());
-            entity.setFileSize(fileTransfer.getFileSize());
-            entity.setFilePath(fileTransfer.getFilePath());
-        }
-        if (event instanceof CloudFileEvent) {
-            CloudFileEvent cloudFile = (CloudFileEvent) event;
-            entity.setFileType(MediaTypeMapper.toStorageMediaType(cloudFile.getFileType()));
-            entity.setFileName(cloudFile.getFileName());
-            entity.setFilePath(cloudFile.getFilePath());
-            entity.setFileSize(cloudFile.getFileSize());
-            entity.setLocalPath(cloudFile.getLocalPath());
-            entity.setTransferId(cloudFile.getTransferId());
-            entity.setMimeType(cloudFile.getMimeType());
-            entity.setCaption(cloudFile.getCaption());
-            entity.setThumbnailUrl(cloudFile.getThumbnailUrl());
-            entity.setCloudStatus(toStoredCloudStatus(cloudFile.getCloudStatus()));
-            entity.setProgress(cloudFile.getProgress());
-        }
-        if (event instanceof ContactRequestEvent) {
-            entity.setContactRequestState(toStoredContactStatus(((ContactRequestEvent) event).getRequestState()));
-        }
-        if (event instanceof ContactSharingEvent) {
-            entity.setContactJid(((ContactSharingEvent) event).getContactJid());
-        }
-        if (event instanceof ParticipantsChangeEvent) {
-            ParticipantsChangeEvent participants = (ParticipantsChangeEvent) event;
-            entity.setChangeType(toStoredChangeType(participants.getChangeType()));
-            Set<String> set = participants.getParticipants();
-            // A null or empty participant set leaves the column unset, so it reads back as null.
-            if (set != null && !set.isEmpty()) {
-                ChatEventTags tags = new ChatEventTags();
-                tags.setValues(set);
-                entity.setParticipants(tags);
-            }
-        }
-        if (event instanceof ConferenceRenameEvent) {
-            entity.setConferenceName(((ConferenceRenameEvent) event).getConferenceName());
-        }
-        if (event instanceof CallEvent) {
-            CallEvent callEvent = (CallEvent) event;
-            entity.setCallType(toStoredCallType(callEvent.getCallType()));
-            entity.setVideoCall(callEvent.isVideoCall());
-            entity.setCallDuration(callEvent.getCallDuration());
-            entity.setCallId(callEvent.getCallId());
-        }
-        if (event instanceof TournamentSharingEvent) {
-            TournamentSharingEvent tournament = (TournamentSharingEvent) event;
-            entity.setTournamentId(tournament.getTournamentId());
-            entity.setTournamentImageUrl(tournament.getImageUrl());
-            entity.setTournamentGameName(tournament.getGameName());
-            entity.setTournamentTimestamp(tournament.getTimestamp());
-            entity.setTournamentPrize(tournament.getPrize());
-        }
+        ChatEvent2 entity = new ChatEvent2();
+        entity.setParentId(key);
+        entity.setReceiptId(details.getEventId());
+        entity.setTemporary(details.getEnabled());
+        entity.setType(details.getCategory());
+        entity.setTimestamp(details.getOrdinal());
+        entity.setConversationId(details.getRoomName());
+        entity.setAuthorUsernameWithDomain(details.getAuthorId());
+        entity.setContactRequestState(details.getKind());
+        entity.setBody(details.getBody());
+        entity.setModified(details.isMuted());
+        entity.setModifiedTimestamp(details.getRetryCount());
+        entity.setConfirmationStatus(details.getSource());
+        entity.setNickname(details.getAuthorName());
+        entity.setLocationLatitude(details.getLocation());
+        entity.setLocationLongitude(details.getNote());
+        entity.setShareFileType(details.getStatus());
+        entity.setShareFileName(details.getTitle());
+        entity.setShareFileSize(details.getSizeBytes());
+        entity.setShareFilePath(details.getUrl());
+        entity.setShareFileHeight(details.getLastReadAt());
+        entity.setShareFileWidth(details.getExpiresAt());
+        entity.setSharedContactUsernameWithDomain(details.getOwner());
+        entity.setParticipantsChangeType(details.getScope());
+        entity.setAffectedUsers(details.getTagSet());
+        entity.setNewConversationTopic(details.getSubject());
+        entity.setFileUrl(details.getAttachmentUrl());
+        entity.setFileType(details.getLevel());
+        entity.setFileThumbnailUrl(details.getImageUrl());
+        entity.setFileMimeType(details.getToken());
+        entity.setFileTransferStatus(details.getChannelType());
+        entity.setStickerUrl(details.getLabel());
+        entity.setStickerCategoryId(details.getThreadId());
+        entity.setStickerId(details.getVersion());
+        entity.setVmDuration(details.getCount());
+        entity.setStickerGifHighResUrl(details.getPayload());
+        entity.setStickerGifHighResWidth(details.getCreatedAt());
+        entity.setStickerGifHighResHeight(details.getUpdatedAt());
+        entity.setStickerGifLowResUrl(details.getExtra());
+        entity.setStickerGifLowResWidth(details.getStartTime());
+        entity.setStickerGifLowResHeight(details.getEndTime());
+        entity.setStickerGifType(details.getMode());
+        entity.setStickerGifId(details.getTag());
+        entity.setCallType(details.getState());
+        entity.setCallDuration(details.getDurationMs());
+        entity.setCallAnswered(details.isVisible());
+        entity.setCallsSid(details.getServerId());
+        entity.setTournamentId(details.getReason());
+        entity.setTournamentImageUrl(details.getNotes());
+        entity.setTournamentDescription(details.getDescription());
+        entity.setTournamentEndTime(details.getDeletedAt());
+        entity.setTournamentScore(details.getSummary());
         return entity;
+    }
+
+    /** The chat_events_table form of a reply_events_table row (no reply id). */
+    private static ChatEventDetails toDetails(ChatEvent2 entity) {
+        ChatEventDetails details = new ChatEventDetails();
+        details.setEventId(entity.getReceiptId());
+        details.setEnabled(entity.getTemporary());
+        details.setCategory(entity.getType());
+        details.setOrdinal(entity.getTimestamp());
+        details.setRoomName(entity.getConversationId());
+        details.setAuthorId(entity.getAuthorUsernameWithDomain());
+        details.setKind(entity.getContactRequestState());
+        details.setBody(entity.getBody());
+        details.setMuted(entity.isModified());
+        details.setRetryCount(entity.getModifiedTimestamp());
+        details.setSource(entity.getConfirmationStatus());
+        details.setAuthorName(entity.getNickname());
+        details.setLocation(entity.getLocationLatitude());
+        details.setNote(entity.getLocationLongitude());
+        details.setStatus(entity.getShareFileType());
+        details.setTitle(entity.getShareFileName());
+        details.setSizeBytes(entity.getShareFileSize());
+        details.setUrl(entity.getShareFilePath());
+        details.setLastReadAt(entity.getShareFileHeight());
+        details.setExpiresAt(entity.getShareFileWidth());
+        details.setOwner(entity.getSharedContactUsernameWithDomain());
+        details.setScope(entity.getParticipantsChangeType());
+        details.setTagSet(entity.getAffectedUsers());
+        details.setSubject(entity.getNewConversationTopic());
+        details.setAttachmentUrl(entity.getFileUrl());
+        details.setLevel(entity.getFileType());
+        details.setImageUrl(entity.getFileThumbnailUrl());
+        details.setToken(entity.getFileMimeType());
+        details.setChannelType(entity.getFileTransferStatus());
+        details.setLabel(entity.getStickerUrl());
+        details.setThreadId(entity.getStickerCategoryId());
+        details.setVersion(entity.getStickerId());
+        details.setCount(entity.getVmDuration());
+        details.setPayload(entity.getStickerGifHighResUrl());
+        details.setCreatedAt(entity.getStickerGifHighResWidth());
+        details.setUpdatedAt(entity.getStickerGifHighResHeight());
+        details.setExtra(entity.getStickerGifLowResUrl());
+        details.setStartTime(entity.getStickerGifLowResWidth());
+        details.setEndTime(entity.getStickerGifLowResHeight());
+        details.setMode(entity.getStickerGifType());
+        details.setTag(entity.getStickerGifId());
+        details.setState(entity.getCallType());
+        details.setDurationMs(entity.getCallDuration());
+        details.setVisible(entity.isCallAnswered());
+        details.setServerId(entity.getCallsSid());
+        details.setReason(entity.getTournamentId());
+        details.setNotes(entity.getTournamentImageUrl());
+        details.setDescription(entity.getTournamentDescription());
+        details.setDeletedAt(entity.getTournamentEndTime());
+        details.setSummary(entity.getTournamentScore());
+        return details;
+    }
+
+    private static Long parseLong(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return Long.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // Sticker sizes: null or "" stores 0, "640" stores 640.
+    private static Long sizeOf(String value) {
+        Long size = parseLong(value);
+        return size == null ? 0L : size;
+    }
+
+    private static String nonNull(String value) {
+        return value == null ? "" : value;
     }
 
     /**
@@ -552,170 +565,123 @@ public class EventMapper {
 
     /**
      * Builds the pojos event for a stored entity, reconstructing the exact subtype and attaching
-     * the linked event when one is given.
+     * the linked (replied-to) event when one is given. Column pairing as in toEventEntity.
      */
-    public static ChatEvent toEventModelWithReceipt(ChatEventDetails entity, LinkedChatEvent typeHolder) {
+    public static ChatEvent toEventModelWithReceipt(ChatEventDetails entity, ChatEvent2 typeHolder) {
         if (entity == null) {
             return null;
         }
-        ChatEvent.EventType type = toEventType(entity.getType());
+        ChatEvent.EventType type = toEventType(entity.getCategory());
         if (type == null) {
             // Stored type without a pojos equivalent
             return null;
         }
-        // The linked event is rebuilt with toEventModel, which never attaches a linked event of
-        // its own, so links are only one level deep. Only the MESSAGE, LOCATION, CONTACT_SHARING,
-        // CLOUD_FILE and STICKER cases pass it on. Every other type ignores it even when one was
-        // found.
+        // The linked event is rebuilt without a linked event of its own, so links are only one
+        // level deep. Only the MESSAGE, LOCATION, CONTACT_SHARING, CLOUD_FILE and STICKER cases
+        // pass it on.
         ChatEvent receipt = typeHolder != null ? toEventModel(typeHolder) : null;
-        String sender = entity.getSender();
-        String id = entity.getId();
-        String jid = entity.getJid();
-        Boolean read = entity.isRead();
-        // The date is read as a primitive long, so the rebuilt event always has a date;
-        // toEventEntity always writes one.
-        long dateInMilliseconds = entity.getDate();
-        Date date = new Date(dateInMilliseconds);
+        String id = entity.getEventId();
+        String jid = entity.getRoomName();
+        String sender = entity.getAuthorId();
+        Date date = new Date(entity.getOrdinal());
+        ConfirmationEvent.ConfirmationStatus status = toSendStatus(entity.getSource());
         ChatEvent pojo = null;
         switch (type) {
             case MESSAGE:
-                String text = entity.getText();
-                ConfirmationEvent.ConfirmationStatus status = toSendStatus(entity.getConfirmationStatus());
-                // editedDate stays null for an unedited message, even if a stored edited date
-                // exists.
-                Long editedDate = null;
-                if (entity.isEdited()) {
-                    editedDate = entity.getEditedDate();
-                }
-                pojo = new MessageEvent(
-                        id, type, date, sender, jid, text, status, editedDate, receipt);
+                // The edited date is kept only for an edited message.
+                Long editedDate = entity.isMuted() ? entity.getRetryCount() : null;
+                pojo = new MessageEvent(id, type, date, jid, sender, entity.getBody(), status, editedDate, receipt);
                 break;
-            // Call events are built through CallEvent.create and never receive a linked event.
+            // Call events never receive a linked event.
             case CALL:
-                pojo = CallEvent.create(
-                        id, type, date, sender, jid,
-                        entity.getCallDuration(), toCallType(entity.getCallType()), entity.getCallId(),
-                        entity.isVideoCall());
+                pojo = CallEvent.create(id, type, date, jid, sender, entity.getServerId(),
+                        toCallType(entity.getState()), entity.getDurationMs(), entity.isVisible());
                 break;
             case LOCATION:
-                ConfirmationEvent.ConfirmationStatus locationStatus = toSendStatus(entity.getConfirmationStatus());
-                String description = entity.getLocationDescription();
-                String address = entity.getLocationAddress();
-                pojo = new GeoLocationEvent(
-                        id, type, date, sender, jid, locationStatus, description, address, receipt);
+                pojo = new GeoLocationEvent(id, type, date, jid, sender, status,
+                        entity.getLocation(), entity.getNote(), receipt);
                 break;
             case FILE_SHARING:
-                ImageFormat format = MediaTypeMapper.toWsImageFormat(entity.getImageFormat());
-                String fileId = entity.getFileName();
-                long size = entity.getFileSize();
-                String subDir = entity.getFilePath();
-                // The stored file name and path come back as the file id and sub-directory
-                // arguments.
-                pojo = new FileSharingEvent(id, type, date, sender, jid, format, fileId, size, subDir);
+                pojo = new FileTransferEvent(id, type, date, jid, sender,
+                        MediaTypeMapper.toWsImageFormat(entity.getStatus()), entity.getTitle(),
+                        entity.getSizeBytes() == null ? 0 : entity.getSizeBytes(), entity.getUrl());
                 break;
             case CONTACT_REQUEST:
-                ContactRequestEvent.RequestState requestState = toContactStatus(entity.getContactRequestState());
-                pojo = new ContactRequestEvent(
-                        id, type, date, sender, jid, requestState);
+                pojo = new ContactRequestEvent(id, type, date, jid, sender, toContactStatus(entity.getKind()));
                 break;
             case CONTACT_SHARING:
-                ConfirmationEvent.ConfirmationStatus contactSharingStatus = toSendStatus(entity.getConfirmationStatus());
-                String contactBareJid = entity.getContactJid();
-                pojo = new ContactSharingEvent(
-                        id, type, date, sender, jid, contactSharingStatus, contactBareJid, receipt);
+                pojo = new ContactSharingEvent(id, type, date, jid, sender, status, entity.getOwner(), receipt);
                 break;
             case TOURNAMENT_SHARING:
-                ConfirmationEvent.ConfirmationStatus tournamentSharingStatus = toSendStatus(entity.getConfirmationStatus());
-                String tournamentId = entity.getTournamentId();
-                String imageUrl = entity.getTournamentImageUrl();
-                long timestamp = entity.getTournamentTimestamp();
-                String gameName = entity.getTournamentGameName();
-                String prize = entity.getTournamentPrize();
-                pojo = new TournamentSharingEvent(
-                        id, type, date, sender, jid, tournamentSharingStatus,
-                        tournamentId, imageUrl, timestamp, gameName, prize);
+                // The Kotlin event takes non-null ids, names and status.
+                pojo = new TournamentSharingEvent(id, type, date, nonNull(jid), sender,
+                        status != null ? status : ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER,
+                        nonNull(entity.getReason()), entity.getNotes(),
+                        entity.getDeletedAt() == null ? 0L : entity.getDeletedAt(),
+                        nonNull(entity.getDescription()), entity.getSummary());
                 break;
             case PARTICIPANTS_CHANGE:
-                ParticipantsChangeEvent.ParticipantsChangeType changeType = toChangeType(entity.getChangeType());
-                // An unset participants column gives a null set here, which is also what an empty
-                // set written by toEventEntity turns into.
-                Set<String> set = entity.getParticipants() != null ? entity.getParticipants().getValues() : null;
-                pojo = new ParticipantsChangeEvent(
-                        id, date, sender, jid, changeType, set);
+                // An unset participants column gives a null set, which is also what an empty set
+                // written by toEventEntity turns into.
+                Set<String> set = entity.getTagSet() != null ? entity.getTagSet().getTags() : null;
+                pojo = new ParticipantsChangeEvent(id, date, jid, sender, toChangeType(entity.getScope()), set);
                 break;
             case CONFERENCE_RENAME:
-                String conferenceName = entity.getConferenceName();
-                pojo = new ConferenceRenameEvent(id, date, sender, jid, conferenceName);
+                pojo = new ConferenceRenameEvent(id, date, jid, sender, entity.getSubject());
                 break;
             case CLOUD_FILE:
-                ConfirmationEvent.ConfirmationStatus cloudSendStatus = toSendStatus(entity.getConfirmationStatus());
-                // The fileName column carries the cloud token. toEventEntity fills it from
-                // getFileName(), so the write and read sides must keep using the same column.
-                String token = entity.getFileName();
-                String caption = entity.getCaption();
-                String thumbnailUrl = entity.getThumbnailUrl();
-                String mimeType = entity.getMimeType();
-                FileType fileType = MediaTypeMapper.toPojoMediaType(entity.getFileType());
-                long fileSizeBytes = entity.getFileSize();
-                CloudFileEvent.CloudEventStatus cloudStatus = toCloudStatus(entity.getCloudStatus());
-                CloudFileEvent cloudFile = new CloudFileEvent(
-                        id, type, date, sender, jid, cloudSendStatus, token,
-                        caption, thumbnailUrl, mimeType, fileType, fileSizeBytes, cloudStatus, receipt);
+                CloudFileEvent cloudFile = new CloudFileEvent(id, type, date, jid, sender, status,
+                        entity.getTitle(), entity.getAttachmentUrl(), entity.getImageUrl(), entity.getToken(),
+                        entity.getLevel() == null ? FileType.NONE : MediaTypeMapper.toPojoMediaType(entity.getLevel()),
+                        entity.getSizeBytes() == null ? 0 : entity.getSizeBytes(),
+                        toCloudStatus(entity.getChannelType()), receipt);
+                // Height, width, duration and the local source path are not constructor
+                // arguments, so they are copied onto the event after it is built.
+                if (entity.getLastReadAt() != null) cloudFile.setHeight(entity.getLastReadAt());
+                if (entity.getExpiresAt() != null) cloudFile.setWidth(entity.getExpiresAt());
+                if (entity.getCount() != null) cloudFile.setDuration(entity.getCount());
+                cloudFile.setOriginalFilePath(entity.getUrl());
                 pojo = cloudFile;
-                // Progress, transfer id, local path and file path are not constructor arguments,
-                // so they are copied onto the event after it is built.
-                cloudFile.setProgress(entity.getProgress());
-                cloudFile.setTransferId(entity.getTransferId());
-                cloudFile.setLocalPath(entity.getLocalPath());
-                cloudFile.setFilePath(entity.getFilePath());
                 break;
             case UNKNOWN_EVENT:
-                pojo = new UnknownEvent(
-                        id, type, date, sender, jid);
+                pojo = new UnknownChatEvent(id, type, date, jid, sender);
                 break;
             case STICKER:
-                // Rebuilds the sticker's property map from the stored columns. The hi_url,
-                // hi_width, hi_height, lo_url, lo_width and lo_height entries use the same keys
-                // that toEventEntity reads, so those values survive a store-and-load cycle.
-                Map map = new HashMap<>();
-                // Concatenation turns the ids into text, for example 42 becomes "42". A null id
-                // becomes the text "null".
-                map.put("st_id", "" + entity.getStickerId());
-                map.put("st_cat_id", "" + entity.getStickerCategoryId());
-                map.put("url", entity.getStickerUrl());
-                map.put("hi_url", entity.getHiResUrl());
-                // A null size becomes "0", the same value toEventEntity stores for an absent or
-                // empty size, so both directions agree. A stored 320 comes back as "320".
-                map.put("hi_width", entity.getHiResWidth() == null ? "0" : String.valueOf(entity.getHiResWidth()));
-                map.put("hi_height", entity.getHiResHeight() == null ? "0" : String.valueOf(entity.getHiResHeight()));
-                map.put("lo_url", entity.getLowResUrl());
-                map.put("lo_width", entity.getLowResWidth() == null ? "0" : String.valueOf(entity.getLowResWidth()));
-                // Same rule as the other sizes, with the test reversed: a null height gives "0".
-                map.put("lo_height", entity.getLowResHeight() != null ? String.valueOf(entity.getLowResHeight()) : "0");
-                Sticker.StickerType stickerType = toStickerType(entity.getStickerType());
-                // A stored sticker type without a pojos equivalent is kept as a null "type" entry
-                // rather than left out of the map.
-                map.put("type", stickerType != null ? stickerType.toString() : null);
-                map.put("gif_id", entity.getGifId());
-                String stickerId = entity.getId();
-                ConfirmationEvent.ConfirmationStatus stickerStatus = toSendStatus(entity.getConfirmationStatus());
-                pojo = new StickerEvent(
-                        stickerId, type, date, sender, jid, stickerStatus, map, receipt);
+                // Rebuilds the sticker's property map from the stored columns, with the keys the
+                // notification metadata uses. A null size becomes "0".
+                Map<String, String> map = new HashMap<>();
+                map.put("st_id", entity.getVersion() == null ? null : String.valueOf(entity.getVersion()));
+                map.put("st_cat_id", entity.getThreadId() == null ? null : String.valueOf(entity.getThreadId()));
+                map.put("url", entity.getLabel());
+                map.put("hi_url", entity.getPayload());
+                map.put("hi_width", entity.getCreatedAt() == null ? "0" : String.valueOf(entity.getCreatedAt()));
+                map.put("hi_height", entity.getUpdatedAt() == null ? "0" : String.valueOf(entity.getUpdatedAt()));
+                map.put("lo_url", entity.getExtra());
+                map.put("lo_width", entity.getStartTime() == null ? "0" : String.valueOf(entity.getStartTime()));
+                map.put("lo_height", entity.getEndTime() == null ? "0" : String.valueOf(entity.getEndTime()));
+                Sticker.StickerType stickerType = toStickerType(entity.getMode());
+                // StickerEvent reads any type other than "sticker" as GIPHY.
+                map.put("type", stickerType == Sticker.StickerType.GIPHY ? "gif" : (stickerType != null ? "sticker" : null));
+                map.put("gif_id", entity.getTag());
+                pojo = new StickerEvent(id, type, date, jid, sender, status, map, receipt);
                 break;
             case CONFERENCE_ICON:
-                pojo = new ConferenceIconChangeEvent(id, date, sender, jid);
+                pojo = new ConferenceIconEvent(id, date, jid, sender);
                 break;
             // ITEM_HIDE_MESSAGE, SEEN, CHAT_NOT_AVAILABLE and SCREENSHOT_EVENT map to an event
-            // type but have no case here. They fall through with pojo still null, so the method
-            // returns null for them.
+            // type but are not stored events; the method returns null for them.
             default:
                 break;
         }
-        // Only a built event gets the read flag, because pojo stays null for types without a case.
         if (pojo != null) {
-            pojo.setRead(read);
+            pojo.setTemporary(entity.getEnabled());
         }
         return pojo;
+    }
+
+    /** Same as toEventModelWithReceipt. */
+    public static ChatEvent toChatEvent(ChatEventDetails entity, ChatEvent2 linkedEvent) {
+        return toEventModelWithReceipt(entity, linkedEvent);
     }
 
     /**
@@ -727,7 +693,7 @@ public class EventMapper {
         }
         ContactRecord receipt = new ContactRecord();
         receipt.setName(row.getName());
-        receipt.setId(row.getId());
+        receipt.setId(parseLong(row.getId()) == null ? 0 : parseLong(row.getId()));
         return receipt;
     }
 
@@ -830,14 +796,14 @@ public class EventMapper {
     }
 
     /**
-     * Indexes a list of linked event entities by their id.
+     * Indexes a list of linked event entities by the id of the event that links them.
      */
-    private static Map<String, LinkedChatEvent> indexById(List<LinkedChatEvent> entities) {
-        Map<String, LinkedChatEvent> byId = new HashMap<>();
+    private static Map<String, ChatEvent2> indexById(List<ChatEvent2> entities) {
+        Map<String, ChatEvent2> byId = new HashMap<>();
         // A null list throws NullPointerException when iterated. A null id is accepted, because
         // HashMap allows a null key.
-        for (LinkedChatEvent entity : entities) {
-            byId.put(entity.getId(), entity);
+        for (ChatEvent2 entity : entities) {
+            byId.put(entity.getParentId(), entity);
         }
         return byId;
     }
@@ -886,149 +852,14 @@ public class EventMapper {
     }
 
     /**
-     * Builds the pojos event for a linked event entity, reconstructing the exact subtype.
+     * Builds the pojos event for a reply_events_table row (a replied-to event), without a linked
+     * event of its own.
      */
-    public static ChatEvent toEventModel(LinkedChatEvent entity) {
-        // This mirrors toEventModelWithReceipt case by case but passes null wherever that method
-        // passes the linked event. Keep the two switches in step when adding or changing a type.
+    public static ChatEvent toEventModel(ChatEvent2 entity) {
         if (entity == null) {
             return null;
         }
-        ChatEvent.EventType type = toEventType(entity.getType());
-        if (type == null) {
-            // Stored type without a pojos equivalent
-            return null;
-        }
-        String sender = entity.getSender();
-        String id = entity.getId();
-        String jid = entity.getJid();
-        Boolean read = entity.isRead();
-        long dateInMilliseconds = entity.getDate();
-        Date date = new Date(dateInMilliseconds);
-        ChatEvent pojo = null;
-        switch (type) {
-            case MESSAGE:
-                String text = entity.getText();
-                ConfirmationEvent.ConfirmationStatus status = toSendStatus(entity.getConfirmationStatus());
-                Long editedDate = null;
-                if (entity.isEdited()) {
-                    editedDate = entity.getEditedDate();
-                }
-                pojo = new MessageEvent(
-                        id, type, date, sender, jid, text, status, editedDate, null);
-                break;
-            case CALL:
-                pojo = CallEvent.create(
-                        id, type, date, sender, jid,
-                        entity.getCallDuration(), toCallType(entity.getCallType()), entity.getCallId(),
-                        entity.isVideoCall());
-                break;
-            case LOCATION:
-                ConfirmationEvent.ConfirmationStatus locationStatus = toSendStatus(entity.getConfirmationStatus());
-                String description = entity.getLocationDescription();
-                String address = entity.getLocationAddress();
-                pojo = new GeoLocationEvent(
-                        id, type, date, sender, jid, locationStatus, description, address, null);
-                break;
-            case FILE_SHARING:
-                ImageFormat format = MediaTypeMapper.toWsImageFormat(entity.getImageFormat());
-                String fileId = entity.getFileName();
-                long size = entity.getFileSize();
-                String subDir = entity.getFilePath();
-                pojo = new FileSharingEvent(id, type, date, sender, jid, format, fileId, size, subDir);
-                break;
-            case CONTACT_REQUEST:
-                ContactRequestEvent.RequestState requestState = toContactStatus(entity.getContactRequestState());
-                pojo = new ContactRequestEvent(
-                        id, type, date, sender, jid, requestState);
-                break;
-            case CONTACT_SHARING:
-                ConfirmationEvent.ConfirmationStatus contactSharingStatus = toSendStatus(entity.getConfirmationStatus());
-                String contactBareJid = entity.getContactJid();
-                pojo = new ContactSharingEvent(
-                        id, type, date, sender, jid, contactSharingStatus, contactBareJid, null);
-                break;
-            case TOURNAMENT_SHARING:
-                ConfirmationEvent.ConfirmationStatus tournamentSharingStatus = toSendStatus(entity.getConfirmationStatus());
-                String tournamentId = entity.getTournamentId();
-                String imageUrl = entity.getTournamentImageUrl();
-                long timestamp = entity.getTournamentTimestamp();
-                String gameName = entity.getTournamentGameName();
-                String prize = entity.getTournamentPrize();
-                pojo = new TournamentSharingEvent(
-                        id, type, date, sender, jid, tournamentSharingStatus,
-                        tournamentId, imageUrl, timestamp, gameName, prize);
-                break;
-            case PARTICIPANTS_CHANGE:
-                ParticipantsChangeEvent.ParticipantsChangeType changeType = toChangeType(entity.getChangeType());
-                Set<String> set = entity.getParticipants() != null ? entity.getParticipants().getValues() : null;
-                pojo = new ParticipantsChangeEvent(
-                        id, date, sender, jid, changeType, set);
-                break;
-            case CONFERENCE_RENAME:
-                String conferenceName = entity.getConferenceName();
-                pojo = new ConferenceRenameEvent(id, date, sender, jid, conferenceName);
-                break;
-            case CLOUD_FILE:
-                ConfirmationEvent.ConfirmationStatus cloudSendStatus = toSendStatus(entity.getConfirmationStatus());
-                String token = entity.getFileName();
-                String caption = entity.getCaption();
-                String thumbnailUrl = entity.getThumbnailUrl();
-                String mimeType = entity.getMimeType();
-                FileType fileType = MediaTypeMapper.toPojoMediaType(entity.getFileType());
-                long fileSizeBytes = entity.getFileSize();
-                CloudFileEvent.CloudEventStatus cloudStatus = toCloudStatus(entity.getCloudStatus());
-                CloudFileEvent cloudFile = new CloudFileEvent(
-                        id, type, date, sender, jid, cloudSendStatus, token,
-                        caption, thumbnailUrl, mimeType, fileType, fileSizeBytes, cloudStatus, null);
-                pojo = cloudFile;
-                // As in toEventModelWithReceipt, these four values are not constructor arguments
-                // and are set after construction.
-                cloudFile.setProgress(entity.getProgress());
-                cloudFile.setTransferId(entity.getTransferId());
-                cloudFile.setLocalPath(entity.getLocalPath());
-                cloudFile.setFilePath(entity.getFilePath());
-                break;
-            case UNKNOWN_EVENT:
-                pojo = new UnknownEvent(
-                        id, type, date, sender, jid);
-                break;
-            case STICKER:
-                Map map = new HashMap<>();
-                // As in toEventModelWithReceipt, concatenation renders a null id as "null" and 42
-                // as "42".
-                map.put("st_id", "" + entity.getStickerId());
-                map.put("st_cat_id", "" + entity.getStickerCategoryId());
-                map.put("url", entity.getStickerUrl());
-                map.put("hi_url", entity.getHiResUrl());
-                map.put("hi_width", entity.getHiResWidth() == null ? "0" : String.valueOf(entity.getHiResWidth()));
-                map.put("hi_height", entity.getHiResHeight() == null ? "0" : String.valueOf(entity.getHiResHeight()));
-                map.put("lo_url", entity.getLowResUrl());
-                map.put("lo_width", entity.getLowResWidth() == null ? "0" : String.valueOf(entity.getLowResWidth()));
-                // A null low-resolution height gives "0", matching the other three sizes.
-                map.put("lo_height", entity.getLowResHeight() != null ? String.valueOf(entity.getLowResHeight()) : "0");
-                Sticker.StickerType stickerType = toStickerType(entity.getStickerType());
-                // A stored source without a pojos counterpart becomes a null "type" entry.
-                map.put("type", stickerType != null ? stickerType.toString() : null);
-                map.put("gif_id", entity.getGifId());
-                String stickerId = entity.getId();
-                ConfirmationEvent.ConfirmationStatus stickerStatus = toSendStatus(entity.getConfirmationStatus());
-                pojo = new StickerEvent(
-                        stickerId, type, date, sender, jid, stickerStatus, map, null);
-                break;
-            case CONFERENCE_ICON:
-                pojo = new ConferenceIconChangeEvent(id, date, sender, jid);
-                break;
-            // ITEM_HIDE_MESSAGE, SEEN, CHAT_NOT_AVAILABLE and SCREENSHOT_EVENT have no case here
-            // either, so this method also returns null for them.
-            default:
-                break;
-        }
-        // Only a built event gets the read flag, because pojo stays null for types without a case.
-        if (pojo != null) {
-            pojo.setRead(read);
-        }
-        return pojo;
+        return toEventModelWithReceipt(toDetails(entity), null);
     }
 
     /**

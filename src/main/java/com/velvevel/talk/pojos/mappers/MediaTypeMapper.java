@@ -3,7 +3,6 @@ package com.velvevel.talk.pojos.mappers;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.ImageFormat;
 import com.torlarex.storagelib.db.enums.SharedFileType;
-import com.torlarex.storagelib.db.enums.StorageImageFormat;
 
 /**
  * Converts between matching pojo, web-service and storage enums; each pair of methods must stay
@@ -58,33 +57,33 @@ public class MediaTypeMapper {
     /**
      * JPG and JPEG stay distinct on both sides; they are not merged.
      */
-    public static StorageImageFormat toStorageImageFormat(ImageFormat source) {
+    public static com.torlarex.storagelib.db.enums.ImageFormat toStorageImageFormat(ImageFormat source) {
         if (source ==  null) { return null; }
         switch (source) {
             case JPG: {
-                return StorageImageFormat.JPG;
+                return com.torlarex.storagelib.db.enums.ImageFormat.JPG;
             }
             case JPEG: {
-                return StorageImageFormat.JPEG;
+                return com.torlarex.storagelib.db.enums.ImageFormat.JPEG;
             }
             case PNG: {
-                return StorageImageFormat.PNG;
+                return com.torlarex.storagelib.db.enums.ImageFormat.PNG;
             }
             case GIF: {
-                return StorageImageFormat.GIF;
+                return com.torlarex.storagelib.db.enums.ImageFormat.GIF;
             }
             case BMP: {
-                return StorageImageFormat.BMP;
+                return com.torlarex.storagelib.db.enums.ImageFormat.BMP;
             }
             case NOT_SUPPORTED: {
-                return StorageImageFormat.NOT_SUPPORTED;
+                return com.torlarex.storagelib.db.enums.ImageFormat.NOT_SUPPORTED;
             }
         }
         // A new ImageFormat constant needs a case here and in toWsImageFormat, or it maps to null.
         return null;
     }
 
-    public static ImageFormat toWsImageFormat(StorageImageFormat source) {
+    public static ImageFormat toWsImageFormat(com.torlarex.storagelib.db.enums.ImageFormat source) {
         if (source ==  null) { return null; }
         switch (source) {
             case JPG: {
@@ -106,7 +105,7 @@ public class MediaTypeMapper {
                 return ImageFormat.NOT_SUPPORTED;
             }
         }
-        // Reached for any StorageImageFormat without a case.
+        // Reached for any com.torlarex.storagelib.db.enums.ImageFormat without a case.
         return null;
     }
 }
