@@ -26,7 +26,7 @@ import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -410,29 +410,29 @@ public class ScreenshotManager {
       // other case the flow starts directly.
       if (declaresStoragePermission(activity.getApplicationContext()) && !hasStoragePermission(
           activity.getApplicationContext())) {
-        c.a dialogBuilder =
-            new c.a(activity, R.style.Theme_AppCompat_Light_Dialog);
-        dialogBuilder.g(R.string.screenshot_storage_permission);
-        dialogBuilder.l(R.string.enable, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder =
+            new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
+        dialogBuilder.setMessage(R.string.screenshot_storage_permission);
+        dialogBuilder.setPositiveButton(R.string.enable, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             requestRequiredPermission(ScreenshotManager.this.activity);
           }
         });
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
         return;
       }
       requestRequiredPermission(activity.getApplicationContext());
       return;
     }
-    c.a dialogBuilder =
-        new c.a(activity, R.style.Theme_AppCompat_Light_Dialog);
-    dialogBuilder.g(R.string.screenshot_permission);
-    dialogBuilder.l(R.string.enable, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder dialogBuilder =
+        new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
+    dialogBuilder.setMessage(R.string.screenshot_permission);
+    dialogBuilder.setPositiveButton(R.string.enable, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         requestRequiredPermission(ScreenshotManager.this.activity);
       }
     });
-    dialogBuilder.a().show();
+    dialogBuilder.create().show();
   }
 
   public void registerReceivers(FragmentActivity activity) {

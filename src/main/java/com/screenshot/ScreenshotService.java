@@ -33,7 +33,7 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.app.g1;
+import androidx.core.app.TaskStackBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvito.sdk.Offerwall;
@@ -200,12 +200,12 @@ public class ScreenshotService extends Service implements OnTouchListener {
             // the error dialog.
             if (!URLUtil.isNetworkUrl(this.openedApp) || !isTargetApp(getApplicationContext(), this.openedApp, topPackageName)) {
                 if (this.topMostApp == null || !this.topMostApp.equals(topPackageName)) {
-                    androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(getApplicationContext(), R.style.Theme_AppCompat_Light_Dialog);
-                    builder.g(R.string.screenshot_error);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getApplicationContext(), R.style.Theme_AppCompat_Light_Dialog);
+                    builder.setMessage(R.string.screenshot_error);
                     final String finalTopMostAppName = topMostAppName;
                     // The OK button reopens the target: a URL goes to its VIEW handler, otherwise
                     // topMostApp is launched, otherwise the store listing for openedApp opens.
-                    builder.m("ok", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             String arg = ScreenshotService.this.openedApp;
                             Intent viewIntent;
@@ -234,7 +234,7 @@ public class ScreenshotService extends Service implements OnTouchListener {
                             ScreenshotService.this.startActivity(viewIntent);
                         }
                     });
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     // The builder uses the application context, so the dialog needs the overlay
                     // window type to be shown from a service.
                     dialog.getWindow().setType(ScreenUtils.overlayType());
@@ -358,9 +358,9 @@ public class ScreenshotService extends Service implements OnTouchListener {
                     pref.putString("gigs_link", ScreenshotService.this.gigLink);
                     azIntent.putExtra("az_screenshot", true);
                     azIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    g1 taskStackBuilder = g1.f(ScreenshotService.this.getApplicationContext());
-                    taskStackBuilder.b(azIntent);
-                    taskStackBuilder.i();
+                    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(ScreenshotService.this.getApplicationContext());
+                    taskStackBuilder.addNextIntentWithParentStack(azIntent);
+                    taskStackBuilder.startActivities();
                 }
                 ScreenshotService.this.stopService(new Intent(ScreenshotService.this.getApplicationContext(), ScreenshotService.class));
             }

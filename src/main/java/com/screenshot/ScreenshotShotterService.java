@@ -14,7 +14,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -79,13 +79,13 @@ public class ScreenshotShotterService extends Service {
         String contentText = ResourceHelper.getString(R.string.screenshot_notification_content);
         // The builder calls are kept as they stand. The tap action is the broadcast PendingIntent
         // above.
-        l.e builder = new l.e(getApplicationContext(), CHANNEL_ID).g(true).q(-1).G(R.drawable.az_small_icon).K("Gig Screenshot").D(2)
-                .p(contentTitle).o(contentText).k(ContextCompat.getColor(getApplicationContext(), R.color.primary)).n(pendingIntent).m("Info");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID).setAutoCancel(true).setDefaults(-1).setSmallIcon(R.drawable.az_small_icon).setTicker("Gig Screenshot").setPriority(2)
+                .setContentTitle(contentTitle).setContentText(contentText).setColor(ContextCompat.getColor(getApplicationContext(), R.color.primary)).setContentIntent(pendingIntent).setContentInfo("Info");
         if (notificationManager != null) {
 
             // Id 1 is the one ScreenshotService cancels. The foreground start is skipped if no
             // notification manager is returned.
-            startForeground(1, builder.b());
+            startForeground(1, builder.build());
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("screenshot_notification_shown_receiver"));
         }
         // clicks on the notification are accepted only after this delay
@@ -99,7 +99,7 @@ public class ScreenshotShotterService extends Service {
         }.start();
         // Not exported, so only broadcasts from this app, including its own PendingIntent, reach
         // the receiver.
-        ContextCompat.registerReceiver(this, this.actionReceiver, new IntentFilter(notificationAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.actionReceiver, new IntentFilter(notificationAction), Context.RECEIVER_NOT_EXPORTED);
         // Returns START_STICKY (1).
         return 1;
     }

@@ -78,7 +78,7 @@ public class ProfileTracker {
         profile.setZoneId(getTimeZoneId());
         profile.setDeviceId(deviceId);
         profile.setPlatform("Android");
-        profile.setSdkVersion(DeviceInfo.sdkVersion);
+        profile.setPlatformVersion(DeviceInfo.sdkVersion);
         profile.setDeviceModel(DeviceInfo.deviceModel);
         profile.setManufacturer(DeviceInfo.deviceManufacturer);
         profile.setProductName("ExampleApp");

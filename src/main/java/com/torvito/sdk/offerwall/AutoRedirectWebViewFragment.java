@@ -142,11 +142,11 @@ public class AutoRedirectWebViewFragment extends ExtendWebViewFragment implement
         if (activity != null) {
             mActionBar = activity.getSupportActionBar();
             if (mActionBar != null) {
-                mActionBar.E("");
-                mActionBar.C("");
-                mActionBar.s(new ColorDrawable(ResourceHelper.getColor(R.color.primary)));
-                mActionBar.u(true);
-                mActionBar.v(true);
+                mActionBar.setTitle("");
+                mActionBar.setSubtitle("");
+                mActionBar.setBackgroundDrawable(new ColorDrawable(ResourceHelper.getColor(R.color.primary)));
+                mActionBar.setDisplayHomeAsUpEnabled(true);
+                mActionBar.setDisplayShowHomeEnabled(true);
             }
         }
 
@@ -254,7 +254,7 @@ public class AutoRedirectWebViewFragment extends ExtendWebViewFragment implement
             // startCountDown sets, starts the timer. Later loads on the same page, with mTimeLeft
             // above 0 or -1, cannot start a second runnable.
             if (mActionBar != null && !view.getTitle().equals("about:blank")) {
-                mActionBar.E(view.getTitle());
+                mActionBar.setTitle(view.getTitle());
                 if (mTimeLeft == 0) {
                     mHandler = new Handler(Looper.getMainLooper());
                     mUpdateRunnable = new UpdateTimerRunnable();
@@ -287,15 +287,15 @@ public class AutoRedirectWebViewFragment extends ExtendWebViewFragment implement
             if (mNoPageDialog == null || !mNoPageDialog.isShowing()) {
                 mNoPageDialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(),
                     android.R.style.Theme_Dialog))
-                        .d(false)
-                        .g(R.string.no_page_retry)
-                        .l(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        .setCancelable(false)
+                        .setMessage(R.string.no_page_retry)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 getActivity().finish();
                             }
                         })
-                        .q();
+                        .show();
             }
         }
         // Cleared even when no dialog could be shown.

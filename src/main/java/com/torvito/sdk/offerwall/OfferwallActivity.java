@@ -26,13 +26,13 @@ public class OfferwallActivity extends AppCompatActivity {
 
         // The tag must match the one onBackPressed looks up.
         getSupportFragmentManager()
-                .p()
-                .t(
+                .beginTransaction()
+                .replace(
                         R.id.fragment_placeholder,
                         OfferwallFragment.newInstance(bundle),
                         "offerwall_fragment_tag"
                 )
-                .i();
+                .commit();
 
         Window w = getWindow();
         if (w != null) {
@@ -56,7 +56,7 @@ public class OfferwallActivity extends AppCompatActivity {
         boolean handled = false;
 
         if (getSupportFragmentManager() != null) {
-            Fragment fragment = getSupportFragmentManager().j0("offerwall_fragment_tag");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("offerwall_fragment_tag");
             if (fragment != null && fragment instanceof OfferwallFragment) {
                 handled = ((OfferwallFragment) fragment).onBackPressed();
             }

@@ -381,12 +381,12 @@ public class OfferwallFragment extends ExtendWebViewFragment{
             ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 if (mUrl == null &&  getActivity() instanceof OfferwallActivity) {
-                    actionBar.w(false);
-                    actionBar.v(true);
-                    actionBar.A(R.drawable.az_logo);
-                    actionBar.x(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
+                    actionBar.setDisplayShowHomeEnabled(true);
+                    actionBar.setLogo(R.drawable.az_logo);
+                    actionBar.setDisplayUseLogoEnabled(true);
                 } else if (mUrl != null &&  getActivity() instanceof SubActivity) {
-                    actionBar.w(false);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
             }
         }

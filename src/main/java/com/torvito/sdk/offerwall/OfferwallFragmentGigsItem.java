@@ -111,12 +111,12 @@ public class OfferwallFragmentGigsItem extends ExtendWebViewFragment {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 if (mGigsTitle == null || mGigsTitle.isEmpty()) {
-                    actionBar.E("");
+                    actionBar.setTitle("");
                 } else {
-                    actionBar.w(false);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
-                actionBar.u(true);
-                actionBar.v(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         }
 
@@ -249,9 +249,9 @@ public class OfferwallFragmentGigsItem extends ExtendWebViewFragment {
             // Does nothing while the fragment is detached from an activity.
             if (getActivity() != null) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-                dialogBuilder.h(message);
-                dialogBuilder.m("ok", null);
-                dialogBuilder.a().show();
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setPositiveButton("ok", null);
+                dialogBuilder.create().show();
             }
         }
 

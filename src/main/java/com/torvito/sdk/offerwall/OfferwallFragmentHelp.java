@@ -67,9 +67,9 @@ public class OfferwallFragmentHelp extends ExtendWebViewFragment {
         mView = inflater.inflate(R.layout.fragment_offerwall_webview, container, false);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.D(R.string.help);
-            actionBar.u(true);
-            actionBar.v(true);
+            actionBar.setTitle(R.string.help);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         mWebView = (WebView) mView.findViewById(R.id.web);

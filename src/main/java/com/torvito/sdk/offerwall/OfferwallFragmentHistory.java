@@ -100,7 +100,7 @@ public class OfferwallFragmentHistory extends ExtendWebViewFragment {
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.D(R.string.history);
+                actionBar.setTitle(R.string.history);
             }
         }
 

@@ -42,7 +42,7 @@ public class SubActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first walks the offerwall fragment's own history, found by its GIGS_CAT_PAGE tag.
         // Every other page gets default back handling.
-        OfferwallFragment offerwallFragment = (OfferwallFragment) getSupportFragmentManager().j0(GIGS_CAT_PAGE);
+        OfferwallFragment offerwallFragment = (OfferwallFragment) getSupportFragmentManager().findFragmentByTag(GIGS_CAT_PAGE);
         if ((offerwallFragment != null && offerwallFragment.canGoBack())) {
             offerwallFragment.goBack();
         } else {
@@ -56,7 +56,7 @@ public class SubActivity extends AppCompatActivity {
             case android.R.id.home:
                 // The Up button follows the same history, but when there is nothing to go back to
                 // it finishes the activity.
-                OfferwallFragment offerwallFragment = (OfferwallFragment) getSupportFragmentManager().j0(GIGS_CAT_PAGE);
+                OfferwallFragment offerwallFragment = (OfferwallFragment) getSupportFragmentManager().findFragmentByTag(GIGS_CAT_PAGE);
                 if ((offerwallFragment != null && offerwallFragment.canGoBack())) {
                     offerwallFragment.goBack();
                 } else {
@@ -80,7 +80,7 @@ public class SubActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -98,39 +98,39 @@ public class SubActivity extends AppCompatActivity {
             // WebviewFragment tagged OTHER_PAGE.
             switch (page_type) {
                 case GIGS_CAT_PAGE:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, OfferwallFragment.newInstance(extras), GIGS_CAT_PAGE)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, OfferwallFragment.newInstance(extras), GIGS_CAT_PAGE)
+                            .commit();
                     break;
                 case GIGS_ITEM_PAGE:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, OfferwallFragmentGigsItem.newInstance(extras), GIGS_ITEM_PAGE)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, OfferwallFragmentGigsItem.newInstance(extras), GIGS_ITEM_PAGE)
+                            .commit();
                     break;
                 case HISTORY_PAGE:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, OfferwallFragmentHistory.newInstance(intent.getExtras()), HISTORY_PAGE)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, OfferwallFragmentHistory.newInstance(intent.getExtras()), HISTORY_PAGE)
+                            .commit();
                     break;
                 case HELP_PAGE:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, OfferwallFragmentHelp.newInstance(extras), HELP_PAGE)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, OfferwallFragmentHelp.newInstance(extras), HELP_PAGE)
+                            .commit();
                     break;
                 case AUTO_REDIRECT_PAGE:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, AutoRedirectWebViewFragment.newInstance(extras), AUTO_REDIRECT_PAGE)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, AutoRedirectWebViewFragment.newInstance(extras), AUTO_REDIRECT_PAGE)
+                            .commit();
                     break;
                 case IMAGE_VIEWER:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, ImageViewerFragment.newInstance(extras), IMAGE_VIEWER)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, ImageViewerFragment.newInstance(extras), IMAGE_VIEWER)
+                            .commit();
                     break;
                 default:
-                    getSupportFragmentManager().p()
-                            .t(R.id.fragment_placeholder, WebviewFragment.newInstance(extras), OTHER_PAGE)
-                            .i();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_placeholder, WebviewFragment.newInstance(extras), OTHER_PAGE)
+                            .commit();
                     break;
             }
         }

@@ -54,15 +54,15 @@ public class WebviewFragment extends ExtendWebViewFragment {
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
             if (mHideActionbar) {
-                actionBar.l();
+                actionBar.hide();
             }
             // A null or empty title leaves the current action bar title as it is.
             if (mTitle != null && !mTitle.isEmpty()) {
-                actionBar.E(mTitle);
+                actionBar.setTitle(mTitle);
             }
             // Both calls get the inverse of the home flag.
-            actionBar.u(!mIsHome);
-            actionBar.v(!mIsHome);
+            actionBar.setDisplayHomeAsUpEnabled(!mIsHome);
+            actionBar.setDisplayShowHomeEnabled(!mIsHome);
         }
     }
 
@@ -123,7 +123,7 @@ public class WebviewFragment extends ExtendWebViewFragment {
                 if (!appCompatActivity.isFinishing() && mTitle != null) {
                     ActionBar actionBar = appCompatActivity.getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.E(view.getTitle());
+                        actionBar.setTitle(view.getTitle());
                     }
                 }
             }

@@ -177,7 +177,7 @@ public class AnalyticsStore {
             cv.put("A_USERS_PHONE_SECURITY", userProfile.getPhoneSecurity());
             cv.put("A_USERS_ROSTER_SIZE", userProfile.getRosterSize());
             // Stored as 1/0. getLatestUser treats only 1 as true.
-            int limitedTracking = userProfile.getLimitedTracking() ? 1 : 0;
+            int limitedTracking = userProfile.isLimitedTracking() ? 1 : 0;
             cv.put("A_USERS_LIMITED_TRACKING", limitedTracking);
             cv.put("A_USERS_TIMEZONE_ID", userProfile.getZoneId());
             cv.put("A_USERS_GOOGLE_PLAY_AVAILABILITY", userProfile.getHasGooglePlayServices());

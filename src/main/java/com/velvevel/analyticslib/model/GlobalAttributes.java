@@ -206,9 +206,9 @@ public class GlobalAttributes {
         // Platform, product name and library version are fixed literals, so changing one changes
         // it on every event built through this constructor.
         this.platform = "Android";
-        this.platformVersion = com.velvevel.analyticslib.DeviceInfo.PLATFORM_VERSION;
-        this.deviceModel = com.velvevel.analyticslib.DeviceInfo.DEVICE_MODEL;
-        this.manufacturer = com.velvevel.analyticslib.DeviceInfo.MANUFACTURER;
+        this.platformVersion = com.velvevel.analyticslib.DeviceInfo.sdkVersion;
+        this.deviceModel = com.velvevel.analyticslib.DeviceInfo.deviceModel;
+        this.manufacturer = com.velvevel.analyticslib.DeviceInfo.deviceManufacturer;
         this.productName = "WowApp";
         // The screen size comes from the system resources, not from the given context, and is read
         // once at construction.

@@ -75,6 +75,10 @@ public class UserProfile2 {
     private int age = -1;
     @SerializedName("rosterSize")
     private int rosterSize = -1;
+    @SerializedName("region")
+    private String region;
+    @SerializedName("country")
+    private String country;
 
     public UserProfile2() {
     }
@@ -192,6 +196,14 @@ public class UserProfile2 {
 
     public void setPushTokenType(String pushTokenType) {
         this.pushTokenType = pushTokenType;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public void setRosterSize(int rosterSize) {

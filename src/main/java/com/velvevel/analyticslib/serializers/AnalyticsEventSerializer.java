@@ -26,10 +26,10 @@ public class AnalyticsEventSerializer implements JsonSerializer<AnalyticsEvent> 
 
                 // These two names are converted with Long.valueOf so they go out as JSON numbers.
                 // All other values are added unchanged.
-                if (element.getName().equals("inactiveDuration") || element.getName().equals("activeDuration"))
-                    jsonObject2.addProperty(element.getName(), Long.valueOf(element.getValue()));
+                if (element.getKey().equals("inactiveDuration") || element.getKey().equals("activeDuration"))
+                    jsonObject2.addProperty(element.getKey(), Long.valueOf(element.getValue()));
                 else
-                    jsonObject2.addProperty(element.getName(), element.getValue());
+                    jsonObject2.addProperty(element.getKey(), element.getValue());
             }
             jsonObject.add("customAttributes", jsonObject2);
         }

@@ -12,7 +12,7 @@ import androidx.room.Room;
 
 import com.velvevel.engage.AppExecutors;
 import com.velvevel.engage.dataaccess.db.EngageDatabase;
-import com.velvevel.engage.dataaccess.db.dao.InAppWithChildren;
+import com.velvevel.engage.dataaccess.db.dao.EngageItemWithDetails;
 import com.velvevel.engage.dataaccess.mappers.DaoToDomainMapper;
 import com.velvevel.engage.dataaccess.mappers.NetworkToDaoMapper;
 import com.velvevel.engage.dataaccess.mappers.ResponseCallAdapterFactory;
@@ -81,7 +81,7 @@ public class EngageRepositoryImpl implements EngageDataSource {
             @Override
             protected LiveData<EngageItem> loadFromDb() {
                 Log.v("TEST_ENGAGE", "loadFromDb, newest" );
-                return Transformations.map(database.getInAppModelDao().loadNewest(), (Function<InAppWithChildren, EngageItem>) input -> new DaoToDomainMapper().map(input));
+                return Transformations.map(database.getInAppModelDao().getLatestItem(), (Function<EngageItemWithDetails, EngageItem>) input -> new DaoToDomainMapper().map(input));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class EngageRepositoryImpl implements EngageDataSource {
             @Override
             protected LiveData<EngageItem> loadFromDb() {
                 Log.v("TEST_ENGAGE", "loadFromDb, newest" );
-                return Transformations.map(database.getInAppModelDao().loadById(engageId), (Function<InAppWithChildren, EngageItem>) input -> new DaoToDomainMapper().map(input));
+                return Transformations.map(database.getInAppModelDao().getItemById(engageId), (Function<EngageItemWithDetails, EngageItem>) input -> new DaoToDomainMapper().map(input));
             }
 
             @Override
@@ -139,8 +139,8 @@ public class EngageRepositoryImpl implements EngageDataSource {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // authenticateAndRetry overwrites authToken after a refresh, so later requests take the
         // new token when this header is added.
-        builder.a(chain -> addAuthHeader(chain));
-        builder.a(chain -> authenticateAndRetry(tokenProvider, chain));
+        builder.addInterceptor(chain -> addAuthHeader(chain));
+        builder.addInterceptor(chain -> authenticateAndRetry(tokenProvider, chain));
 
         OkHttpClient okHttpClient = builder.build();
 
@@ -157,7 +157,7 @@ public class EngageRepositoryImpl implements EngageDataSource {
         if (database == null) {
             synchronized (EngageDatabase.class) {
                 if (database == null) {
-                    database = Room.databaseBuilder(context, EngageDatabase.class, "com.velvevel.engage-db").e().build();
+                    database = Room.databaseBuilder(context, EngageDatabase.class, "com.velvevel.engage-db").fallbackToDestructiveMigration().build();
                 }
             }
         }
@@ -168,19 +168,19 @@ public class EngageRepositoryImpl implements EngageDataSource {
      * new maximum is stored before the main-thread reload.
      */
     @SuppressLint("ApplySharedPref")
-    private void insertAll(List<InAppWithChildren> modelList) {
+    private void insertAll(List<EngageItemWithDetails> modelList) {
         Log.v("TEST_ENGAGE", "actually insertAll now in DB " + modelList.size());
         long maxCreated = 0l;
-        for (InAppWithChildren model : modelList) {
-            if (maxCreated < model.getInApp().getCreated()) {
-                maxCreated = model.getInApp().getCreated();
+        for (EngageItemWithDetails model : modelList) {
+            if (maxCreated < model.getEngageItem().getCreated()) {
+                maxCreated = model.getEngageItem().getCreated();
             }
-            database.getInAppEntityDao().insert(model.getInApp());
+            database.getNotificationDao().insertItem(model.getEngageItem());
             // Only one child list is stored per item: primary if non-empty, otherwise secondary.
-            if (model.getPrimaryChildren() != null && model.getPrimaryChildren().size() > 0) {
-                database.getPrimaryChildDao().insertAll(model.getPrimaryChildren());
-            } else if (model.getSecondaryChildren() != null && model.getSecondaryChildren().size() > 0) {
-                database.getSecondaryChildDao().insertAll(model.getSecondaryChildren());
+            if (model.getInAppModels() != null && model.getInAppModels().size() > 0) {
+                database.getEngageItemDao().insertInAppModels(model.getInAppModels());
+            } else if (model.getQuestionModels() != null && model.getQuestionModels().size() > 0) {
+                database.getQuestionnaireDao().insertQuestionModels(model.getQuestionModels());
             }
         }
 
@@ -193,7 +193,7 @@ public class EngageRepositoryImpl implements EngageDataSource {
 
     @Override
     public void consume(String engageId) {
-        database.getInAppEntityDao().consume(engageId);
+        AppExecutors.getInstance().getDiskIO().execute(() -> database.getNotificationDao().deleteItem(engageId));
     }
 
     /**
@@ -203,10 +203,10 @@ public class EngageRepositoryImpl implements EngageDataSource {
         Request original = chain.request();
         Request request = original
                 .newBuilder()
-                .e("Authorization", authToken)
-                .e("Content-Type", "application/json")
-                .e("Accept", "application/json")
-                .g(original.h(), original.a())
+                .header("Authorization", authToken)
+                .header("Content-Type", "application/json")
+                .header("Accept", "application/json")
+                .method(original.method(), original.body())
                 .build();
 
         return chain.proceed(request);
@@ -222,7 +222,7 @@ public class EngageRepositoryImpl implements EngageDataSource {
                 .proceed(request);
 
         int countRetries = 0;
-        while (!response.D()
+        while (!response.isSuccessful()
                 && (response.code() == 403 || (String.valueOf(response.code())).startsWith("5"))
                 && countRetries < 3) {
             countRetries++;
@@ -236,7 +236,7 @@ public class EngageRepositoryImpl implements EngageDataSource {
 
                     Request newRequest = request
                             .newBuilder()
-                            .e("Authorization", authToken)
+                            .header("Authorization", authToken)
                             .build();
 
                     response.close();

@@ -23,7 +23,7 @@ public class EngageItemMapper extends Mapper<EngageItem, EngageItemUI> {
             EngageItemUI item = new EngageItemUI();
             item.setId(engageItem.getId());
             // The campaign id and tag are copied flat into the UI item.
-            item.setCampaignId(engageItem.getCampaign().getId());
+            item.setCampaignId(engageItem.getCampaign().getCampaignId());
             item.setTag(engageItem.getCampaign().getTag());
 
             // In-app pages take precedence. When both lists are non-empty, the questions are not

@@ -30,7 +30,7 @@ public class EngageImageView extends AppCompatImageView {
         if(!TextUtils.isEmpty(url)){
             // 12 is scaled by screen density; at density 2.0 the first argument is 24.
             final float scale = this.getContext().getResources().getDisplayMetrics().density;
-            jp.wasabeef.picasso.transformations.a transformation = new jp.wasabeef.picasso.transformations.a((int) (12 * scale),0, jp.wasabeef.picasso.transformations.a.b.TOP);
+            jp.wasabeef.picasso.transformations.RoundedCornersTransformation transformation = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation((int) (12 * scale),0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
             Picasso.get().load(url).fit().centerCrop().transform(transformation)
                     .placeholder(R.drawable.placeholder_img).into(this);
         }

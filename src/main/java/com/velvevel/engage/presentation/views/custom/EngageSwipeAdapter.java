@@ -73,7 +73,7 @@ public class EngageSwipeAdapter extends PagerAdapter {
 
         final float scale = context.getResources().getDisplayMetrics().density;
         // Same construction as in EngageImageView, so both load paths produce identical images.
-        jp.wasabeef.picasso.transformations.a transformation = new jp.wasabeef.picasso.transformations.a((int) (12 * scale),0, jp.wasabeef.picasso.transformations.a.b.TOP);
+        jp.wasabeef.picasso.transformations.RoundedCornersTransformation transformation = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation((int) (12 * scale),0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
         Picasso.get().load(model.getImageURL()).fit().centerCrop().transform(transformation)
                 .placeholder(R.drawable.placeholder_img).into(img);
 

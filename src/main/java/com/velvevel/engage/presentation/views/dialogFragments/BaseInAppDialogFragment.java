@@ -41,7 +41,7 @@ public abstract class BaseInAppDialogFragment extends DialogFragment {
         // Otherwise nothing happens.
         if (dismissedExplicitly && !TextUtils.isEmpty(notificationId) && EngageNotifier.getInstance().getController()!= null) {
             Log.v("TEST_ENGAGE_DELETE","Delete item id BEFORE "+notificationId);
-            EngageNotifier.getInstance().getController().deleteItem(notificationId);
+            EngageNotifier.getInstance().getController().consumeMessage(notificationId);
         }
     }
     @Override
@@ -61,7 +61,7 @@ public abstract class BaseInAppDialogFragment extends DialogFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("engage_command", action.getTarget());
                 bundle.putBoolean("engage_auth_required_for_url", action.isAuthRequiredForTargetUrl());
-                EngageNotifier.getInstance().getController().handleCommand(bundle, getActivity(), (EngageListener) getActivity());
+                EngageNotifier.getInstance().getController().handleEngageIntent(bundle, getActivity(), (EngageListener) getActivity());
             }
         }
         return true;

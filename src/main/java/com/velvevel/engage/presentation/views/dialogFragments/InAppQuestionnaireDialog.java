@@ -87,16 +87,16 @@ public class InAppQuestionnaireDialog extends BaseInAppDialogFragment  {
             final HashtagView buttonsLayout = getView().findViewById(R.id.engage_dialog_bottom_layout_multiple_buttons);
             // Clears the previous question's buttons before the new answers are added.
             buttonsLayout.removeAllViews();
-            HashtagView.c labelProvider = new HashtagView.c<ActionModelUI>() {
+            HashtagView.HashtagTextProvider labelProvider = new HashtagView.HashtagTextProvider<ActionModelUI>() {
                 @Override
-                public CharSequence a(ActionModelUI item) {
+                public CharSequence getText(ActionModelUI item) {
                     return item.getTitle();
                 }
             };
-            buttonsLayout.q(bestModel.getAnswers(), labelProvider);
-            HashtagView.e listener = new HashtagView.e<ActionModelUI>() {
+            buttonsLayout.setItems(bestModel.getAnswers(), labelProvider);
+            HashtagView.HashtagClickListener listener = new HashtagView.HashtagClickListener<ActionModelUI>() {
                 @Override
-                public void a(ActionModelUI action) {
+                public void onItemClick(ActionModelUI action) {
                     // The buttons are hidden while the answer is handled and shown again
                     // afterwards.
                     buttonsLayout.setVisibility(View.INVISIBLE);
