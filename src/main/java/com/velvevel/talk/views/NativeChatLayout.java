@@ -61,7 +61,7 @@ import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.ChatModel;
@@ -79,7 +79,7 @@ import com.velvevel.talk.pojos.ws.NotificationEvent;
 import com.velvevel.talk.pojos.ws.PendingChatEvent;
 import com.velvevel.talk.pojos.ws.StatusEvent;
 import com.velvevel.talk.utils.LocaleUtils;
-import com.velvevel.talk.utils.Logger;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.SeenTextUtils;
@@ -96,7 +96,7 @@ import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowEditTextEmoji;
 import com.velvevel.talk.views.customwidgets.WoowEditTextRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
-import com.velvevel.talk.views.fullscreendialogs.FullscreenDialog;
+import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,7 +140,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     private ImageButton multiSelectDeleteButton;
     private ImageButton multiSelectEditButton;
     private ImageButton multiSelectForwardButton;
-    private FullscreenDialog detailsDialog;
+    private ChatListDialog detailsDialog;
 
     private WoowEditTextRegular messageEditText;
     private WoowTextViewRegular titleText;
@@ -450,7 +450,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             displayWidth = displaySize.x;
             displayHeight = displaySize.y;
         } catch (Exception e) {
-            Logger.d("NativeChatLayout", "could not load screen size " + e);
+            AppLogger.debug("NativeChatLayout", "could not load screen size " + e);
         }
     }
 
@@ -497,7 +497,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     atBottom = true;
 
                     if (model != null && model.hasUnreadMessages()) {
-                        AppManager.getInstance().getNotificationsManager().clearNotifications(getContext(), model.getConversationId());
+                        AppContainer.getInstance().getNotificationsManager().clearNotifications(getContext(), model.getConversationId());
                     }
                 } else {
                     atBottom = false;
@@ -673,7 +673,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         /* Shimmer for the recording slide panel */
         shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        shimmerView.a();
+        shimmerView.useDefaults();
         shimmerView.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
 
         footerRightPart = (RelativeLayout) findViewById(R.id.chat_footer_layout_right_part);
@@ -685,7 +685,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     return;
                 }
                 if (model.getContact() != null) {
-                    AppManager.getInstance().getContactsManager().sendFriendRequest(
+                    AppContainer.getInstance().getContactsManager().sendFriendRequest(
                             model.getContact().getId(),
                             getContext().getString(R.string.profile_add_msg_default_text));
                     Toast.makeText(getContext(), getContext().getString(R.string.mywoow_toast_friend_request_sent), Toast.LENGTH_SHORT).show();
@@ -826,7 +826,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 model.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
 
                                 if (!messageJustSent) {
-                                    AppManager.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
+                                    AppContainer.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                                 } else {
                                     messageJustSent = false;
                                 }
@@ -843,13 +843,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     }
                     // COMPOSING is only sent while logged in. The ACTIVE path above has no such
                     // check.
-                    if (AppManager.getInstance().getSession().isLoggedIn()) {
+                    if (AppContainer.getInstance().getUserSession().isLoggedIn()) {
 
                         if (model != null && !model.isChatStateSuppressed()) {
                             // set composing
                             if (model.getChatState() == CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE && (model.isSingleChat() && model.getContact() != null || !model.isSingleChat() && model.getGroup() != null)) {
                                 model.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
-                                AppManager.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
+                                AppContainer.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
                             }
                         }
                     }
@@ -923,7 +923,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // A press is ignored during an active call, or while the button is still returning
                 // to its start position (its x differs from recButtonStartX).
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (AppManager.getInstance().getCallManager().getActiveCallCount() > 0) {
+                    if (AppContainer.getInstance().getCallManager().getActiveCallCount() > 0) {
                         // don't allow recording while in a call
                         Toast.makeText(getContext(), getResources().getString(R.string.chat_rec_voice_message_while_call), Toast.LENGTH_LONG).show();
                         return true;
@@ -1225,7 +1225,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
 
-        Conversation2 conv2 = AppManager.getInstance().getPrivateChatManager().getSession(model.getConversationId());
+        Conversation2 conv2 = AppContainer.getInstance().getPrivateMessagingManager().getSession(model.getConversationId());
 
         // A missing private session does not block tooltips. An existing one must be STARTED.
         if (conv2 != null && conv2.getStatus() != Conversation2.ConversationStatus.STARTED) {
@@ -1297,28 +1297,28 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
             @Override
             public void onBannerAdLoaded(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdLoaded");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdLoaded");
             }
 
             @Override
             public void onBannerAdFailed(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdFailed");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdFailed");
             }
 
             @Override
             public void onBannerAdClicked(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdClicked");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdClicked");
             }
 
             @Override
             public void onBannerAdImpressed(CustomBannerAdView ad) {
-                Logger.w("ADME", "NativeChatLayout onBannerAdImpressed");
+                AppLogger.warn("ADME", "NativeChatLayout onBannerAdImpressed");
 
             }
         });
 
         try {
-            bannerAdView.setUserProfile(AppManager.getInstance().getAccountManager().getUserProfile());
+            bannerAdView.setUserProfile(AppContainer.getInstance().getUserSession().getUserProfile());
         } catch (AccountException ex) {
             ex.printStackTrace();
         }
@@ -1354,9 +1354,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         try {
             // Only a change in banner state acts: showing when "ON" while hidden, and hiding
             // otherwise while visible. A load starts only if none is loaded or in progress.
-            if (!(AppManager.getInstance().getAccountManager().getAdsConfig().getBannerState().equals("ON")) && bannerAdView.getVisibility() == View.VISIBLE) {
+            if (!(AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON")) && bannerAdView.getVisibility() == View.VISIBLE) {
                 setBannerVisible(false);
-            } else if (AppManager.getInstance().getAccountManager().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
+            } else if (AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
                 setBannerVisible(true);
                 if (!bannerAdView.isAdLoaded() && !bannerAdView.isTryingToLoadAd()) {
                     bannerAdView.tryLoadAd();
@@ -1705,7 +1705,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     refreshTitle(animate);
                 } catch (Exception e) {
-                    Logger.w("NativeChatLayout", "refreshTitleDelayed thrown exception " + e);
+                    AppLogger.warn("NativeChatLayout", "refreshTitleDelayed thrown exception " + e);
                 }
             }
         };
@@ -1779,7 +1779,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             if (contact != null) {
                 statusMessage = model.getContact().getStatusMessage(getContext());
                 try {
-                    if (!AppManager.getInstance().getAccountManager().getPrivacySettings().getHideStatusSetting().isEnabled()) {
+                    if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getHideStatusSetting().isEnabled()) {
                         canShowUserStatus = model.getContact().getStatusShowType() != STATUS_SHOW_TYPE.SHOW_OFFLINE;
                     }
                 } catch (AccountException ex) {
@@ -1852,7 +1852,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
         }
 
-        Conversation conv = AppManager.getInstance().getConversationManager().getConversation(model.getConversationId());
+        Conversation conv = AppContainer.getInstance().getConversationManager().getConversation(model.getConversationId());
 
         if (conv != null) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) topbarUnclickable.getLayoutParams();
@@ -1877,7 +1877,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     private boolean isTitleOutdated() {
-        return !subtitleText.getText().equals(AppManager.getInstance().getConversationManager().getConversation(model.getConversationId()).getSubtitle());
+        return !subtitleText.getText().equals(AppContainer.getInstance().getConversationManager().getConversation(model.getConversationId()).getSubtitle());
     }
 
     public void updateChatAdapter() {
@@ -1924,7 +1924,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      * @param groupDateOverlay
      */
     public void addEvents(final List<ChatEvent> moreEvents, final boolean older, final boolean animateScroll, final boolean groupDateOverlay, final boolean avoidDownScroll) {
-        if (moreEvents != null && !moreEvents.isEmpty() || AppManager.getInstance().getSession().isLoggedIn()) {
+        if (moreEvents != null && !moreEvents.isEmpty() || AppContainer.getInstance().getUserSession().isLoggedIn()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -2143,7 +2143,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     listView.setSelection(listView.getAdapter().getCount() - 1);
                 } catch (Exception e) {
-                    Logger.w("NativeChatLayout", "scrollToBottom raised exception " + e);
+                    AppLogger.warn("NativeChatLayout", "scrollToBottom raised exception " + e);
                 }
             }
         }, 100);
@@ -2155,7 +2155,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     try {
                         listView.setSelection(listView.getAdapter().getCount() - 1);
                     } catch (Exception e) {
-                        Logger.w("NativeChatLayout", "scrollToBottom raised exception " + e);
+                        AppLogger.warn("NativeChatLayout", "scrollToBottom raised exception " + e);
                     }
                 }
             }
@@ -2767,7 +2767,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 }
             }
         } catch (Exception e) {
-            Logger.w("NativeChatLayout", "updateEventView raised exception " + e);
+            AppLogger.warn("NativeChatLayout", "updateEventView raised exception " + e);
         }
     }
 
@@ -2848,7 +2848,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 }
             }
         } catch (Exception e) {
-            Logger.w("NativeChatLayout", "updateEventView raised exception " + e);
+            AppLogger.warn("NativeChatLayout", "updateEventView raised exception " + e);
         }
     }
 
@@ -2966,7 +2966,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      */
     public ChatListItem updateEvent(final ChatEvent event, final boolean shouldScroll) {
         if (event == null) {
-            Logger.d("NativeChatLayout", "updateEvent with null event!");
+            AppLogger.debug("NativeChatLayout", "updateEvent with null event!");
             return null;
         }
 
@@ -3064,7 +3064,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void onSeenEvent(final ConversationInfo info) {
-        Logger.w("test", "seen event received " + info);
+        AppLogger.warn("test", "seen event received " + info);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -3072,7 +3072,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     // With the seen setting off, public chats hide the seen text. Private chats
                     // always show it.
-                    if (!AppManager.getInstance().getAccountManager().getPrivacySettings().getSeenSetting().isEnabled() && !model.isPrivate()) {
+                    if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getSeenSetting().isEnabled() && !model.isPrivate()) {
                         seenText.setVisibility(View.GONE);
                         return;
                     }
@@ -3087,20 +3087,20 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
                                 model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE))) {
                     seenText.setVisibility(View.GONE);
-                    Logger.w("test", "should disapear seen");
+                    AppLogger.warn("test", "should disapear seen");
                     return;
                 }
 
                 try {
-                    Logger.w("test", "seen event 1 ");
+                    AppLogger.warn("test", "seen event 1 ");
 
                     // The seen text is shown only when the last row is our own, available message,
                     // dated at or before the seen time.
                     if (mAdapter.getCount() > 0 &&
                             (mAdapter.getLastEvent().getDate().getTime() <= info.getDate().getTime() &&
                                     mAdapter.getLastEvent().getMessageType() != ChatEvent.MessageType.CHAT_NOT_AVAILABLE &&
-                                    mAdapter.getLastEvent().getSender().equals(AppManager.getInstance().getAccountManager().getUserProfile().getUsernameWithDomain()))) {
-                        Logger.w("test", "adapter " + mAdapter.getCount() + " " + mAdapter.getLastEvent().getDate().getTime() + " " + info.getDate().getTime());
+                                    mAdapter.getLastEvent().getSender().equals(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain()))) {
+                        AppLogger.warn("test", "adapter " + mAdapter.getCount() + " " + mAdapter.getLastEvent().getDate().getTime() + " " + info.getDate().getTime());
 
                         if (mAdapter.getLastEvent() instanceof CallEvent) {
                             seenText.setVisibility(View.GONE);
@@ -3114,7 +3114,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             return;
                         }
 
-                        Logger.w("test", "seen adapter " + mAdapter.getLastEvent() + ", " + (mAdapter.getLastEvent() instanceof ChatEvent2));
+                        AppLogger.warn("test", "seen adapter " + mAdapter.getLastEvent() + ", " + (mAdapter.getLastEvent() instanceof ChatEvent2));
 
                         // An unconfirmed last message gets no seen text.
                         if (mAdapter.getLastEvent() instanceof ChatEvent2 &&
@@ -3175,7 +3175,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             scrollToBottom();
                         }
                     } else {
-                        Logger.w("test", "seen event 2 ");
+                        AppLogger.warn("test", "seen event 2 ");
                         seenText.setVisibility(View.GONE);
                     }
                 } catch (AccountException ex) {
@@ -3188,7 +3188,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void showDetailsDialog() {
-        detailsDialog = new FullscreenDialog((NativeChatActivity) getContext(), R.style.ThemeNoActionBarNoBackground, model.getConversation().getSeenDetails());
+        detailsDialog = new ChatListDialog((NativeChatActivity) getContext(), R.style.ThemeNoActionBarNoBackground, model.getConversation().getSeenDetails());
         detailsDialog.show();
     }
 
@@ -3570,7 +3570,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         public void openMenuPanel() {
 
             if (!model.isPrivate()) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_CS_+", (JSONObject) null);
+                AppContainer.getInstance().getAnalyticsManager().logEvent("A_CS_+", (JSONObject) null);
             }
 
             // The same staged schedule as the emoji panel, guarded by requestedPanel == 1, so a
@@ -4005,7 +4005,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         recSliderHolder.setX(screenWidth - sliderWidth - sliderOffset);
 
-        shimmerView.b();
+        shimmerView.startShimmerAnimation();
 
         recDetailsHolder.setVisibility(View.VISIBLE);
 
@@ -4085,7 +4085,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // The larger of width and height parks the panel off-screen in either orientation.
                 recDetailsHolder.setX(screenWidth > screenHeight ? screenWidth : screenHeight);
 
-                shimmerView.c();
+                shimmerView.stopShimmerAnimation();
 
                 recDetailsHolder.setAlpha(1.0f);
                 recDetailsHolder.requestLayout();
@@ -4118,7 +4118,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         recCancelMicIcon.setAlpha(cancelProgress);
 
         /* stop the shimmering since the cancel animation starts */
-        shimmerView.c();
+        shimmerView.stopShimmerAnimation();
 
         // The left-to-right cancel icon grows from its left edge, then the right-to-left icon
         // grows from its right edge, 500 ms each. The button is released 250 ms after both finish.
@@ -4375,7 +4375,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 
-                AppManager.getInstance().getSoundManager().playRecordStart(c);
+                AppContainer.getInstance().getSoundManager().playRecordStart(c);
 
                 ScreenUtils.vibrate(c, 200L);
             }
@@ -4391,7 +4391,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 
-                AppManager.getInstance().getSoundManager().playRecordStop(c);
+                AppContainer.getInstance().getSoundManager().playRecordStop(c);
 
                 ScreenUtils.vibrate(c, 200L);
             }

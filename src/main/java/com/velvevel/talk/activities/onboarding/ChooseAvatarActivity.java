@@ -14,12 +14,13 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.velvevel.cropper.CropImage;
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
-import com.velvevel.talk.managers.WoowManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -55,8 +56,8 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * Registered in a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    ActivityResultLauncher<androidx.activity.result.d> photoPickerLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.d(),
+    ActivityResultLauncher<String> photoPickerLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
                     uri -> onPhotoPicked(uri));
 
     private ChooseAvatarLayout.ChooseAvatarViewListener avatarListener = new ChooseAvatarLayout.ChooseAvatarViewListener() {
@@ -65,7 +66,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         public void onRandomAvatar() {
             // Tracked under the photo event and, like the camera icon, goes through the camera
             // permission check.
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Takeaphoto", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Takeaphoto", null);
             requestCameraPermission();
         }
 
@@ -73,9 +74,9 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         public void onCameraClick() {
             // Only the analytics event differs by whether a picture is already set.
             if(avatarLayout.hasAvatar()) {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIconWithPic", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIconWithPic", null);
             } else {
-                WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIcon", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_CameraIcon", null);
             }
 
             requestCameraPermission();
@@ -83,7 +84,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         @Override
         public void onDefaultAvatar() {
-            WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Browse", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Browse", null);
 
             openGallery();
         }
@@ -96,11 +97,11 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
             // Goes on directly only when a picture is set and the profile cache reports no stored
             // profile. Every other case asks for confirmation first.
-            if(avatarLayout.hasAvatar() && !WoowManager.getInstance().getProfileCache().isProfileStored()) {
+            if(avatarLayout.hasAvatar() && !AppContainer.getInstance().getProfileCache().isProfileStored()) {
                 if(avatarLayout.hasAvatar()) {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_With", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_With", null);
                 } else {
-                    WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
                 }
 
                 goToMainScreen();
@@ -120,7 +121,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                         if (!UiUtils.canProceed(ChooseAvatarActivity.this)){
                             return;
                         }
-                        WoowManager.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
+                        AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_Without", null);
                         goToMainScreen();
                     }
                 }).build().show();
@@ -146,7 +147,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
      * permission is granted.
      */
     private void requestCameraPermission() {
-        PermissionDialogManager permissionDialogManager = WoowManager.getInstance().getPermissionsManager();
+        PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
         if(!permissionDialogManager.hasPermission(this, Manifest.permission.CAMERA)) {
             permissionDialogManager.showSinglePermissionDialog(null, ChooseAvatarActivity.this, false,
@@ -164,7 +165,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     private void goToMainScreen(){
         // Saved before leaving so a later launch resumes at phone validation. finish keeps this
         // screen off the back stack.
-        WoowManager.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PHONE_VALIDATION);
+        AppContainer.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PHONE_VALIDATION);
         Intent it = new Intent(ChooseAvatarActivity.this, MainActivity.class);
         startActivity(it);
         finish();
@@ -196,16 +197,14 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         tempAvatarFile.mkdirs();
 
         // Launch the photo picker.
-        photoPickerLauncher.launch(new androidx.activity.result.d.a()
-                .b(androidx.activity.result.contract.d.c.a)
-                .a());
+        photoPickerLauncher.launch("image/*");
     }
 
     /**
      * Throws when the session has no profile, in which case no target path can be built.
      */
     private String getAvatarFileName() throws TalkException {
-        return WoowManager.getInstance().getUserSession().getProfile().getId() + ".jpeg";
+        return AppContainer.getInstance().getUserSession().getUserProfile().getId() + ".jpeg";
     }
 
     private void onPhotoPicked(Uri uri) {
@@ -225,7 +224,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         try {
 
-            WoowUserProfile profile = WoowManager.getInstance().getUserSession().getProfile();
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 
             avatarLayout = (ChooseAvatarLayout) ChooseAvatarLayout.inflate(this, R.layout.view_layout_choose_avatar, null);
 
@@ -240,7 +239,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         } catch (TalkException exception) {
             // Falls back to profile setup so the next start reopens that step. The layout and the
             // avatar step are not set in this case.
-            WoowManager.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PROFILE_SETUP);
+            AppContainer.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PROFILE_SETUP);
             exception.printStackTrace();
         }
 
@@ -259,7 +258,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        WoowManager.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         // Only the first result is read because the dialog asks for the camera alone. 0 is
         // PackageManager.PERMISSION_GRANTED. An empty result array is ignored.
@@ -279,7 +278,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         // Account updates can change the profile, so the picker is refreshed on each such
         // broadcast and on every resume.
-        registerReceiver(notificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 
         avatarLayout.showAvatarPicker();
     }
@@ -326,7 +325,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                         try {
                             // The cropper wrote the image to the target path, so that file is
                             // uploaded as it is.
-                            WoowManager.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
+                            AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, tempAvatarFile.getPath());
                         } catch (TalkException e) {
                             e.printStackTrace();
                         }
@@ -354,7 +353,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                             f.flush();
                             f.close();
 
-                            WoowManager.getInstance().getGroupManager().uploadAvatar(this, tempAvatarFile.getPath());
+                            AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, tempAvatarFile.getPath());
                         } catch (IOException | TalkException e) {
                             e.printStackTrace();
                         }

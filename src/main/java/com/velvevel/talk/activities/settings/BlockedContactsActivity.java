@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.managers.AppContainer;
@@ -42,9 +43,9 @@ public class BlockedContactsActivity extends WoowRootActivity {
                             // Permission and login are checked when the user confirms, not when
                             // the dialog opens.
                             if(!UiUtils.checkPermission(BlockedContactsActivity.this))return;
-                            if(AppContainer.getInstance().getUserCache().isLoggedIn()) {
+                            if(AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 
-                                AppContainer.getInstance().getFriendManager().unblockContact(jid);
+                                AppContainer.getInstance().getContactManager().unblockContact(jid);
                                 // Reloads at once; a BLOCKED_LIST_CHANGED broadcast also triggers
                                 // a reload.
                                 reloadBlockedContacts();
@@ -69,7 +70,7 @@ public class BlockedContactsActivity extends WoowRootActivity {
     //endregion
 
     private void reloadBlockedContacts() {
-        ContactManager cm = AppContainer.getInstance().getFriendManager();
+        ContactManager cm = AppContainer.getInstance().getContactManager();
         // What get() returns now is shown first; the callback then replaces the items and
         // refreshes when the lookup completes.
         Deferred<List<Participant>> defered = cm.getUserContacts(cm.getBlockedJids());

@@ -5,7 +5,7 @@ import com.velvevel.talk.api.IStatus;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.constants.AppConstants;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppUtils;
 
 import java.io.Serializable;
@@ -25,7 +25,7 @@ public class PresenceStatus implements Serializable
 	private IDateTime lastOnMobile = null;
 	private Date lastSeen;
 	
-	private JabberId jid;
+	private ContactJid jid;
 
 	private ClientCapabilities capabilities = new ClientCapabilities();
 	/**
@@ -139,7 +139,7 @@ public class PresenceStatus implements Serializable
 		{
 			firstStatus = true;
 			updateCapabilities(status);
-			jid = new JabberId(status.Jid());
+			jid = new ContactJid(status.Jid());
 			showType = status.Show();
 			this.status =status.Status();
 			available = status.Available();
@@ -181,6 +181,14 @@ public class PresenceStatus implements Serializable
 	{
 		showType = aShowType;
 	}
+
+	/**
+	 * Marks the contact as available (or not), e.g. when its presence arrives in a batch.
+	 */
+	public void setOnline(boolean online)
+	{
+		available = online;
+	}
 	
 	public PresenceStatus()
 	{
@@ -193,7 +201,7 @@ public class PresenceStatus implements Serializable
 	public PresenceStatus(IStatus status)
 	{
 		this();
-		jid = new JabberId(status.Jid());
+		jid = new ContactJid(status.Jid());
 		available = status.Available();
 		this.showType = status.Show();
 		this.status = status.Status();
@@ -223,7 +231,7 @@ public class PresenceStatus implements Serializable
 	 */
 	public IStatus toIStatus()
 	{
-		IStatus status  = AppManager.getInstance().getTalkApi().GetFactory().CreateIStatus();
+		IStatus status  = AppContainer.getInstance().getTalkApi().GetFactory().CreateIStatus();
 		status.SetShow(getShowType());
 		status.SetCapabilities(getCapabilities());
 		status.SetStatus(getStatus());
