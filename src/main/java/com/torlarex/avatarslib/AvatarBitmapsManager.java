@@ -247,7 +247,7 @@ public class AvatarBitmapsManager {
 
         ThreadUtils2.ensureMainThread("AvatarBitmapsManager.uploadGCAvatarToBackend");
         String normalizedGroupId = AvatarBitmaps.cleanText(groupId);
-        avatarRepository.updateGcAvatar(normalizedGroupId, contentType, avatarBytes, result -> saveUploadedGcAvatar(normalizedGroupId, avatarBytes, successCallback, result), errorCallback);
+        avatarRepository.uploadAvatar(normalizedGroupId, contentType, avatarBytes, result -> saveUploadedGcAvatar(normalizedGroupId, avatarBytes, successCallback, result), errorCallback);
     }
 
     private void saveUploadedGcAvatar(String groupId, byte[] avatarBytes, Runnable successCallback, AvatarRecord metadata) {
@@ -391,7 +391,7 @@ public class AvatarBitmapsManager {
     public LiveData<String> observeAvatarPath(String gcAvatar) {
 
         gcAvatar = AvatarBitmaps.cleanText(gcAvatar);
-        return AppStorage.getInstance().avatarBitmapsDao().observeById(gcAvatar);
+        return AppStorage.getInstance().getAvatarStore().observeValue(gcAvatar);
     }
 
     public void saveGcAvatarBase64(String groupId, String displayName, String avatar) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -498,10 +498,10 @@ public abstract class AvatarImageViewBase extends RelativeLayout {
 
         Glide.with(getContext())
                 .load(resId)
-                .m()
-                .h(j.b)
-                .h0(true)
-                .i()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .dontTransform()
                 .into(overlayImageView);
     }
 
@@ -517,11 +517,11 @@ public abstract class AvatarImageViewBase extends RelativeLayout {
         addView(overlayImageView);
         Glide.with(getContext())
                 .load(resId)
-                .m()
-                .h(j.b)
-                .h0(true)
-                .i()
-                .a(RequestOptions.o0())
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .dontTransform()
+                .apply(RequestOptions.circleCropTransform())
                 .into(overlayImageView);
     }
 
@@ -609,11 +609,11 @@ public abstract class AvatarImageViewBase extends RelativeLayout {
 
             Glide.with(getContext())
                     .load(new File(mainImageKey.getId()))
-                    .h(j.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .signature(new ObjectKey(mainImageKey.hashCode() + avatarSize))
-                    .B0(new DrawableRequestListener())
-                    .K0(CrossFadeFactory.crossFadeFactory())
-                    .o0(new RequestListener<Drawable>() {
+                    .listener(new DrawableRequestListener())
+                    .transition(CrossFadeFactory.crossFadeFactory())
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false leaves failure handling to Glide's normal path for
@@ -647,13 +647,13 @@ public abstract class AvatarImageViewBase extends RelativeLayout {
 
         Glide.with(getContext())
                 .load(new File(mainImageKey.getId()))
-                .m()
-                .h(j.b)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .signature(new ObjectKey(mainImageKey.hashCode()))
-                .K0(CrossFadeFactory.crossFadeFactory())
-                .a(RequestOptions.o0())
-                .B0(new DrawableRequestListener())
-                .o0(new RequestListener<Drawable>() {
+                .transition(CrossFadeFactory.crossFadeFactory())
+                .apply(RequestOptions.circleCropTransform())
+                .listener(new DrawableRequestListener())
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -683,12 +683,12 @@ public abstract class AvatarImageViewBase extends RelativeLayout {
         primaryBadgeView.setVisibility(VISIBLE);
         Glide.with(getContext())
                 .load(new File(avatarKey.getId()))
-                .m()
-                .h(j.b)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .signature(new ObjectKey(avatarKey.hashCode()))
-                .i()
-                .a(RequestOptions.o0())
-                .o0(new RequestListener<Drawable>() {
+                .dontTransform()
+                .apply(RequestOptions.circleCropTransform())
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -714,12 +714,12 @@ public abstract class AvatarImageViewBase extends RelativeLayout {
         secondaryBadgeView.setVisibility(VISIBLE);
         Glide.with(getContext())
                 .load(new File(avatarKey.getId()))
-                .m()
-                .h(j.b)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .signature(new ObjectKey(avatarKey.hashCode()))
-                .i()
-                .a(RequestOptions.o0())
-                .o0(new RequestListener<Drawable>() {
+                .dontTransform()
+                .apply(RequestOptions.circleCropTransform())
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

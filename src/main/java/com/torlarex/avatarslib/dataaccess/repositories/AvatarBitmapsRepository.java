@@ -50,7 +50,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     ) {
         // The request URL and request name are both derived from path. The policy decides how a
         // second request for the same path is queued.
-        BackendApi.getInstance().fetchGcAvatarImages(
+        BackendApi.getInstance().getGCAvatarImage(
                 policy,
                 GCAvatarGetImageRequest.getImageUrl(path),
                 GCAvatarGetImageRequest.getImageRequestName(path),
@@ -60,7 +60,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     private static Boolean deleteAvatarFiles(String path, AvatarBitmapType avatarBitmapType) throws Exception {
-        AvatarFiles.delete2(path, avatarBitmapType);
+        AvatarFiles.deleteAvatar(path, avatarBitmapType);
         return true;
     }
 
@@ -162,8 +162,8 @@ public class AvatarBitmapsRepository implements AvatarRepository {
 
     @Override
     public boolean hasAvatar(String path, AvatarBitmapType avatarBitmapType) {
-        if(AppStorage.getInstance().getDatabase().existsByKey(path)) {
-            AvatarFiles.delete2(path, avatarBitmapType);
+        if(AppStorage.getInstance().getAvatarBitmapsStore().exists(path)) {
+            AvatarFiles.deleteAvatar(path, avatarBitmapType);
             return true;
         }
         return false;
@@ -173,7 +173,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     public void removeAvatar(String path, SuccessCallback<Void> onSuccessCallback) {
         // No error callback is registered, so only success reaches the caller, and it is reported
         // as onSuccess(null).
-        BackendApi.getInstance().deleteGcAvatar(
+        BackendApi.getInstance().deleteGCAvatar(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 path,
                 res -> onGcDeleteSuccess(onSuccessCallback, res),
@@ -183,7 +183,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
 
     @Override
     public void queryExists(String path, AvatarBitmapType avatarBitmapType, GenericEntity<Boolean> callback) {
-        AppStorage.getInstance().getDatabase().existsAsync(
+        AppStorage.getInstance().getAvatarBitmapsStore().existsAsync(
                 path,
                 exists -> removeCachedAvatarAsync(path, avatarBitmapType, callback, exists),
                 null
@@ -192,7 +192,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
 
     @Override
     public void removeCachedAvatar(String key, SuccessCallback<Void> onSuccessCallback) {
-        BackendApi.getInstance().deleteUserAvatar(
+        BackendApi.getInstance().deleteAvatar(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 res -> onUserDeleteSuccess(onSuccessCallback, res)
         );
@@ -217,7 +217,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
             SuccessCallback<AvatarRecord> onSuccessCallback,
             ErrorResponseCallback<EmptyResponse> onErrorCallback
     ) {
-        BackendApi.getInstance().uploadWithMetadata(
+        BackendApi.getInstance().uploadGCAvatar(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 path,
                 name,
@@ -317,7 +317,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
             SuccessCallback<AvatarRecord> onSuccessCallback,
             ErrorResponseCallback<EmptyResponse> onErrorCallback
     ) {
-        BackendApi.getInstance().downloadAvatarImage(
+        BackendApi.getInstance().getAvatarImage(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                 AvatarImageRequest.avatarUrl(path),
                 AvatarImageRequest.cacheKeyFor(path),
@@ -375,7 +375,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         if(avatarBitmapType == AvatarBitmapType.INITIALS_USER || avatarBitmapType == AvatarBitmapType.INITIALS_PHONE_CONTACT) {
             existRecord = AppStorage.getInstance().getDatabase().existsByKeyTypeAndGender(name, avatarBitmapType, entityAttribute, gender);
         } else {
-            existRecord = AppStorage.getInstance().getDatabase().existsByKeyAndType(name, avatarBitmapType);
+            existRecord = AppStorage.getInstance().getAvatarBitmapsStore().existsWithType(name, avatarBitmapType);
         }
         // An avatar counts as stored only when both the file on disk and the database row exist.
         // Either one alone returns false.
@@ -394,7 +394,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         // written. The database row is saved only after the write succeeds, so a failed write
         // never adds a row. If the mapper returns null, the file has already been written, but no
         // row is saved and false is returned.
-        AvatarFiles.delete2(avatarSaveInput.getName(), avatarSaveInput.getStorageType());
+        AvatarFiles.deleteAvatar(avatarSaveInput.getName(), avatarSaveInput.getStorageType());
         boolean writeResult = AvatarFiles.writeAvatar(avatarSaveInput.getStorageType(), avatarSaveInput.getName(), destinationFile, avatarSaveInput.getBytes());
         if(writeResult) {
             // The current wall-clock time in milliseconds is stored as the record's timestamp.
@@ -415,9 +415,9 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     public AvatarBitmapRecord getAvatarEntity(String path, AvatarBitmapType avatarBitmapType) {
         // A null type means a lookup by key alone, which ignores the avatar type.
         if(avatarBitmapType == null) {
-            return AppStorage.getInstance().getDatabase().getByKey(path);
+            return AppStorage.getInstance().getAvatarBitmapsStore().get(path);
         }
-        return AppStorage.getInstance().getDatabase().getByKeyAndType(path, avatarBitmapType);
+        return AppStorage.getInstance().getAvatarBitmapsStore().getWithType(path, avatarBitmapType);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     ) {
         // newEtag and the bytes go to the server. path is used only to fill in the returned
         // record.
-        BackendApi.getInstance().uploadBytesWithString(
+        BackendApi.getInstance().uploadAvatar(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 newEtag,
                 avatarBytes,
@@ -462,7 +462,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
      * is not kept next to the new one.
      */
     private static Boolean storeAvatarInput(AvatarInput input, String destinationFile) throws Exception {
-        AvatarFiles.delete2(input.getName(), input.getStorageType());
+        AvatarFiles.deleteAvatar(input.getName(), input.getStorageType());
         return AvatarFiles.writeAvatar(input.getStorageType(), input.getName(), destinationFile, input.getBytes());
     }
 
@@ -475,8 +475,8 @@ public class AvatarBitmapsRepository implements AvatarRepository {
             return;
         }
         AppStorage.getInstance()
-                .getDatabase()
-                .saveAsync(
+                .getAvatarBitmapsStore()
+                .insertAsync(
                         avatarBitmapRecord,
                         saved -> notifySaved(onSuccessCallback, saved),
                         er -> notifySaveError(onErrorCallback, er)
@@ -509,9 +509,9 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         // A null type selects the key-only lookup, as in getAvatarEntity. Both anonymous callbacks
         // are null-safe toward the caller's callbacks.
         if(avatarBitmapType == null) {
-            AppStorage.getInstance().getDatabase().getByKeyAsync(path, onSuccess, onError);
+            AppStorage.getInstance().getAvatarBitmapsStore().getAsync(path, onSuccess, onError);
         } else {
-            AppStorage.getInstance().getDatabase().getByKeyAndTypeAsync(path, avatarBitmapType, onSuccess, onError);
+            AppStorage.getInstance().getAvatarBitmapsStore().findAsync(path, avatarBitmapType, onSuccess, onError);
         }
     }
 

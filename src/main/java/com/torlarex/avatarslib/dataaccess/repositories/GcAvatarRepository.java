@@ -40,7 +40,7 @@ public class GcAvatarRepository implements ContactAvatarManager {
      * takes its success path, even if the result is false.
      */
     public void saveAvatars(List<AvatarBitmapUrls> entities, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
-        AppStorage.getInstance().getGcAvatarsDao().saveAll(entities, value -> runOnBulkSaved(onSuccess, value), e -> runOnBulkError(onFailure, e));
+        AppStorage.getInstance().getAvatarBitmapStore().saveAvatarBitmapsAsync(entities, value -> runOnBulkSaved(onSuccess, value), e -> runOnBulkError(onFailure, e));
     }
 
     @Override
@@ -56,46 +56,46 @@ public class GcAvatarRepository implements ContactAvatarManager {
     @Override
     public void loadEntry(String timeStamp, @Nullable SuccessCallback<AvatarBitmapUrls> successCallback, @Nullable ErrorCallback errorCallback) {
         // timeStamp is handed to the DAO as the lookup key.
-        AppStorage.getInstance().getGcAvatarsDao().load(timeStamp, value -> notifySingleLoaded(successCallback, value), e -> notifySingleError(errorCallback, e));
+        AppStorage.getInstance().getAvatarBitmapStore().getBitmapByKeyAsync(timeStamp, value -> notifySingleLoaded(successCallback, value), e -> notifySingleError(errorCallback, e));
     }
 
     @Override
     public void saveEntity(AvatarBitmapUrls entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
-        AppStorage.getInstance().getGcAvatarsDao().save(entity, value -> runOnUpdated(onSuccess, value), e -> runOnUpdateError(onFailure, e));
+        AppStorage.getInstance().getAvatarBitmapStore().saveAvatarBitmapAsync(entity, value -> runOnUpdated(onSuccess, value), e -> runOnUpdateError(onFailure, e));
     }
 
     @Override
     public boolean removeEntity(AvatarBitmapUrls entity) {
-        return AppStorage.getInstance().getGcAvatarsDao().remove(entity);
+        return AppStorage.getInstance().getAvatarBitmapStore().deleteBitmapNow(entity);
     }
 
     @Override
     public void loadAllEntries(@Nullable SuccessCallback<List<AvatarBitmapUrls>> successCallback, @Nullable ErrorCallback errorCallback) {
-        AppStorage.getInstance().getGcAvatarsDao().loadAll(value -> notifyListFetched(successCallback, value), e -> notifyListError(errorCallback, e));
+        AppStorage.getInstance().getAvatarBitmapStore().getCachedBitmapsAsync(value -> notifyListFetched(successCallback, value), e -> notifyListError(errorCallback, e));
     }
 
     @Nullable
     @Override
     public AvatarBitmapUrls findById(String id) {
-        return AppStorage.getInstance().getGcAvatarsDao().find(id);
+        return AppStorage.getInstance().getAvatarBitmapStore().getBitmapByKey(id);
     }
 
     @Override
     public void deleteEntity(AvatarBitmapUrls entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
         // Deletion goes through the save-named helpers, which only run the given runnable.
-        AppStorage.getInstance().getGcAvatarsDao().delete(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
+        AppStorage.getInstance().getAvatarBitmapStore().deleteBitmapAsync(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
     }
 
     @Override
     public void reloadEntries(@Nullable SuccessCallback<List<AvatarBitmapUrls>> successCallback, @Nullable ErrorCallback errorCallback) {
-        AppStorage.getInstance().getGcAvatarsDao().reloadAll(value -> notifyAllLoaded(successCallback, value), e -> notifyLoadError(errorCallback, e));
+        AppStorage.getInstance().getAvatarBitmapStore().getPendingBitmapsAsync(value -> notifyAllLoaded(successCallback, value), e -> notifyLoadError(errorCallback, e));
     }
 
     @Override
     public void syncEntries(@Nullable SuccessCallback<List<AvatarBitmapUrls>> successCallback, @Nullable ErrorResponseCallback<EmptyResponse> errorCallback) {
         // On a network failure the error response goes to errorCallback and the message is
         // dropped. On success, mapping runs on the shared executor before the batch save.
-        BackendApi.getInstance().fetchWithCallbacks(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), response -> fetchGcAvatars(successCallback, errorCallback, response), (value, code) -> onFetchError(errorCallback, value, code), null);
+        BackendApi.getInstance().getGCAvatarsMetadata(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), response -> fetchGcAvatars(successCallback, errorCallback, response), (value, code) -> onFetchError(errorCallback, value, code), null);
     }
 
     @Override

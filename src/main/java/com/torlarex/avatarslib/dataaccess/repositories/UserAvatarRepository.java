@@ -40,7 +40,7 @@ public class UserAvatarRepository implements AvatarListManager {
      * takes its success path, even if the result is false.
      */
     public void saveAvatars(List<AvatarBitmapPaths> entities, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
-        AppStorage.getInstance().getAvatarsDao().saveAll(entities, value -> runOnBulkSaved(onSuccess, value), e -> runOnBulkError(onFailure, e));
+        AppStorage.getInstance().getAvatarStore().insertAllAsync(entities, value -> runOnBulkSaved(onSuccess, value), e -> runOnBulkError(onFailure, e));
     }
 
     @Override
@@ -55,13 +55,13 @@ public class UserAvatarRepository implements AvatarListManager {
 
     @Override
     public void loadAllEntries(@Nullable SuccessCallback<List<AvatarBitmapPaths>> successCallback, @Nullable ErrorCallback errorCallback) {
-        AppStorage.getInstance().getAvatarsDao().loadAll(value -> notifyListFetched(successCallback, value), e -> notifyListError(errorCallback, e));
+        AppStorage.getInstance().getAvatarStore().getAllAsync(value -> notifyListFetched(successCallback, value), e -> notifyListError(errorCallback, e));
     }
 
     @Nullable
     @Override
     public AvatarBitmapPaths findById(String id) {
-        return AppStorage.getInstance().getAvatarsDao().find(id);
+        return AppStorage.getInstance().getAvatarStore().findByKey(id);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class UserAvatarRepository implements AvatarListManager {
 
     @Override
     public void reloadEntries(@Nullable SuccessCallback<List<AvatarBitmapPaths>> successCallback, @Nullable ErrorCallback errorCallback) {
-        AppStorage.getInstance().getAvatarsDao().reloadAll(value -> notifyAllLoaded(successCallback, value), e -> notifyLoadError(errorCallback, e));
+        AppStorage.getInstance().getAvatarStore().getRecentAsync(value -> notifyAllLoaded(successCallback, value), e -> notifyLoadError(errorCallback, e));
     }
 
     @Override
     public void saveEntity(AvatarBitmapPaths entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
-        AppStorage.getInstance().getAvatarsDao().save(entity, value -> runOnUpdated(onSuccess, value), e -> runOnUpdateError(onFailure, e));
+        AppStorage.getInstance().getAvatarStore().insertAsync(entity, value -> runOnUpdated(onSuccess, value), e -> runOnUpdateError(onFailure, e));
     }
 
     @Override
@@ -89,13 +89,13 @@ public class UserAvatarRepository implements AvatarListManager {
     public void syncEntries(@Nullable SuccessCallback<List<AvatarBitmapPaths>> successCallback, @Nullable ErrorResponseCallback<EmptyResponse> errorCallback) {
         // On a network failure the error response goes to errorCallback and the message is
         // dropped. On success, mapping runs on the shared executor before the batch save.
-        BackendApi.getInstance().fetchAvatarsWithCallbacks(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), response -> fetchUserAvatars(successCallback, errorCallback, response), (value, code) -> onFetchError(errorCallback, value, code), null);
+        BackendApi.getInstance().getAvatarsMetadata(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), response -> fetchUserAvatars(successCallback, errorCallback, response), (value, code) -> onFetchError(errorCallback, value, code), null);
     }
 
     @Override
     public void loadEntry(String timeStamp, @Nullable SuccessCallback<AvatarBitmapPaths> successCallback, @Nullable ErrorCallback errorCallback) {
         // timeStamp is handed to the DAO as the lookup key.
-        AppStorage.getInstance().getAvatarsDao().load(timeStamp, value -> notifySingleLoaded(successCallback, value), e -> notifySingleError(errorCallback, e));
+        AppStorage.getInstance().getAvatarStore().findByKeyAsync(timeStamp, value -> notifySingleLoaded(successCallback, value), e -> notifySingleError(errorCallback, e));
     }
 
     @Override
