@@ -11,7 +11,8 @@ public abstract class ADGListener {
     public void onReceiveAd(Object[] ads) {
     }
 
-    public abstract void onFailedToReceiveAd(ADGConsts.ADGErrorCode code);
+    public void onFailedToReceiveAd(ADGConsts.ADGErrorCode code) {
+    }
 
     public void onClickAd() {
     }
