@@ -26,4 +26,11 @@ public class FlagPrefsStore extends PrefsStore<PermissionsPrefsStore> {
 
         return false;
     }
+
+    /**
+     * True when a result was stored for the permission and it was not granted.
+     */
+    public boolean wasPermissionDenied(String key) {
+        return hasKeyDefault(key) && !readBoolean(key, true);
+    }
 }
