@@ -373,7 +373,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         // Initials avatars are told apart by entityAttribute and gender as well as key and type.
         // All other types are matched by key and type only.
         if(avatarBitmapType == AvatarBitmapType.INITIALS_USER || avatarBitmapType == AvatarBitmapType.INITIALS_PHONE_CONTACT) {
-            existRecord = AppStorage.getInstance().getDatabase().existsByKeyTypeAndGender(name, avatarBitmapType, entityAttribute, gender);
+            existRecord = AppStorage.getInstance().getAvatarBitmapsStore().updateEntry(name, avatarBitmapType, entityAttribute, gender);
         } else {
             existRecord = AppStorage.getInstance().getAvatarBitmapsStore().existsWithType(name, avatarBitmapType);
         }
@@ -403,8 +403,8 @@ public class AvatarBitmapsRepository implements AvatarRepository {
                 return false;
             }
             AppStorage.getInstance()
-                    .getDatabase()
-                    .save(avatarBitmapRecord);
+                    .getAvatarBitmapsStore()
+                    .insertAsync(avatarBitmapRecord, null, null);
             return true;
         } else {
             return false;
