@@ -35,7 +35,7 @@ class TournamentSharingEvent(
         fun fromSharedTournament(sharedTournament: ISharedTournament, confirmationType: ConfirmationStatus): TournamentSharingEvent {
             return TournamentSharingEvent(sharedTournament.Id(),
                 EventType.TOURNAMENT_SHARING,
-                AppUtils.toUtcDate(sharedTournament.Timestamp()),
+                AppUtils.timestampToDate(sharedTournament.Timestamp()),
                 sharedTournament.ConversationID().BareJidStr(),
                 sharedTournament.AuthorID().BareJidStr(),
                 confirmationType,

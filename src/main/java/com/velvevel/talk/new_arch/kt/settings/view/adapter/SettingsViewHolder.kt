@@ -18,7 +18,7 @@ class SettingsViewHolder(private val binding: SettingsItemBinding, private val l
         // description passes through ErrorReporter.format.
         binding.subtitleText.text = binding.root.context.getString(setting.titleResId)
         binding.titleText.text = ErrorReporter.format(binding.root.context.getString(setting.descriptionResId))
-        binding.bottomDivider.visibility = when {
+        binding.switchSeparator.visibility = when {
             setting.isCategory -> View.VISIBLE
             else -> View.GONE
         }
