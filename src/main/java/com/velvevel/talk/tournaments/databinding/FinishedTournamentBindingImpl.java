@@ -129,7 +129,7 @@ public class FinishedTournamentBindingImpl extends FinishedTournamentBinding imp
       // With no state or no tournament, title gets null text and setBadgeVisible gets false.
       if (tournamentState != null) {
         // read tournament.superTournament
-        isSuper = tournamentState.isSuperTournament();
+        isSuper = tournamentState.getSuperTournament();
         // read tournament.gameName
         gameName = tournamentState.getGameName();
       }
@@ -137,7 +137,7 @@ public class FinishedTournamentBindingImpl extends FinishedTournamentBinding imp
 
     if (tournamentState1 != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, gameName);
-      com.velvevel.talk.tournaments.view.bindings.BindingAdapters.setBadgeVisible(this.badge, isSuper);
+      com.velvevel.talk.tournaments.view.bindings.BindingAdapters.setVisible(this.badge, isSuper);
     }
     // Attached only on full invalidation. The callback reads viewModel2 per click, so replacing
     // the view model needs no reattach.
@@ -156,7 +156,7 @@ public class FinishedTournamentBindingImpl extends FinishedTournamentBinding imp
     if (viewModelJavaLangObjectNull) {
 
 
-      viewModel.onJoinClicked();
+      viewModel.onPlayAgainTournamentClicked();
     }
   }
 }

@@ -119,14 +119,14 @@ public class OpenTournamentBindingImpl extends CompetitorsBinding implements
         // read state.tournament.gameName
         stateTournamentGameName = stateTournament.getGameName();
         // read state.tournament.isSuperTournament
-        stateTournamentIsSuperTournament = stateTournament.isSuperTournament();
+        stateTournamentIsSuperTournament = stateTournament.getSuperTournament();
       }
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameName, stateTournamentGameName);
-      com.velvevel.talk.tournaments.view.bindings.BindingAdapters.setIntText(this.participantsCount, stateTournamentParticipants);
-      com.velvevel.talk.tournaments.view.bindings.BindingAdapters.setVisibleIf(this.superBadge, stateTournamentIsSuperTournament);
+      com.velvevel.talk.tournaments.view.bindings.BindingAdapters.setPlayersText(this.participantsCount, stateTournamentParticipants);
+      com.velvevel.talk.tournaments.view.bindings.BindingAdapters.setVisible(this.superBadge, stateTournamentIsSuperTournament);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 

@@ -123,14 +123,14 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
             // A null state or null tournament leaves stage null, and that null is still passed to
             // setStageText.
             if (tournamentModel != null) {
-                stage = tournamentModel.getStage();
+                stage = tournamentModel.getUserTournamentStage();
             }
         }
         if ((dirtyFlags & 0x4L) != 0L) {
             this.endingTitle.setOnClickListener(mCallback1);
         }
         if (tournamentDirty != 0L) {
-            BindingAdapters.setStageText(this.endingDescription, stage);
+            BindingAdapters.setTournamentStage(this.endingDescription, stage);
         }
     }
 
@@ -140,7 +140,7 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
         // model, the click does nothing.
         TournamentViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onEndingTitleClicked();
+            viewModel.onBackClicked();
         }
     }
 }

@@ -167,7 +167,7 @@ public class TournamentItemBindingImpl extends FragmentTournamentBinding impleme
             float tournamentEarnings = 0.0F;
             if (tournamentTournament != null) {
                 tournamentParticipants = tournamentTournament.getParticipants();
-                tournamentIsSuperTournament = tournamentTournament.isSuperTournament();
+                tournamentIsSuperTournament = tournamentTournament.getSuperTournament();
                 tournamentEarnings = tournamentTournament.getEarnings();
                 tournamentMaxParticipants = tournamentTournament.getMaxParticipants();
                 tournamentTournamentFinishTimeString = tournamentTournament.getFinishTimeString();
@@ -219,7 +219,7 @@ public class TournamentItemBindingImpl extends FragmentTournamentBinding impleme
         }
         if (batchFlags != 0) {
             BindingAdapters.setVisible(this.title, titleIsVisible);
-            BindingAdapters.setText(this.subtitle, tournamentParticipants, tournamentMaxParticipants, tournamentIsSuperTournament);
+            BindingAdapters.setPlayerCount(this.subtitle, tournamentParticipants, tournamentMaxParticipants, tournamentIsSuperTournament);
             BindingAdapters.setVisible(this.arrow, tournamentIsSuperTournament);
             TextViewBindingAdapter.setText(this.info, tournamentTournamentFinishTimeString);
             BindingAdapters.setVisible(this.footer, footerIsVisible);

@@ -92,7 +92,7 @@ public class TournamentsViewPagerTabBindingImpl extends TournamentsViewPagerTabB
         if ((dirtyFlags & 3) != 0) {
                 if (item != null) {
                     // read item.badgeCount
-                    itemBadgeCount0 = item.getBadgeCount();
+                    itemBadgeCount0 = item.getBadge();
                 }
                 // Autoboxing the int means itemBadgeCount is never null at this point. A null item
                 // reads as count 0.

@@ -15,9 +15,10 @@ class BindingAdapters {
         @BindingAdapter("nTournamentUserTournamentStage")
         fun setTournamentStage(
             textView: TextView,
-            userTournamentStage: TournamentStage
+            userTournamentStage: TournamentStage?
         ) {
-            // Only FULL has its own text; every other stage shows the ended text.
+            // Only FULL has its own text; every other stage (and a missing one, which the
+            // generated bindings pass before a tournament is loaded) shows the ended text.
             when (userTournamentStage) {
                 TournamentStage.FULL -> {
                     textView.setText(R.string.tournaments_tournament_full)
