@@ -1223,7 +1223,7 @@ public class ChatLayout extends BaseLayout {
 				}
 				// An open fullscreen dialog is kept in step with the new pinned event.
 				if (fullscreenDialog != null && fullscreenDialog.isShowing()) {
-					fullscreenDialog.getAdapter().updatePinnedEvent(pinnedMessage);
+					fullscreenDialog.getAdapter().reload(pinnedMessage);
 					fullscreenDialog.getAdapter().notifyDataSetChanged();
 				}
 			}

@@ -304,7 +304,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 
 	public void hideAvatar() {
 		if (avatarContainer != null)
-			avatarContainer.collapse();
+			avatarContainer.hideWithAnimation();
 	}
 
 }

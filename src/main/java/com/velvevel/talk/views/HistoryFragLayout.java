@@ -236,7 +236,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					
 					imageZoomer = (ImageZoomerView) findViewById(R.id.image_zoomer);
 					contactAdapter = new EndlessHistoryAdapter(context, model.getEntries());
-					contactAdapter.getInnerAdapter().setImageZoomer(imageZoomer);
+					contactAdapter.getInnerAdapter().setZoomer(imageZoomer);
 
 					birthdaysAdapter = new BlockedUserAdapter(context, sectionedAdapter, newlyRegisteredContacts);
 
@@ -278,7 +278,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 												  boolean currentlySticky) {
 							// Header taps act only on Selectable sections and flip their selected
 							// state.
-							ListAdapter adapter = sectionedAdapter.getSectionAdapter(itemPosition);
+							ListAdapter adapter = sectionedAdapter.getAdapter(itemPosition);
 							if (adapter instanceof Selectable) {
 								if (currentlySticky) {
 									historyList.setSelection(sectionedAdapter.getAdapterOffset(adapter));
@@ -319,7 +319,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					if(helpEnabled && AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && localOfflineWebsite != null) {
 						addOfflineWebsite(localOfflineWebsite);
 					}
-					contactAdapter.getInnerAdapter().setItems(model.getEntries());
+					contactAdapter.getInnerAdapter().setEntries(model.getEntries());
 					contactAdapter.refreshIfPending();
 					// For an enabled model, the count follows the entries and the loading row is
 					// hidden for the notify pass. The posted check runs after that pass and shows
@@ -458,13 +458,13 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 	public void pauseUpdates() {
 		if(contactAdapter != null) {
-			contactAdapter.setUpdatesEnabled(false);
+			contactAdapter.onToggled(false);
 		}
 	}
 
 	public void resumeUpdates() {
 		if(contactAdapter != null) {
-			contactAdapter.setUpdatesEnabled(true);
+			contactAdapter.onToggled(true);
 		}
 	}
 
@@ -578,7 +578,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 		// Only gaining focus acts here; losing focus leaves updates as they are.
 		if (hasFocus) {
 			if(contactAdapter != null) {
-				contactAdapter.setUpdatesEnabled(true);
+				contactAdapter.onToggled(true);
 			}
 		}
 	}

@@ -103,7 +103,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                     } else {
                         adapter.hideLoading();
                     }
-                    adapter.setEnabled(true);
+                    adapter.onToggled(true);
                     listView.setOnScrollListener(scrollListener);
                 } else if (notificationsModel.isExpanded()){
                     adapter = (NotificationsAdapter) listView.getAdapter();
@@ -145,7 +145,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
 
     public void disableAdapterLoading() {
         if (adapter != null)
-            adapter.setEnabled(false);
+            adapter.onToggled(false);
     }
 
     public ListStateView getNotificationsModel() {
@@ -271,7 +271,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
 
     public void enableAdapterLoading() {
         if (adapter != null)
-            adapter.setEnabled(true);
+            adapter.onToggled(true);
     }
 
     public void hideRefreshingOverlay() {

@@ -383,14 +383,14 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 case TYPE_CONTACT_REQUEST:
                     chatMessageHolder = new TextMessageHolder(context, chatEvent, chatListener);
                     row = inflater.inflate(R.layout.chat_plain_text_holder, null);
-                    ((TextMessageHolder) chatMessageHolder).bindViews(row);
+                    ((TextMessageHolder) chatMessageHolder).findViews(row);
                     row.setTag(chatMessageHolder);
                     break;
                 case TYPE_SHARE_CONTACT_SENT:
                 case TYPE_SHARE_CONTACT_RECEIVED:
                     row = inflater.inflate(R.layout.chat_contact_holder2, null);
                     chatMessageHolder = new ContactMessageHolder(context, chatEvent, chatListener);
-                    ((ContactMessageHolder) chatMessageHolder).bindViews(row);
+                    ((ContactMessageHolder) chatMessageHolder).findViews(row);
                     row.setTag(chatMessageHolder);
                     break;
                 case TYPE_LOCATION_SENT:
@@ -412,7 +412,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 case TYPE_FILE_SENT:
                     chatMessageHolder = new FileMessageHolder(context, chatEvent, chatListener);
                     row = inflater.inflate(R.layout.chat_file_holder, null);
-                    ((FileMessageHolder) chatMessageHolder).bindViews(row);
+                    ((FileMessageHolder) chatMessageHolder).findViews(row);
                     row.setTag(chatMessageHolder);
                     break;
 
@@ -495,7 +495,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     confirmationEventHolder.setBinding(binding);
                     row.setTag(confirmationEventHolder);
                 }
-                confirmationEventHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                confirmationEventHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_GIF_EVENT:
                 GifMessageHolder gifMessageHolder;
@@ -520,7 +520,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 // Without needsNewInflate, a freshly created holder would be skipped. It was built
                 // with this same event, so equals and the confirmation status would both match.
                 if (needsNewInflate || shouldBind) {
-                    gifMessageHolder.bindMessage((StickerEvent) chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                    gifMessageHolder.bind((StickerEvent) chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 }
                 break;
 
@@ -542,7 +542,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     stickerMessageHolder.bindViews(row);
                     row.setTag(stickerMessageHolder);
                 }
-                stickerMessageHolder.bindMessage((StickerEvent) chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                stickerMessageHolder.bind((StickerEvent) chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_CLOUD_MEDIA_FILE_SHARE:
                 CloudFileChatHolder cloudMediaFileMessageHolder;
@@ -555,7 +555,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     cloudMediaFileMessageHolder.bindViews(row);
                     row.setTag(cloudMediaFileMessageHolder);
                 }
-                cloudMediaFileMessageHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                cloudMediaFileMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
 
             case TYPE_CLOUD_UNKNOWN_FILE_SHARE:
@@ -569,7 +569,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     cloudFileMessageHolder.bindViews(row);
                     row.setTag(cloudFileMessageHolder);
                 }
-                cloudFileMessageHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                cloudFileMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_CHAT_NOT_AVAILABLE_MESSAGE:
                 EmojiTextChatHolder emojiTextChatHolder;
@@ -582,7 +582,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     emojiTextChatHolder.bindViews(row);
                     row.setTag(emojiTextChatHolder);
                 }
-                emojiTextChatHolder.bindMessage((ChatNotAvailableEvent) chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                emojiTextChatHolder.bind((ChatNotAvailableEvent) chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_CONTACT_REQUEST:
                 TextMessageHolder textMessageHolder;
@@ -595,7 +595,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     textMessageHolder.bindViews(row);
                     row.setTag(textMessageHolder);
                 }
-                textMessageHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                textMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_SHARE_CONTACT_SENT:
             case TYPE_SHARE_CONTACT_RECEIVED:
@@ -610,7 +610,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     contactMessageHolder.bindViews(row);
                     row.setTag(contactMessageHolder);
                 }
-                contactMessageHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                contactMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
 
             case TYPE_LOCATION_SENT:
@@ -627,7 +627,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     locationMessageHolder.findViews(row);
                     row.setTag(locationMessageHolder);
                 }
-                locationMessageHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                locationMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
 
                 break;
             case TYPE_CALL_SENT:
@@ -644,7 +644,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     callEventChatHolder.bindViews(row);
                     row.setTag(callEventChatHolder);
                 }
-                callEventChatHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                callEventChatHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
 
                 break;
             case TYPE_FILE_RECEIVED:
@@ -661,7 +661,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     fileMessageHolder.bindViews(row);
                     row.setTag(fileMessageHolder);
                 }
-                fileMessageHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                fileMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
 
                 break;
             case TYPE_DATE_SEPARATOR:
@@ -697,7 +697,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     participantsChangedHolder.findViews(row);
                     row.setTag(participantsChangedHolder);
                 }
-                participantsChangedHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                participantsChangedHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
 
                 break;
             case TYPE_VOICE_MESSAGE:
@@ -712,7 +712,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     cloudFileHolder2.bindViews(row);
                     row.setTag(cloudFileHolder2);
                 }
-                cloudFileHolder2.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                cloudFileHolder2.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_MSG_RECEIVED:
             case TYPE_MSG_SENT:
@@ -728,7 +728,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     msgHolder.findViews(row);
                     row.setTag(msgHolder);
                 }
-                msgHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                msgHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_CONFERENCE_RENAME:
                 PlainTextHolder textHolder;
@@ -742,7 +742,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     textHolder.bindViews(row);
                     row.setTag(textHolder);
                 }
-                textHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                textHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_CONFERENCE_ICON:
                 NameTextHolder nameTextHolder;
@@ -756,7 +756,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     nameTextHolder.bindViews(row);
                     row.setTag(nameTextHolder);
                 }
-                nameTextHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                nameTextHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_UNKNOWN_EVENT:
                 TextMessageHolder2 textMessageHolder2;
@@ -770,7 +770,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     textMessageHolder2.bindViews(row);
                     row.setTag(textMessageHolder2);
                 }
-                textMessageHolder2.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                textMessageHolder2.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_SCREENSHOT:
                 EmojiTextHolder screenShotHolder;
@@ -783,7 +783,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     screenShotHolder.findViews(row);
                     row.setTag(screenShotHolder);
                 }
-                screenShotHolder.bindMessage(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                screenShotHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
 
 

@@ -303,7 +303,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                 }
                 else
                 {
-                    imageZoomerView.showImage(userInfo, v);
+                    imageZoomerView.bindUser(userInfo, v);
                 }
             }
         });

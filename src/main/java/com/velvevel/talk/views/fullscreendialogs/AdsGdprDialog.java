@@ -116,7 +116,7 @@ public final class AdsGdprDialog extends BaseDialog
 
             // If link styling fails, it is ignored and the message still shows as parsed HTML.
             try {
-                URLSpanNoActivity.applyLinkSpans(context, txtMessage, false, false, context.getResources().getColor(R.color.gen_hyperlink_light_blue));
+                URLSpanNoActivity.replaceUrlSpans(context, txtMessage, false, false, context.getResources().getColor(R.color.gen_hyperlink_light_blue));
             }
             catch (Exception ex) {
 

@@ -134,7 +134,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
                 offerWallList.setAdapter(offerWallAdapter);
             }
             else {
-                offerWallAdapter.setOffers(model.getOffers());
+                offerWallAdapter.updateOffers(model.getOffers());
             }
 
         }

@@ -670,7 +670,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
 
         // The notify switch is synced only from here. It is skipped entirely when the Fyber
         // provider is null, because of the early return at the top of this method.
-        notifySwitch.setCheckedState(instantEarnModel.getStatus().getInstantOffersVideoStatus().getVideoNotify());
+        notifySwitch.setCheckedSilently(instantEarnModel.getStatus().getInstantOffersVideoStatus().getVideoNotify());
     }
 
     /**

@@ -225,7 +225,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 				// otherwise trigger this listener again.
 				contactNumberTextView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-				if (!contactNumberTextView.isMeasured()) return;
+				if (!contactNumberTextView.isReady()) return;
 
 				// Stack only when the text is wider than the view by more than 1 px. For example,
 				// 300.6 px of text in a 300 px view stays inline.
@@ -757,7 +757,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 					// re-enter it.
 					valueView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-					if (!valueView.isMeasured()) return;
+					if (!valueView.isReady()) return;
 
 					// Same 1 px tolerance as the phone rows: only text wider than the view by more
 					// than 1 px is stacked.
