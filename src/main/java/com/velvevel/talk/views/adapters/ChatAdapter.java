@@ -592,7 +592,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 } else {
                     row = inflater.inflate(R.layout.chat_plain_text_holder, null);
                     textMessageHolder = new TextMessageHolder(context, chatEvent, chatListener);
-                    textMessageHolder.bindViews(row);
+                    textMessageHolder.findViews(row);
                     row.setTag(textMessageHolder);
                 }
                 textMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
@@ -607,7 +607,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 } else {
                     row = inflater.inflate(R.layout.chat_contact_holder2, null);
                     contactMessageHolder = new ContactMessageHolder(context, chatEvent, chatListener);
-                    contactMessageHolder.bindViews(row);
+                    contactMessageHolder.findViews(row);
                     row.setTag(contactMessageHolder);
                 }
                 contactMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
@@ -658,7 +658,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 } else {
                     row = inflater.inflate(R.layout.chat_file_holder, null);
                     fileMessageHolder = new FileMessageHolder(context, chatEvent, chatListener);
-                    fileMessageHolder.bindViews(row);
+                    fileMessageHolder.findViews(row);
                     row.setTag(fileMessageHolder);
                 }
                 fileMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
