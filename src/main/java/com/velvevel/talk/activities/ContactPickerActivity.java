@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.constants.Constants;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
-import com.velvevel.talk.managers.permissions.PermissionManager;
+import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ResultCallback;
@@ -38,7 +38,7 @@ import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.ContactPickerLayout;
-import com.velvevel.talk.views.WoowDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.trimmer.ActivityVideoTrim;
 
 import java.io.File;
@@ -114,14 +114,14 @@ public class ContactPickerActivity extends WoowRootActivity {
                 clickedContactId = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
 
                 if (shareImagesFromGallery){
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                    PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                     // Both storage permissions are needed; if either is missing, both are
                     // requested with code 8, and onRequestPermissionsResult resumes the image
                     // share from there.
-                    if (!permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                    if (!permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 
-                        permissionManager.requestPermissions(null,ContactPickerActivity.this,false,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},new Drawable[]{getResources().getDrawable(R.drawable.storage)},
+                        permissionManager.showPermissionDialog(null,ContactPickerActivity.this,false,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},new Drawable[]{getResources().getDrawable(R.drawable.storage)},
                                 getString(R.string.storage_permission),getString(R.string.storage_permission_settings),8);
 
                         return;
@@ -129,12 +129,12 @@ public class ContactPickerActivity extends WoowRootActivity {
                     shareImagesViaYWM(contact);
                     return;
                 } else if (shareText) {
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                    PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
                     // Same check for text sharing, but with request code 9 so the callback resumes
                     // the text share instead.
-                    if (!permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.hasPermission(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE) || !permissionManager.isPermissionGranted(ContactPickerActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                        permissionManager.requestPermissions(null, ContactPickerActivity.this, false, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Drawable[]{getResources().getDrawable(R.drawable.storage)},
+                        permissionManager.showPermissionDialog(null, ContactPickerActivity.this, false, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Drawable[]{getResources().getDrawable(R.drawable.storage)},
                                 getString(R.string.storage_permission), getString(R.string.storage_permission_settings), 9);
 
                         return;
@@ -196,7 +196,7 @@ public class ContactPickerActivity extends WoowRootActivity {
     private void shareTextViaYWM(final ContactItem contact){
         final String text = getIntent().getExtras().getString(ContactPickerActivity.SHARE_TEXT_VIA_YWM);
 
-        new WoowDialog.AlertDialogBuilder(this, WoowDialog.AlertDialogType.ALERT_OK_CANCEL,
+        new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                 getString(R.string.app_name),
                 String.format(getString(R.string.share_text_with_ywm_confirmation_message), contact.getNameToShow()))
                 .setPositiveButton(getString(R.string.general_ok), new Runnable() {
@@ -214,7 +214,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         String messageToShow = imageUris.size() > 1 ? getString(R.string.share_images_with_ywm_confirmation_message) :
                 getString(R.string.share_image_with_ywm_confirmation_message);
 
-        new WoowDialog.AlertDialogBuilder(this, WoowDialog.AlertDialogType.ALERT_OK_CANCEL,
+        new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                 getString(R.string.app_name),
                 String.format(messageToShow, imageUris.size(), contact.getNameToShow()))
                 .setPositiveButton(getString(R.string.general_ok), new Runnable() {
@@ -349,8 +349,8 @@ public class ContactPickerActivity extends WoowRootActivity {
         List<String> groupTexts = new ArrayList<>();
         // The manager's list is copied under its own lock; the removals below change only the
         // local copy.
-        synchronized (AppContainer.getInstance().getAddressBookManager().getGroupNames()) {
-            groupTexts.addAll(AppContainer.getInstance().getAddressBookManager().getGroupNames());
+        synchronized (AppContainer.getInstance().getContactManager().getGroupNames()) {
+            groupTexts.addAll(AppContainer.getInstance().getContactManager().getGroupNames());
         }
 
         List<ContactItem> items = new ArrayList<>();
@@ -358,13 +358,13 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Add-phone mode uses a different contact filter and drops the "Groups" header; otherwise
         // the pending-requests header is dropped.
         if (this.addPhoneToContact){
-            items.addAll(AppContainer.getInstance().getAddressBookManager().getContacts(true, true, false, true, false));
+            items.addAll(AppContainer.getInstance().getContactManager().getContacts(true, true, false, true, false));
 
             if (groupTexts.contains("Groups")){
                 groupTexts.remove("Groups");
             }
         } else {
-            items.addAll(AppContainer.getInstance().getAddressBookManager().getContacts(true, false, true, false, false));
+            items.addAll(AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false));
 
             if (groupTexts.contains("Pending friend requests")){
                 groupTexts.remove("Pending friend requests");
@@ -374,7 +374,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Address book entries are listed only when not sharing, since the share paths act only on
         // roster contacts.
         if (!shareImagesFromGallery && !shareText) {
-            items.addAll(AppContainer.getInstance().getAddressBookManager().getAddressBook().getContacts());
+            items.addAll(AppContainer.getInstance().getContactManager().getAddressBook().getContacts());
         }
 
         // The cast holds because items is created as an ArrayList above.
@@ -477,7 +477,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
 
-            AddressBookManager rosterManager = AppContainer.getInstance().getAddressBookManager();
+            AddressBookManager rosterManager = AppContainer.getInstance().getContactManager();
 
             if (rosterManager.validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
                 String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
@@ -508,7 +508,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                         ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
 
-                AppContainer.getInstance().getFileTransferManager().sendFile(this,
+                AppContainer.getInstance().getFileManager().sendFile(this,
                         conversation, realPath,
                         true, 500L, false, false, false);
 
@@ -557,7 +557,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                     ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
 
-            if (AppContainer.getInstance().getAddressBookManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
+            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no
@@ -568,7 +568,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     ChatEvent.MessageType.MESSAGE,
                                     Calendar.getInstance().getTime(),
                                     conversation.getConversationId(),
-                                    AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(),
+                                    AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                     text,
                                     ChatEventState.ChatEventStatus.UNCONFIRMED,
                                     Boolean.valueOf(false));
@@ -583,7 +583,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     startActivity(chatIntent);
 
                     ContactPickerActivity.this.finish();
-                } catch (AccountException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
             }
@@ -612,7 +612,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 // Get the contact based on contact ID, so we can call for the sendFile method
-                AppContainer.getInstance().getAddressBookManager().loadContact(
+                AppContainer.getInstance().getContactManager().loadContact(
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {
@@ -625,7 +625,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 });
             } else {
                 // Get the contact based on contact ID, so we can open Chat Activity
-                AppContainer.getInstance().getAddressBookManager().loadContact(
+                AppContainer.getInstance().getContactManager().loadContact(
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
-import com.velvevel.talk.exceptions.WoowException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
@@ -42,7 +42,6 @@ import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.DialpadLayout;
 import com.velvevel.talk.views.DialpadNumbersLayout;
 import com.velvevel.talk.views.OptionsDialog;
-import com.velvevel.talk.views.customwidgets.AnchoredOptionsDialog;
 import com.velvevel.talk.views.customwidgets.DialogSpinner;
 import com.torlarex.pojolib.backendapi.country.CountryObject;
 import com.torlarex.storagelib.AppStorage;
@@ -115,12 +114,12 @@ public class DialpadActivity extends WoowRootActivity {
 
         // This preference is written when a country is picked in the search screen. When it is
         // missing, the country prefix from the profile is used instead.
-        String defaultCountryISO = AppStorage.getInstance().getUserPreferences().getString("default_country_in_dialpad", null);
+        String defaultCountryISO = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readString("default_country_in_dialpad", null);
         //Try to load the default number
         if (TextUtils.isEmpty(defaultCountryISO)) {
             //Insert the country prefix of the user
 
-            String defaultCountryPrefix = AppStorage.getInstance().getAppPreferences().getString("default_country_prefix_from_profile", "");
+            String defaultCountryPrefix = AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", "");
 
             // The number buffer is still empty here, so with a stored prefix of "44" the screen
             // starts with "+44". defaultCountry is still null on this path.
@@ -219,7 +218,7 @@ public class DialpadActivity extends WoowRootActivity {
             } else {
                 dialpadLayout.getRlNoCreditPopup().setVisibility(View.VISIBLE);
             }
-        } catch (WoowException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
 
@@ -290,7 +289,7 @@ public class DialpadActivity extends WoowRootActivity {
                             });
                         }
 
-                        mBuilder.create().show();
+                        mBuilder.build().show();
                     }
                 } else {
                     Toast toast = Toast.makeText(this, getString(R.string.dialpad_activity_no_number_in_contact), Toast.LENGTH_LONG);
@@ -325,7 +324,7 @@ public class DialpadActivity extends WoowRootActivity {
                     dialpadLayout.setNumber(country, phoneNumber.toString(), phoneNumber.toString().length());
 
                     //Store the country
-                    AppStorage.getInstance().getUserPreferences().putString("default_country_in_dialpad", country.getIsoCode());
+                    AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setString("default_country_in_dialpad", country.getIsoCode());
 
                     //Disable the flag
                     dialpadLayout.setCountryFlagSelected(false);
@@ -378,7 +377,7 @@ public class DialpadActivity extends WoowRootActivity {
                     final boolean success2 = grantResults[1] == PERMISSION_GRANTED;
 
                     //Store the value
-                    AppStorage.getInstance().getPermissionPreferences().putBoolean("read_contacts", success2);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", success2);
 
                     //Show the address book
                     if (success && success2) {
@@ -405,7 +404,7 @@ public class DialpadActivity extends WoowRootActivity {
                     final boolean hasPermissionFromPopup = grantResults[1] == PERMISSION_GRANTED;
 
                     //Store the value
-                    AppStorage.getInstance().getPermissionPreferences().putBoolean("read_contacts", hasPermissionFromPopup);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", hasPermissionFromPopup);
 
                     //Load the number of the contact
                     if (hasPermissionFromWebPage && hasPermissionFromPopup) {
@@ -425,7 +424,7 @@ public class DialpadActivity extends WoowRootActivity {
     private void refreshCredit() {
         try {
             dialpadModel.setCredit(AppContainer.getInstance().getUserSession().getAccount().getCredit(), true);
-        } catch (WoowException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
     }
@@ -437,14 +436,14 @@ public class DialpadActivity extends WoowRootActivity {
     protected void onResume() {
         // The receiver is registered for country updates before the base resume and for account
         // updates after it. It is skipped when no receiver exists.
-        if (broadcastHandler.receiver != null) {
-            registerReceiver(broadcastHandler.receiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        if (delegate.broadcastReceiver != null) {
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         }
 
         super.onResume();
 
-        if (broadcastHandler.receiver != null) {
-            registerReceiver(broadcastHandler.receiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        if (delegate.broadcastReceiver != null) {
+            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
         }
 
         // An intent whose data points at the contacts provider loads that contact's number. This
@@ -453,7 +452,7 @@ public class DialpadActivity extends WoowRootActivity {
         if (getIntent() != null && getIntent().getDataString() != null && getIntent().getDataString().contains("com.android.contacts")) {
             PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
-            if (permissionsManager.hasPermission(this, Manifest.permission.READ_CONTACTS) && permissionsManager.hasPermission(this, Manifest.permission.WRITE_CONTACTS)) {
+            if (permissionsManager.isPermissionGranted(this, Manifest.permission.READ_CONTACTS) && permissionsManager.isPermissionGranted(this, Manifest.permission.WRITE_CONTACTS)) {
                 loadNumberFromContact();
             } else {
                 permissionsManager.showPermissionDialog(null, this, false, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, new Drawable[]{getResources().getDrawable(R.drawable.left_ic_contacts_disabled_dialog)}, getString(R.string.permission_dialog_req_desc_all, UrlLauncher.buildUrl(this, "/policies/privacy")), getString(R.string.permission_dialog_req_label_read_contacts), 1);
@@ -560,7 +559,7 @@ public class DialpadActivity extends WoowRootActivity {
             dialpadLayout.setNumber(country, this.phoneNumber.toString(), this.phoneNumber.toString().length());
         } else {
             try {
-                String defaultCountryCode = AppStorage.getInstance().getUserPreferences().getString("default_country_in_dialpad", null);
+                String defaultCountryCode = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readString("default_country_in_dialpad", null);
 
                 // With no stored dialpad country, the profile country supplies the prefix. If the
                 // profile has no country, the buffer stays empty and the screen is not updated.
@@ -612,7 +611,7 @@ public class DialpadActivity extends WoowRootActivity {
                         dialpadLayout.setNumber(null, this.phoneNumber.toString(), this.phoneNumber.toString().length());
                     }
                 }
-            } catch (WoowException e) {
+            } catch (TalkException e) {
                 // If the session cannot be read, the buffer stays cleared and the screen keeps its
                 // previous text.
                 e.printStackTrace();
@@ -769,14 +768,14 @@ public class DialpadActivity extends WoowRootActivity {
 
         @Override
         public void onMoreClicked() {
-            final AnchoredOptionsDialog.Builder mBuilder = new AnchoredOptionsDialog.Builder(DialpadActivity.this);
+            final com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder mBuilder = new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(DialpadActivity.this);
 
             final View buttonHolder = dialpadLayout.getMoreButton();
 
             // The menu is centred between the More button's left and right edges and anchored at
             // its bottom.
-            mBuilder.setCenteredOffset(buttonHolder.getLeft(), buttonHolder.getRight());
-            mBuilder.setGravity(buttonHolder.getBottom());
+            mBuilder.setHorizontalAnchor(buttonHolder.getLeft(), buttonHolder.getRight());
+            mBuilder.setVerticalAnchor(buttonHolder.getBottom());
             mBuilder.setCancelable(true);
             mBuilder.setEnabledFlag(true);
 

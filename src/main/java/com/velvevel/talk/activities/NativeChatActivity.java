@@ -13,8 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.exceptions.AppException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationManager;
 import com.velvevel.talk.pojos.enums.ContentType;
@@ -51,7 +50,7 @@ import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
-import com.velvevel.talk.managers.permissions.PermissionManager;
+import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.enums.PlayerState;
 import com.velvevel.talk.pojos.mappers.StickerMapper;
 import com.velvevel.talk.pojos.ws.MessageEvent;
@@ -64,8 +63,8 @@ import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.LocationPermissionUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
-import com.velvevel.talk.views.ContextMenuDialog;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.OptionsDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.torlarex.storagelib.StorageManager;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,9 +100,6 @@ import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.profile.AddProfileActivity;
 import com.velvevel.talk.pojos.ws.ContactRequest;
 import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
-import com.velvevel.talk.views.AlertDialog.AlertDialogBuilder;
-import com.velvevel.talk.views.AlertDialog.AlertDialogType;
-import com.velvevel.talk.views.customwidgets.ActionMenu;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -124,7 +120,7 @@ import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import com.velvevel.talk.pojos.enums.RecorderState;
 import com.velvevel.talk.pojos.ws.SendableEvent.ChatEventStatus;
-import com.velvevel.talk.views.fullscreendialogs.FullScreenDialog;
+import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
@@ -288,7 +284,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         AppContainer.getInstance().getChatManager().sendMessage(NativeChatActivity.this, message);
                     }
 
-                } catch (AccountException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
 
@@ -338,7 +334,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 try {
                     initModel();
                     mainModel.reloadEvents();
-                } catch (AppException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
 
@@ -671,7 +667,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			try
 			{
 				MessageEvent event = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, (Calendar.getInstance()).getTime(),
-						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(), text,
+						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
 						ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
 
 				Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
@@ -711,7 +707,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					if (isFromOnboarding && !isFirstMessageAfterOnboardingSent) {
 						isFirstMessageAfterOnboardingSent = true;
 						if(!mainModel.isPrivateMode()) {
-							AppContainer.getInstance().getOfflineManager().logEvent("A_CS_FIrstMessageSent", (JSONObject) null);
+							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent", (JSONObject) null);
 						}
 					}
 					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this, event);
@@ -719,7 +715,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     messageSent = true;
 				}
 			}
-			catch (AccountException e)
+			catch (TalkException e)
 			{
 				// On AccountException nothing is sent and nothing is shown to the user.
 				e.printStackTrace();
@@ -757,7 +753,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 			LocationPermissionUtils.LocationPermissionState locationPermissionState =
 					LocationPermissionUtils.getLocationPermissionState(NativeChatActivity.this);
 
@@ -765,7 +761,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// DENIED_WITH_DONT_ASK_AGAIN can only point the user to settings, and any other state
 			// sends the location.
 			if (locationPermissionState == LocationPermissionUtils.LocationPermissionState.DENIED) {
-				permissionManager.requestPermission(
+				permissionManager.showSinglePermissionDialog(
 						null,
 						NativeChatActivity.this,
 						false,
@@ -826,17 +822,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-					&& permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-					&& permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA))
+			if(permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+					&& permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+					&& permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.CAMERA))
 			{
 				onChatSendPhotoFromCameraClicked();
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
@@ -878,17 +874,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if(permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
+			if(permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.CAMERA) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_PHONE_STATE))
 			{
 				onChatCallWithVideoClicked();
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE}, 
@@ -949,9 +945,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			try
 			{
-				meId = AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain();
+				meId = AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain();
 			}
-			catch (AccountException e1)
+			catch (TalkException e1)
 			{
 				e1.printStackTrace();
 			}
@@ -979,7 +975,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					i.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", id);
 					startActivity(i);
 				}
-				else if(AppContainer.getInstance().getContactRequestsManager().getRequest(id) != null)
+				else if(AppContainer.getInstance().getSubscriptionManager().getInvitation(id) != null)
 				{
 					Intent i = new Intent(NativeChatActivity.this, ContactRequestActivity.class);
 					i.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", id);
@@ -1050,7 +1046,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
 			showMoreMenu();
 			if(!mainModel.isPrivateMode()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_3Dots", (JSONObject) null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_3Dots", (JSONObject) null);
 			}
 		}
 
@@ -1132,7 +1128,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Counts the selected items at the moment the picker opens. This assumes the
 					// layout currently has an adapter.
 					params.put("Number_Of_Selected_Messages", mainLayout.getUsedAdapter().getSelectedItems().size());
-					AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ForwardMessage", params);
+					AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ForwardMessage", params);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1198,9 +1194,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			final ChatAdapter adapter = mainModel.getAdapter();
 
-			new AlertDialog.Builder(
+			new WoowAlertDialog.Builder(
 					NativeChatActivity.this,
-					AlertDialog.DialogType.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					getString(R.string.delete_dialog_message_title),
 					adapter.getSelectedItems().size() == 1 ? getCustomMessageByEventType(adapter.getSelectedItems().get(0).getEvent()) : getString(R.string.multiple_delete_message)
 			).setPositiveButton(
@@ -1235,7 +1231,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 											mainModel.getConversation().deleteEvent(NativeChatActivity.this, event);
 
-										} catch (AppException e)
+										} catch (TalkException e)
 										{
 											e.printStackTrace();
 										}
@@ -1264,7 +1260,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 												FileUtils.deleteFile(NativeChatActivity.this,
 														(FileMessage) item.getEvent(), true, true);
 											}
-										} catch (AppException e)
+										} catch (TalkException e)
 										{
 											e.printStackTrace();
 										}
@@ -1372,7 +1368,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				mainModel.setSelectedCount(1);
 
 				 showForwardPicker(false);
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_FastForward", (JSONObject) null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FastForward", (JSONObject) null);
 			}
 		}
 
@@ -1437,7 +1433,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						ChatEvent.MessageType.STICKER,
 						(Calendar.getInstance()).getTime(),
 						getConversationId(),
-						AppContainer.getInstance().getUserSession().getCurrentAccount().getUsernameWithDomain(),
+						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 						ChatEvent2.ChatEventStatus.UNCONFIRMED,
 						gifMessageData.getContent());
 
@@ -1472,7 +1468,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					}
 				}
 
-			} catch (AccountException e) {
+			} catch (TalkException e) {
 				e.printStackTrace();
 			}
 
@@ -1496,11 +1492,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
-			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) )
 			{
-				new ContextMenuDialog.Builder(
+				new OptionsDialog.Builder(
 						NativeChatActivity.this,
 						getString(R.string.chat_menu_plus_gallery_picker_title)
 				).addItem(
@@ -1527,7 +1523,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -1567,18 +1563,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				return;
 			}
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.CAMERA) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
+			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.CAMERA) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
 			{
 				onChatSendVideoFromCameraClicked();
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -1645,9 +1641,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						Toast.makeText(NativeChatActivity.this, R.string.chat_private_private_mode_while_in_call_error,
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (!AppContainer.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
-						!AppContainer.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
-						AppContainer.getInstance().getFileTransferManager().getState() != 2) {
+					else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
+						!AppContainer.getInstance().getFileManager().hasPendingTransfers(mainModel.getConversationId()) &&
+						AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
 
 						// cancel voice message
 						cancelVoiceMessageRecording(true, false, false);
@@ -1660,8 +1656,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 					}
 					else {
-						new AlertDialog.Builder(NativeChatActivity.this,
-							AlertDialog.DialogType.ALERT_OK_CANCEL,
+						new WoowAlertDialog.Builder(NativeChatActivity.this,
+							WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 							getString(R.string.chat_private_pending_file_transfer_message))
 							.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue),
 									new Runnable() {
@@ -1669,10 +1665,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										public void run() {
 											// The state is forced to 3 unless it is currently 1.
 											// This happens before cancelTransfers is called.
-											if (AppContainer.getInstance().getFileTransferManager().getState() != 1) {
-												AppContainer.getInstance().getFileTransferManager().setState(3);
+											if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
+												AppContainer.getInstance().getFileManager().setTransferMode(3);
 											}
-											AppContainer.getInstance().getFileTransferManager().cancelTransfers(NativeChatActivity.this, mainModel.getConversationId());
+											AppContainer.getInstance().getFileManager().cancelSessionsForUser(NativeChatActivity.this, mainModel.getConversationId());
 
 											// cancel voice message
 											cancelVoiceMessageRecording(true, false, false);
@@ -1732,9 +1728,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// not possible to make PM while in call
 				showPMEndWhileCallInProgressDialog();
 
-			} else if (!AppContainer.getInstance().getFileTransferManager().hasActiveTransfers(mainModel.getConversationId()) &&
-				!AppContainer.getInstance().getFileTransferManager().hasPendingTransfers(mainModel.getConversationId()) &&
-				AppContainer.getInstance().getFileTransferManager().getState() != 2) {
+			} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
+				!AppContainer.getInstance().getFileManager().hasPendingTransfers(mainModel.getConversationId()) &&
+				AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
 				AppContainer.getInstance().getConversationManager().confirmEndPrivateMode(NativeChatActivity.this, mainModel.getConversationId(), new Runnable() {
 					@Override
 					public void run() {
@@ -1817,16 +1813,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// The "_private" suffix is passed to the recorder only in private mode.
 			String privateSuffix = mainModel.isPrivateMode() ? "_private" : "";
 
-			PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
-			if ( permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-					permissionManager.hasPermission(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
+			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+			if ( permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+					permissionManager.isPermissionGranted(NativeChatActivity.this, Manifest.permission.RECORD_AUDIO))
 			{
 				startVoiceMessageRecorder(privateSuffix);
 			}
 			else
 			{
-				permissionManager.requestPermissions(null,
+				permissionManager.showPermissionDialog(null,
 						NativeChatActivity.this,
 						false,
 						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
@@ -2254,7 +2250,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                         WoowEvent.ChatEventStatus.UNCONFIRMED, lati, longi);
                 AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
 
@@ -2612,7 +2608,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (!mainModel.isPrivate()) {
                 initModel();
             }
-        } catch (AppException ex) {
+        } catch (TalkException ex) {
             AppLogger.debug("NativeChatActivity", "Storage null");
         }
 
@@ -2720,7 +2716,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     PreferenceUtils.setPermissionAsked(this, Manifest.permission.READ_EXTERNAL_STORAGE, true);
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                        new ContextMenuDialog.Builder(this, getString(R.string.chat_menu_plus_gallery_picker_title))
+                        new OptionsDialog.Builder(this, getString(R.string.chat_menu_plus_gallery_picker_title))
                                 .addItem(getString(R.string.chat_menu_plus_gallery_photo), new Runnable() {
                                     @Override
                                     public void run() {
@@ -3022,11 +3018,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // Notifications are cleared for the conversation in the current intent, which
         // onNewIntent() may have replaced.
         String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
-        AppContainer.getInstance().getNotificationManager().clearConversationNotifications(NativeChatActivity.this, conversationId);
+        AppContainer.getInstance().getNotificationManagerHelper().clearConversationNotifications(NativeChatActivity.this, conversationId);
 
 
         if (getIntent().getBooleanExtra(BUNDLE_NEED_DISMISS_CHAT_NOTIFICATION, false)) {
-            AppContainer.getInstance().getNotificationManager().dismissChatNotification(NativeChatActivity.this);
+            AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotification(NativeChatActivity.this);
         }
         endAutomationSessionIfNeeded();
 
@@ -3038,13 +3034,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (mainLayout != null && mainLayout.getBannerAdView() != null) {
             // A refresh starts only when no ad is loaded and none is loading, so a load in
             // progress is not restarted.
-            if (!mainLayout.getBannerAdView().isAdLoaded() && !mainLayout.getBannerAdView().isTryingToLoadAd()) {
-                mainLayout.getBannerAdView().setUnpaused();
+            if (!mainLayout.getBannerAdView().isAdTypeResolved() && !mainLayout.getBannerAdView().isLoading()) {
+                mainLayout.getBannerAdView().markResumed();
                 mainLayout.refreshBannerAd();
             }
             // Resume only when no load is in flight.
-            if (!mainLayout.getBannerAdView().isTryingToLoadAd()) {
-                mainLayout.getBannerAdView().resume();
+            if (!mainLayout.getBannerAdView().isLoading()) {
+                mainLayout.getBannerAdView().resumeAds();
             }
         }
     }
@@ -3136,7 +3132,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		cancelVoiceMessageRecording(true, false, false);
 
 		if(mainLayout.getBannerAdView() != null ) {
-			mainLayout.getBannerAdView().pause();
+			mainLayout.getBannerAdView().pauseAds();
 		}
 
 		
@@ -3236,7 +3232,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	 */
 	public void showMoreMenu(){
 		
-		ActionMenu.ActionMenuBuilder menuBuilder = new ActionMenu.ActionMenuBuilder(this);
+		com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder menuBuilder = new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 		
 		View moreBtn = this.mainLayout.getMoreButtonFromTitle();
 		
@@ -3253,13 +3249,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		// chats get their own set.
 		if(this.mainModel.isPrivateChat()){
 			
-			menuBuilder.addItem(R.string.chat_menu_view_profile ,new Runnable() {
+			menuBuilder.addButtonById(R.string.chat_menu_view_profile ,new Runnable() {
 
 				@Override
 				public void run() {
 					
 					if(!mainModel.isSystemConversation()){
-						AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", (JSONObject) null);
+						AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewProfile", (JSONObject) null);
 					}
 					Intent intent;
 					// A contact not yet added opens the add screen. A pending request opens the
@@ -3287,15 +3283,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			menuBuilder.addItem(R.string.chat_menu_media ,new Runnable() {
+			menuBuilder.addButtonById(R.string.chat_menu_media ,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppContainer.getInstance().getPermissionDialogManager();
+					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
 					// Media opens at once only when storage read is already granted. Request code
 					// 21 identifies this request in the permission result.
-					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
+					if(!pm.isPermissionGranted(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
-						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
+						pm.showSinglePermissionDialog(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
 								new Drawable[]{NativeChatActivity.this.getResources().getDrawable(R.drawable.storage)}
 								, NativeChatActivity.this.getString(R.string.storage_permission), NativeChatActivity.this.getString(R.string.storage_permission_settings), 21);
 					}
@@ -3307,22 +3303,22 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			// Delete, like spam further down, is offered only for conversations that are not
 			// protected and have no service account.
-			if(!AppContainer.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppContainer.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null){
-				menuBuilder.addItem( R.string.delete_conversation_action, new Runnable() {
+			if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
+			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null){
+				menuBuilder.addButtonById( R.string.delete_conversation_action, new Runnable() {
 					@Override
 					public void run() {
 						if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 							deleteConversation();
 							if(!mainModel.isSystemConversation()){
-								AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+								AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", (JSONObject) null);
 							}
 						}
 					}
 				});
 			}
 			
-			menuBuilder.addItem(R.string.gen_block, new Runnable(){
+			menuBuilder.addButtonById(R.string.gen_block, new Runnable(){
 
 				@Override
 				public void run() {
@@ -3336,16 +3332,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 								// The block item is always listed, so the same protection test
 								// runs here. Protected or service-account chats get an error toast
 								// instead of a block.
-								if(!AppContainer.getInstance().getConversationsManager().isProtectedConversation(mainModel.getConversationId())
-								&& AppContainer.getInstance().getConversationsManager().getServiceAccount(mainModel.getConversationId()) == null){
+								if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(mainModel.getConversationId())
+								&& AppContainer.getInstance().getConversationManager().getServiceAccount(mainModel.getConversationId()) == null){
 								
 									if(!mainModel.isSystemConversation()){
-										AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", (JSONObject) null);
+										AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Block", (JSONObject) null);
 									}
 									
 									//------Delete conversation if it exists-----//
-									if( AppContainer.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId()) ){
-										AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+									if( AppContainer.getInstance().getConversationManager().hasConversation(mainModel.getConversationId()) ){
+										AppContainer.getInstance().getConversationManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 									}
 									//Block contact
 									AppContainer.getInstance().getContactManager().addToBlockedList( mainModel.getConversationId());
@@ -3379,9 +3375,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			if (!AppContainer.getInstance().getConversationsManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppContainer.getInstance().getConversationsManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
-				menuBuilder.addItem(R.string.gen_option_mark_as_spam, new Runnable() {
+			if (!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
+			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
+				menuBuilder.addButtonById(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
 						new AlertDialogBuilder(NativeChatActivity.this, 
@@ -3403,11 +3399,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									if ( ViewUtils.checkConnection(NativeChatActivity.this) && mainModel != null ) {
 										ViewUtils.showToast(NativeChatActivity.this, R.string.toast_marked_as_spam, Toast.LENGTH_SHORT);
 										
-										AppContainer.getInstance().getSpamManager().markAsSpam(mainModel.getConversationId());
+										AppContainer.getInstance().getContactManager().reportSpam(mainModel.getConversationId());
 										
 										// Delete Conversation if it exists
-										if (AppContainer.getInstance().getConversationsManager().conversationExists(mainModel.getConversationId())) {
-											AppContainer.getInstance().getConversationsManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+										if (AppContainer.getInstance().getConversationManager().hasConversation(mainModel.getConversationId())) {
+											AppContainer.getInstance().getConversationManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
 										}
 										
 										// Block after marking as spam
@@ -3427,7 +3423,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 		else{
 			
-			menuBuilder.addItem(R.string.group_chat_menu_group_info_title,new Runnable() {
+			menuBuilder.addButtonById(R.string.group_chat_menu_group_info_title,new Runnable() {
 				@Override
 				public void run() {
 					
@@ -3447,13 +3443,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			menuBuilder.addItem(R.string.chat_menu_media,new Runnable() {
+			menuBuilder.addButtonById(R.string.chat_menu_media,new Runnable() {
 				@Override
 				public void run() {
-					PermissionManager pm = AppContainer.getInstance().getPermissionDialogManager();
-					if(!pm.hasPermission(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
+					PermissionDialogManager pm = AppContainer.getInstance().getPermissionDialogManager();
+					if(!pm.isPermissionGranted(NativeChatActivity.this,android.Manifest.permission.READ_EXTERNAL_STORAGE)){
 
-						pm.requestPermission(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
+						pm.showSinglePermissionDialog(null, NativeChatActivity.this, false,android.Manifest.permission.READ_EXTERNAL_STORAGE,
 								new Drawable[]{NativeChatActivity.this.getResources().getDrawable(R.drawable.storage)}
 								, NativeChatActivity.this.getString(R.string.storage_permission), NativeChatActivity.this.getString(R.string.storage_permission_settings), 21);
 					}
@@ -3470,7 +3466,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// reading settings throws AccountException, neither is added, but the items
 					// below still are.
 					if(AppContainer.getInstance().getSettingsManager().getUserSettings().isConversationMuted(this.mainModel.getConversationId())){
-						menuBuilder.addItem(R.string.group_chat_menu_unmute_title,new Runnable() {
+						menuBuilder.addButtonById(R.string.group_chat_menu_unmute_title,new Runnable() {
 							@Override
 							public void run() {
 								if(ViewUtils.checkConnection(NativeChatActivity.this)){
@@ -3480,7 +3476,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						});
 					}
 					else{
-						menuBuilder.addItem(R.string.group_chat_menu_mute_title,new Runnable() {
+						menuBuilder.addButtonById(R.string.group_chat_menu_mute_title,new Runnable() {
 							@Override
 							public void run() {
 								if(ViewUtils.checkConnection(NativeChatActivity.this)){
@@ -3489,11 +3485,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							}
 						});
 					}
-				} catch (AccountException e) {
+				} catch (TalkException e) {
 					e.printStackTrace();
 				}
 				
-				menuBuilder.addItem(R.string.group_chat_menu_leave_title,new Runnable() {
+				menuBuilder.addButtonById(R.string.group_chat_menu_leave_title,new Runnable() {
 					@Override
 					public void run() {
 						if (ViewUtils.checkConnection(NativeChatActivity.this)) {
@@ -3555,7 +3551,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				
 				// The remove item is listed only when the group is saved as a contact.
 				if(AppContainer.getInstance().getContactManager().findGroupContact(mainModel.getConversationId())!=null){
-					menuBuilder.addItem(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
+					menuBuilder.addButtonById(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
 						@Override
 						public void run() {
 							if ( ViewUtils.checkConnection(NativeChatActivity.this) ){
@@ -3586,13 +3582,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			// Unlike in private chats, group delete is always offered, with no protected or
 			// service-account check.
-			menuBuilder.addItem( R.string.delete_conversation_action, new Runnable() {
+			menuBuilder.addButtonById( R.string.delete_conversation_action, new Runnable() {
 				@Override
 				public void run() {
 					if ( ViewUtils.checkConnection(NativeChatActivity.this) ) {
 						deleteConversation();
 						if(!mainModel.isSystemConversation()){
-							AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", (JSONObject) null);
+							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", (JSONObject) null);
 						}
 					}
 				}
@@ -3665,7 +3661,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         // Expects exactly one file result before sending.
         initReceiverProcessFileResult(1);
-        FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
+        FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
                 videoPath, true, 0L, mainModel.isPrivate(), false, false);
         if (fileMessage != null && mainModel.isPrivate()) {
             ArrayList<ChatEvent> arrayList = new ArrayList<>();
@@ -3754,7 +3750,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     initReceiverProcessFileResult(1);
                     // isPrivate is passed for two separate flags here. The camera video path
                     // passes false for the second one.
-                    FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(),
+                    FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
                             galleryImagePath, true, 0L, mainModel.isPrivate(), mainModel.isPrivate(),
                             false);
 
@@ -3804,7 +3800,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 String filePathFromUri = FileUtils.getFilePathFromUri(this, parse);
                                 // The fourth argument is true only for the last file of the list.
                                 // With three files it is false, false, true.
-                                FileMessage fileMessage = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                                FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
                                 if (fileMessage != null && mainModel.isPrivate()) {
                                     ArrayList<ChatEvent> arrayList2 = new ArrayList<>();
                                     arrayList2.add(fileMessage);
@@ -3822,7 +3818,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         initReceiverProcessFileResult(parcelableArrayListExtra2.size());
                         for (int i2 = 0; i2 < parcelableArrayListExtra2.size(); i2++) {
                             // As above, only the last non-gallery file passes true.
-                            FileMessage sentFile = AppContainer.getInstance().getFileEventManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                            FileMessage sentFile = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
                             if (sentFile != null && mainModel.isPrivate()) {
                                 ArrayList<ChatEvent> arrayList3 = new ArrayList<>();
                                 arrayList3.add(sentFile);
@@ -3952,7 +3948,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             ViewUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));
             mainLayout.dismissFullscreenDialog();
             mainLayout.clearChatItems(false);
-            mainLayout.getBannerAdView().destroy();
+            mainLayout.getBannerAdView().destroy2();
         }
         AppContainer.getInstance().getCacheManager().clear();
     }
@@ -4002,7 +3998,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 if (!AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
                     initModel();
                 }
-            } catch (AppException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }
@@ -4025,8 +4021,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        ContextMenuDialog.Builder configureBuilder = new ContextMenuDialog.Builder(this);
-        configureBuilder.addItem(0, getString(R.string.copy_action), new Runnable() {
+        OptionsDialog.Builder configureBuilder = new OptionsDialog.Builder(this);
+        configureBuilder.addItemWithId(0, getString(R.string.copy_action), new Runnable() {
             @Override
             public void run() {
                 if (chatEvent == null || chatEvent.getEvent() == null) {
@@ -4039,7 +4035,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 
         if (!disableEditAndDelete) {
-            configureBuilder.addItem(1, getString(R.string.edit_action), new Runnable() {
+            configureBuilder.addItemWithId(1, getString(R.string.edit_action), new Runnable() {
                 @Override
                 public void run() {
                     // Edit and delete run only after the connection check passes.
@@ -4050,7 +4046,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 }
             });
 
-            configureBuilder.addItem(2, getString(R.string.delete_action), new Runnable() {
+            configureBuilder.addItemWithId(2, getString(R.string.delete_action), new Runnable() {
                 @Override
                 public void run() {
                     if (ViewUtils.checkConnection(NativeChatActivity.this, new boolean[0])) {
@@ -4067,7 +4063,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (!chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
                     || (chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
                     && ((MessageEvent) chatEvent.getEvent()).getText().equals(""))) {
-                configureBuilder.setItemVisible(0, false);
+                configureBuilder.setItemEnabled(0, false);
             }
 
             //disable edit option if is after one hour or if the message is multimedia with text empty.
@@ -4076,7 +4072,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     || ((chatEvent.getEvent() instanceof MessageEvent)
                     && ((MessageEvent) chatEvent.getEvent()).isMultimedia()
                     && ((MessageEvent) chatEvent.getEvent()).getText().equals(""))) {
-                configureBuilder.setItemVisible(1, false);
+                configureBuilder.setItemEnabled(1, false);
             }
         }
 
@@ -4140,7 +4136,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (canBeDeleted) {
             msg = getCustomMessageByEventType(chatEvent.getEvent());
 
-            new AlertDialog.AlertDialogBuilder(NativeChatActivity.this, AlertDialog.AlertDialogType.ALERT_OK_CANCEL,
+            new WoowAlertDialog.Builder(NativeChatActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                     getString(R.string.delete_dialog_message_title),
                     msg)
                     .setPositiveButton(getString(R.string.general_yes), new Runnable() {
@@ -4154,7 +4150,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                     ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
                                             .getEventById(chatEvent.getEvent().getId());
                                     mainModel.getConversation().a(NativeChatActivity.this, currentEvent);
-                                } catch (AppException e) {
+                                } catch (TalkException e) {
                                     e.printStackTrace();
                                 }
                             } else {
@@ -4173,7 +4169,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                         AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
                                         FileUtils.deleteFileMessage(NativeChatActivity.this, (FileMessage) chatEvent.getEvent(), true, true, new boolean[0]);
                                     }
-                                } catch (AppException e) {
+                                } catch (TalkException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -4238,13 +4234,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     	// on, the chat visible, scrolled to the bottom and no full screen dialog open.
     	if (mainLayout == null || mainModel == null) return false;
     	PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-    	return powerManager.isScreenOn() && mainModel.isVisible() && mainLayout.isAtBottom() && !FullScreenDialog.isOpen;
+    	return powerManager.isScreenOn() && mainModel.isVisible() && mainLayout.isAtBottom() && !ChatListDialog.isShowing;
 	}
     
     private void deleteConversation() {
-		AlertDialog.AlertDialogBuilder alert = new AlertDialog.AlertDialogBuilder(
+		WoowAlertDialog.Builder alert = new WoowAlertDialog.Builder(
 				NativeChatActivity.this,
-				AlertDialog.AlertDialogType.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(R.string.delete_dialog_message_title),
 				getString(R.string.delete_dialog_conversation));
 
@@ -4262,7 +4258,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					}
 				});
 		alert.setNegativeButton(getString(R.string.general_no), null);
-		alert.create().show();
+		alert.build().show();
 	}
     
 	public void modelChanged() {
@@ -4326,7 +4322,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void showPMEndWhileCallInProgressDialog()
     {
-    	AlertDialog.AlertDialogBuilder abdTerminatePM = new AlertDialog.AlertDialogBuilder(this, AlertDialog.AlertDialogType.ALERT_OK_CANCEL, getString(R.string.chat_private_stop_details_while_in_call))
+    	WoowAlertDialog.Builder abdTerminatePM = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.chat_private_stop_details_while_in_call))
 		.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue_back),new Runnable() {
 			
 			@Override
@@ -4334,8 +4330,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			{			
 				if(AppContainer.getInstance().getConversationManager().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
-					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
-						AppContainer.getInstance().getPrivateCallManager().getCurrentCall().hangUp();
+					if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getChatId())){
+						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 					}
 					// The private end is sent after 2 seconds, only when the chat is neither
 					// pending nor active and the state is not 2. Otherwise the file transfer
@@ -4368,12 +4364,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				
 			}
 		});
-		abdTerminatePM.create().show();
+		abdTerminatePM.build().show();
     }
 
     private void showPMEndWhileFileTransferInProgressDialog()
     {
-		AlertDialog.AlertDialogBuilder abdTerminatePM = new AlertDialog.AlertDialogBuilder(this, AlertDialog.AlertDialogType.ALERT_OK_CANCEL, getString(R.string.chat_private_pending_file_transfer_message_back))
+		WoowAlertDialog.Builder abdTerminatePM = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.chat_private_pending_file_transfer_message_back))
 		.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue_back),new Runnable() {
 			
 			@Override
@@ -4387,7 +4383,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						AppContainer.getInstance().getPrivateMessagingManager().setState(3);
 					Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_toast_trying_to_end_pm), Toast.LENGTH_SHORT).show();
 					// The two end dialogs can open each other, while a call lasts.
-					if(AppContainer.getInstance().getPrivateCallManager().isInCall(mainModel.getChatId())){
+					if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getChatId())){
 						showPMEndWhileCallInProgressDialog();
 					}
 					else{
@@ -4414,7 +4410,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				
 			}
 		});
-		abdTerminatePM.create().show();
+		abdTerminatePM.build().show();
     }
 
 	/**
@@ -4770,7 +4766,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if (originalDuration == 0){
 				try {
 					AppContainer.getInstance().getFileManager().handleFile(NativeChatActivity.this, messageEvent);
-				} catch (AppException e) {
+				} catch (TalkException e) {
 				}
 			}
 			mainModel.setAudioPlayer(mediaPlayer);
@@ -4897,23 +4893,23 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     public void fwdClick(View v){
         ChatAdapter adapter = mainLayout.getUsedAdapter();
-        ArrayList<ChatItem> selected = mainModel.z();
+        ArrayList<ChatItem> selected = mainModel.getSelectedTargets();
 
         // The loop runs over a snapshot, so later changes to the model's selection list cannot
         // disturb it.
         ArrayList<ChatItem> selectedCopy = new ArrayList<ChatItem>(selected);
 
-        ArrayList<ChatListItem> copyListContent = adapter.k();
+        ArrayList<ChatListItem> copyListContent = adapter.getSelectedItems();
 
-        viewListener.k();
+        viewListener.clearSelection();
 
         for (ChatItem chatItem : selectedCopy) {
-            String conversationId = chatItem.a();
+            String conversationId = chatItem.getId();
 
             Conversation2 conversation =
-                    AppContainer.getInstance().l().h(conversationId);
+                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId);
 
-            // This flag is true exactly when l().h() finds the id. It picks the send path and
+            // This flag is true exactly when getPrivateConversation() finds the id. It picks the send path and
             // guards every use of conversation.
             boolean isOneOnOne = true;
             if (conversation == null) {
@@ -4923,134 +4919,134 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Every listed item is sent to every selected target. Three targets and four items
             // make twelve sends. Item types not matched below are skipped.
             for (ChatListItem event : copyListContent) {
-                if (event.a() instanceof MessageEvent) {
+                if (event.getEvent() instanceof MessageEvent) {
                     try {
                         MessageEvent copyEvent = new MessageEvent(null,
                                                                   ChatEvent.MessageType.MESSAGE,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
-                                                                  AppContainer.getInstance().s().e().getUsernameWithDomain(),
-                                                                  ((MessageEvent) event.a()).a(),
+                                                                  AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
+                                                                  ((MessageEvent) event.getEvent()).getBody(),
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
                                                                   false);
 
                         if (isOneOnOne) {
-                            conversation.e().add(copyEvent);
+                            conversation.getEvents().add(copyEvent);
                             ArrayList<MessageEvent> eventList =
                                     new ArrayList<MessageEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().G().a(copyEvent);
+                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         }
                         else {
-                            AppContainer.getInstance().G().a(this,
+                            AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
 
-                    } catch (AccountException e) {
+                    } catch (TalkException e) {
                         // A failure on one item is logged, and forwarding continues with the next
                         // item.
                         e.printStackTrace();
                     }
                 }
-                else if (event.a() instanceof StickerEvent) {
+                else if (event.getEvent() instanceof StickerEvent) {
                     try {
                         StickerEvent copyEvent = new StickerEvent(null,
                                                                   ChatEvent.MessageType.STICKER,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
-                                                                  AppContainer.getInstance().s().e().getUsernameWithDomain(),
+                                                                  AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                  ((StickerEvent) event.a()).g());
+                                                                  ((StickerEvent) event.getEvent()).getStickerId());
 
                         if (isOneOnOne) {
-                            conversation.e().add(copyEvent);
+                            conversation.getEvents().add(copyEvent);
                             ArrayList<StickerEvent> eventList =
                                     new ArrayList<StickerEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().G().a(copyEvent);
+                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         } else {
-                            AppContainer.getInstance().G().a(this,
+                            AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
-                    } catch (AccountException e) {
+                    } catch (TalkException e) {
                         e.printStackTrace();
                     }
                 }
-                else if (event.a() instanceof ContactMessage) {
+                else if (event.getEvent() instanceof ContactMessage) {
                     ContactMessage copyEvent = new ContactMessage(null,
                                                                   ChatEvent.MessageType.CONTACT_SHARING,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
                                                                   null,
                                                                   ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                  ((ContactMessage) event.a()).a());
+                                                                  ((ContactMessage) event.getEvent()).getContact());
 
                     if (isOneOnOne) {
-                        conversation.e().add(copyEvent);
+                        conversation.getEvents().add(copyEvent);
                         ArrayList<ContactMessage> eventList =
                                 new ArrayList<ContactMessage>();
                         eventList.add(copyEvent);
-                        AppContainer.getInstance().G().a(copyEvent);
+                        AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                     } else {
-                        AppContainer.getInstance().G().a(this,
+                        AppContainer.getInstance().getChatManager().sendMessage(this,
                                              copyEvent);
                     }
                 }
-                else if (event.a() instanceof LocationMessage) {
+                else if (event.getEvent() instanceof LocationMessage) {
                     try {
                         LocationMessage copyEvent = new LocationMessage(null,
                                                                         ChatEvent.MessageType.LOCATION,
                                                                         Calendar.getInstance().getTime(),
                                                                         conversationId,
-                                                                        AppContainer.getInstance().s().e().getUsernameWithDomain(),
+                                                                        AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                         ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                        ((LocationMessage) event.a()).b(),
-                                                                        ((LocationMessage) event.a()).a());
+                                                                        ((LocationMessage) event.getEvent()).getLatitude(),
+                                                                        ((LocationMessage) event.getEvent()).getLongitude());
 
                         if (isOneOnOne) {
-                            conversation.e().add(copyEvent);
+                            conversation.getEvents().add(copyEvent);
                             ArrayList<LocationMessage> eventList =
                                     new ArrayList<LocationMessage>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().G().a(copyEvent);
+                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         } else {
-                            AppContainer.getInstance().G().a(this,
+                            AppContainer.getInstance().getChatManager().sendMessage(this,
                                                  copyEvent);
                         }
-                    } catch (AccountException e) {
+                    } catch (TalkException e) {
                         e.printStackTrace();
                     }
                 }
-                else if (event.a() instanceof FileMessage) {
+                else if (event.getEvent() instanceof FileMessage) {
                     // One-on-one targets get the source FileMessage object itself, not a new
                     // event. Other targets get a fresh CLOUD_FILE message below.
-                    FileMessage copyEvent = (FileMessage) event.a();
+                    FileMessage copyEvent = (FileMessage) event.getEvent();
 
                     if (isOneOnOne) {
                         boolean copied = false;
-                        String destPath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.a(copyEvent, false);
-                        boolean isVoicenote = copyEvent.n();
+                        String destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
+                        boolean isVoicenote = copyEvent.isVoiceNote();
                         if (isVoicenote) {
                             // Each forwarded voice note gets a random file name, so repeated
                             // forwards never overwrite each other's copy.
-                            destPath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + UUID.randomUUID().toString() + ".mp4a";
+                            destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + UUID.randomUUID().toString() + ".mp4a";
                             try {
-                                String sourcePath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.a(copyEvent, false);
+                                String sourcePath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
                                 // If the copy fails, copied stays false and the send below still
                                 // goes ahead with destPath.
-                                FileUtils.a(new File(sourcePath), new File(destPath));
+                                FileUtils.copyFile(new File(sourcePath), new File(destPath));
                                 copied = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
-                        else if (copyEvent.m() != 0) {
+                        else if (copyEvent.getGalleryId() != 0) {
                             // In this case the file is not copied.
                         } else {
-                            destPath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.b(copyEvent.x(), copyEvent.f());
+                            destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildUniqueFileName(copyEvent.getMimeType(), copyEvent.getFileName());
                             try {
-                                String sourcePath = FileUtils.a(copyEvent, false, new boolean[0]) + "/" + FileUtils.a(copyEvent, false);
-                                FileUtils.a(new File(sourcePath), new File(destPath));
+                                String sourcePath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
+                                FileUtils.copyFile(new File(sourcePath), new File(destPath));
                                 copied = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -5058,8 +5054,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         }
 
                         Conversation conversation2 =
-                                AppContainer.getInstance().L().c(conversationId);
-                        AppContainer.getInstance().S().a(copyEvent,
+                                AppContainer.getInstance().getConversationManager().getConversation(conversationId);
+                        AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(copyEvent,
                                                                 this,
                                                                 conversation2,
                                                                 destPath,
@@ -5074,30 +5070,30 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                      ChatEvent.MessageType.CLOUD_FILE,
                                                                      Calendar.getInstance().getTime(),
                                                                      conversationId,
-                                                                     AppContainer.getInstance().s().e().getUsernameWithDomain(),
+                                                                     AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                      ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                     copyEvent.f(),
-                                                                     copyEvent.a(),
-                                                                     copyEvent.b(),
-                                                                     copyEvent.d(),
-                                                                     copyEvent.c(),
+                                                                     copyEvent.getFileName(),
+                                                                     copyEvent.getFileSize(),
+                                                                     copyEvent.getMimeType(),
+                                                                     copyEvent.getUrl(),
+                                                                     copyEvent.getThumbnail(),
                                                                      FileMessage.FileTransferState.FINISHED, false);
 
-                            copiedFile.a(100);
-                            copiedFile.c(copyEvent.m());
-                            copiedFile.b(copyEvent.l());
-                            String sourcePath = FileUtils.a(copyEvent, false, true) + "/" + FileUtils.a(copyEvent, false);
-                            String destPath = FileUtils.a(copiedFile, false, true) + "/" + FileUtils.a(copiedFile, false);
-                            FileUtils.a(new File(sourcePath), new File(destPath));
+                            copiedFile.setProgress(100);
+                            copiedFile.setGalleryId(copyEvent.getGalleryId());
+                            copiedFile.setMediaStoreUri(copyEvent.getMediaStoreUri());
+                            String sourcePath = FileUtils.getStorageDir(copyEvent, true) + "/" + FileUtils.buildFileName(copyEvent, false);
+                            String destPath = FileUtils.getStorageDir(copiedFile, true) + "/" + FileUtils.buildFileName(copiedFile, false);
+                            FileUtils.copyFile(new File(sourcePath), new File(destPath));
 
-                            // The value from copyEvent.o() is carried over only when it is
+                            // The value from copyEvent.getPlaybackDuration() is carried over only when it is
                             // positive.
-                            if (copyEvent.o() > 0) {
-                                copiedFile.a(copyEvent.o());
+                            if (copyEvent.getPlaybackDuration() > 0) {
+                                copiedFile.setPlaybackDuration(copyEvent.getPlaybackDuration());
                             }
 
-                            AppContainer.getInstance().G().a(this, copiedFile);
-                        } catch (AccountException e) {
+                            AppContainer.getInstance().getChatManager().sendMessage(this, copiedFile);
+                        } catch (TalkException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -5112,7 +5108,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             try {
                 JSONObject params = new JSONObject();
                 params.put("Number_Of_Selected_Conversations", selectedCopy.size());
-                AppContainer.getInstance().x().a("A_CS_ForwardContactsPicker", params);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ForwardContactsPicker", params);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -5127,7 +5123,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             mainIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID",
-                                selectedCopy.get(0).a());
+                                selectedCopy.get(0).getId());
             startActivity(mainIntent);
         }
     }
@@ -5148,60 +5144,59 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         fwdToExcludedIds.add(getConversationId());
 
         // First show all conversations with multiple participants
-        ArrayList<BirthdayEntry> groupConvs = AppContainer.getInstance().l().a();
+        ArrayList<BirthdayEntry> groupConvs = AppContainer.getInstance().getPrivateMessagingManager().getGroupConversations();
         for (BirthdayEntry conv: groupConvs) {
-            ChatItem contactable = new ChatItem(conv.c(),
-                                                conv.a(this),
+            ChatItem contactable = new ChatItem(conv.getId(),
+                                                conv.getDisplayName(this),
                                                 getString(R.string.chat_private_chats_title_group_private));
 
-            // Group entries are added directly, without addToContactables. Those failing l().f()
-            // but matching e() or g() are put on the exclusion list, so they do not return in
+            // Group entries are added directly, without addToContactables. Those failing isStarted()
+            // but matching isPrivateConversation() or isRequestPending() are put on the exclusion list, so they do not return in
             // later sections.
-            if (AppContainer.getInstance().l().f(conv.c())) {
+            if (AppContainer.getInstance().getPrivateMessagingManager().isStarted(conv.getId())) {
                 contactables.add(new SelectableItem<ChatItem>(contactable,
                                                               false,
                                                               false));
             }
-            else if (AppContainer.getInstance().l().e(conv.c()) ||
-                     AppContainer.getInstance().l().g(conv.c())) {
-                fwdToExcludedIds.add(conv.c());
+            else if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conv.getId()) ||
+                     AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(conv.getId())) {
+                fwdToExcludedIds.add(conv.getId());
             }
         }
 
         // Only entries actually added count toward the limit, and the section stops after 5.
         int numberOfConvs = 0;
-        ArrayList<BirthdayEntry> convs = AppContainer.getInstance().Q().c();
+        ArrayList<BirthdayEntry> convs = AppContainer.getInstance().getBirthdayManager().getBirthdayEntries();
         for (BirthdayEntry conv: convs) {
-            if (conv.d() == ChatEvent.MessageType.CALL && conv.e()) {
+            if (conv.getType() == ChatEvent.MessageType.CALL && conv.isPaid()) {
                 continue;
             }
-            Conversation targetConversation = AppContainer.getInstance()
-                    .L().c(conv.c());
+            Conversation targetConversation = AppContainer.getInstance().getConversationManager().getConversation(conv.getId());
             if (targetConversation == null) {
                 continue;
             }
-            // When x() is true, the entry needs s(). Otherwise there must be a contact that is not
+            // When isGroupChat() is true, the entry needs isActive(). Otherwise there must be a contact that is not
             // blocked, not pending and subscribed both ways.
-            if (targetConversation.x()) {
-                if (!targetConversation.s()) {
+            if (targetConversation.isGroupChat()) {
+                if (!targetConversation.isActive()) {
                     continue;
                 }
             } else {
                 ContactInfo entry =
-                        AppContainer.getInstance().E().f(conv.c());
+                        AppContainer.getInstance().getContactManager().getContactInfo(conv.getId());
                 if (entry == null || entry.isBlocked() || entry.isPending()) {
                     continue;
                 }
 
-                if (entry.a() == null || entry.a().d() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
+                if (entry.getRosterEntry() == null || entry.getRosterEntry().getSubscriptionState() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
                     continue;
                 }
             }
 
-            if (addToContactables(contactables, conv.c())) {
+            if (addToContactables(contactables, conv.getId())) {
                 numberOfConvs++;
-                ChatItem contactable = new ChatItem(conv.c(),
-                        conv.a(this),
+                ChatItem contactable = new ChatItem(conv.getId(),
+                        conv.getDisplayName(this),
                         getString(R.string.recent_chats));
                 contactables.add(new SelectableItem<ChatItem>(contactable,
                         false,
@@ -5214,7 +5209,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // Contacts come last. An id already added from an earlier section keeps its earlier label.
-        ArrayList<ContactItem> contacts = AppContainer.getInstance().E().a(true, false, true, false, false);
+        ArrayList<ContactItem> contacts = AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false);
 
         for (ContactItem contact : contacts) {
             if (addToContactables(contactables, contact.getId())) {
@@ -5247,26 +5242,26 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         // Both scans are linear, so building the list grows quadratically with its size.
         for (SelectableItem<ChatItem> contactable : contactables) {
-            if (contactable.b().a().equals(id)) {
+            if (contactable.getItem().getId().equals(id)) {
                 return false;
             }
         }
 
         Conversation2 oneToOneConv =
-                AppContainer.getInstance().l().h(id);
+                AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(id);
         if (oneToOneConv != null) {
-            if (oneToOneConv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    oneToOneConv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (oneToOneConv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    oneToOneConv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 return false;
             }
         }
 
         Conversation2 cachedConv =
-                AppContainer.getInstance().l().i(id);
+                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(id);
 
         if (cachedConv != null) {
-            if (cachedConv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    cachedConv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (cachedConv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    cachedConv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 return false;
             }
         }
@@ -5278,36 +5273,36 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      * Method invoked when the chat call with video button is clicked.
      */
     private void onChatCallWithVideoClicked() {
-        // The checks apply only when e() is true or a cached conversation exists. The active
+        // The checks apply only when isPrivateConversation() is true or a cached conversation exists. The active
         // conversation is preferred, with the cached one as fallback.
-        if (AppContainer.getInstance().l().e(mainModel.m()) ||
-                AppContainer.getInstance().l().i(mainModel.m()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
             Conversation2 conv =
-                    AppContainer.getInstance().l().h(mainModel.m());
+                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().l().i(mainModel.m());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
             }
 
             // Calls are refused with a toast while the conversation is ambiguous or still in
             // negotiation.
-            if (conv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    conv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    conv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                 return;
             }
 
-            if (conv.b() == Conversation2.ConversationStatus.PENDING) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.PENDING) {
                 Toast.makeText(this, R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
-        CallLauncher.a(this, mainModel.n(), true);
+        CallLauncher.startVideoCall(this, mainModel.getContact(), true);
 
-        // Only calls with s() false are reported to analytics.
-        if (!mainModel.s()) {
+        // Only calls with isGroup() false are reported to analytics.
+        if (!mainModel.isGroup()) {
             // Log to analytics
-            AppContainer.getInstance().x().a("A_CS_VCall", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_VCall", (JSONObject) null);
         }
     }
 
@@ -5316,29 +5311,29 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void onChatCallClicked() {
         // The same gating as for video calls, before the audio-only launch.
-        if (AppContainer.getInstance().l().e(mainModel.m()) ||
-                AppContainer.getInstance().l().i(mainModel.m()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
             Conversation2 conv =
-                    AppContainer.getInstance().l().h(mainModel.m());
+                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().l().i(mainModel.m());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
             }
-            if (conv.b() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    conv.b() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
+                    conv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                 return;
             }
-            if (conv.b() == Conversation2.ConversationStatus.PENDING) {
+            if (conv.getStatus() == Conversation2.ConversationStatus.PENDING) {
                 Toast.makeText(this, R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
-        CallLauncher.b(this, mainModel.n());
+        CallLauncher.startCall(this, mainModel.getContact());
 
-        if (!mainModel.s()) {
+        if (!mainModel.isGroup()) {
             // Log to analytics
-            AppContainer.getInstance().x().a("A_CS_Call", (JSONObject) null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Call", (JSONObject) null);
         }
     }
 

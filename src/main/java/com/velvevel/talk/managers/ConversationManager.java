@@ -113,6 +113,24 @@ public class ConversationManager {
 		conversations.clear();
 	}
 
+	/**
+	 * Drops the cached conversation of a removed room.
+	 */
+	public void removeConversation(String bareJid) {
+		conversations.remove(bareJid);
+	}
+
+	/**
+	 * Drops the cached conversation states, so after a (re)login each conversation is read again
+	 * from storage and from the chat server when it is next asked for.
+	 */
+	public void refreshPreferences() {
+		synchronized (lock) {
+			pendingBareJids.clear();
+		}
+		conversations.clear();
+	}
+
 	public void clearPendingBareJids() {
 		synchronized (lock) {
 			pendingBareJids.clear();
@@ -125,7 +143,7 @@ public class ConversationManager {
 			@Override
 			public void run() {
 				IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-				if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+				if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 					AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid not returned clearUnseenEvents");
 					api.SendConversationSeen(null);
 				}
@@ -149,7 +167,7 @@ public class ConversationManager {
 			@Override
 			public void run() {
 				IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-				if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+				if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 					IJid jid = api.GetFactory().CreateIJid(bareJid);
 					if (jid != null) {
 						api.SendConversationSeen(jid);
@@ -166,7 +184,7 @@ public class ConversationManager {
 	
 	public String addParticipants(final String bareJid, List<Participant> participants) {
 		final IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-		if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+		if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 			ArrayList<IParticipant> toAdd = new ArrayList<IParticipant>();
 
 			for(Participant p : participants) {
@@ -209,7 +227,7 @@ public class ConversationManager {
 						@Override
 						public void run() {
 							IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-							if (api != null && AppContainer.getInstance().getUserCache().isConnected()) {
+							if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 								IJid jid = api.GetFactory().CreateIJid(bareJid);
 								api.RequestConversationInfo(jid);
 								jid.Release();

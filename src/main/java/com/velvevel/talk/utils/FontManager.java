@@ -95,4 +95,16 @@ public class FontManager {
     public static Typeface getSymbols() {
         return symbols;
     }
+
+    public static Typeface getCourgette() {
+        return courgette;
+    }
+
+    public static Typeface getGeorgiaItalic() {
+        return georgiaItalic;
+    }
+
+    public static void init(Context context) {
+        loadFonts(context);
+    }
 }

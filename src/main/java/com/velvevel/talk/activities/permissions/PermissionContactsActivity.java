@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
-import com.velvevel.talk.exceptions.AppException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.contacts.Contact;
 import com.velvevel.talk.pojos.enums.PermissionType;
@@ -42,7 +42,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_ContactsPermission_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_ContactsPermission_OK", null);
 			
 			Toast.makeText(PermissionContactsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			
@@ -68,7 +68,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_ContactsPermission_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_ContactsPermission_NO", null);
         	
         	AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
         	AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);
@@ -158,7 +158,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 						AppContainer.getInstance().getContactsStore().saveContacts(PermissionContactsActivity.this, contacts);	
 					}
 				} 
-				catch (AppException e) 
+				catch (TalkException e) 
 				{
 					e.printStackTrace();
 				}

@@ -1356,7 +1356,7 @@ public class NotificationManagerHelper {
                 synchronized (AppContainer.getInstance().getPresenceManager().getLock()) {
                     Map<String, HistoryEntry> items;
 
-                    if (AppContainer.getInstance().getUserCache().isLoggedIn())
+                    if (AppContainer.getInstance().getUserCache().isWsLoggedIn())
                         items = AppContainer.getInstance().getPresenceManager().getActiveEvents();
                     else
                         items = AppContainer.getInstance().getPresenceManager().getAllEvents();
@@ -1428,7 +1428,7 @@ public class NotificationManagerHelper {
                 synchronized (AppContainer.getInstance().getPresenceManager().getLock()) {
                     Map<String, HistoryEntry> items;
 
-                    if (AppContainer.getInstance().getUserCache().isLoggedIn())
+                    if (AppContainer.getInstance().getUserCache().isWsLoggedIn())
                         items = AppContainer.getInstance().getPresenceManager().getActiveEvents();
                     else
                         items = AppContainer.getInstance().getPresenceManager().getAllEvents();
@@ -1624,6 +1624,20 @@ public class NotificationManagerHelper {
 
     public void cancelBySender(Context context, String jid) {
         cancelById(context, NotificationIds.getSenderId(jid));
+    }
+
+    /**
+     * Removes the earnings notification of the generic earnings update ("OTHERS").
+     */
+    public void clearEarningsNotification(Context context) {
+        cancelById(context, NotificationIds.getInviteId());
+    }
+
+    /**
+     * Removes the network growth notification.
+     */
+    public void clearNetworkNotification(Context context) {
+        cancelById(context, NotificationIds.getUnreadMessagesId());
     }
 
     public void cancelAwardNotification(Context context) {

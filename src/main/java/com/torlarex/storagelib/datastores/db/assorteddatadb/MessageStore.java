@@ -19,33 +19,33 @@ public class MessageStore extends BaseStore {
      * Returns a long from the manager, unlike the boolean inserts elsewhere.
      */
     public long insert(AssortedSetting setting) {
-        return manager.getAssortedSettings().insert(setting);
+        return manager.getItems().insertItem(setting);
     }
 
     public boolean insertAll(List<AssortedSetting> filters) {
-        return manager.getAssortedSettings().insertAll(filters);
+        return manager.getItems().insertItems(filters);
     }
 
     public List<AssortedSetting> getAll() {
-        return manager.getAssortedSettings().getAll();
+        return manager.getItems().getItems();
     }
 
     /**
      * Returns an int from the manager. id is passed separately from filter.
      */
     public int update(AssortedSetting filter, String id) {
-        return manager.getAssortedSettings().update(filter,id);
+        return manager.getItems().updateItem(filter,id);
     }
 
     public void deleteById(String id) {
-        manager.getAssortedSettings().deleteById(id);
+        manager.getItems().deleteItem(id);
     }
 
     /**
      * Removes the whole filterIds list in one call. Nothing is returned.
      */
     public void deleteAll(List<String> filterIds) {
-        manager.getAssortedSettings().deleteAll(filterIds);
+        manager.getItems().deleteItems(filterIds);
     }
 
 }
