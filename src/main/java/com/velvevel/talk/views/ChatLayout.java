@@ -271,6 +271,12 @@ public class ChatLayout extends BaseLayout {
 
 		void onEditMessage(MessageEvent messageEvent);
 
+		/**
+		 * Whether the conversation with this id is a group chat; rows show author avatars only
+		 * there.
+		 */
+		boolean isGroupChat(String conversationId);
+
 		ViewFlags getViewFlags();
 
 		class ViewFlags {

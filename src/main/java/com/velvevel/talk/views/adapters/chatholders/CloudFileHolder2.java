@@ -330,12 +330,12 @@ public class CloudFileHolder2 extends BaseChatHolder {
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				listener.onCloudFileTrackingStarted(event);
+				listener.onAudioSeekStarted(event);
 			}
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				listener.onCloudFileTrackingStopped(event);
+				listener.onCloudFileCancelled(event);
 			}
 		};
 	}
@@ -344,7 +344,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onCloudFilePlayClicked(event);
+				listener.onAudioPlayClicked(event);
 			}
 		};
 	}

@@ -119,7 +119,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
         // The author name shows only in group conversations, only on others' messages, and only on
         // the first message of a run from one author.
-        if(listener.isGroupJid(event.getConversationId())) {
+        if(listener.isGroupChat(event.getConversationId())) {
             if (!confirmationEvent.isFromSelf()) {
                 if (isSameAuthorPrevious) {
                     statusText.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ContactMessageHolder extends BaseChatHolder {
                 senderAvatar.applyAvatarModel(tx);
 
                 bindProfileClick(senderAvatar,
-                        listener.isGroupJid(confirmationEvent.getConversationId()));
+                        listener.isGroupChat(confirmationEvent.getConversationId()));
 
                 contactContainer.setBackgroundResource(R.drawable.bubble_full_left_reversed);
             }

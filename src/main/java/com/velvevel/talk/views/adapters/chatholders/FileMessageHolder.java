@@ -95,7 +95,7 @@ public class FileMessageHolder extends BaseChatHolder {
                 TextAvatar tx = new TextAvatar.TextAvatarBuilder().setText(fileEvent.getAuthorBareJid()).build();
                 avatar.applyAvatarModel(tx);
 
-                bindProfileClick(avatar, listener.isGroupJid(fileEvent.getAuthorBareJid()));
+                bindProfileClick(avatar, listener.isGroupChat(fileEvent.getAuthorBareJid()));
 
                 contentContainer.setBackgroundResource(R.drawable.bubble_full_left_reversed);
             }
