@@ -22,6 +22,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Selectable;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.ItemListView;
+import com.velvevel.talk.pojos.views.history.HistoryTitle;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
 import com.velvevel.talk.pojos.webservice.ChatHistoryItem;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
@@ -245,7 +246,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					// May already exist from an earlier addOfflineWebsite call; it is kept so its
 					// data survives.
 					if(offlineWebsitesAdapter == null) {
-						offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<LocalOfflineWebsite>(), helpClickListener);
+						offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<HistoryTitle>(), helpClickListener);
 					}
 
 					// Copied, so the adapter holds its own list rather than the manager's.
@@ -426,9 +427,9 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 	 */
 	public void addOfflineWebsite(LocalOfflineWebsite localOfflineWebsite) {
 		if(offlineWebsitesAdapter == null) {
-			offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<LocalOfflineWebsite>(), helpClickListener);
+			offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<HistoryTitle>(), helpClickListener);
 		}
-		ArrayList<LocalOfflineWebsite> localOfflineWebsites = AppContainer.getInstance().getRosterManager().getOfflineItems(localOfflineWebsite);
+		ArrayList<HistoryTitle> localOfflineWebsites = AppContainer.getInstance().getRosterManager().getOfflineItems(localOfflineWebsite);
 		offlineWebsitesAdapter.setData(localOfflineWebsites, new ArrayList<>(Collections.singletonList(localOfflineWebsite)));
 		populate(false);
 	}

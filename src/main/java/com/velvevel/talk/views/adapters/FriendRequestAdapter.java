@@ -42,7 +42,7 @@ public class FriendRequestAdapter extends BaseAdapter
     private ArrayList<InvitationRequest> requests;
     private boolean selectable;
     private Context context;
-    private SectionedAdapter listener;
+    private SectionHeaderMergeAdapter listener;
     private LayoutInflater inflater;
     private ArrayList<ChatEntity> deletions = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class FriendRequestAdapter extends BaseAdapter
         this.selectable = selectable;
     }
 
-    public FriendRequestAdapter(Context context, SectionedAdapter listener, ArrayList<InvitationRequest> requests) {
+    public FriendRequestAdapter(Context context, SectionHeaderMergeAdapter listener, ArrayList<InvitationRequest> requests) {
         this.context = context;
         this.requests = requests;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

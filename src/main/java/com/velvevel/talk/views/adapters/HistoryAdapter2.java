@@ -37,14 +37,14 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
     private LayoutInflater inflater;
     private Context context;
     private boolean editMode;
-    private SectionedAdapter listener;
+    private SectionHeaderMergeAdapter listener;
 
     @Override
     public void onToggled(boolean edit) {
         this.editMode = edit;
     }
 
-    public HistoryAdapter2(Context context, SectionedAdapter listener, ArrayList<HistoryEntry> items) {
+    public HistoryAdapter2(Context context, SectionHeaderMergeAdapter listener, ArrayList<HistoryEntry> items) {
         this.context = context;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
