@@ -38,7 +38,6 @@ import com.velvevel.talk.pojos.interfaces.ChatItem;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.views.ItemListView;
-import com.velvevel.talk.pojos.webservice.ChatHistoryItem;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
@@ -211,7 +210,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onPrivateChatClicked(HistoryEntry entry) {
+        public void onChatClicked(HistoryEntry entry) {
             Log.i("HistoryFrag", "onHelpAdapterClicked original");
 
             if (entry == null) {
@@ -334,16 +333,16 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onChatClicked(ChatHistoryItem entry) {
-            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(entry.getConversationId());
+        public void onPrivateChatClicked(com.velvevel.talk.pojos.views.history.HistoryEntry entry) {
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(entry.getTitle());
             // If the contact has been removed, alert or open request
             if (contact == null
-                    && !AppContainer.getInstance().getConversationManager().hasConversation(entry.getConversationId())) {
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(entry.getTitle())) {
                 Toast.makeText(getActivity(), getActivity().getString(2132019175), Toast.LENGTH_SHORT).show();
             } else { // Open existing
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("ChatActivity.BUNDLE_CONVERSATION_ID", entry.getConversationId());
+                intent.putExtra("ChatActivity.BUNDLE_CONVERSATION_ID", entry.getTitle());
                 startActivity(intent);
             }
         }
@@ -678,7 +677,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     /**
      * The selected event and conversation are stored in fields that the menu runnables read when
-     * an item is chosen, so a newer long-press replaces them. For a ChatHistoryItem, the event
+     * an item is chosen, so a newer long-press replaces them. For a private chat row, the event
      * comes from the last element of the private chat's event list. When the chat is missing or
      * has no events, selectedEvent keeps its earlier value. When no stored conversation is found,
      * the dialog is still shown, but no items are added to it here.
@@ -690,7 +689,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         Object selected = layout.getHistoryList().getItem(index);
 
         // Only history entries and conversation items have a menu
-        if (!(selected instanceof HistoryEntry) && !(selected instanceof ChatHistoryItem)) {
+        if (!(selected instanceof HistoryEntry) && !(selected instanceof com.velvevel.talk.pojos.views.history.HistoryEntry)) {
             return;
         }
 
@@ -705,10 +704,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(selectedEvent.getContactId());
         }
 
-        if (selected instanceof ChatHistoryItem) {
+        if (selected instanceof com.velvevel.talk.pojos.views.history.HistoryEntry) {
 
-            final ChatHistoryItem privateChatEntry = (ChatHistoryItem) layout.getHistoryList().getItem(index);
-            PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatEntry.getConversationId());
+            // A private chat row is titled with the contact's jid.
+            final com.velvevel.talk.pojos.views.history.HistoryEntry privateChatEntry =
+                    (com.velvevel.talk.pojos.views.history.HistoryEntry) layout.getHistoryList().getItem(index);
+            PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatEntry.getTitle());
 
             if (chat != null) {
                 List<SelectableEvent> selectableEvents = (List) chat.getEventsData().getValue();
@@ -724,7 +725,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 }
             }
 
-            selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(privateChatEntry.getConversationId());
+            selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(privateChatEntry.getTitle());
         }
 
         if (selectedConversation != null) {

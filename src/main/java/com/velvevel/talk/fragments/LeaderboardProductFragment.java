@@ -258,7 +258,7 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
       layout.onReset();
       // Visible only when the hint is set, the fragment is attached, the screen is on and
       // interaction is not hidden.
-      layout.setVisibleToUser(this.getUserVisibleHint() && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !isInteractiveHidden());
+      layout.setVisibleToUser(this.getUserVisibleHint() && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !hasOverlay());
 
     }
 
@@ -332,7 +332,7 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
       layout.onStart();
     }
 
-    layout.setVisibleToUser(isVisibleToUser && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !isInteractiveHidden());
+    layout.setVisibleToUser(isVisibleToUser && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !hasOverlay());
   }
 
   @Override

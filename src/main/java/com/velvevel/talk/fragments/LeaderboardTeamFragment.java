@@ -249,7 +249,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     if(layout != null)
     {
       layout.onReset();
-      layout.setVisibleToUser(this.getUserVisibleHint() && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !isInteractiveHidden());
+      layout.setVisibleToUser(this.getUserVisibleHint() && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !hasOverlay());
 
       //requests a reload if it's needed
       if (needsReload)
@@ -317,7 +317,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
       layout.onStart();
     }
 
-    layout.setVisibleToUser(isVisibleToUser && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !isInteractiveHidden());
+    layout.setVisibleToUser(isVisibleToUser && isAdded() && NetworkUtils.isScreenOn(WoowApplication.getInstance()) && !hasOverlay());
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.WoowLog;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
 
 public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLayout> {
@@ -133,7 +133,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
     @Override
     public void onBroadcastIntent(Intent intent) {
 
-        WoowLog.i("LeaderboardsFrag", "updateReceived:" + intent.getAction() + visible);
+        AppLogger.info("LeaderboardsFrag", "updateReceived:" + intent.getAction() + visible);
         // A switch on a null string throws. Null-action intents are also not passed to the child.
         if (intent.getAction() == null) return;
 
@@ -214,7 +214,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        WoowLog.w("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+        AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
         model = new LeaderboardsModel();
         checkAdded();
@@ -275,7 +275,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
 
     @Override
     public void onResume() {
-        WoowLog.w("USER_VISIBLE", "LeaderboardsFrag" + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + DeviceUtils.isInteractive(WoowApplication.getAppContext()));
+        AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag" + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + DeviceUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.onViewDetached();
@@ -323,7 +323,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        WoowLog.w("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
+        AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
 
         // Before onCreateView there is no layout, so only the hint is recorded.

@@ -36,7 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Repository for chat events across two stores in AppStorage: the chat event store, with event
@@ -75,7 +74,7 @@ public class ChatMessageRepository {
     }
 
     /**
-     * The listener runs whatever the bulk removal reported.
+     * The listener runs whatever the bulk save reported.
      */
     private static void runAfterBulkUpdate(Runnable storageOperationListener, Boolean aBoolean) {
         if (storageOperationListener != null) {
@@ -162,8 +161,7 @@ public class ChatMessageRepository {
 
     public LiveData<List<ContactRecord>> getChatSummaries() {
         LiveData<List<ChatContactRow>> summariesLiveData = AppStorage.getInstance().getChatEventStore().observeChatEventSummaries();
-        return Transformations.map(summariesLiveData,
-                (Function1<List<ChatContactRow>, List<ContactRecord>>) EventMapper::toReceipts);
+        return Transformations.map(summariesLiveData, EventMapper::toReceipts);
     }
 
     public void countChatEvents(String conversationId, SuccessCallback<Integer> successCallback) {
@@ -243,7 +241,7 @@ public class ChatMessageRepository {
     /**
      * Reads both stores synchronously on the calling thread.
      */
-    public List<ChatEvent> getLocalChats(String receiptId) {
+    public List<SelectableEvent> getLocalChats(String receiptId) {
         return EventMapper.toChatEvents(AppStorage.getInstance().getChatEventStore().getEventsSince(receiptId, 0L),
                 AppStorage.getInstance().getChatEventStore2().getByKeyList(receiptId));
     }
@@ -380,19 +378,16 @@ public class ChatMessageRepository {
         return AppStorage.getInstance().getChatEventStore().removeByIds(Collections.singletonList(eventDetails.getEventId()));
     }
 
-    public void removeChatsAndRun(List<ConfirmationEvent> newItems, Runnable storageOperationListener) {
+    /**
+     * Stores forwarded events before they are sent: the listener runs after the bulk save,
+     * whatever it reported.
+     */
+    public void sendConfirmationEvents(List<ConfirmationEvent> newItems, Runnable storageOperationListener) {
         List<ChatEventDetails> eventDetailsList = EventMapper.toEventEntities(newItems);
         // When the mapping is null or empty, the method returns without ever running the listener.
         if (eventDetailsList == null || eventDetailsList.isEmpty()) return;
-        List<String> eventIds = new ArrayList<>();
-        for (ChatEventDetails eventDetails : eventDetailsList) {
-            eventIds.add(eventDetails.getEventId());
-        }
-        // The store has no bulk removal with a callback: the synchronous removal runs on the
-        // misc-ops pool and the listener runs after it there.
-        AsyncExecutor.executeRunnable(
-                () -> runAfterBulkUpdate(storageOperationListener, AppStorage.getInstance().getChatEventStore().removeByIds(eventIds)),
-                AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
+        AppStorage.getInstance().getChatEventStore().saveChatEventsAsync(eventDetailsList,
+                (success) -> runAfterBulkUpdate(storageOperationListener, success));
     }
 
     public void showTooltipIfNeeded(PlusMenuType menuType, Runnable storageOperationListener) {

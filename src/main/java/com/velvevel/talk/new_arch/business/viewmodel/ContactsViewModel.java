@@ -30,11 +30,11 @@ public class ContactsViewModel extends ViewModel {
         return repository.searchConversations(query);
     }
 
-    public LiveData<PagedList<SearchableConversation>> getConversations() {
+    public LiveData<PagedList<SearchableConversation>> getContacts() {
         return conversations;
     }
 
-    public void setQuery(String query) {
+    public void search(String query) {
         // setValue must be called on the main thread. An equal string is not filtered out here.
         this.query.setValue(query);
     }

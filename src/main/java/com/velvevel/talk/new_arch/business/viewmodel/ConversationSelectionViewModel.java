@@ -35,27 +35,27 @@ public class ConversationSelectionViewModel extends ViewModel {
         return repository.searchContacts(query);
     }
 
-    public LiveData<PagedList<SearchableConversation>> getResults() {
+    public LiveData<PagedList<SearchableConversation>> getConversations() {
         return results;
     }
 
     /**
-     * shareFiles, searchConversations and forwardConversations delegate to the manager singleton.
-     * They do not use the query or results held here.
+     * shareMedia, shareText and shareVideo delegate to the manager singleton. They do not use the
+     * query or results held here.
      */
-    public int shareFiles(FragmentActivity activity, List<Uri> files, Selection<SearchableConversation> selection) {
+    public int shareMedia(FragmentActivity activity, List<Uri> files, Selection<SearchableConversation> selection) {
         return ShareRepositoryManager.getInstance().shareFiles(activity, files, selection);
     }
 
-    public void searchConversations(String query, Selection<SearchableConversation> selection) {
+    public void shareText(String query, Selection<SearchableConversation> selection) {
         ShareRepositoryManager.getInstance().searchConversations(query, selection);
     }
 
-    public void forwardConversations(FragmentActivity activity, String selectedTab, ArrayList<SearchableConversation> destinations) {
+    public void shareVideo(FragmentActivity activity, String selectedTab, ArrayList<SearchableConversation> destinations) {
         ShareRepositoryManager.getInstance().forwardConversations(activity, selectedTab, destinations);
     }
 
-    public void setQuery(String query) {
+    public void setSearchQuery(String query) {
         this.query.setValue(query);
     }
 }

@@ -38,7 +38,7 @@ public class SearchableConversationsViewModel extends ViewModel {
      * Goes straight to the manager singleton. It does not touch the query or the paged results
      * held here.
      */
-    public void searchConversations(List<SelectableEvent> events, Selection<SearchableConversation> selection) {
+    public void forwardEvents(List<SelectableEvent> events, Selection<SearchableConversation> selection) {
         SearchRepositoryManager.getInstance().searchConversations(events, selection);
     }
 
@@ -46,7 +46,7 @@ public class SearchableConversationsViewModel extends ViewModel {
         return conversations;
     }
 
-    public void setQuery(String query) {
+    public void search(String query) {
         this.query.setValue(query);
     }
 }

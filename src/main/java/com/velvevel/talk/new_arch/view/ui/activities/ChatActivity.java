@@ -1912,7 +1912,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (shouldSend.get()) {
 			if (shouldRequestFocusEditText && !deleteFile) {
-				chatLayout.getChatBottomBarLayout().requestInputFocus(this);
+				chatLayout.getChatBottomBarLayout().requestInputFocus();
 			}
 		}
 
@@ -3121,7 +3121,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// string.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			intent.putExtra("src_video_path", TextUtils.isEmpty(filePath)?
-					LegacyCodeUtils.getVideoPathFromUri(this, uri):
+					LegacyCodeUtils.getFilePathFromUri(this, uri):
 					filePath);
 		} else {
 			intent.putExtra("src_video_path",
@@ -3924,10 +3924,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		// Initialize widget for chat layout
 		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
-		chatLayout.getChatBottomBarLayout()
-				.configure(
-						viewModel.isGroupChat(),
-						viewModel.getReplyEvent() != null);
+		// The input bar starts with its panels closed; a pending reply gets the focus and the keyboard.
+		chatLayout.getChatBottomBarLayout().resetPanels();
+		if (viewModel.getReplyEvent() != null) {
+			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
+		}
 		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
