@@ -260,7 +260,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public void setUserVisibleHint(boolean visible) {
-		AppLogger.info("USER_VISIBLE","ContactsFrag.setUserVisibleHint(): " + visible + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+		AppLogger.info("USER_VISIBLE","ContactsFrag.setUserVisibleHint(): " + visible + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 		super.setUserVisibleHint(visible);
 
 		// This hint can arrive before onCreateView, while layout is still null.
@@ -441,7 +441,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public void onResume() {
-		AppLogger.info("USER_VISIBLE", "ContactsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+		AppLogger.info("USER_VISIBLE", "ContactsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 		if (layout != null) {
 			layout.enableNotifications();
 		}

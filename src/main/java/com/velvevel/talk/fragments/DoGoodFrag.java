@@ -82,7 +82,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 			layout.setVisibleToUser(
 					getUserVisibleHint() &&
 							isAdded() &&
-							ScreenUtils.isScreenOn(WoowApplication.getContext()) &&
+							ScreenUtils.isScreenOn(WoowApplication.getAppContext()) &&
 							!isDrawerOpen());
 		}
 
@@ -140,7 +140,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 			layout.setVisibleToUser(
 					isVisibleToUser &&
 							isAdded() &&
-							ScreenUtils.isScreenOn(WoowApplication.getContext()) &&
+							ScreenUtils.isScreenOn(WoowApplication.getAppContext()) &&
 							!isDrawerOpen());
 		}
 	}

@@ -308,7 +308,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
         // The flag starts true when there is no network at creation, so the first successful login
         // fetches the GAID again.
-        setConnectionWasLost(!ScreenUtils.isNetworkAvailable(WoowApplication.getContext()));
+        setConnectionWasLost(!ScreenUtils.isNetworkAvailable(WoowApplication.getAppContext()));
 
         getGAID();
 
@@ -318,14 +318,14 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
 
     @Override
     public void onResume() {
-        AppLogger.debug("USER_VISIBLE", "EarningsFrag.onResume() -> isVisibleToUser: " + this.getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isAppInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "EarningsFrag.onResume() -> isVisibleToUser: " + this.getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isAppInteractive(WoowApplication.getAppContext()));
 
         // Update the layout.
         if (layout != null) {
             layout.show();
             // Visible only when all four hold: user-visible hint, attached, app interactive and
             // drawer closed. setUserVisibleHint uses the same test and both must stay in step.
-            layout.setVisibleToUser(this.getUserVisibleHint() && isAdded() && ScreenUtils.isAppInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(this.getUserVisibleHint() && isAdded() && ScreenUtils.isAppInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
             checkDailyOffer();
         }
 
@@ -468,7 +468,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
         }
         // Must match the condition in onResume, so the layout gets the same answer from either
         // path.
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && (ScreenUtils.isAppInteractive(WoowApplication.getContext()) && !isDrawerOpen()));
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && (ScreenUtils.isAppInteractive(WoowApplication.getAppContext()) && !isDrawerOpen()));
     }
 
     @Override

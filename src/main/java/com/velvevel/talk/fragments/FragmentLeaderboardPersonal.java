@@ -109,13 +109,13 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     public void onResume() {
 
         AppLogger.debug("USER_VISIBLE", "FragmentLeaderboardPersonal.onResume() -> isVisibleToUser: " + getUserVisibleHint()
-                + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+                + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.resume();
             // The layout counts as visible only when the tab is hinted visible, attached, the
             // screen is interactive and the drawer is closed.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         }
 
         if (requestDataOnResume) {
@@ -268,7 +268,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
             layout.onShown();
         }
 
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override

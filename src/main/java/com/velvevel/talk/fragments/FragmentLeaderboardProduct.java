@@ -139,13 +139,13 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     public void onResume() {
 
         AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint()
-                + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+                + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.resume();
             // The layout counts as visible only when the tab is hinted visible, attached, the
             // screen is interactive and the drawer is closed.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         }
 
         if (requestDataOnResume) {
@@ -247,7 +247,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
             layout.onShown();
         }
 
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override

@@ -85,7 +85,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
 
     @Override
     public void onResume() {
-        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
 
@@ -93,7 +93,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             // The layout counts as visible only when the tab is visible, the fragment is added,
             // the screen is interactive and the drawer is closed. setUserVisibleHint applies the
             // same rule.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
 
             // This is set in onPause only when no leaderboard had been loaded. It either asks
             // again or fills the model from the cache, then clears the flag so this runs once per
@@ -228,7 +228,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             layout.onVisible();
         }
 
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override

@@ -238,7 +238,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
         // The layout counts as visible only when the visible hint is set, the fragment is added,
         // the screen is on and the drawer is closed.
-        if (mainLayout != null) mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getContext()) && !isDrawerOpen());
+        if (mainLayout != null) mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getAppContext()) && !isDrawerOpen());
 
         updateTopBar();
     }
@@ -246,7 +246,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (mainLayout != null) mainLayout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getContext()) && !isDrawerOpen());
+        if (mainLayout != null) mainLayout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override
@@ -428,7 +428,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             // The steps run in this order: reapply the requested tab to the new categories,
             // reload, notify sync, schedule the next update, then resume the category timer. The
             // timer can only start once a category is selected.
-            AppContainer.getInstance().getRssSyncManager().onCategoriesUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onCategoriesUpdated(WoowApplication.getAppContext());
 
             // The next automatic update is allowed 600000 ms (10 minutes) from now. triggerUpdate
             // skips requests until then.
@@ -439,7 +439,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             return;
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED")) {
-            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getAppContext());
             return;
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED")) {
@@ -568,7 +568,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             }
             updateTopBar();
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED")) {
-            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getAppContext());
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_NEWS_FAILED")) {
             progressBarLayout.setVisibility(View.GONE);
         }
@@ -667,7 +667,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
         if (mainLayout != null) {
 
-            mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getContext()) && !isDrawerOpen());
+            mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getAppContext()) && !isDrawerOpen());
 
             putSelectedNewsreaderFragment();
         } else {

@@ -57,7 +57,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
                     broadcastNewsClicked.putExtra("newsTitle", item.getTitle());
                     broadcastNewsClicked.putExtra("newsUrl", item.getNewsUrl());
                     broadcastNewsClicked.putExtra("newsProvider", item.getProviderName());
-                    WoowApplication.getContext().sendBroadcast(broadcastNewsClicked);
+                    WoowApplication.getAppContext().sendBroadcast(broadcastNewsClicked);
                 }
             }).start();
 

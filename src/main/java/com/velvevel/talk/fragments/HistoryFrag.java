@@ -366,7 +366,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         AppLogger.debug("USER_VISIBLE",
                 TAG + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() +
-                        "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+                        "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.resume();
@@ -374,7 +374,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             // A visible list requires the user-visible hint, attachment, an interactive screen and
             // a closed drawer. This expression is repeated in setUserVisibleHint and should be
             // kept in sync.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
 
             if (!isInView)
                 stopAutoScroll();
@@ -1187,7 +1187,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         AppLogger.debug("USER_VISIBLE",
                 TAG + ".setUserVisibleHint() -> isVisibleToUser: " + isVisibleToUser +
                         "; isInteractive: " +
-                        ScreenUtils.isInteractive(WoowApplication.getContext()));
+                        ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -1203,7 +1203,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             layout.stopRefresh();
         }
 
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override
@@ -1266,7 +1266,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         .getWebsite("activity.cells",
                                 LocaleUtils.getLocale(getActivity()));
 
-                if(PreferenceUtils.getBoolean(WoowApplication.getContext(), "ID_HELP_SHOWN_WITH_VERSION")
+                if(PreferenceUtils.getBoolean(WoowApplication.getAppContext(), "ID_HELP_SHOWN_WITH_VERSION")
                         && website != null)
                 {
                     layout.showActivityCell(website);

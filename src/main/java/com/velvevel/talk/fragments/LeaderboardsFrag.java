@@ -99,14 +99,14 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
     @Override
     public void onResume() {
-        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.startUpdates();
 
             // Counts as visible only with the visible hint, attached, screen interactive and
             // drawer closed; setUserVisibleHint applies the same rule.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         }
         // This is a new handler, not hndUpdates, so onPause does not cancel it; isInView is
         // checked when it runs, one second later.
@@ -178,7 +178,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
         if (isVisibleToUser) {
             layout.onShown();
         }
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         if (selectedLeaderboardFragment != null)
             selectedLeaderboardFragment.setUserVisibleHint(layout.isVisibleToUser());
     }

@@ -393,7 +393,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
                     // checked.
                     boolean hasGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                        AppStorage.getInstance().getPermissionStore().setGranted("camera", hasGranted);
+                        AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", hasGranted);
 
                     if (hasGranted) {
                         getActivity().startActivityForResult(new Intent(getActivity(), ScanQrActivity.class), 1689);

@@ -74,7 +74,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
      * Every capture, pick and crop uses the single fixed name from getPhotoFileName() in this
      * directory, so each new image overwrites the previous one.
      */
-    private File photoDir = new File(WoowApplication.getContext().getFilesDir() + "/.temp_gc_avatars");
+    private File photoDir = new File(WoowApplication.getAppContext().getFilesDir() + "/.temp_gc_avatars");
     private Bitmap avatar = null;
     /**
      * Set on every RESULT_OK activity result and cleared only by the delete-avatar action. While

@@ -417,7 +417,7 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
             isGranted = true;
           }
           // The outcome is saved under "camera" whether it was granted or refused.
-          AppStorage.getInstance().getPermissionSettings().putBoolean("camera", isGranted);
+          AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", isGranted);
 
           if (isGranted) {
             startCameraCapture();

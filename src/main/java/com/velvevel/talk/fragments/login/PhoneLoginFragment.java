@@ -35,8 +35,8 @@ public class PhoneLoginFragment extends LoginBaseFragment {
             // Every edit is also written to both the phone-validation and the login username
             // preferences, so the raw number survives outside the view model.
             viewModel.updatePhoneNumber(phoneNumber);
-            AppStorage.getInstance().getPhonePrefs().putString("phone_validation_phone_number", phoneNumber);
-            AppStorage.getInstance().getLoginPrefs().putString("username", phoneNumber);
+            AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("phone_validation_phone_number", phoneNumber);
+            AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", phoneNumber);
         }
 
         @Override
@@ -100,10 +100,10 @@ public class PhoneLoginFragment extends LoginBaseFragment {
             // An ISO code the repository does not know clears both the stored preference and the
             // selected country.
             if (country != null) {
-                AppStorage.getInstance().getLoginPrefs().setString("country_iso_code", country.getIsoCode());
+                AppStorage.getInstance().getClearableSecurePrefsStore().setString("country_iso_code", country.getIsoCode());
                 viewModel.setCountry(country);
             } else {
-                AppStorage.getInstance().getLoginPrefs().remove("country_iso_code");
+                AppStorage.getInstance().getClearableSecurePrefsStore().remove("country_iso_code");
                 viewModel.setCountry(null);
             }
         }

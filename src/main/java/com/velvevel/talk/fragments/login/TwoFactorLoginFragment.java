@@ -298,7 +298,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
 
         // Showing this screen marks the user as informed about 2FA. BackupCodesDialog sets the
         // same flag.
-        AppStorage.getInstance().getUserPrefs().putBoolean("user_informed_on_2fa", true);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("user_informed_on_2fa", true);
 
         // Observed with the activity as lifecycle owner, so updates keep arriving for the whole
         // life of the activity, not only of this view.

@@ -74,6 +74,6 @@ public class TwoFactorValidationFragment extends LoginBaseFragment {
 
         // Records that the user has seen a two-factor screen. It is written every time the view is
         // created.
-        AppStorage.getInstance().getUserSettings().putBoolean("user_informed_on_2fa", true);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("user_informed_on_2fa", true);
     }
 }

@@ -63,7 +63,7 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppStorage.getInstance().getUserSettings().putBoolean("user_informed_on_2fa", true);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("user_informed_on_2fa", true);
 
         viewModel.getDialerOpen().observe(requireActivity(), new Observer<Boolean>() {
             @Override

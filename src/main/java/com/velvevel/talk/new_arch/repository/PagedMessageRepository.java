@@ -18,7 +18,7 @@ public class PagedMessageRepository {
      * page, not for the whole result.
      */
     public LiveData<PagedList<ConversationInfo>> getPagedMessages(String query, String language, PagedList.Config pagingConfig) {
-        return new LivePagedListBuilder<>(AppStorage.getInstance().getPagedDao().queryMessages(query, language)
+        return new LivePagedListBuilder<>(AppStorage.getInstance().getCountryListStore().getCountriesPaged(language, query)
                 .mapByPage(CountryMapper::toCountryEntities), pagingConfig).build();
     }
 

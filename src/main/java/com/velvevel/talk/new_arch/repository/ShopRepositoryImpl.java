@@ -79,7 +79,7 @@ public class ShopRepositoryImpl implements ShopManager {
     public LiveData<Boolean> isLoading() {
         // Shares the "show_shops_badge" key with setLoadingEnabled. It reads false until something
         // is stored.
-        return AppStorage.getInstance().getPreferences().observeBoolean("show_shops_badge", false);
+        return AppStorage.getInstance().getClearableStandardPrefsDefaultStore().observeBoolean("show_shops_badge", false);
     }
 
     @Override
@@ -98,7 +98,8 @@ public class ShopRepositoryImpl implements ShopManager {
         // Requires getRecentShops() to have created searchShopsResource. reset() clears the
         // previous results before the new query runs.
         searchShopsResource.reset();
-        AppStorage.getInstance().getShopStorage().hasShops(ShopSortType.SEARCH,
+        // The stored rows of the previous search are cleared first; the search runs once that is done.
+        AppStorage.getInstance().getShopStore().clearTypeAsync(ShopSortType.SEARCH,
                 dataFound -> runSearch(accountId, userId, searchQuery, dataFound));
     }
 
@@ -119,7 +120,7 @@ public class ShopRepositoryImpl implements ShopManager {
 
     @Override
     public void setLoadingEnabled(boolean b) {
-        AppStorage.getInstance().getPreferences().putBoolean("show_shops_badge", b);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_shops_badge", b);
     }
 
     @Override
@@ -184,7 +185,7 @@ public class ShopRepositoryImpl implements ShopManager {
     }
 
     private static void saveSearchShops(ShopGetShopsResponse shopGetShopsResponse, ShopListLoadParams loadParams) {
-        AppStorage.getInstance().getShopStorage().insertShops(ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(),
+        AppStorage.getInstance().getShopStore().insertAll(ShopMapper.toShopEntities(shopGetShopsResponse.getData().getShopNOs(), loadParams.getAccountId(),
                 loadParams.getUserId(), false, SearchMode.SEARCH));
     }
 
@@ -199,13 +200,14 @@ public class ShopRepositoryImpl implements ShopManager {
     }
 
     private static void saveShopDetails(ShopNOResponse shopNOResponse, ShopLoadParams loadParams) {
-        AppStorage.getInstance().getShopStorage().saveShopData(ShopMapper.toShopDetailsEntity(shopNOResponse.getResult(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
+        // ShopStore.removeAsync stores the section (the shop and its cash backs) on the DB executor.
+        AppStorage.getInstance().getShopStore().removeAsync(ShopMapper.toShopDetailsEntity(shopNOResponse.getData(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
     }
 
     private LiveData<ShopSection> observeShopDetails(String accountId, SearchMode searchMode) {
         // distinctUntilChanged drops identical DB emissions, so the mapping doesn't run again for
         // unchanged data. The mapping itself runs on the background executor.
-        return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(AppStorage.getInstance().getShopStorage().observeShopData(ShopKeys.keyFor(accountId, ShopMapper.toStorageType(searchMode)))),
+        return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(AppStorage.getInstance().getShopStore().getLiveById(ShopKeys.keyFor(accountId, ShopMapper.toStorageType(searchMode)))),
                 ShopMapper::toShopDetailsModel, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
@@ -233,7 +235,7 @@ public class ShopRepositoryImpl implements ShopManager {
     private LiveData<List<ShopItem>> observeShopsFromDb(SearchMode searchMode) {
         // Rows are filtered by the storage type mapped from searchMode and converted off the main
         // thread.
-        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getShopStorage().observeShops(ShopMapper.toStorageType(searchMode)),
+        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getShopStore().getLiveByType(ShopMapper.toStorageType(searchMode)),
                 ShopMapper::toShopModels, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
@@ -242,14 +244,14 @@ public class ShopRepositoryImpl implements ShopManager {
      * whether later results set "show_shops_badge".
      */
     private static Boolean saveDefaultShops(ShopGetShopsResponse shopGetShopsResponse, PagedLoadParams loadParams) throws Exception {
-        String savedAccount = AppStorage.getInstance().getShopStorage().getSavedAccount();
+        String savedAccount = AppStorage.getInstance().getShopStore().getSelectedId();
         // Writes on 200, or on 304 when no account is saved or the saved account differs from
         // loadParams.getUserId(). A 304 for the same saved account writes nothing and returns
         // FALSE.
         if(shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_OK || (shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED && (TextUtils.isEmpty(savedAccount) || !loadParams.getUserId().equals(savedAccount)))) {
-            // replaceShops swaps out the whole DEFAULT list, unlike saveFilteredShops (saveShops)
-            // and saveSearchShops (insertShops).
-            AppStorage.getInstance().getShopStorage().replaceShops(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
+            // saveAllForType swaps out the whole DEFAULT list, unlike saveFilteredShops
+            // (saveAllForTypeAsync) and saveSearchShops (insertAll).
+            AppStorage.getInstance().getShopStore().saveAllForType(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getData().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -452,7 +454,7 @@ public class ShopRepositoryImpl implements ShopManager {
 
         // Saves on a fresh list, or on a not-modified list when the stored account differs
         private void saveFilteredShops(ShopGetShopsResponse shopGetShopsResponse, PagedLoadParams loadParams) {
-            String savedAccount = AppStorage.getInstance().getShopStorage().getSavedAccount();
+            String savedAccount = AppStorage.getInstance().getShopStore().getSelectedId();
             // Same rule as saveDefaultShops: 200 always saves, 304 saves only when the stored
             // account is empty or belongs to another user.
             if(shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_OK || (shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED && (TextUtils.isEmpty(savedAccount) || !loadParams.getUserId().equals(savedAccount)))) {
@@ -460,7 +462,7 @@ public class ShopRepositoryImpl implements ShopManager {
                 // or ERROR turns the badge on. Only reset(), which drops the instance, starts over
                 // with false.
                 dataSaved = true;
-                AppStorage.getInstance().getShopStorage().saveShops(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
+                AppStorage.getInstance().getShopStore().saveAllForTypeAsync(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getData().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
             }
         }
     }

@@ -17,7 +17,7 @@ public class UserProfileRepository implements UserProfileProvider {
         // distinctUntilChanged lets the background mapping run only when the stored profile
         // actually changes. It does not run for repeated equal emissions.
         return LiveDataMapper.mapInBackground(
-                Transformations.distinctUntilChanged(AppStorage.getInstance().getProfileDao().observeProfile(contact)),
+                Transformations.distinctUntilChanged(AppStorage.getInstance().getUserProfileStore().observeUserProfile(contact)),
                 WoowProfileMapper::toWoowProfileFromFull,
                 LegacyCodeUtils.getCommonsConfig().getExecutor(),
                 WoowApplication.getInstance().getLogger(),

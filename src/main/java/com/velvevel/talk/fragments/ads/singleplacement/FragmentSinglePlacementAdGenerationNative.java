@@ -237,7 +237,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
                 if (nativeAd.getMainImage() != null) {
                     String url = nativeAd.getMainImage().getUrl();
                     ImageLoader.loadImage(
-                            WoowApplication.getContext(),
+                            WoowApplication.getAppContext(),
                             url,
                             imgNativeMain,
                             Priority.NORMAL,

@@ -100,7 +100,7 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 	private void initAndLoad() {
 		// Observed with the view lifecycle owner, so the observer goes away with the view. The
 		// banner loads only when the state reports FINISHED.
-		AdTargetingHelper.getLoadState(WoowApplication.getContext())
+		AdTargetingHelper.getLoadState(WoowApplication.getAppContext())
 				.observe(getViewLifecycleOwner(), loadState -> {
 					if (loadState == AdLoadState.FINISHED) {
 						loadBanner();
@@ -115,7 +115,7 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 		AppLogger.info("AD_UNIT_IDS", "FragmentSinglePlacementAdmobBanner onCreateView() -> " + adUnitId);
 
 		// Create an AdMob Banner instance.
-		adMobBannerAdView = new PublisherAdView(WoowApplication.getContext());
+		adMobBannerAdView = new PublisherAdView(WoowApplication.getAppContext());
 		adMobBannerAdView.setAdListener(new AdMobBannerListener());
 		adMobBannerAdView.setAdUnitId(adUnitId);
 		// Without size arguments, getWidth and getHeight fall back to 0.
@@ -151,7 +151,7 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 			rlBannerLayout.removeAllViews();
 			rlBannerLayout.addView(adMobBannerAdView);
 
-			Context context = WoowApplication.getContext();
+			Context context = WoowApplication.getAppContext();
 			int height = ViewUtils.dpToPx(context, getHeight());
 			int width = ViewUtils.dpToPx(context, getWidth());
 

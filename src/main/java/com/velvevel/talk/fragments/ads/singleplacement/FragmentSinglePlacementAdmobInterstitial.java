@@ -38,7 +38,7 @@ public class FragmentSinglePlacementAdmobInterstitial extends FragmentSinglePlac
 
         // Registered on every resume with the fragment as owner; the null check in loadBanner
         // keeps this to one ad instance.
-        AdTargetingHelper.getLoadState(WoowApplication.getContext())
+        AdTargetingHelper.getLoadState(WoowApplication.getAppContext())
                 .observe(this, loadState -> {
                     if (loadState == AdLoadState.FINISHED) {
                         loadBanner();

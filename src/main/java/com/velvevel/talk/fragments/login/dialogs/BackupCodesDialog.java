@@ -103,7 +103,7 @@ public class BackupCodesDialog extends BaseDialogFragment {
 
         // Creating this dialog marks the user as informed about 2FA, the same flag
         // TwoFactorLoginFragment sets.
-        AppStorage.getInstance().getUserPrefs().putBoolean("user_informed_on_2fa", true);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("user_informed_on_2fa", true);
 
         return dialog;
     }

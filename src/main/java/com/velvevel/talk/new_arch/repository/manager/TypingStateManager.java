@@ -110,10 +110,10 @@ public class TypingStateManager {
         if (chat instanceof ContactEntry) {
             ContactEntry contact = (ContactEntry) chat;
             if (contact.getRosterItem() == null) return "";
-            return buildStatusText(WoowApplication.getContext(), status, contact.isOfflineCallForwardEnabled(),
+            return buildStatusText(WoowApplication.getAppContext(), status, contact.isOfflineCallForwardEnabled(),
                     contact.getRosterItem().isPending(), contact.isBlocked(), false);
         } else if (chat instanceof InvitationRequest) {
-            return WoowApplication.getContext().getString(R.string.INVITATION_TO_FOLLOW);
+            return WoowApplication.getAppContext().getString(R.string.INVITATION_TO_FOLLOW);
         }
         return "";
     }

@@ -27,10 +27,10 @@ public class CountryMapper {
         countryEntity.setLabel(country.getName());
         countryEntity.setAvatarUrl(country.getFlagUrl());
         countryEntity.setSubtitle(country.getNativeName());
-        countryEntity.setCount(WoowApplication.getContext().getResources().getIdentifier(
+        countryEntity.setCount(WoowApplication.getAppContext().getResources().getIdentifier(
                 CountryRepository.getInstance().getFlagResourceName(countryEntity.getId()),
                 "drawable",
-                WoowApplication.getContext().getPackageName()
+                WoowApplication.getAppContext().getPackageName()
         ));
 
         return countryEntity;

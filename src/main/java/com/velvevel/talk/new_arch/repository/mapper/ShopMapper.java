@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.torlarex.pojolib.backendapi.shop.ShopNO;
 import com.torlarex.pojolib.backendapi.shop.ShopSharingItemNO;
-import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopCashBack;
-import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopKeys;
 import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopOffer;
 import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopOrder;
@@ -21,24 +19,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static conversions between network objects (ShopNO), stored entities and business models. Each
+ * Static conversions between network objects (ShopNO), stored entities and business models. The
+ * stored shop details are a storage ShopSection (the shop's ShopOrder plus one storage ShopItem
+ * per cash back category); those two storage types are written with their package because the
+ * business ShopSection and ShopItem are imported. Each
  * single-item method returns null for null input. List methods return null for null or empty input
  * and drop elements that map to null.
  */
 @SuppressWarnings("unused")
 public class ShopMapper
 {
-    public static ShopDiscount toCashBackModel(ShopCashBack entity)
+    public static ShopDiscount toCashBackModel(com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem entity)
     {
         if(entity == null)
         {
             return null;
         }
         ShopDiscount valueToReturn = new ShopDiscount();
-        valueToReturn.setLabel(entity.getCategory());
-        valueToReturn.setAmount(entity.getCashBackMaxAmount());
-        valueToReturn.setNote(entity.getCurrency());
-        valueToReturn.setPercent(entity.getCashBackMaxPercentage());
+        valueToReturn.setLabel(entity.getTitle());
+        valueToReturn.setAmount(entity.getPrice());
+        valueToReturn.setNote(entity.getDescription());
+        valueToReturn.setPercent(entity.getDiscount());
 
         return valueToReturn;
     }
@@ -46,7 +47,7 @@ public class ShopMapper
     /**
      * A non-empty input whose elements are all null yields an empty list, not null.
      */
-    public static List<ShopDiscount> toCashBackModels(List<ShopCashBack> entities)
+    public static List<ShopDiscount> toCashBackModels(List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> entities)
     {
         if(entities == null || entities.isEmpty())
         {
@@ -54,7 +55,7 @@ public class ShopMapper
         }
 
         List<ShopDiscount> valueToReturn = new ArrayList<>();
-        for(ShopCashBack entity : entities)
+        for(com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem entity : entities)
         {
             ShopDiscount shopDiscount = toCashBackModel(entity);
             if(shopDiscount != null)
@@ -82,15 +83,15 @@ public class ShopMapper
         return valueToReturn;
     }
 
-    public static ShopSection toShopDetailsModel(ShopDetails entity)
+    public static ShopSection toShopDetailsModel(com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection entity)
     {
-        if(entity == null || entity.getShopInfo() == null)
+        if(entity == null || entity.getOrder() == null)
         {
             return null;
         }
 
-        ShopSection valueToReturn = toShopInfoModel(entity.getShopInfo());
-        List<ShopDiscount> cashBack = toCashBackModels(entity.getCashBacks());
+        ShopSection valueToReturn = toShopInfoModel(entity.getOrder());
+        List<ShopDiscount> cashBack = toCashBackModels(entity.getItems());
         // Cash backs are set only when at least one maps; otherwise the section keeps whatever
         // ShopSection holds by default.
         if(cashBack != null && !cashBack.isEmpty())
@@ -152,25 +153,25 @@ public class ShopMapper
      * value are skipped. Each entity carries the parent shop key, the same one toShopInfoEntity
      * builds from this pojo and type. Returns null, not an empty list, when no entry survives.
      */
-    public static List<ShopCashBack> toCashBackEntities(ShopNO pojo, SearchMode type)
+    public static List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> toCashBackEntities(ShopNO pojo, SearchMode type)
     {
         if(pojo == null || pojo.getAllCashBacks() == null || pojo.getAllCashBacks().isEmpty())
         {
             return null;
         }
 
-        List<ShopCashBack> valueToReturn = new ArrayList<>();
+        List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> valueToReturn = new ArrayList<>();
         for(Map.Entry<String, ShopSharingItemNO> cashBack : pojo.getAllCashBacks().entrySet())
         {
             if(!TextUtils.isEmpty(cashBack.getKey()) && cashBack.getValue() != null)
             {
-                ShopCashBack entity = new ShopCashBack();
+                com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem entity = new com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem();
 
-                entity.setShopKey(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
-                entity.setCategory(cashBack.getKey());
-                entity.setCashBackMaxAmount(cashBack.getValue().getCashBackMaxAmount());
-                entity.setCurrency(cashBack.getValue().getCurrency());
-                entity.setCashBackMaxPercentage(cashBack.getValue().getCashBackMaxPercentage());
+                entity.setCode(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
+                entity.setTitle(cashBack.getKey());
+                entity.setPrice(cashBack.getValue().getCashBackMaxAmount());
+                entity.setDescription(cashBack.getValue().getCurrency());
+                entity.setDiscount(cashBack.getValue().getCashBackMaxPercentage());
 
                 valueToReturn.add(entity);
             }
@@ -199,7 +200,7 @@ public class ShopMapper
         return valueToReturn;
     }
 
-    public static ShopDetails toShopDetailsEntity(ShopNO pojo, String accountId, SearchMode type)
+    public static com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection toShopDetailsEntity(ShopNO pojo, String accountId, SearchMode type)
     {
         if(pojo == null)
         {
@@ -212,13 +213,13 @@ public class ShopMapper
             return null;
         }
 
-        ShopDetails valueToReturn = new ShopDetails();
-        valueToReturn.setShopInfo(info);
+        com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection valueToReturn = new com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection();
+        valueToReturn.setOrder(info);
 
-        List<ShopCashBack> cashBack = toCashBackEntities(pojo, type);
+        List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> cashBack = toCashBackEntities(pojo, type);
         if(cashBack != null)
         {
-            valueToReturn.setCashBacks(cashBack);
+            valueToReturn.setItems(cashBack);
         }
 
         return valueToReturn;

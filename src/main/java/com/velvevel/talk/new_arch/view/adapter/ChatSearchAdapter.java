@@ -65,7 +65,7 @@ public class ChatSearchAdapter extends PagedListAdapter<SearchableConversation, 
             if (item != null) {
                 binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), item.getPrimaryValue(), item.getName()));
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(item.getKey()).build();
-                binding.avatarImage.loadAvatar(textAvatar);
+                binding.avatarImage.applyAvatarModel(textAvatar);
 
                 binding.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

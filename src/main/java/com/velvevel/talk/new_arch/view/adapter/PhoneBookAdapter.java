@@ -100,7 +100,7 @@ public class PhoneBookAdapter extends ListAdapter<SearchableConversation, Recycl
             if (item != null) {
                 binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), item.getPrimaryValue(), item.getName()));
                 PhoneNameAvatar avatar = new PhoneNameAvatar.PhoneNameAvatarBuilder().setName(item.getName()).build();
-                binding.avatarImage.loadAvatar(avatar);
+                binding.avatarImage.applyAvatarModel(avatar);
                 binding.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

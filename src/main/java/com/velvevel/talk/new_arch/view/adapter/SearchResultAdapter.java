@@ -131,7 +131,7 @@ public class SearchResultAdapter extends PagedListAdapter<SearchableConversation
             if (item != null) {
                 binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), item.getPrimaryValue(), item.getName()));
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(item.getKey()).build();
-                binding.avatarImage.loadAvatar(textAvatar);
+                binding.avatarImage.applyAvatarModel(textAvatar);
                 binding.avatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -207,7 +207,7 @@ public class SearchResultAdapter extends PagedListAdapter<SearchableConversation
                 binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), item.getPrimaryValue(),
                         !item.getName().equals("") ? item.getName() : itemView.getContext().getString(2132020012)));
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(item.getKey()).build();
-                binding.avatarImage.loadAvatar(textAvatar);
+                binding.avatarImage.applyAvatarModel(textAvatar);
 
                 // The tap looks up the conversation by key. The chat is opened only when it has an
                 // owner id. Otherwise a short toast appears and no callback fires.
@@ -255,7 +255,7 @@ public class SearchResultAdapter extends PagedListAdapter<SearchableConversation
                 // Every phone-number row uses the same avatar, built without any data from the
                 // item.
                 AdbAvatar avatar = new AdbAvatar.AdbAvatarBuilder().build();
-                binding.avatar.loadAvatar(avatar);
+                binding.avatar.applyAvatarModel(avatar);
                 // A tap anywhere on the row reports the key through onSelected.
                 binding.container.setOnClickListener(new View.OnClickListener() {
                     @Override

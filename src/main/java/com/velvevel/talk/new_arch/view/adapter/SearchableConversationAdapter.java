@@ -166,7 +166,7 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
                 // The avatar text is the chat key, not the name.
                 TextAvatar avatar = new TextAvatar.TextAvatarBuilder()
                         .setText(chat.getKey()).build();
-                binding.avatarImage.loadAvatar(avatar);
+                binding.avatarImage.applyAvatarModel(avatar);
 
                 binding.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -196,7 +196,7 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
             {
                 binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), phoneNumber.getPrimaryValue(), phoneNumber.getName()));
 
-                binding.avatar.loadAvatar(new AdbAvatar.AdbAvatarBuilder().build());
+                binding.avatar.applyAvatarModel(new AdbAvatar.AdbAvatarBuilder().build());
 
                 binding.container.setOnClickListener(new View.OnClickListener() {
                     @Override

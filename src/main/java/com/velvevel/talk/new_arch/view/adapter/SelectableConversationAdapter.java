@@ -184,7 +184,7 @@ public class SelectableConversationAdapter extends PagedListAdapter<SearchableCo
 
                 TextAvatar avatar = new TextAvatar.TextAvatarBuilder()
                         .setText(chat.getKey()).build();
-                binding.avatarImage.loadAvatar(avatar);
+                binding.avatarImage.applyAvatarModel(avatar);
 
                 // Selection is shown through the activated state of the arrow image.
                 binding.arrowImage.setActivated(isSelected);
@@ -221,7 +221,7 @@ public class SelectableConversationAdapter extends PagedListAdapter<SearchableCo
 
                 TextAvatar avatar = new TextAvatar.TextAvatarBuilder()
                         .setText(group.getKey()).build();
-                binding.avatarImage.loadAvatar(avatar);
+                binding.avatarImage.applyAvatarModel(avatar);
 
                 binding.arrowImage.setActivated(isSelected);
             }

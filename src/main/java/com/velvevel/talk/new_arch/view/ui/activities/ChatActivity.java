@@ -341,7 +341,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// Only items of type STICKER are recorded as recent, and never in a private
 					// chat.
 					if(sticker.getType() == Sticker.Type.STICKER){
-						AppStorage.getInstance().getRecentStickers().add(20,
+						AppStorage.getInstance().getTaskStore().saveAsync(20,
 								NotificationMapper.toRecentSticker(sticker.getStickerId(),
 										sticker.getPackId(),
 										sticker.getUrl(),
@@ -4015,20 +4015,20 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						boolean readMediaImagesPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean readMediaVideoPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_images", readMediaImagesPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_images", readMediaImagesPermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_video", readMediaVideoPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_video", readMediaVideoPermission);
 					} else {
 						boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean writeExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_external_storage", readExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_external_storage", readExternalStoragePermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("write_external_storage", writeExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("write_external_storage", writeExternalStoragePermission);
 					}
 				}
 				break;
@@ -4038,8 +4038,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					if(cameraPermission) {
 						takePhoto();
@@ -4050,13 +4050,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean readPhoneStatePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_phone_state", readPhoneStatePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_phone_state", readPhoneStatePermission);
 
 					if(recordingAudioPermission && readPhoneStatePermission) {
 						startAudioCall();
@@ -4068,11 +4068,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					boolean coarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 					boolean fineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("access_coarse_location", coarseLocation);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("access_coarse_location", coarseLocation);
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("access_fine_location", fineLocation);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("access_fine_location", fineLocation);
 
 					if(coarseLocation && fineLocation) {
 						shareLocation();
@@ -4083,13 +4083,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					if(cameraPermission && recordingAudioPermission) {
 						startVideoCapture();
@@ -4100,13 +4100,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					if(cameraPermission && readExternalStoragePermission) {
 						takePhoto();
@@ -4117,18 +4117,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean readPhoneStatePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_phone_state", readPhoneStatePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_phone_state", readPhoneStatePermission);
 
 					if(cameraPermission && recordingAudioPermission && readPhoneStatePermission) {
 						startVideoCall();
@@ -4139,8 +4139,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 				}
 				break;
 			case 28:
@@ -4149,11 +4149,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						boolean readMediaImagesPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean readMediaVideoPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_images", readMediaImagesPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_images", readMediaImagesPermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_video", readMediaVideoPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_video", readMediaVideoPermission);
 
 						// With permission now granted, requestMediaPermissions passes its check
 						// and opens the gallery.
@@ -4163,8 +4163,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					} else {
 						boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_external_storage", readExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_external_storage", readExternalStoragePermission);
 
 						if(readExternalStoragePermission) {
 							requestMediaPermissions();
@@ -4176,18 +4176,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					if(cameraPermission && readExternalStoragePermission && recordingAudioPermission) {
 						startVideoCapture();
@@ -4198,8 +4198,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					// Once storage is granted, the same multi or single pick choice as in
 					// onShareOpened is shown.
@@ -4219,11 +4219,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 				}
 				break;
 			default:

@@ -621,8 +621,8 @@ public class ConversationSelectionFragment extends BaseFragment
 			{
 				boolean granted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 				boolean granted2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-				AppStorage.getInstance().getSettings().putBoolean("read_media_images", granted1);
-				AppStorage.getInstance().getSettings().putBoolean("read_media_video", granted2);
+				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_media_images", granted1);
+				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_media_video", granted2);
 				if (granted1 && granted2)
 				{
 					proceedWithSelection(selectionTracker.getSelection());
@@ -631,7 +631,7 @@ public class ConversationSelectionFragment extends BaseFragment
 			else
 			{
 				boolean granted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-				AppStorage.getInstance().getSettings().putBoolean("read_external_storage", granted1);
+				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_external_storage", granted1);
 				if (granted1)
 				{
 					proceedWithSelection(selectionTracker.getSelection());

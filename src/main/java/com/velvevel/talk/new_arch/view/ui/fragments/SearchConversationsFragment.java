@@ -218,8 +218,8 @@ public class SearchConversationsFragment extends BaseFragment {
                 boolean hasReadPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean hasWritePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                AppStorage.getInstance().getPreferences().putBoolean("read_contacts", hasReadPermission);
-                AppStorage.getInstance().getPreferences().putBoolean("write_contacts", hasWritePermission);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", hasReadPermission);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("write_contacts", hasWritePermission);
 
                 // The contacts section needs both permissions; with either one denied only the
                 // stored preferences change.

@@ -1070,7 +1070,7 @@ public class ChatInputLayout {
     final void initEmojiLayout(ViewGroup chatContainer){
         emojiLayout = chatContainer.findViewById(R.id.emojiContainerLayout);
         emojiLayout.setEditText(editText);
-        emojiLayout.initialize();
+        emojiLayout.initTabs();
         emojiLayout.setMainViewListener(chatListener);
     }
 
@@ -1336,7 +1336,7 @@ public class ChatInputLayout {
     }
 
     public void handleMessage(SelectableEvent message){
-        ChatReplyBinder.instance.bindReply(message, attachmentContainer, chatListener);
+        ChatReplyBinder.INSTANCE.bindReply(message, attachmentContainer, chatListener);
         panelController.refreshPlusMenu();
     }
 
@@ -1473,7 +1473,7 @@ public class ChatInputLayout {
     }
 
     public void clearReply() {
-        ChatReplyBinder.instance.clearReply(attachmentContainer);
+        ChatReplyBinder.INSTANCE.clearReply(attachmentContainer);
         panelController.refreshPlusMenu();
     }
 
@@ -1651,13 +1651,13 @@ public class ChatInputLayout {
 
     public void hideEmojiLayout(){
         if(emojiLayout != null){
-            emojiLayout.hideContent();
+            emojiLayout.setVisibility(View.GONE);
         }
     }
 
     public void showEmojiLayout(){
         if(emojiLayout != null){
-            emojiLayout.showContent();
+            emojiLayout.setVisibility(View.VISIBLE);
         }
     }
 
