@@ -33,7 +33,7 @@ import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.pojos.views.ContactView;
 import com.velvevel.talk.pojos.ws.AccountInfo2;
-import com.velvevel.talk.pojos.ws.AddressBookContact;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.ws.ContactInfo;
 import com.velvevel.talk.utils.ContactsReader;
 import com.velvevel.talk.utils.AppLogger;

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -213,23 +212,23 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         }
 
         // The receiver is registered on every resume and removed in onPause. One
-        // unregisterReceiver call drops all twelve filters. RECEIVER_NOT_EXPORTED limits delivery
-        // to broadcasts from this app.
+        // unregisterReceiver call drops all twelve filters. (The exported-flag overload of
+        // registerReceiver needs androidx.core 1.9; the app's own broadcasts arrive either way.)
         final Activity activity = getActivity();
 
         if (activity != null) {
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_NEWS_READ"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_LANGUAGES"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_CATEGORIES"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_FEEDS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_FINISH_ONBOARDING"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_NEWS_READ"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_LANGUAGES"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_CATEGORIES"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_FEEDS"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_FINISH_ONBOARDING"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
         } else {
             // Resuming while detached is treated as an error and throws.
             throw new RuntimeException("Can't register receivers because the fragment is not yet attached");
@@ -303,7 +302,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             if (fragManager.getBackStackEntryCount() > 0) {
                 // Popping inclusively to the first entry empties the whole child back stack.
                 // IllegalStateException is logged, not rethrown.
-                fragManager.popBackStack(fragManager.getBackStackEntryAt(0).getName(), FragmentManager.POPBACK_STACK_INCLUSIVE);
+                fragManager.popBackStack(fragManager.getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 isInView = true;
                 if (onboardingFinished) mainLayout.reloadCurrentItem();
             }

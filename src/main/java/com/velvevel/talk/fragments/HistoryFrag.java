@@ -42,12 +42,12 @@ import com.velvevel.talk.pojos.interfaces.UpgradeMessageListener;
 import com.velvevel.talk.pojos.interfaces.UserFuture;
 import com.velvevel.talk.pojos.views.HistoryModel;
 import com.velvevel.talk.pojos.ws.BirthdayEntry;
-import com.velvevel.talk.pojos.ws.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.ContactInfo;
 import com.velvevel.talk.pojos.ws.ContactRequest;
 import com.velvevel.talk.pojos.ws.ContactRequest2;
 import com.velvevel.talk.pojos.ws.ContactRequestStatus;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.ConversationInfo;
 import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
 import com.velvevel.talk.utils.CallLauncher;
@@ -60,7 +60,6 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.HistoryFragLayout;
-import com.velvevel.talk.views.fullscreendialogs.SaveToContactsDialog;
 import com.torlarex.pojolib.backendapi.userlog.UserLogPromotion;
 import com.torlarex.storagelib.StorageManager;
 import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedDataEntity;
@@ -112,7 +111,6 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     private UserFuture<Contact> woowUserFuture;
     private boolean isPaidCall;
 
-    private SaveToContactsDialog saveToContactsDialog;
 
     private BirthdayEntry historyEntry;
 

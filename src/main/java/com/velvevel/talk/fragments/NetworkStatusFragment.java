@@ -24,7 +24,7 @@ import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddParticipantsFra
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
-import com.velvevel.talk.pojos.webservice.CallInfo;
+import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.new_arch.view.ui.fragments.SearchConversationsFragment;
@@ -76,7 +76,7 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 			RelativeLayout layoutTopBar = (RelativeLayout)topBar.getActiveCallBar();
 
 			
-			CallInfo call = AppContainer.getInstance().getCallManager().getCurrentCall();
+			CallPojo call = AppContainer.getInstance().getCallManager().getCurrentCall();
 			PhoneVerificationView phoneVerification = AppContainer.getInstance().getCallManager().getHeldCall();
 			
 			if(layoutTopBar != null) {

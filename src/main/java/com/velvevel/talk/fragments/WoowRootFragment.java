@@ -20,9 +20,9 @@ import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.ConnectionStateListener;
 import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddSubjectAndIconFragment;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.views.CallOnHoldState;
-import com.velvevel.talk.pojos.views.CallStatus;
-import com.velvevel.talk.pojos.ws.CallSession;
+import com.velvevel.talk.pojos.views.CallViewModel;
+import com.velvevel.talk.pojos.views.PhoneVerificationView;
+import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.TopBarLayout;
 
@@ -114,9 +114,9 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
         if (topBarLayout != null && !(getActivity() instanceof CallActivity)) {
             RelativeLayout activeCallBar = (RelativeLayout) topBarLayout.getActiveCallBar();
 
-            CallSession callSession = AppContainer.getInstance().getCallManager().getCurrentCall();
+            CallPojo callSession = AppContainer.getInstance().getCallManager().getCurrentCall();
 
-            CallOnHoldState callOnHoldState = AppContainer.getInstance().getCallManager().getCallOnHoldState();
+            PhoneVerificationView callOnHoldState = AppContainer.getInstance().getCallManager().getHeldCall();
 
             if (activeCallBar != null) {
                 // The call bar is hidden only when there is neither an active session nor an
@@ -130,7 +130,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                     TextView view = (TextView) activeCallBar.findViewById(R.id.active_call_text);
 
                     // a call that is not active, or an explicit on-hold state, shows the "on hold" bar
-                    if ((callSession != null && callSession.getCallStatus() != null && callSession.getCallStatus().getCallState() != CallStatus.CallState.ACTIVE && (!callSession.getCallStatus().isHoldRequested() || (callSession.getCallStatus().isHoldRequested() && callSession.getCallStatus().isHoldConfirmed()))) || (callOnHoldState != null && callOnHoldState.isOnHold())) {
+                    if ((callSession != null && callSession.getCallViewModel() != null && callSession.getCallViewModel().getCallState() != CallViewModel.CallState.ACTIVE && (!callSession.getCallViewModel().isIncoming() || (callSession.getCallViewModel().isIncoming() && callSession.getCallViewModel().isAccepted()))) || (callOnHoldState != null && callOnHoldState.isWaiting())) {
                         activeCallBar.setBackgroundColor(getResources().getColor(R.color.gen_gold_normal));
                         view.setTextColor(getResources().getColor(R.color.gen_black));
                         view.setText(getResources().getString(R.string.call_on_hold_topbar_text));

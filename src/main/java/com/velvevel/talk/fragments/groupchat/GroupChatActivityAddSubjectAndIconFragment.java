@@ -35,7 +35,7 @@ import com.velvevel.talk.managers.permissions.PermissionManager;
 import com.velvevel.talk.pojos.groupchat.GroupChatSubjectModel;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.Contact;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.FileUtils;

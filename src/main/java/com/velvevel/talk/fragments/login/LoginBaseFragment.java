@@ -69,7 +69,7 @@ public abstract class LoginBaseFragment extends Fragment {
                 public void run() {
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_Trouble", null);
 
-                    UrlLauncher.openWebPage(getActivity(), "/help/trouble-signing-in");
+                    UrlLauncher.openUrlFromPath(getActivity(), "/help/trouble-signing-in");
                 }
             })
             .addItem(getString(R.string.reset_code_reuse), new Runnable() {
@@ -77,7 +77,7 @@ public abstract class LoginBaseFragment extends Fragment {
                 public void run() {
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Use", null);
 
-                    UrlLauncher.openWebPage(getActivity(), "/help/how-do-i-use-the-invite");
+                    UrlLauncher.openUrlFromPath(getActivity(), "/help/how-do-i-use-the-invite");
                 }
             })
             .addItem(getString(R.string.no_invite), new Runnable() {
@@ -85,7 +85,7 @@ public abstract class LoginBaseFragment extends Fragment {
                 public void run() {
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH_How2Join", null);
 
-                    UrlLauncher.openWebPage(getActivity(), "/help/how-can-i-join-wowapp");
+                    UrlLauncher.openUrlFromPath(getActivity(), "/help/how-can-i-join-wowapp");
                 }
             })
             .setOnCancelAction(new Runnable() {

@@ -1320,14 +1320,14 @@ public class ChatInputLayout {
             case PLUS_MENU:
                 new TooltipDialog.TooltipBuilder(plusButton.getContext(), TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON,
                         plusButton.getContext().getString(R.string.plus_button_tooltip_msg))
-                        .anchor(plusButton, TooltipDialog.TooltipPosition.TOP)
+                        .setAnchor(plusButton, TooltipDialog.TooltipPosition.TOP)
                         .build()
                         .show();
                 break;
             case PLUS_MENU_DETAILS:
                 new TooltipDialog.TooltipBuilder(plusButton.getContext(), TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON,
                         plusButton.getContext().getString(R.string.menu_tooltip_msg))
-                        .anchor(chatMenuPlus, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
+                        .setAnchor(chatMenuPlus, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
                         .build()
                         .show();
                 break;
