@@ -16,12 +16,12 @@ import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
 import com.velvevel.talk.views.OptionsDialog;
-import com.torlarex.networklib.NetworkFlag;
-import com.torlarex.networklib.NetworkManager;
-import com.torlarex.networklib.NetworkOption;
-import com.torlarex.networklib.pojos.interfaces.ResponseSuccessListener;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
+import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.requestbodies.RequestOTPRequestBody;
-import com.torlarex.networklib.pojos.responses.ErrorResponse;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.pojos.responses.OTPStatusResponse;
 import com.torlarex.pojolib.backendapi.OTPStatus;
 
@@ -80,11 +80,11 @@ public abstract class BaseLoginFragment extends Fragment {
         final RequestOTPRequestBody requestOTPRequestBody = new RequestOTPRequestBody(loginViewModel.getUsername().getValue(), loginViewModel.getPassword().getValue(), "AUTHENTICATION");
         // This call only asks for the OTP status. The code itself is sent by performOTPRequest,
         // and only when no wait time is reported.
-        NetworkManager.getInstance().requestOTPStatus(NetworkFlag.of(NetworkOption.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
-                requestOTPRequestBody, new ResponseSuccessListener<OTPStatusResponse>() {
+        BackendApi.getInstance().requestOtpStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
+                requestOTPRequestBody, new ResponseHandler<OTPStatusResponse>() {
                     @Override
-                    public void onSuccess(OTPStatusResponse otpStatusResponse) {
-                        OTPStatus otpStatus = otpStatusResponse.getOTPStatus();
+                    public void handleResponse(OTPStatusResponse otpStatusResponse) {
+                        OTPStatus otpStatus = otpStatusResponse.getData();
                         // A nonzero wait means a code cannot be sent yet. A dialog is shown
                         // instead, and no second request is made.
                         if (otpStatus.getTimeToWait() != 0) {
@@ -122,20 +122,20 @@ public abstract class BaseLoginFragment extends Fragment {
                             performOTPRequest(requestOTPRequestBody, isAlternate);
                         }
                     }
-                }, (ErrorResponse errorResponse) -> handleOTPError(errorResponse.getStatusCode(), isAlternate));
+                }, (EmptyResponse errorResponse, String eTag) -> handleOTPError(errorResponse.getStatusCode(), isAlternate));
     }
 
     /**
      * Success always opens code entry in OTP mode. Errors share the status request's handler.
      */
     private void performOTPRequest(RequestOTPRequestBody requestOTPRequestBody, boolean isAlternate) {
-        NetworkManager.getInstance().requestOTP(NetworkFlag.of(NetworkOption.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
-                requestOTPRequestBody, new ResponseSuccessListener<OTPStatusResponse>() {
+        BackendApi.getInstance().requestOtp(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
+                requestOTPRequestBody, new ResponseHandler<OTPStatusResponse>() {
                     @Override
-                    public void onSuccess(OTPStatusResponse otpStatusResponse) {
+                    public void handleResponse(OTPStatusResponse otpStatusResponse) {
                         callback.navigateToFragment("FragmentLoginWithCode", FragmentLoginWithCode.LoginType.OTP);
                     }
-                }, (ErrorResponse errorResponse) -> handleOTPError(errorResponse.getStatusCode(), isAlternate));
+                }, (EmptyResponse errorResponse, String eTag) -> handleOTPError(errorResponse.getStatusCode(), isAlternate));
     }
 
     /**
@@ -199,11 +199,11 @@ public abstract class BaseLoginFragment extends Fragment {
 
     /**
      * The requests are cancelled by their tag names, so these strings have to match the tags
-     * NetworkManager registers for the status and send requests.
+     * BackendApi registers for the status and send requests.
      */
     protected void cancelOTPRequests() {
-        NetworkManager.getInstance().cancelRequest("RequestOTPStatusRequest");
-        NetworkManager.getInstance().cancelRequest("RequestOTPRequest");
+        BackendApi.getInstance().cancelRequests("RequestOTPStatusRequest");
+        BackendApi.getInstance().cancelRequests("RequestOTPRequest");
     }
 
     protected void forgotPassword() {

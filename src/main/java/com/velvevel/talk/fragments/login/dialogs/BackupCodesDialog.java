@@ -54,7 +54,7 @@ public class BackupCodesDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ActivationScreen_ViewCodes", null);
-                BackendApi.getInstance().fetchWithFlagAlt(
+                BackendApi.getInstance().getTwoFABypassCodes(
                         RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                         false,
                         this::handleCodes,

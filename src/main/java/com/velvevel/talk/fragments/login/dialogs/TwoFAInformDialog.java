@@ -18,11 +18,11 @@ import com.velvevel.talk.activities.BackupCodesActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.BaseDialog;
-import com.torlarex.networklib.NetworkFlag;
-import com.torlarex.networklib.NetworkManager;
-import com.torlarex.networklib.NetworkOption;
-import com.torlarex.networklib.pojos.responses.DataResponse;
-import com.torlarex.networklib.pojos.responses.ErrorResponse;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.TwoFABypassCodesResponse;
 import com.torlarex.pojolib.backendapi.TwoFABypassCodes;
 
 import org.json.JSONObject;
@@ -55,8 +55,8 @@ public class TwoFAInformDialog extends BaseDialog {
             public void onClick(View view) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ActivationScreen_ViewCodes", (JSONObject) null);
 
-                NetworkManager.getInstance().requestTwoFABypassCodes(
-                        NetworkFlag.from(NetworkOption.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
+                BackendApi.getInstance().getTwoFABypassCodes(
+                        RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                         false,
                         this::showBackupCodes,
                         this::ignoreError
@@ -64,9 +64,9 @@ public class TwoFAInformDialog extends BaseDialog {
             }
 
             // Errors are dropped, so a failed request leaves the dialog open and shows nothing.
-            private void ignoreError(ErrorResponse errorResponse){}
+            private void ignoreError(EmptyResponse errorResponse, String eTag){}
 
-            private void showBackupCodes(DataResponse response) {
+            private void showBackupCodes(TwoFABypassCodesResponse response) {
                 // The dialog is dismissed before the codes screen starts, so returning from it
                 // does not show this dialog again.
                 dismissByUserAction();
@@ -115,7 +115,7 @@ public class TwoFAInformDialog extends BaseDialog {
     public void onPause() {
         super.onPause();
         //Cancel the pending bypass codes request
-        NetworkManager.getInstance().cancelRequests("TwoFABypassCodesRequest");
+        BackendApi.getInstance().cancelRequests("TwoFABypassCodesRequest");
     }
 
     /**

@@ -16,8 +16,8 @@ import com.velvevel.talk.pojos.enums.TwoFARequestType;
 import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.BaseDialog;
-import com.torlarex.networklib.pojos.responses.ErrorResponse;
-import com.torlarex.networklib.pojos.responses.SuccessResponse;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.StringMapResponse;
 
 import org.json.JSONObject;
 
@@ -121,11 +121,11 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                             AppContainer.getInstance().getWsManager().authorizeDevice2FA(token, this::onAuthorized, this::onAuthorizeError);
                         }
 
-                        private void onAuthorized(SuccessResponse sr){
+                        private void onAuthorized(StringMapResponse sr){
                             dismissByUserAction();
                         }
 
-                        private void onAuthorizeError(ErrorResponse er){
+                        private void onAuthorizeError(EmptyResponse er, String eTag){
                             // A 400 reply is treated as an expired session, and the dialog stays
                             // open with that layout. Any other error closes it.
                             if (er.getStatusCode() == 400)
@@ -151,13 +151,13 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                             AppContainer.getInstance().getWsManager().unauthorizeDevice2FA(token, sr -> onUnauthorized(requestType, sr), this::onUnauthorizeError);
                         }
 
-                        private void onUnauthorized(TwoFARequestType type, SuccessResponse sr){
+                        private void onUnauthorized(TwoFARequestType type, StringMapResponse sr){
                             // A successful decline keeps the dialog open and offers a password
                             // change instead of closing.
                             showChangePwdLayout(type);
                         }
 
-                        private void onUnauthorizeError(ErrorResponse er){
+                        private void onUnauthorizeError(EmptyResponse er, String eTag){
                             if (er.getStatusCode() == 400)
                                 showSessionExpiredLayout();
                             else
