@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.DataException;
-import com.velvevel.talk.exceptions.StorageException;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.listeners.AdvertiseMeSyncListener;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
@@ -57,16 +57,16 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                  */
                 if(newStatus.equals("ON")) { //ON
                     // Any value other than "ON" is logged as off.
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_MM_AdMe_On", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_AdMe_On", null);
                 }
                 else{ //OFF
-                    AppContainer.getInstance().getOfflineManager().logEvent("A_MM_AdMe_Off", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_AdMe_Off", null);
                 }
 
                 // The local model follows only after updateStatus returned normally.
                 advertiseMeModel.setStatus(newStatus, true);
 
-            } catch (DataException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }
@@ -91,16 +91,16 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                     // The environment picks the host. Only the token is URL-encoded. Placeholders
                     // are positional, in argument order.
                     content = String.format(
-                        AppContainer.getInstance().getEnvironment() == Environment.LIVE
+                        AppContainer.getInstance().getReleaseStage() == com.torlarex.pojolib.enums.ReleaseStage.LIVE
                         ? "https://www.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s"
-                        : AppContainer.getInstance().getEnvironment() == Environment.PRELIVE
+                        : AppContainer.getInstance().getReleaseStage() == com.torlarex.pojolib.enums.ReleaseStage.PRELIVE
                         ? "https://prelive-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s"
                         : "https://beta-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s",
-                        AppContainer.getInstance().getAccount().getProfile().getWsAccountId(),
-                        URLEncoder.encode(AppContainer.getInstance().getAccount().getAccountData().getToken(), "UTF-8"),
+                        AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
+                        URLEncoder.encode(AppContainer.getInstance().getUserSession().getAccountData().getToken(), "UTF-8"),
                         "earn/advertise-me", LocaleUtils.getLanguage(AdvertiseMeActivity.this),
                         DeviceUtils.getAppVersion(AdvertiseMeActivity.this));
-                } catch (DataException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -124,7 +124,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
     //Activity Life cycle methods
     @Override
     protected void onCreate(Bundle savedInstanceState){
-        if(shouldClose(getIntent())){
+        if(consumeIntent(getIntent())){
             finish();
             return;
         }
@@ -167,8 +167,8 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
        AdvertiseMeModel model = advertiseMeModel;
         try {
             if(model != null){
-            Account currentAccount = AppContainer.getInstance().getAccount();
-            WoowUserProfile profile = AppContainer.getInstance().getAccount().getProfile();
+            Account currentAccount = AppContainer.getInstance().getUserSession();
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 
                 Birthday birthday = profile.getBirthday2();
                 // A missing birthday or sex triggers a profile request. Its StorageException does
@@ -176,14 +176,14 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                 if(birthday == null || profile.getSex() == null){
                     try {
                         AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getSyncManager().getUserData());
-                    } catch (StorageException e) {
+                    } catch (TalkStateException e) {
                         e.printStackTrace();
                     }
                 }
                 advertiseMeModel.setStatus(currentAccount.getAccountData().getAdvertiseMeStatus(),true);
             }
 
-        } catch (DataException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
     }
@@ -195,8 +195,8 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
         refreshProfile();
         super.onResume();
         // One receiver serves both actions, and onBroadcastReceived tells them apart.
-        registerReceiver(receiverHelper.receiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        registerReceiver(receiverHelper.receiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 
         AppContainer.getInstance().getSyncManager().addListener(this);
     }

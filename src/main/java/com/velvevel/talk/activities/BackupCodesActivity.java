@@ -112,7 +112,7 @@ public class BackupCodesActivity extends WoowRootActivity {
 
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_SaveBackupCodes", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_SaveBackupCodes", null);
                 saveCodesToStorage();
             }
         });
@@ -122,7 +122,7 @@ public class BackupCodesActivity extends WoowRootActivity {
 
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_Close", null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_Close", null);
                 // Closing asks first. The positive button saves and keeps the screen open; the
                 // negative button leaves without saving.
                 new WoowAlertDialog.Builder(BackupCodesActivity.this,
@@ -135,14 +135,14 @@ public class BackupCodesActivity extends WoowRootActivity {
                             @Override
                             public void run() {
                                 saveCodesToStorage();
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_SaveNow", null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_SaveNow", null);
                             }
                         })
                         .setNegativeButton(BackupCodesActivity.this.getString(R.string.confirm_generate_codes), new Runnable() {
 
                             @Override
                             public void run() {
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_2FA_BackupCodes_ConfirmSave", null);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_BackupCodes_ConfirmSave", null);
                                 finish();
                             }
                         }
@@ -165,9 +165,9 @@ public class BackupCodesActivity extends WoowRootActivity {
             boolean permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             // The permission outcome is stored either way, but the codes are saved only when it
             // was granted.
-            AppStorage.getInstance().getSettings().putBoolean("write_external_storage", permissionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("write_external_storage", permissionGranted);
             if(permissionGranted) {
-                AppContainer.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
+                AppContainer.getInstance().getUserCache().saveBackupCodes(availableCodes, usedCodes);
             }
         }
     }
@@ -179,7 +179,7 @@ public class BackupCodesActivity extends WoowRootActivity {
     public void saveCodesToStorage() {
         PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-        if(!permissionDialogManager.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if(!permissionDialogManager.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Drawable[] icons = {
                     getResources().getDrawable(R.drawable.permission_storage_icon)
             };
@@ -189,7 +189,7 @@ public class BackupCodesActivity extends WoowRootActivity {
                     getString(R.string.allow_access_to_storage_2fa_description),
                     26);
         } else {
-            AppContainer.getInstance().getTwoFactorManager().saveBackupCodes(availableCodes, usedCodes);
+            AppContainer.getInstance().getUserCache().saveBackupCodes(availableCodes, usedCodes);
         }
     }
 }

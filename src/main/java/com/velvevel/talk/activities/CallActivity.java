@@ -154,7 +154,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 AppContainer.getInstance().getSoundManager().stopCallSound();
             } else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
                 if (callLayout != null)
-                    callLayout.onRosterChanged();
+                    callLayout.loadAvatar();
             } else if (intent.getAction().equals("com.velvevel.talk.android.WS_COUNTRIES_UPDATED")) {
                 // This is the second route into dialing a "call phone via Woow" number.
                 // handleLoginSuccess skips the dial while the country repository is not loaded,
@@ -360,13 +360,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         public void onAnswerVideo() {
             PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
-            if (!(permissionsManager.isGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                    permissionsManager.isGranted(CallActivity.this, Manifest.permission.CAMERA) &&
-                    permissionsManager.isGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE))) {
+            if (!(permissionsManager.isPermissionGranted(CallActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                    permissionsManager.isPermissionGranted(CallActivity.this, Manifest.permission.CAMERA) &&
+                    permissionsManager.isPermissionGranted(CallActivity.this, Manifest.permission.READ_PHONE_STATE))) {
 
                 waitingForPermission = true;
                 // Request code 19 routes the result to answer with video, or to reject.
-                permissionsManager.requestPermissions(null, CallActivity.this, false,
+                permissionsManager.showPermissionDialog(null, CallActivity.this, false,
                         new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE},
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_microphone_permission_32dp), getResources().getDrawable(R.drawable.ic_camera_permission_32dp), getResources().getDrawable(R.drawable.ic_state_permission_32_dp)},
                         getString(R.string.permission_required_message_video), getString(R.string.permission_required_message_video_second),
@@ -603,7 +603,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // requested. Request code 27 refreshes the bluetooth state when the result comes in.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
-                permissionsManager.requestPermission(null, CallActivity.this, false, Manifest.permission.BLUETOOTH_CONNECT,
+                permissionsManager.showSinglePermissionDialog(null, CallActivity.this, false, Manifest.permission.BLUETOOTH_CONNECT,
                         new Drawable[]{ContextCompat.getDrawable(CallActivity.this, R.drawable.ic_bluetooth_connect_permission)}, getString(R.string.permission_required_message_bluetooth),
                         getString(R.string.permission_required_message_bluetooth_second), 27);
             }
@@ -623,7 +623,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         @Override
         public void onUpdated() {
-            callLayout.refreshContact();
+            callLayout.loadAvatar();
 
         }
 
@@ -867,7 +867,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callSession.bindActivity(this);
 
-            callLayout.showPendingCall(callSession.getHeldCall());
+            callLayout.showPushedCall(callSession.getHeldCall());
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
 
@@ -888,7 +888,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     fromJid.Release();
                 }
             } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
-                callLayout.showPendingCall(callSession.getHeldCall());
+                callLayout.showPushedCall(callSession.getHeldCall());
             }
         }
     }
@@ -899,7 +899,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
      * screen off, headset plug and SCO updates through.
      */
     private void registerCallReceiver(String action) {
-        ContextCompat.registerReceiver(this, callReceiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(callReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void sendCallStartBroadcast() {
@@ -1022,7 +1022,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callModel.addListener(callLayout);
             callLayout.setCallModel(callModel);
-            callLayout.initViews();
+            callLayout.updateCallState();
             callViewModel.bindCallModel(CallActivity.this, callModel);
 
             // Setup the media engine to be used by the CallActivity.
@@ -1040,13 +1040,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             setContentView(callLayout);
         } else if (isPhoneViaWoowCall()) {
             setContentView(callLayout);
-            callLayout.showPhoneCall(getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW"));
+            callLayout.showConnectingWithName(getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW"));
         } else if (hasConversationExtra()) {
             String conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
             String conversationName = getIntent().getStringExtra("EXTRA_CONVERSATION_NAME");
 
             setContentView(callLayout);
-            callLayout.showConversationCall(conversationId, conversationName);
+            callLayout.showOutgoing(conversationId, conversationName);
 
             // The conversation extra is dropped only after the conversation has been dialed, so an
             // earlier refresh can still show it.
@@ -1078,7 +1078,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         if (UiUtils.checkInternet(this, true)) {
             callSession.getHeldCall().setRejected(true);
 
-            callLayout.showPendingCall(callSession.getHeldCall());
+            callLayout.showPushedCall(callSession.getHeldCall());
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
 
@@ -1102,7 +1102,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     endCall();
                 }
             } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
-                callLayout.showPendingCall(callSession.getHeldCall());
+                callLayout.showPushedCall(callSession.getHeldCall());
             }
         }
     }
@@ -1119,8 +1119,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     public void startServiceIfLoggedIn() {
         // Both stored values must be non-empty, or the service is not started. They are passed as
         // a MediaInfo, with the username as id and the password as mime type.
-        String password = AppStorage.getInstance().getPrefs().getString("password", null);
-        String username = AppStorage.getInstance().getPrefs().getString("username", null);
+        String password = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
+        String username = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
 
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(username)) {
 
@@ -1437,7 +1437,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (grantResults.length > 0) {
                     boolean camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                    AppStorage.getInstance().getEditor().putBoolean("camera", camera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", camera);
 
                     if (camera) {
                         turnCameraOn();
@@ -1449,9 +1449,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             case 12:
                 if (grantResults.length > 0) {
                     boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
                     boolean State = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Audio && State) {
                         if (!hasActiveCall()) {
@@ -1475,11 +1475,11 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             case 19:
                 if (grantResults.length > 0) {
                     boolean Camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("camera", Camera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", Camera);
                     boolean Audio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
                     boolean State = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Camera && Audio && State) {
                         if (!hasActiveCall()) {
@@ -1504,8 +1504,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (grantResults.length > 0) {
                     boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean State = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Audio && State) {
                         handleIntentCall();
@@ -1518,8 +1518,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (grantResults.length > 0) {
                     boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean State = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("record_audio", Audio);
-                    AppStorage.getInstance().getEditor().putBoolean("read_phone_state", State);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
 
                     if (Audio && State) {
                         startCall();
@@ -1531,7 +1531,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             case 27:
                 if (grantResults.length > 0) {
                     boolean bluetoothConnect = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getEditor().putBoolean("bluetooth_connect", bluetoothConnect);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("bluetooth_connect", bluetoothConnect);
 
                     callViewModel.updateBluetoothState(this, "REQUEST_BLUETOOTH_CONNECT");
                 }

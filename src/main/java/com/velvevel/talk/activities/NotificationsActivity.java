@@ -147,7 +147,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                             startActivity(addProfileIntent);
                         }
                     }
-                } else if (AppContainer.getInstance().getSettingsManager().getContactRequest(normalizedId) != null) {
+                } else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(normalizedId) != null) {
                     // Start ContactRequestActivity
                     Intent acceptProfileIntent = new Intent(NotificationsActivity.this, ContactRequestActivity.class);
                     // This is the only target in this method started without
@@ -373,7 +373,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
     @Override
     protected void onPause() {
         if(notificationsLayout != null){
-            notificationsLayout.pauseUpdates();
+            notificationsLayout.disableAdapterLoading();
         }
 
         // Paired with addListener in onResume, so the cache holds this activity only between

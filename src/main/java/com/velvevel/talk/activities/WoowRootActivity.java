@@ -22,6 +22,7 @@ import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.utils.NetworkUtils;
+import com.velvevel.talk.utils.ads.singleplacement.AdEventsListener;
 import com.velvevel.talk.utils.ads.singleplacement.AdPlacementListener;
 import com.velvevel.talk.views.BaseDialogFragment;
 import com.velvevel.talk.views.TopBarLayout;
@@ -106,6 +107,15 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
     }
 
     /**
+     * Will be overwritten in all activities that host single placement ad fragments.
+     *
+     * @return The listener of the ad events of the hosted placement.
+     */
+    public AdEventsListener getAdEventsListener() {
+        throw new IllegalStateException("WoowRootActivity you need to Override this method in your activity: " + this.getClass().getName());
+    }
+
+    /**
      * This method will remove the given fragment from the current stack of
      * fragments.
      *
@@ -186,8 +196,8 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
                 // verification; everything else gets the second style.
                 if(activeCall != null && activeCall.getCallViewModel() != null &&
                         activeCall.getCallViewModel().getState() != CallViewModel.CallState.ACTIVE &&
-                                (!activeCall.getCallViewModel().getDate() ||
-                                        (activeCall.getCallViewModel().getDate() && activeCall.getCallViewModel().isRemoteHold())) ||
+                                (activeCall.getCallViewModel().getDate() == null ||
+                                        (activeCall.getCallViewModel().getDate() != null && activeCall.getCallViewModel().isRemoteHold())) ||
                         (phoneVerification != null && phoneVerification.isExpired())){
 
                     activeCallBar.setBackgroundColor(getResources().getColor(2131099954));
@@ -333,7 +343,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
         // swallowed so the lifecycle call completes.
         try {
 			// Tracker
-			AppContainer.getInstance().getOfferWallTracker().getTracker().trackPause(this);
+			AppContainer.getInstance().getOfferwallManager().getPlatformStatus().pause(this);
 		} catch(Exception e) {
         	if(NetworkUtils.isDebuggable()) {
         		throw e;
@@ -357,7 +367,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
 
         try {
 			// Tracker
-			AppContainer.getInstance().getOfferWallTracker().getTracker().trackResume(this);
+			AppContainer.getInstance().getOfferwallManager().getPlatformStatus().resume(this);
 		} catch(Exception e) {
         	if(NetworkUtils.isDebuggable()) {
         		throw e;

@@ -75,7 +75,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
                     null);
 
             // Set to false on every help open, before the help screen starts.
-            AppStorage.getInstance().getPreferences().setBoolean("show_fyber_help_menu_badge", false);
+            AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_fyber_help_menu_badge", false);
 
             openHelp();
         }
@@ -160,7 +160,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
             // A config refresh is requested when any link of the badge config chain is null, when
             // the type colour map is empty, or when there are no badge offers.
-            if (AppContainer.getInstance().getBadgeManager().getConfig() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig().getTypesConfig() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap() == null || AppContainer.getInstance().getBadgeManager().getConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap().isEmpty() || AppContainer.getInstance().getBadgeManager().getOffers() == null || AppContainer.getInstance().getBadgeManager().getOffers().isEmpty())
+            if (AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap().isEmpty() || AppContainer.getInstance().getOfferWallConfigHolder().getOffers() == null || AppContainer.getInstance().getOfferWallConfigHolder().getOffers().isEmpty())
                 AppContainer.getInstance().getWsManager().requestClientConfig();
 
             AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> starting GAID task");
@@ -238,7 +238,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.updateReceived() -> intent.getAction(): " + intent.getAction());
 
         if (intent.getAction().equals("com.velvevel.talk.android.GAID_INFO_RETRIEVED")) {
-            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable2(FyberOfferWallNavDrawerActivity.this));
+            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable(FyberOfferWallNavDrawerActivity.this));
         }
 
         if (intent.getAction().equals("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED")

@@ -10,19 +10,17 @@ import android.view.View;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.WoowRootActivity;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.views.AlertDialog;
-import com.velvevel.talk.views.WoowProgressDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
+import android.app.ProgressDialog;
 import com.velvevel.talk.views.reports.CallFeedbackLayout;
-import com.torlarex.networklib.pojos.interfaces.NetworkCallback;
-import com.torlarex.networklib.pojos.interfaces.ResponseSuccessListener;
+import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
+import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.requestbodies.feedback.CQFRating;
-import com.torlarex.networklib.pojos.responses.ErrorResponse;
-import com.torlarex.networklib.pojos.responses.SuccessResponse;
-import com.torlarex.networklib.pojos.responses.base.BaseErrorResponse;
-import com.torlarex.networklib.pojos.responses.base.BaseResponse;
+import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.StringMapResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ import java.util.ArrayList;
 public class CallFeedbackActivity extends WoowRootActivity
 {
 	private CallFeedbackLayout		callFeedbackLayout;
-	private WoowProgressDialog		progressDialog;
+	private ProgressDialog		progressDialog;
 
 	private String					callInstanceId;
 
@@ -56,18 +54,18 @@ public class CallFeedbackActivity extends WoowRootActivity
 			if(ViewUtils.checkInternetConnection(CallFeedbackActivity.this) && !inProgress) {
 				inProgress = true;
 				//show progress
-				progressDialog = WoowProgressDialog.show(CallFeedbackActivity.this,
+				progressDialog = ProgressDialog.show(CallFeedbackActivity.this,
 						getResources().getString(R.string.progress_please_wait),
 						getResources().getString(R.string.progress_sending_feedback),
 						true);
 
-				ResponseSuccessListener responseSuccessListener = new ResponseSuccessListener() {
+				ResponseHandler<StringMapResponse> responseSuccessListener = new ResponseHandler<StringMapResponse>() {
 					@Override
-					public void onSuccess(BaseResponse baseResponse) {
-						handleSuccess((SuccessResponse) baseResponse);
+					public void handleResponse(StringMapResponse baseResponse) {
+						handleSuccess(baseResponse);
 					}
 
-					public void handleSuccess(SuccessResponse successResponse) {
+					public void handleSuccess(StringMapResponse successResponse) {
 						//dismiss progress
 						inProgress = false;
 						ViewUtils.dismissDialog(progressDialog);
@@ -75,9 +73,9 @@ public class CallFeedbackActivity extends WoowRootActivity
 						// sign-out check still runs.
 						if(isActivityRunning) {
 							//this is the alert displayed when submitting feedback was a success!
-							Dialog dialogFeedbackResult = new AlertDialog.AlertDialogBuilder(CallFeedbackActivity.this, AlertDialog.AlertDialogType.ALERT_OK_CUSTOM,
+							Dialog dialogFeedbackResult = new WoowAlertDialog.Builder(CallFeedbackActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM,
 									getString(R.string.feedback_result_success_title),
-									getString(R.string.feedback_result_success_text)).setIcon(AlertDialog.AlertDialogIcon.ICO_INFO)
+									getString(R.string.feedback_result_success_text)).setIcon(WoowAlertDialog.IconType.ICO_INFO)
 									.setPositiveButton("", new Runnable() {
 										@Override
 										public void run() {
@@ -104,20 +102,20 @@ public class CallFeedbackActivity extends WoowRootActivity
 					}
 				};
 				try{
-					AppContainer.getInstance().getFeedbackManager().sendCallFeedback(responseSuccessListener, cqfRating, callInstanceId, audioProblems, videoProblems, commentAudio, commentVideo, new NetworkCallback() {
+					AppContainer.getInstance().getWsManager().sendCallQualityFeedback(responseSuccessListener, cqfRating, callInstanceId, audioProblems, videoProblems, commentAudio, commentVideo, new ErrorResponseCallback<EmptyResponse>() {
 						@Override
-						public void onError(BaseErrorResponse baseErrorResponse) {
-							handleError((ErrorResponse) baseErrorResponse);
+						public void onErrorResponse(EmptyResponse baseErrorResponse, String eTag) {
+							handleError(baseErrorResponse);
 						}
 
-						public void handleError(ErrorResponse errorResponse) {
+						public void handleError(EmptyResponse errorResponse) {
 							//dismiss progress
 							ViewUtils.dismissDialog(progressDialog);
 							if(isActivityRunning) {
 								// this is the alert displayed when submitting feedback failed for some reason
-								new AlertDialog.AlertDialogBuilder(CallFeedbackActivity.this, AlertDialog.AlertDialogType.ALERT_OK_CUSTOM,
+								new WoowAlertDialog.Builder(CallFeedbackActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM,
 										getString(R.string.gen_alert),
-										getString(R.string.feedback_result_insuccess_text)).setIcon(AlertDialog.AlertDialogIcon.ICO_ERROR)
+										getString(R.string.feedback_result_insuccess_text)).setIcon(WoowAlertDialog.IconType.ICO_ERROR)
 										.setPositiveButton("", new Runnable() {
 											@Override
 											public void run() {
@@ -131,7 +129,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 							}
 						}
 					});
-				} catch (AccountException e)	{
+				} catch (TalkException e)	{
 					e.printStackTrace();
 					// Without this the progress dialog would stay up, because no callback will
 					// arrive for a request that was never sent.
@@ -159,7 +157,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 				@Override
 				public void run() {
 					if (AppContainer.getInstance().getUserSession().isLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
-						AppContainer.getInstance().getUserCache().signOut(CallFeedbackActivity.this);
+						AppContainer.getInstance().getConnectionManager().signOut2(CallFeedbackActivity.this);
 					}
 				}
 			});

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.velvevel.talk.managers.WoowManager
+import com.velvevel.talk.managers.AppContainer
 import com.velvevel.talk.new_arch.kt.repository.managers.UbiDailyRewardRepositoryHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -14,10 +14,10 @@ class DailyRewardParentViewModel: ViewModel() {
      * tutorialPending is read once here and never re-read, so after onTutorialEnded it keeps its
      * old value for the life of this view model.
      */
-    private val repository = UbiDailyRewardRepositoryHolder.getRepository()
+    private val repository = UbiDailyRewardRepositoryHolder.repository
 
-    val  rewardInfo = repository.getUbiDailyReward().asLiveData(Dispatchers.IO)
-    val  rewardItems = repository.getUbiDailyRewardRecords().asLiveData(Dispatchers.IO)
+    val  rewardInfo = repository.ubiDailyReward.asLiveData(Dispatchers.IO)
+    val  rewardItems = repository.ubiDailyRewardRecords.asLiveData(Dispatchers.IO)
     private val tutorialPending = repository.shouldShowTutorial()
     val loadState = MutableLiveData(DailyRewardState.NONE)
     val event = MutableLiveData(DailyRewardNavigation.NONE)
@@ -51,7 +51,7 @@ class DailyRewardParentViewModel: ViewModel() {
             try {
                 loadState.value = DailyRewardState.LOADING
                 repository.requestDailyReward()
-                WoowManager.getInstance().offlineManager.trackEvent("A_EM_CollectUbi")
+                AppContainer.getInstance().offlineManager.trackEvent("A_EM_CollectUbi", null)
                 loadState.value = DailyRewardState.SUCCESS
                 if (tutorialPending) {
                     event.value = DailyRewardNavigation.OPEN_TUTORIAL_LAST_SCREEN
@@ -70,12 +70,12 @@ class DailyRewardParentViewModel: ViewModel() {
      */
     fun onTutorialEnded() {
         disableTutorial()
-        WoowManager.getInstance().offlineManager.trackEvent("A_EM_UBI_End_Tutorial2")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_End_Tutorial2", null)
         event.value = DailyRewardNavigation.DISMISS
     }
 
     fun onFirstTutorialDone() {
-        WoowManager.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect_Tutorial1")
+        AppContainer.getInstance().offlineManager.trackEvent("A_EM_UBI_Collect_Tutorial1", null)
         event.value = DailyRewardNavigation.OPEN_DAILY_REWARD_SCREEN
     }
 }
