@@ -127,7 +127,7 @@ public class PhonebookSearchRepository {
     }
 
     public LiveData<PagedList<SearchableConversation>> searchChats(String query) {
-        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getFeedStore().getByTypePaged(query);
+        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getFeedStore().getSearchPaged(query);
         DataSource.Factory<Integer, SearchableConversation> pagedListDataSourceFactory =
                 dataSourceFactory.mapByPage(this::toSearchable);
         return new LivePagedListBuilder<>(pagedListDataSourceFactory, pagingConfig).build();

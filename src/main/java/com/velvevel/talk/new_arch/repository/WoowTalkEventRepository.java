@@ -573,7 +573,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             } else {
                 //remove
                 String id = iConversation.Id().BareJidStr();
-                AppStorage.getInstance().getConversationDao().deleteConversation(id);
+                AppStorage.getInstance().getNoteStore().deleteByIdAsync(id);
                 AppContainer.getInstance().getActivityManager().removeConversation(context, id);
                 AppContainer.getInstance().getConversationManager().removeConversationData(context, id);
                 AppContainer.getInstance().getConversationManager().getConversation(id).clearState();
@@ -740,7 +740,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             if (editHideEntry.getType() == EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_CONVERSATION_HIDE) {
                 AccountRepositoryManager.getInstance().getRepository().setConversationHiddenUntil(
                         conversationJid, timestamp.getTime());
-                AppStorage.getInstance().getConversationDao().deleteConversation(
+                AppStorage.getInstance().getNoteStore().deleteByIdAsync(
                         editHideEntry.getConversationJid());
                 synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
                     AppContainer.getInstance().getActivityManager().removeConversation(
@@ -1206,8 +1206,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     private static void fetchInvitations(final InvitationBalanceResponse response) {
-        AppStorage.getInstance().getUserProfileDao()
-                .updateInvitations(response.getData().getAvailable(),
+        AppStorage.getInstance().getSettingsStore()
+                .setCountAsync(response.getData().getAvailable(),
                         anyUpdate -> handleInvitationsUpdated(response, anyUpdate));
     }
 
@@ -1947,8 +1947,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                                 final long conversationVersion) {
         AppLogger.verbose("WowTalkApi", "OnConversationListMarkAllAsRead()");
         // Update database
-        AppStorage.getInstance().getConversationDao().markAllAsRead(
-                anyChange -> handleMarkAllAsRead(conversationVersion, anyChange));
+        // NoteStore.isEmpty resets every conversation's new-event count and reports whether any
+        // row changed; it runs synchronously on this callback thread.
+        handleMarkAllAsRead(conversationVersion, AppStorage.getInstance().getNoteStore().isEmpty());
     }
 
     /**
@@ -2814,7 +2815,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
                     final String storedProfile = parser.getProfileJson();
                     // Update database
-                    AppStorage.getInstance().getUserProfileDao().updateAdMeProfile(
+                    AppStorage.getInstance().getSettingsStore().setModeAsync(
                             ProfileMapper.parseEnumJ(storedProfile),
                             anyUpdate -> handleAdMeProfileUpdate(panel, storedProfile, anyUpdate));
                 } catch (TalkException e) {
@@ -2838,11 +2839,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 panel.setTournamentsEndedNotifications(settingsParser.isEndedTournamentsEnabled());
                 panel.setSuperTournamentNotifications(settingsParser.isSuperTournamentsEnabled());
                 // Update database
-                // The store's synchronous profile save (isUserProfileSaved) runs on the misc-ops
-                // pool, and the broadcast follows it there.
-                AsyncExecutor.executeRunnable(() -> handleSettingsUpdated(AppStorage.getInstance()
-                                .getUserProfileStore().isUserProfileSaved(ProfileMapper.toStoredProfile(panel))),
-                        AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
+                AppStorage.getInstance().getSettingsStore().saveEntityAsync(
+                        ProfileMapper.toStoredProfile(panel),
+                        anyUpdate -> handleSettingsUpdated(anyUpdate));
             } catch (TalkException e) {
                 e.printStackTrace();
             }
