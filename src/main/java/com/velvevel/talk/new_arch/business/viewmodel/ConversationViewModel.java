@@ -71,15 +71,18 @@ public class ConversationViewModel extends ViewModel {
     private static final String KEY_CAPTURED_IMAGE_URI = "ConversationViewModel.CAPTURED_IMAGE_URI";
 
     /**
-     * Selection bar actions, one bit each, in the order the bar shows them: copy, forward,
-     * delete, reply and edit.
+     * Selection bar actions, one bit each. Bits 1 to 16 are the bar's buttons in the order
+     * ChatLayout.setMessageCounts takes them (quote, copy, share, select all, forward); delete and
+     * edit have no button there.
      */
-    public static final int FLAG_COPY = 1;
-    public static final int FLAG_FORWARD = 2;
-    public static final int FLAG_DELETE = 4;
-    public static final int FLAG_REPLY = 8;
-    public static final int FLAG_EDIT = 16;
-    private static final int ALL_FLAGS = FLAG_COPY | FLAG_FORWARD | FLAG_DELETE | FLAG_REPLY | FLAG_EDIT;
+    public static final int FLAG_REPLY = 1;
+    public static final int FLAG_COPY = 2;
+    public static final int FLAG_SHARE = 4;
+    public static final int FLAG_SELECT_ALL = 8;
+    public static final int FLAG_FORWARD = 16;
+    public static final int FLAG_DELETE = 32;
+    public static final int FLAG_EDIT = 64;
+    private static final int ALL_FLAGS = FLAG_REPLY | FLAG_COPY | FLAG_SHARE | FLAG_SELECT_ALL | FLAG_FORWARD | FLAG_DELETE | FLAG_EDIT;
 
     /**
      * History is requested in pages of this size; a full page means older items may exist.
@@ -930,7 +933,7 @@ public class ConversationViewModel extends ViewModel {
             return;
         }
         selectableCount++;
-        int allowed = FLAG_FORWARD | FLAG_DELETE;
+        int allowed = FLAG_FORWARD | FLAG_SHARE | FLAG_SELECT_ALL | FLAG_DELETE;
         ChatEvent chatEvent = event.getEvent();
         if (chatEvent instanceof MessageEvent) {
             allowed |= FLAG_COPY;
@@ -943,7 +946,7 @@ public class ConversationViewModel extends ViewModel {
             allowed &= ~(FLAG_REPLY | FLAG_EDIT);
         }
         if (privateChat) {
-            allowed &= ~(FLAG_FORWARD | FLAG_COPY);
+            allowed &= ~(FLAG_FORWARD | FLAG_SHARE | FLAG_COPY);
         }
         selectionFlags &= allowed;
     }

@@ -197,7 +197,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				viewModel.refreshState();
 			} else if (intent.getAction().equals("com.velvevel.talk.android.STICKERS_LOADED")) {
 				if (chatLayout != null) {
-					chatLayout.dismissBottomBarPopups();
+					chatLayout.hideEmojiLayoutPopups();
 				}
 			} else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
 				if (chatLayout != null) {
@@ -276,10 +276,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onAutoScrollResumed() {
-			// When offline with more history still to fetch, the list shows history as unavailable
-			// instead of loading.
+			// When offline with more history still to fetch, the user is told the connection is
+			// missing instead of loading.
 			if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && viewModel.hasMoreHistory()) {
-				chatLayout.onHistoryUnavailable();
 				UiUtils.checkConnection(ChatActivity.this);
 			} else {
 				viewModel.loadMoreHistory();
@@ -383,7 +382,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				resumePlaybackPending = false;
 				startAudioPlayback();
 
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 			}
 		}
 
@@ -511,7 +510,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onPreviewRequested(Bitmap bitmap, String uri, String path) {
-			chatLayout.showImagePreview(bitmap, uri, path);
+			chatLayout.showPreview(bitmap, uri, path);
 		}
 
 		@Override
@@ -526,7 +525,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Only the first progress update writes the played position.
 			if (firstUpdate) {
 				event.setPlayedMillis(fileProgress);
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 			}
 		}
 
@@ -610,7 +609,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onStickerClicked() {
-			chatLayout.toggleStickerPanel();
+			chatLayout.getChatBottomBarLayout().toggleEmojiLayout();
 			if (chatLayout.isKeyboardShown()) {
 				chatLayout.refreshBannerAd();
 			}
@@ -653,9 +652,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 			else
 			{
-				chatLayout.showSelectionBar();
-				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags.
-				chatLayout.updateSelectionBar(
+				chatLayout.setSelectionMode(true, true);
+				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags (quote, copy,
+				// share, select all and forward buttons).
+				chatLayout.setMessageCounts(
 						viewModel.getSelectedCount(), viewModel.isSelectionFlagSet(1),
 						viewModel.isSelectionFlagSet(2),
 						viewModel.isSelectionFlagSet(4),
@@ -757,7 +757,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			imm.hideSoftInputFromWindow(
 					chatLayout.getChatListView().getWindowToken(), 0);
-			chatLayout.onListTouched();
+			chatLayout.pauseAutoScroll();
 		}
 
 		// Opens the multi media picker after the private-chat checks.
@@ -820,7 +820,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				}
 			}
 
-			chatLayout.updateSelectionBar(viewModel.getSelectedCount(),
+			chatLayout.setMessageCounts(viewModel.getSelectedCount(),
 					viewModel.isSelectionFlagSet(1),
 					viewModel.isSelectionFlagSet(2),
 					viewModel.isSelectionFlagSet(4),
@@ -846,7 +846,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Closes the keyboard and the bottom bar and stops any audio that is playing. An
 			// IllegalStateException from the player query is ignored.
 			DeviceUtils.prepareKeyboardClose(ChatActivity.this);
-			chatLayout.setBottomBarGroupVisible(false, chatLayout);
+			chatLayout.setBottomBarGroup(false, chatLayout);
 			DeviceUtils.applyKeyboardCloseMode(ChatActivity.this);
 
 			try {
@@ -1214,7 +1214,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// without the select-all tracking.
 		@Override
 		public void onSelectionCountChanged(int selectionCount) {
-			chatLayout.selectItemAt(selectionCount);
+			chatLayout.selectItem(selectionCount);
 			viewModel.setSelectedCount(1);
 
 			onSelectAllChanged(false);
@@ -1299,7 +1299,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			chatLayout.showSeenInfo(viewModel.getSeenEvent().getValue());
+			chatLayout.showPinnedEventsDialog(viewModel.getSeenEvent().getValue());
 		}
 
 		@Override
@@ -1330,7 +1330,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onExpandBottomBar() {
 			DeviceUtils.prepareKeyboardOpen(ChatActivity.this);
 			DeviceUtils.applyKeyboardOpenMode(ChatActivity.this);
-			chatLayout.setBottomBarGroupVisible(true, chatLayout);
+			chatLayout.setBottomBarGroup(true, chatLayout);
 		}
 
 		@Override
@@ -1381,7 +1381,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					initMediaPlayer(event, AudioManager.STREAM_MUSIC);
 					startAudioPlayback();
 				}
-				chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+				chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 			}
 		}
 
@@ -1397,12 +1397,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onDetailsClicked() {
 			ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
 			if (!conversationManager.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
 			if(!UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
@@ -1410,11 +1410,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Toast.makeText(ChatActivity.this, getString(2132018345),
 						Toast.LENGTH_LONG).show();
 
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
-			chatLayout.closeBottomBarPanels();
+			chatLayout.dismissBottomBarDialog();
 
 			if (viewModel.isPrivateChat()) {
 				chatLayoutListener.onRetryClicked();
@@ -2334,7 +2334,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// The old player's list item is refreshed before the field is overwritten, while its
 			// event is still reachable.
 			if (mediaPlayer != null && mediaPlayer.getCloudFileEvent() != null) {
-				chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+				chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 			}
 
 			mediaPlayer = new AudioPlayer();
@@ -2651,10 +2651,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 		switch (plusVisibleStatus){
 			case PLUS_MENU:
-				chatLayout.showPlusMenu(PlusMenuType.PLUS_MENU);
+				chatLayout.setBottomBarState(PlusMenuType.PLUS_MENU);
 				break;
 			case PLUS_MENU_DETAILS:
-				chatLayout.showPlusMenu(PlusMenuType.PLUS_MENU_DETAILS);
+				chatLayout.setBottomBarState(PlusMenuType.PLUS_MENU_DETAILS);
 				break;
 			default:
 				break;
@@ -2762,9 +2762,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onSelectedEventChanged(SelectableEvent selectableEvent) {
 		if (selectableEvent != null) {
-			chatLayout.showReplyPreview(selectableEvent);
+			chatLayout.setBottomBarEvent(selectableEvent);
 		} else {
-			chatLayout.hideReplyPreview();
+			chatLayout.setBottomBarEvent(null);
 		}
 	}
 
@@ -2795,14 +2795,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
-		chatLayout.setChatItems(chatListResult.getItems(), viewModel.isPrivateChat());
-
-		// The first argument is false only for ONLINE_ITEMS.
-		if (chatListResult.getType() == ChatListResult.ListEventType.ONLINE_ITEMS) {
-			chatLayout.setLoadingState(false, chatListResult.isMore(), chatListResult.hasNewer());
-		} else {
-			chatLayout.setLoadingState(true, chatListResult.isMore(), chatListResult.hasNewer());
-		}
+		chatLayout.addMessages(chatListResult.getItems(),
+				chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS);
 
 		// Scrolls to the first unread item only for history loads and edit or hide updates.
 		if (chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS
@@ -2941,7 +2935,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					CloudFileEvent event = mediaPlayer.getCloudFileEvent();
 					if (mediaPlayer.getCurrentPosition() > event.getPlayedMillis()) {
 						event.setPlayedMillis(mediaPlayer.getCurrentPosition());
-						chatLayout.updateAudioProgress(event);
+						chatLayout.updateCloudFileEvent(event);
 					}
 
 					if (mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() >= 0) {
@@ -2966,7 +2960,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				progressHandler.removeCallbacksAndMessages(null);
 				event.setPlaying(false);
 				event.setPlayedMillis(0);
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 				mediaPlayer.reset();
 				mediaPlayer.release();
 				sensorManager.unregisterListener(sensorListener);
@@ -2990,7 +2984,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void onChatEventsChanged(SeenEvent seenEvent) {
-		chatLayout.updateSeenEvent(seenEvent);
+		chatLayout.setPinnedMessage(seenEvent);
 	}
 
 	private void startVoiceRecordingAsync(String privateExt) {
@@ -3044,13 +3038,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		switch (privateMessageEvent) {
 			case PM_INITIATED:
 				chatLayout.hideKeyboard();
-				chatLayout.clearChat();
+				chatLayout.resetAdapter();
 				// The list is cleared before the view model switches to the private chat.
 				viewModel.onPrivateChatInitiated();
-				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+				chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_STATUS_CHANGED:
-				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+				chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_ENDED: {
 				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
@@ -3312,7 +3306,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void showBottomBarGroup() {
-		chatLayout.setBottomBarGroupVisible(true, chatLayout);
+		chatLayout.setBottomBarGroup(true, chatLayout);
 	}
 
 	@Override
@@ -3537,7 +3531,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					sendVideoFile(selectedVideoPath);
 
 					if (chatLayout != null) {
-						chatLayout.onVideoSent();
+						chatLayout.setSendingEvents(false);
 					}
 
 				}
@@ -3754,7 +3748,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					stopAudioPlayback();
 
 					if (mediaPlayer.getCloudFileEvent() != null) {
-						chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+						chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 					}
 
 					// Stream type 0 is STREAM_VOICE_CALL. The player is rebuilt on STREAM_MUSIC
@@ -3790,18 +3784,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		overridePendingTransition(R.anim.anim_chat_activity_0035, R.anim.anim_chat_activity_0041);
 
 		// Initialize widget for chat layout
-		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
+		chatLayout.initBannerAd();
 
 		AppLogger.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
 				viewModel.getConversationId());
 
-		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+		chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		// Any pending location request is cancelled when the chat opens.
 		AppContainer.getInstance().getLocationTracker().cancelSendLocation();
 
 		// A collapsed plus menu stays collapsed; otherwise the basic plus menu is shown.
 		if (viewModel.isPlusMenuCollapsed()) {
-			chatLayout.collapsePlusMenu();
+			chatLayout.getChatBottomBarLayout().setMenuVisibility(false, false);
 		} else {
 			viewModel.setPlusMenuType(PlusMenuType.PLUS_MENU);
 		}
@@ -3829,12 +3823,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			viewModel.saveDraft(chatLayout.getMessageForDraft());
 		}
 		if (chatLayout != null) {
-			chatLayout.closeBottomBarPanels();
+			chatLayout.dismissBottomBarDialog();
 
 			UiUtils.unbindDrawables(findViewById(2131362253));
 			chatLayout.releaseResources();
 
-			chatLayout.clearAdapter(false);
+			chatLayout.clearMessages(false);
 			chatLayout.getBannerAdView().destroy();
 
 		}
@@ -3852,12 +3846,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) &&
 				event.getRepeatCount() == 0) {
 			if (!chatLayout.isEmptyState()) {
-				if (chatLayout.isMediaPreviewShown()) {
-					chatLayout.closeMediaPreview();
+				if (chatLayout.isPreviewShowing()) {
+					chatLayout.hidePreview();
 				} else if (chatLayout.getChatBottomBarLayout().isEmojiVisible() ||
 						chatLayout.getChatBottomBarLayout().isPlusMenuVisible()
 				) {
-					chatLayout.closeBottomBarPanels();
+					chatLayout.dismissBottomBarDialog();
 				} else {
 					onBackPressed();
 				}
@@ -3910,9 +3904,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID));
 		getViewModelStore().clear();
 
-		chatLayout.closeBottomBarPanels();
-		chatLayout.clearAdapter(true);
-		chatLayout.clearChat();
+		chatLayout.dismissBottomBarDialog();
+		chatLayout.clearMessages(true);
+		chatLayout.resetAdapter();
 		chatLayout.releaseResources();
 
 		// The new intent extras take the place of saved state here.
@@ -3923,13 +3917,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		viewModel.initialize();
 
 		// Initialize widget for chat layout
-		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
+		chatLayout.initBannerAd();
 		// The input bar starts with its panels closed; a pending reply gets the focus and the keyboard.
-		chatLayout.getChatBottomBarLayout().resetPanels();
+		chatLayout.getChatBottomBarLayout().closeAllPanels();
 		if (viewModel.getReplyEvent() != null) {
 			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
 		}
-		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+		chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
 		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());

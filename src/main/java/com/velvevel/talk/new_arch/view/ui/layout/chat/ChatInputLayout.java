@@ -1437,7 +1437,7 @@ public class ChatInputLayout {
             } else if (status == PrivateChat.ChatStatus.STARTED_OUTSIDE
                     || status == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 hideInputBar();
-                resetPanels();
+                closeAllPanels();
             } else {
                 showInputBar();
                 // The record listeners are re-registered so measurements follow the bar now that
@@ -1472,7 +1472,7 @@ public class ChatInputLayout {
         recordButton.invalidate();
     }
 
-    public void clearReply() {
+    public void clearAttachments() {
         ChatReplyBinder.INSTANCE.clearReply(attachmentContainer);
         panelController.refreshPlusMenu();
     }
@@ -1551,7 +1551,7 @@ public class ChatInputLayout {
         }
     }
 
-    public void closePanels(){
+    public void closePanel(){
         panelController.closePlusMenu();
         panelController.closeEmojiPanel();
     }
@@ -1616,7 +1616,7 @@ public class ChatInputLayout {
 
     }
 
-    public void resetPanels() {
+    public void closeAllPanels() {
         panelController.closeAllPanels();
     }
 
@@ -1647,6 +1647,17 @@ public class ChatInputLayout {
 
     public boolean isPlusMenuVisible() {
         return chatMenuPlus.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Opens the emoji and sticker panel, or closes it when it is open.
+     */
+    public void toggleEmojiLayout() {
+        if (isEmojiVisible()) {
+            hideEmojiLayout();
+        } else {
+            showEmojiLayout();
+        }
     }
 
     public void hideEmojiLayout(){
