@@ -284,6 +284,11 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         this.speakerOn = speakerOn;
     }
 
+    public void setSpeakerOn(boolean speakerOn, boolean dispatch) {
+        this.speakerOn = speakerOn;
+        if (dispatch) dispatchUpdate();
+    }
+
     public long getConnectedAt() {
         return connectedAt;
     }

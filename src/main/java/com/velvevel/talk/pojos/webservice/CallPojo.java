@@ -26,7 +26,7 @@ import com.velvevel.talk.api.datatypes.REJECT_REASON;
 import com.velvevel.talk.api.listeners.ICallInstanceListener;
 import com.velvevel.talk.api.listeners.ICallSessionListener;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.AnalyticsManager;
+import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -92,10 +92,36 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         iCallInstance.AddListener(this);
     }
 
+    /** Whether a user session is signed in (calls are neither placed nor accepted without one). */
+    private static boolean isSessionLoggedIn()
+    {
+        try
+        {
+            return AppContainer.getInstance().getUserSession().isLoggedIn();
+        }
+        catch (TalkException e)
+        {
+            return false;
+        }
+    }
+
+    /** Username with domain of the signed-in user; null without a session. */
+    private static String ownUsername()
+    {
+        try
+        {
+            return AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
+        }
+        catch (TalkException e)
+        {
+            return null;
+        }
+    }
+
     private void showMissedCallNotification(final HistoryEntry historyEntry)
     {
         CallNotificationModel2 notification = new CallNotificationModel2(context, historyEntry, false);
-        AppContainer.getInstance().getNotificationManager().showGeneralAlertNotification(context, notification,callViewModel.isVideoMuted(),false);
+        AppContainer.getInstance().getNotificationManagerHelper().showGeneralAlertNotification(context, notification,callViewModel.isVideoMuted(),false);
     }
 
     /**
@@ -151,11 +177,11 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         {
             callViewModel.markConnected(true);
             if (statsTracker != null) statsTracker.markConnected();
-            AppContainer.getInstance().getCallSoundManager().stopRingtone();
-            AppContainer.getInstance().getNotificationManager().cancelIncomingCallNotification(context);
+            AppContainer.getInstance().getSoundManager().stopCallSound();
+            AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(context);
             Log.v("CallPojo", "cancel incoming");
 
-            AppContainer.getInstance().getCallManager().logCall(callViewModel.getConferenceJid(),
+            AppContainer.getInstance().getCallManager().sendCallEvent(callViewModel.getConferenceJid(),
                      iCallInstance.GetId(),
                      iCallSession.GetJid().BareJidStr(),
                      callViewModel.getDisplayName(),
@@ -213,9 +239,9 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     public void setBluetoothAudio(boolean on, boolean updateDb)
     {
         Log.v("BTconnection", "setBluetooth " + on);
-        IWoowTalk talk = AppContainer.getInstance().getWoowTalk();
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
 
-        if(talk != null && AppContainer.getInstance().getSessionManager().isLoggedIn())
+        if(talk != null && isSessionLoggedIn())
         {
             IMediaEngine mediaEngine = talk.GetMediaEngine();
             AUDIO_DEVICE_TYPE type;
@@ -296,8 +322,8 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     public void setSpeaker(boolean speaker, boolean updateDb, boolean... updateRequestedDevice)
     {
         Log.v("CallPojo", "SetSpeaker " + speaker + " " + updateDb);
-        IWoowTalk talk = AppContainer.getInstance().getWoowTalk();
-        if(talk != null && AppContainer.getInstance().getSessionManager().isLoggedIn())
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        if(talk != null && isSessionLoggedIn())
         {
             IMediaEngine mediaEngine = talk.GetMediaEngine();
             AUDIO_DEVICE_TYPE type = CallHelper.selectAudioDevice(mediaEngine.GetAvailableAudioDevices(),speaker,
@@ -359,7 +385,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             // the device audio is already in a call or ringing. The call is marked ended and
             // missed first, so the hangup that follows logs it as missed without a notification.
             if( TextUtils.isEmpty(call.GetCallReplacedId()) &&
-                    ((!AppContainer.getInstance().getAccountManager().canReceiveCalls(context)) || AppContainer.getInstance().getCallManager().getActiveCallCount() > 1
+                    ((!isSessionLoggedIn()) || AppContainer.getInstance().getCallManager().getCallCount() > 1
                                  || audioManager.getMode() == AudioManager.MODE_IN_CALL || audioManager.getMode() == AudioManager.MODE_RINGTONE))
             {
                 callViewModel.setEnded(true);
@@ -371,8 +397,8 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             {
                 if (!isIncoming)
                 {
-                    setRemoteName((AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain()));
-                    statsTracker.setTitle(AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain());
+                    setRemoteName(ownUsername());
+                    statsTracker.setTitle(ownUsername());
 
                     callViewModel.setCaller(CallStatus.CONNECTING_STATUS);
                     callViewModel.setCallType(CallEvent.CallType.OUTGOING_CALL);
@@ -542,7 +568,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             // removal below.
             if (!callViewModel.isOngoingConference() || (callViewModel.isOngoingConference() && iCallSession != null && iCallSession.IsMixer()))
             {
-                AppContainer.getInstance().getCallManager().setCallEnded(true);
+                AppContainer.getInstance().getCallManager().setCallEnding(true);
                 boolean showNotification = true;
                 // An incoming call still marked RECEIVED_CALL and not in remote hold becomes
                 // MISSED_CALL. Incoming calls never ask recordCallEvent for a notification;
@@ -566,7 +592,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                     showNotification = false;
                 }
 
-                AppContainer.getInstance().getCallManager().logCall(callViewModel.getConferenceJid(),
+                AppContainer.getInstance().getCallManager().sendCallEvent(callViewModel.getConferenceJid(),
                         callInstance.GetId(),
                         TextUtils.isEmpty(remoteName) ? iCallSession.GetJid().BareJidStr() : remoteName,
                         callViewModel.getDisplayName(),
@@ -599,7 +625,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                                 AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
                         if (duration > 1 && AppContainer.getInstance().getPresenceManager().getMissedCallCount() > 1)
                         {
-                            AppContainer.getInstance().getNotificationManager().showMissedCallsNotification(context, false, null, false, false, null, false, AppContainer.getInstance().getPresenceManager().getMissedCalls());
+                            AppContainer.getInstance().getNotificationManagerHelper().rebuildMissedCallNotifications(context, false, false);
                         }
                     }
                 }
@@ -645,8 +671,8 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
                 if(iCallInstance.GetId().equals(AppContainer.getInstance().getCallManager().getCurrentCallId()))
                 {
-                    AppContainer.getInstance().getCallSoundManager().stopRingtone();
-                    AppContainer.getInstance().getNotificationManager().cancelIncomingCallNotification(context);
+                    AppContainer.getInstance().getSoundManager().stopCallSound();
+                    AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(context);
                 }
 
                 if (AppContainer.getInstance().getConferenceManager().isScheduled(callViewModel.getConferenceJid()))
@@ -730,12 +756,12 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                     {
                         try
                         {
-                            String savedUser = AppContainer.getInstance().getAccountManager().getCurrentUser().getUsernameWithDomain();
+                            String savedUser = AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain();
                             // The hangup tone is skipped when the session that left is the current
                             // user.
                             if(!iCallSession.GetJid().BareJidStr().equals(savedUser))
                             {
-                                AppContainer.getInstance().getCallSoundManager().playHangupTone(callActivity);
+                                AppContainer.getInstance().getSoundManager().playCallEndSound(callActivity);
                             }
                         }
                         catch(TalkException e)
@@ -749,8 +775,8 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                 else
                 {
                     callViewModel.setIncoming(true);
-                    AppContainer.getInstance().getCallSoundManager().stopRingbackTone();
-                    AppContainer.getInstance().getCallSoundManager().playHangupTone(callActivity);
+                    AppContainer.getInstance().getSoundManager().stopCallSound();
+                    AppContainer.getInstance().getSoundManager().playCallEndSound(callActivity);
                     callViewModel.refresh();
                 }
                 break;
@@ -763,7 +789,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                 {
                     callViewModel.markConnected(true);
                     if (statsTracker != null) statsTracker.markConnected();
-                    AppContainer.getInstance().getCallManager().logCall(callViewModel.getConferenceJid(),
+                    AppContainer.getInstance().getCallManager().sendCallEvent(callViewModel.getConferenceJid(),
                             callInstance.GetId(),
                             iCallSession.GetJid().BareJidStr(),
                             callViewModel.getDisplayName(),
@@ -774,7 +800,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
                     if (callInstance.GetId().equals(AppContainer.getInstance().getCallManager().getCurrentCallId()))
                     {
-                        AppContainer.getInstance().getCallSoundManager().stopRingbackTone();
+                        AppContainer.getInstance().getSoundManager().stopCallSound();
                     }
                 }
                 break;
@@ -922,7 +948,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     public void onCallInProgress(final ICallInstance iCallInstance,final ICallSession iCallSession)
     {
         Log.v("CallPojo", "OnCallInProgress " + iCallSession.GetJid().BareJidStr());
-        AppContainer.getInstance().getCallSoundManager().stopRingtone();
+        AppContainer.getInstance().getSoundManager().stopCallSound();
 
         // With more than one participant, a session coming back only leaves the held list. Tones,
         // hold state and audio routing are handled for one-to-one calls only.
@@ -960,7 +986,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         {
             callViewModel.markConnected(true);
             if (statsTracker != null) statsTracker.markConnected();
-            AppContainer.getInstance().getCallManager().logCall(callViewModel.getConferenceJid(), iCallInstance.GetId(),
+            AppContainer.getInstance().getCallManager().sendCallEvent(callViewModel.getConferenceJid(), iCallInstance.GetId(),
                     iCallSession.GetJid().BareJidStr(),
                     callViewModel.getDisplayName(),
                     callViewModel.getCallType(),
@@ -969,7 +995,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             AccountRepositoryManager.getInstance().getRepository().refreshCallLog(iCallInstance.GetId());
             recordCallEvent(iCallInstance.GetId(), true);
         }
-        AppContainer.getInstance().getCallManager().updateOngoingCallNotification(context);
+        AppContainer.getInstance().getCallManager().refreshCallNotification(context);
         callViewModel.setCaller(null);
         callViewModel.setScreenShared(true);
 
@@ -1003,7 +1029,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         AppLogger.verbose("CallPojo", "OnCallInProgress " + callUiListener + " " + callActivity);
         if(callUiListener != null && callActivity != null)
         {
-            callUiListener.showRemoteRenderer(callActivity, iCallInstance,iCallSession);
+            callUiListener.showRemoteRenderer(iCallSession, callActivity, iCallInstance);
         }
         if(iCallInstance.IsIncomingCall())
         {
@@ -1023,7 +1049,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         }
         if(callViewModel.isHoldRequested())
         {
-            AnalyticsManager mngr = AppContainer.getInstance().getAnalyticsManager();
+            AnalyticsManager mngr = AnalyticsManager.getInstance();
             if (mngr != null)
             {
                 mngr.trackEvent("A_Call_Bluetooth", null);
@@ -1059,7 +1085,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
             Intent intent = new Intent("IMediaEngineListener.MSG_CALL_ON_HOLD");
             context.sendBroadcast(intent);
-            AppContainer.getInstance().getCallManager().updateOngoingCallNotification(context);
+            AppContainer.getInstance().getCallManager().refreshCallNotification(context);
         }
     }
 
@@ -1078,7 +1104,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             {
                 for(final ICallSession iCallSession : getCallInstance().GetSessions().values())
                 {
-                    getUiListener().showRemoteRenderer(currentActivity, getCallInstance(), iCallSession);
+                    getUiListener().showRemoteRenderer(iCallSession, currentActivity, getCallInstance());
                 }
             }
             if (!callViewModel.isRemoteHold() && callViewModel.wasOnHold())
@@ -1091,9 +1117,9 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         // call state.
         Intent intent = new Intent("IMediaEngineListener.MSG_CALL_ON_HOLD");
         context.sendBroadcast(intent);
-        AppContainer.getInstance().getCallManager().updateOngoingCallNotification(context);
-        IWoowTalk talk = AppContainer.getInstance().getWoowTalk();
-        if(talk != null && AppContainer.getInstance().getSessionManager().isLoggedIn())
+        AppContainer.getInstance().getCallManager().refreshCallNotification(context);
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        if(talk != null && isSessionLoggedIn())
         {
             IMediaEngine mediaEngine = talk.GetMediaEngine();
             final AUDIO_DEVICE_TYPE audioType;
@@ -1115,14 +1141,14 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
     public void onReceivedAccept(ICallSession iCallSession)
     {
-        AppContainer.getInstance().getCallSoundManager().stopRingbackTone();
+        AppContainer.getInstance().getSoundManager().stopCallSound();
     }
 
     public void onRinging(final ICallInstance iCallInstance,final ICallSession iCallSession,boolean withMedia)
     {
         if(withMedia)
         {
-            AppContainer.getInstance().getCallSoundManager().stopRingbackTone();
+            AppContainer.getInstance().getSoundManager().stopCallSound();
         }
 
         if (!iCallInstance.IsIncomingCall() && callViewModel.getCaller() == CallStatus.CONNECTING_STATUS)
@@ -1154,7 +1180,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                 && !"@callforward.example".equals("@"+ iCallSession.GetJid().Domain()))
         {
             Participant user = AppContainer.getInstance().getContactManager()
-                    .findContact(iCallSession.GetJid().BareJidStr()).get();
+                    .getUserContact(iCallSession.GetJid().BareJidStr()).get();
 
             if(user != null && user.getProfile()!=null  && user.getProfile().getCallForwardSettings() != null
                     && user.getProfile().getCallForwardSettings().getDelayedActivation() > 0)
@@ -1214,10 +1240,10 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                         break;
                     }
                     callViewModel.setIncoming(true);
-                    AppContainer.getInstance().getCallSoundManager().stopRingbackTone();
+                    AppContainer.getInstance().getSoundManager().stopCallSound();
                     break;
                 case SENT_HANGUP:
-                    AppContainer.getInstance().getCallSoundManager().stopRingbackTone();
+                    AppContainer.getInstance().getSoundManager().stopCallSound();
                     // A session found already in SENT_HANGUP during replay is reported as a
                     // decline hangup. It then falls through to the empty default, which does
                     // nothing more.

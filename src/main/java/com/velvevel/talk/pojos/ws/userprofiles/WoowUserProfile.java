@@ -392,4 +392,8 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
         return result;
     }
 
+    /** The profile's sex as sent by the backend (the gender field); null when unknown. */
+    public com.torlarex.pojolib.backendapi.account.Gender getSex() {
+        return getGender();
+    }
 }
