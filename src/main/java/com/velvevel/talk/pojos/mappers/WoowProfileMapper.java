@@ -75,8 +75,8 @@ public class WoowProfileMapper {
                 userProfile2.getFavoriteTeam(),
                 userProfile2.getStreak());
         final RegionRankObject regionRankObject = new RegionRankObject(
-                userProfile2.getRegionBestRank(),
-                userProfile2.getRegionLocation());
+                userProfile2.getPoints(),
+                userProfile2.getBadgeTitle());
         return new DoGoodRankInfo(
                 userProfile2.getEmail(),
                 doGoodObject,
@@ -246,69 +246,69 @@ public class WoowProfileMapper {
         }
         final UserProfile2 userProfile2 = new UserProfile2();
 
-        userProfile2.setWsAccountId(woowUserProfile.getWsAccountId());
-        userProfile2.setWsUsername(woowUserProfile.getWsUsername());
-        userProfile2.setUsernameWithDomain(woowUserProfile.getUsernameWithDomain());
-        userProfile2.setAboutMe(woowUserProfile.getAboutMe());
-        userProfile2.setCreateTime(woowUserProfile.getCreateTime());
-        userProfile2.setAnniversary(woowUserProfile.getAnniversary());
+        userProfile2.setEmail(woowUserProfile.getWsAccountId());
+        userProfile2.setFirstName(woowUserProfile.getWsUsername());
+        userProfile2.setPhone(woowUserProfile.getUsernameWithDomain());
+        userProfile2.setNickname(woowUserProfile.getAboutMe());
+        userProfile2.setVersion(woowUserProfile.getCreateTime());
+        userProfile2.setCreatedAt(woowUserProfile.getAnniversary());
 
         // The badge value goes through GenderMapper.parseStoredEnum before storage, and
         // toWoowUserProfile reads it back through storedEnumToString.
-        userProfile2.setBadgeUrl(GenderMapper.parseStoredEnum(woowUserProfile.getBadgeUrl()));
+        userProfile2.setPlatform(GenderMapper.parseStoredEnum(woowUserProfile.getBadgeUrl()));
 
-        userProfile2.setBirthday(woowUserProfile.getBirthday());
+        userProfile2.setUpdatedAt(woowUserProfile.getBirthday());
         if (woowUserProfile.getBirthday2() != null) {
-            userProfile2.setBirthdayYear(woowUserProfile.getBirthday2().getYear());
-            userProfile2.setBirthdayMonth(woowUserProfile.getBirthday2().getMonth());
-            userProfile2.setBirthdayDay(woowUserProfile.getBirthday2().getDay());
+            userProfile2.setLevel(woowUserProfile.getBirthday2().getYear());
+            userProfile2.setXp(woowUserProfile.getBirthday2().getMonth());
+            userProfile2.setRank(woowUserProfile.getBirthday2().getDay());
         }
         if (woowUserProfile.getCallForwardSettings() != null) {
-            userProfile2.setDelayedActivation(woowUserProfile.getCallForwardSettings().getDelayedActivation());
-            userProfile2.setOfflineActivation(woowUserProfile.getCallForwardSettings().isOfflineActivation());
+            userProfile2.setLastActiveAt(woowUserProfile.getCallForwardSettings().getDelayedActivation());
+            userProfile2.setVerified(woowUserProfile.getCallForwardSettings().isOfflineActivation());
         }
         userProfile2.setCity(woowUserProfile.getCity());
         userProfile2.setCountry(woowUserProfile.getCountry());
-        userProfile2.setState(woowUserProfile.getState());
+        userProfile2.setLanguage(woowUserProfile.getState());
         userProfile2.setTimezone(woowUserProfile.getTimezone());
-        userProfile2.setWebsite(woowUserProfile.getWebsite());
+        userProfile2.setBio(woowUserProfile.getWebsite());
 
-        userProfile2.setFirstName(woowUserProfile.getFirstName());
+        userProfile2.setAvatarUrl(woowUserProfile.getFirstName());
         userProfile2.setLastName(woowUserProfile.getLastName());
 
         userProfile2.setGender(GenderMapper.genderToStored(woowUserProfile.getGender()));
 
-        userProfile2.setNetworkConnections(woowUserProfile.getNetworkConnections());
+        userProfile2.setLastLoginAt(woowUserProfile.getNetworkConnections());
 
         // Any positive flag stores true, while 0 and negatives store false. For example, 2 becomes
         // true and reads back as 1 in toWoowUserProfile.
-        userProfile2.setShowBirthdayNotificationFlag(woowUserProfile.getShowBirthdayNotificationFlag() > 0);
+        userProfile2.setBanned(woowUserProfile.getShowBirthdayNotificationFlag() > 0);
 
-        userProfile2.setEmail(woowUserProfile.getEmail());
-        userProfile2.setEmail2(woowUserProfile.getEmail2());
-        userProfile2.setEmail3(woowUserProfile.getEmail3());
-        userProfile2.setEmail4(woowUserProfile.getEmail4());
+        userProfile2.setAddressLine(woowUserProfile.getEmail());
+        userProfile2.setPostalCode(woowUserProfile.getEmail2());
+        userProfile2.setState(woowUserProfile.getEmail3());
+        userProfile2.setTwitchName(woowUserProfile.getEmail4());
 
-        userProfile2.setLanguage(woowUserProfile.getLanguage());
-        userProfile2.setLanguage2(woowUserProfile.getLanguage2());
-        userProfile2.setLanguage3(woowUserProfile.getLanguage3());
+        userProfile2.setDiscordTag(woowUserProfile.getLanguage());
+        userProfile2.setSteamId(woowUserProfile.getLanguage2());
+        userProfile2.setRiotId(woowUserProfile.getLanguage3());
 
         // Each rank part is copied only when present. The country rank's currentRank is not kept
         // in the profile row; only toRankEntity stores it.
         if (woowUserProfile.getDoGoodRankInfo() != null) {
             if (woowUserProfile.getDoGoodRankInfo().getCountryRankObject() != null) {
-                userProfile2.setCountryBestRank(woowUserProfile.getDoGoodRankInfo().getCountryRankObject().getBestRank());
-                userProfile2.setCountryLocation(woowUserProfile.getDoGoodRankInfo().getCountryRankObject().getLocation());
+                userProfile2.setDraws(woowUserProfile.getDoGoodRankInfo().getCountryRankObject().getBestRank());
+                userProfile2.setFavoriteTeam(woowUserProfile.getDoGoodRankInfo().getCountryRankObject().getLocation());
             }
 
             if (woowUserProfile.getDoGoodRankInfo().getRegionRankObject() != null) {
-                userProfile2.setRegionBestRank(woowUserProfile.getDoGoodRankInfo().getRegionRankObject().getBestRank());
-                userProfile2.setRegionLocation(woowUserProfile.getDoGoodRankInfo().getRegionRankObject().getLocation());
+                userProfile2.setPoints(woowUserProfile.getDoGoodRankInfo().getRegionRankObject().getBestRank());
+                userProfile2.setBadgeTitle(woowUserProfile.getDoGoodRankInfo().getRegionRankObject().getLocation());
             }
 
             if (woowUserProfile.getDoGoodRankInfo().getDoGoodObject() != null) {
-                userProfile2.setDailyStreak(woowUserProfile.getDoGoodRankInfo().getDoGoodObject().getDailyStreak());
-                userProfile2.setHighscore(woowUserProfile.getDoGoodRankInfo().getDoGoodObject().getHighscore());
+                userProfile2.setWins(woowUserProfile.getDoGoodRankInfo().getDoGoodObject().getDailyStreak());
+                userProfile2.setLosses(woowUserProfile.getDoGoodRankInfo().getDoGoodObject().getHighscore());
             }
         }
 
@@ -396,7 +396,7 @@ public class WoowProfileMapper {
         }
         // Phones are stamped with the username taken from the built entity, so the bundle's
         // profile and items share one key.
-        final List<UserInventoryItem> userInventoryItems = toPhoneEntities(userProfile2.getUsernameWithDomain(), woowUserProfile.getPhones());
+        final List<UserInventoryItem> userInventoryItems = toPhoneEntities(userProfile2.getPhone(), woowUserProfile.getPhones());
         final UserProfileBundle userProfileBundle = new UserProfileBundle();
         userProfileBundle.setProfile(userProfile2);
         userProfileBundle.setItems(userInventoryItems);
@@ -433,8 +433,8 @@ public class WoowProfileMapper {
         final WoowUserProfile woowUserProfile = new WoowUserProfile();
 
         woowUserProfile.setWsAccountId(userProfile2.getEmail());
-        woowUserProfile.setWsUsername(userProfile2.getWsUsername());
-        woowUserProfile.setUsernameWithDomain(userProfile2.getUsernameWithDomain());
+        woowUserProfile.setWsUsername(userProfile2.getFirstName());
+        woowUserProfile.setUsernameWithDomain(userProfile2.getPhone());
         woowUserProfile.setAboutMe(userProfile2.getNickname());
         woowUserProfile.setCreateTime(userProfile2.getVersion());
         woowUserProfile.setAnniversary(userProfile2.getCreatedAt());
@@ -459,13 +459,13 @@ public class WoowProfileMapper {
         }
         // Call forwarding settings are always created, even when the row held none, so this result
         // never has null settings.
-        CallForwardSettings callForwardSettings = new CallForwardSettings(userProfile2.getLastActiveAt(), userProfile2.isOfflineActivation());
+        CallForwardSettings callForwardSettings = new CallForwardSettings(userProfile2.getLastActiveAt(), userProfile2.isVerified());
         woowUserProfile.setCallForwardSettings(callForwardSettings);
 
         woowUserProfile.setCity(userProfile2.getCity());
         woowUserProfile.setCountry(userProfile2.getCountry());
-        woowUserProfile.setState(userProfile2.getProfileState());
-        woowUserProfile.setWebsite(userProfile2.getWebsite());
+        woowUserProfile.setState(userProfile2.getLanguage());
+        woowUserProfile.setWebsite(userProfile2.getBio());
 
         woowUserProfile.setFirstName(userProfile2.getAvatarUrl());
         woowUserProfile.setLastName(userProfile2.getLastName());
@@ -478,10 +478,10 @@ public class WoowProfileMapper {
             woowUserProfile.setGender(Gender.NOT_DEFINED);
         }
 
-        woowUserProfile.setNetworkConnections(userProfile2.getNetworkConnections());
+        woowUserProfile.setNetworkConnections(userProfile2.getLastLoginAt());
 
         // The stored boolean becomes 1 or 0.
-        woowUserProfile.setShowBirthdayNotificationFlag(userProfile2.isShowBirthdayNotificationFlag() ? 1 : 0);
+        woowUserProfile.setShowBirthdayNotificationFlag(userProfile2.isBanned() ? 1 : 0);
 
         woowUserProfile.setEmail(userProfile2.getAddressLine());
         woowUserProfile.setEmail2(userProfile2.getPostalCode());
@@ -558,13 +558,13 @@ public class WoowProfileMapper {
             // Network connections are looked up only for other users. For the session's own
             // profile, or when the session user id is empty, they are not set.
             if (!TextUtils.isEmpty(currentUserId) && !currentUserId.equals(woowUserProfile.getUsernameWithDomain())) {
-                ContactEntry contactEntry = AppContainer.getInstance().getFriendManager().getContactEntry(woowUserProfile.getUsernameWithDomain());
+                ContactEntry contactEntry = AppContainer.getInstance().getContactManager().getRosterItems().get(woowUserProfile.getUsernameWithDomain());
                 if (contactEntry != null && contactEntry.getUserProfile() != null) {
                     woowUserProfile.setNetworkConnections(contactEntry.getUserProfile().getNetworkConnections());
                 } else {
                     // A value of -1 from the friend manager means no value, and the field is then
                     // left as is.
-                    long networkConnections = AppContainer.getInstance().getFriendManager().getNetworkConnections(woowUserProfile.getUsernameWithDomain());
+                    long networkConnections = AppContainer.getInstance().getContactManager().getNetworkConnectionCount(woowUserProfile.getUsernameWithDomain());
                     if (networkConnections != -1) {
                         woowUserProfile.setNetworkConnections(networkConnections);
                     }
@@ -573,11 +573,11 @@ public class WoowProfileMapper {
 
             // Rank info is looked up for every profile, including the current user. The contact
             // entry's profile wins, then the friend manager; a null from both leaves it unset.
-            ContactEntry contactEntry = AppContainer.getInstance().getFriendManager().getContactEntry(woowUserProfile.getUsernameWithDomain());
+            ContactEntry contactEntry = AppContainer.getInstance().getContactManager().getRosterItems().get(woowUserProfile.getUsernameWithDomain());
             if (contactEntry != null && contactEntry.getUserProfile() != null) {
                 woowUserProfile.setDoGoodRankInfo(contactEntry.getUserProfile().getDoGoodRankInfo());
             } else {
-                DoGoodRankInfo doGoodRankInfo = AppContainer.getInstance().getFriendManager().getDoGoodRankInfo(woowUserProfile.getUsernameWithDomain());
+                DoGoodRankInfo doGoodRankInfo = AppContainer.getInstance().getContactManager().getDoGoodRankInfo(woowUserProfile.getUsernameWithDomain());
                 if (doGoodRankInfo != null) {
                     woowUserProfile.setDoGoodRankInfo(doGoodRankInfo);
                 }
