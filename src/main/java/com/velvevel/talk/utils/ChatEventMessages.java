@@ -20,7 +20,7 @@ import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.chat.ContactRequestEvent;
 import com.velvevel.talk.pojos.ws.chat.ConferenceRenameEvent;
 import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent;
-import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent.ChangeType;
+import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent.ParticipantsChangeType;
 import com.velvevel.talk.pojos.ws.chat.ScreenshotEvent;
 import com.velvevel.talk.pojos.ws.chat.SeenEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -156,7 +156,7 @@ public class ChatEventMessages {
     private static String buildParticipantsMessage(String authorBareJid,
                                                    String receiptId,
                                                    List<Participant> userIds,
-                                                   ChangeType changeType,
+                                                   ParticipantsChangeType changeType,
                                                    TextFormat format,
                                                    Runnable runnable,
                                                    Integer maxWidth) {
@@ -200,13 +200,13 @@ public class ChatEventMessages {
             if(author != null &&
                     participant.getNameToShow().equals(authorFormattedName) &&
                     participant.getId().equals(author.getId()) &&
-                    changeType == ChangeType.ADDED) {
+                    changeType == ParticipantsChangeType.ADDED) {
                 // Do nothing, the author is already part
                 // of the message.
             } else if(participant.getId().equals(selfId)) {
                 // Find myself in the receipt.
                 // It will be swapped for the current user name.
-                if(index == 0 && changeType == ChangeType.LEFT) {
+                if(index == 0 && changeType == ParticipantsChangeType.LEFT) {
                     builder.append(myDisplayedName).append(", ");
                 } else {
                     builder.append(myDisplayedName).append(", ");
@@ -439,7 +439,7 @@ public class ChatEventMessages {
     private static String buildContactRequestText(Context context, ContactRequestEvent event, Runnable runnable) {
         // Tags the cached message with the conversation id, so a change to that conversation
         // invalidates the cached text.
-        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(event.getReceiptId());
+        PushMessage pushMessage = AppContainer.getInstance().getDisplayItemCache().getItems().get(event.getReceiptId());
 
         if(pushMessage != null) {
             pushMessage.getTags().add(event.getConversationId());
@@ -448,7 +448,7 @@ public class ChatEventMessages {
         // The conversation must exist in preferences; its display name fills the %s of the request
         // text.
         return String.format(context.getString(R.string.android_wintalk_text_first_message_request_manager),
-                AppContainer.getInstance().getPreferences()
+                AppContainer.getInstance().getConversationManager()
                         .getConversation(event.getConversationId()).getDisplayName(context));
     }
 
@@ -461,7 +461,7 @@ public class ChatEventMessages {
 
         // Tags the cached message with the author, so a change to the author's details invalidates
         // it.
-        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getDisplayItemCache().getItems().get(receiptId);
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
         }
@@ -481,7 +481,7 @@ public class ChatEventMessages {
 
     public static String buildRenameTextFor(Context context, String receiptId, String authorBareJid, String newTopic, TextFormat format, Runnable runnable) {
         String message = "";
-        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getDisplayItemCache().getItems().get(receiptId);
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
         }
@@ -572,7 +572,7 @@ public class ChatEventMessages {
         String authorBareJid = receipt.getAuthorBareJid();
 
         Set<String> affectedUserIds = ((ParticipantsChangeEvent)receipt).getAffectedUsers();
-        ChangeType changeType = ((ParticipantsChangeEvent)receipt).getType();
+        ParticipantsChangeType changeType = ((ParticipantsChangeEvent)receipt).getType();
 
         return buildParticipantsChangeMessage(context, receiptId, authorBareJid, affectedUserIds, changeType, format, runnable, maxWidth);
     }
@@ -581,7 +581,7 @@ public class ChatEventMessages {
                                                         final String receiptId,
                                                         final String authorBareJid,
                                                         final Set<String> affectedUserIds,
-                                                        final ChangeType changeType,
+                                                        final ParticipantsChangeType changeType,
                                                         final TextFormat format,
                                                         final Runnable runnable,
                                                         final Integer maxWidth) {
@@ -593,13 +593,13 @@ public class ChatEventMessages {
         // Before checking if the list of user data is loaded
         // tag the message to be invalidated if any of these
         // users change details.
-        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getDisplayItemCache().getItems().get(receiptId);
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
             pushMessage.getTags().addAll(affectedUserIds);
         }
 
-        Deferred<List<Participant>> deferred = AppContainer.getInstance().getFriendManager().getFriendsByIds(affectedUserIds);
+        Deferred<List<Participant>> deferred = AppContainer.getInstance().getContactManager().getUserContacts(affectedUserIds);
         // Returns whatever is loaded now, which may be only some of the users; the text below is
         // built from that partial list.
         List<Participant> users = deferred.get();
@@ -627,7 +627,7 @@ public class ChatEventMessages {
 
     public static String buildScreenshotTextFor(Context context, String receiptId, String authorBareJid, Runnable runnable) {
 
-        PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receiptId);
+        PushMessage pushMessage = AppContainer.getInstance().getDisplayItemCache().getItems().get(receiptId);
 
         if(pushMessage != null) {
             pushMessage.getTags().add(authorBareJid);
@@ -657,7 +657,7 @@ public class ChatEventMessages {
 
     static String buildSeenText(Context context, SeenEvent receipt, Runnable runnable, MeasuredText measuredText) {
         // Retrieve conversation metadata
-        Conversation conversation = AppContainer.getInstance().getPreferences().getConversation(receipt.getConversationId());
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(receipt.getConversationId());
 
         // Build the string to show according to how the conversation works and how many users saw this message so far.
         if(conversation.getConversationType() == Conversation.ConversationType.SIMPLE) {
@@ -666,10 +666,10 @@ public class ChatEventMessages {
         } else if( measuredText != null && measuredText.getWidth().intValue() > 0) {
             // Only users already loaded appear below; the rest are picked up when the callback
             // rebuilds the text.
-            Deferred<List<Participant>> deferred = AppContainer.getInstance().getFriendManager().getFriendsByIds(receipt.getSeenByMap().keySet());
+            Deferred<List<Participant>> deferred = AppContainer.getInstance().getContactManager().getUserContacts(receipt.getSeenByMap().keySet());
             List<Participant> participants = deferred.get();
 
-            PushMessage pushMessage = AppContainer.getInstance().getMessageCache().getMessages().get(receipt.getReceiptId());
+            PushMessage pushMessage = AppContainer.getInstance().getDisplayItemCache().getItems().get(receipt.getReceiptId());
 
             // A LinkedHashMap keeps insertion order, which sortByDate then replaces with seen
             // order.
@@ -764,7 +764,7 @@ public class ChatEventMessages {
      * @return
      */
     public static Participant loadUser(Context context, String receiptOwnerId, String userId, Runnable runnable, boolean doTag) {
-        Deferred<Participant> deferred = AppContainer.getInstance().getFriendManager().getFriendById(userId);
+        Deferred<Participant> deferred = AppContainer.getInstance().getContactManager().getUserContact(userId);
         // May be null while the user is still loading; callers show an empty name in that case.
         Participant user = deferred.get();
 
@@ -778,7 +778,7 @@ public class ChatEventMessages {
                     final Runnable callback = runnable;
 
                     // When disconnected, the cache is not updated; only the callback runs.
-                    if(!AppContainer.getInstance().getSyncManager().isConnected()) {
+                    if(!NetworkUtils.isConnected(WoowApplication.getInstance())) {
                         // Not connected, only run the callback
                         if(callback != null) {
                             callback.run();
@@ -794,20 +794,20 @@ public class ChatEventMessages {
                                 String name = participant == null ? "" : participant.getNameToShow();
 
                                 SpannableStringBuilder emojiName = EmojiUtils.toEmojiSpannable(name, context, context.getResources().getDimensionPixelSize(R.dimen.friends_list_status_text_size));
-                                Paint paint = AppContainer.getInstance().getMessageCache().getEllipsizePaint();
+                                Paint paint = AppContainer.getInstance().getDisplayItemCache().getTextPaint();
 
                                 CharSequence ellipsizedText = null;
 
                                 // Ellipsizes only when the cache has a paint and a positive width;
                                 // otherwise the stored ellipsized text is null.
-                                if(paint != null && AppContainer.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
-                                    ellipsizedText = TextUtils.ellipsize(emojiName, AppContainer.getInstance().getMessageCache().getEllipsizePaint(), AppContainer.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
+                                if(paint != null && AppContainer.getInstance().getDisplayItemCache().getWidth() > 0) {
+                                    ellipsizedText = TextUtils.ellipsize(emojiName, AppContainer.getInstance().getDisplayItemCache().getTextPaint(), AppContainer.getInstance().getDisplayItemCache().getWidth(), TextUtils.TruncateAt.END, false, null);
                                 }
 
                                 // The cache entry for receiptOwnerId holds the emoji-formatted
                                 // name built above.
                                 PushMessage pushMessage = new PushMessage(receiptOwnerId, emojiName, ellipsizedText);
-                                AppContainer.getInstance().getMessageCache().store(pushMessage);
+                                AppContainer.getInstance().getDisplayItemCache().addItem(pushMessage);
 
                                 if(callback != null) {
                                     // The callback is posted to the main looper, because it may
@@ -854,7 +854,7 @@ public class ChatEventMessages {
         };
     }
 
-    private static void postParticipantsMessage(String receiptId, String authorBareJid, List userIds, ChangeType changeType, TextFormat format, Runnable runnable, Integer maxWidth, Context context) {
+    private static void postParticipantsMessage(String receiptId, String authorBareJid, List userIds, ParticipantsChangeType changeType, TextFormat format, Runnable runnable, Integer maxWidth, Context context) {
         // Runs on a pool thread; the lowest priority keeps the rebuild from competing with UI
         // work.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
@@ -863,13 +863,13 @@ public class ChatEventMessages {
         String message = buildParticipantsMessage(authorBareJid, receiptId, userIds, changeType, format, runnable, maxWidth);
 
         SpannableStringBuilder emojiMessage = EmojiUtils.toEmojiSpannable(message, context, context.getResources().getDimensionPixelSize(R.dimen.friends_list_status_text_size));
-        Paint paint = AppContainer.getInstance().getMessageCache().getEllipsizePaint();
+        Paint paint = AppContainer.getInstance().getDisplayItemCache().getTextPaint();
 
         CharSequence ellipsizedText = null;
 
-        if(paint != null && AppContainer.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
+        if(paint != null && AppContainer.getInstance().getDisplayItemCache().getWidth() > 0) {
             // Without a cache paint or a positive width, ellipsizedText stays null.
-            ellipsizedText = TextUtils.ellipsize(emojiMessage, AppContainer.getInstance().getMessageCache().getEllipsizePaint(), AppContainer.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
+            ellipsizedText = TextUtils.ellipsize(emojiMessage, AppContainer.getInstance().getDisplayItemCache().getTextPaint(), AppContainer.getInstance().getDisplayItemCache().getWidth(), TextUtils.TruncateAt.END, false, null);
         }
 
         // We're done, place result in the cache
@@ -877,7 +877,7 @@ public class ChatEventMessages {
 
         // Stored before the callback is posted, so the callback can read the new text from the
         // cache.
-        AppContainer.getInstance().getMessageCache().store(pushMessage);
+        AppContainer.getInstance().getDisplayItemCache().addItem(pushMessage);
         if(runnable != null) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new Runnable() {
@@ -892,14 +892,14 @@ public class ChatEventMessages {
     private static void onParticipantsLoaded(final Runnable runnable,
                                              final String receiptId,
                                              final String authorBareJid,
-                                             final ChangeType changeType,
+                                             final ParticipantsChangeType changeType,
                                              final TextFormat format,
                                              final Integer maxWidth,
                                              final Context context,
                                              final List<Participant> result) {
 
         // When disconnected, the message is not rebuilt; only the callback runs.
-        if(!AppContainer.getInstance().getSyncManager().isConnected()) {
+        if(!NetworkUtils.isConnected(WoowApplication.getInstance())) {
             // Not connected, only run the callback
             if(runnable != null) {
                 runnable.run();
