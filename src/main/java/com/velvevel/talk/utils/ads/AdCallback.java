@@ -9,5 +9,5 @@ import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 public interface AdCallback {
     void onAdFailed(AdProfile adProfile, String errorMessage, int adNetworkErrorCode);
     void onAdClosed(AdProfile adProfile);
-    void onAdLoaded2(AdProfile adProfile);
+    void onAdLoaded(AdProfile adProfile);
 }

@@ -30,6 +30,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.LifecycleState;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.DeviceUtils;
+import com.velvevel.talk.adsconfig.repo.AdsConfigRepository;
 import com.velvevel.talk.utils.ads.AdLogger;
 import com.velvevel.talk.utils.ads.AdFragmentWrapper;
 
@@ -55,7 +56,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
     private AdPlacement adPlacement;
 
     // callback listener
-    private AdPlacementListener listener;
+    private AdEventsListener listener;
     private AdFlowState flowState;
 
     // Android specifics
@@ -92,14 +93,14 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             // When offline or when ads are not yet allowed, observing waits for the initial
             // fraud-check broadcast. If that broadcast reports ads still not allowed, observing
             // never starts for this lifecycle.
-            if (!DeviceUtils.isAppNetworkConnected() || !AppContainer.getInstance().getCallbackManager().isAdsAllowed()) {
+            if (!DeviceUtils.isAppNetworkConnected() || !AppContainer.getInstance().getAdMeFraudChecker().isCheckCompleted()) {
                 // wait for the fraud check to complete before observing the ad config
                 receiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         final String action = intent.getAction();
                         if ("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE".equals(action)) {
-                            if (AppContainer.getInstance().getCallbackManager().isAdsAllowed()) {
+                            if (AppContainer.getInstance().getAdMeFraudChecker().isCheckCompleted()) {
                                 startObserving();
                             }
                         }
@@ -127,7 +128,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 
-            AppContainer.getInstance().getAdsManager().getAdConfig().removeObserver(adObserver);
+            AdsConfigRepository.getInstance().getConfig().removeObserver(adObserver);
             hostOwner.getLifecycle().removeObserver(lifecycleObserver);
 
             // Drops pending ads-allowed checks so their results do not reach onResult after
@@ -235,6 +236,52 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
         return listener;
     }
 
+    /** The listener the ad fragments of this placement report to. */
+    public AdEventsListener getAdEventsListener() {
+
+        return listener;
+    }
+
+    public AdPlacementListener getPlacementView() {
+
+        return listener;
+    }
+
+    public void setPlacement(AdPlacement adPlacement) {
+        setAdPlacement(adPlacement);
+    }
+
+    /** Container view id the banner fragments are added to. */
+    public void setFragContainerLayoutRes(int containerId) {
+        this.containerId = containerId;
+    }
+
+    /** Receives whether the placement ended up showing an ad. */
+    public void setAdWaterfallListenerSinglePlacement(SinglePlacementAdListener placementListener) {
+        controller.setListener(placementListener);
+    }
+
+    /** Starts the waterfall with the host's lifecycle (set the placement first). */
+    public void start() {
+        observeLifecycle();
+    }
+
+    public void load() {
+        observeLifecycle();
+    }
+
+    /**
+     * Shows the placement's ad when one is loaded; otherwise asks for the next profile of the
+     * waterfall, if any is left.
+     */
+    public void show() {
+        if (flowState.isLoaded()) {
+            setControllerVisible(true);
+        } else if (hasCurrentItem()) {
+            loadOrStop();
+        }
+    }
+
     /**
      * Outcome of the ads-allowed check. Allowed shows the next fragment; denied stops the whole
      * waterfall.
@@ -255,6 +302,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
         if (adProfiles == null || adProfiles.isEmpty()) {
 
             AdLogger.logOverallStatus(adPlacement, RefreshStatus.STOPPED);
+            controller.unavailable();
         } else {
 
             requestAds();
@@ -316,7 +364,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             return;
         }
 
-        FragmentTransaction transaction = fragmentManager.p();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // remove old ad
         Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentTag);
@@ -328,7 +376,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             if (format == AdFormat2.BANNER && existingFragment instanceof SizedAdFragment) {
                 return;
             }
-            transaction.r(existingFragment);
+            transaction.remove(existingFragment);
         }
 
         // add a new one
@@ -338,16 +386,16 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
         if (format == AdFormat2.INTERSTITIAL) {
             transaction.add(newFragment, fragmentTag);
         } else if (containerId != -1) {
-            transaction.b(containerId, newFragment, fragmentTag);
+            transaction.add(containerId, newFragment, fragmentTag);
         }
 
-        if (transaction.q()) return;
+        if (transaction.isEmpty()) return;
 
         // With the host as lifecycle source, nothing is committed while the host is below STARTED.
         if (useOwnLifecycle) {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         } else if (hostOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            transaction.i();
+            transaction.commit();
         }
     }
 
@@ -457,12 +505,12 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
 
                 // One-shot: the observer removes itself on the first value, so later config
                 // changes do not restart the waterfall.
-                AppContainer.getInstance().getAdsManager().getAdConfig().removeObserver(this);
+                AdsConfigRepository.getInstance().getConfig().removeObserver(this);
 
                 // A missing or expired config triggers a refresh, but this call still continues
                 // with the current value.
                 if (adConfig == null || adConfig.isExpired()) {
-                    AppContainer.getInstance().getAdsManager().refreshAdConfig();
+                    AdsConfigRepository.getInstance().refresh();
 
                 }
 
@@ -486,7 +534,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
         // The observer lives as long as this object's registry or the host, depending on
         // useOwnLifecycle.
         LifecycleOwner lco = useOwnLifecycle ? this : hostOwner;
-        AppContainer.getInstance().getAdsManager().getAdConfig().observe(lco, adObserver);
+        AdsConfigRepository.getInstance().getConfig().observe(lco, adObserver);
     }
 
     /**
@@ -494,14 +542,14 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
      */
     private void onAdFailed() {
 
-        AdLogger.logRequestStatus(adPlacement, RefreshStatus.FAILED);
+        AdLogger.logAntiFraudCheck(adPlacement, RefreshStatus.FAILED);
         AdLogger.logOverallStatus(adPlacement, RefreshStatus.STOPPED);
         controller.hide();
     }
 
     private void onAdSucceeded() {
 
-        AdLogger.logRequestStatus(adPlacement, RefreshStatus.SUCCEEDED);
+        AdLogger.logAntiFraudCheck(adPlacement, RefreshStatus.SUCCEEDED);
 
         // Skips showing while an ad is already marked loaded.
         if (!flowState.isLoaded()) {
@@ -511,14 +559,14 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
 
     private void requestAds() {
 
-        AdLogger.logRequestStatus(adPlacement, RefreshStatus.STARTED);
+        AdLogger.logAntiFraudCheck(adPlacement, RefreshStatus.STARTED);
 
         switch (adPlacement) {
             case CALL_SCREEN:
             case AFTER_CALL:
             case IN_APP_INTERSTITIAL:
 
-                AppContainer.getInstance().getCallbackManager().checkAdsAllowed(result -> onResult(result));
+                AppContainer.getInstance().getAdMeFraudChecker().checkFraud(result -> onResult(result));
 
                 break;
             default:
@@ -528,7 +576,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
 
     // LISTENER HANDLE
 
-    private class PlacementEventsListener implements AdPlacementListener {
+    private class PlacementEventsListener implements AdEventsListener {
 
         private final String tag = "AdEventsListener";
 
@@ -574,6 +622,14 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
 
                 setControllerVisible(false);
             }
+        }
+
+        @Override
+        public void onAdClosed(AdProfile adProfile) {
+
+            AppLogger.debug(tag, "onAdClosed() -> " + describeProfile(adProfile));
+
+            flowState.clear();
         }
 
         @Override
