@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.views.adapters.SpannedExpandableAdapter;
@@ -50,7 +51,12 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
         super.onCreate(arg0);
         setContentView(R.layout.activity_help);
 
-        accountId = AppContainer.getInstance().getUserSession().getAccountId();
+        // Without a signed-in account the id stays null.
+        try {
+            accountId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();
+        } catch (TalkException e) {
+            e.printStackTrace();
+        }
 
         helpList = (ExpandableListView) findViewById(R.id.help_list);
 
@@ -129,7 +135,7 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
         // Tracking keys are indexed by group position. With no keys, or a position past the end of
         // the list, no event is logged.
         if (helpData.trackingKeys != null && !helpData.trackingKeys.isEmpty() && groupPos >= 0 && groupPos < helpData.trackingKeys.size()) {
-            AppContainer.getInstance().getOfflineManager().logEvent(helpData.trackingKeys.get(groupPos), null);
+            AppContainer.getInstance().getOfflineManager().trackEvent(helpData.trackingKeys.get(groupPos), null);
         }
     }
 

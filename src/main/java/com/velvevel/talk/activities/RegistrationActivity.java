@@ -91,7 +91,7 @@ public class RegistrationActivity extends WoowRootActivity
 
                     // captchaId is null until a captcha has loaded. The typed captcha text is sent
                     // either way.
-                    wsManager.createAccount(model, captchaId, layout.getCaptchaHolder().getCaptchaText(), response -> onAccountCreated(response),
+                    wsManager.createAccount(model, captchaId, layout.getCaptchaHolder().getText(), response -> onAccountCreated(response),
                             (response, message) -> onCreateAccountError(response, message));
 
                 }
@@ -100,9 +100,9 @@ public class RegistrationActivity extends WoowRootActivity
 
 
                     // An empty captcha field is flagged only after a captcha has been shown.
-                    if(hasCaptcha() && TextUtils.isEmpty(layout.getCaptchaHolder().getCaptchaText()))
+                    if(hasCaptcha() && TextUtils.isEmpty(layout.getCaptchaHolder().getText()))
                     {
-                        layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_error));
+                        layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_error));
                     }
                     else
                     {
@@ -141,12 +141,12 @@ public class RegistrationActivity extends WoowRootActivity
                     mediaInfo.setMimeType(model.getIconUrl());
                     AppContainer.getInstance().getUserCache().setUserInfo(mediaInfo);
 
-                    AppStorage.getInstance().getSecureStore().putString(
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "username",
                             AppContainer.getInstance().getUserCache().getWsSession().getUsername()
                     );
 
-                    AppStorage.getInstance().getSecureStore().putString(
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "password",
                             AppContainer.getInstance().getUserCache().getWsSession().getPassword()
                     );
@@ -172,7 +172,7 @@ public class RegistrationActivity extends WoowRootActivity
 
                     // Removed once the account exists, so a later visit does not prefill this
                     // address.
-                    AppStorage.getInstance().getDefaultStore().remove("registration_email_address");
+                    AppStorage.getInstance().getClearableStandardPrefsStore().remove("registration_email_address");
                 }
 
                 private void onUsernameCheckError(StringMapResponse response) {
@@ -253,13 +253,13 @@ public class RegistrationActivity extends WoowRootActivity
                         {
                             // For a 403, an empty captcha field and a wrong captcha get different
                             // messages.
-                            if(TextUtils.isEmpty(layout.getCaptchaHolder().getCaptchaText()))
+                            if(TextUtils.isEmpty(layout.getCaptchaHolder().getText()))
                             {
-                                layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_error));
+                                layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_error));
 
                             }else {
 
-                                layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_mismatch_error));
+                                layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_mismatch_error));
 
                             }
                         }
@@ -287,7 +287,7 @@ public class RegistrationActivity extends WoowRootActivity
                 if (loginReceiver != null) unregisterReceiver(loginReceiver);
 
                 // A successful login resets the invalid-credentials fail count to 0.
-                AppStorage.getInstance().getSecureStore().putInt("login_with_invalid_credentials_fail_count", 0);
+                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
 
                 completeLogin();
             }
@@ -398,7 +398,7 @@ public class RegistrationActivity extends WoowRootActivity
             model.setIdAndText(getIntent().getExtras().getString("user_email"));
         else
         {
-            String email = AppStorage.getInstance().getDefaultStore().getString("registration_email_address", null);
+            String email = AppStorage.getInstance().getClearableStandardPrefsStore().readString("registration_email_address", null);
 
             if (!TextUtils.isEmpty(email)) model.setIdAndText(email);
         }
@@ -408,8 +408,8 @@ public class RegistrationActivity extends WoowRootActivity
 
         // The same receiver is registered once for each action. It is not exported, so only this
         // app's broadcasts reach it.
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

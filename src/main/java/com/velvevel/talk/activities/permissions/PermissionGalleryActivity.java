@@ -31,13 +31,13 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_BrowsePhotos_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_BrowsePhotos_OK", null);
 			
 			Toast.makeText(PermissionGalleryActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
         	// Only the accept path sets EXTRA_OPEN_GALLERY; declining opens ChooseAvatarActivity
         	// without it.
-        	intent.putExtra(ChooseAvatarActivity.EXTRA_OPEN_GALLERY, true);
+        	intent.putExtra(ChooseAvatarActivity.FORWARD_TO_GALLERY, true);
             startActivity(intent);
             finish();
 		}
@@ -49,7 +49,7 @@ public class PermissionGalleryActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_BrowsePhotos_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_BrowsePhotos_NO", null);
 			
 			Intent intent = new Intent(PermissionGalleryActivity.this, ChooseAvatarActivity.class);
             startActivity(intent);

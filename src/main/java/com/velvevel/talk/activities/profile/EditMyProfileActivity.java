@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.velvevel.cropper.CropImage;
@@ -76,8 +75,8 @@ public class EditMyProfileActivity extends WoowRootActivity {
      * Registered while the field is initialised because androidx requires launchers to be
      * registered before the activity is started.
      */
-    ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher =
-            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handlePickedImage(uri));
+    ActivityResultLauncher<String> photoPickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> handlePickedImage(uri));
 
     private void startCameraCapture() {
         try {
@@ -118,8 +117,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
         // Creates the upload directory so the cropper can write its target file inside it.
         avatarUploadFile.mkdirs();
 
-        photoPickerLauncher.launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+        photoPickerLauncher.launch("image/*");
     }
 
     private EditMyProfileLayout.ProfileEditListener profileListener = new EditMyProfileLayout.ProfileEditListener() {
@@ -185,8 +183,8 @@ public class EditMyProfileActivity extends WoowRootActivity {
                             PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
                             // Request code 10 asks for the permission. onRequestPermissionsResult
                             // opens the camera once it is granted.
-                            if(!permissionsManager.hasPermission(EditMyProfileActivity.this, Manifest.permission.CAMERA)) {
-                                permissionsManager.requestPermission(null, EditMyProfileActivity.this, false, Manifest.permission.CAMERA, new Drawable[]{getResources().getDrawable(R.drawable.ico_warning)}, EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_title), EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_desc), 10);
+                            if(!permissionsManager.isPermissionGranted(EditMyProfileActivity.this, Manifest.permission.CAMERA)) {
+                                permissionsManager.showSinglePermissionDialog(null, EditMyProfileActivity.this, false, Manifest.permission.CAMERA, new Drawable[]{getResources().getDrawable(R.drawable.ico_warning)}, EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_title), EditMyProfileActivity.this.getString(R.string.camera_permission_drawer_desc), 10);
                             } else {
                                 openCamera();
                             }
@@ -225,8 +223,8 @@ public class EditMyProfileActivity extends WoowRootActivity {
                     // The prefix is stored only for a country the repository knows. The ISO code
                     // is stored either way.
                     if(country != null)
-                        AppStorage.getInstance().getUserPrefs().putString("default_country_prefix_from_profile", country.getParentPrefix());
-                    AppStorage.getInstance().getUserPrefs().putString("default_country_iso_code_from_profile", userAccount.getUserProfile().getCountry());
+                        AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_prefix_from_profile", country.getParentPrefix());
+                    AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_iso_code_from_profile", userAccount.getUserProfile().getCountry());
                 }
 
                 AppContainer.getInstance().getOfflineManager().updateProfile(AppContainer.getInstance().getUserSession().getUserProfile());
@@ -274,7 +272,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             new WoowAlertDialog.Builder(EditMyProfileActivity.this, WoowAlertDialog.AlertType.ALERT_OK, "", EditMyProfileActivity.this.getString(R.string.phone_validation_invite_or_not_sms_sent)).setPositiveButton(EditMyProfileActivity.this.getString(R.string.common_alert_ok_2), new Runnable() {
                 @Override
                 public void run() {
-                    AppStorage.getInstance().getUserPrefs().putBoolean("phone_validation_notify_support", true);
+                    AppStorage.getInstance().getClearableStandardPrefsAltStore().setBoolean("phone_validation_notify_support", true);
                 }
             }).setCancelable(false).build().show();
 
@@ -377,7 +375,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             if(grantResults.length > 0) {
                 boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 // The outcome is saved under "camera" whether it was granted or denied.
-                AppStorage.getInstance().getPermissionPrefs().putBoolean("camera", granted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", granted);
                 if(granted) {
                     this.openCamera();
                 }

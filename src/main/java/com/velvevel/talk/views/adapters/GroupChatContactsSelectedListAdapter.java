@@ -15,6 +15,7 @@ import com.velvevel.talk.pojos.ws.Conversation;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
+import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 
 import java.util.List;
 
@@ -36,6 +37,8 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     private boolean canNotifyDataSetChanged;
     private boolean isFlinging;
     private boolean isScrolling;
+    /* Whether contacts can be removed from the list */
+    private boolean selectable;
 
     /**
      * Initializes the Adapter
@@ -62,11 +65,11 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         // right contact after removals shift positions.
         final Contact contact = selectedContacts.get(position);
         // Avatars load from outside the memory cache only when that is currently allowed.
-        holder.avatar.loadAvatar(contact.getId(), canLoadImagesIfNotInMemoryCache);
+        holder.avatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(contact.getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
         holder.name.setText(contact.getNameToShowForSelectedGroupChatItems());
 
         // With no listener the list is read-only and remove buttons are hidden.
-        if (listener != null) {
+        if (listener != null && selectable) {
             holder.remove.setVisibility(View.VISIBLE);
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,6 +86,18 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     @Override
     public int getItemCount() {
         return selectedContacts.size();
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setSelectedContacts(List<Contact> selectedContacts) {
+        this.selectedContacts = selectedContacts;
+    }
+
+    public void reload() {
+        notifyDataSetChanged();
     }
 
     @Override

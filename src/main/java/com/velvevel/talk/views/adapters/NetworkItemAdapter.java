@@ -95,7 +95,7 @@ public class NetworkItemAdapter extends BaseAdapter {
 
         // The avatar text is the username with a fixed domain suffix appended.
         TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(item.getUsername() + "@chat.example").build();
-        itemViewHolder.avatarView.loadAvatar(textAvatar);
+        itemViewHolder.avatarView.applyAvatarModel(textAvatar);
 
         itemViewHolder.nameText.setText(item.getFullName());
 
@@ -128,7 +128,7 @@ public class NetworkItemAdapter extends BaseAdapter {
      */
     public void setFeatherIcon(TextView textView, String feather) {
         if (!feather.isEmpty()) {
-            Drawable rightDrawable = ResourcesCompat.getDrawable(context.getResources(), UiUtils.getBadgeResId(feather), null);
+            Drawable rightDrawable = ResourcesCompat.getDrawable(context.getResources(), UiUtils.getLevelBadgeRes(feather), null);
             rightDrawable.setBounds(0, 0, (int)(rightDrawable.getIntrinsicWidth() * 0.6), (int)(rightDrawable.getIntrinsicHeight() * 0.6));
             textView.setCompoundDrawables(null, null, rightDrawable, null);
             textView.setCompoundDrawablePadding(rightDrawable.getIntrinsicHeight() / 5);
