@@ -24,6 +24,8 @@ public final class SettingsItemBinding implements ViewBinding {
     public final RTLHandlingTextView titleText;
     public final RTLHandlingTextView subtitleText;
     public final View switchSeparator;
+    /** Same view as switchSeparator (R.id.switch_separator). */
+    public final View bottomDivider;
 
     private SettingsItemBinding(ConstraintLayout rootView, LinearLayout container, View divider, SwitchCompat toggleSwitch, RTLHandlingTextView titleText, RTLHandlingTextView subtitleText, View switchSeparator) {
         this.rootView = rootView;
@@ -33,6 +35,7 @@ public final class SettingsItemBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.switchSeparator = switchSeparator;
+        this.bottomDivider = switchSeparator;
     }
 
     /**

@@ -49,26 +49,26 @@ public class CallNotificationModel extends BaseNotification {
         if (viewModel != null) {
             // Calls that are not active yet are shown as incoming
             if(viewModel.getState() != CallViewModel.CallState.ACTIVE
-                    && (!viewModel.getDate() || viewModel.getDate() && viewModel.isRemoteHold())) {
+                    && (viewModel.getDate() == null || viewModel.getDate() != null && viewModel.isRemoteHold())) {
                 title = context.getString(R.string.notification_incoming_call);
             }
         }
 
         conversationId = viewModel.getConferenceJid();
-        text = AppContainer.getInstance().getPreferences().getContactFor(conversationId).getDisplayName(context);
+        text = AppContainer.getInstance().getConversationManager().getConversation(conversationId).getDisplayName(context);
 
         // Avatars load only while the user cache is enabled. Otherwise largeIcon is left as the
         // base class has it.
-        if (AppContainer.getInstance().getUserCache().isEnabled()) {
+        if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
 
             if (!viewModel.isInConference()) {
-                Deferred<Participant> participantFuture = AppContainer.getInstance().getFriendManager().fetchFriend(conversationId);
+                Deferred<Participant> participantFuture = AppContainer.getInstance().getContactManager().getUserContact(conversationId);
                 // If the friend is not fetched yet, the avatar is refreshed once it arrives.
                 if (!participantFuture.isDone()) {
                     participantFuture.setCallback(new Callback2<Participant>() {
                         @Override
                         public void accept(Participant participant) {
-                            AppContainer.getInstance().getPresenceListener().refreshAvatar(context);
+                            AppContainer.getInstance().getCallManager().refreshCallNotification(context);
                         }
                     });
                 }
@@ -147,19 +147,19 @@ public class CallNotificationModel extends BaseNotification {
 
         final AvatarImageMetadataLoader avatarImageMetadataLoader = new AvatarImageMetadataLoader();
         avatarImageMetadataLoader.setAnimated(false);
-        avatarImageMetadataLoader.setAvatarBitmapsManager(AvatarBitmapsManager.getInstance());
+        avatarImageMetadataLoader.setBitmapsManager(AvatarBitmapsManager.getInstance());
         avatarImageMetadataLoader.setMetadataCache(AvatarImageMetadataCache.getInstance());
-        avatarImageMetadataLoader.setUserId(userId);
+        avatarImageMetadataLoader.setUsername(userId);
 
         // Tells the loader whether the id is the user's own. It stays false if the session lookup
         // throws.
         boolean self = false;
         try {
-            self = userId.equals(AppContainer.getInstance().getUserSession().d().getUsernameWithDomain());
+            self = userId.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
-        avatarImageMetadataLoader.setSelf(self);
+        avatarImageMetadataLoader.setCurrentUser(self);
 
         avatarImageMetadataLoader.setListener(new AvatarImageListener() {
 
@@ -167,7 +167,7 @@ public class CallNotificationModel extends BaseNotification {
             // after construction has finished.
             private void applyAvatar(Context context, Bitmap avatar) {
                 largeIcon = avatar;
-                AppContainer.getInstance().getPresenceListener().refreshAvatar(context);
+                AppContainer.getInstance().getCallManager().refreshCallNotification(context);
             }
 
             // Only the first loaded image is used: the listener detaches and the loader stops
@@ -207,6 +207,7 @@ public class CallNotificationModel extends BaseNotification {
             }
 
         });
+        avatarImageMetadataLoader.reload();
     }
 
     public PendingIntent getAnswerIntent() {
@@ -244,9 +245,9 @@ public class CallNotificationModel extends BaseNotification {
         // A formatted number comes first. Otherwise a non-numeric phone number uses the display
         // number, and a purely numeric one gets the default avatar.
         if (!TextUtils.isEmpty(phoneVerificationView.getFormattedNumber())) {
-            createAvatar(phoneVerificationView.getFormattedNumber(), pinCode);
+            loadAvatar(phoneVerificationView.getFormattedNumber(), pinCode);
         } else if (!numericPhoneNumber){
-            createAvatar(conversationId, pinCode);
+            loadAvatar(conversationId, pinCode);
         } else {
             loadDefaultAvatar();
         }

@@ -66,7 +66,7 @@ public class CallNotificationModel2 extends BaseNotification {
                 this.contentIntent = ChatActivity.getChatPendingIntent(context, NotificationIds.getReply1RequestCode(this.conversationId), conversationId, null, false);
                 loadAvatar(historyEntry.getContactId(), title);
 
-                if (AppContainer.getInstance().getUserCache().areNotificationsEnabled() && !useBadgeNotifications) {
+                if (AppContainer.getInstance().getUserCache().isFullyLoggedIn() && !useBadgeNotifications) {
                     loadCallerAvatar(context, historyEntry.getContactId());
                 }
             } else {
@@ -100,25 +100,25 @@ public class CallNotificationModel2 extends BaseNotification {
         }
 
         final AvatarImageMetadataLoader metadataLoader = new AvatarImageMetadataLoader();
-        metadataLoader.setAnimate(false);
+        metadataLoader.setAnimated(false);
         metadataLoader.setBitmapsManager(AvatarBitmapsManager.getInstance());
         metadataLoader.setMetadataCache(AvatarImageMetadataCache.getInstance());
-        metadataLoader.setJid(jid);
+        metadataLoader.setUsername(jid);
         boolean myButtom = false;
         try {
             myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
-        metadataLoader.setMyAvatar(myButtom);
-        metadataLoader.addListener(new AvatarImageListener() {
+        metadataLoader.setCurrentUser(myButtom);
+        metadataLoader.setListener(new AvatarImageListener() {
             @Override
             public void onImageLoaded(final AvatarKey avatar) {
                 metadataLoader.removeListener(this);
                 metadataLoader.stop();
                 ThumbnailLoader.loadThumbnail(avatar.getId(), bitmap -> {
                     CallNotificationModel2.this.largeIcon = bitmap;
-                    AppContainer.getInstance().getPushManager().updateMissedCallNotification(context, false, true);
+                    AppContainer.getInstance().getNotificationManagerHelper().rebuildMissedCallNotifications(context, false, true);
                 });
             }
 
@@ -147,6 +147,7 @@ public class CallNotificationModel2 extends BaseNotification {
 
             }
         });
+        metadataLoader.reload();
 
         final Handler initHandler = new Handler(Looper.getMainLooper());
 

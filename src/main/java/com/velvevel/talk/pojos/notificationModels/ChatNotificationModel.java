@@ -92,18 +92,18 @@ public class ChatNotificationModel extends BaseNotification {
         }
 
         final AvatarImageMetadataLoader metadataLoader = new AvatarImageMetadataLoader();
-        metadataLoader.setAnimate(false);
+        metadataLoader.setAnimated(false);
         metadataLoader.setBitmapsManager(AvatarBitmapsManager.getInstance());
         metadataLoader.setMetadataCache(AvatarImageMetadataCache.getInstance());
-        metadataLoader.setJid(jid);
+        metadataLoader.setUsername(jid);
         boolean myButtom = false;
         try {
             myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
-        metadataLoader.setMyAvatar(myButtom);
-        metadataLoader.addListener(new AvatarImageListener() {
+        metadataLoader.setCurrentUser(myButtom);
+        metadataLoader.setListener(new AvatarImageListener() {
             @Override
             public void onImageLoaded(final AvatarKey avatar) {
                 metadataLoader.removeListener(this);
@@ -141,6 +141,7 @@ public class ChatNotificationModel extends BaseNotification {
 
             }
         });
+        metadataLoader.reload();
 
         final Handler initHandler = new Handler(Looper.getMainLooper());
 
@@ -188,7 +189,7 @@ public class ChatNotificationModel extends BaseNotification {
 
         // The network avatar fetch is skipped when notifications are disabled or badge
         // notifications are in use.
-        if (AppContainer.getInstance().getUserCache().areNotificationsEnabled() && !useBadgeNotifications) {
+        if (AppContainer.getInstance().getUserCache().isFullyLoggedIn() && !useBadgeNotifications) {
             loadAvatarForJid(historyEntry.getContactId());
         }
     }

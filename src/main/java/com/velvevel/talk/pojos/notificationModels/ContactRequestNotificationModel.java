@@ -80,11 +80,9 @@ public class ContactRequestNotificationModel extends BaseNotification {
      */
     private void loadAvatarAndNotify(Context context, String jid) {
         final AvatarImageMetadataLoader metadataLoader = new AvatarImageMetadataLoader();
-        metadataLoader.setAnimate(false);
-        metadataLoader.setIgnoreCache(true);
+        metadataLoader.setAnimated(false);
         metadataLoader.setBitmapsManager(AvatarBitmapsManager.getInstance());
-        metadataLoader.setMetadataCache(AvatarImageMetadataCache.getInstance());
-        metadataLoader.setJid(jid);
+        metadataLoader.setUsername(jid);
         boolean myButtom = false;
         try {
             // Marks whether the jid is the signed-in user. It stays false if the session lookup
@@ -93,8 +91,8 @@ public class ContactRequestNotificationModel extends BaseNotification {
         } catch (TalkException e) {
             e.printStackTrace();
         }
-        metadataLoader.setMyAvatar(myButtom);
-        metadataLoader.addListener(new AvatarImageListener() {
+        metadataLoader.setCurrentUser(myButtom);
+        metadataLoader.setListener(new AvatarImageListener() {
             @Override
             public void onImageLoaded(final AvatarKey avatar) {
                 // The listener detaches and the loader stops after the first load, so only one
@@ -132,6 +130,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
 
             }
         });
+        metadataLoader.reload();
 
         // reload always runs on the main thread, and only after the constructor has returned.
         final Handler initHandler = new Handler(Looper.getMainLooper());
