@@ -51,52 +51,52 @@ public class GifLoader {
      */
     public static void loadGifWithPriority(Context context, final GifSource gifSource, String url, final ImageView imageView, ImageScaleType imageScaleType, RequestListener<Drawable> listener,Priority priority) {
         WowRequestBuilder<Drawable> placeHolderRequestBuilder = WowGlide.with(context)
-                .r(R.drawable.gif_background)
-                .h(com.bumptech.glide.load.engine.j.b);
+                .load(R.drawable.gif_background)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
 
         WowRequestBuilder<Drawable> requestBuilder = WowGlide.with(context)
-                .t(url)
-                .R(gifSource.isCache())
-                .K0(CrossFadeFactory.crossFadeFactory())
-                .h(com.bumptech.glide.load.engine.j.c_3)
-                .B0(listener)
-                .J0(placeHolderRequestBuilder)
-                .Z(priority==null ? Priority.LOW : priority);
+                .load(url)
+                .onlyRetrieveFromCache(gifSource.isCache())
+                .transition(CrossFadeFactory.crossFadeFactory())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .listener(listener)
+                .thumbnail(placeHolderRequestBuilder)
+                .priority(priority==null ? Priority.LOW : priority);
 
         if (imageScaleType != null) {
             switch (imageScaleType) {
                 case FIT_CENTER:
-                    requestBuilder.m();
+                    requestBuilder.fitCenter();
                     break;
                 case CENTER_CROP:
-                    requestBuilder.c();
+                    requestBuilder.centerCrop();
                     break;
             }
         }
 
-        requestBuilder.z0(imageView);
+        requestBuilder.into(imageView);
     }
 
     public static void loadImageWithCallbacks(Context context, String url, final ImageView imageView,
                                               Priority priority, Runnable onSuccess,
                                               Runnable onFailure) {
         RequestBuilder<Drawable> requestBuilder = WowGlide.with(context)
-                .t(url)
-                .h(com.bumptech.glide.load.engine.j.b)
-                .i()
-                .Z(priority == null ? Priority.LOW : priority);
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .priority(priority == null ? Priority.LOW : priority);
 
         final WeakReference<ImageView> weakReference = new WeakReference<>(imageView);
 
 
-        com.bumptech.glide.request.target.c<Drawable> target = new com.bumptech.glide.request.target.c<Drawable>() {
+        com.bumptech.glide.request.target.CustomTarget<Drawable> target = new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
             @Override
-            public void g(Drawable resource, Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (weakReference.get() != null) {
                     weakReference.get().setImageDrawable(resource);
                     if (onSuccess != null) {
@@ -109,13 +109,19 @@ public class GifLoader {
             }
 
             @Override
-            public void i(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (onFailure != null) {
                     onFailure.run();
                 }
             }
         };
 
-        requestBuilder.w0(target);
+        requestBuilder.into(target);
+    }
+
+    /** Same as loadImageWithCallbacks. */
+    public static void loadImage(Context context, String url, ImageView imageView, Priority priority,
+                                 Runnable onSuccess, Runnable onFailure) {
+        loadImageWithCallbacks(context, url, imageView, priority, onSuccess, onFailure);
     }
 }

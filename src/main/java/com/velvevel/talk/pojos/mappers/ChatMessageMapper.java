@@ -3,7 +3,7 @@ package com.velvevel.talk.pojos.mappers;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
-import com.velvevel.talk.pojos.ws.chat.RequestState;
+import com.velvevel.talk.pojos.ws.chat.ContactRequestEvent.RequestState;
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventTags;
 

@@ -102,7 +102,7 @@ public class UserLogPromotion {
      */
     public Bitmap getAvatarBitmap(final Context context) {
         if( !TextUtils.isEmpty(getAvatarPathOnDisk()))
-            return AppContainer.getInstance().getImageManager().loadBitmap(
+            return PromotionPathResolver.loadBitmap(
                     context,
                     this.id + "avatar",
                     getAvatarPathOnDisk(),
@@ -147,7 +147,7 @@ public class UserLogPromotion {
      */
     public Bitmap getPromoImageBitmap(final Context context) {
         if( !TextUtils.isEmpty(getPromoImagePathOnDisk()))
-            return AppContainer.getInstance().getImageManager().loadBitmap(
+            return PromotionPathResolver.loadBitmap(
                     context,
                     this.id + "promoImg",
                     getPromoImagePathOnDisk(),
