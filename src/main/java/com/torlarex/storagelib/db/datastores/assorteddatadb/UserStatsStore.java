@@ -103,8 +103,8 @@ public class UserStatsStore extends BaseStore {
 	}
 
 	/**
-	 * The id fills both unread count and sort index on the new record. The slot only narrows the
-	 * update's match and is not stored.
+	 * Sets streak (unread count), high score (sort index) and the played flag; with no row yet, a
+	 * new one is inserted with the same values.
 	 */
 	private Boolean insertIfAbsentByKey(int id, int i, boolean status) throws Exception {
 		Boolean success = false;
@@ -112,7 +112,7 @@ public class UserStatsStore extends BaseStore {
 		if (!didUpdate) {
 			MessageStatusDSO record = new MessageStatusDSO();
 			record.setUnreadCount(id);
-			record.setSortIndex(id);
+			record.setSortIndex(i);
 			record.setArchived(status);
 			success = insertRecord(record);
 		}
