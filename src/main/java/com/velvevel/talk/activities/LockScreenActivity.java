@@ -15,8 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.exceptions.AppException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
@@ -24,7 +23,7 @@ import com.velvevel.talk.pojos.views.LockScreenModel;
 import com.velvevel.talk.pojos.ws.AccountInfo;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.BundleUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.LockScreenLayout;
 import com.velvevel.talk.views.LockScreenTurnOnDialog;
 
@@ -67,7 +66,7 @@ public class LockScreenActivity extends WoowRootActivity {
                     // The text's "{DOMAIN_NAME}" placeholder is replaced with the configured
                     // server domain.
                     String description = getString(R.string.ls_turn_off_dialog_text).replace("{DOMAIN_NAME}", domainName);
-                    Dialog dialog = new AlertDialog.AlertDialogBuilder(activity, AlertDialog.AlertDialogType.ALERT_OK_CANCEL, null, description)
+                    Dialog dialog = new WoowAlertDialog.Builder(activity, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, null, description)
                             .setNegativeButton(getString(R.string.ls_turn_off_dialog_cancel_button), () -> onCancelClicked())
                             .setPositiveButton(getString(R.string.ls_turn_off_dialog_ok_button), () -> onOkClicked(option))
                             .setButtonTextColor(getResources().getColorStateList(R.color.sel_text_color_pink_white))
@@ -172,15 +171,15 @@ public class LockScreenActivity extends WoowRootActivity {
                 // the profile is requested again when birthday or gender is missing
                 if (model1.getBirthday2() == null || model1.getGender() == null) {
                     try {
-                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getSession().getCredentials());
-                    } catch (AppException e) {
+                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getUserCache().getCredentials());
+                    } catch (TalkException e) {
                         e.printStackTrace();
                     }
                 }
 
                 // Takes the status from the stored account settings.
                 model.setStatus(accountInfo.getSettings().getLockScreenStatus(), false);
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }

@@ -42,6 +42,15 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
 
     /**
+     * The main screen calls this when it returns to this tab after an account reset: the model is
+     * rebuilt from the session and the layout redrawn.
+     */
+    public void reset() {
+        refreshPersonalModel();
+        refreshLayout();
+    }
+
+    /**
      * layout stays null until onCreateView inflates it, so calls before that do nothing.
      */
     public void refreshLayout() {
@@ -78,7 +87,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             scheduleRefresh();
         }
         if (intent.getAction().equals("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED")) {
-            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayManager().getSummary());
+            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayNotificationScheduler().getSummary());
             scheduleRefresh();
         }
 
@@ -91,7 +100,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
     private PersonalFragLayout.PersonalFragListener menuListener = new PersonalFragLayout.PersonalFragListener() {
         @Override
         public void onInviteFriends() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendInvite_Menu", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendInvite_Menu", null);
             AppNavigation.openSendInvite(getActivity());
 
         }
@@ -99,12 +108,12 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         @Override
         public void onRetry() {
             startActivity(new Intent(getActivity(), SendFeedbackActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendGF", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendGF", null);
         }
 
         @Override
         public void onSupportClicked() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_ReferAFriendNigeriaRemit", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_ReferAFriendNigeriaRemit", null);
             AppNavigation.openSendRemitInvite(getActivity());
         }
 
@@ -112,7 +121,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         public void onAvatarClicked() {
 
             startActivity(new Intent(getActivity(), MyProfileActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_ViewProfile", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_ViewProfile", null);
 
         }
 
@@ -121,14 +130,14 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
             Intent dialpadIntent = new Intent(getActivity(), DialpadActivity.class);
             getActivity().startActivity(dialpadIntent);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_Keypad", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_Keypad", null);
 
         }
 
         @Override
         public void onProfileClicked() {
             startActivity(new Intent(getActivity(), AboutWoowActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_About", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_About", null);
 
         }
 
@@ -160,19 +169,19 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         @Override
         public void onPaymentClicked() {
             AppNavigation.openAwardsCategories(getActivity(), null);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_Menu_Awards_Click", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Menu_Awards_Click", null);
         }
 
         @Override
         public void onPrivacyClicked() {
             startActivity(new Intent(getActivity(), ReportProblemActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendReportAProblem", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendReportAProblem", null);
         }
 
         @Override
         public void onHelpClicked() {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_Settings", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_Settings", null);
         }
 
         @Override
@@ -193,7 +202,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             Intent intent = new Intent(getActivity(), NotificationsActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_MyWow", cardInfo);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_MyWow", cardInfo);
         }
 
         @Override
@@ -213,7 +222,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
         @Override
         public void onTrialClicked() {
-            AppContainer.getInstance().getOfflineManager().logEvent("A_MM_SendFedback", null);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_SendFedback", null);
             // Both options go back through this listener, so picking one also logs that handler's
             // own event after A_MM_SendFedback.
             new OptionsDialog.Builder(getActivity(), getResources().getString(R.string.please_select_one_of_the_actions_below))
@@ -274,21 +283,21 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         if (!PermissionUtils.checkAccess(getActivity(), true)) {
             return;
         }
-        AppContainer.getInstance().getOfflineManager().logEvent("A_MM_AddCredit", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_AddCredit", null);
         NavigationUtils.openMainLink(getActivity(), "/account/buy-credit");
     }
 
     private void openPersonalPage() {
-        AppContainer.getInstance().getOfflineManager().logEvent("A_MM_PersonalPage", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_PersonalPage", null);
         NavigationUtils.openMainLink(getActivity(), "/account/personal-page");
     }
 
     private void openQrScanner() {
         // Request code 10 must match the case in onRequestPermissionsResult, which starts the
         // scanner once the grant arrives.
-        if (!AppContainer.getInstance().getPermissionsManager().hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+        if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.CAMERA)) {
 
-            AppContainer.getInstance().getPermissionsManager().requestPermission(this, getActivity(),
+            AppContainer.getInstance().getPermissionDialogManager().showSinglePermissionDialog(this, getActivity(),
                     true,
                     Manifest.permission.CAMERA,
                     new Drawable[] {
@@ -324,7 +333,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
 
             // Narrowing to int wraps for ranks above Integer.MAX_VALUE.
             personalModel.setBadgeCount((int) Long.valueOf(AppContainer.getInstance().getUserSession().getPersonalInfo().getRank()).longValue());
-            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayManager().getSummary());
+            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayNotificationScheduler().getSummary());
 
 
         } catch (TalkException e) {
@@ -373,7 +382,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The permissions manager gets every result first, whatever the request code.
-        AppContainer.getInstance().getPermissionsManager().onPermissionsResult(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
 
         switch (requestCode) {
             case 10: {

@@ -34,7 +34,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         public void onInfoClosed() {
             // Stored as false so the info panel stays hidden on later visits; the read in
             // refreshAwards defaults to true until this runs.
-            AppStorage.getInstance().getPreferences().putBoolean("show_awards_info", false);
+            AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_awards_info", false);
             model.setEmpty(false);
         }
 
@@ -90,7 +90,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         // if it's still empty, fall back to the current account's id
         if (TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
             try {
-                model.setTitle(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId());
+                model.setTitle(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         try {
             // The flag records whether the shown account is the current user's; if the account
             // lookup throws, the previous value is kept.
-            model.setLoading(TextUtils.equals(model.getTitle(), AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId()));
+            model.setLoading(TextUtils.equals(model.getTitle(), AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId()));
         } catch (TalkException e) {
             AppLogger.debug(logTag, "current account was null");
         }
@@ -117,7 +117,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (model.isLoading()) {
             // The info panel is considered only for the user's own account, and only until it has
             // been closed once.
-            model.setEmpty(AppStorage.getInstance().getPreferences().getBoolean("show_awards_info", true));
+            model.setEmpty(AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("show_awards_info", true));
         }
 
         // Awards are set when the repository calls back, not before this method returns.

@@ -35,7 +35,6 @@ import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.AppDialog;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.velvevel.talk.views.customwidgets.PopupOptionsDialog;
 import com.velvevel.talk.views.profile.FriendProfileLayout;
 import com.torlarex.pojolib.backendapi.account.DoGoodRankInfo;
 import com.torlarex.storagelib.AppStorage;
@@ -744,11 +743,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
             case REQUEST_PHONE_CALL: {
                 if (grantResults.length > 0) {
                     boolean grantedRecordAudio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("record_audio",grantedRecordAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio",grantedRecordAudio);
                     // Reads index 1 for phone state, which follows the two-permission array sent
                     // with REQUEST_PHONE_CALL.
                     boolean grantedReadPhoneState = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("read_phone_state",grantedReadPhoneState);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state",grantedReadPhoneState);
                     if (grantedRecordAudio && grantedReadPhoneState) {
                         // allowShow runs before callFriend, which opens the call options dialog.
                         AppDialog.allowShow();
@@ -762,7 +761,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 if (grantResults.length > 0)
                 {
                     boolean grantedCameraAudio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("camera",grantedCameraAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera",grantedCameraAudio);
                     if (grantedCameraAudio) {
                         Intent intent = new Intent(FriendProfileActivity.this, ChatActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -777,7 +776,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
             case REQUEST_ACCESS_COARSE_LOCATION: {
                 if (grantResults.length > 0) {
                     boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("access_fine_location",granted);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("access_fine_location",granted);
                     if (granted) {
                         // The location permission result arrives after openChatAfterLocationCheck
                         // has returned. Because of that, the conversation access check is repeated
@@ -809,8 +808,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                     // the indexes here are 0 for camera and 1 for audio.
                     boolean grantedRecordAudio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean grantedCamera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("camera",grantedCamera);
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("record_audio",grantedRecordAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera",grantedCamera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio",grantedRecordAudio);
                     if (grantedCamera && grantedRecordAudio) {
                         Intent intent = new Intent(FriendProfileActivity.this, ChatActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -826,11 +825,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
             case REQUEST_VIDEO_CALL: {
                 if (grantResults.length > 0) {
                     boolean grantedCamera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("camera",grantedCamera);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera",grantedCamera);
                     boolean grantedRecordAudio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("record_audio",grantedRecordAudio);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio",grantedRecordAudio);
                     boolean grantedReadPhoneState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    AppStorage.getInstance().getPermissionsStorage().putBoolean("read_phone_state",grantedReadPhoneState);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state",grantedReadPhoneState);
                     if (grantedCamera && grantedRecordAudio && grantedReadPhoneState) {
                         // videoCallFriend uses the jid only to decide whether the analytics event
                         // is sent. The call itself targets friend.
@@ -963,7 +962,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
     @Override
     protected void setupOptionsMenu() {
-        PopupOptionsDialog.OptionsDialogBuilder dialog = new PopupOptionsDialog.OptionsDialogBuilder(this);
+        com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder dialog = new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 
         View anchor = profileLayout.getTopBarBtnMore();
         // The popup is aligned horizontally with the more button's left and right edges and opens
@@ -974,7 +973,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.addItem(R.string.option_dialog_edit, new Runnable() {
+        dialog.addButtonById(R.string.option_dialog_edit, new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.canPerformAction(FriendProfileActivity.this)){
@@ -987,7 +986,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
             }
         });
 
-        dialog.addItem(R.string.option_dialog_clear_messages, new Runnable() {
+        dialog.addButtonById(R.string.option_dialog_clear_messages, new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.canPerformAction(FriendProfileActivity.this)){
@@ -1046,7 +1045,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         // judged at the moment the menu is built.
         if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getRosterItem().getJid().getBareJid()) &&
                 AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(friend.getRosterItem().getJid().getBareJid()) == null)
-            dialog.addItem(R.string.delete_friendship_battle_back, new Runnable() {
+            dialog.addButtonById(R.string.delete_friendship_battle_back, new Runnable() {
                 @Override
                 public void run() {
                     new WoowAlertDialog.Builder(FriendProfileActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
@@ -1088,7 +1087,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 }
             });
 
-        dialog.addItem(R.string.option_dialog_options_delete, new Runnable() {
+        dialog.addButtonById(R.string.option_dialog_options_delete, new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.canPerformAction(FriendProfileActivity.this)){

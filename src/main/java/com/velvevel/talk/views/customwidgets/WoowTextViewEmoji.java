@@ -454,6 +454,20 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 	public void setNoScale(boolean noScale) {
 		this.noScale = noScale;
 	}
+
+	/**
+	 * False while an emoji redraw of the text is still pending, so its width is not final yet.
+	 */
+	public boolean isReady() {
+		return !redrawPending;
+	}
+
+	/**
+	 * Puts the horizontal text scale back to 1, for a recycled view that showed scaled text.
+	 */
+	public void resetScale() {
+		setTextScaleX(1.0f);
+	}
 	
 	@Override
 	public void setSingleLine(boolean singleLine) {

@@ -55,9 +55,16 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 	}
 
 	/**
-	 * Refreshes the layout based on the current application status.
+	 * A finished settings flow (login, resume, forwarded broadcast) may change the status shown.
 	 */
 	@Override
+	public void onSettingsFinished() {
+		refreshBanner();
+	}
+
+	/**
+	 * Refreshes the layout based on the current application status.
+	 */
 	public void refreshBanner(){
 		
 		// Views are found in show(), so a refresh before that leaves both banners untouched.
@@ -80,8 +87,8 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 						(call.getCallViewModel() != null) && 
 						(call.getCallViewModel().getState() != CallViewModel.CallState.ACTIVE) &&
 						(
-						!call.getCallViewModel().getDate() ||
-						(call.getCallViewModel().getDate() && call.getCallViewModel().isRemoteHold())
+						!call.getCallViewModel().isRinging() ||
+						(call.getCallViewModel().isRinging() && call.getCallViewModel().isRemoteHold())
 						)
 					|| (phoneVerificationView != null) && phoneVerificationView.isExpired()) {
 					bannerLayout.setBackgroundColor(getContext().getResources().getColor(R.color.banner_red));

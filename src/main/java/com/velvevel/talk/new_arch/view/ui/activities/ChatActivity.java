@@ -43,6 +43,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.FileProvider;
@@ -110,7 +111,6 @@ import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.ChatLayout;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.velvevel.talk.views.customwidgets.PopupMenuDialog;
 import com.velvevel.trimmer.ActivityVideoTrim;
 import com.torlarex.pojolib.backendapi.giphy.Gif;
 import com.torlarex.pojolib.enums.ResourceStatus;
@@ -170,22 +170,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private boolean resumePlaybackPending;
 	private long lastStickerSentTime;
 	//==============================================================================================
-	ActivityResultLauncher<String> multiMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.GetMultipleContents() {
-						@Override
-						public Intent createIntent(Context context, String input) {
-							// Images and videos only, as the system photo picker would offer.
-							return super.createIntent(context, input)
-									.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-						}
-					},
-					uris -> onPhotosPicked(uris.size() > 5 ? uris.subList(0, 5) : uris));
+	ActivityResultLauncher<PickVisualMediaRequest> multiMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(5),
+					uris -> onPhotosPicked(uris));
 	/**
 	 * Both pickers are registered in field initializers, which meets the rule that registration
 	 * must happen before the activity starts. The multi picker accepts at most 5 items.
 	 */
-	ActivityResultLauncher<String> singleMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.GetContent(),
+	ActivityResultLauncher<PickVisualMediaRequest> singleMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
 					uri -> onSinglePhotoPicked(uri));
 	/**
 	 * Handles app broadcasts for this screen. Only the actions registered in onResume reach it.
@@ -402,7 +395,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if (viewModel.getContact() != null) {
-				AppContainer.getInstance().getSettingsManager()
+				AppContainer.getInstance().getSubscriptionManager()
 						.sendContactRequest(viewModel.getContact().getId(), getString(2132019843));
 				Toast.makeText(ChatActivity.this, getString(2132019506), Toast.LENGTH_SHORT).show();
 			}
@@ -428,7 +421,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				showStopPrivateChatDialog();
 			} else if (AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) ||
 					AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) ||
-					AppContainer.getInstance().getFileManager().getTransferMode() == 2) {
+					AppContainer.getInstance().getFileManager().getConcurrency() == 2) {
 				showLeaveChatDialog();
 			} else {
 				AppContainer.getInstance().getPrivateMessagingManager().
@@ -630,7 +623,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (areAllSelected) {
 				Map<String, Object> attr = new HashMap<>();
 				attr.put("Number_Of_Selected_Messages", viewModel.getSelectedCount());
-				AppContainer.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
+				AppContainer.getInstance().getOfflineManager().trackEventWithParams("A_CS_ForwardMessage", attr);
 			}
 			Intent intent = new Intent(ChatActivity.this, ForwardChatEventActivity.class);
 			intent.putExtra(ForwardChatEventActivity.EXTRA_CHAT_EVENTS, chatLayout.getSelectedItems());
@@ -705,7 +698,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Intent intent = new Intent(ChatActivity.this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", searchText);
 				startActivity(intent);
-			} else if (AppContainer.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
+			} else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(searchText) != null) {
 				Intent intent = new Intent(ChatActivity.this, ContactRequestActivity.class);
 				intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", searchText);
 				startActivity(intent);
@@ -920,7 +913,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		@Override
-		public void onComposingChanged(boolean isComposing) {
+		public void onTypingChanged(boolean isComposing) {
 			viewModel.setComposing(isComposing);
 		}
 
@@ -1433,9 +1426,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// This is a warning only: outdated capabilities, or an online client without
 					// private messaging, shows a toast but does not stop the start.
 					if(contact.getPresence().getCapabilities() != null &&
-							(contact.getPresence().getCapabilities().isOutdated() || (
-									!contact.getPresence().getCapabilities().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
-											contact.getPresence().getCapabilities().isOnline())
+							(!contact.getPresence().isFirstStatusReceived() || (
+									!contact.getPresence().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
+											contact.getPresence().isAvailable())
 							)) {
 						String message = getString(2132019837)+" "+getString(2132019838);
 						Toast.makeText(ChatActivity.this,
@@ -1447,7 +1440,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								Toast.LENGTH_SHORT).show();
 					} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) &&
 							!AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) &&
-							AppContainer.getInstance().getFileManager().getTransferMode() != 2
+							AppContainer.getInstance().getFileManager().getConcurrency() != 2
 					) {
 						resetChatBottomBar(true, false, false);
 						AppContainer.getInstance()
@@ -1457,7 +1450,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					} else {
 						new WoowAlertDialog.Builder(
 								ChatActivity.this,
-								WoowAlertDialog.Type.ALERT_OK_CANCEL,
+								WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 								getString(2132018326))
 								.setPositiveButton(getString(2132018324),
 										new Runnable() {
@@ -1465,8 +1458,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											public void run() {
 												// Transfer mode 1 is left unchanged; any other mode
 												// is set to 3 before the transfers are cancelled.
-												if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-													AppContainer.getInstance().getFileManager().setTransferMode(3);
+												if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+													AppContainer.getInstance().getFileManager().setConcurrency(3);
 												}
 
 												AppContainer.getInstance().getFileManager()
@@ -1508,7 +1501,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		@Override
-		public boolean onURLHandled(String url) {
+		public boolean onUrlHandled(String url) {
 			// Returns true, consuming the URL, for links that contain the conference host; all
 			// others are left to default handling.
 			if (url.contains("@conference.chat.example")) {
@@ -1653,7 +1646,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			activity = this;
 			new WoowAlertDialog.Builder(
 					this,
-					WoowAlertDialog.Type.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
 					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupAndFinish())
 					.setNegativeButton(getString(2132019083), () -> ignoreLeaveAlert())
@@ -1663,7 +1656,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			activity = this;
 			new WoowAlertDialog.Builder(
 					this,
-					WoowAlertDialog.Type.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
 					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupChatAndFinish())
 					.setNegativeButton(getString(2132019083), () -> ignoreLeaveGroupAlert())
@@ -1691,7 +1684,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity = this;
 		new WoowAlertDialog.Builder(
 				this,
-				WoowAlertDialog.Type.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(2132019159))
 				.setPositiveButton(getString(2132019078), () -> activity.clearConversationHistory())
 				.setNegativeButton(getString(2132019075), null)
@@ -2126,7 +2119,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity = this;
 		new WoowAlertDialog.Builder(
 				this,
-				WoowAlertDialog.Type.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(2132018554),
 				getString(2132018550))
 				.setPositiveButton(getString(2132019103), () -> activity.deleteConversationAndFinish())
@@ -2329,7 +2322,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Images and videos, up to the 5-item limit set on the launcher.
-		multiMediaPickerLauncher.launch("*/*");
+		multiMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+				.build());
 	}
 
 	private void initMediaPlayer(CloudFileEvent audioFileEvent, int audioStreamType) {
@@ -2463,7 +2458,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		// Videos only. The picked item goes to the trimmer, and the 20 MB free-space check matches
 		// video capture.
-		singleMediaPickerLauncher.launch("video/*");
+		singleMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE)
+				.build());
 	}
 
 	private void deleteConversationAndFinish() {
@@ -2819,7 +2816,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * end 2000 ms later. If transfers are still pending, the leave dialog opens instead.
 	 */
 	private void showStopPrivateChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132018336))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018336))
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
@@ -2831,7 +2828,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 							if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId())
 									&& !AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId())
-									&& AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
+									&& AppContainer.getInstance().getFileManager().getConcurrency() != 2) {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
@@ -2865,7 +2862,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * with this contact is still running, the stop dialog takes over instead.
 	 */
 	private void showLeaveChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132018327))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018327))
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
@@ -2874,8 +2871,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 							AppContainer.getInstance().getFileManager()
 									.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 
-							if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-								AppContainer.getInstance().getFileManager().setTransferMode(3);
+							if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+								AppContainer.getInstance().getFileManager().setConcurrency(3);
 							}
 
 							Toast.makeText(ChatActivity.this, getString(2132018338), Toast.LENGTH_SHORT).show();
@@ -3057,12 +3054,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				break;
 			case PM_ENDED: {
 				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
-				AppContainer.getInstance().getPrivateMessagingManager().clearEndedChats();
+				AppContainer.getInstance().getPrivateMessagingManager().dismissDialogs();
 				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
 						.findActiveSession(viewModel.getConversationId());
 
 				if (privateChat != null) {
-					AppContainer.getInstance().getNotificationManagerHelper().dismissPrivateChatNotifications(this, privateChat.getChatId());
+					AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(this, privateChat.getChatId());
 					// Read before hangUp, while the call still exists.
 					boolean isInCall = AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId());
 					boolean callScreenVisible = false;
@@ -3077,7 +3074,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// The condition reduces to: end behavior not 0, chat STARTED, and either this
 					// user started the chat or the call screen was showing. The chat screen
 					// finishes in every case.
-					if (AppContainer.getInstance().getAppState().getPrivateChatEndBehavior() != 0
+					if (AppContainer.getInstance().getUserCache().getPrivateChatEndBehavior() != 0
 							&& (viewModel.isPrivateChatInitiator() || !viewModel.isPrivateChatInitiator() && callScreenVisible)
 							&& privateChat.getStatus() == PrivateChat.ChatStatus.STARTED) {
 						Intent intent = new Intent(this, MainActivity.class);
@@ -3205,7 +3202,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 */
 	private void openContactProfile() {
 		if (!viewModel.isPrivateChat()) {
-			AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewProfile", null);
 		}
 
 		Intent intent;
@@ -3235,7 +3232,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showDeleteConversationDialog();
 
 			if (!viewModel.isPrivateChat()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", null);
 			}
 		}
 	}
@@ -3249,7 +3246,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())
 				&& AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) == null) {
 			if (!viewModel.isPrivateChat()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Block", null);
 			}
 
 			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
@@ -3273,7 +3270,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showBlockConfirmDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132019752))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019752))
 				.setPositiveButton(getString(2132019103), () -> activity.blockContact())
 				.setNegativeButton(getString(2132019083), () -> ignoreBlockAlert())
 				.build()
@@ -3306,7 +3303,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showRemoveContactDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
 				.setCancelable(false)
 				.setNegativeButton(getString(2132019075), () -> ignoreRemoveContactAlert())
 				.setPositiveButton(getString(2132019085), () -> activity.removeContact())
@@ -3355,17 +3352,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	public void showMoreMenu() {
-		PopupMenuDialog.Builder menuBuilder = new PopupMenuDialog.Builder(this);
+		com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder menuBuilder =
+				new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 		View moreButton = chatLayout.getMoreButtonFromTitle();
-		menuBuilder.setHorizontalAnchor(moreButton.getLeft(), moreButton.getRight());
-		menuBuilder.setVerticalAnchor(moreButton.getBottom());
-		menuBuilder.setDismissOnClick(true);
-		menuBuilder.setShowShadow(true);
+		menuBuilder.setCenteredOffset(moreButton.getLeft(), moreButton.getRight());
+		menuBuilder.setGravity(moreButton.getBottom());
+		menuBuilder.setCancelable(true);
+		menuBuilder.setEnabledFlag(true);
 
 		if (!viewModel.isGroupChat()) {
 			ChatActivity activity = this;
-			menuBuilder.addItem(2132018283, () -> activity.openContactProfile());
-			menuBuilder.addItem(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(2132018283, () -> activity.openContactProfile());
+			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
 
 			// Delete and remove-contact entries are hidden while a private chat is active or
 			// pending.
@@ -3375,10 +3373,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addItem(2132018549, () -> activity.requestDeleteConversation());
+				menuBuilder.addButtonById(2132018549, () -> activity.requestDeleteConversation());
 			}
 
-			menuBuilder.addItem(2132019002, () -> activity.showBlockConfirmDialog());
+			menuBuilder.addButtonById(2132019002, () -> activity.showBlockConfirmDialog());
 
 			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
@@ -3386,44 +3384,44 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addItem(2132019036,
+				menuBuilder.addButtonById(2132019036,
 						() -> activity.showRemoveContactDialog());
 			}
 		} else {
 			ChatActivity activity = this;
-			menuBuilder.addItem(2132019142, () -> activity.openEditGroupChat());
-			menuBuilder.addItem(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(2132019142, () -> activity.openEditGroupChat());
+			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
 
 			if (viewModel.isMember()) {
 				// If the settings cannot be read, no mute entry is added.
 				try {
 					if (AppContainer.getInstance().getUserSession().getUserSettings().
 							isConversationMuted(viewModel.getConversationId())) {
-						menuBuilder.addItem(2132019150,
+						menuBuilder.addButtonById(2132019150,
 								() -> activity.unmuteConversation());
 					} else {
-						menuBuilder.addItem(2132019148, () -> activity.muteConversation());
+						menuBuilder.addButtonById(2132019148, () -> activity.muteConversation());
 					}
 				} catch (TalkException exception) {
 					exception.printStackTrace();
 				}
 
-				menuBuilder.addItem(2132019143, () -> activity.showLeaveGroupDialog());
+				menuBuilder.addButtonById(2132019143, () -> activity.showLeaveGroupDialog());
 
 				if (AppContainer.getInstance().getContactManager().
 						getRosterItem(viewModel.getConversationId()) != null) {
 					menuBuilder.
-							addItem(2132019161,
+							addButtonById(2132019161,
 							() -> activity.showClearHistoryDialog());
 				}
 			}
 
-			menuBuilder.addItem(2132018549,
+			menuBuilder.addButtonById(2132018549,
 					() -> activity.onDeleteConversationClicked()
 			);
 		}
 
-		menuBuilder.build().show();
+		menuBuilder.create().show();
 	}
 
 	@Override
@@ -3718,11 +3716,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				// Repeated identical readings are dropped. The last distance is kept in the shared
 				// app state, not in this activity.
-				if(distance == AppContainer.getInstance().getAppState().getLastProximityDistance()){
+				if(distance == AppContainer.getInstance().getUserCache().getLastProximityDistance()){
 					return;
 				}
 
-				AppContainer.getInstance().getAppState().setLastProximityDistance(distance);
+				AppContainer.getInstance().getUserCache().setLastProximityDistance(distance);
 
 				AppLogger.verbose("onSensorChanged", "" + distance);
 
@@ -3942,7 +3940,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	protected void onPause() {
 		super.onPause();
 
-		AppContainer.getInstance().getAppState().unregisterVisibleActivity(this);
+		AppContainer.getInstance().getUserCache().onUserActivityEnded();
 
 		// Each unregister may throw when the receiver is not registered, for example after
 		// fileResultReceiver removed itself, so those failures are ignored.
@@ -4267,11 +4265,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		registerReceiver(chatEventReceiver, privateChatsTerminationFilter);
 
-		AppContainer.getInstance().getAppState().registerVisibleActivity(this);
+		AppContainer.getInstance().getUserCache().onUserInteraction();
 		viewModel.onResume();
 
 		if(viewModel.shouldDismissNotifications()){
-			AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotifications(this);
+			AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(this);
 		}
 
 
