@@ -45,12 +45,12 @@ public class ConfirmEmailActivity extends WoowRootActivity {
      */
     private ConfirmEmailLayout.ConfirmEmailListener viewListener = new ConfirmEmailLayout.ConfirmEmailListener() {
         @Override
-        public void onRefreshCaptcha() {
+        public void onCaptchaActionClicked() {
             requestCaptcha();
         }
 
         @Override
-        public void onBack() {
+        public void onChangeEmailClicked() {
             AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.NONE);
             if (fromLoginScreen) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Back", null);
@@ -67,14 +67,14 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onEmailEntered(String emailText) {
+        public void onTapOutside(String emailText) {
             // Silent check: validates the input without contacting the backend.
             confirmEmail(emailText, true);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(confirmEmailLayout.getWindowToken(), 0);
         }
 
         @Override
-        public void onJoinClicked() {
+        public void onResendClicked() {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Join_WowApp", null);
             if (UiUtils.checkConnection(ConfirmEmailActivity.this, true)) {
                 AppContainer.getInstance().getUserCache();
@@ -84,7 +84,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onConfirmClicked(String emailText) {
+        public void onSubmitClicked(String emailText) {
             // Non-silent: shows validation errors and sends the confirmation request.
             confirmEmail(emailText, false);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(confirmEmailLayout.getWindowToken(), 0);
@@ -107,7 +107,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     protected void onResume() {
         super.onResume();
         // Set on every resume so the stored step reflects this screen whenever it is visible.
-        // onBack resets it to NONE.
+        // onChangeEmailClicked resets it to NONE.
         AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.CONFIRM_EMAIL);
     }
 
@@ -115,7 +115,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     public void onBackPressed() {
         // Hardware back takes the same path as the on-screen back, so tracking and the step reset
         // match.
-        viewListener.onBack();
+        viewListener.onChangeEmailClicked();
     }
 
     /**
@@ -245,7 +245,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     }
 
     private void requestCaptcha() {
-        confirmEmailLayout.getCaptchaHolder().showLoading();
+        confirmEmailLayout.getCaptchaHolder().clear();
 
         if (!fromLoginScreen) {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Captcha_Triggered", null);

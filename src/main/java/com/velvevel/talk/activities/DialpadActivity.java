@@ -213,7 +213,7 @@ public class DialpadActivity extends WoowRootActivity {
         try {
             // A credit of zero or below shows the no-credit popup. If the account cannot be read,
             // the popup keeps the visibility set in the inflated layout.
-            if (AppContainer.getInstance().getUserSession().getAccount().getCredit() > 0) {
+            if (AppContainer.getInstance().getUserSession().getCreditInfo().getBalance() > 0) {
                 dialpadLayout.getRlNoCreditPopup().setVisibility(View.GONE);
             } else {
                 dialpadLayout.getRlNoCreditPopup().setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class DialpadActivity extends WoowRootActivity {
      */
     private void refreshCredit() {
         try {
-            dialpadModel.setCredit(AppContainer.getInstance().getUserSession().getAccount().getCredit(), true);
+            dialpadModel.setProgress(AppContainer.getInstance().getUserSession().getCreditInfo().getBalance(), true);
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -751,12 +751,12 @@ public class DialpadActivity extends WoowRootActivity {
      */
     private DialpadLayout.DialpadListener viewListener = new DialpadLayout.DialpadListener() {
         @Override
-        public void onBackRequested() {
+        public void onVoicemailPressed() {
             onBackPressed();
         }
 
         @Override
-        public void onCallClicked() {
+        public void onCallButtonClicked() {
             // Formatting is stripped so only the dialable number is passed to the dialer.
             String phoneNumberWS = UiUtils.stripFormatting(phoneNumber.toString());
 
@@ -774,8 +774,8 @@ public class DialpadActivity extends WoowRootActivity {
 
             // The menu is centred between the More button's left and right edges and anchored at
             // its bottom.
-            mBuilder.setHorizontalAnchor(buttonHolder.getLeft(), buttonHolder.getRight());
-            mBuilder.setVerticalAnchor(buttonHolder.getBottom());
+            mBuilder.setCenteredOffset(buttonHolder.getLeft(), buttonHolder.getRight());
+            mBuilder.setGravity(buttonHolder.getBottom());
             mBuilder.setCancelable(true);
             mBuilder.setEnabledFlag(true);
 
@@ -813,7 +813,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onClearClicked() {
+        public void onDeleteLongPressed() {
             phoneNumber.delete(0, phoneNumber.length());
 
             // The caret is reset to 0 and no country is shown.
@@ -821,7 +821,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onAddContactClicked(DialpadLayout.ContactAction action, String number) {
+        public void onCreateOrAddContact(DialpadLayout.ContactAction action, String number) {
             String originalPhoneNumber = UiUtils.stripFormatting(number);
 
             // The number is validated after stripping and trimming; an empty or rejected number
@@ -858,7 +858,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onKeyInserted(DialpadNumbersLayout.DialpadKey key, int selectionStart, int selectionEnd) {
+        public void onNumberPressed(DialpadNumbersLayout.DialpadKey key, int selectionStart, int selectionEnd) {
             int countStart = -1;
 
             String previousPhoneNumber = phoneNumber.toString();
@@ -900,7 +900,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onKeyDeleted(int selectionStart, int selectionEnd) {
+        public void onDeletePressed(int selectionStart, int selectionEnd) {
             boolean deletedPlus = deleteDigits(selectionStart, selectionEnd);
 
             // The "+" is added back for a recognised country unless the user has just deleted it.
@@ -924,14 +924,14 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onTextReplaced(String text) {
+        public void onNumberChanged(String text) {
             // The text is taken as is, with no formatting or country detection.
             phoneNumber.delete(0, phoneNumber.length());
             phoneNumber.append(text);
         }
 
         @Override
-        public void onSearchCountryClicked() {
+        public void onSendPressed() {
             //Open the activity to search for countries
             Intent intent = new Intent(DialpadActivity.this, SearchCountryActivity.class);
             // Request 100 is handled by the catch-all branch of onActivityResult, which reads the
@@ -940,7 +940,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onBuyCreditClicked() {
+        public void onCreditClicked() {
             // The access check runs first, so a refused check neither tracks nor opens the page.
             if (!UiUtils.checkAccess(DialpadActivity.this, true)) {
                 return;
@@ -953,7 +953,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onAddressBookClicked() {
+        public void onContactsClicked() {
             if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(DialpadActivity.this, Manifest.permission.READ_CONTACTS) &&
                     AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(DialpadActivity.this, Manifest.permission.WRITE_CONTACTS)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -975,7 +975,7 @@ public class DialpadActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onRatesClicked() {
+        public void onCallPressed() {
             DialpadActivity.this.openWebPage("/talk/calling-rates");
         }
     };

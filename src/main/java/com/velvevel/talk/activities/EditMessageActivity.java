@@ -32,13 +32,13 @@ public class EditMessageActivity extends WoowRootActivity {
 
     private EditMessageLayout.EditMessageListener layoutListener = new EditMessageLayout.EditMessageListener() {
         @Override
-        public void onCancelEdit() {
+        public void onLeftClicked() {
             UiUtils.hideKeyboard(EditMessageActivity.this);
             finish();
         }
 
         @Override
-        public void onSaveEdit() {
+        public void onRightClicked() {
 
             // With no connection nothing happens and the screen stays open.
             if (UiUtils.checkConnection(EditMessageActivity.this)) {

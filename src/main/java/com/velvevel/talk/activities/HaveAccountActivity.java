@@ -20,7 +20,7 @@ public class HaveAccountActivity extends WoowRootActivity {
 
     private HaveAccountLayout.AccountViewListener layoutListener = new HaveAccountLayout.AccountViewListener() {
         @Override
-        public void onNotInvited() {
+        public void onSignInClicked() {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Not_Invited", null);
             // Login is marked finished before going back to LoginActivity; CLEAR_TOP removes
             // screens stacked above an existing LoginActivity.
@@ -34,10 +34,10 @@ public class HaveAccountActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onInvited() {
+        public void onCreateAccountClicked() {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Invited", null);
 
-            // Unlike onNotInvited, this screen is not finished, so it stays below
+            // Unlike onSignInClicked, this screen is not finished, so it stays below
             // ConfirmEmailActivity in the back stack.
             Intent intent = new Intent(HaveAccountActivity.this, ConfirmEmailActivity.class);
             intent.putExtra("EXTRA_FROM_LOGIN_SCREEN", false);

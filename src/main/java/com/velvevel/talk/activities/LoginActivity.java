@@ -81,7 +81,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 AppLogger.verbose(TAG, "On Login Completed");
 
                 if (AppContainer.getInstance().getUserCache().isLoginPending()) {
-                    AppContainer.getInstance().getUserCache().login((getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_PHONE_NO_LOGIN", false)),
+                    AppContainer.getInstance().getUserCache().performLogin((getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_PHONE_NO_LOGIN", false)),
                             result -> handleLoginCompleted(result));
                 }
             } else if (intent.getAction().equals("com.velvevel.talk.android.LOGIN_FAIL")) {
@@ -167,9 +167,9 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
     private void clearSavedCredentials() {
         AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
         AppStorage.getInstance().getClearableSecurePrefsStore().remove("country_iso_code");
-        if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-            AppContainer.getInstance().getUserCache().getCredentials().setPassword(null);
-            AppContainer.getInstance().getUserCache().getCredentials().setCountryIsoCode(null);
+        if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+            AppContainer.getInstance().getUserCache().getWsSession().setPassword(null);
+            AppContainer.getInstance().getUserCache().getWsSession().setCountryIsoCode(null);
         }
         loginViewModel.setPhoneNumber(null);
         loginViewModel.setCountry(null);
@@ -181,8 +181,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
      */
     private void clearPassword() {
         AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
-        if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-            AppContainer.getInstance().getUserCache().getCredentials().setPassword(null);
+        if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+            AppContainer.getInstance().getUserCache().getWsSession().setPassword(null);
         }
         loginViewModel.setPhoneNumber(null);
     }
@@ -217,7 +217,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                     finish();
                     return;
                 }
-                AppContainer.getInstance().getCallManager().call(pni);
+                AppContainer.getInstance().getCallManager().callNumber(pni);
             } else if (getIntent().getExtras().getBoolean("com.velvevel.talk.FORWARD_TO_ACTIVITY")) {
                 // opened without Intent.FLAG_ACTIVITY_CLEAR_TOP
                 pintent = new Intent(LoginActivity.this, MainActivity.class);
@@ -255,8 +255,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 dialog.show();
             } else {
                 showLoginMainFragment();
-                if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
+                if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getWsSession().getUsername());
                     clearPassword();
                 }
 
@@ -286,7 +286,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                             }
                         });
 
-                        dlg.setOnCloseAction(new Runnable() {
+                        dlg.setOnDismissListener(new Runnable() {
                             @Override
                             public void run() {
                                 AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
@@ -324,14 +324,14 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 // Reset the wrong-credentials counter
                 AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
 
-                if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
+                if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
                     String correctIsoCode = intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_WS_COUNTRY_ISO_CODE");
-                    AppContainer.getInstance().getUserCache().getCredentials().setCountryIsoCode(correctIsoCode);
-                    loginViewModel.setErrorMessage(AppContainer.getInstance().getUserCache().getCredentials().getUsername());
+                    AppContainer.getInstance().getUserCache().getWsSession().setCountryIsoCode(correctIsoCode);
+                    loginViewModel.setErrorMessage(AppContainer.getInstance().getUserCache().getWsSession().getUsername());
                     loginViewModel.setCountry(CountryRepository.getInstance().getCountry(correctIsoCode));
-                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
-                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", AppContainer.getInstance().getUserCache().getCredentials().getPassword());
-                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("country_iso_code", AppContainer.getInstance().getUserCache().getCredentials().getCountryIsoCode());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getWsSession().getUsername());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", AppContainer.getInstance().getUserCache().getWsSession().getPassword());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("country_iso_code", AppContainer.getInstance().getUserCache().getWsSession().getCountryIsoCode());
                 }
                 showPhoneNumberFragment();
             }
@@ -381,10 +381,10 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
 
     private void prefillCredentials()
     {
-        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_REGISTRATION") && AppContainer.getInstance().getUserCache().getCredentials() != null)
+        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_REGISTRATION") && AppContainer.getInstance().getUserCache().getWsSession() != null)
         {
-            loginViewModel.setSearchQuery(AppContainer.getInstance().getUserCache().getCredentials().getUsername());
-            loginViewModel.setPhoneNumber(AppContainer.getInstance().getUserCache().getCredentials().getPassword());
+            loginViewModel.setSearchQuery(AppContainer.getInstance().getUserCache().getWsSession().getUsername());
+            loginViewModel.setPhoneNumber(AppContainer.getInstance().getUserCache().getWsSession().getPassword());
         } else if (getIntent().getExtras() != null && getIntent().getExtras().getString("USER_EMAIL") !=null) {
             loginViewModel.setSearchQuery(getIntent().getExtras().getString("USER_EMAIL"));
         } else {
@@ -427,7 +427,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         FragmentManager fm = getSupportFragmentManager();
         TwoFactorLoginFragment lwof = null;
         if (fm.findFragmentByTag("FragmentLoginWithCode") == null) {
-            lwof = TwoFactorLoginFragment.newInstance(mode);
+            lwof = TwoFactorLoginFragment.createInstance(mode);
         }
         else {
             lwof = (TwoFactorLoginFragment) fm.findFragmentByTag("FragmentLoginWithCode");
@@ -616,7 +616,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        AppContainer.getInstance().getDomainCheck().check();
+        AppContainer.getInstance().getDomainCheck().checkDomains();
         AppContainer.getInstance().getUserCache().onUserInteraction();
         UiUtils.restoreScreenState();
         if (showFailureOnResume) {

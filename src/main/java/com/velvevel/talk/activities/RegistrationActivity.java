@@ -16,13 +16,13 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AnalyticsManager;
+import com.velvevel.talk.managers.OfflineManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.WsManager;
 import com.velvevel.talk.pojos.views.ListItemState;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
@@ -30,6 +30,9 @@ import com.velvevel.talk.utils.PasswordStrengthChecker;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.LoadingDialog;
 import com.velvevel.talk.views.RegistrationLayout;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
 import com.torlarex.networklib.pojos.responses.CaptchaResponse;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.pojos.responses.RegistrationAccountErrorListResponse;
@@ -63,7 +66,7 @@ public class RegistrationActivity extends WoowRootActivity
                     {
                         // The checked name is passed into the callback, so the result applies to
                         // that name and not to whatever is in the field when the response arrives.
-                        AppContainer.getInstance().getWsManager().checkUsernameAvailable(name, response -> onUsernameCheckError(response),
+                        BackendApi.getInstance().getUsernameAvailable(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), name, response -> onUsernameCheckError(response),
                                 (response, message) -> onUsernameCheckResponse(name, response, message));
                     }
                     else
@@ -125,8 +128,8 @@ public class RegistrationActivity extends WoowRootActivity
                 // outcome arrives later through loginReceiver.
                 private void onAccountCreated(StringMapResponse response){
 
-                    AnalyticsManager analyticsManager = AppContainer.getInstance().getOfflineManager();
-                    analyticsManager.onLogin(RegistrationActivity.this, model.getSubtitle());
+                    OfflineManager analyticsManager = AppContainer.getInstance().getOfflineManager();
+                    analyticsManager.setUsername(model.getSubtitle());
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("email", model.getId());
@@ -136,10 +139,10 @@ public class RegistrationActivity extends WoowRootActivity
 
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_CreateAccount_Success", jsonObject);
 
-                    MediaInfo mediaInfo = new MediaInfo();
-                    mediaInfo.setId(model.getSubtitle());
-                    mediaInfo.setMimeType(model.getIconUrl());
-                    AppContainer.getInstance().getUserCache().setUserInfo(mediaInfo);
+                    WsSession mediaInfo = new WsSession();
+                    mediaInfo.setUsername(model.getSubtitle());
+                    mediaInfo.setPassword(model.getIconUrl());
+                    AppContainer.getInstance().getUserCache().setWsSession(mediaInfo);
 
                     AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "username",
@@ -370,7 +373,7 @@ public class RegistrationActivity extends WoowRootActivity
             }
         }).start();
 
-        AppContainer.getInstance().getUserCache().setUserInfo(null);
+        AppContainer.getInstance().getUserCache().setWsSession(null);
 
         layout = (RegistrationLayout) View.inflate(this, R.layout.view_create_account, null);
 
@@ -492,7 +495,7 @@ public class RegistrationActivity extends WoowRootActivity
 
         RegistrationActivity activity = this;
         // goToMain runs whatever login status is reported.
-        AppContainer.getInstance().getUserCache().checkLoginStatus(false, (loggedIn)-> activity.goToMain(loggedIn));
+        AppContainer.getInstance().getUserCache().performLogin(false, (loggedIn)-> activity.goToMain(loggedIn));
     }
 
 }

@@ -38,7 +38,7 @@ public class ShareContactActivity extends WoowRootActivity {
     private ShareContactLayout.ShareContactListener viewListener = new ShareContactLayout.ShareContactListener() {
 
         @Override
-        public void onItemClick(int position) {
+        public void onPositionClicked(int position) {
 
             ContactInfo contactItem = shareContactAdapter.getContact(position);
             getIntent().putExtra(SHARE_CONTACT_ID, contactItem.getId());
@@ -50,7 +50,7 @@ public class ShareContactActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onSearch(String text) {
+        public void onQueryChanged(String text) {
 
             // An empty query resets the list to the full roster.
             if(text.equals("")){
@@ -111,7 +111,7 @@ public class ShareContactActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onCloseClick(View v) {
+        public void onBackClicked(View v) {
 
             // Hide the keyboard before finishing so it does not stay open after the screen closes.
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);

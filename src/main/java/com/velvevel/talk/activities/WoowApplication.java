@@ -238,8 +238,8 @@ public class WoowApplication extends BaseWoowActivity {
                 AppContainer.getInstance().getConversationManager().reconnect(getAppContext());
             } else if(AppContainer.getInstance().getUserCache().getAccountCount() > 0) {
                 AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
-                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getCredentials() != null &&
-                        AppContainer.getInstance().getUserCache().getCredentials().getUsername() != null && AppContainer.getInstance().getUserCache().getCredentials().getPassword() != null) {
+                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getWsSession() != null &&
+                        AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null && AppContainer.getInstance().getUserCache().getWsSession().getPassword() != null) {
                     AppUtils.startService(this, WoowService.class, false);
                 }
                 else if(!AppContainer.getInstance().getUserCache().isRegistrationFinished()) {
@@ -521,7 +521,7 @@ public class WoowApplication extends BaseWoowActivity {
         long st = System.currentTimeMillis(); // save starting time
 
         // Credentials are loaded from file only when none are cached yet.
-        if (AppContainer.getInstance().getUserCache().getCredentials() == null) {
+        if (AppContainer.getInstance().getUserCache().getWsSession() == null) {
             FileUtils.loadCredentials(null, true);
         }
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after credentials" + (System.currentTimeMillis() - st) + " ms");

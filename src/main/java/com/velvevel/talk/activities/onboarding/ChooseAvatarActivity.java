@@ -27,7 +27,7 @@ import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.onboarding.ChooseAvatarLayout;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -264,7 +264,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         // PackageManager.PERMISSION_GRANTED. An empty result array is ignored.
         if(requestCode == 10 && grantResults.length > 0){
             boolean isPermissionGranted = grantResults[0]==0;
-            StorageManager.getInstance().getPermissionPreferences().setPermissionGranted("camera", isPermissionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", isPermissionGranted);
 
             if(isPermissionGranted) {
                 startCameraCapture();

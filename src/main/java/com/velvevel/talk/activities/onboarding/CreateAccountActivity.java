@@ -24,7 +24,7 @@ import com.torlarex.networklib.pojos.responses.AccountUpdateErrorsResponse;
 import com.torlarex.pojolib.backendapi.account.Birthday;
 import com.torlarex.pojolib.backendapi.account.Gender;
 import com.torlarex.pojolib.backendapi.errors.AccountUpdateError;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 
 import java.util.Calendar;
 import java.util.List;
@@ -172,19 +172,19 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				AppContainer.getInstance().getUserSession().setProfile(profile);
 				// Only an INITIALIZED account is moved to ENABLED. Other statuses are stored
 				// unchanged.
-				if (AppContainer.getInstance().getUserSession().getAccount().getStatus().equals("INITIALIZED")) {
-					AppContainer.getInstance().getUserSession().getAccount().setStatus("ENABLED");
+				if (AppContainer.getInstance().getUserSession().getPersonalInfo().getAccountStatus().equals("INITIALIZED")) {
+					AppContainer.getInstance().getUserSession().getPersonalInfo().setAccountStatus("ENABLED");
 				}
 
-				StorageManager.getInstance().getAccountStore().setAccountStatus(ProfileMapper.mapStatus(AppContainer.getInstance().getUserSession().getAccount().getStatus()));
+				AppStorage.getInstance().getSettingsStore().setStatusAsync(ProfileMapper.parseEnumA(AppContainer.getInstance().getUserSession().getPersonalInfo().getAccountStatus()));
 
 				// Cleared once the session holds the profile, because the cached draft is no
 				// longer needed.
 				AppContainer.getInstance().getProfileCache().clear(CreateAccountActivity.this, true);
 
-				AppContainer.getInstance().getOfflineManager().setUserProperties(AppContainer.getInstance().getUserSession().getUserProfile());
-				AppContainer.getInstance().getOfflineManager().setUserIdentity(AppContainer.getInstance().getUserSession().getUserProfile());
-				AppContainer.getInstance().getOfflineManager().setUserAttributes(AppContainer.getInstance().getUserSession().getUserProfile());
+				AppContainer.getInstance().getOfflineManager().updateProfileProperties(AppContainer.getInstance().getUserSession().getUserProfile());
+				AppContainer.getInstance().getOfflineManager().updateAccountProperties(AppContainer.getInstance().getUserSession().getUserProfile());
+				AppContainer.getInstance().getOfflineManager().updateLocationProperties(AppContainer.getInstance().getUserSession().getUserProfile());
 
 				dialog.dismiss();
 
