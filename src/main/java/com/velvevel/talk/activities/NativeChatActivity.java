@@ -561,7 +561,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if(needUpdate) {
                 mainModel.refreshSelection();
                 if(mainModel.getSelectedCount() == 0) {
-                    viewListener.clearSelection();
+                    viewListener.exitMultiSelect();
                 }
                 mainLayout.updateMultiSelectButtons();
 
@@ -600,7 +600,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         // Selection mode is also left when nothing selectable remains, even if the
                         // selected count is not zero.
                         if(mainModel.getSelectedCount() == 0 || mainModel.getSelectableCount() == 0) {
-                            viewListener.clearSelection();
+                            viewListener.exitMultiSelect();
                         }
                         mainLayout.updateMultiSelectButtons();
 
@@ -656,7 +656,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	private NativeChatLayout.ChatViewListener viewListener = new NativeChatLayout.ChatViewListener()
 	{
 		@Override
-		public void sendTextMessage(String text)
+		public void onSendMessage(String text)
 		{
             // Write capability is checked first, so no event is built for a conversation that
             // cannot be written to.
@@ -724,7 +724,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void loadOlderMessages() {
+		public void onLoadMore() {
 
 			// Online, older messages are loaded with the last flag false. Offline the flag is
 			// true, and when that call returns 0 the connection-check UI is shown. Both calls are
@@ -738,7 +738,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onLocationClicked()
+		public void onShareLocation()
 		{
 			// Every action here starts with the same two private-mode guards. It returns if the
 			// private connection check fails, and shows a toast while the session is waiting for
@@ -794,7 +794,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onContactClicked()
+		public void onShareContact()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -810,7 +810,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onCameraClicked()
+		public void onTakePhoto()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -846,7 +846,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onGalleryPhotoClicked()
+		public void onPickImage()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -862,7 +862,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onCallWithVideoClicked()
+		public void onVideoCallClicked()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -928,7 +928,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		@Override
 		public void openContactProfile(String id)
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
@@ -1000,7 +999,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		 * Opens GroupChat screen
 		 */
 		@Override
-		public void openGroupChat()
+		public void onAddPeopleClicked()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -1042,7 +1041,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void showOverflowMenu()
+		public void onMoreClicked()
 		{
 			showMoreMenu();
 			if(!mainModel.isPrivateMode()) {
@@ -1050,7 +1049,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		@Override
 		public void onBackPressed2()
 		{
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
@@ -1076,7 +1074,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void clearSelection() {
+		public void exitMultiSelect() {
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
 			if (adapter != null && adapter.isMultiSelectMode()) {
 				adapter.setMultiSelectMode(false);
@@ -1088,7 +1086,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		 * See definition on ChatViewListener
 		 */
 		@Override
-		public void showForwardPicker(boolean addForwardParam)
+		public void onMultiSelectForward(boolean addForwardParam)
 		{
 			contactablesPicker = new ContactablesPicker(
 					NativeChatActivity.this,
@@ -1139,7 +1137,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		 * See definition on ChatViewListener
 		 */
 		@Override
-		public void copySelectedMessages()
+		public void onMultiSelectCopy()
 		{
 			ChatAdapter adapter = mainModel.getAdapter();
 			ArrayList<ChatListItem> selectedItems = adapter.getSelectedItems();
@@ -1179,14 +1177,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			String messagesString = messagesToCopy.toString().trim();
 			copyChatMessage(messagesString);
 
-			clearSelection();
+			exitMultiSelect();
 		}
 
 		/**
 		 * See definition on ChatViewListener
 		 */
 		@Override
-		public void deleteSelectedMessages()
+		public void onMultiSelectDelete()
 		{
 			if(!ViewUtils.checkConnection(NativeChatActivity.this)) {
 				return;
@@ -1267,7 +1265,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									}
 								}
 							}
-							clearSelection();
+							exitMultiSelect();
 						}
 					}
 			).setNegativeButton(getString(R.string.general_no), null).build().show();
@@ -1277,7 +1275,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		 * See definition on ChatViewListener
 		 */
 		@Override
-		public void editSelectedMessage()
+		public void onMultiSelectEdit()
 		{
 			if(!ViewUtils.checkConnection(NativeChatActivity.this)) {
 				return;
@@ -1294,13 +1292,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				editChatMessage(messageEvent);
 			}
 
-			clearSelection();
+			exitMultiSelect();
 		}
 
 		/**
 		 * See definition on ChatViewListener
 		 */
-		@Override
 		public void toggleMessageSelection(int index)
 		{
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
@@ -1334,7 +1331,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Deselecting the last item leaves multi-select mode altogether.
 					if (selectedOptionsCount == 0)
 					{
-						clearSelection();
+						exitMultiSelect();
 					}
 					else
 					{
@@ -1355,7 +1352,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		 * See definition on ChatViewListener
 		 */
 		@Override
-		public void startMultiSelect(int index)
+		public void onItemLongClicked(int index)
 		{
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
 			if (adapter != null)
@@ -1367,13 +1364,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				item.setSelected(true);
 				mainModel.setSelectedCount(1);
 
-				 showForwardPicker(false);
+				 onMultiSelectForward(false);
 				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FastForward", (JSONObject) null);
 			}
 		}
 
 		@Override
-		public void openGroupManagement() {
+		public void onTitleClicked() {
 
 			if (!mainModel.isParticipant()) {
 				Toast.makeText(NativeChatActivity.this, R.string.group_chat_manage_no_longer_in_conversation_toast,
@@ -1389,7 +1386,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void refreshLayout(){
+		public void onSeenClicked(){
 			// Only non-SIMPLE conversations show the fullscreen dialog, and it is posted to the
 			// main looper instead of shown inline.
 			if(mainModel.getConversation().getType() != Conversation.ConversationType.SIMPLE) {
@@ -1403,7 +1400,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void sendSticker(GifMessageData gifMessageData) {
+		public void onGifSelected(GifMessageData gifMessageData) {
 			// Debounce: a sticker tap is dropped if it comes within 1000 ms of the previous
 			// accepted tap. For example, after a tap at 10,000 ms, a tap at 10,800 is ignored
 			// (11,000 > 10,800), while one at 11,001 goes through. The timestamp is stored before
@@ -1474,13 +1471,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 		}
 
-		@Override
 		public void onImageCaptured(Bitmap bitmap, String baseFilePath, String filename) {
 			mainLayout.showStickerPreview(bitmap, baseFilePath, filename);
 		}
 
 		@Override
-		public void onAttachmentClicked()
+		public void onShareFile()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -1506,7 +1502,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							@Override
 							public void run()
 							{
-								getViewListener().onGalleryPhotoClicked();
+								getViewListener().onPickImage();
 							}
 						}
 				).addItem(
@@ -1516,7 +1512,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							@Override
 							public void run()
 							{
-								getViewListener().onVideoGalleryClicked();
+								getViewListener().onShareVideo();
 							}
 						}
 				).build().show();
@@ -1535,7 +1531,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onVideoGalleryClicked()
+		public void onShareVideo()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 				return;
@@ -1550,7 +1546,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			onChatSendVideoFromGalleryClicked();
 		}
 
-		@Override
 		public void onVideoCameraClicked()
 		{
 			if(mainModel.isPrivateMode() && !ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
@@ -1590,7 +1585,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onPrivateChatToggled() {
+		public void onPrivateClicked() {
 
 			// Every exit path of this method hides all panels, including the early returns.
 			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationCapability.CAN_WRITE) {
@@ -1618,7 +1613,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if(mainModel.isPrivateMode()) {
 
 				// request pm end
-				viewListener.requestPrivateMode();
+				requestPrivateMode();
 
 			} else {
 
@@ -1707,7 +1702,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 		}
 
-		@Override
 		public void requestPrivateMode() {
 
 			if(!ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
@@ -1758,7 +1752,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onStatusRefresh() {
+		public void onRetry() {
 			// Queued status messages (what 13424) are removed first, and then the status is
 			// fetched at once. This avoids a second fetch from the queue, since the handler
 			// fetches on every message regardless of what.
@@ -1767,7 +1761,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onActivityPaused() {
+		public void stopAudioPlayback() {
 			ScreenUtils.onChatHidden(NativeChatActivity.this);
 
 			try {
@@ -1786,7 +1780,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onVoiceRecordStart() {
+		public void onRecordStart() {
 			// Recording is refused when FileUtils.getFreeSpace() is below 2. This is checked
 			// before capability and permissions.
 			if(FileUtils.getFreeSpace() < 2) {
@@ -1836,17 +1830,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onVoiceRecordStop(boolean valid, boolean longPress) {
+		public void onRecordStopped(boolean valid, boolean longPress) {
 			stopVoiceMessageRecorder(valid, longPress);
 		}
 
 		@Override
-		public void onResumeUi() {
+		public void onChatOpened() {
 			ScreenUtils.onChatShown(NativeChatActivity.this);
 		}
 
 		@Override
-		public void playVoiceMessage(FileMessage fileMessage) {
+		public void onFileClicked(FileMessage fileMessage) {
 			if(fileMessage != null) {
 
 				String dir = FileUtils.getDirectory(fileMessage.isIncoming());
@@ -1887,7 +1881,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		@Override
 		public void onSeekStart(FileMessage fileMessage) {
 			// The player is paused only when it is playing this exact message object, compared by
 			// reference. onSeekEnd then resumes it.
@@ -1899,7 +1892,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		@Override
 		public void onSeekEnd(FileMessage fileMessage) {
 			if(shouldResumeAfterDrag) {
 				shouldResumeAfterDrag = false;
@@ -1908,7 +1900,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		@Override
 		public void onVoiceProgressChanged(FileMessage fileMessage, boolean fromUser, int progress) {
 			// Only user drags change the stored progress. Progress updates from the player itself
 			// are ignored here.
@@ -1920,7 +1911,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void openGifList() {
+		public void onGifClicked() {
 			Intent i = new Intent(NativeChatActivity.this, GifListActivity.class);
 			// All extras of this activity's intent are forwarded to the GIF list, which is started
 			// with request code 10.
@@ -1928,6 +1919,43 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			startActivityForResult(i, 10);
 		}
 
+
+		// The layout reports these too; this screen has nothing to do for them.
+		@Override
+		public void onMenuItemSelected(int item) {
+		}
+
+		@Override
+		public void onStickerPreview(Bitmap icon, String title, String subtitle) {
+		}
+
+		@Override
+		public void onFileAction(FileMessage event, boolean added, int position) {
+		}
+
+		@Override
+		public void onFileCancelled(FileMessage event) {
+		}
+
+		@Override
+		public void onDraftChanged(String body) {
+		}
+
+		@Override
+		public void onFileRetry(FileMessage event) {
+		}
+
+		@Override
+		public void onPanelClosed() {
+		}
+
+		@Override
+		public void onContactOffline() {
+		}
+
+		@Override
+		public void onRecordEnd() {
+		}
 	};
 
     private static final int REQUEST_TAKE_PHOTO = 2;
@@ -2194,7 +2222,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             // If the selection turns out empty after updating, multi-select is
                             // left and the long click is not consumed.
                             if (mainModel.getSelectedCount() == 0) {
-                                viewListener.exitMultiSelectMode();
+                                viewListener.exitMultiSelect();
                                 return false;
                             } else {
                                 mainLayout.updateMultiSelectButtons();
@@ -2720,13 +2748,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 .addItem(getString(R.string.chat_menu_plus_gallery_photo), new Runnable() {
                                     @Override
                                     public void run() {
-                                        getViewListener().onGalleryPhotoClicked();
+                                        getViewListener().onPickImage();
                                     }
                                 })
                                 .addItem(getString(R.string.chat_menu_plus_gallery_video), new Runnable() {
                                     @Override
                                     public void run() {
-                                        getViewListener().onVideoGalleryClicked();
+                                        getViewListener().onShareVideo();
                                     }
                                 })
                                 .build()
@@ -2896,7 +2924,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         ChatAdapter adapter = mainLayout.getUsedAdapter();
 
         if (adapter != null && adapter.isSelectionMode()) {
-            viewListener.clearSelection();
+            viewListener.exitMultiSelect();
         } else {
             // A message newer than activity creation counts as sent. Once set, messageSent stays
             // true, so the result is RESULT_OK even if that message is later gone.
@@ -3901,7 +3929,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             gif.getMin().getHeight(),
                             gif.getId());
 
-                    viewListener.sendSticker(gifMessageData);
+                    viewListener.onGifSelected(gifMessageData);
                 }
 
                 break;
@@ -4901,7 +4929,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         ArrayList<ChatListItem> copyListContent = adapter.getSelectedItems();
 
-        viewListener.clearSelection();
+        viewListener.exitMultiSelect();
 
         for (ChatItem chatItem : selectedCopy) {
             String conversationId = chatItem.getId();

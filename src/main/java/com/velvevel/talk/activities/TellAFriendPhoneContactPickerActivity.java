@@ -112,12 +112,12 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void onDone() {
             finish();
         }
 
         @Override
-        public void onContactToggled(AddressBookContact contact) {
+        public void onContactSelected(AddressBookContact contact) {
 
             // In highlighted mode the selection is capped at 20. Trying to add a 21st shows a
             // toast and returns before the layout is refreshed. The other mode has no cap.
@@ -160,6 +160,10 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
         }
 
         @Override
+        public void onToggleSelectAll() {
+            onSelectAll();
+        }
+
         public void onInviteByEmail() {
             if(contactListType == 2) {
                 if (DeviceUtils.isNetworkConnected(TellAFriendPhoneContactPickerActivity.this) || TextUtils.isEmpty(inviteText) == false) {

@@ -31,7 +31,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
     private final String logTag = "AwardsCategoriesActivity";
     private ViewAwardsCategoriesLayout.ViewAwardsListener viewListener = new ViewAwardsCategoriesLayout.ViewAwardsListener() {
         @Override
-        public void onInfoClosed() {
+        public void onHintClosed() {
             // Stored as false so the info panel stays hidden on later visits; the read in
             // refreshAwards defaults to true until this runs.
             AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_awards_info", false);
@@ -39,7 +39,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         }
 
         @Override
-        public void onCategoryClicked(WoowAwardsCategory category) {
+        public void onCategorySelected(WoowAwardsCategory category) {
             AppNavigation.openAwardsCategory(AwardsCategoriesActivity.this, category.getCategoryType().getCode(), model.getTitle());
         }
     };

@@ -31,7 +31,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		}
 
 		@Override
-		public void onBackClick() {
+		public void onHeaderClick() {
 			finish();
 		}
 

@@ -52,7 +52,7 @@ public class AddressBookProfileActivity extends
 		}
 
 		@Override
-		public void onBackClick() {
+		public void onHeaderClick() {
 			finish();
 		}
 
@@ -63,7 +63,7 @@ public class AddressBookProfileActivity extends
 		}
 
 		@Override
-		public void onCallClick() {
+		public void onContactsClick() {
 			// In messageContact, action 1 dials and action 2 sends the SMS invite.
 			if (profileModel.getPhoneEntries() == null
 					|| profileModel.getPhoneEntries().size() == 0) {
@@ -77,9 +77,9 @@ public class AddressBookProfileActivity extends
 		}
 
 		@Override
-		public void onInviteClick() {
+		public void onAddressClick() {
 			AppContainer.getInstance().getOfflineManager()
-					.logEvent("A_CM_Phone_Contact_Invite", null);
+					.trackEvent("A_CM_Phone_Contact_Invite", null);
 			// With both phones and emails the user picks one. With only one kind the invite goes
 			// straight to it. With neither, nothing happens beyond the logged event.
 			if (profileModel.getPhoneEntries() != null
@@ -129,7 +129,7 @@ public class AddressBookProfileActivity extends
 		if (profileModel.getEmailEntries() != null
 				&& profileModel.getEmailEntries().size() > 0) {
 			AppContainer.getInstance().getOfflineManager()
-					.logEvent("A_CM_Phone_Contact_Email", null);
+					.trackEvent("A_CM_Phone_Contact_Email", null);
 			// Replaces the model's entries with those that have a non-empty address, so later uses
 			// see the filtered list.
 			profileModel.setEmailEntries(getEmailEntries());
@@ -179,7 +179,7 @@ public class AddressBookProfileActivity extends
 				&& profileModel.getPhoneEntries()
 						.size() > 0) {
 			AppContainer.getInstance().getOfflineManager()
-					.logEvent("A_CM_Phone_Contact_SMS", null);
+					.trackEvent("A_CM_Phone_Contact_SMS", null);
 
 			for (PhoneContact contact : profileModel
 					.getPhoneEntries()) {
@@ -245,7 +245,7 @@ public class AddressBookProfileActivity extends
 		// The edit button is hidden. Editing is reached from the options menu.
 		layout = (AddressBookProfileLayout) View.inflate(this,
 				R.layout.addressbook_profile_layout, null);
-		layout.getImgAvatar().setAvatarOptions(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
+		layout.getImgAvatar().applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
 		hideEditButton(layout);
 		return layout;
 	}
@@ -301,7 +301,7 @@ public class AddressBookProfileActivity extends
 		final String id = getIntent().getExtras().getString("AddressBookProfileActivity.BUNDLE_FRIEND_ID");
 		for (AddressBookContact c : AppContainer.getInstance()
 				.getContactManager()
-				.getAddressBookManager().getContactList()) {
+				.getAddressBookContacts().getContacts()) {
 			if (id != null && c.getId() != null && c.getId().equals(id))
 				contact = c;
 		}
@@ -385,7 +385,7 @@ public class AddressBookProfileActivity extends
 															AppContainer
 																	.getInstance()
 																	.getRepositoryManager()
-																	.updateContact(contact);
+																	.sendAddressBookItemUpdate(contact);
 															finish();
 														}
 													}
@@ -402,7 +402,7 @@ public class AddressBookProfileActivity extends
 					}
 				});
 
-		builder.build().show();
+		builder.create().show();
 	}
 
 	/**
