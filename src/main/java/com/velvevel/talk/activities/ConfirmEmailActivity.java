@@ -45,12 +45,12 @@ public class ConfirmEmailActivity extends WoowRootActivity {
      */
     private ConfirmEmailLayout.ConfirmEmailListener viewListener = new ConfirmEmailLayout.ConfirmEmailListener() {
         @Override
-        public void onRefreshCaptcha() {
+        public void onCaptchaActionClicked() {
             requestCaptcha();
         }
 
         @Override
-        public void onBack() {
+        public void onChangeEmailClicked() {
             AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.NONE);
             if (fromLoginScreen) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_Back", null);
@@ -67,14 +67,14 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onEmailEntered(String emailText) {
+        public void onTapOutside(String emailText) {
             // Silent check: validates the input without contacting the backend.
             confirmEmail(emailText, true);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(confirmEmailLayout.getWindowToken(), 0);
         }
 
         @Override
-        public void onJoinClicked() {
+        public void onResendClicked() {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Join_WowApp", null);
             if (UiUtils.checkConnection(ConfirmEmailActivity.this, true)) {
                 AppContainer.getInstance().getUserCache();
@@ -84,7 +84,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onConfirmClicked(String emailText) {
+        public void onSubmitClicked(String emailText) {
             // Non-silent: shows validation errors and sends the confirmation request.
             confirmEmail(emailText, false);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(confirmEmailLayout.getWindowToken(), 0);
@@ -107,7 +107,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     protected void onResume() {
         super.onResume();
         // Set on every resume so the stored step reflects this screen whenever it is visible.
-        // onBack resets it to NONE.
+        // onChangeEmailClicked resets it to NONE.
         AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.CONFIRM_EMAIL);
     }
 
@@ -115,7 +115,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     public void onBackPressed() {
         // Hardware back takes the same path as the on-screen back, so tracking and the step reset
         // match.
-        viewListener.onBack();
+        viewListener.onChangeEmailClicked();
     }
 
     /**
@@ -150,9 +150,9 @@ public class ConfirmEmailActivity extends WoowRootActivity {
 
         // A captcha is required only after one has been loaded, because captchaId is set only in
         // onCaptchaLoaded. Until then, confirming needs just a valid e-mail.
-        if (hasCaptchaId() && TextUtils.isEmpty(confirmEmailLayout.getCaptchaHolder().getCaptchaText())) {
+        if (hasCaptchaId() && TextUtils.isEmpty(confirmEmailLayout.getCaptchaHolder().getText())) {
             if (!silent) {
-                confirmEmailLayout.getCaptchaHolder().showCaptchaError(getString(R.string.confirm_email_captcha_missing));
+                confirmEmailLayout.getCaptchaHolder().setError(getString(R.string.confirm_email_captcha_missing));
             }
             hasInputError = true;
         }
@@ -165,7 +165,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         // Silent calls, from the keyboard action, stop after validation. Only the confirm button
         // sends the request, and only when checkConnection passes.
         if (!silent && UiUtils.checkConnection(this, true)) {
-            String captcha = confirmEmailLayout.getCaptchaHolder().getCaptchaText();
+            String captcha = confirmEmailLayout.getCaptchaHolder().getText();
             ConfirmEmailRequestBody confirmEmailRequestBody = new ConfirmEmailRequestBody(email, captchaId, captcha);
 
             // Send the request to the backend
@@ -196,7 +196,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
                                     handleRegistrationErrors(errorResponse);
                                     break;
                                 case 403:
-                                    confirmEmailLayout.getCaptchaHolder().showCaptchaError(getString(R.string.confirm_email_captcha_invalid));
+                                    confirmEmailLayout.getCaptchaHolder().setError(getString(R.string.confirm_email_captcha_invalid));
                                     break;
                                 case 404:
                                     // In the branch flow with a captcha already shown, a fresh
@@ -245,7 +245,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     }
 
     private void requestCaptcha() {
-        confirmEmailLayout.getCaptchaHolder().showLoading();
+        confirmEmailLayout.getCaptchaHolder().clear();
 
         if (!fromLoginScreen) {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_Captcha_Triggered", null);
@@ -309,7 +309,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     }
 
     private void showInvalidEmailError() {
-        confirmEmailLayout.showEmailError(getString(R.string.invalid_email), false);
+        confirmEmailLayout.showError(getString(R.string.invalid_email), false);
     }
 
     private void showEmailNotFound() {
@@ -323,11 +323,11 @@ public class ConfirmEmailActivity extends WoowRootActivity {
         // e-mail in the user cache and preferences, then opens the join page.
         if (!fromLoginScreen) {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Branch_ConfirmEmail_NotFound", jsonObject);
-            confirmEmailLayout.showEmailError(getString(R.string.join_not_registered_email), true);
+            confirmEmailLayout.showError(getString(R.string.join_not_registered_email), true);
         } else {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Join_EnterEmail_NotFound", jsonObject);
             AppContainer.getInstance().getUserCache().setUserEmail(email);
-            AppStorage.getInstance().getPreferences().putString("registration_email_address", email);
+            AppStorage.getInstance().getClearableStandardPrefsStore().setString("registration_email_address", email);
 
             LoginManager.openJoinPage(this);
         }
@@ -351,7 +351,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
     }
 
     private void showGenericError() {
-        confirmEmailLayout.showEmailError(getString(R.string.something_went_wrong), true);
+        confirmEmailLayout.showError(getString(R.string.something_went_wrong), true);
     }
 
     private boolean hasCaptchaId() {
@@ -368,7 +368,7 @@ public class ConfirmEmailActivity extends WoowRootActivity {
             // not a decodable image.
             byte[] decode = Base64.decode(response.getData().getCaptchaImg(), Base64.DEFAULT);
             Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            confirmEmailLayout.setCaptchaImage(decodedBitmap);
+            confirmEmailLayout.showCaptcha(decodedBitmap);
         }
     }
 }

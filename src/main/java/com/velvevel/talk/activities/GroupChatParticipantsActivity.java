@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,7 +39,7 @@ import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.settings.BlockedContactsActivity;
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
 import com.velvevel.talk.api.datatypes.FIELD_TYPE;
-import com.velvevel.talk.exceptions.WoowException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.managers.AppContainer;
@@ -60,7 +60,7 @@ import com.velvevel.talk.views.dialogs.ContactPickerDialog;
 import com.velvevel.talk.views.customwidgets.WoowAutocompleteTextView;
 import com.velvevel.talk.views.customwidgets.WoowEditTextEmoji;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
-import com.velvevel.talk.views.WoowProgressDialog;
+import android.app.ProgressDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	private ContactSuggestionAdapter contactSuggestionAdapter;
 	private ParticipantsAdapter participantsAdapter;
 	private ContactPickerDialog participantsDialog;
-	private WoowProgressDialog loadingDialog;
+	private ProgressDialog loadingDialog;
 
 	//conversation
 	private Conversation conversation;
@@ -367,7 +367,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 			muteNotificationsText.setText(notBean != null ? AppUtils.formatMutedUntil(this, notBean.getMutedUntil()) : getString(R.string.gc_participants_notifications_text_mute));
 		}
-		catch (WoowException ex)
+		catch (TalkException ex)
 		{
 			ex.printStackTrace();
 		}
@@ -494,7 +494,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 						MuteHelper.unmute(conversation.getConversationId());
 					}
 				}
-				catch (WoowException ex)
+				catch (TalkException ex)
 				{
 					ex.printStackTrace();
 				}
@@ -918,7 +918,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 */
 	private void showSavingDialog()
 	{
-		loadingDialog = WoowProgressDialog.show(this, getResources().getString(R.string.group_chat_manage_loading_text_progress),
+		loadingDialog = ProgressDialog.show(this, getResources().getString(R.string.group_chat_manage_loading_text_progress),
 				getResources().getString(R.string.group_chat_manage_loading_title_progress), true);
 		loadingDialog.setCancelable(false);
 
@@ -1250,7 +1250,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		{
 			woowMe = AppContainer.getInstance().getUserSession().getUserProfile().getUsername();
 		}
-		catch (WoowException ex)
+		catch (TalkException ex)
 		{
 			ex.printStackTrace();
 		}
@@ -1284,7 +1284,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a friend request
-		else if (AppContainer.getInstance().getContactRequestManager().getContactRequest(contact.getId()) != null)
+		else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(contact.getId()) != null)
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, ContactRequestActivity.class);
 			intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", contact.getId());

@@ -81,7 +81,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 AppLogger.verbose(TAG, "On Login Completed");
 
                 if (AppContainer.getInstance().getUserCache().isLoginPending()) {
-                    AppContainer.getInstance().getUserCache().login((getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_PHONE_NO_LOGIN", false)),
+                    AppContainer.getInstance().getUserCache().performLogin((getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_PHONE_NO_LOGIN", false)),
                             result -> handleLoginCompleted(result));
                 }
             } else if (intent.getAction().equals("com.velvevel.talk.android.LOGIN_FAIL")) {
@@ -105,7 +105,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 handleLoginFailure(intent);
 
             } else if (intent.getAction().equals("com.velvevel.talk.android.WS_COUNTRIES_UPDATED")) {
-                String countryIsoCode = AppStorage.getInstance().getSettings().getString("country_iso_code", null);
+                String countryIsoCode = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
                 if (CountryRepository.getInstance().isLoaded() && !TextUtils.isEmpty(countryIsoCode)) {
                     loginViewModel.setCountry(CountryRepository.getInstance().getCountry(countryIsoCode));
                 }
@@ -165,11 +165,11 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
      * This method is responsible to clear the user credentials information.
      */
     private void clearSavedCredentials() {
-        AppStorage.getInstance().getSettings().delete("password");
-        AppStorage.getInstance().getSettings().delete("country_iso_code");
-        if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-            AppContainer.getInstance().getUserCache().getCredentials().setPassword(null);
-            AppContainer.getInstance().getUserCache().getCredentials().setCountryIsoCode(null);
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("country_iso_code");
+        if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+            AppContainer.getInstance().getUserCache().getWsSession().setPassword(null);
+            AppContainer.getInstance().getUserCache().getWsSession().setCountryIsoCode(null);
         }
         loginViewModel.setPhoneNumber(null);
         loginViewModel.setCountry(null);
@@ -180,9 +180,9 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
      * This method is responsible to clear the saved password.
      */
     private void clearPassword() {
-        AppStorage.getInstance().getSettings().remove("password");
-        if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-            AppContainer.getInstance().getUserCache().getCredentials().setPassword(null);
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+            AppContainer.getInstance().getUserCache().getWsSession().setPassword(null);
         }
         loginViewModel.setPhoneNumber(null);
     }
@@ -217,7 +217,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                     finish();
                     return;
                 }
-                AppContainer.getInstance().getCallManager().call(pni);
+                AppContainer.getInstance().getCallManager().callNumber(pni);
             } else if (getIntent().getExtras().getBoolean("com.velvevel.talk.FORWARD_TO_ACTIVITY")) {
                 // opened without Intent.FLAG_ACTIVITY_CLEAR_TOP
                 pintent = new Intent(LoginActivity.this, MainActivity.class);
@@ -251,18 +251,18 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED") ||
                 intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_BRUTE_FORCE_PROTECTION")) {
             if (currentFragmentTag.equals("FragmentLoginWithCode")) {
-                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132020467)).create();
+                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132020467)).build();
                 dialog.show();
             } else {
                 showLoginMainFragment();
-                if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
-                    AppStorage.getInstance().getSettings().saveString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
+                if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getWsSession().getUsername());
                     clearPassword();
                 }
 
                 // Count consecutive wrong-credential failures
                 if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS")) {
-                    int prevFails = AppStorage.getInstance().getSettings().getInt("login_with_invalid_credentials_fail_count", 0);
+                    int prevFails = AppStorage.getInstance().getClearableSecurePrefsStore().readInt("login_with_invalid_credentials_fail_count", 0);
                     prevFails++;
 
                     // After 2 consecutive wrong-credential failures offer the password reset
@@ -272,8 +272,8 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_WrongC_Yes", null);
-                                        AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
+                                        AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_WrongC_Yes", null);
+                                        AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                                         showHelp();
                                     }
                                 });
@@ -281,27 +281,27 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                         dlg.setNegativeButton(getString(2132019032), new Runnable() {
                             @Override
                             public void run() {
-                                AppContainer.getInstance().getOfflineManager().logEvent("A_SignIn_WrongC_No", null);
-                                AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
+                                AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_WrongC_No", null);
+                                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                             }
                         });
 
-                        dlg.setOnCloseAction(new Runnable() {
+                        dlg.setOnDismissListener(new Runnable() {
                             @Override
                             public void run() {
-                                AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", 0);
+                                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
                             }
                         });
-                        WoowAlertDialog dialog = dlg.create();
+                        WoowAlertDialog dialog = dlg.build();
                         dialog.show();
                     } else {
-                        AppStorage.getInstance().getSettings().saveInt("login_with_invalid_credentials_fail_count", prevFails);
-                        WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
+                        AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", prevFails);
+                        WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).build();
                         dialog.show();
                     }
                 }
                 else {
-                    WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
+                    WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).build();
                     dialog.show();
                 }
             }
@@ -310,28 +310,28 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             if (currentFragmentTag.equals("FragmentLoginMain")) {
                 clearPassword();
             }
-            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).create();
+            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).build();
             dialog.show();
         }
         else if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_INTERNAL_SERVER_ERROR")) {
-            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019331)).create();
+            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019331)).build();
             dialog.show();
         } else if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_PHONE_NUMBER_WRONG_COUNTRY")) {
             if (currentFragmentTag.equals("FragmentLoginWithPhoneNumber")) {
-                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019336)).create();
+                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019336)).build();
                 dialog.show();
             } else {
                 // Reset the wrong-credentials counter
-                AppStorage.getInstance().getSettings().putInt("login_with_invalid_credentials_fail_count", 0);
+                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
 
-                if (AppContainer.getInstance().getUserCache().getCredentials() != null) {
+                if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
                     String correctIsoCode = intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_WS_COUNTRY_ISO_CODE");
-                    AppContainer.getInstance().getUserCache().getCredentials().setCountryIsoCode(correctIsoCode);
-                    loginViewModel.setErrorMessage(AppContainer.getInstance().getUserCache().getCredentials().getUsername());
+                    AppContainer.getInstance().getUserCache().getWsSession().setCountryIsoCode(correctIsoCode);
+                    loginViewModel.setErrorMessage(AppContainer.getInstance().getUserCache().getWsSession().getUsername());
                     loginViewModel.setCountry(CountryRepository.getInstance().getCountry(correctIsoCode));
-                    AppStorage.getInstance().getSettings().putString("username", AppContainer.getInstance().getUserCache().getCredentials().getUsername());
-                    AppStorage.getInstance().getSettings().putString("password", AppContainer.getInstance().getUserCache().getCredentials().getPassword());
-                    AppStorage.getInstance().getSettings().putString("country_iso_code", AppContainer.getInstance().getUserCache().getCredentials().getCountryIsoCode());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", AppContainer.getInstance().getUserCache().getWsSession().getUsername());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", AppContainer.getInstance().getUserCache().getWsSession().getPassword());
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString("country_iso_code", AppContainer.getInstance().getUserCache().getWsSession().getCountryIsoCode());
                 }
                 showPhoneNumberFragment();
             }
@@ -344,7 +344,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                             clearSavedCredentials();
                         }
                     }
-                    ).create();
+                    ).build();
             dialog.show();
         } else if (intent.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON").equals("com.velvevel.talk.android.LOGIN_FAILED_2FA_UNTRUSTED_DEVICE")) {
             showWaitingForAuthFragment();
@@ -374,23 +374,23 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             showOtpOrBypassFragment();
         }
         else {
-            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).create();
+            WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019337)).build();
             dialog.show();
         }
     }
 
     private void prefillCredentials()
     {
-        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_REGISTRATION") && AppContainer.getInstance().getUserCache().getCredentials() != null)
+        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_REGISTRATION") && AppContainer.getInstance().getUserCache().getWsSession() != null)
         {
-            loginViewModel.setSearchQuery(AppContainer.getInstance().getUserCache().getCredentials().getUsername());
-            loginViewModel.setPhoneNumber(AppContainer.getInstance().getUserCache().getCredentials().getPassword());
+            loginViewModel.setSearchQuery(AppContainer.getInstance().getUserCache().getWsSession().getUsername());
+            loginViewModel.setPhoneNumber(AppContainer.getInstance().getUserCache().getWsSession().getPassword());
         } else if (getIntent().getExtras() != null && getIntent().getExtras().getString("USER_EMAIL") !=null) {
             loginViewModel.setSearchQuery(getIntent().getExtras().getString("USER_EMAIL"));
         } else {
-            String searchQuery = AppStorage.getInstance().getSettings().getString("username", null);
-            String phoneNumber = AppStorage.getInstance().getSettings().getString("password", null);
-            String isoCode = AppStorage.getInstance().getSettings().getString("country_iso_code", null);
+            String searchQuery = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+            String phoneNumber = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
+            String isoCode = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
             loginViewModel.setSearchQuery(searchQuery);
             loginViewModel.setPhoneNumber(phoneNumber);
             if (CountryRepository.getInstance().isLoaded() && !TextUtils.isEmpty(isoCode)) {
@@ -427,7 +427,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         FragmentManager fm = getSupportFragmentManager();
         TwoFactorLoginFragment lwof = null;
         if (fm.findFragmentByTag("FragmentLoginWithCode") == null) {
-            lwof = TwoFactorLoginFragment.newInstance(mode);
+            lwof = TwoFactorLoginFragment.createInstance(mode);
         }
         else {
             lwof = (TwoFactorLoginFragment) fm.findFragmentByTag("FragmentLoginWithCode");
@@ -553,12 +553,12 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
 
         prefillCredentials();
 
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
 
 
-        if (!TextUtils.isEmpty(AppStorage.getInstance().getSettings().getString("country_iso_code", null))) {
+        if (!TextUtils.isEmpty(AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null))) {
             showPhoneNumberFragment();
         } else {
             showLoginMainFragment();
@@ -616,7 +616,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        AppContainer.getInstance().getDomainCheck().check();
+        AppContainer.getInstance().getDomainCheck().checkDomains();
         AppContainer.getInstance().getUserCache().onUserInteraction();
         UiUtils.restoreScreenState();
         if (showFailureOnResume) {
@@ -626,7 +626,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             if (reason.equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS") ||
                     reason.equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED") ||
                     reason.equals("com.velvevel.talk.android.LOGIN_FAILED_BRUTE_FORCE_PROTECTION")) {
-                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).create();
+                WoowAlertDialog dialog = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, getString(2132019332)).build();
                 dialog.show();
             }
         }

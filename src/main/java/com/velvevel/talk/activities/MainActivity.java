@@ -255,7 +255,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
                 .getPermissionDialogManager();
         if (!permissionDialogManager
-                .hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                .isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permissionDialog = permissionDialogManager.showPermissionDialog(
                     self,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -281,7 +281,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             final PermissionDialogManager permissionDialogManager = AppContainer.getInstance()
                     .getPermissionDialogManager();
             if (!permissionDialogManager
-                    .hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                    .isPermissionGranted(this, Manifest.permission.POST_NOTIFICATIONS)) {
                 permissionDialog = permissionDialogManager.showPermissionDialog(
                         self,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
@@ -323,7 +323,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 toolbar.dismissPopupMenus();
                 UiUtils.hideKeyboard(MainActivity.this);
 
-                final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+                final Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
 
                 if (fragment instanceof VisibleViewFragment) {
                     ((VisibleViewFragment) fragment).onDrawerOpened();
@@ -332,7 +332,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                final Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+                final Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof VisibleViewFragment) {
                     ((VisibleViewFragment) fragment).onDrawerClosed();
                 }
@@ -473,19 +473,19 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 LocalOfflineWebsite helpWebsite = AppContainer.getInstance().getOfflineWebsitesManager()
                         .getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(MainActivity.this));
 
-                if (AppStorage.getInstance().getSettingsStorage().contains("id_help_shown_with_version")
+                if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version")
                         && helpWebsite != null) {
                     // Page 2 must be a ContactsFragment, and the cast has no check. The same holds
                     // for the PROMOTIONS_CHANGED forwarding.
-                    final ContactsFragment contactsFragment = (ContactsFragment) pagerAdapter.getFragment(2);
+                    final ContactsFragment contactsFragment = (ContactsFragment) pagerAdapter.getItem(2);
                     contactsFragment.getWebsiteView().loadWebsite(helpWebsite);
 
-                    boolean hasHelpVersion = AppStorage.getInstance().getSettingsStorage()
-                            .contains("id_help_shown_with_version");
+                    boolean hasHelpVersion = AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                            .hasKeyDefault("id_help_shown_with_version");
 
                     int count = 0;
-                    if (hasHelpVersion && !AppStorage.getInstance().getSettingsStorage()
-                            .getBoolean("id_help_shown_with_version", false)) {
+                    if (hasHelpVersion && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                            .readBoolean("id_help_shown_with_version", false)) {
                         count = 1;
                     }
                     // Unread promotions add one more to the badge
@@ -539,7 +539,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     private void refreshBalance() {
         try {
-            float latest = AppContainer.getInstance().getUserSession().getCurrentAccount().getBalance();
+            float latest = AppContainer.getInstance().getUserSession().getStatus().getEarningsBalance();
             if (badgeCounts.getBalance() != latest) {
                 badgeCounts.setBalance(latest);
                 final TextView actionView = (TextView) findViewById(2131361885);
@@ -570,8 +570,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * Returns null when page 0 holds another fragment type. Every caller checks for null.
      */
     private TournamentsNavFragment getTournamentsFragment() {
-        if (pagerAdapter.getFragment(0) instanceof TournamentsNavFragment) {
-            return (TournamentsNavFragment) pagerAdapter.getFragment(0);
+        if (pagerAdapter.getItem(0) instanceof TournamentsNavFragment) {
+            return (TournamentsNavFragment) pagerAdapter.getItem(0);
         }
         return null;
     }
@@ -584,9 +584,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 + AppContainer.getInstance().getLocationTracker().getUnreadCount());
 
         int helpCount = 0;
-        if (AppStorage.getInstance().getSettingsStorage().contains("id_help_shown_with_version")
-                && !AppStorage.getInstance().getSettingsStorage()
-                .getBoolean("id_help_shown_with_version", false)
+        if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version")
+                && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                .readBoolean("id_help_shown_with_version", false)
                 && AppContainer.getInstance().getOfflineWebsitesManager()
                 .getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(this)) != null) {
             helpCount = 1;
@@ -728,7 +728,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void hideTournamentsInfoFlag() {
-        AppStorage.getInstance().getSettingsStorage().setBoolean("show_tournaments_info", false);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_tournaments_info", false);
     }
 
     /**
@@ -788,7 +788,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
     private void notifyTabsConfigChanged() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
+            ((ActivityView) pagerAdapter.getItem(i)).onOrientationChanged(isPortrait);
         }
     }
 
@@ -824,7 +824,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             if (AppContainer.getInstance().getStorageManager().getUnreadCount() > 0) {
                 AppContainer.getInstance().getStorageManager().setUnreadCount(0);
                 // Write pending operation to database in case it fails here
-                AppStorage.getInstance().getPendingActionsStorage().add(
+                AppStorage.getInstance().getTypeStore().insertAsync(
                         new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, "0"));
             }
         }
@@ -834,7 +834,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * Forwards to the page 2 fragment.
      */
     private void forwardMenuItemToPersonal(final MenuItem item, final View actionView) {
-        pagerAdapter.getFragment(2).onOptionsItemSelected(item);
+        pagerAdapter.getItem(2).onOptionsItemSelected(item);
     }
 
     /**
@@ -842,10 +842,10 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * false.
      */
     private void forwardMenuItemToContacts(final MenuItem item, final View actionView) {
-        pagerAdapter.getFragment(2).onOptionsItemSelected(item);
+        pagerAdapter.getItem(2).onOptionsItemSelected(item);
         if (actionView.findViewById(2131362544).getVisibility() == View.VISIBLE) {
             actionView.findViewById(2131362544).setVisibility(View.GONE);
-            AppStorage.getInstance().getSettingsStorage().saveBoolean("show_contacts_screen_moved", false);
+            AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_contacts_screen_moved", false);
         }
     }
 
@@ -863,7 +863,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
     private void notifyTabsResumed() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((ActivityView) pagerAdapter.getFragment(i)).onOrientationChanged(isPortrait);
+            ((ActivityView) pagerAdapter.getItem(i)).onOrientationChanged(isPortrait);
         }
     }
 
@@ -970,7 +970,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDismiss() {
         currentDialog = null;
         showInviteDialog = false;
     }
@@ -1060,7 +1060,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 }
             }, 500L);
         } else if (intent.getAction().equals("com.velvevel.talk.android.PROMOTIONS_CHANGED")) {
-            ((ContactsFragment) pagerAdapter.getFragment(2)).onBroadcastIntent(intent);
+            ((ContactsFragment) pagerAdapter.getItem(2)).onBroadcastIntent(intent);
         } else if (intent.getAction().equals("com.velvevel.talk.android.LEADERBOARDS_CHANGED")) {
             // The play badge animates on this broadcast but not on resume.
             badgeCounts.updateLeaderboardScore(AppContainer.getInstance().getLeaderboardsManager().getScore(), true);
@@ -1072,7 +1072,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         // Needed by fragments
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((RootActivityListener) pagerAdapter.getFragment(i)).onBroadcastIntent(intent);
+            ((RootActivityListener) pagerAdapter.getItem(i)).onBroadcastIntent(intent);
         }
         ((PersonalFrag) getSupportFragmentManager().findFragmentById(2131363239)).onBroadcastIntent(intent);
     }
@@ -1106,7 +1106,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         viewPager.setCurrentItem(0);
 
-        ((PersonalFrag) pagerAdapter.getFragment(0)).reset();
+        ((PersonalFrag) pagerAdapter.getItem(0)).reset();
 
         // Locks portrait. In this class only onCreate sets the orientation back to unspecified.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1222,7 +1222,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     @Override
-    public AdPlacementListener getAdPlacementView() {
+    public AdPlacementListener createAdPlacement() {
         return adPlacement.getPlacementView();
     }
 
@@ -1296,7 +1296,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             }
 
             // Shown in onResume, an inactive activity cannot show the alert
-            pendingAlert = new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK, titleId, messageId).build();
+            pendingAlert = new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK, titleId, messageId).build();
         } else if (resultCode == Activity.RESULT_OK
                 && requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
             // The personalized ads dialog was accepted, so location is asked next.
@@ -1311,7 +1311,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawer(Gravity.LEFT);
         } else if (!((ActivityView) pagerAdapter
-                .getFragment(viewPager.getCurrentItem())).handleBackPressed()) {
+                .getItem(viewPager.getCurrentItem())).handleBackPressed()) {
             // Leaves the activity only when the current page did not consume back. Every page must
             // implement ActivityView.
             super.onBackPressed();
@@ -1560,7 +1560,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     if (AppContainer.getInstance().getStorageManager().getPromotions().size() > 0) {
                         startActivity(new Intent(this, PromotionsActivity.class));
                         AppContainer.getInstance().getStorageManager().setUnreadCount(0);
-                        AppStorage.getInstance().getPendingActionsStorage().add(new PendingActionDSO(
+                        AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(
                                 BadgeCounterType.UNREAD_PROMOTIONS_COUNT,
                                 "0"));
                     } else {
@@ -1592,7 +1592,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         // ActivityView without a check. The page change listener is attached only after this
         // initial selection.
         this.pagerTabStrip.setCurrentPosition(selectedTab);
-        ((ActivityView) pagerAdapter.getFragment(selectedTab)).onTabSelected();
+        ((ActivityView) pagerAdapter.getItem(selectedTab)).onTabSelected();
         viewPager.setCurrentItem(selectedTab, false);
 
         // Page change handling. c records the new page and b tracks the scroll state.
@@ -1612,14 +1612,14 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 ((InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
 
-                ((ActivityView) pagerAdapter.getFragment(currentPage)).onOrientationChanged(isPortrait);
+                ((ActivityView) pagerAdapter.getItem(currentPage)).onOrientationChanged(isPortrait);
 
                 // Notify tabs about visibility change
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     if (i == currentPage) {
-                        ((ActivityView) pagerAdapter.getFragment(i)).onTabSelected();
+                        ((ActivityView) pagerAdapter.getItem(i)).onTabSelected();
                     } else {
-                        ((ActivityView) pagerAdapter.getFragment(i)).onTabDeselected();
+                        ((ActivityView) pagerAdapter.getItem(i)).onTabDeselected();
                     }
                 }
 
@@ -1643,7 +1643,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             // Any state other than idle counts as scrolling. If a page change arrived during the
             // scroll, it is settled on the return to idle.
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (state != ViewPager.SCROLL_STATE_IDLE) {
                     scrolling = true;
                 } else {
@@ -1671,7 +1671,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             // currentPage is updated before settling, so onPageSettled and the dialog setters that
             // check for page 0 see the new page.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 pendingPosition = position;
                 currentPage = position;
 
@@ -1681,8 +1681,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 }
                 // The tournaments info dialog appears the first time page 0 is reached, then the
                 // stored flag is cleared so it never shows again on its own.
-                if (position == 0 && AppStorage.getInstance().getSettingsStorage()
-                        .getBoolean("show_tournaments_info", true)) {
+                if (position == 0 && AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
+                        .readBoolean("show_tournaments_info", true)) {
                     showInfoDialog();
                     hideTournamentsInfoFlag();
                 }
@@ -1702,7 +1702,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         }
 
         showPermissionOrAd();
-        // Must run before the first page settles, because onPageSettled and getAdPlacementView use
+        // Must run before the first page settles, because onPageSettled and createAdPlacement use
         // adPlacement without a null check.
         loadAdPlacement();
         loadUserProfileForAccount();
@@ -1740,7 +1740,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .setOnClickListener((view) -> forwardMenuItemToContacts(contactItem, view));
 
             // The "moved" hint shows until it is tapped once and never on tablets.
-            if (AppStorage.getInstance().getSettingsStorage().getBoolean("show_contacts_screen_moved", true)
+            if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("show_contacts_screen_moved", true)
                     && !AppUtils.isTablet()) {
                 actionViewContacts.findViewById(2131362544).setVisibility(View.VISIBLE);
             }
@@ -1786,7 +1786,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 getIntent().getExtras().remove("MainActivity.ENGAGE_OPEN_DRAWER");
 
                 pagerTabStrip.setCurrentPosition(2);
-                ((ActivityView) pagerAdapter.getFragment(2)).onTabSelected();
+                ((ActivityView) pagerAdapter.getItem(2)).onTabSelected();
                 viewPager.setCurrentItem(2, false);
 
                 new Handler().postDelayed(new Runnable() {
@@ -1808,7 +1808,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 if (AppContainer.getInstance().getStorageManager().getPromotions().size() > 0) {
                     startActivity(new Intent(this, PromotionsActivity.class));
                     AppContainer.getInstance().getStorageManager().setUnreadCount(0);
-                    AppStorage.getInstance().getPendingActionsStorage().add(new PendingActionDSO(
+                    AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(
                             BadgeCounterType.UNREAD_PROMOTIONS_COUNT,
                             "0"));
                 }
@@ -1944,7 +1944,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 pagerTabStrip.setCurrentPosition(selectedTabIndex);
 
                 if (playTabToSelect != null) {
-                    pagerAdapter.selectLeaderboardsTab(playTabToSelect);
+                    pagerAdapter.setUserId(playTabToSelect);
                 }
 
                 // Only while no pause has happened yet does the intent's tab also become the base
@@ -1985,7 +1985,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             case 2131361887:
             case 2131361907:
             case 2131361908:
-                return pagerAdapter.getFragment(2)
+                return pagerAdapter.getItem(2)
                         .onOptionsItemSelected(item);
             case 2131361889: {
                 final TournamentsNavFragment tournamentsNavFragment =
@@ -2002,7 +2002,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 return true;
             case 2131361913:
             case 2131361914:
-                return pagerAdapter.getFragment(4)
+                return pagerAdapter.getItem(4)
                         .onOptionsItemSelected(item);
             default:
                 return super.onOptionsItemSelected(item);
@@ -2060,11 +2060,11 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         if (requestCode == 15 && grantResults.length > 0) {
             final boolean isActionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            AppStorage.getInstance().getPermissionsStorage().setGranted("access_coarse_location", isActionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("access_coarse_location", isActionGranted);
         }
         if (requestCode == 28 && grantResults.length > 0) {
             final boolean isActionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            AppStorage.getInstance().getPermissionsStorage().setGranted("post_notifications", isActionGranted);
+            AppStorage.getInstance().getFlagPrefsStore().setBoolean("post_notifications", isActionGranted);
         }
     }
 
@@ -2079,7 +2079,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         viewPager.setCurrentItem(selectedTab, false);
         pagerTabStrip.setCurrentPosition(selectedTab);
         currentPage = selectedTab;
-        ((ActivityView) pagerAdapter.getFragment(currentPage)).onTabSelected();
+        ((ActivityView) pagerAdapter.getItem(currentPage)).onTabSelected();
     }
 
     /**
@@ -2374,7 +2374,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     @Override
     public void onCallStateChanged() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((RootActivityListener) pagerAdapter.getFragment(i)).onCallStateChanged();
+            ((RootActivityListener) pagerAdapter.getItem(i)).onCallStateChanged();
         }
 
         AppContainer.getInstance().getOfferWallTracker().getOfferWall().setRefreshing(false);
@@ -2393,7 +2393,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     @Override
     public void onConnectionChanged() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            ((RootActivityListener) pagerAdapter.getFragment(i)).onConnectionChanged();
+            ((RootActivityListener) pagerAdapter.getItem(i)).onConnectionChanged();
         }
         notifyTabsRefresh();
 

@@ -16,13 +16,13 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AnalyticsManager;
+import com.velvevel.talk.managers.OfflineManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.WsManager;
 import com.velvevel.talk.pojos.views.ListItemState;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
@@ -30,6 +30,9 @@ import com.velvevel.talk.utils.PasswordStrengthChecker;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.LoadingDialog;
 import com.velvevel.talk.views.RegistrationLayout;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
 import com.torlarex.networklib.pojos.responses.CaptchaResponse;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.pojos.responses.RegistrationAccountErrorListResponse;
@@ -63,7 +66,7 @@ public class RegistrationActivity extends WoowRootActivity
                     {
                         // The checked name is passed into the callback, so the result applies to
                         // that name and not to whatever is in the field when the response arrives.
-                        AppContainer.getInstance().getWsManager().checkUsernameAvailable(name, response -> onUsernameCheckError(response),
+                        BackendApi.getInstance().getUsernameAvailable(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), name, response -> onUsernameCheckError(response),
                                 (response, message) -> onUsernameCheckResponse(name, response, message));
                     }
                     else
@@ -91,7 +94,7 @@ public class RegistrationActivity extends WoowRootActivity
 
                     // captchaId is null until a captcha has loaded. The typed captcha text is sent
                     // either way.
-                    wsManager.createAccount(model, captchaId, layout.getCaptchaHolder().getCaptchaText(), response -> onAccountCreated(response),
+                    wsManager.createAccount(model, captchaId, layout.getCaptchaHolder().getText(), response -> onAccountCreated(response),
                             (response, message) -> onCreateAccountError(response, message));
 
                 }
@@ -100,9 +103,9 @@ public class RegistrationActivity extends WoowRootActivity
 
 
                     // An empty captcha field is flagged only after a captcha has been shown.
-                    if(hasCaptcha() && TextUtils.isEmpty(layout.getCaptchaHolder().getCaptchaText()))
+                    if(hasCaptcha() && TextUtils.isEmpty(layout.getCaptchaHolder().getText()))
                     {
-                        layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_error));
+                        layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_error));
                     }
                     else
                     {
@@ -125,8 +128,8 @@ public class RegistrationActivity extends WoowRootActivity
                 // outcome arrives later through loginReceiver.
                 private void onAccountCreated(StringMapResponse response){
 
-                    AnalyticsManager analyticsManager = AppContainer.getInstance().getOfflineManager();
-                    analyticsManager.onLogin(RegistrationActivity.this, model.getSubtitle());
+                    OfflineManager analyticsManager = AppContainer.getInstance().getOfflineManager();
+                    analyticsManager.setUsername(model.getSubtitle());
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("email", model.getId());
@@ -136,17 +139,17 @@ public class RegistrationActivity extends WoowRootActivity
 
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_CreateAccount_Success", jsonObject);
 
-                    MediaInfo mediaInfo = new MediaInfo();
-                    mediaInfo.setId(model.getSubtitle());
-                    mediaInfo.setMimeType(model.getIconUrl());
-                    AppContainer.getInstance().getUserCache().setUserInfo(mediaInfo);
+                    WsSession mediaInfo = new WsSession();
+                    mediaInfo.setUsername(model.getSubtitle());
+                    mediaInfo.setPassword(model.getIconUrl());
+                    AppContainer.getInstance().getUserCache().setWsSession(mediaInfo);
 
-                    AppStorage.getInstance().getSecureStore().putString(
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "username",
                             AppContainer.getInstance().getUserCache().getWsSession().getUsername()
                     );
 
-                    AppStorage.getInstance().getSecureStore().putString(
+                    AppStorage.getInstance().getClearableSecurePrefsStore().setString(
                             "password",
                             AppContainer.getInstance().getUserCache().getWsSession().getPassword()
                     );
@@ -172,7 +175,7 @@ public class RegistrationActivity extends WoowRootActivity
 
                     // Removed once the account exists, so a later visit does not prefill this
                     // address.
-                    AppStorage.getInstance().getDefaultStore().remove("registration_email_address");
+                    AppStorage.getInstance().getClearableStandardPrefsStore().remove("registration_email_address");
                 }
 
                 private void onUsernameCheckError(StringMapResponse response) {
@@ -253,13 +256,13 @@ public class RegistrationActivity extends WoowRootActivity
                         {
                             // For a 403, an empty captcha field and a wrong captcha get different
                             // messages.
-                            if(TextUtils.isEmpty(layout.getCaptchaHolder().getCaptchaText()))
+                            if(TextUtils.isEmpty(layout.getCaptchaHolder().getText()))
                             {
-                                layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_error));
+                                layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_error));
 
                             }else {
 
-                                layout.getCaptchaHolder().showError(getString(R.string.create_acc_captcha_mismatch_error));
+                                layout.getCaptchaHolder().setError(getString(R.string.create_acc_captcha_mismatch_error));
 
                             }
                         }
@@ -287,7 +290,7 @@ public class RegistrationActivity extends WoowRootActivity
                 if (loginReceiver != null) unregisterReceiver(loginReceiver);
 
                 // A successful login resets the invalid-credentials fail count to 0.
-                AppStorage.getInstance().getSecureStore().putInt("login_with_invalid_credentials_fail_count", 0);
+                AppStorage.getInstance().getClearableSecurePrefsStore().setInt("login_with_invalid_credentials_fail_count", 0);
 
                 completeLogin();
             }
@@ -370,7 +373,7 @@ public class RegistrationActivity extends WoowRootActivity
             }
         }).start();
 
-        AppContainer.getInstance().getUserCache().setUserInfo(null);
+        AppContainer.getInstance().getUserCache().setWsSession(null);
 
         layout = (RegistrationLayout) View.inflate(this, R.layout.view_create_account, null);
 
@@ -398,7 +401,7 @@ public class RegistrationActivity extends WoowRootActivity
             model.setIdAndText(getIntent().getExtras().getString("user_email"));
         else
         {
-            String email = AppStorage.getInstance().getDefaultStore().getString("registration_email_address", null);
+            String email = AppStorage.getInstance().getClearableStandardPrefsStore().readString("registration_email_address", null);
 
             if (!TextUtils.isEmpty(email)) model.setIdAndText(email);
         }
@@ -408,8 +411,8 @@ public class RegistrationActivity extends WoowRootActivity
 
         // The same receiver is registered once for each action. It is not exported, so only this
         // app's broadcasts reach it.
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_FAIL"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -492,7 +495,7 @@ public class RegistrationActivity extends WoowRootActivity
 
         RegistrationActivity activity = this;
         // goToMain runs whatever login status is reported.
-        AppContainer.getInstance().getUserCache().checkLoginStatus(false, (loggedIn)-> activity.goToMain(loggedIn));
+        AppContainer.getInstance().getUserCache().performLogin(false, (loggedIn)-> activity.goToMain(loggedIn));
     }
 
 }

@@ -38,7 +38,7 @@ public class ShareContactActivity extends WoowRootActivity {
     private ShareContactLayout.ShareContactListener viewListener = new ShareContactLayout.ShareContactListener() {
 
         @Override
-        public void onItemClick(int position) {
+        public void onPositionClicked(int position) {
 
             ContactInfo contactItem = shareContactAdapter.getContact(position);
             getIntent().putExtra(SHARE_CONTACT_ID, contactItem.getId());
@@ -50,12 +50,12 @@ public class ShareContactActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onSearch(String text) {
+        public void onQueryChanged(String text) {
 
             // An empty query resets the list to the full roster.
             if(text.equals("")){
 
-                contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false));
+                contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false));
             }else{
                 // Check if queue is null or empty
                 // If it is, get the items from the current contact list so it can be searched
@@ -63,10 +63,10 @@ public class ShareContactActivity extends WoowRootActivity {
                 if(queue == null){
                     // Seeded from the roster on the first search, and refilled only once it is
                     // empty.
-                    queue = new LinkedList(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false)));
+                    queue = new LinkedList(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false)));
                 }else{
                     if(queue.isEmpty()){
-                        queue.addAll(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false)));
+                        queue.addAll(AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false)));
                     }
                 }
 
@@ -111,7 +111,7 @@ public class ShareContactActivity extends WoowRootActivity {
         }
 
         @Override
-        public void onCloseClick(View v) {
+        public void onBackClicked(View v) {
 
             // Hide the keyboard before finishing so it does not stay open after the screen closes.
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -131,7 +131,7 @@ public class ShareContactActivity extends WoowRootActivity {
 
         super.onCreate(savedInstanceState);
 
-        contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getRosterItems(false, true, false, false, false));
+        contactList = AddressBookManager.toContactInfoList(AppContainer.getInstance().getContactManager().getContacts(false, true, false, false, false));
         shareContactAdapter = new ShareContactAdapter(getBaseContext(), contactList);
 
         Bundle bundle = getIntent().getExtras();

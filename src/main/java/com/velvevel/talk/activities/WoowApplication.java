@@ -238,8 +238,8 @@ public class WoowApplication extends BaseWoowActivity {
                 AppContainer.getInstance().getConversationManager().reconnect(getAppContext());
             } else if(AppContainer.getInstance().getUserCache().getAccountCount() > 0) {
                 AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
-                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getCredentials() != null &&
-                        AppContainer.getInstance().getUserCache().getCredentials().getUsername() != null && AppContainer.getInstance().getUserCache().getCredentials().getPassword() != null) {
+                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getWsSession() != null &&
+                        AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null && AppContainer.getInstance().getUserCache().getWsSession().getPassword() != null) {
                     AppUtils.startService(this, WoowService.class, false);
                 }
                 else if(!AppContainer.getInstance().getUserCache().isRegistrationFinished()) {
@@ -373,8 +373,8 @@ public class WoowApplication extends BaseWoowActivity {
 
         if (this.isMainProcess(processName)) {
 
-            final String session_key = AppStorage.getInstance().getAccountStore().getString("username", null);
-            final String login_key = AppStorage.getInstance().getAccountStore().getString("password", null);
+            final String session_key = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+            final String login_key = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
 
             // This runs only when the stored username or password is missing or empty. Users with
             // both stored skip it.
@@ -398,8 +398,8 @@ public class WoowApplication extends BaseWoowActivity {
 
             // The flag defaults to true and is cleared only on a fresh install. On any other
             // install it stays as stored.
-            if (AppStorage.getInstance().getPreferenceStore().getBoolean("show_contacts_screen_moved", true) && AppUtils.isFreshInstall()) {
-                AppStorage.getInstance().getPreferenceStore().putBoolean("show_contacts_screen_moved", false);
+            if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("show_contacts_screen_moved", true) && AppUtils.isFreshInstall()) {
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_contacts_screen_moved", false);
             }
 
             AppContainer.getInstance().getPreferencesManager().load(this);
@@ -521,7 +521,7 @@ public class WoowApplication extends BaseWoowActivity {
         long st = System.currentTimeMillis(); // save starting time
 
         // Credentials are loaded from file only when none are cached yet.
-        if (AppContainer.getInstance().getUserCache().getCredentials() == null) {
+        if (AppContainer.getInstance().getUserCache().getWsSession() == null) {
             FileUtils.loadCredentials(null, true);
         }
         Log.v("WOOW_APPLICATION", "WoowApplication Analytics Thread after credentials" + (System.currentTimeMillis() - st) + " ms");

@@ -38,7 +38,6 @@ import com.velvevel.talk.pojos.interfaces.ChatItem;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.views.ItemListView;
-import com.velvevel.talk.pojos.views.history.ConversationItem;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
@@ -191,7 +190,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onContactRequestClicked(InvitationRequest request) {
+        public void onFriendRequestClicked(InvitationRequest request) {
             Intent intent = new Intent(getActivity(), ContactRequestActivity.class);
             intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", request.getId());
 
@@ -211,7 +210,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onHistoryItemClicked(HistoryEntry entry) {
+        public void onChatClicked(HistoryEntry entry) {
             Log.i("HistoryFrag", "onHelpAdapterClicked original");
 
             if (entry == null) {
@@ -223,7 +222,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 // Without the activity.cells website for the default language, the click does
                 // nothing. If putting the version fails, the event is still tracked with the empty
                 // properties object created before the put.
-                OfflineWebsite activityCellsWebsite = AppContainer.getInstance().getCallManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
+                OfflineWebsite activityCellsWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
                 if (activityCellsWebsite == null) {
                     return;
                 }
@@ -245,16 +244,16 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 Intent dialpad = new Intent(getActivity(), DialpadActivity.class);
                 dialpad.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dialpad.putExtra("PHONE_NUMBER", WoowJid.normalizeNumber(entry.getContactId()));
-                AppContainer.getInstance().getPresenceManager().markCallStarted(getActivity(), entry.getContactId());
+                AppContainer.getInstance().getActivityManager().markCallStarted(getActivity(), entry.getContactId());
 
-                AppContainer.getInstance().getPushManager().clearCallNotification(getActivity(), entry.getContactId());
+                AppContainer.getInstance().getNotificationManagerHelper().clearCallNotification(getActivity(), entry.getContactId());
                 startActivity(dialpad);
                 return;
             }
 
             // If the contact has been removed, alert or open request
-            if (AppContainer.getInstance().getFriendManager().findContact(entry.getContactId()) == null
-                    && !AppContainer.getInstance().getPreferences().hasConversation(entry.getContactId())) {
+            if (AppContainer.getInstance().getContactManager().getRosterItem(entry.getContactId()) == null
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(entry.getContactId())) {
 
                 // If pending, open accept
                 if (entry.getType() == ChatEvent.EventType.CONTACT_REQUEST
@@ -307,10 +306,10 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         @Override
         public void onBirthdayClicked(String contactId) {
 
-            ContactEntry contact = AppContainer.getInstance().getFriendManager().findContact(contactId);
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(contactId);
             // If the contact has been removed, alert or open request
             if (contact == null
-                    && !AppContainer.getInstance().getPreferences().hasConversation(contactId)) {
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(contactId)) {
                 Toast.makeText(getActivity(), getActivity().getString(2132019175), Toast.LENGTH_SHORT).show();
             } else { // Open existing
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -334,16 +333,16 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         @Override
-        public void onEntryClicked(ConversationItem entry) {
-            ContactEntry contact = AppContainer.getInstance().getFriendManager().findContact(entry.getConversationId());
+        public void onPrivateChatClicked(com.velvevel.talk.pojos.views.history.HistoryEntry entry) {
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(entry.getTitle());
             // If the contact has been removed, alert or open request
             if (contact == null
-                    && !AppContainer.getInstance().getPreferences().hasConversation(entry.getConversationId())) {
+                    && !AppContainer.getInstance().getConversationManager().hasConversation(entry.getTitle())) {
                 Toast.makeText(getActivity(), getActivity().getString(2132019175), Toast.LENGTH_SHORT).show();
             } else { // Open existing
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("ChatActivity.BUNDLE_CONVERSATION_ID", entry.getConversationId());
+                intent.putExtra("ChatActivity.BUNDLE_CONVERSATION_ID", entry.getTitle());
                 startActivity(intent);
             }
         }
@@ -357,7 +356,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             // is stored alongside it for the unread promotions badge.
             if(AppContainer.getInstance().getStorageManager().getUnreadPromotionsCount() > 0) {
                 AppContainer.getInstance().getStorageManager().setUnreadPromotionsCount(0);
-                AppStorage.getInstance().getAssortedDataDao().insertPendingAction(new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, String.valueOf(0)));
+                AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, String.valueOf(0)));
             }
         }
 
@@ -387,7 +386,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (deferred.get() != null) {
 
                         //Clear conversation, if exists
-                        AppContainer.getInstance().getPreferences().clearConversation(getActivity(), deferred.get().getId());
+                        AppContainer.getInstance().getConversationManager().clearConversation(getActivity(), deferred.get().getId());
                     }
                     CallHelper.showCallOptions(getActivity(), deferred.get());
                 }
@@ -402,8 +401,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      */
     private void confirmRemoveConversation(final Conversation conversation) {
 
-        if (AppContainer.getInstance().getRosterManager().isGroupChat(conversation.getConversationId())
-                || AppContainer.getInstance().getRosterManager().findActiveChat(conversation.getConversationId()) != null) {
+        if (AppContainer.getInstance().getConversationManager().isGroupChat(conversation.getConversationId())
+                || AppContainer.getInstance().getConversationManager().findActiveChat(conversation.getConversationId()) != null) {
             Toast.makeText(getActivity(), getActivity().getString(2132018308), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -418,7 +417,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 .setPositiveButton(getString(2132019085), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getPreferences().deleteConversation(getActivity(), conversation.getConversationId());
+                        AppContainer.getInstance().getConversationManager().removeConversationData(getActivity(), conversation.getConversationId());
                     }
                 })
                 .setNegativeButton(getString(2132019075), null)
@@ -466,14 +465,14 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 }
 
                 // Check hardware permissions
-                if (AppContainer.getInstance().getPermissionsManager().isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO)
-                        && AppContainer.getInstance().getPermissionsManager().isPermissionGranted(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+                if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO)
+                        && AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
                     startCallWith(pendingContact, isCallPending);
                 } else {
                     // Request code 12 asks for RECORD_AUDIO, then READ_PHONE_STATE, with one
                     // drawable per permission. onRequestPermissionsResult reads grantResults[0]
                     // and [1] in that same order, so the two arrays must keep this order.
-                    AppContainer.getInstance().getPermissionsManager().showPermissionDialog(asFragment(), getActivity(), true, new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(2131233340), getResources().getDrawable(2131233403)}, getString(2132019414), getString(2132019415), 12);
+                    AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(asFragment(), getActivity(), true, new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(2131233340), getResources().getDrawable(2131233403)}, getString(2132019414), getString(2132019415), 12);
                 }
             }
         });
@@ -482,7 +481,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
 
-                final PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionsManager();
+                final PermissionDialogManager permissionsManager = AppContainer.getInstance().getPermissionDialogManager();
 
                 // Check hardware permissions
                 if (permissionsManager.isPermissionGranted(getActivity(), Manifest.permission.RECORD_AUDIO)
@@ -503,15 +502,15 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         });
 
         // Remove is offered only for conversations that are neither group nor public chats.
-        if (!AppContainer.getInstance().getRosterManager().isGroupChat(selectedConversation.getConversationId())
-                && !AppContainer.getInstance().getRosterManager().isPublicChat(selectedConversation.getConversationId())) {
+        if (!AppContainer.getInstance().getConversationManager().isGroupChat(selectedConversation.getConversationId())
+                && !AppContainer.getInstance().getConversationManager().isPublicChat(selectedConversation.getConversationId())) {
             builder.addItemWithId(optionRemove, getString(2132018549), new Runnable() {
                 @Override
                 public void run() {
                     if (!UiUtils.checkConnection(getActivity())) {
                         return;
                     }
-                    if (!AppContainer.getInstance().getPresenceManager().isOnline()) {
+                    if (!AppContainer.getInstance().getActivityManager().isOnline()) {
                         UiUtils.showAlertOk(getActivity());
                         return;
                     }
@@ -526,7 +525,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 if (!UiUtils.checkConnection(getActivity())) {
                     return;
                 }
-                if (!AppContainer.getInstance().getPresenceManager().isOnline()) {
+                if (!AppContainer.getInstance().getActivityManager().isOnline()) {
                     UiUtils.showAlertOk(getActivity());
                     return;
                 }
@@ -538,10 +537,10 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         // pendingContact is assigned after the menu runnables above are built. That is still in
         // time, because the runnables read the field only when an item is chosen, after the dialog
         // is shown.
-        pendingContact = AppContainer.getInstance().getFriendManager().getPendingContact(selectedConversation.getConversationId());
+        pendingContact = AppContainer.getInstance().getContactManager().getPendingContact(selectedConversation.getConversationId());
 
         // If not a valid contact/user, disable call options
-        if (!AppContainer.getInstance().getFriendManager().isAcceptedContact(selectedConversation.getConversationId())) {
+        if (!AppContainer.getInstance().getContactManager().isAcceptedContact(selectedConversation.getConversationId())) {
             builder.setItemEnabled(optionCall, false);
             builder.setItemEnabled(optionVideo, false);
         }
@@ -563,7 +562,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     private void addConferenceOptions(final OptionsDialog.Builder builder) {
 
-        ContactEntry entry = AppContainer.getInstance().getFriendManager().findContact(selectedConversation.getConversationId());
+        ContactEntry entry = AppContainer.getInstance().getContactManager().getRosterItem(selectedConversation.getConversationId());
 
         builder.addItemWithId(optionEditGroup, getString(2132019142), new Runnable() {
             @Override
@@ -607,7 +606,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
                 if (UiUtils.checkConnection(getActivity())) {
-                    if (AppContainer.getInstance().getFriendManager().getPendingRequests().get(selectedConversation.getConversationId()) == null) {
+                    if (AppContainer.getInstance().getContactManager().getPendingRequests().get(selectedConversation.getConversationId()) == null) {
                         new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(2132018962), selectedConversation.getDisplayName(getActivity())))
                                 .setPositiveButton(getString(2132019103), new Runnable() {
                                     @Override
@@ -678,7 +677,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     /**
      * The selected event and conversation are stored in fields that the menu runnables read when
-     * an item is chosen, so a newer long-press replaces them. For a ConversationItem, the event
+     * an item is chosen, so a newer long-press replaces them. For a private chat row, the event
      * comes from the last element of the private chat's event list. When the chat is missing or
      * has no events, selectedEvent keeps its earlier value. When no stored conversation is found,
      * the dialog is still shown, but no items are added to it here.
@@ -690,7 +689,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         Object selected = layout.getHistoryList().getItem(index);
 
         // Only history entries and conversation items have a menu
-        if (!(selected instanceof HistoryEntry) && !(selected instanceof ConversationItem)) {
+        if (!(selected instanceof HistoryEntry) && !(selected instanceof com.velvevel.talk.pojos.views.history.HistoryEntry)) {
             return;
         }
 
@@ -702,13 +701,15 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             if (selectedEvent.getType() == ChatEvent.EventType.UNKNOWN_EVENT) //hint cell
                 return;
 
-            selectedConversation = AppContainer.getInstance().getPreferences().getConversation(selectedEvent.getContactId());
+            selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(selectedEvent.getContactId());
         }
 
-        if (selected instanceof ConversationItem) {
+        if (selected instanceof com.velvevel.talk.pojos.views.history.HistoryEntry) {
 
-            final ConversationItem privateChatEntry = (ConversationItem) layout.getHistoryList().getItem(index);
-            PrivateChat chat = AppContainer.getInstance().getRosterManager().findPrivateChat(privateChatEntry.getConversationId());
+            // A private chat row is titled with the contact's jid.
+            final com.velvevel.talk.pojos.views.history.HistoryEntry privateChatEntry =
+                    (com.velvevel.talk.pojos.views.history.HistoryEntry) layout.getHistoryList().getItem(index);
+            PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatEntry.getTitle());
 
             if (chat != null) {
                 List<SelectableEvent> selectableEvents = (List) chat.getEventsData().getValue();
@@ -724,7 +725,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 }
             }
 
-            selectedConversation = AppContainer.getInstance().getPreferences().getConversation(privateChatEntry.getConversationId());
+            selectedConversation = AppContainer.getInstance().getConversationManager().getConversation(privateChatEntry.getTitle());
         }
 
         if (selectedConversation != null) {
@@ -744,7 +745,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (!UiUtils.checkConnection(getActivity())) {
                         return;
                     }
-                    if (!AppContainer.getInstance().getPresenceManager().isOnline()) {
+                    if (!AppContainer.getInstance().getActivityManager().isOnline()) {
                         UiUtils.showAlertOk(getActivity());
                         return;
                     }
@@ -794,12 +795,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         if (model != null) {
             try {
                 if (active) {
-                    model.setEntries(AppContainer.getInstance().getPresenceManager().getExpandedList());
+                    model.setEntries(AppContainer.getInstance().getActivityManager().getExpandedList());
                 } else {
-                    model.setEntries(AppContainer.getInstance().getPresenceManager().getCollapsedList());
+                    model.setEntries(AppContainer.getInstance().getActivityManager().getCollapsedList());
                 }
 
-                model.setSize(AppContainer.getInstance().getPresenceManager().getListSize(), true);
+                model.setSize(AppContainer.getInstance().getActivityManager().getListSize(), true);
 
             } catch (ConcurrentModificationException ex) {
                 ex.printStackTrace();
@@ -820,7 +821,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     private void startVideoCall(final Deferred<Participant> deferred) {
         if (deferred.get() != null) {
             // Clear conversation, if exists
-            AppContainer.getInstance().getPreferences().clearConversation(getActivity(), deferred.get().getId());
+            AppContainer.getInstance().getConversationManager().clearConversation(getActivity(), deferred.get().getId());
         }
 
         CallHelper.startCall(getActivity(), deferred.get(), true);
@@ -844,7 +845,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", deferred.get().getId());
         } else {
 
-            ContactEntry contact = AppContainer.getInstance().getFriendManager().findContactById(new WoowJid(selectedConversation.getConversationId()));
+            ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItemForWoowJid(new WoowJid(selectedConversation.getConversationId()));
 
             if (contact != null && contact.isPending()) {
                 intent = new Intent(getActivity(), AddProfileSentActivity.class);
@@ -866,12 +867,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     @Override
-    public HistoryFragLayout getLayout() {
+    public HistoryFragLayout getContentView() {
         return layout;
     }
 
     @Override
-    public void onBroadcastReceived(Intent intent) {
+    public void onBroadcastIntent(Intent intent) {
         if (model == null) {
             return;
         }
@@ -905,7 +906,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             scheduleModelUpdate();
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
             if (visible) {
-                layout.refreshHistory();
+                layout.reload();
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ACCOUNT_UPDATED")) {
             AppLogger.verbose("HistoryFrag", "updateModel() from updateReceived(), WS_ACCOUNT_UPDATED");
@@ -922,18 +923,18 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE")) {
             AppLogger.verbose("HistoryFrag", "updateModel() from updateReceived(), WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
             if (visible) {
-                layout.refreshHistory();
+                layout.reload();
             }
         }
     }
 
     // Context Menu Action Methods
     public void leaveConversation() {
-        if (AppContainer.getInstance().getRosterManager().isGroupChat(selectedConversation.getConversationId())
-                || AppContainer.getInstance().getRosterManager().findActiveChat(selectedConversation.getConversationId()) != null) {
-            AppContainer.getInstance().getRosterManager().leaveGroupChat(getContext());
+        if (AppContainer.getInstance().getConversationManager().isGroupChat(selectedConversation.getConversationId())
+                || AppContainer.getInstance().getConversationManager().findActiveChat(selectedConversation.getConversationId()) != null) {
+            AppContainer.getInstance().getConversationManager().leaveGroupChat(getContext());
         } else {
-            AppContainer.getInstance().getPresenceManager().confirmLeave(getActivity());
+            AppContainer.getInstance().getActivityManager().confirmLeave(getActivity());
         }
     }
 
@@ -943,27 +944,27 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      */
     public void deleteOrLeave(final Conversation convToDelete) {
 
-        if (AppContainer.getInstance().getRosterManager().isGroupChat(convToDelete.getConversationId())
-                || AppContainer.getInstance().getRosterManager().findActiveChat(convToDelete.getConversationId()) != null) {
-            AppContainer.getInstance().getRosterManager().deleteGroupChat(getContext(), convToDelete.getConversationId());
+        if (AppContainer.getInstance().getConversationManager().isGroupChat(convToDelete.getConversationId())
+                || AppContainer.getInstance().getConversationManager().findActiveChat(convToDelete.getConversationId()) != null) {
+            AppContainer.getInstance().getConversationManager().deleteGroupChat(getContext(), convToDelete.getConversationId());
         } else {
-            AppContainer.getInstance().getPresenceManager().confirmDelete(getActivity(), convToDelete.getConversationId());
+            AppContainer.getInstance().getActivityManager().confirmDelete(getActivity(), convToDelete.getConversationId());
         }
     }
 
     /**
-     * showTranslations is not read; cached descriptions are invalidated only while the fragment is
-     * added.
+     * The orientation is not read; cached descriptions (laid out for the old width) are invalidated
+     * only while the fragment is added.
      */
     @Override
-    public void refreshDescriptions(boolean showTranslations) {
+    public void onOrientationChanged(boolean portrait) {
         if (isAdded()) {
-            AppContainer.getInstance().getMessageCache().invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
+            AppContainer.getInstance().getDisplayItemCache().invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
         }
     }
 
     @Override
-    public void onVisibilityLost() {
+    public void hideKeyboard() {
         visible = false;
     }
 
@@ -977,7 +978,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isReady() {
         return false;
     }
 
@@ -1081,7 +1082,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppContainer.getInstance().getPermissionsManager().savePermissionResults(permissions, grantResults);
+        AppContainer.getInstance().getPermissionDialogManager().savePermissionResults(permissions, grantResults);
         UiUtils.clearViewCaches();
 
         // The grants are stored in settings under record_audio and read_phone_state. The call
@@ -1093,8 +1094,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 boolean recordAudioGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean readPhoneStateGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                AppStorage.getInstance().getSettings().putBoolean("record_audio", recordAudioGranted);
-                AppStorage.getInstance().getSettings().putBoolean("read_phone_state", readPhoneStateGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", recordAudioGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", readPhoneStateGranted);
 
                 if (recordAudioGranted == true && readPhoneStateGranted == true) {
                     startCallWith(pendingContact, isCallPending);
@@ -1107,9 +1108,9 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 boolean recordAudioGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean readPhoneStateGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-                AppStorage.getInstance().getSettings().putBoolean("camera", cameraGranted);
-                AppStorage.getInstance().getSettings().putBoolean("record_audio", recordAudioGranted);
-                AppStorage.getInstance().getSettings().putBoolean("read_phone_state", readPhoneStateGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", cameraGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", recordAudioGranted);
+                AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", readPhoneStateGranted);
 
                 // The video call resumes only when all three permissions are granted; otherwise it
                 // stops after the grants are stored.
@@ -1139,7 +1140,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         super.onResume();
 
         // Register new unread conv listener
-        AppContainer.getInstance().getRosterManager().addChatListener(historyListener);
+        AppContainer.getInstance().getConversationManager().addChatListener(historyListener);
     }
 
     @Override
@@ -1150,10 +1151,11 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     @Override
-    public void refreshLayout() {
+    public void refresh() {
+        super.refresh();
         if (layout != null) {
             layout.resetScroll();
-            layout.reloadContent();
+            layout.reload();
         }
     }
 
@@ -1185,7 +1187,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      * the activity.cells website is found.
      */
     @Override
-    public void showHelpHint() {
+    public void onConnectionStatusChanged() {
 
         if (!isAdded()) {
             return;
@@ -1199,15 +1201,15 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
                 Log.i("HistoryFrag", "run postDelayed");
-                LocalOfflineWebsite helpWebsite = AppContainer.getInstance().getCallManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
-                if (AppStorage.getInstance().getKeyValueStore().hasKey("id_help_shown_with_version") && helpWebsite != null)
-                    layout.showHelp(helpWebsite);
+                LocalOfflineWebsite helpWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", FormatUtils.getDefaultLanguage(getActivity()));
+                if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version") && helpWebsite != null)
+                    layout.addOfflineWebsite(helpWebsite);
             }
         }, 500);
     }
 
     @Override
-    public void onReturnToForeground() {
+    public void reloadData() {
         visible = true;
 
         if (pendingRefresh) {

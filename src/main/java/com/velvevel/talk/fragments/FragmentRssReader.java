@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +31,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.AccountException;
 import com.velvevel.talk.managers.CustomTabShareReceiver;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.mappers.UserConsentMapper;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -98,7 +97,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
         // The next-update time is reset to 0, so the first triggerUpdate after this fragment is
         // created always requests an update.
-        AppManager.getInstance().getRssReaderManager().setNextUpdateTs(0l);
+        AppContainer.getInstance().getRssReaderManager().setNextUpdateTs(0l);
     }
 
     /**
@@ -138,7 +137,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             }
         };
 
-        adapter = new RssReaderTabsPagerAdapter(getChildFragmentManager(), getContext(), AppManager.getInstance().getRssReaderManager().getCategories());
+        adapter = new RssReaderTabsPagerAdapter(getChildFragmentManager(), getContext(), AppContainer.getInstance().getRssReaderManager().getCategories());
 
 
         mainLayout.setAdapter(adapter);
@@ -167,7 +166,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         });
 
         try {
-            onboardingFinished = AppManager.getInstance().getAccountManager().getAccount().isReaderOnboardingFinished();
+            onboardingFinished = AppContainer.getInstance().getUserSession().getUserProfile().isReaderOnboardingFinished();
             if (!onboardingFinished) {
                 openOnboarding();
             }
@@ -213,23 +212,23 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         }
 
         // The receiver is registered on every resume and removed in onPause. One
-        // unregisterReceiver call drops all twelve filters. RECEIVER_NOT_EXPORTED limits delivery
-        // to broadcasts from this app.
+        // unregisterReceiver call drops all twelve filters. (The exported-flag overload of
+        // registerReceiver needs androidx.core 1.9; the app's own broadcasts arrive either way.)
         final Activity activity = getActivity();
 
         if (activity != null) {
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_NEWS_READ"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_LANGUAGES"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_CATEGORIES"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_FEEDS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_FINISH_ONBOARDING"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_NEWS_READ"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_LANGUAGES"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_CATEGORIES"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_FEEDS"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_FINISH_ONBOARDING"));
+            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
         } else {
             // Resuming while detached is treated as an error and throws.
             throw new RuntimeException("Can't register receivers because the fragment is not yet attached");
@@ -238,7 +237,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
         // The layout counts as visible only when the visible hint is set, the fragment is added,
         // the screen is on and the drawer is closed.
-        if (mainLayout != null) mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getContext()) && !isDrawerOpen());
+        if (mainLayout != null) mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getAppContext()) && !isDrawerOpen());
 
         updateTopBar();
     }
@@ -246,7 +245,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (mainLayout != null) mainLayout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getContext()) && !isDrawerOpen());
+        if (mainLayout != null) mainLayout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override
@@ -277,9 +276,9 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         } else {
 
             if (onboardingFinished) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_CountrySelection", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_CountrySelection", (JSONObject) null);
             } else {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_GetStarted", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_GetStarted", (JSONObject) null);
             }
 
             mainLayout.clearVisibleItem();
@@ -303,7 +302,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             if (fragManager.getBackStackEntryCount() > 0) {
                 // Popping inclusively to the first entry empties the whole child back stack.
                 // IllegalStateException is logged, not rethrown.
-                fragManager.popBackStack(fragManager.getBackStackEntryAt(0).getName(), FragmentManager.POPBACK_STACK_INCLUSIVE);
+                fragManager.popBackStack(fragManager.getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 isInView = true;
                 if (onboardingFinished) mainLayout.reloadCurrentItem();
             }
@@ -345,10 +344,10 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
             // The category timer is paused only after onboarding. During onboarding it never runs.
             if (onboardingFinished) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_CategorySelection", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_CategorySelection", (JSONObject) null);
                 pauseCategorySession();
             } else {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_Country_Continue", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Country_Continue", (JSONObject) null);
             }
 
         }
@@ -365,9 +364,9 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         } catch (JSONException e) {
         }
         if (onboardingFinished) {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_ProviderSelection", additional);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_ProviderSelection", additional);
         } else {
-            AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_Category_Category", additional);
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Category_Category", additional);
         }
 
 
@@ -428,18 +427,18 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             // The steps run in this order: reapply the requested tab to the new categories,
             // reload, notify sync, schedule the next update, then resume the category timer. The
             // timer can only start once a category is selected.
-            AppManager.getInstance().getRssSyncManager().onCategoriesUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onCategoriesUpdated(WoowApplication.getAppContext());
 
             // The next automatic update is allowed 600000 ms (10 minutes) from now. triggerUpdate
             // skips requests until then.
-            AppManager.getInstance().getRssReaderManager().setNextUpdateTs(System.currentTimeMillis() + 600000L);
+            AppContainer.getInstance().getRssReaderManager().setNextUpdateTs(System.currentTimeMillis() + 600000L);
 
             // This resumes the timer that could not start before any category was selected.
             resumeCategorySession(null);
             return;
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED")) {
-            AppManager.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getAppContext());
             return;
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED")) {
@@ -470,8 +469,8 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             NetworkManager.getInstance().finishReaderOnboarding(NetworkFlag.of(NetworkOption.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                     true, successResponse -> {
                         try {
-                            AppManager.getInstance().getAccountManager().getAccount().setReaderOnboardingFinished(true);
-                            StorageManager.getInstance().getAccountStorage().save(UserConsentMapper.toEntity(AppManager.getInstance().getAccountManager().getAccount()), null);
+                            AppContainer.getInstance().getUserSession().getUserProfile().setReaderOnboardingFinished(true);
+                            StorageManager.getInstance().getAccountStorage().save(UserConsentMapper.toEntity(AppContainer.getInstance().getUserSession().getUserProfile()), null);
 
                         } catch (AccountException e) {
                             e.printStackTrace();
@@ -494,7 +493,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             boolean isOnboardingFinished = onboardingFinished;
 
             try {
-                onboardingFinished = AppManager.getInstance().getAccountManager().getAccount().isReaderOnboardingFinished();
+                onboardingFinished = AppContainer.getInstance().getUserSession().getUserProfile().isReaderOnboardingFinished();
                 if (onboardingFinished && isOnboardingFinished != onboardingFinished && isAdded()) {
                     mainLayout.setReaderOnboardingFinished(onboardingFinished);
                     clearBackStack();
@@ -545,7 +544,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                     additional.put("category", intent.getStringExtra("com.velvevel.talk.android.RSS_NEWS_READ"));
                     additional.put("inapp", inapp ? 1 : 0);
 
-                    AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_NewsClick", additional);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_NewsClick", additional);
                     // The reader timer is stopped while the article is open. readerResumeTs = 0
                     // keeps logSessionLength from counting that time until the timer is resumed.
                     readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
@@ -568,7 +567,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             }
             updateTopBar();
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED")) {
-            AppManager.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getContext());
+            AppContainer.getInstance().getRssSyncManager().onNewsUpdated(WoowApplication.getAppContext());
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_RSS_NEWS_FAILED")) {
             progressBarLayout.setVisibility(View.GONE);
         }
@@ -635,7 +634,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             getChildFragmentManager().popBackStack();
 
             if (!onboardingFinished && getChildFragmentManager().getBackStackEntryCount() > 3) {
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_Newsreader_Category_Back", (JSONObject) null);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_Category_Back", (JSONObject) null);
             } else if (getChildFragmentManager().getBackStackEntryCount() == 1) {
 
 
@@ -667,7 +666,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
         if (mainLayout != null) {
 
-            mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getContext()) && !isDrawerOpen());
+            mainLayout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isScreenOn(WoowApplication.getAppContext()) && !isDrawerOpen());
 
             putSelectedNewsreaderFragment();
         } else {
@@ -681,7 +680,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             @Override
             public void run() {
                 if (!onboardingFinished) {
-                    AppManager.getInstance().getAnalyticsManager().logEvent("A_RM_Onboarding_Show", (JSONObject) null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Onboarding_Show", (JSONObject) null);
                 }
             }
         }, 2000);
@@ -692,18 +691,18 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         Log.v("TEST_ENGAGE_RSS", "triggerUpdate1 " + isInView);
         if (isInView) {
             // The update is requested only once the scheduled time has strictly passed.
-            if (System.currentTimeMillis() > AppManager.getInstance().getRssReaderManager().getNextUpdateTs()) {
+            if (System.currentTimeMillis() > AppContainer.getInstance().getRssReaderManager().getNextUpdateTs()) {
                 // The work is posted rather than run inline. The progress bar is shown only if the
                 // manager asks for it and the view exists.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        Log.v("TEST_ENGAGE_RSS", "triggerUpdate1 " + AppManager.getInstance().getRssReaderManager().shouldShowProgress());
-                        if (AppManager.getInstance().getRssReaderManager().shouldShowProgress() && progressBarLayout != null) {
+                        Log.v("TEST_ENGAGE_RSS", "triggerUpdate1 " + AppContainer.getInstance().getRssReaderManager().shouldShowProgress());
+                        if (AppContainer.getInstance().getRssReaderManager().shouldShowProgress() && progressBarLayout != null) {
                             progressBarLayout.setVisibility(View.VISIBLE);
                         }
 
-                        AppManager.getInstance().getRssSyncManager().requestUpdate();
+                        AppContainer.getInstance().getRssSyncManager().requestUpdate();
 
                     }
                 });
@@ -731,7 +730,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
             try {
                 additional.put("duration", readerSessionDuration);
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_RM_Newsreader_SessLength", additional);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Newsreader_SessLength", additional);
                 readerResumeTs = 0;
                 readerSessionDuration = 0;
             } catch (JSONException e) {
@@ -760,7 +759,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
             try {
                 additional.put("duration", categorySessionDuration);
                 additional.put("category_id", categoryId);
-                AppManager.getInstance().getAnalyticsManager().logEvent("A_RM_Newsreader_SessLength_Category", additional);
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Newsreader_SessLength_Category", additional);
                 categoryResumeTs = 0;
                 categorySessionDuration = 0;
 
@@ -857,10 +856,10 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                 categoryId = "53b01e06-4b7b-11e7-a919-92ebcb67fe33";
             }
 
-            Log.v("TEST_ENGAGE_RSS", "putSelectedFrg " + categoryId + " " + AppManager.getInstance().getRssReaderManager().getCategories().size());
+            Log.v("TEST_ENGAGE_RSS", "putSelectedFrg " + categoryId + " " + AppContainer.getInstance().getRssReaderManager().getCategories().size());
             // A tab with no mapped id, such as TAB_INDEX_FOLLOWING, or an empty category list
             // falls back to tab 0.
-            if (TextUtils.isEmpty(categoryId) || AppManager.getInstance().getRssReaderManager().getCategories().size() <= 0) {
+            if (TextUtils.isEmpty(categoryId) || AppContainer.getInstance().getRssReaderManager().getCategories().size() <= 0) {
                 mainLayout.selectTab(0);
             } else {
                 boolean found = false;
@@ -869,8 +868,8 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                 // The search starts at 1, so the category at position 0 is never matched by id. It
                 // is still reached as the fallback when no id matches. Example: with 5 categories,
                 // indices 1 to 4 are compared, and a miss selects tab 0.
-                for (; index <= (AppManager.getInstance().getRssReaderManager().getCategories().size() - 1); index++) {
-                    if (AppManager.getInstance().getRssReaderManager().getCategories().get(index).getCategoryId().equals(categoryId)) {
+                for (; index <= (AppContainer.getInstance().getRssReaderManager().getCategories().size() - 1); index++) {
+                    if (AppContainer.getInstance().getRssReaderManager().getCategories().get(index).getCategoryId().equals(categoryId)) {
                         found = true;
                         break;
                     }

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.AppManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
-import com.velvevel.talk.views.fullscreendialogs.ChangeStatusDialog;
+import com.velvevel.talk.views.fullscreendialogs.StatusBannerDialog;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     private static final String SELECTED_TAB = "selectedTab";
     private String selectedTab;
 
-    private ChangeStatusDialog changeStatusDialog;
+    private StatusBannerDialog changeStatusDialog;
 
     public void stopAutomations() {
     }
@@ -99,14 +99,14 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
     @Override
     public void onResume() {
-        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+        AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.startUpdates();
 
             // Counts as visible only with the visible hint, attached, screen interactive and
             // drawer closed; setUserVisibleHint applies the same rule.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         }
         // This is a new handler, not hndUpdates, so onPause does not cancel it; isInView is
         // checked when it runs, one second later.
@@ -178,7 +178,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
         if (isVisibleToUser) {
             layout.onShown();
         }
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         if (selectedLeaderboardFragment != null)
             selectedLeaderboardFragment.setUserVisibleHint(layout.isVisibleToUser());
     }
@@ -230,14 +230,14 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
             // Products come first only when the personal rank is exactly 0 and the products shown
             // count is below 1; the count is increased right after.
-            if (AppManager.getInstance().getLeaderboardsManager().getPersonalRank() != null &&
-                    AppManager.getInstance().getLeaderboardsManager().getPersonalRank().intValue() == 0 &&
-                    AppManager.getInstance().getLeaderboardsManager().getProductsShownCount() < 1) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() != null &&
+                    AppContainer.getInstance().getLeaderboardsManager().getBadgeRank().intValue() == 0 &&
+                    AppContainer.getInstance().getLeaderboardsManager().getProductsShownCount() < 1) {
 
                 viewListener.onProductsSelected();
                 layout.setDefaultNav(TAB_INDEX_PRODUCTS);
 
-                AppManager.getInstance().getLeaderboardsManager().increaseProductsShownCount();
+                AppContainer.getInstance().getLeaderboardsManager().increaseProductsShownCount();
             } else {
                 putLeaderboardPersonal();
                 // Posted to the layout's queue, unlike the other branches, so the nav is set after
@@ -352,7 +352,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                         "selectedLeaderboardFragment")
                 .commitAllowingStateLoss();
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Personal", (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Personal", (JSONObject) null);
     }
 
     private void putLeaderboardProduct() {
@@ -364,7 +364,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                         "selectedLeaderboardFragment")
                 .commitAllowingStateLoss();
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Products", (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Products", (JSONObject) null);
     }
 
     private void putLeaderboardTeam() {
@@ -376,7 +376,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                         "selectedLeaderboardFragment")
                 .commitAllowingStateLoss();
 
-        AppManager.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Friends", (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Friends", (JSONObject) null);
     }
 
     // Listeners

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.managers.ManagerHub;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.LeaderboardsModel;
 import com.velvevel.talk.utils.DeviceUtils;
-import com.velvevel.talk.utils.WoowLog;
+import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
 
 public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLayout> {
@@ -49,19 +49,19 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
         selectedFragment = new LeaderboardPersonalFragment();
         // All tabs share one tag so onCreateView can find the restored child after recreation.
         getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
-        ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Personal", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Personal", null);
     }
 
     private void showProductsFragment() {
         selectedFragment = new LeaderboardProductFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
-        ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Products", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Products", null);
     }
 
     private void showFriendsFragment() {
         selectedFragment = new LeaderboardTeamFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.frameFeature, selectedFragment, "selectedLeaderboardFragment").commitAllowingStateLoss();
-        ManagerHub.getInstance().getAnalyticsManager().trackEvent("A_LM_Open_Friends", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_Open_Friends", null);
     }
 
     private void applyPendingTab() {
@@ -95,12 +95,12 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
             // The null check must come first because == 0 unboxes the score. A score of exactly 0
             // with the products tab never shown opens products once. The counter then sends later
             // passes to the personal tab.
-            if (ManagerHub.getInstance().getLeaderboardManager().getPersonalScore() != null
-                    && ManagerHub.getInstance().getLeaderboardManager().getPersonalScore() == 0
-                    && ManagerHub.getInstance().getLeaderboardManager().getProductsTabShowCount() < 1) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getPersonalScore() != null
+                    && AppContainer.getInstance().getLeaderboardsManager().getPersonalScore() == 0
+                    && AppContainer.getInstance().getLeaderboardsManager().getProductsTabShowCount() < 1) {
                 viewListener.onProductsTabSelected();
                 layout.setDefaultNav("LeaderboardsFrag.INDEX_PRODUCTS");
-                ManagerHub.getInstance().getLeaderboardManager().incrementProductsTabShowCount();
+                AppContainer.getInstance().getLeaderboardsManager().incrementProductsTabShowCount();
             } else {
                 // Show personal
                 showPersonalFragment();
@@ -133,7 +133,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
     @Override
     public void onBroadcastIntent(Intent intent) {
 
-        WoowLog.i("LeaderboardsFrag", "updateReceived:" + intent.getAction() + visible);
+        AppLogger.info("LeaderboardsFrag", "updateReceived:" + intent.getAction() + visible);
         // A switch on a null string throws. Null-action intents are also not passed to the child.
         if (intent.getAction() == null) return;
 
@@ -214,7 +214,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        WoowLog.w("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
+        AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
         model = new LeaderboardsModel();
         checkAdded();
@@ -275,7 +275,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
 
     @Override
     public void onResume() {
-        WoowLog.w("USER_VISIBLE", "LeaderboardsFrag" + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + DeviceUtils.isInteractive(WoowApplication.getAppContext()));
+        AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag" + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + DeviceUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.onViewDetached();
@@ -323,7 +323,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        WoowLog.w("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
+        AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag.setUserVisibleHint(): " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
 
         // Before onCreateView there is no layout, so only the hint is recorded.

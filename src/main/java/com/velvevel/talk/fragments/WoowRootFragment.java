@@ -18,13 +18,11 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.ConnectionStateListener;
-import com.velvevel.talk.fragments.groupchat.EditGroupChatActivityEditGroupChatFragment;
-import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddParticipantsFragment;
 import com.velvevel.talk.fragments.groupchat.GroupChatActivityAddSubjectAndIconFragment;
-import com.velvevel.talk.managers.AppManager;
-import com.velvevel.talk.pojos.views.CallOnHoldState;
-import com.velvevel.talk.pojos.views.CallStatus;
-import com.velvevel.talk.pojos.ws.CallSession;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.pojos.views.CallViewModel;
+import com.velvevel.talk.pojos.views.PhoneVerificationView;
+import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.TopBarLayout;
 
@@ -68,16 +66,11 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
 
         getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
 
-        // Only these three subclasses supply a top bar. For any other fragment topBarLayout stays
-        // null and updateTopBar only logs an error.
-        if (this instanceof GroupChatActivityAddParticipantsFragment) {
-            topBarLayout = ((GroupChatActivityAddParticipantsFragment) this).getTopBarLayout();
-        }
-        else if (this instanceof GroupChatActivityAddSubjectAndIconFragment) {
+        // Only this subclass supplies a top bar (the other group chat screens extend
+        // NetworkStatusFragment). For any other fragment topBarLayout stays null and updateTopBar
+        // only logs an error.
+        if (this instanceof GroupChatActivityAddSubjectAndIconFragment) {
             topBarLayout = ((GroupChatActivityAddSubjectAndIconFragment) this).getTopBarLayout();
-        }
-        else if (this instanceof EditGroupChatActivityEditGroupChatFragment) {
-            topBarLayout = ((EditGroupChatActivityEditGroupChatFragment) this).getTopBarLayout();
         }
 
         // Runs after topBarLayout is assigned so the bars reflect the state on return, since
@@ -121,9 +114,9 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
         if (topBarLayout != null && !(getActivity() instanceof CallActivity)) {
             RelativeLayout activeCallBar = (RelativeLayout) topBarLayout.getActiveCallBar();
 
-            CallSession callSession = AppManager.getInstance().getCallsManager().getActiveCallSession();
+            CallPojo callSession = AppContainer.getInstance().getCallManager().getCurrentCall();
 
-            CallOnHoldState callOnHoldState = AppManager.getInstance().getCallsManager().getCallOnHoldState();
+            PhoneVerificationView callOnHoldState = AppContainer.getInstance().getCallManager().getHeldCall();
 
             if (activeCallBar != null) {
                 // The call bar is hidden only when there is neither an active session nor an
@@ -137,7 +130,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                     TextView view = (TextView) activeCallBar.findViewById(R.id.active_call_text);
 
                     // a call that is not active, or an explicit on-hold state, shows the "on hold" bar
-                    if ((callSession != null && callSession.getCallStatus() != null && callSession.getCallStatus().getCallState() != CallStatus.CallState.ACTIVE && (!callSession.getCallStatus().isHoldRequested() || (callSession.getCallStatus().isHoldRequested() && callSession.getCallStatus().isHoldConfirmed()))) || (callOnHoldState != null && callOnHoldState.isOnHold())) {
+                    if ((callSession != null && callSession.getCallViewModel() != null && callSession.getCallViewModel().getCallState() != CallViewModel.CallState.ACTIVE && (!callSession.getCallViewModel().isIncoming() || (callSession.getCallViewModel().isIncoming() && callSession.getCallViewModel().isAccepted()))) || (callOnHoldState != null && callOnHoldState.isWaiting())) {
                         activeCallBar.setBackgroundColor(getResources().getColor(R.color.gen_gold_normal));
                         view.setTextColor(getResources().getColor(R.color.gen_black));
                         view.setText(getResources().getString(R.string.call_on_hold_topbar_text));
@@ -162,7 +155,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                     Log.d("updateTopBar", "isNetworkAvailable");
                     // When neither logged in nor connecting, the reconnecting bar is left
                     // untouched.
-                    if (AppManager.getInstance().getConnectionManager().isLoggedIn()) {
+                    if (AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
                         if (reconnectingBar.getVisibility() == View.VISIBLE) {
                             // A bar showing "connecting" first switches to "connected" and is
                             // hidden after one second. A "reconnecting" bar is hidden after one
@@ -193,7 +186,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                                 }, 1000);
                             }
                         }
-                    } else if (AppManager.getInstance().getConnectionManager().isConnecting()) {
+                    } else if (AppContainer.getInstance().getUserCache().isConnecting()) {
                         // The connecting bar appears only if the state persists for 5 seconds, so
                         // short reconnects never show it. The bar is hidden at once below.
                         new Handler().postDelayed(new Runnable() {
@@ -202,7 +195,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                                 // The fragment may be detached by now. getString and getResources
                                 // need it attached, so the state and attachment are rechecked
                                 // before touching them.
-                                if (!AppManager.getInstance().getConnectionManager().isLoggedIn() && AppManager.getInstance().getConnectionManager().isConnecting() && getActivity() != null && !getActivity().isFinishing() && isAdded()) {
+                                if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn() && AppContainer.getInstance().getUserCache().isConnecting() && getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 
                                     if (topBarLayout != null) {
                                         topBarLayout.getReconnectingBarTextView().setText(getString(R.string.top_bar_connecting_bar_text));

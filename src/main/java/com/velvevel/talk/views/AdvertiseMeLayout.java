@@ -12,7 +12,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 import com.rey.material.widget.Switch;
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.DataException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Bindable;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
@@ -63,7 +63,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
             }
         });
         this.statusSwitch = (CustomSwitch)findViewById(R.id.advertise_me_status_switch);
-        this.statusSwitch.setOnTouchEventListener(new CustomSwitch.OnTouchEventListener() {
+        this.statusSwitch.setOnTouchEventListener(new CustomSwitch.TouchEventListener() {
 
             @Override
             public boolean onTouchEvent(MotionEvent motionEvent) {
@@ -77,9 +77,9 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
         });
 
 
-        this.statusSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
+        this.statusSwitch.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(Switch aSwitch, boolean b) {
+            public void onCheckedChanged(android.widget.CompoundButton aSwitch, boolean b) {
                 // viewListener is used directly, so setViewListener must be called before the
                 // switch can be toggled. The listener receives "ON" or "OFF".
                 viewListener.onStatusChanged(b?"ON":"OFF");
@@ -186,7 +186,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                 final String keywords = "m_age:"+age.toString()+",m_gender:"+sex+",m_lang:"+language+",m_accountId:"+uuid+",m_phoneBrand:"+brand;
                 AppLogger.debug("AdvertiseMeLayout", keywords);
                 moPubView.setKeywords(keywords);
-            } catch (DataException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
             moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {

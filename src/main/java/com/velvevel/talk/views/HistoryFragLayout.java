@@ -22,6 +22,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Selectable;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.ItemListView;
+import com.velvevel.talk.pojos.views.history.HistoryTitle;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
 import com.velvevel.talk.pojos.webservice.ChatHistoryItem;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
@@ -220,7 +221,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 			if(model.getEntries() != null && model.getEntries().size() != 0
 					|| AppContainer.getInstance().getStorageManager().getPromos() != null
 					|| AppContainer.getInstance().getPrivateChatsManager().getPrivateChatCount() > 0
-					|| AppContainer.getInstance().getSettingsManager().getFriendRequestCount() > 0
+					|| AppContainer.getInstance().getSubscriptionManager().getInvitationCount() > 0
 					|| AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context)) != null) {
 				titleText.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.GONE);
@@ -236,7 +237,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					
 					imageZoomer = (ImageZoomerView) findViewById(R.id.image_zoomer);
 					contactAdapter = new EndlessHistoryAdapter(context, model.getEntries());
-					contactAdapter.getInnerAdapter().setImageZoomer(imageZoomer);
+					contactAdapter.getInnerAdapter().setZoomer(imageZoomer);
 
 					birthdaysAdapter = new BlockedUserAdapter(context, sectionedAdapter, newlyRegisteredContacts);
 
@@ -245,11 +246,11 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					// May already exist from an earlier addOfflineWebsite call; it is kept so its
 					// data survives.
 					if(offlineWebsitesAdapter == null) {
-						offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<LocalOfflineWebsite>(), helpClickListener);
+						offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<HistoryTitle>(), helpClickListener);
 					}
 
 					// Copied, so the adapter holds its own list rather than the manager's.
-					ArrayList<InvitationRequest> invitationRequests = new ArrayList<>(AppContainer.getInstance().getSettingsManager().getFriendRequests());
+					ArrayList<InvitationRequest> invitationRequests = new ArrayList<>(AppContainer.getInstance().getSubscriptionManager().getInvitations());
 					if(friendRequestsAdapter == null) {
 						friendRequestsAdapter = new FriendRequestAdapter(getContext(), sectionedAdapter, invitationRequests);
 					} else {
@@ -278,7 +279,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 												  boolean currentlySticky) {
 							// Header taps act only on Selectable sections and flip their selected
 							// state.
-							ListAdapter adapter = sectionedAdapter.getSectionAdapter(itemPosition);
+							ListAdapter adapter = sectionedAdapter.getAdapter(itemPosition);
 							if (adapter instanceof Selectable) {
 								if (currentlySticky) {
 									historyList.setSelection(sectionedAdapter.getAdapterOffset(adapter));
@@ -313,13 +314,13 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 							birthdaysAdapter.getUsers().clear();
 						}
 					}
-					friendRequestsAdapter.setRequests(new ArrayList<>(AppContainer.getInstance().getSettingsManager().getFriendRequests()));
+					friendRequestsAdapter.setRequests(new ArrayList<>(AppContainer.getInstance().getSubscriptionManager().getInvitations()));
 					promoAdapter.setPromos(AppContainer.getInstance().getStorageManager().getPromos());
 					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
 					if(helpEnabled && AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && localOfflineWebsite != null) {
 						addOfflineWebsite(localOfflineWebsite);
 					}
-					contactAdapter.getInnerAdapter().setItems(model.getEntries());
+					contactAdapter.getInnerAdapter().setEntries(model.getEntries());
 					contactAdapter.refreshIfPending();
 					// For an enabled model, the count follows the entries and the loading row is
 					// hidden for the notify pass. The posted check runs after that pass and shows
@@ -426,9 +427,9 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 	 */
 	public void addOfflineWebsite(LocalOfflineWebsite localOfflineWebsite) {
 		if(offlineWebsitesAdapter == null) {
-			offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<LocalOfflineWebsite>(), helpClickListener);
+			offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<HistoryTitle>(), helpClickListener);
 		}
-		ArrayList<LocalOfflineWebsite> localOfflineWebsites = AppContainer.getInstance().getRosterManager().getOfflineItems(localOfflineWebsite);
+		ArrayList<HistoryTitle> localOfflineWebsites = AppContainer.getInstance().getRosterManager().getOfflineItems(localOfflineWebsite);
 		offlineWebsitesAdapter.setData(localOfflineWebsites, new ArrayList<>(Collections.singletonList(localOfflineWebsite)));
 		populate(false);
 	}
@@ -458,13 +459,13 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 	public void pauseUpdates() {
 		if(contactAdapter != null) {
-			contactAdapter.setUpdatesEnabled(false);
+			contactAdapter.onToggled(false);
 		}
 	}
 
 	public void resumeUpdates() {
 		if(contactAdapter != null) {
-			contactAdapter.setUpdatesEnabled(true);
+			contactAdapter.onToggled(true);
 		}
 	}
 
@@ -578,7 +579,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 		// Only gaining focus acts here; losing focus leaves updates as they are.
 		if (hasFocus) {
 			if(contactAdapter != null) {
-				contactAdapter.setUpdatesEnabled(true);
+				contactAdapter.onToggled(true);
 			}
 		}
 	}

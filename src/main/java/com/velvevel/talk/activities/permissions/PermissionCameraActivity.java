@@ -33,13 +33,13 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 		public void onPermissionAccepted() {
 			
 			//Saving analytics
-			AppContainer.getInstance().getOfflineManager().logEvent("A_CameraPermission_OK", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CameraPermission_OK", null);
 			
 			Toast.makeText(PermissionCameraActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
         	// Only the accept path sets EXTRA_OPEN_CAMERA; declining opens ChooseAvatarActivity
         	// without it.
-        	intent.putExtra(ChooseAvatarActivity.EXTRA_OPEN_CAMERA, true);
+        	intent.putExtra(ChooseAvatarActivity.FORWARD_TO_CAMERA, true);
             startActivity(intent);
             finish();
 		}
@@ -51,7 +51,7 @@ public class PermissionCameraActivity extends PermissionBaseActivity {
 		public void onPermissionDeclined() {
 			
 			//Saving analytics
-        	AppContainer.getInstance().getOfflineManager().logEvent("A_CameraPermission_NO", null);
+        	AppContainer.getInstance().getOfflineManager().trackEvent("A_CameraPermission_NO", null);
 			
 			Intent intent = new Intent(PermissionCameraActivity.this, ChooseAvatarActivity.class);
             startActivity(intent);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.torlarex.avatarslib.widgets.avatarimageload.AdbLargeAvatarBuilder;
+import com.torlarex.avatarslib.widgets.avatarimageload.AdbLargeAvatar;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.misc.EmailInviteCache;
@@ -18,7 +18,6 @@ import com.velvevel.talk.pojos.webservice.PhoneContact;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.PermissionUtils;
-import com.velvevel.talk.views.ListDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.OptionsDialog;
 import com.velvevel.talk.views.profile.AddressBookProfileLayout;
@@ -53,7 +52,7 @@ public class AddressBookProfileActivity extends
 		}
 
 		@Override
-		public void onBackClick() {
+		public void onHeaderClick() {
 			finish();
 		}
 
@@ -64,7 +63,7 @@ public class AddressBookProfileActivity extends
 		}
 
 		@Override
-		public void onCallClick() {
+		public void onContactsClick() {
 			// In messageContact, action 1 dials and action 2 sends the SMS invite.
 			if (profileModel.getPhoneEntries() == null
 					|| profileModel.getPhoneEntries().size() == 0) {
@@ -78,9 +77,9 @@ public class AddressBookProfileActivity extends
 		}
 
 		@Override
-		public void onInviteClick() {
+		public void onAddressClick() {
 			AppContainer.getInstance().getOfflineManager()
-					.logEvent("A_CM_Phone_Contact_Invite", null);
+					.trackEvent("A_CM_Phone_Contact_Invite", null);
 			// With both phones and emails the user picks one. With only one kind the invite goes
 			// straight to it. With neither, nothing happens beyond the logged event.
 			if (profileModel.getPhoneEntries() != null
@@ -88,7 +87,7 @@ public class AddressBookProfileActivity extends
 					&& profileModel.getEmailEntries() != null
 					&& profileModel.getEmailEntries()
 							.size() > 0) {
-				new ListDialog.Builder(
+				new com.velvevel.talk.views.OptionsDialog.Builder(
 						AddressBookProfileActivity.this,
 						AddressBookProfileActivity.this.getString(R.string.invite_subtitle))
 						.addItem(AddressBookProfileActivity.this
@@ -130,7 +129,7 @@ public class AddressBookProfileActivity extends
 		if (profileModel.getEmailEntries() != null
 				&& profileModel.getEmailEntries().size() > 0) {
 			AppContainer.getInstance().getOfflineManager()
-					.logEvent("A_CM_Phone_Contact_Email", null);
+					.trackEvent("A_CM_Phone_Contact_Email", null);
 			// Replaces the model's entries with those that have a non-empty address, so later uses
 			// see the filtered list.
 			profileModel.setEmailEntries(getEmailEntries());
@@ -149,7 +148,7 @@ public class AddressBookProfileActivity extends
 					emails.add(identity.getUsername());
 				}
 
-				ListDialog.Builder builder = new ListDialog.Builder(this);
+				com.velvevel.talk.views.OptionsDialog.Builder builder = new com.velvevel.talk.views.OptionsDialog.Builder(this);
 
 				for (final String email : emails) {
 					builder.addItem(email, new Runnable() {
@@ -180,7 +179,7 @@ public class AddressBookProfileActivity extends
 				&& profileModel.getPhoneEntries()
 						.size() > 0) {
 			AppContainer.getInstance().getOfflineManager()
-					.logEvent("A_CM_Phone_Contact_SMS", null);
+					.trackEvent("A_CM_Phone_Contact_SMS", null);
 
 			for (PhoneContact contact : profileModel
 					.getPhoneEntries()) {
@@ -195,7 +194,7 @@ public class AddressBookProfileActivity extends
 							SmsInviteStore.getInstance().getMessage(), 0);
 				}
 			} else {
-				ListDialog.Builder builder = new ListDialog.Builder(this);
+				com.velvevel.talk.views.OptionsDialog.Builder builder = new com.velvevel.talk.views.OptionsDialog.Builder(this);
 
 				for (final String number : numbers) {
 					builder.addItem(number, new Runnable() {
@@ -246,7 +245,7 @@ public class AddressBookProfileActivity extends
 		// The edit button is hidden. Editing is reached from the options menu.
 		layout = (AddressBookProfileLayout) View.inflate(this,
 				R.layout.addressbook_profile_layout, null);
-		layout.getImgAvatar().setAvatarOptions(new AdbLargeAvatarBuilder().build());
+		layout.getImgAvatar().applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
 		hideEditButton(layout);
 		return layout;
 	}
@@ -302,7 +301,7 @@ public class AddressBookProfileActivity extends
 		final String id = getIntent().getExtras().getString("AddressBookProfileActivity.BUNDLE_FRIEND_ID");
 		for (AddressBookContact c : AppContainer.getInstance()
 				.getContactManager()
-				.getAddressBookManager().getContactList()) {
+				.getAddressBookContacts().getContacts()) {
 			if (id != null && c.getId() != null && c.getId().equals(id))
 				contact = c;
 		}
@@ -386,7 +385,7 @@ public class AddressBookProfileActivity extends
 															AppContainer
 																	.getInstance()
 																	.getRepositoryManager()
-																	.updateContact(contact);
+																	.sendAddressBookItemUpdate(contact);
 															finish();
 														}
 													}
@@ -403,7 +402,7 @@ public class AddressBookProfileActivity extends
 					}
 				});
 
-		builder.build().show();
+		builder.create().show();
 	}
 
 	/**

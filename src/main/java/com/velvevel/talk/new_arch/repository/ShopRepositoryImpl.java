@@ -79,7 +79,7 @@ public class ShopRepositoryImpl implements ShopManager {
     public LiveData<Boolean> isLoading() {
         // Shares the "show_shops_badge" key with setLoadingEnabled. It reads false until something
         // is stored.
-        return AppStorage.getInstance().getPreferences().observeBoolean("show_shops_badge", false);
+        return AppStorage.getInstance().getClearableStandardPrefsDefaultStore().observeBoolean("show_shops_badge", false);
     }
 
     @Override
@@ -89,16 +89,17 @@ public class ShopRepositoryImpl implements ShopManager {
             filteredShopsResource = new FilteredShopsResource();
 
         }
-        return filteredShopsResource.asLiveData();
+        return filteredShopsResource.getResult();
     }
 
     @Override
-    public void sendReport(final String accountId, final String userId, final String searchQuery) {
+    public void sendReport(final String searchQuery, final String accountId, final String userId) {
 
         // Requires getRecentShops() to have created searchShopsResource. reset() clears the
         // previous results before the new query runs.
         searchShopsResource.reset();
-        AppStorage.getInstance().getShopStorage().hasShops(ShopSortType.SEARCH,
+        // The stored rows of the previous search are cleared first; the search runs once that is done.
+        AppStorage.getInstance().getShopStore().clearTypeAsync(ShopSortType.SEARCH,
                 dataFound -> runSearch(accountId, userId, searchQuery, dataFound));
     }
 
@@ -108,7 +109,7 @@ public class ShopRepositoryImpl implements ShopManager {
             shopDetailsResource = new ShopDetailsResource();
 
         }
-        return shopDetailsResource.asLiveData();
+        return shopDetailsResource.getResult();
     }
 
     @Override
@@ -119,11 +120,11 @@ public class ShopRepositoryImpl implements ShopManager {
 
     @Override
     public void setLoadingEnabled(boolean b) {
-        AppStorage.getInstance().getPreferences().putBoolean("show_shops_badge", b);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_shops_badge", b);
     }
 
     @Override
-    public void updateStatus(String accountId, String shopId, SearchMode mode) {
+    public void updateStatus(String shopId, String accountId, SearchMode mode) {
         // Requires getShopDetail() to have been called first. Each call starts a new fetch, since
         // shouldFetch always returns true.
         shopDetailsResource.load(new ShopLoadParams(accountId, shopId, mode));
@@ -135,7 +136,7 @@ public class ShopRepositoryImpl implements ShopManager {
             defaultShopsResource = new DefaultShopsResource();
 
         }
-        return defaultShopsResource.asLiveData();
+        return defaultShopsResource.getResult();
     }
 
     @Override
@@ -144,7 +145,7 @@ public class ShopRepositoryImpl implements ShopManager {
             searchShopsResource = new SearchShopsResource();
 
         }
-        return searchShopsResource.asLiveData();
+        return searchShopsResource.getResult();
     }
 
     @Override
@@ -184,7 +185,7 @@ public class ShopRepositoryImpl implements ShopManager {
     }
 
     private static void saveSearchShops(ShopGetShopsResponse shopGetShopsResponse, ShopListLoadParams loadParams) {
-        AppStorage.getInstance().getShopStorage().insertShops(ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(),
+        AppStorage.getInstance().getShopStore().insertAll(ShopMapper.toShopEntities(shopGetShopsResponse.getData().getShopNOs(), loadParams.getAccountId(),
                 loadParams.getUserId(), false, SearchMode.SEARCH));
     }
 
@@ -199,13 +200,14 @@ public class ShopRepositoryImpl implements ShopManager {
     }
 
     private static void saveShopDetails(ShopNOResponse shopNOResponse, ShopLoadParams loadParams) {
-        AppStorage.getInstance().getShopStorage().saveShopData(ShopMapper.toShopDetailsEntity(shopNOResponse.getResult(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
+        // ShopStore.removeAsync stores the section (the shop and its cash backs) on the DB executor.
+        AppStorage.getInstance().getShopStore().removeAsync(ShopMapper.toShopDetailsEntity(shopNOResponse.getData(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
     }
 
     private LiveData<ShopSection> observeShopDetails(String accountId, SearchMode searchMode) {
         // distinctUntilChanged drops identical DB emissions, so the mapping doesn't run again for
         // unchanged data. The mapping itself runs on the background executor.
-        return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(AppStorage.getInstance().getShopStorage().observeShopData(ShopKeys.keyFor(accountId, ShopMapper.toStorageType(searchMode)))),
+        return LiveDataMapper.mapInBackground(Transformations.distinctUntilChanged(AppStorage.getInstance().getShopStore().getLiveById(ShopKeys.keyFor(accountId, ShopMapper.toStorageType(searchMode)))),
                 ShopMapper::toShopDetailsModel, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
@@ -221,7 +223,7 @@ public class ShopRepositoryImpl implements ShopManager {
         final MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> result = new MutableLiveData<>();
         // The result LiveData gets exactly one value, the response or the error, whichever
         // callback fires.
-        BackendApi.getInstance().fetchAByStringAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), shopId,
+        BackendApi.getInstance().getShopDetails(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), shopId,
                 shopNOResponse -> {
                     postShopDetailsResponse(result, shopNOResponse);
                 }, (errorResponse, messageId) -> {
@@ -233,7 +235,7 @@ public class ShopRepositoryImpl implements ShopManager {
     private LiveData<List<ShopItem>> observeShopsFromDb(SearchMode searchMode) {
         // Rows are filtered by the storage type mapped from searchMode and converted off the main
         // thread.
-        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getShopStorage().observeShops(ShopMapper.toStorageType(searchMode)),
+        return LiveDataMapper.mapInBackground(AppStorage.getInstance().getShopStore().getLiveByType(ShopMapper.toStorageType(searchMode)),
                 ShopMapper::toShopModels, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
@@ -242,14 +244,14 @@ public class ShopRepositoryImpl implements ShopManager {
      * whether later results set "show_shops_badge".
      */
     private static Boolean saveDefaultShops(ShopGetShopsResponse shopGetShopsResponse, PagedLoadParams loadParams) throws Exception {
-        String savedAccount = AppStorage.getInstance().getShopStorage().getSavedAccount();
+        String savedAccount = AppStorage.getInstance().getShopStore().getSelectedId();
         // Writes on 200, or on 304 when no account is saved or the saved account differs from
         // loadParams.getUserId(). A 304 for the same saved account writes nothing and returns
         // FALSE.
         if(shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_OK || (shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED && (TextUtils.isEmpty(savedAccount) || !loadParams.getUserId().equals(savedAccount)))) {
-            // replaceShops swaps out the whole DEFAULT list, unlike saveFilteredShops (saveShops)
-            // and saveSearchShops (insertShops).
-            AppStorage.getInstance().getShopStorage().replaceShops(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
+            // saveAllForType swaps out the whole DEFAULT list, unlike saveFilteredShops
+            // (saveAllForTypeAsync) and saveSearchShops (insertAll).
+            AppStorage.getInstance().getShopStore().saveAllForType(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getData().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -265,14 +267,14 @@ public class ShopRepositoryImpl implements ShopManager {
 
     private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestShops(String accountId, int offset, int limit) {
         final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
-        com.torlarex.networklib.BackendApi.getInstance().fetchByStringAndInts(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, offset, limit,
+        com.torlarex.networklib.BackendApi.getInstance().getShopsByCountry(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, limit, offset,
                 getShopsResponse -> postShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postShopsError(result, errorResponse, messageId));
         return result;
     }
 
-    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String accountId, String search, int offset, int limit) {
+    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String search, String country, int offset, int limit) {
         final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
-        com.torlarex.networklib.BackendApi.getInstance().fetchEncodedStrings(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, search, offset, limit,
+        com.torlarex.networklib.BackendApi.getInstance().searchShops(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), search, country, limit, offset,
                 getShopsResponse -> postSearchShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postSearchShopsError(result, errorResponse, messageId));
         return result;
     }
@@ -290,7 +292,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopNOResponse, EmptyResponse>> createCall(ShopLoadParams loadParams) {
+        protected LiveData<Result2<ShopNOResponse, EmptyResponse>> createNetworkCall(ShopLoadParams loadParams) {
             return fetchShopDetails(loadParams.getShopId(), loadParams.getSearchMode());
         }
 
@@ -300,12 +302,12 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected boolean hasLocalData(ShopSection data) {
-            return data != null && data.isComplete();
+        protected boolean isResultUsable(ShopSection data) {
+            return data != null && data.isExpanded();
         }
 
         @Override
-        protected void saveCallResult(ShopLoadParams loadParams, ShopNOResponse response) {
+        protected void onFetchSuccess(ShopLoadParams loadParams, ShopNOResponse response) {
             // The write goes to the background executor with no completion callback. The DB
             // observer picks up the saved section.
             AsyncExecutor.executeRunnableWithLogging(() -> saveShopDetails(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
@@ -313,7 +315,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void onFetchFailed(ShopLoadParams loadParams, EmptyResponse err) {
+        protected void onFetchError(ShopLoadParams loadParams, EmptyResponse err) {
         }
     }
 
@@ -328,18 +330,18 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(ShopListLoadParams loadParams) {
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(ShopListLoadParams loadParams) {
             return requestSearchShops(loadParams.getSearchQuery(), loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
         }
 
         @Override
-        protected void onFetchFailed(ShopListLoadParams loadParams, EmptyResponse err) {
+        protected void onFetchError(ShopListLoadParams loadParams, EmptyResponse err) {
             // On a failed search the rows already stored for SEARCH are shown.
             observeLocal(loadParams);
         }
 
         @Override
-        protected void saveCallResult(ShopListLoadParams loadParams, ShopGetShopsResponse response) {
+        protected void onFetchSuccess(ShopListLoadParams loadParams, ShopGetShopsResponse response) {
             AsyncExecutor.executeRunnableWithLogging(() -> saveSearchShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (aVoid) -> {
                 onSearchSaved(loadParams, aVoid);
             }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
@@ -366,18 +368,18 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(PagedLoadParams loadParams) {
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams loadParams) {
             return requestShops(loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
         }
 
         @Override
-        protected void onFetchFailed(PagedLoadParams loadParams, EmptyResponse err) {
+        protected void onFetchError(PagedLoadParams loadParams, EmptyResponse err) {
             observeLocal(loadParams);
         }
 
         @Override
-        protected void setValue(Resource<List<ShopItem>> resourceResult) {
-            super.setValue(resourceResult);
+        protected void setResult(Resource<List<ShopItem>> resourceResult) {
+            super.setResult(resourceResult);
             // shouldRefresh is whatever the last save returned, so a later 304 for the same
             // account stops the badge from being set again.
             if(shouldRefresh && (resourceResult.getStatus() == ResourceStatus.SUCCESS || resourceResult.getStatus() == ResourceStatus.ERROR)) {
@@ -386,7 +388,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void saveCallResult(PagedLoadParams loadParams, ShopGetShopsResponse response) {
+        protected void onFetchSuccess(PagedLoadParams loadParams, ShopGetShopsResponse response) {
 
             AsyncExecutor.executeWithLogging(() -> saveDefaultShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (shouldRefresh1) -> {
                 onDefaultSaved(loadParams, shouldRefresh1);
@@ -413,12 +415,12 @@ public class ShopRepositoryImpl implements ShopManager {
         private boolean dataSaved = false;
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createCall(PagedLoadParams pagedLoadParams) {
+        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams pagedLoadParams) {
             return requestShops(pagedLoadParams.getUserId(), pagedLoadParams.getOffset(), pagedLoadParams.getLimit());
         }
 
         @Override
-        protected boolean hasLocalData(List<ShopItem> data) {
+        protected boolean isResultUsable(List<ShopItem> data) {
             return data != null && !data.isEmpty();
         }
 
@@ -433,8 +435,8 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void setValue(Resource<List<ShopItem>> resourceResult) {
-            super.setValue(resourceResult);
+        protected void setResult(Resource<List<ShopItem>> resourceResult) {
+            super.setResult(resourceResult);
             // Fires on every terminal status once a save has happened, not just the first one.
             if (dataSaved && (resourceResult.getStatus() == ResourceStatus.SUCCESS || resourceResult.getStatus() == ResourceStatus.ERROR)) {
                 ShopRepositoryImpl.this.setLoadingEnabled(true);
@@ -442,17 +444,17 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected void onFetchFailed(PagedLoadParams pagedLoadParams, EmptyResponse err) {
+        protected void onFetchError(PagedLoadParams pagedLoadParams, EmptyResponse err) {
         }
 
         @Override
-        protected void saveCallResult(PagedLoadParams pagedLoadParams, ShopGetShopsResponse response) {
+        protected void onFetchSuccess(PagedLoadParams pagedLoadParams, ShopGetShopsResponse response) {
             AsyncExecutor.executeRunnableWithLogging(() -> saveFilteredShops(response, pagedLoadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 
         // Saves on a fresh list, or on a not-modified list when the stored account differs
         private void saveFilteredShops(ShopGetShopsResponse shopGetShopsResponse, PagedLoadParams loadParams) {
-            String savedAccount = AppStorage.getInstance().getShopStorage().getSavedAccount();
+            String savedAccount = AppStorage.getInstance().getShopStore().getSelectedId();
             // Same rule as saveDefaultShops: 200 always saves, 304 saves only when the stored
             // account is empty or belongs to another user.
             if(shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_OK || (shopGetShopsResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED && (TextUtils.isEmpty(savedAccount) || !loadParams.getUserId().equals(savedAccount)))) {
@@ -460,7 +462,7 @@ public class ShopRepositoryImpl implements ShopManager {
                 // or ERROR turns the badge on. Only reset(), which drops the instance, starts over
                 // with false.
                 dataSaved = true;
-                AppStorage.getInstance().getShopStorage().saveShops(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getResult().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
+                AppStorage.getInstance().getShopStore().saveAllForTypeAsync(ShopSortType.DEFAULT, ShopMapper.toShopEntities(shopGetShopsResponse.getData().getShopNOs(), loadParams.getAccountId(), loadParams.getUserId(), false, SearchMode.DEFAULT));
             }
         }
     }

@@ -91,6 +91,8 @@ import com.velvevel.talk.pojos.webservice.RosterGroups;
 import com.velvevel.talk.pojos.webservice.RosterItem;
 import com.velvevel.talk.pojos.webservice.SnoozeSetting;
 import com.velvevel.talk.pojos.webservice.UserAccount;
+import com.velvevel.talk.pojos.webservice.PrivateRequestNotice;
+import com.velvevel.talk.managers.PrivateMessagingManager;
 import com.velvevel.talk.pojos.webservice.EditHideEntry;
 import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
@@ -184,7 +186,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * thread.
      */
     private void initAdvertisingId(final Context context) {
-        final String advertisingId = AppStorage.getInstance().getPrefs().getString(
+        final String advertisingId = AppStorage.getInstance().getAccountPrefsStore().readString(
                 "google_advertising_id", "");
         if (advertisingId.equals("")) {
             AppContainer.getInstance().getApiThreadPool().execute(() -> fetchAdvertisingId(context));
@@ -198,7 +200,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * in the background on every login.
      */
     private void initLimitedAdTracking(final Context context) {
-        boolean limitedAdTracking = AppStorage.getInstance().getPrefs().getBoolean(
+        boolean limitedAdTracking = AppStorage.getInstance().getAccountPrefsStore().readBoolean(
                 "google_advertising_limited_tracking_enabled", false);
         AppContainer.getInstance().getOfflineManager().setLimitedTracking(limitedAdTracking);
         AppContainer.getInstance().getApiThreadPool().execute(() -> fetchLimitedAdTracking(context));
@@ -412,7 +414,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 " ms");
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveAddressBookVersion(addressBookVersion);
+        AppStorage.getInstance().getRecordActionStore().archiveRecordAsync(addressBookVersion);
         AppContainer.getInstance().getApiVersions().setAdbVersion(addressBookVersion);
     }
 
@@ -429,7 +431,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 "took: " + (System.currentTimeMillis() - timeBeforeCaching) + " ms");
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveContactInfoVersion(contactInfoVersion);
+        AppStorage.getInstance().getRecordActionStore().restoreRecordAsync(contactInfoVersion);
         AppContainer.getInstance().getApiVersions().setContactInfoListVersion(contactInfoVersion);
 
         // Send broadcast to alert and update contact details
@@ -481,7 +483,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             AppContainer.getInstance().getActivityManager().updateConversation(context, summary);
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
+            AppStorage.getInstance().getRecordActionStore().removeRecordAsync(conversationVersion);
             AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
         }
 
@@ -571,14 +573,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             } else {
                 //remove
                 String id = iConversation.Id().BareJidStr();
-                AppStorage.getInstance().getConversationDao().deleteConversation(id);
+                AppStorage.getInstance().getNoteStore().deleteByIdAsync(id);
                 AppContainer.getInstance().getActivityManager().removeConversation(context, id);
                 AppContainer.getInstance().getConversationManager().removeConversationData(context, id);
                 AppContainer.getInstance().getConversationManager().getConversation(id).clearState();
             }
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
+            AppStorage.getInstance().getRecordActionStore().removeRecordAsync(conversationVersion);
             AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
         }
         iConversation.Release();
@@ -613,7 +615,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveConversationVersion(version);
+        AppStorage.getInstance().getRecordActionStore().removeRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setActivityVersion(version);
     }
 
@@ -675,7 +677,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                     null : finalConversationList, oldestTimestampNew);
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveConversationVersion(conversationVersion);
+            AppStorage.getInstance().getRecordActionStore().removeRecordAsync(conversationVersion);
             AppContainer.getInstance().getApiVersions().setActivityVersion(conversationVersion);
 
             oldestTimestampNew.Release();
@@ -715,7 +717,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveConversationVersion(version);
+        AppStorage.getInstance().getRecordActionStore().removeRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setActivityVersion(version);
 
         // Send broadcast so that inner activity (if necessary) refreshes the participants list
@@ -738,7 +740,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             if (editHideEntry.getType() == EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_CONVERSATION_HIDE) {
                 AccountRepositoryManager.getInstance().getRepository().setConversationHiddenUntil(
                         conversationJid, timestamp.getTime());
-                AppStorage.getInstance().getConversationDao().deleteConversation(
+                AppStorage.getInstance().getNoteStore().deleteByIdAsync(
                         editHideEntry.getConversationJid());
                 synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
                     AppContainer.getInstance().getActivityManager().removeConversation(
@@ -898,7 +900,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 CloudFileEvent fileEvent = (CloudFileEvent) chatEvent;
                 AppContainer.getInstance().getFileManager().initialize(context, fileEvent);
                 if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
-                    AppContainer.getInstance().getFileManager().resumeFileTransfer(fileEvent);
+                    AppContainer.getInstance().getFileManager().startDownload(context, fileEvent);
                 }
             }
             if (chatEvent.getEventType() == ChatEvent.EventType.ITEM_HIDE_MESSAGE) {
@@ -930,7 +932,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().savePrivacyVersion(version);
+        AppStorage.getInstance().getRecordActionStore().syncRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setPrivacyListVersion(version);
     }
 
@@ -941,7 +943,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getContactManager().refreshSortedContacts();
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().savePrivacyVersion(version);
+        AppStorage.getInstance().getRecordActionStore().syncRecordAsync(version);
         AppContainer.getInstance().getApiVersions().setPrivacyListVersion(version);
 
         context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -960,14 +962,14 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Update only one Room
         if (added) {
-            AppStorage.getInstance().getRoomDao().saveRoom(
+            AppStorage.getInstance().getGroupChatStore().saveGroupChat(
                     GroupChatMapper.toGroupChatEntity(apiRoom));
         } else {
-            AppStorage.getInstance().getRoomDao().deleteRoom(apiRoom.Id().JidStr());
+            AppStorage.getInstance().getGroupChatStore().deleteGroupChat(apiRoom.Id().JidStr());
         }
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRoomVersion(version);
+        AppStorage.getInstance().getRecordActionStore().markRecordReadAsync(version);
         AppContainer.getInstance().getApiVersions().setRoomListVersion(version);
 
         // Release objects
@@ -1000,10 +1002,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "New Roster took: "
                 + (System.currentTimeMillis() - startRoster));
 
-        AppContainer.getInstance().getSettingsManager().reload();
+        AppContainer.getInstance().getSubscriptionManager().reload();
 
         // Build list for DB write below
-        AppStorage.getInstance().getRosterDao().clearRoster();
+        AppStorage.getInstance().getReminderStore().clear();
         List<InvitationRequest> subList = new ArrayList<>();
         for (ISubscription subscription : subscriptions) {
             final InvitationRequest invitationRequest = new InvitationRequest(
@@ -1014,13 +1016,13 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             // Apply subscription rules
             if (!AppContainer.getInstance().getContactManager().isMutualContact(invitationRequest.getJid().getBareJid())) {
                 subList.add(invitationRequest);
-                AppContainer.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
+                AppContainer.getInstance().getSubscriptionManager().applySubscription(context, subscription, invitationRequest);
             }
             subscription.Release();
         }
         // Persist in one go all subscriptions, not sequentially in a loop
         if (!subList.isEmpty()) {
-            AppStorage.getInstance().getRosterDao().saveSubscriptions(
+            AppStorage.getInstance().getReminderStore().insertAll(
                     SubscriptionMapper.toSubscriptionEntities(subList)
             );
         }
@@ -1028,7 +1030,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
 
         // Update roster version in memory and DB
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
 
         // Deliver roster change event to UI plane
@@ -1052,7 +1054,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Set<String> groupsName = new HashSet<>();
         groupsName.add(rosterItem.Group());
 
-        AppStorage.getInstance().getGroupDao().saveGroups(ContactGroupMapper.toContactGroups(groupsName));
+        AppStorage.getInstance().getTagStore().addAll(ContactGroupMapper.toContactGroups(groupsName));
         // Store in FriendManager
         AppContainer.getInstance().getContactManager().onRosterItemChanged(context, rosterItem);
         // Release objects
@@ -1062,7 +1064,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Update account count
         AppContainer.getInstance().getOfflineManager().updateFriendCount(AppContainer.getInstance().getContactManager().countVisibleFriends());
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
     }
 
@@ -1080,12 +1082,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 subscription.Timestamp().UnixTimestampMSec()
         );
 
-        AppContainer.getInstance().getSettingsManager().applySubscription(context, subscription, invitationRequest);
+        AppContainer.getInstance().getSubscriptionManager().applySubscription(context, subscription, invitationRequest);
         // Apply subscription rules
         if (subscription.SubscriptionType() == SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE &&
                 AppContainer.getInstance().getContactManager().getRosterItemForJid(subscription.Jid()) == null &&
                 !AppContainer.getInstance().getContactManager().isBlocked(subscription.Jid().BareJidStr())) {
-            AppStorage.getInstance().getRosterDao().saveSubscription(SubscriptionMapper.toSubscriptionEntityFromWs(invitationRequest));
+            AppStorage.getInstance().getReminderStore().insert(SubscriptionMapper.toSubscriptionEntityFromWs(invitationRequest));
         }
 
         // Broadcast event
@@ -1095,7 +1097,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         context.sendBroadcast(resultIntent);
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
 
         // Release subscription
@@ -1110,11 +1112,11 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Lowest thread priority for background task
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         try {
-            AppStorage.getInstance().getUserSettingsDao().saveSettings(
+            AppStorage.getInstance().getRecordStore2().insertAll(
                     UserSettingsMapper.toSettingEntities(userSettings.getSettings()));
             AppContainer.getInstance().getUserSession().setUserSettings(
                     new UserSettings(UserSettingsMapper.toSettingModels(
-                            AppStorage.getInstance().getUserSettingsDao().loadSettings())));
+                            AppStorage.getInstance().getRecordStore2().getAll())));
         } catch (TalkException e) {
             e.printStackTrace();
         }
@@ -1134,7 +1136,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         SettingMessageSeen messageSeen = (SettingMessageSeen) setting;
                         AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                 messageSeen);
-                        AppStorage.getInstance().getUserSettingsDao().saveSetting(
+                        AppStorage.getInstance().getRecordStore2().insert(
                                 UserSettingsMapper.toSettingEntity(messageSeen));
                         break;
                     }
@@ -1142,7 +1144,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                         SettingLastSeen lastSeen = (SettingLastSeen) setting;
                         AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                 lastSeen);
-                        AppStorage.getInstance().getUserSettingsDao().saveSetting(
+                        AppStorage.getInstance().getRecordStore2().insert(
                                 UserSettingsMapper.toSettingEntity(lastSeen));
                         break;
                     }
@@ -1158,7 +1160,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                             // Snooze setting is still active
                             AppContainer.getInstance().getUserSession().getUserSettings().addSetting(
                                     snoozeSetting);
-                            AppStorage.getInstance().getUserSettingsDao().saveSetting(
+                            AppStorage.getInstance().getRecordStore2().insert(
                                     UserSettingsMapper.toSettingEntity(snoozeSetting));
                             AppContainer.getInstance().getNotificationManagerHelper().handleMessageCount(
                                     context, snoozeSetting.getBareJid(),
@@ -1170,7 +1172,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                     snoozeSetting);
                             // Deletion is skipped when the mapper returns null.
                             if (stored != null) {
-                                AppStorage.getInstance().getUserSettingsDao().deleteSetting(stored);
+                                AppStorage.getInstance().getRecordStore2().delete(stored);
                             }
                         }
                         break;
@@ -1204,8 +1206,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     private static void fetchInvitations(final InvitationBalanceResponse response) {
-        AppStorage.getInstance().getUserProfileDao()
-                .updateInvitations(response.getData().getAvailable(),
+        AppStorage.getInstance().getSettingsStore()
+                .setCountAsync(response.getData().getAvailable(),
                         anyUpdate -> handleInvitationsUpdated(response, anyUpdate));
     }
 
@@ -1235,7 +1237,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 
             if (adInfo != null && adInfo.getId() != null) {
-                AppStorage.getInstance().getPrefs().putString(
+                AppStorage.getInstance().getAccountPrefsStore().setString(
                         "google_advertising_id", adInfo.getId());
                 AppContainer.getInstance().getOfflineManager().setAdvertisingId(adInfo.getId());
             }
@@ -1258,7 +1260,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 
             if (adInfo != null && adInfo.getId() != null) {
-                AppStorage.getInstance().getPrefs().putBoolean(
+                AppStorage.getInstance().getAccountPrefsStore().setBoolean(
                         "google_advertising_limited_tracking_enabled", adInfo.isLimitAdTrackingEnabled());
 
                 AppContainer.getInstance().getOfflineManager().setLimitedTracking(adInfo.isLimitAdTrackingEnabled());
@@ -1516,6 +1518,64 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     /**
+     * Asks the server for the roster, contact info, address book, privacy and room lists (each
+     * from the locally stored version, so only changes come back) and for the user settings.
+     */
+    private void requestSyncLists() {
+        AppContainer.getInstance().getWoowTalkApi().RequestRoster(AppContainer.getInstance().getApiVersions().getRosterVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestContactInfoList(AppContainer.getInstance().getApiVersions().getContactInfoListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestAddressBook(AppContainer.getInstance().getApiVersions().getAdbVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestPrivacy(AppContainer.getInstance().getApiVersions().getPrivacyListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestRoomList(AppContainer.getInstance().getApiVersions().getRoomListVersion());
+        AppContainer.getInstance().getWoowTalkApi().RequestUserSettings();
+    }
+
+    /**
+     * Called when this user's jabber status changed (JABBER_STATUS_UPDATED). While jabber is
+     * logged in, the synced lists are requested again from their stored versions; otherwise
+     * nothing happens (OnLoginCompleted requests them after the next login).
+     */
+    public void refresh() {
+        if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()
+                && AppContainer.getInstance().getWoowTalkApi() != null) {
+            requestSyncLists();
+        }
+    }
+
+    /**
+     * Hands a private chat request that arrived by push to the private messaging manager, which
+     * lists it as pending until it is accepted, declined or ended. Null clears the stored request.
+     */
+    public void setPrivatePush(PrivateRequestNotice notice) {
+        PrivateMessagingManager manager = AppContainer.getInstance().getPrivateMessagingManager();
+        manager.setPendingRequest(notice);
+        if (notice != null) {
+            manager.restorePendingRequest();
+        }
+    }
+
+    /**
+     * Stores the snooze in the current user's settings (replacing one for the same contact) and
+     * sends it to the server. A snooze that ends now is how a contact is unsnoozed. Without a user
+     * session nothing is stored or sent.
+     */
+    public boolean setSnooze(SnoozeSetting snooze) {
+        try {
+            UserAccount account = AppContainer.getInstance().getUserSession();
+            if (account.getUserSettings() != null) {
+                account.getUserSettings().addSetting(snooze);
+            }
+        } catch (final TalkException e) {
+            AppLogger.warn("WowTalkApi", "setSnooze without a user session: " + e);
+            return false;
+        }
+        if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
+            return false;
+        }
+        return sendUserSettingUpdate(snooze);
+    }
+
+    /**
      * The converted settings are released after the send, whatever the result.
      */
     public boolean sendUserSettingUpdate(UserSetting setting) {
@@ -1661,7 +1721,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveAddressBookVersion(addressBookVersion);
+            AppStorage.getInstance().getRecordActionStore().archiveRecordAsync(addressBookVersion);
             AppContainer.getInstance().getApiVersions().setAdbVersion(addressBookVersion);
         }
 
@@ -1788,7 +1848,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
 
             // Only save the new version if everything was fine
-            AppStorage.getInstance().getVersionDao().saveContactInfoVersion(contactInfoVersion);
+            AppStorage.getInstance().getRecordActionStore().restoreRecordAsync(contactInfoVersion);
             AppContainer.getInstance().getApiVersions().setContactInfoListVersion(contactInfoVersion);
         }
 
@@ -1887,8 +1947,9 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                                 final long conversationVersion) {
         AppLogger.verbose("WowTalkApi", "OnConversationListMarkAllAsRead()");
         // Update database
-        AppStorage.getInstance().getConversationDao().markAllAsRead(
-                anyChange -> handleMarkAllAsRead(conversationVersion, anyChange));
+        // NoteStore.isEmpty resets every conversation's new-event count and reports whether any
+        // row changed; it runs synchronously on this callback thread.
+        handleMarkAllAsRead(conversationVersion, AppStorage.getInstance().getNoteStore().isEmpty());
     }
 
     /**
@@ -1973,7 +2034,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     @Override
     public void OnConversationListUnreadCountChanged(final long unreadConversationsCount) {
         AppLogger.debug("WowTalkApi", "OnConversationListUnreadCountChanged " + unreadConversationsCount);
-        AppStorage.getInstance().getBadgeCounterDao().upsertCounter(
+        AppStorage.getInstance().getTypeStore().insertAsync(
                 new PendingActionDSO(BadgeCounterType.UNREAD_ACTIVITY_COUNT, Long.valueOf(unreadConversationsCount).toString()));
         AppContainer.getInstance().getActivityManager().setUnreadCount(Long.valueOf(unreadConversationsCount).intValue());
 
@@ -2082,7 +2143,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppContainer.getInstance().getContactManager().updateGroups(groupOrderList);
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(groupOrderVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(groupOrderVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(groupOrderVersion);
     }
 
@@ -2262,12 +2323,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             }
         }
 
-        AppContainer.getInstance().getWoowTalkApi().RequestRoster(AppContainer.getInstance().getApiVersions().getRosterVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestContactInfoList(AppContainer.getInstance().getApiVersions().getContactInfoListVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestAddressBook(AppContainer.getInstance().getApiVersions().getAdbVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestPrivacy(AppContainer.getInstance().getApiVersions().getPrivacyListVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestRoomList(AppContainer.getInstance().getApiVersions().getRoomListVersion());
-        AppContainer.getInstance().getWoowTalkApi().RequestUserSettings();
+        requestSyncLists();
 
         // Set microphone volume to MAXIMUM
         AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().SetMicVolume(VOLUME_RANGE.MAX.getValue());
@@ -2362,7 +2418,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 TypingStateManager.getInstance().getRepository().setStatus(status);
 
 
-                AppStorage.getInstance().getKeyValueStore().putValue("last_known_status", status.Status());
+                AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("last_known_status", status.Status());
                 if (AppContainer.getInstance().getPrivateMessagingManager().hasAnySession()) {
                     AppLogger.verbose("WowTalkApi", "sendBroadcast(new Intent(Constants.JABBER_STATUS_UPDATED));");
                     context.sendBroadcast(new Intent("com.velvevel.talk.android.JABBER_STATUS_UPDATED"));
@@ -2429,7 +2485,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     public void OnPrivateSessionNotificationReceived(IPrivateSessionNotification psn) {
         AppLogger.debug("WowTalkApi", "OnPrivateSessionNotificationReceived() -> type: " + psn.Type());
 
-        if (AppContainer.getInstance().getProfileCache().isLocked()) {
+        if (AppContainer.getInstance().getOnboardingManager().isOnboardingActive()) {
             AppContainer.getInstance().getPrivateMessagingManager().updatePrivateSession(context, psn.Id(),
                     psn.AuthorID().JidStr(), false);
         } else {
@@ -2474,12 +2530,12 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 // Lowest thread priority for background task
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                if (AppStorage.getInstance().getRoomDao().countRooms() > 0) {
+                if (AppStorage.getInstance().getGroupChatStore().countGroupChats() > 0) {
                     //We are not empty. Remove all old rooms
                     AppContainer.getInstance().getConversationManager().clearConversations();
                 }
 
-                AppStorage.getInstance().getRoomDao().replaceRooms(GroupChatMapper.toGroupChatEntities(roomList));
+                AppStorage.getInstance().getGroupChatStore().saveGroupChats(GroupChatMapper.toGroupChatEntities(roomList));
 
                 // Release all IRoom objects
                 for (IRoom room : roomList) {
@@ -2487,7 +2543,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 }
 
                 // Only save the new version if everything was fine
-                AppStorage.getInstance().getVersionDao().saveRoomVersion(roomVersion);
+                AppStorage.getInstance().getRecordActionStore().markRecordReadAsync(roomVersion);
                 AppContainer.getInstance().getApiVersions().setRoomListVersion(roomVersion);
 
                 // Send broadcast so that groups are updated
@@ -2526,10 +2582,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             public void run() {
                 // Lowest thread priority for background task
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                AppStorage.getInstance().getRoomDao().saveRoom(GroupChatMapper.toGroupChatEntity(roomCopy));
+                AppStorage.getInstance().getGroupChatStore().saveGroupChat(GroupChatMapper.toGroupChatEntity(roomCopy));
 
                 // Only save the new version if everything was fine
-                AppStorage.getInstance().getVersionDao().saveRoomVersion(roomVersion);
+                AppStorage.getInstance().getRecordActionStore().markRecordReadAsync(roomVersion);
                 AppContainer.getInstance().getApiVersions().setRoomListVersion(roomVersion);
 
                 // Release object
@@ -2590,7 +2646,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         AppLogger.debug("WowTalkApi", "OnRosterGroupChanged()");
 
         // Only save the new version if everything was fine
-        AppStorage.getInstance().getVersionDao().saveRosterVersion(rosterVersion);
+        AppStorage.getInstance().getRecordActionStore().purgeRecordAsync(rosterVersion);
         AppContainer.getInstance().getApiVersions().setRosterVersion(rosterVersion);
     }
 
@@ -2660,7 +2716,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
             } else if (notificationType.equals(ServerEventType.NETWORK_DELTA_UPDATED.getMessage())) {
                 wsManager.requestNetworkSizeUpdate(false);
             } else if (notificationType.equals(ServerEventType.INVITATIONS_UPDATED.getMessage())) {
-                BackendApi.getInstance().fetchFRequest(
+                BackendApi.getInstance().getInvitationBalance(
                         RequestQueuePolicyMapper.toRequestQueuePolicy(
                                 RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         response -> fetchInvitations(response));
@@ -2759,7 +2815,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
                     final String storedProfile = parser.getProfileJson();
                     // Update database
-                    AppStorage.getInstance().getUserProfileDao().updateAdMeProfile(
+                    AppStorage.getInstance().getSettingsStore().setModeAsync(
                             ProfileMapper.parseEnumJ(storedProfile),
                             anyUpdate -> handleAdMeProfileUpdate(panel, storedProfile, anyUpdate));
                 } catch (TalkException e) {
@@ -2783,7 +2839,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 panel.setTournamentsEndedNotifications(settingsParser.isEndedTournamentsEnabled());
                 panel.setSuperTournamentNotifications(settingsParser.isSuperTournamentsEnabled());
                 // Update database
-                AppStorage.getInstance().getUserProfileDao().updateSettings(
+                AppStorage.getInstance().getSettingsStore().saveEntityAsync(
                         ProfileMapper.toStoredProfile(panel),
                         anyUpdate -> handleSettingsUpdated(anyUpdate));
             } catch (TalkException e) {

@@ -79,12 +79,12 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
     }
 
     @Override
-    public void setTournament(TournamentState state) {
-        this.tournament = state;
+    public void setState(TournamentState state) {
+        this.state = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.tournament);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TournamentState state = this.tournament;
+        TournamentState state = this.state;
         // 0x6 covers tournament and full invalidation. A view-model-only change (0x1 & 0x6 = 0)
         // touches no view, because the view model is read at click time.
         long tournamentDirty = dirtyFlags & 0x6L;
@@ -123,14 +123,14 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
             // A null state or null tournament leaves stage null, and that null is still passed to
             // setStageText.
             if (tournamentModel != null) {
-                stage = tournamentModel.getStage();
+                stage = tournamentModel.getUserTournamentStage();
             }
         }
         if ((dirtyFlags & 0x4L) != 0L) {
             this.endingTitle.setOnClickListener(mCallback1);
         }
         if (tournamentDirty != 0L) {
-            BindingAdapters.setStageText(this.endingDescription, stage);
+            BindingAdapters.setTournamentStage(this.endingDescription, stage);
         }
     }
 
@@ -140,7 +140,7 @@ public class TournamentErrorBindingImpl extends EndingExpiredFullTournamentLayou
         // model, the click does nothing.
         TournamentViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onEndingTitleClicked();
+            viewModel.onBackClicked();
         }
     }
 }

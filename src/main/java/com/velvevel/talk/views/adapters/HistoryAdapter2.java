@@ -19,6 +19,7 @@ import com.velvevel.talk.pojos.interfaces.ToggleCallback;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
+import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowButtonMedium;
@@ -36,14 +37,14 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
     private LayoutInflater inflater;
     private Context context;
     private boolean editMode;
-    private SectionedAdapter listener;
+    private SectionHeaderMergeAdapter listener;
 
     @Override
     public void onToggled(boolean edit) {
         this.editMode = edit;
     }
 
-    public HistoryAdapter2(Context context, SectionedAdapter listener, ArrayList<HistoryEntry> items) {
+    public HistoryAdapter2(Context context, SectionHeaderMergeAdapter listener, ArrayList<HistoryEntry> items) {
         this.context = context;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -172,7 +173,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
                 historyHolder.statusView.setText(context.getText(2132018334));
             }
 
-            historyHolder.dateView.setText(UiUtils.formatDate(context, new Date(item.getTimestamp())));
+            historyHolder.dateView.setText(UiUtils.formatShortDate(context, new Date(item.getTimestamp())));
             historyHolder.dateView.setVisibility(View.VISIBLE);
 
             if (chatInfo != null) {
@@ -208,7 +209,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         @Override
         public void onClick(View view) {
             // Offline taps do nothing and leave both buttons enabled.
-            if (UiUtils.isOnline(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 acceptRequest(requestId);
 
                 // Both buttons are disabled after sending, so the same request cannot be accepted
@@ -234,7 +235,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
 
         @Override
         public void onClick(View view) {
-            if (UiUtils.isOnline(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 rejectRequest(requestId);
 
                 firstButton.setEnabled(false);

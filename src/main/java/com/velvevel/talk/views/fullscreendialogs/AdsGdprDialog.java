@@ -116,7 +116,7 @@ public final class AdsGdprDialog extends BaseDialog
 
             // If link styling fails, it is ignored and the message still shows as parsed HTML.
             try {
-                URLSpanNoActivity.applyLinkSpans(context, txtMessage, false, false, context.getResources().getColor(R.color.gen_hyperlink_light_blue));
+                URLSpanNoActivity.replaceUrlSpans(context, txtMessage, false, false, context.getResources().getColor(R.color.gen_hyperlink_light_blue));
             }
             catch (Exception ex) {
 
@@ -197,7 +197,7 @@ public final class AdsGdprDialog extends BaseDialog
 
     private void sendAnalytics(String analyticEvent)
     {
-        AppContainer.getInstance().getAnalyticsManager().trackEvent(analyticEvent, (JSONObject) null);
+        AppContainer.getInstance().getOfflineManager().trackEvent(analyticEvent, (JSONObject) null);
     }
 
     @Override

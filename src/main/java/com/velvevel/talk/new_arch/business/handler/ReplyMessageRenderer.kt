@@ -42,11 +42,11 @@ object ReplyMessageRenderer {
      * are not seen by setSenderName.
      */
     private val userProfile: WoowUserProfile by lazy {
-        AppContainer.getInstance().userSession.currentProfile
+        AppContainer.getInstance().userSession.userProfile
     }
 
     private fun findContact(event: ContactSharingEvent): ContactEntry? =
-        AppContainer.getInstance().friendManager.getContactByJid(event.sharedContactBareJid)
+        AppContainer.getInstance().contactManager.getRosterItem(event.sharedContactBareJid)
 
     /**
      * Uses the local contact's name when the shared JID is among the contacts. Otherwise it falls
@@ -58,7 +58,7 @@ object ReplyMessageRenderer {
         if (contact != null) {
             binding.title.text = contact.nameToShow
         } else {
-            val participantFuture = AppContainer.getInstance().friendManager.getParticipantAsync(event.sharedContactBareJid)
+            val participantFuture = AppContainer.getInstance().contactManager.getUserContact(event.sharedContactBareJid)
             val participant = participantFuture.get() as Participant?
             if (participantFuture.isDone) {
                 binding.title.text = participant?.nameToShow
@@ -108,7 +108,7 @@ object ReplyMessageRenderer {
         val dimensions = binding.root.context.getDisplayDimensions()
         // The display dimensions are truncated to whole pixels with toInt before being used as the
         // preview size.
-        AppContainer.getInstance().sessionState.loadLocationPreview(binding.root.context, event.eventId, binding.thumbnail, dimensions.first.toInt(), dimensions.second.toInt(), 2, coordinates, listener)
+        AppContainer.getInstance().locationTracker.loadLocationImage(binding.root.context, event.receiptId, binding.thumbnail, dimensions.first.toInt(), dimensions.second.toInt(), 2, coordinates, listener)
         applySeparatorColor(highlighted, binding.header, binding.subtitle)
     }
 
@@ -116,7 +116,7 @@ object ReplyMessageRenderer {
         setSenderName(binding.subtitleText, event)
         binding.titleText.setNoScale(true)
         binding.titleText.disableHandling()
-        binding.titleText.text = event.messageText
+        binding.titleText.text = event.body
         applySeparatorColor(highlighted, binding.separator, binding.subtitleText)
     }
 

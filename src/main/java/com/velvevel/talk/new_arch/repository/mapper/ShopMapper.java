@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.torlarex.pojolib.backendapi.shop.ShopNO;
 import com.torlarex.pojolib.backendapi.shop.ShopSharingItemNO;
-import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopCashBack;
-import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopKeys;
 import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopOffer;
 import com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopOrder;
@@ -21,24 +19,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static conversions between network objects (ShopNO), stored entities and business models. Each
+ * Static conversions between network objects (ShopNO), stored entities and business models. The
+ * stored shop details are a storage ShopSection (the shop's ShopOrder plus one storage ShopItem
+ * per cash back category); those two storage types are written with their package because the
+ * business ShopSection and ShopItem are imported. Each
  * single-item method returns null for null input. List methods return null for null or empty input
  * and drop elements that map to null.
  */
 @SuppressWarnings("unused")
 public class ShopMapper
 {
-    public static ShopDiscount toCashBackModel(ShopCashBack entity)
+    public static ShopDiscount toCashBackModel(com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem entity)
     {
         if(entity == null)
         {
             return null;
         }
         ShopDiscount valueToReturn = new ShopDiscount();
-        valueToReturn.setCategory(entity.getCategory());
-        valueToReturn.setCashBackMaxAmount(entity.getCashBackMaxAmount());
-        valueToReturn.setCurrency(entity.getCurrency());
-        valueToReturn.setCashBackMaxPercentage(entity.getCashBackMaxPercentage());
+        valueToReturn.setLabel(entity.getTitle());
+        valueToReturn.setAmount(entity.getPrice());
+        valueToReturn.setNote(entity.getDescription());
+        valueToReturn.setPercent(entity.getDiscount());
 
         return valueToReturn;
     }
@@ -46,7 +47,7 @@ public class ShopMapper
     /**
      * A non-empty input whose elements are all null yields an empty list, not null.
      */
-    public static List<ShopDiscount> toCashBackModels(List<ShopCashBack> entities)
+    public static List<ShopDiscount> toCashBackModels(List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> entities)
     {
         if(entities == null || entities.isEmpty())
         {
@@ -54,7 +55,7 @@ public class ShopMapper
         }
 
         List<ShopDiscount> valueToReturn = new ArrayList<>();
-        for(ShopCashBack entity : entities)
+        for(com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem entity : entities)
         {
             ShopDiscount shopDiscount = toCashBackModel(entity);
             if(shopDiscount != null)
@@ -74,28 +75,28 @@ public class ShopMapper
         }
 
         ShopSection valueToReturn = new ShopSection();
-        valueToReturn.setKey(ShopFormatter.buildKey(entity.getId(), toBusinessType(entity.getType())));
-        valueToReturn.setId(entity.getId());
-        valueToReturn.setDetailsLoaded(entity.isDetailsLoaded());
-        valueToReturn.setRedirectUrl(entity.getRedirectUrl());
+        valueToReturn.setTitle(entity.getName());
+        valueToReturn.setId(entity.getName());
+        valueToReturn.setExpanded(entity.isAscending());
+        valueToReturn.setSubtitle(entity.getQuery());
 
         return valueToReturn;
     }
 
-    public static ShopSection toShopDetailsModel(ShopDetails entity)
+    public static ShopSection toShopDetailsModel(com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection entity)
     {
-        if(entity == null || entity.getShopInfo() == null)
+        if(entity == null || entity.getOrder() == null)
         {
             return null;
         }
 
-        ShopSection valueToReturn = toShopInfoModel(entity.getShopInfo());
-        List<ShopDiscount> cashBack = toCashBackModels(entity.getCashBacks());
+        ShopSection valueToReturn = toShopInfoModel(entity.getOrder());
+        List<ShopDiscount> cashBack = toCashBackModels(entity.getItems());
         // Cash backs are set only when at least one maps; otherwise the section keeps whatever
         // ShopSection holds by default.
         if(cashBack != null && !cashBack.isEmpty())
         {
-            valueToReturn.setCashBacks(cashBack);
+            valueToReturn.setItems(cashBack);
         }
     
         return valueToReturn;
@@ -110,20 +111,19 @@ public class ShopMapper
 
         // An unmapped storage type gives a null SearchMode, and the key is then built with that
         // null.
-        SearchMode type = toBusinessType(entity.getType());
+        SearchMode type = toBusinessType(entity.getSortType());
         ShopItem valueToReturn = new ShopItem();
 
-        valueToReturn.setId(entity.getId());
+        valueToReturn.setSubtitle(entity.getProductCode());
         valueToReturn.setType(type);
-        valueToReturn.setKey(ShopFormatter.buildKey(valueToReturn.getId(), type));
-        valueToReturn.setName(entity.getName());
-        valueToReturn.setFeatured(entity.isFeatured());
-        valueToReturn.setPremium(entity.isPremium());
-        valueToReturn.setLogoUrl(entity.getLogoUrl());
-        valueToReturn.setRedirectUrl(entity.getRedirectUrl());
-        valueToReturn.setCashBackMaxAmount(entity.getCashBackMaxAmount());
-        valueToReturn.setCashBackMaxPercentage(entity.getCashBackMaxPercentage());
-        valueToReturn.setCurrency(entity.getCurrency());
+        valueToReturn.setCode(ShopFormatter.buildKey(valueToReturn.getSubtitle(), type));
+        valueToReturn.setName(entity.getProductName());
+        valueToReturn.setEnabled(entity.isFeatured());
+        valueToReturn.setImageUrl(entity.getCategory());
+        valueToReturn.setDescription(entity.getImageUrl());
+        valueToReturn.setThumbnailUrl(entity.getLinkUrl());
+        valueToReturn.setPrice(entity.getMinPrice());
+        valueToReturn.setDiscount(entity.getMaxPrice());
     
         return valueToReturn;
     }
@@ -153,25 +153,25 @@ public class ShopMapper
      * value are skipped. Each entity carries the parent shop key, the same one toShopInfoEntity
      * builds from this pojo and type. Returns null, not an empty list, when no entry survives.
      */
-    public static List<ShopCashBack> toCashBackEntities(ShopNO pojo, SearchMode type)
+    public static List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> toCashBackEntities(ShopNO pojo, SearchMode type)
     {
         if(pojo == null || pojo.getAllCashBacks() == null || pojo.getAllCashBacks().isEmpty())
         {
             return null;
         }
 
-        List<ShopCashBack> valueToReturn = new ArrayList<>();
+        List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> valueToReturn = new ArrayList<>();
         for(Map.Entry<String, ShopSharingItemNO> cashBack : pojo.getAllCashBacks().entrySet())
         {
             if(!TextUtils.isEmpty(cashBack.getKey()) && cashBack.getValue() != null)
             {
-                ShopCashBack entity = new ShopCashBack();
+                com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem entity = new com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem();
 
-                entity.setShopKey(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
-                entity.setCategory(cashBack.getKey());
-                entity.setCashBackMaxAmount(cashBack.getValue().getCashBackMaxAmount());
-                entity.setCurrency(cashBack.getValue().getCurrency());
-                entity.setCashBackMaxPercentage(cashBack.getValue().getCashBackMaxPercentage());
+                entity.setCode(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
+                entity.setTitle(cashBack.getKey());
+                entity.setPrice(cashBack.getValue().getCashBackMaxAmount());
+                entity.setDescription(cashBack.getValue().getCurrency());
+                entity.setDiscount(cashBack.getValue().getCashBackMaxPercentage());
 
                 valueToReturn.add(entity);
             }
@@ -190,17 +190,17 @@ public class ShopMapper
 
         ShopOrder valueToReturn = new ShopOrder();
 
-        valueToReturn.setId(pojo.getId());
-        valueToReturn.setType(toStorageType(type));
+        valueToReturn.setName(pojo.getId());
+        valueToReturn.setSortType(toStorageType(type));
         valueToReturn.setKey(ShopKeys.keyFor(pojo.getId(), toStorageType(type)));
         // Built from a full pojo, so the details count as loaded.
-        valueToReturn.setDetailsLoaded(true);
-        valueToReturn.setRedirectUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+        valueToReturn.setAscending(true);
+        valueToReturn.setQuery(fillAccountId(pojo.getRedirectUrl(), accountId));
 
         return valueToReturn;
     }
 
-    public static ShopDetails toShopDetailsEntity(ShopNO pojo, String accountId, SearchMode type)
+    public static com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection toShopDetailsEntity(ShopNO pojo, String accountId, SearchMode type)
     {
         if(pojo == null)
         {
@@ -213,13 +213,13 @@ public class ShopMapper
             return null;
         }
 
-        ShopDetails valueToReturn = new ShopDetails();
-        valueToReturn.setShopInfo(info);
+        com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection valueToReturn = new com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopSection();
+        valueToReturn.setOrder(info);
 
-        List<ShopCashBack> cashBack = toCashBackEntities(pojo, type);
+        List<com.torlarex.storagelib.db.entities.assorteddatadb.shop.ShopItem> cashBack = toCashBackEntities(pojo, type);
         if(cashBack != null)
         {
-            valueToReturn.setCashBacks(cashBack);
+            valueToReturn.setItems(cashBack);
         }
 
         return valueToReturn;
@@ -239,22 +239,22 @@ public class ShopMapper
         ShopSortType dbType = toStorageType(type);
         ShopOffer valueToReturn = new ShopOffer();
 
-        valueToReturn.setId(pojo.getId());
-        valueToReturn.setType(dbType);
-        valueToReturn.setKey(ShopKeys.keyFor(valueToReturn.getId(), dbType));
+        valueToReturn.setProductCode(pojo.getId());
+        valueToReturn.setSortType(dbType);
+        valueToReturn.setNotes(ShopKeys.keyFor(valueToReturn.getProductCode(), dbType));
         valueToReturn.setFeatured(isFeatured);
-        valueToReturn.setBadge(badge);
-        valueToReturn.setName(pojo.getName());
-        valueToReturn.setPremium(pojo.isPremium());
-        valueToReturn.setLogoUrl(pojo.getLogoUrl());
-        valueToReturn.setRedirectUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+        valueToReturn.setCategory(badge);
+        valueToReturn.setProductName(pojo.getName());
+        valueToReturn.setAvailable(pojo.isPremium());
+        valueToReturn.setImageUrl(pojo.getLogoUrl());
+        valueToReturn.setLinkUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
 
         // Without totalSharing, the cash back amount, percentage and currency stay unset.
         if(pojo.getTotalSharing() != null)
         {
-            valueToReturn.setCashBackMaxAmount(pojo.getTotalSharing().getCashBackMaxAmount());
-            valueToReturn.setCashBackMaxPercentage(pojo.getTotalSharing().getCashBackMaxPercentage());
-            valueToReturn.setCurrency(pojo.getTotalSharing().getCurrency());
+            valueToReturn.setMinPrice(pojo.getTotalSharing().getCashBackMaxAmount());
+            valueToReturn.setMaxPrice(pojo.getTotalSharing().getCashBackMaxPercentage());
+            valueToReturn.setRegion(pojo.getTotalSharing().getCurrency());
         }
 
         return valueToReturn;

@@ -200,11 +200,11 @@ public class CloudFileHolder extends BaseChatHolder {
         if(!cloudFileEvent.isFromSelf()) {
             sentContainer.setVisibility(View.GONE);
             receivedContainer.setVisibility(View.VISIBLE);
-            receivedDateText.setText(UiUtils.formatTimestamp(context, cloudFileEvent.getTimestamp()));
+            receivedDateText.setText(UiUtils.formatRelativeDateTime(context, cloudFileEvent.getTimestamp()));
             receivedTitleText.setText(cloudFileEvent.getDisplayName());
             // The localized digits are used only to detect Arabic text. When it is Arabic, the
             // formatted size is wrapped for right-to-left display.
-            String sizeText = UiUtils.toLocalizedDigits(String.valueOf(cloudFileEvent.getSize()));
+            String sizeText = UiUtils.formatNumberString(String.valueOf(cloudFileEvent.getSize()));
             receivedSizeText.setText(
                     TextFormatUtils.isArabicText(sizeText) ? TextFormatUtils.wrapRtl(FileUtils.formatFileSize(context, cloudFileEvent.getSize())) : FileUtils.formatFileSize(context, cloudFileEvent.getSize()));
 
@@ -279,11 +279,11 @@ public class CloudFileHolder extends BaseChatHolder {
             receivedContainer.setVisibility(View.GONE);
 
             // A check mark is appended once the server has confirmed the message
-            sentDateText.setText(UiUtils.formatTimestamp(context, cloudFileEvent.getTimestamp())
+            sentDateText.setText(UiUtils.formatRelativeDateTime(context, cloudFileEvent.getTimestamp())
                     + ((cloudFileEvent.isFromSelf() && cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) ? " \u2713" : ""));
 
             sentTitleText.setText(cloudFileEvent.getDisplayName());
-            String sizeText = UiUtils.toLocalizedDigits(String.valueOf(cloudFileEvent.getSize()));
+            String sizeText = UiUtils.formatNumberString(String.valueOf(cloudFileEvent.getSize()));
             sentSizeText.setText(
                     TextFormatUtils.isArabicText(sizeText) ? TextFormatUtils.wrapRtl(FileUtils.formatFileSize(context, cloudFileEvent.getSize())) : FileUtils.formatFileSize(context, cloudFileEvent.getSize()));
 

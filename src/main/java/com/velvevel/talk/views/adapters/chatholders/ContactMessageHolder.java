@@ -80,7 +80,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
             locationRightText.setVisibility(View.VISIBLE);
             String profileText =
-                    UiUtils.formatProfileText(participant.getProfile(), context);
+                    UiUtils.getCityCountryText(participant.getProfile(), context);
             locationRightText.setText(profileText);
 
             nameRightText.setText(participant.getNameToShow());
@@ -92,7 +92,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
             locationLeftText.setVisibility(View.VISIBLE);
             String profileText =
-                    UiUtils.formatProfileText(participant.getProfile(), context);
+                    UiUtils.getCityCountryText(participant.getProfile(), context);
             locationLeftText.setText(profileText);
 
             nameLeftText.setText(participant.getNameToShow());
@@ -119,7 +119,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
         // The author name shows only in group conversations, only on others' messages, and only on
         // the first message of a run from one author.
-        if(listener.isGroupJid(event.getConversationId())) {
+        if(listener.isGroupChat(event.getConversationId())) {
             if (!confirmationEvent.isFromSelf()) {
                 if (isSameAuthorPrevious) {
                     statusText.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ContactMessageHolder extends BaseChatHolder {
                 senderAvatar.applyAvatarModel(tx);
 
                 bindProfileClick(senderAvatar,
-                        listener.isGroupJid(confirmationEvent.getConversationId()));
+                        listener.isGroupChat(confirmationEvent.getConversationId()));
 
                 contactContainer.setBackgroundResource(R.drawable.bubble_full_left_reversed);
             }
@@ -213,7 +213,7 @@ public class ContactMessageHolder extends BaseChatHolder {
             AppLogger.verbose("ContactHolder", "Contact " + savedContact);
             locationRightText.setVisibility(View.VISIBLE);
             String profileText =
-                    UiUtils.formatProfileText(savedContact.getUserProfile(), context);
+                    UiUtils.getCityCountryText(savedContact.getUserProfile(), context);
             locationRightText.setText(profileText);
 
             final String id = savedContact.getId();

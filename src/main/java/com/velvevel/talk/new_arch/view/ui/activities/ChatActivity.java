@@ -43,6 +43,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.FileProvider;
@@ -110,7 +111,6 @@ import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.ChatLayout;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.velvevel.talk.views.customwidgets.PopupMenuDialog;
 import com.velvevel.trimmer.ActivityVideoTrim;
 import com.torlarex.pojolib.backendapi.giphy.Gif;
 import com.torlarex.pojolib.enums.ResourceStatus;
@@ -170,22 +170,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private boolean resumePlaybackPending;
 	private long lastStickerSentTime;
 	//==============================================================================================
-	ActivityResultLauncher<String> multiMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.GetMultipleContents() {
-						@Override
-						public Intent createIntent(Context context, String input) {
-							// Images and videos only, as the system photo picker would offer.
-							return super.createIntent(context, input)
-									.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-						}
-					},
-					uris -> onPhotosPicked(uris.size() > 5 ? uris.subList(0, 5) : uris));
+	ActivityResultLauncher<PickVisualMediaRequest> multiMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(5),
+					uris -> onPhotosPicked(uris));
 	/**
 	 * Both pickers are registered in field initializers, which meets the rule that registration
 	 * must happen before the activity starts. The multi picker accepts at most 5 items.
 	 */
-	ActivityResultLauncher<String> singleMediaPickerLauncher =
-			registerForActivityResult(new ActivityResultContracts.GetContent(),
+	ActivityResultLauncher<PickVisualMediaRequest> singleMediaPickerLauncher =
+			registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
 					uri -> onSinglePhotoPicked(uri));
 	/**
 	 * Handles app broadcasts for this screen. Only the actions registered in onResume reach it.
@@ -204,7 +197,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				viewModel.refreshState();
 			} else if (intent.getAction().equals("com.velvevel.talk.android.STICKERS_LOADED")) {
 				if (chatLayout != null) {
-					chatLayout.dismissBottomBarPopups();
+					chatLayout.hideEmojiLayoutPopups();
 				}
 			} else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
 				if (chatLayout != null) {
@@ -283,10 +276,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onAutoScrollResumed() {
-			// When offline with more history still to fetch, the list shows history as unavailable
-			// instead of loading.
+			// When offline with more history still to fetch, the user is told the connection is
+			// missing instead of loading.
 			if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && viewModel.hasMoreHistory()) {
-				chatLayout.onHistoryUnavailable();
 				UiUtils.checkConnection(ChatActivity.this);
 			} else {
 				viewModel.loadMoreHistory();
@@ -348,7 +340,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// Only items of type STICKER are recorded as recent, and never in a private
 					// chat.
 					if(sticker.getType() == Sticker.Type.STICKER){
-						AppStorage.getInstance().getRecentStickers().add(20,
+						AppStorage.getInstance().getTaskStore().saveAsync(20,
 								NotificationMapper.toRecentSticker(sticker.getStickerId(),
 										sticker.getPackId(),
 										sticker.getUrl(),
@@ -390,7 +382,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				resumePlaybackPending = false;
 				startAudioPlayback();
 
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 			}
 		}
 
@@ -402,7 +394,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if (viewModel.getContact() != null) {
-				AppContainer.getInstance().getSettingsManager()
+				AppContainer.getInstance().getSubscriptionManager()
 						.sendContactRequest(viewModel.getContact().getId(), getString(2132019843));
 				Toast.makeText(ChatActivity.this, getString(2132019506), Toast.LENGTH_SHORT).show();
 			}
@@ -428,7 +420,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				showStopPrivateChatDialog();
 			} else if (AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) ||
 					AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) ||
-					AppContainer.getInstance().getFileManager().getTransferMode() == 2) {
+					AppContainer.getInstance().getFileManager().getConcurrency() == 2) {
 				showLeaveChatDialog();
 			} else {
 				AppContainer.getInstance().getPrivateMessagingManager().
@@ -518,7 +510,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onPreviewRequested(Bitmap bitmap, String uri, String path) {
-			chatLayout.showImagePreview(bitmap, uri, path);
+			chatLayout.showPreview(bitmap, uri, path);
 		}
 
 		@Override
@@ -533,7 +525,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Only the first progress update writes the played position.
 			if (firstUpdate) {
 				event.setPlayedMillis(fileProgress);
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 			}
 		}
 
@@ -617,7 +609,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onStickerClicked() {
-			chatLayout.toggleStickerPanel();
+			chatLayout.getChatBottomBarLayout().toggleEmojiLayout();
 			if (chatLayout.isKeyboardShown()) {
 				chatLayout.refreshBannerAd();
 			}
@@ -630,7 +622,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (areAllSelected) {
 				Map<String, Object> attr = new HashMap<>();
 				attr.put("Number_Of_Selected_Messages", viewModel.getSelectedCount());
-				AppContainer.getInstance().getOfflineManager().trackEventWithAttributes("A_CS_ForwardMessage", attr);
+				AppContainer.getInstance().getOfflineManager().trackEventWithParams("A_CS_ForwardMessage", attr);
 			}
 			Intent intent = new Intent(ChatActivity.this, ForwardChatEventActivity.class);
 			intent.putExtra(ForwardChatEventActivity.EXTRA_CHAT_EVENTS, chatLayout.getSelectedItems());
@@ -660,9 +652,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 			else
 			{
-				chatLayout.showSelectionBar();
-				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags.
-				chatLayout.updateSelectionBar(
+				chatLayout.setSelectionMode(true, true);
+				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags (quote, copy,
+				// share, select all and forward buttons).
+				chatLayout.setMessageCounts(
 						viewModel.getSelectedCount(), viewModel.isSelectionFlagSet(1),
 						viewModel.isSelectionFlagSet(2),
 						viewModel.isSelectionFlagSet(4),
@@ -705,7 +698,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Intent intent = new Intent(ChatActivity.this, AddProfileSentActivity.class);
 				intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", searchText);
 				startActivity(intent);
-			} else if (AppContainer.getInstance().getSettingsManager().getContactRequest(searchText) != null) {
+			} else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(searchText) != null) {
 				Intent intent = new Intent(ChatActivity.this, ContactRequestActivity.class);
 				intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", searchText);
 				startActivity(intent);
@@ -764,7 +757,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			imm.hideSoftInputFromWindow(
 					chatLayout.getChatListView().getWindowToken(), 0);
-			chatLayout.onListTouched();
+			chatLayout.pauseAutoScroll();
 		}
 
 		// Opens the multi media picker after the private-chat checks.
@@ -827,7 +820,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				}
 			}
 
-			chatLayout.updateSelectionBar(viewModel.getSelectedCount(),
+			chatLayout.setMessageCounts(viewModel.getSelectedCount(),
 					viewModel.isSelectionFlagSet(1),
 					viewModel.isSelectionFlagSet(2),
 					viewModel.isSelectionFlagSet(4),
@@ -853,7 +846,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Closes the keyboard and the bottom bar and stops any audio that is playing. An
 			// IllegalStateException from the player query is ignored.
 			DeviceUtils.prepareKeyboardClose(ChatActivity.this);
-			chatLayout.setBottomBarGroupVisible(false, chatLayout);
+			chatLayout.setBottomBarGroup(false, chatLayout);
 			DeviceUtils.applyKeyboardCloseMode(ChatActivity.this);
 
 			try {
@@ -920,7 +913,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		@Override
-		public void onComposingChanged(boolean isComposing) {
+		public void onTypingChanged(boolean isComposing) {
 			viewModel.setComposing(isComposing);
 		}
 
@@ -1221,7 +1214,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// without the select-all tracking.
 		@Override
 		public void onSelectionCountChanged(int selectionCount) {
-			chatLayout.selectItemAt(selectionCount);
+			chatLayout.selectItem(selectionCount);
 			viewModel.setSelectedCount(1);
 
 			onSelectAllChanged(false);
@@ -1306,7 +1299,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			chatLayout.showSeenInfo(viewModel.getSeenEvent().getValue());
+			chatLayout.showPinnedEventsDialog(viewModel.getSeenEvent().getValue());
 		}
 
 		@Override
@@ -1337,7 +1330,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onExpandBottomBar() {
 			DeviceUtils.prepareKeyboardOpen(ChatActivity.this);
 			DeviceUtils.applyKeyboardOpenMode(ChatActivity.this);
-			chatLayout.setBottomBarGroupVisible(true, chatLayout);
+			chatLayout.setBottomBarGroup(true, chatLayout);
 		}
 
 		@Override
@@ -1388,7 +1381,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					initMediaPlayer(event, AudioManager.STREAM_MUSIC);
 					startAudioPlayback();
 				}
-				chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+				chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 			}
 		}
 
@@ -1404,12 +1397,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onDetailsClicked() {
 			ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
 			if (!conversationManager.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
 			if(!UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
@@ -1417,11 +1410,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Toast.makeText(ChatActivity.this, getString(2132018345),
 						Toast.LENGTH_LONG).show();
 
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
-			chatLayout.closeBottomBarPanels();
+			chatLayout.dismissBottomBarDialog();
 
 			if (viewModel.isPrivateChat()) {
 				chatLayoutListener.onRetryClicked();
@@ -1433,9 +1426,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// This is a warning only: outdated capabilities, or an online client without
 					// private messaging, shows a toast but does not stop the start.
 					if(contact.getPresence().getCapabilities() != null &&
-							(contact.getPresence().getCapabilities().isOutdated() || (
-									!contact.getPresence().getCapabilities().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
-											contact.getPresence().getCapabilities().isOnline())
+							(!contact.getPresence().isFirstStatusReceived() || (
+									!contact.getPresence().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
+											contact.getPresence().isAvailable())
 							)) {
 						String message = getString(2132019837)+" "+getString(2132019838);
 						Toast.makeText(ChatActivity.this,
@@ -1447,7 +1440,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								Toast.LENGTH_SHORT).show();
 					} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) &&
 							!AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) &&
-							AppContainer.getInstance().getFileManager().getTransferMode() != 2
+							AppContainer.getInstance().getFileManager().getConcurrency() != 2
 					) {
 						resetChatBottomBar(true, false, false);
 						AppContainer.getInstance()
@@ -1457,7 +1450,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					} else {
 						new WoowAlertDialog.Builder(
 								ChatActivity.this,
-								WoowAlertDialog.Type.ALERT_OK_CANCEL,
+								WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 								getString(2132018326))
 								.setPositiveButton(getString(2132018324),
 										new Runnable() {
@@ -1465,8 +1458,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											public void run() {
 												// Transfer mode 1 is left unchanged; any other mode
 												// is set to 3 before the transfers are cancelled.
-												if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-													AppContainer.getInstance().getFileManager().setTransferMode(3);
+												if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+													AppContainer.getInstance().getFileManager().setConcurrency(3);
 												}
 
 												AppContainer.getInstance().getFileManager()
@@ -1508,7 +1501,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		@Override
-		public boolean onURLHandled(String url) {
+		public boolean onUrlHandled(String url) {
 			// Returns true, consuming the URL, for links that contain the conference host; all
 			// others are left to default handling.
 			if (url.contains("@conference.chat.example")) {
@@ -1653,7 +1646,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			activity = this;
 			new WoowAlertDialog.Builder(
 					this,
-					WoowAlertDialog.Type.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
 					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupAndFinish())
 					.setNegativeButton(getString(2132019083), () -> ignoreLeaveAlert())
@@ -1663,7 +1656,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			activity = this;
 			new WoowAlertDialog.Builder(
 					this,
-					WoowAlertDialog.Type.ALERT_OK_CANCEL,
+					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
 					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupChatAndFinish())
 					.setNegativeButton(getString(2132019083), () -> ignoreLeaveGroupAlert())
@@ -1691,7 +1684,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity = this;
 		new WoowAlertDialog.Builder(
 				this,
-				WoowAlertDialog.Type.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(2132019159))
 				.setPositiveButton(getString(2132019078), () -> activity.clearConversationHistory())
 				.setNegativeButton(getString(2132019075), null)
@@ -1919,7 +1912,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (shouldSend.get()) {
 			if (shouldRequestFocusEditText && !deleteFile) {
-				chatLayout.getChatBottomBarLayout().requestInputFocus(this);
+				chatLayout.getChatBottomBarLayout().requestInputFocus();
 			}
 		}
 
@@ -2126,7 +2119,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ChatActivity activity = this;
 		new WoowAlertDialog.Builder(
 				this,
-				WoowAlertDialog.Type.ALERT_OK_CANCEL,
+				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 				getString(2132018554),
 				getString(2132018550))
 				.setPositiveButton(getString(2132019103), () -> activity.deleteConversationAndFinish())
@@ -2329,7 +2322,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		// Images and videos, up to the 5-item limit set on the launcher.
-		multiMediaPickerLauncher.launch("*/*");
+		multiMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+				.build());
 	}
 
 	private void initMediaPlayer(CloudFileEvent audioFileEvent, int audioStreamType) {
@@ -2339,7 +2334,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// The old player's list item is refreshed before the field is overwritten, while its
 			// event is still reachable.
 			if (mediaPlayer != null && mediaPlayer.getCloudFileEvent() != null) {
-				chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+				chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 			}
 
 			mediaPlayer = new AudioPlayer();
@@ -2463,7 +2458,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		// Videos only. The picked item goes to the trimmer, and the 20 MB free-space check matches
 		// video capture.
-		singleMediaPickerLauncher.launch("video/*");
+		singleMediaPickerLauncher.launch(new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE)
+				.build());
 	}
 
 	private void deleteConversationAndFinish() {
@@ -2654,10 +2651,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 		switch (plusVisibleStatus){
 			case PLUS_MENU:
-				chatLayout.showPlusMenu(PlusMenuType.PLUS_MENU);
+				chatLayout.setBottomBarState(PlusMenuType.PLUS_MENU);
 				break;
 			case PLUS_MENU_DETAILS:
-				chatLayout.showPlusMenu(PlusMenuType.PLUS_MENU_DETAILS);
+				chatLayout.setBottomBarState(PlusMenuType.PLUS_MENU_DETAILS);
 				break;
 			default:
 				break;
@@ -2765,9 +2762,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onSelectedEventChanged(SelectableEvent selectableEvent) {
 		if (selectableEvent != null) {
-			chatLayout.showReplyPreview(selectableEvent);
+			chatLayout.setBottomBarEvent(selectableEvent);
 		} else {
-			chatLayout.hideReplyPreview();
+			chatLayout.setBottomBarEvent(null);
 		}
 	}
 
@@ -2798,14 +2795,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
-		chatLayout.setChatItems(chatListResult.getItems(), viewModel.isPrivateChat());
-
-		// The first argument is false only for ONLINE_ITEMS.
-		if (chatListResult.getType() == ChatListResult.ListEventType.ONLINE_ITEMS) {
-			chatLayout.setLoadingState(false, chatListResult.isMore(), chatListResult.hasNewer());
-		} else {
-			chatLayout.setLoadingState(true, chatListResult.isMore(), chatListResult.hasNewer());
-		}
+		chatLayout.addMessages(chatListResult.getItems(),
+				chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS);
 
 		// Scrolls to the first unread item only for history loads and edit or hide updates.
 		if (chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS
@@ -2819,7 +2810,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * end 2000 ms later. If transfers are still pending, the leave dialog opens instead.
 	 */
 	private void showStopPrivateChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132018336))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018336))
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
@@ -2831,7 +2822,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 							if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId())
 									&& !AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId())
-									&& AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
+									&& AppContainer.getInstance().getFileManager().getConcurrency() != 2) {
 								new Handler(ChatActivity.this.getMainLooper()).postDelayed(new Runnable() {
 									@Override
 									public void run() {
@@ -2865,7 +2856,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * with this contact is still running, the stop dialog takes over instead.
 	 */
 	private void showLeaveChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132018327))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018327))
 				.setPositiveButton(getString(2132018325), new Runnable() {
 					@Override
 					public void run() {
@@ -2874,8 +2865,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 							AppContainer.getInstance().getFileManager()
 									.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 
-							if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-								AppContainer.getInstance().getFileManager().setTransferMode(3);
+							if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+								AppContainer.getInstance().getFileManager().setConcurrency(3);
 							}
 
 							Toast.makeText(ChatActivity.this, getString(2132018338), Toast.LENGTH_SHORT).show();
@@ -2944,7 +2935,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					CloudFileEvent event = mediaPlayer.getCloudFileEvent();
 					if (mediaPlayer.getCurrentPosition() > event.getPlayedMillis()) {
 						event.setPlayedMillis(mediaPlayer.getCurrentPosition());
-						chatLayout.updateAudioProgress(event);
+						chatLayout.updateCloudFileEvent(event);
 					}
 
 					if (mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() >= 0) {
@@ -2969,7 +2960,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				progressHandler.removeCallbacksAndMessages(null);
 				event.setPlaying(false);
 				event.setPlayedMillis(0);
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 				mediaPlayer.reset();
 				mediaPlayer.release();
 				sensorManager.unregisterListener(sensorListener);
@@ -2993,7 +2984,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void onChatEventsChanged(SeenEvent seenEvent) {
-		chatLayout.updateSeenEvent(seenEvent);
+		chatLayout.setPinnedMessage(seenEvent);
 	}
 
 	private void startVoiceRecordingAsync(String privateExt) {
@@ -3047,22 +3038,22 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		switch (privateMessageEvent) {
 			case PM_INITIATED:
 				chatLayout.hideKeyboard();
-				chatLayout.clearChat();
+				chatLayout.resetAdapter();
 				// The list is cleared before the view model switches to the private chat.
 				viewModel.onPrivateChatInitiated();
-				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+				chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_STATUS_CHANGED:
-				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+				chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_ENDED: {
 				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
-				AppContainer.getInstance().getPrivateMessagingManager().clearEndedChats();
+				AppContainer.getInstance().getPrivateMessagingManager().dismissDialogs();
 				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager()
 						.findActiveSession(viewModel.getConversationId());
 
 				if (privateChat != null) {
-					AppContainer.getInstance().getNotificationManagerHelper().dismissPrivateChatNotifications(this, privateChat.getChatId());
+					AppContainer.getInstance().getNotificationManagerHelper().cancelByStringId(this, privateChat.getChatId());
 					// Read before hangUp, while the call still exists.
 					boolean isInCall = AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId());
 					boolean callScreenVisible = false;
@@ -3077,7 +3068,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// The condition reduces to: end behavior not 0, chat STARTED, and either this
 					// user started the chat or the call screen was showing. The chat screen
 					// finishes in every case.
-					if (AppContainer.getInstance().getAppState().getPrivateChatEndBehavior() != 0
+					if (AppContainer.getInstance().getUserCache().getPrivateChatEndBehavior() != 0
 							&& (viewModel.isPrivateChatInitiator() || !viewModel.isPrivateChatInitiator() && callScreenVisible)
 							&& privateChat.getStatus() == PrivateChat.ChatStatus.STARTED) {
 						Intent intent = new Intent(this, MainActivity.class);
@@ -3124,7 +3115,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// string.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			intent.putExtra("src_video_path", TextUtils.isEmpty(filePath)?
-					LegacyCodeUtils.getVideoPathFromUri(this, uri):
+					LegacyCodeUtils.getFilePathFromUri(this, uri):
 					filePath);
 		} else {
 			intent.putExtra("src_video_path",
@@ -3205,7 +3196,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 */
 	private void openContactProfile() {
 		if (!viewModel.isPrivateChat()) {
-			AppContainer.getInstance().getOfflineManager().logEvent("A_CS_ViewProfile", null);
+			AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_ViewProfile", null);
 		}
 
 		Intent intent;
@@ -3235,7 +3226,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			showDeleteConversationDialog();
 
 			if (!viewModel.isPrivateChat()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_DeleteConversation", null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_DeleteConversation", null);
 			}
 		}
 	}
@@ -3249,7 +3240,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())
 				&& AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) == null) {
 			if (!viewModel.isPrivateChat()) {
-				AppContainer.getInstance().getOfflineManager().logEvent("A_CS_Block", null);
+				AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Block", null);
 			}
 
 			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
@@ -3273,7 +3264,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showBlockConfirmDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132019752))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019752))
 				.setPositiveButton(getString(2132019103), () -> activity.blockContact())
 				.setNegativeButton(getString(2132019083), () -> ignoreBlockAlert())
 				.build()
@@ -3306,7 +3297,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showRemoveContactDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.Type.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
 				.setCancelable(false)
 				.setNegativeButton(getString(2132019075), () -> ignoreRemoveContactAlert())
 				.setPositiveButton(getString(2132019085), () -> activity.removeContact())
@@ -3315,7 +3306,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void showBottomBarGroup() {
-		chatLayout.setBottomBarGroupVisible(true, chatLayout);
+		chatLayout.setBottomBarGroup(true, chatLayout);
 	}
 
 	@Override
@@ -3355,17 +3346,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	public void showMoreMenu() {
-		PopupMenuDialog.Builder menuBuilder = new PopupMenuDialog.Builder(this);
+		com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder menuBuilder =
+				new com.velvevel.talk.views.customwidgets.OptionsDialog.OptionsDialogBuilder(this);
 		View moreButton = chatLayout.getMoreButtonFromTitle();
-		menuBuilder.setHorizontalAnchor(moreButton.getLeft(), moreButton.getRight());
-		menuBuilder.setVerticalAnchor(moreButton.getBottom());
-		menuBuilder.setDismissOnClick(true);
-		menuBuilder.setShowShadow(true);
+		menuBuilder.setCenteredOffset(moreButton.getLeft(), moreButton.getRight());
+		menuBuilder.setGravity(moreButton.getBottom());
+		menuBuilder.setCancelable(true);
+		menuBuilder.setEnabledFlag(true);
 
 		if (!viewModel.isGroupChat()) {
 			ChatActivity activity = this;
-			menuBuilder.addItem(2132018283, () -> activity.openContactProfile());
-			menuBuilder.addItem(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(2132018283, () -> activity.openContactProfile());
+			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
 
 			// Delete and remove-contact entries are hidden while a private chat is active or
 			// pending.
@@ -3375,10 +3367,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addItem(2132018549, () -> activity.requestDeleteConversation());
+				menuBuilder.addButtonById(2132018549, () -> activity.requestDeleteConversation());
 			}
 
-			menuBuilder.addItem(2132019002, () -> activity.showBlockConfirmDialog());
+			menuBuilder.addButtonById(2132019002, () -> activity.showBlockConfirmDialog());
 
 			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
@@ -3386,44 +3378,44 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addItem(2132019036,
+				menuBuilder.addButtonById(2132019036,
 						() -> activity.showRemoveContactDialog());
 			}
 		} else {
 			ChatActivity activity = this;
-			menuBuilder.addItem(2132019142, () -> activity.openEditGroupChat());
-			menuBuilder.addItem(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(2132019142, () -> activity.openEditGroupChat());
+			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
 
 			if (viewModel.isMember()) {
 				// If the settings cannot be read, no mute entry is added.
 				try {
 					if (AppContainer.getInstance().getUserSession().getUserSettings().
 							isConversationMuted(viewModel.getConversationId())) {
-						menuBuilder.addItem(2132019150,
+						menuBuilder.addButtonById(2132019150,
 								() -> activity.unmuteConversation());
 					} else {
-						menuBuilder.addItem(2132019148, () -> activity.muteConversation());
+						menuBuilder.addButtonById(2132019148, () -> activity.muteConversation());
 					}
 				} catch (TalkException exception) {
 					exception.printStackTrace();
 				}
 
-				menuBuilder.addItem(2132019143, () -> activity.showLeaveGroupDialog());
+				menuBuilder.addButtonById(2132019143, () -> activity.showLeaveGroupDialog());
 
 				if (AppContainer.getInstance().getContactManager().
 						getRosterItem(viewModel.getConversationId()) != null) {
 					menuBuilder.
-							addItem(2132019161,
+							addButtonById(2132019161,
 							() -> activity.showClearHistoryDialog());
 				}
 			}
 
-			menuBuilder.addItem(2132018549,
+			menuBuilder.addButtonById(2132018549,
 					() -> activity.onDeleteConversationClicked()
 			);
 		}
 
-		menuBuilder.build().show();
+		menuBuilder.create().show();
 	}
 
 	@Override
@@ -3539,7 +3531,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					sendVideoFile(selectedVideoPath);
 
 					if (chatLayout != null) {
-						chatLayout.onVideoSent();
+						chatLayout.setSendingEvents(false);
 					}
 
 				}
@@ -3718,11 +3710,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				// Repeated identical readings are dropped. The last distance is kept in the shared
 				// app state, not in this activity.
-				if(distance == AppContainer.getInstance().getAppState().getLastProximityDistance()){
+				if(distance == AppContainer.getInstance().getUserCache().getLastProximityDistance()){
 					return;
 				}
 
-				AppContainer.getInstance().getAppState().setLastProximityDistance(distance);
+				AppContainer.getInstance().getUserCache().setLastProximityDistance(distance);
 
 				AppLogger.verbose("onSensorChanged", "" + distance);
 
@@ -3756,7 +3748,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					stopAudioPlayback();
 
 					if (mediaPlayer.getCloudFileEvent() != null) {
-						chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+						chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 					}
 
 					// Stream type 0 is STREAM_VOICE_CALL. The player is rebuilt on STREAM_MUSIC
@@ -3792,18 +3784,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		overridePendingTransition(R.anim.anim_chat_activity_0035, R.anim.anim_chat_activity_0041);
 
 		// Initialize widget for chat layout
-		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
+		chatLayout.initBannerAd();
 
 		AppLogger.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
 				viewModel.getConversationId());
 
-		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+		chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		// Any pending location request is cancelled when the chat opens.
 		AppContainer.getInstance().getLocationTracker().cancelSendLocation();
 
 		// A collapsed plus menu stays collapsed; otherwise the basic plus menu is shown.
 		if (viewModel.isPlusMenuCollapsed()) {
-			chatLayout.collapsePlusMenu();
+			chatLayout.getChatBottomBarLayout().setMenuVisibility(false, false);
 		} else {
 			viewModel.setPlusMenuType(PlusMenuType.PLUS_MENU);
 		}
@@ -3831,12 +3823,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			viewModel.saveDraft(chatLayout.getMessageForDraft());
 		}
 		if (chatLayout != null) {
-			chatLayout.closeBottomBarPanels();
+			chatLayout.dismissBottomBarDialog();
 
 			UiUtils.unbindDrawables(findViewById(2131362253));
 			chatLayout.releaseResources();
 
-			chatLayout.clearAdapter(false);
+			chatLayout.clearMessages(false);
 			chatLayout.getBannerAdView().destroy();
 
 		}
@@ -3854,12 +3846,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) &&
 				event.getRepeatCount() == 0) {
 			if (!chatLayout.isEmptyState()) {
-				if (chatLayout.isMediaPreviewShown()) {
-					chatLayout.closeMediaPreview();
+				if (chatLayout.isPreviewShowing()) {
+					chatLayout.hidePreview();
 				} else if (chatLayout.getChatBottomBarLayout().isEmojiVisible() ||
 						chatLayout.getChatBottomBarLayout().isPlusMenuVisible()
 				) {
-					chatLayout.closeBottomBarPanels();
+					chatLayout.dismissBottomBarDialog();
 				} else {
 					onBackPressed();
 				}
@@ -3912,9 +3904,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID));
 		getViewModelStore().clear();
 
-		chatLayout.closeBottomBarPanels();
-		chatLayout.clearAdapter(true);
-		chatLayout.clearChat();
+		chatLayout.dismissBottomBarDialog();
+		chatLayout.clearMessages(true);
+		chatLayout.resetAdapter();
 		chatLayout.releaseResources();
 
 		// The new intent extras take the place of saved state here.
@@ -3925,12 +3917,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		viewModel.initialize();
 
 		// Initialize widget for chat layout
-		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
-		chatLayout.getChatBottomBarLayout()
-				.configure(
-						viewModel.isGroupChat(),
-						viewModel.getReplyEvent() != null);
-		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+		chatLayout.initBannerAd();
+		// The input bar starts with its panels closed; a pending reply gets the focus and the keyboard.
+		chatLayout.getChatBottomBarLayout().closeAllPanels();
+		if (viewModel.getReplyEvent() != null) {
+			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
+		}
+		chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
 		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
@@ -3942,7 +3935,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	protected void onPause() {
 		super.onPause();
 
-		AppContainer.getInstance().getAppState().unregisterVisibleActivity(this);
+		AppContainer.getInstance().getUserCache().onUserActivityEnded();
 
 		// Each unregister may throw when the receiver is not registered, for example after
 		// fileResultReceiver removed itself, so those failures are ignored.
@@ -4016,20 +4009,20 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						boolean readMediaImagesPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean readMediaVideoPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_images", readMediaImagesPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_images", readMediaImagesPermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_video", readMediaVideoPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_video", readMediaVideoPermission);
 					} else {
 						boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean writeExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_external_storage", readExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_external_storage", readExternalStoragePermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("write_external_storage", writeExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("write_external_storage", writeExternalStoragePermission);
 					}
 				}
 				break;
@@ -4039,8 +4032,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					if(cameraPermission) {
 						takePhoto();
@@ -4051,13 +4044,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean readPhoneStatePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_phone_state", readPhoneStatePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_phone_state", readPhoneStatePermission);
 
 					if(recordingAudioPermission && readPhoneStatePermission) {
 						startAudioCall();
@@ -4069,11 +4062,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					boolean coarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 					boolean fineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("access_coarse_location", coarseLocation);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("access_coarse_location", coarseLocation);
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("access_fine_location", fineLocation);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("access_fine_location", fineLocation);
 
 					if(coarseLocation && fineLocation) {
 						shareLocation();
@@ -4084,13 +4077,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					if(cameraPermission && recordingAudioPermission) {
 						startVideoCapture();
@@ -4101,13 +4094,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					if(cameraPermission && readExternalStoragePermission) {
 						takePhoto();
@@ -4118,18 +4111,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean readPhoneStatePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_phone_state", readPhoneStatePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_phone_state", readPhoneStatePermission);
 
 					if(cameraPermission && recordingAudioPermission && readPhoneStatePermission) {
 						startVideoCall();
@@ -4140,8 +4133,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 				}
 				break;
 			case 28:
@@ -4150,11 +4143,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						boolean readMediaImagesPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean readMediaVideoPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_images", readMediaImagesPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_images", readMediaImagesPermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_video", readMediaVideoPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_video", readMediaVideoPermission);
 
 						// With permission now granted, requestMediaPermissions passes its check
 						// and opens the gallery.
@@ -4164,8 +4157,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					} else {
 						boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_external_storage", readExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_external_storage", readExternalStoragePermission);
 
 						if(readExternalStoragePermission) {
 							requestMediaPermissions();
@@ -4177,18 +4170,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					if(cameraPermission && readExternalStoragePermission && recordingAudioPermission) {
 						startVideoCapture();
@@ -4199,8 +4192,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					// Once storage is granted, the same multi or single pick choice as in
 					// onShareOpened is shown.
@@ -4220,11 +4213,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 				}
 				break;
 			default:
@@ -4267,11 +4260,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		registerReceiver(chatEventReceiver, privateChatsTerminationFilter);
 
-		AppContainer.getInstance().getAppState().registerVisibleActivity(this);
+		AppContainer.getInstance().getUserCache().onUserInteraction();
 		viewModel.onResume();
 
 		if(viewModel.shouldDismissNotifications()){
-			AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotifications(this);
+			AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(this);
 		}
 
 

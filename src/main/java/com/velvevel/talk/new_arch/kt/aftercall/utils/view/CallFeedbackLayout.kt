@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RelativeLayout
 import com.velvevel.talk.R
-import com.velvevel.talk.utils.LogWriter
+import com.velvevel.talk.utils.AppLogger
 import com.velvevel.talk.utils.textChanges
 import com.velvevel.talk.views.BaseLayout
 import kotlinx.coroutines.CoroutineScope
@@ -72,14 +72,14 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
     @SuppressLint("DiscouragedApi", "CutPasteId", "ClickableViewAccessibility")
     override fun onFinishInflate() {
 
-        LogWriter.verbose("CallFeedbackLayout", "OnFinishInflate CallFeedbackLayout")
+        AppLogger.verbose("CallFeedbackLayout", "OnFinishInflate CallFeedbackLayout")
 
         super.onFinishInflate()
 
-        submitButton = findViewById(R.id.call_feedback_submit_button)
+        submitButton = findViewById<Button>(R.id.call_feedback_submit_button)!!
         submitButton.setOnClickListener(this)
 
-        backButton = findViewById(R.id.topbar_gen_backButton)
+        backButton = findViewById<Button>(R.id.topbar_gen_backButton)!!
         backButton.text = resources.getString(R.string.skip_now)
         backButton.setOnClickListener(this)
 
@@ -100,11 +100,11 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
         var i = 0
         while (i < 7) {
 
-            val audioItem = findViewById<RelativeLayout>(resources.getIdentifier("audio_list_item_" + (i + 1), "id", mainContext.packageName))
-            val videoItem = findViewById<RelativeLayout>(resources.getIdentifier("video_list_item_" + (i + 1), "id", mainContext.packageName))
+            val audioItem = findViewById<RelativeLayout>(resources.getIdentifier("audio_list_item_" + (i + 1), "id", mainContext.packageName))!!
+            val videoItem = findViewById<RelativeLayout>(resources.getIdentifier("video_list_item_" + (i + 1), "id", mainContext.packageName))!!
 
-            val audioCheckBox = audioItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)
-            val videoCheckBox = videoItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)
+            val audioCheckBox = audioItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)!!
+            val videoCheckBox = videoItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)!!
 
             // Each lambda captures its own copy, because capturing the var i would make every
             // listener see its final value, 7.

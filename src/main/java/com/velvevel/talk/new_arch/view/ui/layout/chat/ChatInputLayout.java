@@ -1070,7 +1070,7 @@ public class ChatInputLayout {
     final void initEmojiLayout(ViewGroup chatContainer){
         emojiLayout = chatContainer.findViewById(R.id.emojiContainerLayout);
         emojiLayout.setEditText(editText);
-        emojiLayout.initialize();
+        emojiLayout.initTabs();
         emojiLayout.setMainViewListener(chatListener);
     }
 
@@ -1320,14 +1320,14 @@ public class ChatInputLayout {
             case PLUS_MENU:
                 new TooltipDialog.TooltipBuilder(plusButton.getContext(), TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON,
                         plusButton.getContext().getString(R.string.plus_button_tooltip_msg))
-                        .anchor(plusButton, TooltipDialog.TooltipPosition.TOP)
+                        .setAnchor(plusButton, TooltipDialog.TooltipPosition.TOP)
                         .build()
                         .show();
                 break;
             case PLUS_MENU_DETAILS:
                 new TooltipDialog.TooltipBuilder(plusButton.getContext(), TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON,
                         plusButton.getContext().getString(R.string.menu_tooltip_msg))
-                        .anchor(chatMenuPlus, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
+                        .setAnchor(chatMenuPlus, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
                         .build()
                         .show();
                 break;
@@ -1336,7 +1336,7 @@ public class ChatInputLayout {
     }
 
     public void handleMessage(SelectableEvent message){
-        ChatReplyBinder.instance.bindReply(message, attachmentContainer, chatListener);
+        ChatReplyBinder.INSTANCE.bindReply(message, attachmentContainer, chatListener);
         panelController.refreshPlusMenu();
     }
 
@@ -1437,7 +1437,7 @@ public class ChatInputLayout {
             } else if (status == PrivateChat.ChatStatus.STARTED_OUTSIDE
                     || status == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 hideInputBar();
-                resetPanels();
+                closeAllPanels();
             } else {
                 showInputBar();
                 // The record listeners are re-registered so measurements follow the bar now that
@@ -1472,8 +1472,8 @@ public class ChatInputLayout {
         recordButton.invalidate();
     }
 
-    public void clearReply() {
-        ChatReplyBinder.instance.clearReply(attachmentContainer);
+    public void clearAttachments() {
+        ChatReplyBinder.INSTANCE.clearReply(attachmentContainer);
         panelController.refreshPlusMenu();
     }
 
@@ -1551,7 +1551,7 @@ public class ChatInputLayout {
         }
     }
 
-    public void closePanels(){
+    public void closePanel(){
         panelController.closePlusMenu();
         panelController.closeEmojiPanel();
     }
@@ -1616,7 +1616,7 @@ public class ChatInputLayout {
 
     }
 
-    public void resetPanels() {
+    public void closeAllPanels() {
         panelController.closeAllPanels();
     }
 
@@ -1649,15 +1649,26 @@ public class ChatInputLayout {
         return chatMenuPlus.getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * Opens the emoji and sticker panel, or closes it when it is open.
+     */
+    public void toggleEmojiLayout() {
+        if (isEmojiVisible()) {
+            hideEmojiLayout();
+        } else {
+            showEmojiLayout();
+        }
+    }
+
     public void hideEmojiLayout(){
         if(emojiLayout != null){
-            emojiLayout.hideContent();
+            emojiLayout.setVisibility(View.GONE);
         }
     }
 
     public void showEmojiLayout(){
         if(emojiLayout != null){
-            emojiLayout.showContent();
+            emojiLayout.setVisibility(View.VISIBLE);
         }
     }
 
