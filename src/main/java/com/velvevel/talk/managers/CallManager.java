@@ -119,13 +119,13 @@ public class CallManager {
 
         // count audio calls that lasted longer than 10 seconds
         if (!(call.getCallViewModel().isInConference()) && !(call.isVideoActive()) && (call.getCallViewModel().getStartedAt() != -1 && ((call.getCallViewModel().getConnectedAt() - call.getCallViewModel().getStartedAt())) > 10000)) {
-            int no_of_callls = AppStorage.getInstance().getAccountPrefsStore().readInt("no_of_free_calls", 0) + 1;
-            AppStorage.getInstance().getAccountPrefsStore().setInt("no_of_free_calls", no_of_callls);
+            int no_of_callls = AppStorage.getInstance().getClearableStandardPrefsAltStore().readInt("no_of_free_calls", 0) + 1;
+            AppStorage.getInstance().getClearableStandardPrefsAltStore().setInt("no_of_free_calls", no_of_callls);
         }
 
         ChatInfo focusedCallState = AppContainer.getInstance().getCallManager().getFocusedCallState();
         if (focusedCallState != null) {
-            int no_of_callls = AppStorage.getInstance().getAccountPrefsStore().readInt("no_of_free_calls", 0);
+            int no_of_callls = AppStorage.getInstance().getClearableStandardPrefsAltStore().readInt("no_of_free_calls", 0);
 
             AppLogger.verbose("CallManager", "CQF " + no_of_callls + " and " + focusedCallState.isActive());
 
@@ -136,7 +136,7 @@ public class CallManager {
                 // is. Other counts clear dialing.
                 if (no_of_callls % 5 == 0) {
                     if ((focusedCallState.getLastUpdate() != -1 && (focusedCallState.getLastSeen() - focusedCallState.getLastUpdate()) > 10000)) {
-                        AppStorage.getInstance().getAccountPrefsStore().setInt("no_of_free_calls", 0);
+                        AppStorage.getInstance().getClearableStandardPrefsAltStore().setInt("no_of_free_calls", 0);
                         AppContainer.getInstance().getCallManager().setDialing(true);
                     }
 
@@ -366,10 +366,10 @@ public class CallManager {
        CountryObject countryObject = CountryRepository.getInstance().getCountry(country);
 
        if(countryObject!=null){
-           AppStorage.getInstance().getAccountPrefsStore().setString("default_country_prefix_from_profile", countryObject.getParentPrefix());
+           AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_prefix_from_profile", countryObject.getParentPrefix());
        }
 
-       AppStorage.getInstance().getAccountPrefsStore().setString("default_country_iso_code_from_profile", country);
+       AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_iso_code_from_profile", country);
     }
     public void setCallActivityVisible(boolean callActivityVisible) {
         this.callActivityVisible = callActivityVisible;

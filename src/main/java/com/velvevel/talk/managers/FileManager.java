@@ -1086,7 +1086,7 @@ public class FileManager {
      */
     public String getInstallationId() {
         String installationId = "";
-        if (AppStorage.getInstance().getAccountPrefsStore().hasKey("installation_id")) {
+        if (AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("installation_id")) {
             installationId = AppStorage.getInstance().getAccountPrefsStore().readString("installation_id", "");
             AppLogger.verbose("FileManager", "### get from prefs" + installationId);
         } else {

@@ -125,6 +125,8 @@ public class LoginManager implements LifecycleOwner {
     private Thread contactsThread;
     private WsSession wsSession;
     private volatile boolean encryptionEnabled = true;
+    private String referralUsername;
+    private String referralEmail;
     private float fontScale;
     private boolean loginFromWs;
     private boolean serviceRunning;
@@ -1154,6 +1156,27 @@ public class LoginManager implements LifecycleOwner {
 
     public void setEncryptionEnabled(boolean encryptionEnabled) {
         this.encryptionEnabled = encryptionEnabled;
+    }
+
+    /**
+     * The inviting user of a referral link (the "parent username" of the account being created),
+     * kept from the confirm-email screen until the root screen has used it.
+     */
+    public void setParentUsername(String referralUsername) {
+        this.referralUsername = referralUsername;
+    }
+
+    public String getReferralUsername() {
+        return referralUsername;
+    }
+
+    /** The e-mail address the referral link was sent to. */
+    public void setUserEmail(String referralEmail) {
+        this.referralEmail = referralEmail;
+    }
+
+    public String getReferralEmail() {
+        return referralEmail;
     }
 
     public boolean isLoginFromWs() {

@@ -556,17 +556,17 @@ public class NotificationManagerHelper {
         appContext = WoowApplication.getAppContext();
         notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_general")) {
-            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_general", NotificationChannelType.GENERAL.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("notification_channel_id_general")) {
+            AppStorage.getInstance().getAccountPrefsStore().setString("notification_channel_id_general", NotificationChannelType.GENERAL.getNotificationChannel() + System.currentTimeMillis());
         }
-        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_earnings")) {
-            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_earnings", NotificationChannelType.EARNINGS.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("notification_channel_id_earnings")) {
+            AppStorage.getInstance().getAccountPrefsStore().setString("notification_channel_id_earnings", NotificationChannelType.EARNINGS.getNotificationChannel() + System.currentTimeMillis());
         }
-        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_network")) {
-            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_network", NotificationChannelType.NETWORK.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("notification_channel_id_network")) {
+            AppStorage.getInstance().getAccountPrefsStore().setString("notification_channel_id_network", NotificationChannelType.NETWORK.getNotificationChannel() + System.currentTimeMillis());
         }
-        if (!AppStorage.getInstance().getSettingsPrefsStore().hasKey("notification_channel_id_call")) {
-            AppStorage.getInstance().getSettingsPrefsStore().setString("notification_channel_id_call", NotificationChannelType.CALL.getNotificationChannel() + System.currentTimeMillis());
+        if (!AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("notification_channel_id_call")) {
+            AppStorage.getInstance().getAccountPrefsStore().setString("notification_channel_id_call", NotificationChannelType.CALL.getNotificationChannel() + System.currentTimeMillis());
         }
     }
 
