@@ -17,7 +17,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
     public MyFcmListenerService() {
         // Uses the notifications manager that exists when the service is constructed.
-        notificationHandler = new PushMessageHandler(this, AppContainer.getInstance().getNotificationsManager(), "MyFcmListenerService");
+        notificationHandler = new PushMessageHandler(this, AppContainer.getInstance().getNotificationManagerHelper(), "MyFcmListenerService");
     }
 
     @Override
