@@ -86,7 +86,7 @@ public class ChatLocationBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         try {
 
             String key;
-            switch (AppContainer.getInstance().getWowEnvironment()) {
+            switch (AppContainer.getInstance().getReleaseStage()) {
                 case LIVE :
                     key = decodeKey("AWlaNPs8Plhyd6baR6Bx0oYqWIgzaOjEDySazIAsalt!");
                     break;

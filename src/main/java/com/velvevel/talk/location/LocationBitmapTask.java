@@ -80,7 +80,7 @@ public class LocationBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         try {
 
             String key;
-            switch (AppContainer.getInstance().getWowEnvironment()) {
+            switch (AppContainer.getInstance().getReleaseStage()) {
                 case LIVE :
                     key = decodeKey("AWlaNPs8Plhyd6baR6Bx0oYqWIgzaOjEDySazIAsalt!");
                     break;

@@ -192,6 +192,16 @@ public class ActivityManager2 implements LifecycleCallbacks {
         return new ArrayList<>(getActiveEvents().values());
     }
 
+    /** Forgets the list and its counts (sign-out). */
+    public void reset(Context context) {
+        synchronized (lock) {
+            entries.clear();
+        }
+        unreadCount = 0;
+        badgeUnreadCount = -1;
+        notifyChanged(context);
+    }
+
     public int getUnreadCount() {
         return unreadCount;
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.velvevel.talk.R;
+import android.graphics.BitmapFactory;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.pojos.interfaces.ResponseTask;
@@ -98,7 +99,7 @@ public class AvatarManager {
 
     private static void uploadGroupAvatar(String roomId, String path, byte[] imageBytes, WeakReference<Context> contextWeakReference, Context context) {
         // The local file is deleted only on success; after a failure it remains on disk.
-        AvatarBitmapsManager.getInstance().uploadRoomAvatar(roomId, path, imageBytes, () -> scheduleDeleteFile(path),
+        AvatarBitmapsManager.getInstance().uploadGcAvatar(roomId, "image/jpeg", imageBytes, () -> scheduleDeleteFile(path),
                 (response, requestId) -> showTooLargeError(contextWeakReference, context, response, requestId));
     }
 
@@ -120,8 +121,8 @@ public class AvatarManager {
 
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
 
-        AvatarBitmapsManager.getInstance().uploadAvatar(AppContainer.getInstance().getUserSession().getUser().getUsernameWithDomain(),
-                AppContainer.getInstance().getUserSession().getUser().getUsernameWithDomain() + ".jpeg",
+        AvatarBitmapsManager.getInstance().uploadUserAvatarToBackend(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
+                "image/jpeg",
                 imageBytes,
                 () -> onUploadSucceeded(path),
                 (response, requestId) -> showUploadError(contextWeakReference, context, response, requestId));
@@ -141,7 +142,7 @@ public class AvatarManager {
 
     private static void onUploadSucceeded(String path) {
         // Marks the group manager as updating, not this manager.
-        AppContainer.getInstance().getGroupManager().setUpdating(true);
+        AppContainer.getInstance().getAvatarManager().setUpdating(true);
         AsyncExecutor.executeRunnable(() ->
                 deleteFileInBackground(path), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
     }
@@ -152,16 +153,16 @@ public class AvatarManager {
     }
 
     public Bitmap getTelephoneIcon(Context context) {
-        return AppContainer.getInstance().getAvatarCache().getBitmap(context, "al_icn_telephone_small", false, false, -1);
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.al_icn_telephone_small);
     }
 
     public Bitmap getLauncherIcon(Context context) {
-        return AppContainer.getInstance().getAvatarCache().getBitmap(context, "ic_launcher", false, false, -1);
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
     }
 
     public void registerAvatarCallbacks() {
         // The first callback runs after metadata is fetched, the second on error.
-        AvatarBitmapsManager.getInstance().setAvatarsMetadataListener(AvatarManager::syncAvatarRoster, AvatarManager::resetAvatarMetadata);
+        requestAvatarMetadata();
     }
 
     /** Fetches the avatar metadata of the roster; syncAvatarRoster or resetAvatarMetadata follows. */
@@ -178,54 +179,54 @@ public class AvatarManager {
 
         // onAvatarsSynced fires only on the first successful sync; the roster broadcast and
         // completion report happen every time.
-        if (!AppContainer.getInstance().getDomainManager().isAvatarsSynced()) {
-            AppContainer.getInstance().getDomainManager().setAvatarsSynced(true);
-            AppContainer.getInstance().getDomainManager().onAvatarsSynced();
+        if (!AppContainer.getInstance().getWsManager().isAvatarMetadataSynced()) {
+            AppContainer.getInstance().getWsManager().setAvatarMetadataSynced(true);
+            AppContainer.getInstance().getWsManager().saveAvatarMetadataState();
         }
         WoowApplication.getInstance().sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
 
         // Completion is reported under this fixed request name.
-        AppContainer.getInstance().getDomainManager().onRequestCompleted("AvatarsGetMetadataRequest");
+        AppContainer.getInstance().getWsManager().onRequestCompleted("AvatarsGetMetadataRequest");
     }
 
     private static void resetAvatarMetadata() {
-        AppContainer.getInstance().getDomainManager().handleSyncError();
+        AppContainer.getInstance().getWsManager().clearPendingRequests();
     }
 
     /**
      * Registers a group-chat image avatar record for the room under its derived group username.
      */
     public void createGroupAvatar(String roomId) {
-        String username = AvatarBitmaps.toGroupUsername(roomId);
+        String username = AvatarBitmaps.cleanText(roomId);
 
-        ContactKey contactKey = AvatarBitmaps.createContactKey(username, AvatarType.IMAGE_GC);
+        ContactKey contactKey = AvatarBitmaps.createAvatarKey(username, AvatarType.IMAGE_GC);
         AvatarDetails avatarDetails = new AvatarDetails(username, AvatarType.IMAGE_GC, contactKey, false, true, null, null);
 
-        AvatarBitmapsManager.getInstance().insertAvatar(avatarDetails);
+        AvatarBitmapsManager.getInstance().fetchGcAvatarMetadata(avatarDetails);
     }
 
     public void registerGroupAvatarCallbacks() {
-        AvatarBitmapsManager.getInstance().setGroupAvatarsMetadataListener(AvatarManager::syncGroupAvatarRoster, AvatarManager::resetGroupAvatarMetadata);
+        requestGroupChatAvatarMetadata();
     }
 
     public void unregisterGroupAvatarCallbacks() {
         // Null listeners detach both group callbacks.
-        AvatarBitmapsManager.getInstance().setGroupAvatarsMetadataListener(null, null);
+        // The group avatar sync reports only to the callbacks given with each request.
     }
 
     private static void syncGroupAvatarRoster() {
 
-        if (!AppContainer.getInstance().getDomainManager().isGroupAvatarsSynced()) {
-            AppContainer.getInstance().getDomainManager().setGroupAvatarsSynced(true);
-            AppContainer.getInstance().getDomainManager().onGroupAvatarsSynced();
+        if (!AppContainer.getInstance().getWsManager().isGcAvatarMetadataSynced()) {
+            AppContainer.getInstance().getWsManager().setGcAvatarMetadataSynced(true);
+            AppContainer.getInstance().getWsManager().saveGcAvatarMetadataState();
         }
         WoowApplication.getInstance().sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
 
-        AppContainer.getInstance().getDomainManager().onRequestCompleted("GCAvatarsGetMetadataRequest");
+        AppContainer.getInstance().getWsManager().onRequestCompleted("GCAvatarsGetMetadataRequest");
     }
 
     private static void resetGroupAvatarMetadata() {
-        AppContainer.getInstance().getDomainManager().handleSyncError();
+        AppContainer.getInstance().getWsManager().clearPendingRequests();
     }
 
     public AvatarLogHandler getAvatarLogHandler() {
@@ -277,11 +278,11 @@ public class AvatarManager {
                 // Deletion runs before the update, so an event that also carries an image ends
                 // with that image stored.
                 if (userLogDetail.getOperationType() == UserLogOperationType.DELETED) {
-                    AvatarBitmapsManager.getInstance().deleteGroupAvatar(roomId);
+                    AvatarBitmapsManager.getInstance().deleteGcAvatar(roomId);
                 }
 
                 if (avatarLogDetail.getImage() != null) {
-                    AvatarBitmapsManager.getInstance().updateGroupAvatar(roomId, avatarLogDetail.getETag(), avatarLogDetail.getImage());
+                    AvatarBitmapsManager.getInstance().requestGcAvatarRefresh(roomId); // a new image (etag) is fetched again
                 }
             }
         }
@@ -321,16 +322,16 @@ public class AvatarManager {
 
                 // Compares against the current profile's username to tell the own avatar from a
                 // contact's.
-                boolean isUser = AppContainer.getInstance().getUserCache().getCurrentProfile().getUsername().equals(username);
+                boolean isUser = AppContainer.getInstance().getUserCache().getWsSession() != null && username != null && username.equals(AppContainer.getInstance().getUserCache().getWsSession().getUsername());
 
                 if (userLogDetail.getOperationType() == UserLogOperationType.DELETED) {
-                    AvatarBitmapsManager.getInstance().deleteAvatar(username);
+                    AvatarBitmapsManager.getInstance().deleteUserAvatar(username);
                 }
 
                 // The update runs whenever avatar details exist, including after a deletion in the
                 // same event.
                 if (avatarLogDetail != null) {
-                    AvatarBitmapsManager.getInstance().updateAvatar(username, isUser, avatarLogDetail.getETag(), avatarLogDetail.getImage());
+                    AvatarBitmapsManager.getInstance().requestUserAvatarRefresh(username); // own or contact avatar (isUser), fetched again
                 }
             }
         }

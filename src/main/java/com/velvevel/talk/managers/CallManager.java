@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -76,6 +77,7 @@ public class CallManager {
     private boolean callActivityVisible = false;
     private boolean callEnding = false;
     private boolean forwardingEnabled = false;
+    private volatile boolean bluetoothAvailable;
 
     private PhoneStateListener phoneStateListener = new PhoneStateListener() {
 
@@ -513,6 +515,16 @@ public class CallManager {
         return callEnding;
     }
 
+    /** Forgets every call (sign-out): the calls, their states, the waiting pushed call. */
+    public void clear() {
+        calls.clear();
+        callStatesById.clear();
+        callQualityFeedbacks.clear();
+        setHeldCall(null);
+        resetCallState();
+        callActivity = null;
+    }
+
     /** Forgets the finished call: no current, focused or dialing call, no pending hold. */
     private void resetCallState() {
         currentCallId = null;
@@ -531,6 +543,34 @@ public class CallManager {
             audioManager.abandonAudioFocus(null);
         }
         audioMode = AudioManager.MODE_NORMAL;
+    }
+
+    /**
+     * The call that was current before the newest one, while both are still known: any call other
+     * than the current one.
+     */
+    public CallPojo getPreviousCall() {
+        for (CallPojo call : calls.values()) {
+            if (call != null && currentCallId != null && !currentCallId.equals(call.getInstanceId())) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    /** A new call can ring only while the phone is not in a cellular call. */
+    public boolean canAcceptCall(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager == null || telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE;
+    }
+
+    /** Whether a bluetooth audio device is available to the call (the media engine reports it). */
+    public boolean isBluetoothAvailable() {
+        return bluetoothAvailable;
+    }
+
+    public void setBluetoothAvailable(boolean bluetoothAvailable) {
+        this.bluetoothAvailable = bluetoothAvailable;
     }
 
     public void startCallActivity(Context callControllerContext) {

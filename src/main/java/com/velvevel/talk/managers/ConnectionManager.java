@@ -21,7 +21,7 @@ import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.torlarex.avatarslib.dataaccess.avatarimagemetadataloader.AvatarImageMetadataCache;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public class ConnectionManager
         }
 
         //check in roaming
-        String allowedRoaming = StorageManager.getInstance().getSettingsPreferences().getString("auto_download_when_roaming", FileType.getDefaultRoamingTypes());
+        String allowedRoaming = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_when_roaming", FileType.getDefaultRoamingTypes());
 
         // The setting is a string of integers compared against type.getFileType(); the defaults
         // apply when nothing is stored.
@@ -203,7 +203,7 @@ public class ConnectionManager
         }
 
         //check in wifi
-        String allowedWifi = StorageManager.getInstance().getSettingsPreferences().getString("auto_download_on_wifi", FileType.getDefaultWifiTypes());
+        String allowedWifi = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", FileType.getDefaultWifiTypes());
 
         List<Integer> wifiList = TextFormatUtils.parseIntList(allowedWifi);
 
@@ -218,7 +218,7 @@ public class ConnectionManager
         //check in mobile data
         NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        String allowedData = StorageManager.getInstance().getSettingsPreferences().getString("auto_download_on_mobile_data", FileType.getDefaultMobileDataTypes());
+        String allowedData = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", FileType.getDefaultMobileDataTypes());
 
         List<Integer> dataList = TextFormatUtils.parseIntList(allowedData);
 
@@ -245,7 +245,7 @@ public class ConnectionManager
         // A negative session count never qualifies.
         if ((activeSessions > 0 || (activeSessions == 0 && AppContainer.getInstance().getUserCache().getLogoutTimer() != null))
                 && AppContainer.getInstance().getUserCache().getWsSession() != null
-                && !TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getWsSession().getLogin())
+                && !TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getWsSession().getUsername())
                 && !TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getWsSession().getPassword()))
         {
             if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()
@@ -292,10 +292,10 @@ public class ConnectionManager
         if (AppContainer.getInstance().getUserCache().isFullyLoggedIn())
         {
             // Remove any notification icon
-            AppContainer.getInstance().getNotificationManager().clearNotifications();
+            AppContainer.getInstance().getNotificationManagerHelper().cancelAllNotifications(context);
 
             // If we have an active call, HANG UP!
-            CallPojo call = AppContainer.getInstance().getPresenceListener().getActiveCall();
+            CallPojo call = AppContainer.getInstance().getCallManager().getCurrentCall();
 
             if (call != null)
             {
@@ -303,10 +303,10 @@ public class ConnectionManager
             }
 
             // Remove contacts from IM
-            AppContainer.getInstance().getContactsManager().clearContacts();
+            AppContainer.getInstance().getContactManager().resetRosterState(true);
 
-            AppContainer.getInstance().getContactsManager().clearPendingRequests(context);
-            AppContainer.getInstance().getContactsManager().clearStoredContacts(context);
+            AppContainer.getInstance().getContactManager().removePendingRequestsGroup();
+            AppStorage.getInstance().getContactStore().clearRoster();
 
             AppLogger.debug("ConnectionManager", "signOut() -> Signing out woowtalk");
 
@@ -316,23 +316,23 @@ public class ConnectionManager
             // Update the logged in status
             AppContainer.getInstance().getUserCache().updateJabberStatus(false);
 
-            AppContainer.getInstance().getDomainCheck().invalidate(true);
+            AppContainer.getInstance().getDomainCheck().reset();
         }
 
         AppContainer.getInstance().getCallManager().clear();
 
         AvatarImageMetadataCache.getInstance().clear();
-        AppContainer.getInstance().getAvatarCache().clear();
+        AppContainer.getInstance().getThumbnailProvider().clearCache();
 
         AppContainer.getInstance().clearWoowService();
 
-        AppContainer.getInstance().getPreferences().reset();
+        AppContainer.getInstance().getConversationManager().clearConversations();
 
-        AppContainer.getInstance().getPresenceManager().reset(context);
+        AppContainer.getInstance().getActivityManager().reset(context);
 
-        AppContainer.getInstance().getCallbackManager().setEnabled(false);
+        AppContainer.getInstance().getAdMeFraudChecker().clearStateAsync();
 
-        AppContainer.getInstance().getSearchManager().clear();
+        AppContainer.getInstance().getNetworkContactsManager().reset();
 
         ResettableBusinessManager.getInstance().reset();
 

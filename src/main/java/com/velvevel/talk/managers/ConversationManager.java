@@ -322,7 +322,7 @@ public class ConversationManager {
     }
 
     public void removeConversationData(Context context, String conversationId) {
-        AppContainer.getInstance().getChatEventsManager().deleteConversationEvents(context, conversationId);
+        AccountRepositoryManager.getInstance().getRepository().deleteChatLocally(conversationId);
 
         AccountRepositoryManager.getInstance().getRepository()
                 .deleteConversation(conversationId);

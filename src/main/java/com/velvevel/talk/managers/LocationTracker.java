@@ -132,8 +132,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
             logLocation("LocationManager.stopLocationUpdates() -> connected, stopping updates");
             // Removal matches by listener, so this must be the same instance that was passed to
             // requestLocationUpdates.
-            FusedLocationProviderClient locationProviderClient = LocationServices.getFusedLocationProviderClient(WoowApplication.getAppContext());
-            locationProviderClient.removeLocationUpdates(this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         } else {
             logLocation("LocationManager.stopLocationUpdates() -> not connected, no updates to stop");
         }
@@ -366,7 +365,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
                 // Uses chat for private chat
                 PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(lastConversationId);
                 if (chat != null) {
-                    chat.sendEvent(locationEvent);
+                    chat.addEvent(locationEvent);
                     // Add to messages listener
                     AppContainer.getInstance().getConfirmationManager().handleLocalEvent(locationEvent, locationEvent);
                     // Location callback
@@ -584,10 +583,10 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
             // Both branches use the slow request: 10 s interval, 1 s fastest, high accuracy.
             if(isGpsEnabled) {
                 if ((ContextCompat.checkSelfPermission(WoowApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(WoowApplication.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                    locationProviderClient.requestLocationUpdates(slowLocationRequest, this, null);
+                    LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, slowLocationRequest, this);
                 }
             } else{
-                locationProviderClient.requestLocationUpdates(slowLocationRequest, this, null);
+                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, slowLocationRequest, this);
             }
         }
     }
@@ -643,7 +642,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
         if (ChatLocationBitmapTask.isPending(conversationId))
             return;
         // Gets the image from cache
-        Bitmap bm = AppContainer.getInstance().getAvatarCache().loadBitmap(context, messageId + username, WoowApplication.getAppContext().getFilesDir() + "/.locations" + File.separator + "loc" + messageId + username + ".png");
+        Bitmap bm = AppContainer.getInstance().getThumbnailProvider().getBitmapOrDecode(context, messageId + username, WoowApplication.getAppContext().getFilesDir() + "/.locations" + File.separator + "loc" + messageId + username + ".png");
         // The cache key and file name combine messageId and username, so each message has its own
         // image.
         if (bm != null) {
@@ -661,7 +660,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
             // No image was obtained. Call the async task
             ChatLocationBitmapTask task = new ChatLocationBitmapTask(holder, width, height, density, chatListener, conversationId, isDeliveredMessage, messageId, username);
             // The task fills the holder itself when the bitmap is ready.
-            TaskExecutor<Void> taskExecutor = new TaskExecutor<>(task);
+            TaskExecutor<Void, Void, Bitmap> taskExecutor = new TaskExecutor<>(task);
             taskExecutor.execute(new Void[0]);
         }
     }
@@ -676,7 +675,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
             return;
 
         // Gets the image from cache
-        Bitmap bm = AppContainer.getInstance().getAvatarCache().loadBitmap(context, username, WoowApplication.getAppContext().getFilesDir() + "/.locations" + File.separator + "loc" + username + ".png");
+        Bitmap bm = AppContainer.getInstance().getThumbnailProvider().getBitmapOrDecode(context, username, WoowApplication.getAppContext().getFilesDir() + "/.locations" + File.separator + "loc" + username + ".png");
 
         // Here the key is the username alone, so there is one image per user.
         if (bm != null) {
@@ -685,7 +684,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
         } else {
             // No image was obtained. Call the async task
             LocationBitmapTask task = new LocationBitmapTask(imageView, width, height, density, chatListener, conversationId, username);
-            TaskExecutor<Void> taskExecutor = new TaskExecutor<>(task);
+            TaskExecutor<Void, Void, Bitmap> taskExecutor = new TaskExecutor<>(task);
             taskExecutor.execute(new Void[0]);
         }
     }

@@ -294,13 +294,13 @@ public class LoginManager implements LifecycleOwner {
                     public void run() {
                         // check that notification exists and trigger it
                         AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "birthday notification treated after user login");
-                        ArrayList<String> jids = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayJids(false);
+                        ArrayList<String> jids = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayUsernames(false);
                         if (jids != null && !jids.isEmpty()) {
 
                             AppContainer.getInstance().getNotificationManagerHelper().showBirthdayNotification(context);
 
                             for(String jid : jids) {
-                                AppContainer.getInstance().getContactManager().addActivity(jid, 1);
+                                AppContainer.getInstance().getContactManager().setBirthdayNotificationFlag(jid, 1);
                             }
 
                             context.sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
@@ -308,7 +308,7 @@ public class LoginManager implements LifecycleOwner {
                             AppContainer.getInstance().getBirthdayNotificationScheduler().setPendingNotification(false);
                             // reset alarm manager
                             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "reset birthday notification alarm ");
-                            AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleAlarm(context);
+                            AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleAlarms(context);
                         }
                     }
                 }, 5000);
@@ -327,7 +327,7 @@ public class LoginManager implements LifecycleOwner {
 
             if (AppUtils.containsString(action, LOGIN_FAILURE_ACTIONS)) {
 
-                AppContainer.getInstance().getNotificationManagerHelper().cancelAll(context);
+                AppContainer.getInstance().getNotificationManagerHelper().cancelAllNotifications(context);
 
                 if ((action.equals("com.velvevel.talk.android.LOGIN_FAILED_WRONG_CREDENTIALS") && !retryAllowed)
                     || action.equals("com.velvevel.talk.android.LOGIN_FAILED_SUSPENDED")
@@ -335,9 +335,9 @@ public class LoginManager implements LifecycleOwner {
 
                     final boolean spammer = !action.equals("com.velvevel.talk.android.LOGIN_FAILED_BRUTE_FORCE_PROTECTION");
 
-                    AppStorage.getInstance().resetUserData(spammer);
+                    AppStorage.getInstance().clearAll(spammer);
 
-                    BackendApi.getInstance().getRequestQueue().cancelAll();
+                    BackendApi.getInstance().pauseRequests();
 
                     AppContainer.getInstance().getAdConfigManager().clear();
 
@@ -412,7 +412,7 @@ public class LoginManager implements LifecycleOwner {
             KeyFactory rsaKeyFac = KeyFactory.getInstance("RSA");
             RSAPublicKey publicKey = (RSAPublicKey) rsaKeyFac.generatePublic(spec);
             AppStorage storage = AppStorage.getInstance();
-            _counter = storage.getSecurityPreferences().getInt("jwe_token_counter", 0);
+            _counter = storage.getAccountPrefsStore().readInt("jwe_token_counter", 0);
             if (_counter == 0){
                 _counter = _counter + (new Random().nextInt(100000) + 1);
             }
@@ -420,7 +420,7 @@ public class LoginManager implements LifecycleOwner {
                 _counter = 1;
             else
                 _counter++;
-            storage.getSecurityPreferences().putInt("jwe_token_counter", _counter);
+            storage.getAccountPrefsStore().setInt("jwe_token_counter", _counter);
 
             JWTClaimsSet claims = new JWTClaimsSet.Builder()
                     .audience("2fa")
@@ -627,7 +627,7 @@ public class LoginManager implements LifecycleOwner {
     }
 
     public LoginType getLoginIdentifierType() {
-        String identifier = AppContainer.getInstance().getUserCache().getWsSession().getId();
+        String identifier = AppContainer.getInstance().getUserCache().getWsSession().getUsername();
 
         if(!TextUtils.isEmpty(AppContainer.getInstance().getUserCache().getWsSession().getName())) {
             identifier = AppContainer.getInstance().getUserCache().getWsSession().getName();
@@ -768,7 +768,7 @@ public class LoginManager implements LifecycleOwner {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ScopedStorageUtils.copyToDownloads(aFile.getPath(), MediaType.UNKNOWN, aFile.getName(), false);
-                            AppContainer.getInstance().getNotificationManagerHelper().showBackupCodesSaved(WoowApplication.getAppContext());
+                            AppContainer.getInstance().getNotificationManagerHelper().showBackupCodesNotification(WoowApplication.getAppContext());
                         } else {
                             DownloadManager manager = (DownloadManager) WoowApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -842,7 +842,7 @@ public class LoginManager implements LifecycleOwner {
         } catch (TalkException ex) {
         }
 
-        AppStorage.getInstance().getAppPreferences().putString("last_logged_in_username", getWsSession().getUsername());
+        AppStorage.getInstance().getAccountPrefsStore().setString("last_logged_in_username", getWsSession().getUsername());
 
         if(!isConnecting()) {
             if (!loginFromWs && !jabberLoggedIn) {
@@ -1041,11 +1041,11 @@ public class LoginManager implements LifecycleOwner {
 
         personalInfo.setMobileStatus(response.getAdMeProfile().getMobileStatus().name());
 
-        AppStorage.getInstance().getProfileStore().save(ProfileMapper.toEntity(personalInfo));
+        AppStorage.getInstance().getSettingsStore().saveEntityAsync(ProfileMapper.toEntity(personalInfo), null);
 
         WoowApplication.getInstance().refreshPresence();
 
-        AppStorage.getInstance().getWoowProfileStore().save(WoowProfileMapper.toEntity(userAccount.getUserProfile()));
+        AppStorage.getInstance().getUserProfileStore().saveUserProfileAsync(WoowProfileMapper.toFullProfileEntity(userAccount.getUserProfile()));
 
         AppContainer.getInstance().getOfflineManager().updateAccountProperties(userAccount.getUserProfile());
         AppContainer.getInstance().getOfflineManager().updateProfileProperties(userAccount.getUserProfile());
@@ -1258,7 +1258,7 @@ public class LoginManager implements LifecycleOwner {
             ex.printStackTrace();
         }
 
-        storage.getCredentialStore().saveCredentials(getWsSession().getUsername(), getWsSession().getPassword(), authSuccessfulReference);
+        storage.getClearableSecurePrefsStore().checkCredentials(getWsSession().getUsername(), getWsSession().getPassword(), authSuccessfulReference);
 
         AppContainer.getInstance().getOfflineManager().setUsername(getWsSession().getUsername());
 
@@ -1276,9 +1276,9 @@ public class LoginManager implements LifecycleOwner {
         }
 
         // reset to default values for logged in user
-        storage.getUserPreferences().putBoolean("phone_validation_notify_support", false);
-        storage.getUserPreferences().remove("phone_validation_country_iso_code");
-        storage.getUserPreferences().remove("phone_validation_phone_number");
+        storage.getClearableStandardPrefsAltStore().setBoolean("phone_validation_notify_support", false);
+        storage.getClearableStandardPrefsAltStore().remove("phone_validation_country_iso_code");
+        storage.getClearableStandardPrefsAltStore().remove("phone_validation_phone_number");
     }
 
     public void setRetryAllowed(boolean retryAllowed) {

@@ -13,6 +13,7 @@ import com.torlarex.pojolib.backendapi.networkitems.NetworkItemContactMethod;
 import com.torlarex.pojolib.backendapi.networkitems.NetworkItemContactedMethods;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.networkhealth.NetworkHealthReport;
+import com.torlarex.storagelib.db.entities.assorteddatadb.networkhealth.NetworkDiagnostics;
 import com.torlarex.storagelib.db.entities.assorteddatadb.networkhealth.NetworkRoute;
 import com.torlarex.utillib.MapUtils;
 
@@ -53,7 +54,7 @@ public class NetworkContactsManager {
    */
 
   // TASK: build objects in background
-  private static List buildItems(final List<NetworkHealthReport> dbObjs) throws Exception {
+  private static List buildItems(final List<NetworkDiagnostics> dbObjs) throws Exception {
     // Transform to network items
     return NetworkItemMapper.toNetworkItems(dbObjs);
   }
@@ -64,15 +65,15 @@ public class NetworkContactsManager {
   }
 
   // CALLBACK: Load for contact details was done
-  private void processLoadedItems(List<NetworkHealthReport> dbObjs) {
+  private void processLoadedItems(List<NetworkDiagnostics> dbObjs) {
     // Mapping runs on the misc-ops pool, the result is applied on the main thread, and exceptions
     // go to the app error handler.
     AsyncExecutor.executeWithLogging(
         () -> buildItems(dbObjs),
         AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
         list -> onContactsLoaded(list),
-        WoowApplication.getInstance().getMainThreadExecutor(),
-        WoowApplication.getInstance().getErrorHandler()
+        WoowApplication.getInstance().getLogger(),
+        WoowApplication.getInstance().getCrashListener()
     );
   }
 
@@ -82,7 +83,7 @@ public class NetworkContactsManager {
 
 
   // CALLBACK: Load contacts for cache was done
-  private void cacheContactedMethods(final List<NetworkHealthReport> dbObjs) {
+  private void cacheContactedMethods(final List<NetworkDiagnostics> dbObjs) {
     Map<String, NetworkItem> contactsWithMethods =
         NetworkItemMapper.toNetworkItemMap(dbObjs);
     // Cleared first so that users missing from the new load are dropped; a null or empty result
@@ -98,62 +99,38 @@ public class NetworkContactsManager {
    */
   private static Boolean saveNetworkHealth(List<NetworkItem> networkItems) throws Exception {
     // Read current network entities
-    List<NetworkHealthReport> currentReports = AppStorage.getInstance().getNetworkHealthStore().getReports();
+    List<NetworkItem> storedItems = NetworkItemMapper.toNetworkItems(AppStorage.getInstance().getHealthStore().getAll());
 
     // If there are already some network entities, then merge information
-    if (currentReports != null && !currentReports.isEmpty()) {
-      // Starts from the incoming items keyed by username, then folds the stored reports into that
+    if (storedItems != null && !storedItems.isEmpty()) {
+      // Starts from the incoming items keyed by username, then folds the stored items into that
       // map.
-      Map<String, NetworkHealthReport> currentAsMap =
-          NetworkItemMapper.toNetworkHealthMap(networkItems);
-      if (currentAsMap == null) {
-        currentAsMap = new HashMap<>();
+      Map<String, NetworkItem> currentAsMap = new HashMap<>();
+      for (NetworkItem item : networkItems) {
+        currentAsMap.put(item.getUsername(), item);
       }
 
-      for (NetworkHealthReport contact : currentReports) {
-        // Stored reports without routes are not merged.
-        if (null == contact.getRoutes()) continue;
-
-        NetworkHealthReport existingContact = currentAsMap.get(contact.getContact().getUsername());
+      for (NetworkItem contact : storedItems) {
+        NetworkItem existingContact = currentAsMap.get(contact.getUsername());
         if (existingContact == null) {
           // A stored contact absent from the incoming items is kept as is.
-          currentAsMap.put(contact.getContact().getUsername(), contact);
-        } else {
-          // check routes to be added
-          for (NetworkRoute route : contact.getRoutes()) {
-            // Only locally modified stored routes can change the incoming data.
-            if (!route.isModified()) {
-              continue;
-            }
-            boolean found = false;
-            for (NetworkRoute r : existingContact.getRoutes()) {
-              // Every incoming route of the same type that is older is moved forward and marked
-              // modified, e.g. incoming sms at 100 with stored sms at 200 becomes 200. The loop
-              // does not stop at the first match.
-              if ((r.getType() == route.getType()) && (r.getTimestamp() < route.getTimestamp())) {
-                existingContact.getContact().setModified(true);
-                r.setModified(true);
-                r.setTimestamp(route.getTimestamp());
-                found = true;
-              }
-            }
-            if (!found) {
-              existingContact.getContact().setModified(true);
-              existingContact.getRoutes().add(route);
-            }
-          }
+          currentAsMap.put(contact.getUsername(), contact);
+        } else if (contact.getContactedMethods() != null && existingContact.getContactedMethods() != null) {
+          // Locally recorded contact times that are newer than the incoming ones win, and mark
+          // the contact as locally modified.
+          existingContact.updateContactedMethods(contact.getContactedMethods());
         }
       }
       // Finally save in database
-      return AppStorage.getInstance().getNetworkHealthStore().saveReports(
-          MapUtils.valuesToList(currentAsMap)
+      return AppStorage.getInstance().getHealthStore().insertAll(
+          NetworkItemMapper.toNetworkHealthEntities(new ArrayList<>(currentAsMap.values()))
       );
     } else {
       // No previous entities, then just store network entities
       List<NetworkHealthReport> entities =
           NetworkItemMapper.toNetworkHealthEntities(networkItems);
       // Nothing stored yet, so the incoming items are saved unmerged.
-      return AppStorage.getInstance().getNetworkHealthStore().saveReports(entities);
+      return AppStorage.getInstance().getHealthStore().insertAll(entities);
     }
   }
 
@@ -171,7 +148,7 @@ public class NetworkContactsManager {
    * the user recently contacted
    */
   public void loadContactedMethods() {
-    AppStorage.getInstance().getNetworkHealthStore().loadContactedReports(
+    AppStorage.getInstance().getHealthStore().getLatestAsync(
         this::cacheContactedMethods,
         null);
   }
@@ -216,8 +193,8 @@ public class NetworkContactsManager {
         () -> saveNetworkHealth(contactsToSave),
         AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
         result -> reloadAfterSave(result),
-        WoowApplication.getInstance().getMainThreadExecutor(),
-        WoowApplication.getInstance().getErrorHandler()
+        WoowApplication.getInstance().getLogger(),
+        WoowApplication.getInstance().getCrashListener()
     );
   }
 
@@ -234,7 +211,7 @@ public class NetworkContactsManager {
         getContactedMap();
         item.getContactedMethods().setLocalModified(method);
         contactedByUsername.put(item.getUsername(), item);
-        AppStorage.getInstance().getNetworkHealthStore().updateReports(
+        AppStorage.getInstance().getHealthStore().insertAsync(
             NetworkItemMapper.toNetworkHealthEntities(
                 new ArrayList<>(contactedByUsername.values())));
       }
@@ -250,7 +227,8 @@ public class NetworkContactsManager {
     // Flush the local contact list
     contactedByUsername.clear();
     // Flush the DB
-    AppStorage.getInstance().getNetworkHealthStore().clearReports(
+    AppStorage.getInstance().getHealthStore().hasPendingAsync( // clears the stored reports (clearStaleData)
+       
         b -> runCallback(actionWhenDone, b));
   }
 
@@ -382,7 +360,7 @@ public class NetworkContactsManager {
     if (contactedByUsername.isEmpty()) {
       // Read contacts from database
       final Map<String, NetworkItem> contacts =
-          NetworkItemMapper.toNetworkItemMap(AppStorage.getInstance().getNetworkHealthStore().getContactedReports());
+          NetworkItemMapper.toNetworkItemMap(AppStorage.getInstance().getHealthStore().getAll());
       if (null != contacts && !contacts.isEmpty()) {
         // Put all in a map
         contactedByUsername.putAll(contacts);
@@ -402,7 +380,7 @@ public class NetworkContactsManager {
 
   public void loadItems() {
     // Asynchronous; results reach setContacts through processLoadedItems, with listeners notified.
-    AppStorage.getInstance().getNetworkHealthStore().loadReports(
+    AppStorage.getInstance().getHealthStore().getAllAsync(
         this::processLoadedItems,
         null);
   }

@@ -27,7 +27,8 @@ import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.webservice.ApiVersions;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
+import java.util.ArrayList;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
@@ -91,37 +92,42 @@ public class StorageManager {
     public void saveContact(HistoryEntry historyEntry) {
 
         if (historyEntry != null && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession( historyEntry.getContactId())) {
-            AppStorage.getInstance().getHistoryDao().insert(ChatMessageMapper.toChatMessageEntity(historyEntry));
+            AppStorage.getInstance().getNoteStore().insertAsync(ChatMessageMapper.toChatMessageEntity(historyEntry));
         }
     }
 
     public Map<String, HistoryEntry> loadContacts() {
-        List<ChatEventDSO> entities = AppStorage.getInstance().getHistoryDao().loadAll();
+        List<ChatEventDSO> entities = AppStorage.getInstance().getNoteStore().getAll();
 
         return toContactMap(entities);
     }
 
     public Conversation loadConversation(String id) {
 
-        return ConversationMapper.toConversation(AppStorage.getInstance().getConversationDao().load(id));
+        return ConversationMapper.toConversationModel(AppStorage.getInstance().getConversationStore().findById(id));
     }
 
     public ChatEvent loadChatEvent(String id) {
 
-        ChatEventDetails entity = AppStorage.getInstance().getChatEventDao().load(id);
+        ChatEventDetails entity = AppStorage.getInstance().getChatEventStore().getChatEvent(id);
 
         return EventMapper.toChatEvent(entity, entity != null && entity.getToken() != null
-                ? AppStorage.getInstance().getLocationDao().loadForEvent(entity.getEventId()) : null);
+                ? AppStorage.getInstance().getChatEventStore2().findById(entity.getEventId()) : null);
     }
 
     public Map<String, HistoryEntry> loadContactsByType(int type) {
-        List<ChatEventDSO> entities = AppStorage.getInstance().getHistoryDao().loadByType(type);
+        List<ChatEventDSO> entities = new ArrayList<>();
+        for (ChatEventDSO entity : AppStorage.getInstance().getNoteStore().getAll()) {
+            if (entity.getEventType() != null && entity.getEventType().ordinal() == type) {
+                entities.add(entity);
+            }
+        }
 
         return toContactMap(entities);
     }
 
     public HistoryEntry loadContact(String id) {
-        ChatEventDSO entity = AppStorage.getInstance().getHistoryDao().load(id);
+        ChatEventDSO entity = AppStorage.getInstance().getNoteStore().findById(id);
         HistoryEntry contact = ChatMessageMapper.toWsChatMessage(entity);
 
         if (contact == null) {
@@ -132,19 +138,19 @@ public class StorageManager {
     }
 
 
-    public void applyProfileInfo(MediaInfo user) {
+    public void applyProfileInfo(WsSession user) {
 
-        if (user != null && user.getMimeType() != null) {
+        if (user != null && user.getPassword() != null) {
 
             try {
-                PersonalInfo personalInfo = ProfileMapper.fromStoredProfileWithAttributes(AppStorage.getInstance().getProfileDao().load());
+                PersonalInfo personalInfo = ProfileMapper.fromStoredProfileWithAttributes(AppStorage.getInstance().getSettingsStore().getEntity());
                 if (personalInfo != null) {
-                    AppContainer.getInstance().getUserSession().setPersonalInfo(personalInfo);
+                    AppContainer.getInstance().getUserSession().setStatus(personalInfo);
                 }
 
-                WoowUserProfile wsUserProfile = WoowProfileMapper.toWoowProfileFromFull(AppStorage.getInstance().getWowProfileDao().loadByJid(user.getId() + "@velvevel.com"));
+                WoowUserProfile wsUserProfile = WoowProfileMapper.toWoowProfileFromFull(AppStorage.getInstance().getUserProfileStore().getUserProfile(user.getUsername() + "@velvevel.com"));
                 if (wsUserProfile != null) {
-                    AppContainer.getInstance().getUserSession().setWoowUserProfile(wsUserProfile);
+                    AppContainer.getInstance().getUserSession().setUserProfile(wsUserProfile);
                 }
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -156,7 +162,7 @@ public class StorageManager {
     public void loadFromCache2(final Context context) {
 
         final long t = System.currentTimeMillis();
-        ApiVersions apiVersions = ScoreMapper.toScoreItem(AppStorage.getInstance().getApiVersionsDao().load());
+        ApiVersions apiVersions = ScoreMapper.toScoreItem(AppStorage.getInstance().getRecordActionStore().getCurrentRecord());
 
         if (apiVersions != null) {
             AppLogger.info("StorageManager", "StorageManager.loadFromCache() -> API Versions: Roster: " + apiVersions.getRosterVersion() + "; Activity: " + apiVersions.getActivityVersion() +
@@ -166,9 +172,9 @@ public class StorageManager {
             AppContainer.getInstance().setApiVersions(apiVersions);
         }
 
-        MediaInfo myselfInfo = AppContainer.getInstance().getUserCache().getWsSession();
+        WsSession myselfInfo = AppContainer.getInstance().getUserCache().getWsSession();
 
-        if(AppContainer.getInstance().getProfileCache().isOnboarding()){
+        if(AppContainer.getInstance().getOnboardingManager().isOnboardingActive()){
 
             applyProfileInfo(myselfInfo);
 
@@ -186,9 +192,9 @@ public class StorageManager {
                 Log.v("StorageManager", "loadFromCache() thread_id: " + Thread.currentThread().getId() + "; thread_name: " + Thread.currentThread().getName());
                 Log.v("StorageManager", "StorageManager loadFromCache started: " + (System.currentTimeMillis() - t) + " ms");
 
-                AppContainer.getInstance().getStartupManager().init();
+                AppContainer.getInstance().getWsManager().loadSyncTimestamps();
 
-                if(myselfInfo != null && myselfInfo.getMimeType() != null) {
+                if(myselfInfo != null && myselfInfo.getPassword() != null) {
 
                     int sleepTime = 250;
                     int shortSleepTime = 100;
@@ -205,13 +211,13 @@ public class StorageManager {
                     }
 
                     try {
-                        if (!AppContainer.getInstance().getProfileCache().isOnboarding()) {
+                        if (!AppContainer.getInstance().getOnboardingManager().isOnboardingActive()) {
 
                             applyProfileInfo(myselfInfo);
 
                             Log.v("StorageManager", "StorageManager loadFromCache after profile: " + (System.currentTimeMillis() - t) + " ms");
 
-                            AppContainer.getInstance().getSessionManager().setUsername(AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain());
+                            AppContainer.getInstance().getOfflineManager().setUsername(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain());
                         }
                     } catch (TalkException e) {
                         e.printStackTrace();
@@ -222,12 +228,12 @@ public class StorageManager {
                         Log.v("StorageManager", "StorageManager loadFromCache after activity: " + (System.currentTimeMillis() - t) + " ms");
                     }
 
-                    String countUnreadActivities = AppStorage.getInstance().getBadgeCounterDao().getCount(BadgeCounterType.UNREAD_ACTIVITY_COUNT);
+                    String countUnreadActivities = AppStorage.getInstance().getTypeStore().getNameForType(BadgeCounterType.UNREAD_ACTIVITY_COUNT);
                     if(!TextUtils.isEmpty(countUnreadActivities)) {
                         AppContainer.getInstance().getActivityManager().setUnreadCount(Integer.valueOf(countUnreadActivities));
                     }
 
-                    String countUnreadAwards = AppStorage.getInstance().getBadgeCounterDao().getCount(BadgeCounterType.UNREAD_AWARDS_COUNT);
+                    String countUnreadAwards = AppStorage.getInstance().getTypeStore().getNameForType(BadgeCounterType.UNREAD_AWARDS_COUNT);
                     if(!TextUtils.isEmpty(countUnreadAwards)) {
                         AppContainer.getInstance().getAwardsCounter().setCount(Integer.parseInt(countUnreadAwards));
                     }
@@ -247,7 +253,7 @@ public class StorageManager {
 
                     try {
                         UserSettings customer = new UserSettings();
-                        List<UserSetting> settingModels = UserSettingsMapper.toSettingModels(AppStorage.getInstance().getUserSettingsDao().load());
+                        List<UserSetting> settingModels = UserSettingsMapper.toSettingModels(AppStorage.getInstance().getRecordStore2().getAll());
 
                         if (settingModels != null) {
                             if(settingModels.size() > 0) {
@@ -261,14 +267,14 @@ public class StorageManager {
                         context.sendBroadcast(intent);
 
                         //UPDATE USER ID for Analytics
-                        AppContainer.getInstance().getAnalyticsManager().setUserId(context, AppContainer.getInstance().getUserSession().getAccount().getWsUsername());
+                        AppContainer.getInstance().getOfflineManager().setUsername(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername());
 
                         Log.v("StorageManager", "StorageManager loadFromCache after analytics ID update: " + (System.currentTimeMillis() - t) + " ms");
                     } catch (TalkException e) {
                         e.printStackTrace();
                     }
 
-                    AppContainer.getInstance().getOfflineWebsitesManager().loadFromCache(context);
+                    AppContainer.getInstance().getOfflineWebsitesManager().reload(context);
 
                     Log.v("StorageManager", "StorageManager loadFromCache after offline websites 1: " + (System.currentTimeMillis() - t) + " ms");
 
@@ -277,7 +283,7 @@ public class StorageManager {
                     Log.v("StorageManager", "StorageManager loadFromCache after avatar: " + (System.currentTimeMillis() - t) + " ms");
 
                     long temp_time = System.currentTimeMillis();
-                    AppContainer.getInstance().getRosterManager().loadFromCache(context);
+                    AppContainer.getInstance().getContactManager().loadRosterFromCache(context);
                     Log.v("StorageManager", "StorageManager loadFromCache roster _took: " + (System.currentTimeMillis() - temp_time) + " ms");
 
                     Log.v("StorageManager", "StorageManager loadFromCache after roster: " + (System.currentTimeMillis() - t) + " ms");
@@ -285,13 +291,13 @@ public class StorageManager {
                     Intent rosterIntent = new Intent("com.velvevel.talk.android.ROSTER_CHANGED");
                     context.sendBroadcast(rosterIntent);
 
-                    AppContainer.getInstance().getRosterGroupsManager().loadFromCache();
-                    AppContainer.getInstance().getDonationsManager().loadFromCache();
+                    AppContainer.getInstance().getContactManager().refreshSortedContacts();
+                    AppContainer.getInstance().getAutoDonationsManager().loadFromStorage();
 
                     Intent donationsIntent = new Intent("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED");
                     context.sendBroadcast(donationsIntent);
 
-                    AppContainer.getInstance().getSyncManager().loadFromCache(context);
+                    AppContainer.getInstance().getEmoticonsManager().loadAsync(context);
 
                     try {
                         Thread.sleep(shortSleepTime);
@@ -300,15 +306,15 @@ public class StorageManager {
                         //Not handled as of now
                     }
 
-                    AppContainer.getInstance().getInvitationsManager().loadFromCache(context);
+                    AppContainer.getInstance().getSubscriptionManager().reload();
 
                     Log.v("StorageManager", "StorageManager loadFromCache after invitations: " + (System.currentTimeMillis() - t) + " ms");
 
-                    AppContainer.getInstance().getChatEventsManager().resetEvents();
+                    AppContainer.getInstance().getConfirmationManager().onRestoreState();
 
                     Log.v("StorageManager", "StorageManager loadFromCache after resetting events: " + (System.currentTimeMillis() - t) + " ms");
 
-                    AppContainer.getInstance().getLeaderboardsManager().loadLeaderboardsFromCache();
+                    AppContainer.getInstance().getLeaderboardsManager().loadPersonalLeaderboards();
 
                     Log.v("StorageManager", "StorageManager loadFromCache after loadLeaderboardsFromCache: " + (System.currentTimeMillis() - t) + " ms");
 
@@ -317,9 +323,9 @@ public class StorageManager {
 
                 else {
                     // No profile info available: load offline websites and countries only
-                    AppContainer.getInstance().getRosterManager().setCachedMode(true);
+                    AppContainer.getInstance().getContactManager().setRosterLoadedFromCache(true);
 
-                    AppContainer.getInstance().getOfflineWebsitesManager().loadFromCache(context);
+                    AppContainer.getInstance().getOfflineWebsitesManager().reload(context);
 
                     Log.v("StorageManager", "StorageManager loadFromCache after offline websites 2: " + (System.currentTimeMillis() - t) + " ms");
 
@@ -331,7 +337,7 @@ public class StorageManager {
                     Log.v("StorageManager", "StorageManager loadFromCache after countries: " + (System.currentTimeMillis() - t) + " ms");
                 }
 
-                AppContainer.getInstance().getStickersManager().loadFromCache(context);
+                AppContainer.getInstance().getStickerManager().loadStickersAsync(context);
 
                 Log.v("StorageManager", "StorageManager loadFromCache after stickers: " + (System.currentTimeMillis() - t) + " ms");
 
@@ -347,7 +353,7 @@ public class StorageManager {
 
         if (pkg != null && !pkg.isEmpty()) {
 
-            AppStorage.getInstance().getHistoryDao().insertAll(ChatMessageMapper.toChatMessageEntities(pkg));
+            AppStorage.getInstance().getNoteStore().insertAll(ChatMessageMapper.toChatMessageEntities(pkg));
         }
     }
 }

@@ -99,7 +99,7 @@ public class WoowService extends Service implements IMediaEngineListener {
         if (AppContainer.getInstance().getWoowTalkApi() != null) {
             AppLogger.debug("WoowService", "onDestroy() -> signOut");
             AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().RemoveListener(this);
-            AppContainer.getInstance().getConversationManager().release(WoowApplication.getAppContext());
+            AppContainer.getInstance().getConversationManager().refreshPreferences();
             AppContainer.getInstance().clearWoowService();
         }
 
@@ -157,8 +157,8 @@ public class WoowService extends Service implements IMediaEngineListener {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
 
-        if (AppContainer.getInstance().getPushManager() != null)
-            AppContainer.getInstance().getPushManager().cancelCallNotifications(this);
+        if (AppContainer.getInstance().getNotificationManagerHelper() != null)
+            AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(this);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class WoowService extends Service implements IMediaEngineListener {
 
         // Notification, pending call and analytics are cleared before MSG_CALL_DESTROY is
         // broadcast and the reason toast is shown.
-        AppContainer.getInstance().getPushManager().cancelCallNotifications(this);
-        AppContainer.getInstance().getPresenceListener().setPendingCall(null);
-        AppContainer.getInstance().getAnalyticsManager().stop();
+        AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(this);
+        AppContainer.getInstance().getCallManager().setHeldCall(null);
+        AppContainer.getInstance().getSoundManager().stopCallSound();
 
         sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_DESTROY"));
 
@@ -187,8 +187,8 @@ public class WoowService extends Service implements IMediaEngineListener {
                 // Falls back to the bare JID when the caller is not in the contact list.
                 String userDisplayName = "";
                 String jid = callId.BareJidStr();
-                if (AppContainer.getInstance().getFriendManager().getContact(callId) != null) {
-                    userDisplayName = AppContainer.getInstance().getFriendManager().getContact(callId).getNameToShow();
+                if (AppContainer.getInstance().getContactManager().getRosterItemForJid(callId) != null) {
+                    userDisplayName = AppContainer.getInstance().getContactManager().getRosterItemForJid(callId).getNameToShow();
                 } else {
                     userDisplayName = jid;
                 }
@@ -214,8 +214,8 @@ public class WoowService extends Service implements IMediaEngineListener {
         AppLogger.verbose("WoowService", "Adding call to CallManager");
         // Registered before any acceptance check, so the call is in the map even when it is not
         // made current below.
-        AppContainer.getInstance().getPresenceListener().getCalls().put(call.getInstanceId(), call);
-        AppContainer.getInstance().getPresenceListener().getCallStats().put(call.getInstanceId(), call.getStatsTracker());
+        AppContainer.getInstance().getCallManager().getCalls().put(call.getInstanceId(), call);
+        AppContainer.getInstance().getCallManager().getCallStates().put(call.getInstanceId(), call.getStatsTracker());
 
         try {
             AudioManager audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
@@ -223,14 +223,14 @@ public class WoowService extends Service implements IMediaEngineListener {
             // && binds tighter than ||, so a call that replaces another always enters this block.
             // Any other call needs the user able to accept, to be the only call, and an audio mode
             // that is neither in-call nor ringtone.
-            if (AppContainer.getInstance().getUserSession().canAcceptCall(this) && AppContainer.getInstance().getPresenceListener().getCallCount() == 1 &&
+            if (AppContainer.getInstance().getCallManager().canAcceptCall(this) && AppContainer.getInstance().getCallManager().getCallCount() == 1 &&
                     audioManager.getMode() != AudioManager.MODE_IN_CALL && audioManager.getMode() != AudioManager.MODE_RINGTONE ||
                     !TextUtils.isEmpty(call.getCallInstance().GetCallReplacedId())) {
 
-                AppContainer.getInstance().getPresenceListener().setCurrentCallId(call.getInstanceId());
-                AppContainer.getInstance().getPresenceListener().setFocusedCallId(call.getInstanceId());
+                AppContainer.getInstance().getCallManager().setCurrentCallId(call.getInstanceId());
+                AppContainer.getInstance().getCallManager().setFocusedCallId(call.getInstanceId());
 
-                if (AppContainer.getInstance().getPresenceListener().getPreviousCall() != null) {
+                if (AppContainer.getInstance().getCallManager().getPreviousCall() != null) {
                     sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_SWITCH"));
                 }
 
@@ -238,16 +238,16 @@ public class WoowService extends Service implements IMediaEngineListener {
                 if (icallinstance.IsIncomingCall()) {
                     //In case we are in an active call show the call notification as connected state, ie
                     //bypass the incoming one
-                    if (AppContainer.getInstance().getPresenceListener().getOngoingCall() != null &&
-                            AppContainer.getInstance().getPresenceListener().getOngoingCall().isActive()) {
+                    if (AppContainer.getInstance().getCallManager().getCurrentCall() != null &&
+                            AppContainer.getInstance().getCallManager().getCurrentCall().isActive()) {
                         callState = NotificationManagerHelper.CallState.ACTIVE;
                     } else {
                         callState = NotificationManagerHelper.CallState.INCOMING;
                     }
                     if (call.getCallInstance() != null && !TextUtils.isEmpty(call.getCallInstance().GetCallReplacedId())) {
-                        CallPojo c = AppContainer.getInstance().getPresenceListener().getCalls().get(call.getCallInstance().GetCallReplacedId());
+                        CallPojo c = AppContainer.getInstance().getCallManager().getCalls().get(call.getCallInstance().GetCallReplacedId());
                         if (c != null && c.getUiListener() != null) {
-                            c.getUiListener().onCallReplaced(c.getCallInstance());
+                            c.getUiListener().removeAllRemoteRenderers(c.getCallInstance());
                         }
                     }
                 } else {
@@ -256,18 +256,18 @@ public class WoowService extends Service implements IMediaEngineListener {
 
                 // The call screen opens for outgoing calls. For incoming calls it opens only when
                 // no call is ongoing and the platform is below Q.
-                if (!icallinstance.IsIncomingCall() || (AppContainer.getInstance().getPresenceListener().getOngoingCall() == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q))
-                    AppContainer.getInstance().getPresenceListener().startCallScreen(this);
+                if (!icallinstance.IsIncomingCall() || (AppContainer.getInstance().getCallManager().getCurrentCall() == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q))
+                    AppContainer.getInstance().getCallManager().startCallActivity(this);
 
-                if (icallinstance.IsIncomingCall() && AppContainer.getInstance().getPresenceListener().getOngoingCall() == null) {
-                    AppContainer.getInstance().getAnalyticsManager().start(this);
+                if (icallinstance.IsIncomingCall() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
+                    AppContainer.getInstance().getSoundManager().playCallAlerts(this);
                 }
 
                 // The notification is built and posted on the misc-ops pool, off the calling
                 // thread.
                 AsyncExecutor.executeRunnableWithLogging(() -> {
                     showCallNotification(call, callState);
-                }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getTaskLogger(), WoowApplication.getInstance().getTaskErrorHandler());
+                }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
             }
 
         } catch (TalkException e) {
@@ -277,7 +277,7 @@ public class WoowService extends Service implements IMediaEngineListener {
     private void showCallNotification(CallPojo call, NotificationManagerHelper.CallState callState) {
         CallNotificationModel callNotificationModel = new CallNotificationModel(WoowApplication.getAppContext(),
                 call, callState);
-        Notification note = AppContainer.getInstance().getPushManager().buildCallNotification(this, callNotificationModel, false, false, true);
+        Notification note = AppContainer.getInstance().getNotificationManagerHelper().showCallNotification(this, callNotificationModel, false, false, true);
 
         try {
             startForegroundSafely(callNotificationModel.getNotificationId(), note);
@@ -312,11 +312,11 @@ public class WoowService extends Service implements IMediaEngineListener {
     public void OnCallDestroy(final ICallInstance icallinstance) {
         AppLogger.debug("WoowService", "OnCallDestroy() -> " + icallinstance.GetId() +
                 " si " + icallinstance.GetSessions());
-        AppContainer.getInstance().getPresenceListener().removeCall(this, icallinstance.GetId());
+        AppContainer.getInstance().getCallManager().removeCall(this, icallinstance.GetId());
 
         // Leaves the foreground state and drops its notification only once no current call
         // remains.
-        if (AppContainer.getInstance().getPresenceListener().getCurrentCall() == null) {
+        if (AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
             stopForeground(true);
         }
     }
@@ -332,7 +332,7 @@ public class WoowService extends Service implements IMediaEngineListener {
         AppLogger.debug("BTconnection","OnAvailableAudioDevicesChanged() -> devices:" + devices.toString());
 
         // Bluetooth availability is recorded at once, while routing waits 1000 ms.
-        AppContainer.getInstance().getPresenceListener().setBluetoothAvailable(devices.contains(AUDIO_DEVICE_TYPE.BLUETOOTH));
+        AppContainer.getInstance().getCallManager().setBluetoothAvailable(devices.contains(AUDIO_DEVICE_TYPE.BLUETOOTH));
 
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // thread that has one.
@@ -370,7 +370,7 @@ public class WoowService extends Service implements IMediaEngineListener {
      */
     private static void routeAudioDevice() {
 
-        CallPojo targetCall = AppContainer.getInstance().getPresenceListener().getCurrentCall();
+        CallPojo targetCall = AppContainer.getInstance().getCallManager().getCurrentCall();
         if (targetCall == null) {
             return;
         }
@@ -384,7 +384,7 @@ public class WoowService extends Service implements IMediaEngineListener {
         IMediaEngine engine = api.GetMediaEngine();
 
         // A ringing call is switched to speaker if speaker is not already on.
-        if (callViewModel.isRinging() && !AppContainer.getInstance().getPresenceListener().isSpeakerOn()) {
+        if (callViewModel.isRinging() && !callViewModel.isSpeakerOn()) {
             targetCall.setSpeaker(true, false);
         }
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 public class BirthdayNotificationScheduler {
     private boolean refreshing;
+    private volatile boolean pendingNotification;
 
     /**
      * setAndAllowWhileIdle fires once, even in Doze, at the given wall-clock time, so each alarm
@@ -59,6 +60,18 @@ public class BirthdayNotificationScheduler {
             }
         }
         return birthdayFriendsReturn;
+    }
+
+    /**
+     * A birthday notification came due while nobody was logged in; it is shown after the next
+     * login (LoginManager).
+     */
+    public boolean hasPendingNotification() {
+        return pendingNotification;
+    }
+
+    public void setPendingNotification(boolean pendingNotification) {
+        this.pendingNotification = pendingNotification;
     }
 
     public boolean isRefreshing() {
