@@ -306,9 +306,9 @@ public final class AppContainer {
      * replaced, so holders of that session see the new credentials.
      */
     public void loadUserCredentials(Context context) {
-        String user = AppStorage.getInstance().getUserPreferences().getString("username", null);
-        String pass = AppStorage.getInstance().getUserPreferences().getString("password", null);
-        String countryIsoCode = AppStorage.getInstance().getUserPreferences().getString("country_iso_code", null);
+        String user = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+        String pass = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
+        String countryIsoCode = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
 
         if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass)) {
             // initialize session and credentials
@@ -513,7 +513,7 @@ public final class AppContainer {
         // HD is switched only on devices that support it. With "reduce_data_usage" unset (default
         // false), HD quality is enabled.
         if (woowTalk.GetMediaEngine().DeviceSupportsHD()) {
-            woowTalk.GetMediaEngine().SetEnableHDQuality(!AppStorage.getInstance().getAppPreferences().getBoolean("reduce_data_usage", false));
+            woowTalk.GetMediaEngine().SetEnableHDQuality(!AppStorage.getInstance().getSettingsPrefsStore().readBoolean("reduce_data_usage", false));
         }
 
         File dir = new File(FileUtils.getOutgoingDirPath(false));

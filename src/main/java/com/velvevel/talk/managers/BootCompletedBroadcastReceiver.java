@@ -18,8 +18,8 @@ public class BootCompletedBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Both flags are reset before scheduling, so scheduleNotifications starts from an
         // unscheduled state after the reboot.
-        AppStorage.getInstance().getPreferences().putBoolean("scheduled_birthday_notifications_display", false);
-        AppStorage.getInstance().getPreferences().putBoolean("scheduled_birthday_notifications_removal", false);
-        AppContainer.getInstance().getBirthdayTracker().scheduleNotifications(context);
+        AppStorage.getInstance().getAccountPrefsStore().setBoolean("scheduled_birthday_notifications_display", false);
+        AppStorage.getInstance().getAccountPrefsStore().setBoolean("scheduled_birthday_notifications_removal", false);
+        AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleAlarms(context);
     }
 }

@@ -42,7 +42,7 @@ public class CharitiesManager {
         private Context context;
 
         @Override
-        public void onError(EmptyResponse errorResponse, String errorMessage) {
+        public void onErrorResponse(EmptyResponse errorResponse, String errorMessage) {
             // setContext must be called before a response arrives, because the log tag is taken
             // from the context.
             AppLogger.verbose(context.getClass().getSimpleName() ,"Error code returned for GetUserLogRequest (CharitiesManager): " + (errorResponse != null ? errorResponse.getStatusCode() + " - " + errorResponse.getMessage() : " no status code "));
@@ -51,8 +51,8 @@ public class CharitiesManager {
                 // Only status 422 marks the user log invalid and hands off to the domain manager;
                 // other errors are only logged.
                 if(errorResponse.getStatusCode() == 422){
-                    AppContainer.getInstance().getDomainManager().setUserLogValid(false);
-                    AppContainer.getInstance().getDomainManager().handleUserLogError(context);
+                    AppContainer.getInstance().getWsManager().setUserLogTimestamp(0L); // the stored user log no longer counts
+                    AppContainer.getInstance().getWsManager().syncUserLogs(context);
                 }
             }
         }
@@ -67,7 +67,7 @@ public class CharitiesManager {
         private Context context;
 
         @Override
-        public void onResponse(UserLogEventsByTypeResponse obj) {
+        public void handleResponse(UserLogEventsByTypeResponse obj) {
             if(obj != null){
                 List<UserLogEventCharities> userLogBusyEventList = AppUtils.filterInstances(obj.getEventsByType(UserLogEventType.CHARITIES) , UserLogEventCharities.class);
 
@@ -129,7 +129,7 @@ public class CharitiesManager {
 
             if(charityProfile.getStatusText() != null){
                 // Null here means the charity is not stored yet, which forces a download.
-                ProfileInfo cachedCharity = WsEntityMapper.toWsContact(AppStorage.getInstance().getCharityDao().getCharity(charityProfile.getNickname()));
+                ProfileInfo cachedCharity = WsEntityMapper.toWsContact(AppStorage.getInstance().getEntryListStore().getByKey(charityProfile.getNickname()));
 
                 // Download again when the stored cover id is missing or differs, or when the file
                 // is gone. The previous cover file is deleted first so that an old id does not
@@ -146,7 +146,7 @@ public class CharitiesManager {
 
             if(charityProfile.getAvatarUrl() != null){
                 // Looked up again so that the logo check stands apart from the cover branch.
-                ProfileInfo cachedCharity = WsEntityMapper.toWsContact(AppStorage.getInstance().getCharityDao().getCharity(charityProfile.getNickname()));
+                ProfileInfo cachedCharity = WsEntityMapper.toWsContact(AppStorage.getInstance().getEntryListStore().getByKey(charityProfile.getNickname()));
 
                 if(cachedCharity == null || cachedCharity.getAvatarUrl() == null
                     || (cachedCharity.getAvatarUrl() != null && !cachedCharity.getAvatarUrl().equals(charityProfile.getAvatarUrl()))
@@ -165,7 +165,7 @@ public class CharitiesManager {
         if(charities.getCharities().size() > 0){
             // Stored charities missing from the incoming list lose their whole image folder, and
             // their rows are removed below.
-            List<ProfileInfo> cachedCharities = WsEntityMapper.toWsContacts(AppStorage.getInstance().getCharityDao().getAllCharities());
+            List<ProfileInfo> cachedCharities = WsEntityMapper.toWsContacts(AppStorage.getInstance().getEntryListStore().getAll());
 
             List<ProfileInfo> cachedCharitiesList = cachedCharities == null ? new ArrayList<ProfileInfo>() : new ArrayList<>(cachedCharities);
 
@@ -177,14 +177,14 @@ public class CharitiesManager {
             }
         }
 
-        AppStorage.getInstance().getSettingsDao().setCharitySettings(defaultCharities, null, null);
+        AppStorage.getInstance().getSettingsStore2().setVisibleAsync(defaultCharities, null, null); // do_good_info_charity_is_default
 
         // Deletion and save go through one DAO call when anything needs removing.
         if(nicknamesToDelete.size() > 0){
-            AppStorage.getInstance().getCharityDao().deleteAndSaveCharities(nicknamesToDelete, WsEntityMapper.toEntities(this.charities));
+            AppStorage.getInstance().getEntryListStore().replace(nicknamesToDelete, WsEntityMapper.toEntities(this.charities));
         }
         else{
-            AppStorage.getInstance().getCharityDao().saveCharities(WsEntityMapper.toEntities(this.charities));
+            AppStorage.getInstance().getEntryListStore().insertAll(WsEntityMapper.toEntities(this.charities));
         }
 
         // Sent after storage is updated, so receivers that reload from storage see the new list.
@@ -196,11 +196,11 @@ public class CharitiesManager {
      * empty rather than null.
      */
     public void loadCharities(){
-        List<ProfileInfo> charities = WsEntityMapper.toWsContacts(AppStorage.getInstance().getCharityDao().getAllCharities());
+        List<ProfileInfo> charities = WsEntityMapper.toWsContacts(AppStorage.getInstance().getEntryListStore().getAll());
 
         this.charities = (charities == null ? new ArrayList<ProfileInfo>() : new ArrayList<>(charities));
 
-        defaultCharities = AppStorage.getInstance().getSettingsDao().isDefaultCharities();
+        defaultCharities = AppStorage.getInstance().getSettingsStore2().getConfig() != null && AppStorage.getInstance().getSettingsStore2().getConfig().isUnread();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velvevel.talk.managers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import com.velvevel.talk.activities.WoowApplication;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -29,25 +30,25 @@ public class ConnectionStateReceiver extends BroadcastReceiver {
 				
 				WoowService service = AppContainer.getInstance().getWoowService();
 				if (service != null && AppContainer.getInstance().getConnectionManager() != null) {
-					AppContainer.getInstance().getConnectionManager().connect(service);
-				} else if (AppContainer.getInstance().getLoginManager().getLoginCount() > 0) {
-					if (!WoowService.isServiceRunning(context) && AppContainer.getInstance().getLoginManager().getCredentials() != null && AppContainer.getInstance().getLoginManager().getCredentials().getUserId() != null) {
+					AppContainer.getInstance().getConnectionManager().connectionAvailable(service);
+				} else if (AppContainer.getInstance().getUserCache().getWsSession() != null) {
+					if (!WoowService.isServiceRunning(context) && AppContainer.getInstance().getUserCache().getWsSession() != null && AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null) {
 						ServiceUtils.startService(context, WoowService.class);
-					} else if (!AppContainer.getInstance().getLoginManager().isConnecting()) {
+					} else if (!AppContainer.getInstance().getUserCache().isConnecting()) {
 						context.sendBroadcast(new Intent("CONNECTING_STATUS_CHANGED"));
 					}
 				}
 				context.sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_GAINED"));
 			} else if (intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE)) {
-				AppContainer.getInstance().getLoginManager().setConnected(context, false);
+				AppContainer.getInstance().getUserCache().updateJabberStatus(false);
 				context.sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_LOST"));
-				AppContainer.getInstance().getConnectivityListener().onConnectionLost();
+				AppContainer.getInstance().getUserCache().setConnecting(context, false);
 				AppLogger.debug("ConnectionStateReceiver", "There's no network connectivity ");
 			}
 			
 			// Runs for every broadcast that carries extras, whether the network was gained, lost
 			// or neither.
-			AppContainer.getInstance().getNetworkMonitor().onNetworkChanged(context);
+			WoowApplication.getInstance().resumeRequests();
 		}
 	}
 }

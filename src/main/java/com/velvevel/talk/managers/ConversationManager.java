@@ -12,6 +12,7 @@ import com.velvevel.talk.api.IConversationParticipantsChangeNotification;
 import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IParticipant;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.IHideMessage;
 import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -160,7 +161,7 @@ public class ConversationManager {
                 AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid returned as is pending " + chat);
                 return;
             }
-            AppContainer.getInstance().getUnseenEventsManager().clearUnseenEvents(context, bareJid);
+            AppContainer.getInstance().getPrivateMessagingManager().clearUnread(context, bareJid);
         }
 		AppLogger.warn("ConversationManager", "clearUnseenEventsForBareJid not returned ");
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -210,7 +211,7 @@ public class ConversationManager {
 				if (type == Conversation.ConversationType.CONFERENCE) {
 					if (conversation == null) {
 						try {
-							conversation = AppContainer.getInstance().getWoowTalkInstance().loadConversation(bareJid);
+							conversation = AppContainer.getInstance().getStorageManager().loadConversation(bareJid);
 	
 							if (conversation == null) {
 								conversation = new Conversation(bareJid);
@@ -253,7 +254,7 @@ public class ConversationManager {
 				Conversation.ConversationType type = Conversation.typeFromId(confId);
 				if (type == Conversation.ConversationType.CONFERENCE) {
 					try {
-						conversation = AppContainer.getInstance().getWoowTalkInstance().loadConversation(confId);
+						conversation = AppContainer.getInstance().getStorageManager().loadConversation(confId);
 	
 						if (conversation == null) {
 							conversation = new Conversation(confId);
@@ -283,7 +284,7 @@ public class ConversationManager {
         IJid jid = api.GetFactory().CreateIJid();
         jid.SetJidStr(bareJid);
 
-        api.HideMessages(jid, new ArrayList<String>());
+        api.HideMessages(jid, new ArrayList<IHideMessage>());
 
         jid.Release();
 
@@ -325,7 +326,7 @@ public class ConversationManager {
         AccountRepositoryManager.getInstance().getRepository().deleteChatLocally(conversationId);
 
         AccountRepositoryManager.getInstance().getRepository()
-                .deleteConversation(conversationId);
+                .deleteChat(conversationId);
     }
 
     public void clearSelection() {

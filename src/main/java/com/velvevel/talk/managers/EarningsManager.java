@@ -49,7 +49,7 @@ public class EarningsManager {
             // one.
             loading = true;
 
-            AppStorage.getInstance().getAssortedDb().loadEntity(
+            AppStorage.getInstance().getEarningsTabStore().loadAsync(
                     "COMBINED_EARNINGS_TAB", new GenericEntity<EarningsReport>() {
                         @Override
                         public void onSuccess(EarningsReport entity) {
@@ -180,7 +180,7 @@ public class EarningsManager {
                     String actualUser = event.getActualUser();
                     // Only the logged-in user's events are stored. With several matches the last
                     // one wins, since storeEarnings overwrites the cache.
-                    if(AppContainer.getInstance().getUserSession().getProfile().getUsername().equals(actualUser)) {
+                    if(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername().equals(actualUser)) {
                         storeEarnings(userLogEarnings, true, context);
                     }
                 }
@@ -215,7 +215,7 @@ public class EarningsManager {
                                boolean markUpdated,
                                Context context) {
         earnings.setKind(screenKind);
-        AppStorage.getInstance().getAssortedDb().markEntityRead(screenKind, earnings.getId());
+        AppStorage.getInstance().getEarningsTabStore().updateAsync(earnings.getId(), screenKind);
 
         if (markUpdated) {
             context.sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_TAB_READ"));
@@ -229,7 +229,7 @@ public class EarningsManager {
     public void storeEarnings(UserLogEarningsView userLogEarnings, boolean markUpdated, final Context context){
         this.earnings = userLogEarnings;
         if (this.earnings != null) {
-            AppStorage.getInstance().getAssortedDb().saveEntity(EarningsMapper.toUserLogEntity(this.earnings), new GenericEntity<Boolean>() {
+            AppStorage.getInstance().getEarningsTabStore().saveAsync(EarningsMapper.toUserLogEntity(this.earnings), new GenericEntity<Boolean>() {
                 @Override
                 public void onSuccess(Boolean entity) {
 

@@ -59,7 +59,7 @@ public class LeaderboardsManager {
 
 		List<LeaderboardUsers> productLeaderboard = LeaderboardMapper.toLeaderboardUsersList(leaderboards);
 		if(productLeaderboard != null && !productLeaderboard.isEmpty()) {
-			AppContainer.getInstance().getLocationManager().setProductLeaderboard(productLeaderboard, leaderboards.get(0).getSnapshot().getResetTime(), true);
+			AppContainer.getInstance().getLeaderboardsManager().setProductLeaderboard(productLeaderboard, leaderboards.get(0).getSnapshot().getUpdatedAt(), true);
 		}
 	}
 
@@ -74,8 +74,8 @@ public class LeaderboardsManager {
 		AsyncExecutor.executeRunnableMonitored(runnable,
 				AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
 				null,
-				WoowApplication.getInstance().getAsyncTaskMonitor(),
-				WoowApplication.getInstance().getAsyncTaskReporter());
+				WoowApplication.getInstance().getLogger(),
+				WoowApplication.getInstance().getCrashListener());
 	}
 
 	/*************************************
@@ -91,7 +91,7 @@ public class LeaderboardsManager {
 
 		List<LeaderboardUsers> teamLeaderboards = LeaderboardMapper.toLeaderboardUsersList(leaderboards);
 		if(teamLeaderboards != null && !teamLeaderboards.isEmpty()) {
-			AppContainer.getInstance().getLocationManager().setTeamLeaderboard(teamLeaderboards, leaderboards.get(0).getSnapshot().getResetTime(), true);
+			AppContainer.getInstance().getLeaderboardsManager().setTeamLeaderboard(teamLeaderboards, leaderboards.get(0).getSnapshot().getUpdatedAt(), true);
 		}
 	}
 
@@ -106,8 +106,8 @@ public class LeaderboardsManager {
 		AsyncExecutor.executeRunnableMonitored(runnable,
 				AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
 				null,
-				WoowApplication.getInstance().getAsyncTaskMonitor(),
-				WoowApplication.getInstance().getAsyncTaskReporter());
+				WoowApplication.getInstance().getLogger(),
+				WoowApplication.getInstance().getCrashListener());
 	}
 
 	private void refreshPersonalLeaderboards() {
@@ -123,11 +123,11 @@ public class LeaderboardsManager {
 					countryLeaderboard = leaderboard;
 				}
 
-				personalResetTime = leaderboards.get(0).getSnapshot().getResetTime();
+				personalResetTime = leaderboards.get(0).getSnapshot().getUpdatedAt();
 			}
 		}
 
-		leaderboards = AppStorage.getInstance().getLeaderboardStore().getLatestBoardEntries(LeaderboardScope.PERSONAL);
+		leaderboards = AppStorage.getInstance().getLeaderboardStore().getTopBoardEntries(LeaderboardScope.PERSONAL);
 		personalLeaderboards = LeaderboardMapper.toLeaderboardUsersList(leaderboards);
 		if (personalLeaderboards != null) {
 			for (LeaderboardUsers leaderboard : personalLeaderboards) {
@@ -184,8 +184,8 @@ public class LeaderboardsManager {
 				() -> refreshPersonalLeaderboards(),
 				AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
 				null,
-				WoowApplication.getInstance().getAsyncTaskMonitor(),
-				WoowApplication.getInstance().getAsyncTaskReporter()
+				WoowApplication.getInstance().getLogger(),
+				WoowApplication.getInstance().getCrashListener()
 		);
 	}
 

@@ -16,7 +16,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
 
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         AppLogger.verbose(TAG, "OnTokenRefresh FCM Sender ID : " + (AppUtils.isProduction() ? "YOUR_PRODUCTION_SENDER_ID" : "YOUR_TEST_SENDER_ID"));
 
@@ -26,22 +26,22 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
     private void sendTokenToServer(final String token) {
         // Before login the token is only stored and nothing is sent.
-        if (AppContainer.getInstance().getLoginManager().isLoggedIn()) {
+        if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             AppLogger.debug(TAG, "Already logged in - FCM Registration Token sent to server");
-            String from = AppContainer.getInstance().getInstallIdManager().getInstallId(getApplicationContext());
+            String from = AppContainer.getInstance().getFileManager().getInstallationId();
             AppLogger.debug(TAG, "Already logged in - Install ID " + from);
             // An empty install ID skips both registrations and leaves the push token manager
             // unchanged.
             if (!from.isEmpty()) {
                 // The GCM entry is set before the FCM entry for the same install ID.
-                AppContainer.getInstance().getApi().SetDeviceID("", DEVICE_ID_TYPE.DEVICE_ID_GCM, from);
-                AppContainer.getInstance().getApi().SetDeviceID(token, DEVICE_ID_TYPE.DEVICE_ID_FCM, from);
+                AppContainer.getInstance().getWoowTalkApi().SetDeviceID("", DEVICE_ID_TYPE.DEVICE_ID_GCM, from);
+                AppContainer.getInstance().getWoowTalkApi().SetDeviceID(token, DEVICE_ID_TYPE.DEVICE_ID_FCM, from);
 
-                AppContainer.getInstance().getPushTokenManager().setToken(token);
+                AppContainer.getInstance().getOfflineManager().registerPushToken(token, "fcm");
             }
         } else {
             AppLogger.debug(TAG, "Not logged in - FCM Registration Token set on WoowManager");
-            AppContainer.getInstance().setFcmToken(token);
+            AppContainer.getInstance().setPushToken(token);
         }
     }
 }

@@ -43,6 +43,20 @@ public class OfflineManager {
         trackEvent(eventName, null);
     }
 
+    /** The same event as trackEvent; the name the ads and chat code use. */
+    public void logEvent(String eventName, JSONObject properties) {
+        trackEvent(eventName, properties);
+    }
+
+    public void logEventWithParams(String eventName, Map<String, ?> params) {
+        trackEventWithParams(eventName, params);
+    }
+
+    /** An event without properties. */
+    public void logSingleEvent(String eventName) {
+        trackEvent(eventName, null);
+    }
+
     public void setAdvertisingId(String advertisingId) {
         AnalyticsManager.getInstance().setProfileItem(advertisingId);
     }

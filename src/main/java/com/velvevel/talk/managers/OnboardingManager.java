@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.torlarex.pojolib.backendapi.account.Gender;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 
 /**
  * Onboarding state stored in the onboarding preferences; only onboardingActive lives in memory.
@@ -55,17 +55,17 @@ public class OnboardingManager
     {
        // The stored int is used as an index into Gender.values(), so value() must match the
        // ordinal. A stored int outside that range throws ArrayIndexOutOfBoundsException.
-       return Gender.values()[StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_GENDER, Gender.NOT_DEFINED.value())];
+       return Gender.values()[AppStorage.getInstance().getClearableStandardPrefsStore().readInt(KEY_GENDER, Gender.NOT_DEFINED.value())];
     }
 
     public String getFirstName()
     {
-        return StorageManager.getInstance().getOnboardingPreferences().getString(KEY_FIRST_NAME, "");
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readString(KEY_FIRST_NAME, "");
     }
 
     public String getLastName()
     {
-        return StorageManager.getInstance().getOnboardingPreferences().getString(KEY_LAST_NAME, "");
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readString(KEY_LAST_NAME, "");
     }
 
     public boolean isOnboardingActive()
@@ -74,16 +74,16 @@ public class OnboardingManager
     }
 
     public boolean isAccountEnabledOnThisDevice() {
-        return StorageManager.getInstance().getOnboardingPreferences().getBoolean(KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE, false);
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readBoolean(KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE, false);
     }
 
     public boolean isOnboardingFinished() {
-        return StorageManager.getInstance().getOnboardingPreferences().getBoolean(KEY_ONBOARDING_FINISHED, false);
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readBoolean(KEY_ONBOARDING_FINISHED, false);
     }
 
     public void setGender(Gender gender)
     {
-        StorageManager.getInstance().getOnboardingPreferences().putInt(KEY_GENDER, gender.value());
+        AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_GENDER, gender.value());
     }
 
     /**
@@ -91,43 +91,43 @@ public class OnboardingManager
      */
     public void setBirthDate(int dayOfBirth, int monthOfBirth, int yearOfBirth)
     {
-        StorageManager.getInstance().getOnboardingPreferences().setBirthDate(dayOfBirth, monthOfBirth, yearOfBirth);
+        AppStorage.getInstance().getClearableStandardPrefsStore().storeIntTriple(yearOfBirth, monthOfBirth, dayOfBirth);
     }
 
     public int getDayOfBirth()
     {
-        return StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_BIRTHDAY_DAY, 0);
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readInt(KEY_BIRTHDAY_DAY, 0);
     }
 
     public int getMonthOfBirth()
     {
-        return StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_BIRTHDAY_MONTH, 0);
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readInt(KEY_BIRTHDAY_MONTH, 0);
     }
 
     public int getYearOfBirth()
     {
-        return StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_BIRTHDAY_YEAR, 0);
+        return AppStorage.getInstance().getClearableStandardPrefsStore().readInt(KEY_BIRTHDAY_YEAR, 0);
     }
 
     public void setFirstName(String firstName)
     {
-        StorageManager.getInstance().getOnboardingPreferences().putString(KEY_FIRST_NAME, firstName);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setString(KEY_FIRST_NAME, firstName);
     }
 
     public void setLastName(String lastName)
     {
-        StorageManager.getInstance().getOnboardingPreferences().putString(KEY_LAST_NAME, lastName);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setString(KEY_LAST_NAME, lastName);
     }
 
     public OnboardingStep getCurrentStep()
     {
         // Returns START when no step has been stored.
-        return OnboardingStep.fromStep(StorageManager.getInstance().getOnboardingPreferences().getInt(KEY_CURRENT_STEP, OnboardingStep.START.getStep()));
+        return OnboardingStep.fromStep(AppStorage.getInstance().getClearableStandardPrefsStore().readInt(KEY_CURRENT_STEP, OnboardingStep.START.getStep()));
     }
 
     public void setCurrentStep(OnboardingStep onboardingStep)
     {
-        StorageManager.getInstance().getOnboardingPreferences().putInt(KEY_CURRENT_STEP, onboardingStep.getStep());
+        AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_CURRENT_STEP, onboardingStep.getStep());
     }
 
 
@@ -139,20 +139,20 @@ public class OnboardingManager
     {
         if (onboardingActive)
         {
-            StorageManager.getInstance().getOnboardingPreferences().putInt(KEY_CURRENT_STEP, OnboardingStep.CAMERA_PERMISSIONS.getStep());
+            AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_CURRENT_STEP, OnboardingStep.CAMERA_PERMISSIONS.getStep());
         }
     }
 
     public void setAccountEnabledOnThisDevice(Context context, boolean isEnabled)
     {
-        StorageManager.getInstance().getOnboardingPreferences().putBoolean(KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE, isEnabled);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean(KEY_ACCOUNT_ENABLED_ON_THIS_DEVICE, isEnabled);
     }
 
     public void setOnboardingFinished(Context context)
     {
         Log.v("TAG","LLL onboarding finished");
 
-        StorageManager.getInstance().getOnboardingPreferences().putBoolean(KEY_ONBOARDING_FINISHED, true);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean(KEY_ONBOARDING_FINISHED, true);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.android.gms.iid.InstanceID;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
-import com.velvevel.talk.pojos.ws.ServerEnvironment;
+import com.torlarex.pojolib.enums.ReleaseStage;
 import com.velvevel.talk.utils.AppLogger;
 
 /**
@@ -29,12 +29,12 @@ public class RegistrationIntentService extends IntentService{
             // any other code locking on the same literal shares it.
             synchronized (TAG) {
                 InstanceID instanceID = InstanceID.getInstance(this);
-                AppLogger.debug("RegIntentService", "GCM Sender ID : " + ((AppContainer.getInstance().getServerEnvironment() == ServerEnvironment.LIVE) ? "YOUR_LIVE_GCM_SENDER_ID" : "YOUR_BETA_GCM_SENDER_ID"));
+                AppLogger.debug("RegIntentService", "GCM Sender ID : " + ((AppContainer.getInstance().getReleaseStage() == ReleaseStage.LIVE) ? "YOUR_LIVE_GCM_SENDER_ID" : "YOUR_BETA_GCM_SENDER_ID"));
 
                 // getToken is a blocking call, which is why it runs here off the main thread. The
                 // sender ID follows the server environment, as in the debug line above.
                 token = instanceID.getToken(
-                        ((AppContainer.getInstance().getServerEnvironment() == ServerEnvironment.LIVE) ? "YOUR_LIVE_GCM_SENDER_ID"
+                        ((AppContainer.getInstance().getReleaseStage() == ReleaseStage.LIVE) ? "YOUR_LIVE_GCM_SENDER_ID"
                                                             : "YOUR_BETA_GCM_SENDER_ID")
                         , "GCM",
                         null);
@@ -49,21 +49,21 @@ public class RegistrationIntentService extends IntentService{
 
     private void storeRegistrationToken(String token) {
         // If the user isn't logged in, keep the token on the AppContainer until login
-        if(AppContainer.getInstance().getSession().isLoggedIn()){
+        if(AppContainer.getInstance().getUserCache().isJabberLoggedIn()){
             AppLogger.info(TAG,"RegistrationIntentService - Already logged in - GCM Registration Token sent to server");
 
-            String deviceInstallationId = AppContainer.getInstance().getDeviceInfo().getInstallationId(getApplicationContext());
+            String deviceInstallationId = AppContainer.getInstance().getFileManager().getInstallationId();
             AppLogger.info(TAG,"RegistrationIntentService - Already logged in - Install ID " + deviceInstallationId);
 
             // With an empty installation ID the token is neither sent nor kept on AppContainer.
             if (! deviceInstallationId.isEmpty()){
-                AppContainer.getInstance().getApi().SetDeviceID(token, DEVICE_ID_TYPE.DEVICE_ID_GCM, deviceInstallationId);
+                AppContainer.getInstance().getWoowTalkApi().SetDeviceID(token, DEVICE_ID_TYPE.DEVICE_ID_GCM, deviceInstallationId);
             }
 
         } else {
             AppLogger.info(TAG,"RegistrationIntentService - Not logged in - GCM Registration Token set on WoowManager");
 
-            AppContainer.getInstance().setGcmToken(token);
+            AppContainer.getInstance().setPushToken(token);
         }
     }
 }

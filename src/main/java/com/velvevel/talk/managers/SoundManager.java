@@ -64,21 +64,21 @@ public class SoundManager {
      * Check if the EARNING sound is enabled for notifications
      */
     public boolean isEarningsSoundEnabled() {
-        return AppStorage.getInstance().getPreferences().getBoolean("earnings_sounds", true);
+        return AppStorage.getInstance().getSettingsPrefsStore().readBoolean("earnings_sounds", true);
     }
 
     /**
      * Check if the MESSSAGE sound is enabled for notifications
      */
     public boolean isMessageSoundEnabled() {
-        return AppStorage.getInstance().getPreferences().getBoolean("messages_play_sounds", true);
+        return AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_play_sounds", true);
     }
 
     /**
      * Check if the CONNECTION sound is enabled for notifications
      */
     public boolean isConnectionSoundEnabled() {
-        return AppStorage.getInstance().getPreferences().getBoolean("connections_sounds", true);
+        return AppStorage.getInstance().getSettingsPrefsStore().readBoolean("connections_sounds", true);
     }
 
     public Uri getEarningsSoundUri(Context context) {
@@ -155,7 +155,7 @@ public class SoundManager {
      * Logic to playing the alerts for a call during a chat session
      */
     public void playCallAlerts(Context context) {
-        boolean enableCallSounds = AppStorage.getInstance().getPreferences().getBoolean("calls_play_sounds", true);
+        boolean enableCallSounds = AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_play_sounds", true);
         // Verify if the user activated the sounds on the settings and start playing the audio
         if (enableCallSounds) {
             AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(2131951627);
@@ -163,7 +163,7 @@ public class SoundManager {
                 callPlayer = createConfiguredPlayer(context, fileDescriptor, AudioManager.STREAM_RING, AudioAttributes.USAGE_NOTIFICATION_RINGTONE, true);
             }
         }
-        boolean enableVibrate = AppStorage.getInstance().getPreferences().getBoolean("calls_vibrate", true);
+        boolean enableVibrate = AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_vibrate", true);
         if (enableVibrate) {
             // Repeat index 0 keeps vibrating until stopPlayer cancels the vibrator.
             vibrate(context, vibratePattern, 0);

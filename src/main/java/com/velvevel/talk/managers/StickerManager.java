@@ -74,7 +74,7 @@ public class StickerManager {
 
             if (stickers != null) {
                 for (Sticker sticker2 : stickers) {
-                    if (sticker.getId() == sticker2.getId()) {
+                    if (sticker.getStickerId() == sticker2.getStickerId()) {
                         sticker.setTitle(sticker2.getTitle());
                         sticker.setText(sticker2.getText());
                         break;
@@ -188,7 +188,7 @@ public class StickerManager {
         // Texts can be copied only once parsing is done, since findCategoryStickers returns null
         // before that.
         stickerList = new LinkedList<>();
-        List<Sticker> stickersList = NotificationMapper.toNotifications(AppStorage.getInstance().getStickerDao().getAll());
+        List<Sticker> stickersList = NotificationMapper.toNotifications(AppStorage.getInstance().getTaskStore().getAll());
         if (stickersList != null) {
             stickerList.addAll(stickersList);
         }

@@ -62,7 +62,7 @@ public class UserProfileCache {
      * Returns the contact entry known for the given JID, if any.
      */
     private ContactEntry findProfile(String jid) {
-        return AppContainer.getInstance().getFriendManager().findContact(jid);
+        return AppContainer.getInstance().getContactManager().getRosterItem(jid);
     }
 
     /** Queues a request to fetch profile information.  While the contacts are loading (and no flag
@@ -71,7 +71,7 @@ public class UserProfileCache {
      *  no request with that key was pending.                                                      */
     private void queueRequest(Set<String> jids, DeferredValue<?> callback, boolean... wantCachedImmediately) {
 
-        if (!AppContainer.getInstance().getFriendManager().isContactsLoading() || wantCachedImmediately.length > 0 && !wantCachedImmediately[0]) {
+        if (AppContainer.getInstance().getContactManager().isLoaded() || wantCachedImmediately.length > 0 && !wantCachedImmediately[0]) {
             Deferred<?> oldCallback = pendingRequests.get(jids.toString());
             boolean hadPendingCallback = oldCallback != null;
             pendingRequests.put(jids.toString(), callback);
@@ -79,10 +79,10 @@ public class UserProfileCache {
                 return;
             }
 
-            List<ResponseTask<UserProfilesListener.Result>> tasks = new ArrayList<>();
+            List<ResponseTask<UserProfilesListener.WoowProfilesResponse>> tasks = new ArrayList<>();
             tasks.add(new ProfileLoadTask(jids, callback));
 
-            AppContainer.getInstance().getDomainManager().fetchProfiles(jids,
+            AppContainer.getInstance().getWsManager().requestUserProfiles(jids,
                     response -> onProfilesFetched(jids, callback, response),
                     (emptyResponse, s) -> onFetchError(jids, callback, emptyResponse, s),
                     tasks
@@ -176,7 +176,7 @@ public class UserProfileCache {
     }
 
     private void onProfilesFetched(Set jids, DeferredValue callback, UserProfilesResponse fetched) {
-        if (fetched == null || fetched.getItems() == null || fetched.getItems().isEmpty()) {
+        if (fetched == null || fetched.getData() == null || fetched.getData().isEmpty()) {
             failRequest(jids, callback);
         } else {
             pendingRequests.remove(jids.toString());
@@ -264,7 +264,7 @@ public class UserProfileCache {
         Participant profile = findProfile(jid);
         if (profile == null) {
             if (!ensureProfile(jid, wantFullProfile)
-                    && AppContainer.getInstance().getFriendManager().isContactsLoaded()) {
+                    && AppContainer.getInstance().getContactManager().isLoaded()) {
                 profilesToBeFetched.add(jid);
             }
             profile = profileMap.get(jid);
@@ -328,7 +328,7 @@ public class UserProfileCache {
 
             if (p == null) {
                 if (!ensureProfile(jid, wantCachedImmediately)
-                        && AppContainer.getInstance().getFriendManager().isContactsLoaded()) {
+                        && AppContainer.getInstance().getContactManager().isLoaded()) {
                     profilesToBeFetched.add(jid);
                 }
                 p = profileMap.get(jid);
@@ -357,7 +357,7 @@ public class UserProfileCache {
         }
     }
 
-    private class ProfileLoadTask extends ResponseTask<UserProfilesListener.Result> {
+    private class ProfileLoadTask extends ResponseTask<UserProfilesListener.WoowProfilesResponse> {
 
         private Set<String> jids;
         private DeferredValue<?> callback;
@@ -389,7 +389,7 @@ public class UserProfileCache {
                             putProfile(profile);
                         }
 
-                        AppContainer.getInstance().getMessageCache().onProfileUpdated(profile.getUsernameWithDomain());
+                        AppContainer.getInstance().getDisplayItemCache().clearItemsContaining(profile.getUsernameWithDomain());
                     }
                 }
 

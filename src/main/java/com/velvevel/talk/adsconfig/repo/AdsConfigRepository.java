@@ -19,7 +19,6 @@ import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.pojolib.backendapi.adsconfig.AdWaterfallConfigDTO;
 import com.torlarex.storagelib.AppStorage;
-import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdsConfig2;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class AdsConfigRepository implements AdConfigSource {
     private AdsConfigRepository(ThreadPool miscThreadPool) {
         this.miscThreadPool = miscThreadPool;
 
-        LiveData<AdsConfig2> storedConfig = this.getStoredConfig();
+        LiveData<com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2> storedConfig = this.getStoredConfig();
 
         // Equal repeated emissions from the DAO are dropped here, so they are not converted again
         // on the pool.
@@ -83,8 +82,8 @@ public class AdsConfigRepository implements AdConfigSource {
         return instance;
     }
 
-    private LiveData<AdsConfig2> getStoredConfig() {
-        return AppStorage.getInstance().getAdsConfigDao().observeAdsConfig();
+    private LiveData<com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2> getStoredConfig() {
+        return AppStorage.getInstance().getAdWaterfallsConfigStore().observeWaterfallConfig();
     }
 
     /**
@@ -137,7 +136,7 @@ public class AdsConfigRepository implements AdConfigSource {
     }
 
     private void postConvertedConfig(List<AdWaterfallConfigDTO> finalAdWaterfallsConfigDTO, long now) {
-        final AdsConfig2 storageConfig = AdsConfigConverter.dtosToStorageConfig(
+        final com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2 storageConfig = AdsConfigConverter.dtosToStorageConfig(
                 finalAdWaterfallsConfigDTO,
                 now
         );
@@ -148,7 +147,7 @@ public class AdsConfigRepository implements AdConfigSource {
                 .post(() -> onFetchSucceeded(storageConfig));
     }
 
-    private void onFetchSucceeded(AdsConfig2 storageConfig) {
+    private void onFetchSucceeded(com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2 storageConfig) {
         AdConfigLogger.logRefresh(RefreshStatus.SUCCEEDED);
         refreshing = false;
         saveConfig(storageConfig);
@@ -160,11 +159,11 @@ public class AdsConfigRepository implements AdConfigSource {
     }
 
     private void stopFetching() {
-        AppContainer.getInstance().getDomainManager().cancelPendingRequests();
+        AppContainer.getInstance().getWsManager().cancelAdWaterfalls();
     }
 
     private void fetchAdWaterfallsConfig(Consumer<List<AdWaterfallConfigDTO>> onSuccess, Runnable onFailure) {
-        AppContainer.getInstance().getDomainManager().fetchAdWaterfalls(
+        AppContainer.getInstance().getWsManager().requestAdWaterfalls(
                 onSuccess,
                 onFailure
         );
@@ -174,12 +173,12 @@ public class AdsConfigRepository implements AdConfigSource {
 
     //region functions --------------------------------------------------------------------------
 
-    private void saveConfig(AdsConfig2 adsConfig) {
+    private void saveConfig(com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2 adsConfig) {
         // Null means "no config": the stored row is deleted, and toAdsConfig then emits null.
         if (adsConfig != null) {
-            AppStorage.getInstance().getAdsConfigDao().insertAdsConfig(adsConfig);
+            AppStorage.getInstance().getAdWaterfallsConfigStore().saveWaterfallConfigAsync(adsConfig);
         } else {
-            AppStorage.getInstance().getAdsConfigDao().deleteAdsConfig();
+            AppStorage.getInstance().getAdWaterfallsConfigStore().deleteWaterfallConfigAsync();
         }
     }
 

@@ -156,7 +156,7 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
                     //On Android 10 or higher, files of non-private conversations are added to the MediaStore
                     // and deleted from private storage
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q 
-                            && !AppContainer.getInstance().getConversationManager().isPrivateConversation(event.getConversationId())) {
+                            && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
 
                         //Adding the file to the MediaStore and deleting it from the cache directory
                         MediaType mediaType = MediaTypeMapper2.toMediaType(event.getFileType());

@@ -36,21 +36,21 @@ public class BirthdayNotificationScheduler {
     public ArrayList<String> getBirthdayUsernames(boolean excludeRemovedUsers) {
         ArrayList<String> birthdayFriendsReturn = null;
 
-        if (AppContainer.getInstance().getFriendManager().isRosterReady()) {
-            birthdayFriendsReturn = AppContainer.getInstance().getFriendManager().getBirthdayFriends(excludeRemovedUsers);
+        if (AppContainer.getInstance().getContactManager().isRosterReady()) {
+            birthdayFriendsReturn = AppContainer.getInstance().getContactManager().getBirthdayUserIds(excludeRemovedUsers);
         } else {
             List<String> birthdayFriends = null;
             if (excludeRemovedUsers) {
-                birthdayFriends = AppStorage.getInstance().getContactsStorage().findBirthdayUsernames(AppUtils.getCurrentMonth(), AppUtils.getDayOfMonth(), true);
+                birthdayFriends = AppStorage.getInstance().getUserProfileStore().getProfileIds(AppUtils.getCurrentMonth(), AppUtils.getDayOfMonth(), true);
             } else {
-                birthdayFriends = AppStorage.getInstance().getContactsStorage().findAllBirthdayUsernames(AppUtils.getCurrentMonth(), AppUtils.getDayOfMonth());
+                birthdayFriends = AppStorage.getInstance().getUserProfileStore().getProfileIdsPage(AppUtils.getCurrentMonth(), AppUtils.getDayOfMonth());
             }
             if (birthdayFriends != null && !birthdayFriends.isEmpty()) {
                 birthdayFriendsReturn = new ArrayList<String>();
                 for (String birthdayFriend : birthdayFriends) {
                     // A TalkException skips only this username, and the rest are still checked.
                     try {
-                        if (!birthdayFriend.equals(AppContainer.getInstance().getUserSession().getCurrentUser().getUsernameWithDomain()) && AppContainer.getInstance().getFriendManager().isFriend(birthdayFriend) && !AppContainer.getInstance().getFriendManager().isBlocked(birthdayFriend)) {
+                        if (!birthdayFriend.equals(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain()) && AppContainer.getInstance().getContactManager().isFriend(birthdayFriend) && !AppContainer.getInstance().getContactManager().isBlocked(birthdayFriend)) {
                             birthdayFriendsReturn.add(birthdayFriend);
                         }
                     } catch (TalkException e) {
@@ -81,16 +81,16 @@ public class BirthdayNotificationScheduler {
     public void scheduleAlarms(Context context) {
         // Each alarm is scheduled only while its preference flag is missing or false. Setting the
         // flag afterwards stops repeat calls from scheduling it again.
-        if (!AppStorage.getInstance().getSettingsPreferences().contains("scheduled_birthday_notifications_display") || !AppStorage.getInstance().getSettingsPreferences().getBoolean("scheduled_birthday_notifications_display", false)) {
+        if (!AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("scheduled_birthday_notifications_display") || !AppStorage.getInstance().getAccountPrefsStore().readBoolean("scheduled_birthday_notifications_display", false)) {
             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "birthday notification scheduled at first login or at phone restart");
             scheduleDisplayAlarm(context);
-            AppStorage.getInstance().getSettingsPreferences().putBoolean("scheduled_birthday_notifications_display", true);
+            AppStorage.getInstance().getAccountPrefsStore().setBoolean("scheduled_birthday_notifications_display", true);
         }
 
-        if (!AppStorage.getInstance().getSettingsPreferences().contains("scheduled_birthday_notifications_removal") || !AppStorage.getInstance().getSettingsPreferences().getBoolean("scheduled_birthday_notifications_removal", false)) {
+        if (!AppStorage.getInstance().getAccountPrefsStore().hasKeyDefault("scheduled_birthday_notifications_removal") || !AppStorage.getInstance().getAccountPrefsStore().readBoolean("scheduled_birthday_notifications_removal", false)) {
             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "remove birthday notification scheduled at first login or at phone restart");
             scheduleRemovalAlarm(context);
-            AppStorage.getInstance().getSettingsPreferences().putBoolean("scheduled_birthday_notifications_removal", true);
+            AppStorage.getInstance().getAccountPrefsStore().setBoolean("scheduled_birthday_notifications_removal", true);
         }
     }
 

@@ -27,19 +27,19 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
             AppStorage appStorage = AppStorage.getInstance();
             // The user counts as logged in only when the stored username and password are both
             // non-empty. Otherwise nothing is shown and the display alarm is not rescheduled.
-            String username = appStorage.getUserPreferences().getString("username", null);
-            String password = appStorage.getUserPreferences().getString("password", null);
+            String username = appStorage.getClearableSecurePrefsStore().readString("username", null);
+            String password = appStorage.getClearableSecurePrefsStore().readString("password", null);
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "user logged in");
 
-                ArrayList<String> array = AppContainer.getInstance().getBirthdayTracker().getBirthdayUsernames(false);
+                ArrayList<String> array = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayUsernames(false);
                 if (array != null && !array.isEmpty()) {
                     // Friends listed here are marked with state 1 after the notification is shown,
                     // and the remove branch sets them back to 0.
-                    AppContainer.getInstance().getPushManager().showBirthdayNotifications(context);
+                    AppContainer.getInstance().getNotificationManagerHelper().showBirthdayNotification(context);
 
                     for (String friend : array) {
-                        AppContainer.getInstance().getFriendManager().setBirthdayNotificationState(friend, 1);
+                        AppContainer.getInstance().getContactManager().setBirthdayNotificationFlag(friend, 1);
                     }
 
                     Intent activityChanged = new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED");
@@ -48,21 +48,21 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
 
                 // reset birthday notification alarm
                 AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "reset birthday notification alarm ");
-                AppContainer.getInstance().getBirthdayTracker().scheduleDisplayAlarm(context);
+                AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleDisplayAlarm(context);
             } else {
-                AppContainer.getInstance().getBirthdayTracker().setRefreshing(true);
+                AppContainer.getInstance().getBirthdayNotificationScheduler().setRefreshing(true);
                 AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "user not logged in");
             }
 
         } else if (intent.getAction().equals("com.velvevel.talk.REMOVE_BIRTHDAY_NOTIFICATION_BROADCAST")) {
             // Removal has no login check, and the removal alarm is rescheduled even when no
             // friends are listed.
-            AppContainer.getInstance().getPushManager().removeBirthdayNotifications(context);
+            AppContainer.getInstance().getNotificationManagerHelper().cancelBirthdayNotification(context);
 
-            ArrayList<String> arrayCache = AppContainer.getInstance().getBirthdayTracker().getBirthdayUsernames(false);
+            ArrayList<String> arrayCache = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayUsernames(false);
             if (arrayCache != null && !arrayCache.isEmpty()) {
                 for (String friend : arrayCache) {
-                    AppContainer.getInstance().getFriendManager().setBirthdayNotificationState(friend, 0);
+                    AppContainer.getInstance().getContactManager().setBirthdayNotificationFlag(friend, 0);
                 }
 
                 Intent activityChanged = new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED");
@@ -71,7 +71,7 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
 
             // reset remove birthday notification alarm
             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "reset remove birthday notification alarm ");
-            AppContainer.getInstance().getBirthdayTracker().scheduleRemovalAlarm(context);
+            AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleRemovalAlarm(context);
         }
     }
 
@@ -79,7 +79,7 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
     public void onReceive(final Context context, final Intent intent) {
         // Handling needs the friend roster. If it is ready, the intent is handled on the receiver
         // thread; otherwise goAsync keeps the broadcast open while a background task waits.
-        if (AppContainer.getInstance().getFriendManager().isRosterReady()) {
+        if (AppContainer.getInstance().getContactManager().isRosterReady()) {
             handleBirthdayIntent(context, intent);
         } else {
             final BroadcastReceiver.PendingResult pendingResult = goAsync();
@@ -93,7 +93,7 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
                     long initWait = 0;
                     // Polls once per second for at most 6000 ms, so up to six sleeps. An
                     // interrupted sleep does not add to initWait, so that round is repeated.
-                    while (!AppContainer.getInstance().getFriendManager().isRosterReady() && initWait < maxWait) {
+                    while (!AppContainer.getInstance().getContactManager().isRosterReady() && initWait < maxWait) {
                         try
                         {
                             AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "birthday notification alarm received, isRosterReady false, sleeping a bit (1s)");
@@ -105,7 +105,7 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
                     }
                     // If the roster is still not ready, the intent is dropped and neither alarm is
                     // rescheduled from here.
-                    if (AppContainer.getInstance().getFriendManager().isRosterReady()) {
+                    if (AppContainer.getInstance().getContactManager().isRosterReady()) {
                         handleBirthdayIntent(context, intent);
                     }
 

@@ -31,9 +31,9 @@ public class LockscreenTrackService extends Service {
 		return false;
 	}
 
-	ScreenOnReceiver screenOnReceiver;
+	ReceiverTrackScreenStatus screenOnReceiver;
 
-	UserPresentReceiver userPresentReceiver;
+	ReceiverTrackUserPresent userPresentReceiver;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -44,18 +44,18 @@ public class LockscreenTrackService extends Service {
 			intentFilter.addAction(Intent.ACTION_SCREEN_ON);
 			// Priority 999 places this receiver ahead of lower-priority ones for the same action.
 			intentFilter.setPriority(999);
-			screenOnReceiver = new ScreenOnReceiver();
+			screenOnReceiver = new ReceiverTrackScreenStatus();
 			AppLogger.debug("LockscreenTrack", "onStartCommand. Register ACTION_SCREEN_ON receiver");
 			registerReceiver(screenOnReceiver, intentFilter);
 		}
 
 		if (userPresentReceiver == null) {
 			// register user present
-			userPresentReceiver = new UserPresentReceiver();
+			userPresentReceiver = new ReceiverTrackUserPresent();
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 			intentFilter.setPriority(999);
-			userPresentReceiver = new UserPresentReceiver();
+			userPresentReceiver = new ReceiverTrackUserPresent();
 			AppLogger.debug("LockscreenTrack", "onStartCommand. Register ACTION_USER_PRESENT receiver");
 			registerReceiver(userPresentReceiver, intentFilter);
 		}

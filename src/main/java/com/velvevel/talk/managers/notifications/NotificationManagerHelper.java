@@ -1587,6 +1587,11 @@ public class NotificationManagerHelper {
 
     }
 
+    /** Removes the birthday notification (posted under getCompetitionDayId by showBirthdayNotification). */
+    public void cancelBirthdayNotification(Context context) {
+        cancelById(context, NotificationIds.getCompetitionDayId());
+    }
+
     public void cancelCallsNotification(Context context) {
         notificationManager.cancel(NotificationIds.getInviteId());
     }

@@ -71,7 +71,7 @@ public class AdGateManager {
 			loadingDialog.show();
 			try {
 				String userId = AppContainer.getInstance().getUserSession().getAccount().getWsAccountId();
-				BackendApi.getInstance().fetchWithTwoStrings(
+				BackendApi.getInstance().notifyInstantOfferOpened(
 						RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 						"ADGATE",
 						"WALL",

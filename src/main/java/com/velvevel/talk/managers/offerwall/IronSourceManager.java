@@ -295,7 +295,7 @@ public class IronSourceManager {
 	public void showRedVideo(Activity activity) {
 		if (!IronSource.isRewardedVideoPlacementCapped(getDefaultPlacement())) {
 			AppContainer.getInstance().getOfflineManager().logEvent("A_IE_VideoStarted_Red", null);
-			BackendApi.getInstance().fetchBooleanAndString(
+			BackendApi.getInstance().notifyInstantOfferVideoLoaded(
 					RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 					false,
 					"IRONSOURCE",

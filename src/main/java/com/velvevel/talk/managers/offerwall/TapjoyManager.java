@@ -256,7 +256,7 @@ public class TapjoyManager {
 
 	private boolean validateRequestId() {
 		if (TextUtils.isEmpty(requestId)) {
-			CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getReporterContext(), new RuntimeException("Invalid requestId for Tapjoy offerwall: " + requestId), null);
+			CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), new RuntimeException("Invalid requestId for Tapjoy offerwall: " + requestId), null);
 			broadcastShowFailed();
 
 			return false;
@@ -293,7 +293,7 @@ public class TapjoyManager {
 		clearRequestId();
 		requesting = true;
 		AppLogger.warn(TAG, "tryToLoadTapjoyWall");
-		BackendApi.getInstance().fetchWithTwoStrings(
+		BackendApi.getInstance().notifyInstantOfferOpened(
 				RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
 				"TAPJOY",
 				"WALL",

@@ -154,11 +154,11 @@ public class PermissionDialogManager {
                 // From API 30 the denial is read from a separate store flag, so both flags must be
                 // kept up to date by whoever records denials.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                    if (AppStorage.getInstance().getPermissionStore().wasPermissionDeniedApi30(PermissionMapper.toPermissionName(permission))) {
+                    if (AppStorage.getInstance().getFlagPrefsStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))) {
                         showRationaleDialog(fragment, activity, isFragmentRequest, icons, primaryMessage, secondaryMessage, callback);
                         return;
                     }
-                } else if (AppStorage.getInstance().getPermissionStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))) {
+                } else if (AppStorage.getInstance().getFlagPrefsStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))) {
                     showRationaleDialog(fragment, activity, isFragmentRequest, icons, primaryMessage, secondaryMessage, callback);
                     return;
                 }
@@ -201,11 +201,11 @@ public class PermissionDialogManager {
     public void showSinglePermissionDialog(Fragment fragment, Activity activity, boolean isFragmentRequest, String permission, Drawable[] icons, String primaryMessage, String secondaryMessage, int requestCode, PermissionCallback... callback){
         if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                if (AppStorage.getInstance().getPermissionStore().wasPermissionDeniedApi30(PermissionMapper.toPermissionName(permission))) {
+                if (AppStorage.getInstance().getFlagPrefsStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))) {
                     showRationaleDialog(fragment, activity, isFragmentRequest, icons, primaryMessage, secondaryMessage, callback);
                     return;
                 }
-            } else if (AppStorage.getInstance().getPermissionStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))) {
+            } else if (AppStorage.getInstance().getFlagPrefsStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))) {
                 showRationaleDialog(fragment, activity, isFragmentRequest, icons, primaryMessage, secondaryMessage, callback);
                 return;
             }
@@ -247,11 +247,11 @@ public class PermissionDialogManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Inside this branch the rationale check is already false, so a permission is
                     // listed only when no denial is stored for it.
-                    if (!AppStorage.getInstance().getPermissionStore().wasPermissionDeniedApi30(PermissionMapper.toPermissionName(permission))
+                    if (!AppStorage.getInstance().getFlagPrefsStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))
                             || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                         permissionsToShowDialog.add(permission);
                     }
-                } else if (!AppStorage.getInstance().getPermissionStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))
+                } else if (!AppStorage.getInstance().getFlagPrefsStore().wasPermissionDenied(PermissionMapper.toPermissionName(permission))
                         || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     permissionsToShowDialog.add(permission);
                 }
@@ -293,9 +293,9 @@ public class PermissionDialogManager {
 
         for(int i = 0; i < permissions.length; i++){
             if(grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                AppContainer.getInstance().getOfflineManager().addEvent(String.format("%s%s_ALLOWED", permissions[i], suffix), null);
+                AppContainer.getInstance().getOfflineManager().trackEvent(String.format("%s%s_ALLOWED", permissions[i], suffix), null);
             } else if(grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                AppContainer.getInstance().getOfflineManager().addEvent(String.format("%s%s_DENIED", permissions[i], suffix), null);
+                AppContainer.getInstance().getOfflineManager().trackEvent(String.format("%s%s_DENIED", permissions[i], suffix), null);
             }
         }
     }
@@ -314,37 +314,37 @@ public class PermissionDialogManager {
             case 13:
             case 14:
                 if(notNow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_CallMicrophonePhone_NotNow", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_CallMicrophonePhone_NotNow", null);
                 } else if (allow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_CallMicrophonePhone_Continue", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_CallMicrophonePhone_Continue", null);
                 }
                 break;
             case 17:
                 if(notNow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_TakeVideoCameraStorageMicrophone_NotNow", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_TakeVideoCameraStorageMicrophone_NotNow", null);
                 } else if (allow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_TakeVideoCameraStorageMicrophone_Continue", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_TakeVideoCameraStorageMicrophone_Continue", null);
                 }
                 break;
             case 18:
                 if(notNow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_TakePhotoCameraStorage_NotNow", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_TakePhotoCameraStorage_NotNow", null);
                 } else if (allow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_TakePhotoCameraStorage_Continue", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_TakePhotoCameraStorage_Continue", null);
                 }
                 break;
             case 19:
                 if(notNow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_VideoCallCameraMicrophonePhone_NotNow", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_VideoCallCameraMicrophonePhone_NotNow", null);
                 } else if (allow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_VideoCallCameraMicrophonePhone_Continue", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_VideoCallCameraMicrophonePhone_Continue", null);
                 }
                 break;
             case 20:
                 if(notNow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_VoiceMessageUploadMicrophoneStorage_NotNow", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_VoiceMessageUploadMicrophoneStorage_NotNow", null);
                 } else if (allow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_VoiceMessageUploadMicrophoneStorage_Continue", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_VoiceMessageUploadMicrophoneStorage_Continue", null);
                 }
                 break;
             case 22:
@@ -352,9 +352,9 @@ public class PermissionDialogManager {
             case 24:
             case 25:
                 if(notNow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_InstantEarnFyberVideo_StorageLocation_NotNow", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_InstantEarnFyberVideo_StorageLocation_NotNow", null);
                 } else if (allow){
-                    AppContainer.getInstance().getOfflineManager().addEvent("android.permission.Custom_InstantEarnFyberVideo_StorageLocation_Continue", null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent("android.permission.Custom_InstantEarnFyberVideo_StorageLocation_Continue", null);
                 }
             // Codes 22–25 fall through to default, which only breaks.
             default:

@@ -15,7 +15,6 @@ import com.torlarex.pojolib.backendapi.adsconfig.AdUnitDTO;
 import com.torlarex.pojolib.backendapi.adsconfig.AdWaterfallConfigDTO;
 import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdUnit2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdUnitRef;
-import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdsConfig2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.PlacementGroup;
 import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.PlacementKey;
 
@@ -220,7 +219,7 @@ public class AdsConfigConverter {
     /**
      * A null stored config, as after clear, gives a null domain config.
      */
-    public static AdConfig2 toAdsConfig(AdsConfig2 storageConfig) {
+    public static AdConfig2 toAdsConfig(com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2 storageConfig) {
         final AdConfig2 config;
 
         if (storageConfig == null) {
@@ -531,7 +530,7 @@ public class AdsConfigConverter {
      * A null list throws. Null entries and unusable waterfalls are skipped. Duplicate placements
      * are all kept here, and toAdsConfig keeps the last one it meets.
      */
-    public static AdsConfig2 dtosToStorageConfig(List<AdWaterfallConfigDTO> adWaterfallsConfigDTO,
+    public static com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2 dtosToStorageConfig(List<AdWaterfallConfigDTO> adWaterfallsConfigDTO,
                                                  long version) {
         if (adWaterfallsConfigDTO == null) {
             throw new IllegalArgumentException("\"adWaterfallsConfigDTO\" is null");
@@ -547,7 +546,7 @@ public class AdsConfigConverter {
             storageAdWaterfalls.add(storageAdWaterfall);
         }
 
-        return new AdsConfig2(
+        return new com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2(
                 storageAdWaterfalls,
                 version
         );
