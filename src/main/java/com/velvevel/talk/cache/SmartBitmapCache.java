@@ -185,7 +185,7 @@ public class SmartBitmapCache {
             if(size ==-1) {
                 tempBitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
             }else{
-                tempBitmap = AppContainer.getInstance().getAvatarCache().decodeResourceScaled(context.getResources(),resourceId, size,size);
+                tempBitmap = AppContainer.getInstance().getThumbnailProvider().decodeResourceScaled(context.getResources(),resourceId, size,size);
             }
             // Covers drawables that exist but do not decode to a bitmap; they are drawn onto a
             // size x size ARGB_8888 canvas instead.
@@ -299,7 +299,7 @@ public class SmartBitmapCache {
                     // Height keeps the drawable's aspect ratio. For example, intrinsic 200x100
                     // with width 64 gives height 32.
                     int height =(int) (width* ((double)drawable.getIntrinsicHeight() / (double)drawable.getIntrinsicWidth()));
-                    tempBitmap = AppContainer.getInstance().getAvatarCache().decodeResourceScaled(context.getResources(), resourceId,width,height);
+                    tempBitmap = AppContainer.getInstance().getThumbnailProvider().decodeResourceScaled(context.getResources(), resourceId,width,height);
                 }
             } catch (OutOfMemoryError e) {
                 Log.v("SmartCache", "Not enough memory for the avatar");

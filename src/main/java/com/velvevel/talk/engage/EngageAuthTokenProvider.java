@@ -13,7 +13,7 @@ public class EngageAuthTokenProvider implements EngageDataSource.TokenProvider {
     public String getToken() {
 
         ResponseFuture responseForGettingWoowAuthTokenFuture = ResponseFuture.newInstance();
-        AppContainer.getInstance().getDomainManager().requestAuthToken(
+        AppContainer.getInstance().getWsManager().requestRefreshToken(
                 responseForGettingWoowAuthTokenFuture,
                 responseForGettingWoowAuthTokenFuture
         );

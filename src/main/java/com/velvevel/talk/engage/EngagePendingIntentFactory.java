@@ -28,11 +28,11 @@ public class EngagePendingIntentFactory implements NotificationIntentFactory {
             return PendingIntent.getActivity(context, triggerId.hashCode(),
                     intentToOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.f(context);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
             for (Intent intent : taskstackIntent) {
                 // Stacked intents only receive the identifier extra, never the command.
                 intent.putExtra("engage_identifier", triggerId);
-                taskStackBuilder.a(intent);
+                taskStackBuilder.addNextIntent(intent);
             }
             return taskStackBuilder.getPendingIntent(triggerId.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }

@@ -16,8 +16,8 @@ public class DomainCheckListener implements DomainCallback {
     @Override
     public void onDomainSelected(String domain) {
         // update the backend configuration based on the selection of the domain from the list
-        BackendApi.getInstance().getConfig().setPrimaryDomain(AppContainer.getInstance().getDomainCheck().getPrimaryDomain());
-        BackendApi.getInstance().getConfig().setSecondaryDomain(AppContainer.getInstance().getDomainCheck().getSecondaryDomain());
+        BackendApi.getInstance().getConfig().setPrimaryDomain(AppContainer.getInstance().getDomainCheck().getApiUrl());
+        BackendApi.getInstance().getConfig().setSecondaryDomain(AppContainer.getInstance().getDomainCheck().getStaticResourcesUrl());
 
         // Requests pause only when the chosen domain differs from the default and a stored
         // username and password both exist; domain must be non-null.

@@ -1,5 +1,7 @@
 package com.velvevel.talk.managers;
 
+import com.velvevel.talk.managers.lockscreen.LockScreenManager;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -93,6 +95,7 @@ public final class AppContainer {
     private Date lastSyncDate;
     private Date loginDate;
     private OfflineManager offlineManager;
+    private LockScreenManager lockScreenManager;
     private LoginManager loginManager;
     private ConnectionManager connectionManager;
     private ContactManager contactManager;
@@ -143,6 +146,7 @@ public final class AppContainer {
         instance = this;
 
         setOfflineManager(new OfflineManager());
+        lockScreenManager = new LockScreenManager();
 
         initManagers();
     }
@@ -467,6 +471,11 @@ public final class AppContainer {
 
     public void setPrivateMessagingManager(PrivateMessagingManager privateMessagingManager) {
         this.privateMessagingManager = privateMessagingManager;
+    }
+
+    /** The app's lock screen and the ad shown on it. */
+    public LockScreenManager getLockScreenManager() {
+        return lockScreenManager;
     }
 
     public OfflineManager getOfflineManager() {

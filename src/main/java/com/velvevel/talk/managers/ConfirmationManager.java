@@ -599,12 +599,7 @@ public class ConfirmationManager implements LifecycleCallbacks
     public List<SelectableEvent> getCachedEvents(String conversationId)
     {
         // The conversation's events as stored locally (message rows merged with chat-event rows).
-        List<SelectableEvent> events = new ArrayList<>();
-        for (ChatEvent chatEvent : AccountRepositoryManager.getInstance().getRepository().getLocalChats(conversationId))
-        {
-            events.add(new SelectableEvent(chatEvent));
-        }
-        return events;
+        return AccountRepositoryManager.getInstance().getRepository().getLocalChats(conversationId);
     }
 
     private final Set<String> sentReceiptIds = new HashSet<>();

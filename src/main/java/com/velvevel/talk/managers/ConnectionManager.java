@@ -189,7 +189,7 @@ public class ConnectionManager
         }
 
         //check in roaming
-        String allowedRoaming = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_when_roaming", FileType.getDefaultRoamingTypes());
+        String allowedRoaming = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_when_roaming", FileType.getNoneFileTypesAltString());
 
         // The setting is a string of integers compared against type.getFileType(); the defaults
         // apply when nothing is stored.
@@ -203,7 +203,7 @@ public class ConnectionManager
         }
 
         //check in wifi
-        String allowedWifi = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", FileType.getDefaultWifiTypes());
+        String allowedWifi = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", FileType.getNonNoneFileTypesString());
 
         List<Integer> wifiList = TextFormatUtils.parseIntList(allowedWifi);
 
@@ -218,7 +218,7 @@ public class ConnectionManager
         //check in mobile data
         NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        String allowedData = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", FileType.getDefaultMobileDataTypes());
+        String allowedData = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", FileType.getNoneFileTypesString());
 
         List<Integer> dataList = TextFormatUtils.parseIntList(allowedData);
 

@@ -22,7 +22,7 @@ public class ContactCacheManager {
             return null;
         } else {
 
-            Map<String, PhoneBookAggregate> phonebookContactsView = AppStorage.getInstance().getPhonebookStore().getPhonebookContacts();
+            Map<String, PhoneBookAggregate> phonebookContactsView = AppStorage.getInstance().getPhonebookStore().getEntriesById();
             if (phonebookContactsView == null || phonebookContactsView.isEmpty()) {
                 return contacts;
             } else {
@@ -76,7 +76,7 @@ public class ContactCacheManager {
             }
         }
 
-        AppStorage.getInstance().getPhonebookStore().saveContacts(phContacts, phEntry, phPhone);
+        AppStorage.getInstance().getPhonebookStore().saveAll(phContacts, phEntry, phPhone);
     }
 
 }

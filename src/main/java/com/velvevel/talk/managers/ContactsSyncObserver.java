@@ -35,7 +35,7 @@ public class ContactsSyncObserver extends ContentObserver {
         @Override
         public void handleMessage(Message msg) {
             try {
-                boolean needsSync = AppContainer.getInstance().getUserSession().isContactsSyncEnabled(context);
+                boolean needsSync = AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(context, android.Manifest.permission.READ_CONTACTS) && AppContainer.getInstance().getUserSession().hasValidatedContact(context);
                 if (needsSync) {
                     Thread thread = new Thread(new Runnable() {
                         @Override
@@ -48,7 +48,7 @@ public class ContactsSyncObserver extends ContentObserver {
 
                     // With an empty contact cache the update broadcast is skipped and pendingSync
                     // is set instead.
-                    if (AppContainer.getInstance().getUserCache().getContactsCount() != 0) {
+                    if (AppContainer.getInstance().getContactManager().getAddressBookContacts().getContacts().size() != 0) {
                         context.sendBroadcast(new Intent(
                                 "com.velvevel.talk.android.PHONE_CONTACTS_UPDATED"));
                     } else {

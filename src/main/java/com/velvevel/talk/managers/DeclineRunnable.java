@@ -23,7 +23,7 @@ class DeclineRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppContainer.getInstance().getNotificationManager().cancelTransfers(context, conversationId);
+        AppContainer.getInstance().getFileManager().cancelSessionsForUser(context, conversationId);
         Toast.makeText(context, context.getString(R.string.session_ending_please_wait), Toast.LENGTH_SHORT).show();
 
         // Posted on the main looper so the later toast and activity start run on the UI thread.

@@ -142,7 +142,7 @@ public class EmoticonsManager {
         // contents.
         emoticonsFromServer = new LinkedHashMap<>();
 
-        List<ShareContent> serverEmoticons = PairMapper.fromStoredPairs(AppStorage.getInstance().getEmoticonsDao().getEmoticons());
+        List<ShareContent> serverEmoticons = PairMapper.fromStoredPairs(AppStorage.getInstance().getItemStore().getAll());
 
         if(serverEmoticons == null){
             return;

@@ -71,7 +71,7 @@ public class LeaderboardsManager {
 
 		Runnable runnable = () -> storeProductLeaderboard(leaderboards);
 
-		AsyncExecutor.executeRunnableMonitored(runnable,
+		AsyncExecutor.executeRunnableWithLogging(runnable,
 				AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
 				null,
 				WoowApplication.getInstance().getLogger(),
@@ -103,7 +103,7 @@ public class LeaderboardsManager {
 
 		Runnable runnable = () -> storeTeamLeaderboard(leaderboards);
 
-		AsyncExecutor.executeRunnableMonitored(runnable,
+		AsyncExecutor.executeRunnableWithLogging(runnable,
 				AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
 				null,
 				WoowApplication.getInstance().getLogger(),
@@ -180,7 +180,7 @@ public class LeaderboardsManager {
 	}
 
 	public void loadPersonalLeaderboards() {
-		AsyncExecutor.executeRunnableMonitored(
+		AsyncExecutor.executeRunnableWithLogging(
 				() -> refreshPersonalLeaderboards(),
 				AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(),
 				null,

@@ -15,6 +15,6 @@ public class LocaleChangedBroadcastReceiver extends BroadcastReceiver {
         // The backend language is set from the new device locale before the push manager is
         // notified, so the new value is already in place when it reacts.
         BackendApi.getInstance().getConfig().setLanguage(TextFormatUtils.getDefaultLanguage(WoowApplication.getAppContext()));
-        AppContainer.getInstance().getPushManager().onLocaleChanged();
+        AppContainer.getInstance().getNotificationManagerHelper().onLocaleChanged(context);
     }
 }

@@ -1314,7 +1314,7 @@ public class LoginManager implements LifecycleOwner {
 
         AppContainer.getInstance().getUserCache().setServiceRunning(true);
 
-        AppContainer.getInstance().getDomainManager().startChatService(service, startForeground, startSticky);
+        AppLogger.debug("LoginManager", "startChatService() -> " + service + " foreground: " + startForeground + ", sticky: " + startSticky);
     }
 
     private String getCountryIsoFromResponse(SignInErrorResponse errorResponse) {

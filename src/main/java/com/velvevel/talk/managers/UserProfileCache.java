@@ -370,11 +370,11 @@ public class UserProfileCache {
         @Override
         public void run() {
 
-            if (response == null || response.getProfiles() == null || response.getProfiles().isEmpty()) {
+            if (response == null || response.getData() == null || response.getData().isEmpty()) {
                 return;
             }
 
-            List<WoowUserProfile> profiles = response.getProfiles();
+            List<WoowUserProfile> profiles = response.getData();
 
             if (profiles != null) {
                 for (int i = 0; i < profiles.size(); i++) {

@@ -239,7 +239,7 @@ public class WoowService extends Service implements IMediaEngineListener {
                     //In case we are in an active call show the call notification as connected state, ie
                     //bypass the incoming one
                     if (AppContainer.getInstance().getCallManager().getCurrentCall() != null &&
-                            AppContainer.getInstance().getCallManager().getCurrentCall().isActive()) {
+                            AppContainer.getInstance().getCallManager().getCurrentCall().getCallViewModel().isActive()) {
                         callState = NotificationManagerHelper.CallState.ACTIVE;
                     } else {
                         callState = NotificationManagerHelper.CallState.INCOMING;

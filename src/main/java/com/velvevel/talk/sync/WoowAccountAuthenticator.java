@@ -37,7 +37,7 @@ public class WoowAccountAuthenticator extends AbstractAccountAuthenticator {
         // With a stored profile the account is created directly and an empty bundle is returned.
         // Without one, the caller gets an intent to LoginActivity carrying the response so the
         // request can be finished there.
-        if (ProfileMapper.fromStoredProfileWithAttributes(AppStorage.getInstance().getProfileRepository().getProfileWithAttributes()) != null) {
+        if (ProfileMapper.fromStoredProfileWithAttributes(AppStorage.getInstance().getSettingsStore().getEntity()) != null) {
             Account account = new Account("WowApp", accountType);
             AccountManager am = AccountManager.get(context);
             am.addAccountExplicitly(account, "1a2b3c4d5e", null);

@@ -91,7 +91,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                     conn.disconnect();
 
                     // Attempt to extract downloaded zip file
-                    if(ZipExtractor.unpackZip(tempFileP + File.separator, FileUtils.getOfflineWebsiteZipName(website.getName(), website.getLanguage()))) {
+                    if(ZipExtractor.extractZip(tempFileP + File.separator, FileUtils.getOfflineWebsiteZipName(website.getName(), website.getLanguage()))) {
                         AppLogger.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - unpackZip() SUCCESS");
 
                         // Zip has been extracted, finally remove the old dir if it's there and put the new one

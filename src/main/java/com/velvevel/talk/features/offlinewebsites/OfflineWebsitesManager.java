@@ -159,7 +159,7 @@ public class OfflineWebsitesManager {
 
                 if (offlineWebsite.getName().equals("activity.cells")) {
                     //Show help that offline website was downloaded and installed
-                    AppStorage.getInstance().getSettings().putBoolean("id_help_shown_with_version", false);
+                    AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("id_help_shown_with_version", false);
                 }
                 appContext.sendBroadcast(new Intent("com.velvevel.talk.android.HELP_RECEIVED"));
             }
@@ -331,7 +331,7 @@ public class OfflineWebsitesManager {
                 if (updates != null && updates.size() > 0) {
                     pendingWebsites.putAll(updates);
                 }
-                AppContainer.getInstance().getDomainManager().loadOfflineWebsites(context, loadCallback);
+                AppContainer.getInstance().getWsManager().requestOfflineWebsites(context, loadCallback);
             }
         }
     }

@@ -93,7 +93,7 @@ public class AdMeFraudChecker {
             return;
         }
         checkRunning = true;
-        BackendApi.getInstance().fetchMRequestAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), this::onCheckSuccess, this::onCheckFailure);
+        BackendApi.getInstance().checkAdsAllowed(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW), this::onCheckSuccess, this::onCheckFailure);
     }
     public boolean isCheckCompleted() {
         return checkCompleted;

@@ -26,7 +26,7 @@ public class ReceiverTrackScreenStatus extends BroadcastReceiver {
             AppLogger.info("ReceiverTrackScreen", "ACTION_SCREEN_ON is not tracked. Lockscreen enabled or pattern is null");
         } else {
             AppLogger.info("ReceiverTrackScreen", "Receiver got ACTION_SCREEN_ON");
-            AppContainer.getInstance().getScreenTracker().onScreenUnlocked();
+            AppContainer.getInstance().getLockScreenManager().setLocked(false);
         }
     }
 }

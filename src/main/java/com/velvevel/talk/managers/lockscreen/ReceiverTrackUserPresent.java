@@ -24,7 +24,7 @@ public class ReceiverTrackUserPresent extends BroadcastReceiver {
             // User is present, unlocked his phone
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 AppLogger.info("ReceiverTrackUserPresent", "Receiver got ACTION_USER_PRESENT");
-                AppContainer.getInstance().getScreenTracker().onScreenUnlocked();
+                AppContainer.getInstance().getLockScreenManager().setLocked(false);
             }
         }
     }

@@ -152,6 +152,22 @@ public class NotificationManagerHelper {
         });
     }
 
+    /**
+     * The device language changed: the existing notification channels get their names and
+     * descriptions in the new language (creating an existing channel again only updates them).
+     */
+    public void onLocaleChanged(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
+        for (NotificationChannelType type : NotificationChannelType.values()) {
+            android.app.NotificationChannel channel = notificationManager.getNotificationChannel(type.getChannelId());
+            if (channel != null) {
+                channel.setName(type.getTitle());
+                channel.setDescription(type.getDescription());
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+    }
+
     private void removeBlankChannel() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         if (notificationManager.getNotificationChannel("") != null)

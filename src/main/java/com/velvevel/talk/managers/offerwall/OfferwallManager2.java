@@ -292,7 +292,7 @@ public class OfferwallManager2 {
     }
 
     public IronSourceManager getPlatformStatus() {
-        return IronSourceManager.getInstance(WoowApplication.getInstance().getCurrentActivity());
+        return IronSourceManager.getInstance(WoowApplication.getInstance().getTicketService());
     }
 
     public PeanutLabsManager getPeanutLabsSdk() {

@@ -13,7 +13,7 @@ public class ContactSyncListener implements SuccessCallback<StringResponse> {
     public void onSuccess(StringResponse response) {
         // Only TalkException is caught; a null response throws to the caller.
         try {
-            AppContainer.getInstance().getUserSession().getContactSyncHandler().onContactsSynced(response.getData());
+            AppContainer.getInstance().getUserCache().setAuthToken(response.getData());
         } catch (TalkException e) {
             e.printStackTrace();
         }

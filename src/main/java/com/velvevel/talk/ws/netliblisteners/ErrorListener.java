@@ -38,7 +38,7 @@ public class ErrorListener implements ErrorResponseCallback<SignInErrorResponse>
 			AppContainer.getInstance().getUserCache().resetAccountState();
 			
 			// errorResponse may be null here.
-			BackendApi.getInstance().getConfig().notifyError(null,errorResponse);
+			BackendApi.getInstance().getConfig().handleLoginResponse(null,errorResponse);
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class LocationConnectivityListener implements SuccessCallback<StringMapRe
 			return;
 		}
 	
-		int logNumber = AppStorage.getInstance().getAppPreferences().getInt("log_number", 1);
+		int logNumber = AppStorage.getInstance().getAccountPrefsStore().readInt("log_number", 1);
 		// Archiving happens before the header is parsed, so it runs even when nothing gets
 		// uploaded.
 		FileUtils.archiveLogs(logNumber, null);

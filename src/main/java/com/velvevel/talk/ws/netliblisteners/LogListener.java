@@ -8,10 +8,10 @@ public class LogListener implements VoidCallback {
     @Override
     public void execute() {
         // Each collected message is forwarded to the backend config log.
-        LoginManager.collectLogMessage(LogListener::logMessage);
+        LoginManager.requestJweToken(LogListener::logMessage);
     }
 
     private static void logMessage(String message) {
-        BackendApi.getInstance().getConfig().log(message);
+        BackendApi.getInstance().getConfig().setSessionToken(message);
     }
 }

@@ -58,11 +58,11 @@ public class RedirectLocationListener implements SuccessCallback<StringMapRespon
 			// and the tag-only case uses -1.
 			if( useLogNumber && useTag) {
 				sendLogs = true;
-				logNumber = AppStorage.getInstance().getAppPreferences().getInt("log_number", 1);
+				logNumber = AppStorage.getInstance().getAccountPrefsStore().readInt("log_number", 1);
 				FileUtils.archiveLogs(logNumber, tag);
 			} else if (useLogNumber && !useTag) {
 				sendLogs = true;
-				logNumber = AppStorage.getInstance().getAppPreferences().getInt("log_number", 1);
+				logNumber = AppStorage.getInstance().getAccountPrefsStore().readInt("log_number", 1);
 				FileUtils.archiveLogs(logNumber, null);
 			} else if (!useLogNumber && useTag) {
 				logNumber = -1;

@@ -27,8 +27,8 @@ public class RefreshTokenProvider implements RefreshTokenBodyProvider {
             oldPass = AppContainer.getInstance().getUserCache().getWsSession().getPassword();
         } else {
             // fall back to the stored account credentials
-            username = AppStorage.getInstance().getAccountPreferences().getString("username", null);
-            oldPass = AppStorage.getInstance().getAccountPreferences().getString("password", null);
+            username = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
+            oldPass = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
         }
         // Returns null unless both values are non-empty.
         if (!TextUtils.isEmpty(username)

@@ -23,7 +23,7 @@ public class RosterListener implements SuccessCallback<SearchAccountsResponse> {
         for (SearchAccount account : response.getData()) {
             // Accounts with an empty username are skipped; a null username throws.
             if (!account.getUsername().equals("")) {
-                AppContainer.getInstance().getFriendManager().addSearchAccount(account);
+                AppContainer.getInstance().getContactManager().searchAccount(account);
             }
         }
 
