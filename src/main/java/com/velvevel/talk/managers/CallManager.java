@@ -172,7 +172,7 @@ public class CallManager {
     private final Handler callTimeoutHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (AppContainer.getInstance().getUserSession().isLoggedIn()) {
+            if (AppContainer.getInstance().getUserCache().isWsLoggedIn()) {
                 // Requests held back while the call ran go out again.
                 WoowApplication.getInstance().resumeRequests();
             }
@@ -216,7 +216,7 @@ public class CallManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppContainer.getInstance().getUserSession().isLoggedIn() && AppContainer.getInstance().getCallManager().getCallCount() == 0)
+                    if (AppContainer.getInstance().getUserCache().isWsLoggedIn() && AppContainer.getInstance().getCallManager().getCallCount() == 0)
                         AppUtils.stopWoowService(context);
                 }
             }, 2000);

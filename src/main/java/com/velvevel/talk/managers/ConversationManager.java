@@ -12,6 +12,7 @@ import com.velvevel.talk.api.IConversationParticipantsChangeNotification;
 import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IParticipant;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.api.IHideMessage;
 import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
@@ -177,6 +178,16 @@ public class ConversationManager {
 				}
 			}
 		});
+	}
+
+	/** Whether the user snoozed (muted) notifications of the conversation. */
+	public boolean isSnoozed(String conversationId) {
+		try {
+			return AppContainer.getInstance().getUserSession().getUserSettings() != null
+					&& AppContainer.getInstance().getUserSession().getUserSettings().hasActiveSnooze(conversationId);
+		} catch (TalkException e) {
+			return false;
+		}
 	}
 
 	public boolean hasConversation(String bareJid) {

@@ -180,7 +180,7 @@ public class EarningsManager {
                     String actualUser = event.getActualUser();
                     // Only the logged-in user's events are stored. With several matches the last
                     // one wins, since storeEarnings overwrites the cache.
-                    if(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername().equals(actualUser)) {
+                    if(AppContainer.getInstance().getUserCache().getWsSession() != null && AppContainer.getInstance().getUserCache().getWsSession().getUsername().equals(actualUser)) {
                         storeEarnings(userLogEarnings, true, context);
                     }
                 }

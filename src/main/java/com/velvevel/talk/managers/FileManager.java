@@ -267,7 +267,7 @@ public class FileManager {
                                     false, true);
                         }
 
-                    } catch (TalkStateException e) {
+                    } catch (RuntimeException e) {
                         // A TalkStateException only skips the status save and the gallery copy;
                         // the session is still moved on below.
                         e.printStackTrace();

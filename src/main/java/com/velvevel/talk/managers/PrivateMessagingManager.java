@@ -1459,7 +1459,7 @@ public class PrivateMessagingManager {
     public void notifyPMEvent(ChatEvent event, boolean useSound) {
         updateSessionFromEvent(event);
 
-        boolean muted = AppContainer.getInstance().getUserSession().getUserSettings().hasActiveSnooze(event.getConversationId());
+        boolean muted = AppContainer.getInstance().getConversationManager().isSnoozed(event.getConversationId());
         if (!event.isFromSelf() && useSound && !muted && AppContainer.getInstance().getSoundManager().isMessageSoundEnabled()) {
             if (event.getEventType() != ChatEvent.EventType.SCREENSHOT_EVENT) {
                 PrivateChat found = findActiveSession(event.getConversationId());

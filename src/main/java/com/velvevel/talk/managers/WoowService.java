@@ -270,7 +270,8 @@ public class WoowService extends Service implements IMediaEngineListener {
                 }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
             }
 
-        } catch (TalkException e) {
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
     }
 

@@ -171,8 +171,7 @@ public class PushMessageHandler {
             conversationId = jid.substring(0, jid.lastIndexOf('/'));
         }
         AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(context, conversationId);
-        boolean isSnoozed = AppContainer.getInstance().getUserSession().getUserSettings() != null
-                && AppContainer.getInstance().getUserSession().getUserSettings().hasActiveSnooze(conversationId);
+        boolean isSnoozed = AppContainer.getInstance().getConversationManager().isSnoozed(conversationId);
         if (badge > 0 && !isSnoozed) {
             notifications.rebuildMessageNotifications(context, true, null, true, true, null, false, badge);
         }

@@ -14,7 +14,7 @@ public class ContactSyncListener implements SuccessCallback<StringResponse> {
         // Only TalkException is caught; a null response throws to the caller.
         try {
             AppContainer.getInstance().getUserCache().setAuthToken(response.getData());
-        } catch (TalkException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
