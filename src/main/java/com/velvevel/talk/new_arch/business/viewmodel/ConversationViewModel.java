@@ -739,15 +739,19 @@ public class ConversationViewModel extends ViewModel {
     /**
      * Removes the events from storage and from the list shown.
      */
-    public void removeEvents(List<SelectableEvent> removed) {
+    public void removeEvents(List<ChatEvent> removed) {
         if (removed == null || removed.isEmpty()) {
             return;
         }
-        repository.deleteChatEntries(removed);
+        List<String> receiptIds = new ArrayList<>();
+        for (ChatEvent event : removed) {
+            receiptIds.add(event.getReceiptId());
+        }
+        repository.removeChatIds(receiptIds);
         List<SelectableEvent> snapshot;
         synchronized (eventsLock) {
-            for (SelectableEvent event : removed) {
-                events.remove(event.getEvent().getReceiptId());
+            for (String receiptId : receiptIds) {
+                events.remove(receiptId);
             }
             snapshot = sortedEvents();
         }

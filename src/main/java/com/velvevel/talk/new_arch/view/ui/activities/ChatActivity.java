@@ -1190,8 +1190,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				String callerTitle = getString(2132018267);
 
 				new OptionsDialog.Builder(ChatActivity.this, callerTitle)
-						.addOption(getString(2132018266), () -> runInfoAction())
-						.addOption(getString(2132018268), () -> runEditAction())
+						.addItem(getString(2132018266), () -> runInfoAction())
+						.addItem(getString(2132018268), () -> runEditAction())
 						.build()
 						.show();
 			}
@@ -1388,6 +1388,38 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onEditMessage(MessageEvent event) {
 			editMessage(event);
+		}
+
+		// The input bar's camera button takes a photo, like the plus menu's photo item.
+		@Override
+		public void onFavouriteToggled() {
+			onPauseRequested();
+		}
+
+		// A tap on the preview of the message being replied to returns to typing the reply.
+		@Override
+		public void onCameraOpened() {
+			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
+		}
+
+		// Reaching the newest message counts as reading the conversation.
+		@Override
+		public void onScrolledToBottom(boolean atBottom) {
+			if (atBottom) {
+				chatLayout.setNewMessagesBarShown(false);
+				viewModel.markConversationRead();
+			}
+		}
+
+		@Override
+		public void onSelectionDoneClicked() {
+			chatLayout.clearSelection();
+		}
+
+		// Reply from the selection bar: the selected message becomes the reply shown above the input.
+		@Override
+		public void onReplyToEvent(MessageEvent messageEvent) {
+			viewModel.setReplyItem(new SelectableEvent(messageEvent));
 		}
 
 		// Toggles private mode. The bottom bar panels close on every path. An active private chat
@@ -2899,7 +2931,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void onLastStatusChanged(String lastStatusMessage) {
-		chatLayout.setSubtitle(viewModel.isGroupChat(), lastStatusMessage);
+		chatLayout.setSubtitle(lastStatusMessage);
 	}
 
 	/**
@@ -4200,8 +4232,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					if(readExternalStoragePermission) {
 						ChatActivity activity = this;
 						new OptionsDialog.Builder(this, getString(2132018267))
-								.addOption(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
-								.addOption(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
+								.addItem(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
+								.addItem(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
 								.build()
 								.show();
 					}

@@ -792,7 +792,7 @@ public class ChatInputLayout {
         }
 
         // The listener is told before recordStartTime is stamped and the timer starts.
-        chatListener.onRecordingStarted();
+        chatListener.onScrollToEnd();
 
         recordStartTime = System.currentTimeMillis();
         recordTimer.start();
@@ -1052,7 +1052,7 @@ public class ChatInputLayout {
     }
 
     private void notifyRecordState() {
-        chatListener.onRecordStateChanged(slideMoved, isRecordStarted);
+        chatListener.onEventsVisibilityChanged(slideMoved, isRecordStarted);
     }
 
     private void hideOverlayAfterSlide() {
@@ -1270,15 +1270,12 @@ public class ChatInputLayout {
                                                 @Override
                                                 public void run() {
                                                     recordButton.setEnabled(true);
-
-                                                    chatListener.onRecordButtonReset();
                                                 }
                                             });
                                         }
 
                                         @Override
                                         public void onAnimationCancel(Animator animation) {
-                                            chatListener.onRecordAnimationCancelled();
                                         }
 
                                         @Override
@@ -1311,8 +1308,6 @@ public class ChatInputLayout {
 
         if (enable)
             recordButton.setEnabled(true);
-
-        chatListener.onRecordButtonReset();
     }
 
     public void showTooltip(PlusMenuType plusMenuType){
@@ -1502,8 +1497,6 @@ public class ChatInputLayout {
         recordButtonBackground.setScaleX(1);
         recordButtonBackground.setScaleY(1);
         recordButtonIcon.setImageResource(sendIconRes);
-
-        chatListener.onRecordButtonReset();
     }
 
     public void disableInput() {

@@ -44,6 +44,6 @@ class EmojiToggleListener implements View.OnClickListener {
         // The runnable runs 200 ms (50 + 150) later.
         new Handler().postDelayed(new EmojiToggleRunnable(this), 50 + 150);
 
-        chatInputLayout.chatListener.onEmojiButtonClicked();
+        chatInputLayout.chatListener.onExpandBottomBar();
     }
 }
