@@ -349,6 +349,18 @@ public class ChatMessageRepository {
         }
     }
 
+    /**
+     * Called after CallManager.logCall wrote a call's columns: the stored event of that call (its
+     * receipt id is the call id) goes through addCallEvent again, so the chat shows the new
+     * state. Nothing happens when no event is stored for the call.
+     */
+    public void refreshCallLog(String callId) {
+        ChatEvent event = EventMapper.toEventModelWithReceipt(AppStorage.getInstance().getChatEventStore().getChatEvent(callId), null);
+        if (event != null) {
+            addCallEvent(event);
+        }
+    }
+
     public void updateCallEvent(String receiptId, CallEvent.CallType callType, long duration, boolean answered) {
         AppStorage.getInstance().getChatEventStore().updateEventStatus(receiptId, EventMapper.toStoredCallType(callType), duration, answered);
     }
