@@ -321,7 +321,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								viewModel.getConversationId(),
 								AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 								ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-								sticker.getContent(),
+								sticker.toParams(),
 								viewModel.getReplyEvent());
 
 				// A private sticker goes into the local PrivateChat and the view model. If the
@@ -339,11 +339,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 					// Only items of type STICKER are recorded as recent, and never in a private
 					// chat.
-					if(sticker.getType() == Sticker.Type.STICKER){
+					if(sticker.getType() == Sticker.StickerType.STICKER){
 						AppStorage.getInstance().getTaskStore().saveAsync(20,
 								NotificationMapper.toRecentSticker(sticker.getStickerId(),
-										sticker.getPackId(),
-										sticker.getUrl(),
+										sticker.getCategoryId(),
+										sticker.getThumbUrl(),
 										System.currentTimeMillis()));
 					}
 				}
@@ -937,11 +937,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			LocationPermissionHelper.PermissionState state = LocationPermissionHelper.getPermissionState(ChatActivity.this);
+			LocationPermissionHelper.LocationPermissionState state = LocationPermissionHelper.requestLocationPermission(ChatActivity.this);
 
 			// DENIED asks again. DENIED_WITH_DONT_ASK_AGAIN can only show the explanation dialog,
 			// since the system no longer prompts. Any other state shares the location.
-			if (state == LocationPermissionHelper.PermissionState.DENIED) {
+			if (state == LocationPermissionHelper.LocationPermissionState.DENIED) {
 				permissionDialogManager
 						.showPermissionDialog(
 								null,
@@ -957,7 +957,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								getString(2132019308),
 								getString(2132019310),
 								15);
-			} else if (state == LocationPermissionHelper.PermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
+			} else if (state == LocationPermissionHelper.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionDialogManager
 						.showRationaleDialog(
 								null,
@@ -3861,7 +3861,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			chatLayout.releaseResources();
 
 			chatLayout.clearMessages(false);
-			chatLayout.getBannerAdView().destroy();
+			chatLayout.getBannerAdView().destroy2();
 
 		}
 
@@ -4015,7 +4015,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (chatLayout.getBannerAdView() != null)
 		{
-			chatLayout.getBannerAdView().pause();
+			chatLayout.getBannerAdView().pauseAds();
 		}
 
 		viewModel.onPause();
@@ -4309,13 +4309,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			// A load starts only when the banner is neither loaded nor loading. Resume is skipped
 			// while a load is still running.
-			if (!chatLayout.getBannerAdView().isLoaded() && !chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().load();
+			if (!chatLayout.getBannerAdView().isAdTypeResolved() && !chatLayout.getBannerAdView().isLoading()) {
+				chatLayout.getBannerAdView().tryLoadAd2();
 				chatLayout.refreshBannerAd();
 			}
 
 			if (!chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().resume();
+				chatLayout.getBannerAdView().resumeAds();
 			}
 
 		}
