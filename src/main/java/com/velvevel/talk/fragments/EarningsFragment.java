@@ -356,7 +356,8 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         // the fragment ends, not when just its view goes.
         BannerAdContainer layout = this.layout;
         if (layout != null) {
-            layout.destroyBanner();
+            // BannerAdContainer.loadAd releases the banner view (CustomBannerAdView.destroy2).
+            layout.loadAd();
         }
         super.onDestroy();
     }
@@ -458,7 +459,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
             }
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ACCOUNT_UPDATED")) {
             if (this.visible && this.layout != null) {
-                this.layout.refreshBanner();
+                this.layout.refreshAd();
             }
             if (this.earningsModel != null)
                 this.earningsModel.getBonusRate();
@@ -472,13 +473,13 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
 
             if (this.visible && this.layout != null) {
-                this.layout.refreshBanner();
+                this.layout.refreshAd();
             }
 
         } else if (intent.getAction().equals("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE")) {
 
             if (this.visible) {
-                this.layout.refreshBanner();
+                this.layout.refreshAd();
             }
 
         } else if(intent.getAction().equals("com.velvevel.talk.android.GAID_INFO_RETRIEVED")) {
@@ -613,8 +614,8 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         if(!this.isAdded()) return;
         BannerAdContainer layout = this.layout;
         if(layout != null) {
-            layout.resumeBanner();
-            this.layout.loadBanner();
+            // showAd resumes a loaded banner or starts the first load.
+            layout.showAd();
             if(this.isPendingRefresh()) {
                 startAsyncLoad();
                 this.setPendingRefresh(false);
@@ -626,7 +627,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
     public void onCallStateChanged() {
         BannerAdContainer layout = this.layout;
         if(layout != null) {
-            layout.pauseBanner();
+            layout.hide();
         }
         // The ad data load is repeated at the next connection change.
         this.setPendingRefresh(true);
