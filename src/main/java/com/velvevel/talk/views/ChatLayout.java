@@ -271,6 +271,12 @@ public class ChatLayout extends BaseLayout {
 
 		void onEditMessage(MessageEvent messageEvent);
 
+		/**
+		 * Whether the conversation with this id is a group chat; rows show author avatars only
+		 * there.
+		 */
+		boolean isGroupChat(String conversationId);
+
 		ViewFlags getViewFlags();
 
 		class ViewFlags {
@@ -1223,7 +1229,7 @@ public class ChatLayout extends BaseLayout {
 				}
 				// An open fullscreen dialog is kept in step with the new pinned event.
 				if (fullscreenDialog != null && fullscreenDialog.isShowing()) {
-					fullscreenDialog.getAdapter().updatePinnedEvent(pinnedMessage);
+					fullscreenDialog.getAdapter().reload(pinnedMessage);
 					fullscreenDialog.getAdapter().notifyDataSetChanged();
 				}
 			}
