@@ -131,7 +131,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     }
 
     @Override
-    public void onInviteClicked()
+    public void onFooterClicked()
     {
       // getActivity() is null once detached. Then no event is logged and no screen opens.
       FragmentActivity activity = getActivity();
@@ -143,7 +143,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     }
 
     @Override
-    public void onFriendClicked(String otherUserId)
+    public void onChatClicked(String otherUserId)
     {
 
       Intent intent = new Intent(getContext(), FriendContactActivity.class);
@@ -158,7 +158,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     }
 
     @Override
-    public void onProfileClicked(String otherUserId)
+    public void onEmailClicked(String otherUserId)
     {
 
       //can't open the profile

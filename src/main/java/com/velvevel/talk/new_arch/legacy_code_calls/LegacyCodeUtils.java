@@ -261,7 +261,7 @@ public class LegacyCodeUtils {
                 TournamentSharingEvent newEvent = new TournamentSharingEvent(null, ChatEvent.EventType.TOURNAMENT_SHARING, Calendar.getInstance().getTime(),
                         selectedConversation.getKey(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                         ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, tournamentSharingEvent.getTournamentId(),
-                        tournamentSharingEvent.getImageUrl(), tournamentSharingEvent.getTournamentName(),
+                        tournamentSharingEvent.getImageUrl(), tournamentSharingEvent.getEndTimestamp(),
                         tournamentSharingEvent.getGameName(), tournamentSharingEvent.getScore());
                 forwardedEvents.add(newEvent);
             }

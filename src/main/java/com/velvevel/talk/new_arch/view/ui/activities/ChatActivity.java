@@ -1411,6 +1411,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
+		// Rows show author avatars only in group chats.
+		@Override
+		public boolean isGroupChat(String conversationId) {
+			return Conversation.typeFromId(conversationId) == Conversation.ConversationType.CONFERENCE;
+		}
+
 		@Override
 		public void onSelectionDoneClicked() {
 			chatLayout.clearSelection();
@@ -2730,7 +2736,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onDraftChanged(ChatDraft chatDraft) {
 		if(chatDraft != null){
-			chatLayout.setDraftText(chatDraft.getDraftMessage());
+			chatLayout.setBottomBarDraft(chatDraft.getDraftMessage());
 		}
 	}
 
@@ -3055,12 +3061,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	/**
-	 * Only a recorder in STARTED is stopped. markStopped and clearing the window flag run on the
+	 * Only a recorder in STARTED is stopped. markStopping and clearing the window flag run on the
 	 * calling UI thread; the stop, the duration probe and the file cleanup run on a new thread.
 	 */
 	private void stopVoiceRecordingAsync(boolean deleteFile, boolean shouldRequestFocusEditText) {
 		if (mediaRecorder != null && mediaRecorder.getRecorderState() == MediaPlaybackPhase.STARTED) {
-			mediaRecorder.markStopped();
+			mediaRecorder.markStopping();
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			new Thread(() -> stopVoiceRecording(deleteFile, shouldRequestFocusEditText)).start();
 		}
