@@ -137,6 +137,13 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
     }
 
 
+    /**
+     * Opens the tournaments FAQ (the host's FAQ toolbar item). isReady() leaves it again.
+     */
+    fun showFaq() {
+        navController?.navigate(R.id.faqFragment)
+    }
+
     fun refreshTab(withPermissions: Boolean) {
         // The section is read once so the dialog is closed and the video is shown for the same
         // section.

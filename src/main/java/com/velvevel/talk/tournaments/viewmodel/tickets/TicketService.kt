@@ -4,6 +4,8 @@ import com.velvevel.talk.tournaments.model.models.TicketsInfo2
 import com.velvevel.talk.tournaments.model.repository.TournamentsRepository
 import com.torlarex.pojolib.kt.ApiResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,6 +67,23 @@ class TicketService @Inject constructor(private val repository: TournamentsRepos
             val result = repository.fetchTournamentSummary()
             ticketsState.value = result
         }
+    }
+
+    /**
+     * For callers without a coroutine scope (MainActivity): the refresh runs in the service's own
+     * main-thread scope, which lives as long as the singleton.
+     */
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    fun refresh() = refreshTicketsInfo(serviceScope)
+
+    /**
+     * With force, a refresh still running is cancelled so a new one starts; without it this is
+     * refresh().
+     */
+    fun reload(force: Boolean) {
+        if (force) refreshJob?.cancel()
+        refreshTicketsInfo(serviceScope)
     }
 
     fun notifyTicketsRequested() {
