@@ -16,7 +16,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Bindable;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
-import com.velvevel.talk.pojos.ws.WoowUserProfile;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.protos.registration.Birthday;
 import com.velvevel.talk.protos.talk.SexType;
 import com.velvevel.talk.utils.AgeUtils;

@@ -122,7 +122,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
         }
     }
 
-    protected void pauseAd() {
+    public void pauseAd() {
         if (adView != null) {
             adView.pauseAds();
         }
@@ -145,7 +145,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
         }
     }
 
-    protected void resumeAd() {
+    public void resumeAd() {
 
         if (adView == null) {
             return;

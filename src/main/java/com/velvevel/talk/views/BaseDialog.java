@@ -200,9 +200,9 @@ public class BaseDialog extends DialogFragment {
                 targetFrag.onActivityResult(requestCode, result, getReturnIntent(bundle));
             } else {
                 if (activity instanceof WoowRootActivity) {
-                    ((WoowRootActivity) activity).onActivityResult(requestCode, result, bundle);
+                    ((WoowRootActivity) activity).dispatchActivityResult(requestCode, result, bundle);
                 } else if (activity instanceof WoowRootTabActivity) {
-                    ((WoowRootTabActivity) activity).onActivityResult(requestCode, result, bundle);
+                    ((WoowRootTabActivity) activity).dispatchActivityResult(requestCode, result, bundle);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class BirthdayPickerDialog extends Dialog {
     private void fetchGdprStatus() {
         // The response arrives asynchronously, so isValidBirthday can run with the previous
         // gdprIncidence value until onGdprLoaded sets it.
-        BackendApi.getInstance().fetchLRequestAlt(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+        BackendApi.getInstance().getLocationInfo(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 response -> BirthdayPickerDialog.onGdprLoaded(response),
                 (errorResponse, errorMessage) -> BirthdayPickerDialog.onGdprError(errorResponse, errorMessage));
     }

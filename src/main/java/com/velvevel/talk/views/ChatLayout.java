@@ -277,6 +277,28 @@ public class ChatLayout extends BaseLayout {
 		 */
 		boolean isGroupChat(String conversationId);
 
+		// Bottom-bar notifications from ChatInputLayout/EmojiToggleListener; the bar does the
+		// work itself, so a screen only overrides the ones it reacts to.
+		/** A voice recording starts (before its timer runs). */
+		default void onRecordingStarted() {
+		}
+
+		/** The record gesture changed: the finger slid to cancel, or the recording really started. */
+		default void onRecordStateChanged(boolean slideMoved, boolean recordStarted) {
+		}
+
+		/** The record button finished its release animation and is enabled again. */
+		default void onRecordButtonReset() {
+		}
+
+		/** The record button's release animation was cancelled. */
+		default void onRecordAnimationCancelled() {
+		}
+
+		/** The emoji toggle was tapped (after the keyboard/plus menu were switched). */
+		default void onEmojiButtonClicked() {
+		}
+
 		ViewFlags getViewFlags();
 
 		class ViewFlags {

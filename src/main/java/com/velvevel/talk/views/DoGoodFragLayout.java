@@ -554,6 +554,13 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
         refreshData();
     }
 
+    /** The tab became visible (after setVisibleToUser(true)): rebind from the model. */
+    public void onShown() {
+        if (model != null) {
+            refreshData();
+        }
+    }
+
     /*** Lifecycle ***/
 
     @Override

@@ -237,7 +237,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
                     lObjectId = Integer.parseInt(tabId);
                 }
 
-                AppStorage.getInstance().getPreferences().putInt("last_emoji_tab", lObjectId);
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setInt("last_emoji_tab", lObjectId);
                 selectedEmojiTab = lObjectId;
 
                 // Leaving for a real tab clears the toggle and hides the people grid. Reselecting
@@ -266,7 +266,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
         });
 
         // The default of 1 opens the first real tab.
-        int last_emoji_tab = AppStorage.getInstance().getPreferences().getInt("last_emoji_tab", 1);
+        int last_emoji_tab = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readInt("last_emoji_tab", 1);
 
         emojiTabHost.setCurrentTab(last_emoji_tab);
 
@@ -469,12 +469,12 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
 
                 // Stores 0 for the dummy tab; otherwise it stores the numeric tag, which equals
                 // the tab index.
-                AppStorage.getInstance().getPreferences().putInt("last_stickers_tab", lObjectId);
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setInt("last_stickers_tab", lObjectId);
 
             }
         });
 
-        int last_sticker_tab = AppStorage.getInstance().getPreferences().getInt("last_stickers_tab", 1);
+        int last_sticker_tab = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readInt("last_stickers_tab", 1);
         // Clamps an index saved in season, when there was one more tab. For example, a stored 9
         // with size 8 becomes 8.
         if(last_sticker_tab > size)
@@ -570,11 +570,11 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
         {
             public void onTabChanged(String tabId)
             {
-                AppStorage.getInstance().getPreferences().putString("pref_last_tab_emoji_or_stickers", "" + tabId);
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setString("pref_last_tab_emoji_or_stickers", "" + tabId);
             }
         });
 
-        String lastTab = AppStorage.getInstance().getPreferences().getString("pref_last_tab_emoji_or_stickers", "emoticons");
+        String lastTab = AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readString("pref_last_tab_emoji_or_stickers", "emoticons");
 
         // Any stored value other than "emoticons" opens the stickers tab.
         if (lastTab.equals("emoticons")) {

@@ -24,7 +24,6 @@ import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.ItemListView;
 import com.velvevel.talk.pojos.views.history.HistoryTitle;
 import com.velvevel.talk.pojos.views.history.HistoryEntry;
-import com.velvevel.talk.pojos.webservice.ChatHistoryItem;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.velvevel.talk.utils.AppLogger;
@@ -54,7 +53,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 	public interface HistoryViewListener {
 		void onFriendRequestClicked(InvitationRequest request);
-		void onChatClicked(ChatHistoryItem historyItem);
+		void onChatClicked(com.velvevel.talk.pojos.webservice.HistoryEntry historyItem);
 		void onChatLongClicked(int position);
 		void onPrivateChatsOpened();
 		void onFriendRequestsClicked();
@@ -222,7 +221,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					|| AppContainer.getInstance().getStorageManager().getPromos() != null
 					|| AppContainer.getInstance().getPrivateChatsManager().getPrivateChatCount() > 0
 					|| AppContainer.getInstance().getSubscriptionManager().getInvitationCount() > 0
-					|| AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context)) != null) {
+					|| AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context)) != null) {
 				titleText.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.GONE);
 				messageText.setVisibility(View.GONE);
@@ -260,7 +259,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 					promoAdapter = new PromoAdapter(context, sectionedAdapter, AppContainer.getInstance().getStorageManager().getPromos());
 					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
-					if(helpEnabled && AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && localOfflineWebsite != null) {
+					if(helpEnabled && AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && localOfflineWebsite != null) {
 						addOfflineWebsite(localOfflineWebsite);
 					}
 
@@ -317,7 +316,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					friendRequestsAdapter.setRequests(new ArrayList<>(AppContainer.getInstance().getSubscriptionManager().getInvitations()));
 					promoAdapter.setPromos(AppContainer.getInstance().getStorageManager().getPromos());
 					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
-					if(helpEnabled && AppStorage.getInstance().getPreferences().getBoolean("id_help_shown_with_version") && localOfflineWebsite != null) {
+					if(helpEnabled && AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && localOfflineWebsite != null) {
 						addOfflineWebsite(localOfflineWebsite);
 					}
 					contactAdapter.getInnerAdapter().setEntries(model.getEntries());
@@ -390,11 +389,11 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 							// cast is unchecked.
 							viewListener.onPrivateChatClicked((HistoryEntry) object);
 							break;
-						// Covers the CHATS and FRIEND_REQUESTS sections. Only ChatHistoryItem and
+						// Covers the CHATS and FRIEND_REQUESTS sections. Only webservice HistoryEntry and
 						// InvitationRequest objects are forwarded; anything else is ignored.
 						default:
-							if (object instanceof ChatHistoryItem) {
-								viewListener.onChatClicked((ChatHistoryItem) object);
+							if (object instanceof com.velvevel.talk.pojos.webservice.HistoryEntry) {
+								viewListener.onChatClicked((com.velvevel.talk.pojos.webservice.HistoryEntry) object);
 								break;
 							}
 							if (object instanceof InvitationRequest) {
@@ -410,7 +409,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 				@Override
 				public void onItemLongClick(int position, Object object) {
 					// The position passed on is the position in the merged list.
-					if (object instanceof ChatHistoryItem) {
+					if (object instanceof com.velvevel.talk.pojos.webservice.HistoryEntry) {
 						viewListener.onChatLongClicked(position);
 					}
 					if (object instanceof HistoryEntry) {
@@ -453,7 +452,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 		intent.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", TextFormatUtils.getDefaultLanguage(context));
 		context.startActivity(intent);
 		// Setting the flag makes the help section eligible on the next populate with help enabled.
-		AppStorage.getInstance().getPreferences().putBoolean("id_help_shown_with_version", true);
+		AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("id_help_shown_with_version", true);
 		WoowApplication.getInstance().sendBroadcast(new Intent("com.velvevel.talk.android.ACTIVITY_CHANGED"));
 	}
 
@@ -518,11 +517,11 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 	/**
 	 * Needs a contact adapter, which is null until the first pass with content. The first item is
-	 * assumed to be a ChatHistoryItem.
+	 * assumed to be a webservice HistoryEntry.
 	 */
-	public ChatHistoryItem getFirstItem() {
+	public com.velvevel.talk.pojos.webservice.HistoryEntry getFirstItem() {
 		if (contactAdapter.getCount() > 0) {
-			return (ChatHistoryItem) contactAdapter.getItem(0);
+			return (com.velvevel.talk.pojos.webservice.HistoryEntry) contactAdapter.getItem(0);
 		}
 		return null;
 	}
@@ -594,7 +593,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 		@Override
 		public void onClick(View v) {
 			offlineWebsitesAdapter.clear();
-			AppStorage.getInstance().getPreferences().remove("id_help_shown_with_version");
+			AppStorage.getInstance().getClearableStandardPrefsDefaultStore().remove("id_help_shown_with_version");
 			populate(false);
 		}
 	};

@@ -210,6 +210,25 @@ public class MenuPlusLayout extends RelativeLayout implements View.OnClickListen
         relayoutItems(isRtl, isPortrait, isChatGroup);
     }
 
+    /**
+     * ChatLayout.setSelectionMode -> ChatInputLayout.setMenuVisibility: while the selection bar is
+     * in front the plus menu is closed (faded out when animated). Leaving selection mode does not
+     * reopen it; the plus button does that.
+     */
+    public void setMenuState(boolean showFront, boolean animated) {
+        if (!showFront || getVisibility() != VISIBLE) {
+            return;
+        }
+        if (animated) {
+            animate().alpha(0f).setDuration(150).withEndAction(() -> {
+                setVisibility(GONE);
+                setAlpha(1f);
+            });
+        } else {
+            setVisibility(GONE);
+        }
+    }
+
     public void relayoutItems(boolean isRtl, boolean isPortrait, boolean isChatGroup) {
         // Does nothing until createMenuItems has run. Both rows are cleared first because addView
         // throws IllegalStateException for a view that still has a parent.

@@ -144,7 +144,7 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
                         //only cache the status if we get one from model.
                         lastKnownStatusText = UiUtils.getStatusText(context, personalModel.getShowType(), false);
                         lastKnownStatusType = personalModel.getShowType();
-                        AppStorage.getInstance().getPreferences().writeString("last_known_status_type", lastKnownStatusType.toString());
+                        AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("last_known_status_type", lastKnownStatusType.toString());
 
                     }
 
@@ -158,8 +158,8 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
                 hasPendingStatus = true;
                 lastKnownStatusText = presenceStatus.getStatus();
                 lastKnownStatusType = STATUS_SHOW_TYPE.SHOW_OFFLINE;
-                AppStorage.getInstance().getPreferences().writeString("last_known_status_type", lastKnownStatusType.toString());
-                AppStorage.getInstance().getPreferences().writeString("last_known_status", lastKnownStatusText);
+                AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("last_known_status_type", lastKnownStatusType.toString());
+                AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("last_known_status", lastKnownStatusText);
 
                 AppConstants.debugEnabled = false;
             }
@@ -168,12 +168,12 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
         // The type is always re-read from preferences and defaults to SHOW_OFFLINE. The stored
         // string must be a STATUS_SHOW_TYPE constant name, since valueOf throws
         // IllegalArgumentException for anything else.
-        lastKnownStatusType = STATUS_SHOW_TYPE.valueOf(AppStorage.getInstance().getPreferences().readString("last_known_status_type", STATUS_SHOW_TYPE.SHOW_OFFLINE.toString()));
+        lastKnownStatusType = STATUS_SHOW_TYPE.valueOf(AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("last_known_status_type", STATUS_SHOW_TYPE.SHOW_OFFLINE.toString()));
 
         // SHOW_OFFLINE shows the stored custom text verbatim, which is empty if none was saved.
         // Any other type shows the localized label for that type.
         if (lastKnownStatusType == STATUS_SHOW_TYPE.SHOW_OFFLINE) {
-            statusText.setText(AppStorage.getInstance().getPreferences().readString("last_known_status", ""));
+            statusText.setText(AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("last_known_status", ""));
         } else {
             statusText.setText(UiUtils.getStatusText(context, lastKnownStatusType, false));
         }
@@ -532,6 +532,29 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
 
     public void onHelpTapped() {
         this.viewListener.onHelpClicked();
+    }
+
+    /** Rebinds the whole screen from the current model (PersonalFrag.refreshLayout). */
+    public void refreshContent() {
+        if (personalModel != null && nameText != null) {
+            refreshViews();
+        }
+    }
+
+    /** A call started or ended: the presence status text is re-read with the rest of the rows. */
+    public void updateCallState() {
+        refreshContent();
+    }
+
+    /** Connectivity changed: the status line is only shown while connected. */
+    public void updateConnectionState() {
+        refreshStatusVisibility();
+    }
+
+    /** The menu rows that depend on the account (invite, subscription) are re-checked. */
+    public void updateMenu() {
+        updateInviteVisibility();
+        updateSubscriptionVisibility();
     }
 
     public void scrollToTop(){

@@ -355,7 +355,7 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
 
                 // A stored true for this key keeps the button disabled, so support can be notified
                 // only while the flag is unset.
-                notifySupportButton.setEnabled(!AppStorage.getInstance().getPreferences().readBoolean("phone_validation_notify_support", false));
+                notifySupportButton.setEnabled(!AppStorage.getInstance().getClearableStandardPrefsAltStore().readBoolean("phone_validation_notify_support", false));
 
                 notifySupportButton.setOnClickListener(new OnClickListener() {
                     @Override

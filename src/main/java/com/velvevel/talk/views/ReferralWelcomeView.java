@@ -77,8 +77,6 @@ public class ReferralWelcomeView extends BaseLayout {
     private void loadAvatar(String username)
     {
         AvatarImageMetadataLoader loader = new AvatarImageMetadataLoader();
-        loader.setForceRefresh( false );
-        loader.setUseCache( true );
         loader.setBitmapsManager( AvatarBitmapsManager.getInstance() );
         loader.setMetadataCache( AvatarImageMetadataCache.getInstance() );
         loader.setUsername( username );
@@ -91,9 +89,9 @@ public class ReferralWelcomeView extends BaseLayout {
             // If the current user can't be read, the loader treats this username as someone else.
             e.printStackTrace();
         }
-        loader.setIsCurrentUser( isMe );
+        loader.setCurrentUser( isMe );
 
-        loader.addListener( new AvatarImageListener()
+        loader.setListener( new AvatarImageListener()
         {
             @Override
             public void onImageLoaded( AvatarKey avatarKey )

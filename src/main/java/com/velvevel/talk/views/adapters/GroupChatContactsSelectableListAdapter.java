@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.Crashlytics;
 import com.velvevel.talk.R;
-import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.pojos.interfaces.ItemHolder;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
-import com.velvevel.talk.pojos.interfaces.SelectableItem;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
@@ -32,15 +32,15 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
     private Context context;
 
     /* List of contacts */
-    private ArrayList<SelectableItem<Contact>> contacts;
+    private ArrayList<ItemHolder<Participant>> contacts;
     /* List of the selected contacts */
-    private ArrayList<SelectableItem<Contact>> selectedContacts;
+    private ArrayList<ItemHolder<Participant>> selectedContacts;
     /* Is a list of the contact to be displayed */
-    private ArrayList<SelectableItem<Contact>> selectableContacts;
+    private ArrayList<ItemHolder<Participant>> selectableContacts;
     /* Is a list of the other contacts of the group */
-    private ArrayList<SelectableItem<Contact>> nonSelectableContacts;
+    private ArrayList<ItemHolder<Participant>> nonSelectableContacts;
 
-    private final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener;
+    private final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener;
     private LayoutInflater layoutInflater;
 
     /* Whether images can be loaded if not present in memory cache */
@@ -64,7 +64,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
      * @param fixedContacts List of contacts that are not selectable anymore
      * @param listener     Listener used to emit events
      */
-    public GroupChatContactsSelectableListAdapter(Context context, List<SelectableItem<Contact>> objects, List<Contact> fixedContacts, final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener) {
+    public GroupChatContactsSelectableListAdapter(Context context, List<ItemHolder<Participant>> objects, List<Participant> fixedContacts, final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener) {
         this.context = context;
         // A copy, so later changes to the caller's list do not alter what is shown.
         this.selectableContacts = new ArrayList<>(objects);
@@ -96,7 +96,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(GroupChatContactsSelectableListAdapter.ViewHolder holder, int position) {
-        final SelectableItem item = selectableContacts.get(position);
+        final ItemHolder<Participant> item = selectableContacts.get(position);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,15 +104,15 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
                 // Reports the opposite of the current selection. This method does not flip the
                 // item's flag itself.
                 if (selectable) {
-                    listener.onContactSelectionChanged((Contact) item.getItem(), !item.isSelected());
+                    listener.onParticipantToggled((Participant) item.getItem(), !item.isSelected());
                 }
             }
         });
 
         // While fast scrolling, avatars may come only from memory cache. Re-enabling loading
         // triggers a rebind to fill them in.
-        holder.contactAvatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(((Contact) item.getItem()).getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
-        holder.contactName.setText(((Contact) item.getItem()).getNameToShow());
+        holder.contactAvatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(((Participant) item.getItem()).getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
+        holder.contactName.setText(((Participant) item.getItem()).getNameToShow());
         // Both branches below set every view property, because holders are recycled between
         // contacts.
         holder.selectedCheck.setEnabled(true);
@@ -124,7 +124,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
             holder.selectedCheck.setVisibility(View.GONE);
         }
         /* The contact already participates in the group */
-        if (item.isNonSelectable()) {
+        if (item.isExpanded()) {
             // setOnClickListener above makes the row clickable again on every bind. A recycled row
             // therefore does not stay disabled.
             holder.itemView.setClickable(false);
@@ -141,6 +141,14 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount() {
         return selectableContacts.size();
+    }
+
+    /** Row of this participant in the shown (possibly filtered) list, or -1. */
+    public int indexOf(Participant participant) {
+        for (int i = 0; i < selectableContacts.size(); i++) {
+            if (selectableContacts.get(i).getItem().equals(participant)) return i;
+        }
+        return -1;
     }
 
     public void setSelectable(boolean selectable) {
@@ -255,22 +263,22 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
             // A null or empty constraint restores the full list.
             if (constraint != null && constraint.length() != 0) {
 
-                ArrayList<SelectableItem<Contact>> contactsFiltered = new ArrayList<>();
+                ArrayList<ItemHolder<Participant>> contactsFiltered = new ArrayList<>();
 
-                for (SelectableItem contact : contacts) {
+                for (ItemHolder<Participant> contact : contacts) {
 
                     try {
                         // Case-insensitive substring match on the display name or, when a profile
                         // exists, the username. A contact matching both is added once.
-                        if (((Contact) contact.getItem()).getNameToShow().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        if (((Participant) contact.getItem()).getNameToShow().toLowerCase().contains(constraint.toString().toLowerCase())) {
 
                             if (!contactsFiltered.contains(contact)) {
                                 contactsFiltered.add(contact);
                             }
                         }
 
-                        if (((Contact) contact.getItem()).getProfile() != null) {
-                            if (((Contact) contact.getItem()).getProfile().getWsUsername().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        if (((Participant) contact.getItem()).getProfile() != null) {
+                            if (((Participant) contact.getItem()).getProfile().getUsernameWithDomain().toLowerCase().contains(constraint.toString().toLowerCase())) {
 
                                 if (!contactsFiltered.contains(contact)) {
                                     contactsFiltered.add(contact);
@@ -303,7 +311,7 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
             if (results != null && results.count > 0) {
                 // The Filter framework calls this on the UI thread. performFiltering runs on a
                 // worker thread.
-                selectableContacts = (ArrayList<SelectableItem<Contact>>) results.values;
+                selectableContacts = (ArrayList<ItemHolder<Participant>>) results.values;
             } else {
                 // An empty result gets a fresh list so the adapter never holds null.
                 selectableContacts = new ArrayList<>();
@@ -319,13 +327,13 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
      * @param nonSelectableList The contacts to convert
      * @return The generated List
      */
-    public ArrayList<SelectableItem<Contact>> convertListToSelectableObjectList(List<Contact> nonSelectableList) {
+    public ArrayList<ItemHolder<Participant>> convertListToSelectableObjectList(List<Participant> nonSelectableList) {
         // The selected and non-selectable flags are taken from whether each contact is already in
         // those lists.
-        ArrayList<SelectableItem<Contact>> selectableList = new ArrayList<>();
-        for (Contact c : nonSelectableList) {
+        ArrayList<ItemHolder<Participant>> selectableList = new ArrayList<>();
+        for (Participant c : nonSelectableList) {
             if (!c.isGroupChat()) {
-                selectableList.add(new SelectableItem<Contact>(c, selectedContacts.contains(c), nonSelectableContacts.contains(c)));
+                selectableList.add(new ItemHolder<Participant>(c, false, true));
             }
         }
 

@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectedListAdapter.ViewHolder> implements ScrollAwareItems {
 
-    private GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener;
+    private GroupChatActivityAddParticipantsLayout.ParticipantsListener listener;
 
     /* List of the selected contacts */
-    private List<Contact> selectedContacts;
+    private List<Participant> selectedContacts;
     private Conversation conversation;
     private Context context;
     private LayoutInflater layoutInflater;
@@ -43,7 +43,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     /**
      * Initializes the Adapter
      */
-    public GroupChatContactsSelectedListAdapter(Context context, final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener, List<Contact> selectedContacts, Conversation conversation) {
+    public GroupChatContactsSelectedListAdapter(Context context, final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener, List<Participant> selectedContacts, Conversation conversation) {
         this.listener = listener;
         // Held by reference, so changes the caller makes to this list appear on the next notify.
         this.selectedContacts = selectedContacts;
@@ -63,7 +63,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
 
         // The remove handler captures this contact, not the position, so it still refers to the
         // right contact after removals shift positions.
-        final Contact contact = selectedContacts.get(position);
+        final Participant contact = selectedContacts.get(position);
         // Avatars load from outside the memory cache only when that is currently allowed.
         holder.avatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(contact.getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
         holder.name.setText(contact.getNameToShowForSelectedGroupChatItems());
@@ -74,7 +74,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onContactRemoved(contact);
+                    listener.onParticipantRemoved(contact);
                 }
             });
         } else {
@@ -90,10 +90,6 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
 
     public void setSelectable(boolean selectable) {
         this.selectable = selectable;
-    }
-
-    public void setSelectedContacts(List<Contact> selectedContacts) {
-        this.selectedContacts = selectedContacts;
     }
 
     public void reload() {
@@ -170,7 +166,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
      *
      * @param selectedContacts List of contacts to be displayed
      */
-    public void setSelectedContacts(List<Contact> selectedContacts) {
+    public void setSelectedContacts(List<Participant> selectedContacts) {
         // This only swaps the reference. The caller must notify the adapter for the change to
         // show.
         this.selectedContacts = selectedContacts;

@@ -150,10 +150,10 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
         // If the key is absent or false, the close button is hidden and the badge and time are
         // visible. If it is true, the close button shows and the badge and time become INVISIBLE
         // so they keep their space.
-        if (AppStorage.getInstance().getSettings().contains("id_help_shown_with_version")) {
+        if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version")) {
 
             // whether the help was already shown
-            if (!AppStorage.getInstance().getSettings().getBoolean("id_help_shown_with_version", false)) {
+            if (!AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false)) {
                 holder.closeButton.setVisibility(View.GONE);
                 holder.badge.setVisibility(View.VISIBLE);
                 holder.time.setVisibility(View.VISIBLE);

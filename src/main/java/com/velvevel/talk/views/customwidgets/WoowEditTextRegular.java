@@ -27,7 +27,7 @@ public class WoowEditTextRegular extends WoowEditTextEmoji {
 	}
 	
 	/** Getter for no input flag */
-	public boolean getNoInput() {
+	public boolean isNoInput() {
 		return noInput;
 	}
 	

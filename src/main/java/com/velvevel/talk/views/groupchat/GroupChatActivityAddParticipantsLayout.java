@@ -18,12 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.pojos.groupchat.AddParticipantsModel;
-import com.velvevel.talk.pojos.interfaces.Contact;
-import com.velvevel.talk.pojos.interfaces.ListItem;
+import com.velvevel.talk.pojos.groupchat.GroupChatEditor;
+import com.velvevel.talk.pojos.interfaces.ItemHolder;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.interfaces.ModelObserver;
-import com.velvevel.talk.pojos.groupchat.GroupChatInfo;
+import com.velvevel.talk.pojos.interfaces.UpdateListener;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.views.BaseLayout;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.views.adapters.GroupChatContactsSelectableListAdapter;
@@ -39,8 +38,8 @@ import java.util.List;
  * Picks contacts either to start a new group chat or to add to an existing one. It shows the
  * contact list, a horizontal strip of the current selection, and a search bar in the top bar.
  */
-public class GroupChatActivityAddParticipantsLayout extends BaseLayout implements ModelObserver<AddParticipantsModel> {
-    private AddParticipantsModel model;
+public class GroupChatActivityAddParticipantsLayout extends BaseLayout implements UpdateListener<GroupChatEditor> {
+    private GroupChatEditor model;
     private TextView subtitleTextView;
     private WoowTextViewRegular titleTextView;
     private ImageView backButton;
@@ -55,8 +54,10 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
     private View separatorView;
     private RecyclerView contactsRecyclerView;
     private GroupChatContactsSelectableListAdapter contactsAdapter;
-    private AddParticipantsViewListener viewListener;
+    private ParticipantsListener viewListener;
     private Context context;
+    /** Selection size at the last header update; a new pick clears the search query. */
+    private int lastSelectedCount;
 
     public GroupChatActivityAddParticipantsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,22 +69,18 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
         startGroupChatButton.setOnClickListener(v -> {
             // For an existing group, its current participants count toward the size limit together
             // with the new selection.
-            List<Contact> allContacts = new ArrayList<>();
-            GroupChatInfo groupChat = model.getGroupChat();
-
-            if (groupChat != null) {
-                allContacts.addAll(model.getSelectedContacts());
-                allContacts.addAll(groupChat.getParticipants());
-            } else allContacts.addAll(model.getSelectedContacts());
+            List<Participant> allContacts = new ArrayList<>(model.getAllMembers());
+            Conversation groupChat = model.getCreator();
+            int total = allContacts.size() + (groupChat != null ? groupChat.getParticipantCount() : 0);
 
             // The accepted combined size is 1 to 499. For example, 490 participants plus 10
             // selected gives 500, which is refused.
-            if (allContacts.size() < 1)
+            if (total < 1)
                 Toast.makeText(context, getContext().getString(R.string.group_chat_title_must_select_participants), Toast.LENGTH_SHORT).show();
-            else if (allContacts.size() > 499)
+            else if (total > 499)
                 Toast.makeText(context, String.format(getContext().getString(R.string.group_chat_plural_cannot_exceeded), 500), Toast.LENGTH_SHORT).show();
-            else if (groupChat != null && !model.isCreatingNewGroup()) viewListener.onAddToGroupChat(allContacts);
-            else viewListener.onStartGroupChat(allContacts);
+            else if (groupChat != null && !model.isMultiSelect()) viewListener.onAddMembers(allContacts);
+            else viewListener.onCreateGroup(allContacts);
         });
 
         searchBackground = (RelativeLayout) findViewById(R.id.dummySearchBackground);
@@ -160,7 +157,7 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
         searchView.setOnCloseListener(() -> {
             topBarLayout.setBackgroundColor(getResources().getColor(R.color.ToastBackgroundColor));
             // The subtitle is only used when creating a new group, never for an existing one.
-            if (model.getGroupChat() != null) subtitleTextView.setVisibility(GONE);
+            if (model.getCreator() != null) subtitleTextView.setVisibility(GONE);
             else subtitleTextView.setVisibility(VISIBLE);
 
             titleTextView.setVisibility(VISIBLE);
@@ -173,7 +170,7 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
         searchBackground.setOnClickListener(v -> {
             if (!searchView.isIconified()) {
                 topBarLayout.setBackgroundColor(getResources().getColor(R.color.ToastBackgroundColor));
-                if (model.getGroupChat() != null) subtitleTextView.setVisibility(GONE);
+                if (model.getCreator() != null) subtitleTextView.setVisibility(GONE);
                 else subtitleTextView.setVisibility(VISIBLE);
 
                 titleTextView.setVisibility(VISIBLE);
@@ -208,10 +205,10 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      * is being extended, and whether search is expanded.
      */
     private void updateHeader() {
-        final int selectedParticipantsCount = model.getSelectedContacts().size();
+        final int selectedParticipantsCount = model.getAllMembers().size();
 
         if (selectedParticipantsCount > 0) {
-            if (model.getGroupChat() == null) {
+            if (model.getCreator() == null) {
                 titleTextView.setText(context.getString(R.string.select_participants));
                 // The subtitle shows the count against a cap of 499, matching the limit checked on
                 // the start button.
@@ -224,7 +221,7 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
             if (selectedRecyclerView.getVisibility() != VISIBLE) selectedRecyclerView.setVisibility(VISIBLE);
             if (separatorView.getVisibility() != View.VISIBLE) separatorView.setVisibility(View.VISIBLE);
         } else {
-            if (model.getGroupChat() != null) {
+            if (model.getCreator() != null) {
                 subtitleTextView.setVisibility(GONE);
                 titleTextView.setText(context.getString(R.string.member_selected_plural));
             } else if (searchView.isIconified()) {
@@ -241,15 +238,16 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
 
         // setQuery with an empty string also fires onQueryTextChange, which clears the contacts
         // filter.
-        if (model.shouldClearSearch() && !TextUtils.isEmpty(searchView.getQuery())) searchView.setQuery("", true);
+        if (selectedParticipantsCount > lastSelectedCount && !TextUtils.isEmpty(searchView.getQuery())) searchView.setQuery("", true);
+        lastSelectedCount = selectedParticipantsCount;
 
         // Only ever switches the label to the add text and never back.
-        if (model.getGroupChat() != null && !model.isCreatingNewGroup())
+        if (model.getCreator() != null && !model.isMultiSelect())
             startGroupChatButton.setText(context.getString(R.string.add_to_group_chat));
     }
 
     @Override
-    public void onModelChanged() {
+    public void onUpdate() {
         updateAdapters();
     }
 
@@ -261,16 +259,17 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      * Index in the currently displayed, possibly filtered list, or -1. It also returns -1 when the
      * contact has no id or nothing is displayed.
      */
-    public int getContactPosition(Contact contact) {
+    public int indexOfSearchResult(Participant contact) {
         if (contact == null || TextUtils.isEmpty(contact.getId()))
             return -1;
+        if (contactsAdapter != null) return contactsAdapter.indexOf(contact);
 
-        List<ListItem<Contact>> displayedContacts = model.getDisplayedContacts();
+        List<ItemHolder<Participant>> displayedContacts = model.getSelectionItems();
         if (displayedContacts == null || displayedContacts.isEmpty())
             return -1;
 
         for (int i = 0; i < displayedContacts.size(); i++) {
-            Contact displayed = displayedContacts.get(i).getItem();
+            Participant displayed = displayedContacts.get(i).getItem();
             if (displayed != null && displayed.equals(contact)) return i;
         }
 
@@ -281,14 +280,14 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      * Index in the selection. A contact not yet selected gets the size as its index, the slot
      * where an append lands. For example, with 3 selected it returns 3.
      */
-    public int getSelectedContactPosition(Contact contact) {
+    public int indexOfSelected(Participant contact) {
         if (contact == null) return -1;
 
-        List<Contact> selectedContacts = model.getSelectedContacts();
+        List<Participant> selectedContacts = model.getAllMembers();
         if (selectedContacts == null) return -1;
 
         for (int i = 0; i < selectedContacts.size(); i++) {
-            Contact selected = selectedContacts.get(i);
+            Participant selected = selectedContacts.get(i);
             if (selected != null && selected.equals(contact)) return i;
         }
 
@@ -301,17 +300,17 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      */
     public void updateAdapters() {
         if (contactsAdapter == null) {
-            contactsAdapter = new GroupChatContactsSelectableListAdapter(context, model.getDisplayedContacts(), new ArrayList<>(), viewListener);
+            contactsAdapter = new GroupChatContactsSelectableListAdapter(context, model.getSelectionItems(), new ArrayList<>(), viewListener);
             contactsAdapter.setSelectable(true);
             contactsRecyclerView.setAdapter(contactsAdapter);
         } else contactsAdapter.refresh();
 
         if (selectedAdapter == null) {
-            selectedAdapter = new GroupChatContactsSelectedListAdapter(context, viewListener, model.getSelectedContacts(), model.getGroupChat());
+            selectedAdapter = new GroupChatContactsSelectedListAdapter(context, viewListener, model.getAllMembers(), model.getCreator());
             selectedAdapter.setSelectable(true);
             selectedRecyclerView.setAdapter(selectedAdapter);
         } else {
-            selectedAdapter.setSelectedContacts(model.getSelectedContacts());
+            selectedAdapter.setSelectedContacts(model.getAllMembers());
             selectedAdapter.reload();
             selectedLayoutManager.scrollToPosition(selectedAdapter.getItemCount() - 1);
         }
@@ -323,7 +322,7 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      * An adapterPos of -1 means the contact is not in the displayed list, so only the selection
      * strip is notified.
      */
-    public void onSelectionChanged(boolean add, int adapterPos, int selectedPos) {
+    public void notifySelectionChanged(boolean add, int adapterPos, int selectedPos) {
         if (adapterPos != -1) contactsAdapter.notifyItemChanged(adapterPos);
         if (add) selectedAdapter.notifyItemInserted(selectedPos);
         else selectedAdapter.notifyItemRemoved(selectedPos);
@@ -343,25 +342,13 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
      * Registers this layout with the model but does not draw. The first draw comes from the
      * model's next change notification.
      */
-    public void setModel(AddParticipantsModel model) {
+    public void setModel(GroupChatEditor model) {
         this.model = model;
-        model.addObserver(this);
+        model.addListener(this);
     }
 
-    public void setViewListener(AddParticipantsViewListener listener) {
+    public void setViewListener(ParticipantsListener listener) {
         this.viewListener = listener;
-    }
-
-    public interface AddParticipantsViewListener {
-        void onContactSelectionChanged(Contact contact, boolean isSelected);
-
-        void onStartGroupChat(List<Contact> selectedContacts);
-
-        void onContactRemoved(Contact contactToDelete);
-
-        void onAddToGroupChat(List<Contact> newContacts);
-
-        void onBackButtonPressed();
     }
 
     /**

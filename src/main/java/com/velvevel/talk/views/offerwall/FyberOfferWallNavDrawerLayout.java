@@ -236,7 +236,7 @@ public class FyberOfferWallNavDrawerLayout extends BaseOfferView<OfferWallItem, 
     private void setupDrawerToggleState(Activity activity) {
         // A missing preference counts as true, so the help badge shows until the flag is stored as
         // false.
-        if(AppStorage.getInstance().getPreferences().getBoolean(HELP_MENU_BADGE_KEY, true)) {
+        if(AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean(HELP_MENU_BADGE_KEY, true)) {
             helpBadgePending = true;
             helpBadge = new BadgeDrawable(activity);
             drawerToggle.setDrawerArrowDrawable(helpBadge);

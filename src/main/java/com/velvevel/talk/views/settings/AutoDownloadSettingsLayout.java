@@ -58,7 +58,7 @@ public class AutoDownloadSettingsLayout extends BaseLayout implements View.OnCli
 
         // When the key is absent, the default string is parsed instead, so a summary shows even
         // before the user has chosen anything.
-        List<Integer> types = TextFormatUtils.parseIntList(AppStorage.getInstance().getPreferences().getString(key, defValue));
+        List<Integer> types = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettingsPrefsStore().readString(key, defValue));
         for(int type: types) {
 
             if(previous == 1)
@@ -78,7 +78,7 @@ public class AutoDownloadSettingsLayout extends BaseLayout implements View.OnCli
     private void showTypeChooser(final String key, final String defValue, String title) {
 
         // Reads the currently stored types so the dialog opens with them pre-checked.
-        final List<Integer> previous = TextFormatUtils.parseIntList(AppStorage.getInstance().getPreferences().getString(key, defValue));
+        final List<Integer> previous = TextFormatUtils.parseIntList(AppStorage.getInstance().getSettingsPrefsStore().readString(key, defValue));
         final ArrayList<Integer> canSelect = FileType.getSelectableFileTypes();
 
         // listItems and checkedItems follow the order of canSelect, so index i in the dialog maps

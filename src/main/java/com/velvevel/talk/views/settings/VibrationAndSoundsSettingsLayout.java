@@ -48,7 +48,7 @@ public class VibrationAndSoundsSettingsLayout extends BaseLayout implements Upda
      */
     private String buildSummary(String key, String prefixId) {
         List<Integer> selected = TextFormatUtils.parseIntList(
-                AppStorage.getInstance().getPreferences().getString(key, prefixId));
+                AppStorage.getInstance().getSettingsPrefsStore().readString(key, prefixId));
         Collections.sort(selected);
 
         StringBuilder sb = new StringBuilder();
@@ -82,7 +82,7 @@ public class VibrationAndSoundsSettingsLayout extends BaseLayout implements Upda
     private void showTypeDialog(final String key, String prefixId, final String title) {
 
         List<Integer> current = TextFormatUtils.parseIntList(
-                AppStorage.getInstance().getPreferences().getString(key, prefixId));
+                AppStorage.getInstance().getSettingsPrefsStore().readString(key, prefixId));
         final ArrayList<Integer> selectable = AlertType.getSelectableIds();
 
         String[] items = new String[selectable.size()];

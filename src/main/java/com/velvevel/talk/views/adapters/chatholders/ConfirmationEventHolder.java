@@ -145,7 +145,7 @@ public class ConfirmationEventHolder extends BaseChatHolder {
     private void loadImage(ImageView imageView, String iconUrl) {
         WowGlide.with(context)
                 .load(iconUrl)
-                .transition(CrossFadeFactory.create())
+                .transition(CrossFadeFactory.crossFadeFactory())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(600))
                 .placeholder(R.drawable.ic_placeholder_placeholderlarge_124)

@@ -19,7 +19,7 @@ import com.velvevel.talk.pojos.gif.GifSourceQueue;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.utils.GifLoader;
-import com.velvevel.talk.utils.glide.GlideApp;
+import com.velvevel.talk.utils.glide.WowGlide;
 import com.velvevel.talk.views.ChatLayout;
 import com.torlarex.pojolib.backendapi.giphy.Gif;
 import com.torlarex.pojolib.backendapi.giphy.GifEntity;
@@ -184,7 +184,7 @@ public class GifMessageHolder extends ConfirmableChatHolder {
                 setLoadingState(true);
                 // Clears any pending Glide request so a reused view does not show a previous
                 // image.
-                GlideApp.with(context).clear(gifImage);
+                WowGlide.with(context).clear(gifImage);
             }
         } else {
             updateGifState();
