@@ -16,7 +16,6 @@ import com.crashlytics.android.Crashlytics;
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.interfaces.ItemHolder;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * Adapter for the displayed contacts, for choosing contacts to add to group chat and group chat items
  */
-public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectableListAdapter.ViewHolder> implements Filterable, ScrollAwareItems {
+public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectableListAdapter.ViewHolder> implements Filterable {
 
     private Context context;
 
@@ -162,32 +161,26 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
         notifyDataSetChanged();
     }
 
-    @Override
     public boolean isScrolling() {
         return isScrolling;
     }
 
-    @Override
     public void setScrolling(boolean b) {
         this.isScrolling = b;
     }
 
-    @Override
     public boolean isFlinging() {
         return isFlinging;
     }
 
-    @Override
     public void setFlinging(boolean b) {
         this.isFlinging = b;
     }
 
-    @Override
     public boolean canLoadImagesIfNotInMemoryCache() {
         return canLoadImagesIfNotInMemoryCache;
     }
 
-    @Override
     public void setCanLoadImagesIfNotInMemoryCache(boolean b) {
         this.canLoadImagesIfNotInMemoryCache = b;
         // Only the switch to true rebinds, and only while notifying is allowed.
@@ -213,12 +206,10 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
         return canNotifyDataSetChanged;
     }
 
-    @Override
     public void setCanNotifyDataSetChanged(boolean b) {
         this.canNotifyDataSetChanged = b;
     }
 
-    @Override
     public void setScrollSpeedInItemsPerSec(double scrollSpeedInItemsPerSec) {
         this.scrollSpeedInItemsPerSec = scrollSpeedInItemsPerSec;
     }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * Adapter for the contacts selected to be added to a group chat
  */
-public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectedListAdapter.ViewHolder> implements ScrollAwareItems {
+public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectedListAdapter.ViewHolder> {
 
     private GroupChatActivityAddParticipantsLayout.ParticipantsListener listener;
 
@@ -96,32 +95,26 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         notifyDataSetChanged();
     }
 
-    @Override
     public boolean isScrolling() {
         return isScrolling;
     }
 
-    @Override
     public void setScrolling(boolean b) {
         this.isScrolling = b;
     }
 
-    @Override
     public boolean isFlinging() {
         return isFlinging;
     }
 
-    @Override
     public void setFlinging(boolean b) {
         this.isFlinging = b;
     }
 
-    @Override
     public boolean canLoadImagesIfNotInMemoryCache() {
         return canLoadImagesIfNotInMemoryCache;
     }
 
-    @Override
     public void setCanLoadImagesIfNotInMemoryCache(boolean b) {
         this.canLoadImagesIfNotInMemoryCache = b;
         // Only the switch to true rebinds, so avatars skipped during scrolling get loaded.
@@ -147,12 +140,10 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         return canNotifyDataSetChanged;
     }
 
-    @Override
     public void setCanNotifyDataSetChanged(boolean b) {
         this.canNotifyDataSetChanged = b;
     }
 
-    @Override
     public void setScrollSpeedInItemsPerSec(double d) {
     }
 
