@@ -1140,7 +1140,7 @@ public class ChatLayout extends BaseLayout {
 					if (isLandscape()) {
 						setBannerVisible(false);
 					}
-					chatBottomBarLayout.hideAllPanels();
+					chatBottomBarLayout.closePanels();
 					chatBottomBarLayout.setMenuSwitching(false);
 				} else if (diff < 50 && chatBottomBarLayout.isInputLocked()) {
 					chatBottomBarLayout.setInputLocked(false);
@@ -1429,7 +1429,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void onKeyboardShown() {
-		chatBottomBarLayout.hideAllPanels();
+		chatBottomBarLayout.closePanels();
 	}
 
 	public void onKeyboardHidden() {
@@ -1442,7 +1442,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void dismissBottomBarPanel() {
-		chatBottomBarLayout.closePanel();
+		chatBottomBarLayout.closePanels();
 	}
 
 	public void onOrientationPortrait() {
@@ -1545,7 +1545,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void dismissBottomBarDialog() {
-		chatBottomBarLayout.closeAllPanels();
+		chatBottomBarLayout.resetPanels();
 	}
 
 	public void setMessageCounts(int counter, boolean canQuote, boolean canCopy, boolean canShare,

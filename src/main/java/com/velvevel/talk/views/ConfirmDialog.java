@@ -28,7 +28,7 @@ public class ConfirmDialog extends Dialog {
 
         // Not cancelable, so back does not close it. With the next line, outside touches don't
         // close it either.
-        super(context, false, null);
+        super(context, false, (OnCancelListener) null);
 
         setCanceledOnTouchOutside(false);
         // Android requires this before setContentView.

@@ -1342,7 +1342,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             setBannerVisible(false);
             return;
         }
-        if (!ScreenUtils.isAdEligible(WoowApplication.getContext())) {
+        if (!ScreenUtils.isAdEligible(WoowApplication.getAppContext())) {
             return;
         }
         if (bannerAdView == null) {

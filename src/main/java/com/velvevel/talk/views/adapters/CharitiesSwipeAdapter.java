@@ -91,7 +91,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
 
         // For example, id 42 and cover name "c1" give <filesDir>/.charities/42/c1.jpg. The
         // extension is always .jpg.
-        String coverPhotoPath = WoowApplication.getContext().getFilesDir()+"/.charities/"+charity.getId()+"/"+charity.getCoverName()+".jpg";
+        String coverPhotoPath = WoowApplication.getAppContext().getFilesDir()+"/.charities/"+charity.getId()+"/"+charity.getCoverName()+".jpg";
         Bitmap coverPhotoBitmap = AppContainer.getInstance().getBitmapManager().loadBitmap(context, coverPhotoPath);
         // Only a decoded bitmap replaces the layout's own image.
         if(coverPhotoBitmap != null){
@@ -101,7 +101,7 @@ public class CharitiesSwipeAdapter extends PagerAdapter{
             final Drawable cover_drawable = ContextCompat.getDrawable(context, R.drawable.default_charity_cover_photo);
         }
 
-        String avatarPhotoPath = WoowApplication.getContext().getFilesDir()+"/.charities/"+charity.getId()+"/"+charity.getAvatarName() +".jpg";
+        String avatarPhotoPath = WoowApplication.getAppContext().getFilesDir()+"/.charities/"+charity.getId()+"/"+charity.getAvatarName() +".jpg";
         Bitmap avatarPhotoBitmap = AppContainer.getInstance().getBitmapManager().loadBitmap(context, avatarPhotoPath);
         if(avatarPhotoBitmap != null){
             charityAvatar.setImageBitmap(avatarPhotoBitmap);

@@ -79,7 +79,7 @@ public class DonationHistoryPagerAdapter extends PagerAdapter {
 		// In non-RTL locales the amount goes through the cents/dollars plurals; RTL locales show
 		// only the localized number.
 		if (!DeviceUtils.isRtlLocale()) {
-			String a = UiUtils.formatAmount(context, Double.valueOf(item.getAmount()), R.string.x_cents, R.string.x_cent, R.string.x_dollars);
+			String a = formatAmount(context, Double.valueOf(item.getAmount()));
 			amount.setText(a);
 		} else {
 			amount.setText(UiUtils.formatNumberString(item.getAmount() + ""));
@@ -128,4 +128,16 @@ public class DonationHistoryPagerAdapter extends PagerAdapter {
 		notifyDataSetChanged();
 	}
 
+
+	/**
+	 * Amount in dollars as words: below one dollar as cents ("X cent" for exactly one cent, else
+	 * "X cents"), otherwise "X dollars" with two decimals. The X of the string is the number.
+	 */
+	private static String formatAmount(Context context, double dollars) {
+		if (dollars < 1) {
+			long cents = Math.round(dollars * 100);
+			return context.getString(cents == 1 ? R.string.x_cent : R.string.x_cents).replace("X", String.valueOf(cents));
+		}
+		return context.getString(R.string.x_dollars).replace("X", String.format("%,.2f", dollars));
+	}
 }

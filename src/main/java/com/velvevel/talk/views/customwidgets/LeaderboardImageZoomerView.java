@@ -148,8 +148,8 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         WowGlide
                 .with(titleView.getContext())
                 .load(userInfo.getCountryFlagResId())
-                .i()
-                .m()
+                .dontAnimate()
+                .fitCenter()
                 .into(new CustomTarget<Drawable>(flagWidth, iconPadding) {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {

@@ -412,7 +412,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
                     // Nothing is reported if no log entries were appended.
                     if (!TextUtils.isEmpty(layout.debugLog)) {
                         layout.appendDebugLog("UpdateViewRunnable executed after Activity destroyed");
-                        WoowApplication.getAppInstance().getCrashReporter().reportError(new RuntimeException("OfferWallsActivityDestroyed"), layout.debugLog);
+                        com.torlarex.pojolib.crashreporter.CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), new RuntimeException("OfferWallsActivityDestroyed"), layout.debugLog);
                         layout.debugLog = null;
 
                     }

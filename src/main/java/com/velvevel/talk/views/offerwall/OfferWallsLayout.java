@@ -407,7 +407,7 @@ public class OfferWallsLayout extends BaseLayout implements View.OnClickListener
                     if(activity.isDestroyed() || activity.isFinishing()) {
                         if (!TextUtils.isEmpty(layout.debugLog)) {
                             layout.appendLog("UpdateViewRunnable executed after Activity destroyed");
-                            WoowApplication.getInstance().getErrorReporter().reportException(new RuntimeException("OfferWallsActivityDestroyed"), layout.debugLog);
+                            com.torlarex.pojolib.crashreporter.CrashDispatcher.dispatchCrash(WoowApplication.getInstance().getCrashListener(), new RuntimeException("OfferWallsActivityDestroyed"), layout.debugLog);
                             layout.debugLog = null;
                         }
                         return;
