@@ -90,7 +90,7 @@ public class LockScreenLayout extends BaseLayout implements ModelListener<LockSc
     private void updateSwitchState() {
         // Any status other than exactly "ON", including null, shows the switch unchecked. Labels
         // are read from the switch, so they must be updated after it is set.
-        statusSwitch.silentlySetChecked("ON".equals(model.getStatus()));
+        statusSwitch.setCheckedSilently("ON".equals(model.getStatus()));
         updateLabels();
     }
 

@@ -229,6 +229,18 @@ public class MenuPlusLayout extends RelativeLayout implements View.OnClickListen
         }
     }
 
+    /** NativeChatLayout: rebuilds the items for the chat type and orientation, in the view's direction. */
+    public void setup(boolean isChatGroup, boolean isPortrait) {
+        createMenuItems();
+        relayoutItems(getLayoutDirection() == LAYOUT_DIRECTION_RTL, isPortrait, isChatGroup);
+    }
+
+    /** Drops the current items; setup builds new ones. */
+    public void reset() {
+        firstRow.removeAllViews();
+        secondRow.removeAllViews();
+    }
+
     public void relayoutItems(boolean isRtl, boolean isPortrait, boolean isChatGroup) {
         // Does nothing until createMenuItems has run. Both rows are cleared first because addView
         // throws IllegalStateException for a view that still has a parent.

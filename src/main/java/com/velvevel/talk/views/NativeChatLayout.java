@@ -798,7 +798,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (messageEditText.isInputBlocked()) {
+            if (messageEditText.isNoInput()) {
                 // only clear text if something was inserted, otherwise this generates infinite recursion
                 if (!TextUtils.isEmpty(messageEditText.getText())) {
                     messageEditText.setText("");
@@ -1291,7 +1291,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
         bannerAdView = (CustomBannerAdView) findViewById(R.id.adview_chat);
-        bannerAdView.initialize(AdPlacement.CHAT_CUSTOM_BANNER);
+        bannerAdView.configure(AdPlacement.CHAT_CUSTOM_BANNER);
 
         bannerAdView.setBannerAdListener(new CustomBannerAdView.BannerAdListener() {
 
@@ -1358,8 +1358,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 setBannerVisible(false);
             } else if (AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
                 setBannerVisible(true);
-                if (!bannerAdView.isAdLoaded() && !bannerAdView.isTryingToLoadAd()) {
-                    bannerAdView.tryLoadAd();
+                if (!bannerAdView.isAdTypeResolved() && !bannerAdView.isLoading()) {
+                    bannerAdView.tryLoadAd2();
                 }
             }
         } catch (TalkException ex) {
@@ -3165,8 +3165,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         if (detailsDialog != null && detailsDialog.isShowing()) {
                             //If the details dialog is shown, also refresh the seen list
 
-                            detailsDialog.getSeenAdapter().setSeenEvent(info);
-                            detailsDialog.getSeenAdapter().notifyDataSetChanged();
+                            detailsDialog.getAdapter().reload(info);
+                            detailsDialog.getAdapter().notifyDataSetChanged();
                         }
 
                         // The list scrolls only when the seen row has just appeared, so repeated
@@ -3204,13 +3204,14 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
     public void refreshEmojiPanel() {
         if (emojiStickersLayout != null) {
-            emojiStickersLayout.refresh();
+            emojiStickersLayout.ensureEmojiLoaded();
+            emojiStickersLayout.ensureStickersLoaded();
         }
     }
 
     public void releaseEmojiPanel() {
         if (emojiStickersLayout != null) {
-            emojiStickersLayout.release();
+            emojiStickersLayout.setEditText(null);
         }
     }
 
