@@ -17,8 +17,8 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Bindable;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
-import com.velvevel.talk.protos.registration.Birthday;
-import com.velvevel.talk.protos.talk.SexType;
+import com.torlarex.pojolib.backendapi.account.Birthday;
+import com.torlarex.pojolib.backendapi.account.Gender;
 import com.velvevel.talk.utils.AgeUtils;
 import com.velvevel.talk.utils.BadgeManager;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -112,7 +112,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
     }
 
     private void updateViews(){
-        this.statusSwitch.a(advertiseMeModel.getStatus().equals("ON"));
+        this.statusSwitch.setCheckedSilently(advertiseMeModel.getStatus().equals("ON"));
         if(!advertiseMeModel.getStatus().equals("ON")) {
             this.statusMessageView.setVisibility(View.VISIBLE);
             // Only "GLOBAL_OFF" sets the message text and hides the status changer. No code here
@@ -177,7 +177,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                 }
                 Integer age = AgeUtils.getAge(birthday.year, birthday.month-1, birthday.day);
                 // Any sex other than MALE is sent as "f".
-                String sex = profile.getSex() == SexType.MALE ? "m" : "f";
+                String sex = profile.getSex() == Gender.MALE ? "m" : "f";
                 String language = LocaleUtils.getLanguage(getContext());
                 String brand = android.os.Build.MANUFACTURER.toLowerCase();
 

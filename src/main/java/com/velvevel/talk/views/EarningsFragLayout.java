@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.List;
 
 public class EarningsFragLayout extends AdTabLayout implements UpdateListener<EarningsMenu>{
 
@@ -827,7 +828,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
         LayoutInflater inflater = LayoutInflater.from(getContext());
         long start = System.currentTimeMillis();
         long total = 0;
-        ArrayList<EarningSourceItem> items = earningsModel.getItems();
+        List<EarningSourceItem> items = earningsModel.getItems();
         int category=0;
 
         for (EarningSourceItem item:items) {

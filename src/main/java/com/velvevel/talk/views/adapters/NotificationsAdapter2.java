@@ -505,7 +505,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
                 // default locale's short month name and a two-digit day.
                 DateFormat dateFormatDay = new SimpleDateFormat("MMM dd");
                 dateFormatDay.setTimeZone(TimeZone.getTimeZone("UTC"));
-                holder.title.setText(dateFormatDay.format(new Date(period.getDate())) + " " + context.getResources().getString(R.string.adme_daily_title));
+                holder.title.setText(dateFormatDay.format(period.getDate()) + " " + context.getResources().getString(R.string.adme_daily_title));
 
                 // setText runs before the append calls, so a recycled label starts from the plain
                 // text instead of accumulating amounts.
@@ -816,7 +816,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
                 holder.icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.layer_logo_earnings));
                 DateFormat dateFormatDay = new SimpleDateFormat("MMM dd");
                 dateFormatDay.setTimeZone(TimeZone.getTimeZone("UTC"));
-                holder.title.setText(String.format(context.getResources().getString(R.string.first_level_earning_day), dateFormatDay.format(new Date(summary.getDate()))));
+                holder.title.setText(String.format(context.getResources().getString(R.string.first_level_earning_day), dateFormatDay.format(summary.getDate())));
                 break;
             case "WEEKLY_EARNINGS":
                 holder.icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.layer_logo_earnings_week));

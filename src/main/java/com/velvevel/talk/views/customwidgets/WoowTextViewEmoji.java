@@ -69,6 +69,11 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 		super(context);
 	}
 
+	/** For subclasses with a style constructor; RTLHandlingTextView has none, so defStyle is unused. */
+	public WoowTextViewEmoji(Context context, AttributeSet attrs, int defStyle) {
+		this(context, attrs);
+	}
+
 	public WoowTextViewEmoji(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		int attributes[] = new int[] { android.R.attr.maxLines,
