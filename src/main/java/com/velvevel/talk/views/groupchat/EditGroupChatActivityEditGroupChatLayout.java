@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvevel.talk.R;
 import com.velvevel.talk.cache.BitmapUtils;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.interfaces.EditGroupChatViewListener;
+import com.velvevel.talk.interfaces.ChatViewCallbacks;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.groupchat.EditGroupChatModel;
-import com.velvevel.talk.pojos.interfaces.ModelObserver;
-import com.velvevel.talk.pojos.webservice.MuteStatus;
-import com.velvevel.talk.utils.Utilities;
+import com.velvevel.talk.pojos.groupchat.GroupChatInfo;
+import com.velvevel.talk.pojos.interfaces.UpdateListener;
+import com.velvevel.talk.pojos.webservice.SnoozeSetting;
+import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.views.adapters.GroupChatParticipantsAdapter;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
@@ -28,16 +29,16 @@ import com.velvevel.talk.views.customwidgets.CustomSwitch;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
-import com.torlarex.avatarslib.widgets.avatarimageload.AvatarLoadRequest;
+import com.torlarex.avatarslib.widgets.avatarimageload.PlaceholderAvatar;
 
 import java.util.ArrayList;
 
 /**
- * Screen for editing an existing group chat. It observes the EditGroupChatModel and redraws
+ * Screen for editing an existing group chat. It observes the GroupChatInfo and redraws
  * everything on each model change.
  */
-public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout implements ModelObserver<EditGroupChatModel> {
-    private EditGroupChatModel model;
+public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout implements UpdateListener<GroupChatInfo> {
+    private GroupChatInfo model;
     private WoowTextViewRegular groupChatNameTextView;
     private TopBarLayout topBarLayout;
     protected AvatarImageView profilePicture;
@@ -47,7 +48,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
     private GroupChatParticipantsAdapter participantsAdapter;
     private RecyclerView recyclerView;
     private LinearLayout addMoreParticipantsButton;
-    private EditGroupChatViewListener viewListener;
+    private ChatViewCallbacks viewListener;
     private Context context;
 
     public EditGroupChatActivityEditGroupChatLayout(Context context, AttributeSet attrs) {
@@ -64,17 +65,17 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
         ((RelativeLayout) findViewById(R.id.editGroupChatButtonEditGroupChatLayout)).setOnClickListener(v -> {
             // With no connection the tap is dropped without a message. The toast appears only when
             // connected but the group chat itself is not online yet.
-            if (!Utilities.isConnected(getContext())) return;
-            if (!model.getGroupChat().isOnline()) {
+            if (!ViewUtils.isConnected(getContext())) return;
+            if (!model.getProfile().isCurrentUserJoined()) {
                 Toast.makeText(context, R.string.please_wait_for_connection, Toast.LENGTH_LONG).show();
-            } else viewListener.onEditGroupChatClicked();
+            } else viewListener.onLoadFinished();
         });
         groupChatNameTextView = (WoowTextViewRegular) (findViewById(R.id.groupChatNameTextViewRegular));
         topBarLayout = (TopBarLayout) (findViewById(R.id.topBarLayoutEditGroupChatLayout));
         recyclerView = (RecyclerView) (findViewById(R.id.editGroupChatActivityRecyclerView));
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         profilePicture = (AvatarImageView) (findViewById(R.id.editGroupChatProfilePicture));
-        profilePicture.setOnClickListener(v -> viewListener.onProfilePictureClicked());
+        profilePicture.setOnClickListener(v -> viewListener.onChatOpened());
         // The placeholder is square, using the screen width for both sides. For example, on a
         // 1080-pixel-wide screen it is 1080 by 1080.
         findViewById(R.id.editGroupChatProfilePictureRelativeLayout).setBackground(BitmapUtils.createPlaceholderDrawable(metrics.widthPixels, metrics.widthPixels));
@@ -84,8 +85,8 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
         // group chat is offline. Every other event returns true.
         muteSwitch.setOnTouchEventListener(event -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (!Utilities.isConnected(getContext())) return false;
-                if (!model.getGroupChat().isOnline()) {
+                if (!ViewUtils.isConnected(getContext())) return false;
+                if (!model.getProfile().isCurrentUserJoined()) {
                     Toast.makeText(context, R.string.please_wait_for_connection, Toast.LENGTH_LONG).show();
                     return false;
                 }
@@ -94,22 +95,25 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
         });
         // User toggles reach the listener here. Model-driven updates below go through
         // setCheckedSilently instead.
-        muteSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> viewListener.onMuteChanged());
+        muteSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) viewListener.onChatClosed();
+            else viewListener.onLoadStarted();
+        });
         participantsNumberTextView = (WoowTextViewBold) (findViewById(R.id.participantsNumberTextView));
         ((WoowButtonRegular) (findViewById(R.id.addParticipantButton))).setOnClickListener(v -> {
-            if (!Utilities.isConnected(getContext())) return;
-            if (!model.getGroupChat().isOnline()) {
+            if (!ViewUtils.isConnected(getContext())) return;
+            if (!model.getProfile().isCurrentUserJoined()) {
                 Toast.makeText(context, R.string.please_wait_for_connection, Toast.LENGTH_LONG).show();
-            } else viewListener.onAddParticipantClicked();
+            } else viewListener.onMessageReceived();
         });
         addMoreParticipantsButton = (LinearLayout) (findViewById(R.id.addMoreParticipantsButton));
-        addMoreParticipantsButton.setOnClickListener(v -> viewListener.onAddMoreParticipantsClicked());
-        ((WoowButtonRegular) (findViewById(R.id.exitGroupButton))).setOnClickListener(v -> viewListener.onExitGroupClicked());
+        addMoreParticipantsButton.setOnClickListener(v -> viewListener.onMessageSent());
+        ((WoowButtonRegular) (findViewById(R.id.exitGroupButton))).setOnClickListener(v -> viewListener.onListCleared());
         ((WoowButtonRegular) (findViewById(R.id.deleteGroupButton))).setOnClickListener(v -> {
-            if (!Utilities.isConnected(getContext())) return;
-            if (!model.getGroupChat().isOnline()) {
+            if (!ViewUtils.isConnected(getContext())) return;
+            if (!model.getProfile().isCurrentUserJoined()) {
                 Toast.makeText(context, R.string.please_wait_for_connection, Toast.LENGTH_LONG).show();
-            } else viewListener.onDeleteGroupClicked();
+            } else viewListener.onListCleared();
         });
         // Starts with an empty list and no creator. updateViews fills in the participants,
         // creator, group chat and listener on every model change.
@@ -119,7 +123,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
     }
 
     @Override
-    public void onModelChanged() {
+    public void onUpdate() {
         updateViews();
     }
 
@@ -129,43 +133,31 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
     public void updateViews() {
         groupChatNameTextView.setText(model.getName());
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        AvatarLoadRequest params = new AvatarLoadRequest.Builder().setId(model.getGroupChatId()).setCircular(false).setDisplayWidth(metrics.widthPixels).setDefaultSize((int) getContext().getResources().getDimension(R.dimen.defaultProfilePictureSize)).setPlaceholder(R.drawable.default_avatar_group).build();
-        profilePicture.loadAvatar(params);
+        // Group avatars are placeholders chosen by the "@conference." id, sized to the screen width.
+        profilePicture.applyAvatarModel(new PlaceholderAvatar.PlaceholderAvatarBuilder().setText(getGroupChatId())
+                .setWidth(metrics.widthPixels).setHeight((int) getContext().getResources().getDimension(R.dimen.defaultProfilePictureSize)).build());
 
-        // The mute label comes from the database, not the model. On a DaoException it is only
-        // logged, and the label keeps whatever it showed before.
-        try {
-            MuteStatus muteStatus = AppContainer.getInstance().getDatabase().getMuteStatusDao().findById(model.getGroupChatId());
-            if (muteStatus != null) {
-                muteStatusTextView.setText(Utilities.formatMuteStatus(context, muteStatus.getExpiration()));
-                muteStatusTextView.setVisibility(VISIBLE);
-            } else {
-                muteStatusTextView.setText("");
-                muteStatusTextView.setVisibility(GONE);
-            }
-        } catch (TalkException daoException) {
-            daoException.printStackTrace();
-        }
+        updateMuteLabel();
 
-        participantsNumberTextView.setText(String.format(context.getString(R.string.plural_participants), model.getParticipants().size()));
-        participantsAdapter.setPageCount(model.getPageCount());
-        if (model.getParticipants() != null) {
-            participantsAdapter.setCreatorId(model.getCreatorId());
-            participantsAdapter.setParticipants(model.getParticipants());
+        participantsNumberTextView.setText(String.format(context.getString(R.string.plural_participants), model.getMembers().size()));
+        participantsAdapter.setPageCount(model.getPriority());
+        if (model.getMembers() != null) {
+            participantsAdapter.setCreatorId(model.getOwner() != null ? model.getOwner().getId() : null);
+            participantsAdapter.setParticipants(model.getMembers());
         }
 
         // each loaded page holds 10 participants; offer more when they don't all fit
-        if (model.getParticipants().size() > model.getPageCount() * 10) addMoreParticipantsButton.setVisibility(VISIBLE);
+        if (model.getMembers().size() > model.getPriority() * 10) addMoreParticipantsButton.setVisibility(VISIBLE);
         else addMoreParticipantsButton.setVisibility(GONE);
 
         // These are set before notifyDataSetChanged so the rebind sees the current group chat and
         // listener.
-        participantsAdapter.setGroupChat(model.getGroupChat());
+        participantsAdapter.setGroupChat(model.getProfile());
         participantsAdapter.setViewListener(viewListener);
         participantsAdapter.notifyDataSetChanged();
         // Done last. The switch reflects the model without a user-style change going through
         // setChecked.
-        muteSwitch.setCheckedSilently(model.isMuted());
+        muteSwitch.setCheckedSilently(model.isActive());
     }
 
     /**
@@ -173,20 +165,31 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
      * lookup as updateViews.
      */
     public void updateMuteStatus() {
-        muteSwitch.setCheckedSilently(model.isMuted());
+        muteSwitch.setCheckedSilently(model.isActive());
+        updateMuteLabel();
+    }
 
+    /**
+     * The mute label is the group's snooze expiry from the user settings; on a TalkException it is
+     * only logged, and the label keeps whatever it showed before.
+     */
+    private void updateMuteLabel() {
         try {
-            MuteStatus muteStatus = AppContainer.getInstance().getDatabase().getMuteStatusDao().findById(model.getGroupChatId());
-            if (muteStatus != null) {
-                muteStatusTextView.setText(Utilities.formatMuteStatus(context, muteStatus.getExpiration()));
+            SnoozeSetting snooze = AppContainer.getInstance().getUserSession().getUserSettings().getSnoozeSetting(getGroupChatId());
+            if (snooze != null) {
+                muteStatusTextView.setText(UiUtils.formatSnoozeTime(context, snooze.getTime()));
                 muteStatusTextView.setVisibility(VISIBLE);
             } else {
                 muteStatusTextView.setText("");
                 muteStatusTextView.setVisibility(GONE);
             }
-        } catch (TalkException daoException) {
-            daoException.printStackTrace();
+        } catch (TalkException e) {
+            e.printStackTrace();
         }
+    }
+
+    private String getGroupChatId() {
+        return model.getProfile() != null ? model.getProfile().getConversationId() : null;
     }
 
     public TopBarLayout getTopBarLayout() {
@@ -203,12 +206,12 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
      * Only registers for changes and draws nothing itself. The first draw waits for onModelChanged
      * or an explicit updateViews call.
      */
-    public void setModel(EditGroupChatModel model) {
+    public void setModel(GroupChatInfo model) {
         this.model = model;
-        model.addObserver(this);
+        model.addListener(this);
     }
 
-    public void setViewListener(EditGroupChatViewListener listener) {
+    public void setViewListener(ChatViewCallbacks listener) {
         this.viewListener = listener;
     }
 }
