@@ -42,12 +42,12 @@ import com.velvevel.talk.pojos.interfaces.UpgradeMessageListener;
 import com.velvevel.talk.pojos.interfaces.UserFuture;
 import com.velvevel.talk.pojos.views.HistoryModel;
 import com.velvevel.talk.pojos.ws.BirthdayEntry;
-import com.velvevel.talk.pojos.ws.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.ContactInfo;
 import com.velvevel.talk.pojos.ws.ContactRequest;
 import com.velvevel.talk.pojos.ws.ContactRequest2;
 import com.velvevel.talk.pojos.ws.ContactRequestStatus;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.ConversationInfo;
 import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
 import com.velvevel.talk.utils.CallLauncher;
@@ -60,7 +60,6 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.AlertDialog;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.HistoryFragLayout;
-import com.velvevel.talk.views.fullscreendialogs.SaveToContactsDialog;
 import com.torlarex.pojolib.backendapi.userlog.UserLogPromotion;
 import com.torlarex.storagelib.StorageManager;
 import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedDataEntity;
@@ -112,7 +111,6 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     private UserFuture<Contact> woowUserFuture;
     private boolean isPaidCall;
 
-    private SaveToContactsDialog saveToContactsDialog;
 
     private BirthdayEntry historyEntry;
 
@@ -366,7 +364,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         AppLogger.debug("USER_VISIBLE",
                 TAG + ".onResume() -> isVisibleToUser: " + getUserVisibleHint() +
-                        "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+                        "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
             layout.resume();
@@ -374,7 +372,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             // A visible list requires the user-visible hint, attachment, an interactive screen and
             // a closed drawer. This expression is repeated in setUserVisibleHint and should be
             // kept in sync.
-            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+            layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
 
             if (!isInView)
                 stopAutoScroll();
@@ -1187,7 +1185,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         AppLogger.debug("USER_VISIBLE",
                 TAG + ".setUserVisibleHint() -> isVisibleToUser: " + isVisibleToUser +
                         "; isInteractive: " +
-                        ScreenUtils.isInteractive(WoowApplication.getContext()));
+                        ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -1203,7 +1201,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             layout.stopRefresh();
         }
 
-        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getContext()) && !isDrawerOpen());
+        layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
     }
 
     @Override
@@ -1266,7 +1264,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         .getWebsite("activity.cells",
                                 LocaleUtils.getLocale(getActivity()));
 
-                if(PreferenceUtils.getBoolean(WoowApplication.getContext(), "ID_HELP_SHOWN_WITH_VERSION")
+                if(PreferenceUtils.getBoolean(WoowApplication.getAppContext(), "ID_HELP_SHOWN_WITH_VERSION")
                         && website != null)
                 {
                     layout.showActivityCell(website);
