@@ -96,7 +96,7 @@ public class CallEventChatHolder extends BaseChatHolder {
             callReason.setVisibility(View.GONE);
         }
 
-        if (callEvent.getCallType() == CallEvent.CallEventType.MISSED_CALL) {
+        if (callEvent.getCallType() == CallEvent.CallType.MISSED_CALL) {
 
             outgoingCallLayout.setVisibility(View.GONE);
             missedCallLayout.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class CallEventChatHolder extends BaseChatHolder {
 
             callTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
 
-        } else if (callEvent.getCallType() == CallEvent.CallEventType.RECEIVED_CALL) {
+        } else if (callEvent.getCallType() == CallEvent.CallType.RECEIVED_CALL) {
 
             outgoingCallLayout.setVisibility(View.GONE);
             missedCallLayout.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class CallEventChatHolder extends BaseChatHolder {
 
             callTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
         }
-        else if (callEvent.getCallType() == CallEvent.CallEventType.OUTGOING_CALL) {
+        else if (callEvent.getCallType() == CallEvent.CallType.OUTGOING_CALL) {
 
             outgoingCallLayout.setVisibility(View.VISIBLE);
             missedCallLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class CallEventChatHolder extends BaseChatHolder {
 
             outgoingTime.setText(UiUtils.formatTime(context, callEvent.getTimestamp()));
         }
-        else if (callEvent.getCallType() == CallEvent.CallEventType.REMOTELY_ANSWERED) {
+        else if (callEvent.getCallType() == CallEvent.CallType.REMOTELY_ANSWERED) {
 
             outgoingCallLayout.setVisibility(View.GONE);
             missedCallLayout.setVisibility(View.VISIBLE);

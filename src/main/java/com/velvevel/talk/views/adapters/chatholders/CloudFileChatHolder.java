@@ -167,7 +167,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 galleryFilesActivity.putExtra("com.velvevel.talk.galleryBuckets.conversationId",
                         chatEvent.getConversationId());
                 galleryFilesActivity.putExtra("com.velvevel.talk.galleryFiles.isGroupChat",
-                        activityListener.isGroupChat(chatEvent.getAuthorBareJid()));
+                        listener.isGroupChat(chatEvent.getAuthorBareJid()));
 
                 ArrayList<String> selectedBuckets = new ArrayList<>();
                 selectedBuckets.add(FileUtils.getOutgoingDirPath(false));
@@ -429,9 +429,9 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 avatarImage.setVisibility(View.VISIBLE);
                 avatarLayout.setBackgroundResource(2131231137);
 
-                TextAvatar textAvatar = new TextAvatar.Builder().setBareJid(cloudFileEvent.getAuthorBareJid()).build();
+                TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(cloudFileEvent.getAuthorBareJid()).build();
                 avatarImage.applyAvatarModel(textAvatar);
-                bindProfileClick(avatarImage, activityListener.isGroupChat(cloudFileEvent.getAuthorBareJid()));
+                bindProfileClick(avatarImage, listener.isGroupChat(cloudFileEvent.getAuthorBareJid()));
             }
 
             if (isVideo(cloudFileEvent)) {
@@ -478,7 +478,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
         // The sender name shows only for other people's messages in group chats, and only when
         // shouldHideName is false.
-        if (activityListener.isGroupChat(cloudFileEvent.getAuthorBareJid())) {
+        if (listener.isGroupChat(cloudFileEvent.getAuthorBareJid())) {
             if (!cloudFileEvent.isFromSelf()) {
                 if (shouldHideName) {
                     senderNameText.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class CloudFileHolder extends BaseChatHolder {
             intent.putExtra("com.velvevel.talk.galleryFiles.selectedFileForSwipe", rawSelectedForSwipe);
             intent.putExtra("com.velvevel.talk.galleryFiles.isScanMediaHistory", true);
             intent.putExtra("com.velvevel.talk.galleryBuckets.conversationId", chatEvent.getConversationId());
-            intent.putExtra("com.velvevel.talk.galleryFiles.isGroupChat", conversationManager.isGroupConversation(chatEvent.getConversationId()));
+            intent.putExtra("com.velvevel.talk.galleryFiles.isGroupChat", listener.isGroupChat(chatEvent.getConversationId()));
             ArrayList<String> pathsArray = new ArrayList<String>();
             pathsArray.add(FileUtils.getOutgoingDirPath(false));
             intent.putStringArrayListExtra("com.velvevel.talk.galleryBuckets.selectedBucketURIs", pathsArray);
@@ -222,7 +222,7 @@ public class CloudFileHolder extends BaseChatHolder {
                 TextAvatar avatarUil = new TextAvatar.TextAvatarBuilder().setText(cloudFileEvent.getAuthorBareJid()).build();
                 avatarView.applyAvatarModel(avatarUil);
 
-                bindProfileClick(avatarView, conversationManager.isGroupConversation(cloudFileEvent.getAuthorBareJid()));
+                bindProfileClick(avatarView, listener.isGroupChat(cloudFileEvent.getAuthorBareJid()));
             }
 
             receivedDownloadIcon.setVisibility(View.INVISIBLE);
@@ -261,7 +261,7 @@ public class CloudFileHolder extends BaseChatHolder {
 
             // The sender's name line appears only in group conversations, and only when
             // mustShowAvatar is false.
-            if(conversationManager.isGroupConversation(cloudFileEvent.getConversationId())) {
+            if(listener.isGroupChat(cloudFileEvent.getConversationId())) {
                 if (!cloudFileEvent.isFromSelf()) {
                     if (mustShowAvatar) {
                         receivedDetailText.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.managers.FriendManager;
+import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.webservice.Contact;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmableEvent;
@@ -207,7 +207,7 @@ public class ContactMessageHolder extends BaseChatHolder {
         // entry. The second lookup is expected to return the same non-null entry.
         if (confirmationEvent.isFromSelf() && AppContainer.getInstance().getContactManager().getRosterItem(confirmationEvent.getSharedContactBareJid()) != null) {
             AppLogger.verbose("ContactHolder", "Contact Share Contact: " + confirmationEvent.getSharedContactBareJid());
-            Contact savedContact =
+            ContactEntry savedContact =
                     AppContainer.getInstance().getContactManager().getRosterItem(confirmationEvent.getSharedContactBareJid());
 
             AppLogger.verbose("ContactHolder", "Contact " + savedContact);
@@ -234,8 +234,8 @@ public class ContactMessageHolder extends BaseChatHolder {
         }else {
             // For other cases, the shared jid is shown at once as a number with a plain avatar.
             // Participant data, when it resolves, replaces it.
-            FriendManager manager = AppContainer.getInstance().getContactManager();
-            Contact contact = manager.getRosterItem(confirmationEvent.getSharedContactBareJid());
+            ContactManager manager = AppContainer.getInstance().getContactManager();
+            ContactEntry contact = manager.getRosterItem(confirmationEvent.getSharedContactBareJid());
 
             // isOwn stays false if reading the current user throws TalkException, so the
             // add/pending label is then shown.

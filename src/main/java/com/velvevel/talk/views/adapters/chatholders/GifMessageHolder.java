@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -36,6 +37,9 @@ public class GifMessageHolder extends ConfirmableChatHolder {
     private GifSource networkType;
 
     private View leftRetryView, rightRetryView;
+    private ImageView leftImage, rightImage;
+    private View leftErrorView, rightErrorView;
+    private TextView authorNameView;
 
     private View leftPlaceholder, rightPlaceholder;
     private View leftGifContainer, rightGifContainer;
@@ -125,6 +129,12 @@ public class GifMessageHolder extends ConfirmableChatHolder {
 
         leftRetryView = view.findViewById(R.id.gif_left_retry);
         rightRetryView = view.findViewById(R.id.gif_right_retry);
+
+        leftImage = view.findViewById(R.id.gif_left_image);
+        rightImage = view.findViewById(R.id.gif_right_image);
+        leftErrorView = view.findViewById(R.id.gif_left_error);
+        rightErrorView = view.findViewById(R.id.gif_right_error);
+        authorNameView = view.findViewById(R.id.gif_author_name);
 
         // The retry views also act as loading views. Tapping one restarts the source queue.
         leftRetryView.setOnClickListener(reloadClickListener);

@@ -215,7 +215,7 @@ public class LocationHolder extends BaseChatHolder {
                 peerBubble.setBackgroundResource(R.drawable.bubble_peer_repeat);
             } else {
                 avatarView.setVisibility(View.VISIBLE);
-                TextAvatar textAvatar = new TextAvatar.Builder().setText(event.getAvatarText()).build();
+                TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(event.getAvatarText()).build();
                 avatarView.applyAvatarModel(textAvatar);
                 bindProfileClick(avatarView, listener.isGroupChat(event.getSenderId()));
 

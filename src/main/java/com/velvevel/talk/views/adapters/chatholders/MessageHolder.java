@@ -226,7 +226,7 @@ public class MessageHolder extends BaseChatHolder {
                 contentLayout.setBackgroundResource(R.drawable.bubble_peer_normal);
 
                 //add avatar
-                TextAvatar textAvatar = new TextAvatar.Builder().setText(event.getAvatarText()).build();
+                TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(event.getAvatarText()).build();
                 avatarView.applyAvatarModel(textAvatar);
                 bindProfileClick(avatarView, listener.isGroupChat(event.getAvatarText()));
 
