@@ -276,7 +276,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     private View.OnCreateContextMenuListener contextMenuListener;
     private View.OnKeyListener keyListener;
     private View.OnTouchListener editTouchListener;
-    private WoowEditTextEmoji.SelectionListener selectionListener;
+    private WoowEditTextEmoji.OnSelectionChangedListener selectionListener;
 
     private int screenWidth;
     private int screenHeight;
@@ -1111,7 +1111,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
         };
 
-        selectionListener = new WoowEditTextEmoji.SelectionListener() {
+        selectionListener = new WoowEditTextEmoji.OnSelectionChangedListener() {
 
             @Override
             public void onSelectionChanged(int start, int end) {

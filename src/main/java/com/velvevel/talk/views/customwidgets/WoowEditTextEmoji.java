@@ -41,7 +41,11 @@ public class WoowEditTextEmoji extends EditText {
 	
 	public interface OnSelectionChangedListener
 	{
+		/** The caret or selection moved (the values of EditText.onSelectionChanged). */
+		void onSelectionChanged(int start, int end);
 	}
+
+	private OnSelectionChangedListener selectionChangedListener;
 	
 	/**
 	 * This constructor doesn't call initEmojiView, so subclasses must call it or no watcher is
@@ -364,6 +368,10 @@ public class WoowEditTextEmoji extends EditText {
 	@Override
 	protected void onSelectionChanged(final int selStart, final int selEnd){
 	    super.onSelectionChanged(selStart, selEnd);
+	    // Also called from the TextView constructor, before the listener can be set.
+	    if (selectionChangedListener != null) {
+	        selectionChangedListener.onSelectionChanged(selStart, selEnd);
+	    }
 	}
 
 	/**
@@ -381,5 +389,6 @@ public class WoowEditTextEmoji extends EditText {
 	 * @param onEditTextSelectionChangedListener Listener to change
 	 */
 	public void setOnSelectionChangedListener(OnSelectionChangedListener onEditTextSelectionChangedListener) {
+		this.selectionChangedListener = onEditTextSelectionChangedListener;
 	}
 }

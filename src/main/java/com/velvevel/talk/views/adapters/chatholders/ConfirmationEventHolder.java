@@ -173,6 +173,6 @@ public class ConfirmationEventHolder extends BaseChatHolder {
     public void setBinding(ChatMessageHolderBinding binding) {
         this.binding = binding;
         // This also points the inherited checkBox at the checkbox inside the included content.
-        checkBox = binding.includedContent.checkBox;
+        checkBox = binding.includedContent.overlay;
     }
 }
