@@ -1140,7 +1140,7 @@ public class ChatLayout extends BaseLayout {
 					if (isLandscape()) {
 						setBannerVisible(false);
 					}
-					chatBottomBarLayout.closePanels();
+					chatBottomBarLayout.closePanel();
 					chatBottomBarLayout.setMenuSwitching(false);
 				} else if (diff < 50 && chatBottomBarLayout.isInputLocked()) {
 					chatBottomBarLayout.setInputLocked(false);
@@ -1429,7 +1429,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void onKeyboardShown() {
-		chatBottomBarLayout.closePanels();
+		chatBottomBarLayout.closePanel();
 	}
 
 	public void onKeyboardHidden() {
@@ -1442,7 +1442,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void dismissBottomBarPanel() {
-		chatBottomBarLayout.closePanels();
+		chatBottomBarLayout.closePanel();
 	}
 
 	public void onOrientationPortrait() {
@@ -1545,7 +1545,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void dismissBottomBarDialog() {
-		chatBottomBarLayout.resetPanels();
+		chatBottomBarLayout.closeAllPanels();
 	}
 
 	public void setMessageCounts(int counter, boolean canQuote, boolean canCopy, boolean canShare,

@@ -104,7 +104,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 				}
 				
 				//store the selected emoticon
-				AppStorage.getInstance().getKeyValueStore().put(40, PairMapper.toStoredPair(selectedCode, url, timestamp));
+				AppStorage.getInstance().getItemStore().saveAsync(40, PairMapper.toStoredPair(selectedCode, url, timestamp));
 				 
 			}
 			

@@ -684,7 +684,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
 
         @Override
         protected void loadAd2() {
-            String adUnitId = getAdProfile().getAdUnit().getId();
+            String adUnitId = getAdProfile().getAdUnit().getUnitId();
             AppLogger.verbose("AD_UNIT_IDS", "CustomBannerAdView.PubmaticOpenwrapBannerAdLoader.execute() -> " + adUnitId);
 
             String pmSlotId = AdUtils.getSlotId();
@@ -795,7 +795,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         @Override
         protected void loadAd2() {
 
-            String adUnitId = getAdProfile().getAdUnit().getId();
+            String adUnitId = getAdProfile().getAdUnit().getUnitId();
             AppLogger.verbose("AD_UNIT_IDS", "CustomBannerAdView.AdgNativeAdLoader.execute() -> " + adUnitId);
 
             LogUtils.setLogLevel(3);
@@ -982,7 +982,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         @SuppressLint("SetTextI18n")
         @Override
         protected void loadAd2() {
-            String adUnitId = getAdProfile().getAdUnit().getId();
+            String adUnitId = getAdProfile().getAdUnit().getUnitId();
             AppLogger.verbose("AD_UNIT_IDS", "CustomBannerAdView.AdgNativeAdLoader.execute() -> " + adUnitId);
 
             maxNativeAdLoader = new MaxNativeAdLoader(adUnitId, getContext());
