@@ -1268,13 +1268,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         switch (type) {
             case 1:
-                new Tooltip.Builder(context, Tooltip.Style.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_tooltip))
-                        .anchor(menuButtonHolder, Tooltip.Position.TOP)
+                new TooltipDialog.TooltipBuilder(context, TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_tooltip))
+                        .setAnchor(menuButtonHolder, TooltipDialog.TooltipPosition.TOP)
                         .build().show();
                 break;
             case 2:
-                new Tooltip.Builder(context, Tooltip.Style.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_details_tooltip))
-                        .anchor(menuPlusLayout, Tooltip.Position.CENTER_HORIZONTAL)
+                new TooltipDialog.TooltipBuilder(context, TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_details_tooltip))
+                        .setAnchor(menuPlusLayout, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
                         .build().show();
                 break;
         }
@@ -1642,7 +1642,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     }
                 }
 
-                if (that.getUsedAdapter().isMultiSelectMode()) {
+                if (that.getUsedAdapter().isSelectionMode()) {
                     updateMultiSelectButtons();
                 }
             }
@@ -2321,7 +2321,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             sendButton.setImageResource(R.drawable.sel_btn_send);
             recButton.setImageResource(R.drawable.sel_btn_start_rec);
 
-            privateAdapter.clearEvents();
+            privateAdapter.clearItems();
             showBottomBar();
         } else {
             // Until the private session has a status, the layout is left as it is.
@@ -2730,7 +2730,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         if (addFriendButton.getVisibility() == View.VISIBLE) {
             /* do not show tooltips if the add friend button is being shown */
-            Tooltip.dismissAll();
+            TooltipDialog.dismissCurrent();
         }
     }
 
@@ -3220,7 +3220,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void clearChatAdapter() {
-        chatAdapter.clearEvents();
+        chatAdapter.clearItems();
     }
 
     /**
@@ -3234,7 +3234,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void clearPrivateAdapter() {
-        privateAdapter.clearEvents();
+        privateAdapter.clearItems();
     }
 
     private boolean isLandscapeOrientation() {
@@ -3486,7 +3486,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         }
 
         public void dismissTooltips() {
-            Tooltip.dismissAll();
+            TooltipDialog.dismissCurrent();
         }
 
         /**
@@ -3640,7 +3640,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }, 300);
 
             /* dismiss tooltips if any visible */
-            Tooltip.dismissAll();
+            TooltipDialog.dismissCurrent();
         }
 
         public void setKeyboardShown(boolean showOrHide) {

@@ -163,6 +163,33 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
         notifyDataSetChanged();
     }
 
+    /** Event of the newest (last) row, or null when there are no rows. */
+    public ChatEvent getLastEvent() {
+        if (items == null || items.isEmpty()) return null;
+        return items.get(items.size() - 1).getEvent();
+    }
+
+    /** Time (ms) of the oldest event shown, where the next history page ends; 0 with no rows. */
+    public long getSmallestTimestamp() {
+        long smallest = 0;
+        if (items != null) {
+            for (SelectableEvent item : items) {
+                ChatEvent event = item.getEvent();
+                if (event != null && event.getDate() != null) {
+                    long time = event.getDate().getTime();
+                    if (smallest == 0 || time < smallest) smallest = time;
+                }
+            }
+        }
+        return smallest;
+    }
+
+    /** Leaves selection mode and drops every row (a new conversation is about to be shown). */
+    public void reset() {
+        selectionMode = false;
+        clearItems();
+    }
+
     @Override
     public SelectableEvent getItem(int position) {
         return items.get(position);
