@@ -128,6 +128,20 @@ public enum FileType {
         return FormatUtils.joinInts(getNonNoneFileTypes());
     }
 
+    // Auto-download defaults per network, as the auto-download settings screen shows them.
+
+    public static String getDefaultMobileDataTypes() {
+        return getNoneFileTypesString();
+    }
+
+    public static String getDefaultWifiTypes() {
+        return getNonNoneFileTypesString();
+    }
+
+    public static String getDefaultRoamingTypes() {
+        return getNoneFileTypesAltString();
+    }
+
     public int getFileType() {
         return fileType;
     }

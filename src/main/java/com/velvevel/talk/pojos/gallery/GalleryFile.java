@@ -176,4 +176,13 @@ public class GalleryFile implements Parcelable {
             return new GalleryFile[size];
         }
     };
+
+    public String getFilePath() {
+        return getPath();
+    }
+
+    /** Image decoded for the file's preview: the file itself (videos have no separate thumbnail file). */
+    public String getThumbnailPath() {
+        return getPath();
+    }
 }

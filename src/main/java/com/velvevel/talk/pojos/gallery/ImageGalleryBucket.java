@@ -1,5 +1,6 @@
 package com.velvevel.talk.pojos.gallery;
 
+import android.media.ExifInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -74,4 +75,26 @@ public class ImageGalleryBucket extends GalleryBucket {
             return new ImageGalleryBucket[size];
         }
     };
+
+    /** Rotation in degrees of the cover image, from its EXIF orientation (0 when unknown). */
+    public int getRotation() {
+        if (coverPath == null) {
+            return 0;
+        }
+        try {
+            int orientation = new ExifInterface(coverPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
 }

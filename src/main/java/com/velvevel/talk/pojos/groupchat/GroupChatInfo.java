@@ -127,4 +127,8 @@ public class GroupChatInfo extends UpdateNotifier<GroupChatInfo>{
             dispatchUpdate();
         }
     }
+
+    public List<Participant> getParticipants() {
+        return getMembers();
+    }
 }

@@ -8,4 +8,9 @@ import com.velvevel.talk.pojos.webservice.ScanResult;
 public interface MessageReceiver {
 
     void onMessageReceived(ScanResult scanResult);
+
+    /** Delivers the scan result (same as onMessageReceived). */
+    default void setScanResult(ScanResult scanResult) {
+        onMessageReceived(scanResult);
+    }
 }

@@ -121,4 +121,22 @@ public class UpdateNotifier<T> {
     public void attachLayout(UpdateListener<T> listener) {
         addListener(listener);
     }
+
+    // ... and to unregister it.
+
+    public void unbindView(UpdateListener<T> listener) {
+        removeListener(listener);
+    }
+
+    public void unbindLayout(UpdateListener<T> listener) {
+        removeListener(listener);
+    }
+
+    public void detachView(UpdateListener<T> listener) {
+        removeListener(listener);
+    }
+
+    public void removeObserver(UpdateListener<T> listener) {
+        removeListener(listener);
+    }
 }

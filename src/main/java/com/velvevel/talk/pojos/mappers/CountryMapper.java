@@ -7,7 +7,6 @@ import com.torlarex.pojolib.backendapi.country.CountryObject;
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.Country;
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.CountryDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.countries.CountryRegion;
-import com.torlarex.storagelib.db.enums.StorageDataSource;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.enums.DataSource;
 
@@ -20,7 +19,7 @@ public class CountryMapper {
      * Columns are reused: capital holds the name, nativeName the display name, flagUrl the parent
      * prefix and name the parentISO.
      */
-    public static CountryDetails toCountryEntity(CountryObject source, String parentISO, StorageDataSource dataSrc) {
+    public static CountryDetails toCountryEntity(CountryObject source, String parentISO, com.torlarex.storagelib.db.enums.DataSource dataSrc) {
         if (source == null) {
             return null;
         }
@@ -168,19 +167,19 @@ public class CountryMapper {
      * Maps each source to the StorageDataSource of the same name. A DataSource constant with no
      * case returns null.
      */
-    public static StorageDataSource toStorageSource(DataSource source) {
+    public static com.torlarex.storagelib.db.enums.DataSource toStorageSource(DataSource source) {
         if (source == null) return null;
 
-        StorageDataSource dest = null;
+        com.torlarex.storagelib.db.enums.DataSource dest = null;
         switch (source) {
             case BACKEND:
-                dest = StorageDataSource.BACKEND;
+                dest = com.torlarex.storagelib.db.enums.DataSource.BACKEND;
                 break;
             case ASSETS:
-                dest = StorageDataSource.ASSETS;
+                dest = com.torlarex.storagelib.db.enums.DataSource.ASSETS;
                 break;
             case CACHE:
-                dest = StorageDataSource.CACHE;
+                dest = com.torlarex.storagelib.db.enums.DataSource.CACHE;
                 break;
         }
 

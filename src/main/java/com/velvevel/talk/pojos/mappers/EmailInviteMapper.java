@@ -33,4 +33,8 @@ public class EmailInviteMapper {
         return entity;
     }
 
+    /** Same as toEmailInviteEntity. */
+    public static TagDSO toEntity(InviteViaEmailMessage wsObject) {
+        return toEmailInviteEntity(wsObject);
+    }
 }

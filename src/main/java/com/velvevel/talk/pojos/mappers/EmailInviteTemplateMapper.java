@@ -33,4 +33,8 @@ public class EmailInviteTemplateMapper {
         return entity;
     }
 
+    /** Same as toEmailInviteTemplateEntity. */
+    public static CategoryDSO toEntity(InviteViaEmailMessage wsObject) {
+        return toEmailInviteTemplateEntity(wsObject);
+    }
 }

@@ -137,7 +137,7 @@ public class LeaderboardMapper {
         leaderboardViewDetail.setCaption(dataTransferObject.getAvatarEtag());
         // The badge is parsed through StorageEnumMapper; fromUserEntity turns it back with
         // storedEnumToString.
-        leaderboardViewDetail.setLevel(StorageEnumMapper.parseStoredEnum(dataTransferObject.getBadge()));
+        leaderboardViewDetail.setLevel(GenderMapper.parseStoredEnum(dataTransferObject.getBadge()));
         leaderboardViewDetail.setSummary(dataTransferObject.getCountry());
         // Precondition: getDoGoodHighscore() must be non-null. It is dereferenced twice without a
         // check.
@@ -146,7 +146,7 @@ public class LeaderboardMapper {
         leaderboardViewDetail.setRating(dataTransferObject.getEarnings());
         leaderboardViewDetail.setTagline(dataTransferObject.getFirstName());
         leaderboardViewDetail.setImageUrl(dataTransferObject.getLastName());
-        leaderboardViewDetail.setBadge(StorageEnumMapper.parseStoredGender(dataTransferObject.getSex()));
+        leaderboardViewDetail.setBadge(GenderMapper.parseStoredGender(dataTransferObject.getSex()));
         // Rank fills both timestamp and views. fromUserEntity reads rank back from views.
         leaderboardViewDetail.setTimestamp(dataTransferObject.getRank());
         leaderboardViewDetail.setViews(dataTransferObject.getRank());
@@ -181,8 +181,8 @@ public class LeaderboardMapper {
         userInfo.setUsername(avatar.getDetail().getAuthor());
         userInfo.setAvatarUrl(avatar.getDetail().getFooter());
         // A non-empty etag on the avatar record wins over the etag stored in the detail.
-        userInfo.setAvatarEtag((avatar.getAvatar() != null && !TextUtils.isEmpty(avatar.getAvatar().getEtag())) ? avatar.getAvatar().getEtag() : avatar.getDetail().getCaption());
-        userInfo.setBadge(StorageEnumMapper.storedEnumToString(avatar.getDetail().getLevel()));
+        userInfo.setAvatarEtag((avatar.getAvatar() != null && !TextUtils.isEmpty(avatar.getAvatar().getOriginalPath())) ? avatar.getAvatar().getOriginalPath() : avatar.getDetail().getCaption());
+        userInfo.setBadge(GenderMapper.storedEnumToString(avatar.getDetail().getLevel()));
         userInfo.setCountry(avatar.getDetail().getSummary());
         userInfo.setDoGoodHighscore(doGoodHighscore);
         userInfo.setEarnings(avatar.getDetail().getRating());
@@ -219,16 +219,16 @@ public class LeaderboardMapper {
         // A missing snapshot yields null, so toLeaderboardUsersList drops the item.
         if (domainObject == null || domainObject.getSnapshot() == null) return null;
         LeaderboardUsers leaderboardUsers = new LeaderboardUsers();
-        leaderboardUsers.setEarningsSource(domainObject.getSnapshot().getEarningsSource());
-        leaderboardUsers.setLeaderboardLocationType(fromLocationTypeEntity(domainObject.getSnapshot().getLeaderboardLocationType()));
-        leaderboardUsers.setProduct(domainObject.getSnapshot().getProduct());
-        leaderboardUsers.setProductImageUrl(domainObject.getSnapshot().getProductImageUrl());
-        leaderboardUsers.setProductImageEtag(domainObject.getSnapshot().getProductImageEtag());
-        leaderboardUsers.setLeaderboardType(fromLeaderboardTypeEntity(domainObject.getSnapshot().getLeaderboardType()));
-        leaderboardUsers.setVersion(domainObject.getSnapshot().getVersion());
+        leaderboardUsers.setEarningsSource(domainObject.getSnapshot().getLabel());
+        leaderboardUsers.setLeaderboardLocationType(fromLocationTypeEntity(domainObject.getSnapshot().getAreaType()));
+        leaderboardUsers.setProduct(domainObject.getSnapshot().getNickname());
+        leaderboardUsers.setProductImageUrl(domainObject.getSnapshot().getCountry());
+        leaderboardUsers.setProductImageEtag(domainObject.getSnapshot().getRegion());
+        leaderboardUsers.setLeaderboardType(fromLeaderboardTypeEntity(domainObject.getSnapshot().getScope()));
+        leaderboardUsers.setVersion(domainObject.getSnapshot().getPosition());
         // Restores the boolean as 1 or 0. The original count is not kept.
-        leaderboardUsers.setShown(domainObject.getSnapshot().isShown() ? 1 : 0);
-        leaderboardUsers.setYou(fromUserEntity(domainObject.getSnapshot().getYou()));
+        leaderboardUsers.setShown(domainObject.getSnapshot().isActive() ? 1 : 0);
+        leaderboardUsers.setYou(fromUserEntity(domainObject.getSnapshot().getAvatarInfo()));
         List<UserInfo> userInfos = fromUserEntities(domainObject.getAvatars());
         // The leaderboard stays unset when the avatar list is null. Otherwise it gets a new
         // ArrayList of the mapped users.

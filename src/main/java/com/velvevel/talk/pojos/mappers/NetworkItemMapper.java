@@ -139,11 +139,11 @@ public class NetworkItemMapper {
         NetworkItem networkItem = new NetworkItem();
         networkItem.setUsername(dataStorageObject.getSummary().getProbe().getHost());
         networkItem.setFullName(dataStorageObject.getSummary().getProbe().getAddress());
-        networkItem.setFeather(StorageEnumMapper.storedEnumToString(dataStorageObject.getSummary().getProbe().getState()));
+        networkItem.setFeather(GenderMapper.storedEnumToString(dataStorageObject.getSummary().getProbe().getState()));
         networkItem.setLastActive(dataStorageObject.getSummary().getProbe().getLatencyMs());
         // The avatar etag is copied only when an avatar record exists. Otherwise it stays at its
         // default.
-        if (dataStorageObject.getSummary().getAvatar() != null) networkItem.setAvatarETag(dataStorageObject.getSummary().getAvatar().getEtag());
+        if (dataStorageObject.getSummary().getAvatar() != null) networkItem.setAvatarETag(dataStorageObject.getSummary().getAvatar().getOriginalPath());
 
         List<String> trace = new ArrayList<>();
         if (dataStorageObject.getTraces() != null) {

@@ -27,4 +27,8 @@ public class SmsInviteMapper {
         return entity;
     }
 
+    /** Same as toSmsInviteEntity. */
+    public static ShortcutDSO toEntity(InviteViaSmsMessage wsObject) {
+        return toSmsInviteEntity(wsObject);
+    }
 }

@@ -27,4 +27,8 @@ public class SmsInviteTemplateMapper {
         return entity;
     }
 
+    /** Same as toSmsInviteTemplateEntity. */
+    public static ShortcutSummaryDSO toEntity(InviteViaSmsMessage wsObject) {
+        return toSmsInviteTemplateEntity(wsObject);
+    }
 }

@@ -625,4 +625,19 @@ public class WoowProfileMapper {
         }
         return woowUserProfiles;
     }
+
+    /** The stored form of a profile (profile row and its phones); same as toFullProfileEntity. */
+    public static UserProfileBundle toEntity(final WoowUserProfile woowUserProfile) {
+        return toFullProfileEntity(woowUserProfile);
+    }
+
+    /** The stored rank/stats row of a profile; same as toRankEntity. */
+    public static UserProfileStats toUpdatedProfileEntity(final WoowUserProfile woowUserProfile) {
+        return toRankEntity(woowUserProfile);
+    }
+
+    /** The backend form of a profile; same as toUserProfile. */
+    public static UserProfile<PhoneNumber> toWsProfile(final WoowUserProfile woowUserProfile) {
+        return toUserProfile(woowUserProfile);
+    }
 }

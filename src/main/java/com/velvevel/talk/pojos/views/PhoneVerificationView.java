@@ -124,4 +124,13 @@ public class PhoneVerificationView extends UpdateNotifier<CallViewModel> {
     public void setCanResend(boolean canResend) {
         this.canResend = canResend;
     }
+
+    /** A code was sent and the verification has not expired yet. */
+    public boolean isPending() {
+        return isCodeSent() && !isExpired();
+    }
+
+    public boolean isWaiting() {
+        return isPending();
+    }
 }

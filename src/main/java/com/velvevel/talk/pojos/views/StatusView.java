@@ -87,4 +87,52 @@ public class StatusView extends UpdateNotifier<StatusView>  {
             dispatchUpdate();
         }
     }
+
+    // Personal tab header: notification badge, previous earnings and the shown name.
+
+    private int badgeCount;
+    private float earningsPrevious;
+    private String userName;
+
+    public int getBadgeCount() {
+        return badgeCount;
+    }
+
+    public void setBadgeCount(int badgeCount, boolean ...dispatchUpdate) {
+        this.badgeCount = badgeCount;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public float getEarningsPrevious() {
+        return earningsPrevious;
+    }
+
+    public void setEarningsPrevious(float earningsPrevious, boolean ...dispatchUpdate) {
+        this.earningsPrevious = earningsPrevious;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName, boolean ...dispatchUpdate) {
+        this.userName = userName;
+        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
+            dispatchUpdate();
+        }
+    }
+
+    /** The presence shown in the header (same as setStatus). */
+    public void setTypingStatus(PresenceStatus status, boolean ...dispatchUpdate) {
+        setStatus(status, dispatchUpdate);
+    }
+
+    public PresenceStatus getStatus() {
+        return status;
+    }
 }

@@ -379,4 +379,8 @@ public class AddressBookContact implements ChatEntity, Cloneable {
 		// The hash depends only on id, and a null id hashes to 0.
 		return ( id == null ? 0 : id.hashCode() );
 	}
+
+	public String getDisplayName() {
+		return getNameToShow();
+	}
 }

@@ -391,4 +391,43 @@ public class CallVideoRenderer {
             }
         }
     }
+
+    // Pausing video while the call screen is in the background, and resuming it.
+
+    /** Stops the local preview but keeps its view in the layout. */
+    public void pauseLocalVideo(ICallInstance instance)
+    {
+        releaseLocalRenderer(instance);
+    }
+
+    /** Stops the remote renderers of all sessions. */
+    public void pauseRemoteVideo(ICallInstance instance)
+    {
+        removeAllRemoteRenderers(instance);
+    }
+
+    /** Detaches the local preview from the layout. */
+    public void releaseVideo(ICallInstance instance)
+    {
+        removeLocalRenderer(instance);
+    }
+
+    /**
+     * Shows the local preview again unless the own video is muted, and the remote view of every
+     * session whose video is on.
+     */
+    public void resumeVideo(Activity activity, ICallInstance instance, boolean videoMuted)
+    {
+        if (!videoMuted)
+        {
+            showLocalRenderer(activity, instance);
+        }
+        for (ICallSession s : instance.GetSessions().values())
+        {
+            if (!s.IsVideoMuted())
+            {
+                showRemoteRenderer(s, activity, instance);
+            }
+        }
+    }
 }

@@ -62,4 +62,9 @@ public class ContactInfoWrapper
 		
 		return contactInfo;
 	}
+
+	public AddressBookContact getContact()
+	{
+		return getContactInfo();
+	}
 }

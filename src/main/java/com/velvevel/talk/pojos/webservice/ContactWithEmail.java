@@ -23,7 +23,7 @@ public class ContactWithEmail extends TimedMessage{
         // The userName value goes through Jid.normalizeNumber and then gets the fixed chat domain
         // appended. String concatenation means email itself is never null, even if userName is
         // missing from the body.
-        this.email = Jid.normalizeNumber(UiUtils.extractValue(rawData, "userName")) + "@chat.example";
+        this.email = WoowJid.normalizeNumber(UiUtils.extractValue(rawData, "userName")) + "@chat.example";
         this.levelCode = UiUtils.extractValue(rawData, "level");
         this.levelKey = levelCode;
     }

@@ -106,7 +106,7 @@ public class Conversation implements Serializable {
         if (conversationType == ConversationType.SIMPLE) {
 
             // get() can yield null, in which case the id itself is shown.
-            Participant participant = AppContainer.getInstance().getFriendManager().findParticipant(conversationId).get();
+            Participant participant = AppContainer.getInstance().getContactManager().getUserContact(conversationId).get();
             if (participant != null) {
                 return participant.getNameToShow();
             } else {
@@ -152,12 +152,12 @@ public class Conversation implements Serializable {
         Deferred<List<Participant>> deferred;
         if (getConversationType() == ConversationType.CONFERENCE) {
             synchronized (participants) {
-                deferred = AppContainer.getInstance().getFriendManager().fetchParticipants(this.participants, true);
+                deferred = AppContainer.getInstance().getContactManager().getUserContacts(this.participants, true);
             }
         } else {
             Set<String> ids = new HashSet<>();
             ids.add(conversationId);
-            deferred = AppContainer.getInstance().getFriendManager().fetchParticipants(ids, true);
+            deferred = AppContainer.getInstance().getContactManager().getUserContacts(ids, true);
         }
 
         List<Participant> participants = deferred.get();
@@ -189,13 +189,13 @@ public class Conversation implements Serializable {
      * the joined flag for CONFERENCE.
      */
     public ConversationAccessState getAccessState() {
-        if (AppContainer.getInstance().getFriendManager().isRosterReady() == false) {
+        if (AppContainer.getInstance().getContactManager().isRosterReady() == false) {
             return ConversationAccessState.ROSTER_NOT_READY;
         }
 
         //Simple Conversation.
         if (this.getConversationType() == ConversationType.SIMPLE) {
-            Map<String, ContactEntry> entries = AppContainer.getInstance().getFriendManager().getContactEntries();
+            Map<String, ContactEntry> entries = AppContainer.getInstance().getContactManager().getRosterItems();
 
             // Only the conversation id was fetched, so the first entry is the other party.
             Participant participant = getParticipantContacts().get(0);
@@ -209,7 +209,7 @@ public class Conversation implements Serializable {
             // A missing entry means NOT_ADDED only once the roster is loaded; before that, the
             // state is still ROSTER_NOT_READY.
             if (myRosterContact == null) {
-                if (AppContainer.getInstance().getFriendManager().isRosterLoaded()) {
+                if (AppContainer.getInstance().getContactManager().isLoaded()) {
                     return ConversationAccessState.NOT_ADDED;
                 }
 
@@ -224,7 +224,7 @@ public class Conversation implements Serializable {
                     if (myRosterContact.getRosterItem().getSubscriptionState() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
                         return ConversationAccessState.NOT_ADDED;
                     } else {
-                        if (AppContainer.getInstance().getFriendManager().getBlockedJids().contains(myRosterContact.getId())) {
+                        if (AppContainer.getInstance().getContactManager().getBlockedJids().contains(myRosterContact.getId())) {
                             return ConversationAccessState.BLOCKED;
                         }
 
@@ -304,7 +304,7 @@ public class Conversation implements Serializable {
     public void leaveConversation() {
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
         try {
-            if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+            if (talk != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 ArrayList<IParticipant> list = new ArrayList<IParticipant>();
                 list.add(talk.GetFactory().CreateIParticipant(AppContainer.getInstance().getUserSession().getAccount().getUsernameWithDomain()));
 
@@ -360,7 +360,7 @@ public class Conversation implements Serializable {
 
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
         // When disconnected, the request is dropped.
-        if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+        if (talk != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             ArrayList<IParticipant> list = new ArrayList<IParticipant>();
 
             for (String participant : participantsToAdd) {
@@ -407,7 +407,7 @@ public class Conversation implements Serializable {
         if (participantsToRemove == null || participantsToRemove.size() <= 0) return;
 
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
-        if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+        if (talk != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             ArrayList<IParticipant> list = new ArrayList<IParticipant>();
 
             //Create the list of IParticipant.
@@ -431,7 +431,7 @@ public class Conversation implements Serializable {
      */
     public void renameConversation(String newTopic) {
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
-        if (talk != null && AppContainer.getInstance().getUserCache().isConnected()) {
+        if (talk != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 
             //Update the topic.
             this.topic = newTopic;
@@ -453,7 +453,7 @@ public class Conversation implements Serializable {
     }
 
     public void removeFromStorage() {
-        AppContainer.getInstance().getFriendManager().removeConversation(getConversationId());
+        AppContainer.getInstance().getConversationManager().removeConversation(getConversationId());
     }
 
     /**
@@ -464,7 +464,7 @@ public class Conversation implements Serializable {
     }
 
     public ContactInfoWrapper getConversationInfo() {
-        return AppContainer.getInstance().getFriendManager().getContactInfoWrapper(conversationId);
+        return AppContainer.getInstance().getContactManager().getContactDetails(conversationId);
     }
 
     /**
@@ -502,7 +502,7 @@ public class Conversation implements Serializable {
             synchronized (participants) {
                 conversationDetails = ConversationMapper.toConversationEntity(this);
             }
-            AppStorage.getInstance().getConversationDao().insertConversation(conversationDetails);
+            AppStorage.getInstance().getConversationStore().insert(conversationDetails);
         }
     }
 
@@ -569,7 +569,7 @@ public class Conversation implements Serializable {
         boolean isCurrentUserInConversation = false;
         synchronized (participants) {
             participants.clear();
-            for (ConversationParticipant participant : c.getParticipants()) {
+            for (com.velvevel.talk.pojos.webservice.Participant participant : c.getParticipants()) {
                 String userId = participant.getJid();
                 if (participant.getAffiliation() == MUC_STATUS_AFFILIATION.AFFILIATION_OWNER) {
                     ownerID = userId;
@@ -604,7 +604,7 @@ public class Conversation implements Serializable {
         }
         // Saved for every conversation type, unlike the conference-only insert in
         // updateFromJabber.
-        AppStorage.getInstance().getConversationDao().saveConversation(conversationDetails);
+        AppStorage.getInstance().getConversationStore().update(conversationDetails);
     }
 
     /**
@@ -612,5 +612,10 @@ public class Conversation implements Serializable {
      */
     public boolean isLocked() {
         return getAccessState() != ConversationAccessState.CAN_WRITE;
+    }
+
+    /** Whether the group's subject and icon can be edited: a group chat the user is in. */
+    public boolean isEditable() {
+        return isConference() && isCurrentUserJoined();
     }
 }

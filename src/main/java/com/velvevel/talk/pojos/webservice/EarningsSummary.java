@@ -191,4 +191,21 @@ public class EarningsSummary extends TimedMessage {
         }
 
     }
+
+    /** The notification's kind (DAILY_EARNINGS, WEEKLY_EARNINGS, MONTHLY_EARNINGS). */
+    public String getType() {
+        return getBody();
+    }
+
+    /** Wows earned in the period; 0 when the summary has none. */
+    public double getAmount() {
+        if (TextUtils.isEmpty(earnedWows)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(earnedWows);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

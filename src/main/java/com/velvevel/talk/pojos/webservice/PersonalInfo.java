@@ -153,7 +153,7 @@ public class PersonalInfo {
 			this.earningsDelta = Float.parseFloat(result.getEarningsDelta());
 
         // Previous earnings come from the stored profile, not from this result.
-        PersonalInfo lastPersonalInfo = ProfileMapper.fromStoredProfile(AppStorage.getInstance().getProfileStore().getStoredProfile());
+        PersonalInfo lastPersonalInfo = ProfileMapper.fromStoredProfile(AppStorage.getInstance().getSettingsStore().getSummary());
 		if (lastPersonalInfo != null) {
 			this.earningsPrevious = lastPersonalInfo.getEarningsPrevious();
 		}
@@ -602,5 +602,94 @@ public class PersonalInfo {
 
     public void setPendingLoginData(WsSession pendingLoginData) {
         this.pendingLoginData = pendingLoginData;
+    }
+
+    // Names other screens and managers use.
+
+    /** The session's auth token (same as getToken). */
+    public String getAuthToken() {
+        return getToken();
+    }
+
+    /** The account's data preferences: the backend settings map. */
+    public Map<String, String> getDataPreferences() {
+        return getSettings();
+    }
+
+    public void setExtendedAccount(ExtendedAccount account) {
+        applyAccountInfo(account);
+    }
+
+    private int newNotificationsCount;
+
+    public int getNewNotificationsCount() {
+        return newNotificationsCount;
+    }
+
+    public void setNewNotificationsCount(int newNotificationsCount) {
+        this.newNotificationsCount = newNotificationsCount;
+    }
+
+    /** The wallet balance the backend reported (the earnings balance). */
+    public void setWalletBalance(float walletBalance) {
+        setEarningsBalance(walletBalance);
+    }
+
+    // Earnings tab banner and rates: the tab shows balance = gross balance - total earnings and
+    // rate = gross rate - bonus.
+    private Float grossBalance;
+    private float totalEarnings;
+    private float grossRate;
+    private float bonus;
+    private String bannerTitle;
+    private String bannerSubtitle;
+
+    /** Gross balance; the earnings balance until one was set. */
+    public float getGrossBalance() {
+        return grossBalance != null ? grossBalance : getEarningsBalance();
+    }
+
+    public void setGrossBalance(float grossBalance) {
+        this.grossBalance = grossBalance;
+    }
+
+    public float getTotalEarnings() {
+        return totalEarnings;
+    }
+
+    public void setTotalEarnings(float totalEarnings) {
+        this.totalEarnings = totalEarnings;
+    }
+
+    public float getGrossRate() {
+        return grossRate;
+    }
+
+    public void setGrossRate(float grossRate) {
+        this.grossRate = grossRate;
+    }
+
+    public float getBonus() {
+        return bonus;
+    }
+
+    public void setBonus(float bonus) {
+        this.bonus = bonus;
+    }
+
+    public String getBannerTitle() {
+        return bannerTitle;
+    }
+
+    public void setBannerTitle(String bannerTitle) {
+        this.bannerTitle = bannerTitle;
+    }
+
+    public String getBannerSubtitle() {
+        return bannerSubtitle;
+    }
+
+    public void setBannerSubtitle(String bannerSubtitle) {
+        this.bannerSubtitle = bannerSubtitle;
     }
 }

@@ -214,4 +214,17 @@ public class PrivateChat{
         return "Private Chat with " + contact + " status=" + status + "events " + eventsLiveData.getValue().size();
     }
 
+    /**
+     * Sends a location into this private chat through the chat engine and shows it in the chat.
+     * Returns false when the engine is not available or refuses it.
+     */
+    public boolean sendEvent(com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent event) {
+        com.velvevel.talk.api.IWoowTalk talk = com.velvevel.talk.managers.AppContainer.getInstance().getWoowTalkApi();
+        if (talk == null || event == null) {
+            return false;
+        }
+        com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE result = talk.SendGeoLocation(event.buildGeoLocationDefault(talk));
+        addEvent(event);
+        return result == com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OK;
+    }
 }

@@ -123,4 +123,51 @@ public class Sticker {
         this.gifId = gifId;
         this.type = StickerType.GIPHY;
     }
+
+    /** Sticker.Type.STICKER / GIPHY: the same constants as StickerType. */
+    public interface Type {
+        StickerType GIPHY = StickerType.GIPHY;
+        StickerType STICKER = StickerType.STICKER;
+    }
+
+    private String title;
+    private String text;
+
+    public long getId() {
+        return stickerId;
+    }
+
+    /** Id of the sticker's pack (its category). */
+    public long getPackId() {
+        return categoryId;
+    }
+
+    /** Image url: the high-resolution rendition for GIPHY items, the preview (or thumbnail) otherwise. */
+    public String getUrl() {
+        if (type == StickerType.GIPHY) {
+            return hiUrl;
+        }
+        return previewUrl != null ? previewUrl : thumbUrl;
+    }
+
+    /** The metadata a sticker chat event carries (see toParams). */
+    public Map<String, String> getContent() {
+        return toParams();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

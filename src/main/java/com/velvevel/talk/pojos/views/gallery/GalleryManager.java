@@ -983,4 +983,22 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
         if (getAllFiles() == null) return 0;
         return getAllFiles().size();
     }
+
+    /**
+     * Takes the selection a bucket screen returned: the selected uris become the selected ids, and
+     * its gallery files (when given) the files, then listeners are notified.
+     */
+    public void setSelection(ArrayList<String> selectedUris, ArrayList<android.os.Parcelable> selectedFiles) {
+        this.selectedIds = selectedUris;
+        if (selectedFiles != null) {
+            ArrayList<GalleryFile> list = new ArrayList<>();
+            for (android.os.Parcelable p : selectedFiles) {
+                if (p instanceof GalleryFile) {
+                    list.add((GalleryFile) p);
+                }
+            }
+            this.files = list;
+        }
+        dispatchUpdate();
+    }
 }

@@ -425,6 +425,19 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
         return rank;
     }
 
+    /** Country code of the rank's location, kept in the status message (drawn as a flag). */
+    public String getStatusMessageDummy() {
+        return statusMessage;
+    }
 
+    private String conversationId;
 
+    /** Conversation whose avatar the screen shows (group chats). */
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
 }
