@@ -19,6 +19,7 @@ import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.DeferredValue;
 import com.velvevel.talk.pojos.interfaces.Participant;
+import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.MediaInfo;
@@ -84,18 +85,18 @@ public class CallHelper {
         if( status.getLastOnMobile() != null && status.getLastOnMobile().IsValid() ) {
             if( status.isAvailable() ) {
                 if (hasVoiceCapability(status)) {
-                    AppContainer.getInstance().getPresenceListener().initiateCall(p, videoCall, context);
+                    AppContainer.getInstance().getCallManager().startCall(p, videoCall, context);
                 } else {
-                    AppContainer.getInstance().getPresenceListener().initiateCall(p, videoCall, context);
+                    AppContainer.getInstance().getCallManager().startCall(p, videoCall, context);
                     PermissionUtils.showToast(context, R.string.alert_call_no_video, 1);
                 }
             }else {
-                AppContainer.getInstance().getPresenceListener().initiateCall(p, videoCall, context);
+                AppContainer.getInstance().getCallManager().startCall(p, videoCall, context);
             }
         }else {
             if( status.isAvailable() ) {
                 if (hasVoiceCapability(status)) {
-                    AppContainer.getInstance().getPresenceListener().initiateCall(p, videoCall, context);
+                    AppContainer.getInstance().getCallManager().startCall(p, videoCall, context);
                 }else {
                     PermissionUtils.showToast(context, R.string.alert_call_offline, 1);
                 }
@@ -112,7 +113,7 @@ public class CallHelper {
             return;
         }
 
-        AppContainer.getInstance().getPresenceListener().makeCall(new PhoneNumberInfo(phoneNumber));
+        AppContainer.getInstance().getCallManager().callNumber(new PhoneNumberInfo(phoneNumber));
     }
 
     public static void showCallOptions(final Context context, final Participant participant) {
@@ -163,7 +164,7 @@ public class CallHelper {
                 return false;
             }
             // A busy line shows the queue toast and then reaches the final return false.
-            if ( !AppContainer.getInstance().getPresenceListener().getActiveCalls().isEmpty() ) {
+            if ( !AppContainer.getInstance().getCallManager().getCalls().isEmpty() ) {
                 PermissionUtils.showToast(context, R.string.call_queue_message, 1);
             } else {
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -178,7 +179,7 @@ public class CallHelper {
                         wDialog.setPositiveButton(context.getString(R.string.general_refresh), new Runnable() {
                             @Override
                             public void run() {
-                                CallActivity callActivity = AppContainer.getInstance().getPresenceListener().getCallActivity();
+                                CallActivity callActivity = AppContainer.getInstance().getCallManager().getCallActivity();
                                 if (callActivity!=null) {
                                     callActivity.endCall();
                                 }
@@ -188,11 +189,11 @@ public class CallHelper {
                         return false;
                     }
                     //don't have sufficient permissions
-                    if(!AppContainer.getInstance().getPermissionsManager().hasPermission(context, Manifest.permission.RECORD_AUDIO) ||
-                            !AppContainer.getInstance().getPermissionsManager().hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                    if(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED ||
+                            androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                         // Casts context to Activity, so this path needs an Activity context.
                         // Request code 12.
-                        AppContainer.getInstance().getPermissionsManager().requestPermissions(null, (Activity) context, false,
+                        AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(null, (Activity) context, false,
                                 new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE},
                                 new Drawable[]{context.getResources().getDrawable(R.drawable.btn_permissions_mic), context.getResources().getDrawable(R.drawable.ic_phone_gray_24dp)},
                                 context.getString(R.string.Permissions_title), context.getString(R.string.Permissions_message), 12);
@@ -240,7 +241,7 @@ public class CallHelper {
         } else if ( !PermissionUtils.checkCallState(context) ) {
             return false;
         }
-        if ( !AppContainer.getInstance().getPresenceListener().getActiveCalls().isEmpty() ) {
+        if ( !AppContainer.getInstance().getCallManager().getCalls().isEmpty() ) {
             PermissionUtils.showToast(context, R.string.call_queue_message, 1);
             return false;
         } else {
@@ -249,7 +250,7 @@ public class CallHelper {
                 PermissionUtils.showToast(context, R.string.call_queue_message, 1);
                 return false;
             }else {
-                Conversation.ConversationAccessState accessState = AppContainer.getInstance().getPreferences().getConversation(participant.getId()).getAccessState();
+                Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(participant.getId()).getAccessState();
                 // Anything other than CAN_WRITE blocks the call; showCannotCallToast shows nothing
                 // for states it does not list.
                 if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
@@ -272,7 +273,10 @@ public class CallHelper {
             if(audioDevicesAvailable.contains(AUDIO_DEVICE_TYPE.BLUETOOTH)) {
                 AppLogger.info("BTconnection","BLUETOOTH");
                 // Only this branch sets the bluetooth flag; nothing here clears it.
-                AppContainer.getInstance().getPresenceListener().setBluetoothOn(true);
+                CallPojo currentCall = AppContainer.getInstance().getCallManager().getCurrentCall();
+                if (currentCall != null && currentCall.getCallViewModel() != null) {
+                    currentCall.getCallViewModel().setHoldRequested(true, true);
+                }
                 return AUDIO_DEVICE_TYPE.BLUETOOTH;
             }
         }
@@ -291,8 +295,12 @@ public class CallHelper {
     }
 
     public static boolean isOwnNumber(String to){
-        MediaInfo ownProfile = AppContainer.getInstance().getUserCache().getCurrentProfile();
-        String selfJid = ownProfile != null ? ownProfile.getId() + "@chat.example" : null;
+        String selfJid = null;
+        try {
+            selfJid = AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername() + "@chat.example";
+        } catch (com.velvevel.talk.exceptions.TalkException e) {
+            // no session: nothing is the own number
+        }
         if (to != null && !to.equalsIgnoreCase(selfJid)) {
             return false;
         }
@@ -339,5 +347,18 @@ public class CallHelper {
                 Toast.makeText(context, context.getString(R.string.call_error_group), Toast.LENGTH_SHORT).show();
                 break;
         }
+    }
+
+    /** Calls with the call-forwarding service (its own jid domain), described by the service, not by call type. */
+    public static boolean isServiceContact(String contactId) {
+        return contactId != null && contactId.endsWith("@callforward.example");
+    }
+
+    /** Whether both ids name the same user (user part compared, case ignored). */
+    public static boolean isSameContact(String contactId, String otherId) {
+        if (contactId == null || otherId == null) {
+            return false;
+        }
+        return WoowJid.toUsername(contactId).equalsIgnoreCase(WoowJid.toUsername(otherId));
     }
 }

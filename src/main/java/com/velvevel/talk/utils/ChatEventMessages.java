@@ -778,7 +778,7 @@ public class ChatEventMessages {
                     final Runnable callback = runnable;
 
                     // When disconnected, the cache is not updated; only the callback runs.
-                    if(!NetworkUtils.isConnected(WoowApplication.getInstance())) {
+                    if(!AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
                         // Not connected, only run the callback
                         if(callback != null) {
                             callback.run();
@@ -899,7 +899,7 @@ public class ChatEventMessages {
                                              final List<Participant> result) {
 
         // When disconnected, the message is not rebuilt; only the callback runs.
-        if(!NetworkUtils.isConnected(WoowApplication.getInstance())) {
+        if(!AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
             // Not connected, only run the callback
             if(runnable != null) {
                 runnable.run();

@@ -2259,4 +2259,8 @@ public class EmojiUtils {
         return span;
     }
 
+    /** The text with its emoji codes drawn as emoji images of the given size (see toEmojiSpannable). */
+    public static SpannableStringBuilder replaceEmojis(String text, Context context, int size) {
+        return toEmojiSpannable(text, context, size);
+    }
 }

@@ -149,7 +149,7 @@ public class ConversationSummary {
         lastItemType = iConversation.LastActivity().Type();
         itemKind = mapItemType(lastItemType);
         // A missing timestamp gives 0, not the current time.
-        lastActivityTime = iConversation.LastActivity().Timestamp() == null ? 0 : AppUtils.toDate(iConversation.LastActivity().Timestamp()).getTime();
+        lastActivityTime = iConversation.LastActivity().Timestamp() == null ? 0 : AppUtils.toUtcDate(iConversation.LastActivity().Timestamp()).getTime();
         // A missing author gives a null authorJid, which isFromOtherAuthor treats as another
         // author.
         authorJid = iConversation.LastActivity().AuthorID() == null ? null : iConversation.LastActivity().AuthorID().BareJidStr();
@@ -186,7 +186,7 @@ public class ConversationSummary {
                 sticker = stickerEvent.getStickerType();
                 break;
             case ITEM_CONF_RENAME:
-                renameTitle = ((ConferenceRenameEvent) EventConverter.fromHistoryItem(iConversation.LastActivity())).getNewTitle();
+                renameTitle = ((ConferenceRenameEvent) EventConverter.fromHistoryItem(iConversation.LastActivity())).getNewConversationTopic();
                 break;
             case ITEM_CALLS:
                 // When the author is null or differs from the conversation jid, the call becomes

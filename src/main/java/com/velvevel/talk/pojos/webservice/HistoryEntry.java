@@ -203,8 +203,8 @@ public class HistoryEntry {
         Context ctx = WoowApplication.getAppContext();
 
         // Reserve a cache slot for this conversation's description before it is built
-        if(AppContainer.getInstance().getSyncManager().isEnabled() && conversationId != null && AppContainer.getInstance().getMessageCache().getItems().get(conversationId) == null) {
-            AppContainer.getInstance().getMessageCache().add(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, null, null));
+        if(AppContainer.getInstance().getEmoticonsManager().isLoaded() && conversationId != null && AppContainer.getInstance().getDisplayItemCache().getItems().get(conversationId) == null) {
+            AppContainer.getInstance().getDisplayItemCache().addItem(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, null, null));
         }
 
         switch (type){
@@ -273,8 +273,8 @@ public class HistoryEntry {
                 break;
             case PARTICIPANTS_CHANGE:
                 // Negative team sizes become 0, e.g. -1 gives 0 and 5 stays 5.
-                int teamSize = AppContainer.getInstance().getMessageCache().getTeamSize() > 0 ?
-                        AppContainer.getInstance().getMessageCache().getTeamSize()
+                int teamSize = AppContainer.getInstance().getDisplayItemCache().getHeight() > 0 ?
+                        AppContainer.getInstance().getDisplayItemCache().getHeight()
                         : 0;
 
 
@@ -316,22 +316,22 @@ public class HistoryEntry {
                 break;
         }
 
-        if(AppContainer.getInstance().getSyncManager().isEnabled()) {
+        if(AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
             SpannableStringBuilder stringBuilder = EmojiUtils.replaceEmojis(text, ctx, ctx.getResources().getDimensionPixelSize(R.dimen.item_timeline_height));
             CharSequence ellipsizedMessage = null;
             // The ellipsized form is built only when a paint and a positive width are known;
             // otherwise it is cached as null.
-            if (AppContainer.getInstance().getMessageCache().getTextPaint() != null && AppContainer.getInstance().getMessageCache().getTextWidth() > 0) {
+            if (AppContainer.getInstance().getDisplayItemCache().getTextPaint() != null && AppContainer.getInstance().getDisplayItemCache().getWidth() > 0) {
                 ellipsizedMessage = TextUtils.ellipsize(
                         stringBuilder,
-                        AppContainer.getInstance().getMessageCache().getTextPaint(),
-                        AppContainer.getInstance().getMessageCache().getTextWidth(),
+                        AppContainer.getInstance().getDisplayItemCache().getTextPaint(),
+                        AppContainer.getInstance().getDisplayItemCache().getWidth(),
                         TextUtils.TruncateAt.END,
                         false,
                         null);
             }
 
-            AppContainer.getInstance().getMessageCache().add(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, stringBuilder, ellipsizedMessage));
+            AppContainer.getInstance().getDisplayItemCache().addItem(new PushMessage(conversationId, HistoryItemField.HISTORY_ITEM_DESCRIPTION, stringBuilder, ellipsizedMessage));
         }
     }
 
@@ -417,7 +417,7 @@ public class HistoryEntry {
 
     public String getContactName(Context context){
 
-        Conversation conv = AppContainer.getInstance().getPreferences().getConversation(getContactId());
+        Conversation conv = AppContainer.getInstance().getConversationManager().getConversation(getContactId());
 
         // Returns null when preferences hold no conversation for contactId.
         if(conv != null)
@@ -440,7 +440,7 @@ public class HistoryEntry {
     }
 
     public boolean isConference(){
-        Conversation conv = AppContainer.getInstance().getPreferences().getConversation(getContactId());
+        Conversation conv = AppContainer.getInstance().getConversationManager().getConversation(getContactId());
 
         if(conv != null) {
             return conv.getConversationType() == Conversation.ConversationType.CONFERENCE;

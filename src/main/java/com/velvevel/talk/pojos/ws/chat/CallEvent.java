@@ -167,4 +167,11 @@ public class CallEvent extends ChatEvent {
 
     }
 
+    /** CallEvent.CallEventType.X: the same constants as CallType. */
+    public interface CallEventType {
+        CallType MISSED_CALL = CallType.MISSED_CALL;
+        CallType RECEIVED_CALL = CallType.RECEIVED_CALL;
+        CallType OUTGOING_CALL = CallType.OUTGOING_CALL;
+        CallType REMOTELY_ANSWERED = CallType.REMOTELY_ANSWERED;
+    }
 }

@@ -233,7 +233,7 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
     @Override
     public boolean isBlocked() {
         //Checks if the logged in user blocked this contact
-        return AppContainer.getInstance().getFriendManager().isBlocked(this.getId());
+        return AppContainer.getInstance().getContactManager().isBlocked(this.getId());
     }
 
     @Override
@@ -395,5 +395,60 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
     /** The profile's sex as sent by the backend (the gender field); null when unknown. */
     public com.torlarex.pojolib.backendapi.account.Gender getSex() {
         return getGender();
+    }
+
+    // State of the signed-in account that screens read through its profile. It lives in the
+    // session's personal info (filled from the backend account), so these members are meant for
+    // the session's own profile.
+
+    private static com.velvevel.talk.pojos.webservice.PersonalInfo sessionInfo() {
+        try {
+            return com.velvevel.talk.managers.AppContainer.getInstance().getUserSession().getPersonalInfo();
+        } catch (com.velvevel.talk.exceptions.TalkException e) {
+            return null;
+        }
+    }
+
+    /** Account status (CREATED, INITIALIZED, ENABLED, ...); null without a session. */
+    public String getStatus() {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        return info != null ? info.getAccountStatus() : null;
+    }
+
+    public void setStatus(String status) {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        if (info != null) {
+            info.setAccountStatus(status);
+        }
+    }
+
+    /** Whether the e-mail still has to be validated (the backend's validation-screen flag). */
+    public boolean isValidationRequired() {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        return info != null && info.shouldShowEmailValidation();
+    }
+
+    public boolean needsEmailValidation() {
+        return isValidationRequired();
+    }
+
+    /** The account's earnings balance. */
+    public float getBalance() {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        return info != null ? info.getEarningsBalance() : 0f;
+    }
+
+    /** Whether the news reader onboarding was finished (account setting "reader.onboarding.finished"). */
+    public boolean isReaderOnboardingFinished() {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        return info != null && info.getSettings() != null
+                && Boolean.parseBoolean(info.getSettings().get("reader.onboarding.finished"));
+    }
+
+    public void setReaderOnboardingFinished(boolean finished) {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        if (info != null && info.getSettings() != null) {
+            info.getSettings().put("reader.onboarding.finished", String.valueOf(finished));
+        }
     }
 }

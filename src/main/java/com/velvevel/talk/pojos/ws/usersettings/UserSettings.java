@@ -350,4 +350,18 @@ public class UserSettings {
     public void setSettings(List<UserSetting> settings) {
         this.settings = settings;
     }
+
+    // Group chat mute: a group is muted while it has an active snooze.
+
+    public boolean isConversationMuted(String conversationId) {
+        return hasActiveSnooze(conversationId);
+    }
+
+    public static void muteGroupChat(Context context, String conversationId, Runnable actionClose) {
+        mute(context, conversationId, actionClose);
+    }
+
+    public static void unmuteGroupChat(String conversationId) {
+        unsnooze(null, conversationId, null);
+    }
 }

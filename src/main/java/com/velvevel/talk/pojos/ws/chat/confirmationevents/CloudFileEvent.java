@@ -181,7 +181,7 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
             // An event still PREPARING that is no longer tracked, or one left in STARTED, has failed.
 
             String receiptId = event.getReceiptId();
-            CloudFileEvent cloudFileEvent = AppContainer.getInstance().getNotificationManager().getCloudFileEvent(receiptId);
+            CloudFileEvent cloudFileEvent = AppContainer.getInstance().getFileManager().getEventById(receiptId);
 
             // && binds tighter than ||, so STARTED becomes FAILED whether or not it is still
             // tracked.
@@ -220,7 +220,7 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
             impacted = true;
 
             //Take the status tracked by the notification manager, if any
-            CloudFileEvent notificationEntry = AppContainer.getInstance().getNotificationManager().getCloudFileEvent(event.getReceiptId());
+            CloudFileEvent notificationEntry = AppContainer.getInstance().getFileManager().getEventById(event.getReceiptId());
 
             // A transfer still tracked by the notification manager takes precedence over what is
             // on disk.
@@ -237,8 +237,9 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
             else if (!event.isFromSelf()) {
                 // Someone else's file that is not downloaded fails when the conversation no longer
                 // holds the event or the manager marks it failed. Otherwise it stays PENDING.
-                if (!AppContainer.getInstance().getConversationManager().containsEvent(event) ||
-                        AppContainer.getInstance().getNotificationManager().isFailed(event)) {
+                // (A transfer the file manager still tracks was handled above, so only the
+                // conversation check is left.)
+                if (!AppContainer.getInstance().getConversationManager().containsEvent(event)) {
                     event.setStatus(CloudEventStatus.FAILED);
                 }
             }
@@ -252,7 +253,7 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
 
                 // Below Q, an existing file that cannot be read without READ_EXTERNAL_STORAGE is
                 // shown as FAILED.
-                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !AppContainer.getInstance().getPermissionsManager().hasPermission(WoowApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && androidx.core.content.ContextCompat.checkSelfPermission(WoowApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     event.setStatus(CloudEventStatus.FAILED);
                 }
             } else {
@@ -497,5 +498,12 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
      */
     public boolean isPrivate() {
         return AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId);
+    }
+
+    /** The local metadata stored with the event: the versioned JSON carrying the transfer status. */
+    public String getMessage() {
+        CloudFileEventMetadata metadata = new CloudFileEventMetadata();
+        metadata.setStatus(getStatus());
+        return new Gson().toJson(metadata);
     }
 }
