@@ -381,4 +381,17 @@ public class AppUtils {
         startServiceByClass(context, serviceClass, eraService);
     }
 
+    /** Tints a check box with the app's accent color (checked) and a neutral gray (unchecked). */
+    public static void styleCheckBox(Context context, android.widget.CheckBox checkBox) {
+        if (context == null || checkBox == null) {
+            return;
+        }
+        android.util.TypedValue value = new android.util.TypedValue();
+        int accent = context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
+                ? value.data : android.graphics.Color.parseColor("#2196F3");
+        android.content.res.ColorStateList tint = new android.content.res.ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}},
+                new int[]{accent, android.graphics.Color.GRAY});
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(checkBox, tint);
+    }
 }

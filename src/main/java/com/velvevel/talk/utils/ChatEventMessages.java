@@ -931,4 +931,9 @@ public class ChatEventMessages {
 
         return result;
     }
+
+    /** Same as buildEventText. */
+    public static String getEventText(Context context, ChatEvent event, TextFormat format, Runnable runnable, MeasuredText measuredText) {
+        return buildEventText(context, event, format, runnable, measuredText);
+    }
 }

@@ -211,4 +211,9 @@ public class ContactsReader {
             return null;
         }
     }
+
+    /** All address book contacts (same as readContacts). */
+    public static ArrayList<AddressBookContact> readPhoneContacts(Context context) {
+        return readContacts(context);
+    }
 }

@@ -141,12 +141,12 @@ public class FileUtils {
 
     public static String buildBaseName(final String conversationId, final String receiptId) {
         return conversationId + "_" + receiptId +
-                (AppContainer.getInstance().getSecretConversationManager().isSecretConversation(conversationId) ? "_private" : "");
+                (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId) ? "_private" : "");
     }
 
     public static String buildFileNameForPath(final String conversationId, final String fileName) {
         final String secretPart =
-                AppContainer.getInstance().getSecretConversationManager().isSecretConversation(conversationId) ? "_private" : "";
+                AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId) ? "_private" : "";
         final String localFileName = toLocalFileName(fileName);
 
         return stripExtension(localFileName) + secretPart + "." + getFileExtension(localFileName);
@@ -768,7 +768,7 @@ public class FileUtils {
                 cloudFileEvent.getReceiptId());
 
         final boolean secretConversation =
-                AppContainer.getInstance().getSecretConversationManager().isSecretConversation(cloudFileEvent.getConversationId());
+                AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId());
 
         saveVideoToGalleryAsync(context, originalFilePath, baseName, maxQuality, cleanUp, secretConversation);
     }
@@ -789,7 +789,7 @@ public class FileUtils {
                 cloudFileEvent.getReceiptId());
 
         final boolean secretConversation =
-                AppContainer.getInstance().getSecretConversationManager().isSecretConversation(cloudFileEvent.getConversationId());
+                AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId());
 
         final String pathToThumbnail = createVideoThumbnail(context, originalFilePath, baseName,
                 maxQuality, false, secretConversation);
@@ -856,7 +856,7 @@ public class FileUtils {
 
     public static String buildVideoFileName(final String directoryPath, final String chatId) {
         final boolean secretConversation =
-                AppContainer.getInstance().getSecretConversationManager().isSecretConversation(chatId);
+                AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatId);
 
         final String secretPart =
                 secretConversation ? "_private" : "";
@@ -1199,7 +1199,7 @@ public class FileUtils {
 
     public static boolean isFileDownloaded(final CloudFileEvent cloudFileEvent) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                !AppContainer.getInstance().getSecretConversationManager().isSecretConversation(cloudFileEvent.getConversationId()) &&
+                !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId()) &&
                 cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
             return ScopedStorageUtils.mediaExists(cloudFileEvent.getReceiptId(),
                     MediaTypeMapper2.toMediaType(cloudFileEvent.getFileType()));
@@ -1336,7 +1336,7 @@ public class FileUtils {
     }
 
     public static String getOutgoingDirPath(final boolean isSelf) {
-        return AppConstants.mediaDirectory + File.separator + "Messenger" + (isSelf ? File.separator + ".out" : "");
+        return AppConstants.fileSharingDirectory + File.separator + "Messenger" + (isSelf ? File.separator + ".out" : "");
     }
 
     public static String getCharityImagePath(final ProfileInfo profileInfo, final boolean isPromo) {
@@ -1543,7 +1543,7 @@ public class FileUtils {
         };
 
         final PermissionDialogManager permissionDialogManager =
-                AppContainer.getInstance().getPermissionsManager();
+                AppContainer.getInstance().getPermissionDialogManager();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (permissionDialogManager.isPermissionGranted(context, Manifest.permission.READ_MEDIA_IMAGES) &&
@@ -1788,7 +1788,7 @@ public class FileUtils {
                             }
                             Log.d("Files", "FileName:" + files[j].getName() + " " + files[j].getPath() + " " + files[j].getAbsolutePath());
                             if (!DeviceUtils.isNonLiveEnvironment()) {
-                                archiver.AddEncryptedFile(WoowApplication.getInstance().getFilesDir() + "/attachments/attachment.zip",
+                                archiver.AddRawFile(WoowApplication.getInstance().getFilesDir() + "/attachments/attachment.zip",
                                         "archive-password-placeholder",
                                         files[j].getPath());
                             } else {
@@ -1830,7 +1830,7 @@ public class FileUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(context, context.getResources().getString(R.string.no_application_for_this), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.generic_no_known_app_can_open_file), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1856,7 +1856,7 @@ public class FileUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(context, context.getResources().getString(R.string.no_application_for_this), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.generic_no_known_app_can_open_file), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2249,4 +2249,62 @@ public class FileUtils {
         return deletePrivateFiles();
     }
 
+    // Names the chat screens use.
+
+    /** Makes a captured image visible to gallery apps (media scan). */
+    public static void addImageToGallery(final Activity activity, final String path) {
+        scanMediaFile(activity, path);
+    }
+
+    public static String createUniqueFileName(final String directoryPath, final String chatId) {
+        return buildVideoFileName(directoryPath, chatId);
+    }
+
+    public static float getAvailableSpaceMb() {
+        return getAvailableStorageMb();
+    }
+
+    public static float getFreeSpace() {
+        return getAvailableStorageMb();
+    }
+
+    public static String getFilePathFromUri(final Activity activity, final Uri uri) {
+        return getPathFromUri(activity, uri);
+    }
+
+    public static String getMediaFolderPath(final boolean isPrivate) {
+        return getMediaDirectory(isPrivate);
+    }
+
+    public static String getVideoPathFromResult(final Context context, final int requestCode, final Intent data) {
+        return getVideoPathFromIntent(context, requestCode, data);
+    }
+
+    /** The file a voice message is recorded to; its directory is created. Null for a null path. */
+    public static File getVoiceFile(final String path) {
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return file;
+    }
+
+    /**
+     * The stored login credentials {username, password} (secure preferences), or null when none
+     * are stored. The context is not needed; the flag is kept for the callers' signature.
+     */
+    public static String[] loadCredentials(final Context context, final boolean required) {
+        com.torlarex.storagelib.datastores.prefs.clearableprefs.secureprefs.ClearableSecurePrefsStore store =
+                com.torlarex.storagelib.AppStorage.getInstance().getClearableSecurePrefsStore();
+        String username = store.readString("username", null);
+        String password = store.readString("password", null);
+        if (username == null || password == null) {
+            return null;
+        }
+        return new String[]{username, password};
+    }
 }

@@ -564,4 +564,11 @@ public class FormatUtils {
         return str.replaceAll(" ", "\u00A0");
     }
 
+    /** Splits on the separator taken literally (not as a regex); null gives an empty array. */
+    public static String[] split(String text, String separator) {
+        if (text == null) {
+            return new String[0];
+        }
+        return text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
 }

@@ -42,4 +42,12 @@ public class TextFormatUtils extends FormatUtils {
             return 0;
         }
     }
+
+    /** International format of a number ("" or null stay as they are). */
+    public static String formatPhoneNumber(Context context, String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return phone;
+        }
+        return UiUtils.formatPhoneNumber(phone, false);
+    }
 }

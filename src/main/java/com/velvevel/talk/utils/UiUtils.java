@@ -55,7 +55,7 @@ import com.velvevel.talk.views.IconMessageDialog;
 import com.velvevel.talk.views.LoadingDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.AnchoredDialog;
-import com.velvevel.talk.views.customwidgets.CustomTypefaceSpan;
+import com.velvevel.talk.views.customwidgets.TypefaceSpan;
 import com.velvevel.talk.views.customwidgets.OptionsDialog;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.torlarex.networklib.pojos.responses.RestrictionsErrorResponse;
@@ -926,7 +926,7 @@ public class UiUtils {
             try {
                 // An offer with no config makes config null. The resulting exception is caught,
                 // and the default tag shape is used.
-                OfferWallConfig config = (OfferWallConfig) AppContainer.getInstance().getBadgeManager().getOfferTypeConfigs().get(offer);
+                OfferWallConfig config = (OfferWallConfig) AppContainer.getInstance().getOfferWallConfigHolder().getTypeStyles().get(offer);
                 drawable = config.getShape();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -963,9 +963,9 @@ public class UiUtils {
     public static long getRestrictedHours(final RestrictionsErrorResponse restrictionsError) {
 
         long postRestriction = 0;
-        if (restrictionsError.getRestriction() != null) {
+        if (restrictionsError.getData() != null) {
 
-            long remaining = restrictionsError.getRestriction().getRestrictedUntil() - restrictionsError.getModerationStartDate();
+            long remaining = restrictionsError.getData().getRestrictedUntil() - restrictionsError.getContentLength();
 
             long restriction = remaining / DateUtils.HOUR_IN_MILLIS;
 
@@ -1021,7 +1021,7 @@ public class UiUtils {
                 newAlertDialog.show();
 
                 return false;
-            } else if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+            } else if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
                 WoowAlertDialog.Builder builder = new WoowAlertDialog.Builder(context,
                         WoowAlertDialog.AlertType.ALERT_OK,
                         context.getString(R.string.MSG_NOT_LOGGED_IN));
@@ -1087,7 +1087,7 @@ public class UiUtils {
             Toast.makeText(context, context.getString(R.string.msg_no_app_internet_connection), Toast.LENGTH_LONG).show();
 
             return false;
-        } else if (!AppContainer.getInstance().getUserCache().isLoggedIn()) {
+        } else if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             Toast.makeText(context, context.getString(R.string.MSG_NOT_LOGGED_IN),
                     Toast.LENGTH_LONG).show();
 
@@ -1190,7 +1190,7 @@ public class UiUtils {
             if(span.getKey().equals("font")) {
                 if(span.getValue().equals("wow_symbols")) {
                     Typeface newTypeface = FontManager.getSymbols();
-                    spannableString.setSpan(new CustomTypefaceSpan(newTypeface),
+                    spannableString.setSpan(new TypefaceSpan(newTypeface),
                             currencyString.getSpanStart(span),
                             currencyString.getSpanEnd(span),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1699,7 +1699,7 @@ public class UiUtils {
             flagResId = WoowApplication.getAppContext().getResources().getIdentifier(flagResName, "drawable", WoowApplication.getAppContext().getPackageName());
         }
 
-        userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? AppContainer.getInstance().getDomainCheck().getBaseUrl() + userThumb : userThumb), flagResId);
+        userInfo.updateUserInfo(formatAmount(userInfo.getEarnings()), userInfo.getUsername() + "@chat.example", ((userThumb != null && !userThumb.contains("http")) ? AppContainer.getInstance().getDomainCheck().getApiUrl() + userThumb : userThumb), flagResId);
     }
 
     /**
@@ -2286,5 +2286,9 @@ public class UiUtils {
 
     public static boolean isValidText(String text) {
         return !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim());
+    }
+
+    public static String formatShowType(Context context, STATUS_SHOW_TYPE status, boolean forceOffline) {
+        return getStatusText(context, status, forceOffline);
     }
 }

@@ -196,4 +196,9 @@ public class UrlLauncher {
     public static void openPath(Context context, String path) {
         openMainLink(context, path);
     }
+
+    /** Opens a page of the web site (path such as "/help/...") in the browser. */
+    public static void openWebPage(Context context, String path) {
+        openUrlFromPath(context, path);
+    }
 }

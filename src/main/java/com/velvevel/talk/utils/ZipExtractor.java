@@ -81,4 +81,9 @@ public class ZipExtractor{
         String basePrefix = base.endsWith(File.separator) ? base : base + File.separator;
         return target.equals(base) || target.startsWith(basePrefix);
     }
+
+    /** Same as extractZip: unpacks path + zipName into path (which ends with a separator). */
+    public static boolean unpackZip(String path, String zipName) {
+        return extractZip(path, zipName);
+    }
 }

@@ -1,6 +1,6 @@
 package com.velvevel.talk.utils.ads;
 
-import com.velvevel.talk.adsconfig.biz.entities.AdConfig;
+import com.velvevel.talk.adsconfig.biz.entities.AdConfig2;
 import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.adsconfig.biz.entities.RefreshStatus;
@@ -30,7 +30,7 @@ public class AdLogger {
         AppLogger.verbose("AD_W_PASS", String.format(
                 "Ad placement = %s, Effective ad waterfall: %s",
                 adPlacement,
-                AdConfig.describeProfiles(sortedAdProfiles))
+                AdConfig2.describeProfiles(sortedAdProfiles))
         );
     }
 
@@ -51,7 +51,7 @@ public class AdLogger {
                 adProfile.getPriority(),
                 adProfile.getAdNetwork(),
                 adProfile.getAdFormat(),
-                adProfile.getAdUnit().getId(),
+                adProfile.getAdUnit().getUnitId(),
                 adProfile.getAdUnit().getName())
         );
     }
