@@ -35,7 +35,7 @@ import com.velvevel.talk.managers.permissions.PermissionManager;
 import com.velvevel.talk.pojos.groupchat.GroupChatSubjectModel;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.Contact;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.FileUtils;
@@ -74,7 +74,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
      * Every capture, pick and crop uses the single fixed name from getPhotoFileName() in this
      * directory, so each new image overwrites the previous one.
      */
-    private File photoDir = new File(WoowApplication.getContext().getFilesDir() + "/.temp_gc_avatars");
+    private File photoDir = new File(WoowApplication.getAppContext().getFilesDir() + "/.temp_gc_avatars");
     private Bitmap avatar = null;
     /**
      * Set on every RESULT_OK activity result and cleared only by the delete-avatar action. While

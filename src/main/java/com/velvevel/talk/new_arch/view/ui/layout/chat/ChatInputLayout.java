@@ -792,7 +792,7 @@ public class ChatInputLayout {
         }
 
         // The listener is told before recordStartTime is stamped and the timer starts.
-        chatListener.onRecordingStarted();
+        chatListener.onScrollToEnd();
 
         recordStartTime = System.currentTimeMillis();
         recordTimer.start();
@@ -1052,7 +1052,7 @@ public class ChatInputLayout {
     }
 
     private void notifyRecordState() {
-        chatListener.onRecordStateChanged(slideMoved, isRecordStarted);
+        chatListener.onEventsVisibilityChanged(slideMoved, isRecordStarted);
     }
 
     private void hideOverlayAfterSlide() {
@@ -1070,7 +1070,7 @@ public class ChatInputLayout {
     final void initEmojiLayout(ViewGroup chatContainer){
         emojiLayout = chatContainer.findViewById(R.id.emojiContainerLayout);
         emojiLayout.setEditText(editText);
-        emojiLayout.initialize();
+        emojiLayout.initTabs();
         emojiLayout.setMainViewListener(chatListener);
     }
 
@@ -1270,15 +1270,12 @@ public class ChatInputLayout {
                                                 @Override
                                                 public void run() {
                                                     recordButton.setEnabled(true);
-
-                                                    chatListener.onRecordButtonReset();
                                                 }
                                             });
                                         }
 
                                         @Override
                                         public void onAnimationCancel(Animator animation) {
-                                            chatListener.onRecordAnimationCancelled();
                                         }
 
                                         @Override
@@ -1311,8 +1308,6 @@ public class ChatInputLayout {
 
         if (enable)
             recordButton.setEnabled(true);
-
-        chatListener.onRecordButtonReset();
     }
 
     public void showTooltip(PlusMenuType plusMenuType){
@@ -1320,14 +1315,14 @@ public class ChatInputLayout {
             case PLUS_MENU:
                 new TooltipDialog.TooltipBuilder(plusButton.getContext(), TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON,
                         plusButton.getContext().getString(R.string.plus_button_tooltip_msg))
-                        .anchor(plusButton, TooltipDialog.TooltipPosition.TOP)
+                        .setAnchor(plusButton, TooltipDialog.TooltipPosition.TOP)
                         .build()
                         .show();
                 break;
             case PLUS_MENU_DETAILS:
                 new TooltipDialog.TooltipBuilder(plusButton.getContext(), TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON,
                         plusButton.getContext().getString(R.string.menu_tooltip_msg))
-                        .anchor(chatMenuPlus, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
+                        .setAnchor(chatMenuPlus, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
                         .build()
                         .show();
                 break;
@@ -1336,7 +1331,7 @@ public class ChatInputLayout {
     }
 
     public void handleMessage(SelectableEvent message){
-        ChatReplyBinder.instance.bindReply(message, attachmentContainer, chatListener);
+        ChatReplyBinder.INSTANCE.bindReply(message, attachmentContainer, chatListener);
         panelController.refreshPlusMenu();
     }
 
@@ -1437,7 +1432,7 @@ public class ChatInputLayout {
             } else if (status == PrivateChat.ChatStatus.STARTED_OUTSIDE
                     || status == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 hideInputBar();
-                resetPanels();
+                closeAllPanels();
             } else {
                 showInputBar();
                 // The record listeners are re-registered so measurements follow the bar now that
@@ -1472,8 +1467,8 @@ public class ChatInputLayout {
         recordButton.invalidate();
     }
 
-    public void clearReply() {
-        ChatReplyBinder.instance.clearReply(attachmentContainer);
+    public void clearAttachments() {
+        ChatReplyBinder.INSTANCE.clearReply(attachmentContainer);
         panelController.refreshPlusMenu();
     }
 
@@ -1502,8 +1497,6 @@ public class ChatInputLayout {
         recordButtonBackground.setScaleX(1);
         recordButtonBackground.setScaleY(1);
         recordButtonIcon.setImageResource(sendIconRes);
-
-        chatListener.onRecordButtonReset();
     }
 
     public void disableInput() {
@@ -1551,7 +1544,7 @@ public class ChatInputLayout {
         }
     }
 
-    public void closePanels(){
+    public void closePanel(){
         panelController.closePlusMenu();
         panelController.closeEmojiPanel();
     }
@@ -1616,7 +1609,7 @@ public class ChatInputLayout {
 
     }
 
-    public void resetPanels() {
+    public void closeAllPanels() {
         panelController.closeAllPanels();
     }
 
@@ -1649,15 +1642,26 @@ public class ChatInputLayout {
         return chatMenuPlus.getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * Opens the emoji and sticker panel, or closes it when it is open.
+     */
+    public void toggleEmojiLayout() {
+        if (isEmojiVisible()) {
+            hideEmojiLayout();
+        } else {
+            showEmojiLayout();
+        }
+    }
+
     public void hideEmojiLayout(){
         if(emojiLayout != null){
-            emojiLayout.hideContent();
+            emojiLayout.setVisibility(View.GONE);
         }
     }
 
     public void showEmojiLayout(){
         if(emojiLayout != null){
-            emojiLayout.showContent();
+            emojiLayout.setVisibility(View.VISIBLE);
         }
     }
 
