@@ -80,4 +80,8 @@ public class VoiceRecorder extends MediaRecorder {
         super.release();
         recorderState = MediaPlaybackPhase.RELEASED;
     }
+
+    public void markStopped() {
+        markStopping();
+    }
 }

@@ -39,7 +39,18 @@ import java.util.Set;
  */
 public class Conversation implements Serializable {
 
-    public enum ConversationAccessState {
+    /** Conversation.AccessState: the ConversationAccessState constants. */
+    public interface AccessState {
+        ConversationAccessState CAN_WRITE = ConversationAccessState.CAN_WRITE;
+        ConversationAccessState NOT_ADDED = ConversationAccessState.NOT_ADDED;
+        ConversationAccessState PENDING = ConversationAccessState.PENDING;
+        ConversationAccessState BLOCKED = ConversationAccessState.BLOCKED;
+        ConversationAccessState LEFT_GC = ConversationAccessState.LEFT_GC;
+        ConversationAccessState ROSTER_ITEM_NULL = ConversationAccessState.ROSTER_ITEM_NULL;
+        ConversationAccessState ROSTER_NOT_READY = ConversationAccessState.ROSTER_NOT_READY;
+    }
+
+    public enum ConversationAccessState implements AccessState {
         CAN_WRITE,
         NOT_ADDED,
         PENDING,

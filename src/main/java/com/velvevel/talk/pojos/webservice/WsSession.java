@@ -63,4 +63,9 @@ public class WsSession {
     public void setAuthCode(String authCode) {
         this.authCode = authCode;
     }
+
+    /** The account's user name (the identifier when no typed one is kept). */
+    public String getId() {
+        return getUsername();
+    }
 }
