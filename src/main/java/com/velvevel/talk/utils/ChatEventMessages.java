@@ -572,7 +572,7 @@ public class ChatEventMessages {
         String authorBareJid = receipt.getAuthorBareJid();
 
         Set<String> affectedUserIds = ((ParticipantsChangeEvent)receipt).getAffectedUsers();
-        ParticipantsChangeType changeType = ((ParticipantsChangeEvent)receipt).getType();
+        ParticipantsChangeType changeType = ((ParticipantsChangeEvent)receipt).getChangeType();
 
         return buildParticipantsChangeMessage(context, receiptId, authorBareJid, affectedUserIds, changeType, format, runnable, maxWidth);
     }

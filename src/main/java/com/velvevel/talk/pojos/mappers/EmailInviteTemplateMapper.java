@@ -13,9 +13,9 @@ public class EmailInviteTemplateMapper {
 
         InviteViaEmailMessage wsObject = new InviteViaEmailMessage();
 
-        wsObject.setLanguage(entity.getLanguage());
-        wsObject.setSubject(entity.getSubject());
-        wsObject.setBody(entity.getBody());
+        wsObject.setLanguage(entity.getName());
+        wsObject.setSubject(entity.getDescription());
+        wsObject.setBody(entity.getColor());
 
         return wsObject;
     }

@@ -370,7 +370,7 @@ public class EventMapper {
         }
         if (event instanceof ParticipantsChangeEvent) {
             ParticipantsChangeEvent participants = (ParticipantsChangeEvent) event;
-            entity.setScope(toStoredChangeType(participants.getType()));      // events_participants_change_type
+            entity.setScope(toStoredChangeType(participants.getChangeType()));      // events_participants_change_type
             Set<String> set = participants.getAffectedUsers();
             // A null or empty participant set leaves the column unset, so on reading it comes back
             // as null rather than as an empty set.

@@ -1,13 +1,13 @@
 package com.velvevel.talk.pojos.mappers;
 
 import com.velvevel.talk.pojos.webservice.ApiVersions;
-import com.torlarex.storagelib.db.entities.assorteddatadb.ScoreItemEntity;
+import com.torlarex.storagelib.db.entities.assorteddatadb.ConversationCountersDSO;
 
 public class ScoreMapper {
 	/**
 	 * Null entity gives null. The values are passed by position to the ApiVersions constructor.
 	 */
-	public static ApiVersions toScoreItem(final ScoreItemEntity metadataItem){
+	public static ApiVersions toScoreItem(final ConversationCountersDSO metadataItem){
 		if(metadataItem == null)
 			return null;
 		

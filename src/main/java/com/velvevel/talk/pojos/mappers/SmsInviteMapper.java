@@ -11,8 +11,8 @@ public class SmsInviteMapper {
     public static InviteViaSmsMessage toInviteViaSmsMessage(ShortcutDSO entity) {
         if (entity == null) { return null; }
         InviteViaSmsMessage wsObject = new InviteViaSmsMessage();
-        wsObject.setLanguage(entity.getLanguage());
-        wsObject.setMessage(entity.getMessage());
+        wsObject.setLanguage(entity.getTitle());
+        wsObject.setMessage(entity.getSubtitle());
         return wsObject;
     }
 

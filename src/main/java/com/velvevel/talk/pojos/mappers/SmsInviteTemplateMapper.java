@@ -11,8 +11,8 @@ public class SmsInviteTemplateMapper {
     public static InviteViaSmsMessage toInviteViaSmsTemplateMessage(ShortcutSummaryDSO entity) {
         if (entity == null) { return null; }
         InviteViaSmsMessage wsObject = new InviteViaSmsMessage();
-        wsObject.setLanguage(entity.getLanguage());
-        wsObject.setMessage(entity.getMessage());
+        wsObject.setLanguage(entity.getTitle());
+        wsObject.setMessage(entity.getSubtitle());
         return wsObject;
     }
 

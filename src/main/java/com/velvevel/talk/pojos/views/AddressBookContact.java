@@ -405,4 +405,18 @@ public class AddressBookContact implements ChatEntity {
     public void setEmails(List<AccountIdentity> emails) {
         this.emails = emails;
     }
+
+    // An address book entry is not a user: no badge, never pending, shown under its own name.
+
+    public String getBadgeUrl() {
+        return null;
+    }
+
+    public String getNameToShowForSelectedGroupChatItems() {
+        return getNameToShow();
+    }
+
+    public boolean isPending() {
+        return false;
+    }
 }

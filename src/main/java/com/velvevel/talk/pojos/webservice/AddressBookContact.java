@@ -383,4 +383,18 @@ public class AddressBookContact implements ChatEntity, Cloneable {
 	public String getDisplayName() {
 		return getNameToShow();
 	}
+
+	// An address book entry is not a user: no badge, never pending, shown under its own name.
+
+	public String getBadgeUrl() {
+		return null;
+	}
+
+	public String getNameToShowForSelectedGroupChatItems() {
+		return getNameToShow();
+	}
+
+	public boolean isPending() {
+		return false;
+	}
 }

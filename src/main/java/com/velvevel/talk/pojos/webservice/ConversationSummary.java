@@ -205,7 +205,7 @@ public class ConversationSummary {
             case ITEM_CONF_PART_CHG:
                 ParticipantsChangeEvent changeEvent = (ParticipantsChangeEvent) EventConverter.fromHistoryItem(iConversation.LastActivity());
                 changedParticipants = changeEvent.getAffectedUsers();
-                participantChangeType = changeEvent.getType();
+                participantChangeType = changeEvent.getChangeType();
                 break;
             // No event conversion is needed, because a friend-accept item always means ACCEPTED.
             case ITEM_FRIEND_ACCEPT:

@@ -126,7 +126,7 @@ public class HistoryEntry {
                 break;
             case PARTICIPANTS_CHANGE:
                 participants = ((ParticipantsChangeEvent)event).getAffectedUsers();
-                participantInfo = ((ParticipantsChangeEvent)event).getType();
+                participantInfo = ((ParticipantsChangeEvent)event).getChangeType();
                 break;
             case STICKER:
                 source = ((StickerEvent)event).getMediaType();

@@ -1,5 +1,6 @@
 package com.velvevel.talk.pojos.webservice;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -118,5 +119,23 @@ public class InvitationRequest implements ChatEntity {
         setJid(new WoowJid(bundle.get("jid").toString()));
         setMessage(context.getString(2132019843));
         setTimestamp(System.currentTimeMillis());
+    }
+
+    // A contact request: shown with the sender's profile, pending until answered.
+
+    public String getBadgeUrl() {
+        return userProfile != null ? userProfile.getBadgeUrl() : null;
+    }
+
+    public ArrayList<String> getPhoneNumbers() {
+        return userProfile != null ? userProfile.getPhoneNumbers() : new ArrayList<String>();
+    }
+
+    public String getNameToShowForSelectedGroupChatItems() {
+        return getNameToShow();
+    }
+
+    public boolean isPending() {
+        return true;
     }
 }

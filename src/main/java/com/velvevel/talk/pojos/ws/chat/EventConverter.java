@@ -111,7 +111,7 @@ public class EventConverter {
                 // target comes from the inner ICloudFileNotification.
                 event = CloudFileEvent.fromHistoryItem(historyItem, HistoryEventMapper.toEvent(historyItem.ToICloudFileNotification().RepliedTo()));
                 break;
-            case ITEM_UNKNOWN_EVENT:
+            case ITEM_UNKNOWN:
                 event = UnknownChatEvent.fromHistoryItem(historyItem);
                 break;
         }

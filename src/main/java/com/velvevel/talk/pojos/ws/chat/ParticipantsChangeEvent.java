@@ -76,7 +76,7 @@ public class ParticipantsChangeEvent extends ChatEvent {
         return affectedUsers;
     }
 
-    public ParticipantsChangeType getType() {
+    public ParticipantsChangeType getChangeType() {
         return type;
     }
 }
