@@ -13,9 +13,9 @@ public class EmailInviteMapper {
 
         InviteViaEmailMessage wsObject = new InviteViaEmailMessage();
 
-        wsObject.setLanguage(entity.getLanguage());
-        wsObject.setSubject(entity.getSubject());
-        wsObject.setBody(entity.getBody());
+        wsObject.setLanguage(entity.getName());
+        wsObject.setSubject(entity.getDescription());
+        wsObject.setBody(entity.getColor());
 
         return wsObject;
     }
@@ -33,4 +33,8 @@ public class EmailInviteMapper {
         return entity;
     }
 
+    /** Same as toEmailInviteEntity. */
+    public static TagDSO toEntity(InviteViaEmailMessage wsObject) {
+        return toEmailInviteEntity(wsObject);
+    }
 }

@@ -13,9 +13,9 @@ public class EmailInviteTemplateMapper {
 
         InviteViaEmailMessage wsObject = new InviteViaEmailMessage();
 
-        wsObject.setLanguage(entity.getLanguage());
-        wsObject.setSubject(entity.getSubject());
-        wsObject.setBody(entity.getBody());
+        wsObject.setLanguage(entity.getName());
+        wsObject.setSubject(entity.getDescription());
+        wsObject.setBody(entity.getColor());
 
         return wsObject;
     }
@@ -33,4 +33,8 @@ public class EmailInviteTemplateMapper {
         return entity;
     }
 
+    /** Same as toEmailInviteTemplateEntity. */
+    public static CategoryDSO toEntity(InviteViaEmailMessage wsObject) {
+        return toEmailInviteTemplateEntity(wsObject);
+    }
 }

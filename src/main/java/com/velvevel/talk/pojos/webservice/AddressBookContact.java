@@ -379,4 +379,22 @@ public class AddressBookContact implements ChatEntity, Cloneable {
 		// The hash depends only on id, and a null id hashes to 0.
 		return ( id == null ? 0 : id.hashCode() );
 	}
+
+	public String getDisplayName() {
+		return getNameToShow();
+	}
+
+	// An address book entry is not a user: no badge, never pending, shown under its own name.
+
+	public String getBadgeUrl() {
+		return null;
+	}
+
+	public String getNameToShowForSelectedGroupChatItems() {
+		return getNameToShow();
+	}
+
+	public boolean isPending() {
+		return false;
+	}
 }
