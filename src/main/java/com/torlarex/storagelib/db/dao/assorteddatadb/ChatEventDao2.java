@@ -644,21 +644,30 @@ public final class ChatEventDao2 extends ChatEventDao {
   }
 
   /**
-   * Counts the events whose transfer status is one of kinds or is kind.
+   * Sets the transfer status of every event whose status is one of kinds to kind (start-up marks
+   * the transfers left pending as failed); returns how many rows changed.
    */
   @Override
   public int countByKinds(final List<FileTransferState> kinds, final FileTransferState kind) {
+    __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT COUNT(*) FROM chat_events_table WHERE events_file_transfer_status IN (");
+    _stringBuilder.append("UPDATE chat_events_table SET events_file_transfer_status = ? WHERE events_file_transfer_status IN (");
     StringUtil.appendPlaceholders(_stringBuilder, kinds.size());
-    _stringBuilder.append(") OR events_file_transfer_status = ?");
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), kinds.size() + 1);
-    int _argIndex = 1;
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    bindString(_stmt, 1, kind == null ? null : ChatEventSourceConverter.toDbValue(kind));
+    int _argIndex = 2;
     for (FileTransferState _item : kinds) {
-      bindString(_statement, _argIndex, _item == null ? null : ChatEventSourceConverter.toDbValue(_item));
+      bindString(_stmt, _argIndex, _item == null ? null : ChatEventSourceConverter.toDbValue(_item));
       _argIndex++;
     }
-    bindString(_statement, _argIndex, kind == null ? null : ChatEventSourceConverter.toDbValue(kind));
-    return count(_statement);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

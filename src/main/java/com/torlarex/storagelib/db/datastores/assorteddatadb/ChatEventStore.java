@@ -110,7 +110,7 @@ public class ChatEventStore extends BaseStore {
     }
 
     /**
-     * Returns a boolean: true when the DAO reports a positive count.
+     * True when the DAO changed at least one row (see ChatEventDao.countByKinds).
      */
     public boolean countByKinds(List<FileTransferState> kinds, FileTransferState terminalState) {
         return chatEventDao.countByKinds(kinds, terminalState) > 0;
