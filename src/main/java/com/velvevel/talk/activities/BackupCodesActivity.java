@@ -184,7 +184,7 @@ public class BackupCodesActivity extends WoowRootActivity {
                     getResources().getDrawable(R.drawable.permission_storage_icon)
             };
 
-            permissionDialogManager.showPermissionDialog(null, this, false, Manifest.permission.WRITE_EXTERNAL_STORAGE, icons,
+            permissionDialogManager.showSinglePermissionDialog(null, this, false, Manifest.permission.WRITE_EXTERNAL_STORAGE, icons,
                     getString(R.string.required_permission_title),
                     getString(R.string.allow_access_to_storage_2fa_description),
                     26);

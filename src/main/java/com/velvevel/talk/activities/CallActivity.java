@@ -247,7 +247,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                     getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
                                     14, new PermissionDialogManager.PermissionCallback() {
                                         @Override
-                                        public void onDismiss() {
+                                        public void onAction() {
                                             finish();
                                         }
                                     });
@@ -521,7 +521,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_camera_permission_32dp)}, getString(R.string.permission_required_message_camera_call),
                         getString(R.string.permission_required_message_camera_call_second), 11, new PermissionDialogManager.PermissionCallback() {
                             @Override
-                            public void onDismiss() {
+                            public void onAction() {
                                 turnCameraOff();
                             }
                         });
@@ -617,23 +617,23 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     private StateListener callStateListener = new StateListener() {
 
         @Override
-        public void onRemoved() {
+        public void onStop() {
 
         }
 
         @Override
-        public void onUpdated() {
+        public void onPause() {
             callLayout.loadAvatar();
 
         }
 
         @Override
-        public void onDisconnected() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onConnected() {
+        public void onResume() {
         }
 
     };
@@ -1310,7 +1310,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                 getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
                                 13, new PermissionDialogManager.PermissionCallback() {
                                     @Override
-                                    public void onDismiss() {
+                                    public void onAction() {
                                         finish();
                                     }
                                 });
@@ -1412,13 +1412,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // The contact is chosen with the same precedence used when the listener was added.
         if (callModel != null) {
             String conversationId = callModel.getConversationId();
-            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(conversationId).removeListener(callStateListener);
         } else if (hasActiveCall() && AppContainer.getInstance().getCallManager().getHeldCall().getToJid() != null) {
             String conversationId = AppContainer.getInstance().getCallManager().getHeldCall().getToJid();
-            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(conversationId).removeListener(callStateListener);
         } else if (hasConversationExtra()) {
             String conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
-            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(conversationId).removeListener(callStateListener);
         }
 
         sensorManager.unregisterListener(this);
@@ -1572,7 +1572,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
 
         if (callModel != null) {
-            AppContainer.getInstance().getConversationManager().getContact(callModel.getConversationId()).addStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(callModel.getConversationId()).addListener(callStateListener);
 
             // Rotation is free only while either side has video. Audio-only calls are kept in
             // portrait.
@@ -1583,7 +1583,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         } else if (callSession.getHeldCall() != null) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            AppContainer.getInstance().getConversationManager().getContact(callSession.getHeldCall().getToJid()).addStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(callSession.getHeldCall().getToJid()).addListener(callStateListener);
         }
 
         if (currentCall != null && callModel != null) {

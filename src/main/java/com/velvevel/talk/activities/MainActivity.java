@@ -256,7 +256,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 .getPermissionDialogManager();
         if (!permissionDialogManager
                 .isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            permissionDialog = permissionDialogManager.showPermissionDialog(
+            permissionDialog = permissionDialogManager.showDeniedPermissionsDialog(
                     self,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                     getResources().getDrawable(2131233035),
@@ -282,7 +282,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .getPermissionDialogManager();
             if (!permissionDialogManager
                     .isPermissionGranted(this, Manifest.permission.POST_NOTIFICATIONS)) {
-                permissionDialog = permissionDialogManager.showPermissionDialog(
+                permissionDialog = permissionDialogManager.showDeniedPermissionsDialog(
                         self,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         ResourcesCompat.getDrawable(getResources(), 2131233035, null),
@@ -385,21 +385,21 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     private void show2FADialog(final boolean expired, final boolean actionDecline) {
         final String token = getIntent().getExtras()
                 .getString("com.velvevel.talk.EXTRA_DEVICE_CONFIRMATION_TOKEN");
-        BaseDialogFragment.Builder dialogBuilder = new TwoFactorApprovalDialog.Launcher();
-        dialogBuilder.setFullScreen(true).setCancelable(false).setCanceledOnTouchOutside(false)
-                .setShowCloseButton(true)
-                .setTag(TwoFactorApprovalDialog.TAG)
-                .putArgument("BUNDLE_CONFIRMATION_TOKEN", token)
-                .putArgument("com.velvevel.talk.EXTRA_2FA_REQUEST_TYPE",
+        // The approval dialog always shows its close button.
+        BaseDialogFragment.Builder dialogBuilder = new TwoFactorApprovalDialog.TwoFactorApprovalDialogLauncher();
+        dialogBuilder.withFullScreen(true).withCancelable(false).withDismissOnTouchOutside(false)
+                .withTag(TwoFactorApprovalDialog.TAG)
+                .withExtra("BUNDLE_CONFIRMATION_TOKEN", token)
+                .withExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_TYPE",
                         getIntent().getExtras().getString("com.velvevel.talk.EXTRA_2FA_REQUEST_TYPE"))
-                .putArgument("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_LOCATION_INFO",
+                .withExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_LOCATION_INFO",
                         getIntent().getExtras().getString("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_LOCATION_INFO"))
-                .putArgument("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_PLATFORM",
+                .withExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_PLATFORM",
                         getIntent().getExtras().getString("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_PLATFORM"))
-                .putArgument("com.velvevel.talk_EXTRA_2FA_REQUEST_DEVICE_CLIENT_TYPE",
+                .withExtra("com.velvevel.talk_EXTRA_2FA_REQUEST_DEVICE_CLIENT_TYPE",
                         getIntent().getExtras().getString("com.velvevel.talk_EXTRA_2FA_REQUEST_DEVICE_CLIENT_TYPE"))
-                .putArgument("com.velvevel.talk.EXTRA_2FA_REQUEST_EXPIRED", Boolean.toString(expired))
-                .putArgument("com.velvevel.talk.EXTRA_2FA_REQUEST_ACTION_DECLINE", Boolean.toString(actionDecline));
+                .withExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_EXPIRED", Boolean.toString(expired))
+                .withExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_ACTION_DECLINE", Boolean.toString(actionDecline));
         dialogBuilder.show(self);
     }
 
@@ -478,7 +478,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     // Page 2 must be a ContactsFragment, and the cast has no check. The same holds
                     // for the PROMOTIONS_CHANGED forwarding.
                     final ContactsFragment contactsFragment = (ContactsFragment) pagerAdapter.getItem(2);
-                    contactsFragment.getWebsiteView().loadWebsite(helpWebsite);
+                    contactsFragment.getContentView().addOfflineWebsite(helpWebsite);
 
                     boolean hasHelpVersion = AppStorage.getInstance().getClearableStandardPrefsDefaultStore()
                             .hasKeyDefault("id_help_shown_with_version");
@@ -512,9 +512,10 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (AdUtils.isAdTargetingAllowed()) {
             requestLocationPermission();
         } else if (AdUtils.shouldShowPersonalizedAdsDialog()) {
-            new PersonalizedAdsDialog.Builder().setTitle(2132020514).setMessage(2132019533)
-                    .setCancelable(false).setShowSecondaryButton(false).setCanceledOnTouchOutside(false)
-                    .setFullScreen(true).setRequestCode(REQUEST_CODE_LOCATION_PERMISSION).show(self);
+            // The dialog shows its own title and message texts.
+            new PersonalizedAdsDialog.PersonalizedAdsFactory()
+                    .withCancelable(false).withDismissOnTouchOutside(false)
+                    .withFullScreen(true).withRequestCode(REQUEST_CODE_LOCATION_PERMISSION).show(self);
         }
     }
 
@@ -524,9 +525,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      */
     private void checkDailyReward() {
         if (DeviceUtils.isNetworkAvailable(this)
-                && AppStorage.getInstance().getUbiStorage().getDailyRewardStatus() != null
-                && AppStorage.getInstance().getUbiStorage().getDailyRewardStatus().getStatus() != null
-                && AppStorage.getInstance().getUbiStorage().getDailyRewardStatus().getStatus()
+                && AppStorage.getInstance().getUbiEntryStore().getCurrentEntry() != null
+                && AppStorage.getInstance().getUbiEntryStore().getCurrentEntry().getEventType() != null
+                && AppStorage.getInstance().getUbiEntryStore().getCurrentEntry().getEventType()
                 .equals(UbiDailyRewardStatusType.READY_TO_COLLECT.name())) {
             AppNavigation.showDailyRewardDialog(getSupportFragmentManager());
         }
@@ -574,6 +575,14 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             return (TournamentsNavFragment) pagerAdapter.getItem(0);
         }
         return null;
+    }
+
+    /**
+     * Called by the chat page after its activity list changed.
+     */
+    @Override
+    public void perform() {
+        refreshBadges();
     }
 
     /**
@@ -743,8 +752,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     .init(self, userProfile.getWsAccountId(), AdUtils.isAdTargetingAllowed());
         } else {
             // Profile not cached yet, load it from the database
-            AppStorage.getInstance().getUserProfilesStorage().loadProfile(
-                    AppContainer.getInstance().getUserCache().getCurrentUser()
+            AppStorage.getInstance().getUserProfileStore().loadUserProfileAsync(
+                    AppContainer.getInstance().getUserCache().getWsSession()
                             .getUsername() + "@chat.example",
                     profileBundle -> onProfileLoaded(profileBundle), null);
         }
@@ -779,7 +788,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private void onProfileLoaded(UserProfileBundle profileBundle) {
-        UserProfile userProfile = WoowProfileMapper.toUserProfile(profileBundle);
+        UserProfile userProfile = WoowProfileMapper.toWoowProfileFromFull(profileBundle);
         if (userProfile != null && !TextUtils.isEmpty(userProfile.getWsAccountId())) {
             IronSourceManager.getInstance(ticketService)
                     .init(self, userProfile.getWsAccountId(), AdUtils.isAdTargetingAllowed());
@@ -854,7 +863,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * reference reaches showCountryFlag as null and is ignored.
      */
     private void setCountryFlagFromProfile(final WeakReference<ImageView> icon, final UserProfileBundle profileBundle) {
-        UserProfile profile = WoowProfileMapper.toUserProfile(profileBundle);
+        UserProfile profile = WoowProfileMapper.toWoowProfileFromFull(profileBundle);
 
         if (profile != null && !TextUtils.isEmpty(profile.getCountry())) {
             showCountryFlag(icon.get(), CountryRepository.getInstance().getCountry(profile.getCountry()));
@@ -2038,8 +2047,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 showCountryFlag(iconFlag, CountryRepository.getInstance().getCountry(userProfile.getCountry()));
             } else {
                 WeakReference<ImageView> icon = new WeakReference<>(iconFlag);
-                AppStorage.getInstance().getUserProfilesStorage().loadProfile(
-                        AppContainer.getInstance().getUserCache().getCurrentUser()
+                AppStorage.getInstance().getUserProfileStore().loadUserProfileAsync(
+                        AppContainer.getInstance().getUserCache().getWsSession()
                                 .getUsername() + "@chat.example",
                         (profileBundle) -> setCountryFlagFromProfile(icon, profileBundle), null);
             }
@@ -2323,7 +2332,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         // While websites load, page 4's badge shows "*" unless page 4 is current. The badge clears
         // when loading ends.
-        ResettableBusinessManager.getInstance().getWebsitesLoader().getLoadingState().observe(this, new Observer<Boolean>() {
+        ResettableBusinessManager.getInstance().getRepository().isLoading().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loading) {
                 if (loading) {
