@@ -20,7 +20,7 @@ import com.velvevel.talk.utils.BadgeManager;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.views.AdvertiseMeLayout;
-import com.velvevel.talk.views.AppDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -110,12 +110,12 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                 if(!content.equals(""))
                     DeviceUtils.openUrl(AdvertiseMeActivity.this, content, getResources().getString(R.string.gen_no_app_to_view_content));
                 else
-                    new AppDialog.Builder(
+                    new WoowAlertDialog.Builder(
                         AdvertiseMeActivity.this,
-                        AppDialog.Type.ALERT_OK,
+                        WoowAlertDialog.AlertType.ALERT_OK,
                         getResources().getString(R.string.send_invite_error_url_load_title),
                         getResources().getString(R.string.send_invite_error_url_load_message)
-                    ).setIcon(AppDialog.Icon.ICO_WARNING).build().show();
+                    ).setIcon(WoowAlertDialog.IconType.ICO_WARNING).build().show();
             }
         }
     };

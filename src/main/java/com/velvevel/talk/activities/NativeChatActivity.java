@@ -2630,7 +2630,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         mainModel.getConversation().addListener(conversationEventsListener);
         mainModel.getConversation().addListener(conversationListener);
 
-        // The model is initialised only for non-private chats. An AppException here is treated as
+        // The model is initialised only for non-private chats. A TalkException here is treated as
         // missing storage and only logged.
         try {
             if (!mainModel.isPrivate()) {
@@ -3216,7 +3216,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	 * Does nothing when there is no model. History is loaded only when a conversation exists, but
 	 * remote contact info is still fetched.
 	 */
-	private void initModel() throws AppException {
+	private void initModel() throws TalkException {
 		
 		
 		//Fetching remote messages
@@ -3266,12 +3266,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		
 		// The menu spans the more button horizontally and opens below its bottom edge. These
 		// values are relative to the button's parent.
-		menuBuilder.setHorizontalAnchor(moreBtn.getLeft(), moreBtn.getRight());
+		menuBuilder.setCenteredOffset(moreBtn.getLeft(), moreBtn.getRight());
 		
-		menuBuilder.setVerticalAnchor(moreBtn.getBottom());
+		menuBuilder.setGravity(moreBtn.getBottom());
 		
-		menuBuilder.setOutsideTouchable(true);
-		menuBuilder.setFocusable(true);
+		// create() makes the menu cancel on an outside touch.
 		
 		// Private chats get profile, media, block and, where allowed, delete and spam items. Group
 		// chats get their own set.
@@ -3625,7 +3624,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 		}
 		
-		menuBuilder.build().show();
+		menuBuilder.create().show();
 		
 	}
 
@@ -4016,7 +4015,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     // Rebuilds the model on reconnect, and does it a second time for non-private conversations.
-    // Nothing happens if the model was never set. An AppException is only printed.
+    // Nothing happens if the model was never set. A TalkException is only printed.
     @Override
     public void onReconnect(Context context) {
         if (mainModel != null) {

@@ -1209,7 +1209,7 @@ public class WoowRoot
         // fall back like the default case.
         boolean shouldBreak = true;
 
-        switch (AppContainer.getInstance().getUserCache().getForwardState())
+        switch (AppContainer.getInstance().getUserCache().getLoginStep())
         {
             case ASK_CONSENT:
             {
@@ -1617,10 +1617,10 @@ public class WoowRoot
         // when there are none.
         if (personalInfo.getDataPreferences() != null && !personalInfo.getDataPreferences().isEmpty())
         {
-            AppStorage.getInstance().getProfileStore().save(ProfileMapper.toEntities(personalInfo.getDataPreferences()), null, null);
+            AppStorage.getInstance().getSettingsStore().saveEntitiesAsync(ProfileMapper.toEntities(personalInfo.getDataPreferences()), null, null);
         }
         else
-            AppStorage.getInstance().getProfileStore().clear(null, null);
+            AppStorage.getInstance().getSettingsStore().clearEntitiesAsync(null, null);
 
         dialog_.dismiss();
     }
@@ -1642,7 +1642,7 @@ public class WoowRoot
     {
         PermissionUtils.dismissLoading(progressDialog);
         WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.text_send_failed_title), context.getString(R.string.text_send_failed_try_again))
-            .setIconType(WoowAlertDialog.IconType.ICO_ERROR)
+            .setIcon(WoowAlertDialog.IconType.ICO_ERROR)
             .setButton("", WoowRoot::noOp)
             .build();
         alertDialog.show();
@@ -1652,7 +1652,7 @@ public class WoowRoot
     {
         PermissionUtils.dismissLoading(progressDialog);
         WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.text_send_success_title), context.getString(R.string.text_send_success_message))
-                .setIconType(WoowAlertDialog.IconType.ICO_INFO)
+                .setIcon(WoowAlertDialog.IconType.ICO_INFO)
                 .setButton("", () -> {})
                 .build();
         alertDialog.show();

@@ -121,7 +121,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         }
 
         // Awards are set when the repository calls back, not before this method returns.
-        AppStorage.getInstance().getAwardsRepository().loadAwardsCategories(model.getTitle(), new GenericEntity<List<Award2>>() {
+        AppStorage.getInstance().getAwardStore().loadAsync(model.getTitle(), new GenericEntity<List<Award2>>() {
             @Override
             public void onSuccess(List<Award2> response) {
                 model.setAwards(AwardMapper.toWoowCategories(response));

@@ -315,7 +315,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
         @Override
         protected WoowAwardsCategory doInBackground(Void... params) {
             // Runs on a background thread and reads the repository synchronously.
-            WoowAwardsCategory woowAwardsCategory = AwardMapper.toWoowCategory(AppStorage.getInstance().getAwardsRepository().getAwardsCategory(accountId, categoryId));
+            WoowAwardsCategory woowAwardsCategory = AwardMapper.toWoowCategory(AppStorage.getInstance().getAwardStore().findAward(accountId, categoryId));
             AwardsCounter.fillAwardsCategory(woowAwardsCategory, categoryId, refresh);
             return woowAwardsCategory;
         }

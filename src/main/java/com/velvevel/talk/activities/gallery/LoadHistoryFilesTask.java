@@ -28,7 +28,7 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
     protected Boolean doInBackground(Void... params) {
         List<FileTransferInfo> pathsList = null;
         if (!TextUtils.isEmpty(owner.galleryFilesModel.getDirectory())) {
-            pathsList = AppStorage.getInstance().getFileTransferHistoryDao().findByConversationId(owner.galleryFilesModel.getDirectory());
+            pathsList = AppStorage.getInstance().getFileTransferHistoryStore().getRecords(owner.galleryFilesModel.getDirectory());
         }
         // From Android Q, without media storage access, the whole directory is loaded with the
         // history sizes.

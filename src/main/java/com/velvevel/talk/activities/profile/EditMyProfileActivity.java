@@ -215,7 +215,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             try {
                 // The session profile is replaced by editedProfile before the offline manager
                 // calls, which read the profile back from the session.
-                AppStorage.getInstance().getProfileDao().insert(WoowProfileMapper.toFullProfileEntity(editedProfile));
+                AppStorage.getInstance().getUserProfileStore().saveUserProfileAsync(WoowProfileMapper.toFullProfileEntity(editedProfile));
                 UserAccount userAccount = AppContainer.getInstance().getUserSession();
                 userAccount.setUserProfile(editedProfile);
                 if(userAccount.getUserProfile().getCountry() != null) {

@@ -333,7 +333,7 @@ public class FriendContactActivity extends WoowRootActivity {
     }
 
     protected void showMoreMenu() {
-        final OptionsDialog.Builder builder = new OptionsDialog.Builder(this);
+        final OptionsDialog.OptionsDialogBuilder builder = new OptionsDialog.OptionsDialogBuilder(this);
         View anchor = contactLayout.getTopBarBtnMore();
         builder.setCenteredOffset(anchor.getLeft(), anchor.getRight());
         builder.setGravity(anchor.getBottom());

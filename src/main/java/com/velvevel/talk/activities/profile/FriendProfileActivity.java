@@ -967,11 +967,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
         View anchor = profileLayout.getTopBarBtnMore();
         // The popup is aligned horizontally with the more button's left and right edges and opens
         // below its bottom edge.
-        dialog.setHorizontalAnchor(anchor.getLeft(),
+        dialog.setCenteredOffset(anchor.getLeft(),
                 anchor.getRight());
-        dialog.setVerticalAnchor(anchor.getBottom());
+        dialog.setGravity(anchor.getBottom());
+        // create() makes the dialog cancel on an outside touch.
         dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
 
         dialog.addButtonById(R.string.option_dialog_edit, new Runnable() {
             @Override
@@ -1132,7 +1132,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
             }
         });
 
-        dialog.build().show();
+        dialog.create().show();
     }
 
     /**

@@ -31,7 +31,7 @@ public class SettingsPersonalAds extends WoowRootActivity {
         CheckBox switchPersonalAds = (CheckBox) this.findViewById(R.id.swPersonalAds);
         // Inverted mapping: checked means personalized ads are not allowed. For example, allowed
         // gives an unchecked box.
-        boolean personalGDPR = !AdUtils.getPrivacyState().isPersonalizedAdsAllowed();
+        boolean personalGDPR = !AdUtils.getPrivacyState().getConsentGiven();
         switchPersonalAds.setChecked(personalGDPR);
         // A static method reference, so the listener keeps no reference to the activity.
         switchPersonalAds.setOnCheckedChangeListener(SettingsPersonalAds::onPersonalAdsToggled);
