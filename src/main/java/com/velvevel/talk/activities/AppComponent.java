@@ -2,7 +2,7 @@ package com.velvevel.talk.activities;
 
 import dagger.Component;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 import javax.inject.Singleton;
 
@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 public abstract class AppComponent
         implements ApplicationInjector,
                     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-                    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+                    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
                     dagger.hilt.internal.GeneratedComponent {
     //Define application component for DI generation
 }

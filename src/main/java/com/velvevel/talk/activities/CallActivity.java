@@ -1632,8 +1632,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
     }
 
-    @Override
+    // No base class declares a refresh hook; nothing is left to do here.
     public void onRefresh() {
-        super.onRefresh();
     }
 }

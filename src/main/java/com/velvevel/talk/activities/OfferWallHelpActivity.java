@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.views.adapters.OfferWallHelpAdapter;
+import com.velvevel.talk.views.adapters.SpannedExpandableAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.List;
 public class OfferWallHelpActivity extends BaseActivity {
 
 	ExpandableListView helpList;
-	OfferWallHelpAdapter adapter;
+	SpannedExpandableAdapter adapter;
 	List<String> questions;
 	HashMap<String, List<Spanned>> answers;
 	
@@ -42,7 +42,7 @@ public class OfferWallHelpActivity extends BaseActivity {
 		// This must run before the adapter is built, because it fills the questions and answers
 		// that the adapter receives.
 		loadHelpEntries();
-		adapter = new OfferWallHelpAdapter(this, questions, answers);
+		adapter = new SpannedExpandableAdapter(this, questions, answers);
 		
 		Button back = (Button)findViewById(R.id.topbar_gen_backButton);
 		back.setText(R.string.offer_wall_help_title);

@@ -320,7 +320,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         BackendApi
                 .getInstance()
-                .sendEmptyWithString(
+                .validatePhoneValidationCode(
                         RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         model.getCountryCode(),
                         PhoneNumberValidationActivity.this::onDeviceCodeResponse,
@@ -347,7 +347,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         ArrayList<AddressBookContact> contacts = ContactsReader.readContacts(PhoneNumberValidationActivity.this);
 
-        List<AddressBookContact> diffs = AppContainer.getInstance().getChatManager().getContactsDiff(contacts);
+        List<AddressBookContact> diffs = AppContainer.getInstance().getContactManager().diffAddressBook(contacts);
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> diff done. Diffs present: " + (diffs != null));
 
@@ -356,7 +356,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> uploadAddressBook() started. List size: " + diffs.size());
 
             // Both the full contact list and the diff are passed on.
-            AppContainer.getInstance().getWsManager().uploadAddressBook(contacts, diffs);
+            AppContainer.getInstance().getWsManager().autoPopulateContacts(contacts, diffs);
         }
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> end");
@@ -515,7 +515,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                                 if (UiUtils.checkNetworkConnection(PhoneNumberValidationActivity.this, true)) {
 
                                     BugPriority priority = BugPriority.CRITICAL;
-                                    String country = UiUtils.getCountryFromPhoneNumber(phoneLayout.getPhoneNumberWithCountryCode());
+                                    CountryObject countryObject = UiUtils.getCountryFromPhoneNumber(phoneLayout.getPhoneNumberWithCountryCode());
+                                    String country = countryObject != null ? countryObject.getDisplayName() : null;
                                     String info = getString(R.string.description_email_notify_support_default_message, country);
                                     String fullname = getString(R.string.default_name_notify_support);
                                     String birthday = getString(R.string.default_date_notify_support);

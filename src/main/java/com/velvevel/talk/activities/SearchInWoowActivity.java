@@ -134,8 +134,8 @@ public class SearchInWoowActivity extends WoowRootActivity {
 
             // A null response, a null list or an empty list all count as no results. In that case
             // the progress dialog is hidden here; otherwise onPostExecute hides it.
-            if ((response != null) && ((response.getAccounts()) != null) && ((response.getAccounts()).isEmpty() == false)) {
-                new SearchAccountsTask(searchModel, response.getAccounts())
+            if ((response != null) && ((response.getData()) != null) && ((response.getData()).isEmpty() == false)) {
+                new SearchAccountsTask(searchModel, response.getData())
                     .executeOnExecutor(AppContainer.getInstance().getWsManager().getWsThreadPool().getExecutor());
             }
             else {

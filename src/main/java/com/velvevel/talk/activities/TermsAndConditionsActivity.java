@@ -37,7 +37,7 @@ public class TermsAndConditionsActivity extends WoowRootActivity {
 
     private void requestLocationInfo(){
         BackendApi.getInstance().
-                getLocationInfo(RequestQueuePolicyMapper.fromType(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), onResponse -> {
+                getLocationInfo(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), onResponse -> {
                     onLocationInfo(onResponse);
                 }, (onErrorResponse, onResponseString) -> {
                     onLocationError(onErrorResponse, onResponseString);

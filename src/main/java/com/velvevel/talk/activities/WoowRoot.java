@@ -86,6 +86,7 @@ import com.torlarex.networklib.pojos.requestbodies.feedback.CQFRating;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.pojos.responses.StringMapResponse;
 import com.torlarex.networklib.pojos.responses.StringResponse;
+import com.torlarex.networklib.pojos.responses.SignInErrorResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
 import com.torlarex.storagelib.db.enums.BadgeCounterType;
@@ -208,7 +209,7 @@ public class WoowRoot
                 }
                 else
                 {
-                    ResponseFuture<StringResponse> future = ResponseFuture.newInstance();
+                    ResponseFuture<StringResponse, SignInErrorResponse> future = ResponseFuture.newInstance();
                     AppContainer.getInstance().getWsManager().requestRefreshToken(future, future);
                     try
                     {
@@ -693,7 +694,7 @@ public class WoowRoot
                 try {
                     // The award check is sent first; the dialog below is built only from the
                     // broadcast extras, with awards_num defaulting to 1.
-                    AppContainer.getInstance().getWsManager().requestAwardsUpdate(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), WoowApplication.getInstance());
+                    AppContainer.getInstance().getWsManager().requestAwardsSummary(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), WoowApplication.getInstance());
                 } catch (TalkException e) {
                     e.printStackTrace();
                 }
@@ -1495,7 +1496,7 @@ public class WoowRoot
         try {
             if (AppContainer.getInstance().getUserSession().getStatus().isTwoFactorEnabled() && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("user_informed_on_2fa", false))
             {
-                BackupCodesDialog.BackupCodesDialogLauncher launcher = new BackupCodesDialog.BackupCodesDialogLauncher()
+                com.velvevel.talk.views.BaseDialogFragment.Builder launcher = new BackupCodesDialog.BackupCodesDialogLauncher()
                         .withCancelable(true)
                         .withFullScreen(false)
                         .withDismissOnTouchOutside(true)
@@ -1575,7 +1576,7 @@ public class WoowRoot
 
         LoadingDialog networkFragment = LoadingDialog.showLoading(activity, activity.getResources().getString(R.string.text_string_procesing), activity.getResources().getString(R.string.text_string_submitting), true);
         BackendApi.getInstance()
-                .fetchWithFlag(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+                .postConsent(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         dialog_.getCheckBox().isChecked(),
                         (response_) -> onConsentAccepted(networkFragment, account_, dialog_, response_),
                         (errorResponse, errorCode) -> onConsentError(networkFragment, errorResponse, errorCode));

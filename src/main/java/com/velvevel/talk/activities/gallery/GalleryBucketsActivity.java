@@ -16,6 +16,7 @@ import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.gallery.GalleryBucket;
+import com.velvevel.talk.pojos.gallery.GalleryFile;
 import com.velvevel.talk.pojos.views.gallery.GalleryManager;
 import com.velvevel.talk.utils.ProgressAsyncTask;
 import com.velvevel.talk.views.gallery.GalleryBucketsLayout;
@@ -153,8 +154,8 @@ public class GalleryBucketsActivity extends WoowRootActivity {
 			if (resultCode == RESULT_OK) {
 				ArrayList<String> bucketIds = null;
 				ArrayList<String> bucketUris = null;
-				ArrayList<Parcelable> files = null;
-				ArrayList<Parcelable> newFiles = null;
+				ArrayList<GalleryFile> files = null;
+				ArrayList<GalleryFile> newFiles = null;
 				if (data != null) {
 					if (data.hasExtra("com.velvevel.talk.galleryBuckets.selectedBucketIDs")) {
 						bucketIds = data.getStringArrayListExtra("com.velvevel.talk.galleryBuckets.selectedBucketIDs");
@@ -175,7 +176,7 @@ public class GalleryBucketsActivity extends WoowRootActivity {
 				// The selection is applied only if the files screen reported bucket URIs. With max
 				// selection 2, one bucket's picks end the flow at once.
 				if (bucketUris != null) {
-					model.setSelection(bucketUris, files);
+					model.refreshBucketFiles(bucketUris, files);
 					if (model.getMaxSelection() == 2) {
 						returnSelectedFiles();
 						finish();

@@ -288,7 +288,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
     public void onBackPressed() {
         // Cancels in-flight requests so no response reaches the closing screen.
         cancelPendingRequests();
-        UiUtils.hideSoftKeyboard(this);
+        UiUtils.hideKeyboard(this);
         super.onBackPressed();
     }
 

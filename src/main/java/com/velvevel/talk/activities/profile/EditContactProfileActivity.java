@@ -140,7 +140,7 @@ public class EditContactProfileActivity extends WoowRootActivity {
                 }
             } else {
 
-                Deferred<Participant> deferredFriend = AppContainer.getInstance().getContactManager().getRosterItem(friendUsername);
+                Deferred<Participant> deferredFriend = AppContainer.getInstance().getContactManager().getUserContact(friendUsername);
                 // A contact that has already loaded is bound right away. Any non-ContactEntry
                 // finishes the activity, but the rest of onCreate still runs.
                 if (deferredFriend.isDone()) {

@@ -1138,9 +1138,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
     /**
      * A reload repeats the same three loading steps as onCreate, in the same order.
      */
-    @Override
     public void onReload() {
-        super.onReload();
         loadFriend();
         loadDomainProfile();
         loadProfileFromFriend();

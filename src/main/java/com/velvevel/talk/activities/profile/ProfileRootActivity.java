@@ -42,7 +42,7 @@ public abstract class ProfileRootActivity<T extends ProfileLayout<?>> extends Wo
      * Asks the domain manager for the awards status of the given profile.
      */
     protected void requestAwardsForProfile(WoowUserProfile currentProfile) {
-        AppContainer.getInstance().getWsManager().fetchAwardsStatus(currentProfile.getWsAccountId(), WoowApplication.getInstance());
+        AppContainer.getInstance().getWsManager().requestAwardsSummary(currentProfile.getWsAccountId(), WoowApplication.getInstance());
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class ProfileRootActivity<T extends ProfileLayout<?>> extends Wo
         if (profileModel == null || profileModel.getAccountId() == null) {
             AppLogger.debug("ProfileRootActivity", "can't getAwardsStatusFromWs rootModel:" + profileModel);
         } else {
-            AppContainer.getInstance().getWsManager().fetchAwardsStatus(profileModel.getAccountId(), WoowApplication.getInstance());
+            AppContainer.getInstance().getWsManager().requestAwardsSummary(profileModel.getAccountId(), WoowApplication.getInstance());
         }
     }
 

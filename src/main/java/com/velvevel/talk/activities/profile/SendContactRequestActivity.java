@@ -55,7 +55,7 @@ public class SendContactRequestActivity extends WoowRootActivity {
         if (extras.containsKey("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED")) {
             contactId = extras.getString("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED");
             Deferred<Participant> deferred =
-                    AppContainer.getInstance().getContactManager().findContactById(contactId);
+                    AppContainer.getInstance().getContactManager().getUserContact(contactId);
 
             // The deferred's current participant is used at once. The callback below replaces the
             // profile and updates the layout when it completes.

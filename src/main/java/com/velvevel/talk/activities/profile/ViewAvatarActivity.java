@@ -166,7 +166,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
     };
 
     private void loadContactProfileById(String contactId) {
-        Deferred<Participant> deferred = AppContainer.getInstance().getContactManager().findContactById(contactId);
+        Deferred<Participant> deferred = AppContainer.getInstance().getContactManager().getUserContact(contactId);
 
         // The profile is read once here. The callback fills the model from this captured value
         // when the deferred completes.

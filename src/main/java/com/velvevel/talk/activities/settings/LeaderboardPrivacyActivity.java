@@ -42,7 +42,7 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
         try {
             // Checked only when the stored setting is exactly FRIENDS; PUBLIC, any other value or
             // null all show unchecked.
-            publicVisibility= AccountPrivacyType.FRIENDS.equals(AppContainer.getInstance().getUserSession().getCurrentAccount().getLeaderboardsSettings());
+            publicVisibility= AccountPrivacyType.FRIENDS.equals(AppContainer.getInstance().getUserSession().getPrivacySettings().getLeaderboardsSettings());
         } catch (TalkException e) {
             AppLogger.debug(TAG, "CurrentAccountNullException");
             // With no current account the box starts unchecked.
@@ -64,8 +64,8 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
             try {
                 // The local account is changed first and then pushed with updateAccountSettings; a
                 // TalkException at any step skips the steps after it, including tracking.
-                AppContainer.getInstance().getUserSession().getCurrentAccount().setLeaderboardsSettings(newVisibility);
-                AppContainer.getInstance().getWsManager().updateAccount();
+                AppContainer.getInstance().getUserSession().getPrivacySettings().setLeaderboardsSettings(newVisibility);
+                AppContainer.getInstance().getWsManager().updatePrivacySettings();
                 AppContainer.getInstance().getOfflineManager().trackEvent(isChecked?"A_Settings_LeaderboardsPrivacy_ON":"A_Settings_LeaderboardsPrivacy_OFF",null);
             } catch (TalkException e) {
                 AppLogger.debug(TAG,"CurrentAccountNullException");

@@ -39,7 +39,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
             // the new option list.
             AppStorage.getInstance().getSettingsPrefsStore().setString(storageAlias, TextFormatUtils.joinInts(options));
 
-            AppContainer.getInstance().getNotificationManagerHelper().recreateAllChannels(VibrationAndSounsSettingsActivity.this);
+            AppContainer.getInstance().getNotificationManagerHelper().recreateAllChannels();
             refreshSettingsModel();
             // vibrate, sound, light
             ArrayList<Boolean> values = new ArrayList<>();
