@@ -12,10 +12,9 @@ import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.listeners.AdvertiseMeSyncListener;
 import com.velvevel.talk.pojos.models.AdvertiseMeModel;
-import com.velvevel.talk.pojos.ws.Account;
-import com.velvevel.talk.pojos.ws.Environment;
-import com.velvevel.talk.pojos.ws.WoowUserProfile;
-import com.velvevel.talk.protos.registration.Birthday;
+import com.velvevel.talk.pojos.webservice.UserAccount;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.torlarex.pojolib.backendapi.account.Birthday;
 import com.velvevel.talk.utils.BadgeManager;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.LocaleUtils;
@@ -97,7 +96,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                         ? "https://prelive-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s"
                         : "https://beta-site.portal.example/redirect?client=Android&rid=3df55xd&userAccountId=%1$s&token=%2$s&page=%3$s&lang=%4$s&version=%5$s",
                         AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId(),
-                        URLEncoder.encode(AppContainer.getInstance().getUserSession().getAccountData().getToken(), "UTF-8"),
+                        URLEncoder.encode(AppContainer.getInstance().getUserSession().getAdMeSettings().getToken(), "UTF-8"),
                         "earn/advertise-me", LocaleUtils.getLanguage(AdvertiseMeActivity.this),
                         DeviceUtils.getAppVersion(AdvertiseMeActivity.this));
                 } catch (TalkException e) {
@@ -167,7 +166,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
        AdvertiseMeModel model = advertiseMeModel;
         try {
             if(model != null){
-            Account currentAccount = AppContainer.getInstance().getUserSession();
+            UserAccount currentAccount = AppContainer.getInstance().getUserSession();
             WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 
                 Birthday birthday = profile.getBirthday2();
@@ -180,7 +179,7 @@ public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMe
                         e.printStackTrace();
                     }
                 }
-                advertiseMeModel.setStatus(currentAccount.getAccountData().getAdvertiseMeStatus(),true);
+                advertiseMeModel.setStatus(currentAccount.getAdMeSettings().getStatus(),true);
             }
 
         } catch (TalkException e) {

@@ -149,10 +149,10 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 			if (friend.getUserProfile() != null) {
 				if (friend.getRosterItem() != null
 						&& friend.getRosterItem().getMatch() != null
-						&& friend.getRosterItem().getMatch().getAddressBookContact() != null) {
-					profileModel.setEmailEntries(friend.getRosterItem().getMatch().getAddressBookContact()
+						&& friend.getRosterItem().getMatch().getContactInfo() != null) {
+					profileModel.setEmailEntries(friend.getRosterItem().getMatch().getContactInfo()
 							.getEmailEntries(this));
-					profileModel.setPhoneEntries(friend.getRosterItem().getMatch().getAddressBookContact()
+					profileModel.setPhoneEntries(friend.getRosterItem().getMatch().getContactInfo()
 							.getPhoneEntries(this));
 				}
 
