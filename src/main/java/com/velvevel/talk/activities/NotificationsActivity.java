@@ -118,7 +118,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
 
                 // A ContactEntry decides by its subscription and any sent request. Otherwise a
                 // pending contact request wins. Anything else opens the add screen.
-                Participant friend = (Participant) AppContainer.getInstance().getContactManager().getRosterItem(normalizedId).get();
+                Participant friend = AppContainer.getInstance().getContactManager().getRosterItem(normalizedId);
 
                 if (friend instanceof ContactEntry) {
                     // Only a two-way subscription opens the full profile.
@@ -178,7 +178,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                     String selectedNumber = (String) pendingEvent.getUsernames().iterator().next();
 
                     String normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@velvevel.com";
-                    Participant friend = (Participant) AppContainer.getInstance().getContactManager().getRosterItem(normalizedId).get();
+                    Participant friend = AppContainer.getInstance().getContactManager().getRosterItem(normalizedId);
 
                     // Unlike the contact branch above, no sent-request or contact-request check is
                     // made. Anything short of a two-way subscription opens the add screen.
