@@ -33,7 +33,7 @@ import com.velvevel.talk.pojos.interfaces.ContactItem;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.pojos.views.ContactView;
 import com.velvevel.talk.pojos.ws.AccountInfo2;
-import com.velvevel.talk.pojos.ws.AddressBookContact;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.ws.ContactInfo;
 import com.velvevel.talk.utils.ContactsReader;
 import com.velvevel.talk.utils.AppLogger;
@@ -260,7 +260,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public void setUserVisibleHint(boolean visible) {
-		AppLogger.info("USER_VISIBLE","ContactsFrag.setUserVisibleHint(): " + visible + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+		AppLogger.info("USER_VISIBLE","ContactsFrag.setUserVisibleHint(): " + visible + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 		super.setUserVisibleHint(visible);
 
 		// This hint can arrive before onCreateView, while layout is still null.
@@ -441,7 +441,7 @@ public class ContactsFrag extends Fragment {
 
 	@Override
 	public void onResume() {
-		AppLogger.info("USER_VISIBLE", "ContactsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getContext()));
+		AppLogger.info("USER_VISIBLE", "ContactsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 		if (layout != null) {
 			layout.enableNotifications();
 		}

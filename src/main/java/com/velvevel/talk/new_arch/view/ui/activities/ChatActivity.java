@@ -197,7 +197,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				viewModel.refreshState();
 			} else if (intent.getAction().equals("com.velvevel.talk.android.STICKERS_LOADED")) {
 				if (chatLayout != null) {
-					chatLayout.dismissBottomBarPopups();
+					chatLayout.hideEmojiLayoutPopups();
 				}
 			} else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
 				if (chatLayout != null) {
@@ -276,10 +276,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onAutoScrollResumed() {
-			// When offline with more history still to fetch, the list shows history as unavailable
-			// instead of loading.
+			// When offline with more history still to fetch, the user is told the connection is
+			// missing instead of loading.
 			if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && viewModel.hasMoreHistory()) {
-				chatLayout.onHistoryUnavailable();
 				UiUtils.checkConnection(ChatActivity.this);
 			} else {
 				viewModel.loadMoreHistory();
@@ -322,7 +321,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								viewModel.getConversationId(),
 								AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 								ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-								sticker.getContent(),
+								sticker.toParams(),
 								viewModel.getReplyEvent());
 
 				// A private sticker goes into the local PrivateChat and the view model. If the
@@ -340,11 +339,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 					// Only items of type STICKER are recorded as recent, and never in a private
 					// chat.
-					if(sticker.getType() == Sticker.Type.STICKER){
-						AppStorage.getInstance().getRecentStickers().add(20,
+					if(sticker.getType() == Sticker.StickerType.STICKER){
+						AppStorage.getInstance().getTaskStore().saveAsync(20,
 								NotificationMapper.toRecentSticker(sticker.getStickerId(),
-										sticker.getPackId(),
-										sticker.getUrl(),
+										sticker.getCategoryId(),
+										sticker.getThumbUrl(),
 										System.currentTimeMillis()));
 					}
 				}
@@ -383,7 +382,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				resumePlaybackPending = false;
 				startAudioPlayback();
 
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 			}
 		}
 
@@ -511,7 +510,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onPreviewRequested(Bitmap bitmap, String uri, String path) {
-			chatLayout.showImagePreview(bitmap, uri, path);
+			chatLayout.showPreview(bitmap, uri, path);
 		}
 
 		@Override
@@ -526,7 +525,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Only the first progress update writes the played position.
 			if (firstUpdate) {
 				event.setPlayedMillis(fileProgress);
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 			}
 		}
 
@@ -610,7 +609,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		@Override
 		public void onStickerClicked() {
-			chatLayout.toggleStickerPanel();
+			chatLayout.getChatBottomBarLayout().toggleEmojiLayout();
 			if (chatLayout.isKeyboardShown()) {
 				chatLayout.refreshBannerAd();
 			}
@@ -653,9 +652,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 			else
 			{
-				chatLayout.showSelectionBar();
-				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags.
-				chatLayout.updateSelectionBar(
+				chatLayout.setSelectionMode(true, true);
+				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags (quote, copy,
+				// share, select all and forward buttons).
+				chatLayout.setMessageCounts(
 						viewModel.getSelectedCount(), viewModel.isSelectionFlagSet(1),
 						viewModel.isSelectionFlagSet(2),
 						viewModel.isSelectionFlagSet(4),
@@ -757,7 +757,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			imm.hideSoftInputFromWindow(
 					chatLayout.getChatListView().getWindowToken(), 0);
-			chatLayout.onListTouched();
+			chatLayout.pauseAutoScroll();
 		}
 
 		// Opens the multi media picker after the private-chat checks.
@@ -820,7 +820,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				}
 			}
 
-			chatLayout.updateSelectionBar(viewModel.getSelectedCount(),
+			chatLayout.setMessageCounts(viewModel.getSelectedCount(),
 					viewModel.isSelectionFlagSet(1),
 					viewModel.isSelectionFlagSet(2),
 					viewModel.isSelectionFlagSet(4),
@@ -846,7 +846,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// Closes the keyboard and the bottom bar and stops any audio that is playing. An
 			// IllegalStateException from the player query is ignored.
 			DeviceUtils.prepareKeyboardClose(ChatActivity.this);
-			chatLayout.setBottomBarGroupVisible(false, chatLayout);
+			chatLayout.setBottomBarGroup(false, chatLayout);
 			DeviceUtils.applyKeyboardCloseMode(ChatActivity.this);
 
 			try {
@@ -937,11 +937,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			LocationPermissionHelper.PermissionState state = LocationPermissionHelper.getPermissionState(ChatActivity.this);
+			LocationPermissionHelper.LocationPermissionState state = LocationPermissionHelper.requestLocationPermission(ChatActivity.this);
 
 			// DENIED asks again. DENIED_WITH_DONT_ASK_AGAIN can only show the explanation dialog,
 			// since the system no longer prompts. Any other state shares the location.
-			if (state == LocationPermissionHelper.PermissionState.DENIED) {
+			if (state == LocationPermissionHelper.LocationPermissionState.DENIED) {
 				permissionDialogManager
 						.showPermissionDialog(
 								null,
@@ -957,7 +957,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								getString(2132019308),
 								getString(2132019310),
 								15);
-			} else if (state == LocationPermissionHelper.PermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
+			} else if (state == LocationPermissionHelper.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionDialogManager
 						.showRationaleDialog(
 								null,
@@ -1190,8 +1190,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				String callerTitle = getString(2132018267);
 
 				new OptionsDialog.Builder(ChatActivity.this, callerTitle)
-						.addOption(getString(2132018266), () -> runInfoAction())
-						.addOption(getString(2132018268), () -> runEditAction())
+						.addItem(getString(2132018266), () -> runInfoAction())
+						.addItem(getString(2132018268), () -> runEditAction())
 						.build()
 						.show();
 			}
@@ -1214,7 +1214,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// without the select-all tracking.
 		@Override
 		public void onSelectionCountChanged(int selectionCount) {
-			chatLayout.selectItemAt(selectionCount);
+			chatLayout.selectItem(selectionCount);
 			viewModel.setSelectedCount(1);
 
 			onSelectAllChanged(false);
@@ -1299,7 +1299,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				return;
 			}
 
-			chatLayout.showSeenInfo(viewModel.getSeenEvent().getValue());
+			chatLayout.showPinnedEventsDialog(viewModel.getSeenEvent().getValue());
 		}
 
 		@Override
@@ -1330,7 +1330,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onExpandBottomBar() {
 			DeviceUtils.prepareKeyboardOpen(ChatActivity.this);
 			DeviceUtils.applyKeyboardOpenMode(ChatActivity.this);
-			chatLayout.setBottomBarGroupVisible(true, chatLayout);
+			chatLayout.setBottomBarGroup(true, chatLayout);
 		}
 
 		@Override
@@ -1381,13 +1381,51 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					initMediaPlayer(event, AudioManager.STREAM_MUSIC);
 					startAudioPlayback();
 				}
-				chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+				chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 			}
 		}
 
 		@Override
 		public void onEditMessage(MessageEvent event) {
 			editMessage(event);
+		}
+
+		// The input bar's camera button takes a photo, like the plus menu's photo item.
+		@Override
+		public void onFavouriteToggled() {
+			onPauseRequested();
+		}
+
+		// A tap on the preview of the message being replied to returns to typing the reply.
+		@Override
+		public void onCameraOpened() {
+			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
+		}
+
+		// Reaching the newest message counts as reading the conversation.
+		@Override
+		public void onScrolledToBottom(boolean atBottom) {
+			if (atBottom) {
+				chatLayout.setNewMessagesBarShown(false);
+				viewModel.markConversationRead();
+			}
+		}
+
+		// Rows show author avatars only in group chats.
+		@Override
+		public boolean isGroupChat(String conversationId) {
+			return Conversation.typeFromId(conversationId) == Conversation.ConversationType.CONFERENCE;
+		}
+
+		@Override
+		public void onSelectionDoneClicked() {
+			chatLayout.clearSelection();
+		}
+
+		// Reply from the selection bar: the selected message becomes the reply shown above the input.
+		@Override
+		public void onReplyToEvent(MessageEvent messageEvent) {
+			viewModel.setReplyItem(new SelectableEvent(messageEvent));
 		}
 
 		// Toggles private mode. The bottom bar panels close on every path. An active private chat
@@ -1397,12 +1435,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		public void onDetailsClicked() {
 			ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
 			if (!conversationManager.checkCanWrite(ChatActivity.this, viewModel.getConversationId(), true)) {
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
 			if(!UiUtils.checkPrivateChatConnection(ChatActivity.this)) {
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
@@ -1410,11 +1448,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				Toast.makeText(ChatActivity.this, getString(2132018345),
 						Toast.LENGTH_LONG).show();
 
-				chatLayout.closeBottomBarPanels();
+				chatLayout.dismissBottomBarDialog();
 				return;
 			}
 
-			chatLayout.closeBottomBarPanels();
+			chatLayout.dismissBottomBarDialog();
 
 			if (viewModel.isPrivateChat()) {
 				chatLayoutListener.onRetryClicked();
@@ -1912,7 +1950,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (shouldSend.get()) {
 			if (shouldRequestFocusEditText && !deleteFile) {
-				chatLayout.getChatBottomBarLayout().requestInputFocus(this);
+				chatLayout.getChatBottomBarLayout().requestInputFocus();
 			}
 		}
 
@@ -2334,7 +2372,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// The old player's list item is refreshed before the field is overwritten, while its
 			// event is still reachable.
 			if (mediaPlayer != null && mediaPlayer.getCloudFileEvent() != null) {
-				chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+				chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 			}
 
 			mediaPlayer = new AudioPlayer();
@@ -2651,10 +2689,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 		switch (plusVisibleStatus){
 			case PLUS_MENU:
-				chatLayout.showPlusMenu(PlusMenuType.PLUS_MENU);
+				chatLayout.setBottomBarState(PlusMenuType.PLUS_MENU);
 				break;
 			case PLUS_MENU_DETAILS:
-				chatLayout.showPlusMenu(PlusMenuType.PLUS_MENU_DETAILS);
+				chatLayout.setBottomBarState(PlusMenuType.PLUS_MENU_DETAILS);
 				break;
 			default:
 				break;
@@ -2698,7 +2736,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onDraftChanged(ChatDraft chatDraft) {
 		if(chatDraft != null){
-			chatLayout.setDraftText(chatDraft.getDraftMessage());
+			chatLayout.setBottomBarDraft(chatDraft.getDraftMessage());
 		}
 	}
 
@@ -2762,9 +2800,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onSelectedEventChanged(SelectableEvent selectableEvent) {
 		if (selectableEvent != null) {
-			chatLayout.showReplyPreview(selectableEvent);
+			chatLayout.setBottomBarEvent(selectableEvent);
 		} else {
-			chatLayout.hideReplyPreview();
+			chatLayout.setBottomBarEvent(null);
 		}
 	}
 
@@ -2795,14 +2833,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
-		chatLayout.setChatItems(chatListResult.getItems(), viewModel.isPrivateChat());
-
-		// The first argument is false only for ONLINE_ITEMS.
-		if (chatListResult.getType() == ChatListResult.ListEventType.ONLINE_ITEMS) {
-			chatLayout.setLoadingState(false, chatListResult.isMore(), chatListResult.hasNewer());
-		} else {
-			chatLayout.setLoadingState(true, chatListResult.isMore(), chatListResult.hasNewer());
-		}
+		chatLayout.addMessages(chatListResult.getItems(),
+				chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS);
 
 		// Scrolls to the first unread item only for history loads and edit or hide updates.
 		if (chatListResult.getType() == ChatListResult.ListEventType.HISTORY_ITEMS
@@ -2905,7 +2937,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void onLastStatusChanged(String lastStatusMessage) {
-		chatLayout.setSubtitle(viewModel.isGroupChat(), lastStatusMessage);
+		chatLayout.setSubtitle(lastStatusMessage);
 	}
 
 	/**
@@ -2941,7 +2973,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					CloudFileEvent event = mediaPlayer.getCloudFileEvent();
 					if (mediaPlayer.getCurrentPosition() > event.getPlayedMillis()) {
 						event.setPlayedMillis(mediaPlayer.getCurrentPosition());
-						chatLayout.updateAudioProgress(event);
+						chatLayout.updateCloudFileEvent(event);
 					}
 
 					if (mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() >= 0) {
@@ -2966,7 +2998,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				progressHandler.removeCallbacksAndMessages(null);
 				event.setPlaying(false);
 				event.setPlayedMillis(0);
-				chatLayout.updateAudioItem(event);
+				chatLayout.updateCloudFileEvent(event);
 				mediaPlayer.reset();
 				mediaPlayer.release();
 				sensorManager.unregisterListener(sensorListener);
@@ -2990,7 +3022,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void onChatEventsChanged(SeenEvent seenEvent) {
-		chatLayout.updateSeenEvent(seenEvent);
+		chatLayout.setPinnedMessage(seenEvent);
 	}
 
 	private void startVoiceRecordingAsync(String privateExt) {
@@ -3029,12 +3061,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	/**
-	 * Only a recorder in STARTED is stopped. markStopped and clearing the window flag run on the
+	 * Only a recorder in STARTED is stopped. markStopping and clearing the window flag run on the
 	 * calling UI thread; the stop, the duration probe and the file cleanup run on a new thread.
 	 */
 	private void stopVoiceRecordingAsync(boolean deleteFile, boolean shouldRequestFocusEditText) {
 		if (mediaRecorder != null && mediaRecorder.getRecorderState() == MediaPlaybackPhase.STARTED) {
-			mediaRecorder.markStopped();
+			mediaRecorder.markStopping();
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			new Thread(() -> stopVoiceRecording(deleteFile, shouldRequestFocusEditText)).start();
 		}
@@ -3044,13 +3076,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		switch (privateMessageEvent) {
 			case PM_INITIATED:
 				chatLayout.hideKeyboard();
-				chatLayout.clearChat();
+				chatLayout.resetAdapter();
 				// The list is cleared before the view model switches to the private chat.
 				viewModel.onPrivateChatInitiated();
-				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+				chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_STATUS_CHANGED:
-				chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+				chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 				break;
 			case PM_ENDED: {
 				AppContainer.getInstance().getLocationTracker().cancelSendLocation();
@@ -3121,7 +3153,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// string.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			intent.putExtra("src_video_path", TextUtils.isEmpty(filePath)?
-					LegacyCodeUtils.getVideoPathFromUri(this, uri):
+					LegacyCodeUtils.getFilePathFromUri(this, uri):
 					filePath);
 		} else {
 			intent.putExtra("src_video_path",
@@ -3312,7 +3344,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void showBottomBarGroup() {
-		chatLayout.setBottomBarGroupVisible(true, chatLayout);
+		chatLayout.setBottomBarGroup(true, chatLayout);
 	}
 
 	@Override
@@ -3537,7 +3569,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					sendVideoFile(selectedVideoPath);
 
 					if (chatLayout != null) {
-						chatLayout.onVideoSent();
+						chatLayout.setSendingEvents(false);
 					}
 
 				}
@@ -3754,7 +3786,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					stopAudioPlayback();
 
 					if (mediaPlayer.getCloudFileEvent() != null) {
-						chatLayout.updateAudioItem(mediaPlayer.getCloudFileEvent());
+						chatLayout.updateCloudFileEvent(mediaPlayer.getCloudFileEvent());
 					}
 
 					// Stream type 0 is STREAM_VOICE_CALL. The player is rebuilt on STREAM_MUSIC
@@ -3790,18 +3822,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		overridePendingTransition(R.anim.anim_chat_activity_0035, R.anim.anim_chat_activity_0041);
 
 		// Initialize widget for chat layout
-		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
+		chatLayout.initBannerAd();
 
 		AppLogger.debug(TAG, "initChatLayoutAndModel() -> conversation ID: " +
 				viewModel.getConversationId());
 
-		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+		chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		// Any pending location request is cancelled when the chat opens.
 		AppContainer.getInstance().getLocationTracker().cancelSendLocation();
 
 		// A collapsed plus menu stays collapsed; otherwise the basic plus menu is shown.
 		if (viewModel.isPlusMenuCollapsed()) {
-			chatLayout.collapsePlusMenu();
+			chatLayout.getChatBottomBarLayout().setMenuVisibility(false, false);
 		} else {
 			viewModel.setPlusMenuType(PlusMenuType.PLUS_MENU);
 		}
@@ -3829,13 +3861,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			viewModel.saveDraft(chatLayout.getMessageForDraft());
 		}
 		if (chatLayout != null) {
-			chatLayout.closeBottomBarPanels();
+			chatLayout.dismissBottomBarDialog();
 
 			UiUtils.unbindDrawables(findViewById(2131362253));
 			chatLayout.releaseResources();
 
-			chatLayout.clearAdapter(false);
-			chatLayout.getBannerAdView().destroy();
+			chatLayout.clearMessages(false);
+			chatLayout.getBannerAdView().destroy2();
 
 		}
 
@@ -3852,12 +3884,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) &&
 				event.getRepeatCount() == 0) {
 			if (!chatLayout.isEmptyState()) {
-				if (chatLayout.isMediaPreviewShown()) {
-					chatLayout.closeMediaPreview();
+				if (chatLayout.isPreviewShowing()) {
+					chatLayout.hidePreview();
 				} else if (chatLayout.getChatBottomBarLayout().isEmojiVisible() ||
 						chatLayout.getChatBottomBarLayout().isPlusMenuVisible()
 				) {
-					chatLayout.closeBottomBarPanels();
+					chatLayout.dismissBottomBarDialog();
 				} else {
 					onBackPressed();
 				}
@@ -3910,9 +3942,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				getString(CHAT_ACTIVITY_BUNDLE_CONVERSATION_ID));
 		getViewModelStore().clear();
 
-		chatLayout.closeBottomBarPanels();
-		chatLayout.clearAdapter(true);
-		chatLayout.clearChat();
+		chatLayout.dismissBottomBarDialog();
+		chatLayout.clearMessages(true);
+		chatLayout.resetAdapter();
 		chatLayout.releaseResources();
 
 		// The new intent extras take the place of saved state here.
@@ -3923,12 +3955,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		viewModel.initialize();
 
 		// Initialize widget for chat layout
-		chatLayout.initLayout(viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
-		chatLayout.getChatBottomBarLayout()
-				.configure(
-						viewModel.isGroupChat(),
-						viewModel.getReplyEvent() != null);
-		chatLayout.updatePrivateChatState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
+		chatLayout.initBannerAd();
+		// The input bar starts with its panels closed; a pending reply gets the focus and the keyboard.
+		chatLayout.getChatBottomBarLayout().closeAllPanels();
+		if (viewModel.getReplyEvent() != null) {
+			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
+		}
+		chatLayout.updateCloudFileState(viewModel.isPrivateChat(), viewModel.getPrivateChatState());
 		viewModel.loadConversation();
 		viewModel.markConversationRead();
 		chatLayout.getChatBottomBarLayout().applyChatStatus(viewModel.getContactStatus(), viewModel.getPrivateChatState());
@@ -3988,7 +4021,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (chatLayout.getBannerAdView() != null)
 		{
-			chatLayout.getBannerAdView().pause();
+			chatLayout.getBannerAdView().pauseAds();
 		}
 
 		viewModel.onPause();
@@ -4014,20 +4047,20 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						boolean readMediaImagesPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean readMediaVideoPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_images", readMediaImagesPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_images", readMediaImagesPermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_video", readMediaVideoPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_video", readMediaVideoPermission);
 					} else {
 						boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean writeExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_external_storage", readExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_external_storage", readExternalStoragePermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("write_external_storage", writeExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("write_external_storage", writeExternalStoragePermission);
 					}
 				}
 				break;
@@ -4037,8 +4070,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					if(cameraPermission) {
 						takePhoto();
@@ -4049,13 +4082,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean readPhoneStatePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_phone_state", readPhoneStatePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_phone_state", readPhoneStatePermission);
 
 					if(recordingAudioPermission && readPhoneStatePermission) {
 						startAudioCall();
@@ -4067,11 +4100,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					boolean coarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 					boolean fineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("access_coarse_location", coarseLocation);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("access_coarse_location", coarseLocation);
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("access_fine_location", fineLocation);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("access_fine_location", fineLocation);
 
 					if(coarseLocation && fineLocation) {
 						shareLocation();
@@ -4082,13 +4115,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					if(cameraPermission && recordingAudioPermission) {
 						startVideoCapture();
@@ -4099,13 +4132,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					if(cameraPermission && readExternalStoragePermission) {
 						takePhoto();
@@ -4116,18 +4149,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean readPhoneStatePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_phone_state", readPhoneStatePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_phone_state", readPhoneStatePermission);
 
 					if(cameraPermission && recordingAudioPermission && readPhoneStatePermission) {
 						startVideoCall();
@@ -4138,8 +4171,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 				}
 				break;
 			case 28:
@@ -4148,11 +4181,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						boolean readMediaImagesPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 						boolean readMediaVideoPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_images", readMediaImagesPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_images", readMediaImagesPermission);
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_media_video", readMediaVideoPermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_media_video", readMediaVideoPermission);
 
 						// With permission now granted, requestMediaPermissions passes its check
 						// and opens the gallery.
@@ -4162,8 +4195,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					} else {
 						boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-						AppStorage.getInstance().getPermissionPreferences().
-								setPermissionGranted("read_external_storage", readExternalStoragePermission);
+						AppStorage.getInstance().getFlagPrefsStore().
+								setBoolean("read_external_storage", readExternalStoragePermission);
 
 						if(readExternalStoragePermission) {
 							requestMediaPermissions();
@@ -4175,18 +4208,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean recordingAudioPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
 					boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("camera", cameraPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("camera", cameraPermission);
 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					if(cameraPermission && readExternalStoragePermission && recordingAudioPermission) {
 						startVideoCapture();
@@ -4197,16 +4230,16 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (grantResults.length > 0) {
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 
 					// Once storage is granted, the same multi or single pick choice as in
 					// onShareOpened is shown.
 					if(readExternalStoragePermission) {
 						ChatActivity activity = this;
 						new OptionsDialog.Builder(this, getString(2132018267))
-								.addOption(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
-								.addOption(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
+								.addItem(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
+								.addItem(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
 								.build()
 								.show();
 					}
@@ -4218,11 +4251,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					boolean readExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 					boolean recordingAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("record_audio", recordingAudioPermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("record_audio", recordingAudioPermission);
 
-					AppStorage.getInstance().getPermissionPreferences().
-							setPermissionGranted("read_external_storage", readExternalStoragePermission);
+					AppStorage.getInstance().getFlagPrefsStore().
+							setBoolean("read_external_storage", readExternalStoragePermission);
 				}
 				break;
 			default:
@@ -4282,13 +4315,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			// A load starts only when the banner is neither loaded nor loading. Resume is skipped
 			// while a load is still running.
-			if (!chatLayout.getBannerAdView().isLoaded() && !chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().load();
+			if (!chatLayout.getBannerAdView().isAdTypeResolved() && !chatLayout.getBannerAdView().isLoading()) {
+				chatLayout.getBannerAdView().tryLoadAd2();
 				chatLayout.refreshBannerAd();
 			}
 
 			if (!chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().resume();
+				chatLayout.getBannerAdView().resumeAds();
 			}
 
 		}
