@@ -407,7 +407,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 callModel.toggleBluetooth(!enabled);
                 currentCall.toggleBluetooth(enabled, true);
 
-                callViewModel.updateBluetoothState(CallActivity.this, "onBluetoothToggleClicked");
+                callViewModel.refreshState(CallActivity.this, "onBluetoothToggleClicked");
 
                 if (callModel.isBluetoothOn()) {
                     UiUtils.showToast(CallActivity.this, R.string.public_muted, Toast.LENGTH_SHORT);
@@ -532,7 +532,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         @Override
         public void onUpdateView() {
-            callViewModel.updateBluetoothState(CallActivity.this, "onUpdateView");
+            callViewModel.refreshState(CallActivity.this, "onUpdateView");
         }
 
         @Override
@@ -1023,7 +1023,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             callModel.addListener(callLayout);
             callLayout.setCallModel(callModel);
             callLayout.updateCallState();
-            callViewModel.bindCallModel(CallActivity.this, callModel);
+            callViewModel.init(CallActivity.this, callModel);
 
             // Setup the media engine to be used by the CallActivity.
             this.setupMediaEngine();
@@ -1533,7 +1533,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     boolean bluetoothConnect = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     AppStorage.getInstance().getFlagPrefsStore().setBoolean("bluetooth_connect", bluetoothConnect);
 
-                    callViewModel.updateBluetoothState(this, "REQUEST_BLUETOOTH_CONNECT");
+                    callViewModel.refreshState(this, "REQUEST_BLUETOOTH_CONNECT");
                 }
                 break;
             default:

@@ -212,7 +212,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         TournamentsNavFragment personal = getTournamentsFragment();
 
         if (personal != null) {
-            personal.reloadTournaments(true);
+            personal.refreshTab(true);
         }
     }
 
@@ -220,7 +220,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         TournamentsNavFragment personal = getTournamentsFragment();
 
         if (personal != null) {
-            personal.reloadTournaments(true);
+            personal.refreshTab(false);
         }
     }
 
@@ -365,7 +365,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.setCancelable(true);
         infoDialog.setContentView(viewBinding.getRoot());
-        viewBinding.closeButton.setOnClickListener(view -> onInfoDialogClicked(view));
+        viewBinding.icon.setOnClickListener(view -> onInfoDialogClicked(view));
     }
 
     private void createTournamentDialog() {
@@ -880,7 +880,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         TournamentsNavFragment personal = getTournamentsFragment();
 
         if (personal != null) {
-            personal.setRefreshEnabled(false);
+            personal.refreshTab(false);
         }
     }
 
@@ -888,7 +888,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         TournamentsNavFragment personal = getTournamentsFragment();
 
         if (personal != null) {
-            personal.setRefreshEnabled(true);
+            personal.refreshTab(false);
         }
     }
 
@@ -896,7 +896,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         TournamentsNavFragment personal = getTournamentsFragment();
 
         if (personal != null) {
-            personal.refreshDailyOffer(true);
+            personal.refreshTab(false);
         }
     }
 
@@ -904,7 +904,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         TournamentsNavFragment personal = getTournamentsFragment();
 
         if (personal != null) {
-            personal.refreshDailyOffer(true);
+            personal.refreshTab(false);
         }
     }
 
@@ -2001,7 +2001,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         getTournamentsFragment();
 
                 if (tournamentsNavFragment != null) {
-                    tournamentsNavFragment.showFilter();
+                    tournamentsNavFragment.showFaq();
                     return true;
                 }
                 return super.onOptionsItemSelected(item);

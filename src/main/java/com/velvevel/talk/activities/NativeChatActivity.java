@@ -776,7 +776,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						15);
 			}
 			else if (locationPermissionState == LocationPermissionUtils.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
-				permissionManager.showSettingsDialog(
+				permissionManager.showRationaleDialog(
 						null,
 						NativeChatActivity.this,
 						false,

@@ -793,7 +793,7 @@ public class WoowRoot
     {
         AppLogger.info("WoowRoot", "onLoginFailed in woowRoot " + intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"));
 
-        if (AppUtils.containsString(intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"), LoginManager.FAILED_REASONS))
+        if (AppUtils.containsString(intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"), LoginManager.LOGIN_FAILURE_ACTIONS))
         {
             Intent loginIntent = new Intent(activity, LoginActivity.class);
             loginIntent.putExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON", intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"));

@@ -227,9 +227,9 @@ public class EditMyProfileActivity extends WoowRootActivity {
                     AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("default_country_iso_code_from_profile", userAccount.getUserProfile().getCountry());
                 }
 
-                AppContainer.getInstance().getOfflineManager().updateProfile(AppContainer.getInstance().getUserSession().getUserProfile());
-                AppContainer.getInstance().getOfflineManager().updateProfileCache(AppContainer.getInstance().getUserSession().getUserProfile());
-                AppContainer.getInstance().getOfflineManager().notifyProfileChanged(AppContainer.getInstance().getUserSession().getUserProfile());
+                AppContainer.getInstance().getOfflineManager().updateProfileProperties(AppContainer.getInstance().getUserSession().getUserProfile());
+                AppContainer.getInstance().getOfflineManager().updateAccountProperties(AppContainer.getInstance().getUserSession().getUserProfile());
+                AppContainer.getInstance().getOfflineManager().updateLocationProperties(AppContainer.getInstance().getUserSession().getUserProfile());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -317,7 +317,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             // This is the save action. If validation fails, no request is sent and no dialog is
             // shown.
             if(profileLayout.validateInputs()) {
-                AppContainer.getInstance().getWsManager().saveUserProfile(EditMyProfileActivity.this.editedProfile, response -> onProfileUpdated(response), (errorResponse, error) -> onProfileUpdateFailed(errorResponse, error));
+                AppContainer.getInstance().getWsManager().updateAccount(EditMyProfileActivity.this.editedProfile, response -> onProfileUpdated(response), (errorResponse, error) -> onProfileUpdateFailed(errorResponse, error));
                 InputMethodManager imm = (InputMethodManager) EditMyProfileActivity.this.getSystemService(EditMyProfileActivity.this.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(profileLayout.getWindowToken(), 0);
 
