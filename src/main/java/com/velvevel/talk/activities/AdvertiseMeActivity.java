@@ -27,7 +27,7 @@ import java.net.URLEncoder;
 /**
  * Screen of the advertise me service.
  */
-public class AdvertiseMeActivity extends WoowRootActivity implements AdvertiseMeSyncListener {
+public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSyncListener {
 
     //Elements
     private AdvertiseMeLayout layout;

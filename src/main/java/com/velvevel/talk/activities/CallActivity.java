@@ -1401,9 +1401,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     currentCall.setCameraEnabled(false);
                 }
                 if (callMediaHelper != null) {
-                    callMediaHelper.pauseLocalVideo(this.currentCall.getCall());
-                    callMediaHelper.pauseRemoteVideo(this.currentCall.getCall());
-                    callMediaHelper.releaseVideo(this.currentCall.getCall());
+                    callMediaHelper.removeLocalRenderer(this.currentCall.getCall());
+                    callMediaHelper.removeAllRemoteRenderers(this.currentCall.getCall());
+                    callMediaHelper.releaseLocalRenderer(this.currentCall.getCall());
                 }
             }
 

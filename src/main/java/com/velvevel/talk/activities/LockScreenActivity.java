@@ -20,7 +20,8 @@ import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
 import com.velvevel.talk.pojos.views.LockScreenModel;
-import com.velvevel.talk.pojos.ws.AccountInfo;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
+import com.velvevel.talk.pojos.webservice.UserAccount;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.BundleUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
@@ -165,8 +166,8 @@ public class LockScreenActivity extends WoowRootActivity {
 
                 // An AccountException skips the whole update and leaves the model's status
                 // unchanged.
-                AccountInfo accountInfo = AppContainer.getInstance().getAccountInfo();
-                WoowUserProfile model1 = AppContainer.getInstance().getAccountInfo().getUserProfile();
+                UserAccount accountInfo = AppContainer.getInstance().getUserSession();
+                WoowUserProfile model1 = AppContainer.getInstance().getUserSession().getUserProfile();
 
                 // the profile is requested again when birthday or gender is missing
                 if (model1.getBirthday2() == null || model1.getGender() == null) {
@@ -178,7 +179,7 @@ public class LockScreenActivity extends WoowRootActivity {
                 }
 
                 // Takes the status from the stored account settings.
-                model.setStatus(accountInfo.getSettings().getLockScreenStatus(), false);
+                model.setStatus(accountInfo.getAccountSettings().getLockScreenStatus(), false);
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -191,7 +192,7 @@ public class LockScreenActivity extends WoowRootActivity {
         // On Q and later, while the service is disabled, this replaces the status set in onCreate
         // with the default status on every start.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AnalyticsManager.getInstance().isServiceEnabled()) {
-            String status = AccountInfo.getDefaultLockScreenStatus();
+            String status = PersonalInfo.getDefaultLockScreenStatus();
             model.setStatus(status, true);
         }
     }
