@@ -1536,7 +1536,7 @@ public class WoowRoot
                 if ((account.getPersonalInfo().isUnderGdpr() && !account.getPersonalInfo().isConsentGiven()) || (!prefsConsentExpressed && !account.getPersonalInfo().isUserDataConsentGiven()))
                 {
                     ConfirmDialog dialog = new ConfirmDialog(activity);
-                    dialog.setConsentChecked(account.getPersonalInfo().isConsentGiven());
+                    dialog.getCheckBox().setChecked(account.getPersonalInfo().isConsentGiven());
                     dialog.setUserDataConsentChecked(account.getPersonalInfo().isUserDataConsentGiven());
 
                     Runnable openTerms = () -> openTermsPage();
