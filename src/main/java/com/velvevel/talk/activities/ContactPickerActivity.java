@@ -22,17 +22,17 @@ import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.Contact;
 import com.velvevel.talk.pojos.interfaces.ResultCallback;
 import com.velvevel.talk.pojos.views.ContactListModel;
-import com.velvevel.talk.pojos.ws.MessageEvent;
-import com.velvevel.talk.pojos.ws.Conversation;
-import com.velvevel.talk.pojos.ws.PrivateConversation;
-import com.velvevel.talk.pojos.ws.AddressBookContact;
-import com.velvevel.talk.pojos.ws.ChatEvent;
-import com.velvevel.talk.pojos.ws.ChatEventState;
-import com.velvevel.talk.pojos.ws.ContactInfo;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
+import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.pojos.webservice.PrivateChat;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
@@ -85,33 +85,33 @@ public class ContactPickerActivity extends WoowRootActivity {
     private String intentType;
     private static final int ACTION_CODE_TRIM_VIDEO = 1001;
 
-    private ContactItem contact;
+    private ChatEntity contact;
 
     private ContactPickerLayout.ViewListener viewListener = new ContactPickerLayout.ViewListener() {
         @Override
-        public void onContactSelected(ContactItem contact) {
+        public void onContactSelected(ChatEntity contact) {
             // Kept so the permission callback (request codes 8 and 9) can resume the share for
             // this same contact.
             ContactPickerActivity.this.contact = contact;
-            if (contact instanceof ContactInfo){
+            if (contact instanceof ContactEntry){
                 // Check if conversation supports messaging and show it according with capabilities validation
                 ConversationManager conversationManager = AppContainer.getInstance().getConversationManager();
-                ContactInfo contactInfo = (ContactInfo)contact;
+                ContactEntry contactInfo = (ContactEntry)contact;
 
                 Conversation conversation = conversationManager.getConversation(
                         contactInfo.getRosterEntry().getJid().getUsername());
 
                 // Contacts whose conversation cannot be written to get a toast, and nothing else
                 // happens for this selection.
-                if (conversation.getCapability(ContactPickerActivity.this) != Conversation.ConversationCapability.CAN_WRITE){
+                if (conversation.getCapability(ContactPickerActivity.this) != Conversation.ConversationAccessState.CAN_WRITE){
                     Toast.makeText(ContactPickerActivity.this, getString(R.string.chat_message_was_removed_info_should_reconnect_to_continue), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String contactName = ((ContactInfo)contact).getRosterEntry().getJid().getName();
+                String contactName = ((ContactEntry)contact).getRosterEntry().getJid().getName();
                 // Kept across recreation through onSaveInstanceState, so the trim result can
                 // reload this contact.
-                clickedContactId = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
+                clickedContactId = ((ContactEntry)contact).getRosterEntry().getJid().getUsername();
 
                 if (shareImagesFromGallery){
                     PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
@@ -146,7 +146,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     if (getIntent() != null && getIntent().getExtras() != null &&
                             getIntent().getExtras().getString(BUNDLE_PICKER_TYPE) != null && !getIntent().getExtras().getString(BUNDLE_PICKER_TYPE).equals("")) {
                         Intent intent = new Intent(ContactPickerActivity.this, EditContactProfileActivity.class);
-                        intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", ((ContactInfo) contact).getRosterEntry().getJid().getUsername());
+                        intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", ((ContactEntry) contact).getRosterEntry().getJid().getUsername());
 
                         if (getIntent().getExtras().get(BUNDLE_INPUT_PHONE_NUMBER) != null) {
                             intent.putExtra(BUNDLE_INPUT_PHONE_NUMBER, getIntent().getExtras().getString(BUNDLE_INPUT_PHONE_NUMBER));
@@ -193,7 +193,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         }
     };
 
-    private void shareTextViaYWM(final ContactItem contact){
+    private void shareTextViaYWM(final ChatEntity contact){
         final String text = getIntent().getExtras().getString(ContactPickerActivity.SHARE_TEXT_VIA_YWM);
 
         new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
@@ -207,7 +207,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }).setNegativeButton(getString(R.string.general_cancel), null).build().show();
     }
 
-    private void shareImagesViaYWM(final ContactItem contact){
+    private void shareImagesViaYWM(final ChatEntity contact){
         final ArrayList<Uri> imageUris = getIntent().getExtras().getParcelableArrayList(SHARE_IMAGES_VIA_YWM);
         // The plural wording is used for more than one URI; both formats take the count first,
         // then the contact name.
@@ -353,7 +353,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             groupTexts.addAll(AppContainer.getInstance().getContactManager().getGroupNames());
         }
 
-        List<ContactItem> items = new ArrayList<>();
+        List<ChatEntity> items = new ArrayList<>();
 
         // Add-phone mode uses a different contact filter and drops the "Groups" header; otherwise
         // the pending-requests header is dropped.
@@ -378,7 +378,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         }
 
         // The cast holds because items is created as an ArrayList above.
-        model.setContacts((ArrayList<ContactItem>)items, new boolean[] {true});
+        model.setContacts((ArrayList<ChatEntity>)items, new boolean[] {true});
     }
 
     @Override
@@ -436,12 +436,12 @@ public class ContactPickerActivity extends WoowRootActivity {
      * keeps going. Only the call with fileIndex == totalFiles - 1 opens the chat and finishes;
      * earlier calls only queue their file.
      */
-    private void shareImageFromGallery(ContactItem contact, Uri uri, String path, int fileIndex, int totalFiles) {
+    private void shareImageFromGallery(ChatEntity contact, Uri uri, String path, int fileIndex, int totalFiles) {
         if (uri == null && TextUtils.isEmpty(path)){
             return;
         }
 
-        if (contact instanceof ContactInfo){
+        if (contact instanceof ContactEntry){
             String realPath = null;
             if (!TextUtils.isEmpty(path)){
                 realPath = path;
@@ -479,26 +479,26 @@ public class ContactPickerActivity extends WoowRootActivity {
 
             AddressBookManager rosterManager = AppContainer.getInstance().getContactManager();
 
-            if (rosterManager.validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
-                String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
+            if (rosterManager.validateContact(this, ((ContactEntry)contact).getRosterEntry().getJid().getUsername(), true)) {
+                String contactUsername = ((ContactEntry)contact).getRosterEntry().getJid().getUsername();
 
                 // The active private chat is preferred and the pending one is the fallback.
                 // Conversations started or pending outside, and those still negotiating, block the
                 // send with a toast.
                 if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(contactUsername) || AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername) != null){
-                    PrivateConversation conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
+                    PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
 
                     if (conversation == null){
                         conversation = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername);
                     }
 
-                    if (conversation.getStatus() == PrivateConversation.ConversationStatus.STARTED_OUTSIDE ||
-                            conversation.getStatus() == PrivateConversation.ConversationStatus.PENDING_OUTSIDE) {
+                    if (conversation.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                            conversation.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                         // Don't let send messages if we started contact outside
                         // or if has an ambiguity
                         Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                         return;
-                    } else if (conversation.getStatus() == PrivateConversation.ConversationStatus.PENDING) {
+                    } else if (conversation.getStatus() == PrivateChat.ChatStatus.PENDING) {
                         // Show message that negotiation is in progress
                         Toast.makeText(this, com.velvevel.talk.R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                         return;
@@ -506,7 +506,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
-                        ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
+                        ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
 
                 AppContainer.getInstance().getFileManager().sendFile(this,
                         conversation, realPath,
@@ -516,7 +516,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     // Redirect to chat activity to send the files
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
                     chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
+                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
                     chatIntent.putExtra("NativeChatActivity.IS_FROM_SHARE_VIA", true);
                     chatIntent.putExtra("NativeChatActivity.BUNDLE_SHARE_VIA_FILE_COUNT", totalFiles);
                     startActivity(chatIntent);
@@ -530,24 +530,24 @@ public class ContactPickerActivity extends WoowRootActivity {
     /**
      * Does nothing for null text or for contacts that are not roster contacts.
      */
-    private void shareText(ContactItem contact, String text) {
-        if (text != null && contact instanceof ContactInfo){
-            String contactUsername = ((ContactInfo)contact).getRosterEntry().getJid().getUsername();
+    private void shareText(ChatEntity contact, String text) {
+        if (text != null && contact instanceof ContactEntry){
+            String contactUsername = ((ContactEntry)contact).getRosterEntry().getJid().getUsername();
 
             if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(contactUsername) || AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername) != null){
-                PrivateConversation conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
+                PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
 
                 if (conversation == null){
                     conversation = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername);
                 }
 
-                if (conversation.getStatus() == PrivateConversation.ConversationStatus.STARTED_OUTSIDE ||
-                        conversation.getStatus() == PrivateConversation.ConversationStatus.PENDING_OUTSIDE) {
+                if (conversation.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                        conversation.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                     // Don't let send messages if we started contact outside
                     // or if has an ambiguity
                     Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                     return;
-                } else if (conversation.getStatus() == PrivateConversation.ConversationStatus.PENDING) {
+                } else if (conversation.getStatus() == PrivateChat.ChatStatus.PENDING) {
                     // Show message that negotiation is in progress
                     Toast.makeText(this, com.velvevel.talk.R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                     return;
@@ -555,9 +555,9 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
             Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
-                    ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
+                    ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
 
-            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactInfo)contact).getRosterEntry().getJid().getUsername(), true)) {
+            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactEntry)contact).getRosterEntry().getJid().getUsername(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no
@@ -565,12 +565,12 @@ public class ContactPickerActivity extends WoowRootActivity {
                     MessageEvent messageToSend =
                             new MessageEvent(
                                     null,
-                                    ChatEvent.MessageType.MESSAGE,
+                                    ChatEvent.EventType.MESSAGE,
                                     Calendar.getInstance().getTime(),
                                     conversation.getConversationId(),
                                     AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                     text,
-                                    ChatEventState.ChatEventStatus.UNCONFIRMED,
+                                    ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                     Boolean.valueOf(false));
 
                     // Send the message
@@ -579,7 +579,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     // Open the chat with this contact
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
                     chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactInfo)contact).getRosterEntry().getJid().getUsername());
+                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
                     startActivity(chatIntent);
 
                     ContactPickerActivity.this.finish();
@@ -616,7 +616,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {
-                        if (aResult instanceof ContactInfo){
+                        if (aResult instanceof ContactEntry){
                             shareImageFromGallery(aResult, null, path, 0 , 1);
                         } else {
                             ContactPickerActivity.this.finish();
@@ -629,11 +629,11 @@ public class ContactPickerActivity extends WoowRootActivity {
                         this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
                     @Override
                     public void onResult(Contact aResult) {
-                        if (aResult instanceof ContactInfo){
+                        if (aResult instanceof ContactEntry){
                             // If not ok, but we know the contact, open that chat
                             Intent chatIntent = new Intent(ContactPickerActivity.this, NativeChatActivity.class);
                             chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactInfo)aResult).getRosterEntry().getJid().getUsername());
+                            chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)aResult).getRosterEntry().getJid().getUsername());
                             startActivity(chatIntent);
 
                             ContactPickerActivity.this.finish();

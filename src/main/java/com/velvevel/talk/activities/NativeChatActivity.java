@@ -22,13 +22,13 @@ import com.velvevel.talk.pojos.interfaces.ChatActivityListener;
 import com.velvevel.talk.pojos.interfaces.ConversationEventsListener;
 import com.velvevel.talk.pojos.interfaces.ConversationPrivateListener;
 import com.velvevel.talk.pojos.views.ChatModel;
-import com.velvevel.talk.pojos.ws.ChatEvent;
-import com.velvevel.talk.pojos.ws.LocationMessage;
-import com.velvevel.talk.pojos.ws.Conversation2;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
+import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.ConversationInfo;
-import com.velvevel.talk.pojos.ws.ChatListItem;
-import com.velvevel.talk.pojos.ws.FileMessage;
-import com.velvevel.talk.pojos.ws.ChatEvent2;
+import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AudioPlayer;
 import com.velvevel.talk.utils.MediaRecorderHelper;
@@ -53,11 +53,11 @@ import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.enums.PlayerState;
 import com.velvevel.talk.pojos.mappers.StickerMapper;
-import com.velvevel.talk.pojos.ws.MessageEvent;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.GifMessageData;
-import com.velvevel.talk.pojos.ws.StickerEvent;
-import com.velvevel.talk.pojos.ws.ContactInfo;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.LocationPermissionUtils;
@@ -83,7 +83,6 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.FileProvider;
 import com.velvevel.talk.activities.gallery.GalleryBucketsActivity;
 import com.velvevel.talk.pojos.ws.ChatHistoryRequest;
-import com.velvevel.talk.pojos.ws.WoowEvent;
 import java.io.File;
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -91,7 +90,6 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
-import com.velvevel.talk.pojos.ws.PrivateConversation;
 import com.velvevel.talk.utils.PreferenceUtils;
 import java.lang.reflect.Field;
 import android.view.Menu;
@@ -105,10 +103,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import com.velvevel.talk.activities.gallery.GalleryFilesActivity;
 import com.velvevel.talk.constants.Constants;
-import com.velvevel.talk.pojos.ws.SeenEvent;
-import com.velvevel.talk.pojos.ws.ContactMessage;
-import com.velvevel.talk.pojos.ws.CallSession;
-import com.velvevel.talk.pojos.ws.CallEvent;
+import com.velvevel.talk.pojos.ws.chat.SeenEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
+import com.velvevel.talk.pojos.webservice.CallPojo;
+import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.trimmer.ActivityVideoTrim;
 import com.torlarex.pojolib.backendapi.giphy.Gif;
 import android.content.ClipData;
@@ -119,14 +117,13 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import com.velvevel.talk.pojos.enums.RecorderState;
-import com.velvevel.talk.pojos.ws.SendableEvent.ChatEventStatus;
 import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
-import com.velvevel.talk.pojos.ChatItem;
+import com.velvevel.talk.pojos.interfaces.ChatItem;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.ws.BirthdayEntry;
 import com.velvevel.talk.utils.CallLauncher;
 import java.util.UUID;
@@ -222,7 +219,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private PowerManager.WakeLock wakeLock;
     private Handler snapshotHandlerThread;
 
-    private ChatListItem chatEvent;
+    private SelectableEvent chatEvent;
     private ContactablesPicker contactablesPicker;
 
     private boolean isFromOnboarding;
@@ -254,7 +251,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 try {
                     // Built with a null id, the current time, the signed-in user as sender and
                     // UNCONFIRMED status.
-                    final LocationMessage message = new LocationMessage(null, ChatEvent.MessageType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ChatEvent2.ChatEventStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                    final GeoLocationEvent message = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 
                     // A private conversation gets the message appended locally on the main thread,
                     // and the view is updated there. Any other conversation sends it through the
@@ -263,7 +260,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                Conversation2 conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+                                PrivateChat conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
                                 // If the private conversation no longer exists when this runs, the
                                 // location is dropped without notice.
@@ -396,7 +393,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         public void onPrivateChatEnded(boolean... flags) {
             boolean callWasActive = false;
             mainModel.setPrivate(false);
-            mainModel.setConversation((Conversation2) null);
+            mainModel.setConversation((PrivateChat) null);
             // Cleared before the conversation is stopped and the activity finishes.
             sendChatStateNotification = false;
             AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(mainModel.getConversationId());
@@ -404,7 +401,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Looked up after the refresh. When it is null, call handling and navigation are
             // skipped, but the screenshot listener is still stopped and the activity still
             // finishes.
-            Conversation2 conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+            PrivateChat conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
             if (conv2 != null) {
                 AppContainer.getInstance().getPrivateMessagingManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getId());
                 if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
@@ -418,7 +415,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // Go back to the main screen when a started private chat is left
                 if (AppContainer.getInstance().getAppState().getOpenActivitiesCount() != 0
                         && (mainModel.isStartedLocally() || !mainModel.isStartedLocally() && callWasActive)
-                        && conv2.getState() == Conversation2.State.STARTED) {
+                        && conv2.getState() == PrivateChat.State.STARTED) {
                     // MainActivity is only opened while other activities are open and the private
                     // chat is STARTED. The chat must also have been started here, or have been
                     // started remotely with an unpaused call.
@@ -494,8 +491,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 long lastItemTimestamp = mainModel.getLastEventTimestamp();
                 if(events != null){
                     for (ChatEvent event : events) {
-                        if (event instanceof FileMessage) {
-                            FileMessage fileMessage = (FileMessage) event;
+                        if (event instanceof CloudFileEvent) {
+                            CloudFileEvent fileMessage = (CloudFileEvent) event;
                             // Keep the playback state of the voice message that is being played
                             if (fileMessage.getContentType() == ContentType.VOICE_MESSAGE
                                     && mediaPlayer != null
@@ -544,7 +541,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
                 // The second argument is true only for the last element, so anything keyed on it
                 // runs once per call.
-                ChatListItem ci = mainLayout.addChatEvent(event, i == events.size() -1);
+                SelectableEvent ci = mainLayout.addChatEvent(event, i == events.size() -1);
 
                 if(event == null){
                     return;
@@ -585,7 +582,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     boolean needUpdate = false;
                     for (int i = 0; i < eventIdCopy.size(); i++) {
                         String eventId = eventIdCopy.get(i);
-                        ChatListItem ci = mainLayout.findChatEvent(eventId, i == eventIdCopy.size() - 1);
+                        SelectableEvent ci = mainLayout.findChatEvent(eventId, i == eventIdCopy.size() - 1);
 
                         if (ci != null && ci.isSelected()){
                             needUpdate = true;
@@ -635,7 +632,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 
         @Override
-        public void onMediaEventUpdated(FileMessage mediaEvent) {
+        public void onMediaEventUpdated(CloudFileEvent mediaEvent) {
             if(mainLayout != null) {
                 mainLayout.updateEventTag(mediaEvent);
             }
@@ -660,17 +657,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
             // Write capability is checked first, so no event is built for a conversation that
             // cannot be written to.
-            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationCapability.CAN_WRITE) {
+            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
 			try
 			{
-				MessageEvent event = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, (Calendar.getInstance()).getTime(),
+				MessageEvent event = new MessageEvent(null, ChatEvent.EventType.MESSAGE, (Calendar.getInstance()).getTime(),
 						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
-						ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
 
-				Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+				PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
 				// The private path needs both private mode and an existing private conversation.
 				// If private mode is on but no private conversation is found, the message goes
@@ -1140,7 +1137,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onMultiSelectCopy()
 		{
 			ChatAdapter adapter = mainModel.getAdapter();
-			ArrayList<ChatListItem> selectedItems = adapter.getSelectedItems();
+			ArrayList<SelectableEvent> selectedItems = adapter.getSelectedItems();
 
 			String lastName = "";
 			boolean showName = false;
@@ -1154,7 +1151,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				showName = true;
 			}
 
-			for (ChatListItem item : selectedItems) {
+			for (SelectableEvent item : selectedItems) {
 
 				if(item != null && item.getEvent() != null){
 
@@ -1206,22 +1203,22 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						{
 							// The selection is read again when the user confirms, not when the
 							// dialog opens.
-							ArrayList<ChatListItem> selectedItems = adapter.getSelectedItems();
+							ArrayList<SelectableEvent> selectedItems = adapter.getSelectedItems();
 
 							if (AppContainer.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()))
 							{
-								for (ChatListItem item : selectedItems)
+								for (SelectableEvent item : selectedItems)
 									AppContainer.getInstance().getConversationManager().deletePrivateMessage(mainModel.getConversationId(), item);
 							}
 							else
 							{
-								for (ChatListItem item : selectedItems)
+								for (SelectableEvent item : selectedItems)
 								{
 									// Incoming file messages are fetched again by id from
 									// EventsManager before deletion. All other events are deleted
 									// as they are held in the list.
 									if(item.getEvent().isIncoming()
-									&& item.getEvent() instanceof FileMessage)
+									&& item.getEvent() instanceof CloudFileEvent)
 									{
 										try
 										{
@@ -1241,22 +1238,22 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 									}
 
-									if(item.getEvent() != null && item.getEvent() instanceof FileMessage)
+									if(item.getEvent() != null && item.getEvent() instanceof CloudFileEvent)
 									{
 										try
 										{
 											// A file message that is still UNCONFIRMED is also
 											// removed from transfers, pending messages and stored
 											// events, and its local file is deleted.
-											if(((ChatEvent2)item.getEvent()).getStatus()
-													.equals(ChatEvent2.ChatEventStatus.UNCONFIRMED))
+											if(((ConfirmationEvent)item.getEvent()).getStatus()
+													.equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED))
 											{
 												StorageManager.getInstance().getFileTransfersDao().deleteByEventId(item.getEvent().getId());
 												AppContainer.getInstance().getMessageSender().getPendingMessages().remove(item.getEvent().getId());
 												AppContainer.getInstance().getEventsManager().deleteEvent(mainModel.getConversationId(),
 														item.getEvent().getId());
 												FileUtils.deleteFile(NativeChatActivity.this,
-														(FileMessage) item.getEvent(), true, true);
+														(CloudFileEvent) item.getEvent(), true, true);
 											}
 										} catch (TalkException e)
 										{
@@ -1280,10 +1277,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if(!ViewUtils.checkConnection(NativeChatActivity.this)) {
 				return;
 			}
-			ArrayList<ChatListItem> selectedItems = mainModel.getAdapter().getSelectedItems();
+			ArrayList<SelectableEvent> selectedItems = mainModel.getAdapter().getSelectedItems();
 
 			// Only the first selected item is edited, so the selection must not be empty.
-			ChatListItem item = selectedItems.get(0);
+			SelectableEvent item = selectedItems.get(0);
 
 			if(item != null && item.getEvent() != null){
 
@@ -1303,7 +1300,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
 			if (adapter != null && adapter.isMultiSelectMode())
 			{
-				ChatListItem item = adapter.getChatItem(index);
+				SelectableEvent item = adapter.getChatItem(index);
 
 				if (item != null)
 				{
@@ -1358,7 +1355,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if (adapter != null)
 			{
 				adapter.setMultiSelectMode(true);
-				ChatListItem item = adapter.getChatItem(index);
+				SelectableEvent item = adapter.getChatItem(index);
 				// The item at index is assumed to exist. The forward picker opens straight away
 				// with this single item selected.
 				item.setSelected(true);
@@ -1411,7 +1408,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			lastStickerClickedTimestamp = System.currentTimeMillis();
 
-			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationCapability.CAN_WRITE) {
+			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -1427,17 +1424,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			try {
 				StickerEvent stickerEvent = new StickerEvent(null,
-						ChatEvent.MessageType.STICKER,
+						ChatEvent.EventType.STICKER,
 						(Calendar.getInstance()).getTime(),
 						getConversationId(),
 						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-						ChatEvent2.ChatEventStatus.UNCONFIRMED,
+						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
 						gifMessageData.getContent());
 
 				// In private mode with no private conversation, the sticker is silently not sent.
 				if(mainModel.isPrivateMode()) {
 
-					Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+					PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
 					if ( conversation2 != null) {
 
@@ -1588,7 +1585,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onPrivateClicked() {
 
 			// Every exit path of this method hides all panels, including the early returns.
-			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationCapability.CAN_WRITE) {
+			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 mainLayout.hideAllPanels();
                 return;
@@ -1617,7 +1614,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			} else {
 
-				ContactInfo contactInfo = (ContactInfo) AppContainer.getInstance().getContactManager().getContacts().get(mainModel.getConversationId());
+				ContactEntry contactInfo = (ContactEntry) AppContainer.getInstance().getContactManager().getContacts().get(mainModel.getConversationId());
 
 				if (contactInfo != null) {
 
@@ -1791,7 +1788,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 
 
-            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationCapability.CAN_WRITE) {
+            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -1840,7 +1837,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onFileClicked(FileMessage fileMessage) {
+		public void onFileClicked(CloudFileEvent fileMessage) {
 			if(fileMessage != null) {
 
 				String dir = FileUtils.getDirectory(fileMessage.isIncoming());
@@ -1881,7 +1878,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		public void onSeekStart(FileMessage fileMessage) {
+		public void onSeekStart(CloudFileEvent fileMessage) {
 			// The player is paused only when it is playing this exact message object, compared by
 			// reference. onSeekEnd then resumes it.
 			if(mediaPlayer != null &&
@@ -1892,7 +1889,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		public void onSeekEnd(FileMessage fileMessage) {
+		public void onSeekEnd(CloudFileEvent fileMessage) {
 			if(shouldResumeAfterDrag) {
 				shouldResumeAfterDrag = false;
 				startMediaPlayer();
@@ -1900,7 +1897,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 		}
 
-		public void onVoiceProgressChanged(FileMessage fileMessage, boolean fromUser, int progress) {
+		public void onVoiceProgressChanged(CloudFileEvent fileMessage, boolean fromUser, int progress) {
 			// Only user drags change the stored progress. Progress updates from the player itself
 			// are ignored here.
 			if(fromUser) {
@@ -1930,11 +1927,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onFileAction(FileMessage event, boolean added, int position) {
+		public void onFileAction(CloudFileEvent event, boolean added, int position) {
 		}
 
 		@Override
-		public void onFileCancelled(FileMessage event) {
+		public void onFileCancelled(CloudFileEvent event) {
 		}
 
 		@Override
@@ -1942,7 +1939,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 
 		@Override
-		public void onFileRetry(FileMessage event) {
+		public void onFileRetry(CloudFileEvent event) {
 		}
 
 		@Override
@@ -2211,7 +2208,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 if (adapter != null && !adapter.isMultiSelectMode() && position <= adapter.getCount()) {
                     //If the adapter is in multi selection mode, ignore
                     //Get the event and check if it's a "real" event.
-                    ChatListItem chatItem = (ChatListItem) mainLayout.getChatListView().getItemAtPosition(position);
+                    SelectableEvent chatItem = (SelectableEvent) mainLayout.getChatListView().getItemAtPosition(position);
                     ChatEvent event = chatItem.getEvent();
                     if (chatItem != null && event != null) {
                         if (event.isSelectable()) {
@@ -2246,7 +2243,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private void onSendLocationClicked() {
         // Sending is allowed only when the conversation grants CAN_WRITE. Otherwise the capability
         // message explains why.
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationCapability.CAN_WRITE) {
+        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2269,14 +2266,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             String lati = String.valueOf(location.getLatitude());
             String longi = String.valueOf(location.getLongitude());
 
-            LocationMessage newLocation = null;
+            GeoLocationEvent newLocation = null;
             try {
-                newLocation = new LocationMessage(null,
-                        ChatEvent.MessageType.LOCATION,
+                newLocation = new GeoLocationEvent(null,
+                        ChatEvent.EventType.LOCATION,
                         Calendar.getInstance().getTime(),
                         this.mainModel.getConversationId(),
                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-                        WoowEvent.ChatEventStatus.UNCONFIRMED, lati, longi);
+                        ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, lati, longi);
                 AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -2293,7 +2290,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     private void onChatSendContactClicked() {
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationCapability.CAN_WRITE) {
+        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2325,7 +2322,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationCapability.CAN_WRITE) {
+        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2370,7 +2367,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationCapability.CAN_WRITE) {
+        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2383,7 +2380,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     private void onChatSendVideoFromCameraClicked() {
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationCapability.CAN_WRITE) {
+        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2417,7 +2414,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationCapability.CAN_WRITE) {
+        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2880,10 +2877,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         if (mainModel.isPrivate()) {
             if (mainModel.getPrivateConversation() != null
-                    && mainModel.getPrivateConversation().getStatus() == PrivateConversation.ConversationStatus.STARTED) {
+                    && mainModel.getPrivateConversation().getStatus() == PrivateChat.ChatStatus.STARTED) {
                 AppLogger.info("NativeChatActivity", "PRIVATE_MODE -> logged in in started pm, setting block until resume");
 
-                PrivateConversation conversation = AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
                 if (conversation != null)
                     conversation.setBlockedUntilResume(true);
             }
@@ -3288,14 +3285,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// A contact not yet added opens the add screen. A pending request opens the
 					// sent screen, and anything else opens the friend profile.
 					if ( mainModel.getConversation().getCapability(NativeChatActivity.this) 
-							== Conversation.ConversationCapability.NOT_ADDED ) {
+							== Conversation.ConversationAccessState.NOT_ADDED ) {
 						intent = new Intent(NativeChatActivity.this, AddProfileActivity.class);
 						intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", mainModel.getConversationId());
 						intent.putExtra("BUNDLE_REQUEST_MESSAGE", getString(R.string.profile_add_msg_default_text));
 						NativeChatActivity.this.startActivityForResult(intent, 0);
 					} else {
 
-						ContactInfo contact = AppContainer.getInstance().getContactManager().getRosterItem( new ContactRequest(mainModel.getConversationId()) );
+						ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem( new ContactRequest(mainModel.getConversationId()) );
 						if ( contact != null && contact.isPending()) {
 							intent = new Intent(NativeChatActivity.this, AddProfileSentActivity.class);
 							intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", mainModel.getConversationId());
@@ -3688,7 +3685,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         // Expects exactly one file result before sending.
         initReceiverProcessFileResult(1);
-        FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
+        CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
                 videoPath, true, 0L, mainModel.isPrivate(), false, false);
         if (fileMessage != null && mainModel.isPrivate()) {
             ArrayList<ChatEvent> arrayList = new ArrayList<>();
@@ -3777,12 +3774,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     initReceiverProcessFileResult(1);
                     // isPrivate is passed for two separate flags here. The camera video path
                     // passes false for the second one.
-                    FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
+                    CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
                             galleryImagePath, true, 0L, mainModel.isPrivate(), mainModel.isPrivate(),
                             false);
 
                     if (fileMessage != null && mainModel.isPrivate()) {
-                        Conversation2 genericConversation = AppContainer.getInstance().getConversationManager()
+                        PrivateChat genericConversation = AppContainer.getInstance().getConversationManager()
                                 .getPrivateConversation(mainModel.getConversationId());
 
                         if (genericConversation != null) {
@@ -3827,7 +3824,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 String filePathFromUri = FileUtils.getFilePathFromUri(this, parse);
                                 // The fourth argument is true only for the last file of the list.
                                 // With three files it is false, false, true.
-                                FileMessage fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                                CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
                                 if (fileMessage != null && mainModel.isPrivate()) {
                                     ArrayList<ChatEvent> arrayList2 = new ArrayList<>();
                                     arrayList2.add(fileMessage);
@@ -3845,7 +3842,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         initReceiverProcessFileResult(parcelableArrayListExtra2.size());
                         for (int i2 = 0; i2 < parcelableArrayListExtra2.size(); i2++) {
                             // As above, only the last non-gallery file passes true.
-                            FileMessage sentFile = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                            CloudFileEvent sentFile = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
                             if (sentFile != null && mainModel.isPrivate()) {
                                 ArrayList<ChatEvent> arrayList3 = new ArrayList<>();
                                 arrayList3.add(sentFile);
@@ -3893,12 +3890,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     return;
                 }
                 String contactId = data.getStringExtra("ShareContactActivity.SHARE_CONTACT_ID");
-                ContactMessage cM = new ContactMessage(null, ChatEvent.MessageType.CONTACT_SHARING, Calendar.getInstance().getTime(), mainModel.getConversationId(), null, ChatEvent2.ChatEventStatus.UNCONFIRMED, contactId);
+                ContactSharingEvent cM = new ContactSharingEvent(null, ChatEvent.EventType.CONTACT_SHARING, Calendar.getInstance().getTime(), mainModel.getConversationId(), null, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, contactId);
 
                 // A private chat stores the event locally and shows it with the current seen
                 // state. Other chats send it through the chat event manager.
                 if (mainModel.isPrivate()) {
-                    Conversation2 conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+                    PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
                     conversation2.getEvents().add(cM);
 
                     ArrayList<ChatEvent> e = new ArrayList<ChatEvent>();
@@ -4042,7 +4039,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     // The selected item is kept in the chatEvent field, and the menu actions read it when tapped.
     // That is why each action checks it again for null. Item ids: 0 copy, 1 edit, 2 delete.
     private void showCustomContextMenu(int position, boolean disableEditAndDelete) {
-        chatEvent = (ChatListItem) mainLayout.getChatListView().getItemAtPosition(position);
+        chatEvent = (SelectableEvent) mainLayout.getChatListView().getItemAtPosition(position);
 
         if (chatEvent == null || chatEvent.getEvent() == null) {
             return;
@@ -4087,14 +4084,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // visible.
         if (chatEvent != null && chatEvent.getEvent() != null && chatEvent.isEventItem()) {
             //copy only for text messages with non-empty text.
-            if (!chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
-                    || (chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
+            if (!chatEvent.getEvent().getType().equals(ChatEvent.EventType.MESSAGE)
+                    || (chatEvent.getEvent().getType().equals(ChatEvent.EventType.MESSAGE)
                     && ((MessageEvent) chatEvent.getEvent()).getText().equals(""))) {
                 configureBuilder.setItemEnabled(0, false);
             }
 
             //disable edit option if is after one hour or if the message is multimedia with text empty.
-            if (!chatEvent.getEvent().isOutgoing() || !chatEvent.getEvent().getType().equals(ChatEvent.MessageType.MESSAGE)
+            if (!chatEvent.getEvent().isOutgoing() || !chatEvent.getEvent().getType().equals(ChatEvent.EventType.MESSAGE)
                     || Math.abs(chatEvent.getEvent().getDate().getTime() - System.currentTimeMillis()) / 1000L > 3600L
                     || ((chatEvent.getEvent() instanceof MessageEvent)
                     && ((MessageEvent) chatEvent.getEvent()).isMultimedia()
@@ -4111,7 +4108,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      *
      * @param chatEvent to be deleted
      */
-    private void deleteChatEvent(final ChatListItem chatEvent) {
+    private void deleteChatEvent(final SelectableEvent chatEvent) {
         if (chatEvent == null || chatEvent.getEvent() == null) {
             return;
         }
@@ -4128,8 +4125,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (chatEvent.getEvent() instanceof CallEvent) {
             CallEvent event = (CallEvent) chatEvent.getEvent();
 
-            CallSession currentCall = AppContainer.getInstance().getCallManager().getCurrentCall();
-            CallSession previousCall = (CallSession) AppContainer.getInstance().getCallManager().getCalls().get(event.getCallId());
+            CallPojo currentCall = AppContainer.getInstance().getCallManager().getCurrentCall();
+            CallPojo previousCall = (CallPojo) AppContainer.getInstance().getCallManager().getCalls().get(event.getCallId());
 
             if (currentCall != null
                     || (previousCall != null
@@ -4139,23 +4136,23 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        if (chatEvent.getEvent() instanceof ChatEvent2) {
-            ChatEvent2 chatically = (ChatEvent2) chatEvent.getEvent();
+        if (chatEvent.getEvent() instanceof ConfirmationEvent) {
+            ConfirmationEvent chatically = (ConfirmationEvent) chatEvent.getEvent();
 
             // Files can be deleted only when FINISHED, PENDING or FAILED, so a transfer in
             // progress is refused.
-            if (chatically instanceof FileMessage) {
+            if (chatically instanceof CloudFileEvent) {
                 /*
                  * Checking the state of the files.
                  */
-                FileMessage fileEvent = (FileMessage) chatically;
-                if (!fileEvent.getFileState().equals(FileMessage.FileState.FINISHED)
-                        && !fileEvent.getFileState().equals(FileMessage.FileState.PENDING)
-                        && !fileEvent.getFileState().equals(FileMessage.FileState.FAILED)) {
+                CloudFileEvent fileEvent = (CloudFileEvent) chatically;
+                if (!fileEvent.getFileState().equals(CloudFileEvent.FileState.FINISHED)
+                        && !fileEvent.getFileState().equals(CloudFileEvent.FileState.PENDING)
+                        && !fileEvent.getFileState().equals(CloudFileEvent.FileState.FAILED)) {
 
                     canBeDeleted = false;
                 }
-            } else if (!chatically.getStatus().equals(ChatEvent2.ChatEventStatus.CONFIRMED_FROM_SERVER)) {
+            } else if (!chatically.getStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
                 canBeDeleted = false;
             }
         }
@@ -4172,7 +4169,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             // An outgoing file is reloaded from history by id before it is passed
                             // to a(), so the stored event is used rather than the list item. If
                             // loading fails, a() is not called for it.
-                            if (chatEvent.getEvent().isOutgoing() && chatEvent.getEvent() instanceof FileMessage) {
+                            if (chatEvent.getEvent().isOutgoing() && chatEvent.getEvent() instanceof CloudFileEvent) {
                                 try {
                                     ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
                                             .getEventById(chatEvent.getEvent().getId());
@@ -4187,14 +4184,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             /*
                              * An unconfirmed file transfer is also removed from the database and from disk
                              */
-                            if (chatEvent.getEvent() != null && chatEvent.getEvent() instanceof FileMessage) {
+                            if (chatEvent.getEvent() != null && chatEvent.getEvent() instanceof CloudFileEvent) {
                                 try {
-                                    ChatEvent2 chatically = (ChatEvent2) chatEvent.getEvent();
-                                    if (chatically.getStatus().equals(ChatEvent2.ChatEventStatus.UNCONFIRMED)) {
+                                    ConfirmationEvent chatically = (ConfirmationEvent) chatEvent.getEvent();
+                                    if (chatically.getStatus().equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED)) {
                                         com.torlarex.storagelib.StorageManager.getInstance().getDatabase().deleteFileTransfer(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
-                                        FileUtils.deleteFileMessage(NativeChatActivity.this, (FileMessage) chatEvent.getEvent(), true, true, new boolean[0]);
+                                        FileUtils.deleteFileMessage(NativeChatActivity.this, (CloudFileEvent) chatEvent.getEvent(), true, true, new boolean[0]);
                                     }
                                 } catch (TalkException e) {
                                     e.printStackTrace();
@@ -4209,7 +4206,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
              * Event cannot be deleted
              */
 
-            if (chatEvent.getEvent() instanceof FileMessage) {
+            if (chatEvent.getEvent() instanceof CloudFileEvent) {
                 ViewUtils.showToast(this, R.string.delete_unconfirmed_file_transfer_error, Toast.LENGTH_SHORT);
             }
 
@@ -4226,7 +4223,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
    	private String getCustomMessageByEventType(ChatEvent chatEvent) {
    		// Event types other than files and messages get the generic message text.
    		String customMessage = getString(R.string.delete_dialog_message);
-   		if (chatEvent instanceof FileMessage) {
+   		if (chatEvent instanceof CloudFileEvent) {
    			customMessage = getString(R.string.delete_dialog_file);
    		} else if (chatEvent instanceof MessageEvent) {
    			customMessage = getString(R.string.delete_dialog_message);
@@ -4237,7 +4234,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	private void editChatMessage(MessageEvent messageEvent) {
 		
 		// Only messages the server has confirmed can be edited.
-		if (messageEvent.getStatus().equals(ChatEventStatus.CONFIRMED_FROM_SERVER)) {
+		if (messageEvent.getStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
 			Intent intent = new Intent(this,EditMessageActivity.class);
 			intent.putExtra("message_event_obj",messageEvent);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -4647,10 +4644,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						@Override
 						public void run() {
 							if (success.get()) {
-								FileMessage fileMessage = AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
+								CloudFileEvent fileMessage = AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
 										mainModel.getTimestamp(), mainModel.getTimestamp(), true);
 								
-								Conversation2 conv = AppContainer.getInstance().getConversationManager().getConversation(mainModel.getChatId());
+								PrivateChat conv = AppContainer.getInstance().getConversationManager().getConversation(mainModel.getChatId());
 								if (conv != null){
 									// The path is tracked as pending in the stored conversation,
 									// if one exists.
@@ -4746,7 +4743,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 	}
 
-	private void initMediaPlayer(final FileMessage messageEvent, int streamType) {
+	private void initMediaPlayer(final CloudFileEvent messageEvent, int streamType) {
 
 		try {
 			AppLogger.debug("NativeChatActivity", "initMediaPlayer");
@@ -4833,7 +4830,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // The task reposts itself only while the countdown is positive. The decrement can
                 // take it below zero, and that also ends the loop.
                 if (millisInFuture > 0) {
-                    FileMessage evt = mediaPlayer.c();
+                    CloudFileEvent evt = mediaPlayer.c();
                     // The layout is refreshed only when the current position has moved past
                     // evt.r(), so the shown progress does not step backwards.
                     if (mediaPlayer.getCurrentPosition() > evt.r()) {
@@ -4860,7 +4857,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        FileMessage evt = mediaPlayer.c();
+                        CloudFileEvent evt = mediaPlayer.c();
                         AppLogger.debug("NativeChatActivity", "MediaPlayer onCompletion");
                         // Queued ticks are dropped before the player is reset and released, so no
                         // pending tick touches the player after release.
@@ -4926,14 +4923,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // disturb it.
         ArrayList<ChatItem> selectedCopy = new ArrayList<ChatItem>(selected);
 
-        ArrayList<ChatListItem> copyListContent = adapter.getSelectedItems();
+        ArrayList<SelectableEvent> copyListContent = adapter.getSelectedItems();
 
         viewListener.exitMultiSelect();
 
         for (ChatItem chatItem : selectedCopy) {
             String conversationId = chatItem.getId();
 
-            Conversation2 conversation =
+            PrivateChat conversation =
                     AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId);
 
             // This flag is true exactly when getPrivateConversation() finds the id. It picks the send path and
@@ -4945,16 +4942,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             // Every listed item is sent to every selected target. Three targets and four items
             // make twelve sends. Item types not matched below are skipped.
-            for (ChatListItem event : copyListContent) {
+            for (SelectableEvent event : copyListContent) {
                 if (event.getEvent() instanceof MessageEvent) {
                     try {
                         MessageEvent copyEvent = new MessageEvent(null,
-                                                                  ChatEvent.MessageType.MESSAGE,
+                                                                  ChatEvent.EventType.MESSAGE,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
                                                                   AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ((MessageEvent) event.getEvent()).getBody(),
-                                                                  ChatEvent2.ChatEventStatus.UNCONFIRMED,
+                                                                  ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                                                   false);
 
                         if (isOneOnOne) {
@@ -4978,11 +4975,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 else if (event.getEvent() instanceof StickerEvent) {
                     try {
                         StickerEvent copyEvent = new StickerEvent(null,
-                                                                  ChatEvent.MessageType.STICKER,
+                                                                  ChatEvent.EventType.STICKER,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
                                                                   AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-                                                                  ChatEvent2.ChatEventStatus.UNCONFIRMED,
+                                                                  ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                                                   ((StickerEvent) event.getEvent()).getStickerId());
 
                         if (isOneOnOne) {
@@ -4999,19 +4996,19 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         e.printStackTrace();
                     }
                 }
-                else if (event.getEvent() instanceof ContactMessage) {
-                    ContactMessage copyEvent = new ContactMessage(null,
-                                                                  ChatEvent.MessageType.CONTACT_SHARING,
+                else if (event.getEvent() instanceof ContactSharingEvent) {
+                    ContactSharingEvent copyEvent = new ContactSharingEvent(null,
+                                                                  ChatEvent.EventType.CONTACT_SHARING,
                                                                   Calendar.getInstance().getTime(),
                                                                   conversationId,
                                                                   null,
-                                                                  ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                  ((ContactMessage) event.getEvent()).getContact());
+                                                                  ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
+                                                                  ((ContactSharingEvent) event.getEvent()).getContact());
 
                     if (isOneOnOne) {
                         conversation.getEvents().add(copyEvent);
-                        ArrayList<ContactMessage> eventList =
-                                new ArrayList<ContactMessage>();
+                        ArrayList<ContactSharingEvent> eventList =
+                                new ArrayList<ContactSharingEvent>();
                         eventList.add(copyEvent);
                         AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                     } else {
@@ -5019,21 +5016,21 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                              copyEvent);
                     }
                 }
-                else if (event.getEvent() instanceof LocationMessage) {
+                else if (event.getEvent() instanceof GeoLocationEvent) {
                     try {
-                        LocationMessage copyEvent = new LocationMessage(null,
-                                                                        ChatEvent.MessageType.LOCATION,
+                        GeoLocationEvent copyEvent = new GeoLocationEvent(null,
+                                                                        ChatEvent.EventType.LOCATION,
                                                                         Calendar.getInstance().getTime(),
                                                                         conversationId,
                                                                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-                                                                        ChatEvent2.ChatEventStatus.UNCONFIRMED,
-                                                                        ((LocationMessage) event.getEvent()).getLatitude(),
-                                                                        ((LocationMessage) event.getEvent()).getLongitude());
+                                                                        ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
+                                                                        ((GeoLocationEvent) event.getEvent()).getLatitude(),
+                                                                        ((GeoLocationEvent) event.getEvent()).getLongitude());
 
                         if (isOneOnOne) {
                             conversation.getEvents().add(copyEvent);
-                            ArrayList<LocationMessage> eventList =
-                                    new ArrayList<LocationMessage>();
+                            ArrayList<GeoLocationEvent> eventList =
+                                    new ArrayList<GeoLocationEvent>();
                             eventList.add(copyEvent);
                             AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
                         } else {
@@ -5044,10 +5041,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         e.printStackTrace();
                     }
                 }
-                else if (event.getEvent() instanceof FileMessage) {
-                    // One-on-one targets get the source FileMessage object itself, not a new
+                else if (event.getEvent() instanceof CloudFileEvent) {
+                    // One-on-one targets get the source CloudFileEvent object itself, not a new
                     // event. Other targets get a fresh CLOUD_FILE message below.
-                    FileMessage copyEvent = (FileMessage) event.getEvent();
+                    CloudFileEvent copyEvent = (CloudFileEvent) event.getEvent();
 
                     if (isOneOnOne) {
                         boolean copied = false;
@@ -5093,18 +5090,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                 isVoicenote);
                     } else {
                         try {
-                            FileMessage copiedFile = new FileMessage(null,
-                                                                     ChatEvent.MessageType.CLOUD_FILE,
+                            CloudFileEvent copiedFile = new CloudFileEvent(null,
+                                                                     ChatEvent.EventType.CLOUD_FILE,
                                                                      Calendar.getInstance().getTime(),
                                                                      conversationId,
                                                                      AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-                                                                     ChatEvent2.ChatEventStatus.UNCONFIRMED,
+                                                                     ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                                                      copyEvent.getFileName(),
                                                                      copyEvent.getFileSize(),
                                                                      copyEvent.getMimeType(),
                                                                      copyEvent.getUrl(),
                                                                      copyEvent.getThumbnail(),
-                                                                     FileMessage.FileTransferState.FINISHED, false);
+                                                                     CloudFileEvent.FileTransferState.FINISHED, false);
 
                             copiedFile.setProgress(100);
                             copiedFile.setGalleryId(copyEvent.getGalleryId());
@@ -5195,7 +5192,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         int numberOfConvs = 0;
         ArrayList<BirthdayEntry> convs = AppContainer.getInstance().getBirthdayManager().getBirthdayEntries();
         for (BirthdayEntry conv: convs) {
-            if (conv.getType() == ChatEvent.MessageType.CALL && conv.isPaid()) {
+            if (conv.getType() == ChatEvent.EventType.CALL && conv.isPaid()) {
                 continue;
             }
             Conversation targetConversation = AppContainer.getInstance().getConversationManager().getConversation(conv.getId());
@@ -5209,7 +5206,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     continue;
                 }
             } else {
-                ContactInfo entry =
+                ContactEntry entry =
                         AppContainer.getInstance().getContactManager().getContactInfo(conv.getId());
                 if (entry == null || entry.isBlocked() || entry.isPending()) {
                     continue;
@@ -5236,9 +5233,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // Contacts come last. An id already added from an earlier section keeps its earlier label.
-        ArrayList<ContactItem> contacts = AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false);
+        ArrayList<ChatEntity> contacts = AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false);
 
-        for (ContactItem contact : contacts) {
+        for (ChatEntity contact : contacts) {
             if (addToContactables(contactables, contact.getId())) {
                 ChatItem contactable = new ChatItem(contact.getId(),
                                                     contact.getNameToShow(),
@@ -5274,21 +5271,21 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        Conversation2 oneToOneConv =
+        PrivateChat oneToOneConv =
                 AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(id);
         if (oneToOneConv != null) {
-            if (oneToOneConv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    oneToOneConv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (oneToOneConv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                    oneToOneConv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 return false;
             }
         }
 
-        Conversation2 cachedConv =
+        PrivateChat cachedConv =
                 AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(id);
 
         if (cachedConv != null) {
-            if (cachedConv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    cachedConv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (cachedConv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                    cachedConv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 return false;
             }
         }
@@ -5304,7 +5301,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // conversation is preferred, with the cached one as fallback.
         if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
                 AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
-            Conversation2 conv =
+            PrivateChat conv =
                     AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
             if (conv == null) {
                 conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
@@ -5312,13 +5309,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             // Calls are refused with a toast while the conversation is ambiguous or still in
             // negotiation.
-            if (conv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    conv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (conv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                    conv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                 return;
             }
 
-            if (conv.getStatus() == Conversation2.ConversationStatus.PENDING) {
+            if (conv.getStatus() == PrivateChat.ChatStatus.PENDING) {
                 Toast.makeText(this, R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -5340,17 +5337,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // The same gating as for video calls, before the audio-only launch.
         if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
                 AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
-            Conversation2 conv =
+            PrivateChat conv =
                     AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
             if (conv == null) {
                 conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
             }
-            if (conv.getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                    conv.getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            if (conv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                    conv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_LONG).show();
                 return;
             }
-            if (conv.getStatus() == Conversation2.ConversationStatus.PENDING) {
+            if (conv.getStatus() == PrivateChat.ChatStatus.PENDING) {
                 Toast.makeText(this, R.string.chat_private_chat_negotiation_in_progress, Toast.LENGTH_LONG).show();
                 return;
             }

@@ -12,14 +12,14 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
 import com.velvevel.talk.pojos.views.NewMessageModel;
-import com.velvevel.talk.pojos.ws.ChatEvent;
-import com.velvevel.talk.pojos.ws.ChatEvent2;
-import com.velvevel.talk.pojos.ws.Conversation;
-import com.velvevel.talk.pojos.ws.Conversation2;
-import com.velvevel.talk.pojos.ws.MessageEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
+import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.pojos.webservice.PrivateChat;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.NewMessageLayout;
@@ -41,7 +41,7 @@ public class NewMessageActivity extends WoowRootActivity {
 
     private NewMessageLayout.NewMessageListener viewListener = new NewMessageLayout.NewMessageListener() {
         @Override
-        public void onSelectionChanged(ContactItem item) {
+        public void onSelectionChanged(ChatEntity item) {
         }
 
         @Override
@@ -71,7 +71,7 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendMassMessage(ArrayList<String> jidList, String text) {
         for(String jid : jidList)
             try {
-                MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+                MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
                 AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -87,8 +87,8 @@ public class NewMessageActivity extends WoowRootActivity {
 
         try {
             if(AppContainer.getInstance().getConversationManager().containsConversation(jid) && AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() != null
-                    && (AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE
-                    || AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE)) {
+                    && (AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE
+                    || AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE)) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_SHORT).show();
                 return;
             } 
@@ -96,7 +96,7 @@ public class NewMessageActivity extends WoowRootActivity {
                 // Whitespace-only text sends nothing, but the chat still opens so the user can
                 // type there.
                 if(!text.trim().equals("")){
-                    MessageEvent ce = new MessageEvent(null, ChatEvent.MessageType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ChatEvent2.ChatEventStatus.UNCONFIRMED, false);
+                    MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
                     AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
                 }
 
@@ -188,12 +188,12 @@ public class NewMessageActivity extends WoowRootActivity {
      * SelectableItem. The true flag is passed through to the model.
      */
     private void updateModel() {
-        List<ContactItem> list = AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false);
+        List<ChatEntity> list = AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false);
 
         ArrayList<SelectableItem> newMessageList = new ArrayList<>();
 
         // We will now wrap these items and their properties into this wrapper class
-        for (ContactItem item : list) {
+        for (ChatEntity item : list) {
             newMessageList.add(new SelectableItem(item));
         }
 

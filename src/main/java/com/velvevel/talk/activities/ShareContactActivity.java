@@ -9,7 +9,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.Searchable;
-import com.velvevel.talk.pojos.ws.ContactInfo;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.views.ShareContactLayout;
 import com.velvevel.talk.views.adapters.ShareContactAdapter;
 
@@ -31,8 +31,8 @@ public class ShareContactActivity extends WoowRootActivity {
     private ShareContactLayout mainLayout;
     private ShareContactAdapter shareContactAdapter;
 
-    private List<ContactInfo> contactList;
-    private Queue<ContactInfo> queue;
+    private List<ContactEntry> contactList;
+    private Queue<ContactEntry> queue;
 
 
     private ShareContactLayout.ShareContactListener viewListener = new ShareContactLayout.ShareContactListener() {
@@ -40,7 +40,7 @@ public class ShareContactActivity extends WoowRootActivity {
         @Override
         public void onPositionClicked(int position) {
 
-            ContactInfo contactItem = shareContactAdapter.getContact(position);
+            ContactEntry contactItem = shareContactAdapter.getContact(position);
             getIntent().putExtra(SHARE_CONTACT_ID, contactItem.getId());
             // Callers must check for result code 6. The chosen contact id travels in
             // SHARE_CONTACT_ID on the original intent.
@@ -75,8 +75,8 @@ public class ShareContactActivity extends WoowRootActivity {
 
                 // Every visited item is removed, so the queue is drained by the end. Each search
                 // therefore matches against the full roster, not against the previous results.
-                for(final Iterator<ContactInfo> i = queue.iterator(); i.hasNext();){
-                    ContactInfo contactItem = i.next();
+                for(final Iterator<ContactEntry> i = queue.iterator(); i.hasNext();){
+                    ContactEntry contactItem = i.next();
 
                     // Only add to the contact list if there is a match other than the target contact
                     if((contactItem.containsString(text) != Searchable.MatchResult.NOT_FOUND) && !targetBareJid.equals(contactItem.getId())){
