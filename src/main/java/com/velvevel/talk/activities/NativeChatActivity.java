@@ -16,7 +16,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationManager;
-import com.velvevel.talk.pojos.enums.ContentType;
+import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ChatActivityListener;
 import com.velvevel.talk.pojos.interfaces.ConversationEventsListener;
@@ -265,13 +265,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 // If the private conversation no longer exists when this runs, the
                                 // location is dropped without notice.
                                 if(conv2 != null) {
-                                    conv2.getEvents().add(message);
+                                    conv2.addEvent(message);
                                     List<ChatEvent> events = new ArrayList<>();
                                     events.add(message);
 
                                     mainLayout.insertEvents(events);
 
-                                    mainLayout.onSeenEvent((ConversationInfo)conv2.getInfo());
+                                    mainLayout.onSeenEvent(conv2.getStateLiveData().getValue());
 
                                     AppContainer.getInstance().getEventsManager().addEvent(message);
                                 }
@@ -403,7 +403,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // finishes.
             PrivateChat conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
             if (conv2 != null) {
-                AppContainer.getInstance().getPrivateMessagingManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getId());
+                AppContainer.getInstance().getPrivateMessagingManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getChatId());
                 if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
                     if (AppContainer.getInstance().getCallManager().getCallSession() != null) {
                         // Read before endCall, since the session state is only meaningful while
@@ -415,7 +415,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // Go back to the main screen when a started private chat is left
                 if (AppContainer.getInstance().getAppState().getOpenActivitiesCount() != 0
                         && (mainModel.isStartedLocally() || !mainModel.isStartedLocally() && callWasActive)
-                        && conv2.getState() == PrivateChat.State.STARTED) {
+                        && conv2.getStatus() == PrivateChat.ChatStatus.STARTED) {
                     // MainActivity is only opened while other activities are open and the private
                     // chat is STARTED. The chat must also have been started here, or have been
                     // started remotely with an unpaused call.
@@ -465,10 +465,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         public void onPrivateEventRemoved(ChatEvent event) {
             mainLayout.removeEvent(event.getId(), true);
             if (mainModel.getPrivateConversation() != null) {
-                mainLayout.onSeenEvent((ConversationInfo) mainModel.getPrivateConversation().getInfo());
+                mainLayout.onSeenEvent(mainModel.getPrivateConversation().getStateLiveData().getValue());
                 // When the last private event is removed, the chat is reloaded instead of only
                 // removing the row.
-                if (mainModel.getPrivateConversation().getEvents().size() == 0) {
+                if (mainModel.getPrivateConversation().getEventsData().getValue().size() == 0) {
                     mainLayout.reloadChat();
                 }
             }
@@ -494,7 +494,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         if (event instanceof CloudFileEvent) {
                             CloudFileEvent fileMessage = (CloudFileEvent) event;
                             // Keep the playback state of the voice message that is being played
-                            if (fileMessage.getContentType() == ContentType.VOICE_MESSAGE
+                            if (fileMessage.getFileType() == FileType.VOICE_MESSAGE
                                     && mediaPlayer != null
                                     && mediaPlayer.getCurrentMessage() != null
                                     && mediaPlayer.getCurrentMessage().getId().equals(event.getId())) {
@@ -503,7 +503,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 // later playback updates land on the object the list now holds.
                                 fileMessage.setPlaybackPosition(mediaPlayer.getCurrentMessage().getPlaybackPosition());
                                 fileMessage.setPlaybackState(mediaPlayer.getCurrentMessage().getPlaybackState());
-                                fileMessage.setPlaybackDuration(mediaPlayer.getCurrentMessage().getPlaybackDuration());
+                                fileMessage.setPlaybackProgress(mediaPlayer.getCurrentMessage().getPlaybackProgress());
                                 mediaPlayer.setCurrentMessage(fileMessage);
                             }
                         }
@@ -521,7 +521,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
                 if (mainModel.isPrivate()) {
                     if (mainModel.getPrivateConversation() != null){
-                        mainLayout.onSeenEvent((ConversationInfo)mainModel.getPrivateConversation().getInfo());
+                        mainLayout.onSeenEvent(mainModel.getPrivateConversation().getStateLiveData().getValue());
                     }
 
                 } else {
@@ -687,13 +687,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 					// The event is added to the private conversation and inserted into the list
 					// before sending, so it shows at once with status UNCONFIRMED.
-					conversation2.getEvents().add(event);
+					conversation2.addEvent(event);
 
 					ArrayList<ChatEvent> eventArrayList = new ArrayList<ChatEvent>();
 					eventArrayList.add(event);
 
 					mainLayout.insertEvents(eventArrayList);
-					mainLayout.onSeenEvent((ConversationInfo) conversation2.getInfo());
+					mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
 
 					AppContainer.getInstance().getMessageSender().sendPrivateEvent(event);
 				}
@@ -1159,11 +1159,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// message events.
 					MessageEvent messageEvent = (MessageEvent)item.getEvent();
 
-					if(!lastName.equals(messageEvent.getFrom()) && showName){
-						messagesToCopy.append(adapter.getParticipant(messageEvent.getFrom()).getNameToShow());
+					if(!lastName.equals(messageEvent.getAuthorBareJid()) && showName){
+						messagesToCopy.append(adapter.getParticipant(messageEvent.getAuthorBareJid()).getNameToShow());
 						messagesToCopy.append(":");
 
-						lastName = messageEvent.getFrom();
+						lastName = messageEvent.getAuthorBareJid();
 					}
 
 					messagesToCopy.append(messageEvent.getBody());
@@ -1217,7 +1217,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									// Incoming file messages are fetched again by id from
 									// EventsManager before deletion. All other events are deleted
 									// as they are held in the list.
-									if(item.getEvent().isIncoming()
+									if(!item.getEvent().isFromSelf()
 									&& item.getEvent() instanceof CloudFileEvent)
 									{
 										try
@@ -1245,7 +1245,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											// A file message that is still UNCONFIRMED is also
 											// removed from transfers, pending messages and stored
 											// events, and its local file is deleted.
-											if(((ConfirmationEvent)item.getEvent()).getStatus()
+											if(((ConfirmationEvent)item.getEvent()).getConfirmationStatus()
 													.equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED))
 											{
 												StorageManager.getInstance().getFileTransfersDao().deleteByEventId(item.getEvent().getId());
@@ -1438,13 +1438,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 					if ( conversation2 != null) {
 
-						conversation2.getEvents().add(stickerEvent);
+						conversation2.addEvent(stickerEvent);
 
 						ArrayList<ChatEvent> eventArrayList = new ArrayList<ChatEvent>();
 						eventArrayList.add(stickerEvent);
 
 						mainLayout.insertEvents(eventArrayList);
-						mainLayout.onSeenEvent((ConversationInfo) conversation2.getInfo());
+						mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
 
 						AppContainer.getInstance().getMessageSender().sendPrivateEvent(stickerEvent);
 					}
@@ -1840,7 +1840,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onFileClicked(CloudFileEvent fileMessage) {
 			if(fileMessage != null) {
 
-				String dir = FileUtils.getDirectory(fileMessage.isIncoming());
+				String dir = FileUtils.getDirectory(!fileMessage.isFromSelf());
 				String fileName = FileUtils.getFileName(fileMessage, false);
 
 				String lastPlayedFile = "";
@@ -2211,7 +2211,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     SelectableEvent chatItem = (SelectableEvent) mainLayout.getChatListView().getItemAtPosition(position);
                     ChatEvent event = chatItem.getEvent();
                     if (chatItem != null && event != null) {
-                        if (event.isSelectable()) {
+                        if (event.isContent()) {
                             adapter.setMultiSelectMode(true);
                             chatItem.setSelected(true);
                             mainModel.setSelectionMode(1);
@@ -3896,12 +3896,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // state. Other chats send it through the chat event manager.
                 if (mainModel.isPrivate()) {
                     PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
-                    conversation2.getEvents().add(cM);
+                    conversation2.addEvent(cM);
 
                     ArrayList<ChatEvent> e = new ArrayList<ChatEvent>();
                     e.add(cM);
                     mainLayout.insertEvents(e);
-                    mainLayout.onSeenEvent((SeenEvent) conversation2.getLastSeenEvent());
+                    mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
                     AppContainer.getInstance().getChatEventManager().addEvent(cM);
                 } else {
                     AppContainer.getInstance().getChatEventManager().sendEvent(this, cM);
@@ -4082,7 +4082,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         // Visibility is narrowed only for event items. For other items, every added action stays
         // visible.
-        if (chatEvent != null && chatEvent.getEvent() != null && chatEvent.isEventItem()) {
+        if (chatEvent != null && chatEvent.getEvent() != null) {
             //copy only for text messages with non-empty text.
             if (!chatEvent.getEvent().getType().equals(ChatEvent.EventType.MESSAGE)
                     || (chatEvent.getEvent().getType().equals(ChatEvent.EventType.MESSAGE)
@@ -4094,7 +4094,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (!chatEvent.getEvent().isOutgoing() || !chatEvent.getEvent().getType().equals(ChatEvent.EventType.MESSAGE)
                     || Math.abs(chatEvent.getEvent().getDate().getTime() - System.currentTimeMillis()) / 1000L > 3600L
                     || ((chatEvent.getEvent() instanceof MessageEvent)
-                    && ((MessageEvent) chatEvent.getEvent()).isMultimedia()
+                    && ((MessageEvent) chatEvent.getEvent()).isMediaEvent()
                     && ((MessageEvent) chatEvent.getEvent()).getText().equals(""))) {
                 configureBuilder.setItemEnabled(1, false);
             }
@@ -4130,7 +4130,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             if (currentCall != null
                     || (previousCall != null
-                    && previousCall.getState().isActive())) {
+                    && previousCall.getCallState().isConnected())) {
 
                 canBeDeleted = false;
             }
@@ -4146,13 +4146,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                  * Checking the state of the files.
                  */
                 CloudFileEvent fileEvent = (CloudFileEvent) chatically;
-                if (!fileEvent.getFileState().equals(CloudFileEvent.FileState.FINISHED)
-                        && !fileEvent.getFileState().equals(CloudFileEvent.FileState.PENDING)
-                        && !fileEvent.getFileState().equals(CloudFileEvent.FileState.FAILED)) {
+                if (!fileEvent.getStatus().equals(CloudFileEvent.CloudEventStatus.FINISHED)
+                        && !fileEvent.getStatus().equals(CloudFileEvent.CloudEventStatus.PENDING)
+                        && !fileEvent.getStatus().equals(CloudFileEvent.CloudEventStatus.FAILED)) {
 
                     canBeDeleted = false;
                 }
-            } else if (!chatically.getStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
+            } else if (!chatically.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
                 canBeDeleted = false;
             }
         }
@@ -4187,7 +4187,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             if (chatEvent.getEvent() != null && chatEvent.getEvent() instanceof CloudFileEvent) {
                                 try {
                                     ConfirmationEvent chatically = (ConfirmationEvent) chatEvent.getEvent();
-                                    if (chatically.getStatus().equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED)) {
+                                    if (chatically.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED)) {
                                         com.torlarex.storagelib.StorageManager.getInstance().getDatabase().deleteFileTransfer(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
@@ -4234,7 +4234,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	private void editChatMessage(MessageEvent messageEvent) {
 		
 		// Only messages the server has confirmed can be edited.
-		if (messageEvent.getStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
+		if (messageEvent.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
 			Intent intent = new Intent(this,EditMessageActivity.class);
 			intent.putExtra("message_event_obj",messageEvent);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -4800,8 +4800,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     private void startMediaPlayer() {
         // first, retrieve the audio stream position
-        int streamPosition = mediaPlayer.c().r();
-        double totalTime = mediaPlayer.c().o() * 1000;
+        int streamPosition = mediaPlayer.getCurrentMessage().getPlaybackProgress();
+        double totalTime = mediaPlayer.getCurrentMessage().getDuration() * 1000;
         millisInFuture = ((int) (totalTime)) - streamPosition + 2000;
         mediaPlayer.seekTo(streamPosition);
 
@@ -4830,11 +4830,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // The task reposts itself only while the countdown is positive. The decrement can
                 // take it below zero, and that also ends the loop.
                 if (millisInFuture > 0) {
-                    CloudFileEvent evt = mediaPlayer.c();
+                    CloudFileEvent evt = mediaPlayer.getCurrentMessage();
                     // The layout is refreshed only when the current position has moved past
-                    // evt.r(), so the shown progress does not step backwards.
-                    if (mediaPlayer.getCurrentPosition() > evt.r()) {
-                        evt.b(mediaPlayer.getCurrentPosition());
+                    // evt.getPlaybackProgress(), so the shown progress does not step backwards.
+                    if (mediaPlayer.getCurrentPosition() > evt.getPlaybackProgress()) {
+                        evt.setPlaybackProgress(mediaPlayer.getCurrentPosition());
                         mainLayout.a(evt);
                     }
 
@@ -4857,13 +4857,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        CloudFileEvent evt = mediaPlayer.c();
+                        CloudFileEvent evt = mediaPlayer.getCurrentMessage();
                         AppLogger.debug("NativeChatActivity", "MediaPlayer onCompletion");
                         // Queued ticks are dropped before the player is reset and released, so no
                         // pending tick touches the player after release.
                         handler.removeCallbacksAndMessages(null);
-                        evt.b(false);
-                        evt.b(0);
+                        evt.setPlaying(false);
+                        evt.setPlaybackProgress(0);
                         mainLayout.a((ChatEvent)evt);
                         mediaPlayer.reset();
                         mediaPlayer.release();
@@ -4885,7 +4885,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         mediaPlayer.start();
         handler.post(handlerTask);
         // The task is posted only after start(), so the first tick sees a playing player.
-        mediaPlayer.c().b(true);
+        mediaPlayer.getCurrentMessage().setPlaying(true);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // This is only a warning. Playback continues even when the music stream volume is zero.
@@ -4955,7 +4955,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   false);
 
                         if (isOneOnOne) {
-                            conversation.getEvents().add(copyEvent);
+                            conversation.addEvent(copyEvent);
                             ArrayList<MessageEvent> eventList =
                                     new ArrayList<MessageEvent>();
                             eventList.add(copyEvent);
@@ -4983,7 +4983,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   ((StickerEvent) event.getEvent()).getStickerId());
 
                         if (isOneOnOne) {
-                            conversation.getEvents().add(copyEvent);
+                            conversation.addEvent(copyEvent);
                             ArrayList<StickerEvent> eventList =
                                     new ArrayList<StickerEvent>();
                             eventList.add(copyEvent);
@@ -5006,7 +5006,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   ((ContactSharingEvent) event.getEvent()).getContact());
 
                     if (isOneOnOne) {
-                        conversation.getEvents().add(copyEvent);
+                        conversation.addEvent(copyEvent);
                         ArrayList<ContactSharingEvent> eventList =
                                 new ArrayList<ContactSharingEvent>();
                         eventList.add(copyEvent);
@@ -5028,7 +5028,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                         ((GeoLocationEvent) event.getEvent()).getLongitude());
 
                         if (isOneOnOne) {
-                            conversation.getEvents().add(copyEvent);
+                            conversation.addEvent(copyEvent);
                             ArrayList<GeoLocationEvent> eventList =
                                     new ArrayList<GeoLocationEvent>();
                             eventList.add(copyEvent);
@@ -5049,7 +5049,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     if (isOneOnOne) {
                         boolean copied = false;
                         String destPath = FileUtils.getStorageDir(copyEvent, false) + "/" + FileUtils.buildFileName(copyEvent, false);
-                        boolean isVoicenote = copyEvent.isVoiceNote();
+                        boolean isVoicenote = copyEvent.getFileType() == FileType.VOICE_MESSAGE;
                         if (isVoicenote) {
                             // Each forwarded voice note gets a random file name, so repeated
                             // forwards never overwrite each other's copy.
@@ -5100,8 +5100,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                      copyEvent.getFileSize(),
                                                                      copyEvent.getMimeType(),
                                                                      copyEvent.getUrl(),
-                                                                     copyEvent.getThumbnail(),
-                                                                     CloudFileEvent.FileTransferState.FINISHED, false);
+                                                                     copyEvent.getThumbnailUrl(),
+                                                                     CloudFileEvent.CloudEventStatus.FINISHED, false);
 
                             copiedFile.setProgress(100);
                             copiedFile.setGalleryId(copyEvent.getGalleryId());
@@ -5110,10 +5110,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             String destPath = FileUtils.getStorageDir(copiedFile, true) + "/" + FileUtils.buildFileName(copiedFile, false);
                             FileUtils.copyFile(new File(sourcePath), new File(destPath));
 
-                            // The value from copyEvent.getPlaybackDuration() is carried over only when it is
+                            // The value from copyEvent.getPlaybackProgress() is carried over only when it is
                             // positive.
-                            if (copyEvent.getPlaybackDuration() > 0) {
-                                copiedFile.setPlaybackDuration(copyEvent.getPlaybackDuration());
+                            if (copyEvent.getPlaybackProgress() > 0) {
+                                copiedFile.setPlaybackProgress(copyEvent.getPlaybackProgress());
                             }
 
                             AppContainer.getInstance().getChatManager().sendMessage(this, copiedFile);
@@ -5201,7 +5201,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
             // When isGroupChat() is true, the entry needs isActive(). Otherwise there must be a contact that is not
             // blocked, not pending and subscribed both ways.
-            if (targetConversation.isGroupChat()) {
+            if (targetConversation.isConference()) {
                 if (!targetConversation.isActive()) {
                     continue;
                 }
@@ -5212,7 +5212,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     continue;
                 }
 
-                if (entry.getRosterEntry() == null || entry.getRosterEntry().getSubscriptionState() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
+                if (entry.getRosterItem() == null || entry.getRosterItem().getSubscriptionState() != ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH) {
                     continue;
                 }
             }
