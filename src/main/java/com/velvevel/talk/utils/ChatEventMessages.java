@@ -572,7 +572,7 @@ public class ChatEventMessages {
         String authorBareJid = receipt.getAuthorBareJid();
 
         Set<String> affectedUserIds = ((ParticipantsChangeEvent)receipt).getAffectedUsers();
-        ParticipantsChangeType changeType = ((ParticipantsChangeEvent)receipt).getType();
+        ParticipantsChangeType changeType = ((ParticipantsChangeEvent)receipt).getChangeType();
 
         return buildParticipantsChangeMessage(context, receiptId, authorBareJid, affectedUserIds, changeType, format, runnable, maxWidth);
     }
@@ -778,7 +778,7 @@ public class ChatEventMessages {
                     final Runnable callback = runnable;
 
                     // When disconnected, the cache is not updated; only the callback runs.
-                    if(!NetworkUtils.isConnected(WoowApplication.getInstance())) {
+                    if(!AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
                         // Not connected, only run the callback
                         if(callback != null) {
                             callback.run();
@@ -899,7 +899,7 @@ public class ChatEventMessages {
                                              final List<Participant> result) {
 
         // When disconnected, the message is not rebuilt; only the callback runs.
-        if(!NetworkUtils.isConnected(WoowApplication.getInstance())) {
+        if(!AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
             // Not connected, only run the callback
             if(runnable != null) {
                 runnable.run();
@@ -930,5 +930,10 @@ public class ChatEventMessages {
         }
 
         return result;
+    }
+
+    /** Same as buildEventText. */
+    public static String getEventText(Context context, ChatEvent event, TextFormat format, Runnable runnable, MeasuredText measuredText) {
+        return buildEventText(context, event, format, runnable, measuredText);
     }
 }

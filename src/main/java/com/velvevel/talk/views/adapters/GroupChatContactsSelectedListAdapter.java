@@ -9,9 +9,8 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.pojos.interfaces.Contact;
-import com.velvevel.talk.pojos.interfaces.ScrollAwareItems;
-import com.velvevel.talk.pojos.ws.Conversation;
+import com.velvevel.talk.pojos.interfaces.Participant;
+import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 import com.velvevel.talk.views.groupchat.GroupChatActivityAddParticipantsLayout;
@@ -22,12 +21,12 @@ import java.util.List;
 /**
  * Adapter for the contacts selected to be added to a group chat
  */
-public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectedListAdapter.ViewHolder> implements ScrollAwareItems {
+public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<GroupChatContactsSelectedListAdapter.ViewHolder> {
 
-    private GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener;
+    private GroupChatActivityAddParticipantsLayout.ParticipantsListener listener;
 
     /* List of the selected contacts */
-    private List<Contact> selectedContacts;
+    private List<Participant> selectedContacts;
     private Conversation conversation;
     private Context context;
     private LayoutInflater layoutInflater;
@@ -43,7 +42,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
     /**
      * Initializes the Adapter
      */
-    public GroupChatContactsSelectedListAdapter(Context context, final GroupChatActivityAddParticipantsLayout.AddParticipantsViewListener listener, List<Contact> selectedContacts, Conversation conversation) {
+    public GroupChatContactsSelectedListAdapter(Context context, final GroupChatActivityAddParticipantsLayout.ParticipantsListener listener, List<Participant> selectedContacts, Conversation conversation) {
         this.listener = listener;
         // Held by reference, so changes the caller makes to this list appear on the next notify.
         this.selectedContacts = selectedContacts;
@@ -63,7 +62,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
 
         // The remove handler captures this contact, not the position, so it still refers to the
         // right contact after removals shift positions.
-        final Contact contact = selectedContacts.get(position);
+        final Participant contact = selectedContacts.get(position);
         // Avatars load from outside the memory cache only when that is currently allowed.
         holder.avatar.applyAvatarModel(new TextAvatar.TextAvatarBuilder().setText(contact.getId()).setEnabled(canLoadImagesIfNotInMemoryCache).build());
         holder.name.setText(contact.getNameToShowForSelectedGroupChatItems());
@@ -74,7 +73,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onContactRemoved(contact);
+                    listener.onParticipantRemoved(contact);
                 }
             });
         } else {
@@ -92,40 +91,30 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         this.selectable = selectable;
     }
 
-    public void setSelectedContacts(List<Contact> selectedContacts) {
-        this.selectedContacts = selectedContacts;
-    }
-
     public void reload() {
         notifyDataSetChanged();
     }
 
-    @Override
     public boolean isScrolling() {
         return isScrolling;
     }
 
-    @Override
     public void setScrolling(boolean b) {
         this.isScrolling = b;
     }
 
-    @Override
     public boolean isFlinging() {
         return isFlinging;
     }
 
-    @Override
     public void setFlinging(boolean b) {
         this.isFlinging = b;
     }
 
-    @Override
     public boolean canLoadImagesIfNotInMemoryCache() {
         return canLoadImagesIfNotInMemoryCache;
     }
 
-    @Override
     public void setCanLoadImagesIfNotInMemoryCache(boolean b) {
         this.canLoadImagesIfNotInMemoryCache = b;
         // Only the switch to true rebinds, so avatars skipped during scrolling get loaded.
@@ -151,12 +140,10 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
         return canNotifyDataSetChanged;
     }
 
-    @Override
     public void setCanNotifyDataSetChanged(boolean b) {
         this.canNotifyDataSetChanged = b;
     }
 
-    @Override
     public void setScrollSpeedInItemsPerSec(double d) {
     }
 
@@ -170,7 +157,7 @@ public class GroupChatContactsSelectedListAdapter extends RecyclerView.Adapter<G
      *
      * @param selectedContacts List of contacts to be displayed
      */
-    public void setSelectedContacts(List<Contact> selectedContacts) {
+    public void setSelectedContacts(List<Participant> selectedContacts) {
         // This only swaps the reference. The caller must notify the adapter for the change to
         // show.
         this.selectedContacts = selectedContacts;

@@ -321,7 +321,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								viewModel.getConversationId(),
 								AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 								ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-								sticker.getContent(),
+								sticker.toParams(),
 								viewModel.getReplyEvent());
 
 				// A private sticker goes into the local PrivateChat and the view model. If the
@@ -339,11 +339,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 					// Only items of type STICKER are recorded as recent, and never in a private
 					// chat.
-					if(sticker.getType() == Sticker.Type.STICKER){
+					if(sticker.getType() == Sticker.StickerType.STICKER){
 						AppStorage.getInstance().getTaskStore().saveAsync(20,
 								NotificationMapper.toRecentSticker(sticker.getStickerId(),
-										sticker.getPackId(),
-										sticker.getUrl(),
+										sticker.getCategoryId(),
+										sticker.getThumbUrl(),
 										System.currentTimeMillis()));
 					}
 				}
@@ -937,11 +937,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
 
-			LocationPermissionHelper.PermissionState state = LocationPermissionHelper.getPermissionState(ChatActivity.this);
+			LocationPermissionHelper.LocationPermissionState state = LocationPermissionHelper.requestLocationPermission(ChatActivity.this);
 
 			// DENIED asks again. DENIED_WITH_DONT_ASK_AGAIN can only show the explanation dialog,
 			// since the system no longer prompts. Any other state shares the location.
-			if (state == LocationPermissionHelper.PermissionState.DENIED) {
+			if (state == LocationPermissionHelper.LocationPermissionState.DENIED) {
 				permissionDialogManager
 						.showPermissionDialog(
 								null,
@@ -957,7 +957,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								getString(2132019308),
 								getString(2132019310),
 								15);
-			} else if (state == LocationPermissionHelper.PermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
+			} else if (state == LocationPermissionHelper.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionDialogManager
 						.showRationaleDialog(
 								null,
@@ -1190,8 +1190,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				String callerTitle = getString(2132018267);
 
 				new OptionsDialog.Builder(ChatActivity.this, callerTitle)
-						.addOption(getString(2132018266), () -> runInfoAction())
-						.addOption(getString(2132018268), () -> runEditAction())
+						.addItem(getString(2132018266), () -> runInfoAction())
+						.addItem(getString(2132018268), () -> runEditAction())
 						.build()
 						.show();
 			}
@@ -1388,6 +1388,44 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onEditMessage(MessageEvent event) {
 			editMessage(event);
+		}
+
+		// The input bar's camera button takes a photo, like the plus menu's photo item.
+		@Override
+		public void onFavouriteToggled() {
+			onPauseRequested();
+		}
+
+		// A tap on the preview of the message being replied to returns to typing the reply.
+		@Override
+		public void onCameraOpened() {
+			chatLayout.getChatBottomBarLayout().requestInputFocus(true);
+		}
+
+		// Reaching the newest message counts as reading the conversation.
+		@Override
+		public void onScrolledToBottom(boolean atBottom) {
+			if (atBottom) {
+				chatLayout.setNewMessagesBarShown(false);
+				viewModel.markConversationRead();
+			}
+		}
+
+		// Rows show author avatars only in group chats.
+		@Override
+		public boolean isGroupChat(String conversationId) {
+			return Conversation.typeFromId(conversationId) == Conversation.ConversationType.CONFERENCE;
+		}
+
+		@Override
+		public void onSelectionDoneClicked() {
+			chatLayout.clearSelection();
+		}
+
+		// Reply from the selection bar: the selected message becomes the reply shown above the input.
+		@Override
+		public void onReplyToEvent(MessageEvent messageEvent) {
+			viewModel.setReplyItem(new SelectableEvent(messageEvent));
 		}
 
 		// Toggles private mode. The bottom bar panels close on every path. An active private chat
@@ -2698,7 +2736,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void onDraftChanged(ChatDraft chatDraft) {
 		if(chatDraft != null){
-			chatLayout.setDraftText(chatDraft.getDraftMessage());
+			chatLayout.setBottomBarDraft(chatDraft.getDraftMessage());
 		}
 	}
 
@@ -2899,7 +2937,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	private void onLastStatusChanged(String lastStatusMessage) {
-		chatLayout.setSubtitle(viewModel.isGroupChat(), lastStatusMessage);
+		chatLayout.setSubtitle(lastStatusMessage);
 	}
 
 	/**
@@ -3023,12 +3061,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	}
 
 	/**
-	 * Only a recorder in STARTED is stopped. markStopped and clearing the window flag run on the
+	 * Only a recorder in STARTED is stopped. markStopping and clearing the window flag run on the
 	 * calling UI thread; the stop, the duration probe and the file cleanup run on a new thread.
 	 */
 	private void stopVoiceRecordingAsync(boolean deleteFile, boolean shouldRequestFocusEditText) {
 		if (mediaRecorder != null && mediaRecorder.getRecorderState() == MediaPlaybackPhase.STARTED) {
-			mediaRecorder.markStopped();
+			mediaRecorder.markStopping();
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			new Thread(() -> stopVoiceRecording(deleteFile, shouldRequestFocusEditText)).start();
 		}
@@ -3829,7 +3867,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			chatLayout.releaseResources();
 
 			chatLayout.clearMessages(false);
-			chatLayout.getBannerAdView().destroy();
+			chatLayout.getBannerAdView().destroy2();
 
 		}
 
@@ -3983,7 +4021,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (chatLayout.getBannerAdView() != null)
 		{
-			chatLayout.getBannerAdView().pause();
+			chatLayout.getBannerAdView().pauseAds();
 		}
 
 		viewModel.onPause();
@@ -4200,8 +4238,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					if(readExternalStoragePermission) {
 						ChatActivity activity = this;
 						new OptionsDialog.Builder(this, getString(2132018267))
-								.addOption(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
-								.addOption(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
+								.addItem(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
+								.addItem(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
 								.build()
 								.show();
 					}
@@ -4277,13 +4315,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			// A load starts only when the banner is neither loaded nor loading. Resume is skipped
 			// while a load is still running.
-			if (!chatLayout.getBannerAdView().isLoaded() && !chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().load();
+			if (!chatLayout.getBannerAdView().isAdTypeResolved() && !chatLayout.getBannerAdView().isLoading()) {
+				chatLayout.getBannerAdView().tryLoadAd2();
 				chatLayout.refreshBannerAd();
 			}
 
 			if (!chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().resume();
+				chatLayout.getBannerAdView().resumeAds();
 			}
 
 		}
