@@ -9,6 +9,7 @@ import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.webservice.ConversationSummary;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.utils.AppLogger;
 
 import java.util.ArrayList;
@@ -74,6 +75,24 @@ public class ActivityManager2 implements LifecycleCallbacks {
     public void updateConversation(Context context, ConversationSummary summary) {
         synchronized (lock) {
             entries.put(summary.getJid(), new HistoryEntry(summary));
+        }
+        notifyChanged(context);
+    }
+
+    /**
+     * The list entry of a conversation whose latest event is lastEvent and which has unreadCount
+     * unread events (the push receivers build one from a push while the chat is offline).
+     */
+    public static HistoryEntry newEntry(int unreadCount, ChatEvent lastEvent, String conversationId) {
+        HistoryEntry entry = new HistoryEntry(lastEvent);
+        entry.setRowId(unreadCount);
+        return entry;
+    }
+
+    /** Puts entry in the list under its conversation, replacing the conversation's older entry. */
+    public void updateConversationEntry(Context context, HistoryEntry entry) {
+        synchronized (lock) {
+            entries.put(entry.getContactId(), entry);
         }
         notifyChanged(context);
     }

@@ -103,6 +103,7 @@ public final class AppContainer {
     private ConfirmationManager confirmationManager;
     private CallManager callManager;
     private NotificationManagerHelper notificationManagerHelper;
+    private NotificationHelper notificationHelper;
     private LocationTracker locationTracker;
     private SoundManager soundManager;
     private ConversationManager conversationManager;
@@ -443,6 +444,14 @@ public final class AppContainer {
 
     public NotificationManagerHelper getNotificationManagerHelper() {
         return notificationManagerHelper;
+    }
+
+    /** The push receivers' notifications (created on first use). */
+    public synchronized NotificationHelper getNotificationHelper() {
+        if (notificationHelper == null) {
+            notificationHelper = new NotificationHelper();
+        }
+        return notificationHelper;
     }
 
     public void setPermissionDialogManager(PermissionDialogManager permissionDialogManager) {

@@ -9,6 +9,13 @@ import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapRecord;
+import com.torlarex.storagelib.db.enums.AvatarBitmapType;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.pojos.interfaces.ResponseTask;
@@ -156,8 +163,59 @@ public class AvatarManager {
         return BitmapFactory.decodeResource(context.getResources(), R.drawable.al_icn_telephone_small);
     }
 
-    public Bitmap getLauncherIcon(Context context) {
+    public Bitmap getAppAvatar(Context context) {
         return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+    }
+
+    /** The avatar shown for a group chat (notifications of group messages and calls). */
+    public Bitmap getGroupAvatar(Context context) {
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.default_avatar_group);
+    }
+
+    /**
+     * The stored avatar image of a user (a file the avatars library downloaded), or null when none
+     * is stored; read synchronously, for notifications.
+     */
+    public Bitmap getCachedAvatar(Context context, String contactId) {
+        if (contactId == null) {
+            return null;
+        }
+        AvatarBitmapRecord record = AppStorage.getInstance().getAvatarBitmapsStore()
+                .getWithType(AvatarBitmaps.cleanText(contactId), AvatarBitmapType.IMAGE_USER);
+        return record == null || record.getFileName() == null ? null : BitmapFactory.decodeFile(record.getFileName());
+    }
+
+    /** An initials avatar for a stored profile (its full name, or its username). */
+    public Bitmap createAvatar(Context context, WoowUserProfile profile, int size, int fontSize) {
+        String name = profile.getFullName() == null || profile.getFullName().trim().isEmpty()
+                ? profile.getUsernameWithDomain() : profile.getFullName();
+        return createDefaultAvatar(profile.getUsernameWithDomain(), context, size, fontSize, name);
+    }
+
+    /**
+     * A round avatar of size pixels with the initials of name (up to two words) in white on a
+     * colour picked from contactId, so a contact always gets the same colour.
+     */
+    public Bitmap createDefaultAvatar(String contactId, Context context, int size, int fontSize, String name) {
+        size = Math.max(size, 1);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        int[] colors = {0xFFF23091, 0xFF3F51B5, 0xFF009688, 0xFFFF9800, 0xFF9C27B0, 0xFF607D8B};
+        paint.setColor(colors[Math.abs(String.valueOf(contactId).hashCode() % colors.length)]);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+
+        StringBuilder initials = new StringBuilder();
+        for (String word : String.valueOf(name == null ? "" : name).trim().split("\\s+")) {
+            if (!word.isEmpty() && initials.length() < 2) {
+                initials.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(fontSize);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(initials.toString(), size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
+        return bitmap;
     }
 
     public void registerAvatarCallbacks() {

@@ -425,6 +425,11 @@ public class CallManager {
         this.holdRequested = holdRequested;
     }
 
+    /** Whether the user put the current call on hold. */
+    public boolean isHoldRequested() {
+        return holdRequested;
+    }
+
     public boolean isDialing() {
         return dialing;
     }

@@ -50,6 +50,18 @@ public class ConnectionManager
     // ---------- PUBLIC  -----------------------------------------------------------------
 
 
+    /** Whether the chat connection is up (logged in to the chat server). */
+    public boolean isConnected()
+    {
+        return AppContainer.getInstance().getUserCache() != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn();
+    }
+
+    /** Whether the device has a network connection. */
+    public boolean isNetworkAvailable()
+    {
+        return DeviceUtils.isNetworkConnected(WoowApplication.getAppContext());
+    }
+
     public void connectionAvailable(Context context)
     {
         LoginManager userCache = AppContainer.getInstance().getUserCache();

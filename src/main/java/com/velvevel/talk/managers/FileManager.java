@@ -1340,7 +1340,7 @@ public class FileManager {
             AppStorage
                     .getInstance()
                     .getChatEventStore()
-                    .updateStatesIn(states, FileTransferState.FAILED);
+                    .hasEventType(states, FileTransferState.FAILED);
 
             AppContainer
                     .getInstance()

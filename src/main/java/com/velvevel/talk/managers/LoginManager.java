@@ -337,7 +337,7 @@ public class LoginManager implements LifecycleOwner {
 
                     AppStorage.getInstance().clearAll(spammer);
 
-                    BackendApi.getInstance().pauseRequests();
+                    BackendApi.getInstance().resumeRequests();
 
                     AppContainer.getInstance().getAdConfigManager().clear();
 

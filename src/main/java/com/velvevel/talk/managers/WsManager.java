@@ -2150,16 +2150,8 @@ public class WsManager {
 				response -> onSmsInviteTemplatesResponse(response));
 	}
 
-	public void sendKeepAlive() {
-		BackendApi.getInstance().keepAlive(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
-	}
-
 	public long getPromotionsTimestamp() {
 		return promotionsTimestamp;
-	}
-
-	public void sendSessionEnd() {
-		BackendApi.getInstance().endSession(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
 	}
 
 	public long getUserLogTimestamp() {
@@ -2423,12 +2415,6 @@ public class WsManager {
 		}
 		BackendApi.getInstance().sendAnalyticsUserProfile(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				new StringRequestBody(jsonObject.toString()), responseHandler, errorHandler);
-	}
-
-	public void requestAccountStatus(String accountId, ResponseHandler<StringMapResponse> responseHandler,
-			ErrorResponseCallback<EmptyResponse> errorHandler) {
-		BackendApi.getInstance().getAccountStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), accountId, responseHandler,
-				errorHandler);
 	}
 
 	/**
