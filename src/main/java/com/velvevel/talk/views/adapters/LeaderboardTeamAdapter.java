@@ -32,7 +32,7 @@ import com.velvevel.talk.glide.CircleCropTransform;
 import com.velvevel.talk.utils.glide.DropShadowTransform;
 import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.velvevel.talk.views.listeners.PreventHorizontalParentScroll;
-import com.torlarex.networklib.requests.AvatarRequests;
+import com.torlarex.networklib.requests.AvatarImageRequest;
 import com.torlarex.pojolib.backendapi.leaderboards.LeaderboardUsers;
 import com.torlarex.pojolib.backendapi.leaderboards.UserInfo;
 import com.torlarex.pojolib.backendapi.networkitems.NetworkItem;
@@ -290,7 +290,7 @@ public class LeaderboardTeamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final String signature = (displayName == null) ? item.getUsername() : displayName;
 
         WowGlide.with(teamUserHolder.userAvatar.getContext())
-                .load(AvatarRequests.getAvatarUrl(item.getUsername()))
+                .load(AvatarImageRequest.avatarUrl(item.getUsername()))
                 .transition(AvatarTransformation.create())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .signature(new ObjectKey(signature))

@@ -77,7 +77,7 @@ public abstract class BaseChatHolder {
                         if (event instanceof ChatNotAvailableEvent) {
                             text = ((ChatNotAvailableEvent)event).getMessage();
                         } else {
-                            text = ChatEventMessages.getEventText(context, event, ChatEventMessages.TextFormat.PLAIN_TEXT, null, null).toString();
+                            text = ChatEventMessages.buildEventText(context, event, ChatEventMessages.TextFormat.PLAIN_TEXT, null, null);
                         }
 
                         if (!TextUtils.isEmpty(text)) {
