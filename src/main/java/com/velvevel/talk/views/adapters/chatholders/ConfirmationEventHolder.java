@@ -127,15 +127,15 @@ public class ConfirmationEventHolder extends BaseChatHolder {
 
     private void bindContent(TournamentSharingEvent m) {
         // less than ten minutes left
-        boolean shouldShowApply = (m.getStartTime() - System.currentTimeMillis()) < 60 * 10 * 1000;
+        boolean shouldShowApply = (m.getEndTimestamp() - System.currentTimeMillis()) < 60 * 10 * 1000;
         if (m.isOutgoing()) {
-            bindActionButton(binding.secondaryButton, shouldShowApply, m.getCode());
-            loadImage(binding.statusIcon, m.getIconUrl());
-            setTextValue(binding.subtitleText, getSenderLabel(context, m.getSenderName(), m.getTournamentName()));
+            bindActionButton(binding.secondaryButton, shouldShowApply, m.getTournamentId());
+            loadImage(binding.statusIcon, m.getImageUrl());
+            setTextValue(binding.subtitleText, getSenderLabel(context, m.getSenderName(), m.getGameName()));
         } else {
-            bindActionButton(binding.primaryButton, shouldShowApply, m.getCode());
-            loadImage(binding.icon, m.getIconUrl());
-            setTextValue(binding.regularText, getSenderLabel(context, m.getSenderName(), m.getTournamentName()));
+            bindActionButton(binding.primaryButton, shouldShowApply, m.getTournamentId());
+            loadImage(binding.icon, m.getImageUrl());
+            setTextValue(binding.regularText, getSenderLabel(context, m.getSenderName(), m.getGameName()));
         }
     }
 
