@@ -644,8 +644,8 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 				statsLabelView.setText(model.isHidden() ? getResources().getString(
 						R.string.last_rank) : getResources().getString(R.string.rank_title));
 
-				// The flag is the country of the best rank (user_profiles_do_good_country_best_rank_location).
-				if (model.getFavoriteTeam() != null) {
+				// The flag is the profile's country (the country code UiUtils.getFlagBitmap takes).
+				if (model.getCountry() != null) {
 					ViewGroup.LayoutParams flagParams = flagView.getLayoutParams();
 					flagParams.height = UiUtils.dpToPixels(getContext(), 18);
 					flagParams.width = UiUtils.dpToPixels(getContext(), 25);
@@ -654,7 +654,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 
 					//set the value of the flag
 					flagView.setImageBitmap(UiUtils.getFlagBitmap(getContext(),
-							model.getFavoriteTeam()));
+							model.getCountry()));
 
 					flagView.setVisibility(VISIBLE);
 				} else {
