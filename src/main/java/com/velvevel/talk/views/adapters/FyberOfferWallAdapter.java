@@ -13,7 +13,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.diffutil.FyberOfferWallDiffUtil;
 import com.velvevel.talk.views.offerwall.FyberOfferWallNavDrawerLayout;
-import com.torlarex.commons.asynctask.AsyncTaskRunner;
+import com.torlarex.commons.asynctask.TaskExecutor;
 import com.torlarex.pojolib.backendapi.offerwall.FyberOfferWallOffer;
 
 import java.util.ArrayDeque;
@@ -131,7 +131,7 @@ public class FyberOfferWallAdapter extends RecyclerView.Adapter<BaseFyberOfferVi
         }
 
         DiffTask diffTask = new DiffTask(offerList, newList);
-        new AsyncTaskRunner<Void>(diffTask).execute();
+        new TaskExecutor<Void, Void, DiffUtil.DiffResult>(diffTask).execute();
     }
 
     private class DiffTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {

@@ -22,7 +22,7 @@ import com.velvevel.talk.pojos.gallery.VideoGalleryFile;
 import com.velvevel.talk.pojos.views.gallery.GalleryFileCollection;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.gallery.GallerySwipeableFilesLayout;
-import com.torlarex.commons.asynctask.AsyncTaskRunner;
+import com.torlarex.commons.asynctask.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class GallerySwipeAdapter extends PagerAdapter {
 
         // The PhotoView is held weakly so a page destroyed before decoding ends can be collected.
         // showBitmap then skips it.
-        new AsyncTaskRunner<Void, Void, Bitmap>(new BitmapLoadTask(galleryFile, new WeakReference<PhotoView>(imgDisplay))).execute(new Void[0]);
+        new TaskExecutor<Void, Void, Bitmap>(new BitmapLoadTask(galleryFile, new WeakReference<PhotoView>(imgDisplay))).execute(new Void[0]);
 
         ((ViewPager) container).addView(viewLayout);
         // The page root and the image both report taps to the owning layout.
