@@ -133,7 +133,7 @@ public class AwardDialogFragment extends DialogFragment {
         earnedTextView = parentView.findViewById(2131362755);
         progressTextView = parentView.findViewById(com.ironsource.adqualitysdk.sdk.R.id.progress_text);
 
-        titleView.setText(award.getAwardType().getTitle());
+        titleView.setText(award.getAwardType().getNameResId());
         descriptionView.setText(award.getAwardType().getDescription());
 
         actionButton = parentView.findViewById(2131362069);
@@ -142,7 +142,7 @@ public class AwardDialogFragment extends DialogFragment {
             // string.
             earnedTextView.setText(getResources().getString(2132017950, dateFormat.format(new Date(award.getEarnedTimestamp()))));
             earnedTextView.setVisibility(View.VISIBLE);
-            earnedTitleView.setText(award.getAwardType().getTitle());
+            earnedTitleView.setText(award.getAwardType().getNameResId());
             earnedDateView.setText(earnedTextView.getText());
         } else {
             progressTextView.setText(award.getProgressStatusString());
@@ -151,7 +151,7 @@ public class AwardDialogFragment extends DialogFragment {
 
         // Only the owner sees the button. It appears when the award is earned (share) or when the
         // type has a non-zero call-to-action text (navigate).
-        if (isOwnAward && (award.isEarned() || award.getAwardType().getCtaTextRes() != 0)) {
+        if (isOwnAward && (award.isEarned() || award.getAwardType().getCtaStringRes() != 0)) {
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,13 +248,13 @@ public class AwardDialogFragment extends DialogFragment {
             // A zero score shows a static image with no progress animation.
             if (award.getScore() == 0) {
                 frontCardView.setImageResource(2131231055);
-                if (award.getAwardType().getCtaTextRes() > 0) {
-                    actionButton.setText(award.getAwardType().getCtaTextRes());
+                if (award.getAwardType().getCtaStringRes() > 0) {
+                    actionButton.setText(award.getAwardType().getCtaStringRes());
                 }
             } else {
                 // Only a positive resource id replaces the button text.
-                if (award.getAwardType().getCtaTextRes() > 0) {
-                    actionButton.setText(award.getAwardType().getCtaTextRes());
+                if (award.getAwardType().getCtaStringRes() > 0) {
+                    actionButton.setText(award.getAwardType().getCtaStringRes());
                 }
                 // The back view is reused at full alpha as the progress polygon over the front
                 // image.

@@ -25,7 +25,7 @@ import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.profile.AddressBookProfileActivity;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ChatStartListener;
@@ -291,7 +291,7 @@ public class ContactsFrag extends Fragment {
 			if (ai != null) {
 				contactsFragModel.setCredit(ai.getCredit());
 			}
-		} catch (AccountException e) {
+		} catch (TalkException e) {
 			e.printStackTrace();
 		}
 
@@ -354,7 +354,7 @@ public class ContactsFrag extends Fragment {
 								   if (ai != null) {
 									   contactsFragModel.setCredit(ai.getCredit());
 								   }
-							   } catch (AccountException e) {
+							   } catch (TalkException e) {
 								   e.printStackTrace();
 							   }
 

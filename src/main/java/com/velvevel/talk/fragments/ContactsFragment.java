@@ -354,8 +354,9 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
             // The counter is reset only when it is above zero. A pending action with the value "0"
             // is stored alongside it for the unread promotions badge.
-            if(AppContainer.getInstance().getStorageManager().getUnreadPromotionsCount() > 0) {
-                AppContainer.getInstance().getStorageManager().setUnreadPromotionsCount(0);
+            if(AppContainer.getInstance().getPromotionsManager().getUnreadCount() > 0) {
+                AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
+
                 AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, String.valueOf(0)));
             }
         }
@@ -401,8 +402,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      */
     private void confirmRemoveConversation(final Conversation conversation) {
 
-        if (AppContainer.getInstance().getConversationManager().isGroupChat(conversation.getConversationId())
-                || AppContainer.getInstance().getConversationManager().findActiveChat(conversation.getConversationId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getConversationId())
+                || AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getConversationId()) != null) {
             Toast.makeText(getActivity(), getActivity().getString(2132018308), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -502,7 +503,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         });
 
         // Remove is offered only for conversations that are neither group nor public chats.
-        if (!AppContainer.getInstance().getConversationManager().isGroupChat(selectedConversation.getConversationId())
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(selectedConversation.getConversationId())
                 && !AppContainer.getInstance().getConversationManager().isPublicChat(selectedConversation.getConversationId())) {
             builder.addItemWithId(optionRemove, getString(2132018549), new Runnable() {
                 @Override
@@ -537,7 +538,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         // pendingContact is assigned after the menu runnables above are built. That is still in
         // time, because the runnables read the field only when an item is chosen, after the dialog
         // is shown.
-        pendingContact = AppContainer.getInstance().getContactManager().getPendingContact(selectedConversation.getConversationId());
+        pendingContact = AppContainer.getInstance().getContactManager().getUserContact(selectedConversation.getConversationId());
 
         // If not a valid contact/user, disable call options
         if (!AppContainer.getInstance().getContactManager().isAcceptedContact(selectedConversation.getConversationId())) {
@@ -579,7 +580,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         // one appears. A TalkException while reading the contact list adds neither.
         if (selectedConversation.isCurrentUserJoined()) {
             try {
-                if (AppContainer.getInstance().getUserSession().getContactList().isFavourite(selectedConversation.getConversationId())) {
+                if (AppContainer.getInstance().getUserSession().getUserSettings().isConversationMuted(selectedConversation.getConversationId())) {
                     builder.addItemWithId(optionUnmute, getString(2132019150), new Runnable() {
                         @Override
                         public void run() {
@@ -686,7 +687,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
         OptionsDialog.Builder builder = new OptionsDialog.Builder(getActivity());
 
-        Object selected = layout.getHistoryList().getItem(index);
+        Object selected = layout.getHistoryList().getItemAtPosition(index)
+;
 
         // Only history entries and conversation items have a menu
         if (!(selected instanceof HistoryEntry) && !(selected instanceof com.velvevel.talk.pojos.views.history.HistoryEntry)) {
@@ -694,7 +696,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         if (selected instanceof HistoryEntry) {
-            selectedEvent = (HistoryEntry) layout.getHistoryList().getItem(index);
+            selectedEvent = (HistoryEntry) layout.getHistoryList().getItemAtPosition(index)
+;
 
             // Entries of type UNKNOWN_EVENT get no menu at all; the method returns before the
             // dialog is built.
@@ -708,7 +711,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
             // A private chat row is titled with the contact's jid.
             final com.velvevel.talk.pojos.views.history.HistoryEntry privateChatEntry =
-                    (com.velvevel.talk.pojos.views.history.HistoryEntry) layout.getHistoryList().getItem(index);
+                    (com.velvevel.talk.pojos.views.history.HistoryEntry) layout.getHistoryList().getItemAtPosition(index)
+;
             PrivateChat chat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(privateChatEntry.getTitle());
 
             if (chat != null) {
@@ -930,9 +934,9 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
     // Context Menu Action Methods
     public void leaveConversation() {
-        if (AppContainer.getInstance().getConversationManager().isGroupChat(selectedConversation.getConversationId())
-                || AppContainer.getInstance().getConversationManager().findActiveChat(selectedConversation.getConversationId()) != null) {
-            AppContainer.getInstance().getConversationManager().leaveGroupChat(getContext());
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(selectedConversation.getConversationId())
+                || AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(selectedConversation.getConversationId()) != null) {
+            AppContainer.getInstance().getPrivateMessagingManager().clearAllUnread(getContext());
         } else {
             AppContainer.getInstance().getActivityManager().confirmLeave(getActivity());
         }
@@ -944,9 +948,9 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      */
     public void deleteOrLeave(final Conversation convToDelete) {
 
-        if (AppContainer.getInstance().getConversationManager().isGroupChat(convToDelete.getConversationId())
-                || AppContainer.getInstance().getConversationManager().findActiveChat(convToDelete.getConversationId()) != null) {
-            AppContainer.getInstance().getConversationManager().deleteGroupChat(getContext(), convToDelete.getConversationId());
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(convToDelete.getConversationId())
+                || AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(convToDelete.getConversationId()) != null) {
+            AppContainer.getInstance().getPrivateMessagingManager().clearUnread(getContext(), convToDelete.getConversationId());
         } else {
             AppContainer.getInstance().getActivityManager().confirmDelete(getActivity(), convToDelete.getConversationId());
         }
@@ -1140,7 +1144,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         super.onResume();
 
         // Register new unread conv listener
-        AppContainer.getInstance().getConversationManager().addChatListener(historyListener);
+        AppContainer.getInstance().getPrivateMessagingManager().addListener(historyListener);
     }
 
     @Override

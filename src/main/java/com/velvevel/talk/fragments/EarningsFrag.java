@@ -16,7 +16,7 @@ import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NetworkHealthActivity;
 import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.exceptions.NotFoundException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
@@ -261,7 +261,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
         earningsModel = new EarningsModel();
         try {
             earningsModel.setBadgeUrl(AppContainer.getInstance().getUserSession().getUserProfile().getBadgeUrl());
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
         hndUpdates = new Handler();
@@ -435,7 +435,7 @@ public class EarningsFrag extends TabbedAdRootFrag<EarningsFragLayout> implement
             // Only reached when the account info was read. On AccountException nothing is posted
             // here, although the earnings tab snapshot below is still set.
             notifyModelChanged();
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
 

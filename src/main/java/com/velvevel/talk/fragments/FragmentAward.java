@@ -36,7 +36,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 import com.velvevel.talk.R;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.enums.AwardCategoryType;
@@ -124,7 +124,7 @@ public class FragmentAward extends DialogFragment {
 		 	// If the account lookup throws, myself stays false. That hides the button, the ribbon
 		 	// and the share image, and suppresses the flip analytics.
 		 	myself = TextUtils.equals(award.getAccountId(), AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
-		 } catch (AccountException e) {
+		 } catch (TalkException e) {
 			 e.printStackTrace();
 		 }
 
@@ -160,7 +160,7 @@ public class FragmentAward extends DialogFragment {
 		earnedDate = rootView.findViewById(R.id.earned_date);
 		progressText = rootView.findViewById(R.id.progress_text);
 
-		title.setText(award.getAwardType().getTitle());
+		title.setText(award.getAwardType().getNameResId());
 		description.setText(award.getAwardType().getDescription());
 
 		callToAction = rootView.findViewById(R.id.award_call_to_action);
@@ -169,7 +169,7 @@ public class FragmentAward extends DialogFragment {
 			earnedDate.setText(getResources().getString(R.string.award_unlock_date, sdf.format(new Date(award.getEarnedTimestamp()))));
 			earnedDate.setVisibility(View.VISIBLE);
 
-			shareAwardTitle.setText(award.getAwardType().getTitle());
+			shareAwardTitle.setText(award.getAwardType().getNameResId());
 			shareAwardDate.setText(earnedDate.getText());
 
 		} else {
@@ -191,7 +191,7 @@ public class FragmentAward extends DialogFragment {
 				if (isInvisible) {
 					callToAction.setVisibility(View.GONE);
 				}
-			} catch (AccountException e) {
+			} catch (TalkException e) {
 				e.printStackTrace();
 			}
 			callToAction.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.PersonalLeaderboardModel;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -238,7 +238,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         // are already updated.
         try {
             leaderboardPersonalModel.setUsername(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername());
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
 

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.CustomTabShareReceiver;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
@@ -171,7 +171,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                 openOnboarding();
             }
 
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
 
@@ -472,7 +472,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                             AppContainer.getInstance().getUserSession().getUserProfile().setReaderOnboardingFinished(true);
                             StorageManager.getInstance().getAccountStorage().save(UserConsentMapper.toEntity(AppContainer.getInstance().getUserSession().getUserProfile()), null);
 
-                        } catch (AccountException e) {
+                        } catch (TalkException e) {
                             e.printStackTrace();
                         }
                     });
@@ -498,7 +498,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                     mainLayout.setReaderOnboardingFinished(onboardingFinished);
                     clearBackStack();
                 }
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.ConnectionStateListener;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.RssNewsMapper;
 import com.velvevel.talk.pojos.views.CategoryNewsModel;
@@ -149,7 +149,7 @@ public class FragmentRssReaderNewsList extends Fragment implements ConnectionSta
             // If the account lookup fails, the flag is left unset here.
             // setReaderOnboardingFinished can still apply it later.
             view.setReaderOnboardingFinished(AppContainer.getInstance().getUserSession().getUserProfile().isReaderOnboardingFinished());
-        } catch (AccountException e) {
+        } catch (TalkException e) {
             e.printStackTrace();
         }
         view.getFollowingOlyCustomSwitch().silentlySetChecked(model.getCategory().getFollowingOnlyChecked());

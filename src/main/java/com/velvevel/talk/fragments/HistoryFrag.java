@@ -26,44 +26,41 @@ import com.velvevel.talk.activities.profile.AddProfileSentActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
-import com.velvevel.talk.exceptions.AccountException;
-import com.velvevel.talk.features.offlinewebsites.OfflineWebsite;
-import com.velvevel.talk.managers.AnalyticsManager;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.features.offlinewebsites.LocalOfflineWebsite;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.managers.permissions.PermissionManager;
-import com.velvevel.talk.pojos.enums.DescriptionType;
-import com.velvevel.talk.pojos.interfaces.ChatStartListener;
-import com.velvevel.talk.pojos.interfaces.ConversationPrivateListener;
-import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.managers.PrivateMessagingManager;
+import com.velvevel.talk.managers.permissions.PermissionDialogManager;
+import com.velvevel.talk.pojos.enums.HistoryItemField;
+import com.velvevel.talk.pojos.interfaces.Action;
+import com.velvevel.talk.pojos.interfaces.ChatItem;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
-import com.velvevel.talk.pojos.interfaces.HistoryFragResumeListener;
-import com.velvevel.talk.pojos.interfaces.ResultCallback;
-import com.velvevel.talk.pojos.interfaces.UpgradeMessageListener;
-import com.velvevel.talk.pojos.interfaces.UserFuture;
-import com.velvevel.talk.pojos.views.HistoryModel;
-import com.velvevel.talk.pojos.ws.BirthdayEntry;
+import com.velvevel.talk.pojos.interfaces.Callback2;
+import com.velvevel.talk.pojos.interfaces.Deferred;
+import com.velvevel.talk.pojos.views.ItemListView;
+import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
-import com.velvevel.talk.pojos.ws.ContactInfo;
-import com.velvevel.talk.pojos.ws.ContactRequest;
-import com.velvevel.talk.pojos.ws.ContactRequest2;
-import com.velvevel.talk.pojos.ws.ContactRequestStatus;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
+import com.velvevel.talk.pojos.webservice.WoowJid;
+import com.velvevel.talk.pojos.webservice.InvitationRequest;
+import com.velvevel.talk.pojos.ws.chat.ContactRequestEvent;
 import com.velvevel.talk.pojos.webservice.Conversation;
-import com.velvevel.talk.pojos.ws.ConversationInfo;
-import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
-import com.velvevel.talk.utils.CallLauncher;
+import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
+import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.HistoryFragLayout;
 import com.torlarex.pojolib.backendapi.userlog.UserLogPromotion;
-import com.torlarex.storagelib.StorageManager;
-import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedDataEntity;
-import com.torlarex.storagelib.db.enums.AssortedDataKey;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
+import com.torlarex.storagelib.db.enums.BadgeCounterType;
 
 import java.util.ConcurrentModificationException;
 
@@ -81,7 +78,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
     private Conversation conversation;
 
-    private HistoryModel model;
+    private ItemListView model;
     private HistoryFragLayout layout;
 
     private Handler hndUpdates;
@@ -108,11 +105,11 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     int id_gc_change_subj_action = 13;
     int id_gc_add_participant_action = 14;
 
-    private UserFuture<Contact> woowUserFuture;
+    private Deferred<Participant> woowUserFuture;
     private boolean isPaidCall;
 
 
-    private BirthdayEntry historyEntry;
+    private HistoryEntry historyEntry;
 
     @Override
     public boolean consumeOnBackPressed() {
@@ -138,22 +135,22 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         switch (arg0.getItemId()) {
 
             case R.id.action_dial: {
-                viewListener.onDialpadClicked();
+                viewListener.onSearchRequested();
                 break;
             }
             case R.id.action_credit_click:
-                viewListener.onCreditClicked();
+                viewListener.onRetry();
                 break;
             case R.id.action_new_message: {
-                viewListener.onNewMessageClicked();
+                viewListener.onFriendRequestsClicked();
                 break;
             }
             case R.id.action_credit: {
-                viewListener.onCreditClicked();
+                viewListener.onRetry();
                 break;
             }
             case R.id.action_new_group: {
-                viewListener.onGroupChatClicked();
+                viewListener.onBirthdaysOpened();
                 break;
             }
             case R.id.action_add_contact: {
@@ -176,9 +173,9 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         {
             // The balance is read before the model null check. A missing account or a null balance
             // is only logged, so it never stops the history from loading.
-            model.setBalance(AppContainer.getInstance().getUserSession().getUserProfile().getBalance());
+            model.setRatio(AppContainer.getInstance().getUserSession().getAccount().getBalance());
         }
-        catch (AccountException e)
+        catch (TalkException e)
         {
             AppLogger.debug(TAG, "current account null " + e);
         }
@@ -195,16 +192,16 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 if (isFiltered)
                 {
-                    model.load(AppContainer.getInstance().getActivityManager().getFilteredHistory());
+                    model.setEntries(AppContainer.getInstance().getActivityManager().getExpandedList());
                 }
                 else
                 {
-                    model.load(AppContainer.getInstance().getActivityManager().getHistory());
+                    model.setEntries(AppContainer.getInstance().getActivityManager().getCollapsedList());
                 }
 
                 // Pinned entries are loaded after the main history, in the same pass. The second
                 // argument marks them as pinned.
-                model.load(AppContainer.getInstance().getActivityManager().getPinnedEntries(), true);
+                model.setSize(AppContainer.getInstance().getActivityManager().getListSize(), true);
 
             }
             catch (ConcurrentModificationException e) {
@@ -213,12 +210,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         // The upgrade message is shown only while the fragment is attached and its host implements
-        // UpgradeMessageListener.
-        if (isAdded() && getActivity() instanceof UpgradeMessageListener) {
-            UpgradeMessageListener upgradeMessageListener = (UpgradeMessageListener) getActivity();
+        // Action.
+        if (isAdded() && getActivity() instanceof Action) {
+            Action upgradeMessageListener = (Action) getActivity();
 
             try {
-                upgradeMessageListener.showUpgradeMessage();
+                upgradeMessageListener.perform();
             }
             catch (ConcurrentModificationException e) {
                 e.printStackTrace();
@@ -237,10 +234,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // Debounces reloads. When the model needs an update it reloads at once and passes that
         // same flag as isFiltered. Otherwise any pending reload is cancelled and a new one is
         // posted 250 ms later. For example, three calls 100 ms apart give one reload, 250 ms after
-        // the third. The delayed runnable reads model.needsUpdate() when it runs, not when it was
+        // the third. The delayed runnable reads model.isEnabled() when it runs, not when it was
         // posted.
-        if (model.needsUpdate()) {
-            updateModelEx(model.needsUpdate());
+        if (model.isEnabled()) {
+            updateModelEx(model.isEnabled());
         }
         else {
             // Passing null removes every pending callback on hndUpdates, so only the newest
@@ -250,7 +247,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             hndUpdates.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    updateModelEx(model.needsUpdate());
+                    updateModelEx(model.isEnabled());
                 }
             }, 250);
         }
@@ -268,7 +265,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         hndUpdates = new Handler();
 
-        model = new HistoryModel();
+        model = new ItemListView();
         layout = (HistoryFragLayout) View.inflate(getActivity(),
                 R.layout.fragment_history, null);
         layout.setViewListener(viewListener);
@@ -344,9 +341,9 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         if (layout != null) {
             layout.setVisibleToUser(false);
 
-            layout.pause();
+            layout.pauseUpdates();
 
-            layout.stopRefresh();
+            layout.pauseImageZoomer();
         }
 
         if (hndUpdates != null)
@@ -367,7 +364,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         "; isInteractive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
-            layout.resume();
+            layout.resumeUpdates();
 
             // A visible list requires the user-visible hint, attachment, an interactive screen and
             // a closed drawer. This expression is repeated in setUserVisibleHint and should be
@@ -380,16 +377,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // The model is marked dirty and reloaded before super.onResume() and before the host is
         // notified.
-        model.setDirty(true);
+        model.setEnabled(true);
 
         updateModel();
 
         super.onResume();
 
-        if (isAdded() && getActivity() instanceof HistoryFragResumeListener) {
-            HistoryFragResumeListener l = (HistoryFragResumeListener) getActivity();
-            l.onHistoryFragResumed();
-        }
 
         // The listener is registered on every resume under PRIVATE_GENERAL_LISTENER_ID.
         AppContainer.getInstance().getPrivateMessagingManager().addListener(privateMessagesListener);
@@ -401,7 +394,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         if (layout != null) {
             // The model is unbound from the layout here. The layout itself is destroyed in
             // onDestroy.
-            model.unbind(layout);
+            model.unbindView(layout);
         }
 
         super.onDestroyView();
@@ -411,7 +404,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     public void onDestroy() {
 
         if (layout != null) {
-            layout.destroy();
+            layout.refreshAd();
         }
 
         super.onDestroy();
@@ -422,22 +415,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
      * the UI thread. onPrivateMessage and onPrivateRefresh call refresh on whichever thread
      * delivers them.
      */
-    private ConversationPrivateListener privateMessagesListener = new ConversationPrivateListener() {
-
-        @Override
-        public void onChatEvent(ChatEvent chatEvent) {
-
-        }
-
-        @Override
-        public void onConversationInfo(ConversationInfo conversationInfo) {
-
-        }
-
-        @Override
-        public void onConversationsCleared() {
-
-        }
+    private ChatItem privateMessagesListener = new ChatItem() {
 
         @Override
         public boolean isActive() {
@@ -446,27 +424,27 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         @Override
-        public void onPrivateMessagesChanged() {
+        public void deactivate() {
 
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        layout.refresh();
+                        layout.reload();
                     }
                 });
             }
         }
 
         @Override
-        public void onPrivateMessage(ChatEvent chatEvent, boolean b) {
+        public void activate() {
 
-            layout.refresh();
+            layout.reload();
         }
 
         @Override
-        public void onPrivateStatusChanged(boolean... flags) {
+        public void show() {
             if (getActivity() == null) {
                 return;
             }
@@ -474,27 +452,27 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    layout.refresh();
+                    layout.reload();
                 }
             });
         }
 
         @Override
-        public void onPrivateRefresh() {
-            layout.refresh();
+        public void hide() {
+            layout.reload();
         }
 
         @Override
-        public String getListenerId() {
-            return PRIVATE_GENERAL_LISTENER_ID;
+        public String getId() {
+            return PrivateMessagingManager.generalListenerId;
         }
 
     };
 
-    private HistoryFragLayout.ViewListener viewListener = new HistoryFragLayout.ViewListener() {
+    private HistoryFragLayout.HistoryViewListener viewListener = new HistoryFragLayout.HistoryViewListener() {
 
         @Override
-        public void onHistoryItemClicked(final BirthdayEntry entry) {
+        public void onChatClicked(final HistoryEntry entry) {
 
             Log.i(TAG,"onHelpAdapterClicked original");
 
@@ -505,10 +483,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             // a paid call, which goes to the dialpad even when the number also belongs to a
             // contact. Then a known contact or conversation opens the chat, then a pending contact
             // request opens the accept screen, and anything else shows a toast.
-            if(entry.getType() == ChatEvent.MessageType.UNKNOWN_EVENT
-                    && entry.getId().equals(""))
+            if(entry.getType() == ChatEvent.EventType.UNKNOWN_EVENT
+                    && entry.getContactId().equals(""))
             {
-                OfflineWebsite website = AppContainer.getInstance()
+                LocalOfflineWebsite website = AppContainer.getInstance()
                         .getOfflineWebsitesManager()
                         .getWebsite("activity.cells",
                                 LocaleUtils.getLocale(getActivity()));
@@ -530,42 +508,37 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_AM_ActivityScreens", params);
 
-                layout.dismissActivityCell(entry.getId());
+                layout.openTutorial(entry.getContactId());
             }
-            else if(entry.getType() == ChatEvent.MessageType.CALL
-                    && entry.isPaid())
+            else if(entry.getType() == ChatEvent.EventType.CALL
+                    && entry.isPhoneCall())
             {
                 Intent intent = new Intent(getActivity(), DialpadActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("PHONE_NUMBER", ContactRequest.formatPhoneNumber(entry.getId()));
+                intent.putExtra("PHONE_NUMBER", WoowJid.normalizeNumber(entry.getContactId()));
 
                 // Both managers are told that the entry was opened before the dialpad starts.
-                AppContainer.getInstance().getActivityManager().onHistoryEntryOpened(getActivity(),
-                        entry.getId());
-                AppContainer.getInstance().getDialerManager().onHistoryEntryOpened(getActivity(),
-                        entry.getId());
+                AppContainer.getInstance().getActivityManager().markCallStarted(getActivity(),
+                        entry.getContactId());
+                AppContainer.getInstance().getNotificationManagerHelper().clearCallNotification(getActivity(),
+                        entry.getContactId());
 
                 startActivity(intent);
             }
-            else if (AppContainer.getInstance().getContactManager().getContactInfo(entry.getId()) != null
-                    || AppContainer.getInstance().getConversationManager().hasConversation(entry.getId()))
+            else if (AppContainer.getInstance().getContactManager().getRosterItem(entry.getContactId()) != null
+                    || AppContainer.getInstance().getConversationManager().hasConversation(entry.getContactId()))
             {
-                if (getActivity() instanceof ChatStartListener) {
-                    ChatStartListener startChatListener = (ChatStartListener) getActivity();
-                    startChatListener.onStartChat(entry.getId());
-                }
-
                 Intent intent = new Intent(getActivity(), NativeChatActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", entry.getId());
+                intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", entry.getContactId());
 
                 startActivity(intent);
             }
-            else if (entry.getType() == ChatEvent.MessageType.CONTACT_REQUEST &&
-                    entry.getStatus() == ContactRequestStatus.Value.PENDING)
+            else if (entry.getType() == ChatEvent.EventType.CONTACT_REQUEST &&
+                    entry.getStatus() == ContactRequestEvent.RequestState.PENDING)
             {
                 Intent intent = new Intent(getActivity(), AcceptProfileActivity.class);
-                intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", entry.getId());
+                intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", entry.getContactId());
                 startActivity(intent);
             } else {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.history_activity_contact_not_in_roster), Toast.LENGTH_SHORT).show();
@@ -573,7 +546,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         @Override
-        public void onContactRequestClicked(ContactRequest2 request) {
+        public void onFriendRequestClicked(InvitationRequest request) {
             Intent intent = new Intent(getActivity(), ContactRequestActivity.class);
             intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", request.getId());
             // While attached, the request screen is started from the activity with code 1001, so
@@ -587,12 +560,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         @Override
-        public void onHistoryItemLongClicked(int position, BirthdayEntry object) {
+        public void onChatLongClicked(int position) {
             showCustomContextMenu(position);
         }
 
         @Override
-        public void onPromotionClicked(final UserLogPromotion selectedPromotion) {
+        public void onPromoClicked(final UserLogPromotion selectedPromotion) {
 
             Intent promotionsIntent = new Intent(getActivity(), PromotionsActivity.class);
             startActivity(promotionsIntent);
@@ -605,16 +578,17 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 if (promotionCount > 0) {
                     AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
-                    StorageManager.getInstance().getAssortedData().insert(new AssortedDataEntity(AssortedDataKey.UNREAD_PROMOTIONS_COUNT, "0"));
+                    AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, "0"));
                 }
 
             if (selectedPromotion.getName().equals("ACTIVATE_LOCKSCREEN") && promotionCount > 0 ) {
-                AnalyticsManager.getInstance().trackValue("ON", "A_MM_LockscreenAds_On");
+                AppContainer.getInstance().getOfflineManager().trackEvent("A_MM_LockscreenAds_On");
+
             }
         }
 
         @Override
-        public void onGroupChatClicked() {
+        public void onBirthdaysOpened() {
 
             NavigationUtils.openNewGroupChat(getActivity());
 
@@ -622,7 +596,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         @Override
-        public void onDialpadClicked() {
+        public void onSearchRequested() {
 
             NavigationUtils.openDialpad(getActivity());
 
@@ -630,54 +604,62 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         @Override
-        public void onCreditClicked() {
+        public void onRetry() {
 
             NavigationUtils.openCredit(getActivity());
         }
 
         @Override
-        public void onNewMessageClicked() {
+        public void onFriendRequestsClicked() {
             Intent intent = new Intent(getActivity(), ContactsActivity.class);
             intent.putExtra("BUNDLE_CONTACTS_SEARCH", true);
             startActivity(intent);
         }
 
         @Override
-        public void onEmptyRosterInviteClicked(boolean b, boolean c) {
+        public void onLoadRequested(boolean b) {
 
             if(b)
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_EmptyRoster_SendInvite", (JSONObject) null);
 
             NavigationUtils.openInvite(getActivity());
         }
+
+        // Rows this older screen has no action for.
+        @Override public void onPrivateChatsOpened() {}
+        @Override public void onBirthdayClicked(String username) {}
+        @Override public void onMoreRequested() {}
+        @Override public void onPrivateChatClicked(com.velvevel.talk.pojos.views.history.HistoryEntry entry) {}
+        @Override public void onPrivateChatLongClicked(int position) {}
+        @Override public void onHelpDismissed() {}
     };
 
-    public HistoryFragLayout.ViewListener getViewListener() {
+    public HistoryFragLayout.HistoryViewListener getViewListener() {
         return viewListener;
     }
 
     private void showCustomContextMenu(int position) {
         final OptionsDialog.Builder menu = new OptionsDialog.Builder(getActivity());
-        historyEntry = (BirthdayEntry) layout.getHistoryList().getItem(
+        historyEntry = (HistoryEntry) layout.getHistoryList().getItemAtPosition(
                 position);
 
         // No menu is shown for a null entry or for an UNKNOWN_EVENT entry. historyEntry and
         // conversation are kept in fields because the item runnables and deleteConversation read
         // them later.
         if (historyEntry != null
-                && historyEntry.getType() != ChatEvent.MessageType.UNKNOWN_EVENT ) {
+                && historyEntry.getType() != ChatEvent.EventType.UNKNOWN_EVENT ) {
 
             if (historyEntry != null) {
                 conversation = AppContainer.getInstance().getConversationManager()
-                        .getConversation(historyEntry.getId());
+                        .getConversation(historyEntry.getContactId());
             }
 
             if (conversation != null) {
-                if (conversation.getType().equals(Conversation.ConversationType.SIMPLE)) {
+                if (conversation.getConversationType().equals(Conversation.ConversationType.SIMPLE)) {
                     setLongPressDialogOnFriendChat(menu);
                 }
 
-                if (conversation.getType().equals(Conversation.ConversationType.CONFERENCE)) {
+                if (conversation.getConversationType().equals(Conversation.ConversationType.CONFERENCE)) {
                     setLongPressDialogOnGroupChat(menu);
                 }
 
@@ -693,7 +675,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                 // chat manager is not synced.
                                 if (ViewUtils.checkConnection(getActivity())) {
                                     if (!AppContainer.getInstance().getActivityManager()
-                                            .isSynced()) {
+                                            .isOnline()) {
                                         ViewUtils.showError(getActivity());
                                         return;
                                     }
@@ -719,8 +701,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                         // Paid call entries start a paid call by contact id. All other entries
                         // open the conversation and start a normal call.
-                        if (historyEntry != null && historyEntry.getType() == ChatEvent.MessageType.CALL
-                                && historyEntry.isPaid())
+                        if (historyEntry != null && historyEntry.getType() == ChatEvent.EventType.CALL
+                                && historyEntry.isPhoneCall())
                             isPaidCall = true;
 
                         if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(getActivity(), android.Manifest.permission.RECORD_AUDIO)
@@ -758,17 +740,17 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     @Override
                     public void run() {
 
-                        PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                        PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-                        if (permissionManager.hasPermission(getActivity(), android.Manifest.permission.RECORD_AUDIO)
-                                && permissionManager.hasPermission(getActivity(), android.Manifest.permission.CAMERA)
-                                && permissionManager.hasPermission(getActivity(), android.Manifest.permission.READ_PHONE_STATE))
+                        if (permissionManager.isPermissionGranted(getActivity(), android.Manifest.permission.RECORD_AUDIO)
+                                && permissionManager.isPermissionGranted(getActivity(), android.Manifest.permission.CAMERA)
+                                && permissionManager.isPermissionGranted(getActivity(), android.Manifest.permission.READ_PHONE_STATE))
                         {
                             videoCall(woowUserFuture);
                         }
                         else
                         {
-                            permissionManager.requestPermissions(HistoryFrag.this,
+                            permissionManager.showPermissionDialog(HistoryFrag.this,
                                     getActivity(),
                                     true,
                                     new String[]
@@ -802,8 +784,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
 
         // Delete is offered only for conversations that are neither private nor locked.
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId())
-                && !AppContainer.getInstance().getPrivateMessagingManager().isLocked(conversation.getId()))
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getConversationId())
+                && !AppContainer.getInstance().getConversationManager().isPublicChat(conversation.getConversationId()))
         {
             menu.addItemWithId(id_delete_conversation_action,
                     getString(R.string.delete_conversation_action),
@@ -814,7 +796,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                             if (ViewUtils.checkConnection(getActivity()))
                             {
                                 if (!AppContainer.getInstance().getActivityManager()
-                                        .isSynced())
+                                        .isOnline())
                                 {
                                     ViewUtils.showError(getActivity());
                                     return;
@@ -833,7 +815,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     public void run() {
                         if (ViewUtils.checkConnection(getActivity())) {
                             if (!AppContainer.getInstance().getActivityManager()
-                                    .isSynced()) {
+                                    .isOnline()) {
                                 ViewUtils.showError(getActivity());
                                 return;
                             }
@@ -845,10 +827,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // The future is assigned after the items are added. This still works because the item
         // runnables read the field only when an item is tapped, which happens after show(). The
         // field holds the contact for the most recently long-pressed entry.
-        woowUserFuture = AppContainer.getInstance().getContactManager().getContactFuture(getActivity(),
-                conversation.getId());
+        woowUserFuture = AppContainer.getInstance().getContactManager().getUserContact(
+                conversation.getConversationId());
 
-        if (!AppContainer.getInstance().getContactManager().isReachable(conversation.getId())) {
+        if (!AppContainer.getInstance().getContactManager().isAcceptedContact(conversation.getConversationId())) {
             menu.setItemEnabled(id_call_action, false);
             menu.setItemEnabled(id_video_call_action, false);
         }
@@ -856,8 +838,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // For paid call entries, this block runs after the reachability check and overrides it.
         // Calling is forced on, while video, mark-as-read and profile are turned off. The delete
         // item is relabelled for a phone-number entry.
-        if (historyEntry.getType() == ChatEvent.MessageType.CALL
-                && historyEntry.isPaid()
+        if (historyEntry.getType() == ChatEvent.EventType.CALL
+                && historyEntry.isPhoneCall()
                 )
         {
             menu.setItemEnabled(id_call_action, true);
@@ -871,8 +853,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     }
 
     private void setLongPressDialogOnGroupChat(final OptionsDialog.Builder menu) {
-        final ContactInfo contactInfo = AppContainer.getInstance().getContactManager()
-                .getContactInfo(conversation.getId());
+        final ContactEntry contactInfo = AppContainer.getInstance().getContactManager()
+                .getRosterItem(conversation.getConversationId());
 
         menu.addItemWithId(id_gc_group_info_action,
                 getString(R.string.group_chat_menu_group_info_title),
@@ -881,7 +863,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     @Override
                     public void run() {
 
-                        if (conversation.isMember()) {
+                        if (conversation.isCurrentUserJoined()) {
                             groupChatGroupInfo(historyEntry);
                         } else {
                             Toast.makeText(getActivity(),
@@ -893,10 +875,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // Mute and unmute are offered only to members, showing whichever matches the current
         // state. If the mute settings cannot be read, neither item is added.
-        if (conversation.isMember()) {
+        if (conversation.isCurrentUserJoined()) {
             try {
                 if (AppContainer.getInstance().getUserSession()
-                        .getUserSettings().isMuted(conversation.getId())) {
+                        .getUserSettings().isConversationMuted(conversation.getConversationId())) {
                     menu.addItemWithId(id_gc_unmute_action,
                             getString(R.string.group_chat_menu_unmute_title),
                             new Runnable() {
@@ -917,7 +899,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                 }
                             });
                 }
-            } catch (AccountException e) {
+            } catch (TalkException e) {
                 e.printStackTrace();
             }
         }
@@ -934,9 +916,9 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                             // Both paths ask for confirmation first.
                             if (AppContainer.getInstance().getContactManager()
                                     .getPendingRequests()
-                                    .get(conversation.getId()) == null) {
-                                new AlertDialog.Builder(getActivity(),
-                                        AlertDialog.DialogType.ALERT_OK_CANCEL,
+                                    .get(conversation.getConversationId()) == null) {
+                                new WoowAlertDialog.Builder(getActivity(),
+                                        WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                                         String.format(
                                                 getString(R.string.gc_are_you_sure_leave),
                                                 conversation
@@ -947,7 +929,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                                     @Override
                                                     public void run() {
 
-                                                        conversation.leave();
+                                                        conversation.leaveConversation();
                                                     }
                                                 })
                                         .setNegativeButton(getString(R.string.general_no),
@@ -956,10 +938,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                                     @Override
                                                     public void run() {
                                                     }
-                                                }).create().show();
+                                                }).build().show();
                             } else {
-                                new AlertDialog.Builder(getActivity(),
-                                        AlertDialog.DialogType.ALERT_OK_CANCEL,
+                                new WoowAlertDialog.Builder(getActivity(),
+                                        WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                                         String.format(
                                                 getString(R.string.gc_are_you_sure_leave),
                                                 conversation
@@ -968,8 +950,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                                 new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        conversation.unlink();
-                                                        conversation.leave();
+                                                        conversation.removeFromStorage();
+                                                        conversation.leaveConversation();
                                                     }
                                                 })
                                         .setNegativeButton(getString(R.string.general_no),
@@ -977,7 +959,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                                     @Override
                                                     public void run() {
                                                     }
-                                                }).create().show();
+                                                }).build().show();
                             }
                         }
                     }
@@ -1007,55 +989,55 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     }
                 });
 
-        if (contactInfo == null && !conversation.isMember()) {
+        if (contactInfo == null && !conversation.isCurrentUserJoined()) {
             menu.setItemEnabled(id_gc_save_to_contacts_action, false);
         }
 
         // Non-members cannot leave the group. The group-info item shows a toast for them instead.
-        if (!conversation.isMember()) {
+        if (!conversation.isCurrentUserJoined()) {
             menu.setItemEnabled(id_gc_change_subj_action, false);
             menu.setItemEnabled(id_gc_add_participant_action, false);
             menu.setItemEnabled(id_gc_leave_action, false);
         }
     }
 
-    private void call(final UserFuture<Contact> woowUserFuture, final boolean isPaidCall) {
-        woowUserFuture.whenReady(new ResultCallback<Contact>() {
+    private void call(final Deferred<Participant> woowUserFuture, final boolean isPaidCall) {
+        woowUserFuture.setCallback(new Callback2<Participant>() {
             @Override
-            public void onResult(final Contact woowUser) {
+            public void accept(final Participant woowUser) {
                 // A paid call takes its id from the resolved contact in the callback. A normal
                 // call reads getValue() instead, and opens the conversation first only when a
                 // contact is present.
                 if(isPaidCall) {
-                    CallLauncher.startPaidCall(getActivity(), woowUser.getId());
+                    CallHelper.dialNumber(getActivity(), woowUser.getId());
                 }
                 else
                 {
-                    if(woowUserFuture.getValue() != null) {
-                        AppContainer.getInstance().getConversationManager().openConversation(getActivity(),
-                                woowUserFuture.getValue().getId());
+                    if(woowUserFuture.get() != null) {
+                        AppContainer.getInstance().getConversationManager().clearConversation(getActivity(),
+                                woowUserFuture.get().getId());
                     }
 
-                    CallLauncher.startCall(getActivity(), woowUserFuture.getValue());
+                    CallHelper.showCallOptions(getActivity(), woowUserFuture.get());
                 }
             }
         });
     }
 
-    private void videoCall(final UserFuture<Contact> woowUserFuture) {
+    private void videoCall(final Deferred<Participant> woowUserFuture) {
         // This does not wait for the future; it uses whatever value the future holds right now.
-        if(woowUserFuture.getValue() != null) {
-            AppContainer.getInstance().getConversationManager().openConversation(getActivity(),
-                    woowUserFuture.getValue().getId());
+        if(woowUserFuture.get() != null) {
+            AppContainer.getInstance().getConversationManager().clearConversation(getActivity(),
+                    woowUserFuture.get().getId());
         }
 
-        CallLauncher.startVideoCall(getActivity(), woowUserFuture.getValue(), true);
+        CallHelper.startCall(getActivity(), woowUserFuture.get(), true);
     }
 
     /**
      * Redirect to see the profile
      */
-    private void viewProfile(UserFuture<Contact> woowUserFuture) {
+    private void viewProfile(Deferred<Participant> woowUserFuture) {
         if (conversation == null) {
             return;
         }
@@ -1070,19 +1052,19 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // send-request screen, a pending contact opens the request-sent screen, and anything else
         // opens the friend profile. getValue() is dereferenced on every path, so the future must
         // already hold a contact.
-        if(conversation.getCapability(getActivity()) == Conversation.ConversationCapability.NOT_ADDED) {
+        if(conversation.getAccessState() == Conversation.ConversationAccessState.NOT_ADDED) {
             i = new Intent(getActivity(), SendContactRequestActivity.class);
-            i.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", woowUserFuture.getValue().getId());
+            i.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", woowUserFuture.get().getId());
         } else {
-            ContactInfo info = AppContainer.getInstance().getContactManager().findContactInfo(new ContactRequest(conversation.getId()));
+            ContactEntry info = AppContainer.getInstance().getContactManager().getRosterItemForWoowJid(new WoowJid(conversation.getConversationId()));
 
             if (info != null && info.isPending()) {
 
                 i = new Intent(getActivity(), AddProfileSentActivity.class);
-                i.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", woowUserFuture.getValue().getId());
+                i.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", woowUserFuture.get().getId());
             } else {
                 i = new Intent(getActivity(), FriendProfileActivity.class);
-                i.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", woowUserFuture.getValue().getId());
+                i.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", woowUserFuture.get().getId());
             }
         }
 
@@ -1090,23 +1072,23 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         startActivity(i);
     }
 
-    private void groupChatGroupInfo(BirthdayEntry entry) {
+    private void groupChatGroupInfo(HistoryEntry entry) {
         Intent intent = new Intent(getActivity(), EditGroupChatActivity.class);
-        intent.putExtra("EditGroupChatActivity.BUNDLE_CONVERSATION_ID", entry.getId());
+        intent.putExtra("EditGroupChatActivity.BUNDLE_CONVERSATION_ID", entry.getContactId());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
-    private void groupChatMuteConversation(BirthdayEntry entry) {
+    private void groupChatMuteConversation(HistoryEntry entry) {
         if (ViewUtils.checkConnection(getActivity())) {
             // Mute and unmute run only when checkConnection passes.
-            MuteSettings.mute(getActivity(), entry.getId(), null);
+            UserSettings.muteGroupChat(getActivity(), entry.getContactId(), null);
         }
     }
 
-    private void groupChatUnmuteConversation(BirthdayEntry entry) {
+    private void groupChatUnmuteConversation(HistoryEntry entry) {
         if (ViewUtils.checkConnection(getActivity())) {
-            MuteSettings.unmute(entry.getId());
+            UserSettings.unmuteGroupChat(entry.getContactId());
         }
     }
 
@@ -1114,31 +1096,31 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         // Deletion is allowed only for non-private conversations with no private session;
         // otherwise a toast explains why. Paid call entries get the phone-number wording in the
         // confirmation dialog.
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(toDelete.getId()) &&
-                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(toDelete.getId()) == null) {
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(toDelete.getConversationId()) &&
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(toDelete.getConversationId()) == null) {
 
             String msg = getString(R.string.delete_dialog_conversation);
 
-            if(historyEntry.getType() == ChatEvent.MessageType.CALL
-                    && historyEntry.isPaid()
+            if(historyEntry.getType() == ChatEvent.EventType.CALL
+                    && historyEntry.isPhoneCall()
                     )
             {
                 msg = getString(R.string.delete_dialog_conversation_phone_number);
             }
 
-            new AlertDialog.Builder(
+            new WoowAlertDialog.Builder(
                     getActivity(),
-                    AlertDialog.DialogType.ALERT_OK_CANCEL,
+                    WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                     getString(R.string.delete_dialog_message_title),
                     msg)
                     .setPositiveButton(getString(R.string.general_ok), new Runnable() {
                         @Override
                             public void run() {
-                                toDelete.delete(getActivity(), toDelete.getId());
+                                AppContainer.getInstance().getConversationManager().removeConversationData(getActivity(), toDelete.getConversationId());
                             }
                         })
                     .setNegativeButton(getString(R.string.general_cancel), null)
-                    .create().show();
+                    .build().show();
         } else {
 
             Toast.makeText(getActivity(), getActivity().getString(R.string.chat_private_feature_not_available_title),
@@ -1155,12 +1137,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // Private conversations, and those with an open private session, go through the private
         // chat manager. All others go through the chat manager.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId()) ||
-                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getConversationId()) ||
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getConversationId()) != null) {
 
-                AppContainer.getInstance().getPrivateMessagingManager().clearUnread(getContext(), conversation.getId());
+                AppContainer.getInstance().getPrivateMessagingManager().clearUnread(getContext(), conversation.getConversationId());
             } else {
-                AppContainer.getInstance().getActivityManager().markAsRead(getActivity(), conversation.getId());
+                AppContainer.getInstance().getActivityManager().confirmDelete(getActivity(), conversation.getConversationId());
             }
     }
 
@@ -1171,12 +1153,12 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // The conversation that was long-pressed decides the scope. If it is private, or has a
         // private session, all private chats are marked as read. Otherwise all regular chats are.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getId()) ||
-                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getConversationId()) != null) {
 
             AppContainer.getInstance().getPrivateMessagingManager().clearAllUnread(getContext());
         } else {
-            AppContainer.getInstance().getActivityManager().markAllAsRead(getActivity());
+            AppContainer.getInstance().getActivityManager().confirmLeave(getActivity());
         }
     }
 
@@ -1195,10 +1177,10 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // Periodic refresh runs only while the tab is visible to the user.
         if (isVisibleToUser) {
-            layout.startRefresh();
+            layout.onShow();
         }
         else {
-            layout.stopRefresh();
+            layout.pauseImageZoomer();
         }
 
         layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
@@ -1208,8 +1190,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     public void manageOrientationChange(boolean isPortraitEnabled) {
 
         if (isAdded()) {
-            AppContainer.getInstance().getDescriptions()
-                    .showDescription(DescriptionType.HISTORY_ITEM_DESCRIPTION);
+            AppContainer.getInstance().getDisplayItemCache()
+                    .invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
         }
     }
 
@@ -1249,7 +1231,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         }
 
         if (layout != null) {
-            layout.onLoggedIn();
+            layout.refreshAds();
         }
 
         // After 500 ms, the activity cell is shown if the help flag is set and the localized
@@ -1259,15 +1241,15 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
             public void run() {
                 Log.i(TAG,"run postDelayed");
 
-                OfflineWebsite website = AppContainer.getInstance()
+                LocalOfflineWebsite website = AppContainer.getInstance()
                         .getOfflineWebsitesManager()
                         .getWebsite("activity.cells",
                                 LocaleUtils.getLocale(getActivity()));
 
-                if(PreferenceUtils.getBoolean(WoowApplication.getAppContext(), "ID_HELP_SHOWN_WITH_VERSION")
+                if(AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false)
                         && website != null)
                 {
-                    layout.showActivityCell(website);
+                    layout.addOfflineWebsite(website);
                 }
             }
         }, 500);
@@ -1277,8 +1259,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     public void onConnectionLost() {
         if (layout != null) {
             // The state is cleared before the connection-lost view is shown.
-            layout.clearState();
-            layout.showConnectionLost();
+            layout.resetScroll();
+            layout.refreshAds();
         }
     }
 
@@ -1297,11 +1279,11 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // The dirty flag is reset to false for every broadcast. Only ACTIVITY_CHANGED with the NEW
         // extra set to true sets it back to true before reloading.
-        model.setDirty(false);
+        model.setEnabled(false);
         if (intent.getAction().equals("com.velvevel.talk.android.ACTIVITY_CHANGED")) {
             if (intent.getBooleanExtra(
                     "com.velvevel.talk.android.ACTIVITY_CHANGED_NEW", false)) {
-                model.setDirty(true);
+                model.setEnabled(true);
             }
             AppLogger.debug(TAG, "updateModel() from updateReceived(), ACTIVITY_CHANGED");
             updateModel();
@@ -1314,7 +1296,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
             if(isInView) {
-                layout.refreshProfile();
+                layout.reload();
+
             }
         }
 
@@ -1338,7 +1321,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         else if(intent.getAction().equals("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE")) {
             AppLogger.debug(TAG, "updateModel() from updateReceived(), WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
             if(isInView) {
-                layout.refreshProfile();
+                layout.reload();
+
             }
         }
     }

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.managers.misc.ShareManager;
+import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
-import com.velvevel.talk.pojos.ws.BirthdayEntry;
+import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.TabbedLayout;
-import com.velvevel.talk.exceptions.AccountException;
+import com.velvevel.talk.exceptions.TalkException;
 import com.torlarex.pojolib.backendapi.account.AccountStatus;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public abstract class TabbedRootFrag<T extends TabbedLayout> extends Fragment im
             // Passes when the fragment is not attached, or when its activity is in the foreground.
             if (!isAdded() || ScreenUtils.isInForeground(getActivity()))
                 if (AppContainer.getInstance().getUpgradeManager().isUpgradeEnabled()) {
-                    List<BirthdayEntry> entries = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayEntries();
+                    List<HistoryEntry> entries = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayEntries();
                     // The banner needs birthdays today or at least one entry, besides upgrades
                     // being enabled.
                     if (AppContainer.getInstance().getBirthdayNotificationScheduler().hasBirthdaysToday() ||
@@ -85,7 +85,7 @@ public abstract class TabbedRootFrag<T extends TabbedLayout> extends Fragment im
                     } else if (AccountStatus.ENABLED.name().equals(AppContainer.getInstance().getUserSession().getUserProfile().getStatus())) {
                         hideEmailValidation();
                     }
-                } catch (AccountException e) {
+                } catch (TalkException e) {
                     e.printStackTrace();
                 }
             }
@@ -102,7 +102,8 @@ public abstract class TabbedRootFrag<T extends TabbedLayout> extends Fragment im
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, ShareManager.getInstance().getShareText());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, SmsInviteStore.getInstance().getMessage()
+);
         sendIntent.setPackage("com.whatsapp");
         try {
             startActivity(sendIntent);

@@ -317,7 +317,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
                     model.setActive(false);
                     model.setAvatarUrl("");
                 }
-                layout.refreshStatus();
+                layout.updateMuteStatus();
             } catch (TalkException e) {
                 e.printStackTrace();
             }

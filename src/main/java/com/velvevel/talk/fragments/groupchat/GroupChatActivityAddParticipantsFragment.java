@@ -58,7 +58,7 @@ public class GroupChatActivityAddParticipantsFragment extends NetworkStatusFragm
 
         // The contact list is loaded before the arguments are read, so it is filled even when no
         // arguments are set.
-        participants = ContactManager.filterUserContacts(AppContainer.getInstance().getContactManager().getRosterItems(false, false, false, false, false));
+        participants = ContactManager.filterUserContacts(AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false));
 
         if (getArguments() != null) {
             conv = AppContainer.getInstance().getConversationManager().getConversation(getArguments().getString("GC_ADD_PARTICIPANTS_CONVERSATION_ID_KEY"));

@@ -27,14 +27,14 @@ import com.velvevel.talk.activities.NativeChatActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.gallery.GalleryBucketsActivity;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
-import com.velvevel.talk.cache.GradientCache;
+import com.velvevel.talk.cache.BitmapUtils;
 import com.velvevel.talk.fragments.WoowRootFragment;
-import com.velvevel.talk.interfaces.AddSubjectViewListener;
+import com.velvevel.talk.interfaces.ActivityCallbacks;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.managers.permissions.PermissionManager;
-import com.velvevel.talk.pojos.groupchat.GroupChatSubjectModel;
-import com.velvevel.talk.pojos.interfaces.ConversationCallback;
-import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.managers.permissions.PermissionDialogManager;
+import com.velvevel.talk.pojos.groupchat.GroupMemberList;
+import com.velvevel.talk.pojos.interfaces.StateListener;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
@@ -66,10 +66,10 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
 
     private GroupChatActivityAddSubjectAndIconLayout groupChatActivityAddSubjectAndIconLayout;
-    private GroupChatSubjectModel groupChatActivityAddSubjectAndIconModel;
+    private GroupMemberList groupChatActivityAddSubjectAndIconModel;
 
 
-    private List<Contact> participants = new ArrayList<>();
+    private List<Participant> participants = new ArrayList<>();
     /**
      * Every capture, pick and crop uses the single fixed name from getPhotoFileName() in this
      * directory, so each new image overwrites the previous one.
@@ -109,13 +109,13 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        groupChatActivityAddSubjectAndIconModel = new GroupChatSubjectModel();
+        groupChatActivityAddSubjectAndIconModel = new GroupMemberList();
 
         groupChatActivityAddSubjectAndIconLayout = (GroupChatActivityAddSubjectAndIconLayout)View.inflate(getActivity(), R.layout.fragment_group_chat_add_subject_and_icon, null);
         groupChatActivityAddSubjectAndIconLayout.setModel(groupChatActivityAddSubjectAndIconModel);
         groupChatActivityAddSubjectAndIconLayout.setViewListener(viewListener);
 
-        groupChatActivityAddSubjectAndIconModel.setParticipants(participants, true);
+        groupChatActivityAddSubjectAndIconModel.setMembers(participants, true);
 
         return groupChatActivityAddSubjectAndIconLayout;
     }
@@ -237,7 +237,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                         final String imagePath = data.getExtras().get("target-image-path").toString();
 
-                        avatar = GradientCache.loadBitmap(getActivity(), imagePath, size, size, false, true, false, true, false, false);
+                        avatar = BitmapUtils.decodeFile(getActivity(), imagePath, size, size, false, true, false, true, false, false);
 
                     } else if (data.hasExtra("data")) {
 
@@ -263,7 +263,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
                             e.printStackTrace();
                         }
 
-                        avatar = GradientCache.loadBitmap(getActivity(), photoFile.getPath(), size, size, false, true, false, true, false, false);
+                        avatar = BitmapUtils.decodeFile(getActivity(), photoFile.getPath(), size, size, false, true, false, true, false, false);
                     }
 
 
@@ -363,22 +363,22 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
 
     /**
-     * <p>The {@link GroupChatActivityAddSubjectAndIconFragment}'s {@link AddSubjectViewListener}</p>
+     * <p>The {@link GroupChatActivityAddSubjectAndIconFragment}'s {@link ActivityCallbacks}</p>
      */
-    private AddSubjectViewListener viewListener = new AddSubjectViewListener() {
+    private ActivityCallbacks viewListener = new ActivityCallbacks() {
 
         @Override
-        public void onDoneClicked(String subject) {
+        public void showMessage(String subject) {
 
-            String id = AppContainer.getInstance().getConversationManager().createGroupChat(subject, participants);
+            String id = AppContainer.getInstance().getConversationManager().createGroupConversation(subject, participants);
 
            final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(id);
 
-            conversation.registerCallback(new ConversationCallback() {
+            conversation.addListener(new StateListener() {
 
 
                 @Override
-                public void onSuccess() {
+                public void onResume() {
 
                     // Staged files are cleared only after the upload call has been made with their
                     // path.
@@ -389,7 +389,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
                                 photoFile.getPath());
 
                         //Clean up the temporary avatar files
-                        FileUtils.deleteDirectoryContents(photoDir);
+                        FileUtils.deleteRecursively(photoDir);
                     }
 
                     Intent intent = new Intent(getActivity(), NativeChatActivity.class);
@@ -402,7 +402,12 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
                 }
 
                 @Override
-                public void onFailure() {
+                public void onPause() {
+
+                }
+
+                @Override
+                public void onStop() {
 
                 }
 
@@ -415,7 +420,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
         }
 
         @Override
-        public void onAvatarClicked() {
+        public void onFinished() {
 
 
             if (!ViewUtils.isActivityValid(getActivity())) return;
@@ -430,14 +435,14 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                     if (!ViewUtils.isActivityValid(getActivity())) return;
 
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                    PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
                     // Both storage permissions are required. Code 3 ties this request to
                     // onRequestPermissionsResult.
-                    if (!permissionManager.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                        !permissionManager.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!permissionManager.isPermissionGranted(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                        !permissionManager.isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                        permissionManager.requestPermissions(
+                        permissionManager.showPermissionDialog(
                                 GroupChatActivityAddSubjectAndIconFragment.this,
                                 getActivity(),
                                 true,
@@ -460,13 +465,13 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                     if (!ViewUtils.isActivityValid(getActivity())) return;
 
-                    PermissionManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
+                    PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
 
-                    if (!permissionManager.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+                    if (!permissionManager.isPermissionGranted(getActivity(), Manifest.permission.CAMERA)) {
 
                         // getFragment() is used here because `this` inside the Runnable is the
                         // Runnable itself.
-                        permissionManager.requestPermission(
+                        permissionManager.showSinglePermissionDialog(
                                 getFragment(),
                                 getActivity(),
                                 true,
@@ -491,7 +496,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                         // Removes the whole directory; the gallery and camera paths recreate it
                         // with mkdirs().
-                        FileUtils.deleteDirectory(photoDir.getPath());
+                        FileUtils.deletePathRecursively(photoDir.getPath());
 
                         photoFile = null;
                         avatar = null;
@@ -507,7 +512,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
 
         @Override
-        public void onBackClicked() {
+        public void onBackButtonPressed() {
 
             getActivity().onBackPressed();
         }
@@ -518,9 +523,9 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
 
 
-    public void updateModel(List<Contact> participants) {
+    public void updateModel(List<Participant> participants) {
         // Valid only after onCreateView has created the model; before that the model is null.
-        groupChatActivityAddSubjectAndIconModel.setParticipants(participants, true);
+        groupChatActivityAddSubjectAndIconModel.setMembers(participants, true);
     }
 
 
@@ -544,8 +549,9 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
         super.onDetach();
 
         // Staged avatar files do not outlive the fragment's attachment.
-        FileUtils.deleteDirectory(photoDir.getPath());
+        FileUtils.deletePathRecursively(photoDir.getPath());
     }
+
 
     public TopBarLayout getTopBarLayout() {
         return groupChatActivityAddSubjectAndIconLayout.getTopBarLayout();

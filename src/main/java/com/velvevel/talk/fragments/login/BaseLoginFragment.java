@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProviders;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.ConfirmEmailActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.views.viewmodels.LoginViewModel;
+import com.velvevel.talk.pojos.views.viewmodels.ProfileViewModel;
 import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.OptionsDialog;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.RequestQueuePolicyMapper;
@@ -36,7 +36,7 @@ import java.net.HttpURLConnection;
  */
 public abstract class BaseLoginFragment extends Fragment {
 
-    protected LoginViewModel loginViewModel;
+    protected ProfileViewModel loginViewModel;
     protected LoginCallback callback;
 
     @Override
@@ -44,7 +44,7 @@ public abstract class BaseLoginFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The model is scoped to the activity rather than this fragment, so every login fragment
         // in the same activity sees the same username, password and progress state.
-        loginViewModel = ViewModelProviders.of(requireActivity()).get(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(requireActivity()).get(ProfileViewModel.class);
     }
 
     protected void signIn() {
@@ -77,7 +77,7 @@ public abstract class BaseLoginFragment extends Fragment {
 
         // The body is built once from the shared view model's current values and reused for the
         // follow-up send, so both calls carry the same username and password.
-        final RequestOTPRequestBody requestOTPRequestBody = new RequestOTPRequestBody(loginViewModel.getUsername().getValue(), loginViewModel.getPassword().getValue(), "AUTHENTICATION");
+        final RequestOTPRequestBody requestOTPRequestBody = new RequestOTPRequestBody(loginViewModel.getSearchQuery().getValue(), loginViewModel.getPhoneNumber().getValue(), "AUTHENTICATION");
         // This call only asks for the OTP status. The code itself is sent by performOTPRequest,
         // and only when no wait time is reported.
         BackendApi.getInstance().requestOtpStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_DEVICE_ID_SECURITY_INSECURE_DUPLICATE_ALLOW),
@@ -103,19 +103,19 @@ public abstract class BaseLoginFragment extends Fragment {
                                 bodyMessage = getString(R.string.twofa_otp_status_temp_unavailable_body, timeToWait);
                             }
 
-                            AlertDialog.AlertDialogBuilder alertDialogBuilder = new AlertDialog.AlertDialogBuilder(getContext(), AlertDialog.AlertDialogType.ALERT_OK, getString(R.string.twofa_otp_status_temp_unavailable_title), bodyMessage)
-                                    .setPrimaryButton(getString(R.string.general_ok), null).setCancelable(false);
+                            WoowAlertDialog.Builder alertDialogBuilder = new WoowAlertDialog.Builder(getContext(), !isAlternate ? WoowAlertDialog.AlertType.ALERT_OK_CANCEL : WoowAlertDialog.AlertType.ALERT_OK, getString(R.string.twofa_otp_status_temp_unavailable_title), bodyMessage)
+                                    .setPositiveButton(getString(R.string.general_ok), null).setCancelable(false);
                             // The backup-code button is offered only when isAlternate is false. It
                             // switches to code entry in BYPASS mode.
                             if (!isAlternate) {
-                                alertDialogBuilder.setSecondaryButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
+                                alertDialogBuilder.setNegativeButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.navigateToFragment("FragmentLoginWithCode", FragmentLoginWithCode.LoginType.BYPASS);
                                     }
                                 });
                             }
-                            alertDialogBuilder.create().show();
+                            alertDialogBuilder.build().show();
                         } else {
                             // The wait time is zero, so the send request goes out with the same
                             // body.
@@ -150,11 +150,11 @@ public abstract class BaseLoginFragment extends Fragment {
             } else {
                 bodyMessage = getString(R.string.twofa_otp_status_error_body);
             }
-            AlertDialog.AlertDialogBuilder alertDialogBuilder = new AlertDialog.AlertDialogBuilder(getContext(), AlertDialog.AlertDialogType.ALERT_OK, getString(R.string.twofa_otp_status_error_title), bodyMessage)
-                    .setPrimaryButton(getString(R.string.general_ok), null).setCancelable(false);
+            WoowAlertDialog.Builder alertDialogBuilder = new WoowAlertDialog.Builder(getContext(), !isAlternate ? WoowAlertDialog.AlertType.ALERT_OK_CANCEL : WoowAlertDialog.AlertType.ALERT_OK, getString(R.string.twofa_otp_status_error_title), bodyMessage)
+                    .setPositiveButton(getString(R.string.general_ok), null).setCancelable(false);
 
             if (!isAlternate) {
-                alertDialogBuilder.setSecondaryButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
+                alertDialogBuilder.setNegativeButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
                     @Override
                     public void run() {
                         callback.navigateToFragment("FragmentLoginWithCode", FragmentLoginWithCode.LoginType.BYPASS);
@@ -162,7 +162,7 @@ public abstract class BaseLoginFragment extends Fragment {
                 });
             }
 
-            alertDialogBuilder.create().show();
+            alertDialogBuilder.build().show();
         } else if (errorCode == 426) {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickSMS", (JSONObject) null);
             String bodyMessage;
@@ -171,8 +171,9 @@ public abstract class BaseLoginFragment extends Fragment {
             } else {
                 bodyMessage = getString(R.string.twofa_otp_status_400_error_body);
             }
-            AlertDialog.AlertDialogBuilder alertDialogBuilder = new AlertDialog.AlertDialogBuilder(getContext(), AlertDialog.AlertDialogType.ALERT_OK, getString(R.string.gen_please_wait), bodyMessage)
-                    .setPrimaryButton(getString(R.string.general_ok), new Runnable() {
+            WoowAlertDialog.Builder alertDialogBuilder = new WoowAlertDialog.Builder(getContext(), !isAlternate ? WoowAlertDialog.AlertType.ALERT_OK_CANCEL : WoowAlertDialog.AlertType.ALERT_OK, getString(R.string.gen_please_wait), bodyMessage)
+                    .setPositiveButton(getString(R.string.general_ok), new Runnable() {
+
                         @Override
                         public void run() {
                             // Only the OK tap is logged here; dismissal is blocked by
@@ -182,7 +183,7 @@ public abstract class BaseLoginFragment extends Fragment {
                     }).setCancelable(false);
 
             if (!isAlternate) {
-                alertDialogBuilder.setSecondaryButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
+                alertDialogBuilder.setNegativeButton(getString(R.string.twofa_action_use_backup_code), new Runnable() {
                     @Override
                     public void run() {
                         AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_ValidationOther_EarlyClickUseBCode", (JSONObject) null);
@@ -190,7 +191,7 @@ public abstract class BaseLoginFragment extends Fragment {
                     }
                 });
             }
-            alertDialogBuilder.create().show();
+            alertDialogBuilder.build().show();
         } else if (errorCode == 403) {
             // Go back to FragmentLoginMain
             callback.navigateToFragment(FragmentLoginMain.TAG, null);

@@ -14,9 +14,9 @@ import androidx.lifecycle.Observer;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.QABuildActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.ws.LoginCredentials;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.utils.LocaleUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.login.LoginMainLayout;
 
 import org.json.JSONObject;
@@ -49,83 +49,84 @@ public class FragmentLoginMain extends BaseLoginFragment {
 
         // The layout mirrors the shared view model, so values set elsewhere in the login flow show
         // up here.
-        loginViewModel.getUsername().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getSearchQuery().observe(requireActivity(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                layout.setUsername(s);
+                layout.setIdText(s);
             }
         });
-        loginViewModel.getPassword().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                layout.setPassword(s);
+                layout.setPasswordText(s);
             }
         });
-        loginViewModel.getLoginInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoginInProgress) {
                 // Controls stay disabled while a login is in progress, so a second sign-in cannot
                 // be started from this screen.
-                layout.setControlsEnabled(!isLoginInProgress);
+                layout.setInputsEnabled(!isLoginInProgress);
             }
         });
 
-        loginViewModel.getIsKeyboardShown().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isKeyboardShown) {
-                layout.setKeyboardShown(isKeyboardShown);
+                layout.setResetLinkVisible(isKeyboardShown);
             }
         });
     }
 
-    private LoginMainLayout.ViewListener viewListener = new LoginMainLayout.ViewListener() {
+    private LoginMainLayout.LoginViewListener viewListener = new LoginMainLayout.LoginViewListener() {
         @Override
-        public void onSignIn(String username, String password) {
+        public void onLoginClicked(String username, String password) {
             // A null or empty username or password stops here. Only the dialog is shown, and
             // neither the view model nor the login manager is touched.
             if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                 // Inform the user that the credentials are invalid
-                new AlertDialog.AlertDialogBuilder(getContext(), AlertDialog.AlertDialogType.ALERT_OK, getContext().getString(R.string.login_error_invalid_credentials)).create().show();
+                new WoowAlertDialog.Builder(getContext(), WoowAlertDialog.AlertType.ALERT_OK, getContext().getString(R.string.login_error_invalid_credentials)).build().show();
                 return;
             }
 
             // Update the LoginViewModel
-            loginViewModel.setLoginInProgress(true);
-            loginViewModel.setUsername(username);
-            loginViewModel.setPassword(password);
+            loginViewModel.setBusy(true);
+            loginViewModel.setSearchQuery(username);
+            loginViewModel.setPhoneNumber(password);
 
             // Initialize the login credentials and sign in
-            LoginCredentials credentials = new LoginCredentials();
+            WsSession credentials = new WsSession();
             credentials.setUsername(username);
             credentials.setPassword(password);
             String countryOrRegionCode = LocaleUtils.getCountryCode(getContext());
             // The country code is stored in upper case. When LocaleUtils returns null, the code
             // stays null rather than defaulting.
-            credentials.setCountryCode(countryOrRegionCode != null ? countryOrRegionCode.toUpperCase() : null);
-            AppContainer.getInstance().getUserCache().setCredentials(credentials);
+            credentials.setCountryIsoCode(countryOrRegionCode != null ? countryOrRegionCode.toUpperCase() : null);
+            AppContainer.getInstance().getUserCache().setWsSession(credentials);
             signIn();
         }
 
         @Override
-        public void onForgotPassword() {
+        public void onSignUpClicked() {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_ForgotPassword", (JSONObject) null);
             forgotPassword();
         }
 
         @Override
-        public void onNeedHelp() {
+        public void onResetPasswordClicked() {
             AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_NH", (JSONObject) null);
             needHelp();
         }
 
         @Override
-        public void onQABuild() {
+        public void onBackClicked() {
             Intent intent = new Intent(getContext(), QABuildActivity.class);
             startActivity(intent);
         }
 
         @Override
-        public void onJoin() {
+        public void onRegisterClicked() {
+
             AppContainer.getInstance().getOfflineManager().trackEvent("A_SignIn_Join", (JSONObject) null);
             signUp();
         }

@@ -60,7 +60,7 @@ public class FragmentLoginWaitingForAuth extends BaseLoginFragment {
 
         // Each true value schedules one signIn call 5000 ms later. A false value schedules
         // nothing.
-        loginViewModel.getTryLoginLater().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getDialerOpen().observe(requireActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean shouldTryLoginLater) {
                 if (shouldTryLoginLater) {

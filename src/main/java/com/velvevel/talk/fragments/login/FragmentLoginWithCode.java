@@ -26,7 +26,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -89,10 +89,10 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
                 }
 
                 if (!TextUtils.isEmpty(editText.getText())) {
-                    AppContainer.getInstance().getUserCache().getCredentials().setVerificationCode(editText.getText().toString());
+                    AppContainer.getInstance().getUserCache().getWsSession().setAuthCode(editText.getText().toString());
                     signIn();
                 } else {
-                    final AlertDialog loginErrorDialog = new AlertDialog.AlertDialogBuilder(getActivity(), AlertDialog.AlertDialogType.ALERT_OK, getString(R.string.twofa_verif_code_invalid)).build();
+                    final WoowAlertDialog loginErrorDialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK, getString(R.string.twofa_verif_code_invalid)).build();
                     loginErrorDialog.show();
                 }
             }
@@ -162,7 +162,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
 
         PreferenceUtils.put(getContext(), "preference_user_informed_on_2fa", true);
 
-        loginViewModel.getLoginInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateLoginInProgress(aBoolean);
@@ -173,7 +173,8 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getIsKeyboardShown().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateKeyboardShown(aBoolean);

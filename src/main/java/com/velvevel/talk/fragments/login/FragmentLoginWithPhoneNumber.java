@@ -11,14 +11,14 @@ import androidx.lifecycle.Observer;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CountryPickerActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.ws.LoginCredentials;
-import com.velvevel.talk.pojos.ws.PhoneNumberValidator;
+import com.velvevel.talk.pojos.webservice.WsSession;
+import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ViewUtils;
-import com.velvevel.talk.views.AlertDialog;
+import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.LoginWithPhoneNoLayout;
 import com.torlarex.pojolib.backendapi.country.CountryObject;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 
 public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
 
@@ -42,29 +42,29 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loginViewModel.getCountryObject().observe(requireActivity(), new Observer<CountryObject>() {
+        loginViewModel.getCountry().observe(requireActivity(), new Observer<CountryObject>() {
             @Override
             public void onChanged(CountryObject countryObject) {
                 updateCountry(countryObject);
             }
 
             public void updateCountry(CountryObject countryObject) {
-                layout.setCountry(countryObject);
+                layout.showCountry(countryObject);
             }
         });
 
-        loginViewModel.getPhoneNo().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getErrorMessage().observe(requireActivity(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 updatePhoneNo(s);
             }
 
             public void updatePhoneNo(String s) {
-                layout.setPhoneNo(s);
+                layout.setPhoneNumber(s);
             }
         });
 
-        loginViewModel.getPassword().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 updatePassword(s);
@@ -75,76 +75,77 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getLoginInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateLoginInProgress(aBoolean);
             }
 
             public void updateLoginInProgress(Boolean aBoolean) {
-                layout.setInputEnabled(!aBoolean);
+                layout.setInputsEnabled(!aBoolean);
             }
         });
     }
 
-    private LoginWithPhoneNoLayout.LoginViewListener viewListener = new LoginWithPhoneNoLayout.LoginViewListener() {
+    private LoginWithPhoneNoLayout.LoginFormListener viewListener = new LoginWithPhoneNoLayout.LoginFormListener() {
         @Override
-        public void onSubmit(String username, String password) {
+        public void onLoginClicked(String username, String password) {
             if (!ViewUtils.checkNetwork(getContext(), new boolean[]{true})) {
                 return;
             }
 
-            if (!layout.validate()) {
+            if (!layout.isInputValid()) {
                 return;
             }
 
             String fullPhoneNo = layout.getPhoneNumberWithCountryCode();
-            PhoneNumberValidator validator = new PhoneNumberValidator(fullPhoneNo);
-            if (!validator.isValid(getContext())) {
-                final AlertDialog phoneNrIncorrectFormatAlertDialog =
-                        new AlertDialog.AlertDialogBuilder(getContext(), AlertDialog.AlertDialogType.ALERT_OK,
+            PhoneNumberInfo validator = new PhoneNumberInfo(fullPhoneNo);
+            if (!validator.isValidNumberLegacy(getContext())) {
+                final WoowAlertDialog phoneNrIncorrectFormatAlertDialog =
+                        new WoowAlertDialog.Builder(getContext(), WoowAlertDialog.AlertType.ALERT_OK,
                                 getString(R.string.phone_number_validation_phone_number_error)).setCancelable(false).build();
                 phoneNrIncorrectFormatAlertDialog.show();
                 return;
             }
 
-            loginViewModel.setLoginInProgress(true);
-            loginViewModel.setUsername(username);
-            loginViewModel.setPassword(password);
+            loginViewModel.setBusy(true);
+            loginViewModel.setSearchQuery(username);
+            loginViewModel.setPhoneNumber(password);
 
-            LoginCredentials credentials = new LoginCredentials();
+            WsSession credentials = new WsSession();
             credentials.setUsername(username);
             credentials.setPassword(password);
 
-            if (loginViewModel.getCountryObject() != null && loginViewModel.getCountryObject().getValue() != null) {
-                String countryIso = loginViewModel.getCountryObject().getValue().getIsoCode();
-                credentials.setCountryIso(countryIso == null ? null : countryIso.toUpperCase());
+            if (loginViewModel.getCountry() != null && loginViewModel.getCountry().getValue() != null) {
+                String countryIso = loginViewModel.getCountry().getValue().getIsoCode();
+                credentials.setCountryIsoCode(countryIso == null ? null : countryIso.toUpperCase());
             }
 
-            AppContainer.getInstance().getUserCache().setCredentials(credentials);
+            AppContainer.getInstance().getUserCache().setWsSession(credentials);
             signIn();
         }
 
         @Override
-        public void onCountryPickerRequested() {
+        public void onCountryClicked() {
             Intent intent = new Intent(getContext(), CountryPickerActivity.class);
             intent.putExtra("CountryPickerActivity.BUNDLE_INCLUDE_COUNTRIES_WITHOUT_PREFIX", false);
             startActivityForResult(intent, SELECT_COUNTRY_REQUEST_CODE);
         }
 
         @Override
-        public void onPhoneNoChanged(String value) {
-            loginViewModel.setPhoneNo(value);
+        public void onPhoneNumberChanged(String value) {
+            loginViewModel.setErrorMessage(value);
 
-            PreferenceUtils.put(getContext(), "phone_validation_phone_number", value);
-            StorageManager.getInstance().getLoginStorage().savePhoneNo(value);
+            AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("phone_validation_phone_number", value);
+            AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", value);
         }
 
         @Override
         public void onPasswordChanged(String value) {
-            loginViewModel.setPassword(value);
+            loginViewModel.setPhoneNumber(value);
 
-            StorageManager.getInstance().getLoginStorage().savePassword(value);
+            AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", value);
+
         }
     };
 

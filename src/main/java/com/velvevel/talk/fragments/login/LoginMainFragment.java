@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.QABuildActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.login.LoginMainLayout;
@@ -51,21 +51,22 @@ public class LoginMainFragment extends LoginBaseFragment {
             viewModel.setSearchQuery(id);
             viewModel.setPhoneNumber(phone);
 
-            // MediaInfo carries the login data here: the id goes in id, the phone in mimeType and
-            // the SIM country in thumbnail.
-            MediaInfo info = new MediaInfo();
-            info.setId(id);
-            info.setMimeType(phone);
+            // WsSession carries the login data here: the id goes in username, the phone in password and
+            // the SIM country in countryIsoCode.
+            WsSession info = new WsSession();
+            info.setUsername(id);
+            info.setPassword(phone);
 
             String countryCode = TextFormatUtils.getSimCountryOrNull(getContext());
 
             // The country is upper-cased, or stored as null when the SIM reports none.
-            info.setThumbnail(countryCode == null ? null : countryCode.toUpperCase());
+            info.setCountryIsoCode(countryCode == null ? null : countryCode.toUpperCase());
 
             AppContainer
                 .getInstance()
                 .getUserCache()
-                .setLoginInfo(info);
+                .setWsSession(info);
+
 
             navigateToLoginMain();
         }

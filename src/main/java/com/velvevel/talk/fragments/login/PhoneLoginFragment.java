@@ -12,7 +12,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.country.CountryRepository;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.LoginWithPhoneNoLayout;
@@ -34,7 +34,7 @@ public class PhoneLoginFragment extends LoginBaseFragment {
         public void onPhoneNumberChanged(String phoneNumber) {
             // Every edit is also written to both the phone-validation and the login username
             // preferences, so the raw number survives outside the view model.
-            viewModel.updatePhoneNumber(phoneNumber);
+            viewModel.setErrorMessage(phoneNumber);
             AppStorage.getInstance().getClearableStandardPrefsAltStore().setString("phone_validation_phone_number", phoneNumber);
             AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", phoneNumber);
         }
@@ -55,28 +55,29 @@ public class PhoneLoginFragment extends LoginBaseFragment {
                         .show();
                 return;
             }
-            viewModel.setLoading(true);
-            viewModel.setPhoneNumber(phoneNumber);
-            viewModel.setPassword(password);
+            viewModel.setBusy(true);
+            viewModel.setSearchQuery(phoneNumber);
+            viewModel.setPhoneNumber(password);
 
-            // Login info is passed in a MediaInfo: id holds the number, mime type holds the
-            // password, and thumbnail holds the upper-cased ISO country code. The thumbnail is
+            // Login info is passed in a WsSession: username holds the number, password holds the
+            // password, and countryIsoCode holds the upper-cased ISO country code. The country is
             // left unset when there is no country.
-            MediaInfo info = new MediaInfo();
-            info.setId(phoneNumber);
-            info.setMimeType(password);
+            WsSession info = new WsSession();
+            info.setUsername(phoneNumber);
+            info.setPassword(password);
             if (viewModel.getCountry() != null && viewModel.getCountry().getValue() != null) {
                 String countryCode = viewModel.getCountry().getValue().getIsoCode();
-                info.setThumbnail(countryCode == null ? null : countryCode.toUpperCase());
+                info.setCountryIsoCode(countryCode == null ? null : countryCode.toUpperCase());
             }
-            AppContainer.getInstance().getUserCache().setLoginInfo(info);
+            AppContainer.getInstance().getUserCache().setWsSession(info);
+
 
             navigateToLoginMain();
 
         }
         @Override
         public void onPasswordChanged(String password) {
-            viewModel.setPassword(password);
+            viewModel.setPhoneNumber(password);
         }
 
         @Override
@@ -127,21 +128,22 @@ public class PhoneLoginFragment extends LoginBaseFragment {
             }
         });
 
-        viewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
+        viewModel.getErrorMessage().observe(requireActivity(), new Observer<String>() {
             @Override
             public void onChanged(String phoneNumber) {
                 phoneInput.setPhoneNumber(phoneNumber);
             }
         });
 
-        viewModel.getPassword().observe(requireActivity(), new Observer<String>() {
+        viewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
             @Override
             public void onChanged(String password) {
                 phoneInput.setPassword(password);
             }
         });
 
-        viewModel.getIsLoading().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+
             @Override
             public void onChanged(Boolean isLoading) {
                 phoneInput.setInputsEnabled(!isLoading);

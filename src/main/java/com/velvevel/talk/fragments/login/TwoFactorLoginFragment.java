@@ -239,7 +239,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
                 // An empty input shows an alert and stays on this screen. Otherwise the code is
                 // put into the two-factor session before handing back to the main login screen.
                 if (!TextUtils.isEmpty(codeInput.getText())) {
-                    AppContainer.getInstance().getUserCache().getTwoFactorSession().setOtpCode(codeInput.getText().toString());
+                    AppContainer.getInstance().getUserCache().getWsSession().setAuthCode(codeInput.getText().toString());
                     navigateToLoginMain();
                 } else {
                     new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK, getString(R.string.wrong_otp_title)).build().show();
@@ -302,14 +302,15 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
 
         // Observed with the activity as lifecycle owner, so updates keep arriving for the whole
         // life of the activity, not only of this view.
-        viewModel.getIsLoading().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 submitButton.setEnabled(!isLoading);
             }
         });
 
-        viewModel.getNeedHelpHidden().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+
             @Override
             public void onChanged(Boolean needHelpHidden) {
                 needHelpView.setVisibility(needHelpHidden ? View.GONE : View.VISIBLE);

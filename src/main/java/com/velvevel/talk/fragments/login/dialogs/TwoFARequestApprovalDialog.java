@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.enums.TwoFARequestType;
+import com.velvevel.talk.pojos.enums.AccountAction;
 import com.velvevel.talk.utils.DeepLinkUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.BaseDialog;
@@ -67,8 +67,8 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         // buttons get no listeners.
         if (getArguments() != null){
             final String token = getArguments().getString(BUNDLE_CONFIRMATION_TOKEN);
-            // The request type extra must name a TwoFARequestType constant, or valueOf throws.
-            final TwoFARequestType requestType = TwoFARequestType.valueOf(getArguments().getString("com.velvevel.talk.EXTRA_2FA_REQUEST_TYPE"));
+            // The request type extra must name a AccountAction constant, or valueOf throws.
+            final AccountAction requestType = AccountAction.valueOf(getArguments().getString("com.velvevel.talk.EXTRA_2FA_REQUEST_TYPE"));
 
             final String sessionExpired = getArguments().getString("com.velvevel.talk.EXTRA_2FA_REQUEST_EXPIRED");
             // Boolean.valueOf(String) is true only for "true" in any case, so "TRUE" counts and
@@ -111,9 +111,9 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
 
                             // Only LOGIN and CASHOUT log an analytics event, and other types
                             // authorize without one.
-                            if (requestType == TwoFARequestType.LOGIN){
+                            if (requestType == AccountAction.LOGIN){
                                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginNewDevice_Authorize", (JSONObject) null);
-                            } else if (requestType == TwoFARequestType.CASHOUT){
+                            } else if (requestType == AccountAction.CASHOUT){
                                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginCashout_Authorize", (JSONObject) null);
                             }
 
@@ -141,9 +141,9 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                             if (!ViewUtils.isActionAllowed(getActivity(), new boolean[]{true}))
                                 return;
 
-                            if (requestType == TwoFARequestType.LOGIN){
+                            if (requestType == AccountAction.LOGIN){
                                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginNewDevice_Unauthorized", (JSONObject) null);
-                            } else if (requestType == TwoFARequestType.CASHOUT){
+                            } else if (requestType == AccountAction.CASHOUT){
                                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_InAppLoginCashout_Unauthorized", (JSONObject) null);
                             }
 
@@ -151,7 +151,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
                             AppContainer.getInstance().getWsManager().unauthorizeDevice2FA(token, sr -> onUnauthorized(requestType, sr), this::onUnauthorizeError);
                         }
 
-                        private void onUnauthorized(TwoFARequestType type, StringMapResponse sr){
+                        private void onUnauthorized(AccountAction type, StringMapResponse sr){
                             // A successful decline keeps the dialog open and offers a password
                             // change instead of closing.
                             showChangePwdLayout(type);
@@ -217,7 +217,7 @@ public class TwoFARequestApprovalDialog extends BaseDialog {
         });
     }
 
-    private void showChangePwdLayout(TwoFARequestType type) {
+    private void showChangePwdLayout(AccountAction type) {
         authBtn.setVisibility(View.GONE);
         unauthBtn.setVisibility(View.GONE);
 
