@@ -26,15 +26,12 @@ import com.velvevel.talk.activities.profile.AddressBookProfileActivity;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.ChatStartListener;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.views.ContactListModel;
-import com.velvevel.talk.pojos.views.ContactView;
-import com.velvevel.talk.pojos.ws.AccountInfo2;
-import com.velvevel.talk.pojos.webservice.AddressBookContact;
-import com.velvevel.talk.pojos.ws.ContactInfo;
+import com.velvevel.talk.pojos.views.AddressBookContact;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.utils.ContactsReader;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
@@ -69,21 +66,18 @@ public class ContactsFrag extends Fragment {
 	private ContactsFragLayout.ContactsViewListener viewListener = new ContactsFragLayout.ContactsViewListener() {
 
 		@Override
-		public void onContactClicked(ContactItem clickedCI) {
-			if(clickedCI instanceof ContactInfo){
-				if (getActivity() instanceof ChatStartListener) {
-					((ChatStartListener) getActivity()).onStartChat(((ContactInfo)clickedCI).getId());
-				}
+		public void onContactSelected(ChatEntity clickedCI) {
+			if(clickedCI instanceof ContactEntry){
 				Intent target = new Intent(getActivity(), NativeChatActivity.class);
 				// Only a WOW contact opens chat, and the host activity finishes afterwards.
 				// Address book and phone contacts open a profile and keep this screen.
 				target.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				target.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID",((ContactInfo)clickedCI).getId());
+				target.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID",((ContactEntry)clickedCI).getId());
 				startActivity(target);
 				try{
 					JSONObject props = new JSONObject();
 					props.put("type", "wow contact");
-					props.put("target", ((ContactInfo) clickedCI).getId());
+					props.put("target", ((ContactEntry) clickedCI).getId());
 					AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_WowT_Contact", props);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -91,36 +85,32 @@ public class ContactsFrag extends Fragment {
 				//close this activity once it opens the chat actv
 				getActivity().finish();
 			}
-			else if(clickedCI instanceof AddressBookContact){
+			else if(clickedCI instanceof com.velvevel.talk.pojos.webservice.AddressBookContact){
 				Intent target = new Intent(getActivity(), AddressBookProfileActivity.class);
 
 				//get friend
-				AddressBookManager friend = AppContainer.getInstance().getContactManager();
-				AddressBookContact book = (AddressBookContact) clickedCI;
-				// The manager's selection is set before the profile screen starts, alongside the
-				// id passed in the extra.
-				friend.selectContact(book.getId());
+				com.velvevel.talk.pojos.webservice.AddressBookContact book = (com.velvevel.talk.pojos.webservice.AddressBookContact) clickedCI;
 				target.putExtra("AddressBookProfileActivity.BUNDLE_FRIEND_ID", book.getId());
 
 				startActivity(target);
 				try{
 					JSONObject props = new JSONObject();
 					props.put("type", "wow address book");
-					props.put("target", ((AddressBookContact) clickedCI).getId());
+					props.put("target", ((com.velvevel.talk.pojos.webservice.AddressBookContact) clickedCI).getId());
 					AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_WowT_Contact", props);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
 			}
-			else if(clickedCI instanceof ContactView){
-				String id = ((ContactView) clickedCI).getId();
+			else if(clickedCI instanceof AddressBookContact){
+				String id = ((AddressBookContact) clickedCI).getId();
 				openPhoneContactView(id);
 			}
 		}
 
 		@Override
-		public void onSearchInWoow(CharSequence query) {
+		public void onSearchTextChanged(CharSequence query) {
 			Intent target = new Intent(getActivity(), SearchInWoowActivity.class);
 			target.putExtra("keySearchCriteria", query);
 			startActivity(target);
@@ -142,14 +132,14 @@ public class ContactsFrag extends Fragment {
 		}
 
 		@Override
-		public void onInviteClicked() {
+		public void onInviteRequested() {
 			AppContainer.getInstance().getOfflineManager().trackEvent("A_CM_AddContact_SendInvite", (JSONObject) null);
 			// open Invite
 			NavigationUtils.openInvite(getActivity());
 		}
 
 		@Override
-        public void onAddPhoneContactClicked() {
+        public void onSaveNumberRequested() {
 		    Intent intent = new Intent(getActivity(), EditContactProfileActivity.class);
 		    intent.putExtra("FriendProfileActivity.BUNDLE_ADDRESSBOOK", true);
 		    startActivityForResult(intent, 5565);
@@ -287,9 +277,9 @@ public class ContactsFrag extends Fragment {
 		//create model
 		contactsFragModel = new ContactListModel();
 		try {
-			AccountInfo2 ai = AppContainer.getInstance().getUserSession().getStatus();
+			PersonalInfo ai = AppContainer.getInstance().getUserSession().getStatus();
 			if (ai != null) {
-				contactsFragModel.setCredit(ai.getCredit());
+				contactsFragModel.setCredit(ai.getBalance());
 			}
 		} catch (TalkException e) {
 			e.printStackTrace();
@@ -348,20 +338,20 @@ public class ContactsFrag extends Fragment {
 						   @Override
 						   public void run() {
 							   AppLogger.debug(TAG, "updateModel run");
-							   AccountInfo2 ai = null;
+							   PersonalInfo ai = null;
 							   try {
 								   ai = AppContainer.getInstance().getUserSession().getStatus();
 								   if (ai != null) {
-									   contactsFragModel.setCredit(ai.getCredit());
+									   contactsFragModel.setCredit(ai.getBalance());
 								   }
 							   } catch (TalkException e) {
 								   e.printStackTrace();
 							   }
 
-							   List<ContactItem> contactItems = AppContainer.getInstance().getContactManager().getContacts(true, true, true, true, false, false);
+							   List<ChatEntity> contactItems = AppContainer.getInstance().getContactManager().getContacts(true, true, true, true, false);
 							   // The cast requires getContacts to return an ArrayList; any other
 							   // List type throws here.
-							   contactsFragModel.setContacts((ArrayList<ContactItem>) contactItems, true);
+							   contactsFragModel.setContacts((ArrayList<ChatEntity>) contactItems, true);
 
 							   boolean isPBListDirty = AppContainer.getInstance() != null &&
 									   AppContainer.getInstance().getProfileManager() != null &&
@@ -388,7 +378,7 @@ public class ContactsFrag extends Fragment {
 		// An empty list is set before the read starts, so the model never holds null while the
 		// thread runs.
 		if (contactsFragModel.getPhoneContacts() == null) {
-			contactsFragModel.setPhoneContacts(new ArrayList<ContactView>());
+			contactsFragModel.setPhoneContacts(new ArrayList<AddressBookContact>());
 		}
 		new Thread(new Runnable() {
 			@Override
@@ -396,7 +386,8 @@ public class ContactsFrag extends Fragment {
 				// Reading the phone book runs on its own lowest-priority thread, off the main
 				// thread.
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-				contactsFragModel.setPhoneContacts(ContactsReader.readPhoneContacts(getActivity()));
+				contactsFragModel.setPhoneContacts(ContactsReader.readContacts(getActivity()));
+
 				contactsFragModel.setPhoneContactsLoaded(true);
 				final Activity act = getActivity();
 				// getActivity is null once the fragment is detached. Listeners are notified only

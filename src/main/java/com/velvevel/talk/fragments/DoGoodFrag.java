@@ -14,7 +14,7 @@ import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
-import com.velvevel.talk.pojos.views.DoGoodModel;
+import com.velvevel.talk.pojos.views.AutoDonationViewModel;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.ViewUtils;
@@ -32,7 +32,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 	private static final String TAG = "DoGoodFrag";
 
 	private boolean isSelectedBeforeViewCreation;
-	private DoGoodModel doGoodModel;
+	private AutoDonationViewModel doGoodModel;
 	private StatusBannerDialog changeStatusDialog;
 
 	private Handler hndUpdates;
@@ -41,7 +41,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		doGoodModel = new DoGoodModel();
+		doGoodModel = new AutoDonationViewModel();
 
 		hndUpdates = new Handler();
 		layout = (DoGoodFragLayout) inflater.inflate(R.layout.fragment_do_good, container, false);
@@ -60,8 +60,8 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		// Unregisters the layout from the model so a later notifyObservers does not reach the
 		// destroyed view.
 		if(layout != null) {
-			layout.destroy();
-			doGoodModel.removeObserver(layout);
+			layout.refreshAd();
+			doGoodModel.removeListener(layout);
 		}
 
 		super.onDestroyView();
@@ -121,12 +121,12 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		if(!isAdded() || doGoodModel == null)
 			return;
 
-		doGoodModel.setDonationData(AppContainer.getInstance().getAutoDonationsManager().getDonations());
-		doGoodModel.setData(AppContainer.getInstance().getAutoDonationsManager().getSummary());
-		doGoodModel.setDonationData(AppContainer.getInstance().getAutoDonationsManager().getSettings());
+		doGoodModel.setHistory(AppContainer.getInstance().getOfflineWebsitesManager().getHistory());
+		doGoodModel.setSelectedAmount(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedAmount());
+		doGoodModel.setSelectedIndex(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedIndex());
 
-		doGoodModel.setData(AppContainer.getInstance().getCharitiesManager().getCharities());
-		doGoodModel.setData(AppContainer.getInstance().getCharitiesManager().getFundraisers());
+		doGoodModel.setDonationOptions(AppContainer.getInstance().getInviteManager().getDonationOptions());
+		doGoodModel.setLoading(AppContainer.getInstance().getInviteManager().isLoading());
 
 		notifyModelChanged();
 	}
@@ -173,13 +173,13 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 		// Unread is cleared even when there is no layout yet. The broadcast and the layout calls
 		// only happen once the view exists.
-		AppContainer.getInstance().getAutoDonationsManager().setUnread(false);
+		AppContainer.getInstance().getOfflineWebsitesManager().setHasUnread(false);
 
 		if(layout != null){
 			getContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
 
 			layout.setVisibleToUser(true);
-			layout.onSelected();
+			layout.onShown();
 		} else
 			isSelectedBeforeViewCreation = true;
 	}
@@ -200,7 +200,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 				"com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE".equals(intent.getAction())){
 
 			if(layout != null && isInView){
-				layout.onProfileUpdated();
+				layout.refreshIfAllowed();
 			}
 
 		}
@@ -224,7 +224,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		hndUpdates.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				doGoodModel.notifyObservers();
+				doGoodModel.refresh();
 			}
 		}, 50);
 	}
@@ -258,17 +258,17 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		DeepLinkUtils.openDeepLink(getActivity(), "/account/charity/id/" + sFundraiserId);
 	}
 
-	private DoGoodFragLayout.CharityClickListener viewListener = new DoGoodFragLayout.CharityClickListener() {
+	private DoGoodFragLayout.DoGoodListener viewListener = new DoGoodFragLayout.DoGoodListener() {
 
 		@Override
-		public void onStreakInfoClick() {
+		public void onActionClicked() {
 			Intent intent = new Intent(getContext(), StatsInfoActivity.class);
 			startActivity(intent);
 			AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_DoingGoodStreakInfo", (JSONObject) null);
 		}
 
 		@Override
-		public void onTutorialClick() {
+		public void onHistoryClicked() {
 			Intent intent = new Intent(getContext(), WebTutorialActivity.class);
 			intent.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "combined.earnings");
 			intent.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", LocaleUtils.getLanguage(getContext()));
@@ -277,7 +277,7 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		}
 
 		@Override
-		public void onManageCharitiesClick() {
+		public void onSecondaryClicked() {
 			// Each click that opens a deep link first checks ViewUtils.isActionAllowed and does
 			// nothing when it returns false.
 			if(!ViewUtils.isActionAllowed(getActivity(), true)) return;
@@ -285,13 +285,14 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		}
 
 		@Override
-		public void onDonateOrCashOutClick() {
+		public void onPrimaryClicked() {
 			if(!ViewUtils.isActionAllowed(getActivity(), true)) return;
 			DoGoodFrag.this.handleDonateorCashOutClick();
 		}
 
 		@Override
-		public void onCharityClick(String sFundraiserId) {
+		public void onItemSelected(String sFundraiserId) {
+
 			if(!ViewUtils.isActionAllowed(getActivity(), true)) return;
 			DoGoodFrag.this.handleCharityClick(sFundraiserId);
 		}

@@ -13,7 +13,7 @@ import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.views.PersonalLeaderboardModel;
+import com.velvevel.talk.pojos.views.LeaderboardComparison;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
@@ -33,7 +33,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     private static final String LEADERBOARD_LOCATION_KEY = "lastLeaderboardLocation";
 
     private FragmentLeaderboardPersonalLayout layout;
-    private PersonalLeaderboardModel leaderboardPersonalModel;
+    private LeaderboardComparison leaderboardPersonalModel;
     private Handler hndUpdates;
 
     private StatusBannerDialog changeStatusDialog;
@@ -44,10 +44,10 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
      */
     private boolean requestDataOnResume = true;
 
-    private final FragmentLeaderboardPersonalLayout.PersonalViewListener viewListener = new FragmentLeaderboardPersonalLayout.PersonalViewListener() {
+    private final FragmentLeaderboardPersonalLayout.LeaderboardViewListener viewListener = new FragmentLeaderboardPersonalLayout.LeaderboardViewListener() {
 
         @Override
-        public void onLocationTypeSelected(LeaderboardLocationType value) {
+        public void onLocationChanged(LeaderboardLocationType value) {
             // The manager's location type must be set as well. initLeaderboardsModel reads the
             // manager's type first and overwrites the model's type with it.
             leaderboardPersonalModel.setLocationType(value);
@@ -58,12 +58,12 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         }
 
         @Override
-        public void onProfileClicked() {
+        public void onJoinClicked() {
             NavigationUtils.openProfile(getActivity());
         }
 
         @Override
-        public void onInfoClicked() {
+        public void onRetry() {
             final Intent intent = new Intent(getContext(), LeaderboardInfoActivity.class);
             startActivity(intent);
         }
@@ -79,7 +79,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         AppLogger.debug("USER_VISIBLE", "FragmentLeaderboardPersonal.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
-        leaderboardPersonalModel = new PersonalLeaderboardModel();
+        leaderboardPersonalModel = new LeaderboardComparison();
 
         // This restores the location saved in onSaveInstanceState. It only survives
         // initLeaderboardsModel when the manager has no location type of its own.
@@ -112,7 +112,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
                 + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
-            layout.resume();
+            layout.onCountdownTick();
             // The layout counts as visible only when the tab is hinted visible, attached, the
             // screen is interactive and the drawer is closed.
             layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
@@ -148,12 +148,12 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
 
         if (layout != null) {
             layout.setVisibleToUser(false);
-            layout.pause();
+            layout.onStop();
         }
 
         // The flag is raised when there is no model or the model already has a leaderboard. It is
         // left as is when the model exists without one.
-        if (leaderboardPersonalModel == null || leaderboardPersonalModel.getLeaderboard() != null) {
+        if (leaderboardPersonalModel == null || leaderboardPersonalModel.getUserStats() != null) {
             requestDataOnResume = true;
         }
 
@@ -169,7 +169,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     public void onDestroy() {
 
         if (layout != null) {
-            layout.onDestroy();
+            layout.refreshAd();
         }
         super.onDestroy();
     }
@@ -178,7 +178,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     public void onDestroyView() {
         // Detaches the layout from the model so the model stops calling a destroyed view. This
         // relies on onCreateView having created the model.
-        leaderboardPersonalModel.removeObserver(layout);
+        leaderboardPersonalModel.detachView(layout);
         super.onDestroyView();
     }
 
@@ -227,24 +227,24 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
 
         // The location type is never null at this point, so equals cannot throw.
         if (leaderboardPersonalModel.getLocationType().equals(LeaderboardLocationType.COUNTRY)) {
-            leaderboardPersonalModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
-            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
+            leaderboardPersonalModel.setUserStats(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
+            leaderboardPersonalModel.setOtherStats(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
         } else {
-            leaderboardPersonalModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
-            leaderboardPersonalModel.setUserEntry(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
+            leaderboardPersonalModel.setUserStats(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
+            leaderboardPersonalModel.setOtherStats(AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard());
         }
 
         // On AccountException the username keeps its old value, while the leaderboard and entry
         // are already updated.
         try {
-            leaderboardPersonalModel.setUsername(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername());
+            leaderboardPersonalModel.setLabel(AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername());
         } catch (TalkException e) {
             e.printStackTrace();
         }
 
         // The model is filled even when detached, but observers are only notified while attached.
         if (isAdded()) {
-            leaderboardPersonalModel.notifyChanged(notify);
+            leaderboardPersonalModel.refresh(notify);
         }
     }
 
@@ -265,7 +265,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         }
 
         if (isVisibleToUser) {
-            layout.onShown();
+            layout.scheduleStatsAnimation();
         }
 
         layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
@@ -282,14 +282,14 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         }
 
         // Data is requested only when the manager has no personal leaderboard data cached.
-        if (AppContainer.getInstance().getLeaderboardsManager().getPersonalLeaderboardData() == null) {
+        if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() == null) {
             AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
         }
 
         markTabAsRead();
 
         if (layout != null)
-            layout.onSelected();
+            layout.updateCountdown();
     }
 
     private void markTabAsRead() {
@@ -317,8 +317,8 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     public void onLoggedInSuccess() {
         if (isAdded()) {
             if (layout != null) {
-                layout.onLoggedIn();
-                layout.refresh();
+                layout.resetAdFailed();
+                layout.showAd();
             }
         }
     }
@@ -326,7 +326,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
     @Override
     public void onConnectionLost() {
         if (layout != null) {
-            layout.onConnectionLost();
+            layout.hide();
         }
     }
 
@@ -340,14 +340,14 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         switch (intent.getAction()) {
             case "com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED":
                 if (isInView && layout != null) {
-                    layout.onProfileUpdated();
+                    layout.refreshIfAllowed();
                 }
                 break;
 
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
                 if (isInView) {
                     if (layout != null) {
-                        layout.onProfileUpdated();
+                        layout.refreshIfAllowed();
                     }
                 }
                 break;
@@ -376,9 +376,9 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         }
 
         if (hasFocus) {
-            layout.resume();
+            layout.onCountdownTick();
         } else {
-            layout.pause();
+            layout.onStop();
         }
     }
 
@@ -397,7 +397,8 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
             @Override
             public void run() {
                 // The empty array means no notify flag.
-                leaderboardPersonalModel.notifyChanged(new boolean[0]);
+                leaderboardPersonalModel.refresh(new boolean[0]);
+
             }
         }, 50);
     }

@@ -15,7 +15,7 @@ import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.leaderboard.LeaderboardProductType;
-import com.velvevel.talk.pojos.views.ProductLeaderboardModel;
+import com.velvevel.talk.pojos.views.LeaderboardListView;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
@@ -32,7 +32,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     private static final String TAG = "FragmentLeaderboardProduct";
 
     private FragmentLeaderboardProductLayout layout;
-    private ProductLeaderboardModel leaderboardProductModel;
+    private LeaderboardListView leaderboardProductModel;
     private Handler hndUpdates;
 
     private StatusBannerDialog changeStatusDialog;
@@ -45,14 +45,11 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     private final FragmentLeaderboardProductLayout.ProductViewListener viewListener = new FragmentLeaderboardProductLayout.ProductViewListener() {
 
         @Override
-        public void onProductClicked(LeaderboardProductType product) {
+        public void onProductSelected(LeaderboardProductType product) {
 
             // UNDEFINED is ignored silently. Any value not listed here shows a toast instead.
             switch (product) {
 
-                case CHAT_NEWS:
-                    NavigationUtils.openChatNews(getActivity(), true);
-                    break;
 
                 case TALK:
                     NavigationUtils.openTalk(getActivity(), true);
@@ -62,9 +59,6 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
                     NavigationUtils.openGames(getActivity(), true);
                     break;
 
-                case LOCK_SCREEN:
-                    NavigationUtils.openLockScreen(getActivity(), true);
-                    break;
 
                 case SHOP:
                     NavigationUtils.openShop(getActivity(), true);
@@ -97,7 +91,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         }
 
         @Override
-        public void onInfoClicked() {
+        public void onCloseRequested() {
             final Intent intent = new Intent(getContext(), LeaderboardInfoActivity.class);
             startActivity(intent);
         }
@@ -118,7 +112,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         // LEADERBOARDS_CHANGED delivers the result.
         AppContainer.getInstance().getWsManager().requestProductLeaderboards();
 
-        leaderboardProductModel = new ProductLeaderboardModel();
+        leaderboardProductModel = new LeaderboardListView();
 
         initLeaderboardsModel();
 
@@ -142,7 +136,8 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
                 + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
-            layout.resume();
+            layout.onReset();
+
             // The layout counts as visible only when the tab is hinted visible, attached, the
             // screen is interactive and the drawer is closed.
             layout.setVisibleToUser(getUserVisibleHint() && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
@@ -168,11 +163,11 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
 
         if (layout != null) {
             layout.setVisibleToUser(false);
-            layout.pause();
+            layout.onStop();
 
             // The flag is raised only while the layout exists and the model has no leaderboards,
             // so the next resume refetches.
-            if (leaderboardProductModel == null || CollectionUtils.isEmpty(leaderboardProductModel.getLeaderboards())) {
+            if (leaderboardProductModel == null || CollectionUtils.isEmpty(leaderboardProductModel.getUsers())) {
                 requestDataOnResume = true;
             }
         }
@@ -188,7 +183,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     @Override
     public void onDestroy() {
         if (layout != null) {
-            layout.onDestroy();
+            layout.refreshAd();
         }
         super.onDestroy();
     }
@@ -197,7 +192,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     public void onDestroyView() {
         // Detaches the layout from the model. This relies on onCreateView having created the
         // model.
-        leaderboardProductModel.removeObserver(layout);
+        leaderboardProductModel.removeListener(layout);
         super.onDestroyView();
     }
 
@@ -218,8 +213,8 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         }
 
         if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() != null) {
-            leaderboardProductModel.setLeaderboards(AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards());
-            leaderboardProductModel.notifyChanged();
+            leaderboardProductModel.setUsers(AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards());
+            leaderboardProductModel.refresh();
             AppLogger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel");
         } else {
             AppLogger.debug("FragmentLeaderboardProduct", "initLeaderboardsModel empty PersonalProductLeaderboard");
@@ -244,7 +239,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         }
 
         if (isVisibleToUser) {
-            layout.onShown();
+            layout.onStart();
         }
 
         layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
@@ -286,8 +281,8 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     public void onLoggedInSuccess() {
         if (isAdded()) {
             if (layout != null) {
-                layout.onLoggedIn();
-                layout.refresh();
+                layout.resetAdFailed();
+                layout.showAd();
             }
         }
 
@@ -299,7 +294,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
     @Override
     public void onConnectionLost() {
         if (layout != null) {
-            layout.onConnectionLost();
+            layout.hide();
         }
     }
 
@@ -317,14 +312,14 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
             case "com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED":
                 if (isInView) {
                     if (layout != null) {
-                        layout.onProfileUpdated();
+                        layout.refreshIfAllowed();
                     }
                 }
                 break;
 
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
                 if (isInView) {
-                    layout.onProfileUpdated();
+                    layout.refreshIfAllowed();
                 }
                 break;
             case "com.velvevel.talk.android.LEADERBOARDS_CHANGED":
@@ -351,9 +346,9 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         }
 
         if (hasFocus) {
-            layout.resume();
+            layout.onReset();
         } else {
-            layout.pause();
+            layout.onStop();
         }
     }
 
@@ -370,7 +365,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
         hndUpdates.postDelayed(new Runnable() {
             @Override
             public void run() {
-                leaderboardProductModel.notifyChanged();
+                leaderboardProductModel.refresh();
             }
         }, 50);
     }

@@ -16,7 +16,8 @@ import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.views.LeaderboardTeamModel;
+import com.velvevel.talk.pojos.views.LeaderboardPairView;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
@@ -36,7 +37,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
 
     private Handler hndUpdates;
     private FragmentLeaderboardTeamLayout layout;
-    private LeaderboardTeamModel leaderboardTeamModel;
+    private LeaderboardPairView leaderboardTeamModel;
 
     private StatusBannerDialog changeStatusDialog;
 
@@ -59,9 +60,9 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         // The request is sent before the model is built. initLeaderboardsModel then shows any
         // cached leaderboard at once, and a fresh result arrives later through
         // LEADERBOARDS_CHANGED.
-        AppContainer.getInstance().getWsManager().requestLeaderboards();
+        AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
 
-        leaderboardTeamModel = new LeaderboardTeamModel();
+        leaderboardTeamModel = new LeaderboardPairView();
         initLeaderboardsModel();
 
         hndUpdates = new Handler();
@@ -89,7 +90,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
 
         if (layout != null) {
 
-            layout.startUpdates();
+            layout.onReset();
             // The layout counts as visible only when the tab is visible, the fragment is added,
             // the screen is interactive and the drawer is closed. setUserVisibleHint applies the
             // same rule.
@@ -100,7 +101,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             // pause.
             if (requestDataOnResume) {
                 if(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() == null) {
-                    AppContainer.getInstance().getWsManager().requestLeaderboards();
+                    AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
                 } else {
                     initLeaderboardsModel();
                 }
@@ -115,9 +116,9 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     public void onPause() {
         if (layout != null) {
             layout.setVisibleToUser(false);
-            layout.stopUpdates();
+            layout.onStop();
             // The retry on resume is only needed while the model still has no leaderboard.
-            if (leaderboardTeamModel == null || leaderboardTeamModel.getLeaderboard() == null)
+            if (leaderboardTeamModel == null || leaderboardTeamModel.getCurrentUser() == null)
                 requestDataOnResume = true;
 
         }
@@ -132,22 +133,22 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     @Override
     public void onDestroy() {
         if(layout != null)
-            layout.release();
+            layout.refreshAd();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         // Detaches the layout as an observer so the model does not hold on to the destroyed view.
-        leaderboardTeamModel.removeObserver(layout);
+        leaderboardTeamModel.removeListener(layout);
         super.onDestroyView();
     }
     //endregion
 
     //region Layout Listener
-    private final FragmentLeaderboardTeamLayout.LeaderboardTeamViewListener viewListener = new FragmentLeaderboardTeamLayout.LeaderboardTeamViewListener() {
+    private final FragmentLeaderboardTeamLayout.TeamViewListener viewListener = new FragmentLeaderboardTeamLayout.TeamViewListener() {
         @Override
-        public void onInviteClicked() { //Add Friends
+        public void onFooterClicked() { //Add Friends
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_LM_InviteAndErn", (JSONObject) null);
@@ -156,7 +157,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         }
 
         @Override
-        public void onContactClicked(String friendId) { //Contact
+        public void onChatClicked(String friendId) { //Contact
             Intent intent = new Intent(getContext(), FriendContactActivity.class);
             // The friend id uses the FriendProfileActivity key, the same key
             // onFriendProfileClicked sends.
@@ -170,17 +171,21 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         }
 
         @Override
-        public void onFriendProfileClicked(String friendId) { //Friend Profile
+        public void onEmailClicked(String friendId) { //Friend Profile
             // Tapping your own entry opens nothing.
-            if(!AppContainer.getInstance().getProfileManager().isOwnProfile(friendId)) {
+            try {
+            if(!AppContainer.getInstance().getUserSession().isOwnAccount(friendId)) {
                 Intent intent = new Intent(getContext(), FriendProfileActivity.class);
                 intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", friendId);
                 getContext().startActivity(intent);
             }
+            } catch (TalkException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
-        public void onLeaderboardInfoClicked() {// leaderboard info
+        public void onCloseRequested() {// leaderboard info
             Intent intent = new Intent(getContext(), LeaderboardInfoActivity.class);
             startActivity(intent);
         }
@@ -202,11 +207,11 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         // manager has no team leaderboard yet, the model is left as it was.
         if(isAdded() && leaderboardTeamModel != null) {
             if(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() != null) {
-                leaderboardTeamModel.setLeaderboard(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard());
-                leaderboardTeamModel.setNetworkContacts(AppContainer.getInstance().getNetworkContactsManager().getNetworkContacts());
+                leaderboardTeamModel.setCurrentUser(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard());
+                leaderboardTeamModel.setFriends(AppContainer.getInstance().getNetworkContactsManager().getContacts());
                 // Observers are notified once, after the leaderboard and the contacts are both
                 // set.
-                leaderboardTeamModel.notifyModelChanged();
+                leaderboardTeamModel.refresh();
                 AppLogger.debug(TAG, "initLeaderboardsModel");
             } else {
                 AppLogger.debug(TAG, "initLeaderboardsModel empty PersonalProductLeaderboard");
@@ -225,7 +230,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         if (isVisibleToUser) {
             // onVisible runs on every true hint, even when the visibility below ends up false
             // because of the drawer or the screen.
-            layout.onVisible();
+            layout.onStart();
         }
 
         layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
@@ -239,7 +244,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     @Override
     public void manageSelection() {
         // Leaderboards are requested again every time the tab is selected.
-        AppContainer.getInstance().getWsManager().requestLeaderboards();
+        AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
 
         isInView = true;
         if (updateModelOnShow) {
@@ -266,13 +271,13 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     public void onLoggedInSuccess() {
         if (isAdded()) {
             if (layout != null) {
-                layout.onLoggedIn();
-                layout.refreshViews();
+                layout.resetAdFailed();
+                layout.showAd();
             }
         }
         // The request is sent even when the fragment is not added. The network sync needs a layout
         // to post on.
-        AppContainer.getInstance().getWsManager().requestLeaderboards();
+        AppContainer.getInstance().getWsManager().requestTeamLeaderboards();
         if (layout != null)
             syncNetworkItems();
     }
@@ -280,7 +285,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
     @Override
     public void onConnectionLost() {
         if (layout != null)
-            layout.onConnectionLost();
+            layout.hide();
     }
 
     public void onDrawerClosed() {
@@ -304,12 +309,12 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             case "com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED":
                 if(isInView) { //Update UI
                     if(layout != null)
-                        layout.updateProfileViews();
+                        layout.refreshIfAllowed();
                 }
                 break;
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
                 if (isInView) {
-                    layout.updateProfileViews();
+                    layout.refreshIfAllowed();
                 }
                 break;
 
@@ -317,9 +322,9 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
                 // Contacts are stored even before a leaderboard exists. Observers are only
                 // notified when there is a leaderboard to show them against.
                 if(leaderboardTeamModel != null) {
-                    leaderboardTeamModel.setNetworkContacts(AppContainer.getInstance().getNetworkContactsManager().getNetworkContacts());
-                    if(leaderboardTeamModel.getLeaderboard() != null) {
-                        leaderboardTeamModel.notifyModelChanged();
+                    leaderboardTeamModel.setFriends(AppContainer.getInstance().getNetworkContactsManager().getContacts());
+                    if(leaderboardTeamModel.getCurrentUser() != null) {
+                        leaderboardTeamModel.refresh();
                     }
                 }
                 break;
@@ -346,7 +351,8 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AppContainer.getInstance().getWsManager().syncNetworkItems();
+                            AppContainer.getInstance().getWsManager().requestNetworkContacts();
+
                         }
                     }).start();
                 }
@@ -359,9 +365,9 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
             // Updates run only while the window has focus, matching the start and stop calls in
             // onResume and onPause.
             if (hasFocus) {
-                layout.startUpdates();
+                layout.onReset();
             } else {
-                layout.stopUpdates();
+                layout.onStop();
             }
         }
     }
@@ -379,7 +385,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
         hndUpdates.postDelayed(new Runnable() {
             @Override
             public void run() {
-                leaderboardTeamModel.notifyModelChanged();
+                leaderboardTeamModel.refresh();
             }
         }, 50);
     }

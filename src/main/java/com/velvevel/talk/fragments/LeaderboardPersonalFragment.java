@@ -120,7 +120,7 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
         }
 
         if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() == null)
-            AppContainer.getInstance().getWsManager().fetchLeaderboards();
+            AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
 
         initAppContext();
 
@@ -272,7 +272,7 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
             // Without region stats, the leaderboards are fetched. Otherwise the model refreshes
             // from cached stats and an update is requested.
             if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() == null) {
-                AppContainer.getInstance().getWsManager().fetchLeaderboards();
+                AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
             } else {
                 refreshModel();
 

@@ -55,7 +55,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     if (AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard() != null)
     {
       model.setCurrentUser(AppContainer.getInstance().getLeaderboardsManager().getTeamLeaderboard());
-      model.setFriends(AppContainer.getInstance().getContactsManager().getNetworkContacts());
+      model.setFriends(AppContainer.getInstance().getNetworkContactsManager().getContacts());
       model.refresh();
       AppLogger.verbose(TAG, "initLeaderboardsModel");
     }
@@ -162,10 +162,15 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
     {
 
       //can't open the profile
-      if (AppContainer.getInstance().getUserSession().isCurrentUser(otherUserId))
+      try {
+      if (AppContainer.getInstance().getUserSession().isOwnAccount(otherUserId))
       {
         return;
       }
+      } catch (com.velvevel.talk.exceptions.TalkException e) {
+        e.printStackTrace();
+      }
+
 
       Intent intent = new Intent(getContext(), FriendProfileActivity.class);
       intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", otherUserId);
@@ -361,7 +366,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
         // user, and initModel picks the contacts up again then.
         if(model != null)
         {
-          model.setFriends(AppContainer.getInstance().getContactsManager().getNetworkContacts());
+          model.setFriends(AppContainer.getInstance().getNetworkContactsManager().getContacts());
           if(model.getCurrentUser() != null)
           {
             model.refresh();

@@ -12,7 +12,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
-import com.velvevel.talk.pojos.views.LeaderboardsModel;
+import com.velvevel.talk.pojos.views.PlaceholderView;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
@@ -33,7 +33,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     public static final String TAB_INDEX_PERSONAL = "LeaderboardsFrag.INDEX_PERSONAL";
 
     private LeaderboardsFragLayout layout;
-    private LeaderboardsModel leaderboardsModel;
+    private PlaceholderView leaderboardsModel;
     private Handler hndUpdates;
     private TabbedRootFrag selectedLeaderboardFragment;
     private long unselectedTimestamp = 0;
@@ -66,7 +66,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
-        leaderboardsModel = new LeaderboardsModel();
+        leaderboardsModel = new PlaceholderView();
 
         initLeaderboardsModel();
 
@@ -102,7 +102,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
         AppLogger.debug("USER_VISIBLE", "LeaderboardsFrag.onResume() -> isVisibleToUser: " + getUserVisibleHint() + "; isInterActive: " + ScreenUtils.isInteractive(WoowApplication.getAppContext()));
 
         if (layout != null) {
-            layout.startUpdates();
+            layout.onViewDetached();
 
             // Counts as visible only with the visible hint, attached, screen interactive and
             // drawer closed; setUserVisibleHint applies the same rule.
@@ -123,7 +123,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     public void onPause() {
         if (layout != null) {
             layout.setVisibleToUser(false);
-            layout.stopUpdates();
+            layout.onViewHidden();
         }
 
         if (hndUpdates != null) {
@@ -136,7 +136,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     @Override
     public void onDestroy() {
         if (layout != null) {
-            layout.release();
+            layout.refreshAd();
         }
 
         super.onDestroy();
@@ -176,7 +176,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
         if (layout == null) return;
 
         if (isVisibleToUser) {
-            layout.onShown();
+            layout.onViewShown();
         }
         layout.setVisibleToUser(isVisibleToUser && isAdded() && ScreenUtils.isInteractive(WoowApplication.getAppContext()) && !isDrawerOpen());
         if (selectedLeaderboardFragment != null)
@@ -217,10 +217,10 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                 putLeaderboardPersonal();
                 layout.setDefaultNav(TAB_INDEX_PERSONAL);
             } else if (TAB_INDEX_PRODUCTS.equals(selectedTab)) {
-                viewListener.onProductsSelected();
+                viewListener.onProductsTabSelected();
                 layout.setDefaultNav(TAB_INDEX_PRODUCTS);
             } else if (TAB_INDEX_TEAM.equals(selectedTab)) {
-                viewListener.onTeamSelected();
+                viewListener.onTeamTabSelected();
                 layout.setDefaultNav(TAB_INDEX_TEAM);
             }
 
@@ -230,14 +230,14 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
 
             // Products come first only when the personal rank is exactly 0 and the products shown
             // count is below 1; the count is increased right after.
-            if (AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() != null &&
-                    AppContainer.getInstance().getLeaderboardsManager().getBadgeRank().intValue() == 0 &&
-                    AppContainer.getInstance().getLeaderboardsManager().getProductsShownCount() < 1) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getPersonalScore() != null &&
+                    AppContainer.getInstance().getLeaderboardsManager().getPersonalScore().intValue() == 0 &&
+                    AppContainer.getInstance().getLeaderboardsManager().getProductsTabShowCount() < 1) {
 
-                viewListener.onProductsSelected();
+                viewListener.onProductsTabSelected();
                 layout.setDefaultNav(TAB_INDEX_PRODUCTS);
 
-                AppContainer.getInstance().getLeaderboardsManager().increaseProductsShownCount();
+                AppContainer.getInstance().getLeaderboardsManager().incrementProductsTabShowCount();
             } else {
                 putLeaderboardPersonal();
                 // Posted to the layout's queue, unlike the other branches, so the nav is set after
@@ -265,8 +265,8 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     public void onLoggedInSuccess() {
         if (isAdded()) {
             if (layout != null) {
-                layout.hideConnectionLost();
-                layout.reload();
+                layout.resetAdFailed();
+                layout.showAd();
             }
         }
 
@@ -277,7 +277,7 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     @Override
     public void onConnectionLost() {
         if (layout != null)
-            layout.showConnectionLost();
+            layout.hide();
 
         if (selectedLeaderboardFragment != null)
             selectedLeaderboardFragment.onConnectionLost();
@@ -298,14 +298,14 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                 // Both profile updates refresh the layout only while this tab is in view.
                 if (isInView) {
                     if (layout != null)
-                        layout.refreshAdMeProfile();
+                        layout.refreshIfAllowed();
                 }
                 break;
 
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
                 if (isInView) {
                     if (layout != null)
-                        layout.refreshAdMeProfile();
+                        layout.refreshIfAllowed();
                 }
                 break;
 
@@ -319,9 +319,9 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     public void onWindowFocusChanged(boolean hasFocus) {
         if (layout != null) {
             if (hasFocus)
-                layout.startUpdates();
+                layout.onViewDetached();
             else
-                layout.stopUpdates();
+                layout.onViewHidden();
         }
 
         if (selectedLeaderboardFragment != null)
@@ -380,10 +380,10 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
     }
 
     // Listeners
-    private final LeaderboardsFragLayout.TabSelectionListener viewListener =
-            new LeaderboardsFragLayout.TabSelectionListener() {
+    private final LeaderboardsFragLayout.LeaderboardsListener viewListener =
+            new LeaderboardsFragLayout.LeaderboardsListener() {
                 @Override
-                public void onPersonalSelected() {
+                public void onDefaultTabSelected() {
                     // Selecting the tab already shown keeps the current child instead of creating
                     // a new one.
                     if (!(selectedLeaderboardFragment instanceof FragmentLeaderboardPersonal)) {
@@ -392,14 +392,15 @@ public class LeaderboardsFrag extends TabbedAdRootFrag<LeaderboardsFragLayout> i
                 }
 
                 @Override
-                public void onProductsSelected() {
+                public void onProductsTabSelected() {
                     if (!(selectedLeaderboardFragment instanceof FragmentLeaderboardProduct)) {
                         putLeaderboardProduct();
                     }
                 }
 
                 @Override
-                public void onTeamSelected() {
+                public void onTeamTabSelected() {
+
                     // Unlike the other two, team is always recreated, even when already shown.
                     putLeaderboardTeam();
                 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.views.LeaderboardsModel;
+import com.velvevel.talk.pojos.views.PlaceholderView;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.LeaderboardsFragLayout;
@@ -21,7 +21,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
     private Handler handler;
 
     private LeaderboardsFragLayout layout;
-    private LeaderboardsModel model;
+    private PlaceholderView model;
     private AccountAwareFragment selectedFragment;
     private long lastPauseTime = 0L;
     private String pendingTab;
@@ -216,7 +216,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
 
         AppLogger.warn("USER_VISIBLE", "LeaderboardsFrag.onCreateView() -> isVisibleToUser: " + getUserVisibleHint());
 
-        model = new LeaderboardsModel();
+        model = new PlaceholderView();
         checkAdded();
         this.handler = new Handler();
 
@@ -254,7 +254,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
 
     @Override
     public void onDestroyView() {
-        model.unbind(layout);
+        model.unbindView(layout);
 
         super.onDestroyView();
     }
