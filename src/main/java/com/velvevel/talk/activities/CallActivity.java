@@ -247,7 +247,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                     getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
                                     14, new PermissionDialogManager.PermissionCallback() {
                                         @Override
-                                        public void onDismiss() {
+                                        public void onAction() {
                                             finish();
                                         }
                                     });
@@ -407,7 +407,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 callModel.toggleBluetooth(!enabled);
                 currentCall.toggleBluetooth(enabled, true);
 
-                callViewModel.updateBluetoothState(CallActivity.this, "onBluetoothToggleClicked");
+                callViewModel.refreshState(CallActivity.this, "onBluetoothToggleClicked");
 
                 if (callModel.isBluetoothOn()) {
                     UiUtils.showToast(CallActivity.this, R.string.public_muted, Toast.LENGTH_SHORT);
@@ -521,7 +521,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                         new Drawable[]{getResources().getDrawable(R.drawable.ic_camera_permission_32dp)}, getString(R.string.permission_required_message_camera_call),
                         getString(R.string.permission_required_message_camera_call_second), 11, new PermissionDialogManager.PermissionCallback() {
                             @Override
-                            public void onDismiss() {
+                            public void onAction() {
                                 turnCameraOff();
                             }
                         });
@@ -532,7 +532,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         @Override
         public void onUpdateView() {
-            callViewModel.updateBluetoothState(CallActivity.this, "onUpdateView");
+            callViewModel.refreshState(CallActivity.this, "onUpdateView");
         }
 
         @Override
@@ -617,23 +617,23 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     private StateListener callStateListener = new StateListener() {
 
         @Override
-        public void onRemoved() {
+        public void onStop() {
 
         }
 
         @Override
-        public void onUpdated() {
+        public void onPause() {
             callLayout.loadAvatar();
 
         }
 
         @Override
-        public void onDisconnected() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onConnected() {
+        public void onResume() {
         }
 
     };
@@ -1023,7 +1023,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             callModel.addListener(callLayout);
             callLayout.setCallModel(callModel);
             callLayout.updateCallState();
-            callViewModel.bindCallModel(CallActivity.this, callModel);
+            callViewModel.init(CallActivity.this, callModel);
 
             // Setup the media engine to be used by the CallActivity.
             this.setupMediaEngine();
@@ -1310,7 +1310,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                 getString(R.string.permission_required_message_call), getString(R.string.permission_required_message_call_second),
                                 13, new PermissionDialogManager.PermissionCallback() {
                                     @Override
-                                    public void onDismiss() {
+                                    public void onAction() {
                                         finish();
                                     }
                                 });
@@ -1401,9 +1401,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     currentCall.setCameraEnabled(false);
                 }
                 if (callMediaHelper != null) {
-                    callMediaHelper.pauseLocalVideo(this.currentCall.getCall());
-                    callMediaHelper.pauseRemoteVideo(this.currentCall.getCall());
-                    callMediaHelper.releaseVideo(this.currentCall.getCall());
+                    callMediaHelper.removeLocalRenderer(this.currentCall.getCall());
+                    callMediaHelper.removeAllRemoteRenderers(this.currentCall.getCall());
+                    callMediaHelper.releaseLocalRenderer(this.currentCall.getCall());
                 }
             }
 
@@ -1412,13 +1412,13 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // The contact is chosen with the same precedence used when the listener was added.
         if (callModel != null) {
             String conversationId = callModel.getConversationId();
-            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(conversationId).removeListener(callStateListener);
         } else if (hasActiveCall() && AppContainer.getInstance().getCallManager().getHeldCall().getToJid() != null) {
             String conversationId = AppContainer.getInstance().getCallManager().getHeldCall().getToJid();
-            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(conversationId).removeListener(callStateListener);
         } else if (hasConversationExtra()) {
             String conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
-            AppContainer.getInstance().getConversationManager().getContact(conversationId).removeStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(conversationId).removeListener(callStateListener);
         }
 
         sensorManager.unregisterListener(this);
@@ -1533,7 +1533,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     boolean bluetoothConnect = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     AppStorage.getInstance().getFlagPrefsStore().setBoolean("bluetooth_connect", bluetoothConnect);
 
-                    callViewModel.updateBluetoothState(this, "REQUEST_BLUETOOTH_CONNECT");
+                    callViewModel.refreshState(this, "REQUEST_BLUETOOTH_CONNECT");
                 }
                 break;
             default:
@@ -1572,7 +1572,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
 
         if (callModel != null) {
-            AppContainer.getInstance().getConversationManager().getContact(callModel.getConversationId()).addStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(callModel.getConversationId()).addListener(callStateListener);
 
             // Rotation is free only while either side has video. Audio-only calls are kept in
             // portrait.
@@ -1583,7 +1583,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         } else if (callSession.getHeldCall() != null) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            AppContainer.getInstance().getConversationManager().getContact(callSession.getHeldCall().getToJid()).addStateListener(callStateListener);
+            AppContainer.getInstance().getConversationManager().getConversation(callSession.getHeldCall().getToJid()).addListener(callStateListener);
         }
 
         if (currentCall != null && callModel != null) {
@@ -1632,8 +1632,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
     }
 
-    @Override
+    // No base class declares a refresh hook; nothing is left to do here.
     public void onRefresh() {
-        super.onRefresh();
     }
 }
