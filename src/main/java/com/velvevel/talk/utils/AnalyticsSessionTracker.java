@@ -51,7 +51,7 @@ public class AnalyticsSessionTracker implements Application.ActivityLifecycleCal
 
 
         // -1 means no inactivity timestamp has been stored yet.
-        long ts = AppStorage.getInstance().getPreferences().getLong("analytics_inactive_ts", -1L);
+        long ts = AppStorage.getInstance().getAccountPrefsStore().readLong("analytics_inactive_ts", -1L);
 
 
         if (sessionState.equals(SessionState.SESSION_NONE.name())) {
@@ -88,7 +88,7 @@ public class AnalyticsSessionTracker implements Application.ActivityLifecycleCal
     @Override
     public void onActivityStopped(Activity activity) {
         PowerManager powerManager = (PowerManager)WoowApplication.getAppContext().getSystemService(Context.POWER_SERVICE);
-        boolean autologin = (AppContainer.getInstance().getUserCache().getAutoLogin() != 0);
+        boolean autologin = (FileUtils.loadCredentials(null, false) != null);
         // With auto-login on, a stop while the screen is on does not pause the session; without
         // auto-login every stop of an active session pauses it.
         if (autologin) {
@@ -124,28 +124,31 @@ public class AnalyticsSessionTracker implements Application.ActivityLifecycleCal
      */
     private void reportSessionEnded() {
         sessionState = SessionState.SESSION_DESTROYED.name();
-        String sessionId = AppStorage.getInstance().getPreferences().getString("analytics_session_id", "-");
-        long lastTimestamp = AppStorage.getInstance().getPreferences().getLong("analytics_inactive_ts", 0L);
-        AppContainer.getInstance().getOfflineManager().onSessionEnded(sessionId, lastTimestamp);
+        String sessionId = AppStorage.getInstance().getAccountPrefsStore().readString("analytics_session_id", "-");
+        long lastTimestamp = AppStorage.getInstance().getAccountPrefsStore().readLong("analytics_inactive_ts", 0L);
+        com.velvevel.analyticslib.AnalyticsManager.getInstance().endSession(sessionId, lastTimestamp);
     }
 
     private void pauseSession() {
         // The timestamp is written before the state changes, so the next resume can measure the
         // pause.
-        AppStorage.getInstance().getPreferences().putLong("analytics_inactive_ts", System.currentTimeMillis());
+        AppStorage.getInstance().getAccountPrefsStore().setLong("analytics_inactive_ts", System.currentTimeMillis());
         sessionState = SessionState.SESSION_PAUSED.name();
-        AppContainer.getInstance().getOfflineManager().onSessionPaused();
+        com.velvevel.analyticslib.AnalyticsManager.getInstance().pauseSession();
     }
 
     private void resumeSession() {
         sessionState = SessionState.SESSION_RESUMED.name();
-        String sessionId = AppStorage.getInstance().getPreferences().getString("analytics_session_id", "-");
-        long lastTimestamp = AppStorage.getInstance().getPreferences().getLong("analytics_inactive_ts", 0L);
-        AppContainer.getInstance().getOfflineManager().onSessionResumed(sessionId, lastTimestamp);
+        String sessionId = AppStorage.getInstance().getAccountPrefsStore().readString("analytics_session_id", "-");
+        long lastTimestamp = AppStorage.getInstance().getAccountPrefsStore().readLong("analytics_inactive_ts", 0L);
+        com.velvevel.analyticslib.AnalyticsManager.getInstance().resumeSession(sessionId, lastTimestamp);
     }
 
     private void startSession(Context context) {
         sessionState = SessionState.SESSION_STARTED.name();
-        AppContainer.getInstance().getOfflineManager().onSessionStarted(context);
+        // A new session gets a fresh id, kept for the resume and end reports.
+        String sessionId = java.util.UUID.randomUUID().toString();
+        AppStorage.getInstance().getAccountPrefsStore().setString("analytics_session_id", sessionId);
+        com.velvevel.analyticslib.AnalyticsManager.getInstance().startSession(sessionId);
     }
 }

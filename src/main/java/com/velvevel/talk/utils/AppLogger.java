@@ -171,8 +171,8 @@ public class AppLogger {
             currentWriter = createCipherWriter();
             initFileWriters();
 
-            logNumber.set(AppStorage.getInstance().getPreferences().getInt("log_number",0) + 1);
-            AppStorage.getInstance().getPreferences().putInt("log_number", logNumber.get());
+            logNumber.set(AppStorage.getInstance().getAccountPrefsStore().readInt("log_number",0) + 1);
+            AppStorage.getInstance().getAccountPrefsStore().setInt("log_number", logNumber.get());
 
             //On the first run, we should clear all the existing logs.
             if (logNumber.get() == 1) {

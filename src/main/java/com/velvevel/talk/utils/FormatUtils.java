@@ -179,8 +179,8 @@ public class FormatUtils {
         // otherwise the SIM or locale country code. An empty number is returned unchanged.
         if (!phoneNumber.equals("")) {
             if (!phoneNumber.startsWith("+")) {
-                if (!AppStorage.getInstance().getPreferences().getString("default_country_prefix_from_profile", "").equals("")) {
-                    phoneNumber = PhoneNumberUtils.formatNumberForCountry("+" + AppStorage.getInstance().getPreferences().getString("default_country_prefix_from_profile", "") + phoneNumber, false, AppStorage.getInstance().getPreferences().getString("default_country_prefix_from_profile", ""));
+                if (!AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", "").equals("")) {
+                    phoneNumber = PhoneNumberUtils.formatNumberForCountry("+" + AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", "") + phoneNumber, false, AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", ""));
                 } else {
                     phoneNumber = PhoneNumberUtils.formatNumberForCountry("+" + getCountryCodeId(context) + phoneNumber, false, getSimCountry(context));
                 }
@@ -470,11 +470,11 @@ public class FormatUtils {
         if (!phoneNumber.equals("")) {
             if (!phoneNumber.startsWith("+")) {
                 // If no prefix is stored, this puts just "+" before the digits.
-                phoneNumber = "+" + AppStorage.getInstance().getPreferences().getString("default_country_prefix_from_profile", "") + phoneNumber;
+                phoneNumber = "+" + AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", "") + phoneNumber;
             }
         }
 
-        return PhoneNumberUtils.removeSeparators(PhoneNumberUtils.formatNumberForCountry(phoneNumber, false, AppStorage.getInstance().getPreferences().getString("default_country_prefix_from_profile", "")));
+        return PhoneNumberUtils.removeSeparators(PhoneNumberUtils.formatNumberForCountry(phoneNumber, false, AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_prefix_from_profile", "")));
     }
 
     public static String repeatChar(char c, int n) {

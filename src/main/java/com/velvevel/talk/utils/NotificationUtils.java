@@ -128,6 +128,6 @@ public class NotificationUtils {
     }
 
     public static boolean isUserSettingEnabled(boolean isGroup, String jid) {
-        return isGroup && new UserSettings(UserSettingsMapper.toSettingModels(AppStorage.getInstance().getUserSettingsStorage().getByJid(jid))).hasActiveSnooze(jid);
+        return isGroup && new UserSettings(UserSettingsMapper.toSettingModels(AppStorage.getInstance().getRecordStore2().queryList(jid))).hasActiveSnooze(jid);
     }
 }

@@ -30,7 +30,7 @@ class SeenUsersCallback implements Callback2<List<Participant>> {
         final Runnable callback = runnable;
 
         // When disconnected, only the callback runs and the cached text is left unchanged.
-        if(!AppContainer.getInstance().getSyncManager().isConnected()) {
+        if(!AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
             // Not connected, only run the callback
             if(callback != null) {
                 callback.run();

@@ -73,13 +73,13 @@ public final class CountryRepository {
 
         String currentLanguageCode = FormatUtils.getDefaultLanguage(WoowApplication.getAppContext());
         AssortedState countriesResponseState = AppStorage.getInstance()
-                .getAssortedStateDao()
-                .getState(CountryKey.forCountry(currentLanguageCode));
+                .getSettingStore()
+                .findByType(CountryKey.forCountry(currentLanguageCode));
         long tempLastRequestTs = (countriesResponseState != null && countriesResponseState.getSequence() != null)
                 ? countriesResponseState.getSequence()
                 : 0;
 
-        countryList = CountryMapper.toCountryList(AppStorage.getInstance().getCountryDao().getCountries(currentLanguageCode));
+        countryList = CountryMapper.toCountryList(AppStorage.getInstance().getCountryListStore().getCountries(currentLanguageCode));
 
         if (countryList == null || countryList.getCountryList() == null || countryList.getCountryList().isEmpty()) {
             fromAssets = true;
@@ -93,11 +93,11 @@ public final class CountryRepository {
                 AppLogger.debug("COUNTRY_SINGLETON", "SearchCountry deleteAndInsertAllCountriesSync en " +
                         countryList.getCountryList().size());
                 // The asset rows are stored under the current app language with source ASSETS.
-                AppStorage.getInstance().getCountryDao().deleteAndInsertAllCountriesSync(
+                AppStorage.getInstance().getCountryListStore().addCountry(
                         FormatUtils.getDefaultLanguage(WoowApplication
-                                .j()), CountryMapper
+                                .getAppContext()), CountryMapper
                                 .toCountryEntities(countryList, FormatUtils.getDefaultLanguage(WoowApplication
-                                        .j()), DataSource.ASSETS), 0L);
+                                        .getAppContext()), DataSource.ASSETS), 0L);
 
             } catch (JsonParseException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -131,8 +131,8 @@ public final class CountryRepository {
         // Fetch from DB
         String currentLanguageCode = FormatUtils.getDefaultLanguage(WoowApplication.getAppContext());
         AssortedState countriesResponseState = AppStorage.getInstance()
-                .getAssortedStateDao()
-                .getState(CountryKey.forCountry(currentLanguageCode));
+                .getSettingStore()
+                .findByType(CountryKey.forCountry(currentLanguageCode));
         long tempLastRequestTs = (countriesResponseState != null && countriesResponseState.getSequence() != null)
                 ? countriesResponseState.getSequence()
                 : 0;
@@ -142,7 +142,7 @@ public final class CountryRepository {
         // path.
         if (WsManager.isWithinTimeout(tempLastRequestTs, TIME_THRESHOLD)) {
             cachedCountryList = CountryMapper.toCountryList(AppStorage.getInstance()
-                    .getCountryDao()
+                    .getCountryListStore()
                     .getCountries(currentLanguageCode));
         }
 
@@ -159,7 +159,7 @@ public final class CountryRepository {
     private static void handleCacheResult(Boolean shouldFetch) {
         if (shouldFetch) {
             // This path sends no notification itself.
-            AppContainer.getInstance().getDomainManager().requestCountries();
+            AppContainer.getInstance().getWsManager().requestCountries();
         } else {
             notifyCountriesUpdated();
         }
@@ -207,7 +207,6 @@ public final class CountryRepository {
             userAccount = AppContainer.getInstance().getUserSession();
             if (userAccount.getUserProfile() != null) {
                 userAccount.getUserProfile().updatePhonesCountries();
-                AppContainer.getInstance().getPresenceListener().onCountriesUpdated();
             }
         } catch (TalkException e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ public enum NotificationChannelType {
      */
     public void saveChannelTimestamp() {
         if (!TextUtils.isEmpty(prefChannelId)) {
-            AppStorage.getInstance().getNotificationChannelPreferences().putString(prefChannelId, getNotificationChannel() + System.currentTimeMillis());
+            AppStorage.getInstance().getAccountPrefsStore().setString(prefChannelId, getNotificationChannel() + System.currentTimeMillis());
         }
     }
 
@@ -126,7 +126,7 @@ public enum NotificationChannelType {
      */
     public String getChannelId() {
         if (!TextUtils.isEmpty(prefChannelId)) {
-            return AppStorage.getInstance().getNotificationChannelPreferences().getString(prefChannelId, getNotificationChannel());
+            return AppStorage.getInstance().getAccountPrefsStore().readString(prefChannelId, getNotificationChannel());
         }
 
         return getNotificationChannel();
@@ -145,7 +145,7 @@ public enum NotificationChannelType {
      * All channels share one pattern; no per-channel value is kept.
      */
     public long[] getVibratePattern() {
-        return AppContainer.getInstance().getAnalyticsManager().vibratePattern;
+        return AppContainer.getInstance().getSoundManager().vibratePattern;
     }
 
     /**
@@ -157,7 +157,7 @@ public enum NotificationChannelType {
             return lightDefaultValue;
         }
 
-        return AppStorage.getInstance().getSettingsPreferences().getBoolean(lightPrefKey, lightDefaultValue);
+        return AppStorage.getInstance().getSettingsPrefsStore().readBoolean(lightPrefKey, lightDefaultValue);
     }
 
 
@@ -166,7 +166,7 @@ public enum NotificationChannelType {
             return soundDefaultValue;
         }
 
-        return AppStorage.getInstance().getSettingsPreferences().getBoolean(soundPrefKey, soundDefaultValue);
+        return AppStorage.getInstance().getSettingsPrefsStore().readBoolean(soundPrefKey, soundDefaultValue);
     }
 
     public boolean isVibrateEnabled() {
@@ -174,7 +174,7 @@ public enum NotificationChannelType {
             return vibrateDefaultValue;
         }
 
-        return AppStorage.getInstance().getSettingsPreferences().getBoolean(vibratePrefKey, vibrateDefaultValue);
+        return AppStorage.getInstance().getSettingsPrefsStore().readBoolean(vibratePrefKey, vibrateDefaultValue);
     }
 
     public Boolean getShowBadge() {

@@ -84,7 +84,7 @@ public class GroupChatEditor extends UpdateNotifier<GroupChatEditor>{
         for(Participant member: members) {
 
             if(!member.isBlocked() && !member.isPending() &&
-                    AppContainer.getInstance().getFriendManager().setUsernames2(member.getId())) {
+                    AppContainer.getInstance().getContactManager().isMutualContact(member.getId())) {
                 // Every such member needs a holder in selectionItems; otherwise findItem gives
                 // null, indexOf gives -1 and get throws.
                 selectionItems.get(selectionItems.indexOf(this.findItem(member))).setExpanded(true);

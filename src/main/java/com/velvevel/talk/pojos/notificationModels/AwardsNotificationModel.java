@@ -52,7 +52,7 @@ public class AwardsNotificationModel extends BaseNotification {
         // If the session lookup throws, the account id extra is left out and the notification is
         // still built.
         try {
-            intent.putExtra("AWARDS_ACCOUNT_ID", AppContainer.getInstance().getUserSession().d().getWsAccountId());
+            intent.putExtra("AWARDS_ACCOUNT_ID", AppContainer.getInstance().getUserSession().getProfile().getWsAccountId());
         } catch (TalkException e) {
             e.printStackTrace();
         }

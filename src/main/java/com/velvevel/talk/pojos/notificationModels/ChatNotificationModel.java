@@ -52,7 +52,7 @@ public class ChatNotificationModel extends BaseNotification {
 		this.notificationId = NotificationIds.getShareId();
 
 		this.title = context.getString(R.string.app_name);
-		largeIcon = AppContainer.getInstance().getGroupManager().getDefaultAvatar(context);
+		largeIcon = AppContainer.getInstance().getAvatarManager().getLauncherIcon(context);
 
 		Intent mainIntent = new Intent(context, MainActivity.class);
 		mainIntent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);
@@ -112,7 +112,7 @@ public class ChatNotificationModel extends BaseNotification {
                     ChatNotificationModel.this.largeIcon = bitmap;
                     // Reads the context field, so the constructor must assign it before this
                     // loader starts.
-                    AppContainer.getInstance().getPushManager().updateChatNotification(context, false, null, false, false, jid, true, AppContainer.getInstance().getPresenceManager().getCurrentPresence());
+                    AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(context, false, null, false, false, jid, true, 0);
                 });
             }
 

@@ -78,7 +78,7 @@ public class ChatPushNotification extends BaseNotification
 
             // from must be a key in the contacts map, or get returns null and getNameToShow
             // throws.
-            String author = AppContainer.getInstance().getFriendManager().getContactsMap().get(from).getNameToShow();
+            String author = AppContainer.getInstance().getContactManager().getRosterItems().get(from).getNameToShow();
             String template = context.getString(2132018316);
             text = String.format(template, author);
         }

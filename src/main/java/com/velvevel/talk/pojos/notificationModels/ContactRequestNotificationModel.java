@@ -101,7 +101,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
                 metadataLoader.stop();
                 ThumbnailLoader.loadThumbnail(avatar.getId(), bitmap -> {
                     ContactRequestNotificationModel.this.largeIcon = bitmap;
-                    AppContainer.getInstance().getPushManager().updateInvitationNotification(context, jid, true, true);
+                    AppContainer.getInstance().getNotificationManagerHelper().showContactRequestNotification(context, ContactRequestNotificationModel.this, true, true);
                 });
             }
 
@@ -162,7 +162,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
 			// The parent stack makes Back from AcceptProfileActivity go to its declared parent.
 			TaskStackBuilder acceptPendingStack = TaskStackBuilder.create(context);
 			acceptPendingStack.addParentStack(AcceptProfileActivity.class);
-			acceptPendingStack.a(acceptIntent);
+			acceptPendingStack.addNextIntentWithParentStack(acceptIntent);
 			// Accept and decline use different request codes. Their intents differ only in extras,
 			// which pending intent matching ignores, so one code would let the second overwrite
 			// the first.
@@ -178,7 +178,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
 
 			TaskStackBuilder declinePendingStack = TaskStackBuilder.create(context);
 			declinePendingStack.addParentStack(AcceptProfileActivity.class);								
-			declinePendingStack.a(declineIntent);
+			declinePendingStack.addNextIntentWithParentStack(declineIntent);
 			this.declinePendingIntent = declinePendingStack.getPendingIntent(NotificationIds.getInviteRequestCode(this.conversationId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 

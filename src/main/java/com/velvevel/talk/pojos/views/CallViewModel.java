@@ -319,7 +319,7 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         // The lookup must return a conversation for conferenceJid, or the next line throws. A
         // phone-number conversation yields a one-element list holding a profile built from the
         // jid.
-        Conversation conversation = AppContainer.getInstance().getPreferences().getConversation(this.conferenceJid);
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(this.conferenceJid);
         List<Participant> participants;
         if(conversation.isPhoneNumber()) {
             participants = new ArrayList<>();
@@ -402,7 +402,7 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
     public boolean isOngoingConference()
     {
         // Reads preferences on every call. The conversation for conferenceJid must exist.
-        return AppContainer.getInstance().getPreferences().getConversation(this.conferenceJid).getConversationType()
+        return AppContainer.getInstance().getConversationManager().getConversation(this.conferenceJid).getConversationType()
                 == Conversation.ConversationType.CONFERENCE;
     }
 

@@ -60,8 +60,8 @@ public class ContactEntry implements Participant
 	{
 		if (rosterItem != null)
 			return rosterItem.getContact().getContactInfo();
-		else if (AppContainer.getInstance().getFriendManager().getContactInfos().get(getId()) != null)
-			return AppContainer.getInstance().getFriendManager().getContactInfos().get(getId())
+		else if (AppContainer.getInstance().getContactManager().getContactDetailsMap().get(getId()) != null)
+			return AppContainer.getInstance().getContactManager().getContactDetailsMap().get(getId())
 					.getContactInfo();
 		else
 			return null;
@@ -188,7 +188,7 @@ public class ContactEntry implements Participant
 	@Override
 	public boolean isBlocked()
 	{
-		return AppContainer.getInstance().getFriendManager().isContactBlocked(getId());
+		return AppContainer.getInstance().getContactManager().isBlocked(getId());
 	}
 
 	@Override

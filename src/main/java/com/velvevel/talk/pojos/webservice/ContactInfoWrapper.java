@@ -44,7 +44,7 @@ public class ContactInfoWrapper
 			public void run()
 			{
 				IContactInfo contactInfo = buildContactInfo();
-				AppContainer.getInstance().getTalkApi().SendContactInfoUpdate(contactInfo);
+				AppContainer.getInstance().getWoowTalkApi().SendContactInfoUpdate(contactInfo);
 				contactInfo.Release();
 			}
 		});	

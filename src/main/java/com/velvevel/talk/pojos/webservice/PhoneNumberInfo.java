@@ -56,7 +56,7 @@ public class PhoneNumberInfo {
 
         String n = new String(this.getNumber());
 
-        String iso = country != null ? country.getIsoCode() : AppStorage.getInstance().getPreferences().getString("default_country_iso_code_from_profile", "");
+        String iso = country != null ? country.getIsoCode() : AppStorage.getInstance().getClearableStandardPrefsAltStore().readString("default_country_iso_code_from_profile", "");
         Phonenumber.PhoneNumber phoneNumber = null;
         try {
             phoneNumber = WoowApplication.getInstance().getPhoneNumberUtil().parse(n, iso);

@@ -231,7 +231,7 @@ public class PresenceStatus implements Serializable
 	 */
 	public IStatus toIStatus()
 	{
-		IStatus status  = AppContainer.getInstance().getTalkApi().GetFactory().CreateIStatus();
+		IStatus status  = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIStatus();
 		status.SetShow(getShowType());
 		status.SetCapabilities(getCapabilities());
 		status.SetStatus(getStatus());

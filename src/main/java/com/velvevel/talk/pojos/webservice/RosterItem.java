@@ -79,7 +79,7 @@ public class RosterItem implements Serializable
 	
 	public ContactInfoWrapper getContact()
 	{
-		return AppContainer.getInstance().getFriendManager().getContactInfoWrapper(jid.getBareJid());
+		return AppContainer.getInstance().getContactManager().getContactDetails(jid.getBareJid());
 	}
 	
 	public String getGroupName()

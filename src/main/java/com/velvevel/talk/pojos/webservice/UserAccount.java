@@ -54,7 +54,7 @@ public class UserAccount {
      */
     public boolean isStatusInitialized() {
 
-        if (AppContainer.getInstance().getProfileCache().isLoaded()) {
+        if (AppContainer.getInstance().getContactManager().isLoaded()) {
             return false;
         }
 

@@ -44,7 +44,7 @@ public class UsernameLookup  extends TimedMessage {
     public List<Participant> fetchFriends(Callback2<List<Participant>> callback ) {
         friends = new ArrayList<>();
         if (usernames != null && !usernames.isEmpty()) {
-            Deferred<List<Participant>> deferred = AppContainer.getInstance().getFriendManager().getFriendsByUsernames(usernames);
+            Deferred<List<Participant>> deferred = AppContainer.getInstance().getContactManager().getUserContacts(usernames);
 
             friends = deferred.get();
 

@@ -132,7 +132,7 @@ public class AdUtils {
             personalInfo.setPersonalAdsConsent(String.valueOf(consentGiven));
 
             // Update local profile database.
-            AppStorage.getInstance().getProfileDao().updateEntries(ProfileMapper.mapToEntries(personalInfo.getSettings()), null, null);
+            AppStorage.getInstance().getSettingsStore().saveEntitiesAsync(ProfileMapper.mapToEntries(personalInfo.getSettings()), null, null);
         }
         catch (TalkException talkException) {
             talkException.printStackTrace();
@@ -141,7 +141,7 @@ public class AdUtils {
 
     public static void updateConsent(boolean consentGiven) {
         // Update the remote profile; the callback saves the consent locally.
-        AppContainer.getInstance().getDomainManager().updatePersonalAdsConsent(consentGiven, () -> saveConsent(consentGiven));
+        AppContainer.getInstance().getWsManager().updateAdsGdprFlag(consentGiven, () -> saveConsent(consentGiven));
     }
 
     // Ad network-specific methods.

@@ -596,8 +596,8 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 				if (fileDate == null || fileDate <= 0) {
 					//Keep from deleting the files if its channel is excluded from delete
 					//Keep from deleting voice messages and recording files
-					if (!AppContainer.getInstance().getGalleryManager().isExcludedFromDelete(channelId)
-							&& !AppContainer.getInstance().getNotificationManager().isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
+					if (!isExcludedFromDelete(channelId)
+							&& !isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
 						FileUtils.deleteLocalFile(context, file.getPath(), true);
 					}
 
@@ -617,8 +617,8 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 
 				//Keep from deleting the files if its channel is excluded from delete
 				//Keep from deleting voice messages and recording files
-				if (!AppContainer.getInstance().getGalleryManager().isExcludedFromDelete(channelId)
-						&& !AppContainer.getInstance().getNotificationManager().isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
+				if (!isExcludedFromDelete(channelId)
+						&& !isProtectedFileType(FileUtils.getFileExtension(file.getPath()))) {
 					FileUtils.deleteLocalFile(context, file.getPath(), true);
 				}
 
@@ -642,7 +642,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 					thumbnail = new File(videoGalleryFile.getBucketName());
 				}
 				if (TextUtils.isEmpty(videoGalleryFile.getBucketName()) || thumbnail == null || !thumbnail.exists()) {
-					videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(null, videoGalleryFile.getPath(), FileUtils.getBaseName(videoGalleryFile.getPath()), false, true, AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)));
+					videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(null, videoGalleryFile.getPath(), FileUtils.getBaseName(videoGalleryFile.getPath()), false, true, usesPrivateStorage(channelId)));
 				}
 				if (TextUtils.isEmpty(videoGalleryFile.getBucketName())) {
 					iterator.remove();
@@ -778,7 +778,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 					} else {
 						// The media URI is set only when the channel does not use private storage;
 						// otherwise it stays null.
-						if (!AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)) {
+						if (!usesPrivateStorage(channelId)) {
 							mediaUri = ContentUris.withAppendedId(contentUri, thisMediaId);
 						}
 						uri = ContentUris.withAppendedId(contentUri, thisMediaId).toString();
@@ -839,7 +839,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 							uri += "/";
 						uri += String.valueOf(thisMediaId);
 					} else {
-						if (!AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)) {
+						if (!usesPrivateStorage(channelId)) {
 							mediaUri = ContentUris.withAppendedId(contentUri, thisMediaId);
 						}
 						uri = ContentUris.withAppendedId(contentUri, thisMediaId).toString();
@@ -868,7 +868,7 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 			// Every video whose bucket name is not a valid image gets a thumbnail named from its
 			// getMimeType value, stored privately when the channel uses private storage.
 			if (!FileUtils.isValidImage(videoGalleryFile.getBucketName(), true)) {
-				videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(context, videoGalleryFile.getPath(), String.valueOf(videoGalleryFile.getMimeType()), false, false, AppContainer.getInstance().getGalleryManager().usesPrivateStorage(channelId)));
+				videoGalleryFile.setBucketName(FileUtils.createVideoThumbnail(context, videoGalleryFile.getPath(), String.valueOf(videoGalleryFile.getMimeType()), false, false, usesPrivateStorage(channelId)));
 			}
 		}
 
@@ -931,5 +931,20 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 
 	public boolean isLoaded() {
 		return loaded;
+	}
+
+	/** Files of an active private session are kept (they are removed when the session ends). */
+	private static boolean isExcludedFromDelete(String channelId) {
+		return channelId != null && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(channelId);
+	}
+
+	/** A private session's media live in the app's private storage. */
+	private static boolean usesPrivateStorage(String channelId) {
+		return isExcludedFromDelete(channelId);
+	}
+
+	/** Voice messages and recordings (m4a) are never cleaned up here. */
+	private static boolean isProtectedFileType(String extension) {
+		return extension != null && extension.equalsIgnoreCase("m4a");
 	}
 }

@@ -26,7 +26,7 @@ public class HideMessageEvent extends ChatEvent {
 
         for (IHideMessage hideMessage : hideMessages) {
             String conversationId = hideMessage.ConversationID().BareJidStr();
-            String authorBareJid = AppContainer.getInstance().getUserCache().getSyncManager().getUsername() + "@chat.example";
+            String authorBareJid = AppContainer.getInstance().getUserCache().getWsSession().getUsername() + "@chat.example";
 
             events.add(new HideMessageEvent(hideMessage.Id(), EventType.ITEM_HIDE_MESSAGE, timestampOf(hideMessage), conversationId, authorBareJid));
         }

@@ -67,7 +67,7 @@ public class ChatEvent implements Serializable {
         // to be non-null, or construction throws.
         if (authorBareJid == null || authorBareJid.length() == 0) {
             //if no sender is specified, set self jid
-            MediaInfo selfMediaInfo = AppContainer.getInstance().getUserCache().getSyncManager();
+            com.velvevel.talk.pojos.webservice.WsSession selfMediaInfo = AppContainer.getInstance().getUserCache().getWsSession();
             this.authorBareJid = selfMediaInfo.getId() + "@chat.example";
         }else{
             this.authorBareJid = authorBareJid;
@@ -186,7 +186,7 @@ public class ChatEvent implements Serializable {
 
     public boolean isFromSelf() {
 
-        MediaInfo selfMediaInfo = AppContainer.getInstance().getUserCache().getSyncManager();
+        com.velvevel.talk.pojos.webservice.WsSession selfMediaInfo = AppContainer.getInstance().getUserCache().getWsSession();
         // Builds the self jid the same way as the constructor. With no cached self info selfJid is
         // null, so any non-null author counts as not self.
         String selfJid = selfMediaInfo != null ? selfMediaInfo.getId() + "@chat.example" : null;
