@@ -1,5 +1,7 @@
 package com.velvevel.talk.pojos.ws;
 
+import com.torlarex.pojolib.backendapi.promotions.PromotionPreview;
+
 import com.google.gson.annotations.SerializedName;
 
 public class Promotion {

@@ -1,5 +1,7 @@
 package com.velvevel.talk.pojos.ws;
 
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,5 +1,7 @@
 package com.velvevel.talk.pojos.ws;
 
+import com.torlarex.pojolib.backendapi.userlog.UserLogAutodonationItem;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.velvevel.talk.pojos.ws;
 
+import com.torlarex.pojolib.backendapi.userlog.UserLogEvent;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,5 +1,8 @@
 package com.velvevel.talk.pojos.ws;
 
+import com.torlarex.commons.asynctask.taskresults.TaskResult;
+import com.torlarex.pojolib.backendapi.userlog.UserLogEvent;
+
 import com.velvevel.talk.pojos.enums.UserLogEventType;
 
 import java.util.ArrayList;
