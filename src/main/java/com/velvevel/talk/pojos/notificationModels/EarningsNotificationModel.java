@@ -41,7 +41,7 @@ public class EarningsNotificationModel extends BaseNotification {
             if (convertedEarnings < 0.01f) {
                 formattedEarnings = UiUtils.formatSmallAmount(earnings);
             } else if (convertedEarnings < 99.999f) {
-                formattedEarnings = UiUtils.formatAmount(earnings, false);
+                formattedEarnings = UiUtils.formatAmount(convertedEarnings);
             } else {
                 formattedEarnings = UiUtils.formatLargeAmount(convertedEarnings);
             }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class TextItemsViewModel extends UpdateNotifier<TextItemsViewModel>
 {
-    private ArrayList<ItemViewModel> items;
+    private ArrayList<AddressBookContact> items;
     private ArrayList<? extends ChatEntity> extraItems;
     private CharSequence text;
     private boolean expanded, loading, highlighted, dismissible;
@@ -22,7 +22,7 @@ public class TextItemsViewModel extends UpdateNotifier<TextItemsViewModel>
         setDelay(0);
     }
 
-    public ArrayList<ItemViewModel> getItems()
+    public ArrayList<AddressBookContact> getItems()
     {
         return items;
     }
@@ -79,7 +79,7 @@ public class TextItemsViewModel extends UpdateNotifier<TextItemsViewModel>
      * This and the other plain setters never notify. Follow with refresh or setText with true so
      * observers see the change.
      */
-    public void setItems(ArrayList<ItemViewModel> items)
+    public void setItems(ArrayList<AddressBookContact> items)
     {
         this.items = items;
     }

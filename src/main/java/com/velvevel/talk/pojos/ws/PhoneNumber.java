@@ -3,7 +3,7 @@ package com.velvevel.talk.pojos.ws;
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.pojos.country.CountryRepository;
-import com.velvevel.talk.pojos.country.CountryObject;
+import com.torlarex.pojolib.backendapi.country.CountryObject;
 import com.velvevel.talk.protos.registration.PhoneType;
 
 public class PhoneNumber implements Cloneable {
