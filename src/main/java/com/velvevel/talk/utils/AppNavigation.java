@@ -100,8 +100,10 @@ public class AppNavigation {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                AppContainer.getInstance().getDomainManager().prepareInviteData();
-                AppContainer.getInstance().getDomainManager().prepareInviteMessage();
+                AppContainer.getInstance().getWsManager().requestEmailInvites();
+                AppContainer.getInstance().getWsManager().requestSmsInvites();
+                AppContainer.getInstance().getWsManager().requestEmailInviteTemplates();
+                AppContainer.getInstance().getWsManager().requestSmsInviteTemplates();
                 showInviteOptions(activity, NetworkUtils.hasShareTargets(activity), false);
             }
         });
@@ -129,7 +131,7 @@ public class AppNavigation {
         if(!PermissionUtils.checkFullSession(context, true, (fullSessionCallback != null && fullSessionCallback.length > 0) ? fullSessionCallback[0] : null))
             return false;
 
-        AppContainer.getInstance().getAnalytics().trackEvent("A_EM_Shop", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Shop", null);
         // A null path is passed, so no sub-path is appended here.
         NavigationUtils.openLegalLink(context, null, openAsFragment);
         return true;
@@ -147,7 +149,7 @@ public class AppNavigation {
         if (!PermissionUtils.checkSession(activity, true))
             return;
 
-        AppContainer.getInstance().getAnalytics().trackEvent("A_EM_ShopLogo", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_ShopLogo", null);
 
         // orderType must not be null. The match ignores case. Both known types build the same
         // path, for example orderId "42" gives "/shop/42", but open it through different link
@@ -202,8 +204,8 @@ public class AppNavigation {
         // Routing: a friend goes to the profile. A non-friend whose contact entry is pending goes
         // to the request-sent screen. Any other non-friend, including one with no contact entry,
         // goes to the add screen with a default request message.
-        if (!AppContainer.getInstance().getFriendManager().isFriend(friendId)) {
-            ContactEntry contactEntry = AppContainer.getInstance().getFriendManager().findContact(new WoowJid(friendId));
+        if (!AppContainer.getInstance().getContactManager().isFriend(friendId)) {
+            ContactEntry contactEntry = AppContainer.getInstance().getContactManager().getRosterItems().get(new WoowJid(friendId).getBareJid());
             if(contactEntry != null && contactEntry.isPending()){
                 intent = new Intent(context, AddProfileSentActivity.class);
                 intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", friendId);
@@ -288,7 +290,7 @@ public class AppNavigation {
 
                 // The SMS is sent before the event is tracked.
                 sendInviteSms(activity,isRemit ? SmsInviteCache.getInstance().getMessage() : SmsInviteStore.getInstance().getMessage());
-                AppContainer.getInstance().getAnalytics().trackEvent(isRemit ? "A_InviteReferAFriendNigeriaRemitToast_SMS" : "A_InviteToast_SMS",info);
+                AppContainer.getInstance().getOfflineManager().trackEvent(isRemit ? "A_InviteReferAFriendNigeriaRemitToast_SMS" : "A_InviteToast_SMS",info);
             }
         });
         dialogBuilder.addItem(activity.getString(2132019013), new Runnable() {
@@ -297,7 +299,7 @@ public class AppNavigation {
                 if(PermissionUtils.isActivityAlive(activity))
                     ((DialogCallback) activity).onDismiss();
                 openTellAFriendPicker(activity, isRemit);
-                AppContainer.getInstance().getAnalytics().trackEvent(isRemit ? "A_InviteReferAFriendNigeriaRemitToast_Email" : "A_InviteToast_Email",null);
+                AppContainer.getInstance().getOfflineManager().trackEvent(isRemit ? "A_InviteReferAFriendNigeriaRemitToast_Email" : "A_InviteToast_Email",null);
             }
         });
 
@@ -313,7 +315,7 @@ public class AppNavigation {
                         NetworkUtils.shareTextChooser(activity,activity.getString(2132019238),SmsInviteCache.getInstance().getMessage(),false);
                     else
                         NetworkUtils.shareTextChooser(activity,activity.getString(2132019777),SmsInviteStore.getInstance().getMessage(),true);
-                    AppContainer.getInstance().getAnalytics().trackEvent(isRemit ? "A_InviteReferAFriendNigeriaRemitToast_Other" : "A_InviteToast_Other",null);
+                    AppContainer.getInstance().getOfflineManager().trackEvent(isRemit ? "A_InviteReferAFriendNigeriaRemitToast_Other" : "A_InviteToast_Other",null);
                 }
             });
         }
@@ -352,7 +354,7 @@ public class AppNavigation {
         if (!PermissionUtils.checkSession(activity, true))
             return;
 
-        AppContainer.getInstance().getAnalytics().trackEvent("A_AM_Credit", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_AM_Credit", null);
         // String.format with no arguments returns the literal unchanged.
         NavigationUtils.openMainLink(activity,String.format("/account/buy-credit"));
     }
@@ -665,7 +667,7 @@ public class AppNavigation {
         if(!PermissionUtils.checkFullSession(context, true, (fullSessionCallback != null && fullSessionCallback.length > 0) ? fullSessionCallback[0] : null))
             return false;
 
-        AppContainer.getInstance().getAnalytics().trackEvent("A_EM_Games", null);
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_Games", null);
         NavigationUtils.openSupportLink(context,null, openAsFragment);
         return true;
     }

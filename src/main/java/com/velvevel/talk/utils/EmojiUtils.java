@@ -1954,7 +1954,7 @@ public class EmojiUtils {
     private static void setCharEmojiSpan(SpannableStringBuilder span, char c, int i, Context context, boolean isLast, float adjustSize, boolean scale, boolean[] boolseq){
 
         // emoji display is turned off
-        if (!AppContainer.getInstance().getEmojiManager().isEmojiEnabled()) return;
+        if (!AppContainer.getInstance().getEmoticonsManager().isLoaded()) return;
 
         char ch = c;
 
@@ -2007,7 +2007,7 @@ public class EmojiUtils {
 
         // After a keycap join, chiUC has eight digits. Otherwise it has four, or three for chars
         // from 0x100 to 0xFFF.
-        String res = (String) AppContainer.getInstance().getEmojiManager().getEmojiMap().get(chiUC);
+        String res = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(chiUC);
 
         // A held digit or '#' gets no image yet, even if the map has it, because it may still join
         // a following keycap mark.
@@ -2049,8 +2049,8 @@ public class EmojiUtils {
      */
     private static Bitmap loadEmojiBitmap(Context c, String path, int adjustSize){
         ThumbnailProvider provider = AppContainer.getInstance().getThumbnailProvider();
-        if (adjustSize != -1) return provider.loadScaledBitmap(c, path, adjustSize);
-        else return provider.loadBitmap(c, path, false, false, -1);
+        if (adjustSize != -1) return provider.getBitmapOfSize(c, path, adjustSize);
+        else return provider.getBitmap(c, path);
     }
 
     public static String[][] getPlaceCodesLower(){
@@ -2103,17 +2103,17 @@ public class EmojiUtils {
         SpannableStringBuilder span = new SpannableStringBuilder(text);
 
         // With emoji turned off, the copy comes back with no spans.
-        if (!AppContainer.getInstance().getEmojiManager().isEmojiEnabled()) return span;
+        if (!AppContainer.getInstance().getEmoticonsManager().isLoaded()) return span;
 
         // check for ascii emoticons; each key is the index of the emoticon's last character
-        HashMap<Integer, String> matches = AppContainer.getInstance().getEmojiManager().getEmoticonMatcher().findMatches(text);
+        HashMap<Integer, String> matches = AppContainer.getInstance().getEmoticonsManager().getDictionary().findAllMatches(text);
 
         String emoticon;
         // Each match covers key + 1 - length up to key + 1. For example, ":)" ending at index 5
         // has key 5, so start = 5 + 1 - 2 = 4 and end = 6.
         for (Integer key : matches.keySet()){
             emoticon = matches.get(key);
-            Bitmap bmp = loadEmojiBitmap(context, (String) AppContainer.getInstance().getEmojiManager().getEmoticonMap().get(emoticon), (int) adjustSize);
+            Bitmap bmp = loadEmojiBitmap(context, (String) AppContainer.getInstance().getEmoticonsManager().getCombinedEmoticons().get(emoticon), (int) adjustSize);
             for (int i=key.intValue() + 1 - emoticon.length();i<key.intValue() + 1; i++) boolseq[i] = true;
             // The default ImageSpan alignment is used here. In mixed text these spans are rebuilt
             // with baseline alignment at the end.
@@ -2164,7 +2164,7 @@ public class EmojiUtils {
                     chiUC = Integer.toHexString(text.charAt(composites+i)) + Integer.toHexString(text.charAt(composites+i+1));
                     // This lookup runs before the flag checks, so a pair the map knows is drawn on
                     // its own and never starts or finishes a flag.
-                    String res = (String) AppContainer.getInstance().getEmojiManager().getEmojiMap().get(chiUC);
+                    String res = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(chiUC);
 
                     if (res != null){
                         b1 = loadEmojiBitmap(context, res, (int) adjustSize);
@@ -2180,7 +2180,7 @@ public class EmojiUtils {
                     else if ((regionalCodesLower.contains(chiUC) || regionalCodesUpper.contains(chiUC)) && !TextUtils.isEmpty(pendingFlag)){
                         // The joined key has sixteen digits. For example, pending "d83cddf7" plus
                         // "d83cddfa" gives "d83cddf7d83cddfa", which placeCodesLower lists.
-                        res = (String) AppContainer.getInstance().getEmojiManager().getEmojiMap().get(pendingFlag + chiUC);
+                        res = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(pendingFlag + chiUC);
                         if (res != null && composites+i-charNum >= 0){
                             b1 = loadEmojiBitmap(context, res, (int) adjustSize);
                             // The image covers both pairs. With the first half at 0-1 and this

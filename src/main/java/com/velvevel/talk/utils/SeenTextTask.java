@@ -31,20 +31,20 @@ class SeenTextTask implements Runnable {
 
         SpannableStringBuilder emojiMessage = EmojiUtils.toEmojiSpannable(message, owner.context, owner.context.getResources().getDimensionPixelSize(R.dimen.friends_list_status_text_size));
 
-        Paint paint = AppContainer.getInstance().getMessageCache().getEllipsizePaint();
+        Paint paint = AppContainer.getInstance().getDisplayItemCache().getTextPaint();
 
         CharSequence ellipsizedText = null;
 
         // Without a cache paint or a positive width, no ellipsized copy is stored.
-        if(paint != null && AppContainer.getInstance().getMessageCache().getEllipsizeWidth() > 0) {
-            ellipsizedText = TextUtils.ellipsize(emojiMessage, AppContainer.getInstance().getMessageCache().getEllipsizePaint(), AppContainer.getInstance().getMessageCache().getEllipsizeWidth(), TextUtils.TruncateAt.END, false, null);
+        if(paint != null && AppContainer.getInstance().getDisplayItemCache().getWidth() > 0) {
+            ellipsizedText = TextUtils.ellipsize(emojiMessage, AppContainer.getInstance().getDisplayItemCache().getTextPaint(), AppContainer.getInstance().getDisplayItemCache().getWidth(), TextUtils.TruncateAt.END, false, null);
         }
 
         // We're done, place result in the cache
         PushMessage pushMessage = new PushMessage(owner.event.getReceiptId(), emojiMessage, ellipsizedText);
 
         // Stored before the callback is posted, so the callback sees the new entry.
-        AppContainer.getInstance().getMessageCache().store(pushMessage);
+        AppContainer.getInstance().getDisplayItemCache().addItem(pushMessage);
         if(owner.runnable != null) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new MainThreadRunnable(this));

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 public class UrlLauncher {
 
     public static String buildUrl(Context context, String path) {
-        String server = AppContainer.getInstance().getDomainCheck().getMainDomain();
+        String server = AppContainer.getInstance().getDomainCheck().getSiteUrl();
         String queries = commonQuery(context);
         return server + path + "?" + queries;
     }
@@ -31,7 +31,7 @@ public class UrlLauncher {
     private static String buildRedirectUrl(Context context, String server, String page, String x_device_token) {
 
         try {
-            String path = server + "/redirect?token=" + AppContainer.getInstance().getUserSession().getAuthData().getToken()
+            String path = server + "/redirect?token=" + AppContainer.getInstance().getUserSession().getStatus().getToken()
                     + "&userAccountId=" + URLEncoder.encode(AppContainer.getInstance().getUserSession().getAccount().getWsAccountId(), "UTF-8")
                     + "&x_device_token=" + x_device_token
                     + (TextUtils.isEmpty(page) ? "" : "&page=" + URLEncoder.encode(page, "UTF-8"));
@@ -46,23 +46,23 @@ public class UrlLauncher {
     }
 
     public static void openDefaultLink(Context context, String page, Boolean... closeActivity) {
-        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getDefaultDomain(), page, null, closeActivity);
+        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSiteUrl(), page, null, closeActivity);
     }
 
     public static void openFallbackLink(Context context, String page, Boolean... closeActivity) {
-        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getDefaultDomain(), page, null, closeActivity);
+        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSiteUrl(), page, null, closeActivity);
     }
 
     public static void openSupportLink(Context context, String page, Boolean... closeActivity) {
-        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSupportDomain(), page, null, closeActivity);
+        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSiteUrl(), page, null, closeActivity);
     }
 
     public static void openLegalLink(Context context, String page, Boolean... closeActivity) {
-        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getLegalDomain(), page, null, closeActivity);
+        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSiteUrl(), page, null, closeActivity);
     }
 
     public static void openHelpLink(Context context, String page, Boolean... closeActivity) {
-        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getHelpDomain(), page, null, closeActivity);
+        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSiteUrl(), page, null, closeActivity);
     }
 
 
@@ -89,7 +89,7 @@ public class UrlLauncher {
     }
 
     public static void openMainLink(Context context, String page, Boolean... closeActivity) {
-        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getMainDomain(), page, null, closeActivity);
+        openUrlWithCallbacks(context, AppContainer.getInstance().getDomainCheck().getSiteUrl(), page, null, closeActivity);
     }
 
     public static void openUrlWithQuery(Context context, String path, boolean loadCommonQueryParams, String[] queries) {
@@ -164,7 +164,7 @@ public class UrlLauncher {
     }
 
     public static String buildUrlWithParams(Context context, String path, boolean loadCommonQueryParams, String[] queries) {
-        String server = AppContainer.getInstance().getDomainCheck().getMainDomain();
+        String server = AppContainer.getInstance().getDomainCheck().getSiteUrl();
 
         String url = server + path;
 
