@@ -86,6 +86,7 @@ import com.torlarex.networklib.pojos.requestbodies.feedback.CQFRating;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.pojos.responses.StringMapResponse;
 import com.torlarex.networklib.pojos.responses.StringResponse;
+import com.torlarex.networklib.pojos.responses.SignInErrorResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
 import com.torlarex.storagelib.db.enums.BadgeCounterType;
@@ -208,7 +209,7 @@ public class WoowRoot
                 }
                 else
                 {
-                    ResponseFuture<StringResponse> future = ResponseFuture.newInstance();
+                    ResponseFuture<StringResponse, SignInErrorResponse> future = ResponseFuture.newInstance();
                     AppContainer.getInstance().getWsManager().requestRefreshToken(future, future);
                     try
                     {
@@ -693,7 +694,7 @@ public class WoowRoot
                 try {
                     // The award check is sent first; the dialog below is built only from the
                     // broadcast extras, with awards_num defaulting to 1.
-                    AppContainer.getInstance().getWsManager().requestAwardsUpdate(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), WoowApplication.getInstance());
+                    AppContainer.getInstance().getWsManager().requestAwardsSummary(AppContainer.getInstance().getUserSession().getAccountInfo().getWsAccountId(), WoowApplication.getInstance());
                 } catch (TalkException e) {
                     e.printStackTrace();
                 }
@@ -792,7 +793,7 @@ public class WoowRoot
     {
         AppLogger.info("WoowRoot", "onLoginFailed in woowRoot " + intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"));
 
-        if (AppUtils.containsString(intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"), LoginManager.FAILED_REASONS))
+        if (AppUtils.containsString(intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"), LoginManager.LOGIN_FAILURE_ACTIONS))
         {
             Intent loginIntent = new Intent(activity, LoginActivity.class);
             loginIntent.putExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON", intent_.getStringExtra("com.velvevel.talk.android.LOGIN_FAILED_REASON"));
@@ -1209,7 +1210,7 @@ public class WoowRoot
         // fall back like the default case.
         boolean shouldBreak = true;
 
-        switch (AppContainer.getInstance().getUserCache().getForwardState())
+        switch (AppContainer.getInstance().getUserCache().getLoginStep())
         {
             case ASK_CONSENT:
             {
@@ -1495,7 +1496,7 @@ public class WoowRoot
         try {
             if (AppContainer.getInstance().getUserSession().getStatus().isTwoFactorEnabled() && !AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("user_informed_on_2fa", false))
             {
-                BackupCodesDialog.BackupCodesDialogLauncher launcher = new BackupCodesDialog.BackupCodesDialogLauncher()
+                com.velvevel.talk.views.BaseDialogFragment.Builder launcher = new BackupCodesDialog.BackupCodesDialogLauncher()
                         .withCancelable(true)
                         .withFullScreen(false)
                         .withDismissOnTouchOutside(true)
@@ -1535,7 +1536,7 @@ public class WoowRoot
                 if ((account.getPersonalInfo().isUnderGdpr() && !account.getPersonalInfo().isConsentGiven()) || (!prefsConsentExpressed && !account.getPersonalInfo().isUserDataConsentGiven()))
                 {
                     ConfirmDialog dialog = new ConfirmDialog(activity);
-                    dialog.setConsentChecked(account.getPersonalInfo().isConsentGiven());
+                    dialog.getCheckBox().setChecked(account.getPersonalInfo().isConsentGiven());
                     dialog.setUserDataConsentChecked(account.getPersonalInfo().isUserDataConsentGiven());
 
                     Runnable openTerms = () -> openTermsPage();
@@ -1575,7 +1576,7 @@ public class WoowRoot
 
         LoadingDialog networkFragment = LoadingDialog.showLoading(activity, activity.getResources().getString(R.string.text_string_procesing), activity.getResources().getString(R.string.text_string_submitting), true);
         BackendApi.getInstance()
-                .fetchWithFlag(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+                .postConsent(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                         dialog_.getCheckBox().isChecked(),
                         (response_) -> onConsentAccepted(networkFragment, account_, dialog_, response_),
                         (errorResponse, errorCode) -> onConsentError(networkFragment, errorResponse, errorCode));
@@ -1617,10 +1618,10 @@ public class WoowRoot
         // when there are none.
         if (personalInfo.getDataPreferences() != null && !personalInfo.getDataPreferences().isEmpty())
         {
-            AppStorage.getInstance().getProfileStore().save(ProfileMapper.toEntities(personalInfo.getDataPreferences()), null, null);
+            AppStorage.getInstance().getSettingsStore().saveEntitiesAsync(ProfileMapper.toEntities(personalInfo.getDataPreferences()), null, null);
         }
         else
-            AppStorage.getInstance().getProfileStore().clear(null, null);
+            AppStorage.getInstance().getSettingsStore().clearEntitiesAsync(null, null);
 
         dialog_.dismiss();
     }
@@ -1642,7 +1643,7 @@ public class WoowRoot
     {
         PermissionUtils.dismissLoading(progressDialog);
         WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.text_send_failed_title), context.getString(R.string.text_send_failed_try_again))
-            .setIconType(WoowAlertDialog.IconType.ICO_ERROR)
+            .setIcon(WoowAlertDialog.IconType.ICO_ERROR)
             .setButton("", WoowRoot::noOp)
             .build();
         alertDialog.show();
@@ -1652,7 +1653,7 @@ public class WoowRoot
     {
         PermissionUtils.dismissLoading(progressDialog);
         WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.text_send_success_title), context.getString(R.string.text_send_success_message))
-                .setIconType(WoowAlertDialog.IconType.ICO_INFO)
+                .setIcon(WoowAlertDialog.IconType.ICO_INFO)
                 .setButton("", () -> {})
                 .build();
         alertDialog.show();

@@ -145,7 +145,7 @@ public class ConfirmationEventHolder extends BaseChatHolder {
     private void loadImage(ImageView imageView, String iconUrl) {
         WowGlide.with(context)
                 .load(iconUrl)
-                .transition(CrossFadeFactory.create())
+                .transition(CrossFadeFactory.crossFadeFactory())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(600))
                 .placeholder(R.drawable.ic_placeholder_placeholderlarge_124)
@@ -173,6 +173,6 @@ public class ConfirmationEventHolder extends BaseChatHolder {
     public void setBinding(ChatMessageHolderBinding binding) {
         this.binding = binding;
         // This also points the inherited checkBox at the checkbox inside the included content.
-        checkBox = binding.includedContent.checkBox;
+        checkBox = binding.includedContent.overlay;
     }
 }
