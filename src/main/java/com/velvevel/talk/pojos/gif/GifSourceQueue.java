@@ -16,7 +16,7 @@ public class GifSourceQueue {
 
     public GifSourceQueue(Context context) {
         sources = new LinkedList<>();
-        switch (AppContainer.getInstance().getConversationManager().getConnectionType(context)) {
+        switch (AppContainer.getInstance().getConnectionManager().getConnectionType(context)) {
             case WIFI:
                 sources.add(GifSource.WIFI_ONLINE);
                 break;

@@ -425,9 +425,9 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
         return rank;
     }
 
-    /** Country code of the rank's location, kept in the status message (drawn as a flag). */
+    /** Country code of the rank's location (drawn as a flag next to the rank). */
     public String getStatusMessageDummy() {
-        return statusMessage;
+        return rankLocation;
     }
 
     private String conversationId;
@@ -439,5 +439,225 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
 
     public String getConversationId() {
         return conversationId;
+    }
+
+    // Names the profile activities set; each writes the field the profile layout draws it from
+    // (see ProfileLayout): username -> country (the id shown and the own-account check), title
+    // -> lastName, presence -> location, city/region -> statusMessage/language, gender name ->
+    // displayName, badge -> gender, e-mails -> interests, e-mail entries -> friends, phone
+    // entries -> badges, phones -> achievements, network connections -> level, daily streak ->
+    // score, highscore -> points, best rank -> rank (hidden = ranked in the country), member
+    // since -> lastLogin, last seen -> lastSyncTime, blocked -> deleted, pending -> verified,
+    // favourite -> privateProfile.
+
+    private String username;
+    private String rankLocation;
+    private String note;
+    private boolean offlineActivation;
+    private boolean addressBookContact;
+    private boolean phoneContact;
+    private long dateMillis;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+        this.country = username;
+    }
+
+    public void setWsAccountId(String wsAccountId) {
+        setAccountId(wsAccountId);
+    }
+
+    public void setCity(String city) {
+        this.statusMessage = city;
+    }
+
+    public void setRegion(String region) {
+        this.language = region;
+    }
+
+    /** Birthday from a date in milliseconds (its day, month and year). */
+    public void setBirthday(long millis) {
+        if (millis <= 0) {
+            this.birthday = null;
+            return;
+        }
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        Birthday value = new Birthday();
+        value.setYear(calendar.get(java.util.Calendar.YEAR));
+        value.setMonth(calendar.get(java.util.Calendar.MONTH) + 1);
+        value.setDay(calendar.get(java.util.Calendar.DAY_OF_MONTH));
+        this.birthday = value;
+    }
+
+    public void setBirthday2(Birthday birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setGenderName(String genderName) {
+        this.displayName = genderName;
+    }
+
+    public void setEmails(ArrayList<String> emails) {
+        this.interests = emails;
+    }
+
+    public ArrayList<AccountIdentity> getEmailEntries() {
+        return friends;
+    }
+
+    public void setEmailEntries(ArrayList<AccountIdentity> emailEntries) {
+        this.friends = emailEntries;
+    }
+
+    public ArrayList<PhoneContact> getPhoneEntries() {
+        return badges;
+    }
+
+    public void setPhoneEntries(ArrayList<PhoneContact> phoneEntries) {
+        this.badges = phoneEntries;
+    }
+
+    public void setPhones(List<PhoneNumberWithCountry> phones) {
+        this.achievements = phones;
+    }
+
+    public void setNetworkConnections(long networkConnections) {
+        this.level = (int) networkConnections;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.deleted = blocked;
+    }
+
+    public void setPending(boolean pending) {
+        this.verified = pending;
+    }
+
+    public void setFavourite(boolean favourite) {
+        this.privateProfile = favourite;
+    }
+
+    public void setOfflineActivation(boolean offlineActivation) {
+        this.offlineActivation = offlineActivation;
+    }
+
+    public void setCallForwardOfflineActivation(boolean offlineActivation) {
+        this.offlineActivation = offlineActivation;
+    }
+
+    public boolean isOfflineActivation() {
+        return offlineActivation;
+    }
+
+    public void setBadgeUrl(String badgeUrl, boolean... performUpdate) {
+        setGender(badgeUrl, performUpdate);
+    }
+
+    public void setCreateTime(long createTime) {
+        this.lastLogin = createTime;
+    }
+
+    public void setDailyStreak(Integer dailyStreak) {
+        this.score = dailyStreak;
+    }
+
+    public void setHighscore(Integer highscore) {
+        this.points = highscore;
+    }
+
+    public void setBestRank(Integer bestRank) {
+        this.rank = bestRank;
+    }
+
+    public void setCurrentRank(Integer currentRank) {
+        this.rank = currentRank;
+    }
+
+    public void setBestRankLocation(String location) {
+        this.rankLocation = location;
+    }
+
+    public void setRankLocation(String location) {
+        this.rankLocation = location;
+    }
+
+    public void setBestRankInCountry(boolean inCountry) {
+        this.hidden = inCountry;
+    }
+
+    public void setCountryRank(boolean countryRank) {
+        this.hidden = countryRank;
+    }
+
+    public void setCountryRanked(boolean countryRanked) {
+        this.hidden = countryRanked;
+    }
+
+    public void setPresence(PresenceStatus presence) {
+        this.location = presence;
+    }
+
+    public void setPresenceStatus(PresenceStatus presence) {
+        this.location = presence;
+    }
+
+    public void setNameToShow(String name) {
+        this.lastName = name;
+    }
+
+    public void setTitleName(String name) {
+        this.lastName = name;
+    }
+
+    public void setAddressBookContact(boolean addressBookContact) {
+        this.addressBookContact = addressBookContact;
+    }
+
+    public boolean isAddressBookContact() {
+        return addressBookContact;
+    }
+
+    public void setPhoneContact(boolean phoneContact) {
+        this.phoneContact = phoneContact;
+    }
+
+    public boolean isPhoneContact() {
+        return phoneContact;
+    }
+
+    /** Last-seen time of the contact. */
+    public void setDateMillis(long dateMillis) {
+        this.dateMillis = dateMillis;
+        this.lastSyncTime = dateMillis;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public Uri getAvatar() {
+        return avatarUri;
+    }
+
+    /** Redraws the attached layout. */
+    public void notifyChanged() {
+        dispatchUpdate();
+    }
+
+    public void notifyModelChanged() {
+        dispatchUpdate();
+    }
+
+    public void updateViews() {
+        dispatchUpdate();
     }
 }
