@@ -138,7 +138,18 @@ public class ContactsReader {
      */
     public static PhoneContact findContactById(Context context, String contactId) {
         List<PhoneContact> numbers = readPhoneNumbers(context, contactId);
-        return numbers.isEmpty() ? null : numbers.get(0);
+        if (numbers.isEmpty()) {
+            return null;
+        }
+        PhoneContact contact = numbers.get(0);
+        // The contact's photo (thumbnail uri of the contact row), for screens showing the contact.
+        try {
+            Uri contactUri = android.content.ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId));
+            contact.setPhotoUri(Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY));
+        } catch (NumberFormatException e) {
+            // a lookup key rather than a row id: no photo uri
+        }
+        return contact;
     }
 
     private static ArrayList<AddressBookContact> read(Context context, String selection, String[] selectionArgs) {

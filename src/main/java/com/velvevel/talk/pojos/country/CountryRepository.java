@@ -403,4 +403,9 @@ public final class CountryRepository {
     public CountryObject findByPhoneNumber(String phone) {
         return findCountryByPhone(phone);
     }
+
+    /** All known countries (a copy; unordered). */
+    public synchronized java.util.List<CountryObject> getCountries() {
+        return new java.util.ArrayList<>(countriesByIso.values());
+    }
 }

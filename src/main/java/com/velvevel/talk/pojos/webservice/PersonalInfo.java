@@ -630,9 +630,9 @@ public class PersonalInfo {
         this.newNotificationsCount = newNotificationsCount;
     }
 
-    /** The wallet balance the backend reported (the earnings balance). */
+    /** The wallet balance the backend reported (stored apart from the earnings balance). */
     public void setWalletBalance(float walletBalance) {
-        setEarningsBalance(walletBalance);
+        this.walletBalance = walletBalance;
     }
 
     // Earnings tab banner and rates: the tab shows balance = gross balance - total earnings and
@@ -691,5 +691,32 @@ public class PersonalInfo {
 
     public void setBannerSubtitle(String bannerSubtitle) {
         this.bannerSubtitle = bannerSubtitle;
+    }
+
+    /** Lock screen (earnings on the lock screen) setting: "ON"/"OFF"; the default when not set. */
+    public String getLockScreenStatus() {
+        String value = settings != null ? settings.get("settings.lockscreen.status") : null;
+        return value != null ? value : getDefaultLockScreenStatus();
+    }
+
+    public void setLockScreenStatus(String status) {
+        if (settings != null) {
+            settings.put("settings.lockscreen.status", status);
+        }
+    }
+
+    public static String getDefaultLockScreenStatus() {
+        return "OFF";
+    }
+
+    private float walletBalance;
+
+    public float getWalletBalance() {
+        return walletBalance;
+    }
+
+    /** The account's region: its country. */
+    public String getRegion() {
+        return getCountry();
     }
 }

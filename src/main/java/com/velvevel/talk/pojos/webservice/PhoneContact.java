@@ -84,4 +84,19 @@ public class PhoneContact{
     public void setVerified(boolean verified) {
         this.verified = verified;
     }
+
+    private android.net.Uri photoUri;
+
+    /** The contact's name, or its number when it has none. */
+    public String getNameToShow() {
+        return name != null && !name.isEmpty() ? name : getFormattedNumber();
+    }
+
+    public android.net.Uri getPhotoUri() {
+        return photoUri;
+    }
+
+    public void setPhotoUri(android.net.Uri photoUri) {
+        this.photoUri = photoUri;
+    }
 }

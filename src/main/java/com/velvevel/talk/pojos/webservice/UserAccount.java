@@ -244,4 +244,14 @@ public class UserAccount {
         if (username != null && address.equalsIgnoreCase(username)) return true;
         return address.equalsIgnoreCase(userProfile.getEmail());
     }
+
+    /** Counters of the account (new notifications): its personal info. */
+    public PersonalInfo getNotificationCounters() throws TalkException {
+        return getAccountSettings();
+    }
+
+    /** Session data of the signed-in account (region, ...): its personal info. */
+    public PersonalInfo getSessionInfo() throws TalkException {
+        return getAccountSettings();
+    }
 }

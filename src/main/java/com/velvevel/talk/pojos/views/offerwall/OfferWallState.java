@@ -37,7 +37,7 @@ public class OfferWallState extends UpdateNotifier<OfferWallState> {
 
 
     public
-    OfferWallOffer getOffer(){return offer;}
+    public OfferWallOffer getOffer(){return offer;}
 
     public
     InstantOffersCompletionsByProvider getCompletions(){return completions;}

@@ -451,4 +451,21 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
             info.getSettings().put("reader.onboarding.finished", String.valueOf(finished));
         }
     }
+
+    private transient boolean pendingReset;
+
+    /** New notifications of the signed-in account (badge count). */
+    public long getNotificationsCount() {
+        com.velvevel.talk.pojos.webservice.PersonalInfo info = sessionInfo();
+        return info != null ? info.getNewNotificationsCount() : 0;
+    }
+
+    /** Whether the main screen must go back to its first tab when shown next. */
+    public boolean isPendingReset() {
+        return pendingReset;
+    }
+
+    public void setPendingReset(boolean pendingReset) {
+        this.pendingReset = pendingReset;
+    }
 }
