@@ -139,4 +139,8 @@ public class UpdateNotifier<T> {
     public void removeObserver(UpdateListener<T> listener) {
         removeListener(listener);
     }
+
+    public void unbind(UpdateListener<T> listener) {
+        removeListener(listener);
+    }
 }
