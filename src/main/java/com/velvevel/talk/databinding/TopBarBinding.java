@@ -24,6 +24,9 @@ public final class TopBarBinding implements ViewBinding {
 
   public final Button actionButton;
 
+  /** Same view as actionButton (the bar's text button, e.g. "Done"). */
+  public final Button closeButton;
+
   public final MediumSubtitleBinding rightBar;
 
   public final RelativeLayout contentLayout;
@@ -36,6 +39,7 @@ public final class TopBarBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.leftBar = leftBar;
     this.actionButton = actionButton;
+    this.closeButton = actionButton;
     this.rightBar = rightBar;
     this.contentLayout = contentLayout;
     this.menuButton = menuButton;
