@@ -615,4 +615,18 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
     public void onParticipantsChanged() {
         refresh();
     }
+
+    public CallState getCallState() {
+        return getState();
+    }
+
+    /** An incoming call the user accepted. */
+    public boolean isAccepted() {
+        return isAnswered();
+    }
+
+    /** The call's video is on (CallPojo.getVideo().isEnabled()). */
+    public boolean isEnabled() {
+        return isVideoActive();
+    }
 }

@@ -1432,4 +1432,16 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     {
         return getCallViewModel();
     }
+
+    /** The call's video state (isEnabled() while video is on). */
+    public CallViewModel getVideo()
+    {
+        return callViewModel;
+    }
+
+    /** The call is still going on. */
+    public boolean isActive()
+    {
+        return callViewModel != null && callViewModel.isActive();
+    }
 }

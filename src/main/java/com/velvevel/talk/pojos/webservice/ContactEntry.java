@@ -280,4 +280,11 @@ public class ContactEntry implements Participant
 		setProfile(profile);
 		updateStringToShow();
 	}
+
+	/** How the contact matches a search text (see WoowUserProfile.containsString). */
+	public com.velvevel.talk.pojos.interfaces.SearchType containsString(String filter)
+	{
+		WoowUserProfile profile = getProfile();
+		return profile != null ? profile.containsString(filter) : com.velvevel.talk.pojos.interfaces.SearchType.NOT_FOUND;
+	}
 }

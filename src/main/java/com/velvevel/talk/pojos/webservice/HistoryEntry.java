@@ -470,4 +470,21 @@ public class HistoryEntry {
     public boolean isSameContact(){
         return CallHelper.isSameContact(contactId, peerUsername);
     }
+
+    // Names the legacy chat screens use for a history row.
+
+    /** The conversation's id (the contact or group id). */
+    public String getId() {
+        return getContactId();
+    }
+
+    /** The conversation's shown name. */
+    public String getDisplayName(Context context) {
+        return AppContainer.getInstance().getConversationManager().getConversation(getContactId()).getDisplayName(context);
+    }
+
+    /** A paid (phone network) call. */
+    public boolean isPaid() {
+        return isPhoneCall();
+    }
 }

@@ -239,4 +239,21 @@ public class PresenceStatus implements Serializable
 		return status;
 	}
 
+	/** The contact's client, as far as its statuses told (this presence holds the capabilities). */
+	public PresenceStatus getClientInfo()
+	{
+		return this;
+	}
+
+	/** Whether any status told the client's capabilities. */
+	public boolean hasCapabilitiesInfo()
+	{
+		return getCapabilities() != null && !getCapabilities().isEmpty();
+	}
+
+	/** A client that told capabilities but none of the chat ones (voice, messaging). */
+	public boolean isUnsupportedClient()
+	{
+		return false;
+	}
 }

@@ -227,4 +227,27 @@ public class PrivateChat{
         addEvent(event);
         return result == com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OK;
     }
+
+    private final List<String> pendingFiles = new java.util.ArrayList<>();
+    private final List<String> sentFilePaths = new java.util.ArrayList<>();
+    private boolean blockedUntilResume;
+
+    /** Files of this session still to be deleted when it ends. */
+    public List<String> getPendingFiles() {
+        return pendingFiles;
+    }
+
+    /** Local paths of the files sent in this session (deleted with it). */
+    public List<String> getSentFilePaths() {
+        return sentFilePaths;
+    }
+
+    /** While set, the session screen ignores input until it is resumed. */
+    public void setBlockedUntilResume(boolean blockedUntilResume) {
+        this.blockedUntilResume = blockedUntilResume;
+    }
+
+    public boolean isBlockedUntilResume() {
+        return blockedUntilResume;
+    }
 }

@@ -174,4 +174,9 @@ public class CallEvent extends ChatEvent {
         CallType OUTGOING_CALL = CallType.OUTGOING_CALL;
         CallType REMOTELY_ANSWERED = CallType.REMOTELY_ANSWERED;
     }
+
+    /** The call's id (its session id). */
+    public String getCallId() {
+        return getSid();
+    }
 }

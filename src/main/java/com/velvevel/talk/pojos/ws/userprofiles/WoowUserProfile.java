@@ -468,4 +468,9 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
     public void setPendingReset(boolean pendingReset) {
         this.pendingReset = pendingReset;
     }
+
+    /** The user name (without domain). */
+    public String getUsername() {
+        return getWsUsername();
+    }
 }

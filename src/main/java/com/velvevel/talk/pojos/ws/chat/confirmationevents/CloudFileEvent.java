@@ -506,4 +506,21 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
         metadata.setStatus(getStatus());
         return new Gson().toJson(metadata);
     }
+
+    /** The conversation the file was shared in. */
+    public String getChatId() {
+        return getConversationId();
+    }
+
+    /** Media store id of the file when it is in the device gallery; 0 otherwise. */
+    public long getGalleryId() {
+        if (mediaStoreUri == null) {
+            return 0;
+        }
+        try {
+            return android.content.ContentUris.parseId(Uri.parse(mediaStoreUri));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package com.velvevel.talk.pojos.interfaces;
+
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}
