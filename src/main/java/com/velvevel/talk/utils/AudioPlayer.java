@@ -121,6 +121,9 @@ public class AudioPlayer extends MediaPlayer {
 
     @Override
     public void reset() {
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
         super.reset();
         playerState = MediaPlayerState.IDLE;
     }
@@ -132,5 +135,27 @@ public class AudioPlayer extends MediaPlayer {
         }
         super.release();
         playerState = MediaPlayerState.RELEASED;
+    }
+
+    // Names the legacy chat screen uses: the played message, its file, the progress handler.
+
+    public CloudFileEvent getCurrentMessage() {
+        return cloudFileEvent;
+    }
+
+    public void setCurrentMessage(CloudFileEvent event) {
+        this.cloudFileEvent = event;
+    }
+
+    public CloudFileEvent getCurrentFile() {
+        return cloudFileEvent;
+    }
+
+    public void setFile(CloudFileEvent event) {
+        this.cloudFileEvent = event;
+    }
+
+    public void setHandler(Handler handler) {
+        setProgressHandler(handler);
     }
 }

@@ -1,5 +1,6 @@
 package com.velvevel.talk.pojos.views;
 
+import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 
@@ -12,7 +13,7 @@ import java.util.List;
 public class NewMessageModel {
 
     private final ArrayList<ModelListener<NewMessageModel>> listeners = new ArrayList<>();
-    private List<ChatEntity> contacts = new ArrayList<>();
+    private List<SelectableItem<ChatEntity>> contacts = new ArrayList<>();
     private CharSequence filterText;
 
     public void addListener(ModelListener<NewMessageModel> listener) {
@@ -25,12 +26,13 @@ public class NewMessageModel {
         listeners.remove(listener);
     }
 
-    public List<ChatEntity> getContacts() {
+    /** The contacts with their selected flags. */
+    public List<SelectableItem<ChatEntity>> getContacts() {
         return contacts;
     }
 
-    public void setItems(List<ChatEntity> items, boolean... notify) {
-        this.contacts = items != null ? items : new ArrayList<ChatEntity>();
+    public void setItems(List<SelectableItem<ChatEntity>> items, boolean... notify) {
+        this.contacts = items != null ? items : new ArrayList<SelectableItem<ChatEntity>>();
         if (notify.length > 0 && notify[0]) {
             notifyListeners();
         }

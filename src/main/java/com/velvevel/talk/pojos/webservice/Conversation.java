@@ -629,4 +629,165 @@ public class Conversation implements Serializable {
     public boolean isEditable() {
         return isConference() && isCurrentUserJoined();
     }
+
+    // ---- Members the legacy chat screens use ----
+
+    private transient com.velvevel.talk.pojos.ws.chat.SeenEvent seenState;
+    private final transient List<com.velvevel.talk.pojos.interfaces.ConversationEventsListener> eventsListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final transient List<com.velvevel.talk.pojos.interfaces.ConversationCallback> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final transient List<com.velvevel.talk.pojos.common.ConversationListener> lifeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Who has seen the conversation's last events (null until a seen notification arrived). */
+    public com.velvevel.talk.pojos.ws.chat.SeenEvent getSeenState() {
+        return seenState;
+    }
+
+    public void setSeenState(com.velvevel.talk.pojos.ws.chat.SeenEvent seenState) {
+        this.seenState = seenState;
+        for (com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener : eventsListeners) {
+            listener.onConversationInfoChanged(seenState);
+        }
+    }
+
+    public void addListener(com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener) {
+        if (listener != null && !eventsListeners.contains(listener)) eventsListeners.add(listener);
+    }
+
+    public void removeListener(com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener) {
+        eventsListeners.remove(listener);
+    }
+
+    public void addListener(com.velvevel.talk.pojos.interfaces.ConversationCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) callbacks.add(callback);
+    }
+
+    public void removeListener(com.velvevel.talk.pojos.interfaces.ConversationCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    /** Makes the callback the only one told about creating/restarting the conversation. */
+    public void setCallback(com.velvevel.talk.pojos.interfaces.ConversationCallback callback) {
+        callbacks.clear();
+        addListener(callback);
+    }
+
+    public void addListener(com.velvevel.talk.pojos.common.ConversationListener listener) {
+        if (listener != null && !lifeListeners.contains(listener)) lifeListeners.add(listener);
+    }
+
+    public void removeListener(com.velvevel.talk.pojos.common.ConversationListener listener) {
+        lifeListeners.remove(listener);
+    }
+
+    /** The stored events of this conversation, oldest first. */
+    private List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> loadStoredEvents() {
+        List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> events = new ArrayList<>();
+        List<com.velvevel.talk.pojos.ws.chat.SelectableEvent> stored =
+                com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager.getInstance().getRepository().getLocalChats(conversationId);
+        if (stored != null) {
+            for (com.velvevel.talk.pojos.ws.chat.SelectableEvent item : stored) {
+                if (item != null && item.getEvent() != null) events.add(item.getEvent());
+            }
+        }
+        java.util.Collections.sort(events, (a, b) -> Long.compare(
+                a.getTimestamp() == null ? 0 : a.getTimestamp().getTime(),
+                b.getTimestamp() == null ? 0 : b.getTimestamp().getTime()));
+        return events;
+    }
+
+    /**
+     * A page of stored history: the newest request.getCount() events older than its upper time and
+     * not older than its lower limit (-1: no limit), extended down to its minimum limit.
+     */
+    public List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> getEvents(com.velvevel.talk.pojos.ws.ChatHistoryRequest request) {
+        List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> inRange = new ArrayList<>();
+        for (com.velvevel.talk.pojos.ws.chat.base.ChatEvent event : loadStoredEvents()) {
+            long ts = event.getTimestamp() == null ? 0 : event.getTimestamp().getTime();
+            if (request.getUpperTime() > 0 && ts >= request.getUpperTime()) continue;
+            if (request.getLowerLimit() > 0 && ts < request.getLowerLimit()) continue;
+            inRange.add(event);
+        }
+        int from = Math.max(0, inRange.size() - Math.max(0, request.getCount()));
+        if (request.getMinimumLimit() > 0) {
+            while (from > 0) {
+                com.velvevel.talk.pojos.ws.chat.base.ChatEvent previous = inRange.get(from - 1);
+                long ts = previous.getTimestamp() == null ? 0 : previous.getTimestamp().getTime();
+                if (ts < request.getMinimumLimit()) break;
+                from--;
+            }
+        }
+        return new ArrayList<>(inRange.subList(from, inRange.size()));
+    }
+
+    /** Same as getEvents, also when the conversation is marked hidden. */
+    public List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> getEventsForced(com.velvevel.talk.pojos.ws.ChatHistoryRequest request) {
+        return getEvents(request);
+    }
+
+    public List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> getHistory(com.velvevel.talk.pojos.ws.ChatHistoryRequest request) {
+        return getEvents(request);
+    }
+
+    /** Deletes the event from the stored history and tells the listeners. */
+    public void deleteEvent(Context context, com.velvevel.talk.pojos.ws.chat.base.ChatEvent event) {
+        if (event == null) return;
+        com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager.getInstance().getRepository().deleteChatEvent(event, null);
+        List<String> ids = new ArrayList<>();
+        ids.add(event.getReceiptId());
+        for (com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener : eventsListeners) {
+            listener.onEventsRemoved(ids);
+        }
+    }
+
+    /** Time of the newest stored event; 0 without events. */
+    public long getLastMessageTimestamp() {
+        List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> events = loadStoredEvents();
+        if (events.isEmpty()) return 0;
+        com.velvevel.talk.pojos.ws.chat.base.ChatEvent last = events.get(events.size() - 1);
+        return last.getTimestamp() == null ? 0 : last.getTimestamp().getTime();
+    }
+
+    public long getLastMessageTime() {
+        return getLastMessageTimestamp();
+    }
+
+    /** Whether the chat banner ad is on for the account. */
+    public boolean isBannerEnabled() {
+        try {
+            return "ON".equals(AppContainer.getInstance().getUserSession().getAdsConfig().getChatBannerMode());
+        } catch (TalkException e) {
+            return false;
+        }
+    }
+
+    /** The id the group is saved under in the contacts (its conversation id). */
+    public String getGroupContactId() {
+        return conversationId;
+    }
+
+    /** Removes the group from the saved contacts. */
+    public void removeFromContacts() {
+        AppContainer.getInstance().getContactManager().removeRosterItem(conversationId);
+    }
+
+    /** Whether the group is saved in the contacts. */
+    public boolean isSavedToContacts() {
+        return AppContainer.getInstance().getContactManager().getRosterItems().containsKey(conversationId);
+    }
+
+    /** A group the user is still in, or any one-to-one conversation. */
+    public boolean isActive() {
+        return conversationType != ConversationType.CONFERENCE || isCurrentUserJoined();
+    }
+
+    /** Status of the private session with this contact; null without one. */
+    public PrivateChat.ChatStatus getStatus() {
+        PrivateChat session = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversationId);
+        return session != null ? session.getStatus() : null;
+    }
+
+    /** The other party of a one-to-one conversation (null while not loaded). */
+    public Participant getContact() {
+        return AppContainer.getInstance().getContactManager().getUserContact(conversationId).get();
+    }
 }
