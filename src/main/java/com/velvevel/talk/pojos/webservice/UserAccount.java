@@ -54,7 +54,7 @@ public class UserAccount {
      */
     public boolean isStatusInitialized() {
 
-        if (AppContainer.getInstance().getProfileCache().isLoaded()) {
+        if (AppContainer.getInstance().getContactManager().isLoaded()) {
             return false;
         }
 
@@ -243,5 +243,15 @@ public class UserAccount {
         if (own != null && (address.equalsIgnoreCase(own) || own.toLowerCase().startsWith(address.toLowerCase() + "@"))) return true;
         if (username != null && address.equalsIgnoreCase(username)) return true;
         return address.equalsIgnoreCase(userProfile.getEmail());
+    }
+
+    /** Counters of the account (new notifications): its personal info. */
+    public PersonalInfo getNotificationCounters() throws TalkException {
+        return getAccountSettings();
+    }
+
+    /** Session data of the signed-in account (region, ...): its personal info. */
+    public PersonalInfo getSessionInfo() throws TalkException {
+        return getAccountSettings();
     }
 }
