@@ -7,6 +7,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.os.Message;
 import android.os.PowerManager;
 import android.util.Log;
@@ -52,7 +53,7 @@ import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.enums.PlayerState;
-import com.velvevel.talk.pojos.mappers.StickerMapper;
+import com.velvevel.talk.pojos.mappers.NotificationMapper;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.GifMessageData;
@@ -65,7 +66,7 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.app.PendingIntent;
@@ -1248,7 +1249,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											if(((ConfirmationEvent)item.getEvent()).getConfirmationStatus()
 													.equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED))
 											{
-												StorageManager.getInstance().getFileTransfersDao().deleteByEventId(item.getEvent().getId());
+												AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync(item.getEvent().getId());
 												AppContainer.getInstance().getMessageSender().getPendingMessages().remove(item.getEvent().getId());
 												AppContainer.getInstance().getEventsManager().deleteEvent(mainModel.getConversationId(),
 														item.getEvent().getId());
@@ -1454,8 +1455,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							stickerEvent);
 					// Only non-private sends of StickerType.STICKER are added to recent stickers.
 					if(gifMessageData.getType() == GifMessageData.StickerType.STICKER) {
-						StorageManager.getInstance().getRecentStickersDao().addRecent(20,
-								StickerMapper.toRecentSticker(gifMessageData.getId(),
+						AppStorage.getInstance().getTaskStore().saveAsync(20,
+								NotificationMapper.toRecentSticker(gifMessageData.getId(),
 										gifMessageData.getGroupId(),
 										gifMessageData.getUrl(),
 										System.currentTimeMillis()));
@@ -1728,7 +1729,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						// The connection is checked again inside the confirm callback, because the
 						// first check happened before the dialog was shown. Any call in this
 						// conversation is hung up before endPrivateMode.
-						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this, true)) {
+						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 							// close audio call
 							if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
 								AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
@@ -3346,7 +3347,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 				@Override
 				public void run() {
-					AlertDialog dialog = new AlertDialogBuilder(NativeChatActivity.this,AlertDialogType.ALERT_OK_CANCEL, NativeChatActivity.this.getString(R.string.pending_contacts_block_contact_alert_text))
+					WoowAlertDialog dialog = new WoowAlertDialog.Builder(NativeChatActivity.this,WoowAlertDialog.AlertType.ALERT_OK_CANCEL, NativeChatActivity.this.getString(R.string.pending_contacts_block_contact_alert_text))
 					.setPositiveButton	(NativeChatActivity.this.getString(R.string.general_yes), new Runnable(){
 
 						@Override
@@ -3393,7 +3394,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// do nothing
 						}
 					})
-					.create();
+					.build();
 			
 					dialog.show();
 				}
@@ -3404,8 +3405,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				menuBuilder.addButtonById(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
-						new AlertDialogBuilder(NativeChatActivity.this, 
-							AlertDialogType.ALERT_OK_CANCEL,
+						new WoowAlertDialog.Builder(NativeChatActivity.this, 
+							WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 							NativeChatActivity.this.getString(R.string.mark_spam_dialog_title),
 							NativeChatActivity.this.getString(R.string.mark_spam_chat_profile_dialog_text))
 							.setCancelable(false)
@@ -3439,7 +3440,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									}
 								}
 							})
-							.create()
+							.build()
 							.show();
 					}
 				});
@@ -3522,8 +3523,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// user returns to the main screen. A saved group is first removed from
 							// contacts, then left, and only this screen is finished.
 							if ( AppContainer.getInstance().getContactManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
-								AlertDialog adialog = new AlertDialogBuilder(NativeChatActivity.this, 
-									AlertDialogType.ALERT_OK_CANCEL,
+								WoowAlertDialog adialog = new WoowAlertDialog.Builder(NativeChatActivity.this, 
+									WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
 									mainModel.getDisplayName() ))
 									.setPositiveButton	(getString(R.string.general_yes), new Runnable(){
@@ -3543,11 +3544,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											// do nothing
 										}
 									})
-									.create();
+									.build();
 								adialog.show();
 							} else {
-								AlertDialog adialog = new AlertDialogBuilder(NativeChatActivity.this, 
-									AlertDialogType.ALERT_OK_CANCEL,
+								WoowAlertDialog adialog = new WoowAlertDialog.Builder(NativeChatActivity.this, 
+									WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
 									mainModel.getDisplayName() ))
 									.setPositiveButton	(getString(R.string.general_yes), new Runnable(){
@@ -3566,7 +3567,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											// do nothing
 										}
 									})
-									.create();
+									.build();
 								adialog.show();
 							}
 						}
@@ -3579,7 +3580,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						@Override
 						public void run() {
 							if ( ViewUtils.checkConnection(NativeChatActivity.this) ){
-								AlertDialog dialog = new AlertDialogBuilder(NativeChatActivity.this, AlertDialogType.ALERT_OK_CANCEL, getString(R.string.group_chat_remove_form_contacts))
+								WoowAlertDialog dialog = new WoowAlertDialog.Builder(NativeChatActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.group_chat_remove_form_contacts))
 									.setPositiveButton(getString(R.string.general_continue), new Runnable() {
 										
 										@Override
@@ -3594,7 +3595,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										}
 									})
 									.setNegativeButton(getString(R.string.general_cancel), null)
-									.create();
+									.build();
 								
 								dialog.show();
 							}
@@ -3707,7 +3708,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     if (videoFilePath != null && !videoFilePath.equals(lastPath)) {
                         try {
                             if (new File(videoFilePath).delete()) {
-                                FileUtils.scanMediaFile(NativeChatActivity.this, videoFilePath, true);
+                                FileUtils.scanMediaFile(NativeChatActivity.this, videoFilePath);
                             }
                         } catch (Exception exc) {
                             AppLogger.error("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
@@ -3759,7 +3760,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                         File f = new File(galleryImgPath);
 
                                         if (f.delete()) {
-                                            FileUtils.scanMediaFile(NativeChatActivity.this, galleryImgPath, true);
+                                            FileUtils.scanMediaFile(NativeChatActivity.this, galleryImgPath);
                                         }
                                     } catch (Exception exc) {
                                         AppLogger.error("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
@@ -4188,7 +4189,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 try {
                                     ConfirmationEvent chatically = (ConfirmationEvent) chatEvent.getEvent();
                                     if (chatically.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED)) {
-                                        com.torlarex.storagelib.StorageManager.getInstance().getDatabase().deleteFileTransfer(chatEvent.getEvent().getId());
+                                        AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
                                         FileUtils.deleteFileMessage(NativeChatActivity.this, (CloudFileEvent) chatEvent.getEvent(), true, true, new boolean[0]);
@@ -4236,7 +4237,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		// Only messages the server has confirmed can be edited.
 		if (messageEvent.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
 			Intent intent = new Intent(this,EditMessageActivity.class);
-			intent.putExtra("message_event_obj",messageEvent);
+			intent.putExtra("message_event_obj",(Parcelable) messageEvent);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
@@ -4887,10 +4888,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // The task is posted only after start(), so the first tick sees a playing player.
         mediaPlayer.getCurrentMessage().setPlaying(true);
 
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // This is only a warning. Playback continues even when the music stream volume is zero.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)==0) {
-            ViewUtils.a(this, R.string.voice_message_sounds_muted_warning, Toast.LENGTH_SHORT);
+            Toast.makeText(this, R.string.voice_message_sounds_muted_warning, Toast.LENGTH_SHORT).show();
         }
     }
 
