@@ -99,19 +99,19 @@ public class ContactPickerActivity extends WoowRootActivity {
                 ContactEntry contactInfo = (ContactEntry)contact;
 
                 Conversation conversation = conversationManager.getConversation(
-                        contactInfo.getRosterEntry().getJid().getUsername());
+                        contactInfo.getRosterItem().getJid().getBareJid());
 
                 // Contacts whose conversation cannot be written to get a toast, and nothing else
                 // happens for this selection.
-                if (conversation.getCapability(ContactPickerActivity.this) != Conversation.ConversationAccessState.CAN_WRITE){
+                if (conversation.getAccessState() != Conversation.ConversationAccessState.CAN_WRITE){
                     Toast.makeText(ContactPickerActivity.this, getString(R.string.chat_message_was_removed_info_should_reconnect_to_continue), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String contactName = ((ContactEntry)contact).getRosterEntry().getJid().getName();
+                String contactName = ((ContactEntry)contact).getRosterItem().getJid().getNode();
                 // Kept across recreation through onSaveInstanceState, so the trim result can
                 // reload this contact.
-                clickedContactId = ((ContactEntry)contact).getRosterEntry().getJid().getUsername();
+                clickedContactId = ((ContactEntry)contact).getRosterItem().getJid().getBareJid();
 
                 if (shareImagesFromGallery){
                     PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
@@ -146,7 +146,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     if (getIntent() != null && getIntent().getExtras() != null &&
                             getIntent().getExtras().getString(BUNDLE_PICKER_TYPE) != null && !getIntent().getExtras().getString(BUNDLE_PICKER_TYPE).equals("")) {
                         Intent intent = new Intent(ContactPickerActivity.this, EditContactProfileActivity.class);
-                        intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", ((ContactEntry) contact).getRosterEntry().getJid().getUsername());
+                        intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", ((ContactEntry) contact).getRosterItem().getJid().getBareJid());
 
                         if (getIntent().getExtras().get(BUNDLE_INPUT_PHONE_NUMBER) != null) {
                             intent.putExtra(BUNDLE_INPUT_PHONE_NUMBER, getIntent().getExtras().getString(BUNDLE_INPUT_PHONE_NUMBER));
@@ -479,8 +479,8 @@ public class ContactPickerActivity extends WoowRootActivity {
 
             AddressBookManager rosterManager = AppContainer.getInstance().getContactManager();
 
-            if (rosterManager.validateContact(this, ((ContactEntry)contact).getRosterEntry().getJid().getUsername(), true)) {
-                String contactUsername = ((ContactEntry)contact).getRosterEntry().getJid().getUsername();
+            if (rosterManager.validateContact(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
+                String contactUsername = ((ContactEntry)contact).getRosterItem().getJid().getBareJid();
 
                 // The active private chat is preferred and the pending one is the fallback.
                 // Conversations started or pending outside, and those still negotiating, block the
@@ -506,7 +506,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
-                        ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
+                        ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
 
                 AppContainer.getInstance().getFileManager().sendFile(this,
                         conversation, realPath,
@@ -516,7 +516,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     // Redirect to chat activity to send the files
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
                     chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
+                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
                     chatIntent.putExtra("NativeChatActivity.IS_FROM_SHARE_VIA", true);
                     chatIntent.putExtra("NativeChatActivity.BUNDLE_SHARE_VIA_FILE_COUNT", totalFiles);
                     startActivity(chatIntent);
@@ -532,7 +532,7 @@ public class ContactPickerActivity extends WoowRootActivity {
      */
     private void shareText(ChatEntity contact, String text) {
         if (text != null && contact instanceof ContactEntry){
-            String contactUsername = ((ContactEntry)contact).getRosterEntry().getJid().getUsername();
+            String contactUsername = ((ContactEntry)contact).getRosterItem().getJid().getBareJid();
 
             if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(contactUsername) || AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(contactUsername) != null){
                 PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contactUsername);
@@ -555,9 +555,9 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
             Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
-                    ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
+                    ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
 
-            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactEntry)contact).getRosterEntry().getJid().getUsername(), true)) {
+            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no
@@ -571,7 +571,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                     text,
                                     ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                    Boolean.valueOf(false));
+                                    null, null);
 
                     // Send the message
                     AppContainer.getInstance().getMessageManager().sendMessage(ContactPickerActivity.this, messageToSend);
@@ -579,7 +579,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                     // Open the chat with this contact
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
                     chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)contact).getRosterEntry().getJid().getUsername());
+                    chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
                     startActivity(chatIntent);
 
                     ContactPickerActivity.this.finish();
@@ -633,7 +633,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                             // If not ok, but we know the contact, open that chat
                             Intent chatIntent = new Intent(ContactPickerActivity.this, NativeChatActivity.class);
                             chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)aResult).getRosterEntry().getJid().getUsername());
+                            chatIntent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", ((ContactEntry)aResult).getRosterItem().getJid().getBareJid());
                             startActivity(chatIntent);
 
                             ContactPickerActivity.this.finish();

@@ -252,7 +252,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 try {
                     // Built with a null id, the current time, the signed-in user as sender and
                     // UNCONFIRMED status.
-                    final GeoLocationEvent message = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                    final GeoLocationEvent message = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), null);
 
                     // A private conversation gets the message appended locally on the main thread,
                     // and the view is updated there. Any other conversation sends it through the
@@ -666,7 +666,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			{
 				MessageEvent event = new MessageEvent(null, ChatEvent.EventType.MESSAGE, (Calendar.getInstance()).getTime(),
 						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
-						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
+						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
 
 				PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
@@ -1430,7 +1430,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						getConversationId(),
 						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-						gifMessageData.getContent());
+						gifMessageData.getContent(), null);
 
 				// In private mode with no private conversation, the sticker is silently not sent.
 				if(mainModel.isPrivateMode()) {
@@ -2274,7 +2274,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         Calendar.getInstance().getTime(),
                         this.mainModel.getConversationId(),
                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-                        ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, lati, longi);
+                        ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, lati, longi, null);
                 AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -3891,7 +3891,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     return;
                 }
                 String contactId = data.getStringExtra("ShareContactActivity.SHARE_CONTACT_ID");
-                ContactSharingEvent cM = new ContactSharingEvent(null, ChatEvent.EventType.CONTACT_SHARING, Calendar.getInstance().getTime(), mainModel.getConversationId(), null, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, contactId);
+                ContactSharingEvent cM = new ContactSharingEvent(null, ChatEvent.EventType.CONTACT_SHARING, Calendar.getInstance().getTime(), mainModel.getConversationId(), null, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, contactId, null);
 
                 // A private chat stores the event locally and shows it with the current seen
                 // state. Other chats send it through the chat event manager.
@@ -4952,7 +4952,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ((MessageEvent) event.getEvent()).getBody(),
                                                                   ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                                                  false);
+                                                                  null, null);
 
                         if (isOneOnOne) {
                             conversation.addEvent(copyEvent);
@@ -4980,7 +4980,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   conversationId,
                                                                   AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                                                  ((StickerEvent) event.getEvent()).getStickerId());
+                                                                  ((StickerEvent) event.getEvent()).getMetadata(), null);
 
                         if (isOneOnOne) {
                             conversation.addEvent(copyEvent);
@@ -5003,7 +5003,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   conversationId,
                                                                   null,
                                                                   ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                                                  ((ContactSharingEvent) event.getEvent()).getContact());
+                                                                  ((ContactSharingEvent) event.getEvent()).getSharedContactBareJid(), null);
 
                     if (isOneOnOne) {
                         conversation.addEvent(copyEvent);
@@ -5025,7 +5025,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                         ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                                                         ((GeoLocationEvent) event.getEvent()).getLatitude(),
-                                                                        ((GeoLocationEvent) event.getEvent()).getLongitude());
+                                                                        ((GeoLocationEvent) event.getEvent()).getLongitude(), null);
 
                         if (isOneOnOne) {
                             conversation.addEvent(copyEvent);

@@ -71,7 +71,7 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendMassMessage(ArrayList<String> jidList, String text) {
         for(String jid : jidList)
             try {
-                MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
+                MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
                 AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -96,7 +96,7 @@ public class NewMessageActivity extends WoowRootActivity {
                 // Whitespace-only text sends nothing, but the chat still opens so the user can
                 // type there.
                 if(!text.trim().equals("")){
-                    MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
+                    MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
                     AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
                 }
 
