@@ -44,7 +44,7 @@ import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactsHelper;
-import com.velvevel.talk.pojos.common.Contact;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.common.ConversationListener;
 import com.velvevel.talk.pojos.common.PendingResult;
 import com.velvevel.talk.pojos.common.ResultListener;
@@ -53,7 +53,7 @@ import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.MuteHelper;
 import com.velvevel.talk.pojos.ws.MuteSetting;
 import com.velvevel.talk.pojos.webservice.ProfileField;
-import com.velvevel.talk.pojos.ws.WoowContact;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.views.adapters.ContactSuggestionAdapter;
 import com.velvevel.talk.views.adapters.ParticipantsAdapter;
 import com.velvevel.talk.views.dialogs.ContactPickerDialog;
@@ -100,12 +100,12 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	private Conversation conversation;
 	private boolean isNewGroup;
 
-	private List<Contact> allContacts;
+	private List<Participant> allContacts;
 
 	//New and current participants
-	private List<Contact> participants;
+	private List<Participant> participants;
 	private List<String> removedContactIds;
-	private List<Contact> newContacts;
+	private List<Participant> newContacts;
 	Handler handler = new Handler();
 	private String conversationId;
 	private String lastSubject;
@@ -142,8 +142,8 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		activityContext = this;
 
 		//Instantiate both participant objects
-		participants = new ArrayList<Contact>();
-		newContacts = new ArrayList<Contact>();
+		participants = new ArrayList<Participant>();
+		newContacts = new ArrayList<Participant>();
 		removedContactIds = new ArrayList<String>();
 
 		//Load all the contacts in the contact list
@@ -163,9 +163,9 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			conversation = AppContainer.getInstance().getConversationManager().getConversation(conversationId);
 
 			//Add all the participants
-			addParticipantsFromList((ArrayList<Contact>) conversation.getParticipants(this));
+			addParticipantsFromList((ArrayList<Participant>) conversation.getParticipantContacts());
 
-			WoowContact contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
+			ContactEntry contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
 
 			// The title prefers the group contact's name, then the conversation display name, then
 			// the empty-group string.
@@ -192,13 +192,13 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 				}
 			}
 
-			subjectEditText.setText(conversation.getSubject());
-			lastSubject = conversation.getSubject();
+			subjectEditText.setText(conversation.getTopic());
+			lastSubject = conversation.getTopic();
 
 
-			originalSubject = conversation.getSubject();
+			originalSubject = conversation.getTopic();
 
-			setSubtitle(conversation.getSubject());
+			setSubtitle(conversation.getTopic());
 
 			//Set the participants label
 			participantCountText.setText((participants.size() + 1) + "/258");
@@ -220,12 +220,12 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 				// The contact is added whenever the pending result arrives, which can be after
 				// onCreate has returned.
-				pendingContacts.setListener(new ResultListener<Contact>()
+				pendingContacts.setListener(new ResultListener<Participant>()
 				{
 					@Override
-					public void onResult(Contact t)
+					public void onResult(Participant t)
 					{
-						addParticipant((Contact) pendingContacts.getResult());
+						addParticipant((Participant) pendingContacts.getResult());
 					}
 				});
 			}
@@ -290,26 +290,26 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		// The server subject is applied only when it is non-empty and differs from the last one
 		// applied. A subject the user is typing is not overwritten by unrelated updates, and an
 		// empty remote subject never clears the field.
-		if ((TextUtils.isEmpty(conversation.getSubject()) == false) && conversation.getSubject().equals(lastSubject) == false)
+		if ((TextUtils.isEmpty(conversation.getTopic()) == false) && conversation.getTopic().equals(lastSubject) == false)
 		{
-			Log.d("test", "got conversation change - update ui " + conversation.getSubject() + " -- " + subjectEditText.getText().toString());
-			subjectEditText.setText(conversation.getSubject());
-			setSubtitle(conversation.getSubject());
-			lastSubject = conversation.getSubject();
+			Log.d("test", "got conversation change - update ui " + conversation.getTopic() + " -- " + subjectEditText.getText().toString());
+			subjectEditText.setText(conversation.getTopic());
+			setSubtitle(conversation.getTopic());
+			lastSubject = conversation.getTopic();
 		}
 
 		//Got participants
-		List<Contact> newParticipants = conversation.getParticipants(this);
+		List<Participant> newParticipants = conversation.getParticipantContacts();
 
-		participantsAdapter.setParticipants(conversation.getMembers());
+		participantsAdapter.setParticipants(conversation.getParticipantContacts());
 
 		//Just remove removed participants
 
-		Iterator<Contact> it = newParticipants.iterator();
+		Iterator<Participant> it = newParticipants.iterator();
 
 		while (it.hasNext())
 		{
-			Contact contact = it.next();
+			Participant contact = it.next();
 
 			if (participants.contains(contact) == false)
 			{
@@ -443,7 +443,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 				// CompoundButton ignores a nested setChecked call's listener while it is
 				// broadcasting. The revert below therefore changes the state once without looping
 				// back here.
-				if (conversation.isParticipant() == false)
+				if (conversation.isCurrentUserJoined() == false)
 				{
 					muteNotificationsCheckBox.setChecked(!isChecked);
 				}
@@ -460,7 +460,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			{
 				try
 				{
-					if (conversation.isParticipant() == false)
+					if (conversation.isCurrentUserJoined() == false)
 					{
 						Toast.makeText(GroupChatParticipantsActivity.this, R.string.group_chat_manage_no_longer_in_conversation_toast, Toast.LENGTH_LONG).show();
 						return;
@@ -721,7 +721,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 				}
 				else
 				{
-					addParticipant(((SelectableItem<Contact>) parent.getItemAtPosition(position)).getItem());
+					addParticipant(((SelectableItem<Participant>) parent.getItemAtPosition(position)).getItem());
 
 					autocompleteText.setText("");
 					autocompleteList.setVisibility(View.GONE);
@@ -1024,7 +1024,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	{
 		if(NetworkUtils.isConnected(this))
 		{
-			if (conversation.isParticipant() == false)
+			if (conversation.isCurrentUserJoined() == false)
 			{
 				Toast.makeText(GroupChatParticipantsActivity.this, R.string.group_chat_manage_no_longer_in_conversation_toast, Toast.LENGTH_LONG).show();
 				this.finish();
@@ -1056,7 +1056,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			// updates. The subject is sent only when the field differs from it.
 			if (originalSubject.equals(newSubject) == false)
 			{
-				conversation.setSubject(newSubject);
+				conversation.renameConversation(newSubject);
 			}
 
 			conversation.setParticipants(participants);
@@ -1089,8 +1089,8 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		{
 			// Refreshes only when the subject differs from the last one applied, or the server
 			// participant count differs from the local list size.
-			if ((conversation.getSubject().equals(lastSubject) == false)
-					|| (conversation.getParticipants(GroupChatParticipantsActivity.this).size() != participants.size()))
+			if ((conversation.getTopic().equals(lastSubject) == false)
+					|| (conversation.getParticipantContacts().size() != participants.size()))
 			{
 				refreshConversation();
 			}
@@ -1190,12 +1190,12 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 * Add the participants, discarding the previous ones
 	 * @param groupParticipants - The new GC participants
 	 */
-	public void addParticipants(ArrayList<Contact> groupParticipants)
+	public void addParticipants(ArrayList<Participant> groupParticipants)
 	{
 		//Remove participants that are newly added but have been removed from list
-		ArrayList<Contact> copyOfParticipants = new ArrayList<>(participants);
+		ArrayList<Participant> copyOfParticipants = new ArrayList<>(participants);
 
-		for (Contact participant : copyOfParticipants)
+		for (Participant participant : copyOfParticipants)
 		{
 			//participants that have been added by the user - we should always keep them
 			if (newContacts.contains(participant))
@@ -1217,7 +1217,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 * A contact has been clicked - open the profile if it exists
 	 * @param contact - The clicked contact
 	 */
-	public void onContactClicked(Contact contact)
+	public void onContactClicked(Participant contact)
 	{
 		// Blocked contacts always open the blocked list instead of a profile.
 		if(contact.isBlocked())
@@ -1242,7 +1242,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 * Open the screen that fits this contact.
 	 * @param contact
 	 */
-	private void openContactProfile(Contact contact)
+	private void openContactProfile(Participant contact)
 	{
 		String woowMe = null;
 
@@ -1274,7 +1274,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		}
 
 		//Is this a pending contact?
-		else if ((contact instanceof WoowContact) && contact.isPending())
+		else if ((contact instanceof ContactEntry) && contact.isPending())
 		{
 			Intent intent = new Intent(GroupChatParticipantsActivity.this, AddProfileSentActivity.class);
 
@@ -1333,7 +1333,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 * or to remove one participant with the X button
 	 * @param contact
 	 */
-	public void removeParticipant(Contact contact)
+	public void removeParticipant(Participant contact)
 	{
 		//If we are to delete a new contact, remove it from the list of newly added participants
 		if (newContacts.contains(contact))
@@ -1352,7 +1352,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		participantsAdapter.notifyDataSetChanged();
 		// The contact returns to the suggestions. Its selected flag is false because it was just
 		// removed.
-		contactSuggestionAdapter.addSuggestion(new SelectableItem<Contact>(contact, participants.contains(contact)));
+		contactSuggestionAdapter.addSuggestion(new SelectableItem<Participant>(contact, participants.contains(contact)));
 		contactSuggestionAdapter.notifyDataSetChanged();
 
 		autocompleteText.refreshSuggestions();
@@ -1369,10 +1369,10 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 * Add one or more participants from a list of contacts
 	 * @param groupParticipants - the group participants
 	 */
-	private void addParticipantsFromList(ArrayList<Contact> groupParticipants)
+	private void addParticipantsFromList(ArrayList<Participant> groupParticipants)
 	{
 		//Add the participants one by one to the list of group participants
-		for(Contact participant : groupParticipants)
+		for(Participant participant : groupParticipants)
 		{
 			//If its already been added, continue to the next participants
 			if (participants.contains(participant))
@@ -1404,7 +1404,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	 * Add a participants to the conversation if below the limit
 	 * @param contact
 	 */
-	public void addParticipant(Contact contact)
+	public void addParticipant(Participant contact)
 	{
 		// Rejects once the list holds 257 entries. The count label adds one to the list size, so a
 		// full group reads "258/258". For example, at 256 entries, 256 + 1 = 257 < 258 passes, and
@@ -1507,11 +1507,11 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		updateTitleLayout(subtitle);
 	}
 
-	public ArrayList<SelectableItem<Contact>> getContactSuggestions()
+	public ArrayList<SelectableItem<Participant>> getContactSuggestions()
 	{
-		ArrayList<SelectableItem<Contact>> suggestions = new ArrayList<SelectableItem<Contact>>();
+		ArrayList<SelectableItem<Participant>> suggestions = new ArrayList<SelectableItem<Participant>>();
 
-		for (Contact contact : allContacts)
+		for (Participant contact : allContacts)
 		{
 			//Do not add groupchats
 			if (contact.isGroupChat())
@@ -1520,7 +1520,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			}
 
 			//If this contact is already a participant, then it is marked as selected
-			suggestions.add(new SelectableItem<Contact>(contact, participants.contains(contact)));
+			suggestions.add(new SelectableItem<Participant>(contact, participants.contains(contact)));
 		}
 
 		return suggestions;
@@ -1604,7 +1604,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 	private boolean matchesConversationTitle(String nickName, Conversation conversation)
 	{
-		WoowContact contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
+		ContactEntry contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
 
 		if(contact != null)
 		{

@@ -122,11 +122,11 @@ import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
-import com.velvevel.talk.pojos.interfaces.ChatItem;
+import com.velvevel.talk.pojos.ChatItem;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.ws.BirthdayEntry;
-import com.velvevel.talk.utils.CallLauncher;
+import com.velvevel.talk.utils.CallHelper;
 import java.util.UUID;
 
 /**
@@ -658,7 +658,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
             // Write capability is checked first, so no event is built for a conversation that
             // cannot be written to.
-            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+            if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -1387,7 +1387,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onSeenClicked(){
 			// Only non-SIMPLE conversations show the fullscreen dialog, and it is posted to the
 			// main looper instead of shown inline.
-			if(mainModel.getConversation().getType() != Conversation.ConversationType.SIMPLE) {
+			if(mainModel.getConversation().getConversationType() != Conversation.ConversationType.SIMPLE) {
 				new Handler(getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
@@ -1409,7 +1409,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			lastStickerClickedTimestamp = System.currentTimeMillis();
 
-			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+			if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -1586,7 +1586,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onPrivateClicked() {
 
 			// Every exit path of this method hides all panels, including the early returns.
-			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+			if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 mainLayout.hideAllPanels();
                 return;
@@ -1789,7 +1789,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 
 
-            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+            if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -2244,7 +2244,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private void onSendLocationClicked() {
         // Sending is allowed only when the conversation grants CAN_WRITE. Otherwise the capability
         // message explains why.
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2291,7 +2291,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     private void onChatSendContactClicked() {
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2323,7 +2323,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2368,7 +2368,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2381,7 +2381,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     private void onChatSendVideoFromCameraClicked() {
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2415,7 +2415,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -3285,7 +3285,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					Intent intent;
 					// A contact not yet added opens the add screen. A pending request opens the
 					// sent screen, and anything else opens the friend profile.
-					if ( mainModel.getConversation().getCapability(NativeChatActivity.this) 
+					if ( mainModel.getConversation().getAccessState() 
 							== Conversation.ConversationAccessState.NOT_ADDED ) {
 						intent = new Intent(NativeChatActivity.this, AddProfileActivity.class);
 						intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", mainModel.getConversationId());
@@ -3454,7 +3454,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// Someone who has left the group cannot open its info and gets a toast
 					// instead.
-					if(mainModel.getConversation().isParticipant()){
+					if(mainModel.getConversation().isCurrentUserJoined()){
 						Intent intent = new Intent(NativeChatActivity.this, EditGroupChatActivity.class);
 						intent.putExtra("EditGroupChatActivity.BUNDLE_CONVERSATION_ID", mainModel.getConversationId());
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3485,7 +3485,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			});
 			
 			// Mute, leave and remove-from-contacts appear only for current participants.
-			if(this.mainModel.getConversation().isParticipant()){
+			if(this.mainModel.getConversation().isCurrentUserJoined()){
 				try {
 					// Exactly one of mute or unmute is listed, based on the current setting. If
 					// reading settings throws AccountException, neither is added, but the items
@@ -3530,7 +3530,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									.setPositiveButton	(getString(R.string.general_yes), new Runnable(){
 											@Override
 											public void run() {
-												mainModel.getConversation().leave();
+												mainModel.getConversation().leaveConversation();
 												Log.v("NativeChatActivity", "finishing native chat 2182");
 												finish();
 												Intent intent = new Intent(NativeChatActivity.this, MainActivity.class);
@@ -3556,7 +3556,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											public void run() {
 												
 												mainModel.getConversation().removeFromContacts();
-												mainModel.getConversation().leave();
+												mainModel.getConversation().leaveConversation();
 												Log.v("NativeChatActivity", "finishing native chat 2197");
 												finish();
 											}
@@ -4275,7 +4275,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					public void run() {
 						// The conversation is deleted before this activity finishes. MainActivity
 						// is then brought to the top.
-						mainModel.getConversation().delete(NativeChatActivity.this, mainModel.getConversation().getId());
+						mainModel.getConversation().delete(NativeChatActivity.this, mainModel.getConversation().getConversationId());
 						finish();
 						Intent mainActivityIntent = new Intent(NativeChatActivity.this, MainActivity.class);
 						mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -4295,7 +4295,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	 */
 	private void showToastWithCapabilityMessage()
 	{
-        switch (mainModel.getConversation().checkCapability(this)){
+        switch (mainModel.getConversation().getAccessState()){
 	        case BLOCKED:
 				Toast msgCanNotSendMessageToBlockedContact = Toast.makeText(NativeChatActivity.this, getString(R.string.chat_need_to_unblock) + " "+ mainModel.getContactName()+ " "+ getString(R.string.chat_in_order_to_chat), Toast.LENGTH_SHORT);
 				msgCanNotSendMessageToBlockedContact.show();
@@ -5321,7 +5321,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        CallLauncher.startVideoCall(this, mainModel.getContact(), true);
+        CallHelper.startCall(this, mainModel.getContact(), true);
 
         // Only calls with isGroup() false are reported to analytics.
         if (!mainModel.isGroup()) {
@@ -5353,7 +5353,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        CallLauncher.startCall(this, mainModel.getContact());
+        CallHelper.startCall(this, mainModel.getContact(), false);
 
         if (!mainModel.isGroup()) {
             // Log to analytics

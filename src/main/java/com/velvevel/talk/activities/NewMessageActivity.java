@@ -128,11 +128,11 @@ public class NewMessageActivity extends WoowRootActivity {
             @Override
             public void onCreated() {
                 if (!text.trim().equals("")) {
-                    sendSingleMessage(conversation.getJid(), text);
+                    sendSingleMessage(conversation.getConversationId(), text);
                 }
 
                 Intent intent = new Intent(NewMessageActivity.this, NativeChatActivity.class);
-                intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", conversation.getJid());
+                intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", conversation.getConversationId());
                 startActivity(intent);
             }
 

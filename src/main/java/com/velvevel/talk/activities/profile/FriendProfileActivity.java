@@ -208,8 +208,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
         // access state is CAN_WRITE. Otherwise a toast explains why the contact cannot be reached.
         private void startChat() {
             Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
-            Conversation.AccessState accessState = privateChat.getAccessState();
-            if (accessState != Conversation.AccessState.CAN_WRITE) {
+            Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+            if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
 
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
@@ -244,8 +244,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         new Drawable[]{FriendProfileActivity.this.getResources().getDrawable(R.drawable.ic_location_permission_big)}, getString(R.string.location_permission_rational_title), getString(R.string.location_permission_rational_body));
             } else {
                 Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
-                Conversation.AccessState accessState = privateChat.getAccessState();
-                if (accessState != Conversation.AccessState.CAN_WRITE) {
+                Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+                if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
 
                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                             friend.getNameToShow(), accessState);
@@ -376,8 +376,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
         public void onMessageClicked() {
             //send message
 
-            Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
-            if (accessState != Conversation.AccessState.CAN_WRITE) {
+            Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
+            if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
             }
@@ -450,8 +450,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
             if (privateChat == null)
                 return;
 
-            Conversation.AccessState accessState = privateChat.getAccessState();
-            if (accessState != Conversation.AccessState.CAN_WRITE) {
+            Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+            if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
             }
@@ -471,8 +471,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                             public void run() {
                                 // The access state is read again when the item is tapped, not when
                                 // the menu was built. It can change while the menu is open.
-                                Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
-                                if (accessState != Conversation.AccessState.CAN_WRITE) {
+                                Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
+                                if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                             friend.getNameToShow(), accessState);
                                 }
@@ -524,8 +524,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         .addItem(getResources().getString(R.string.chat_top_bar_video_call_btn), new Runnable() {
                             @Override
                             public void run() {
-                                Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
-                                if (accessState != Conversation.AccessState.CAN_WRITE) {
+                                Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
+                                if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                             friend.getNameToShow(), accessState);
                                 }
@@ -782,8 +782,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         // has returned. Because of that, the conversation access check is repeated
                         // here before the chat opens with the send-location action.
                         Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
-                        Conversation.AccessState accessState = privateChat.getAccessState();
-                        if (accessState != Conversation.AccessState.CAN_WRITE) {
+                        Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+                        if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
 
                             CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                     friend.getNameToShow(), accessState);
