@@ -1615,7 +1615,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			} else {
 
-				ContactEntry contactInfo = (ContactEntry) AppContainer.getInstance().getContactManager().getContacts().get(mainModel.getConversationId());
+				ContactEntry contactInfo = AppContainer.getInstance().getContactManager().getRosterItem(mainModel.getConversationId());
 
 				if (contactInfo != null) {
 
@@ -3522,7 +3522,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// A group that is not saved as a contact is left and closed, and the
 							// user returns to the main screen. A saved group is first removed from
 							// contacts, then left, and only this screen is finished.
-							if ( AppContainer.getInstance().getContactManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
+							if ( AppContainer.getInstance().getContactManager().getRosterItem( mainModel.getConversation().getGroupContactId() ) == null ) {
 								WoowAlertDialog adialog = new WoowAlertDialog.Builder(NativeChatActivity.this, 
 									WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
@@ -3964,8 +3964,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         Log.d("NativeChatActivity", "destroying chat");
         if (mainModel != null) {
             if (mainModel.getConversation() != null) {
-                mainModel.getConversation().b(conversationEventsListener);
-                mainModel.getConversation().b(conversationListener);
+                mainModel.getConversation().removeListener(conversationEventsListener);
+                mainModel.getConversation().removeListener(conversationListener);
             }
         }
         if (mainLayout != null) {
@@ -4168,18 +4168,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         @Override
                         public void run() {
                             // An outgoing file is reloaded from history by id before it is passed
-                            // to a(), so the stored event is used rather than the list item. If
-                            // loading fails, a() is not called for it.
+                            // to deleteEvent(), so the stored event is used rather than the list item. If
+                            // loading fails, deleteEvent() is not called for it.
                             if (chatEvent.getEvent().isOutgoing() && chatEvent.getEvent() instanceof CloudFileEvent) {
                                 try {
                                     ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
                                             .getEventById(chatEvent.getEvent().getId());
-                                    mainModel.getConversation().a(NativeChatActivity.this, currentEvent);
+                                    mainModel.getConversation().deleteEvent(NativeChatActivity.this, currentEvent);
                                 } catch (TalkException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                mainModel.getConversation().a(NativeChatActivity.this, chatEvent.getEvent());
+                                mainModel.getConversation().deleteEvent(NativeChatActivity.this, chatEvent.getEvent());
                             }
 
                             /*
