@@ -2523,7 +2523,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT)) {
                 isPrivateConversationIntent = true;
             } else {
-                if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conversationId)) {
+                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId)) {
                     isPrivateConversationIntent = true;
                 }
             }
@@ -2581,12 +2581,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // support for private mode
         if ((getIntent().getExtras() != null
                 && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT))
-                || AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conversationId)) {
+                || AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId)) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId));
-        } else if (AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(conversationId) != null) {
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversationId));
+        } else if (AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(conversationId) != null) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(conversationId));
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(conversationId));
         } else {
             mainModel.setPrivate(false);
         }
@@ -2881,7 +2881,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     && mainModel.getPrivateConversation().getStatus() == PrivateChat.ChatStatus.STARTED) {
                 AppLogger.info("NativeChatActivity", "PRIVATE_MODE -> logged in in started pm, setting block until resume");
 
-                PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
                 if (conversation != null)
                     conversation.setBlockedUntilResume(true);
             }
@@ -2955,7 +2955,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             // Messages are marked as read only for non-private chats that are in focus and have
             // unread items.
-            if (isChatInFocus() && !AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
+            if (isChatInFocus() && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
                 AppContainer.getInstance().getMessageReadManager().markAsRead(this, mainModel.getConversationId());
             }
 
@@ -2964,7 +2964,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // overwritten.
             if (AppContainer.getInstance().getConnectionManager().isLoggedIn()) {
                 if (sendChatStateNotification) {
-                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId())) {
+                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId())) {
                         AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                         mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                     }
@@ -4931,7 +4931,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             String conversationId = chatItem.getId();
 
             PrivateChat conversation =
-                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId);
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversationId);
 
             // This flag is true exactly when getPrivateConversation() finds the id. It picks the send path and
             // guards every use of conversation.
@@ -5182,7 +5182,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                               false,
                                                               false));
             }
-            else if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conv.getId()) ||
+            else if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conv.getId()) ||
                      AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(conv.getId())) {
                 fwdToExcludedIds.add(conv.getId());
             }
@@ -5272,7 +5272,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         PrivateChat oneToOneConv =
-                AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(id);
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(id);
         if (oneToOneConv != null) {
             if (oneToOneConv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
                     oneToOneConv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
@@ -5281,7 +5281,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         PrivateChat cachedConv =
-                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(id);
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(id);
 
         if (cachedConv != null) {
             if (cachedConv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
@@ -5299,12 +5299,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private void onChatCallWithVideoClicked() {
         // The checks apply only when isPrivateConversation() is true or a cached conversation exists. The active
         // conversation is preferred, with the cached one as fallback.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
-                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId()) != null) {
             PrivateChat conv =
-                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId());
             }
 
             // Calls are refused with a toast while the conversation is ambiguous or still in
@@ -5335,12 +5335,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void onChatCallClicked() {
         // The same gating as for video calls, before the audio-only launch.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
-                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId()) != null) {
             PrivateChat conv =
-                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId());
             }
             if (conv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
                     conv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
