@@ -4809,7 +4809,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Speakerphone is forced on or off here. The value from isSpeakerPhoneOnOnInit is put back
         // on pause and on completion.
-        if (mediaPlayer.e()!=0 && !audioManager.isWiredHeadsetOn()) {
+        if (mediaPlayer.getStreamType()!=0 && !audioManager.isWiredHeadsetOn()) {
             audioManager.setSpeakerphoneOn(true);
         }
         else {
@@ -4851,7 +4851,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         };
 
-        mediaPlayer.a(handler);
+        mediaPlayer.setHandler(handler);
 
         mediaPlayer.setOnCompletionListener
         (
