@@ -374,7 +374,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         // Address book entries are listed only when not sharing, since the share paths act only on
         // roster contacts.
         if (!shareImagesFromGallery && !shareText) {
-            items.addAll(AppContainer.getInstance().getContactManager().getAddressBook().getContacts());
+            items.addAll(AppContainer.getInstance().getContactManager().getAddressBookContacts().getContacts());
         }
 
         // The cast holds because items is created as an ArrayList above.

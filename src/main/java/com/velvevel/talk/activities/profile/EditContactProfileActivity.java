@@ -133,7 +133,7 @@ public class EditContactProfileActivity extends WoowRootActivity {
             // If several contacts share the id, the last one wins. With no match the field stays
             // null and is replaced by an empty contact further down.
             if (getIntent().getExtras().getBoolean("FriendProfileActivity.BUNDLE_ADDRESSBOOK")) {
-                for (AddressBookContact item : AppContainer.getInstance().getContactManager().getAddressBook().getContacts()) {
+                for (AddressBookContact item : AppContainer.getInstance().getContactManager().getAddressBookContacts().getContacts()) {
                     if(friendUsername != null && item.getId() != null && item.getId().equals(friendUsername)) {
                         this.addressbookContact = item;
                     }
