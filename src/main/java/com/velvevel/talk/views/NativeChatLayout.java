@@ -276,7 +276,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     private View.OnCreateContextMenuListener contextMenuListener;
     private View.OnKeyListener keyListener;
     private View.OnTouchListener editTouchListener;
-    private WoowEditTextEmoji.SelectionListener selectionListener;
+    private WoowEditTextEmoji.OnSelectionChangedListener selectionListener;
 
     private int screenWidth;
     private int screenHeight;
@@ -798,7 +798,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (messageEditText.isInputBlocked()) {
+            if (messageEditText.isNoInput()) {
                 // only clear text if something was inserted, otherwise this generates infinite recursion
                 if (!TextUtils.isEmpty(messageEditText.getText())) {
                     messageEditText.setText("");
@@ -1111,7 +1111,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
         };
 
-        selectionListener = new WoowEditTextEmoji.SelectionListener() {
+        selectionListener = new WoowEditTextEmoji.OnSelectionChangedListener() {
 
             @Override
             public void onSelectionChanged(int start, int end) {
@@ -1268,13 +1268,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         switch (type) {
             case 1:
-                new Tooltip.Builder(context, Tooltip.Style.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_tooltip))
-                        .anchor(menuButtonHolder, Tooltip.Position.TOP)
+                new TooltipDialog.TooltipBuilder(context, TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_tooltip))
+                        .setAnchor(menuButtonHolder, TooltipDialog.TooltipPosition.TOP)
                         .build().show();
                 break;
             case 2:
-                new Tooltip.Builder(context, Tooltip.Style.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_details_tooltip))
-                        .anchor(menuPlusLayout, Tooltip.Position.CENTER_HORIZONTAL)
+                new TooltipDialog.TooltipBuilder(context, TooltipDialog.TooltipStyle.TOOLTIP_TEXT_ICON, context.getString(R.string.chat_more_options_details_tooltip))
+                        .setAnchor(menuPlusLayout, TooltipDialog.TooltipPosition.CENTER_HORIZONTAL)
                         .build().show();
                 break;
         }
@@ -1291,7 +1291,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
         bannerAdView = (CustomBannerAdView) findViewById(R.id.adview_chat);
-        bannerAdView.initialize(AdPlacement.CHAT_CUSTOM_BANNER);
+        bannerAdView.configure(AdPlacement.CHAT_CUSTOM_BANNER);
 
         bannerAdView.setBannerAdListener(new CustomBannerAdView.BannerAdListener() {
 
@@ -1342,7 +1342,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             setBannerVisible(false);
             return;
         }
-        if (!ScreenUtils.isAdEligible(WoowApplication.getContext())) {
+        if (!ScreenUtils.isAdEligible(WoowApplication.getAppContext())) {
             return;
         }
         if (bannerAdView == null) {
@@ -1358,8 +1358,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 setBannerVisible(false);
             } else if (AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
                 setBannerVisible(true);
-                if (!bannerAdView.isAdLoaded() && !bannerAdView.isTryingToLoadAd()) {
-                    bannerAdView.tryLoadAd();
+                if (!bannerAdView.isAdTypeResolved() && !bannerAdView.isLoading()) {
+                    bannerAdView.tryLoadAd2();
                 }
             }
         } catch (TalkException ex) {
@@ -1642,7 +1642,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     }
                 }
 
-                if (that.getUsedAdapter().isMultiSelectMode()) {
+                if (that.getUsedAdapter().isSelectionMode()) {
                     updateMultiSelectButtons();
                 }
             }
@@ -2321,7 +2321,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             sendButton.setImageResource(R.drawable.sel_btn_send);
             recButton.setImageResource(R.drawable.sel_btn_start_rec);
 
-            privateAdapter.clearEvents();
+            privateAdapter.clearItems();
             showBottomBar();
         } else {
             // Until the private session has a status, the layout is left as it is.
@@ -2730,7 +2730,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         if (addFriendButton.getVisibility() == View.VISIBLE) {
             /* do not show tooltips if the add friend button is being shown */
-            Tooltip.dismissAll();
+            TooltipDialog.dismissCurrent();
         }
     }
 
@@ -3165,8 +3165,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         if (detailsDialog != null && detailsDialog.isShowing()) {
                             //If the details dialog is shown, also refresh the seen list
 
-                            detailsDialog.getSeenAdapter().setSeenEvent(info);
-                            detailsDialog.getSeenAdapter().notifyDataSetChanged();
+                            detailsDialog.getAdapter().reload(info);
+                            detailsDialog.getAdapter().notifyDataSetChanged();
                         }
 
                         // The list scrolls only when the seen row has just appeared, so repeated
@@ -3204,13 +3204,14 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
     public void refreshEmojiPanel() {
         if (emojiStickersLayout != null) {
-            emojiStickersLayout.refresh();
+            emojiStickersLayout.ensureEmojiLoaded();
+            emojiStickersLayout.ensureStickersLoaded();
         }
     }
 
     public void releaseEmojiPanel() {
         if (emojiStickersLayout != null) {
-            emojiStickersLayout.release();
+            emojiStickersLayout.setEditText(null);
         }
     }
 
@@ -3219,7 +3220,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void clearChatAdapter() {
-        chatAdapter.clearEvents();
+        chatAdapter.clearItems();
     }
 
     /**
@@ -3233,7 +3234,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void clearPrivateAdapter() {
-        privateAdapter.clearEvents();
+        privateAdapter.clearItems();
     }
 
     private boolean isLandscapeOrientation() {
@@ -3485,7 +3486,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         }
 
         public void dismissTooltips() {
-            Tooltip.dismissAll();
+            TooltipDialog.dismissCurrent();
         }
 
         /**
@@ -3639,7 +3640,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }, 300);
 
             /* dismiss tooltips if any visible */
-            Tooltip.dismissAll();
+            TooltipDialog.dismissCurrent();
         }
 
         public void setKeyboardShown(boolean showOrHide) {
