@@ -345,7 +345,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> begin");
 
-        ArrayList<AddressBookContact> contacts = ContactsReader.readContacts(PhoneNumberValidationActivity.this);
+        ArrayList<AddressBookContact> contacts = ContactsReader.readAddressBook(PhoneNumberValidationActivity.this);
 
         List<AddressBookContact> diffs = AppContainer.getInstance().getContactManager().diffAddressBook(contacts);
 

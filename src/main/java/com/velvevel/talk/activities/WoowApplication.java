@@ -45,7 +45,7 @@ import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.StorageManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
-import com.velvevel.talk.managers.notifications.PushyPushBroadcastReceiver;
+import com.velvevel.talk.managers.PushyPushBroadcastReceiver;
 import com.velvevel.talk.managers.notifications.PushyRegistrationTask;
 import com.velvevel.talk.tournaments.viewmodel.tickets.TicketService;
 import com.velvevel.talk.utils.AnalyticsSessionTracker;
@@ -237,8 +237,8 @@ public class WoowApplication extends BaseWoowActivity {
             if (woowService != null && AppContainer.getInstance().getConversationManager() != null) {
                 AppContainer.getInstance().getConversationManager().reconnect(getAppContext());
             } else if(AppContainer.getInstance().getUserCache().getAccountCount() > 0) {
-                AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
-                if (!WoowService.isRunning(this) && AppContainer.getInstance().getUserCache().getWsSession() != null &&
+                AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isServiceRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
+                if (!WoowService.isServiceRunning(this) && AppContainer.getInstance().getUserCache().getWsSession() != null &&
                         AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null && AppContainer.getInstance().getUserCache().getWsSession().getPassword() != null) {
                     AppUtils.startService(this, WoowService.class, false);
                 }
@@ -709,7 +709,7 @@ public class WoowApplication extends BaseWoowActivity {
             AppContainer.getInstance().getDisplayItemCache().clearItems();
             AppContainer.getInstance().getThumbnailProvider().clearCache();
 
-            AvatarBitmapsManager.getInstance().clearCache();
+            AvatarBitmapsManager.getInstance().clearMemoryCache();
             AvatarImageMetadataCache.getInstance().clear();
         }
         super.onTrimMemory(level);

@@ -397,7 +397,7 @@ public class WoowRoot
         {
             activity.finish();
         }
-        else if (statusInitialized && (!AppContainer.getInstance().getOnboardingManager().isCompleted() || AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION)) // The second condition covers a phone number change after onboarding was completed
+        else if (statusInitialized && (!AppContainer.getInstance().getOnboardingManager().isOnboardingFinished() || AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION)) // The second condition covers a phone number change after onboarding was completed
         {
             // An unvalidated number redirects to validation, except from the country picker, which
             // is part of that flow. A validated number closes a still-open validation screen. Any
@@ -440,7 +440,7 @@ public class WoowRoot
         AppContainer.getInstance().getUserCache().onUserInteraction();
 
         if (activity instanceof ChatActivity && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(((ChatActivity) activity).getConversationId()))
-            AppContainer.getInstance().getPrivateMessagingManager().showPrivateRequest(activity);
+            AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
 
         // The two-factor and consent dialogs run before the pending-dialog queue. The queue is
         // held back while the consent dialog is up or user-data consent is missing.
@@ -612,7 +612,7 @@ public class WoowRoot
                         boolean phoneNumberValidated = AppContainer.getInstance().getUserSession().hasValidatedContact(context_);
                         boolean statusInitialized = AppContainer.getInstance().getUserSession().isStatusInitialized();
                         // Same onboarding condition as in onResume.
-                        if (statusInitialized && (!AppContainer.getInstance().getOnboardingManager().isCompleted() || AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION))
+                        if (statusInitialized && (!AppContainer.getInstance().getOnboardingManager().isOnboardingFinished() || AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION))
                         {
                             if (!phoneNumberValidated)
                             {
@@ -652,7 +652,7 @@ public class WoowRoot
                         if (((ChatActivity) activity).getConversationId().equals(intent_.getExtras().get("SHOW_PM_REQUEST_DIALOG_CONV_ID")))
                         {
                             AppLogger.verbose("test", "got private request in same chat screen");
-                            AppContainer.getInstance().getPrivateMessagingManager().showPrivateRequest(activity);
+                            AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
                         }
                         else
                         {
@@ -922,7 +922,7 @@ public class WoowRoot
 
                 // Same condition as the onboarding branch of onResume. Whether or not a redirect
                 // happens, the method returns here and the extras below are not handled.
-                if (!statusInitialized || (statusInitialized && AppContainer.getInstance().getOnboardingManager().isCompleted() && AppContainer.getInstance().getOnboardingManager().getCurrentStep() != OnboardingStep.PHONE_VALIDATION))
+                if (!statusInitialized || (statusInitialized && AppContainer.getInstance().getOnboardingManager().isOnboardingFinished() && AppContainer.getInstance().getOnboardingManager().getCurrentStep() != OnboardingStep.PHONE_VALIDATION))
                     return redirectToOnboarding();
                 else if (!(activity instanceof SearchCountryActivity) && !phoneNumberValidated)
                 {
@@ -1073,13 +1073,13 @@ public class WoowRoot
             if (type.startsWith("image/") || type.startsWith("video/"))
             {
                 i = new Intent(activity, ShareViaActivity.class);
-                i.putParcelableArrayListExtra(ShareViaActivity.EXTRA_URIS, uriList);
+                i.putParcelableArrayListExtra(ShareViaActivity.EXTRA_SHARED_MEDIA, uriList);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             else if (type.equals("text/plain") || type.equals("text/html"))
             {
                 i = new Intent(activity, ShareViaActivity.class);
-                i.putExtra(ShareViaActivity.EXTRA_TEXT, intent.getStringExtra(Intent.EXTRA_TEXT));
+                i.putExtra(ShareViaActivity.EXTRA_SHARED_TEXT, intent.getStringExtra(Intent.EXTRA_TEXT));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         }
@@ -1102,7 +1102,7 @@ public class WoowRoot
             }
 
             i = new Intent(activity, ShareViaActivity.class);
-            i.putParcelableArrayListExtra(ShareViaActivity.EXTRA_URIS, uris);
+            i.putParcelableArrayListExtra(ShareViaActivity.EXTRA_SHARED_MEDIA, uris);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         else if (action != null && (action.equals("android.intent.action.CALL_PRIVILEGED") || action.equals(Intent.ACTION_CALL)))
@@ -1165,7 +1165,7 @@ public class WoowRoot
                 {
                     AppLogger.info("WoowRoot", "checkIfLoggedIn() -> network available");
 
-                    if (!WoowService.isRunning(activity))
+                    if (!WoowService.isServiceRunning(activity))
                     {
                         AppLogger.info("WoowRoot", "checkIfLoggedIn() -> starting service");
                         AppUtils.startServiceByClass(activity, WoowService.class, false);
@@ -1346,13 +1346,13 @@ public class WoowRoot
                     if (type.startsWith("image/") || type.startsWith("video/"))
                     {
                         intent = new Intent(activity, ShareViaActivity.class);
-                        intent.putParcelableArrayListExtra(ShareViaActivity.EXTRA_URIS, uriList);
+                        intent.putParcelableArrayListExtra(ShareViaActivity.EXTRA_SHARED_MEDIA, uriList);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     else if (type.equals("text/plain") || type.equals("text/html"))
                     {
                         intent = new Intent(activity, ShareViaActivity.class);
-                        intent.putExtra(ShareViaActivity.EXTRA_TEXT, intent_.getStringExtra(Intent.EXTRA_TEXT));
+                        intent.putExtra(ShareViaActivity.EXTRA_SHARED_TEXT, intent_.getStringExtra(Intent.EXTRA_TEXT));
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                 }
@@ -1375,7 +1375,7 @@ public class WoowRoot
                     }
 
                     intent = new Intent(activity, ShareViaActivity.class);
-                    intent.putParcelableArrayListExtra(ShareViaActivity.EXTRA_URIS, uris);
+                    intent.putParcelableArrayListExtra(ShareViaActivity.EXTRA_SHARED_MEDIA, uris);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 else if (action != null && (action.equals("android.intent.action.CALL_PRIVILEGED") || action.equals(Intent.ACTION_CALL)))
@@ -1644,7 +1644,7 @@ public class WoowRoot
         PermissionUtils.dismissLoading(progressDialog);
         WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.text_send_failed_title), context.getString(R.string.text_send_failed_try_again))
             .setIcon(WoowAlertDialog.IconType.ICO_ERROR)
-            .setButton("", WoowRoot::noOp)
+            .setPositiveButton("", WoowRoot::noOp)
             .build();
         alertDialog.show();
     }
@@ -1654,7 +1654,7 @@ public class WoowRoot
         PermissionUtils.dismissLoading(progressDialog);
         WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK_CUSTOM, context.getString(R.string.text_send_success_title), context.getString(R.string.text_send_success_message))
                 .setIcon(WoowAlertDialog.IconType.ICO_INFO)
-                .setButton("", () -> {})
+                .setPositiveButton("", () -> {})
                 .build();
         alertDialog.show();
     }

@@ -94,7 +94,7 @@ public class EditContactProfileActivity extends WoowRootActivity {
                 contactLayout.collectFieldValues();
 
                 if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FriendProfileActivity.BUNDLE_ADDRESSBOOK")) {
-                    AppContainer.getInstance().getRepositoryManager().updateAddressBookContact( addressbookContact );
+                    AppContainer.getInstance().getRepositoryManager().sendAddressBookItemUpdate( addressbookContact );
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("name", contactLayout.getName());
                     setResult(RESULT_OK, returnIntent);

@@ -388,7 +388,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 startActivity(intent);
 
                 // Analytics is tracked only when the friend's id is not a private jid.
-                if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(friend.getId()))
+                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getId()))
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_Message", null);
             }
         }
@@ -459,7 +459,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
                 // Analytics is skipped for private jids. The same rule applies in callFriend,
                 // videoCallFriend and onMessageClicked.
-                if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
+                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid))
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_More", null);
 
                 // The menu offers four items: call, video call, text message and send location.
@@ -618,7 +618,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
     private void callFriend(String privateChatJid) {
         CallHelper.showCallOptions(FriendProfileActivity.this,
                 friend);
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid))
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_Call", null);
     }
 
@@ -627,7 +627,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         CallHelper.startCall(FriendProfileActivity.this,
                 friend, true);
 
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid))
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_VCall", null);
     }
 
