@@ -32,7 +32,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AudioPlayer;
-import com.velvevel.talk.utils.MediaRecorderHelper;
+import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.NativeChatLayout;
 import com.velvevel.talk.views.fullscreendialogs.ContactablesPicker;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
-import com.velvevel.talk.pojos.enums.PlayerState;
+import com.velvevel.talk.pojos.enums.MediaPlayerState;
 import com.velvevel.talk.pojos.mappers.NotificationMapper;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -117,7 +117,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.view.MotionEvent;
-import com.velvevel.talk.pojos.enums.RecorderState;
+import com.velvevel.talk.pojos.enums.MediaPlaybackPhase;
 import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -214,7 +214,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private int millisInFuture;
 
     private AudioPlayer mediaPlayer;
-    private MediaRecorderHelper mediaRecorder;
+    private VoiceRecorder mediaRecorder;
     private long recordBtnLongClickedTimestamp;
 
     private PowerManager.WakeLock wakeLock;
@@ -497,15 +497,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             // Keep the playback state of the voice message that is being played
                             if (fileMessage.getFileType() == FileType.VOICE_MESSAGE
                                     && mediaPlayer != null
-                                    && mediaPlayer.getCurrentMessage() != null
-                                    && mediaPlayer.getCurrentMessage().getId().equals(event.getId())) {
+                                    && mediaPlayer.getCloudFileEvent() != null
+                                    && mediaPlayer.getCloudFileEvent().getId().equals(event.getId())) {
                                 // The fetched instance takes over position, state and duration
                                 // from the one being played. The player is then pointed at it, so
                                 // later playback updates land on the object the list now holds.
-                                fileMessage.setPlaybackPosition(mediaPlayer.getCurrentMessage().getPlaybackPosition());
-                                fileMessage.setPlaybackState(mediaPlayer.getCurrentMessage().getPlaybackState());
-                                fileMessage.setPlaybackProgress(mediaPlayer.getCurrentMessage().getPlaybackProgress());
-                                mediaPlayer.setCurrentMessage(fileMessage);
+                                fileMessage.setPlaybackPosition(mediaPlayer.getCloudFileEvent().getPlaybackPosition());
+                                fileMessage.setPlaybackState(mediaPlayer.getCloudFileEvent().getPlaybackState());
+                                fileMessage.setPlaybackProgress(mediaPlayer.getCloudFileEvent().getPlaybackProgress());
+                                mediaPlayer.setCloudFileEvent(fileMessage);
                             }
                         }
                         // Called for every event, including non-file ones, so the model sees each
@@ -1765,7 +1765,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			try {
 				// Playback is paused only if the player is STARTED and reports playing. An
 				// IllegalStateException from the player is swallowed here.
-				if(mediaPlayer != null && mediaPlayer.getState() == PlayerState.STARTED) {
+				if(mediaPlayer != null && mediaPlayer.getState() == MediaPlayerState.STARTED) {
 					if(mediaPlayer.isPlaying()) {
 						pauseMediaPlayer();
 
@@ -1850,12 +1850,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// pause and start. A different file releases the player and starts a new one on
 				// STREAM_MUSIC.
 				if(mediaPlayer != null &&
-						mediaPlayer.getState() != PlayerState.RELEASED) {
+						mediaPlayer.getState() != MediaPlayerState.RELEASED) {
 
 					lastPlayedFile = mediaPlayer.getFilePath();
 
 					if(lastPlayedFile.equals(dir + "/" + fileName)) {
-						if(mediaPlayer.getState() == PlayerState.STARTED) {
+						if(mediaPlayer.getState() == MediaPlayerState.STARTED) {
 							pauseMediaPlayer();
 						} else {
 							startMediaPlayer();
@@ -1875,7 +1875,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 				// Tags the message the player now holds, which after a switch is the newly chosen
 				// one.
-				mainLayout.updateEventTag((ChatEvent)mediaPlayer.getCurrentMessage());
+				mainLayout.updateEventTag((ChatEvent)mediaPlayer.getCloudFileEvent());
 			}
 		}
 
@@ -1883,8 +1883,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// The player is paused only when it is playing this exact message object, compared by
 			// reference. onSeekEnd then resumes it.
 			if(mediaPlayer != null &&
-					mediaPlayer.getState() == PlayerState.STARTED &&
-					mediaPlayer.getCurrentMessage() == fileMessage) {
+					mediaPlayer.getState() == MediaPlayerState.STARTED &&
+					mediaPlayer.getCloudFileEvent() == fileMessage) {
 				shouldResumeAfterDrag = true;
 				pauseMediaPlayer();
 			}
@@ -2037,12 +2037,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     case 0:
                         // The speakerphone is switched only while a voice message is playing, so
                         // that playback moves to the speaker when the headset is removed.
-                        if (mediaPlayer != null && mediaPlayer.getState() == PlayerState.STARTED) {
+                        if (mediaPlayer != null && mediaPlayer.getState() == MediaPlayerState.STARTED) {
                             audioManager.setSpeakerphoneOn(true);
                         }
                         break;
                     case 1:
-                        if (mediaPlayer != null && mediaPlayer.getState() == PlayerState.STARTED) {
+                        if (mediaPlayer != null && mediaPlayer.getState() == MediaPlayerState.STARTED) {
                             audioManager.setSpeakerphoneOn(false);
                         }
                         break;
@@ -3135,7 +3135,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		// Playback is released only when the screen is on and the phone is not at the ear.
 		// Otherwise a message played through the earpiece, with the screen turned off, keeps
 		// playing after pause.
-		if (mediaPlayer != null && mediaPlayer.getState() != PlayerState.RELEASED) {
+		if (mediaPlayer != null && mediaPlayer.getState() != MediaPlayerState.RELEASED) {
 			
 			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			
@@ -4463,7 +4463,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					return;
 				}
 
-				mediaRecorder = new MediaRecorderHelper();
+				mediaRecorder = new VoiceRecorder();
 
 				// Mono at 22050 Hz and 40000 bit/s is about 5 KB per second, so one minute is
 				// about 300 KB.
@@ -4474,20 +4474,20 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				try { 
 					// Each setter runs only while the helper is still IDLE, in the order
 					// MediaRecorder needs: source, then format, encoder and output file.
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setOutputFile(tempFile.getAbsolutePath());
 					mediaRecorder.initialize();
 					// prepare and start are gated on the state each earlier step leaves. If
 					// initialization fails silently, nothing is recorded.
-					if (mediaRecorder.getState() == RecorderState.INITIALIZED)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.INITIALIZED)
 						mediaRecorder.prepare();
-					if (mediaRecorder.getState() == RecorderState.PREPARING) {
+					if (mediaRecorder.getState() == MediaPlaybackPhase.PREPARING) {
 						// The model is marked as recording before start. A stop can then see and
 						// clear it.
 						mainModel.setRecording(true);
@@ -4569,7 +4569,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	private void stopVoiceMessageRecorder(final boolean forceHideMicrophoneContainer, final boolean shouldAddData) {
 		// Only a started recorder is stopped. Pausing here halts capture at once, before the
 		// slower stop runs on a background thread.
-		if (mediaRecorder != null && mediaRecorder.getState() == RecorderState.STARTED) {
+		if (mediaRecorder != null && mediaRecorder.getState() == MediaPlaybackPhase.STARTED) {
 			// Smoothly stop audio recording
 			
 			mediaRecorder.pause();
@@ -4589,7 +4589,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					final String path = mediaRecorder.getOutputPath();
 					String durationStr = null;
 					try {
-						if (mediaRecorder.getState() == RecorderState.STARTED) {
+						if (mediaRecorder.getState() == MediaPlaybackPhase.STARTED) {
 							mainModel.setRecording(false);
 							mediaRecorder.stop();
 						}
@@ -4714,8 +4714,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 				pauseMediaPlayer();
 
-				if (mediaPlayer.getCurrentFile() != null) {
-					mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCurrentFile());
+				if (mediaPlayer.getCloudFileEvent() != null) {
+					mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCloudFileEvent());
 				}
 
 				// The player goes back to the music stream only if it was on the voice-call
@@ -4723,7 +4723,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// the volume keys back to the default stream.
 				if (mediaPlayer.getStreamType() == AudioManager.STREAM_VOICE_CALL) {
 					mediaPlayer.release();
-					initMediaPlayer(mediaPlayer.getCurrentFile(), AudioManager.STREAM_MUSIC);
+					initMediaPlayer(mediaPlayer.getCloudFileEvent(), AudioManager.STREAM_MUSIC);
 					setVolumeControlStream(Integer.MIN_VALUE);
 				}
 			}
@@ -4733,7 +4733,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// through the earpiece. Playback then restarts.
 			isPhoneNearTheEar = true;
 			mediaPlayer.release();
-			initMediaPlayer(mediaPlayer.getCurrentFile(), AudioManager.STREAM_VOICE_CALL);
+			initMediaPlayer(mediaPlayer.getCloudFileEvent(), AudioManager.STREAM_VOICE_CALL);
 			
 			setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 			startMediaPlayer();
@@ -4749,12 +4749,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		try {
 			AppLogger.debug("NativeChatActivity", "initMediaPlayer");
 			// The old player's message tag is refreshed before the field is replaced.
-			if (mediaPlayer!=null && mediaPlayer.getCurrentFile() != null){
-				mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCurrentFile()); 
+			if (mediaPlayer!=null && mediaPlayer.getCloudFileEvent() != null){
+				mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCloudFileEvent()); 
 			}
 				
 			mediaPlayer = new AudioPlayer();
-			mediaPlayer.setFile(messageEvent);
+			mediaPlayer.setCloudFileEvent(messageEvent);
 			mediaPlayer.setAudioStreamType(streamType);
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
@@ -4762,8 +4762,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// A late prepare callback must not move a player that has already started back
 					// to PREPARED.
-					if (mediaPlayer.getState() != PlayerState.STARTED) {
-						mediaPlayer.setState(PlayerState.PREPARED);
+					if (mediaPlayer.getState() != MediaPlayerState.STARTED) {
+						mediaPlayer.setState(MediaPlayerState.PREPARED);
 					}
 				}
 			});
@@ -4801,8 +4801,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     private void startMediaPlayer() {
         // first, retrieve the audio stream position
-        int streamPosition = mediaPlayer.getCurrentMessage().getPlaybackProgress();
-        double totalTime = mediaPlayer.getCurrentMessage().getDuration() * 1000;
+        int streamPosition = mediaPlayer.getCloudFileEvent().getPlaybackProgress();
+        double totalTime = mediaPlayer.getCloudFileEvent().getDuration() * 1000;
         millisInFuture = ((int) (totalTime)) - streamPosition + 2000;
         mediaPlayer.seekTo(streamPosition);
 
@@ -4831,7 +4831,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // The task reposts itself only while the countdown is positive. The decrement can
                 // take it below zero, and that also ends the loop.
                 if (millisInFuture > 0) {
-                    CloudFileEvent evt = mediaPlayer.getCurrentMessage();
+                    CloudFileEvent evt = mediaPlayer.getCloudFileEvent();
                     // The layout is refreshed only when the current position has moved past
                     // evt.getPlaybackProgress(), so the shown progress does not step backwards.
                     if (mediaPlayer.getCurrentPosition() > evt.getPlaybackProgress()) {
@@ -4851,14 +4851,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         };
 
-        mediaPlayer.setHandler(handler);
+        mediaPlayer.setProgressHandler(handler);
 
         mediaPlayer.setOnCompletionListener
         (
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        CloudFileEvent evt = mediaPlayer.getCurrentMessage();
+                        CloudFileEvent evt = mediaPlayer.getCloudFileEvent();
                         AppLogger.debug("NativeChatActivity", "MediaPlayer onCompletion");
                         // Queued ticks are dropped before the player is reset and released, so no
                         // pending tick touches the player after release.
@@ -4886,7 +4886,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         mediaPlayer.start();
         handler.post(handlerTask);
         // The task is posted only after start(), so the first tick sees a playing player.
-        mediaPlayer.getCurrentMessage().setPlaying(true);
+        mediaPlayer.getCloudFileEvent().setPlaying(true);
 
         // This is only a warning. Playback continues even when the music stream volume is zero.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)==0) {
