@@ -10,9 +10,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.contacts.Contact;
 import com.velvevel.talk.pojos.enums.PermissionType;
-import com.velvevel.talk.utils.ContactUtils;
 import com.velvevel.talk.views.permissions.ListeningLayout;
 import com.velvevel.talk.views.permissions.PermissionContactsLayout;
 
@@ -139,30 +137,8 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 	 */
 	private void syncContacts()
 	{
-		// The thread uses PermissionContactsActivity.this as its context, so the activity stays
-		// referenced until the thread ends, even after finish().
-		new Thread(new Runnable() 
-		{			
-			@Override
-			public void run() 
-			{
-				try 
-				{
-					// Lowest priority, so matching contacts does not compete with the UI thread.
-					Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-					ArrayList<Contact> contacts = AppContainer.getInstance().getContactManager().getContactsApi().matchContacts(ContactUtils.getDeviceContacts(PermissionContactsActivity.this));
-					
-					// Only a non-null match result is stored. An AppException is printed and the
-					// sync is dropped; nothing here tries again.
-					if ( contacts != null ) {
-						AppContainer.getInstance().getContactsStore().saveContacts(PermissionContactsActivity.this, contacts);	
-					}
-				} 
-				catch (TalkException e) 
-				{
-					e.printStackTrace();
-				}
-			}
-		}).start();	
+		// The login manager reads the device address book on its own thread, matches it against
+		// the network and stores the result.
+		AppContainer.getInstance().getUserCache().startContactsSync(PermissionContactsActivity.this);
 	}
 }
