@@ -31,7 +31,7 @@ import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
-import com.velvevel.talk.pojos.views.AddressBookContact;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.views.CountryView;
 import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
 import com.velvevel.talk.utils.AppLogger;

@@ -27,7 +27,7 @@ import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.views.PhoneContact;
+import com.velvevel.talk.pojos.webservice.PhoneContact;
 import com.velvevel.talk.pojos.views.profile.UserProfile2;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;

@@ -130,13 +130,13 @@ public class SettingsActivity extends WoowRootActivity {
         @Override
         public void setVibrationEnabled(boolean enabled) {
             // The vibration callback stores a SettingLastSeen holding the new value.
-            AppContainer.getInstance().getRepositoryManager().updateUserSetting(new SettingLastSeen(enabled));
+            AppContainer.getInstance().getRepositoryManager().sendUserSettingUpdate(new SettingLastSeen(enabled));
         }
 
         @Override
         public void setSoundEnabled(boolean enabled) {
             // The sound callback stores a SettingMessageSeen holding the new value.
-            AppContainer.getInstance().getRepositoryManager().updateUserSetting(new SettingMessageSeen(enabled));
+            AppContainer.getInstance().getRepositoryManager().sendUserSettingUpdate(new SettingMessageSeen(enabled));
         }
 
         @Override
