@@ -37,7 +37,7 @@ public class OfferWallState extends UpdateNotifier<OfferWallState> {
 
 
     public
-    public OfferWallOffer getOffer(){return offer;}
+    OfferWallOffer getOffer(){return offer;}
 
     public
     InstantOffersCompletionsByProvider getCompletions(){return completions;}
