@@ -7,6 +7,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.os.Message;
 import android.os.PowerManager;
 import android.util.Log;
@@ -31,7 +32,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AudioPlayer;
-import com.velvevel.talk.utils.MediaRecorderHelper;
+import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.NativeChatLayout;
 import com.velvevel.talk.views.fullscreendialogs.ContactablesPicker;
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
-import com.velvevel.talk.pojos.enums.PlayerState;
-import com.velvevel.talk.pojos.mappers.StickerMapper;
+import com.velvevel.talk.pojos.enums.MediaPlayerState;
+import com.velvevel.talk.pojos.mappers.NotificationMapper;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.GifMessageData;
@@ -65,7 +66,7 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.WoowAlertDialog;
-import com.torlarex.storagelib.StorageManager;
+import com.torlarex.storagelib.AppStorage;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.app.PendingIntent;
@@ -116,16 +117,16 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.view.MotionEvent;
-import com.velvevel.talk.pojos.enums.RecorderState;
+import com.velvevel.talk.pojos.enums.MediaPlaybackPhase;
 import com.velvevel.talk.views.fullscreendialogs.ChatListDialog;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
-import com.velvevel.talk.pojos.interfaces.ChatItem;
+import com.velvevel.talk.pojos.ChatItem;
 import com.velvevel.talk.pojos.interfaces.SelectableItem;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.ws.BirthdayEntry;
-import com.velvevel.talk.utils.CallLauncher;
+import com.velvevel.talk.utils.CallHelper;
 import java.util.UUID;
 
 /**
@@ -213,7 +214,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private int millisInFuture;
 
     private AudioPlayer mediaPlayer;
-    private MediaRecorderHelper mediaRecorder;
+    private VoiceRecorder mediaRecorder;
     private long recordBtnLongClickedTimestamp;
 
     private PowerManager.WakeLock wakeLock;
@@ -251,7 +252,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 try {
                     // Built with a null id, the current time, the signed-in user as sender and
                     // UNCONFIRMED status.
-                    final GeoLocationEvent message = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                    final GeoLocationEvent message = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), null);
 
                     // A private conversation gets the message appended locally on the main thread,
                     // and the view is updated there. Any other conversation sends it through the
@@ -496,15 +497,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             // Keep the playback state of the voice message that is being played
                             if (fileMessage.getFileType() == FileType.VOICE_MESSAGE
                                     && mediaPlayer != null
-                                    && mediaPlayer.getCurrentMessage() != null
-                                    && mediaPlayer.getCurrentMessage().getId().equals(event.getId())) {
+                                    && mediaPlayer.getCloudFileEvent() != null
+                                    && mediaPlayer.getCloudFileEvent().getId().equals(event.getId())) {
                                 // The fetched instance takes over position, state and duration
                                 // from the one being played. The player is then pointed at it, so
                                 // later playback updates land on the object the list now holds.
-                                fileMessage.setPlaybackPosition(mediaPlayer.getCurrentMessage().getPlaybackPosition());
-                                fileMessage.setPlaybackState(mediaPlayer.getCurrentMessage().getPlaybackState());
-                                fileMessage.setPlaybackProgress(mediaPlayer.getCurrentMessage().getPlaybackProgress());
-                                mediaPlayer.setCurrentMessage(fileMessage);
+                                fileMessage.setPlaybackPosition(mediaPlayer.getCloudFileEvent().getPlaybackPosition());
+                                fileMessage.setPlaybackState(mediaPlayer.getCloudFileEvent().getPlaybackState());
+                                fileMessage.setPlaybackProgress(mediaPlayer.getCloudFileEvent().getPlaybackProgress());
+                                mediaPlayer.setCloudFileEvent(fileMessage);
                             }
                         }
                         // Called for every event, including non-file ones, so the model sees each
@@ -657,7 +658,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		{
             // Write capability is checked first, so no event is built for a conversation that
             // cannot be written to.
-            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+            if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -665,7 +666,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			{
 				MessageEvent event = new MessageEvent(null, ChatEvent.EventType.MESSAGE, (Calendar.getInstance()).getTime(),
 						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
-						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, false);
+						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
 
 				PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
 
@@ -1248,7 +1249,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											if(((ConfirmationEvent)item.getEvent()).getConfirmationStatus()
 													.equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED))
 											{
-												StorageManager.getInstance().getFileTransfersDao().deleteByEventId(item.getEvent().getId());
+												AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync(item.getEvent().getId());
 												AppContainer.getInstance().getMessageSender().getPendingMessages().remove(item.getEvent().getId());
 												AppContainer.getInstance().getEventsManager().deleteEvent(mainModel.getConversationId(),
 														item.getEvent().getId());
@@ -1386,7 +1387,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onSeenClicked(){
 			// Only non-SIMPLE conversations show the fullscreen dialog, and it is posted to the
 			// main looper instead of shown inline.
-			if(mainModel.getConversation().getType() != Conversation.ConversationType.SIMPLE) {
+			if(mainModel.getConversation().getConversationType() != Conversation.ConversationType.SIMPLE) {
 				new Handler(getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
@@ -1408,7 +1409,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			lastStickerClickedTimestamp = System.currentTimeMillis();
 
-			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+			if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -1429,7 +1430,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						getConversationId(),
 						AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
 						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-						gifMessageData.getContent());
+						gifMessageData.getContent(), null);
 
 				// In private mode with no private conversation, the sticker is silently not sent.
 				if(mainModel.isPrivateMode()) {
@@ -1454,8 +1455,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							stickerEvent);
 					// Only non-private sends of StickerType.STICKER are added to recent stickers.
 					if(gifMessageData.getType() == GifMessageData.StickerType.STICKER) {
-						StorageManager.getInstance().getRecentStickersDao().addRecent(20,
-								StickerMapper.toRecentSticker(gifMessageData.getId(),
+						AppStorage.getInstance().getTaskStore().saveAsync(20,
+								NotificationMapper.toRecentSticker(gifMessageData.getId(),
 										gifMessageData.getGroupId(),
 										gifMessageData.getUrl(),
 										System.currentTimeMillis()));
@@ -1585,7 +1586,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onPrivateClicked() {
 
 			// Every exit path of this method hides all panels, including the early returns.
-			if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+			if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 mainLayout.hideAllPanels();
                 return;
@@ -1614,7 +1615,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			} else {
 
-				ContactEntry contactInfo = (ContactEntry) AppContainer.getInstance().getContactManager().getContacts().get(mainModel.getConversationId());
+				ContactEntry contactInfo = AppContainer.getInstance().getContactManager().getRosterItem(mainModel.getConversationId());
 
 				if (contactInfo != null) {
 
@@ -1728,7 +1729,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						// The connection is checked again inside the confirm callback, because the
 						// first check happened before the dialog was shown. Any call in this
 						// conversation is hung up before endPrivateMode.
-						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this, true)) {
+						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 							// close audio call
 							if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
 								AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
@@ -1764,7 +1765,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			try {
 				// Playback is paused only if the player is STARTED and reports playing. An
 				// IllegalStateException from the player is swallowed here.
-				if(mediaPlayer != null && mediaPlayer.getState() == PlayerState.STARTED) {
+				if(mediaPlayer != null && mediaPlayer.getState() == MediaPlayerState.STARTED) {
 					if(mediaPlayer.isPlaying()) {
 						pauseMediaPlayer();
 
@@ -1788,7 +1789,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 
 
-            if(mainModel.getConversation().getWriteCapability(NativeChatActivity.this) != Conversation.ConversationAccessState.CAN_WRITE) {
+            if(mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
                 showToastWithCapabilityMessage();
                 return;
             }
@@ -1849,12 +1850,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// pause and start. A different file releases the player and starts a new one on
 				// STREAM_MUSIC.
 				if(mediaPlayer != null &&
-						mediaPlayer.getState() != PlayerState.RELEASED) {
+						mediaPlayer.getState() != MediaPlayerState.RELEASED) {
 
 					lastPlayedFile = mediaPlayer.getFilePath();
 
 					if(lastPlayedFile.equals(dir + "/" + fileName)) {
-						if(mediaPlayer.getState() == PlayerState.STARTED) {
+						if(mediaPlayer.getState() == MediaPlayerState.STARTED) {
 							pauseMediaPlayer();
 						} else {
 							startMediaPlayer();
@@ -1874,7 +1875,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 				// Tags the message the player now holds, which after a switch is the newly chosen
 				// one.
-				mainLayout.updateEventTag((ChatEvent)mediaPlayer.getCurrentMessage());
+				mainLayout.updateEventTag((ChatEvent)mediaPlayer.getCloudFileEvent());
 			}
 		}
 
@@ -1882,8 +1883,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// The player is paused only when it is playing this exact message object, compared by
 			// reference. onSeekEnd then resumes it.
 			if(mediaPlayer != null &&
-					mediaPlayer.getState() == PlayerState.STARTED &&
-					mediaPlayer.getCurrentMessage() == fileMessage) {
+					mediaPlayer.getState() == MediaPlayerState.STARTED &&
+					mediaPlayer.getCloudFileEvent() == fileMessage) {
 				shouldResumeAfterDrag = true;
 				pauseMediaPlayer();
 			}
@@ -2036,12 +2037,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     case 0:
                         // The speakerphone is switched only while a voice message is playing, so
                         // that playback moves to the speaker when the headset is removed.
-                        if (mediaPlayer != null && mediaPlayer.getState() == PlayerState.STARTED) {
+                        if (mediaPlayer != null && mediaPlayer.getState() == MediaPlayerState.STARTED) {
                             audioManager.setSpeakerphoneOn(true);
                         }
                         break;
                     case 1:
-                        if (mediaPlayer != null && mediaPlayer.getState() == PlayerState.STARTED) {
+                        if (mediaPlayer != null && mediaPlayer.getState() == MediaPlayerState.STARTED) {
                             audioManager.setSpeakerphoneOn(false);
                         }
                         break;
@@ -2243,7 +2244,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private void onSendLocationClicked() {
         // Sending is allowed only when the conversation grants CAN_WRITE. Otherwise the capability
         // message explains why.
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2273,7 +2274,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         Calendar.getInstance().getTime(),
                         this.mainModel.getConversationId(),
                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
-                        ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, lati, longi);
+                        ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, lati, longi, null);
                 AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -2290,7 +2291,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     private void onChatSendContactClicked() {
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2322,7 +2323,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2367,7 +2368,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2380,7 +2381,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     }
 
     private void onChatSendVideoFromCameraClicked() {
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2414,7 +2415,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             return;
         }
 
-        if (this.mainModel.getConversation().getCapability(this) != Conversation.ConversationAccessState.CAN_WRITE) {
+        if (this.mainModel.getConversation().getAccessState() != Conversation.ConversationAccessState.CAN_WRITE) {
             showToastWithCapabilityMessage();
             return;
         }
@@ -2522,7 +2523,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT)) {
                 isPrivateConversationIntent = true;
             } else {
-                if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conversationId)) {
+                if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId)) {
                     isPrivateConversationIntent = true;
                 }
             }
@@ -2580,12 +2581,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // support for private mode
         if ((getIntent().getExtras() != null
                 && getIntent().getExtras().containsKey(BUNDLE_IS_PRIVATE_CHAT))
-                || AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conversationId)) {
+                || AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId)) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId));
-        } else if (AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(conversationId) != null) {
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversationId));
+        } else if (AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(conversationId) != null) {
             mainModel.setPrivate(true);
-            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(conversationId));
+            mainModel.setPrivateConversation(AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(conversationId));
         } else {
             mainModel.setPrivate(false);
         }
@@ -2880,7 +2881,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     && mainModel.getPrivateConversation().getStatus() == PrivateChat.ChatStatus.STARTED) {
                 AppLogger.info("NativeChatActivity", "PRIVATE_MODE -> logged in in started pm, setting block until resume");
 
-                PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                PrivateChat conversation = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
                 if (conversation != null)
                     conversation.setBlockedUntilResume(true);
             }
@@ -2954,7 +2955,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             // Messages are marked as read only for non-private chats that are in focus and have
             // unread items.
-            if (isChatInFocus() && !AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
+            if (isChatInFocus() && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
                 AppContainer.getInstance().getMessageReadManager().markAsRead(this, mainModel.getConversationId());
             }
 
@@ -2963,7 +2964,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // overwritten.
             if (AppContainer.getInstance().getConnectionManager().isLoggedIn()) {
                 if (sendChatStateNotification) {
-                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId())) {
+                    if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId())) {
                         AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                         mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                     }
@@ -3134,7 +3135,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		// Playback is released only when the screen is on and the phone is not at the ear.
 		// Otherwise a message played through the earpiece, with the screen turned off, keeps
 		// playing after pause.
-		if (mediaPlayer != null && mediaPlayer.getState() != PlayerState.RELEASED) {
+		if (mediaPlayer != null && mediaPlayer.getState() != MediaPlayerState.RELEASED) {
 			
 			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			
@@ -3284,7 +3285,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					Intent intent;
 					// A contact not yet added opens the add screen. A pending request opens the
 					// sent screen, and anything else opens the friend profile.
-					if ( mainModel.getConversation().getCapability(NativeChatActivity.this) 
+					if ( mainModel.getConversation().getAccessState() 
 							== Conversation.ConversationAccessState.NOT_ADDED ) {
 						intent = new Intent(NativeChatActivity.this, AddProfileActivity.class);
 						intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", mainModel.getConversationId());
@@ -3346,7 +3347,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 				@Override
 				public void run() {
-					AlertDialog dialog = new AlertDialogBuilder(NativeChatActivity.this,AlertDialogType.ALERT_OK_CANCEL, NativeChatActivity.this.getString(R.string.pending_contacts_block_contact_alert_text))
+					WoowAlertDialog dialog = new WoowAlertDialog.Builder(NativeChatActivity.this,WoowAlertDialog.AlertType.ALERT_OK_CANCEL, NativeChatActivity.this.getString(R.string.pending_contacts_block_contact_alert_text))
 					.setPositiveButton	(NativeChatActivity.this.getString(R.string.general_yes), new Runnable(){
 
 						@Override
@@ -3393,7 +3394,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// do nothing
 						}
 					})
-					.create();
+					.build();
 			
 					dialog.show();
 				}
@@ -3404,8 +3405,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				menuBuilder.addButtonById(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
-						new AlertDialogBuilder(NativeChatActivity.this, 
-							AlertDialogType.ALERT_OK_CANCEL,
+						new WoowAlertDialog.Builder(NativeChatActivity.this, 
+							WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 							NativeChatActivity.this.getString(R.string.mark_spam_dialog_title),
 							NativeChatActivity.this.getString(R.string.mark_spam_chat_profile_dialog_text))
 							.setCancelable(false)
@@ -3439,7 +3440,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									}
 								}
 							})
-							.create()
+							.build()
 							.show();
 					}
 				});
@@ -3453,7 +3454,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// Someone who has left the group cannot open its info and gets a toast
 					// instead.
-					if(mainModel.getConversation().isParticipant()){
+					if(mainModel.getConversation().isCurrentUserJoined()){
 						Intent intent = new Intent(NativeChatActivity.this, EditGroupChatActivity.class);
 						intent.putExtra("EditGroupChatActivity.BUNDLE_CONVERSATION_ID", mainModel.getConversationId());
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3484,7 +3485,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			});
 			
 			// Mute, leave and remove-from-contacts appear only for current participants.
-			if(this.mainModel.getConversation().isParticipant()){
+			if(this.mainModel.getConversation().isCurrentUserJoined()){
 				try {
 					// Exactly one of mute or unmute is listed, based on the current setting. If
 					// reading settings throws AccountException, neither is added, but the items
@@ -3521,15 +3522,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// A group that is not saved as a contact is left and closed, and the
 							// user returns to the main screen. A saved group is first removed from
 							// contacts, then left, and only this screen is finished.
-							if ( AppContainer.getInstance().getContactManager().getContacts().get( mainModel.getConversation().getGroupContactId() ) == null ) {
-								AlertDialog adialog = new AlertDialogBuilder(NativeChatActivity.this, 
-									AlertDialogType.ALERT_OK_CANCEL,
+							if ( AppContainer.getInstance().getContactManager().getRosterItem( mainModel.getConversation().getGroupContactId() ) == null ) {
+								WoowAlertDialog adialog = new WoowAlertDialog.Builder(NativeChatActivity.this, 
+									WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
 									mainModel.getDisplayName() ))
 									.setPositiveButton	(getString(R.string.general_yes), new Runnable(){
 											@Override
 											public void run() {
-												mainModel.getConversation().leave();
+												mainModel.getConversation().leaveConversation();
 												Log.v("NativeChatActivity", "finishing native chat 2182");
 												finish();
 												Intent intent = new Intent(NativeChatActivity.this, MainActivity.class);
@@ -3543,11 +3544,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											// do nothing
 										}
 									})
-									.create();
+									.build();
 								adialog.show();
 							} else {
-								AlertDialog adialog = new AlertDialogBuilder(NativeChatActivity.this, 
-									AlertDialogType.ALERT_OK_CANCEL,
+								WoowAlertDialog adialog = new WoowAlertDialog.Builder(NativeChatActivity.this, 
+									WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
 									String.format( getString(R.string.gc_are_you_sure_leave),
 									mainModel.getDisplayName() ))
 									.setPositiveButton	(getString(R.string.general_yes), new Runnable(){
@@ -3555,7 +3556,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											public void run() {
 												
 												mainModel.getConversation().removeFromContacts();
-												mainModel.getConversation().leave();
+												mainModel.getConversation().leaveConversation();
 												Log.v("NativeChatActivity", "finishing native chat 2197");
 												finish();
 											}
@@ -3566,7 +3567,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 											// do nothing
 										}
 									})
-									.create();
+									.build();
 								adialog.show();
 							}
 						}
@@ -3579,7 +3580,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						@Override
 						public void run() {
 							if ( ViewUtils.checkConnection(NativeChatActivity.this) ){
-								AlertDialog dialog = new AlertDialogBuilder(NativeChatActivity.this, AlertDialogType.ALERT_OK_CANCEL, getString(R.string.group_chat_remove_form_contacts))
+								WoowAlertDialog dialog = new WoowAlertDialog.Builder(NativeChatActivity.this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.group_chat_remove_form_contacts))
 									.setPositiveButton(getString(R.string.general_continue), new Runnable() {
 										
 										@Override
@@ -3594,7 +3595,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										}
 									})
 									.setNegativeButton(getString(R.string.general_cancel), null)
-									.create();
+									.build();
 								
 								dialog.show();
 							}
@@ -3707,7 +3708,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     if (videoFilePath != null && !videoFilePath.equals(lastPath)) {
                         try {
                             if (new File(videoFilePath).delete()) {
-                                FileUtils.scanMediaFile(NativeChatActivity.this, videoFilePath, true);
+                                FileUtils.scanMediaFile(NativeChatActivity.this, videoFilePath);
                             }
                         } catch (Exception exc) {
                             AppLogger.error("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
@@ -3759,7 +3760,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                         File f = new File(galleryImgPath);
 
                                         if (f.delete()) {
-                                            FileUtils.scanMediaFile(NativeChatActivity.this, galleryImgPath, true);
+                                            FileUtils.scanMediaFile(NativeChatActivity.this, galleryImgPath);
                                         }
                                     } catch (Exception exc) {
                                         AppLogger.error("NativeChatActivity", "ACTION_CODE_CAMERA exception " + exc);
@@ -3890,7 +3891,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     return;
                 }
                 String contactId = data.getStringExtra("ShareContactActivity.SHARE_CONTACT_ID");
-                ContactSharingEvent cM = new ContactSharingEvent(null, ChatEvent.EventType.CONTACT_SHARING, Calendar.getInstance().getTime(), mainModel.getConversationId(), null, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, contactId);
+                ContactSharingEvent cM = new ContactSharingEvent(null, ChatEvent.EventType.CONTACT_SHARING, Calendar.getInstance().getTime(), mainModel.getConversationId(), null, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, contactId, null);
 
                 // A private chat stores the event locally and shows it with the current seen
                 // state. Other chats send it through the chat event manager.
@@ -3963,8 +3964,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         Log.d("NativeChatActivity", "destroying chat");
         if (mainModel != null) {
             if (mainModel.getConversation() != null) {
-                mainModel.getConversation().b(conversationEventsListener);
-                mainModel.getConversation().b(conversationListener);
+                mainModel.getConversation().removeListener(conversationEventsListener);
+                mainModel.getConversation().removeListener(conversationListener);
             }
         }
         if (mainLayout != null) {
@@ -4167,18 +4168,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         @Override
                         public void run() {
                             // An outgoing file is reloaded from history by id before it is passed
-                            // to a(), so the stored event is used rather than the list item. If
-                            // loading fails, a() is not called for it.
+                            // to deleteEvent(), so the stored event is used rather than the list item. If
+                            // loading fails, deleteEvent() is not called for it.
                             if (chatEvent.getEvent().isOutgoing() && chatEvent.getEvent() instanceof CloudFileEvent) {
                                 try {
                                     ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
                                             .getEventById(chatEvent.getEvent().getId());
-                                    mainModel.getConversation().a(NativeChatActivity.this, currentEvent);
+                                    mainModel.getConversation().deleteEvent(NativeChatActivity.this, currentEvent);
                                 } catch (TalkException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                mainModel.getConversation().a(NativeChatActivity.this, chatEvent.getEvent());
+                                mainModel.getConversation().deleteEvent(NativeChatActivity.this, chatEvent.getEvent());
                             }
 
                             /*
@@ -4188,7 +4189,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 try {
                                     ConfirmationEvent chatically = (ConfirmationEvent) chatEvent.getEvent();
                                     if (chatically.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED)) {
-                                        com.torlarex.storagelib.StorageManager.getInstance().getDatabase().deleteFileTransfer(chatEvent.getEvent().getId());
+                                        AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
                                         AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
                                         FileUtils.deleteFileMessage(NativeChatActivity.this, (CloudFileEvent) chatEvent.getEvent(), true, true, new boolean[0]);
@@ -4236,7 +4237,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		// Only messages the server has confirmed can be edited.
 		if (messageEvent.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER)) {
 			Intent intent = new Intent(this,EditMessageActivity.class);
-			intent.putExtra("message_event_obj",messageEvent);
+			intent.putExtra("message_event_obj",(Parcelable) messageEvent);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
@@ -4274,7 +4275,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					public void run() {
 						// The conversation is deleted before this activity finishes. MainActivity
 						// is then brought to the top.
-						mainModel.getConversation().delete(NativeChatActivity.this, mainModel.getConversation().getId());
+						mainModel.getConversation().delete(NativeChatActivity.this, mainModel.getConversation().getConversationId());
 						finish();
 						Intent mainActivityIntent = new Intent(NativeChatActivity.this, MainActivity.class);
 						mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -4294,7 +4295,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	 */
 	private void showToastWithCapabilityMessage()
 	{
-        switch (mainModel.getConversation().checkCapability(this)){
+        switch (mainModel.getConversation().getAccessState()){
 	        case BLOCKED:
 				Toast msgCanNotSendMessageToBlockedContact = Toast.makeText(NativeChatActivity.this, getString(R.string.chat_need_to_unblock) + " "+ mainModel.getContactName()+ " "+ getString(R.string.chat_in_order_to_chat), Toast.LENGTH_SHORT);
 				msgCanNotSendMessageToBlockedContact.show();
@@ -4462,7 +4463,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					return;
 				}
 
-				mediaRecorder = new MediaRecorderHelper();
+				mediaRecorder = new VoiceRecorder();
 
 				// Mono at 22050 Hz and 40000 bit/s is about 5 KB per second, so one minute is
 				// about 300 KB.
@@ -4473,20 +4474,20 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				try { 
 					// Each setter runs only while the helper is still IDLE, in the order
 					// MediaRecorder needs: source, then format, encoder and output file.
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-					if (mediaRecorder.getState() == RecorderState.IDLE)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.IDLE)
 						mediaRecorder.setOutputFile(tempFile.getAbsolutePath());
 					mediaRecorder.initialize();
 					// prepare and start are gated on the state each earlier step leaves. If
 					// initialization fails silently, nothing is recorded.
-					if (mediaRecorder.getState() == RecorderState.INITIALIZED)
+					if (mediaRecorder.getState() == MediaPlaybackPhase.INITIALIZED)
 						mediaRecorder.prepare();
-					if (mediaRecorder.getState() == RecorderState.PREPARING) {
+					if (mediaRecorder.getState() == MediaPlaybackPhase.PREPARING) {
 						// The model is marked as recording before start. A stop can then see and
 						// clear it.
 						mainModel.setRecording(true);
@@ -4568,7 +4569,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	private void stopVoiceMessageRecorder(final boolean forceHideMicrophoneContainer, final boolean shouldAddData) {
 		// Only a started recorder is stopped. Pausing here halts capture at once, before the
 		// slower stop runs on a background thread.
-		if (mediaRecorder != null && mediaRecorder.getState() == RecorderState.STARTED) {
+		if (mediaRecorder != null && mediaRecorder.getState() == MediaPlaybackPhase.STARTED) {
 			// Smoothly stop audio recording
 			
 			mediaRecorder.pause();
@@ -4588,7 +4589,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					final String path = mediaRecorder.getOutputPath();
 					String durationStr = null;
 					try {
-						if (mediaRecorder.getState() == RecorderState.STARTED) {
+						if (mediaRecorder.getState() == MediaPlaybackPhase.STARTED) {
 							mainModel.setRecording(false);
 							mediaRecorder.stop();
 						}
@@ -4713,8 +4714,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 				pauseMediaPlayer();
 
-				if (mediaPlayer.getCurrentFile() != null) {
-					mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCurrentFile());
+				if (mediaPlayer.getCloudFileEvent() != null) {
+					mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCloudFileEvent());
 				}
 
 				// The player goes back to the music stream only if it was on the voice-call
@@ -4722,7 +4723,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// the volume keys back to the default stream.
 				if (mediaPlayer.getStreamType() == AudioManager.STREAM_VOICE_CALL) {
 					mediaPlayer.release();
-					initMediaPlayer(mediaPlayer.getCurrentFile(), AudioManager.STREAM_MUSIC);
+					initMediaPlayer(mediaPlayer.getCloudFileEvent(), AudioManager.STREAM_MUSIC);
 					setVolumeControlStream(Integer.MIN_VALUE);
 				}
 			}
@@ -4732,7 +4733,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// through the earpiece. Playback then restarts.
 			isPhoneNearTheEar = true;
 			mediaPlayer.release();
-			initMediaPlayer(mediaPlayer.getCurrentFile(), AudioManager.STREAM_VOICE_CALL);
+			initMediaPlayer(mediaPlayer.getCloudFileEvent(), AudioManager.STREAM_VOICE_CALL);
 			
 			setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 			startMediaPlayer();
@@ -4748,12 +4749,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		try {
 			AppLogger.debug("NativeChatActivity", "initMediaPlayer");
 			// The old player's message tag is refreshed before the field is replaced.
-			if (mediaPlayer!=null && mediaPlayer.getCurrentFile() != null){
-				mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCurrentFile()); 
+			if (mediaPlayer!=null && mediaPlayer.getCloudFileEvent() != null){
+				mainLayout.updateEventTag((ChatEvent) mediaPlayer.getCloudFileEvent()); 
 			}
 				
 			mediaPlayer = new AudioPlayer();
-			mediaPlayer.setFile(messageEvent);
+			mediaPlayer.setCloudFileEvent(messageEvent);
 			mediaPlayer.setAudioStreamType(streamType);
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
@@ -4761,8 +4762,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// A late prepare callback must not move a player that has already started back
 					// to PREPARED.
-					if (mediaPlayer.getState() != PlayerState.STARTED) {
-						mediaPlayer.setState(PlayerState.PREPARED);
+					if (mediaPlayer.getState() != MediaPlayerState.STARTED) {
+						mediaPlayer.setState(MediaPlayerState.PREPARED);
 					}
 				}
 			});
@@ -4800,15 +4801,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     private void startMediaPlayer() {
         // first, retrieve the audio stream position
-        int streamPosition = mediaPlayer.getCurrentMessage().getPlaybackProgress();
-        double totalTime = mediaPlayer.getCurrentMessage().getDuration() * 1000;
+        int streamPosition = mediaPlayer.getCloudFileEvent().getPlaybackProgress();
+        double totalTime = mediaPlayer.getCloudFileEvent().getDuration() * 1000;
         millisInFuture = ((int) (totalTime)) - streamPosition + 2000;
         mediaPlayer.seekTo(streamPosition);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Speakerphone is forced on or off here. The value from isSpeakerPhoneOnOnInit is put back
         // on pause and on completion.
-        if (mediaPlayer.e()!=0 && !audioManager.isWiredHeadsetOn()) {
+        if (mediaPlayer.getStreamType()!=0 && !audioManager.isWiredHeadsetOn()) {
             audioManager.setSpeakerphoneOn(true);
         }
         else {
@@ -4830,7 +4831,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // The task reposts itself only while the countdown is positive. The decrement can
                 // take it below zero, and that also ends the loop.
                 if (millisInFuture > 0) {
-                    CloudFileEvent evt = mediaPlayer.getCurrentMessage();
+                    CloudFileEvent evt = mediaPlayer.getCloudFileEvent();
                     // The layout is refreshed only when the current position has moved past
                     // evt.getPlaybackProgress(), so the shown progress does not step backwards.
                     if (mediaPlayer.getCurrentPosition() > evt.getPlaybackProgress()) {
@@ -4850,14 +4851,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         };
 
-        mediaPlayer.a(handler);
+        mediaPlayer.setProgressHandler(handler);
 
         mediaPlayer.setOnCompletionListener
         (
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        CloudFileEvent evt = mediaPlayer.getCurrentMessage();
+                        CloudFileEvent evt = mediaPlayer.getCloudFileEvent();
                         AppLogger.debug("NativeChatActivity", "MediaPlayer onCompletion");
                         // Queued ticks are dropped before the player is reset and released, so no
                         // pending tick touches the player after release.
@@ -4885,12 +4886,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         mediaPlayer.start();
         handler.post(handlerTask);
         // The task is posted only after start(), so the first tick sees a playing player.
-        mediaPlayer.getCurrentMessage().setPlaying(true);
+        mediaPlayer.getCloudFileEvent().setPlaying(true);
 
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // This is only a warning. Playback continues even when the music stream volume is zero.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)==0) {
-            ViewUtils.a(this, R.string.voice_message_sounds_muted_warning, Toast.LENGTH_SHORT);
+            Toast.makeText(this, R.string.voice_message_sounds_muted_warning, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -4931,7 +4931,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             String conversationId = chatItem.getId();
 
             PrivateChat conversation =
-                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(conversationId);
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversationId);
 
             // This flag is true exactly when getPrivateConversation() finds the id. It picks the send path and
             // guards every use of conversation.
@@ -4952,7 +4952,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ((MessageEvent) event.getEvent()).getBody(),
                                                                   ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                                                  false);
+                                                                  null, null);
 
                         if (isOneOnOne) {
                             conversation.addEvent(copyEvent);
@@ -4980,7 +4980,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   conversationId,
                                                                   AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                   ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                                                  ((StickerEvent) event.getEvent()).getStickerId());
+                                                                  ((StickerEvent) event.getEvent()).getMetadata(), null);
 
                         if (isOneOnOne) {
                             conversation.addEvent(copyEvent);
@@ -5003,7 +5003,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                   conversationId,
                                                                   null,
                                                                   ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
-                                                                  ((ContactSharingEvent) event.getEvent()).getContact());
+                                                                  ((ContactSharingEvent) event.getEvent()).getSharedContactBareJid(), null);
 
                     if (isOneOnOne) {
                         conversation.addEvent(copyEvent);
@@ -5025,7 +5025,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                         ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                                                         ((GeoLocationEvent) event.getEvent()).getLatitude(),
-                                                                        ((GeoLocationEvent) event.getEvent()).getLongitude());
+                                                                        ((GeoLocationEvent) event.getEvent()).getLongitude(), null);
 
                         if (isOneOnOne) {
                             conversation.addEvent(copyEvent);
@@ -5182,7 +5182,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                               false,
                                                               false));
             }
-            else if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(conv.getId()) ||
+            else if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conv.getId()) ||
                      AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(conv.getId())) {
                 fwdToExcludedIds.add(conv.getId());
             }
@@ -5272,7 +5272,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         PrivateChat oneToOneConv =
-                AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(id);
+                AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(id);
         if (oneToOneConv != null) {
             if (oneToOneConv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
                     oneToOneConv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
@@ -5281,7 +5281,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         PrivateChat cachedConv =
-                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(id);
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(id);
 
         if (cachedConv != null) {
             if (cachedConv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
@@ -5299,12 +5299,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     private void onChatCallWithVideoClicked() {
         // The checks apply only when isPrivateConversation() is true or a cached conversation exists. The active
         // conversation is preferred, with the cached one as fallback.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
-                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId()) != null) {
             PrivateChat conv =
-                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId());
             }
 
             // Calls are refused with a toast while the conversation is ambiguous or still in
@@ -5321,7 +5321,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        CallLauncher.startVideoCall(this, mainModel.getContact(), true);
+        CallHelper.startCall(this, mainModel.getContact(), true);
 
         // Only calls with isGroup() false are reported to analytics.
         if (!mainModel.isGroup()) {
@@ -5335,12 +5335,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
      */
     private void onChatCallClicked() {
         // The same gating as for video calls, before the audio-only launch.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isPrivateConversation(mainModel.getConversationId()) ||
-                AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId()) != null) {
+        if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) ||
+                AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId()) != null) {
             PrivateChat conv =
-                    AppContainer.getInstance().getPrivateMessagingManager().getPrivateConversation(mainModel.getConversationId());
+                    AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
             if (conv == null) {
-                conv = AppContainer.getInstance().getPrivateMessagingManager().findPrivateConversation(mainModel.getConversationId());
+                conv = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(mainModel.getConversationId());
             }
             if (conv.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
                     conv.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
@@ -5353,7 +5353,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        CallLauncher.startCall(this, mainModel.getContact());
+        CallHelper.startCall(this, mainModel.getContact(), false);
 
         if (!mainModel.isGroup()) {
             // Log to analytics

@@ -208,8 +208,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
         // access state is CAN_WRITE. Otherwise a toast explains why the contact cannot be reached.
         private void startChat() {
             Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
-            Conversation.AccessState accessState = privateChat.getAccessState();
-            if (accessState != Conversation.AccessState.CAN_WRITE) {
+            Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+            if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
 
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
@@ -244,8 +244,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         new Drawable[]{FriendProfileActivity.this.getResources().getDrawable(R.drawable.ic_location_permission_big)}, getString(R.string.location_permission_rational_title), getString(R.string.location_permission_rational_body));
             } else {
                 Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
-                Conversation.AccessState accessState = privateChat.getAccessState();
-                if (accessState != Conversation.AccessState.CAN_WRITE) {
+                Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+                if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
 
                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                             friend.getNameToShow(), accessState);
@@ -376,8 +376,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
         public void onMessageClicked() {
             //send message
 
-            Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
-            if (accessState != Conversation.AccessState.CAN_WRITE) {
+            Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
+            if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
             }
@@ -388,7 +388,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 startActivity(intent);
 
                 // Analytics is tracked only when the friend's id is not a private jid.
-                if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(friend.getId()))
+                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(friend.getId()))
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_Message", null);
             }
         }
@@ -450,8 +450,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
             if (privateChat == null)
                 return;
 
-            Conversation.AccessState accessState = privateChat.getAccessState();
-            if (accessState != Conversation.AccessState.CAN_WRITE) {
+            Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+            if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                 CallHelper.showCannotCallToast(FriendProfileActivity.this,
                         friend.getNameToShow(), accessState);
             }
@@ -459,7 +459,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
                 // Analytics is skipped for private jids. The same rule applies in callFriend,
                 // videoCallFriend and onMessageClicked.
-                if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
+                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid))
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_More", null);
 
                 // The menu offers four items: call, video call, text message and send location.
@@ -471,8 +471,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                             public void run() {
                                 // The access state is read again when the item is tapped, not when
                                 // the menu was built. It can change while the menu is open.
-                                Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
-                                if (accessState != Conversation.AccessState.CAN_WRITE) {
+                                Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
+                                if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                             friend.getNameToShow(), accessState);
                                 }
@@ -524,8 +524,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         .addItem(getResources().getString(R.string.chat_top_bar_video_call_btn), new Runnable() {
                             @Override
                             public void run() {
-                                Conversation.AccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
-                                if (accessState != Conversation.AccessState.CAN_WRITE) {
+                                Conversation.ConversationAccessState accessState = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
+                                if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
                                     CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                             friend.getNameToShow(), accessState);
                                 }
@@ -618,7 +618,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
     private void callFriend(String privateChatJid) {
         CallHelper.showCallOptions(FriendProfileActivity.this,
                 friend);
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid))
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_Call", null);
     }
 
@@ -627,7 +627,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
         CallHelper.startCall(FriendProfileActivity.this,
                 friend, true);
 
-        if (!AppContainer.getInstance().getPrivateMessagingManager().isPrivateJid(privateChatJid))
+        if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(privateChatJid))
             AppContainer.getInstance().getOfflineManager().trackEvent("A_Profile_VCall", null);
     }
 
@@ -782,8 +782,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                         // has returned. Because of that, the conversation access check is repeated
                         // here before the chat opens with the send-location action.
                         Conversation privateChat = AppContainer.getInstance().getConversationManager().getConversation(friend.getId());
-                        Conversation.AccessState accessState = privateChat.getAccessState();
-                        if (accessState != Conversation.AccessState.CAN_WRITE) {
+                        Conversation.ConversationAccessState accessState = privateChat.getAccessState();
+                        if (accessState != Conversation.ConversationAccessState.CAN_WRITE) {
 
                             CallHelper.showCannotCallToast(FriendProfileActivity.this,
                                     friend.getNameToShow(), accessState);
