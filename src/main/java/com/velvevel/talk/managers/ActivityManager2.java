@@ -9,6 +9,7 @@ import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.webservice.ConversationSummary;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
+import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.utils.AppLogger;
 
@@ -209,6 +210,49 @@ public class ActivityManager2 implements LifecycleCallbacks {
     /** The conversations with unread events, in list order. */
     public List<HistoryEntry> getEventList() {
         return new ArrayList<>(getActiveEvents().values());
+    }
+
+    /**
+     * The server reported count unread events for a conversation (a conversation summary arrived);
+     * a listed conversation takes it over.
+     */
+    public void updateUnreadCount(String conversationId, int count) {
+        synchronized (lock) {
+            HistoryEntry entry = entries.get(conversationId);
+            if (entry != null) {
+                entry.setRowId(count);
+            }
+        }
+    }
+
+    /**
+     * A call with contactId starts from its history row (the dialpad opens): its missed-call
+     * entry counts as seen.
+     */
+    public void markCallStarted(Context context, String contactId) {
+        synchronized (lock) {
+            for (HistoryEntry entry : entries.values()) {
+                if (entry != null && contactId != null && contactId.equals(entry.getContactId())
+                        && entry.getType() == ChatEvent.EventType.CALL) {
+                    entry.setRowId(0);
+                }
+            }
+        }
+        notifyChanged(context);
+    }
+
+    /** The conversations whose latest event is an unseen missed call. */
+    public int getMissedCallCount() {
+        int count = 0;
+        synchronized (lock) {
+            for (HistoryEntry entry : entries.values()) {
+                if (entry != null && entry.getType() == ChatEvent.EventType.CALL
+                        && entry.getCallType() == CallEvent.CallType.MISSED_CALL && entry.getRowId() > 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** Forgets the list and its counts (sign-out). */

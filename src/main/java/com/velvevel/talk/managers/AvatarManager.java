@@ -336,11 +336,11 @@ public class AvatarManager {
                 // Deletion runs before the update, so an event that also carries an image ends
                 // with that image stored.
                 if (userLogDetail.getOperationType() == UserLogOperationType.DELETED) {
-                    AvatarBitmapsManager.getInstance().deleteGcAvatar(roomId);
+                    AvatarBitmapsManager.getInstance().requestGcAvatarRefresh(roomId);
                 }
 
                 if (avatarLogDetail.getImage() != null) {
-                    AvatarBitmapsManager.getInstance().requestGcAvatarRefresh(roomId); // a new image (etag) is fetched again
+                    AvatarBitmapsManager.getInstance().saveGcAvatarBase64(roomId, avatarLogDetail.getETag(), avatarLogDetail.getImage());
                 }
             }
         }
@@ -383,13 +383,13 @@ public class AvatarManager {
                 boolean isUser = AppContainer.getInstance().getUserCache().getWsSession() != null && username != null && username.equals(AppContainer.getInstance().getUserCache().getWsSession().getUsername());
 
                 if (userLogDetail.getOperationType() == UserLogOperationType.DELETED) {
-                    AvatarBitmapsManager.getInstance().deleteUserAvatar(username);
+                    AvatarBitmapsManager.getInstance().requestUserAvatarRefresh(username);
                 }
 
                 // The update runs whenever avatar details exist, including after a deletion in the
                 // same event.
                 if (avatarLogDetail != null) {
-                    AvatarBitmapsManager.getInstance().requestUserAvatarRefresh(username); // own or contact avatar (isUser), fetched again
+                    AvatarBitmapsManager.getInstance().saveUserAvatarBase64(username, isUser, avatarLogDetail.getETag(), avatarLogDetail.getImage());
                 }
             }
         }

@@ -569,6 +569,45 @@ public class CallManager {
         return telephonyManager == null || telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE;
     }
 
+    /**
+     * The user's answer to an incoming call given before the call object was ready (from the
+     * notification or the lock screen), applied when the call binds; null when none.
+     */
+    public static class PendingAnswer {
+        private final String bindingId;
+        private final boolean accepted;
+
+        public PendingAnswer(String bindingId, boolean accepted) {
+            this.bindingId = bindingId;
+            this.accepted = accepted;
+        }
+
+        /** The binding id of the call the answer is for (ICallInstance.GetBindingId()). */
+        public String getBindingId() {
+            return bindingId;
+        }
+
+        public boolean isAccepted() {
+            return accepted;
+        }
+    }
+
+    private PendingAnswer pendingAnswer;
+
+    public PendingAnswer getPendingAnswer() {
+        return pendingAnswer;
+    }
+
+    public void setPendingAnswer(PendingAnswer pendingAnswer) {
+        this.pendingAnswer = pendingAnswer;
+    }
+
+    /** Whether call audio is routed to a connected bluetooth device. */
+    public boolean isBluetoothConnected() {
+        AudioManager audioManager = (AudioManager) WoowApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        return bluetoothAvailable && audioManager != null && audioManager.isBluetoothScoOn();
+    }
+
     /** Whether a bluetooth audio device is available to the call (the media engine reports it). */
     public boolean isBluetoothAvailable() {
         return bluetoothAvailable;
@@ -631,7 +670,7 @@ public class CallManager {
             // Remote hold maps to ACTIVE, getDate() true maps to INCOMING, and anything else maps
             // to ACTIVE.
             NotificationManagerHelper.CallState state = (call.getCallViewModel() != null && call.getCallViewModel().isRemoteHold() ? NotificationManagerHelper.CallState.ACTIVE :
-                    (call.getCallViewModel() != null && call.getCallViewModel().isIncoming() ? NotificationManagerHelper.CallState.INCOMING : NotificationManagerHelper.CallState.ACTIVE));
+                    (call.getCallViewModel() != null && call.getCallViewModel().getDate() != null ? NotificationManagerHelper.CallState.INCOMING : NotificationManagerHelper.CallState.ACTIVE));
             // Vibrates only when video is muted. The notification is built on the thread-pool
             // executor.
             final boolean vibrate = call.getCallViewModel() != null && call.getCallViewModel().isVideoMuted();
@@ -772,7 +811,7 @@ public class CallManager {
                     } else {
                         call.handleLocalVideoMuted(call.getCallViewModel().isVideoEnabled());
                     }
-                } else if (call.getCallViewModel().isIncoming()) {
+                } else if (call.getCallViewModel().getDate() != null) {
                     resetCallState();
                     call.getCallViewModel().setState(CallViewModel.CallState.ON_HOLD_BY_ME, true);
                     if (callActivity != null) {

@@ -200,7 +200,7 @@ public class CharitiesManager {
 
         this.charities = (charities == null ? new ArrayList<ProfileInfo>() : new ArrayList<>(charities));
 
-        defaultCharities = AppStorage.getInstance().getSettingsStore2().getConfig() != null && AppStorage.getInstance().getSettingsStore2().getConfig().isUnread();
+        defaultCharities = AppStorage.getInstance().getSettingsStore2().isReady();
     }
 
     /**

@@ -862,6 +862,26 @@ public class ContactManager implements LifecycleCallbacks {
         AppStorage.getInstance().getUserProfileStore().setProfileFlag(jid, flag > 0);
     }
 
+    /** The roster group names (a copy; the pending friend requests group comes first when present). */
+    public List<String> getGroupNames() {
+        synchronized (groupNames) {
+            return new ArrayList<>(groupNames);
+        }
+    }
+
+    /** The size of a user's network (-1 while unknown), from the cached profiles. */
+    public long getNetworkConnectionCount(String jid) {
+        return rosterNotifier.getNetworkConnectionCount(jid);
+    }
+
+    /**
+     * The history text of a call with a service contact (the call forwarding service): the
+     * forwarding label and the forwarded number.
+     */
+    public String getCallDescription(Context context, String contactId) {
+        return context.getString(R.string.dialpad_activity_forwarding) + " " + WoowJid.toUsername(contactId);
+    }
+
     public boolean isBlocked(String jid) {
         return blockedJids.contains(jid);
     }
@@ -1137,7 +1157,7 @@ public class ContactManager implements LifecycleCallbacks {
         Set<String> onlineContacts = new HashSet<>();
 
 
-        AppStorage.getInstance().getTagStore().addAll(ContactGroupMapper.toContactGroups(rosterGroups.getGroups().keySet()));
+        AppStorage.getInstance().getTagStore().removeAll(ContactGroupMapper.toContactGroups(rosterGroups.getGroups().keySet()));
 
         for (List<IRosterItem> items : rosterGroups.getGroups().values()) {
             for (IRosterItem item : items) {

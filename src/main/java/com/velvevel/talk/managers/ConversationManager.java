@@ -194,7 +194,7 @@ public class ConversationManager {
 		return getConversation(bareJid) != null;
 	}
 	
-	public String addParticipants(final String bareJid, List<Participant> participants) {
+	public String createGroupConversation(final String bareJid, List<Participant> participants) {
 		final IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
 		if (api != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 			ArrayList<IParticipant> toAdd = new ArrayList<IParticipant>();
@@ -299,8 +299,76 @@ public class ConversationManager {
 
         jid.Release();
 
+        synchronized (hiddenBareJids) {
+            hiddenBareJids.add(bareJid);
+        }
         removeConversationData(context, bareJid);
     }
+
+	/** Conversations the user hid (hideMessages); calls in them leave no history entry. */
+	private final Set<String> hiddenBareJids = new HashSet<String>();
+	/** Conferences the user scheduled, with the reminders posted for them. */
+	private final Set<String> scheduledConferences = new HashSet<String>();
+	private final Map<String, Runnable> conferenceReminders = new HashMap<String, Runnable>();
+	private final Handler reminderHandler = new Handler(Looper.getMainLooper());
+
+	public boolean isHidden(String bareJid) {
+		synchronized (hiddenBareJids) {
+			return hiddenBareJids.contains(bareJid);
+		}
+	}
+
+	public boolean isScheduled(String conferenceJid) {
+		synchronized (scheduledConferences) {
+			return scheduledConferences.contains(conferenceJid);
+		}
+	}
+
+	public void addScheduled(String conferenceJid) {
+		synchronized (scheduledConferences) {
+			scheduledConferences.add(conferenceJid);
+		}
+	}
+
+	public void removeScheduled(String conferenceJid) {
+		synchronized (scheduledConferences) {
+			scheduledConferences.remove(conferenceJid);
+		}
+		Runnable reminder = conferenceReminders.remove(conferenceJid);
+		if (reminder != null) {
+			reminderHandler.removeCallbacks(reminder);
+		}
+	}
+
+	/**
+	 * After delayMs a notification reminds the user of the scheduled conference (replacing an
+	 * earlier reminder for it); removeScheduled cancels it.
+	 */
+	public void scheduleReminder(final Context context, long delayMs, final String conferenceJid) {
+		final Context appContext = context.getApplicationContext();
+		Runnable reminder = new Runnable() {
+			@Override
+			public void run() {
+				conferenceReminders.remove(conferenceJid);
+				Conversation conversation = getConversation(conferenceJid);
+				String name = conversation != null ? conversation.getDisplayName(appContext) : conferenceJid;
+				AppContainer.getInstance().getNotificationManagerHelper().showImageNotification(appContext, name,
+						appContext.getString(R.string.activity_call_missed), AppContainer.getInstance().getAvatarManager().getGroupAvatar(appContext),
+						null, R.drawable.icn_wowapp_notif, android.app.Notification.FLAG_AUTO_CANCEL, conferenceJid.hashCode());
+			}
+		};
+		Runnable old = conferenceReminders.put(conferenceJid, reminder);
+		if (old != null) {
+			reminderHandler.removeCallbacks(old);
+		}
+		reminderHandler.postDelayed(reminder, delayMs);
+	}
+
+	/** Whether the event is still stored in its conversation's history (not deleted or hidden). */
+	public boolean containsEvent(com.velvevel.talk.pojos.ws.chat.base.ChatEvent event) {
+		return event != null && event.getReceiptId() != null
+				&& com.torlarex.storagelib.AppStorage.getInstance().getChatEventStore().getChatEvent(event.getReceiptId()) != null;
+	}
 
 	public boolean isPending(String bareJid) {
 		synchronized (lock) {

@@ -127,7 +127,7 @@ public class LeaderboardsManager {
 			}
 		}
 
-		leaderboards = AppStorage.getInstance().getLeaderboardStore().getTopBoardEntries(LeaderboardScope.PERSONAL);
+		leaderboards = AppStorage.getInstance().getLeaderboardStore().getBoardEntries(LeaderboardScope.PERSONAL);
 		personalLeaderboards = LeaderboardMapper.toLeaderboardUsersList(leaderboards);
 		if (personalLeaderboards != null) {
 			for (LeaderboardUsers leaderboard : personalLeaderboards) {
@@ -285,6 +285,26 @@ public class LeaderboardsManager {
 		}
 		AppLogger.debug("LeaderboardsManager", "getBadge:" + ret);
 		return ret;
+	}
+
+	/**
+	 * The user's own earnings in the personal leaderboard (country first, then region), or null
+	 * before the personal leaderboards are loaded.
+	 */
+	public Integer getPersonalScore() {
+		UserInfo you = countryLeaderboard != null ? countryLeaderboard.getYou() : regionLeaderboard != null ? regionLeaderboard.getYou() : null;
+		return you == null ? null : Math.round(you.getEarnings());
+	}
+
+	/** How often the products tab was opened in place of the personal tab (once, for a score of 0). */
+	private int productsTabShowCount;
+
+	public int getProductsTabShowCount() {
+		return productsTabShowCount;
+	}
+
+	public void incrementProductsTabShowCount() {
+		productsTabShowCount++;
 	}
 
 	public int getBadgeRank() {

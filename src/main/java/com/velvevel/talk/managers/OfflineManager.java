@@ -112,6 +112,57 @@ public class OfflineManager {
         AnalyticsManager.getInstance().setRegion(profile.getState());
     }
 
+    /** Whether the account is a business account (a user property of the analytics profile). */
+    public void setBusinessAccount(Boolean businessAccount) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("businessAccount", businessAccount != null && businessAccount);
+        } catch (JSONException e) {
+            // a constant key cannot fail
+        }
+        trackEvent("A_Account_Type", properties);
+    }
+
+    /**
+     * A failed login (LOGIN_FAIL broadcast): the web service status code and the country the user
+     * signed in from; extra is any further detail the screen has (may be null).
+     */
+    public void reportLoginFailure(int wsStatusCode, String countryIsoCode, Object extra) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("statusCode", wsStatusCode);
+            properties.put("country", countryIsoCode);
+            if (extra != null) {
+                properties.put("detail", String.valueOf(extra));
+            }
+        } catch (JSONException e) {
+            // constant keys cannot fail
+        }
+        trackEvent("A_Login_Failed", properties);
+    }
+
+    /** A screen was shown. */
+    public void trackScreen(String screenName) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("screen", screenName);
+        } catch (JSONException e) {
+            // a constant key cannot fail
+        }
+        trackEvent("A_Screen_View", properties);
+    }
+
+    /** The user turned the lock screen ads on or off: event is tracked with the new status. */
+    public void setLockScreenStatus(String status, String event) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("lockScreenStatus", status);
+        } catch (JSONException e) {
+            // a constant key cannot fail
+        }
+        trackEvent(event, properties);
+    }
+
     /**
      * Sends the profile collected so far once the user is known.
      */

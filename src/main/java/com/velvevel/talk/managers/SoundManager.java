@@ -268,6 +268,17 @@ public class SoundManager {
         playTone(ToneGenerator.TONE_PROP_BEEP2);
     }
 
+    /**
+     * Short tones that mark putting a call on hold and resuming it.
+     */
+    public void playHoldTone(Context context) {
+        playTone(ToneGenerator.TONE_PROP_PROMPT);
+    }
+
+    public void playResumeTone(Context context) {
+        playTone(ToneGenerator.TONE_PROP_ACK);
+    }
+
     private void playTone(int tone) {
         try {
             final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);

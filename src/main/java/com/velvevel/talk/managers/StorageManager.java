@@ -116,12 +116,7 @@ public class StorageManager {
     }
 
     public Map<String, HistoryEntry> loadContactsByType(int type) {
-        List<ChatEventDSO> entities = new ArrayList<>();
-        for (ChatEventDSO entity : AppStorage.getInstance().getNoteStore().getAll()) {
-            if (entity.getEventType() != null && entity.getEventType().ordinal() == type) {
-                entities.add(entity);
-            }
-        }
+        List<ChatEventDSO> entities = AppStorage.getInstance().getNoteStore().getLimited(type);
 
         return toContactMap(entities);
     }

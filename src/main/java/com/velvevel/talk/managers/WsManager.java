@@ -2142,6 +2142,20 @@ public class WsManager {
 	/**
 	 * Skipped while the template manager reports no refresh is needed.
 	 */
+	/**
+	 * Before a page of the web site opens with the user's session: onSuccess gets the site URL in
+	 * use (DomainConfig falls back to the primary domain while no check has chosen one); without
+	 * a configured domain onError is called.
+	 */
+	public void checkDomain(com.torlarex.commons.interfaces.SuccessCallback<String> onSuccess, ErrorResponseCallback<EmptyResponse> onError) {
+		String siteUrl = AppContainer.getInstance().getDomainCheck() != null ? AppContainer.getInstance().getDomainCheck().getSiteUrl() : null;
+		if (siteUrl == null || siteUrl.isEmpty()) {
+			onError.onErrorResponse(null, "no domain configured");
+		} else {
+			onSuccess.onSuccess(siteUrl);
+		}
+	}
+
 	public void requestSmsInviteTemplates() {
 		if (!SmsInviteStore.getInstance().needsRefresh()) {
 			return;

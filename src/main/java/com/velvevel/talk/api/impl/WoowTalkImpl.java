@@ -342,7 +342,10 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public IJid AddConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification, String nickname) {
-        return null;
+        // Without a server the new group conversation gets a local conference jid.
+        IJid jid = GetFactory().CreateIJid();
+        jid.SetJidStr(java.util.UUID.randomUUID() + "@conference.talk.example");
+        return jid;
     }
 
     @Override

@@ -107,6 +107,34 @@ public class AdMeFraudChecker {
         }
     }
 
+    /**
+     * Ads loaded and clicked in the placements guarded by the fraud check (call screen, after
+     * call, in-app interstitial), counted since the app started; an ad request is pending from
+     * the moment it is sent until an ad has loaded.
+     */
+    private int adsLoaded;
+    private int adsClicked;
+    private boolean adPending;
+
+    public void trackAdLoaded() {
+        adsLoaded++;
+    }
+    public void trackAdClicked() {
+        adsClicked++;
+    }
+    public int getAdsLoaded() {
+        return adsLoaded;
+    }
+    public int getAdsClicked() {
+        return adsClicked;
+    }
+    public void setAdPending(boolean adPending) {
+        this.adPending = adPending;
+    }
+    public boolean isAdPending() {
+        return adPending;
+    }
+
     public void setCheckRunning(boolean checkRunning) {
         this.checkRunning = checkRunning;
     }

@@ -49,10 +49,23 @@ public class LockScreenManager {
     private static final long FOREGROUND_CHECK_MS = 3000L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable foregroundCheck = () -> {
-        AppLogger.debug("LockScreenManager", "lock screen ads activity did not come to the foreground");
-        lockScreenAdsActivityStarted = false;
-    };
+    /** The ordered broadcast a started LockScreenAdsActivity answers (LockScreenForegroundCheckReceiver). */
+    public static final String ACTION_FOREGROUND_CHECK = "com.velvevel.talk.ACTION_FOREGROUND_CHECK";
+
+    /**
+     * Asks whether the ads activity is in the foreground; without an answer it counts as not
+     * started, so the next screen-off may start it again.
+     */
+    private final Runnable foregroundCheck = () -> WoowApplication.getAppContext().sendOrderedBroadcast(
+            new Intent(ACTION_FOREGROUND_CHECK), null, new android.content.BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (getResultCode() != android.app.Activity.RESULT_OK) {
+                        AppLogger.debug("LockScreenManager", "lock screen ads activity did not come to the foreground");
+                        lockScreenAdsActivityStarted = false;
+                    }
+                }
+            }, null, android.app.Activity.RESULT_CANCELED, null, null);
 
     private final List<AdProfile> adProfiles = new ArrayList<>();
     private int currentProfileIndex;

@@ -270,6 +270,11 @@ public class OfferwallManager2 {
      * Sends the account's ws id to Torvito as the user id. The wall is shown only after the
      * backend returns a transaction.
      */
+    /** Whether the offer wall data holds a daily offer. */
+    public boolean hasDailyOffer() {
+        return AppContainer.getInstance().getOfferWallData() != null && AppContainer.getInstance().getOfferWallData().getDailyOffer() != null;
+    }
+
     public void showOfferwall(Activity activity) {
         try {
             String woowId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();

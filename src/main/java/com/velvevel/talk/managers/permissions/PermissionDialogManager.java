@@ -393,6 +393,11 @@ public class PermissionDialogManager {
         return permissionCheck == PackageManager.PERMISSION_GRANTED || permissionCheck == PermissionChecker.PERMISSION_DENIED_APP_OP;
     }
 
+    /** Whether the app may place calls: the microphone permission is granted. */
+    public boolean hasCallPermissions() {
+        return isPermissionGranted(WoowApplication.getAppContext(), Manifest.permission.RECORD_AUDIO);
+    }
+
     public interface PermissionCallback {
         public void onAction();
     }
