@@ -8,6 +8,7 @@ import com.velvevel.talk.adsconfig.biz.entities.AdPlacement;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.DeviceUtils;
+import com.velvevel.talk.utils.ads.AdUtils;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 
 /**
@@ -33,7 +34,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
             return false;
         }
 
-        if (AppContainer.getInstance().getCallbackManager().isAdsDisabled()) {
+        if (AdUtils.isAdsDisabled()) {
             return false;
         }
 

@@ -185,8 +185,8 @@ public class BirthdayPickerDialog extends Dialog {
         try {
             // Cached location info avoids a request. A TalkException from the managers falls back
             // to the network fetch.
-            if (AppContainer.getInstance().getUserCache().hasLocationInfo()) {
-                gdprIncidence = AppContainer.getInstance().getLocationInfoManager().getLocationInfo().isGdprApplicable();
+            if (AppContainer.getInstance().getUserSession().getAccountSettings() != null) {
+                gdprIncidence = AppContainer.getInstance().getUserSession().getAccountSettings().isUnderGdpr();
             } else {
                 fetchGdprStatus();
             }

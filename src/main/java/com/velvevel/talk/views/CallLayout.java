@@ -609,9 +609,9 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
         // Requires a pending incoming call. updateCallState calls this only after checking that it
         // is non-null.
-        if (!AppContainer.getInstance().getCallManager().getIncomingCall().isAnonymous()) {
+        if (!AppContainer.getInstance().getCallManager().getHeldCall().isAnonymous()) {
             final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(AppContainer.getInstance().
-                    getCallManager().getIncomingCall().getRemoteJid()).setEnabled(false).build();
+                    getCallManager().getHeldCall().getRemoteJid()).setEnabled(false).build();
             avatarView.applyAvatarModel(textAvatar);
         } else {
             avatarView.applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
@@ -740,9 +740,9 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         }
 
         // Image avatar depending on Account.
-        if (!AppContainer.getInstance().getCallManager().getIncomingCall().isAnonymous()) {
+        if (!AppContainer.getInstance().getCallManager().getHeldCall().isAnonymous()) {
             final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(AppContainer.getInstance().
-                    getCallManager().getIncomingCall().getRemoteJid()).setEnabled(false).build();
+                    getCallManager().getHeldCall().getRemoteJid()).setEnabled(false).build();
             avatarView.applyAvatarModel(textAvatar);
         } else {
             avatarView.applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
@@ -789,13 +789,13 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
             // Shown only with no pending incoming call and video not muted. Nothing in this method
             // hides it again.
-            if (AppContainer.getInstance().getCallManager().getIncomingCall() == null && !callModel.isVideoMuted()) {
+            if (AppContainer.getInstance().getCallManager().getHeldCall() == null && !callModel.isVideoMuted()) {
                 transferButton.setVisibility(View.VISIBLE);
             }
 
             numberText.setText(AppContainer.getInstance().getConversationManager()
-                    .getContact(callModel.getConferenceJid())
-                    .getDisplayIdentity(getContext()));
+                    .getConversation(callModel.getConferenceJid())
+                    .getDisplayName(getContext()));
 
             holdToggle.setChecked(callModel.isOnHoldByMe());
 
@@ -810,7 +810,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
             extraToggle.setChecked(callModel.isRecording());
             extraToggle.setOnClickListener(this);
 
-            if (AppContainer.getInstance().getContactManager().isFavorite(callModel.getConferenceJid())) {
+            if (AppContainer.getInstance().getContactManager().getRosterItem(callModel.getConferenceJid()) != null && AppContainer.getInstance().getContactManager().getRosterItem(callModel.getConferenceJid()).isFavourite()) {
                 favoriteIcon.setVisibility(VISIBLE);
             } else {
                 favoriteIcon.setVisibility(GONE);
@@ -926,8 +926,8 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
                     } else { // 1-1 call
                         Deferred<Participant> participantDeferred =
-                                AppContainer.getInstance().getParticipantManager()
-                                .getParticipantAsync((String)callModel.getParticipantIds().get(0));
+                                AppContainer.getInstance().getContactManager()
+                                .getUserContact((String)callModel.getParticipantIds().get(0));
                         // If the lookup has not finished, the callback refreshes the model, so a
                         // later update redraws the name with the resolved participant.
                         Displayable participant = participantDeferred.get();
@@ -1057,7 +1057,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                     dtmfLayout.setVisibility(View.GONE);
                     callModel.setRecording(false);
 
-                    Activity managerActivity = AppContainer.getInstance().getCallManager().getCurrentActivity();
+                    Activity managerActivity = AppContainer.getInstance().getCallManager().getCallActivity();
 
                     if (managerActivity != null) {
                         managerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -1092,21 +1092,21 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                     }
                 }
             }
-        } else if (AppContainer.getInstance().getCallManager().getIncomingCall() != null) {
-            if (!AppContainer.getInstance().getCallManager().getIncomingCall().isAnonymous()) {
+        } else if (AppContainer.getInstance().getCallManager().getHeldCall() != null) {
+            if (!AppContainer.getInstance().getCallManager().getHeldCall().isAnonymous()) {
                 final TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(AppContainer.getInstance().
-                        getCallManager().getIncomingCall().getRemoteJid()).setEnabled(false).build();
+                        getCallManager().getHeldCall().getRemoteJid()).setEnabled(false).build();
 
                 avatarView.applyAvatarModel(textAvatar);
             } else {
                 avatarView.applyAvatarModel(new AdbLargeAvatar.AdbLargeAvatarBuilder().build());
             }
 
-            if (AppContainer.getInstance().getCallManager().getIncomingCall().isPushed()) {
-                showPushedCall(AppContainer.getInstance().getCallManager().getIncomingCall());
+            if (AppContainer.getInstance().getCallManager().getHeldCall().isPushed()) {
+                showPushedCall(AppContainer.getInstance().getCallManager().getHeldCall());
             } else {
-                showIncomingCall(AppContainer.getInstance().getCallManager().getIncomingCall());
-                if (AppContainer.getInstance().getCallManager().getIncomingCall().isAnswered()) {
+                showIncomingCall(AppContainer.getInstance().getCallManager().getHeldCall());
+                if (AppContainer.getInstance().getCallManager().getHeldCall().isAnswered()) {
                     setVisibilityRespondButtonsPushedCall(View.GONE);
                 } else {
                     setVisibilityRespondButtonsPushedCall(View.VISIBLE);

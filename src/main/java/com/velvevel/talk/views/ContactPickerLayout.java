@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.interfaces.ScrollImageListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
@@ -95,7 +95,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
     private AdapterView.OnItemClickListener contactClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ContactItem item = (ContactItem) contactAdapter.getItem(position);
+            ChatEntity item = (ChatEntity) contactAdapter.getItem(position);
             // viewListener is not null-checked, so it must be set before any contact can be
             // clicked.
             viewListener.onContactSelected(item);
@@ -111,7 +111,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
     private AdapterView.OnItemClickListener searchClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ContactItem item = (ContactItem) searchAdapter.getItem(position);
+            ChatEntity item = (ChatEntity) searchAdapter.getItem(position);
             viewListener.onContactSelected(item);
         }
     };
@@ -301,7 +301,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
             return;
 
         // While the roster is still loading, only the loading layout is shown.
-        if(AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
+        if(AppContainer.getInstance().getContactManager().isRosterReady()) {
             loadingLayout.setVisibility(GONE);
             contactsListView.setVisibility(VISIBLE);
             searchListView.setVisibility(VISIBLE);
@@ -483,6 +483,6 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
         /**
          * Receives the item from whichever list, contacts or search results, was clicked.
          */
-        void onContactSelected(ContactItem contact);
+        void onContactSelected(ChatEntity contact);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -39,7 +39,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 		TextWatcher, ModelListener<ContactListModel> {
 
 	public interface ContactsViewListener {
-		public void onContactSelected(ContactItem contactItem);
+		public void onContactSelected(ChatEntity contactItem);
 		public void onSearchTextChanged(CharSequence charSequence);
 		public void onInviteRequested();
 		public void onSaveNumberRequested();
@@ -186,10 +186,10 @@ public class ContactsFragLayout extends RelativeLayout implements
 	public void updateList(boolean searchInsteadOfUpdate){
         if (model != null) {
 
-            if (AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
+            if (AppContainer.getInstance().getContactManager().isRosterReady()) {
                 rosterLoading.setVisibility(View.GONE);
                 contactsList.setVisibility(View.VISIBLE);
-                final ArrayList<ContactItem> contacts = model.getContacts();
+                final ArrayList<ChatEntity> contacts = model.getContacts();
                 // The first call builds the adapter from the contacts, so setItems is skipped in
                 // that case.
                 if (adapter == null){
@@ -279,7 +279,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 		public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
 			// The parameter shadows the adapter field, so the item is taken from this layout's
 			// ContactAdapter.
-			viewListener.onContactSelected((ContactItem) ContactsFragLayout.this.adapter.getItem(position));
+			viewListener.onContactSelected((ChatEntity) ContactsFragLayout.this.adapter.getItem(position));
 		}
 	};
 

@@ -211,7 +211,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     String id =model.getHistory().get(0).getId();
 
                     // Near the oldest loaded item: ask for older history
-                    if(AppContainer.getInstance().getWsManager().requestOlderHistory(id))
+                    if(AppContainer.getInstance().getWsManager().requestAutoDonationHistory(id))
                     {
                         requestedMore = true;
                         AppContainer.getInstance().getOfflineManager().trackEvent("A_DGM_RequestHistory", null);
@@ -277,7 +277,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
 
                     itemCount = historyAdapter.getCount();
                     //Check if the dogood flow is completed
-                    int isNotCompleted = AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted() ? 0 : 1;
+                    int isNotCompleted = AppContainer.getInstance().getAutoDonationsManager().isAutoDonationActive() ? 0 : 1;
                     if (!DeviceUtils.isRtlLocale()) {
                         // Example: d() = 5 gives page 3 when not completed and page 4 when
                         // completed. RTL uses page 1 or 0.
@@ -362,7 +362,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     // leaves that image view unchanged.
                     String fileName = WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getStatusText() + ".jpg";
 
-                    Bitmap bitmapLeft = AppContainer.getInstance().getThumbnailProvider().loadBitmap(getContext(), fileName);
+                    Bitmap bitmapLeft = AppContainer.getInstance().getThumbnailProvider().getBitmap(getContext(), fileName);
 
                     if (bitmapLeft != null)
                         imageViewLeft.setImageBitmap(bitmapLeft);
@@ -370,7 +370,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                     String fileNameRight = WoowApplication.getInstance().getFilesDir() + "/.charities/" + charity.getNickname() + "/" + charity.getAvatarUrl() + ".jpg";
 
 
-                    Bitmap bitmapRight = AppContainer.getInstance().getThumbnailProvider().loadBitmap(getContext(), fileNameRight);
+                    Bitmap bitmapRight = AppContainer.getInstance().getThumbnailProvider().getBitmap(getContext(), fileNameRight);
 
                     if (bitmapRight != null)
                         imageViewRight.setImageBitmap(bitmapRight);
@@ -430,7 +430,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
                         // Marks the flow completed when the animation ends. After that,
                         // scrollToEndPage and scrollToStartPage set the rings immediately instead
                         // of animating.
-                        AppContainer.getInstance().getAutoDonationsManager().setDoGoodCompleted(true);
+                        AppContainer.getInstance().getAutoDonationsManager().setAutoDonationActive(true);
                     }
 
                     @Override
@@ -499,11 +499,11 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
         }
         // Moves to the page before the last without animation, so the delayed step below slides
         // exactly one page.
-        if (itemCount > 1 && !AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted() && historyAdapter.getCount() - 1 != currentPage) {
+        if (itemCount > 1 && !AppContainer.getInstance().getAutoDonationsManager().isAutoDonationActive() && historyAdapter.getCount() - 1 != currentPage) {
             historyPager.setCurrentItem(historyAdapter.getCount() - 2, false);
         }
 
-        if(!AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted())
+        if(!AppContainer.getInstance().getAutoDonationsManager().isAutoDonationActive())
             animateProgress();
         else
             setProgressImmediately();
@@ -531,7 +531,7 @@ public class DoGoodFragLayout extends AdTabLayout implements UpdateListener<Auto
             historyPager.setCurrentItem(1, false);
         }
 
-        if(!AppContainer.getInstance().getAutoDonationsManager().isDoGoodCompleted())
+        if(!AppContainer.getInstance().getAutoDonationsManager().isAutoDonationActive())
             animateProgress();
         else
             setProgressImmediately();

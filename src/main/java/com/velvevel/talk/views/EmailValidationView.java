@@ -188,7 +188,7 @@ public class EmailValidationView extends RelativeLayout implements ValidationLay
         resendButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getWsManager().resendValidationEmail(getContext());
+                AppContainer.getInstance().getWsManager().resendConfirmationEmail(getContext());
             }
         });
 

@@ -317,7 +317,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
      */
     private View addStickerTab(GridView gridView, long category, int i, int category2, int colWidth, int catId)
     {
-        StickerManager stickerManager = AppContainer.getInstance().getUserProfileManager();
+        StickerManager stickerManager = AppContainer.getInstance().getStickerManager();
 
         ChatImageAdapter chatImageAdapter = new ChatImageAdapter(getContext(), stickerManager.getCategoryStickers(category2));
         gridView.setAdapter(chatImageAdapter);
@@ -340,7 +340,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
     private void setupStickerTabs()
     {
         stickersLoaded = true;
-        final StickerManager stickerManager = AppContainer.getInstance().getUserProfileManager();
+        final StickerManager stickerManager = AppContainer.getInstance().getStickerManager();
 
         stickerAdapters = new ArrayList<>();
 
@@ -593,7 +593,7 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
             setupEmojiTabs();
         }
 
-        if(AppContainer.getInstance().getUserProfileManager().isLoaded())
+        if(AppContainer.getInstance().getStickerManager().isLoaded())
         {
             setupStickerTabs();
         }

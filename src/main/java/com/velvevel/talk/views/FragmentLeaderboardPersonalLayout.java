@@ -437,7 +437,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         if (model != null && model.getUserStats() != null) {
             updateCountdown();
 
-            if (AppContainer.getInstance().getLeaderboardsManager().getLeaderboardData() != null) {
+            if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() != null) {
                 statsContainer.setVisibility(View.VISIBLE);
                 regionTab.setSelected(model.getLocationType().equals(LeaderboardLocationType.REGION));
                 countryTab.setSelected(model.getLocationType().equals(LeaderboardLocationType.COUNTRY));
@@ -482,7 +482,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                 // With both deltas at 0 there is nothing to animate, and the current stats are
                 // displayed directly.
                 if (deltaPlace == 0 && deltaRank ==0) {
-                    AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
+                    AppContainer.getInstance().getLeaderboardsManager().resetLeaderboards();
                     leaderboard = model.getUserStats().getLeaderboard();
                     userHasRank = model.getUserStats().getYou().getRank() > 0;
                 }else{
@@ -503,7 +503,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                 userHasRank = model.getUserStats().getYou().getRank() > 0;
 
                 if (model.getUserStats().getShown() == 0) {
-                    AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
+                    AppContainer.getInstance().getLeaderboardsManager().resetLeaderboards();
                 }
             }
 
@@ -546,11 +546,11 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
             boolean userHasRank = model.getUserStats().getYou().getRank() > 0;
             populateRows(model.getUserStats().getLeaderboard(), 0, userHasRank);
 
-            AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
+            AppContainer.getInstance().getLeaderboardsManager().resetLeaderboards();
             return;
         }
 
-        AppContainer.getInstance().getLeaderboardsManager().refreshLeaderboardData();
+        AppContainer.getInstance().getLeaderboardsManager().resetLeaderboards();
         int oldPosition = model.getOtherStats().getPosition();
         int newPosition = model.getUserStats().getPosition();
         // Index of the last row, used as the upper bound for clampPosition.
@@ -852,7 +852,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
 
     public void updateCountdown() {
         if (model != null && model.getUserStats() != null) {
-            Duration remainingTime = AppContainer.getInstance().getLeaderboardsManager().getCountdownDuration();
+            Duration remainingTime = AppContainer.getInstance().getLeaderboardsManager().getPersonalDuration();
             if (remainingTime != null) {
                 // A negative remaining time means the leaderboard has ended. Otherwise it shows
                 // zero-padded days, hours and minutes, e.g. 3 d 5 h 7 min as "03   :   05   :

@@ -218,16 +218,16 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 			// and the offline website exists. A non-null promo list shows the list even if it is
 			// empty.
 			if(model.getEntries() != null && model.getEntries().size() != 0
-					|| AppContainer.getInstance().getStorageManager().getPromos() != null
-					|| AppContainer.getInstance().getPrivateChatsManager().getPrivateChatCount() > 0
+					|| AppContainer.getInstance().getPromotionsManager().getPromotions() != null
+					|| AppContainer.getInstance().getPrivateMessagingManager().getHistoryCount() > 0
 					|| AppContainer.getInstance().getSubscriptionManager().getInvitationCount() > 0
-					|| AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context)) != null) {
+					|| AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context)) != null) {
 				titleText.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.GONE);
 				messageText.setVisibility(View.GONE);
 				retryButton.setVisibility(View.GONE);
 				historyList.setVisibility(View.VISIBLE);
-				ArrayList<String> newlyRegisteredContacts = AppContainer.getInstance().getBirthdayTracker().getBirthdayNames(true);
+				ArrayList<String> newlyRegisteredContacts = AppContainer.getInstance().getContactManager().getBirthdayUserIds();
 				// The adapters are built once, on the first pass that has content; later passes
 				// update them in place.
 				if (historyList.getAdapter() == null) {
@@ -240,7 +240,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 					birthdaysAdapter = new BlockedUserAdapter(context, sectionedAdapter, newlyRegisteredContacts);
 
-					privateChatsAdapter = new HistoryAdapter2(context, sectionedAdapter, AppContainer.getInstance().getPrivateChatsManager().getPrivateChats());
+					privateChatsAdapter = new HistoryAdapter2(context, sectionedAdapter, AppContainer.getInstance().getPrivateMessagingManager().getHistoryItems());
 
 					// May already exist from an earlier addOfflineWebsite call; it is kept so its
 					// data survives.
@@ -257,8 +257,8 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
                     }
 					friendRequestsAdapter.refresh();
 
-					promoAdapter = new PromoAdapter(context, sectionedAdapter, AppContainer.getInstance().getStorageManager().getPromos());
-					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
+					promoAdapter = new PromoAdapter(context, sectionedAdapter, AppContainer.getInstance().getPromotionsManager().getPromotions());
+					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
 					if(helpEnabled && AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && localOfflineWebsite != null) {
 						addOfflineWebsite(localOfflineWebsite);
 					}
@@ -293,7 +293,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 					// The loading row shows only while presence is not yet online but the network
 					// is up.
-					if(AppContainer.getInstance().getPresenceManager().isOnline()) {
+					if(AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 						contactAdapter.hideLoading();
 					} else {
 						if(DeviceUtils.isNetworkConnected(context)) {
@@ -305,7 +305,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					contactAdapter.clearFooter();
 				} else {
 					// Later passes refresh each section's data without recreating the adapters.
-					privateChatsAdapter.setItems(AppContainer.getInstance().getPrivateChatsManager().getPrivateChats());
+					privateChatsAdapter.setItems(AppContainer.getInstance().getPrivateMessagingManager().getHistoryItems());
 					if(newlyRegisteredContacts != null) {
 						updateBirthdays(newlyRegisteredContacts);
 					} else {
@@ -314,8 +314,8 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 						}
 					}
 					friendRequestsAdapter.setRequests(new ArrayList<>(AppContainer.getInstance().getSubscriptionManager().getInvitations()));
-					promoAdapter.setPromos(AppContainer.getInstance().getStorageManager().getPromos());
-					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getCallManager().findOfflineWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
+					promoAdapter.setPromos(AppContainer.getInstance().getPromotionsManager().getPromotions());
+					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
 					if(helpEnabled && AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && localOfflineWebsite != null) {
 						addOfflineWebsite(localOfflineWebsite);
 					}
@@ -331,7 +331,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 						historyList.post(new Runnable() {
 							@Override
 							public void run() {
-								if(!AppContainer.getInstance().getPresenceManager().isOnline() && DeviceUtils.isNetworkConnected(context)) {
+								if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn() && DeviceUtils.isNetworkConnected(context)) {
 									contactAdapter.showLoading();
 								}
 							}
@@ -350,7 +350,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 				// are shown; otherwise the authenticating progress is shown.
 				historyList.setVisibility(View.INVISIBLE);
 
-				if(AppContainer.getInstance().getPresenceManager().isOnline()) {
+				if(AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 					progressBar.setVisibility(View.GONE);
 					titleText.setVisibility(View.GONE);
 					messageText.setVisibility(View.VISIBLE);
@@ -428,7 +428,11 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 		if(offlineWebsitesAdapter == null) {
 			offlineWebsitesAdapter = new HistoryHelpAdapter(context, sectionedAdapter, new ArrayList<HistoryTitle>(), helpClickListener);
 		}
-		ArrayList<HistoryTitle> localOfflineWebsites = AppContainer.getInstance().getRosterManager().getOfflineItems(localOfflineWebsite);
+		// One help row per website; the adapter matches a row to its website by the id.
+		ArrayList<HistoryTitle> localOfflineWebsites = new ArrayList<>();
+		HistoryTitle websiteTitle = new HistoryTitle();
+		websiteTitle.setTitle(localOfflineWebsite.getId());
+		localOfflineWebsites.add(websiteTitle);
 		offlineWebsitesAdapter.setData(localOfflineWebsites, new ArrayList<>(Collections.singletonList(localOfflineWebsite)));
 		populate(false);
 	}
@@ -473,7 +477,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 	 */
 	public void refreshAds() {
 		if(contactAdapter != null) {
-			if(!AppContainer.getInstance().getPresenceManager().isOnline()) {
+			if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 				contactAdapter.showLoading();
 			}
 		}

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.NewMessageActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.ContactItem;
+import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.interfaces.ScrollImageListener;
 import com.velvevel.talk.pojos.views.NewMessageModel;
@@ -77,7 +77,7 @@ public class NewMessageLayout extends BaseLayout implements
         @Override
         public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
             // The listener hears about the item before its selection is toggled.
-            ContactItem item = (ContactItem) rosterAdapter.getItem(position);
+            ChatEntity item = (ChatEntity) rosterAdapter.getItem(position);
 
             viewListener.onItemSelected(item);
 
@@ -138,7 +138,7 @@ public class NewMessageLayout extends BaseLayout implements
     private void updateRoster() {
         // Does nothing until setModel has been called.
         if (model != null) {
-            if (AppContainer.getInstance().getRosterManager().isRosterLoaded()) {
+            if (AppContainer.getInstance().getContactManager().isRosterReady()) {
                 loadingLayout.setVisibility(View.GONE);
                 contactsListView.setVisibility(View.VISIBLE);
                 contactNotFoundLayout.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class NewMessageLayout extends BaseLayout implements
         /**
          * Implemented by the hosting activity.
          */
-        public void onItemSelected(ContactItem contactItem);
+        public void onItemSelected(ChatEntity contactItem);
 
         public void onSend(ArrayList<String> ids, String message);
     }

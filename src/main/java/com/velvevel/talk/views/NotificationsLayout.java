@@ -74,7 +74,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                 listView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
 
-                boolean allLoaded = AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded();
+                boolean allLoaded = AppContainer.getInstance().getNotificationManagerHelper().isOutOfOldNotifications();
 
                 if (allLoaded) {
                     loadingIndicator.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                 if (listView.getAdapter() == null) {
                     adapter = new NotificationsAdapter(context, notificationsModel.getEntries(), viewListener);
                     listView.setAdapter(adapter);
-                    if (AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded()) {
+                    if (AppContainer.getInstance().getNotificationManagerHelper().isOutOfOldNotifications()) {
                         adapter.hideLoading();
                     } else if (DeviceUtils.isNetworkConnected(context)) {
                         adapter.showLoading();
@@ -110,13 +110,13 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                     final NotificationsAdapter2 innerAdapter = adapter.getInnerAdapter();
                     adapter.hideLoading();
                     innerAdapter.onToggled(false);
-                    innerAdapter.replaceItems(AppContainer.getInstance().getNotificationManagerHelper().getNotifications());
+                    innerAdapter.replaceItems(AppContainer.getInstance().getNotificationManagerHelper().getItems());
                     adapter.notifyDataSetChanged();
 
                     listView.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded()) {
+                            if (!AppContainer.getInstance().getNotificationManagerHelper().isOutOfOldNotifications()) {
                                 if (DeviceUtils.isNetworkConnected(context)){
                                     adapter.showLoading();
                                 }
@@ -210,7 +210,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                     // while one is still running. It triggers only at the top of the list when
                     // there are new notifications. A TalkException is printed and the scroll
                     // carries on.
-                    if (firstVisibleItem == 0 && AppContainer.getInstance().getUserSession().getCurrentUser().getNewNotificationsCount() > 0 && !AppContainer.getInstance().getNotificationManagerHelper().isRefreshing()) {
+                    if (firstVisibleItem == 0 && AppContainer.getInstance().getUserSession().getNotificationCounters().getNewNotificationsCount() > 0 && !AppContainer.getInstance().getNotificationManagerHelper().isSyncInProgress()) {
                         requestRefresh();
                     }
                 } catch (TalkException je) {
@@ -265,7 +265,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
      * Shows the adapter's loading row only while more notifications remain to be loaded.
      */
     public void loadMoreItems() {
-        if (adapter != null && !AppContainer.getInstance().getNotificationManagerHelper().isAllLoaded())
+        if (adapter != null && !AppContainer.getInstance().getNotificationManagerHelper().isOutOfOldNotifications())
             adapter.showLoading();
     }
 

@@ -271,7 +271,7 @@ public class PromotionsLayout extends BaseLayout implements View.OnClickListener
     public void addPromotions( final ArrayList<UserLogPromotion> promotions, final boolean prepend, final boolean scrollToEnd, final boolean keepPosition ) {
         // An empty page while getChatManager() is false just ends the initial fetch, with no UI
         // work.
-        if( promotions.isEmpty() && !AppContainer.getInstance().getUserCache().getChatManager() ) {
+        if( promotions.isEmpty() && !AppContainer.getInstance().getUserCache().isWsLoggedIn() ) {
             initialFetch = false;
             return;
         }
@@ -308,7 +308,7 @@ public class PromotionsLayout extends BaseLayout implements View.OnClickListener
 
                 adapter.addItems(promotionLogItems, keepPosition );
 
-                AppContainer.getInstance().getStorageManager().updateDisplayedPromotions( adapter.getDisplayedPromotions() );
+                AppContainer.getInstance().getPromotionsManager().updateDisplayedPromotions( adapter.getDisplayedPromotions() );
 
                 if( prepend && initialFetch ) {
                     // Prepended rows push the anchored row down. For example, anchor 4 with 5 new
@@ -369,7 +369,7 @@ public class PromotionsLayout extends BaseLayout implements View.OnClickListener
                     listView.setSelectionFromTop( anchorPosition, anchorTop );
                 }
 
-                if( AppContainer.getInstance().getStorageManager().getPromotions().size() > adapter.getPromotionCount() ) {
+                if( AppContainer.getInstance().getPromotionsManager().getPromotions().size() > adapter.getPromotionCount() ) {
                     loadMoreView.setVisibility( View.VISIBLE );
                 } else {
                     loadMoreView.setVisibility( View.GONE );
@@ -386,7 +386,7 @@ public class PromotionsLayout extends BaseLayout implements View.OnClickListener
                     {
                         // The unseen count is cleared only when the last row is actually on
                         // screen.
-                        AppContainer.getInstance().getStorageManager().setUnseenPromotionsCount( 0 );
+                        AppContainer.getInstance().getPromotionsManager().setUnreadCount( 0 );
                     }
                 }
 

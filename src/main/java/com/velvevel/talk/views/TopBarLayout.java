@@ -22,7 +22,7 @@ public class TopBarLayout extends RelativeLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.active_call_bar) {
-			AppContainer.getInstance().getCallManager().getStorageManager(getContext());
+			AppContainer.getInstance().getCallManager().startCallActivity(getContext());
 		}
 	}
 	

@@ -108,7 +108,7 @@ public class BlockedUserAdapter extends BaseAdapter implements ToggleCallback, M
             public void onClick(View view) {
                 // The user is unblocked first, then dropped from the local list, and then the rows
                 // are redrawn.
-                AppContainer.getInstance().getContactManager().unblockUser(conversation.getConversationId(), 0);
+                AppContainer.getInstance().getContactManager().unblockContact(conversation.getConversationId());
                 users.remove(userId);
                 notifyDataSetChanged();
             }

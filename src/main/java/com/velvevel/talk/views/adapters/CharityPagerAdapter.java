@@ -86,7 +86,7 @@ public class CharityPagerAdapter extends PagerAdapter {
                         + "/"
                         + profile.getStatusText()
                         + ".jpg";
-        Bitmap bitmap = AppContainer.getInstance().getThumbnailProvider().loadBitmap(this.context, imagePath);
+        Bitmap bitmap = AppContainer.getInstance().getThumbnailProvider().getBitmap(this.context, imagePath);
         // A missing or unreadable file falls back to a bundled drawable.
         if (bitmap != null) {
             statusImage.setImageBitmap(bitmap);
@@ -103,7 +103,7 @@ public class CharityPagerAdapter extends PagerAdapter {
                         + profile.getAvatarUrl()
                         + ".jpg";
         // Same layout as above, with the avatar url in place of the status text.
-        Bitmap charImageBitmap = AppContainer.getInstance().getThumbnailProvider().loadBitmap(this.context, charImagePath);
+        Bitmap charImageBitmap = AppContainer.getInstance().getThumbnailProvider().getBitmap(this.context, charImagePath);
 
         if (charImageBitmap != null) {
             charImage.setImageBitmap(charImageBitmap);

@@ -39,7 +39,8 @@ public class EndlessHistoryAdapter extends LoadMoreListAdapter implements Toggle
     @Override
     protected boolean hasMore() {
         AppLogger.debug("ENDLESS_HISTORY_ADAPTER", "getItemsInBackground() -> loading more activities");
-        return AppContainer.getInstance().getPresenceManager().loadMoreActivities();
+        AppContainer.getInstance().getActivityManager().loadMoreActivities();
+        return AppContainer.getInstance().getActivityManager().hasMoreActivities();
     }
 
     @Override

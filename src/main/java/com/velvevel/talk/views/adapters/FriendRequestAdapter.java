@@ -22,7 +22,7 @@ import com.velvevel.talk.pojos.interfaces.Marker;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.Selectable;
 import com.velvevel.talk.pojos.interfaces.ToggleCallback;
-import com.velvevel.talk.pojos.webservice.AddressBookRequest;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
 import com.velvevel.talk.utils.NetworkUtils;
@@ -168,7 +168,7 @@ public class FriendRequestAdapter extends BaseAdapter
 
         // Address-book requests get a generic avatar. Other requests need a stored conversation
         // for the sender id, otherwise this throws.
-        if (sentBy instanceof AddressBookRequest) {
+        if (sentBy instanceof AddressBookContact) {
             holder.avatarView.applyAvatarModel(new AdbAvatar.AdbAvatarBuilder().build());
         } else {
             TextAvatar textAvatarModel = new TextAvatar.TextAvatarBuilder().setText(conversation.getConversationId()).build();
@@ -180,7 +180,7 @@ public class FriendRequestAdapter extends BaseAdapter
 
         // The profile load is requested on every bind. When it is not done yet, the callback
         // refreshes the list once it arrives.
-        Deferred deferred = AppContainer.getInstance().getContactManager().loadProfile(item.getJid().getBareJid(), true);
+        Deferred deferred = AppContainer.getInstance().getContactManager().getUserContact(item.getJid().getBareJid(), true);
         if (!deferred.isDone()) {
             deferred.setCallback((Callback2<Participant>) this::onProfileLoaded);
         }

@@ -119,7 +119,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         maxLinesLong = screenWidth / subInd + 5;
 
         // The subtitle-based limit is shared through the message cache as the maximum text length.
-        AppContainer.getInstance().getDisplayItemCache().setMaxTextLength(maxLinesLong);
+        AppContainer.getInstance().getDisplayItemCache().setHeight(maxLinesLong);
 
     }
 
@@ -178,7 +178,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
 
             // The subtitle width is only known after layout. The listener removes itself so it
             // records the width only once.
-            if (AppContainer.getInstance().getDisplayItemCache().getTextWidth() == 0) {
+            if (AppContainer.getInstance().getDisplayItemCache().getWidth() == 0) {
                 final HistoryViewHolder viewHolder = holder;
                 holder.subtitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -186,7 +186,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
                     public void onGlobalLayout() {
                         viewHolder.subtitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                        AppContainer.getInstance().getDisplayItemCache().setTextWidth(viewHolder.subtitle.getWidth());
+                        AppContainer.getInstance().getDisplayItemCache().setWidth(viewHolder.subtitle.getWidth());
                     }});
             }
             holder.avatar = (AvatarImageView)rowView.findViewById(R.id.cell_h_contact_imageView);
@@ -231,7 +231,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         PushMessage message = null;
 
         if (entry.getConversationId() != null) {
-            message = (PushMessage) AppContainer.getInstance().getDisplayItemCache().getMessages().get(entry.getConversationId());
+            message = (PushMessage) AppContainer.getInstance().getDisplayItemCache().getItems().get(entry.getConversationId());
         }
 
         // Priority order: a cached message with a title or subtitle, then clearing when the entry
@@ -266,7 +266,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
 
         // Avatar taps work only inside MainActivity, and not for phone calls to contacts the
         // friend manager does not know.
-        if ((context instanceof MainActivity) && (entry.getType() != ChatEvent.EventType.CALL || !entry.isPhoneCall() || AppContainer.getInstance().getContactManager().getFriend(new WoowJid(entry.getContactId())) != null)) {
+        if ((context instanceof MainActivity) && (entry.getType() != ChatEvent.EventType.CALL || !entry.isPhoneCall() || AppContainer.getInstance().getContactManager().getRosterItemForWoowJid(new WoowJid(entry.getContactId())) != null)) {
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,17 +78,17 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         final HistoryEntry item = this.items.get(position);
         final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(item.getTitle());
         // entries that are not accepted yet show the accept / decline actions
-        boolean isRequest = !AppContainer.getInstance().getChatManager().isChatAccepted(item.getTitle());
+        boolean isRequest = !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(item.getTitle());
         // A chat that is not accepted and has no pending request or invitation gets no row of its
         // own. The passed view, possibly null, is returned.
         if (isRequest) {
-            if (!AppContainer.getInstance().getChatManager().isRequestPending(item.getTitle()) &&
-                    !AppContainer.getInstance().getChatManager().isInvitationPending(item.getTitle())) {
+            if (!AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(item.getTitle()) &&
+                    AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(item.getTitle()) == null) {
                 return view;
             }
         }
 
-        PrivateChat chatInfo = AppContainer.getInstance().getChatManager().getPrivateChat(item.getTitle());
+        PrivateChat chatInfo = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(item.getTitle());
 
         // An outgoing call that is still pending is drawn as a normal row, not as a request.
         if (chatInfo != null && chatInfo.isOutgoingCall() &&
@@ -246,11 +246,11 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
 
 
     private void acceptRequest(final String sender) {
-        AppContainer.getInstance().getChatManager().acceptChatRequest(context, sender);
+        AppContainer.getInstance().getPrivateMessagingManager().confirmDecline(context, sender);
     }
 
     private void rejectRequest(final String sender) {
-        AppContainer.getInstance().getChatManager().declineChatRequest(context, sender);
+        AppContainer.getInstance().getPrivateMessagingManager().declinePMRequest(context, sender);
     }
 
     public static class HistoryHolder {

@@ -139,7 +139,7 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
         holder.time.setVisibility(View.VISIBLE);
 
         // The hint shows only while the app stats count is zero and helpDismissed is false.
-        if (AppContainer.getInstance().getAppStats().getCount() == 0 && !helpDismissed) {
+        if (AppContainer.getInstance().getActivityManager().getHistoryEntries().isEmpty() && !helpDismissed) {
             holder.hintView.setVisibility(View.VISIBLE);
         } else {
             holder.hintView.setVisibility(View.GONE);

@@ -290,7 +290,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                 {
                     if (!isCurrentUser)
                     {
-                        if (!AppContainer.getInstance().getContacts().contains(userInfo.getFullUsername()))
+                        if (AppContainer.getInstance().getContactManager().getRosterItem(userInfo.getFullUsername()) == null)
                         {
                             NavigationUtils.openUserProfile((Context) ViewUtils.getActivity(v), userInfo.getFullUsername());
                         }

@@ -40,7 +40,7 @@ public class NotificationsAdapter extends LoadMoreListAdapter implements ToggleC
     protected boolean hasMore() {
         // A TalkException is printed and treated as no more pages, so paging stops.
         try {
-            return AppContainer.getInstance().getNotificationManagerHelper().loadMoreNotifications(context.getApplicationContext());
+            return AppContainer.getInstance().getNotificationManagerHelper().loadOlderWoowNotifications(context.getApplicationContext());
         } catch (TalkException e) {
             e.printStackTrace();
         }

@@ -374,7 +374,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         final String emailContact = contact.getEmail();
         final Deferred<Participant> participant = AppContainer.getInstance()
                 .getContactManager()
-                .getParticipant(emailContact);
+                .getUserContact(emailContact);
 
 
         holder.title.setText(participant.get()
@@ -409,7 +409,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
 
         // The contact lookup uses the lowercased email, while the participant lookup above uses it
         // as given.
-        ContactEntry contactEntry = AppContainer.getInstance().getContactManager().getContactEntry(((WoowEmailContact) item).getEmail()
+        ContactEntry contactEntry = AppContainer.getInstance().getContactManager().getRosterItem(((WoowEmailContact) item).getEmail()
                 .toLowerCase());
 
         // There are three states: no contact entry shows the accept button, a pending entry shows
@@ -927,7 +927,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
 
         final Deferred<Participant> participant = AppContainer.getInstance()
                 .getContactManager()
-                .getParticipant(emailContact);
+                .getUserContact(emailContact);
         if (participant.get() != null) {
             holder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
             holder.messageText.setLinkTextColor(context.getResources().getColor(R.color.blueCerulean));
@@ -1010,7 +1010,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
             // Requires getUsernames to be non-empty, because next() on an empty iterator throws
             // NoSuchElementException.
             String entry1 = entry.getUsernames().iterator().next();
-            deferredParticipant = AppContainer.getInstance().getContactManager().getParticipant(entry1);
+            deferredParticipant = AppContainer.getInstance().getContactManager().getUserContact(entry1);
             holder.countText.setVisibility(View.GONE);
             holder.stackIcon.setVisibility(View.VISIBLE);
             if (deferredParticipant.get() != null) {
@@ -1223,7 +1223,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
         // Binding the last row while the push manager is not loading turns updates off. From then
         // on, Deferred callbacks and replaceItems no longer call notifyDataSetChanged until
         // onToggled(true) runs.
-        if (position == this.getCount() - 1 && !AppContainer.getInstance().getNotificationManagerHelper().isLoading()) {
+        if (position == this.getCount() - 1 && !AppContainer.getInstance().getNotificationManagerHelper().isSyncInProgress()) {
             this.updatesEnabled = false;
         }
         int type = this.getItemViewType(position);

@@ -58,7 +58,7 @@ public class SeenByListAdapter extends BaseAdapter {
      * first. A callback, if given, runs once the deferred lookup finishes.
      */
     private LinkedHashMap<Participant, Date> buildSeenBy(SeenEvent seenEvent, final Runnable callback) {
-        Deferred<List<Participant>> x = AppContainer.getInstance().getContactManager().getParticipantsByIds(seenEvent.getSeenByMap().keySet());
+        Deferred<List<Participant>> x = AppContainer.getInstance().getContactManager().getUserContacts(seenEvent.getSeenByMap().keySet());
         List<Participant> savedParticipants = x.get();
         if (!x.isDone()) {
             x.setCallback(new Callback2<List<Participant>>() {

@@ -50,6 +50,9 @@ import com.velvevel.talk.adsconfig.biz.entities.AdProfile;
 import com.velvevel.talk.adsconfig.biz.entities.RefreshStatus;
 import com.velvevel.talk.adsconfig.biz.exceptions.AlreadyInitializedException;
 import com.velvevel.talk.adsconfig.biz.exceptions.NotInitializedException;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.AppLogger;
@@ -306,11 +309,11 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
                 // The observer removes itself on its first value, so each tryLoadAd2 reads the
                 // config exactly once. Because this view's lifecycle is already STARTED, a value
                 // the LiveData already holds is delivered at once.
-                AppContainer.getInstance().getAdsManager().getAdConfigLiveData().removeObserver(this);
+                AppContainer.getInstance().getAdConfigManager().getConfig().removeObserver(this);
 
                 // Request a fresh config when none is available or the current one has expired.
                 if (adConfig2 == null || adConfig2.isExpired()) {
-                    AppContainer.getInstance().getAdsManager().fetchAdConfig();
+                    AppContainer.getInstance().getAdConfigManager().refresh();
                 }
 
                 // The config in hand, even an expired one, still drives this load.
@@ -349,7 +352,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
 
         // Observing with this view as LifecycleOwner ties the subscription to destroy2 rather than
         // to the hosting screen.
-        AppContainer.getInstance().getAdsManager().getAdConfigLiveData().observe(CustomBannerAdView.this, liveDataObserver);
+        AppContainer.getInstance().getAdConfigManager().getConfig().observe(CustomBannerAdView.this, liveDataObserver);
     }
 
     /**
@@ -404,7 +407,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         AdLogger.logAntiFraudCheck(placement, RefreshStatus.STARTED);
         // The fraud check gates every load, and its result arrives in loadAdIfAllowed2.
         // loadingInProgress stays set until then, so tryLoadAd2 ignores repeat calls meanwhile.
-        AppContainer.getInstance().getCallbackManager().checkFraud(this::loadAdIfAllowed2);
+        AppContainer.getInstance().getAdMeFraudChecker().checkFraud(this::loadAdIfAllowed2);
     }
 
     /**
@@ -756,7 +759,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
             }
 
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - loaded");
-            AppContainer.getInstance().getCallbackManager().setApproved(false);
+            AppContainer.getInstance().getAdMeFraudChecker().setApproved(false);
             // Resolving the creative type ends the load and schedules the next refresh before
             // other networks are released and the listener is told.
             onCreativeTypeResolved(AdFormat2.BANNER);
@@ -775,12 +778,12 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
 
         private void registerImpression() {
-            AppContainer.getInstance().getWsManager().trackAdImpression();
+            BackendApi.getInstance().sendAdImpression(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW));
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - impression registered");
         }
 
         private void registerClick() {
-            AppContainer.getInstance().getWsManager().trackAdClick();
+            BackendApi.getInstance().sendAdClick(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW));
             AppLogger.verbose(logTag, "PubMatic OpenWrap banner ad - click registered");
         }
     }
@@ -855,7 +858,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
             }
 
             AppLogger.verbose(logTag, "AdGenerationNative - onReceiveAd()");
-            AppContainer.getInstance().getCallbackManager().setApproved(false);
+            AppContainer.getInstance().getAdMeFraudChecker().setApproved(false);
             onCreativeTypeResolved(AdFormat2.NATIVE);
 
             // Inflated without attaching; finishAdgDisplay adds it once the icon is ready.
@@ -913,7 +916,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
                 public void onClickAd() {
                     super.onClickAd();
                     AppLogger.verbose(logTag, "AdGenerationNative - onClickAd()");
-                    AppContainer.getInstance().getWsManager().trackAdClick();
+                    BackendApi.getInstance().sendAdClick(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW));
                     if (bannerAdListener != null) {
                         bannerAdListener.onAdClicked(CustomBannerAdView.this);
                     }
@@ -955,7 +958,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
             loader.notifySucceeded();
             // ADG counts the impression after rendering, whereas the PubMatic path counts it on
             // load.
-            AppContainer.getInstance().getWsManager().trackAdImpression();
+            BackendApi.getInstance().sendAdImpression(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_ALLOW));
 
             if (bannerAdListener != null) {
                 bannerAdListener.onAdRendered(CustomBannerAdView.this);
@@ -1009,7 +1012,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
                     CustomBannerAdView.this.maxAd = maxAd;
                     removeAllViews();
                     addView(maxNativeAdView);
-                    AppContainer.getInstance().getCallbackManager().setApproved(false);
+                    AppContainer.getInstance().getAdMeFraudChecker().setApproved(false);
                     onCreativeTypeResolved(AdFormat2.NATIVE);
                     notifySucceeded();
                 }

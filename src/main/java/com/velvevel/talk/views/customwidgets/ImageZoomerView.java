@@ -134,12 +134,12 @@ public class ImageZoomerView extends FrameLayout {
                     // A chat is looked up only when one of these three checks finds it. In that
                     // case the call is refused while the chat is missing or awaiting authorization
                     // on either side.
-                    if ((AppContainer.getInstance().getPrivateMessagingManager().hasChat(jid)) ||
-                            (AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid) != null) ||
-                            (AppContainer.getInstance().getPrivateMessagingManager().hasPendingChat(jid))) {
-                        PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(jid);
+                    if ((AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(jid)) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(jid) != null) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(jid))) {
+                        PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(jid);
                         if (privateChat == null)
-                            privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid);
+                            privateChat = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(jid);
 
                         //If there is no chat registered for this jid on your client, show the message bellow.
                         if (privateChat == null) {
@@ -162,7 +162,7 @@ public class ImageZoomerView extends FrameLayout {
                 CallHelper.showCallOptions(getContext(), target);
                 //Log analytics event
                 String targetToLog = jid;
-                if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
+                if(!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(targetToLog)){
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_Call",null);
                 }
             }
@@ -235,7 +235,7 @@ public class ImageZoomerView extends FrameLayout {
 
             //Log analytics event
             String targetToLog = jid;
-            if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
+            if(!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(targetToLog)){
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_Message",null);
             }
 
@@ -268,7 +268,7 @@ public class ImageZoomerView extends FrameLayout {
             getContext().startActivity(addProfileIntent);
         } else {
             Intent profileIntent;
-            ContactEntry entry = AppContainer.getInstance().getContactManager().findContact(new WoowJid(jid));
+            ContactEntry entry = AppContainer.getInstance().getContactManager().getRosterItemForWoowJid(new WoowJid(jid));
             if(entry != null && entry.isPending()){
                 profileIntent = new Intent(getContext(), AddProfileSentActivity.class);
                 profileIntent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", jid);
@@ -309,12 +309,12 @@ public class ImageZoomerView extends FrameLayout {
                         jid += "@velvevel.com";
                     }
 
-                    if ((AppContainer.getInstance().getPrivateMessagingManager().hasChat(jid)) ||
-                            (AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid) != null) ||
-                            (AppContainer.getInstance().getPrivateMessagingManager().hasPendingChat(jid))) {
-                        PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().getChat(jid);
+                    if ((AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(jid)) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(jid) != null) ||
+                            (AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(jid))) {
+                        PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(jid);
                         if (privateChat == null)
-                            privateChat = AppContainer.getInstance().getPrivateMessagingManager().getPendingChat(jid);
+                            privateChat = AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(jid);
 
                         //If there is no chat registered for this jid on your client, show the message bellow.
                         if (privateChat == null) {
@@ -337,7 +337,7 @@ public class ImageZoomerView extends FrameLayout {
                 CallHelper.startCall(getContext(), target, true);
                 //Log analytics event
                 String targetToLog = jid;
-                if(!AppContainer.getInstance().getPrivateMessagingManager().isExcludedFromAnalytics(targetToLog)){
+                if(!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(targetToLog)){
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Popup_VCall",null);
                 }
             }

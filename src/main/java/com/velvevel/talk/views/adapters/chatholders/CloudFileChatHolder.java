@@ -125,7 +125,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 // On Android 10 and up, in-app storage is handed over as a content URI from the
                 // app's FileProvider authority. Otherwise the plain path and the MediaStore URI
                 // are passed.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppContainer.getInstance().getStorageAccessManager().isInAppStorage(cloudFileEvent.getConversationId())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId())) {
                     FileUtils.openVideoWithIntent(context, null,
                             FileProvider.getUriForFile(context, "com.velvevel.talk.provider",
                                     new File(FileUtils.getStorageDir(cloudFileEvent, false) + File.separator + FileUtils.buildFileName(cloudFileEvent, false))));
@@ -138,7 +138,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
                 // The bucket is named after the conversation when one is found, else after the
                 // author.
-                Conversation conversation = AppContainer.getInstance().getConversationManager().findConversation(chatEvent.getConversationId());
+                Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(chatEvent.getConversationId());
                 if (conversation != null) {
                     authorBareJid = conversation.getDisplayName(context);
                 }
@@ -147,7 +147,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
                 // Before Android 10, or with file-path storage, the file is identified by its
                 // receipt id. Otherwise it is identified by its MediaStore URI string.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AppContainer.getInstance().getStorageAccessManager().isFilePathStorage(chatEvent.getConversationId())) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
                     file = chatEvent.getReceiptId();
                 }
                 else {
@@ -200,7 +200,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
     private void loadThumbnail(CloudFileEvent cloudFileEvent, final ImageView imageView) {
         if (shouldReloadThumbnail(cloudFileEvent, imageView)) {
             Reference<CloudFileThumbTask> taskReference =
-                    AppContainer.getInstance().getFileManager().createThumbnailTask(context,
+                    AppContainer.getInstance().getFileManager().loadThumbnail(context,
                             cloudFileEvent, new WeakReference<>(imageView));
             CloudFileThumbTask cloudFileThumbTask = taskReference.get();
             if (cloudFileThumbTask != null) {
@@ -225,10 +225,10 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
         // A cached thumbnail is preferred. Otherwise a temporary one is used, and tempBitmap stays
         // 0 to mark that fallback.
-        Bitmap bitmap = AppContainer.getInstance().getFileManager().getCachedThumbnail(context, cloudFileEvent);
+        Bitmap bitmap = AppContainer.getInstance().getFileManager().getThumbnail(context, cloudFileEvent);
         int tempBitmap = 0;
         if (bitmap == null) {
-            bitmap = AppContainer.getInstance().getFileManager().getTemporaryThumbnail(context, cloudFileEvent);
+            bitmap = AppContainer.getInstance().getFileManager().getPreviewThumbnail(context, cloudFileEvent);
         } else {
             tempBitmap = 1;
         }
@@ -538,7 +538,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                             if (copyUri != null) {
                                 cloudEvent.setMediaStoreUri(copyUri);
                                 cloudEvent.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);
-                                AppContainer.getInstance().getFileManager().notifyEventChanged(cloudEvent);
+                                AppContainer.getInstance().getFileManager().notifyListeners(cloudEvent);
                                 AsyncExecutor.executeRunnable(() -> persistCloudEvent(cloudEvent), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
                                 return true;
                             }
@@ -549,7 +549,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                             if (((CloudFileEvent) chatEvent).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
                                 AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
                             } else {
-                                AppContainer.getInstance().getFileManager().retryUpload(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().sendFile(context, (CloudFileEvent) chatEvent);
                             }
                         } else {
                             AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
@@ -562,7 +562,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
             }
             private static void persistCloudEvent(CloudFileEvent cloudEvent) {
-                AppContainer.getInstance().getFileManager().persistEvent(cloudEvent);
+                AppContainer.getInstance().getFileManager().persistLocally(cloudEvent);
             }
         };
     }
@@ -598,7 +598,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AppContainer.getInstance().getFileManager().cancelTransfer(context, (CloudFileEvent) chatEvent);
+                    AppContainer.getInstance().getFileManager().cancelSession(context, (CloudFileEvent) chatEvent);
                 }
                 return true;
             }

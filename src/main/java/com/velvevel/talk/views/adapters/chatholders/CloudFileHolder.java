@@ -111,7 +111,7 @@ public class CloudFileHolder extends BaseChatHolder {
             // On API 29+, a conversation kept in app storage is exposed through a FileProvider
             // content URI. Otherwise the player gets both the event's MediaStore URI and the raw
             // file path.
-            if (Build.VERSION.SDK_INT >= 29 && AppContainer.getInstance().getScopedStorage().isConversationInAppStorage(chatEvent.getConversationId())) {
+            if (Build.VERSION.SDK_INT >= 29 && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
                 File fileToOpen = new File(FileUtils.getStorageDir((CloudFileEvent) chatEvent, false) + File.separator + FileUtils.buildFileName((CloudFileEvent) chatEvent, false));
                 // The authority must match a FileProvider declared for the app, or getUriForFile
                 // throws IllegalArgumentException.
@@ -138,7 +138,7 @@ public class CloudFileHolder extends BaseChatHolder {
             // 29+ when isConversationInMediaStore is false; then it is the event's MediaStore URI
             // as a string.
             String rawSelectedForSwipe = chatEvent.getReceiptId();
-            if (Build.VERSION.SDK_INT >= 29 && !AppContainer.getInstance().getScopedStorage().isConversationInMediaStore(chatEvent.getConversationId())) {
+            if (Build.VERSION.SDK_INT >= 29 && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
                 rawSelectedForSwipe = ((CloudFileEvent)chatEvent).getMediaStoreUri().toString();
             }
 
@@ -166,7 +166,7 @@ public class CloudFileHolder extends BaseChatHolder {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 29 && !AppContainer.getInstance().getScopedStorage().isConversationInMediaStore(chatEvent.getConversationId())) {
+            if (Build.VERSION.SDK_INT >= 29 && AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(chatEvent.getConversationId())) {
                 uri = ((CloudFileEvent)chatEvent).getMediaStoreUri();
                 intent.setDataAndType(uri, ((CloudFileEvent)chatEvent).getMimeType());
             } else {
@@ -399,7 +399,7 @@ public class CloudFileHolder extends BaseChatHolder {
                             if (uri != null) {
                                 event.setMediaStoreUri(uri);
                                 event.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);
-                                AppContainer.getInstance().getFileManager().updateCloudFile(event);
+                                AppContainer.getInstance().getFileManager().notifyListeners(event);
                                 // The notification update runs on the touch thread. Marking the
                                 // file as saved runs afterwards on the misc-ops pool.
                                 AsyncExecutor.executeRunnable(() -> markSaved(event), AppContainer.getInstance().getMiscOpsThreadPool().getExecutor());
@@ -408,14 +408,14 @@ public class CloudFileHolder extends BaseChatHolder {
                         }
                         if(chatEvent.isFromSelf()){
                             if ( ((CloudFileEvent) chatEvent).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
-                                AppContainer.getInstance().getFileManager().openCloudFileInApp(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
                             }
                             else {
-                                AppContainer.getInstance().getFileManager().openCloudFileExternally(context, (CloudFileEvent) chatEvent);
+                                AppContainer.getInstance().getFileManager().sendFile(context, (CloudFileEvent) chatEvent);
                             }
                         }
                         else {
-                            AppContainer.getInstance().getFileManager().openCloudFileInApp(context, (CloudFileEvent) chatEvent);
+                            AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
                         }
                         return true;
                     }
@@ -424,7 +424,7 @@ public class CloudFileHolder extends BaseChatHolder {
             }
 
             private static void markSaved(CloudFileEvent tempEvent) {
-                AppContainer.getInstance().getFileManager().markFileSaved(tempEvent);
+                AppContainer.getInstance().getFileManager().persistLocally(tempEvent);
             }
         };
     }
@@ -467,7 +467,7 @@ public class CloudFileHolder extends BaseChatHolder {
                     return false;
                 }
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
-                    AppContainer.getInstance().getFileManager().cancelCloudFile(context, (CloudFileEvent) chatEvent);
+                    AppContainer.getInstance().getFileManager().cancelSession(context, (CloudFileEvent) chatEvent);
                     return true;
                 }
                 return false;

@@ -298,12 +298,12 @@ public class CloudFileHolder2 extends BaseChatHolder {
 					if(((System.currentTimeMillis()) - lastPressTime) < 500 && DeviceUtils.isOnline(context)) {
 						if(chatEvent.isOutgoing()) {
 							if(((CloudFileEvent)chatEvent).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
-								AppContainer.getInstance().getFileManager().retryDownload(context, (CloudFileEvent)chatEvent);
+								AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent)chatEvent);
 							} else {
-								AppContainer.getInstance().getFileManager().retryUpload(context, (CloudFileEvent) chatEvent);
+								AppContainer.getInstance().getFileManager().sendFile(context, (CloudFileEvent) chatEvent);
 							}
 						} else {
-							AppContainer.getInstance().getFileManager().retryDownload(context, (CloudFileEvent) chatEvent);
+							AppContainer.getInstance().getFileManager().startDownload(context, (CloudFileEvent) chatEvent);
 						}
 						return true;
 					}
@@ -363,7 +363,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 				}
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setSelected(true);
-					AppContainer.getInstance().getFileManager().cancelTransfer(context, (CloudFileEvent)chatEvent);
+					AppContainer.getInstance().getFileManager().cancelSession(context, (CloudFileEvent)chatEvent);
 				} else {
 					v.setSelected(false);
 				}

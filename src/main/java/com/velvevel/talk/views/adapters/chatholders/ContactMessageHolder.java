@@ -15,7 +15,7 @@ import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
-import com.velvevel.talk.pojos.ws.chat.base.ConfirmableEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.UiUtils;
@@ -174,7 +174,7 @@ public class ContactMessageHolder extends BaseChatHolder {
             // The " ✓" suffix appears only once the server confirms, for example "10:42 ✓".
             // isFromSelf is always true inside this branch.
             timeRightText.setText(UiUtils.formatTime(context, confirmationEvent.getTimestamp())
-                        + (!confirmationEvent.isFromSelf() || confirmationEvent.getConfirmationStatus() != ConfirmableEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER ?
+                        + (!confirmationEvent.isFromSelf() || confirmationEvent.getConfirmationStatus() != ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER ?
                 "" : " \u2713"));
         }else {
             leftContainer.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ContactMessageHolder extends BaseChatHolder {
 
             // isFromSelf is false in this branch, so no check mark is appended.
             timeLeftText.setText(UiUtils.formatTime(context, confirmationEvent.getTimestamp())
-                    + (!confirmationEvent.isFromSelf() || confirmationEvent.getConfirmationStatus() != ConfirmableEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER ?
+                    + (!confirmationEvent.isFromSelf() || confirmationEvent.getConfirmationStatus() != ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER ?
                     "" : " \u2713"));
         }
 

@@ -65,7 +65,7 @@ public class GifMessageHolder extends ConfirmableChatHolder {
     }
 
     private void setGifFavorite(boolean favorite) {
-        AppContainer.getInstance().getPushHandler().setFavorite(this.gif, favorite);
+        AppContainer.getInstance().getGifSeenTracker().setGifLoading(this.gif, favorite);
     }
 
     /**
@@ -187,8 +187,8 @@ public class GifMessageHolder extends ConfirmableChatHolder {
      */
     private void loadGif() {
         gifStore = new GifSourceQueue(context);
-        if (AppContainer.getInstance().getPushHandler().contains(this.gif)) {
-            if (AppContainer.getInstance().getPushHandler().isFavorite(this.gif)) {
+        if (AppContainer.getInstance().getGifSeenTracker().hasGif(this.gif)) {
+            if (AppContainer.getInstance().getGifSeenTracker().get(this.gif)) {
                 updateGifState();
             } else {
                 setLoadingState(true);

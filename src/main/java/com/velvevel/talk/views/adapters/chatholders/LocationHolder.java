@@ -125,7 +125,7 @@ public class LocationHolder extends BaseChatHolder {
 
             // The size is truncated from float to whole pixels, and this holder itself is passed
             // to the map manager.
-            AppContainer.getInstance().getMapManager().loadMapSnapshot(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
+            AppContainer.getInstance().getLocationTracker().loadChatLocationImage(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
 
             selfMapContainer.setVisibility(View.INVISIBLE);
             peerMapContainer.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class LocationHolder extends BaseChatHolder {
                     break;
             }
         } else {
-            AppContainer.getInstance().getMapManager().loadMapSnapshot(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
+            AppContainer.getInstance().getLocationTracker().loadChatLocationImage(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
 
             peerMapContainer.setVisibility(View.INVISIBLE);
             selfMapContainer.setVisibility(View.VISIBLE);

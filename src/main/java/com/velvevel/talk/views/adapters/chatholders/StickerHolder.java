@@ -43,7 +43,7 @@ public class StickerHolder extends ConfirmableChatHolder {
             imgName += "_mdpi";
         }
 
-        return AppContainer.getInstance().getStickerManager().loadStickerBitmap(context, resName, imgName, -1);
+        return AppContainer.getInstance().getThumbnailProvider().getBitmapFromFile(context, resName, imgName, -1);
     }
 
     @Override
