@@ -387,7 +387,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (deferred.get() != null) {
 
                         //Clear conversation, if exists
-                        AppContainer.getInstance().getConversationManager().clearConversation(getActivity(), deferred.get().getId());
+                        AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(getActivity(),
+ deferred.get().getId());
                     }
                     CallHelper.showCallOptions(getActivity(), deferred.get());
                 }
@@ -511,7 +512,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (!UiUtils.checkConnection(getActivity())) {
                         return;
                     }
-                    if (!AppContainer.getInstance().getActivityManager().isOnline()) {
+                    if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                         UiUtils.showAlertOk(getActivity());
                         return;
                     }
@@ -526,7 +527,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 if (!UiUtils.checkConnection(getActivity())) {
                     return;
                 }
-                if (!AppContainer.getInstance().getActivityManager().isOnline()) {
+                if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                     UiUtils.showAlertOk(getActivity());
                     return;
                 }
@@ -541,7 +542,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         pendingContact = AppContainer.getInstance().getContactManager().getUserContact(selectedConversation.getConversationId());
 
         // If not a valid contact/user, disable call options
-        if (!AppContainer.getInstance().getContactManager().isAcceptedContact(selectedConversation.getConversationId())) {
+        if (!AppContainer.getInstance().getContactManager().isMutualContact(selectedConversation.getConversationId())) {
             builder.setItemEnabled(optionCall, false);
             builder.setItemEnabled(optionVideo, false);
         }
@@ -607,7 +608,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             @Override
             public void run() {
                 if (UiUtils.checkConnection(getActivity())) {
-                    if (AppContainer.getInstance().getContactManager().getPendingRequests().get(selectedConversation.getConversationId()) == null) {
+                    if (AppContainer.getInstance().getSubscriptionManager().getInvitation(selectedConversation.getConversationId()) == null) {
                         new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(2132018962), selectedConversation.getDisplayName(getActivity())))
                                 .setPositiveButton(getString(2132019103), new Runnable() {
                                     @Override
@@ -749,7 +750,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     if (!UiUtils.checkConnection(getActivity())) {
                         return;
                     }
-                    if (!AppContainer.getInstance().getActivityManager().isOnline()) {
+                    if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                         UiUtils.showAlertOk(getActivity());
                         return;
                     }
@@ -825,7 +826,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     private void startVideoCall(final Deferred<Participant> deferred) {
         if (deferred.get() != null) {
             // Clear conversation, if exists
-            AppContainer.getInstance().getConversationManager().clearConversation(getActivity(), deferred.get().getId());
+            AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(getActivity(),
+ deferred.get().getId());
         }
 
         CallHelper.startCall(getActivity(), deferred.get(), true);
@@ -938,7 +940,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 || AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(selectedConversation.getConversationId()) != null) {
             AppContainer.getInstance().getPrivateMessagingManager().clearAllUnread(getContext());
         } else {
-            AppContainer.getInstance().getActivityManager().confirmLeave(getActivity());
+            AppContainer.getInstance().getConversationManager().clearUnseenEvents(getActivity());
         }
     }
 
@@ -952,7 +954,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 || AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(convToDelete.getConversationId()) != null) {
             AppContainer.getInstance().getPrivateMessagingManager().clearUnread(getContext(), convToDelete.getConversationId());
         } else {
-            AppContainer.getInstance().getActivityManager().confirmDelete(getActivity(), convToDelete.getConversationId());
+            AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(getActivity(), convToDelete.getConversationId());
         }
     }
 
@@ -963,7 +965,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     @Override
     public void onOrientationChanged(boolean portrait) {
         if (isAdded()) {
-            AppContainer.getInstance().getDisplayItemCache().invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
+            AppContainer.getInstance().getDisplayItemCache().clearItemsOfType(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
         }
     }
 

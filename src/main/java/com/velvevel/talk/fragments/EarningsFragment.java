@@ -101,7 +101,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
                     break;
                 case UBI:
                     AppNavigation.openUBITutorial(getActivity());
-                    AppContainer.getInstance().getOfflineManager().trackAction("A_EM_UBI");
+                    AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_UBI");
                     break;
                 case REMIT:
                     AppNavigation.openRemitTutorial(getActivity(), true);
@@ -223,9 +223,9 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         }else {
             // A missing limit-ad-tracking extra is sent as false. Nothing is sent while detached
             // or offline.
-            AppContainer.getInstance().getWsManager().sendGaidInfo(intent.getStringExtra("GAID_INFO_ID")
+            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID")
                                                             , intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false)
-                                                            , AppContainer.getInstance().isGooglePlayServicesAvailable2(requireContext()));
+                                                            , AppContainer.getInstance().isGooglePlayServicesAvailable(requireContext()));
         }
     }
     // Trigger async load of ad data
@@ -235,7 +235,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
     }
     private void openCompetitions() {
         if(!PermissionUtils.checkAccess(EarningsFragment.this.getActivity(), true)) return;
-        AppContainer.getInstance().getOfflineManager().trackAction("A_EM_CompetitionsTap");
+        AppContainer.getInstance().getOfflineManager().trackEvent("A_EM_CompetitionsTap");
         AppNavigation.openClubs(getActivity(), false);
     }
 
@@ -269,7 +269,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         // The daily-offer action is tracked in addition to A_EM_OfferWall, and only when an offer
         // exists at the time of the tap.
         if(AppContainer.getInstance().getOfferwallManager().hasDailyOffer()) {
-            AppContainer.getInstance().getOfflineManager().trackAction("A_IE_OfferWall_DailyOffer_Yes_Title_Open");
+            AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_OfferWall_DailyOffer_Yes_Title_Open");
         }
     }
 
@@ -448,7 +448,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         if (intent.getAction().equals("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED")) {
             if (this.earningsModel != null) {
                 try {
-                    this.earningsModel.setItemStore(AppContainer.getInstance().getContactsManager().getEarningsTabData());
+                    this.earningsModel.setItemStore(AppContainer.getInstance().getEarningsManager().getEarnings2());
                     if(this.visible) updateContactsFlag();
                 } catch (TalkProtocolException e) {
                 }
@@ -522,8 +522,9 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
             // The shown balance excludes total earnings and the shown rate excludes the bonus. A
             // gross balance of 150 with total earnings of 100 gives a balance of 50; a gross rate
             // of 5 with a bonus of 2 gives a rate of 3, and the bonus is set separately.
-            this.earningsModel.setBalance(personalInfo.getGrossBalance() - personalInfo.getTotalEarnings());
-            this.earningsModel.setTotalEarnings(personalInfo.getTotalEarnings());
+            this.earningsModel.setBalance((long) (personalInfo.getGrossBalance() - personalInfo.getTotalEarnings()));
+            this.earningsModel.setTotalEarnings((long) personalInfo.getTotalEarnings());
+
             this.earningsModel.setRate(personalInfo.getGrossRate() - personalInfo.getBonus());
             this.earningsModel.setBonusRate(personalInfo.getBonus());
             this.earningsModel.setCurrency(AppContainer.getInstance().getUserSession().getUserProfile().getBadgeUrl());
@@ -541,7 +542,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         // This runs even if the block above failed. If the tab data cannot be read, the previous
         // item store is kept.
         try {
-            this.earningsModel.setItemStore(AppContainer.getInstance().getContactsManager().getEarningsTabData());
+            this.earningsModel.setItemStore(AppContainer.getInstance().getEarningsManager().getEarnings2());
         } catch (TalkProtocolException e) {
         }
     }
@@ -552,8 +553,8 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
             Context context = getContext().getApplicationContext();
             // The match is case-insensitive. A "1" flag is written back as "0" once the tab has
             // been seen, and any other value is left alone.
-            if ("1".equalsIgnoreCase(AppContainer.getInstance().getContactsManager().getEarningsTabData().getContactsFlag())) {
-                AppContainer.getInstance().getContactsManager().setContactsFlag(
+            if ("1".equalsIgnoreCase(AppContainer.getInstance().getEarningsManager().getEarnings2().getKind())) {
+                AppContainer.getInstance().getEarningsManager().markEarningsRead(
                         "0", true,context);
             }
 

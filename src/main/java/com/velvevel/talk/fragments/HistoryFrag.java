@@ -674,8 +674,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                                 // happens without a connection, and an error is shown when the
                                 // chat manager is not synced.
                                 if (ViewUtils.checkConnection(getActivity())) {
-                                    if (!AppContainer.getInstance().getActivityManager()
-                                            .isOnline()) {
+                                    if (!AppContainer.getInstance().getUserCache()
+                                            .isJabberLoggedIn()) {
                                         ViewUtils.showError(getActivity());
                                         return;
                                     }
@@ -795,8 +795,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                         public void run() {
                             if (ViewUtils.checkConnection(getActivity()))
                             {
-                                if (!AppContainer.getInstance().getActivityManager()
-                                        .isOnline())
+                                if (!AppContainer.getInstance().getUserCache()
+                                        .isJabberLoggedIn())
                                 {
                                     ViewUtils.showError(getActivity());
                                     return;
@@ -814,8 +814,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                     @Override
                     public void run() {
                         if (ViewUtils.checkConnection(getActivity())) {
-                            if (!AppContainer.getInstance().getActivityManager()
-                                    .isOnline()) {
+                            if (!AppContainer.getInstance().getUserCache()
+                                    .isJabberLoggedIn()) {
                                 ViewUtils.showError(getActivity());
                                 return;
                             }
@@ -830,7 +830,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         woowUserFuture = AppContainer.getInstance().getContactManager().getUserContact(
                 conversation.getConversationId());
 
-        if (!AppContainer.getInstance().getContactManager().isAcceptedContact(conversation.getConversationId())) {
+        if (!AppContainer.getInstance().getContactManager().isMutualContact(conversation.getConversationId())) {
             menu.setItemEnabled(id_call_action, false);
             menu.setItemEnabled(id_video_call_action, false);
         }
@@ -914,9 +914,9 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                             // If a pending request exists for this conversation id, the
                             // conversation is unlinked before leaving. Otherwise it only leaves.
                             // Both paths ask for confirmation first.
-                            if (AppContainer.getInstance().getContactManager()
-                                    .getPendingRequests()
-                                    .get(conversation.getConversationId()) == null) {
+                            if (AppContainer.getInstance().getSubscriptionManager()
+                                    .getInvitation(conversation.getConversationId()) == null) {
+
                                 new WoowAlertDialog.Builder(getActivity(),
                                         WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
                                         String.format(
@@ -1014,7 +1014,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                 else
                 {
                     if(woowUserFuture.get() != null) {
-                        AppContainer.getInstance().getConversationManager().clearConversation(getActivity(),
+                        AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(getActivity(),
+
                                 woowUserFuture.get().getId());
                     }
 
@@ -1027,7 +1028,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
     private void videoCall(final Deferred<Participant> woowUserFuture) {
         // This does not wait for the future; it uses whatever value the future holds right now.
         if(woowUserFuture.get() != null) {
-            AppContainer.getInstance().getConversationManager().clearConversation(getActivity(),
+            AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(getActivity(),
+
                     woowUserFuture.get().getId());
         }
 
@@ -1142,7 +1144,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 AppContainer.getInstance().getPrivateMessagingManager().clearUnread(getContext(), conversation.getConversationId());
             } else {
-                AppContainer.getInstance().getActivityManager().confirmDelete(getActivity(), conversation.getConversationId());
+                AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(getActivity(), conversation.getConversationId());
             }
     }
 
@@ -1158,7 +1160,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
             AppContainer.getInstance().getPrivateMessagingManager().clearAllUnread(getContext());
         } else {
-            AppContainer.getInstance().getActivityManager().confirmLeave(getActivity());
+            AppContainer.getInstance().getConversationManager().clearUnseenEvents(getActivity());
         }
     }
 
@@ -1191,7 +1193,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         if (isAdded()) {
             AppContainer.getInstance().getDisplayItemCache()
-                    .invalidate(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
+                    .clearItemsOfType(HistoryItemField.HISTORY_ITEM_DESCRIPTION);
+
         }
     }
 

@@ -94,7 +94,7 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 					// an accepted incoming, or for a waiting verification. Anything else with a
 					// call gets green.
 					if(call != null && call.getCallViewModel() != null && 
-							call.getCallViewModel().getCallState() != CallViewModel.CallState.ACTIVE && (!call.getCallViewModel().isIncoming() || (call.getCallViewModel().isIncoming() && call.getCallViewModel().isAccepted()))
+							call.getCallViewModel().getState() != CallViewModel.CallState.ACTIVE && (!call.getCallViewModel().isIncoming() || (call.getCallViewModel().isIncoming() && call.getCallViewModel().isAnswered()))
 							|| (phoneVerification != null && phoneVerification.isWaiting())) {
 						layoutTopBar.setBackgroundColor(getResources().getColor(R.color.topbar_yellow));
 						topText.setTextColor(getResources().getColor(R.color.black_dark));

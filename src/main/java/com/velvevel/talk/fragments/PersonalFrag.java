@@ -87,7 +87,7 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             scheduleRefresh();
         }
         if (intent.getAction().equals("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED")) {
-            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayNotificationScheduler().getSummary());
+            personalModel.setAwardsSummary(AppContainer.getInstance().getAwardsCounter().getCount());
             scheduleRefresh();
         }
 
@@ -327,13 +327,13 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             if (personalInfo != null) {
                 personalModel.setEarningsPrevious(personalInfo.getEarningsPrevious());
             }
-            String username = TextFormatUtils.buildName(AppContainer.getInstance().getUserSession().getUser().getFirstName(), AppContainer.getInstance().getUserSession().getUser().getLastName(),
+            String username = TextFormatUtils.buildName(AppContainer.getInstance().getUserSession().getCurrentUser().getFirstName(), AppContainer.getInstance().getUserSession().getCurrentUser().getLastName(),
                     getString(R.string.username_not_available));
             personalModel.setUserName(username);
 
             // Narrowing to int wraps for ranks above Integer.MAX_VALUE.
             personalModel.setBadgeCount((int) Long.valueOf(AppContainer.getInstance().getUserSession().getPersonalInfo().getRank()).longValue());
-            personalModel.setAwardsSummary(AppContainer.getInstance().getBirthdayNotificationScheduler().getSummary());
+            personalModel.setAwardsSummary(AppContainer.getInstance().getAwardsCounter().getCount());
 
 
         } catch (TalkException e) {

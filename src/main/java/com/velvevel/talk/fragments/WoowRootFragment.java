@@ -130,7 +130,7 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
                     TextView view = (TextView) activeCallBar.findViewById(R.id.active_call_text);
 
                     // a call that is not active, or an explicit on-hold state, shows the "on hold" bar
-                    if ((callSession != null && callSession.getCallViewModel() != null && callSession.getCallViewModel().getCallState() != CallViewModel.CallState.ACTIVE && (!callSession.getCallViewModel().isIncoming() || (callSession.getCallViewModel().isIncoming() && callSession.getCallViewModel().isAccepted()))) || (callOnHoldState != null && callOnHoldState.isWaiting())) {
+                    if ((callSession != null && callSession.getCallViewModel() != null && callSession.getCallViewModel().getState() != CallViewModel.CallState.ACTIVE && (!callSession.getCallViewModel().isIncoming() || (callSession.getCallViewModel().isIncoming() && callSession.getCallViewModel().isAnswered()))) || (callOnHoldState != null && callOnHoldState.isWaiting())) {
                         activeCallBar.setBackgroundColor(getResources().getColor(R.color.gen_gold_normal));
                         view.setTextColor(getResources().getColor(R.color.gen_black));
                         view.setText(getResources().getString(R.string.call_on_hold_topbar_text));

@@ -71,7 +71,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
         public void onChatClosed() {
             if (UiUtils.isActivityActive(getActivity())) {
                 // While offline, only the not-connected dialog is shown and nothing is snoozed.
-                if (!AppContainer.getInstance().getActivityManager().isConnected()) {
+                if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                     UiUtils.showNotConnectedDialog(getActivity());
                 } else {
                     WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018554), getString(2132018550))
@@ -81,7 +81,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
                                     // Snoozes first, then finishes this screen. CLEAR_TOP closes
                                     // any activities stacked above an existing MainActivity
                                     // instead of opening a second one.
-                                    AppContainer.getInstance().getConversationManager().snoozeIndefinitely(getActivity(), conversation.getConversationId());
+                                    AppContainer.getInstance().getConversationManager().removeConversationData(getActivity(), conversation.getConversationId());
                                     getActivity().finish();
                                     Intent i = new Intent(getActivity(), MainActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -268,7 +268,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
             Intent intent = new Intent(getActivity(), AddProfileSentActivity.class);
             intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", participant.getId());
             startActivity(intent);
-        } else if (AppContainer.getInstance().getContactRequestManager().findRequest(participant.getId()) != null) {
+        } else if (AppContainer.getInstance().getSubscriptionManager().getInvitation(participant.getId()) != null) {
             Intent intent = new Intent(getActivity(), ContactRequestActivity.class);
             intent.putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", participant.getId());
             startActivity(intent);

@@ -86,7 +86,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
 
 
     private void loadBanner() {
-        String adGenerationNativeAdUnitId = getAdProfile().getAdUnitConfig().getAdUnitId();
+        String adGenerationNativeAdUnitId = getAdProfile().getAdUnit().getUnitId();
 
         AppLogger.info("AD_UNIT_IDS", "FragmentSinglePlacementAdGenerationNative.onCreateView() -> " + adGenerationNativeAdUnitId);
 

@@ -99,7 +99,7 @@ public class NativeAdFragment extends SizedAdFragment {
     }
 
     private void loadAd() {
-        String adUnitId = getAdProfile().getAdUnit().getId();
+        String adUnitId = getAdProfile().getAdUnit().getUnitId();
 
         AppLogger.verbose("AD_UNIT_IDS", "FragmentSinglePlacementAdGenerationNative.onCreateView() -> " + adUnitId);
 

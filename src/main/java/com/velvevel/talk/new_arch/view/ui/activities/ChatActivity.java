@@ -3098,7 +3098,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 					if (isInCall) {
 						if (AppContainer.getInstance().getCallManager().getCallActivity() != null) {
-							callScreenVisible = !AppContainer.getInstance().getCallManager().getCallActivity().isMinimized();
+							callScreenVisible = !AppContainer.getInstance().getCallManager().getCallActivity().isInBackground();
 						}
 						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 					}
