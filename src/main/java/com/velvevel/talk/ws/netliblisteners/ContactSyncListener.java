@@ -13,8 +13,8 @@ public class ContactSyncListener implements SuccessCallback<StringResponse> {
     public void onSuccess(StringResponse response) {
         // Only TalkException is caught; a null response throws to the caller.
         try {
-            AppContainer.getInstance().getUserSession().getContactSyncHandler().onContactsSynced(response.getData());
-        } catch (TalkException e) {
+            AppContainer.getInstance().getUserCache().setAuthToken(response.getData());
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
