@@ -137,8 +137,8 @@ public class PresenceRepository implements ChatStateManager {
     }
 
     /**
-     * For a ContactEntry, any roster subscription is cancelled. Presence is then requested unless
-     * the contact is pending. Without the API, no request is made.
+     * Presence is requested unless the contact is a pending ContactEntry. Without the API, no
+     * request is made.
      */
     @Override
     public void removeChat(String bareJid) {
@@ -147,12 +147,6 @@ public class PresenceRepository implements ChatStateManager {
 
         boolean isPendingContact = participant instanceof ContactEntry;
 
-        if (isPendingContact) {
-            ContactEntry contact = (ContactEntry) participant;
-            if (contact.getRosterItem().getSubscription() != null) {
-                contact.getRosterItem().getSubscription().cancel();
-            }
-        }
 
         if (!isPendingContact || !((ContactEntry) participant).isPending()) {
             ArrayList<IJid> iJids = new ArrayList<>();
