@@ -36,7 +36,6 @@ public class OfferWallState extends UpdateNotifier<OfferWallState> {
 
 
 
-    public
     public OfferWallOffer getOffer(){return offer;}
 
     public
