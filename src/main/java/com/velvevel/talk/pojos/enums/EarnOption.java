@@ -10,5 +10,9 @@ public enum EarnOption {
     INVITE,
     SHOP,
     INSTALL_APP,
-    SMART_WEB
+    SMART_WEB,
+    OPEN_LOCKSCREEN_SETTINGS,
+    OPEN_NEWSREADER,
+    /** No action: the award's call to action only closes the screen. */
+    NONE
 }

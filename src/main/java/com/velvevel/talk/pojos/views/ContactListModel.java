@@ -1,5 +1,6 @@
 package com.velvevel.talk.pojos.views;
 
+import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 
@@ -76,5 +77,42 @@ public class ContactListModel {
         for (ModelListener<ContactListModel> listener : new ArrayList<>(listeners)) {
             listener.onChange();
         }
+    }
+
+    // Contacts screen: the account's settings and the device's address book contacts.
+
+    private UserSettings settings;
+    private ArrayList<AddressBookContact> phoneContacts;
+    private boolean phoneContactsLoaded;
+
+    public UserSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(UserSettings settings, boolean... notify) {
+        this.settings = settings;
+        if (notify.length > 0 && notify[0]) {
+            notifyListeners();
+        }
+    }
+
+    /** Null until read from the address book. */
+    public ArrayList<AddressBookContact> getPhoneContacts() {
+        return phoneContacts;
+    }
+
+    public void setPhoneContacts(ArrayList<AddressBookContact> phoneContacts, boolean... notify) {
+        this.phoneContacts = phoneContacts;
+        if (notify.length > 0 && notify[0]) {
+            notifyListeners();
+        }
+    }
+
+    public boolean isPhoneContactsLoaded() {
+        return phoneContactsLoaded;
+    }
+
+    public void setPhoneContactsLoaded(boolean phoneContactsLoaded) {
+        this.phoneContactsLoaded = phoneContactsLoaded;
     }
 }

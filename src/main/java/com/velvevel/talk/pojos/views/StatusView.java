@@ -88,43 +88,35 @@ public class StatusView extends UpdateNotifier<StatusView>  {
         }
     }
 
-    // Personal tab header: notification badge, previous earnings and the shown name.
-
-    private int badgeCount;
-    private float earningsPrevious;
-    private String userName;
+    // Personal tab header (PersonalFragLayout reads priority for the badge row, opacity for the
+    // money line, label for the name and code for the awards badge).
 
     public int getBadgeCount() {
-        return badgeCount;
+        return priority;
     }
 
     public void setBadgeCount(int badgeCount, boolean ...dispatchUpdate) {
-        this.badgeCount = badgeCount;
-        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
-            dispatchUpdate();
-        }
+        setPriority(badgeCount, dispatchUpdate);
     }
 
     public float getEarningsPrevious() {
-        return earningsPrevious;
+        return opacity;
     }
 
     public void setEarningsPrevious(float earningsPrevious, boolean ...dispatchUpdate) {
-        this.earningsPrevious = earningsPrevious;
-        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
-            dispatchUpdate();
-        }
+        setOpacity(earningsPrevious, dispatchUpdate);
     }
 
     public String getUserName() {
-        return userName;
+        return label;
     }
 
     public void setUserName(String userName, boolean ...dispatchUpdate) {
-        this.userName = userName;
-        if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
-            dispatchUpdate();
-        }
+        setLabel(userName, dispatchUpdate);
+    }
+
+    public void setAwardsSummary(int count, boolean ...dispatchUpdate) {
+        setCode(count, dispatchUpdate);
     }
 
     /** The presence shown in the header (same as setStatus). */

@@ -365,7 +365,7 @@ public class Conversation implements Serializable {
     /**
      * Add participant to current Conversation
      */
-    private void addParticipants(Set<String> participantsToAdd) {
+    public void addParticipants(Set<String> participantsToAdd) {
         // A null or empty set returns early, before any native object is created.
         if (participantsToAdd == null || participantsToAdd.size() <= 0) return;
 

@@ -254,4 +254,12 @@ public class UserAccount {
     public PersonalInfo getSessionInfo() throws TalkException {
         return getAccountSettings();
     }
+
+    /**
+     * Uploads the address book's new and changed contacts (after READ_CONTACTS was granted);
+     * runs on the login manager's contacts thread.
+     */
+    public void autopopulate(Context context) {
+        AppContainer.getInstance().getUserCache().startContactsSync(context);
+    }
 }

@@ -10,4 +10,5 @@ public interface AdCallback {
     void onAdFailed(AdProfile adProfile, String errorMessage, int adNetworkErrorCode);
     void onAdClosed(AdProfile adProfile);
     void onAdLoaded(AdProfile adProfile);
+    void onAdClicked(AdProfile adProfile);
 }

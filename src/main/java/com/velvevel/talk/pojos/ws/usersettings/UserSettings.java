@@ -364,4 +364,16 @@ public class UserSettings {
     public static void unmuteGroupChat(String conversationId) {
         unsnooze(null, conversationId, null);
     }
+
+    /**
+     * The lock screen (earnings on the lock screen) status, "ON"/"OFF", from the account
+     * settings; the default when no session is open.
+     */
+    public String getStatus() {
+        try {
+            return com.velvevel.talk.managers.AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus();
+        } catch (com.velvevel.talk.exceptions.TalkException e) {
+            return com.velvevel.talk.pojos.webservice.PersonalInfo.getDefaultLockScreenStatus();
+        }
+    }
 }
