@@ -50,8 +50,8 @@ import com.velvevel.talk.pojos.common.PendingResult;
 import com.velvevel.talk.pojos.common.ResultListener;
 import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.webservice.Conversation;
-import com.velvevel.talk.pojos.ws.MuteHelper;
-import com.velvevel.talk.pojos.ws.MuteSetting;
+import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
+import com.velvevel.talk.pojos.webservice.SnoozeSetting;
 import com.velvevel.talk.pojos.webservice.ProfileField;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.views.adapters.ContactSuggestionAdapter;
@@ -361,11 +361,11 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		try
 		{
 			// A present mute setting means muted, and the text shows when the mute ends.
-			MuteSetting notBean = AppContainer.getInstance().getUserSession().getMuteSettings().getMuteSetting(conversation.getConversationId());
+			SnoozeSetting notBean = AppContainer.getInstance().getUserSession().getUserSettings().getSnoozeSetting(conversation.getConversationId());
 
 			muteNotificationsCheckBox.setChecked((notBean != null));
 
-			muteNotificationsText.setText(notBean != null ? AppUtils.formatMutedUntil(this, notBean.getMutedUntil()) : getString(R.string.gc_participants_notifications_text_mute));
+			muteNotificationsText.setText(notBean != null ? AppUtils.formatMutedUntil(this, notBean.getTime()) : getString(R.string.gc_participants_notifications_text_mute));
 		}
 		catch (TalkException ex)
 		{
@@ -472,9 +472,9 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 					}
 
 					//Are we going to mute or unmute the conversation?
-					if (!AppContainer.getInstance().getUserSession().getMuteSettings().isMuted(conversation.getConversationId()))
+					if (!AppContainer.getInstance().getUserSession().getUserSettings().isConversationMuted(conversation.getConversationId()))
 					{
-						MuteHelper.showMuteDialog(GroupChatParticipantsActivity.this, conversation.getConversationId(), new Runnable()
+						UserSettings.muteGroupChat(GroupChatParticipantsActivity.this, conversation.getConversationId(), new Runnable()
 						{
 							@Override
 							public void run()
@@ -491,7 +491,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 							return;
 						}
 
-						MuteHelper.unmute(conversation.getConversationId());
+						UserSettings.unmuteGroupChat(conversation.getConversationId());
 					}
 				}
 				catch (TalkException ex)

@@ -61,7 +61,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.FileUtils;
-import com.velvevel.talk.utils.LocationPermissionUtils;
+import com.velvevel.talk.utils.LocationPermissionHelper;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
 import com.velvevel.talk.views.OptionsDialog;
@@ -97,8 +97,7 @@ import android.view.Menu;
 import android.view.inputmethod.InputMethodManager;
 import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.profile.AddProfileActivity;
-import com.velvevel.talk.pojos.ws.ContactRequest;
-import com.velvevel.talk.pojos.ws.usersettings.MuteSettings;
+import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -123,9 +122,9 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.pojos.ChatItem;
-import com.velvevel.talk.pojos.interfaces.SelectableItem;
+import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
-import com.velvevel.talk.pojos.ws.BirthdayEntry;
+import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.utils.CallHelper;
 import java.util.UUID;
 
@@ -752,13 +751,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 
 			PermissionDialogManager permissionManager = AppContainer.getInstance().getPermissionDialogManager();
-			LocationPermissionUtils.LocationPermissionState locationPermissionState =
-					LocationPermissionUtils.getLocationPermissionState(NativeChatActivity.this);
+			LocationPermissionHelper.LocationPermissionState locationPermissionState =
+					LocationPermissionHelper.getPermissionState(NativeChatActivity.this);
 
 			// There are three outcomes: DENIED asks for the permission again,
 			// DENIED_WITH_DONT_ASK_AGAIN can only point the user to settings, and any other state
 			// sends the location.
-			if (locationPermissionState == LocationPermissionUtils.LocationPermissionState.DENIED) {
+			if (locationPermissionState == LocationPermissionHelper.LocationPermissionState.DENIED) {
 				permissionManager.showSinglePermissionDialog(
 						null,
 						NativeChatActivity.this,
@@ -773,7 +772,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						getString(R.string.location_permission_settings),
 						15);
 			}
-			else if (locationPermissionState == LocationPermissionUtils.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
+			else if (locationPermissionState == LocationPermissionHelper.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionManager.showRationaleDialog(
 						null,
 						NativeChatActivity.this,
@@ -3293,7 +3292,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						NativeChatActivity.this.startActivityForResult(intent, 0);
 					} else {
 
-						ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem( new ContactRequest(mainModel.getConversationId()) );
+						ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem( mainModel.getConversationId() );
 						if ( contact != null && contact.isPending()) {
 							intent = new Intent(NativeChatActivity.this, AddProfileSentActivity.class);
 							intent.putExtra("AddProfileSentActivity.BUNDLE_FRIEND_ID", mainModel.getConversationId());
@@ -3490,12 +3489,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					// Exactly one of mute or unmute is listed, based on the current setting. If
 					// reading settings throws AccountException, neither is added, but the items
 					// below still are.
-					if(AppContainer.getInstance().getSettingsManager().getUserSettings().isConversationMuted(this.mainModel.getConversationId())){
+					if(AppContainer.getInstance().getUserSession().getUserSettings().isConversationMuted(this.mainModel.getConversationId())){
 						menuBuilder.addButtonById(R.string.group_chat_menu_unmute_title,new Runnable() {
 							@Override
 							public void run() {
 								if(ViewUtils.checkConnection(NativeChatActivity.this)){
-									MuteSettings.unmuteConversation(NativeChatActivity.this.mainModel.getConversationId());
+									UserSettings.unmuteGroupChat(NativeChatActivity.this.mainModel.getConversationId());
 								}
 							}
 						});
@@ -3505,7 +3504,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							@Override
 							public void run() {
 								if(ViewUtils.checkConnection(NativeChatActivity.this)){
-									MuteSettings.muteConversation(NativeChatActivity.this, NativeChatActivity.this.mainModel.getConversationId(), null);
+									UserSettings.muteGroupChat(NativeChatActivity.this, NativeChatActivity.this.mainModel.getConversationId(), null);
 								}
 							}
 						});
@@ -5168,8 +5167,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         fwdToExcludedIds.add(getConversationId());
 
         // First show all conversations with multiple participants
-        ArrayList<BirthdayEntry> groupConvs = AppContainer.getInstance().getPrivateMessagingManager().getGroupConversations();
-        for (BirthdayEntry conv: groupConvs) {
+        ArrayList<HistoryEntry> groupConvs = AppContainer.getInstance().getPrivateMessagingManager().getGroupConversations();
+        for (HistoryEntry conv: groupConvs) {
             ChatItem contactable = new ChatItem(conv.getId(),
                                                 conv.getDisplayName(this),
                                                 getString(R.string.chat_private_chats_title_group_private));
@@ -5190,8 +5189,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         // Only entries actually added count toward the limit, and the section stops after 5.
         int numberOfConvs = 0;
-        ArrayList<BirthdayEntry> convs = AppContainer.getInstance().getBirthdayManager().getBirthdayEntries();
-        for (BirthdayEntry conv: convs) {
+        ArrayList<HistoryEntry> convs = AppContainer.getInstance().getBirthdayManager().getBirthdayEntries();
+        for (HistoryEntry conv: convs) {
             if (conv.getType() == ChatEvent.EventType.CALL && conv.isPaid()) {
                 continue;
             }

@@ -13,7 +13,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
-import com.velvevel.talk.pojos.interfaces.SelectableItem;
+import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.views.NewMessageModel;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.Searchable;
+import com.velvevel.talk.pojos.interfaces.SearchType;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.views.ShareContactLayout;
 import com.velvevel.talk.views.adapters.ShareContactAdapter;
@@ -79,7 +79,7 @@ public class ShareContactActivity extends WoowRootActivity {
                     ContactEntry contactItem = i.next();
 
                     // Only add to the contact list if there is a match other than the target contact
-                    if((contactItem.containsString(text) != Searchable.MatchResult.NOT_FOUND) && !targetBareJid.equals(contactItem.getId())){
+                    if((contactItem.containsString(text) != SearchType.NOT_FOUND) && !targetBareJid.equals(contactItem.getId())){
                         contactList.add(contactItem);
                     }
                     i.remove();
