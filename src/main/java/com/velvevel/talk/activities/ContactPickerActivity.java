@@ -23,7 +23,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
-import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.ResultCallback;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
@@ -613,9 +613,9 @@ public class ContactPickerActivity extends WoowRootActivity {
 
                 // Get the contact based on contact ID, so we can call for the sendFile method
                 AppContainer.getInstance().getContactManager().loadContact(
-                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
+                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Participant>() {
                     @Override
-                    public void onResult(Contact aResult) {
+                    public void onResult(Participant aResult) {
                         if (aResult instanceof ContactEntry){
                             shareImageFromGallery(aResult, null, path, 0 , 1);
                         } else {
@@ -626,9 +626,9 @@ public class ContactPickerActivity extends WoowRootActivity {
             } else {
                 // Get the contact based on contact ID, so we can open Chat Activity
                 AppContainer.getInstance().getContactManager().loadContact(
-                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Contact>() {
+                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Participant>() {
                     @Override
-                    public void onResult(Contact aResult) {
+                    public void onResult(Participant aResult) {
                         if (aResult instanceof ContactEntry){
                             // If not ok, but we know the contact, open that chat
                             Intent chatIntent = new Intent(ContactPickerActivity.this, NativeChatActivity.class);

@@ -1059,7 +1059,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 				conversation.renameConversation(newSubject);
 			}
 
-			conversation.setParticipants(participants);
+			conversation.syncParticipants(participants);
 
 			// Finishing and dismissing right away also cancels the timeout. The subject and
 			// participant changes are only handed to the conversation here, with no wait for a

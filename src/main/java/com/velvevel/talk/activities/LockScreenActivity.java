@@ -156,7 +156,7 @@ public class LockScreenActivity extends WoowRootActivity {
 
     private void initModel() {
         model  = new LockScreenModel();
-        model.addObserver(layout);
+        model.addObserver(layout::onChange);
         updateModel();
     }
 
