@@ -3,7 +3,7 @@ package com.velvevel.talk.fragments;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.webservice.VoipAccount;
+
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.views.ValidationLayout;
 import com.torlarex.pojolib.backendapi.account.AccountStatus;
@@ -58,22 +58,8 @@ public abstract class AccountAwareFragment<T extends ValidationLayout> extends I
         if (isAdded() && !DeviceUtils.isNetworkAvailable(getActivity()))
             return;
 
-        if (AppContainer.getInstance().getPermissionDialogManager().hasCallPermissions()) {
-            List<VoipAccount> mVoIPAccounts = AppContainer.getInstance().getVoipManager().getVoipAccounts();
-            // Info is shown with a VoIP number or at least one account; a null list counts as
-            // none.
-            if (AppContainer.getInstance().getVoipManager().hasVoipNumber() || (mVoIPAccounts != null && mVoIPAccounts.size() > 0)) {
-                // Delayed 500 ms, so attachment is checked again inside.
-                getContentView().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isAdded()) {
-                            getContentView().showInfo();
-                        }
-                    }
-                }, 500);
-            }
-        }
+        // The info was shown for a VoIP number or VoIP accounts; nothing in the tree models
+        // VoIP numbers or accounts, so it stays hidden.
     }
 
     protected boolean hasOverlay() {

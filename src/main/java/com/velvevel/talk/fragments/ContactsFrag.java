@@ -354,17 +354,17 @@ public class ContactsFrag extends Fragment {
 							   contactsFragModel.setContacts((ArrayList<ChatEntity>) contactItems, true);
 
 							   boolean isPBListDirty = AppContainer.getInstance() != null &&
-									   AppContainer.getInstance().getProfileManager() != null &&
-									   AppContainer.getInstance().getProfileManager() != null &&
-									   AppContainer.getInstance().getPhoneBookManager() != null &&
-									   AppContainer.getInstance().getPhoneBookManager().isPhoneBookDirty();
+									   AppContainer.getInstance().getContactManager() != null &&
+									   AppContainer.getInstance().getContactManager() != null &&
+									   AppContainer.getInstance().getContactsObserver() != null &&
+									   AppContainer.getInstance().getContactsObserver().isPhoneBookDirty();
 
 							   // Phone contacts reload only when none are loaded, the list is
 							   // empty, or the phone book is flagged dirty. The flag is cleared
 							   // before the reload, so a change during the read marks it dirty
 							   // again.
-							   if (AppContainer.getInstance().getPhoneBookManager() != null && (contactsFragModel.getPhoneContacts() == null || contactsFragModel.getPhoneContacts().size() == 0 || isPBListDirty)) {
-								   AppContainer.getInstance().getPhoneBookManager().setPhoneBookDirty(false);
+							   if (AppContainer.getInstance().getContactsObserver() != null && (contactsFragModel.getPhoneContacts() == null || contactsFragModel.getPhoneContacts().size() == 0 || isPBListDirty)) {
+								   AppContainer.getInstance().getContactsObserver().setPhoneBookDirty(false);
 								   updatePhoneContacts();
 							   }
 						   }

@@ -66,6 +66,7 @@ import com.torlarex.storagelib.db.enums.BadgeCounterType;
 import com.torlarex.pojolib.backendapi.OfflineWebsite;
 import com.torlarex.pojolib.backendapi.userlog.UserLogPromotion;
 
+import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
@@ -246,7 +247,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 dialpad.putExtra("PHONE_NUMBER", WoowJid.normalizeNumber(entry.getContactId()));
                 AppContainer.getInstance().getActivityManager().markCallStarted(getActivity(), entry.getContactId());
 
-                AppContainer.getInstance().getNotificationManagerHelper().clearCallNotification(getActivity(), entry.getContactId());
+                AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(getActivity(), entry.getContactId());
                 startActivity(dialpad);
                 return;
             }
@@ -505,7 +506,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
         // Remove is offered only for conversations that are neither group nor public chats.
         if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(selectedConversation.getConversationId())
-                && !AppContainer.getInstance().getConversationManager().isPublicChat(selectedConversation.getConversationId())) {
+                && !selectedConversation.isLocked()) {
             builder.addItemWithId(optionRemove, getString(2132018549), new Runnable() {
                 @Override
                 public void run() {
@@ -800,12 +801,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         if (model != null) {
             try {
                 if (active) {
-                    model.setEntries(AppContainer.getInstance().getActivityManager().getExpandedList());
+                    model.setEntries(new ArrayList<>(AppContainer.getInstance().getActivityManager().getHistoryEntries()));
                 } else {
-                    model.setEntries(AppContainer.getInstance().getActivityManager().getCollapsedList());
+                    model.setEntries(new ArrayList<>(AppContainer.getInstance().getActivityManager().getHistoryEntries()));
                 }
 
-                model.setSize(AppContainer.getInstance().getActivityManager().getListSize(), true);
+                model.setSize(AppContainer.getInstance().getActivityManager().getConversationCache().size(), true);
 
             } catch (ConcurrentModificationException ex) {
                 ex.printStackTrace();

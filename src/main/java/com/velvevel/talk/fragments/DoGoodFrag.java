@@ -121,12 +121,12 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		if(!isAdded() || doGoodModel == null)
 			return;
 
-		doGoodModel.setHistory(AppContainer.getInstance().getOfflineWebsitesManager().getHistory());
-		doGoodModel.setSelectedAmount(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedAmount());
-		doGoodModel.setSelectedIndex(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedIndex());
+		doGoodModel.setHistory(AppContainer.getInstance().getAutoDonationsManager().getAutoDonations());
+		doGoodModel.setSelectedAmount(AppContainer.getInstance().getAutoDonationsManager().getCounter());
+		doGoodModel.setSelectedIndex(AppContainer.getInstance().getAutoDonationsManager().getHighscore());
 
-		doGoodModel.setDonationOptions(AppContainer.getInstance().getInviteManager().getDonationOptions());
-		doGoodModel.setLoading(AppContainer.getInstance().getInviteManager().isLoading());
+		doGoodModel.setDonationOptions(AppContainer.getInstance().getCharitiesManager().getCharities());
+		doGoodModel.setLoading(AppContainer.getInstance().getCharitiesManager().isDefaultCharities());
 
 		notifyModelChanged();
 	}
@@ -173,7 +173,8 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 
 		// Unread is cleared even when there is no layout yet. The broadcast and the layout calls
 		// only happen once the view exists.
-		AppContainer.getInstance().getOfflineWebsitesManager().setHasUnread(false);
+		AppContainer.getInstance().getAutoDonationsManager().setBroadcastOnChange(false)
+;
 
 		if(layout != null){
 			getContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_READ"));

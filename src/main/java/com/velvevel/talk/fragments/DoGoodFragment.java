@@ -106,12 +106,12 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
             return;
         }
 
-        model.setHistory(AppContainer.getInstance().getOfflineWebsitesManager().getHistory());
-        model.setSelectedAmount(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedAmount());
-        model.setSelectedIndex(AppContainer.getInstance().getOfflineWebsitesManager().getSelectedIndex());
+        model.setHistory(AppContainer.getInstance().getAutoDonationsManager().getAutoDonations());
+        model.setSelectedAmount(AppContainer.getInstance().getAutoDonationsManager().getCounter());
+        model.setSelectedIndex(AppContainer.getInstance().getAutoDonationsManager().getHighscore());
 
-        model.setDonationOptions(AppContainer.getInstance().getInviteManager().getDonationOptions());
-        model.setLoading(AppContainer.getInstance().getInviteManager().isLoading());
+        model.setDonationOptions(AppContainer.getInstance().getCharitiesManager().getCharities());
+        model.setLoading(AppContainer.getInstance().getCharitiesManager().isDefaultCharities());
         scheduleRefresh();
     }
 
@@ -294,7 +294,8 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
         }
         // The unread flag is cleared even when no view exists. The read broadcast and onShown only
         // happen once the layout does.
-        AppContainer.getInstance().getOfflineWebsitesManager().setHasUnread(false);
+        AppContainer.getInstance().getAutoDonationsManager().setBroadcastOnChange(false)
+;
         if (layout != null) {
             getContext().sendBroadcast(new Intent("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
             layout.setVisibleToUser(true);

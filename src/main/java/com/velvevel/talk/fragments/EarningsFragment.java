@@ -223,9 +223,9 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         }else {
             // A missing limit-ad-tracking extra is sent as false. Nothing is sent while detached
             // or offline.
-            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID")
-                                                            , intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false)
-                                                            , AppContainer.getInstance().isGooglePlayServicesAvailable(requireContext()));
+            AppContainer.getInstance().getOfflineManager().setAdvertisingId(intent.getStringExtra("GAID_INFO_ID"));
+            AppContainer.getInstance().getOfflineManager().setLimitedTracking(intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false));
+
         }
     }
     // Trigger async load of ad data

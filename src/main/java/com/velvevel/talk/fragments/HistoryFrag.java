@@ -62,6 +62,7 @@ import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
 import com.torlarex.storagelib.db.enums.BadgeCounterType;
 
+import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 import org.json.JSONException;
@@ -192,16 +193,16 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
                 if (isFiltered)
                 {
-                    model.setEntries(AppContainer.getInstance().getActivityManager().getExpandedList());
+                    model.setEntries(new ArrayList<>(AppContainer.getInstance().getActivityManager().getHistoryEntries()));
                 }
                 else
                 {
-                    model.setEntries(AppContainer.getInstance().getActivityManager().getCollapsedList());
+                    model.setEntries(new ArrayList<>(AppContainer.getInstance().getActivityManager().getHistoryEntries()));
                 }
 
                 // Pinned entries are loaded after the main history, in the same pass. The second
                 // argument marks them as pinned.
-                model.setSize(AppContainer.getInstance().getActivityManager().getListSize(), true);
+                model.setSize(AppContainer.getInstance().getActivityManager().getConversationCache().size(), true);
 
             }
             catch (ConcurrentModificationException e) {
@@ -520,7 +521,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
                 // Both managers are told that the entry was opened before the dialpad starts.
                 AppContainer.getInstance().getActivityManager().markCallStarted(getActivity(),
                         entry.getContactId());
-                AppContainer.getInstance().getNotificationManagerHelper().clearCallNotification(getActivity(),
+                AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(getActivity(),
                         entry.getContactId());
 
                 startActivity(intent);
@@ -785,7 +786,7 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
 
         // Delete is offered only for conversations that are neither private nor locked.
         if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getConversationId())
-                && !AppContainer.getInstance().getConversationManager().isPublicChat(conversation.getConversationId()))
+                && !conversation.isLocked())
         {
             menu.addItemWithId(id_delete_conversation_action,
                     getString(R.string.delete_conversation_action),

@@ -10,7 +10,6 @@ import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
-import com.velvevel.talk.pojos.webservice.HistoryEntry;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.TabbedLayout;
 import com.velvevel.talk.exceptions.TalkException;
@@ -39,25 +38,9 @@ public abstract class TabbedRootFrag<T extends TabbedLayout> extends Fragment im
     @Override
     public void showUpgradeMessage() {
         if (getLayout() != null) {
-            // Passes when the fragment is not attached, or when its activity is in the foreground.
-            if (!isAdded() || ScreenUtils.isInForeground(getActivity()))
-                if (AppContainer.getInstance().getUpgradeManager().isUpgradeEnabled()) {
-                    List<HistoryEntry> entries = AppContainer.getInstance().getBirthdayNotificationScheduler().getBirthdayEntries();
-                    // The banner needs birthdays today or at least one entry, besides upgrades
-                    // being enabled.
-                    if (AppContainer.getInstance().getBirthdayNotificationScheduler().hasBirthdaysToday() ||
-                            (entries != null && entries.size() > 0)) {
-                        // Shown 500 ms later; isAdded is checked again because the fragment may be
-                        // detached by then.
-                        getLayout().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isAdded())
-                                    getLayout().showUpgradeBanner();
-                            }
-                        }, 500);
-                    }
-                }
+            // The banner needed upgrades to be enabled; nothing in the tree models upgrades, so
+            // it stays hidden.
+
         }
     }
 

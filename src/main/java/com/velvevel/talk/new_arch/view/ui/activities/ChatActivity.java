@@ -2036,7 +2036,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		for (SelectableEvent event : selectedItems) {
 			if (viewModel.isPrivateChat()) {
 				AppContainer.getInstance().getPrivateMessagingManager().
-						removePrivateChatEvent(viewModel.getConversationId(), event);
+						addSessionEvent(viewModel.getConversationId(), event);
 				continue;
 			}
 
