@@ -133,4 +133,71 @@ public class PhoneVerificationView extends UpdateNotifier<CallViewModel> {
     public boolean isWaiting() {
         return isPending();
     }
+
+    // The held push call (CallManager.getHeldCall) uses this class too, on the same fields:
+    // phoneNumber = caller jid, token = call id (the push's sid, the engine's push key),
+    // countryCode = own jid the call was pushed to, pinCode = caller number shown, formattedNumber
+    // = caller name (null: anonymous), codeSent = answered, timer = the answer timeout.
+
+    private boolean rejected;
+    private boolean missed;
+
+    /** A pushed call that waits for the user's answer. */
+    public static PhoneVerificationView forPushCall(String fromJid, String toJid, String callId, String callerNumber, String callerName) {
+        return new PhoneVerificationView(toJid, fromJid, callerNumber, callerName, callId);
+    }
+
+    public String getFromJid() {
+        return phoneNumber;
+    }
+
+    public String getToJid() {
+        return countryCode;
+    }
+
+    public String getCallId() {
+        return token;
+    }
+
+    /** Neither answered, rejected nor missed yet. */
+    public boolean isRinging() {
+        return !codeSent && !rejected && !missed;
+    }
+
+    public boolean isAnswered() {
+        return codeSent;
+    }
+
+    public void setAnswered(boolean answered, boolean ...dispatchUpdate) {
+        setCodeSent(answered, dispatchUpdate);
+    }
+
+    public boolean isRejected() {
+        return rejected;
+    }
+
+    public void setRejected(boolean rejected) {
+        this.rejected = rejected;
+    }
+
+    /** The call ended before it was answered (the caller hung up or the push came late). */
+    public boolean isMissed() {
+        return missed;
+    }
+
+    public void setMissed(boolean missed) {
+        this.missed = missed;
+    }
+
+    public CountDownTimer getTimeoutTimer() {
+        return timer;
+    }
+
+    public void setTimeoutTimer(CountDownTimer timer) {
+        setTimer(timer);
+    }
+
+    public void notifyListeners() {
+        dispatchUpdate();
+    }
 }
