@@ -123,14 +123,14 @@ public class UrlLauncher {
 
     public static void openUrlWithCallbacks(Context context, String domain, String page, String[] queries, Boolean... closeActivity) {
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        AppContainer.getInstance().getDomainManager().checkDomain(response -> {
+        AppContainer.getInstance().getWsManager().checkDomain(response -> {
             if (contextWeakReference.get() == null)
                 return;
 
             if ((contextWeakReference.get() instanceof Activity) && !PermissionUtils.isActivityValid((Activity) contextWeakReference.get()))
                 return;
 
-            LoginManager.requestDeviceToken(x_device_token -> openRedirectUrl(contextWeakReference, domain, page, queries, closeActivity, x_device_token));
+            LoginManager.requestJweToken(x_device_token -> openRedirectUrl(contextWeakReference, domain, page, queries, closeActivity, x_device_token));
         }, (error, message) -> {
             if (contextWeakReference.get() == null)
                 return;

@@ -136,12 +136,12 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             return;
         }
 
-        if(AppContainer.getInstance().getConferenceManager().isHidden(callViewModel.getConferenceJid()))
+        if(AppContainer.getInstance().getConversationManager().isHidden(callViewModel.getConferenceJid()))
         {
             return;
         }
 
-        HistoryEntry historyEntry = AppContainer.getInstance().getPresenceManager().getHistoryEntries().get(callViewModel.getConferenceJid());
+        HistoryEntry historyEntry = AppContainer.getInstance().getActivityManager().getAllEvents().get(callViewModel.getConferenceJid());
         if (historyEntry == null || historyEntry.isSentByMe() || !historyEntry.getContactId().equals(callInstanceId))
         {
             return;
@@ -160,10 +160,10 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         final HistoryEntry entry = new HistoryEntry(callEvent);
         // The new entry takes over the old entry's duration as its row id.
         entry.setRowId(historyEntry.getDuration());
-        AppContainer.getInstance().getPresenceManager().addHistoryEntry(entry);
+        AppContainer.getInstance().getActivityManager().updateConversationEntry(context, entry);
         if (showNotification)
         {
-            AppContainer.getInstance().getPresenceManager().notifyMissedCall(context, callViewModel.getConferenceJid());
+            AppContainer.getInstance().getNotificationManagerHelper().rebuildMissedCallNotifications(context, true, true);
         }
     }
 
@@ -369,7 +369,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         callViewModel.setMuted(isIncoming, true);
         statsTracker.setPinned(isIncoming);
 
-        if(AppContainer.getInstance().getConferenceManager().isScheduled(callViewModel.getConferenceJid()))
+        if(AppContainer.getInstance().getConversationManager().isScheduled(callViewModel.getConferenceJid()))
         {
             callViewModel.setFromSchedule(true);
         }
@@ -448,9 +448,9 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
             // The scheduled flag was already copied into the view model above, so removing the
             // scheduled entry here does not lose it.
-            if(AppContainer.getInstance().getConferenceManager().isScheduled(callViewModel.getConferenceJid()))
+            if(AppContainer.getInstance().getConversationManager().isScheduled(callViewModel.getConferenceJid()))
             {
-                AppContainer.getInstance().getConferenceManager().removeScheduled(callViewModel.getConferenceJid());
+                AppContainer.getInstance().getConversationManager().removeScheduled(callViewModel.getConferenceJid());
             }
 
             // A call that replaces another one, meaning it has a non-empty replaced id, is
@@ -604,7 +604,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
                 if (callViewModel.getCallType() == CallEvent.CallType.MISSED_CALL)
                 {
-                    final HistoryEntry historyEntry = AppContainer.getInstance().getPresenceManager().getHistoryEntries().get(callViewModel.getConferenceJid());
+                    final HistoryEntry historyEntry = AppContainer.getInstance().getActivityManager().getAllEvents().get(callViewModel.getConferenceJid());
                     
                     long duration;
                     // When there is no history entry, the duration defaults to 1. That shows the
@@ -623,7 +623,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                         // on the callback thread.
                         AsyncExecutor.executeRunnableWithLogging(() -> CallPojo.this.showMissedCallNotification(historyEntry),
                                 AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), null, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
-                        if (duration > 1 && AppContainer.getInstance().getPresenceManager().getMissedCallCount() > 1)
+                        if (duration > 1 && AppContainer.getInstance().getActivityManager().getMissedCallCount() > 1)
                         {
                             AppContainer.getInstance().getNotificationManagerHelper().rebuildMissedCallNotifications(context, false, false);
                         }
@@ -675,11 +675,11 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                     AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(context);
                 }
 
-                if (AppContainer.getInstance().getConferenceManager().isScheduled(callViewModel.getConferenceJid()))
+                if (AppContainer.getInstance().getConversationManager().isScheduled(callViewModel.getConferenceJid()))
                 {
                     // A scheduled conference gets a reminder 30 × 60 × 1000 = 1,800,000 ms, or 30
                     // minutes, after hangup.
-                    AppContainer.getInstance().getConferenceManager().scheduleReminder(context,30 * 60 * 1000, callViewModel.getConferenceJid());
+                    AppContainer.getInstance().getConversationManager().scheduleReminder(context,30 * 60 * 1000, callViewModel.getConferenceJid());
                 }
 
                 stopTimers();
@@ -960,7 +960,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         {
             if(callViewModel.getState() == CallViewModel.CallState.ON_HOLD_RECEIVED)
             {
-                AppContainer.getInstance().getCallSoundManager().playHoldTone(context);
+                AppContainer.getInstance().getSoundManager().playHoldTone(context);
             }
             if (callViewModel.getState() != CallViewModel.CallState.ACTIVE)
             {
@@ -1081,7 +1081,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
             callViewModel.setState(CallViewModel.CallState.ON_HOLD_RECEIVED, true);
 
-            AppContainer.getInstance().getCallSoundManager().playHoldTone(context);
+            AppContainer.getInstance().getSoundManager().playHoldTone(context);
 
             Intent intent = new Intent("IMediaEngineListener.MSG_CALL_ON_HOLD");
             context.sendBroadcast(intent);
@@ -1109,7 +1109,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             }
             if (!callViewModel.isRemoteHold() && callViewModel.wasOnHold())
             {
-                AppContainer.getInstance().getCallSoundManager().playResumeTone(currentActivity);
+                AppContainer.getInstance().getSoundManager().playResumeTone(currentActivity);
             }
         }
 

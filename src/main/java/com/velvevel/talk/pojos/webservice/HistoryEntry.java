@@ -249,7 +249,7 @@ public class HistoryEntry {
                 // Service contacts get their description from the friend manager, and callType is
                 // not consulted.
                 if(CallHelper.isServiceContact(contactId)){
-                    this.text = AppContainer.getInstance().getFriendManager().getCallDescription(ctx, contactId);
+                    this.text = AppContainer.getInstance().getContactManager().getCallDescription(ctx, contactId);
                 }else {
                     // callType must be non-null here, or the switch throws NullPointerException.
                     switch (callType) {

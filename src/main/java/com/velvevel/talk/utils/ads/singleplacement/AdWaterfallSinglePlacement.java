@@ -326,7 +326,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             case CALL_SCREEN:
             case AFTER_CALL:
             case IN_APP_INTERSTITIAL:
-                AppContainer.getInstance().getDomainManager().trackAdClicked();
+                AppContainer.getInstance().getAdMeFraudChecker().trackAdClicked();
                 break;
             default:
                 break;
@@ -339,7 +339,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             case CALL_SCREEN:
             case AFTER_CALL:
             case IN_APP_INTERSTITIAL:
-                AppContainer.getInstance().getDomainManager().trackAdLoaded();
+                AppContainer.getInstance().getAdMeFraudChecker().trackAdLoaded();
                 break;
             default:
                 break;
@@ -638,7 +638,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             AdLogger.logItemStatus(adPlacement, adProfile, RefreshStatus.SUCCEEDED);
             AdLogger.logOverallStatus(adPlacement, RefreshStatus.SUCCEEDED);
 
-            AppContainer.getInstance().getCallbackManager().setAdPending(false);
+            AppContainer.getInstance().getAdMeFraudChecker().setAdPending(false);
 
             AppLogger.debug(tag, "onAdLoaded() -> " + describeProfile(adProfile));
 
