@@ -20,7 +20,7 @@ public class DailyOfferNotificationModel extends BaseNotification {
         this.notificationId = NotificationIds.getRewardId();
         this.text = context.getString(2132019194);
         this.title = context.getString(2132019195);
-        this.largeIcon = FileUtils.scaleToIconSize(context, AppContainer.getInstance().getAvatarManager().getLauncherIcon(context));
+        this.largeIcon = FileUtils.scaleToIconSize(context, AppContainer.getInstance().getAvatarManager().getAppAvatar(context));
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("com.velvevel.talk.LOC_ARG_FOR_PUSH", locArg);

@@ -51,7 +51,7 @@ public class TwoFAAuthRequestNotificationModel extends BaseNotification {
             notificationId = NotificationIds.getKindRequestCode(accountAction, payload.getToken());
             largeIcon = FileUtils.scaleToIconSize(
                     context,
-                    AppContainer.getInstance().getAvatarManager().getLauncherIcon(context)
+                    AppContainer.getInstance().getAvatarManager().getAppAvatar(context)
             );
 
             // Each build puts a fresh random value under this key. Android ignores extras when

@@ -486,7 +486,7 @@ public class Conversation implements Serializable {
         this.isUpdatedFromJabber = true;
 
         //update the unreadCount value.
-        AppContainer.getInstance().getActivityManager().updateUnreadCount(conversationId, c.getUnreadCount());
+        AppContainer.getInstance().getActivityManager().updateUnreadCount(conversationId, (int) c.getUnreadCount());
 
         conversationType = c.getConversationType();
         topic = c.getName();
