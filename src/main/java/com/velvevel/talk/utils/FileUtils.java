@@ -2307,4 +2307,19 @@ public class FileUtils {
         }
         return new String[]{username, password};
     }
+
+    /**
+     * A file name that no earlier call produced: the original name's base with a time stamp
+     * appended, keeping its extension (or the mime type's when the name has none).
+     */
+    public static String buildUniqueFileName(final String mimeType, final String fileName) {
+        String name = TextUtils.isEmpty(fileName) ? "file" : fileName.substring(fileName.lastIndexOf('/') + 1);
+        String extension = getFileExtension(name);
+        if (extension.isEmpty() && !TextUtils.isEmpty(mimeType)) {
+            String fromMime = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+            extension = fromMime != null ? fromMime : "";
+        }
+        String base = extension.isEmpty() ? name : stripExtension(name);
+        return base + "_" + System.currentTimeMillis() + (extension.isEmpty() ? "" : "." + extension);
+    }
 }
