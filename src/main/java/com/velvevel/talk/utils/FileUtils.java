@@ -2309,7 +2309,7 @@ public class FileUtils {
     }
 
     /**
-     * A file name that no earlier call produced: the original name's base with a time stamp
+     * A new file name for a copy: the original name's base with the current time in ms
      * appended, keeping its extension (or the mime type's when the name has none).
      */
     public static String buildUniqueFileName(final String mimeType, final String fileName) {
