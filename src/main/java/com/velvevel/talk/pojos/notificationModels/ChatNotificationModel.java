@@ -52,7 +52,7 @@ public class ChatNotificationModel extends BaseNotification {
 		this.notificationId = NotificationIds.getShareId();
 
 		this.title = context.getString(R.string.app_name);
-		largeIcon = AppContainer.getInstance().getAvatarManager().getLauncherIcon(context);
+		largeIcon = AppContainer.getInstance().getAvatarManager().getAppAvatar(context);
 
 		Intent mainIntent = new Intent(context, MainActivity.class);
 		mainIntent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2);

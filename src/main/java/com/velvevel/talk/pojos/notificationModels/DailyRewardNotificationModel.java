@@ -22,7 +22,7 @@ public class DailyRewardNotificationModel extends BaseNotification {
         title = context.getString(R.string.notification_daily_reward_title);
         largeIcon = FileUtils.scaleToIconSize(
                 context,
-                AppContainer.getInstance().getAvatarManager().getLauncherIcon(context)
+                AppContainer.getInstance().getAvatarManager().getAppAvatar(context)
         );
 
         Intent intent = new Intent(context, MainActivity.class);

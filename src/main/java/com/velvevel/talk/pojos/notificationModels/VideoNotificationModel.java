@@ -24,7 +24,7 @@ public class VideoNotificationModel extends BaseNotification {
         this.text = context.getString(2132019205);
         this.title = context.getString(R.string.app_name);
 
-        largeIcon = FileUtils.scaleToIconSize(context, AppContainer.getInstance().getAvatarManager().getLauncherIcon(context));
+        largeIcon = FileUtils.scaleToIconSize(context, AppContainer.getInstance().getAvatarManager().getAppAvatar(context));
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("com.velvevel.talk.LOC_ARG_FOR_PUSH", locKey);
