@@ -200,4 +200,22 @@ public class PhoneVerificationView extends UpdateNotifier<CallViewModel> {
     public void notifyListeners() {
         dispatchUpdate();
     }
+
+    /** The caller's jid (the avatar text). */
+    public String getRemoteJid() {
+        return getFromJid();
+    }
+
+    /** The caller sent no name (formattedNumber is null). */
+    public boolean isAnonymous() {
+        return formattedNumber == null;
+    }
+
+    /**
+     * The user answered or rejected: the call screen shows the pushed call being connected
+     * (or closed) instead of the ringing one.
+     */
+    public boolean isPushed() {
+        return codeSent || rejected;
+    }
 }
