@@ -442,6 +442,11 @@ public final class AppContainer {
         return activityManager;
     }
 
+    /** The phone book observer (null until the observers are registered). */
+    public ContactsSyncObserver getContactsObserver() {
+        return contactsObserver;
+    }
+
     public NotificationManagerHelper getNotificationManagerHelper() {
         return notificationManagerHelper;
     }

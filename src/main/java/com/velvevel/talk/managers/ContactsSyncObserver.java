@@ -71,6 +71,18 @@ public class ContactsSyncObserver extends ContentObserver {
         this.context = context;
     }
 
+    /**
+     * The phone book changed while the contact cache was still empty, so the contact screens have
+     * not been told yet (PHONE_CONTACTS_UPDATED was skipped); they reload and clear the flag.
+     */
+    public boolean isPhoneBookDirty() {
+        return pendingSync;
+    }
+
+    public void setPhoneBookDirty(boolean dirty) {
+        this.pendingSync = dirty;
+    }
+
     private void requestContactsSync() {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = null;
