@@ -163,8 +163,13 @@ public class AvatarManager {
         return BitmapFactory.decodeResource(context.getResources(), R.drawable.al_icn_telephone_small);
     }
 
-    public Bitmap getAppAvatar(Context context) {
+    public Bitmap getLauncherIcon(Context context) {
         return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+    }
+
+    /** The app icon as the avatar of app-level notifications (the push receivers' name for it). */
+    public Bitmap getAppAvatar(Context context) {
+        return getLauncherIcon(context);
     }
 
     /** The avatar shown for a group chat (notifications of group messages and calls). */

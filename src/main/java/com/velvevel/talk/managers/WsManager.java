@@ -691,17 +691,17 @@ public class WsManager {
 	 */
 	private static void onQrCodeValidated(MessageReceiver qrMessageReceiver, StringMapResponse response) {
 		if (response == null) {
-			qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+			qrMessageReceiver.setScanResult(ScanResult.ERROR);
 			return;
 		}
 		if (response.getStatusCode() == 0) {
-			qrMessageReceiver.onMessageReceived(ScanResult.NO_CONNECTION);
+			qrMessageReceiver.setScanResult(ScanResult.NO_CONNECTION);
 			return;
 		}
 		if (response.getStatusCode() == 200) {
-			qrMessageReceiver.onMessageReceived(ScanResult.SUCCESS);
+			qrMessageReceiver.setScanResult(ScanResult.SUCCESS);
 		} else {
-			qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+			qrMessageReceiver.setScanResult(ScanResult.ERROR);
 		}
 	}
 
@@ -746,22 +746,22 @@ public class WsManager {
 	 */
 	private static void onQrCodeError(MessageReceiver qrMessageReceiver, EmptyResponse response, String message) {
 		if (response == null) {
-			qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+			qrMessageReceiver.setScanResult(ScanResult.ERROR);
 		} else if (response.getStatusCode() == 0) {
-			qrMessageReceiver.onMessageReceived(ScanResult.NO_CONNECTION);
+			qrMessageReceiver.setScanResult(ScanResult.NO_CONNECTION);
 		} else {
 			switch (response.getStatusCode()) {
 				case 403:
-					qrMessageReceiver.onMessageReceived(ScanResult.FORBIDDEN);
+					qrMessageReceiver.setScanResult(ScanResult.FORBIDDEN);
 					break;
 				case 409:
-					qrMessageReceiver.onMessageReceived(ScanResult.ALREADY_SCANNED);
+					qrMessageReceiver.setScanResult(ScanResult.ALREADY_SCANNED);
 					break;
 				case 400:
-					qrMessageReceiver.onMessageReceived(ScanResult.INVALID);
+					qrMessageReceiver.setScanResult(ScanResult.INVALID);
 					break;
 				default:
-					qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+					qrMessageReceiver.setScanResult(ScanResult.ERROR);
 			}
 		}
 	}

@@ -1287,7 +1287,7 @@ public class NotificationManagerHelper {
         NotificationBuilder builder = new NotificationBuilder(context, NotificationChannelType.CALL.getNotificationChannel())
                 .setTitle(name)
                 .setContentText(context.getString(R.string.missed_call))
-                .setLargeIcon(AppContainer.getInstance().getAvatarManager().getAppAvatar(context))
+                .setLargeIcon(AppContainer.getInstance().getAvatarManager().getLauncherIcon(context))
                 .setSmallIcon(R.drawable.ic_call_missed_white_24dp)
                 .setLights(isMessagesLightEnabled(context))
                 .setContentIntent(null)
