@@ -259,7 +259,7 @@ public class WsManager {
 	private void storeProductLeaderboards(LeaderboardsResponse response, LeaderboardsWithHeadersResponse headersResponse) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		for (LeaderboardUsers leaderboardUser : response.getLeaderboards()) {
-			UiUtils.updateLeaderboardUsers(leaderboardUser);
+			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
 			AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
@@ -381,7 +381,7 @@ public class WsManager {
 	private void storeTeamLeaderboards(LeaderboardsResponse response, LeaderboardsWithHeadersResponse headersResponse) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		for (LeaderboardUsers leaderboardUser : response.getLeaderboards()) {
-			UiUtils.updateLeaderboardUsers(leaderboardUser);
+			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
 			AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
@@ -600,7 +600,7 @@ public class WsManager {
 	private static void storePersonalLeaderboards(LeaderboardsResponse response) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		for (LeaderboardUsers leaderboardUser : response.getLeaderboards()) {
-			UiUtils.updateLeaderboardUsers(leaderboardUser);
+			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		List leaderboards = LeaderboardMapper.toLeaderboardWrappers(response.getLeaderboards(), response.getResetTimestamp());
 		AppStorage.getInstance().getLeaderboardStore().saveLeaderboardEntriesAsync(leaderboards, stored -> onPersonalLeaderboardsStored(stored), error -> clearPersonalLeaderboardsOnError(error));
@@ -1037,7 +1037,7 @@ public class WsManager {
 	 */
 	private static void onBalanceResponse(AccountBalanceResponse response) {
 		if (response != null && response.getData() != null) {
-			float balance = UiUtils.roundFloat(Float.parseFloat(response.getData().getWalletBalance()), 2);
+			float balance = UiUtils.round(Float.parseFloat(response.getData().getWalletBalance()), 2);
 			AppStorage.getInstance().getSettingsStore().setThresholdAsync(balance, updatedRows -> onBalanceSaved(balance, updatedRows));
 		}
 	}

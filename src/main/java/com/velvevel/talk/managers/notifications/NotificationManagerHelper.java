@@ -1091,7 +1091,7 @@ public class NotificationManagerHelper {
 
         // The badge is updated before the debug prefix is added and before the notification is
         // built.
-        UiUtils.updateBadge(context, messageCount);
+        UiUtils.updateBadgeCount(context, messageCount);
 
         if (DeviceUtils.isDebuggable()) {
             if (isPush)
@@ -1513,7 +1513,7 @@ public class NotificationManagerHelper {
                         }
                     }
 
-                    UiUtils.updateBadge(context, messageCount);
+                    UiUtils.updateBadgeCount(context, messageCount);
                 }
 
             }
@@ -1829,12 +1829,12 @@ public class NotificationManagerHelper {
                     AppContainer.getInstance().getNotificationManagerHelper().showMessageNotification(context, model,
                             true, true, count, AppContainer.getInstance().getActivityManager().getEventList(), false);
                 }
-                UiUtils.updateBadge(context, 1);
+                UiUtils.updateBadgeCount(context, 1);
             }else if (count > 1) {//update the message
                 AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(context, true, null, false,
                         !isMuted, historyEntry.getContactId(), false, count);
             }else {//cancel the message
-                UiUtils.updateBadge(context, 0);
+                UiUtils.updateBadgeCount(context, 0);
                 AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
             }
         } catch (TalkException e) {
@@ -1853,7 +1853,7 @@ public class NotificationManagerHelper {
                     false, jid, false,
                     false, null, false, newTotalCount);
         }else{//cancel the message
-            UiUtils.updateBadge(context, 0);
+            UiUtils.updateBadgeCount(context, 0);
             AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(context);
         }
     }
