@@ -259,7 +259,7 @@ public class WsManager {
 	private void storeProductLeaderboards(LeaderboardsResponse response, LeaderboardsWithHeadersResponse headersResponse) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		for (LeaderboardUsers leaderboardUser : response.getLeaderboards()) {
-			UiUtils.updateLeaderboardUsers(leaderboardUser);
+			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
 			AppContainer.getInstance().getLeaderboardsManager().fetchProductLeaderboard();
@@ -381,7 +381,7 @@ public class WsManager {
 	private void storeTeamLeaderboards(LeaderboardsResponse response, LeaderboardsWithHeadersResponse headersResponse) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		for (LeaderboardUsers leaderboardUser : response.getLeaderboards()) {
-			UiUtils.updateLeaderboardUsers(leaderboardUser);
+			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		if (headersResponse.getStatusCode() == 304) {
 			AppContainer.getInstance().getLeaderboardsManager().fetchTeamLeaderboard();
@@ -600,7 +600,7 @@ public class WsManager {
 	private static void storePersonalLeaderboards(LeaderboardsResponse response) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		for (LeaderboardUsers leaderboardUser : response.getLeaderboards()) {
-			UiUtils.updateLeaderboardUsers(leaderboardUser);
+			UiUtils.cacheLeaderboardUser(leaderboardUser);
 		}
 		List leaderboards = LeaderboardMapper.toLeaderboardWrappers(response.getLeaderboards(), response.getResetTimestamp());
 		AppStorage.getInstance().getLeaderboardStore().saveLeaderboardEntriesAsync(leaderboards, stored -> onPersonalLeaderboardsStored(stored), error -> clearPersonalLeaderboardsOnError(error));
@@ -691,17 +691,17 @@ public class WsManager {
 	 */
 	private static void onQrCodeValidated(MessageReceiver qrMessageReceiver, StringMapResponse response) {
 		if (response == null) {
-			qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+			qrMessageReceiver.setScanResult(ScanResult.ERROR);
 			return;
 		}
 		if (response.getStatusCode() == 0) {
-			qrMessageReceiver.onMessageReceived(ScanResult.NO_CONNECTION);
+			qrMessageReceiver.setScanResult(ScanResult.NO_CONNECTION);
 			return;
 		}
 		if (response.getStatusCode() == 200) {
-			qrMessageReceiver.onMessageReceived(ScanResult.SUCCESS);
+			qrMessageReceiver.setScanResult(ScanResult.SUCCESS);
 		} else {
-			qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+			qrMessageReceiver.setScanResult(ScanResult.ERROR);
 		}
 	}
 
@@ -746,22 +746,22 @@ public class WsManager {
 	 */
 	private static void onQrCodeError(MessageReceiver qrMessageReceiver, EmptyResponse response, String message) {
 		if (response == null) {
-			qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+			qrMessageReceiver.setScanResult(ScanResult.ERROR);
 		} else if (response.getStatusCode() == 0) {
-			qrMessageReceiver.onMessageReceived(ScanResult.NO_CONNECTION);
+			qrMessageReceiver.setScanResult(ScanResult.NO_CONNECTION);
 		} else {
 			switch (response.getStatusCode()) {
 				case 403:
-					qrMessageReceiver.onMessageReceived(ScanResult.FORBIDDEN);
+					qrMessageReceiver.setScanResult(ScanResult.FORBIDDEN);
 					break;
 				case 409:
-					qrMessageReceiver.onMessageReceived(ScanResult.ALREADY_SCANNED);
+					qrMessageReceiver.setScanResult(ScanResult.ALREADY_SCANNED);
 					break;
 				case 400:
-					qrMessageReceiver.onMessageReceived(ScanResult.INVALID);
+					qrMessageReceiver.setScanResult(ScanResult.INVALID);
 					break;
 				default:
-					qrMessageReceiver.onMessageReceived(ScanResult.ERROR);
+					qrMessageReceiver.setScanResult(ScanResult.ERROR);
 			}
 		}
 	}
@@ -1037,7 +1037,7 @@ public class WsManager {
 	 */
 	private static void onBalanceResponse(AccountBalanceResponse response) {
 		if (response != null && response.getData() != null) {
-			float balance = UiUtils.roundFloat(Float.parseFloat(response.getData().getWalletBalance()), 2);
+			float balance = UiUtils.round(Float.parseFloat(response.getData().getWalletBalance()), 2);
 			AppStorage.getInstance().getSettingsStore().setThresholdAsync(balance, updatedRows -> onBalanceSaved(balance, updatedRows));
 		}
 	}
