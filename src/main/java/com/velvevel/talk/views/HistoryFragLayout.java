@@ -227,7 +227,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 				messageText.setVisibility(View.GONE);
 				retryButton.setVisibility(View.GONE);
 				historyList.setVisibility(View.VISIBLE);
-				ArrayList<String> newlyRegisteredContacts = AppContainer.getInstance().getContactManager().getBirthdayUserIds();
+				ArrayList<String> newlyRegisteredContacts = AppContainer.getInstance().getContactManager().getBirthdayUserIds(true);
 				// The adapters are built once, on the first pass that has content; later passes
 				// update them in place.
 				if (historyList.getAdapter() == null) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.R;
-import com.velvevel.talk.managers.AnalyticsManager;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
 
 /**
@@ -51,7 +51,7 @@ public final class LockScreenTurnOffDialog extends BaseDialog {
                 final Intent intent = WoowAccessibilityService.getDisableIntent();
                 requireContext().sendBroadcast(intent);
             }
-            AnalyticsManager.getInstance().setLockScreenStatus("OFF", "A_MM_LockscreenAds_Off");
+            AppContainer.getInstance().getOfflineManager().setLockScreenStatus("OFF", "A_MM_LockscreenAds_Off");
             onPositiveBtnPressed();
         });
 

@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.ws.UserAvatarInfo;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapPaths;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.glide.AvatarTransformation;
@@ -146,11 +147,10 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
 
             // An etag from the local avatar store wins over the one in the leaderboard data. It
             // becomes the Glide signature, so a new etag forces a fresh avatar load.
-            Map<String, UserAvatarInfo> avatarInfos = AppContainer.getInstance().getAvatarStore().getAvatarInfos();
-            UserAvatarInfo avatarEtag;
-            if (avatarInfos != null && (avatarEtag = avatarInfos.get(userInfo.getFullUsername())) != null)
+            AvatarBitmapPaths avatarEtag = AppStorage.getInstance().getAvatarStore().findByKey(userInfo.getFullUsername());
+            if (avatarEtag != null)
             {
-                etag = avatarEtag.getEtag();
+                etag = avatarEtag.getOriginalPath();
             } else
             {
                 etag = null;

@@ -68,7 +68,7 @@ public class WoowEditTextEmoji extends EditText {
 	 */
 	private void applyEmojiForChar(char currentChar, int currentCharIndex, Context context, boolean isLastChar, int baseTokenCursorPosition, boolean isTypingOperation, boolean[] recognizedChars) {
 		
-		if(!AppContainer.getInstance().getEmoticonsManager().isEmojiReady())
+		if(!AppContainer.getInstance().getEmoticonsManager().isLoaded())
     		return;
 	
 		// Integer.toHexString doesn't pad, so only two-digit codes get the "00" prefix below. For
@@ -98,7 +98,7 @@ public class WoowEditTextEmoji extends EditText {
 			currentEmojiCode = "00" + currentEmojiCode;
 		}
 
-		String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getEmojiCodeMap().get(currentEmojiCode);
+		String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
 		if(keycapPrefix.equals("") && emojiImage != null) {
 			Bitmap b = loadEmojiBitmap(context, emojiImage, (int)emojiSize);
 			
@@ -225,7 +225,7 @@ public class WoowEditTextEmoji extends EditText {
 			 */
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(!AppContainer.getInstance().getEmoticonsManager().isEmojiReady())
+				if(!AppContainer.getInstance().getEmoticonsManager().isLoaded())
 		    		return;
 				if(!updatingText) {
 					// Only the inserted chars are scanned, and recognizedCharacters holds offsets
@@ -250,7 +250,7 @@ public class WoowEditTextEmoji extends EditText {
 								// looked up as one code.
 								currentEmojiCode = Integer.toHexString(newText.charAt((i-1) + stringAdjusted));
 								currentEmojiCode += Integer.toHexString(newText.charAt((i-1) + stringAdjusted+1));
-								String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getEmojiCodeMap().get(currentEmojiCode);
+								String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
 									
 								if(emojiImage != null) { //text is a two-char emoji
 									Bitmap b = loadEmojiBitmap(getContext(), emojiImage, (int)emojiSize);
@@ -269,7 +269,7 @@ public class WoowEditTextEmoji extends EditText {
 								else if((EmojiUtils.regionalCodesLower.contains(currentEmojiCode) || EmojiUtils.regionalCodesUpper.contains(currentEmojiCode))
 										&& !flagPrefix.equals("")) { //text is a string with a flag
 									currentEmojiCode = flagPrefix + currentEmojiCode;
-									String emojiFlag = (String) AppContainer.getInstance().getEmoticonsManager().getEmojiCodeMap().get(currentEmojiCode);
+									String emojiFlag = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
 									if(emojiFlag != null) {
 										Bitmap b = loadEmojiBitmap(getContext(), emojiFlag, (int)emojiSize);
 										// The span reaches back over the held prefix. For example,
@@ -294,7 +294,7 @@ public class WoowEditTextEmoji extends EditText {
 					
 					// Macros are searched for only when more than one char was inserted.
 					if(newText.length() > 1) {
-						HashMap<Integer, String> imageMacros = AppContainer.getInstance().getEmoticonsManager().getImageMacroParser().findMacros(newText);
+						HashMap<Integer, String> imageMacros = AppContainer.getInstance().getEmoticonsManager().getDictionary().findAllMatches(newText);
 						Iterator<Integer> it = imageMacros.keySet().iterator();
 						while(it.hasNext()) {
 							Integer position = it.next();
@@ -302,7 +302,7 @@ public class WoowEditTextEmoji extends EditText {
 							// macro at position 3 with start 10 spans 12..14.
 							String imageMacro = imageMacros.get(position);
 							//prepare the emoji to be drawn 
-							Bitmap b = loadEmojiBitmap(getContext(), (String) AppContainer.getInstance().getEmoticonsManager().getImageMacroMap().get(imageMacro), (int)emojiSize);
+							Bitmap b = loadEmojiBitmap(getContext(), (String) AppContainer.getInstance().getEmoticonsManager().getCombinedEmoticons().get(imageMacro), (int)emojiSize);
 							//draw the macro
 							int startPos = start + position + 1 - imageMacro.length();
 							int endPos = startPos + imageMacro.length();

@@ -220,7 +220,7 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 					}
 					SpannableStringBuilder sb = null;
 					if (usingEmoji) {
-						if (AppContainer.getInstance().getEmoticonsManager().isEmojiEnabled()) {
+						if (AppContainer.getInstance().getEmoticonsManager().isLoaded()) {
 							spannedCached = !spannedCached;
 						}
 						sb = EmojiUtils.toEmojiSpannable(newText, getContext(), size);
@@ -424,7 +424,7 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 	public void setEmojifiedText(PushMessage emojifiedText) {
 		// Ignored when emoji is disabled or the message is null. The same object is applied again
 		// only while it is active, and the active flag is cleared afterwards.
-		if (AppContainer.getInstance().getEmoticonsManager().isEmojiEnabled() && emojifiedText != null) {
+		if (AppContainer.getInstance().getEmoticonsManager().isLoaded() && emojifiedText != null) {
 			if (this.emojifiedText == null || this.emojifiedText != emojifiedText
 					|| emojifiedText.isActive()) {
 				this.emojifiedText = emojifiedText;

@@ -70,7 +70,7 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 		// Views are found in show(), so a refresh before that leaves both banners untouched.
 		if (bannerLayout != null) {
 			CallPojo call = AppContainer.getInstance().getCallManager().getCurrentCall();
-			PhoneVerificationView phoneVerificationView = AppContainer.getInstance().getCallManager().getPhoneVerificationView();
+			PhoneVerificationView phoneVerificationView = AppContainer.getInstance().getCallManager().getHeldCall();
 			// The call banner is hidden only when there is neither a current call nor a phone
 			// verification view.
 			if ( (call == null) && (phoneVerificationView == null) ) {
@@ -109,11 +109,11 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 			if(secondaryBanner != null) {
 				// With a network, yellow while reconnecting; without one, orange.
 				if (NetworkUtils.isNetworkConnected(activity)) {
-					if (AppContainer.getInstance().getUserCache().isReconnecting()) {
+					if (AppContainer.getInstance().getUserCache().isConnecting()) {
 						statusText.setText(activity.getString(R.string.banner_status_reconnecting));
 						secondaryBanner.setBackgroundColor(activity.getResources().getColor(R.color.yellow_woow));
 						secondaryBanner.setVisibility(View.VISIBLE);
-					} else if (AppContainer.getInstance().getUserCache().isConnected() && secondaryBanner.getVisibility() == View.VISIBLE) {
+					} else if (AppContainer.getInstance().getUserCache().isJabberLoggedIn() && secondaryBanner.getVisibility() == View.VISIBLE) {
 						statusText.setText(activity.getString(R.string.banner_status_connected));
 						secondaryBanner.setBackgroundColor(activity.getResources().getColor(R.color.green_woow_2ed571));
 						// A Handler built without a Looper uses the calling thread's, so this
@@ -160,7 +160,7 @@ public class StatusBannerDialog extends Dialog implements SettingsFinishCallback
 			
 			@Override
 			public void onClick(View v) {
-				AppContainer.getInstance().getCallManager().openCall(activity);
+				AppContainer.getInstance().getCallManager().startCallActivity(activity);
 			}
 		});
 		

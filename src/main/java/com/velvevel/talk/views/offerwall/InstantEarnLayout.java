@@ -300,7 +300,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
         // delay starts the cooldown; zero or negative only clears the timer text.
         if (instantEarnModel.getStatus().getInstantOffersVideoStatus().getFyberVideoProvider().getDelay() > 0) {
             blueVideosLayout.startCooldown(instantEarnModel.getStatus().getInstantOffersVideoStatus().getFyberVideoProvider().getDelay());
-            AppContainer.getInstance().getOfferWallTracker().getFyberTracker().setPrimaryDelayActive(false);
+            AppContainer.getInstance().getOfferwallManager().getPlatformStatus().setDefaultVideoPlaying(false);
 
         } else {
             blueVideosLayout.clearTimerText();
@@ -310,7 +310,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
         // After a positive delay the tracker flag was just cleared above, so this early return
         // only applies on the non-positive path. While it holds, the tile's subtitle and
         // active/inactive state keep their previous values.
-        if (AppContainer.getInstance().getOfferWallTracker().getFyberTracker().isPrimaryDelayActive() == true) {
+        if (AppContainer.getInstance().getOfferwallManager().getPlatformStatus().getDefaultVideoPlaying() == true) {
             return;
         }
 
@@ -491,14 +491,14 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
 
         if (instantEarnModel.getStatus().getInstantOffersVideoStatus().getIronSourceVideoProvider().getDelay() > 0) {
             redVideosLayout.startCooldown(instantEarnModel.getStatus().getInstantOffersVideoStatus().getIronSourceVideoProvider().getDelay());
-            AppContainer.getInstance().getOfferWallTracker().getIronSourceTracker().setIronSourceDelayActive(false);
+            AppContainer.getInstance().getOfferwallManager().getPlatformStatus().setRedVideoPlaying(false);
 
         } else {
             redVideosLayout.clearTimerText();
 
         }
 
-        if (AppContainer.getInstance().getOfferWallTracker().getIronSourceTracker().isIronSourceDelayActive() == true) {
+        if (AppContainer.getInstance().getOfferwallManager().getPlatformStatus().getRedVideoPlaying() == true) {
             return;
         }
 
@@ -624,7 +624,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
                 // The cast requires the layout's context to be an Activity. Refreshes posted
                 // through onUpdate only run for Activity contexts, but the refresh from
                 // onFinishInflate does not check this.
-                AppContainer.getInstance().getOfferWallTracker().getCpxTracker().insertCPXResearchCardsIntoContainer((Activity) getContext(), cpxSurveyContainer, configuration);
+                AppContainer.getInstance().getOfferwallManager().getCpxResearch().insertCPXResearchCardsIntoContainer((Activity) getContext(), cpxSurveyContainer, configuration);
 
             } else {
                 cpxSurveyContainer.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
         if (instantEarnModel.getStatus().getInstantOffersVideoStatus().getFyberVideoProvider().getDelay_secondary() > 0) {
             setSecondaryVideoEnabled(false);
             orangeVideosLayout.startCooldown(instantEarnModel.getStatus().getInstantOffersVideoStatus().getFyberVideoProvider().getDelay_secondary());
-            AppContainer.getInstance().getOfferWallTracker().getFyberTracker().setSecondaryDelayActive(false);
+            AppContainer.getInstance().getOfferwallManager().getPlatformStatus().setDefaultVideoPlaying(false);
 
         } else {
             setSecondaryVideoEnabled(true);
@@ -654,7 +654,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
 
         }
 
-        if (!AppContainer.getInstance().getOfferWallTracker().getFyberTracker().isSecondaryDelayActive()) {
+        if (!AppContainer.getInstance().getOfferwallManager().getPlatformStatus().getDefaultVideoPlaying()) {
             if (!orangeVideosLayout.isCoolingDown()) {
                 if (instantEarnModel.getStatus().getInstantOffersVideoStatus().getFyberVideoProvider().isAvailable() &&
                         instantEarnModel.isExpanded()) {

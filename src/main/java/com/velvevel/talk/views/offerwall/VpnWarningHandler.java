@@ -158,7 +158,7 @@ public class VpnWarningHandler {
         BugPriority priority = BugPriority.CRITICAL;
         AppContainer.getInstance().getOfflineManager().trackEvent("A_IE_VPN_Detected_NotifySupport", null);
         try {
-            AppContainer.getInstance().getWsManager().reportBug("VPN DETECTED", null,
+            AppContainer.getInstance().getWsManager().sendBugReport("VPN DETECTED", null,
                     "INSTANT EARN",null,null,priority,false
                     ,false, null,
                     response -> onSupportReplySuccess(context, response),

@@ -311,7 +311,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				if(InputUtils.isValidInput(s.toString())) {
 					// Same rule as the phone rows: only a container tagged by validateAll gets its
 					// border reset here, and only once, because the tag is cleared.
-					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.DEFAULT_PRIORITY) {
+					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.defaultPriority) {
 						container.setTag(null);
 						InputUtils.setPaddedBackgroundCustom(getContext(), 
 									container, 
@@ -592,7 +592,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					// validateAll tags a row container with DEFAULT_PRIORITY when it flags it
 					// invalid. The first valid input clears that tag and restores the normal
 					// border. Rows without the tag keep their current border.
-					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.DEFAULT_PRIORITY) {
+					if(container.getTag() != null && container.getTag() instanceof Integer && container.getTag() == AppConstants.defaultPriority) {
 						container.setTag(null);
 						InputUtils.setPaddedBackgroundCustom(getContext(), 
 									container, 
@@ -1078,7 +1078,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 					// here.
 					if( phoneContainer.getChildAt(i).getTag().equals(key)){
 						View container = phoneContainer.getChildAt(i).findViewById(R.id.phone_input_text_container);
-						container.setTag(AppConstants.DEFAULT_PRIORITY);
+						container.setTag(AppConstants.defaultPriority);
 						InputUtils.setPaddedBackgroundCustom(getContext(), 
 								container, 
 								R.drawable.cloud_bg_w_border_c, 
@@ -1102,7 +1102,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				for( int i = 0; i < emailContainer.getChildCount(); i++){
 					if( emailContainer.getChildAt(i).getTag().equals(key)){
 						View container = emailContainer.getChildAt(i).findViewById(R.id.generic_input_text_container);
-						container.setTag(AppConstants.DEFAULT_PRIORITY);
+						container.setTag(AppConstants.defaultPriority);
 						InputUtils.setPaddedBackgroundCustom(getContext(), 
 								container, 
 								R.drawable.cloud_bg_w_border_c, 

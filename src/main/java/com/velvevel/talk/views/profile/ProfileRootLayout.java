@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
-import com.velvevel.talk.cache.GradientCache;
+import com.velvevel.talk.cache.BitmapUtils;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
 import com.velvevel.talk.pojos.views.profile.ProfileModel;
@@ -40,6 +40,7 @@ import com.velvevel.talk.pojos.ws.PhoneEntry;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ScreenUtils;
+import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.OptionsDialog;
 import com.velvevel.talk.views.TopBarLayout;
@@ -120,7 +121,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
         imgAvatar = (ImageView) findViewById(R.id.img_avatar);
         imgAvatarGradient = findViewById(R.id.view_gradient);
         // The gradient is sized as a square of the screen width, matching the full-size avatar.
-        imgAvatarGradient.setBackground(GradientCache.createGradient(displayMetrics.widthPixels, displayMetrics.widthPixels));
+        imgAvatarGradient.setBackground(BitmapUtils.createPlaceholderDrawable(displayMetrics.widthPixels, displayMetrics.widthPixels));
         // A quarter of the screen width, e.g. 270 px on a 1080 px wide screen. It is used both for
         // the initial app bar scroll and for the rank block shift.
         final int offset = displayMetrics.widthPixels / 4;
@@ -234,7 +235,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
 
         if (mainModel != null && !isModelSet) {
             isModelSet = true;
-            String lastSeenString = mainModel.getLastSeen() != null ? AppContainer.getInstance().getLastSeenFormatter().formatLastSeen(getContext(), mainModel.getLastSeen(), mainModel.getLastSeenTime(), mainModel.getLastSeenDate(), mainModel.isSeenRecently(), false) : null;
+            String lastSeenString = mainModel.getLastSeen() != null ? UiUtils.formatLastSeen(getContext(), mainModel.getLastSeen()) : null;
             RelativeLayout.LayoutParams a1 = (RelativeLayout.LayoutParams) llTitleHolder.getLayoutParams();
             a1.setMargins(a1.leftMargin, a1.topMargin, a1.rightMargin, a1.bottomMargin);
             // A non-empty last-seen text keeps the subtitle hidden here, so onChange can expand it
@@ -530,7 +531,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                 // Paid-call blocking is looked up by the profile's chat address, which is built
                 // from its username.
                 final String email = mainModel.getUsername() + "@chat.example";
-                if (AppContainer.getInstance().getContacts().isPaidCallBlocked(email)) {
+                if (AppContainer.getInstance().getContactManager().isBlocked(email)) {
                     Toast.makeText(getContext(), R.string.chat_private_chat_paid_call_error, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent dialIntent = new Intent(getContext(), DialpadActivity.class);
@@ -592,7 +593,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
 
         if (txtName != null && mainModel.getDisplayName() != null)
             txtName.setText(mainModel.getDisplayName());
-        String lastSeenString = mainModel.getLastSeen() != null ? AppContainer.getInstance().getLastSeenFormatter().formatLastSeen(getContext(), mainModel.getLastSeen(), mainModel.getLastSeenTime(), mainModel.getLastSeenDate(), mainModel.isSeenRecently(), false) : null;
+        String lastSeenString = mainModel.getLastSeen() != null ? UiUtils.formatLastSeen(getContext(), mainModel.getLastSeen()) : null;
         if (!TextUtils.isEmpty(lastSeenString)) {
             txtLastSeen.setText(lastSeenString);
             // The expand animation runs at most once per view, even when the model changes again.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.velvevel.talk.R;
 import com.velvevel.talk.constants.Constants;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.ws.CallCapabilities;
+import com.velvevel.talk.managers.CallQualityFeedback;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.BaseLayout;
@@ -87,7 +87,7 @@ public class CallFeedbackLayout extends BaseLayout implements View.OnClickListen
 
         // Capabilities are read once, at inflate time. Whether the video section is shown is fixed
         // here and does not follow later changes to the call.
-        CallCapabilities callCapabilities = AppContainer.getInstance().getCallManager().getCallCapabilities();
+        CallQualityFeedback callCapabilities = AppContainer.getInstance().getCallManager().getCallQualityFeedbacks().get(AppContainer.getInstance().getCallManager().getCurrentCallId());
 
         submitButton = (Button) findViewById(R.id.call_feedback_submit_button);
         submitButton.setOnClickListener(this);

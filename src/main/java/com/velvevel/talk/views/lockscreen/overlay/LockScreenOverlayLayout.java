@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.lockscreen.LockScreenNotificationData;
+import com.velvevel.talk.managers.lockscreen.LockScreenNotificationData;
 import com.velvevel.talk.utils.ViewUtils;
 
 import java.text.SimpleDateFormat;
