@@ -62,34 +62,39 @@ import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.Contact;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.interfaces.ModelListener;
+import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
+import com.velvevel.talk.pojos.webservice.ContactEntry;
+import com.velvevel.talk.pojos.webservice.PresenceStatus;
+import com.velvevel.talk.pojos.ws.chat.DateSeparatorEvent;
 import com.velvevel.talk.pojos.views.ChatModel;
-import com.velvevel.talk.pojos.ws.CallEvent;
-import com.velvevel.talk.pojos.ws.ChatEvent;
-import com.velvevel.talk.pojos.ws.ChatEvent2;
-import com.velvevel.talk.pojos.ws.ChatListItem;
-import com.velvevel.talk.pojos.ws.ContactRequestStatus;
-import com.velvevel.talk.pojos.ws.Conversation;
-import com.velvevel.talk.pojos.ws.Conversation2;
-import com.velvevel.talk.pojos.ws.ConversationInfo;
-import com.velvevel.talk.pojos.ws.FileMessage;
+import com.velvevel.talk.pojos.ws.chat.CallEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
+import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
+import com.velvevel.talk.pojos.ws.chat.ContactRequestEvent;
+import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.pojos.webservice.PrivateChat;
+import com.velvevel.talk.pojos.ws.chat.SeenEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.GifMessageData;
-import com.velvevel.talk.pojos.ws.NotificationEvent;
-import com.velvevel.talk.pojos.ws.PendingChatEvent;
-import com.velvevel.talk.pojos.ws.StatusEvent;
+import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent;
+import com.velvevel.talk.pojos.ws.chat.ChatNotAvailableEvent;
+import com.velvevel.talk.pojos.ws.chat.ConferenceRenameEvent;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.utils.ScreenUtils;
-import com.velvevel.talk.utils.SeenTextUtils;
+import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.utils.ChatEventMessages;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
-import com.velvevel.talk.views.adapters.chatholders.ChatEventHolder;
-import com.velvevel.talk.views.adapters.chatholders.DateHolder;
-import com.velvevel.talk.views.adapters.chatholders.FileHolder;
-import com.velvevel.talk.views.adapters.chatholders.SeenHolder;
-import com.velvevel.talk.views.adapters.chatholders.SystemHolder;
+import com.velvevel.talk.views.adapters.chatholders.BaseChatHolder;
+import com.velvevel.talk.views.adapters.chatholders.LabelHolder;
+import com.velvevel.talk.views.adapters.chatholders.CloudFileHolder2;
+import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder;
+import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder2;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 import com.velvevel.talk.views.customwidgets.ImageZoomerView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
@@ -115,6 +120,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     boolean atBottom;
 
     private ChatViewListener viewListener;
+    /** The rows, the plus menu and the emoji panel report here; it passes on to viewListener. */
+    private ChatLayout.ChatListener chatListener;
     private ChatModel model;
 
     private Rect loadMoreRect = new Rect();
@@ -497,7 +504,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     atBottom = true;
 
                     if (model != null && model.hasUnreadMessages()) {
-                        AppContainer.getInstance().getNotificationsManager().clearNotifications(getContext(), model.getConversationId());
+                        AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(getContext(), model.getConversationId());
                     }
                 } else {
                     atBottom = false;
@@ -685,7 +692,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     return;
                 }
                 if (model.getContact() != null) {
-                    AppContainer.getInstance().getContactsManager().sendFriendRequest(
+                    AppContainer.getInstance().getSubscriptionManager().sendContactRequest(
                             model.getContact().getId(),
                             getContext().getString(R.string.profile_add_msg_default_text));
                     Toast.makeText(getContext(), getContext().getString(R.string.mywoow_toast_friend_request_sent), Toast.LENGTH_SHORT).show();
@@ -826,7 +833,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 model.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
 
                                 if (!messageJustSent) {
-                                    AppContainer.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
+                                    TypingStateManager.getInstance().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                                 } else {
                                     messageJustSent = false;
                                 }
@@ -849,7 +856,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             // set composing
                             if (model.getChatState() == CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE && (model.isSingleChat() && model.getContact() != null || !model.isSingleChat() && model.getGroup() != null)) {
                                 model.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
-                                AppContainer.getInstance().getConversationManager().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
+                                TypingStateManager.getInstance().sendChatState(model.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
                             }
                         }
                     }
@@ -923,7 +930,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // A press is ignored during an active call, or while the button is still returning
                 // to its start position (its x differs from recButtonStartX).
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (AppContainer.getInstance().getCallManager().getActiveCallCount() > 0) {
+                    if (AppContainer.getInstance().getCallManager().getCallCount() > 0) {
                         // don't allow recording while in a call
                         Toast.makeText(getContext(), getResources().getString(R.string.chat_rec_voice_message_while_call), Toast.LENGTH_LONG).show();
                         return true;
@@ -1214,21 +1221,21 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
 
-        if (model.getConversation().getCapability(context) == Conversation.ConversationCapability.BLOCKED ||
-                model.getConversation().getCapability(context) == Conversation.ConversationCapability.LEFT_GC ||
-                model.getConversation().getCapability(context) == Conversation.ConversationCapability.NOT_ADDED ||
-                model.getConversation().getCapability(context) == Conversation.ConversationCapability.PENDING ||
-                model.getConversation().getCapability(context) == Conversation.ConversationCapability.ROSTER_NOT_READY ||
-                model.getConversation().getCapability(context) == Conversation.ConversationCapability.ROSTER_ITEM_NULL
+        if (model.getConversation().getAccessState() == Conversation.ConversationAccessState.BLOCKED ||
+                model.getConversation().getAccessState() == Conversation.ConversationAccessState.LEFT_GC ||
+                model.getConversation().getAccessState() == Conversation.ConversationAccessState.NOT_ADDED ||
+                model.getConversation().getAccessState() == Conversation.ConversationAccessState.PENDING ||
+                model.getConversation().getAccessState() == Conversation.ConversationAccessState.ROSTER_NOT_READY ||
+                model.getConversation().getAccessState() == Conversation.ConversationAccessState.ROSTER_ITEM_NULL
                 ) {
             // no tooltips in these capabilities
             return;
         }
 
-        Conversation2 conv2 = AppContainer.getInstance().getPrivateMessagingManager().getSession(model.getConversationId());
+        PrivateChat conv2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(model.getConversationId());
 
         // A missing private session does not block tooltips. An existing one must be STARTED.
-        if (conv2 != null && conv2.getStatus() != Conversation2.ConversationStatus.STARTED) {
+        if (conv2 != null && conv2.getStatus() != PrivateChat.ChatStatus.STARTED) {
             return;
         }
 
@@ -1768,19 +1775,19 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
 
             if (model.getContact() != null) {
-                STATUS_SHOW_TYPE showType = model.getContact().getStatusShowType();
+                STATUS_SHOW_TYPE showType = getContactShowType();
                 if (showType != null && showType == STATUS_SHOW_TYPE.SHOW_OFFLINE) {
                     viewListener.onContactOffline();
                 }
             }
         } else {
-            Contact contact = model.getContact();
+            Participant contact = model.getContact();
             boolean canShowUserStatus = true;
             if (contact != null) {
-                statusMessage = model.getContact().getStatusMessage(getContext());
+                statusMessage = getContactStatusMessage();
                 try {
-                    if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getHideStatusSetting().isEnabled()) {
-                        canShowUserStatus = model.getContact().getStatusShowType() != STATUS_SHOW_TYPE.SHOW_OFFLINE;
+                    if (!AppContainer.getInstance().getUserSession().getAlertSettings().getVibrationSetting().isEnabled()) {
+                        canShowUserStatus = getContactShowType() != STATUS_SHOW_TYPE.SHOW_OFFLINE;
                     }
                 } catch (TalkException ex) {
                     ex.printStackTrace();
@@ -1799,7 +1806,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         STATUS_SHOW_TYPE showType = null;
 
                         if (model.getContact() != null) {
-                            showType = model.getContact().getStatusShowType();
+                            showType = getContactShowType();
                         }
 
                         if (isLandscapeOrientation() && model.isPrivate() && showType != null && showType == STATUS_SHOW_TYPE.SHOW_ONLINE) {
@@ -1893,7 +1900,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      * @param sent
      * @return
      */
-    public ChatListItem findChatEvent(String messageId, boolean sent) {
+    public SelectableEvent findChatEvent(String messageId, boolean sent) {
         return chatAdapter.findEvent(messageId, model.getDateGroups(), sent);
     }
 
@@ -1950,7 +1957,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             // Incoming or older rows scroll only if the list was already at the
                             // bottom or a send is pending. A batch whose last event is our own
                             // always scrolls.
-                            if (older || !moreEvents.get(moreEvents.size() - 1).isSentByMe()) {
+                            if (older || !moreEvents.get(moreEvents.size() - 1).isFromSelf()) {
                                 if (!atBottom && !sendingEvents) {
                                     receivedMessagesNotInView = false;
                                 } else {
@@ -1971,8 +1978,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     // The two conditions are combined with a non-short-circuit OR. Either a newer
                     // incoming message or an animated incoming batch arriving while the list is
                     // away from the bottom shows the new-messages button.
-                    if (((!older && !moreEvents.get(0).isSentByMe() && !atBottom)
-                            | (animateScroll && !moreEvents.get(0).isSentByMe() && !atBottom))) {
+                    if (((!older && !moreEvents.get(0).isFromSelf() && !atBottom)
+                            | (animateScroll && !moreEvents.get(0).isFromSelf() && !atBottom))) {
                         if (headerView.isShown()) {
                             NativeChatLayout.this.moveNewMessagesIntoHeader();
                         } else {
@@ -1986,18 +1993,17 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
                     NativeChatLayout.this.refreshChatState();
 
-                    List<ChatListItem> evs = new ArrayList<ChatListItem>();
+                    List<SelectableEvent> evs = new ArrayList<SelectableEvent>();
 
                     for (ChatEvent ev : moreEvents) {
-                        evs.add(new ChatListItem(ev, null, context));
+                        evs.add(new SelectableEvent(ev));
 
                         /* add the date group items */
-                        if (ev.getMessageType() != ChatEvent.MessageType.SEEN) {
+                        if (ev.getEventType() != ChatEvent.EventType.SEEN) {
                             String dateEvAlign = model.getDateGroupKey(ev);
 
                             if (dateEvAlign != null) {
-                                ChatEvent d = new ChatEvent(null, ev.getMessageType(), new Date(Long.parseLong(dateEvAlign)), ev.getConversationId(), ev.getSender());
-                                evs.add(new ChatListItem(d, (Date) model.getDateGroups().get(dateEvAlign), context));
+                                evs.add(createDateItem(ev, dateEvAlign));
                             }
                         }
                     }
@@ -2178,8 +2184,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         emojiStickersLayout = (EmojiStickersLayout) findViewById(R.id.menu_emoji_stickers_layout_import);
         emojiStickersLayout.setEditText(messageEditText);
 
-        emojiStickersLayout.setConversationId(model.getConversationId());
-        emojiStickersLayout.setMainViewListener(viewListener);
+        emojiStickersLayout.setMainViewListener(chatListener);
     }
 
     /**
@@ -2232,7 +2237,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
                 if (!largeVideoThumbnailUpdate) {
                     if (!scrolling && moreEvents.size() != 1) {
-                        if (!moreEvents.get(moreEvents.size() - 1).isSentByMe() && (atBottom || sendingEvents)) {
+                        if (!moreEvents.get(moreEvents.size() - 1).isFromSelf() && (atBottom || sendingEvents)) {
                             sendingEvents = false;
                         }
                     }
@@ -2251,8 +2256,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 boolean receivedMessagesNotInView = (oldTS < model.getPrivateSession().getLastTimestamp() && oldTS != -1);
 
                 /* Display the new messages popup */
-                if (((receivedMessagesNotInView && !moreEvents.get(0).isSentByMe() && !atBottom))
-                        | ((!moreEvents.get(0).isSentByMe() && !atBottom))) {
+                if (((receivedMessagesNotInView && !moreEvents.get(0).isFromSelf() && !atBottom))
+                        | ((!moreEvents.get(0).isFromSelf() && !atBottom))) {
                     if (headerView.isShown()) {
                         // The button may have no parent here. It is put back in the floating
                         // holder before being moved into the header.
@@ -2272,17 +2277,16 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
                 NativeChatLayout.this.enableInput();
 
-                List<ChatListItem> evs = new ArrayList<ChatListItem>();
+                List<SelectableEvent> evs = new ArrayList<SelectableEvent>();
 
                 for (ChatEvent ev : moreEvents) {
-                    evs.add(new ChatListItem(ev, null, context));
+                    evs.add(new SelectableEvent(ev));
 
                     /* add the date group items */
-                    if (ev.getMessageType() != ChatEvent.MessageType.SEEN) {
+                    if (ev.getEventType() != ChatEvent.EventType.SEEN) {
                         String dateEvAlign = model.getDateGroupKey(ev);
                         if (dateEvAlign != null) {
-                            ChatEvent d = new ChatEvent(null, ev.getMessageType(), new Date(Long.parseLong(dateEvAlign)), ev.getConversationId(), ev.getSender());
-                            evs.add(new ChatListItem(d, (Date) model.getDateGroups().get(dateEvAlign), context));
+                            evs.add(createDateItem(ev, dateEvAlign));
                         }
                     }
                 }
@@ -2333,7 +2337,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             seenText.setVisibility(View.GONE);
 
             headerView.removeAllViews();
-            headerView.addView(model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE || model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE ? privateMdlHeader : privateHeader);
+            headerView.addView(model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE || model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE ? privateMdlHeader : privateHeader);
 
             if (headerView.getVisibility() == View.GONE) {
                 headerView.setVisibility(View.VISIBLE);
@@ -2341,13 +2345,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
             // A pending or outside private session hides the public rows and the input bar. Only a
             // started session swaps the list to the private adapter.
-            if (model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING) {
+            if (model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING) {
                 chatAdapter.setHidden(true);
                 chatAdapter.notifyDataSetChanged();
                 privateTopbarButton.setVisibility(View.VISIBLE);
                 topbarDivider.setVisibility(View.VISIBLE);
                 hideBottomBar();
-            } else if (model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE || model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE) {
+            } else if (model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE || model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
                 chatAdapter.setHidden(true);
                 chatAdapter.notifyDataSetChanged();
 
@@ -2359,17 +2363,17 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 showBottomBar();
                 initRecordButton();
 
-                List<ChatListItem> evs = new ArrayList<ChatListItem>();
+                List<SelectableEvent> evs = new ArrayList<SelectableEvent>();
 
-                for (ChatEvent ev : model.getPrivateSession().getEvents()) {
-                    evs.add(new ChatListItem(ev, null, context));
+                for (SelectableEvent item : model.getPrivateSession().getEventsData().getValue()) {
+                    ChatEvent ev = item.getEvent();
+                    evs.add(new SelectableEvent(ev));
 
                     /* add the date group items */
-                    if (ev.getMessageType() != ChatEvent.MessageType.SEEN) {
+                    if (ev.getEventType() != ChatEvent.EventType.SEEN) {
                         String dateEvAlign = model.getDateGroupKey(ev);
                         if (dateEvAlign != null) {
-                            ChatEvent d = new ChatEvent(null, ev.getMessageType(), new Date(Long.parseLong(dateEvAlign)), ev.getConversationId(), ev.getSender());
-                            evs.add(new ChatListItem(d, (Date) model.getDateGroups().get(dateEvAlign), context));
+                            evs.add(createDateItem(ev, dateEvAlign));
                         }
                     }
                 }
@@ -2378,7 +2382,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // them.
                 if (evs.size() > 0) {
                     privateAdapter.addItems(evs, false, true);
-                    onSeenEvent((ConversationInfo) model.getPrivateSession().getSeenEvent());
+                    onSeenEvent(model.getPrivateSession().getStateLiveData().getValue());
                     headerView.removeAllViews();
                 } else {
                     chatAdapter.setHidden(true);
@@ -2395,9 +2399,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
 
 
-            privateHeaderTitle.setText(model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING ? context.getString(R.string.chat_private_pending_title) : context.getString(R.string.chat_private_started_title));
+            privateHeaderTitle.setText(model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING ? context.getString(R.string.chat_private_pending_title) : context.getString(R.string.chat_private_started_title));
             privateMdlHeaderTitle.setText(context.getString(R.string.chat_private_mdl_title));
-            privatePendingProgress.setVisibility(model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING ? View.VISIBLE : View.INVISIBLE);
+            privatePendingProgress.setVisibility(model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING ? View.VISIBLE : View.INVISIBLE);
 
             privateTopbarButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -2413,10 +2417,10 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 }
             });
 
-            String topButton = model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING ? context.getString(R.string.chat_private_topbar_cancel_title) :
+            String topButton = model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING ? context.getString(R.string.chat_private_topbar_cancel_title) :
                     context.getString(R.string.chat_private_topbar_exit_title);
 
-            String topTitle = model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING ? context.getString(R.string.chat_private_topbar_pending_title) :
+            String topTitle = model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING ? context.getString(R.string.chat_private_topbar_pending_title) :
                     context.getString(R.string.chat_private_topbar_title);
 
             privateTopbarTitle.setText(topTitle);
@@ -2612,11 +2616,12 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         // Requires the layout to be inflated, because the menu panel and both adapters are used
         // here.
         this.viewListener = fragment;
-        menuPlusLayout.setMainViewListener(fragment);
+        this.chatListener = new NativeChatListener(fragment, this);
+        menuPlusLayout.setMainViewListener(chatListener);
 
         /* Set the listener on the adapters */
-        chatAdapter.setViewListener(fragment);
-        privateAdapter.setViewListener(fragment);
+        chatAdapter.setListener(chatListener);
+        privateAdapter.setListener(chatListener);
     }
 
     public ChatModel getMainModel() {
@@ -2632,8 +2637,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         refreshChatState();
 
-        menuPlusLayout.setGroupChatType(model.getType() == Conversation.ConversationType.CONFERENCE);
-        menuPlusLayout.setMainModel(model);
+        menuPlusLayout.setup(model.getType() == Conversation.ConversationType.CONFERENCE, isPortrait());
     }
 
     /**
@@ -2643,7 +2647,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         // BLOCKED ends the chat screen and returns to the main activity with the stack cleared
         // above it.
-        switch (model.getConversation().getCapability(context)) {
+        switch (model.getConversation().getAccessState()) {
             case CAN_WRITE: {
                 enableInput();
 
@@ -2674,13 +2678,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             case NOT_ADDED: {
                 disableInput();
 
-                PendingChatEvent event = (PendingChatEvent) model.getPendingEvent();
+                ChatNotAvailableEvent event = (ChatNotAvailableEvent) model.getPendingEvent();
 
-                event.setDate(new Date());
-                event.setText(
+                event.setTimestamp(new Date());
+                event.setMessage(
                         context.getString(R.string.chat_chatting_with) + " " + model.getTitle() + " " + context.getString(R.string.chat_works_only));
 
-                chatAdapter.addItem(new ChatListItem(event, null, context), true);
+                chatAdapter.addItem(new SelectableEvent(event), true);
                 chatAdapter.notifyDataSetChanged();
 
                 /* hide the send menu, show the add friend button */
@@ -2692,13 +2696,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             case PENDING: {
                 disableInput();
 
-                PendingChatEvent event = (PendingChatEvent) model.getPendingEvent();
+                ChatNotAvailableEvent event = (ChatNotAvailableEvent) model.getPendingEvent();
 
-                event.setDate(new Date());
-                event.setText(
+                event.setTimestamp(new Date());
+                event.setMessage(
                         context.getString(R.string.chat_chatting_with) + " " + model.getTitle() + " " + context.getString(R.string.chat_works_only));
 
-                chatAdapter.addItem(new ChatListItem(event, null, context), true);
+                chatAdapter.addItem(new SelectableEvent(event), true);
                 chatAdapter.notifyDataSetChanged();
 
                 menuButtonHolder.setVisibility(View.VISIBLE);
@@ -2716,9 +2720,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 // A private session that is pending or outside keeps the input disabled even when
                 // the capability would allow writing.
                 if (model.isPrivate() && model.getPrivateSession() != null &&
-                        (model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING ||
-                                model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                                model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE)) {
+                        (model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING ||
+                                model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                                model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE)) {
                     disableInput();
                     break;
                 }
@@ -2734,6 +2738,31 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         }
     }
 
+    /**
+     * The date row shown above the first event of a day group (the key is the group's start time
+     * in ms).
+     */
+    private SelectableEvent createDateItem(ChatEvent ev, String dateGroupKey) {
+        Date date = new Date(Long.parseLong(dateGroupKey));
+        return new SelectableEvent(new DateSeparatorEvent(null, date, UiUtils.formatShortDate(context, date), ev.getConversationId(), ev.getSender()));
+    }
+
+    /** Presence of the single chat's contact, null while the roster has none. */
+    private PresenceStatus getContactPresence() {
+        ContactEntry entry = AppContainer.getInstance().getContactManager().getRosterItem(model.getContactId());
+        return entry != null ? entry.getPresence() : null;
+    }
+
+    private STATUS_SHOW_TYPE getContactShowType() {
+        PresenceStatus presence = getContactPresence();
+        return presence != null ? presence.getShowType() : null;
+    }
+
+    private String getContactStatusMessage() {
+        PresenceStatus presence = getContactPresence();
+        return presence != null ? presence.getStatus() : null;
+    }
+
     public int getListviewBaseline() {
         return listView.getBottom();
     }
@@ -2743,7 +2772,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      *
      * @param event
      */
-    public void updateEventView(FileMessage event) {
+    public void updateEventView(CloudFileEvent event) {
         if (event == null) {
             return;
         }
@@ -2755,12 +2784,12 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 View child = listView.getChildAt(i);
 
                 // Only rows currently on screen are updated, matched by file event id.
-                if (child != null && child.getTag() != null && child.getTag() instanceof FileHolder) {
-                    FileHolder fileHolder = (FileHolder) child.getTag();
+                if (child != null && child.getTag() != null && child.getTag() instanceof CloudFileHolder2) {
+                    CloudFileHolder2 fileHolder = (CloudFileHolder2) child.getTag();
 
-                    if (fileHolder.getEvent() != null) {
+                    if (fileHolder.getMessage() != null) {
                         /* update the progress if it is the same event */
-                        if (fileHolder.getEvent().getId().equals(event.getId())) {
+                        if (fileHolder.getMessage().getId().equals(event.getId())) {
                             fileHolder.updateProgress(event);
                         }
                     }
@@ -2782,11 +2811,11 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             for (int i = 0; i < childCount; i++) {
                 View child = listView.getChildAt(i);
 
-                if (child != null && child.getTag() != null && child.getTag() instanceof ChatEventHolder) {
-                    ChatEventHolder cHolder = (ChatEventHolder) child.getTag();
+                if (child != null && child.getTag() != null && child.getTag() instanceof BaseChatHolder) {
+                    BaseChatHolder cHolder = (BaseChatHolder) child.getTag();
 
-                    if (cHolder.getEvent() != null) {
-                        if (cHolder.getEvent().getId().equals(event.getId())) {
+                    if (cHolder.getMessage() != null) {
+                        if (cHolder.getMessage().getId().equals(event.getId())) {
                             /* Check if the neighbour events are from the same sender */
                             String sender = event.getSender();
 
@@ -2802,17 +2831,17 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 nView = listView.getChildAt(i + 1);
 
                                 if (nView != null) {
-                                    if (nView.getTag() != null && nView.getTag() instanceof ChatEventHolder) {
-                                        ChatEventHolder nHolder = (ChatEventHolder) nView.getTag();
+                                    if (nView.getTag() != null && nView.getTag() instanceof BaseChatHolder) {
+                                        BaseChatHolder nHolder = (BaseChatHolder) nView.getTag();
 
                                         if (nHolder != null) {
-                                            if (nHolder.getEvent() != null) {
-                                                String nSender = nHolder.getEvent().getSender();
+                                            if (nHolder.getMessage() != null) {
+                                                String nSender = nHolder.getMessage().getSender();
 
                                                 if (nSender != null && nSender.equals(sender)) {
-                                                    next = !(nHolder instanceof SystemHolder)
-                                                            && !(nHolder instanceof SeenHolder)
-                                                            && !(nHolder instanceof DateHolder);
+                                                    next = !(nHolder instanceof PlainTextHolder2)
+                                                            && !(nHolder instanceof PlainTextHolder)
+                                                            && !(nHolder instanceof LabelHolder);
                                                 }
                                             }
                                         }
@@ -2824,17 +2853,17 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                 nView = listView.getChildAt(i - 1);
 
                                 if (nView != null) {
-                                    if (nView.getTag() != null && nView.getTag() instanceof ChatEventHolder) {
-                                        ChatEventHolder nHolder = (ChatEventHolder) nView.getTag();
+                                    if (nView.getTag() != null && nView.getTag() instanceof BaseChatHolder) {
+                                        BaseChatHolder nHolder = (BaseChatHolder) nView.getTag();
 
                                         if (nHolder != null) {
-                                            if (nHolder.getEvent() != null) {
-                                                String nSender = nHolder.getEvent().getSender();
+                                            if (nHolder.getMessage() != null) {
+                                                String nSender = nHolder.getMessage().getSender();
 
                                                 if (nSender != null && nSender.equals(sender)) {
-                                                    previous = !(nHolder instanceof SystemHolder)
-                                                        && !(nHolder instanceof SeenHolder)
-                                                        && !(nHolder instanceof DateHolder);
+                                                    previous = !(nHolder instanceof PlainTextHolder2)
+                                                        && !(nHolder instanceof PlainTextHolder)
+                                                        && !(nHolder instanceof LabelHolder);
                                                 }
                                             }
                                         }
@@ -2964,14 +2993,14 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      * @param shouldScroll
      * @return
      */
-    public ChatListItem updateEvent(final ChatEvent event, final boolean shouldScroll) {
+    public SelectableEvent updateEvent(final ChatEvent event, final boolean shouldScroll) {
         if (event == null) {
             AppLogger.debug("NativeChatLayout", "updateEvent with null event!");
             return null;
         }
 
         boolean scroll = shouldScroll;
-        ChatListItem item = new ChatListItem(event, null, context);
+        SelectableEvent item = new SelectableEvent(event);
 
 
         if (loadingMore) {
@@ -2985,20 +3014,20 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      * @param event
      * @param shouldScroll
      */
-    public void addChatEvent(ChatEvent event, final boolean shouldScroll) {
+    public SelectableEvent addChatEvent(ChatEvent event, final boolean shouldScroll) {
         if (event == null) {
-            return;
+            return null;
         }
 
         boolean scroll = shouldScroll;
 
-        ChatListItem item = new ChatListItem(event, null, context);
+        SelectableEvent item = new SelectableEvent(event);
 
         if (loadingMore) {
             scroll = false;
         }
 
-        privateAdapter.updateItem(item, scroll);
+        return privateAdapter.updateItem(item, scroll);
     }
 
     public void refreshPrivateAdapter() {
@@ -3063,7 +3092,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
         }
     }
 
-    public void onSeenEvent(final ConversationInfo info) {
+    public void onSeenEvent(final SeenEvent info) {
         AppLogger.warn("test", "seen event received " + info);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -3072,7 +3101,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 try {
                     // With the seen setting off, public chats hide the seen text. Private chats
                     // always show it.
-                    if (!AppContainer.getInstance().getUserSession().getPrivacySettings().getSeenSetting().isEnabled() && !model.isPrivate()) {
+                    if (!AppContainer.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled() && !model.isPrivate()) {
                         seenText.setVisibility(View.GONE);
                         return;
                     }
@@ -3083,9 +3112,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 ChatAdapter mAdapter = model.isPrivate() ? privateAdapter : chatAdapter;
 
                 if (info == null || (model.isPrivate() && model.getPrivateSession() != null &&
-                        (model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING ||
-                                model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.STARTED_OUTSIDE ||
-                                model.getPrivateSession().getStatus() == Conversation2.ConversationStatus.PENDING_OUTSIDE))) {
+                        (model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING ||
+                                model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
+                                model.getPrivateSession().getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE))) {
                     seenText.setVisibility(View.GONE);
                     AppLogger.warn("test", "should disapear seen");
                     return;
@@ -3098,39 +3127,39 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     // dated at or before the seen time.
                     if (mAdapter.getCount() > 0 &&
                             (mAdapter.getLastEvent().getDate().getTime() <= info.getDate().getTime() &&
-                                    mAdapter.getLastEvent().getMessageType() != ChatEvent.MessageType.CHAT_NOT_AVAILABLE &&
+                                    mAdapter.getLastEvent().getEventType() != ChatEvent.EventType.CHAT_NOT_AVAILABLE &&
                                     mAdapter.getLastEvent().getSender().equals(AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain()))) {
                         AppLogger.warn("test", "adapter " + mAdapter.getCount() + " " + mAdapter.getLastEvent().getDate().getTime() + " " + info.getDate().getTime());
 
                         if (mAdapter.getLastEvent() instanceof CallEvent) {
                             seenText.setVisibility(View.GONE);
                             return;
-                        } else if (mAdapter.getLastEvent() instanceof ContactRequestStatus) {
+                        } else if (mAdapter.getLastEvent() instanceof ContactRequestEvent) {
                             seenText.setVisibility(View.GONE);
                             return;
-                        } else if (mAdapter.getLastEvent() instanceof StatusEvent || mAdapter.getLastEvent() instanceof NotificationEvent) {
+                        } else if (mAdapter.getLastEvent() instanceof ConferenceRenameEvent || mAdapter.getLastEvent() instanceof ParticipantsChangeEvent) {
                             // no seen indication after status or notification events
                             seenText.setVisibility(View.GONE);
                             return;
                         }
 
-                        AppLogger.warn("test", "seen adapter " + mAdapter.getLastEvent() + ", " + (mAdapter.getLastEvent() instanceof ChatEvent2));
+                        AppLogger.warn("test", "seen adapter " + mAdapter.getLastEvent() + ", " + (mAdapter.getLastEvent() instanceof ConfirmationEvent));
 
                         // An unconfirmed last message gets no seen text.
-                        if (mAdapter.getLastEvent() instanceof ChatEvent2 &&
-                                ((ChatEvent2) mAdapter.getLastEvent()).getStatus() == ChatEvent2.ChatEventStatus.UNCONFIRMED) {
+                        if (mAdapter.getLastEvent() instanceof ConfirmationEvent &&
+                                ((ConfirmationEvent) mAdapter.getLastEvent()).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.UNCONFIRMED) {
                             seenText.setVisibility(View.GONE);
                             return; // no seen indication on last message if it is not confirmed
                         }
 
                         // The text is limited to 65% of the display width, for example 702 px on
                         // 1080. The callback re-runs onChange.
-                        String nText = SeenTextUtils.formatEvent(context, info, SeenTextUtils.TextFormat.PLAIN_TEXT, new Runnable() {
+                        String nText = ChatEventMessages.buildEventText(context, info, ChatEventMessages.TextFormat.PLAIN_TEXT, new Runnable() {
                             @Override
                             public void run() {
                                 onChange();
                             }
-                        }, (int) (displayWidth * 0.65));
+                        }, new ChatEventMessages.MeasuredText((int) (displayWidth * 0.65), seenText));
 
                         if (nText == null) {
                             seenText.setVisibility(View.GONE);
@@ -3153,7 +3182,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                             STATUS_SHOW_TYPE showType = null;
 
                             if (model.getContact() != null) {
-                                showType = model.getContact().getStatusShowType();
+                                showType = getContactShowType();
                             }
 
                             if (showType != null && showType == STATUS_SHOW_TYPE.SHOW_OFFLINE) {
@@ -3188,7 +3217,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     public void showDetailsDialog() {
-        detailsDialog = new ChatListDialog((NativeChatActivity) getContext(), R.style.ThemeNoActionBarNoBackground, model.getConversation().getSeenDetails());
+        detailsDialog = new ChatListDialog((NativeChatActivity) getContext(), R.style.ThemeNoActionBarNoBackground, model.getConversation().getSeenState());
         detailsDialog.show();
     }
 
@@ -3228,7 +3257,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      */
     public void resetChatAdapter() {
         chatAdapter = new ChatAdapter(context, R.layout.row_simple_list_item, false);
-        chatAdapter.setViewListener(viewListener);
+        chatAdapter.setListener(chatListener);
         listView.setAdapter(chatAdapter);
         model.setAdapter(chatAdapter);
     }
@@ -3331,9 +3360,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         void onGifSelected(GifMessageData gif);
 
-        void onFileClicked(FileMessage event);
+        void onFileClicked(CloudFileEvent event);
 
-        void onFileAction(FileMessage event, boolean added, int position);
+        void onFileAction(CloudFileEvent event, boolean added, int position);
 
         void onSendMessage(String body);
 
@@ -3345,13 +3374,13 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
 
         void onItemLongClicked(int position);
 
-        void onFileCancelled(FileMessage event);
+        void onFileCancelled(CloudFileEvent event);
 
         void onDraftChanged(String body);
 
         void onRetry();
 
-        void onFileRetry(FileMessage event);
+        void onFileRetry(CloudFileEvent event);
 
         void onTakePhoto();
 
@@ -3507,7 +3536,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 public void run() {
 
                     ViewUtils.setViewsEnabled(panelButtons, model
-                            .getConversation().isWritable());
+                            .getConversation().isLocked() == false);
                     emojiOpening = false;
                     menuOpening = false;
                 }
@@ -3558,7 +3587,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         return;
                     }
 
-                    ViewUtils.setViewsEnabled(panelButtons, model.getConversation().isWritable());
+                    ViewUtils.setViewsEnabled(panelButtons, model.getConversation().isLocked() == false);
                     emojiOpening = false;
                     menuOpening = false;
                 }
@@ -3613,7 +3642,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     }
 
                     ViewUtils.setViewsEnabled(panelButtons, model
-                            .getConversation().isWritable());
+                            .getConversation().isLocked() == false);
                     emojiOpening = false;
                     menuOpening = false;
                 }
@@ -3633,7 +3662,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 public void run() {
 
                     ViewUtils.setViewsEnabled(panelButtons, model
-                            .getConversation().isWritable());
+                            .getConversation().isLocked() == false);
                     emojiOpening = false;
                     menuOpening = false;
                 }

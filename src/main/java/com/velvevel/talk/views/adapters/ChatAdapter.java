@@ -21,6 +21,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.views.ChatLayout;
+import com.velvevel.talk.views.customwidgets.ImageZoomerView;
 import com.velvevel.talk.views.adapters.chatholders.BaseChatHolder;
 import com.velvevel.talk.views.adapters.chatholders.CallEventChatHolder;
 import com.velvevel.talk.views.adapters.chatholders.CloudFileChatHolder;
@@ -43,7 +44,11 @@ import com.velvevel.talk.views.adapters.chatholders.TextMessageHolder;
 import com.velvevel.talk.views.adapters.chatholders.TextMessageHolder2;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the chat list. It keeps its own list of events and overrides getCount and getItem,
@@ -69,6 +74,9 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
 
 
     private ChatLayout.ChatListener chatListener;
+
+    private ImageZoomerView imageZoomer;
+    private boolean groupChat;
 
     //Must add to this list if new viewType created
     /**
@@ -881,6 +889,116 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
         // The reference is kept rather than copied, so later changes to the caller's list show up
         // after the next refresh. Passing null makes getCount report zero.
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    // ---- Members the native chat screen (NativeChatLayout) uses ----
+
+    /** The zoomed avatar view of the screen; kept for the rows of this adapter. */
+    public void setImageZoomer(ImageZoomerView imageZoomer) {
+        this.imageZoomer = imageZoomer;
+    }
+
+    public void setGroupChat(boolean groupChat) {
+        this.groupChat = groupChat;
+    }
+
+    public boolean containsEvent(ChatEvent event) {
+        return items != null && items.contains(new SelectableEvent(event));
+    }
+
+    /**
+     * Adds the rows that are not shown yet (a date row only once per day) and keeps the rows in
+     * time order.
+     */
+    public void addItems(List<SelectableEvent> newItems, boolean groupDateOverlay, boolean avoidDownScroll) {
+        for (SelectableEvent item : newItems) {
+            addItem(item, false);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Adds one row unless it is shown already; with notify the list is redrawn. */
+    public void addItem(SelectableEvent item, boolean notify) {
+        if (item == null || item.getEvent() == null || items.contains(item) || isDateShown(item.getEvent())) {
+            return;
+        }
+        items.add(item);
+        Collections.sort(items, SelectableEvent.EVENT_ORDER);
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
+
+    private boolean isDateShown(ChatEvent event) {
+        if (!(event instanceof DateSeparatorEvent)) {
+            return false;
+        }
+        for (SelectableEvent shown : items) {
+            if (shown.getEvent() instanceof DateSeparatorEvent && shown.getEvent().getTimestamp().equals(event.getTimestamp())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces the row of the same event with the new one, or adds it. Returns the row shown for
+     * the event.
+     */
+    public SelectableEvent updateItem(SelectableEvent item, boolean scroll) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            item.setSelected(items.get(index).isSelected());
+            items.set(index, item);
+            notifyDataSetChanged();
+        } else {
+            addItem(item, true);
+        }
+        return item;
+    }
+
+    /**
+     * Removes the row of the event with this id (and a date row left without events). With
+     * notify the list is redrawn. Returns the removed row, or null.
+     */
+    public SelectableEvent findEvent(String eventId, Map<String, Date> dateGroups, boolean notify) {
+        for (int i = 0; i < items.size(); i++) {
+            SelectableEvent item = items.get(i);
+            if (item.getEvent() != null && eventId.equals(item.getEvent().getId())) {
+                items.remove(i);
+                boolean dayEmpty = i == items.size() || items.get(i).getEvent() instanceof DateSeparatorEvent;
+                if (i > 0 && dayEmpty && items.get(i - 1).getEvent() instanceof DateSeparatorEvent) {
+                    items.remove(i - 1);
+                }
+                if (notify) {
+                    notifyDataSetChanged();
+                }
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Marks every shown event read or unread. */
+    public void updateReadState(boolean read) {
+        for (SelectableEvent item : items) {
+            if (item.getEvent() != null) {
+                item.getEvent().setRead(read);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Drops the info rows (e.g. "chatting with ... works only when ...") once writing is possible. */
+    public void removeInfoItems() {
+        Iterator<SelectableEvent> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            SelectableEvent item = iterator.next();
+            if (item.getEvent() != null && item.getEvent().getEventType() == ChatEvent.EventType.CHAT_NOT_AVAILABLE) {
+                iterator.remove();
+            }
+        }
         notifyDataSetChanged();
     }
 }
