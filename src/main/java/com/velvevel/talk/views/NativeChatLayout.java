@@ -78,6 +78,7 @@ import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.chat.SeenEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
+import com.velvevel.talk.pojos.ws.ChatHistoryRequest;
 import com.velvevel.talk.pojos.ws.GifMessageData;
 import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent;
 import com.velvevel.talk.pojos.ws.chat.ChatNotAvailableEvent;
@@ -1869,9 +1870,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             }
 
             // The subtitle is shown only when it is non-empty and differs from the display name.
-            if (conv.getSubtitle() != null && !conv.getSubtitle().equals("") && !conv.getSubtitle().equals(conv.getDisplayName(getContext()))) {
+            if (conv.getTopic() != null && !conv.getTopic().equals("") && !conv.getTopic().equals(conv.getDisplayName(getContext()))) {
                 subtitleText.setVisibility(View.VISIBLE);
-                subtitleText.setText(conv.getSubtitle());
+                subtitleText.setText(conv.getTopic());
             } else {
                 subtitleText.setVisibility(View.GONE);
             }
@@ -1884,7 +1885,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
     }
 
     private boolean isTitleOutdated() {
-        return !subtitleText.getText().equals(AppContainer.getInstance().getConversationManager().getConversation(model.getConversationId()).getSubtitle());
+        return !subtitleText.getText().equals(AppContainer.getInstance().getConversationManager().getConversation(model.getConversationId()).getTopic());
     }
 
     public void updateChatAdapter() {
@@ -2080,7 +2081,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                         // The load-more row stays visible only while the conversation reports
                         // events older than the oldest timestamp shown. Otherwise it is hidden,
                         // and the button leaves the header it was anchored to.
-                        if (model.getConversation().hasOlderEvents(NativeChatLayout.this.getSmallestTimestamp())) {
+                        if (!model.getConversation().getEvents(new ChatHistoryRequest(model.getConversationId(), 1, -1L, -1L, NativeChatLayout.this.getSmallestTimestamp())).isEmpty()) {
                             loadMoreLayout.setVisibility(View.VISIBLE);
                         } else {
                             loadMoreLayout.setVisibility(View.GONE);

@@ -37,6 +37,7 @@ import com.velvevel.talk.pojos.views.profile.ProfileModel;
 import com.velvevel.talk.pojos.ws.ContactPhone;
 import com.velvevel.talk.pojos.ws.EmailEntry;
 import com.velvevel.talk.pojos.ws.PhoneEntry;
+import com.velvevel.talk.utils.FormatUtils;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.ScreenUtils;
@@ -696,7 +697,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
 
         // A day or month of 0 means the birthday is unset, and no row is shown.
         if (mainModel.getBirthday() != null && mainModel.getBirthday().getDay() != 0 && mainModel.getBirthday().getMonth() != 0) {
-            txtBirthday = addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_birthday, getResources().getString(R.string.gen_birthday), LocaleUtils.formatBirthday(mainModel.getBirthday()), true, false, R.color.sel_text_color_grey_white);
+            txtBirthday = addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_birthday, getResources().getString(R.string.gen_birthday), FormatUtils.formatBirthday(mainModel.getBirthday()), true, false, R.color.sel_text_color_grey_white);
         }
 
         // Gender values containing an underscore get no row. Any other value besides FEMALE is
