@@ -170,14 +170,9 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
             WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
 
                 Birthday birthday = profile.getBirthday2();
-                // A missing birthday or sex triggers a profile request. Its StorageException does
-                // not stop the status refresh below.
+                // A missing birthday or sex triggers a profile request.
                 if(birthday == null || profile.getSex() == null){
-                    try {
-                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getSyncManager().getUserData());
-                    } catch (TalkStateException e) {
-                        e.printStackTrace();
-                    }
+                    AppContainer.getInstance().getWsManager().requestAccount(AdvertiseMeActivity.this);
                 }
                 advertiseMeModel.setStatus(currentAccount.getAdMeSettings().getStatus(),true);
             }
@@ -196,8 +191,6 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
         // One receiver serves both actions, and onBroadcastReceived tells them apart.
         registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
         registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-
-        AppContainer.getInstance().getSyncManager().addListener(this);
     }
 
     @Override
@@ -221,8 +214,6 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
 
     @Override
     protected void onPause() {
-        // Pairs with addListener in onResume.
-        AppContainer.getInstance().getSyncManager().removeListener(this);
         super.onPause();
     }
 

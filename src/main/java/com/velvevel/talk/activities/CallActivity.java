@@ -121,7 +121,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                     AppLogger.debug("CallActivity", "call forwarded!");
 
                     AppContainer.getInstance().getSoundManager().stopCallSound();
-                    AppContainer.getInstance().getAnalyticsManager().restoreAudioMode();
+                    AppContainer.getInstance().getCallManager().setAudioMode(AudioManager.MODE_NORMAL);
                 }
             } else if (intent.getAction().equals("IMediaEngineListener.MSG_CALL_SWITCH")) {
                 Log.v("CallPojo", "MSC_CALL_SWTCH received");
@@ -136,7 +136,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                         }
 
                     }
-                    AppContainer.getInstance().getAnalyticsManager().restoreAudioMode();
+                    AppContainer.getInstance().getCallManager().setAudioMode(AudioManager.MODE_NORMAL);
                 }
 
 
@@ -159,7 +159,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 // This is the second route into dialing a "call phone via Woow" number.
                 // handleLoginSuccess skips the dial while the country repository is not loaded,
                 // and this broadcast picks it up once countries arrive.
-                if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
+                if (isSipEnabled()) {
                     if (getIntent().getExtras() != null && getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW") != null) {
                         String phoneNumber = TextFormatUtils.normalizeNumber(context, getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW"));
 
@@ -199,7 +199,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                         UiUtils.showToast(CallActivity.this, R.string.call_held, Toast.LENGTH_SHORT);
                                     }
 
-                                    if (!AppContainer.getInstance().getCallManager().isCallOnHold())
+                                    if (!AppContainer.getInstance().getCallManager().getHeldCall() != null)
                                         currentCall.setHold(true, true);
                                 }
                             } else if (callModel.getHeadsetHoldState()) {
@@ -228,7 +228,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 // This runs the deferred call start from the conversation extra. The extra is
                 // removed afterwards, so a later ACTIVITY_CHANGED broadcast cannot start the call
                 // a second time.
-                if (hasConversationExtra() && AppContainer.getInstance().getUserCache().isSipEnabled()) {
+                if (hasConversationExtra() && isSipEnabled()) {
                     if (getIntent() != null && getIntent().getStringExtra("EXTRA_CONVERSATION_ID") != null) {
                         conversationId = getIntent().getStringExtra("EXTRA_CONVERSATION_ID");
 
@@ -312,10 +312,10 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             if (callModel != null && !callModel.isEnded() && currentCall != null) {
                 currentCall.hangup();
             } else if (hasActiveCall() || isPhoneViaWoowCall() || hasConversationExtra()) {
-                if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
+                if (isSipEnabled()) {
                     AppUtils.stopWoowService(WoowApplication.getAppContext());
-                } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
-                    AppContainer.getInstance().getCallManager().setHangupRequested(true);
+                } else if (isWoowCallEnabled()) {
+                    AppContainer.getInstance().getCallManager().setCallEnding(true);
                 }
 
                 endCall();
@@ -568,7 +568,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // cleared. Conference calls go to MainActivity, because they have no single chat.
             finish();
 
-            if (AppContainer.getInstance().getUserCache().getMode() == 0) {
+            if (AppContainer.getInstance().getCallManager().getAudioMode() == 0) {
                 if (!currentCall.getCallModel().isConference()) {
                     Intent i = new Intent(CallActivity.this, ChatActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -657,17 +657,16 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             AppContainer.getInstance().getPushHandlerSip().registerCall(this, conversationId);
             CallHelper.dialNumber(this, UiUtils.formatNumber(conversationId));
         } else {
-            AppContainer.getInstance().getConversationManager().openConversation(this, conversationId);
+            AppContainer.getInstance().getConversationManager().setVisibleBareJid(conversationId);
             dialConversation();
         }
     }
 
     private void dialConversation() {
         String conversationId = this.conversationId == null ? getIntent().getStringExtra("EXTRA_CONVERSATION_ID") : this.conversationId;
-        CallHelper.startCall(this, (Participant) AppContainer.getInstance().getContactManager().getConversationMap().get(conversationId), false);
+        CallHelper.startCall(this, (Participant) AppContainer.getInstance().getContactManager().getRosterItems().get(conversationId), false);
 
         conversationStarted = true;
-        AppContainer.getInstance().getNotificationManagerHelper().startConversation(this, conversationId);
     }
 
     /**
@@ -719,7 +718,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     private void setupMediaEngine() {
         IWoowTalk woowApi = AppContainer.getInstance().getWoowTalkApi();
 
-        if (AppContainer.getInstance().getUserCache().isSipEnabled() && woowApi != null && mediaEngine == null) {
+        if (isSipEnabled() && woowApi != null && mediaEngine == null) {
             mediaEngine = woowApi.GetMediaEngine();
             callMediaHelper = new CallVideoRenderer(callLayout, mediaEngine);
         }
@@ -874,9 +873,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // With neither SIP nor Woow call mode, answering means starting the service with
             // stored credentials. SIP answers the live call, or binds the push call when there is
             // none. Woow call mode only redraws the pending call.
-            if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
+            if (!isSipEnabled() && !isWoowCallEnabled()) {
                 startServiceIfLoggedIn();
-            } else if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
+            } else if (isSipEnabled()) {
                 if (currentCall != null) {
                     currentCall.answer(false);
                 } else {
@@ -887,7 +886,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
                     fromJid.Release();
                 }
-            } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
+            } else if (isWoowCallEnabled()) {
                 callLayout.showPushedCall(callSession.getHeldCall());
             }
         }
@@ -924,7 +923,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         Intent intent = AfterCallFeedbackActivity.createIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.velvevel.talk.android.CALL_DURATION", callModel.getDuration() * 1000L);
-        intent.putExtra("com.velvevel.talk.android.CALL_FIRST_NAME", AppContainer.getInstance().getConversationManager().getContact(callModel.getConversationId()).getFirstName(this));
+        intent.putExtra("com.velvevel.talk.android.CALL_FIRST_NAME", AppContainer.getInstance().getConversationManager().getConversation(callModel.getConversationId()).getDisplayName(this));
         intent.putExtra("com.velvevel.talk.android.CONVERSATION_ID", callModel.getConversationId());
         intent.putExtra("com.velvevel.talk.android.CALL_INSTANCE_ID", currentCall.getCallInstanceId());
         intent.putExtra("CALL_INITIATED_FROM_PUSH", callModel.isFromPush());
@@ -981,7 +980,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             callSession.setHeldCall(null);
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
-            AppContainer.getInstance().getNotificationManagerHelper().stopConversation(this);
+            AppContainer.getInstance().getNotificationManagerHelper().cancelCallsNotification(this);
         }
 
         AppContainer.getInstance().getCallManager().setCallActivity(null);
@@ -1067,6 +1066,16 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW") != null;
     }
 
+    /** Calls run over SIP through the engine once the jabber login is done. */
+    private boolean isSipEnabled() {
+        return AppContainer.getInstance().getUserCache().isJabberLoggedIn();
+    }
+
+    /** A pushed Woow call arrived while the login is still running. */
+    private boolean isWoowCallEnabled() {
+        return AppContainer.getInstance().getUserCache().isConnecting();
+    }
+
     public boolean isInBackground() {
         return inBackground;
     }
@@ -1082,9 +1091,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
 
-            if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
+            if (!isSipEnabled() && !isWoowCallEnabled()) {
                 startServiceIfLoggedIn();
-            } else if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
+            } else if (isSipEnabled()) {
                 if (currentCall != null) {
                     currentCall.reject(REJECT_REASON.REJECT_DECLINE);
                 } else {
@@ -1101,7 +1110,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
                     endCall();
                 }
-            } else if (AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
+            } else if (isWoowCallEnabled()) {
                 callLayout.showPushedCall(callSession.getHeldCall());
             }
         }
@@ -1152,7 +1161,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
     @Override
     public void onBackPressed() {
         // Back is blocked only while a held push call is ringing and SIP mode is off.
-        if (callSession.getHeldCall() == null || !callSession.getHeldCall().isRinging() || AppContainer.getInstance().getUserCache().isSipEnabled()) {
+        if (callSession.getHeldCall() == null || !callSession.getHeldCall().isRinging() || isSipEnabled()) {
             super.onBackPressed();
         }
     }
@@ -1186,7 +1195,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // A relaunch from recents that carries a chat jid, with no SIP or Woow call mode and no
         // held call, has no call to show. It opens the chat instead and closes this screen.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0
-                && getIntent().getExtras() != null && getIntent().getExtras().getString("Jid_key") != null && !AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled() && AppContainer.getInstance().getCallManager().getHeldCall() == null) {
+                && getIntent().getExtras() != null && getIntent().getExtras().getString("Jid_key") != null && !isSipEnabled() && !isWoowCallEnabled() && AppContainer.getInstance().getCallManager().getHeldCall() == null) {
             Intent i = new Intent(this, ChatActivity.class);
 
             // Strip the resource part of the jid
@@ -1219,7 +1228,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callLayout.setViewListener(layoutListener);
 
-            if (AppContainer.getInstance().getUserCache().isSipEnabled()) {
+            if (isSipEnabled()) {
 
                 if (mediaEngine == null) {
                     mediaEngine = AppContainer.getInstance().getWoowTalkApi().GetMediaEngine();
@@ -1238,7 +1247,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                         AppLogger.debug("CallActivity", "OnFinish Call Timeout! -> Logout");
 
                         CallActivity.this.endCall();
-                        if (!AppContainer.getInstance().getUserCache().isSipEnabled()) {
+                        if (!isSipEnabled()) {
                             AppUtils.stopWoowService(WoowApplication.getAppContext());
                         }
                     }
@@ -1270,22 +1279,11 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             AppContainer.getInstance().getCallManager().setAudioMode(DeviceUtils.getAudioMode(this));
 
-            AppContainer.getInstance().getCallManager().setChatMode(AppContainer.getInstance().getUserCache().getMode() == 0);
+            AppContainer.getInstance().getCallManager().setChatMode(AppContainer.getInstance().getCallManager().getAudioMode() == 0);
 
-            // The push conversation is started before permissions are checked, so it is already
-            // running when the call is placed. The SIP or plain variant is chosen by the SIP
-            // extra.
+            // The call notification is shown by WoowService once the call exists.
             if (hasConversationExtra()) {
-                if (getIntent() != null) {
-                    if (getIntent().getStringExtra("EXTRA_CONVERSATION_ID") != null
-                            && getIntent().getBooleanExtra("EXTRA_IS_SIP_CALL", false)) {
-                        AppContainer.getInstance().getNotificationManagerHelper().startSipConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
-                    } else {
-                        AppContainer.getInstance().getNotificationManagerHelper().startConversation(this, getIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
-                    }
-                }
-
-                if (!AppContainer.getInstance().getUserCache().isSipEnabled() && !AppContainer.getInstance().getUserCache().isWoowCallEnabled()) {
+                if (!isSipEnabled() && !isWoowCallEnabled()) {
                     if (DeviceUtils.isOnline(this)) {
                         startServiceIfLoggedIn();
                     } else if (!this.isFinishing()) {

@@ -24,7 +24,7 @@ import com.velvevel.talk.managers.ConversationManager;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.interfaces.ResultCallback;
+import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -574,7 +574,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     null, null);
 
                     // Send the message
-                    AppContainer.getInstance().getMessageManager().sendMessage(ContactPickerActivity.this, messageToSend);
+                    AppContainer.getInstance().getConfirmationManager().sendEvent(messageToSend, messageToSend, null);
 
                     // Open the chat with this contact
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
@@ -612,10 +612,10 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 // Get the contact based on contact ID, so we can call for the sendFile method
-                AppContainer.getInstance().getContactManager().loadContact(
-                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Participant>() {
+                AppContainer.getInstance().getContactManager().getUserContact(
+                        clickedContactId, new boolean[]{true}).setCallback(new Callback2<Participant>() {
                     @Override
-                    public void onResult(Participant aResult) {
+                    public void accept(Participant aResult) {
                         if (aResult instanceof ContactEntry){
                             shareImageFromGallery(aResult, null, path, 0 , 1);
                         } else {
@@ -625,10 +625,10 @@ public class ContactPickerActivity extends WoowRootActivity {
                 });
             } else {
                 // Get the contact based on contact ID, so we can open Chat Activity
-                AppContainer.getInstance().getContactManager().loadContact(
-                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Participant>() {
+                AppContainer.getInstance().getContactManager().getUserContact(
+                        clickedContactId, new boolean[]{true}).setCallback(new Callback2<Participant>() {
                     @Override
-                    public void onResult(Participant aResult) {
+                    public void accept(Participant aResult) {
                         if (aResult instanceof ContactEntry){
                             // If not ok, but we know the contact, open that chat
                             Intent chatIntent = new Intent(ContactPickerActivity.this, NativeChatActivity.class);

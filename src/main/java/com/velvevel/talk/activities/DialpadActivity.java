@@ -389,9 +389,8 @@ public class DialpadActivity extends WoowRootActivity {
 
                         // Once contact access is granted, contact sync starts and the cached
                         // contacts and profiles are reloaded.
-                        AppContainer.getInstance().initContactSync(this);
-                        AppContainer.getInstance().getUserCache().refreshContacts(this);
-                        AppContainer.getInstance().getUserCache().refreshProfiles(this);
+                        AppContainer.getInstance().getUserCache().startContactsSync(this);
+                        AppContainer.getInstance().getContactManager().requestUserLogProfiles(this);
                     }
                 }
                 break;

@@ -59,7 +59,7 @@ public class EditMessageActivity extends WoowRootActivity {
 
                         // Returning here skips finish(), so the screen stays open with the typed
                         // text while the fields set above remain changed on the event.
-                        if(!AppContainer.getInstance().getUserCache().isConnected()){
+                        if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn()){
                             Toast.makeText(EditMessageActivity.this, EditMessageActivity.this.getString(R.string.WARNING_EDITING_CHAT_OFFLINE), Toast.LENGTH_LONG).show();
                             return;
                         }

@@ -46,8 +46,8 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactsHelper;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.common.ConversationListener;
-import com.velvevel.talk.pojos.common.PendingResult;
-import com.velvevel.talk.pojos.common.ResultListener;
+import com.velvevel.talk.pojos.interfaces.Deferred;
+import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
@@ -214,18 +214,18 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT") != null))
 			{
 
-				AppContainer.getInstance().getContactManager().loadContact(this, "");
+				AppContainer.getInstance().getContactManager().getUserContact("");
 
-				final PendingResult pendingContacts = AppContainer.getInstance().getContactManager().loadContact(this, getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT"));
+				final Deferred<Participant> pendingContacts = AppContainer.getInstance().getContactManager().getUserContact(getIntent().getExtras().getString("GCParticipantsActivity.BUNDLE_ADD_PARTICIPANT_FROM_SINGLE_CHAT"));
 
 				// The contact is added whenever the pending result arrives, which can be after
 				// onCreate has returned.
-				pendingContacts.setListener(new ResultListener<Participant>()
+				pendingContacts.setCallback(new Callback2<Participant>()
 				{
 					@Override
-					public void onResult(Participant t)
+					public void accept(Participant t)
 					{
-						addParticipant((Participant) pendingContacts.getResult());
+						addParticipant((Participant) pendingContacts.get());
 					}
 				});
 			}
@@ -978,7 +978,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			//Add the conversation
 			final String newConversationKey = AppContainer.getInstance().getConversationManager().createGroupConversation(this.subjectEditText.getText().toString(),
 					participants);
-			final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversationByKey(newConversationKey);
+			final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(newConversationKey);
 
 			//Add a listener to remove the loading dialog
 			conversation.addListener(new ConversationListener()

@@ -171,11 +171,7 @@ public class LockScreenActivity extends WoowRootActivity {
 
                 // the profile is requested again when birthday or gender is missing
                 if (model1.getBirthday2() == null || model1.getGender() == null) {
-                    try {
-                        AppContainer.getInstance().getProfileManager().requestProfile(AppContainer.getInstance().getUserCache().getWsSession());
-                    } catch (TalkException e) {
-                        e.printStackTrace();
-                    }
+                    AppContainer.getInstance().getWsManager().requestAccount(LockScreenActivity.this);
                 }
 
                 // Takes the status from the stored account settings.

@@ -80,7 +80,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             if (intent.getAction().equals("com.velvevel.talk.android.LOGIN_SUCCESS")) {
                 AppLogger.verbose(TAG, "On Login Completed");
 
-                if (AppContainer.getInstance().getUserCache().isLoginPending()) {
+                if (AppContainer.getInstance().getUserCache().isConnecting()) {
                     AppContainer.getInstance().getUserCache().performLogin((getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_PHONE_NO_LOGIN", false)),
                             result -> handleLoginCompleted(result));
                 }
@@ -543,7 +543,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         UiUtils.releaseScreenState();
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        AppContainer.getInstance().getCachePolicy().load();
+        AppContainer.getInstance().getStorageManager().loadFromCache2(this);
 
         loginLayout = (LoginLayout) android.view.View.inflate(this, 2131558512, null);
         loginLayout.setViewListener(viewListener);

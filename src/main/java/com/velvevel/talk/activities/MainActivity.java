@@ -489,7 +489,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         count = 1;
                     }
                     // Unread promotions add one more to the badge
-                    int total = AppContainer.getInstance().getStorageManager().getUnreadCount() > 0
+                    int total = AppContainer.getInstance().getPromotionsManager().getUnreadCount() > 0
                             ? count + 1 : count;
                     // Chat badge = activity count + 1 if help is not yet shown + 1 if any
                     // promotion is unread. With 3 activities, unseen help and 7 unread promotions
@@ -589,8 +589,8 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * Recounts the chat badge. Activity count = unread ads + unread location items.
      */
     private void refreshBadges() {
-        badgeCounts.setActivityCount(AppContainer.getInstance().getAdsManager().getUnreadCount()
-                + AppContainer.getInstance().getLocationTracker().getUnreadCount());
+        badgeCounts.setActivityCount(AppContainer.getInstance().getActivityManager().getUnreadActivityCount()
+                + AppContainer.getInstance().getPromotionsManager().getUnreadCount());
 
         int helpCount = 0;
         if (AppStorage.getInstance().getClearableStandardPrefsDefaultStore().hasKeyDefault("id_help_shown_with_version")
@@ -603,7 +603,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         // Unread promotions add exactly one whatever their number: 0 unread adds 0, and 1 or 7
         // unread add 1.
-        int total = AppContainer.getInstance().getStorageManager().getUnreadCount() > 0
+        int total = AppContainer.getInstance().getPromotionsManager().getUnreadCount() > 0
                 ? helpCount + 1 : helpCount;
 
         tabHolder.setChatBadge(badgeCounts.getActivityCount() + total, true);
@@ -635,7 +635,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_PushLoginCashout_Authorize", null);
             }
             // The notification is cleared before the request is sent, whatever the outcome.
-            AppContainer.getInstance().getNotificationManagerHelper().clearAuthNotification(action, token);
+            AppContainer.getInstance().getNotificationManagerHelper().cancelNotificationType(action, token);
             AppContainer.getInstance().getWsManager().authorizeDevice2FA(token,
                     response -> ignoreAuthResponse(response),
                     (response, message) -> onApproveFailure(response, message));
@@ -649,7 +649,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             } else if (action == AccountAction.CASHOUT) {
                 AppContainer.getInstance().getOfflineManager().trackEvent("A_2FA_PushLoginCashout_Unauthorized", null);
             }
-            AppContainer.getInstance().getNotificationManagerHelper().clearAuthNotification(action, token);
+            AppContainer.getInstance().getNotificationManagerHelper().cancelNotificationType(action, token);
             AppContainer.getInstance().getWsManager()
                     .unauthorizeDevice2FA(getIntent().getExtras()
                                     .getString("com.velvevel.talk.EXTRA_DEVICE_CONFIRMATION_TOKEN"),
@@ -719,16 +719,16 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (getIntent().getAction() != null && getIntent().getAction().equals(
                 "com.velvevel.talk.BROADCAST_VIDEO_NOTIFICATIONN_BROADCAST")) {
 
-            if (AppContainer.getInstance().getUserCache().isConnected()) {
+            if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 AppContainer.getInstance().getOfflineManager()
-                        .trackEvent(AppContainer.getInstance().getOfferwallManager().isDailyOfferAvailable()
+                        .trackEvent(AppContainer.getInstance().getOfferWallData().getDailyOffer() != null
                                 ? "A_IE_VideoP21_Open_Online_DailyOffer_Yes"
                                 : "A_IE_VdeoP21_Open_Online_DailyOffer_No", null);
                 AppNavigation.openVideoOffer(this);
 
             } else {
                 AppContainer.getInstance().getOfflineManager()
-                        .trackEvent(AppContainer.getInstance().getOfferwallManager().isDailyOfferAvailable()
+                        .trackEvent(AppContainer.getInstance().getOfferWallData().getDailyOffer() != null
                                 ? "A_IE_VideoP21_Open_Push_DailyOffer_Notification_Received_Yes"
                                 : "A_IE_VideoP21_Open_Push_DailyOffer_Notification_Received_No", null);
                 AppNavigation.openVideoOffer(this);
@@ -815,7 +815,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * A banner tap shows the active call through the presence listener.
      */
     private void openDrawerFromBanner(final View view) {
-        AppContainer.getInstance().getCallManager().showActiveCall(this);
+        AppContainer.getInstance().getCallManager().startCallActivity(this);
     }
 
     private void openNavigationDrawer() {
@@ -827,11 +827,11 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * nothing if the activity is finishing.
      */
     private void openPromotions() {
-        AppContainer.getInstance().getStorageManager().setListener(null);
+        AppContainer.getInstance().getPromotionsManager().setListener(null);
         if (!isFinishing()) {
             startActivity(new Intent(this, PromotionsActivity.class));
-            if (AppContainer.getInstance().getStorageManager().getUnreadCount() > 0) {
-                AppContainer.getInstance().getStorageManager().setUnreadCount(0);
+            if (AppContainer.getInstance().getPromotionsManager().getUnreadCount() > 0) {
+                AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
                 // Write pending operation to database in case it fails here
                 AppStorage.getInstance().getTypeStore().insertAsync(
                         new PendingActionDSO(BadgeCounterType.UNREAD_PROMOTIONS_COUNT, "0"));
@@ -1025,7 +1025,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 // stays.
                 badgeCounts.setNotificationsCount(Long.valueOf(AppContainer.getInstance().getUserSession()
                         .getCurrentAccount().getNotificationsCount()).intValue()
-                        + AppContainer.getInstance().getBirthdayManager().getUnreadCount());
+                        + AppContainer.getInstance().getContactManager().getBirthdayUserIds(true).size());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -1037,7 +1037,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             try {
                 // An earnings lookup that fails leaves the engage badge unchanged.
                 badgeCounts.setEarningsCount(TextFormatUtils.parseCount(AppContainer.getInstance()
-                        .getContactManager().getEarnings().getValue()));
+                        .getEarningsManager().getEarnings2().getValue()));
                 tabHolder.setEngageBadge(badgeCounts.getEarningsCount(), true);
             } catch (TalkProtocolException e) {
             }
@@ -1050,7 +1050,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             try {
                 badgeCounts.setNotificationsCount(Long.valueOf(AppContainer.getInstance().getUserSession()
                         .getCurrentAccount().getNotificationsCount()).intValue()
-                        + AppContainer.getInstance().getBirthdayManager().getUnreadCount());
+                        + AppContainer.getInstance().getContactManager().getBirthdayUserIds(true).size());
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -1199,7 +1199,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 @Override
                 public void run() {
                     // Still not connected after the delay: show the reconnecting bar
-                    if (!AppContainer.getInstance().getUserCache().isConnected()) {
+                    if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                         mainOfflineBarTextView.setText(MainActivity.this.getString(2132020288));
                         offlineBar.setBackgroundColor(
                                 MainActivity.this.getResources().getColor(2131100681));
@@ -1210,7 +1210,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             // The bar is hidden at once while connecting, so a reconnect that completes within 5 s
             // never shows it.
             offlineBar.setVisibility(View.GONE);
-        } else if (AppContainer.getInstance().getUserCache().isConnected() && offlineBar
+        } else if (AppContainer.getInstance().getUserCache().isJabberLoggedIn() && offlineBar
                 .getVisibility() == View.VISIBLE && mainOfflineBarTextView.getText().toString()
                 .equals(getString(2132020288))) {
             // Show connected message after reconnecting
@@ -1566,15 +1566,15 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                 if (getIntent().getExtras().getBoolean("MainActivity.OPEN_PROMOS")) {
                     selectedTab = 2;
                     // Open promotions right away if available, else when they are received
-                    if (AppContainer.getInstance().getStorageManager().getPromotions().size() > 0) {
+                    if (AppContainer.getInstance().getPromotionsManager().getPromotions().size() > 0) {
                         startActivity(new Intent(this, PromotionsActivity.class));
-                        AppContainer.getInstance().getStorageManager().setUnreadCount(0);
+                        AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
                         AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(
                                 BadgeCounterType.UNREAD_PROMOTIONS_COUNT,
                                 "0"));
                     } else {
                         PromotionsManager.PromotionsListener promotionsListener = () -> openPromotions();
-                        AppContainer.getInstance().getStorageManager().setListener(promotionsListener);
+                        AppContainer.getInstance().getPromotionsManager().setListener(promotionsListener);
                     }
                 }
 
@@ -1814,9 +1814,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             if (getIntent().getExtras().containsKey("MainActivity.OPEN_PROMOS")) {
                 getIntent().getExtras().remove("MainActivity.OPEN_PROMOS");
-                if (AppContainer.getInstance().getStorageManager().getPromotions().size() > 0) {
+                if (AppContainer.getInstance().getPromotionsManager().getPromotions().size() > 0) {
                     startActivity(new Intent(this, PromotionsActivity.class));
-                    AppContainer.getInstance().getStorageManager().setUnreadCount(0);
+                    AppContainer.getInstance().getPromotionsManager().setUnreadCount(0);
                     AppStorage.getInstance().getTypeStore().insertAsync(new PendingActionDSO(
                             BadgeCounterType.UNREAD_PROMOTIONS_COUNT,
                             "0"));
@@ -2103,7 +2103,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         updateDialogTitle();
         super.onResume();
         Log.v("MainActivity",
-                "Main activity onResume started " + AppContainer.getInstance().getUserCache().isConnected());
+                "Main activity onResume started " + AppContainer.getInstance().getUserCache().isJabberLoggedIn());
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isPortrait = false;
             hideTabStripIcons();
@@ -2165,7 +2165,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         UserLogEarningsView earnings = null;
         try {
-            earnings = AppContainer.getInstance().getContactManager().getEarnings();
+            earnings = AppContainer.getInstance().getEarningsManager().getEarnings2();
         } catch (TalkProtocolException e) {
         }
 
@@ -2179,7 +2179,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         try {
             badgeCounts.setNotificationsCount(Long.valueOf(AppContainer.getInstance().getUserSession()
                     .getCurrentAccount().getNotificationsCount()).intValue()
-                    + AppContainer.getInstance().getBirthdayManager().getUnreadCount());
+                    + AppContainer.getInstance().getContactManager().getBirthdayUserIds(true).size());
         } catch (TalkException e) {
             e.printStackTrace();
         }

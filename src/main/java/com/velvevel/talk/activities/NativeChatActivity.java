@@ -256,11 +256,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     // A private conversation gets the message appended locally on the main thread,
                     // and the view is updated there. Any other conversation sends it through the
                     // chat manager.
-                    if (AppContainer.getInstance().getConversationManager().isPrivateConversation(conversationId)) {
+                    if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId)) {
                         new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                PrivateChat conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+                                PrivateChat conv2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
 
                                 // If the private conversation no longer exists when this runs, the
                                 // location is dropped without notice.
@@ -355,8 +355,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         public void onPrivateChatResumed() {
             // Uses the private conversation while the manager still lists it as private, otherwise
             // the regular one. The model is marked private in both cases.
-            if (AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
-                mainModel.setConversation(AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId()));
+            if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId())) {
+                mainModel.setConversation(AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId()));
             } else {
                 mainModel.setConversation(AppContainer.getInstance().getConversationManager().getConversation(mainModel.getConversationId()));
             }
@@ -397,11 +397,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Cleared before the conversation is stopped and the activity finishes.
             sendChatStateNotification = false;
             AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(mainModel.getConversationId());
-            AppContainer.getInstance().getConversationManager().refreshPrivateConversations();
+            AppContainer.getInstance().getPrivateMessagingManager().refreshListeners();
             // Looked up after the refresh. When it is null, call handling and navigation are
             // skipped, but the screenshot listener is still stopped and the activity still
             // finishes.
-            PrivateChat conv2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+            PrivateChat conv2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
             if (conv2 != null) {
                 AppContainer.getInstance().getPrivateMessagingManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getChatId());
                 if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
@@ -433,7 +433,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onPrivateChatStarted() {
-            mainModel.setConversation(AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId()));
+            mainModel.setConversation(AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId()));
             mainModel.setPrivate(true);
             // Events are cleared before the reload so the private view starts without the earlier
             // events.
@@ -667,7 +667,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
 						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
 
-				PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+				PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
 
 				// The private path needs both private mode and an existing private conversation.
 				// If private mode is on but no private conversation is found, the message goes
@@ -1434,7 +1434,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// In private mode with no private conversation, the sticker is silently not sent.
 				if(mainModel.isPrivateMode()) {
 
-					PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+					PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
 
 					if ( conversation2 != null) {
 
@@ -2249,7 +2249,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         //Check if we are already calculating the current location
-        if (AppContainer.getInstance().getLocationTracker().isLocating()) {
+        if (AppContainer.getInstance().getLocationTracker().isLookingForGps()) {
             Toast.makeText(this, R.string.toast_chat_send_location_in_progress, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -3043,11 +3043,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         // Notifications are cleared for the conversation in the current intent, which
         // onNewIntent() may have replaced.
         String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
-        AppContainer.getInstance().getNotificationManagerHelper().clearConversationNotifications(NativeChatActivity.this, conversationId);
+        AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(NativeChatActivity.this, conversationId);
 
 
         if (getIntent().getBooleanExtra(BUNDLE_NEED_DISMISS_CHAT_NOTIFICATION, false)) {
-            AppContainer.getInstance().getNotificationManagerHelper().dismissChatNotification(NativeChatActivity.this);
+            AppContainer.getInstance().getNotificationManagerHelper().dismissAndMarkGone(NativeChatActivity.this);
         }
         endAutomationSessionIfNeeded();
 
@@ -3895,7 +3895,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // A private chat stores the event locally and shows it with the current seen
                 // state. Other chats send it through the chat event manager.
                 if (mainModel.isPrivate()) {
-                    PrivateChat conversation2 = AppContainer.getInstance().getConversationManager().getPrivateConversation(mainModel.getConversationId());
+                    PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
                     conversation2.addEvent(cM);
 
                     ArrayList<ChatEvent> e = new ArrayList<ChatEvent>();
@@ -4019,7 +4019,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             try {
                 initModel();
                 mainLayout.refreshBannerAd();
-                if (!AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId())) {
+                if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId())) {
                     initModel();
                 }
             } catch (TalkException e) {
@@ -4114,7 +4114,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         String msg = "";
         boolean canBeDeleted = true;
-        boolean isPrivateConversation = AppContainer.getInstance().getConversationManager().isPrivateConversation(mainModel.getConversationId());
+        boolean isPrivateConversation = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId());
         if (isPrivateConversation) {
             AppContainer.getInstance().getConversationManager().deleteEvent(mainModel.getConversationId(), chatEvent);
             return;
@@ -4352,7 +4352,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			@Override
 			public void run() 
 			{			
-				if(AppContainer.getInstance().getConversationManager().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
+				if(AppContainer.getInstance().getUserCache().isJabberLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
 					if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getChatId())){
 						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
@@ -4399,7 +4399,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			@Override
 			public void run() 
 			{
-				if(AppContainer.getInstance().getConversationManager().isLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
+				if(AppContainer.getInstance().getUserCache().isJabberLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
 					AppContainer.getInstance().getPrivateMessagingManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
 					// Unless the state is already 1, it is set to 3 after the end request.
@@ -4495,7 +4495,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					
 					// The recording chat state is sent only for an open, active chat with a known
 					// group or contact id. It is posted to the UI thread.
-					if (AppContainer.getInstance().getConversationManager().isLoggedIn() && mainModel != null && 
+					if (AppContainer.getInstance().getUserCache().isJabberLoggedIn() && mainModel != null && 
 							!mainModel.isClosed() &&
 							mainModel.getChatState() == CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE && 
 							(mainModel.isGroup() && mainModel.getGroupId() != null || !mainModel.isGroup() && mainModel.getContactId() != null)) {
@@ -4688,11 +4688,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		float sensorValue = event.values[0];
 		// The last reading is kept in preferences, and a repeated value is ignored. The player is
 		// then not rebuilt on every event.
-		if (sensorValue == AppContainer.getInstance().getConversationManager().getProximitySensorValue()) {
+		if (sensorValue == AppContainer.getInstance().getUserCache().getLastProximityDistance()) {
 			return;
 		}
 		
-		AppContainer.getInstance().getConversationManager().setProximitySensorValue(sensorValue);
+		AppContainer.getInstance().getUserCache().setLastProximityDistance(sensorValue);
 
 		AppLogger.debug("onSensorChanged", "" + sensorValue);
 

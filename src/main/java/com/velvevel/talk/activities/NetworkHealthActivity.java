@@ -65,7 +65,7 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
         // again together so they stay consistent.
         if(intent.getAction().equals("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED")){
             model.setItems(AppContainer.getInstance().getNetworkContactsManager().getContacts());
-            model.setLoading(AppContainer.getInstance().getNetworkContactsManager().isLoadingNetworkContacts());
+            model.setLoading(AppContainer.getInstance().getNetworkContactsManager().isRefreshNeeded());
         }
     }
 
@@ -74,12 +74,12 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
         super.onCreate(savedInstanceState);
         model = new ProgressView();
         model.setItems(AppContainer.getInstance().getNetworkContactsManager().getContacts());
-        model.setLoading(AppContainer.getInstance().getNetworkContactsManager().isLoadingNetworkContacts());
+        model.setLoading(AppContainer.getInstance().getNetworkContactsManager().isRefreshNeeded());
 
         // A missing earnings record or missing entry leaves the percent unset; a value that is not
         // a number, or a TalkProtocolException, sets it to 0.
         try {
-            UserLogEarningsView earningsData = AppContainer.getInstance().getContactManager().getEarnings();
+            UserLogEarningsView earningsData = AppContainer.getInstance().getEarningsManager().getEarnings2();
             if(earningsData != null){
                 // The value is parsed as a float, for example "42.5" gives 42.5.
                 EarningsSource networkHealth = earningsData.findItem(EarningSourceItem.EarningSourceCategory.NETWORK_HEALTH.getKey());

@@ -72,7 +72,7 @@ public class NewMessageActivity extends WoowRootActivity {
         for(String jid : jidList)
             try {
                 MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
-                AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
+                AppContainer.getInstance().getConfirmationManager().sendEvent(ce, ce, null);
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -86,7 +86,7 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendSingleMessage(String jid, String text) {
 
         try {
-            if(AppContainer.getInstance().getConversationManager().containsConversation(jid) && AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() != null
+            if(AppContainer.getInstance().getConversationManager().hasConversation(jid) && AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() != null
                     && (AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE
                     || AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE)) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public class NewMessageActivity extends WoowRootActivity {
                 // type there.
                 if(!text.trim().equals("")){
                     MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
-                    AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
+                    AppContainer.getInstance().getConfirmationManager().sendEvent(ce, ce, null);
                 }
 
                 Intent intent = new Intent(NewMessageActivity.this, NativeChatActivity.class);

@@ -258,7 +258,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
     private void updateNotificationList() {
         List<TimedMessage> entries;
 
-        entries = AppContainer.getInstance().getNotificationManagerHelper().getNotifications();
+        entries = AppContainer.getInstance().getNotificationManagerHelper().getItems();
 
         notificationsModel.setEntries(entries, true);
     }
@@ -308,7 +308,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                 // change is left alone.
                 if (notificationsLayout.isAtTop()
                         && AppContainer.getInstance().getUserSession().getNotificationCounters().getNewNotificationsCount() > 0
-                        && !AppContainer.getInstance().getNotificationManagerHelper().isEmpty()) {
+                        && !AppContainer.getInstance().getNotificationManagerHelper().getItems().isEmpty()) {
                     notificationsLayout.requestRefresh();
                 }
 
@@ -352,15 +352,10 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
 
         try {
             NotificationManagerHelper pushManager = AppContainer.getInstance().getNotificationManagerHelper();
-            // Stored notifications are loaded only when the push manager's list is empty. The
-            // loader is created once and reused.
-            if (AppContainer.getInstance().getNotificationManagerHelper().getNotifications().isEmpty()) {
-                pushManager.loadNotifications();
+            // Stored notifications are loaded only when the push manager's list is empty.
+            if (AppContainer.getInstance().getNotificationManagerHelper().getItems().isEmpty()) {
+                pushManager.loadOlderWoowNotifications(getApplicationContext());
 
-            }
-
-            if (pushManager.getNotificationLoader() == null) {
-                pushManager.createNotificationLoader(getApplicationContext());
             }
 
         } catch (TalkException e) {
@@ -391,7 +386,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
             // While a fetch is running, only the adapter is redrawn. With network, more items are
             // loaded. Offline, the adapter is redrawn from what is held. Loading is enabled in all
             // three cases.
-            if (AppContainer.getInstance().getNotificationManagerHelper().isFetching()) {
+            if (AppContainer.getInstance().getNotificationManagerHelper().isSyncInProgress()) {
                 notificationsLayout.startAdapterRefresh();
             } else if (NetworkUtils.isNetworkAvailable(this)) {
                 notificationsLayout.loadMoreItems();
@@ -435,12 +430,8 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
             // Unlike onCreate, emptiness is checked on the model's entries rather than on the push
             // manager's list.
             if (notificationsModel.getEntries().isEmpty()) {
-                pushManager.loadNotifications();
+                pushManager.loadOlderWoowNotifications(getApplicationContext());
 
-            }
-
-            if (pushManager.getNotificationLoader() == null) {
-                pushManager.createNotificationLoader(getApplicationContext());
             }
 
         } catch (TalkException e) {

@@ -31,7 +31,7 @@ import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
-import com.velvevel.talk.pojos.webservice.AddressBookContact;
+import com.velvevel.talk.pojos.views.AddressBookContact;
 import com.velvevel.talk.pojos.views.CountryView;
 import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
 import com.velvevel.talk.utils.AppLogger;
@@ -293,7 +293,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         if (UiUtils.checkNetworkConnection(PhoneNumberValidationActivity.this, true)) {
             progressDialog = LoadingDialog.showLoading(PhoneNumberValidationActivity.this, getResources().getString(R.string.dialog_please_wait_title), getResources().getString(R.string.loading_validation_code_msg), true);
 
-            if (!AppContainer.getInstance().getUserCache().isConnected()) {
+            if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 return;
             }
 
@@ -347,7 +347,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         ArrayList<AddressBookContact> contacts = ContactsReader.readAddressBook(PhoneNumberValidationActivity.this);
 
-        List<AddressBookContact> diffs = AppContainer.getInstance().getContactManager().diffAddressBook(contacts);
+        List<AddressBookContact> diffs = AppContainer.getInstance().getContactManager().diffPhoneBook(contacts);
 
         AppLogger.debug("CONTACTS_WARNING", "PhoneNumberValidationActivity.autoPopulate() -> diff done. Diffs present: " + (diffs != null));
 
@@ -926,9 +926,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
                     // Contacts are refreshed and synced only when both permissions were granted.
                     if (readContacts && writeContacts) {
-                        AppContainer.getInstance().onContactsPermissionGranted(PhoneNumberValidationActivity.this);
-                        AppContainer.getInstance().getUserCache().refreshContacts(PhoneNumberValidationActivity.this);
-                        AppContainer.getInstance().getUserCache().syncContacts(PhoneNumberValidationActivity.this);
+                        AppContainer.getInstance().getUserCache().startContactsSync(PhoneNumberValidationActivity.this);
                     }
                 }
                 break;

@@ -48,9 +48,9 @@ public class PromotionsActivity extends WoowRootActivity implements LifecycleCal
                 return;
             }
 
-            List<UserLogPromotion> promotions = AppContainer.getInstance().getStorageManager().getPromotions();
+            List<UserLogPromotion> promotions = AppContainer.getInstance().getPromotionsManager().getPromotions();
 
-            long lastShown = AppContainer.getInstance().getStorageManager().getLastSeenPromotionTime();
+            long lastShown = AppContainer.getInstance().getPromotionsManager().getLastSeenPromotionTime();
             long created;
 
             int start = 0;
@@ -118,7 +118,7 @@ public class PromotionsActivity extends WoowRootActivity implements LifecycleCal
         public void onReceive(Context context, Intent intent) {
 
             if (intent.getAction().equals("com.velvevel.talk.android.PROMOTIONS_CHANGED")) {
-                ArrayList<UserLogPromotion> promotions = AppContainer.getInstance().getStorageManager().getPromotions();
+                ArrayList<UserLogPromotion> promotions = AppContainer.getInstance().getPromotionsManager().getPromotions();
 
                 int end = promotions.size();
 
@@ -217,7 +217,7 @@ public class PromotionsActivity extends WoowRootActivity implements LifecycleCal
         promotionsLayout.setViewListener(viewListener);
         promotionsLayout.setModel(promotionsModel);
 
-        ArrayList<UserLogPromotion> promotions = AppContainer.getInstance().getStorageManager().getPromotions();
+        ArrayList<UserLogPromotion> promotions = AppContainer.getInstance().getPromotionsManager().getPromotions();
 
         showRecentPromotions(promotions);
 
@@ -336,7 +336,7 @@ public class PromotionsActivity extends WoowRootActivity implements LifecycleCal
         int start;
         int end = promotions.size();
 
-        long lastShown = AppContainer.getInstance().getStorageManager().getLastSeenPromotionTime();
+        long lastShown = AppContainer.getInstance().getPromotionsManager().getLastSeenPromotionTime();
         long created;
 
         if (lastShown != 0) {

@@ -167,7 +167,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are ignored while the user cache is not initialized.
-        if (!AppContainer.getInstance().getUserCache().isInitialized()) {
+        if (!AppContainer.getInstance().getUserCache().isFullyLoggedIn()) {
             return;
         }
 
@@ -263,7 +263,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
                     profiles.add(new ProfileHolder(new WoowUserProfile(account, usernameWithDomain)));
 
                     //Also cache the account in the friend manager
-                    AppContainer.getInstance().getContactManager().addSearchAccount(account);
+                    AppContainer.getInstance().getContactManager().searchAccount(account);
                 }
             }
 

@@ -380,7 +380,7 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
     private void exitShowAdAfterCallActivityWithCQFSent() {
         // Must come before the negative branch, because a 3+ star rating also has star 1 checked.
         if (isPositiveRating()) {
-            if (AppContainer.getInstance().getCallManager().isCallFeedbackEnabled()) {
+            if (AppContainer.getInstance().getCallManager().getCallQualityFeedbacks().containsKey(callInstanceId)) {
                 try {
                     CQFRating cqfRating = getRatingFromChecks();
                     // Success and error both finish the same way, so the feedback result never

@@ -89,7 +89,7 @@ public class ViewNewContactsActivity extends WoowRootActivity {
         List contacts = new ArrayList<>();
         // The returned list is copied into contacts to seed the model. The callback refreshes
         // contactsModel whenever it is invoked.
-        contacts.addAll(AppContainer.getInstance().getNotificationManagerHelper().getContactsManager().getNewContacts((Callback2<List<Participant>>) param -> contactsModel.refresh()));
+        contacts.addAll(AppContainer.getInstance().getContactManager().getNewContacts((Callback2<List<Participant>>) param -> contactsModel.refresh()));
 
         contactsModel.setItems(contacts, true);
         contactsLayout.setViewNewContactsModel(contactsModel);

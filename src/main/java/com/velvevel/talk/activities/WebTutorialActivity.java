@@ -52,9 +52,9 @@ public class WebTutorialActivity extends WoowRootActivity {
      */
     private void loadOfflineWebsite() {
 
-        LocalOfflineWebsite website = AppContainer.getInstance().getCallManager().findWebsite(websiteName, websiteLanguage);
-        if (website != null && !website.getId().equals(AppContainer.getInstance().getCallManager().getCurrentWebsiteId())) {
-            AppContainer.getInstance().getCallManager().setCurrentWebsiteId(website.getId());
+        LocalOfflineWebsite website = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite(websiteName, websiteLanguage);
+        if (website != null && !website.getId().equals(AppContainer.getInstance().getOfflineWebsitesManager().getActiveWebsiteId())) {
+            AppContainer.getInstance().getOfflineWebsitesManager().setActiveWebsiteId(website.getId());
             // The fragment is appended verbatim: a fragment "#faq" gives the location URL followed
             // by "#faq". A null or empty fragment adds nothing.
             webView.loadUrl(website.getLocationUrl() + (TextUtils.isEmpty(websiteFragment) ? "" : websiteFragment));
@@ -75,7 +75,7 @@ public class WebTutorialActivity extends WoowRootActivity {
     @Override
     public void onBackPressed() {
         // Clearing the current id lets the next opening of this screen load the site again.
-        AppContainer.getInstance().getCallManager().setCurrentWebsiteId(null);
+        AppContainer.getInstance().getOfflineWebsitesManager().setActiveWebsiteId(null);
         super.onBackPressed();
     }
 
@@ -112,7 +112,7 @@ public class WebTutorialActivity extends WoowRootActivity {
 
         // Cleared at creation so that an id left from earlier cannot make the lookup in onResume
         // skip the load.
-        AppContainer.getInstance().getCallManager().setCurrentWebsiteId(null);
+        AppContainer.getInstance().getOfflineWebsitesManager().setActiveWebsiteId(null);
 
         backButton = (Button) findViewById(R.id.woow_title_back_button);
         backButton.setText(getResources().getString(R.string.back_button_text));
@@ -121,7 +121,7 @@ public class WebTutorialActivity extends WoowRootActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getCallManager().setCurrentWebsiteId(null);
+                AppContainer.getInstance().getOfflineWebsitesManager().setActiveWebsiteId(null);
                 WebTutorialActivity.this.finish();
             }
         });

@@ -41,7 +41,6 @@ import com.velvevel.talk.libhelpers.OnboardingStorage;
 import com.velvevel.talk.libhelpers.PermissionStorage;
 import com.velvevel.talk.libhelpers.PojoLoggerAdapter;
 import com.velvevel.talk.libhelpers.PreferencesStorage;
-import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.StorageManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
@@ -233,16 +232,16 @@ public class WoowApplication extends BaseWoowActivity {
             // broadcast is sent while registration is unfinished.
             WoowService woowService = null;
             woowService = AppContainer.getInstance().getWoowService();
-            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + AppContainer.getInstance().getConversationManager() + " " + AppContainer.getInstance().getUserCache().getAccountCount());
+            AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + AppContainer.getInstance().getConversationManager() + " " + AppContainer.getInstance().getUserCache().getActiveSessions());
             if (woowService != null && AppContainer.getInstance().getConversationManager() != null) {
-                AppContainer.getInstance().getConversationManager().reconnect(getAppContext());
-            } else if(AppContainer.getInstance().getUserCache().getAccountCount() > 0) {
-                AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isServiceRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isRegistrationFinished());
+                AppContainer.getInstance().getConnectionManager().reLogin2(getAppContext());
+            } else if(AppContainer.getInstance().getUserCache().getActiveSessions() > 0) {
+                AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isServiceRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isLoginFinished());
                 if (!WoowService.isServiceRunning(this) && AppContainer.getInstance().getUserCache().getWsSession() != null &&
                         AppContainer.getInstance().getUserCache().getWsSession().getUsername() != null && AppContainer.getInstance().getUserCache().getWsSession().getPassword() != null) {
                     AppUtils.startService(this, WoowService.class, false);
                 }
-                else if(!AppContainer.getInstance().getUserCache().isRegistrationFinished()) {
+                else if(!AppContainer.getInstance().getUserCache().isLoginFinished()) {
                     sendBroadcast(new Intent("CONNECTING_STATUS_CHANGED"));
                 }
             }
@@ -251,7 +250,7 @@ public class WoowApplication extends BaseWoowActivity {
         } else {
             // The cached state is cleared before the broadcast, so receivers that query it see the
             // user as disconnected.
-            AppContainer.getInstance().getUserCache().setConnected(false);
+            AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
             sendBroadcast(new Intent("com.velvevel.talk.android.CONNECTION_LOST"));
             AppLogger.debug("WOOW_APPLICATION", "There's no network connectivity");
 
@@ -357,8 +356,6 @@ public class WoowApplication extends BaseWoowActivity {
 
             AnalyticsSessionTracker sessionTracker = new AnalyticsSessionTracker();
 
-            AppContainer.getInstance().setAnalyticsManager(new AnalyticsManager(sessionTracker, AppContainer.getInstance().getDeviceId(), AppContainer.getInstance().getClientInfo(this)));
-
             registerActivityLifecycleCallbacks(sessionTracker);
 
 
@@ -392,8 +389,6 @@ public class WoowApplication extends BaseWoowActivity {
                 }
             }
 
-            AppContainer.getInstance().getManager().init(this);
-
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after getManager(): " + (System.currentTimeMillis() - startApp) + " ms");
 
             // The flag defaults to true and is cleared only on a fresh install. On any other
@@ -402,14 +397,9 @@ public class WoowApplication extends BaseWoowActivity {
                 AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("show_contacts_screen_moved", false);
             }
 
-            AppContainer.getInstance().getPreferencesManager().load(this);
-
             if (AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, "android.permission.READ_CONTACTS")) {
                 AppContainer.getInstance().registerContactsObserver(this);
             }
-
-            PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-            AppContainer.getInstance().setPowerSaveMode(powerManager.isPowerSaveMode());
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after battery saver: " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -467,8 +457,6 @@ public class WoowApplication extends BaseWoowActivity {
 
         AppContainer.getInstance().getDomainCheck().checkDomains();
 
-        AppContainer.getInstance().onApplicationCreated(instance);
-
         initNetworkLib();
 
         if (this.isMainProcess(processName)) {
@@ -485,7 +473,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             // The storage manager is registered with AppContainer before its cache loads, so code
             // reached during loadFromCache can already find it.
-            storageManager.loadFromCache(this);
+            storageManager.loadFromCache2(this);
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after loadFromCache(): " + (System.currentTimeMillis() - startApp) + " ms");
 
@@ -685,9 +673,6 @@ public class WoowApplication extends BaseWoowActivity {
         Log.v("WoowApplication", "on terminate");
 
 
-
-        // Shuts down AppContainer before the superclass teardown.
-        AppContainer.getInstance().shutdown(this);
 
         super.onTerminate();
     }

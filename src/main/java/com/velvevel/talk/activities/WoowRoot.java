@@ -107,6 +107,7 @@ public class WoowRoot
     private ButtonListDialog optionsDialog;
 
     private AppCompatActivity activity;
+    private android.app.Dialog currentDialog;
 
     /**
      * Notified via onSettingsFinished after connection loss, login success, every resume and every
@@ -314,7 +315,7 @@ public class WoowRoot
             {
                 if(!consentDialogOnScreen && AppContainer.getInstance().getUserSession().getStatus().isUserDataConsentGiven())
                 {
-                    AppContainer.getInstance().getDialogQueue().showPendingDialogs();
+                    AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
                     initEngage();
                 }
             } catch (TalkException e) {
@@ -345,10 +346,11 @@ public class WoowRoot
 
         AppContainer.getInstance().getUserCache().onUserActivityEnded();
 
-        AppContainer.getInstance().getDialogQueue().dismissCurrent();
+        AppContainer.getInstance().getPrivateMessagingManager().dismissDialogs();
+        if (currentDialog != null)
+            currentDialog.dismiss();
 
-        AppContainer.getInstance().getPrivateMessagingManager().setActive(false);
-        AppContainer.getInstance().getPrivateMessagingManager().reset();
+        AppContainer.getInstance().getPrivateMessagingManager().endAllSessions();
 
         PermissionUtils.releasePermissions();
         PermissionUtils.initPermissions();
@@ -452,7 +454,7 @@ public class WoowRoot
             try {
                 if(!consentDialogOnScreen && AppContainer.getInstance().getUserSession().getStatus().isUserDataConsentGiven())
                 {
-                    AppContainer.getInstance().getDialogQueue().showPendingDialogs();
+                    AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
                 }
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -473,7 +475,7 @@ public class WoowRoot
         refreshDeviceIdentity();
 
         if (DeviceUtils.isSyncAllowed(activity))
-            AppContainer.getInstance().getSyncManager().sync();
+            AppContainer.getInstance().getWsManager().syncUserLogs(activity);
 
         Log.v("WoowRoot", "WoowRoot onResume finished");
     }
@@ -605,7 +607,7 @@ public class WoowRoot
             {
                 // While any call is active an account update only forwards the intent, so the call
                 // screen is not replaced by a redirect.
-                if (AppContainer.getInstance().getCallManager().getActiveCalls().isEmpty())
+                if (AppContainer.getInstance().getCallManager().getCalls().isEmpty())
                 {
                     try {
 
@@ -728,7 +730,7 @@ public class WoowRoot
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 AppLogger.info("WoowRoot", "award notification was canceled");
-                                AppContainer.getInstance().getNotificationManagerHelper().onAwardDismissed(WoowApplication.getInstance(), awardsNotificationModel, false);
+                                AppContainer.getInstance().getNotificationManagerHelper().cancelAwardNotification(WoowApplication.getInstance());
                             }
                         })
                         .setCancelable(true)
@@ -858,7 +860,7 @@ public class WoowRoot
         {
             if (intent.getExtras().get("RECEIVED_SUBSCRIPTION_TYPE").equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBED) || intent.getExtras().get("RECEIVED_SUBSCRIPTION_TYPE").equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBE))
             {
-                AppContainer.getInstance().getNotificationManagerHelper().handleSubscriptionRemoved(activity, intent.getExtras().get("RECEIVED_SUBSCRIPTION_JID").toString());
+                AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(activity, intent.getExtras().get("RECEIVED_SUBSCRIPTION_JID").toString());
             }
         }
 
@@ -1194,7 +1196,7 @@ public class WoowRoot
 
                    // While offline a login is still started unless the login manager is already
                    // waiting for the network.
-                   if (!AppContainer.getInstance().getUserCache().isWaitingForNetwork())
+                   if (!AppContainer.getInstance().getUserCache().isConnecting())
                        AppContainer.getInstance().getUserCache().loginToJabber2();
                 }
             }
@@ -1392,13 +1394,15 @@ public class WoowRoot
     }
 
     /**
-     * The locale is updated only when the stored language differs from the device default.
+     * The locale is updated only when the language sent to the backend differs from the device default.
      */
     private void refreshDeviceIdentity()
     {
         String currentLocale = TextFormatUtils.getDefaultLanguage(activity);
-        if (!AppContainer.getInstance().getLocaleManager().getLanguage().equals(currentLocale))
-            AppContainer.getInstance().getLocaleManager().updateLocale(activity);
+        if (!currentLocale.equals(BackendApi.getInstance().getConfig().getLanguage())) {
+            BackendApi.getInstance().getConfig().setLanguage(currentLocale);
+            AppContainer.getInstance().getNotificationManagerHelper().onLocaleChanged(activity);
+        }
     }
 
     private boolean resumedOnce = false;
@@ -1544,9 +1548,8 @@ public class WoowRoot
                     dialog.setSecondaryAction(openTerms);
                     dialog.setOnDismissListener(dialog1 -> onConsentDialogDismissed(dialog1));
 
-                    // Registered as the queue's current dialog so the queue does not show another
-                    // over it; onPause dismisses it through the queue.
-                    AppContainer.getInstance().getDialogQueue().setCurrentDialog(dialog);
+                    // Kept as the current dialog; onPause dismisses it.
+                    currentDialog = dialog;
                     dialog.show();
 
                     consentDialogOnScreen = true;
@@ -1562,7 +1565,7 @@ public class WoowRoot
     {
         consentDialogOnScreen = false;
 
-        AppContainer.getInstance().getDialogQueue().setCurrentDialog(null);
+        currentDialog = null;
     }
 
     /**
@@ -1612,7 +1615,7 @@ public class WoowRoot
         personalInfo.setConsentGiven(true);
         personalInfo.setUserDataConsentGiven(dialog_.getCheckBox().isChecked());
         if (personalInfo.isUserDataConsentGiven())
-            AppContainer.getInstance().getDialogQueue().showPendingDialogs();
+            AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
 
         // Stored profile preferences are replaced by the server's data preferences, or cleared
         // when there are none.
@@ -1717,11 +1720,11 @@ public class WoowRoot
      */
     private void showCallFeedbackDialog()
     {
-        String callId = AppContainer.getInstance().getCallManager().getLastCallId();
-        ChatInfo chatInfo = AppContainer.getInstance().getCallManager().getLastCallInfo();
+        String callId = AppContainer.getInstance().getCallManager().getCurrentCallId();
+        ChatInfo chatInfo = AppContainer.getInstance().getCallManager().getCurrentCall() != null ? AppContainer.getInstance().getCallManager().getCurrentCall().getStatsTracker() : null;
 
         // Ask for feedback only after an answered call that lasted more than 10 seconds
-        if (AppContainer.getInstance().getCallManager().hasActiveCall() == true && chatInfo != null && chatInfo.isAnswered() && chatInfo.getStartTime() != -1 && chatInfo.getEndTime() - chatInfo.getStartTime() > 10000 && callId != null)
+        if (AppContainer.getInstance().getCallManager().getCallCount() > 0 && chatInfo != null && chatInfo.isAnswered() && chatInfo.getStartTime() != -1 && chatInfo.getEndTime() - chatInfo.getStartTime() > 10000 && callId != null)
         {
             AppContainer.getInstance().getCallManager().setCallStarted(false);
 

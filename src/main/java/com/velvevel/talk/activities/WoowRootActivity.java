@@ -229,7 +229,7 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
                 reconnectingBar.setVisibility(View.VISIBLE);
             } else {
 				Log.d("updateTopBar", "isNetworkAvailable");
-                if (AppContainer.getInstance().getUserCache().isReconnecting()) {
+                if (AppContainer.getInstance().getUserCache().isConnecting()) {
                     // The bar's current text tells which path showed it; only a bar still showing
                     // the text set by the delayed pending-reconnect task below is switched and
                     // hidden here.
@@ -267,11 +267,11 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
                     // A pending reconnect first hides the bar; only if reconnecting has not
                     // started 5000 ms later is the bar shown with the pending text and a toast, so
                     // short pending periods show nothing.
-                    if(AppContainer.getInstance().getUserCache().isReconnectPending()) {
+                    if(AppContainer.getInstance().getUserCache().isConnecting()) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(!AppContainer.getInstance().getUserCache().isReconnecting()) {
+                                if(!AppContainer.getInstance().getUserCache().isConnecting()) {
 
                                     if (topBar != null) {
                                         topBar.getReconnectingBarTextView().setText(getString(2132020288));

@@ -88,7 +88,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
             model.setTitle(getIntent().getStringExtra("AWARDS_ACCOUNT_ID"));
         }
         // if it's still empty, fall back to the current account's id
-        if (TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
+        if (TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn()) {
             try {
                 model.setTitle(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
             } catch (TalkException e) {
@@ -145,7 +145,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
     protected void onResume() {
         super.onResume();
 
-        if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().getChatManager())
+        if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             AppContainer.getInstance().getWsManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
 
         registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));

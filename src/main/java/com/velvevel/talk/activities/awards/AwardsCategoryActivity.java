@@ -174,7 +174,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
             model.setSubtitle(getIntent().getStringExtra("AWARDS_ACCOUNT_ID"));
         }
         // if it's still empty, fall back to the current account's id
-        if (TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager()) {
+        if (TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn()) {
             try {
                 model.setSubtitle(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
             } catch (TalkException e) {
@@ -227,7 +227,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
 
         registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
 
-        if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().getChatManager())
+        if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             AppContainer.getInstance().getWsManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());
     }
 

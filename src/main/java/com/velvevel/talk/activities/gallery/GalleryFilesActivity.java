@@ -440,7 +440,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
         if (file instanceof ImageGalleryFile) {
             // From Android Q, without media storage access for this directory, the file is opened
             // through its own content Uri instead of a FileProvider Uri.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getMediaStorage().isAccessAllowed(galleryFilesModel.getDirectory())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 FileUtils.openImageWithIntent(this, null, file.getUri());
             } else {
                 // The authority must match the FileProvider declared for the app; getUriForFile
@@ -449,7 +449,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
                 FileUtils.openImageWithIntent(this, contentUri.toString(), null);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getMediaStorage().isAccessAllowed(galleryFilesModel.getDirectory())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 FileUtils.openVideoWithIntent(this, null, file.getUri());
             } else {
                 Uri contentUri = FileProvider.getUriForFile(this, "com.velvevel.talk.provider", new File(file.getPath()));

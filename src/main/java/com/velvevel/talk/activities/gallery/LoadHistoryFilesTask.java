@@ -32,7 +32,7 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
         }
         // From Android Q, without media storage access, the whole directory is loaded with the
         // history sizes.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !AppContainer.getInstance().getMediaStorage().isAccessAllowed(owner.galleryFilesModel.getDirectory())) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(owner, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             HashMap<String, Long> pathsWithSize = new HashMap<>();
             if (pathsList != null) {
                 for (FileTransferInfo fileTransferInfo : pathsList) {
@@ -50,7 +50,7 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
                     String fileBaseName = FileUtils.buildBaseName(fileTransferInfo.getPath(), fileTransferInfo.getMimeType());
                     // Without access every history entry is kept. With access, only base names in
                     // the allowed list are kept.
-                    if (!AppContainer.getInstance().getMediaStorage().isAccessAllowed(owner.galleryFilesModel.getDirectory())) {
+                    if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(owner, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         fileNameWithSize.put(fileBaseName, fileTransferInfo.getFileSize());
                         continue;
                     }

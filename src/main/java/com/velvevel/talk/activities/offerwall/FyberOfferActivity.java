@@ -11,6 +11,7 @@ import android.view.View;
 import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.managers.AppContainer;
+import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallSelection;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.UiUtils;
@@ -39,7 +40,7 @@ public class FyberOfferActivity extends WoowRootActivity {
         public void onPayoutClicked() {
             // The event name depends on whether a daily offer exists. It is logged before the
             // connectivity check, so offline taps are still counted.
-            AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Earn" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Earn",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferWallData().getDailyOffer() != null ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Earn" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Earn",null);
             if(!UiUtils.checkConnection(FyberOfferActivity.this, true)) return;
 
             // An offer with a URL opens directly. Otherwise the URL is requested, and the progress
@@ -51,14 +52,14 @@ public class FyberOfferActivity extends WoowRootActivity {
                 } else {
                     //there is no url, so request it
                     UiUtils.showProgressDialog(FyberOfferActivity.this, 2132019871, 2132019870);
-                    AppContainer.getInstance().getWsManager().requestFyberOfferUrl(AppContainer.getInstance().getOfferwallManager().getOfferWallId(), model.getOffer().getId());
+                    AppContainer.getInstance().getWsManager().requestFyberOfferUrl(AppContainer.getInstance().getOfferWallData().getRequestId(), model.getOffer().getId());
                 }
             }
         }
 
         @Override
         public void onClaimClicked() {
-            AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Back" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Back",null);
+            AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferWallData().getDailyOffer() != null ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ_Back" : "A_IE_DailyOffer_No_Notification_Tap_REQ_Back",null);
             FyberOfferActivity.this.onBackPressed();
         }
     };
@@ -67,7 +68,7 @@ public class FyberOfferActivity extends WoowRootActivity {
     protected void onPause() {
         // Pending requests are paused and the progress dialog dismissed on every pause, so a reply
         // that arrives later finds no dialog open.
-        AppContainer.getInstance().getWsManager().pauseRequests();
+        BackendApi.getInstance().pauseRequests();
         UiUtils.dismissProgressDialog();
         super.onPause();
     }
@@ -107,7 +108,7 @@ public class FyberOfferActivity extends WoowRootActivity {
         daily = state.getBoolean("BUNDLE_FYBER_DAILY_OFFER_FLAG",false);
 
         FyberOfferWallOffer offer;
-        offer = AppContainer.getInstance().getOfferwallManager().findOfferById(offerId);
+        offer = AppContainer.getInstance().getOfferWallData().findOfferById(offerId);
 
         // The id "BUNDLE_FYBER_OFFER_NO_ID" means no specific offer, so a missing offer is
         // accepted. Any other unknown id closes the activity, but finish() does not return and
@@ -128,7 +129,7 @@ public class FyberOfferActivity extends WoowRootActivity {
             return;
         }
 
-        AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferwallManager().hasDailyOffer() ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ" : "A_IE_DailyOffer_No_Notification_Tap_REQ",null);
+        AppContainer.getInstance().getOfflineManager().trackEvent(AppContainer.getInstance().getOfferWallData().getDailyOffer() != null ? "A_IE_DailyOffer_Yes_Notification_Tap_REQ" : "A_IE_DailyOffer_No_Notification_Tap_REQ",null);
 
         model = new OfferWallSelection();
         // On first launch the offer id and daily flag come from the launching intent; after

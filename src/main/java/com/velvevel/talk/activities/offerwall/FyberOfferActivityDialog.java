@@ -10,6 +10,7 @@ import android.view.View;
 import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.managers.AppContainer;
+import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallSelection;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.offerwall.FyberOfferLayoutDialog;
@@ -83,7 +84,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
 
     @Override
     protected void onPause() {
-        AppContainer.getInstance().getWsManager().pauseRequests();
+        BackendApi.getInstance().pauseRequests();
         UiUtils.dismissProgressDialog();
         super.onPause();
     }
@@ -107,7 +108,7 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
      */
     protected void loadOffer(){
         FyberOfferWallOffer offer;
-        offer = AppContainer.getInstance().getOfferwallManager().getDailyOffer();
+        offer = AppContainer.getInstance().getOfferWallData().getDailyOffer();
 
         // finish() does not return, so setOffer and setupLayout still run with a null offer.
         if(offer == null) finish();

@@ -9,6 +9,7 @@ import android.view.View;
 import com.velvevel.talk.activities.NotificationReceiver;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
+import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallItem;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.NavigationUtils;
@@ -19,6 +20,9 @@ import com.velvevel.talk.views.offerwall.FyberOfferWallNavDrawerLayout;
 import com.torlarex.commons.asynctask.TaskExecutor;
 import com.torlarex.pojolib.backendapi.offerwall.FyberOfferWallOffer;
 import com.torlarex.pojolib.backendapi.offerwall.OfferWallProviderInfoFyber;
+import com.torlarex.pojolib.backendapi.offerwall.OfferWallProvider;
+
+import java.util.List;
 import com.torlarex.storagelib.AppStorage;
 
 /**
@@ -39,7 +43,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
             // This event is tracked before the permission check, so it is counted even when no URL
             // is opened.
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Privacy" : "A_IE_DailyOffer_No_FyberMenu_Privacy",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberMenu_Privacy" : "A_IE_DailyOffer_No_FyberMenu_Privacy",
                     null);
 
             if (!PermissionUtils.checkPermission(FyberOfferWallNavDrawerActivity.this, true))
@@ -71,7 +75,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onHelpClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Help_Open" : "A_IE_DailyOffer_No_FyberMenu_Help_Open",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberMenu_Help_Open" : "A_IE_DailyOffer_No_FyberMenu_Help_Open",
                     null);
 
             // Set to false on every help open, before the help screen starts.
@@ -87,7 +91,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
                 return;
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_DailyOffer_Open" : "A_IE_DailyOffer_Yes_FyberList_NormalOffer_Open",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberList_DailyOffer_Open" : "A_IE_DailyOffer_Yes_FyberList_NormalOffer_Open",
                     null);
 
             Intent intent = new Intent(FyberOfferWallNavDrawerActivity.this, FyberOfferActivity.class);
@@ -102,7 +106,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onCloseClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Close" : "A_IE_DailyOffer_No_FyberMenu_Close",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberMenu_Close" : "A_IE_DailyOffer_No_FyberMenu_Close",
                     null);
 
             layout.closeDrawerIfOpen();
@@ -112,7 +116,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onStatusClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberMenu_Status" : "A_IE_DailyOffer_No_FyberMenu_Status",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberMenu_Status" : "A_IE_DailyOffer_No_FyberMenu_Status",
                     null);
 
             if (!PermissionUtils.checkPermission(FyberOfferWallNavDrawerActivity.this, true))
@@ -132,7 +136,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         public void onListCloseClick() {
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_Close" : "A_IE_DailyOffer_No_FyberList_Close",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberList_Close" : "A_IE_DailyOffer_No_FyberList_Close",
                     null);
 
             finish();
@@ -147,8 +151,8 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
     private void init() {
 
         //to clean possible old data
-        AppContainer.getInstance().getOfferwallManager().setOffers(null);
-        AppContainer.getInstance().getOfferwallManager().setProviderInfo(null);
+        AppContainer.getInstance().getOfferWallData().setOffers(null);
+        AppContainer.getInstance().getOfferWallData().setProviderInfo(null);
 
         AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> isLoggedIn: " + AppContainer.getInstance().getUserCache().isFullyLoggedIn() + "; isNetWorkAvailable: " + NetworkUtils.isNetworkConnected(FyberOfferWallNavDrawerActivity.this));
         // A logged-out user gets an active drawer only when online. A logged-in user always gets
@@ -160,7 +164,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
             // A config refresh is requested when any link of the badge config chain is null, when
             // the type colour map is empty, or when there are no badge offers.
-            if (AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap().isEmpty() || AppContainer.getInstance().getOfferWallConfigHolder().getOffers() == null || AppContainer.getInstance().getOfferWallConfigHolder().getOffers().isEmpty())
+            if (AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap() == null || AppContainer.getInstance().getOfferWallConfigHolder().getClientConfig().getOfferWallConfig().getTypesConfig().getTypesColorMap().isEmpty() || AppContainer.getInstance().getOfferWallData().getOffers() == null || AppContainer.getInstance().getOfferWallData().getOffers().isEmpty())
                 AppContainer.getInstance().getWsManager().requestClientConfig();
 
             AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> starting GAID task");
@@ -184,9 +188,9 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         model.setActive(isActive);
         model.setLoading(isLoading);
 
-        model.setOffers(AppContainer.getInstance().getOfferwallManager().getOffers());
+        model.setOffers(AppContainer.getInstance().getOfferWallData().getOffers() != null ? (List<FyberOfferWallOffer>) AppContainer.getInstance().getOfferWallData().getOffers().get(OfferWallProvider.FYBER) : null);
 
-        OfferWallProviderInfoFyber providerInfoFyber = AppContainer.getInstance().getOfferwallManager().getProviderInfo();
+        OfferWallProviderInfoFyber providerInfoFyber = AppContainer.getInstance().getOfferWallData().getProviderInfo() != null ? (OfferWallProviderInfoFyber) AppContainer.getInstance().getOfferWallData().getProviderInfo().get(OfferWallProvider.FYBER) : null;
         if (providerInfoFyber != null) {
             model.setTitle(providerInfoFyber.getSupportUrl());
             model.setSubtitle(providerInfoFyber.getPrivacyUrl());
@@ -220,7 +224,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
         // Tracked once per creation, not on each resume.
         AppContainer.getInstance().getOfflineManager().trackEvent(
-                (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_DailyOffer_Yes_FyberList_Open" : "A_IE_DailyOffer_No_FyberList_Open",
+                (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberList_Open" : "A_IE_DailyOffer_No_FyberList_Open",
                 null);
     }
 
@@ -270,7 +274,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
     @Override
     protected void onPause() {
-        AppContainer.getInstance().getWsManager().onActivityPaused();
+        BackendApi.getInstance().pauseRequests();
         super.onPause();
     }
 

@@ -22,7 +22,7 @@ public class OfferWallHelpActivity extends BaseHelpActivity {
         // A daily offer uses its own close event. Otherwise the generic A_IE_Help_Close is
         // tracked.
         AppContainer.getInstance().getOfflineManager().trackEvent(
-                (AppContainer.getInstance().getOfferwallManager().isDailyOffer()) ? "A_IE_Help_DailyOffer_Yes_Close" : "A_IE_Help_Close",
+                (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_Help_DailyOffer_Yes_Close" : "A_IE_Help_Close",
                 null);
 
         super.onDestroy();

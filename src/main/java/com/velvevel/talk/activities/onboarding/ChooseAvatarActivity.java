@@ -165,7 +165,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
     private void goToMainScreen(){
         // Saved before leaving so a later launch resumes at phone validation. finish keeps this
         // screen off the back stack.
-        AppContainer.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PHONE_VALIDATION);
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.PHONE_VALIDATION);
         Intent it = new Intent(ChooseAvatarActivity.this, MainActivity.class);
         startActivity(it);
         finish();
@@ -239,7 +239,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
         } catch (TalkException exception) {
             // Falls back to profile setup so the next start reopens that step. The layout and the
             // avatar step are not set in this case.
-            AppContainer.getInstance().getProfileCache().saveOnboardingStep(OnboardingStep.PROFILE_SETUP);
+            AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.PROFILE_SETUP);
             exception.printStackTrace();
         }
 

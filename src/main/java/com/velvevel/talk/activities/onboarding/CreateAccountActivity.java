@@ -136,12 +136,12 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		@Override
 		public void onNameChanged() {
 			// Each field change is cached so the form survives leaving onboarding before submit.
-			AppContainer.getInstance().getProfileCache().saveFirstName(profileModel.getFirstName());
+			AppContainer.getInstance().getOnboardingManager().setFirstName(profileModel.getFirstName());
 		}
 
 		@Override
 		public void onSurnameChanged() {
-			AppContainer.getInstance().getProfileCache().saveLastName(profileModel.getLastName());
+			AppContainer.getInstance().getOnboardingManager().setLastName(profileModel.getLastName());
 		}
 
 		@Override
@@ -161,7 +161,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 
 		@Override
 		public void onGenderChanged() {
-			AppContainer.getInstance().getProfileCache().saveGender(profileModel.getGender());
+			AppContainer.getInstance().getOnboardingManager().setGender(profileModel.getGender());
 		}
 
 		private void saveProfile(WoowUserProfile profile, LoadingDialog dialog, StringMapResponse response) {
@@ -222,7 +222,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		public void storeBirthday() {
 			// The cache keeps a 0-based month, matching what onCreate passes back to setBirthday;
 			// March is stored as 2.
-			AppContainer.getInstance().getProfileCache().saveBirthday(profileModel.getBirthday().getYear(), profileModel.getBirthday().getMonth() - 1, profileModel.getBirthday().getDay());
+			AppContainer.getInstance().getOnboardingManager().setBirthDate(profileModel.getBirthday().getDay(), profileModel.getBirthday().getMonth() - 1, profileModel.getBirthday().getYear());
 		}
 	};
 
@@ -260,10 +260,10 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		accountLayout.setModel(profileModel);
 
 		// Populate stored fields
-		profileModel.setFirstName(AppContainer.getInstance().getProfileCache().getFirstName());
-		profileModel.setLastName(AppContainer.getInstance().getProfileCache().getLastName());
-		setBirthday(AppContainer.getInstance().getProfileCache().getBirthYear(), AppContainer.getInstance().getProfileCache().getBirthMonth(), AppContainer.getInstance().getProfileCache().getBirthDay(), false);
-		profileModel.setGender(AppContainer.getInstance().getProfileCache().getGender(), true);
+		profileModel.setFirstName(AppContainer.getInstance().getOnboardingManager().getFirstName());
+		profileModel.setLastName(AppContainer.getInstance().getOnboardingManager().getLastName());
+		setBirthday(AppContainer.getInstance().getOnboardingManager().getYearOfBirth(), AppContainer.getInstance().getOnboardingManager().getMonthOfBirth(), AppContainer.getInstance().getOnboardingManager().getDayOfBirth(), false);
+		profileModel.setGender(AppContainer.getInstance().getOnboardingManager().getGender(), true);
 
 		// Populate previously entered data (if any)
 		try {

@@ -10,7 +10,7 @@ public abstract class OnboardingRootActivity extends WoowRootActivity {
 	 * Persisted so a relaunch can resume at this step.
 	 */
 	protected void setOnboardingStep(OnboardingStep step) {
-		AppContainer.getInstance().getProfileCache().saveOnboardingStep(step);
+		AppContainer.getInstance().getOnboardingManager().setCurrentStep(step);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class PermissionCameraAvatarNotSetActivity extends PermissionBaseActivity
 	 * the back stack.
 	 */
 	private void leaveToMain() {
-		AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(this);
+		AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(this);
 		
 		startActivity(new Intent(PermissionCameraAvatarNotSetActivity.this, MainActivity.class));
 		this.finish();

@@ -44,8 +44,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 			
 			Toast.makeText(PermissionContactsActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			
-			AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
-			AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);
+			AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(PermissionContactsActivity.this);
 			
 			// The sync runs on its own thread, so MainActivity starts without waiting for it to
 			// finish.
@@ -68,8 +67,7 @@ public class PermissionContactsActivity extends PermissionBaseActivity {
 			//Saving analytics
         	AppContainer.getInstance().getOfflineManager().trackEvent("A_ContactsPermission_NO", null);
         	
-        	AppContainer.getInstance().getSettingsManager().setOnboardingCompleted(PermissionContactsActivity.this);
-        	AppContainer.getInstance().getSettingsManager().setContactsPermissionPending(false);
+        	AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(PermissionContactsActivity.this);
 			
 			Intent intent = new Intent(PermissionContactsActivity.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -94,7 +94,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		AppContainer
 				.getInstance()
 				.getContactManager()
-				.getParticipant(friendId, true)
+				.getUserContact(friendId, true)
 				.setCallback(new Callback2<Participant>() {
 
 					@Override
@@ -258,7 +258,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		AppContainer
 				.getInstance()
 				.getContactManager()
-				.getParticipant(friendId, true)
+				.getUserContact(friendId, true)
 				.setCallback(new Callback2<Participant>() {
 
 					@Override

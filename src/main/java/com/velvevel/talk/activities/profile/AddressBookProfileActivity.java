@@ -378,7 +378,7 @@ public class AddressBookProfileActivity extends
 																&& AppContainer
 																		.getInstance()
 																		.getUserCache()
-																		.isReady()) {
+																		.isFullyLoggedIn()) {
 															// Deleting clears the contact's details, saves it
 															// through the repository, then closes the screen.
 															contact.setDetails(new ArrayList<>());

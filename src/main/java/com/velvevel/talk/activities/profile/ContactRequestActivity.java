@@ -104,7 +104,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 		// FriendProfileActivity. An unsubscribe, or a request no longer listed, closes this
 		// screen.
 		if (AppContainer.getInstance().getContactManager()
-				.isRosterLoaded())
+				.isRosterReady())
 			if (intent.getAction().equals(
 					"com.velvevel.talk.android.ROSTER_CHANGED")) {
 				if (AppContainer.getInstance().getContactManager()
@@ -174,7 +174,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 					System.currentTimeMillis());
 			Deferred<Participant> entryPromise = AppContainer.getInstance()
 					.getContactManager()
-					.getParticipant(request.getJid().getBareJid());
+					.getUserContact(request.getJid().getBareJid());
 			// The profile is read now. If the participant is not done yet, the callback replaces
 			// it and redraws the layout.
 			WoowUserProfile profile = entryPromise.get().getProfile();

@@ -100,7 +100,7 @@ public class EditContactProfileActivity extends WoowRootActivity {
                     setResult(RESULT_OK, returnIntent);
                 } else {
                     // When offline, nothing is pushed but RESULT_OK is still returned.
-                    if (AppContainer.getInstance().getUserCache().isConnected()) {
+                    if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                         friendInfo.pushUpdate();
                     }
                     setResult(RESULT_OK);

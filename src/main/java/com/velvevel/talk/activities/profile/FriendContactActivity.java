@@ -109,7 +109,7 @@ public class FriendContactActivity extends WoowRootActivity {
                 startActivityForResult(intent, 31415);
                 // Tracked only for a conversation not yet started, so reopening an existing chat
                 // is not counted again.
-                if(!AppContainer.getInstance().getChatManager().isConversationStarted(friend.getId())) {
+                if(!AppContainer.getInstance().getConversationManager().hasConversation(friend.getId())) {
                     if(contactModel.getRank() == 1) {
                         AppContainer.getInstance().getOfflineManager().trackEvent("A_NH_Contact_WowApp", null);
                     } else if(contactModel.getRank() == 2) {
@@ -269,7 +269,7 @@ public class FriendContactActivity extends WoowRootActivity {
      * Any result that is not a ContactEntry, null included, closes the activity.
      */
     private void loadFriend(String friendId) {
-        AppContainer.getInstance().getContactManager().loadContact(friendId, true).addCallback(new Callback2<Participant>() {
+        AppContainer.getInstance().getContactManager().getUserContact(friendId, true).setCallback(new Callback2<Participant>() {
 
             @Override
             public void accept(Participant value) {

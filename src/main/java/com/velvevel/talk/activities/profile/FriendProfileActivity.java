@@ -83,7 +83,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
      */
     private void loadFriend() {
         String friendID = getIntent().getExtras().getString(BUNDLE_FRIEND_ID);
-        AppContainer.getInstance().getContactManager().getParticipant(friendID,true)
+        AppContainer.getInstance().getContactManager().getUserContact(friendID,true)
                 .then(new Callback2<Participant>() {
                     @Override
                     public void accept(Participant participant) {
@@ -600,7 +600,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
             if (friend != null && friend.isFavourite() != isFavourite)
             {
-                AppContainer.getInstance().getContactManager().setFavourite(friend, isFavourite);
+                AppContainer.getInstance().getContactManager().setRosterItemFlag(friend, isFavourite);
                 if (isFavourite)
                     Toast.makeText(FriendProfileActivity.this, friend.getNameToShow() + " "
                             + FriendProfileActivity.this.getResources().getString(R.string.set_favourite_text), Toast.LENGTH_SHORT).show();
@@ -649,7 +649,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
     private void loadDomainProfile() {
         if(friend != null)
         {
-            AppContainer.getInstance().getProfileManager().requestProfile(friend.getUserProfile());
+            AppContainer.getInstance().getContactManager().getUserContact(friend.getId(), true);
         }
     }
 
@@ -864,12 +864,9 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
             if (friend.getUserProfile() != null) {
 
-                if (friend.getRosterItem() != null
-                        && friend.getRosterItem().getStatusInfo() != null
-                        && friend.getRosterItem().getStatusInfo().getStatus() != null)
+                if (friend.getRosterItem() != null)
                 {
-                        profileModel.setStatusLabel(friend.getRosterItem().getStatusInfo().getStatus().getLabel(this));
-                        profileModel.setStatusDescription(friend.getRosterItem().getStatusInfo().getStatus().getDescription(this));
+                        profileModel.setPresence(friend.getRosterItem().getPresenceStatus());
                 }
                 // The domain is stripped for display. The call handlers add "@chat.example" back
                 // when they build a jid.
@@ -1070,7 +1067,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                         // The order is: toast, remove the friendship, decline any
                                         // pending request, clear messages, then return to
                                         // MainActivity.
-                                        AppContainer.getInstance().getContactManager().removeFriendship(FriendProfileActivity.this.friend.getId());
+                                        AppContainer.getInstance().getContactManager().removeRosterItem(FriendProfileActivity.this.friend.getId());
 
                                         if (AppContainer.getInstance().getPrivateMessagingManager().hasPendingRequest(friend.getRosterItem().getJid().getBareJid())) {
                                             AppContainer.getInstance().getPrivateMessagingManager().declinePMRequest(FriendProfileActivity.this,friend.getRosterItem().getJid().getBareJid());
@@ -1110,7 +1107,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                             return;
                                         }
 
-                                        AppContainer.getInstance().getContactManager().deleteContact(friend.getId());
+                                        AppContainer.getInstance().getContactManager().removeRosterItem(friend.getId());
                                         Intent intent = new Intent(FriendProfileActivity.this,MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         // The deleted contact's id is passed to MainActivity under

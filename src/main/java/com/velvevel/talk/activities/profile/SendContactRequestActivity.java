@@ -120,7 +120,7 @@ public class SendContactRequestActivity extends WoowRootActivity {
                 return;
             }
 
-            AppContainer.getInstance().getSettingsManager().sendContactRequest(profile.getId(), message);
+            AppContainer.getInstance().getSubscriptionManager().sendContactRequest(profile.getId(), message);
 
             // finish() only schedules the close, so the rest of this method still opens the chat
             // and shows the toast.

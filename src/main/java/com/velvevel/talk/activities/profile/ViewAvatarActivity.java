@@ -89,7 +89,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
         @Override
         public void onEditClick() {
             // Only members who have joined the group may change its avatar.
-            final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversationById(conversationId);
+            final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(conversationId);
             if (!conversation.isCurrentUserJoined()) {
                 Toast.makeText(ViewAvatarActivity.this, R.string.group_member_not_joined, Toast.LENGTH_LONG).show();
                 return;
@@ -353,7 +353,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
     private void loadFriendProfile() {
 
-        ContactEntry contactEntry = (ContactEntry) AppContainer.getInstance().getContactManager().getFriendMap().get(friendId);
+        ContactEntry contactEntry = (ContactEntry) AppContainer.getInstance().getContactManager().getRosterItems().get(friendId);
         if (contactEntry != null) {
             profileModel.setLastName(contactEntry.getNameToShow());
             profileModel.setCountry(friendId);

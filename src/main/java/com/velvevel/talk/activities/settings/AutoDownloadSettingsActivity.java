@@ -30,7 +30,7 @@ public class AutoDownloadSettingsActivity extends WoowRootActivity {
             // Saved as ints joined by TextFormatUtils under the layout's key, then the
             // notification manager is refreshed and the model reloaded from storage.
             AppStorage.getInstance().getSettingsPrefsStore().setString(key, TextFormatUtils.joinInts(types));
-            AppContainer.getInstance().getNotificationManagerHelper().refresh(AutoDownloadSettingsActivity.this);
+            AppContainer.getInstance().getNotificationManagerHelper().rebuildMessageNotifications(AutoDownloadSettingsActivity.this, false, null, false, false, null, true, 0);
             loadDownloadSettings();
         }
     };

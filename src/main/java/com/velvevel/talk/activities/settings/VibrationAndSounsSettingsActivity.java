@@ -69,7 +69,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     saveMessagesLight(values.get(2));
                     // Marks the GENERAL channel as changed for the push manager so the new message
                     // alert settings can be applied there.
-                    AppContainer.getInstance().getNotificationManagerHelper().setChannelSettingsChanged(NotificationChannelType.GENERAL, true);
+                    AppContainer.getInstance().getNotificationManagerHelper().createChannel(NotificationChannelType.GENERAL, true);
                     break;
                 case "notifications_calls":
                     for (int i = 0; i < options.size(); i++) {
@@ -85,7 +85,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     saveCallsVibrate(values.get(0));
                     saveCallsPlaySounds(values.get(1));
                     saveCallsLight(values.get(2));
-                    AppContainer.getInstance().getNotificationManagerHelper().setChannelSettingsChanged(NotificationChannelType.CALL, true);
+                    AppContainer.getInstance().getNotificationManagerHelper().createChannel(NotificationChannelType.CALL, true);
                     break;
                 case "notifications_earnings":
                     for (int i = 0; i < options.size(); i++) {
@@ -101,7 +101,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     saveEarningsVibrate(values.get(0));
                     saveEarningsSounds(values.get(1));
                     saveEarningsLight(values.get(2));
-                    AppContainer.getInstance().getNotificationManagerHelper().setChannelSettingsChanged(NotificationChannelType.EARNINGS, true);
+                    AppContainer.getInstance().getNotificationManagerHelper().createChannel(NotificationChannelType.EARNINGS, true);
                     break;
                 case "notifications_network":
                     for (int i = 0; i < options.size(); i++) {
@@ -117,7 +117,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
                     saveConnectionsVibrate(values.get(0));
                     saveConnectionsSounds(values.get(1));
                     saveConnectionsLight(values.get(2));
-                    AppContainer.getInstance().getNotificationManagerHelper().setChannelSettingsChanged(NotificationChannelType.NETWORK, true);
+                    AppContainer.getInstance().getNotificationManagerHelper().createChannel(NotificationChannelType.NETWORK, true);
                     break;
             }
         }
