@@ -53,7 +53,7 @@ import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.pojos.webservice.CallStatus;
 import com.velvevel.talk.pojos.webservice.CallVideoRenderer;
-import com.velvevel.talk.pojos.webservice.MediaInfo;
+import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.utils.AppUtils;
@@ -199,7 +199,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                                         UiUtils.showToast(CallActivity.this, R.string.call_held, Toast.LENGTH_SHORT);
                                     }
 
-                                    if (!AppContainer.getInstance().getCallManager().getHeldCall() != null)
+                                    if (AppContainer.getInstance().getCallManager().getHeldCall() == null)
                                         currentCall.setHold(true, true);
                                 }
                             } else if (callModel.getHeadsetHoldState()) {
@@ -801,7 +801,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().HangupPushCall(fromJid, callId, toJid);
 
                 AccountRepositoryManager accountRepositoryManager = AccountRepositoryManager.getInstance();
-                accountRepositoryManager.getRepository().insertCallEvent(callId, CallEvent.CallType.MISSED_CALL, 0L, true);
+                accountRepositoryManager.getRepository().updateCallEvent(callId, CallEvent.CallType.MISSED_CALL, 0L, true);
 
                 endCall();
 
@@ -864,7 +864,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
             callSession.getHeldCall().setAnswered(true, true);
 
-            callSession.bindActivity(this);
+            callSession.setCallActivity(this);
 
             callLayout.showPushedCall(callSession.getHeldCall());
 
@@ -1133,12 +1133,12 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(username)) {
 
-            MediaInfo media = new MediaInfo();
+            WsSession media = new WsSession();
 
-            media.setId(username);
-            media.setMimeType(password);
+            media.setUsername(username);
+            media.setPassword(password);
 
-            AppContainer.getInstance().getUserCache().setLoginCredentials(media);
+            AppContainer.getInstance().getUserCache().setWsSession(media);
 
             AppLogger.debug("CallActivity", "Starting service, isRunning " + WoowService.isServiceRunning(this));
 

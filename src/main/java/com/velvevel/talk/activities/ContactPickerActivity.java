@@ -18,7 +18,6 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.constants.Constants;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
@@ -477,9 +476,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
 
-            AddressBookManager rosterManager = AppContainer.getInstance().getContactManager();
-
-            if (rosterManager.validateContact(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
+            if (AppContainer.getInstance().getConversationManager().checkCanWrite(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
                 String contactUsername = ((ContactEntry)contact).getRosterItem().getJid().getBareJid();
 
                 // The active private chat is preferred and the pending one is the fallback.
@@ -557,7 +554,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                     ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
 
-            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
+            if (AppContainer.getInstance().getConversationManager().checkCanWrite(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no

@@ -165,7 +165,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 			//Add all the participants
 			addParticipantsFromList((ArrayList<Participant>) conversation.getParticipantContacts());
 
-			ContactEntry contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
+			ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(conversation.getGroupContactId());
 
 			// The title prefers the group contact's name, then the conversation display name, then
 			// the empty-group string.
@@ -1604,7 +1604,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 	private boolean matchesConversationTitle(String nickName, Conversation conversation)
 	{
-		ContactEntry contact = AppContainer.getInstance().getContactManager().getGroupContact(conversation.getConversationId());
+		ContactEntry contact = AppContainer.getInstance().getContactManager().getRosterItem(conversation.getGroupContactId());
 
 		if(contact != null)
 		{

@@ -16,7 +16,6 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
 import com.velvevel.talk.pojos.views.LockScreenModel;
@@ -187,7 +186,7 @@ public class LockScreenActivity extends WoowRootActivity {
         super.onStart();
         // On Q and later, while the service is disabled, this replaces the status set in onCreate
         // with the default status on every start.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AnalyticsManager.getInstance().isServiceEnabled()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !WoowAccessibilityService.isServiceEnabled()) {
             String status = PersonalInfo.getDefaultLockScreenStatus();
             model.setStatus(status, true);
         }
@@ -241,7 +240,7 @@ public class LockScreenActivity extends WoowRootActivity {
 
     private void updateLockScreenStatus(String status, String event) {
         // Analytics is updated with the event first, then the model shows the new status.
-        AnalyticsManager.getInstance().setLockScreenStatus(status, event);
+        AppContainer.getInstance().getOfflineManager().setLockScreenStatus(status, event);
         model.setStatus(status, true);
     }
 

@@ -114,8 +114,8 @@ public class NewMessageActivity extends WoowRootActivity {
 
         // The group is created with an empty name. Sending and navigation wait for the
         // conversation callback below.
-        final String jid = AppContainer.getInstance().getGroupConversationManager().createGroupConversation("", jidsList);
-        final Conversation conversation = AppContainer.getInstance().getGroupConversationManager().getGroupConversation(jid);
+        final String jid = AppContainer.getInstance().getConversationManager().createGroupConversation("", jidsList);
+        final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(jid);
 
         conversation.setCallback(new ConversationCallback() {
             @Override

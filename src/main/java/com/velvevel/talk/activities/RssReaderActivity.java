@@ -40,9 +40,6 @@ public class RssReaderActivity extends AppCompatActivity
         // A JSONException is swallowed and the event is still tracked.
         try { eventProperties.put("duration", System.currentTimeMillis() - resumeTs); } catch (JSONException e) {}
         AppContainer.getInstance().getOfflineManager().trackEvent("A_RM_Newsreader_SessLength", eventProperties);
-
-        // Every pause ends the reader through the navigation manager.
-        AppContainer.getInstance().getNavigationManager().finishRssReaderActivity();
     }
 
     @Override
@@ -50,15 +47,6 @@ public class RssReaderActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        // Posted to the main looper, so it runs after onCreate returns.
-        new Handler().post(new Runnable() {
-
-            @Override
-            public void run() {
-                AppContainer.getInstance().getNewsManager().onReaderOpened();
-            }
-        });
-        
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         

@@ -28,8 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 
 import com.bumptech.glide.Glide;
-import com.velvevel.analyticslib.AnalyticsManager;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.cropper.CropImage;
 import com.velvevel.engage.analytics.AnalyticsDispatcher;
 import com.velvevel.engage.domain.EngageController;
@@ -197,9 +196,9 @@ public class WoowRoot
      */
     private void initEngageUser()
     {
-        UserProfile2 userProfile = AnalyticsManager.getInstance().getProfile();
+        WoowUserProfile userProfile = getCurrentProfile();
         android.util.Log.v("TEST_ENGAGE_INIT", "UserProfile " + userProfile);
-        if (userProfile != null && !TextUtils.isEmpty(userProfile.getJid()) && !TextUtils.isEmpty(userProfile.getAccountId()))
+        if (userProfile != null && !TextUtils.isEmpty(userProfile.getUsernameWithDomain()) && !TextUtils.isEmpty(userProfile.getWsAccountId()))
         {
             try
             {
@@ -234,7 +233,7 @@ public class WoowRoot
                     // The token is passed with a scheme prefix, e.g. "abc" becomes "WOOWAUTH:
                     // abc".
                     authToken = "WOOWAUTH: " + authToken;
-                    EngageNotifier.getInstance().initialize(WoowApplication.getInstance(), DeviceUtils.getDeviceId(), new EngageAuthTokenProvider(), userProfile.getAccountId(), WoowJid.normalizeNumber(userProfile.getJid()), authToken);
+                    EngageNotifier.getInstance().initialize(WoowApplication.getInstance(), DeviceUtils.getDeviceId(), new EngageAuthTokenProvider(), userProfile.getWsAccountId(), WoowJid.normalizeNumber(userProfile.getUsernameWithDomain()), authToken);
                     AnalyticsDispatcher.setListener(new EngageAnalyticsTracker());
 
                     // Posted to the main looper because this code is on the worker thread and the
@@ -262,6 +261,19 @@ public class WoowRoot
             {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** The signed-in user's profile, or null while no account is set. */
+    private static WoowUserProfile getCurrentProfile()
+    {
+        try
+        {
+            return AppContainer.getInstance().getUserSession().getUserProfile();
+        }
+        catch (TalkException e)
+        {
+            return null;
         }
     }
 
@@ -776,7 +788,7 @@ public class WoowRoot
             if (AppContainer.getInstance().getUserSession().isStatusInitialized())
             {
                 AppContainer.getInstance().getWsManager().requestAccountAsync();
-                AppContainer.getInstance().getWsManager().syncContacts();
+                AppContainer.getInstance().getWsManager().syncUserLogs(activity);
             }
         }
         catch (TalkException e)
@@ -1615,7 +1627,7 @@ public class WoowRoot
         personalInfo.setConsentGiven(true);
         personalInfo.setUserDataConsentGiven(dialog_.getCheckBox().isChecked());
         if (personalInfo.isUserDataConsentGiven())
-            AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
+            AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(dialog_.getContext());
 
         // Stored profile preferences are replaced by the server's data preferences, or cleared
         // when there are none.

@@ -242,7 +242,8 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.updateReceived() -> intent.getAction(): " + intent.getAction());
 
         if (intent.getAction().equals("com.velvevel.talk.android.GAID_INFO_RETRIEVED")) {
-            AppContainer.getInstance().getWsManager().updateGaidInfo(intent.getStringExtra("GAID_INFO_ID"), intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable(FyberOfferWallNavDrawerActivity.this));
+            AppContainer.getInstance().getOfflineManager().setAdvertisingId(intent.getStringExtra("GAID_INFO_ID"));
+            AppContainer.getInstance().getOfflineManager().setLimitedTracking(intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false));
         }
 
         if (intent.getAction().equals("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED")

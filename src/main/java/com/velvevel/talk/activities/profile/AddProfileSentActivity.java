@@ -112,8 +112,8 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		// friend starts null, so this refresh only happens when the callback above has already run
 		// synchronously.
 		if (friend != null)
-			AppContainer.getInstance().getWsManager()
-					.requestAccountAsync(friend.getUserProfile());
+			AppContainer.getInstance().getContactManager()
+					.getUserContact(friend.getId(), true);
 	}
 
 	/**
@@ -271,8 +271,8 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 				});
 
 		if (friend != null)
-			AppContainer.getInstance().getWsManager()
-					.requestAccountAsync(friend.getUserProfile());
+			AppContainer.getInstance().getContactManager()
+					.getUserContact(friend.getId(), true);
 	}
 
 	protected PresenceStatus getProfileExtras() {

@@ -292,7 +292,7 @@ public class EditMyProfileActivity extends WoowRootActivity {
             EditMyProfileActivity.this.progressDialog = LoadingDialog.showLoading(EditMyProfileActivity.this, EditMyProfileActivity.this.getResources().getString(R.string.common_please_wait), EditMyProfileActivity.this.getResources().getString(R.string.phone_validation_loading_body), true);
 
             try {
-                AppContainer.getInstance().getWsManager().changePhoneNumber(countryIsoCode, newPhoneNumber, internalNumber, oldCountryIso, oldPhoneNumber, reason, autoFetchCodeEnabled, false, null, response -> onPhoneChangeRequested(response), (error, msg) -> onPhoneChangeFailed(error, msg));
+                AppContainer.getInstance().getWsManager().sendBugReport(countryIsoCode, newPhoneNumber, internalNumber, oldCountryIso, oldPhoneNumber, reason, autoFetchCodeEnabled, false, null, response -> onPhoneChangeRequested(response), (error, msg) -> onPhoneChangeFailed(error, msg));
             } catch (TalkException e) {
                 e.printStackTrace();
             }

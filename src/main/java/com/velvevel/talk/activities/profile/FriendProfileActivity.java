@@ -84,7 +84,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
     private void loadFriend() {
         String friendID = getIntent().getExtras().getString(BUNDLE_FRIEND_ID);
         AppContainer.getInstance().getContactManager().getUserContact(friendID,true)
-                .then(new Callback2<Participant>() {
+                .setCallback(new Callback2<Participant>() {
                     @Override
                     public void accept(Participant participant) {
                         if (participant instanceof ContactEntry)
@@ -1018,7 +1018,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                                     friend.getRosterItem().getJid().getBareJid());
                                         }
 
-                                        AppContainer.getInstance().getContactManager().clearMessages(friend.getRosterItem().getJid().getBareJid());
+                                        AppContainer.getInstance().getConversationManager().removeConversationData(FriendProfileActivity.this, friend.getRosterItem().getJid().getBareJid());
 
                                         Intent intent = new Intent(FriendProfileActivity.this,MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1073,7 +1073,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                             AppContainer.getInstance().getPrivateMessagingManager().declinePMRequest(FriendProfileActivity.this,friend.getRosterItem().getJid().getBareJid());
                                         }
 
-                                        AppContainer.getInstance().getContactManager().clearMessages(friend.getRosterItem().getJid().getBareJid());
+                                        AppContainer.getInstance().getConversationManager().removeConversationData(FriendProfileActivity.this, friend.getRosterItem().getJid().getBareJid());
 
                                         Intent intent = new Intent(FriendProfileActivity.this,MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

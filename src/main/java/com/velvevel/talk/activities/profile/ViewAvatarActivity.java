@@ -458,7 +458,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
 
                 // Runs for every successful crop, whether the file came from the bitmap written
                 // above or from the cropper's target path.
-                AppContainer.getInstance().getAvatarManager().updateConversationAvatar(ViewAvatarActivity.this, conversationId, avatarFile.getPath());
+                AppContainer.getInstance().getAvatarManager().uploadEncodedAvatar(ViewAvatarActivity.this, conversationId, avatarFile.getPath());
             }
         }
     }
