@@ -2142,6 +2142,20 @@ public class WsManager {
 	/**
 	 * Skipped while the template manager reports no refresh is needed.
 	 */
+	/**
+	 * Before a page of the web site opens with the user's session: onSuccess gets the site URL in
+	 * use (DomainConfig falls back to the primary domain while no check has chosen one); without
+	 * a configured domain onError is called.
+	 */
+	public void checkDomain(com.torlarex.commons.interfaces.SuccessCallback<String> onSuccess, ErrorResponseCallback<EmptyResponse> onError) {
+		String siteUrl = AppContainer.getInstance().getDomainCheck() != null ? AppContainer.getInstance().getDomainCheck().getSiteUrl() : null;
+		if (siteUrl == null || siteUrl.isEmpty()) {
+			onError.onErrorResponse(null, "no domain configured");
+		} else {
+			onSuccess.onSuccess(siteUrl);
+		}
+	}
+
 	public void requestSmsInviteTemplates() {
 		if (!SmsInviteStore.getInstance().needsRefresh()) {
 			return;
@@ -2150,16 +2164,8 @@ public class WsManager {
 				response -> onSmsInviteTemplatesResponse(response));
 	}
 
-	public void sendKeepAlive() {
-		BackendApi.getInstance().keepAlive(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
-	}
-
 	public long getPromotionsTimestamp() {
 		return promotionsTimestamp;
-	}
-
-	public void sendSessionEnd() {
-		BackendApi.getInstance().endSession(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW));
 	}
 
 	public long getUserLogTimestamp() {
@@ -2423,12 +2429,6 @@ public class WsManager {
 		}
 		BackendApi.getInstance().sendAnalyticsUserProfile(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
 				new StringRequestBody(jsonObject.toString()), responseHandler, errorHandler);
-	}
-
-	public void requestAccountStatus(String accountId, ResponseHandler<StringMapResponse> responseHandler,
-			ErrorResponseCallback<EmptyResponse> errorHandler) {
-		BackendApi.getInstance().getAccountStatus(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), accountId, responseHandler,
-				errorHandler);
 	}
 
 	/**
