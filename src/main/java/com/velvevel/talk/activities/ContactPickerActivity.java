@@ -505,9 +505,9 @@ public class ContactPickerActivity extends WoowRootActivity {
                 Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                         ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
 
-                AppContainer.getInstance().getFileManager().sendFile(this,
-                        conversation, realPath,
-                        true, 500L, false, false, false);
+                AppContainer.getInstance().getFileManager().sendLocalFile(this,
+                        conversation.getConversationId(), realPath,
+                        true, 500L, false, false, false, null);
 
                 if (fileIndex == totalFiles - 1){
                     // Redirect to chat activity to send the files
@@ -696,7 +696,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         toVideoTrim.putExtra("dst_video_file_dir", Constants.VIDEO_DIRECTORY);
         // The output file name is unique within VIDEO_DIRECTORY and is built from the clicked
         // contact's id.
-        toVideoTrim.putExtra("dst_video_file_name", FileUtils.getUniqueFileName(Constants.VIDEO_DIRECTORY, clickedContactId));
+        toVideoTrim.putExtra("dst_video_file_name", FileUtils.createUniqueFileName(Constants.VIDEO_DIRECTORY, clickedContactId));
         toVideoTrim.putExtra("title_text", String.format(getString(R.string.video_trim_screen_title), contactName));
         startActivityForResult(toVideoTrim, ACTION_CODE_TRIM_VIDEO);
     }

@@ -13,6 +13,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.views.NewMessageModel;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -41,7 +42,7 @@ public class NewMessageActivity extends WoowRootActivity {
 
     private NewMessageLayout.NewMessageListener viewListener = new NewMessageLayout.NewMessageListener() {
         @Override
-        public void onSelectionChanged(ChatEntity item) {
+        public void onItemSelected(ChatEntity item) {
         }
 
         @Override
@@ -114,7 +115,10 @@ public class NewMessageActivity extends WoowRootActivity {
 
         // The group is created with an empty name. Sending and navigation wait for the
         // conversation callback below.
-        final String jid = AppContainer.getInstance().getConversationManager().createGroupConversation("", jidsList);
+        ArrayList<Participant> participants = new ArrayList<>();
+        for (String participantJid : jidsList)
+            participants.add(AppContainer.getInstance().getContactManager().getRosterItem(participantJid));
+        final String jid = AppContainer.getInstance().getConversationManager().createGroupConversation("", participants);
         final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(jid);
 
         conversation.setCallback(new ConversationCallback() {
@@ -190,11 +194,11 @@ public class NewMessageActivity extends WoowRootActivity {
     private void updateModel() {
         List<ChatEntity> list = AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false);
 
-        ArrayList<SelectableItem> newMessageList = new ArrayList<>();
+        ArrayList<SelectableItem<ChatEntity>> newMessageList = new ArrayList<>();
 
         // We will now wrap these items and their properties into this wrapper class
         for (ChatEntity item : list) {
-            newMessageList.add(new SelectableItem(item));
+            newMessageList.add(new SelectableItem<>(item));
         }
 
         model.setItems(newMessageList, true);

@@ -233,7 +233,7 @@ public class WoowRoot
                     // The token is passed with a scheme prefix, e.g. "abc" becomes "WOOWAUTH:
                     // abc".
                     authToken = "WOOWAUTH: " + authToken;
-                    EngageNotifier.getInstance().initialize(WoowApplication.getInstance(), DeviceUtils.getDeviceId(), new EngageAuthTokenProvider(), userProfile.getWsAccountId(), WoowJid.normalizeNumber(userProfile.getUsernameWithDomain()), authToken);
+                    EngageNotifier.getInstance().initialize(WoowApplication.getInstance(), DeviceUtils.isStaging(), new EngageAuthTokenProvider(), authToken, userProfile.getWsAccountId(), DeviceUtils.getDeviceId());
                     AnalyticsDispatcher.setListener(new EngageAnalyticsTracker());
 
                     // Posted to the main looper because this code is on the worker thread and the

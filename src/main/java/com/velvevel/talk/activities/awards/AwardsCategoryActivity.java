@@ -53,7 +53,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
             builder.addButtonById(R.string.generic_popup_share, new Runnable() {
                 @Override
                 public void run() {
-                    AppContainer.getInstance().getWsManager().shareAwardsCategory(model.getSubtitle(), model.getTitle());
+                    AppContainer.getInstance().getWsManager().requestAwardsUpdate(model.getSubtitle(), model.getTitle());
                 }
             });
 
@@ -84,7 +84,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
                     // Marked seen only for the user's own account, and only while not yet seen and
                     // newly earned, so repeat clicks send no extra requests.
                     if (!award.isSeen() && award.isNewlyEarned()) {
-                        AppContainer.getInstance().getWsManager().markAwardSeen(
+                        AppContainer.getInstance().getWsManager().updateAwardStatus(
                                 award.getAccountId(),
                                 award.getAwardGroupCode(),
                                 award.getId());

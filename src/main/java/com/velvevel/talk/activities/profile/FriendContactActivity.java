@@ -157,7 +157,7 @@ public class FriendContactActivity extends WoowRootActivity {
     };
 
     private void sendContactMethod(NetworkItemContactMethod method) {
-        AppContainer.getInstance().getWsManager().reportContactMethod(this.contactModel.getItem(), method);
+        AppContainer.getInstance().getWsManager().setNetworkUserContacted(this.contactModel.getItem(), method);
     }
 
     /**
@@ -261,7 +261,7 @@ public class FriendContactActivity extends WoowRootActivity {
     private void cacheProfile() {
         if(friend != null && friend.getProfile() != null) {
             final WoowUserProfile profile = friend.getProfile();
-            AppContainer.getInstance().getWsManager().saveProfile(profile);
+            AppContainer.getInstance().getContactManager().updateProfile(profile);
         }
     }
 

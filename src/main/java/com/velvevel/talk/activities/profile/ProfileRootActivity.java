@@ -157,7 +157,7 @@ public abstract class ProfileRootActivity<T extends ProfileLayout<?>> extends Wo
      * Calls the domain manager to update the user profile
      */
     protected void updateProfile(WoowUserProfile userProfile) {
-        AppContainer.getInstance().getWsManager().updateProfileData(userProfile);
+        AppContainer.getInstance().getContactManager().updateProfile(userProfile);
     }
 
     protected void setResultCode(int resultCode) {
