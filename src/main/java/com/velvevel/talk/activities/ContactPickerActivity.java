@@ -18,13 +18,12 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.constants.Constants;
 import com.velvevel.talk.exceptions.TalkException;
-import com.velvevel.talk.managers.AddressBookManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ConversationManager;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.interfaces.ResultCallback;
+import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.views.ContactListModel;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -477,9 +476,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             }
 
 
-            AddressBookManager rosterManager = AppContainer.getInstance().getContactManager();
-
-            if (rosterManager.validateContact(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
+            if (AppContainer.getInstance().getConversationManager().checkCanWrite(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
                 String contactUsername = ((ContactEntry)contact).getRosterItem().getJid().getBareJid();
 
                 // The active private chat is preferred and the pending one is the fallback.
@@ -508,9 +505,9 @@ public class ContactPickerActivity extends WoowRootActivity {
                 Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                         ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
 
-                AppContainer.getInstance().getFileManager().sendFile(this,
-                        conversation, realPath,
-                        true, 500L, false, false, false);
+                AppContainer.getInstance().getFileManager().sendLocalFile(this,
+                        conversation.getConversationId(), realPath,
+                        true, 500L, false, false, false, null);
 
                 if (fileIndex == totalFiles - 1){
                     // Redirect to chat activity to send the files
@@ -557,7 +554,7 @@ public class ContactPickerActivity extends WoowRootActivity {
             Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(
                     ((ContactEntry)contact).getRosterItem().getJid().getBareJid());
 
-            if (AppContainer.getInstance().getContactManager().validateContact(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
+            if (AppContainer.getInstance().getConversationManager().checkCanWrite(this, ((ContactEntry)contact).getRosterItem().getJid().getBareJid(), true)) {
                 try {
                     // Built with a null id, the current time, the current account as sender and
                     // UNCONFIRMED status. An AccountException from this block is only printed; no
@@ -574,7 +571,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                                     null, null);
 
                     // Send the message
-                    AppContainer.getInstance().getMessageManager().sendMessage(ContactPickerActivity.this, messageToSend);
+                    AppContainer.getInstance().getConfirmationManager().sendEvent(messageToSend, messageToSend, null);
 
                     // Open the chat with this contact
                     Intent chatIntent = new Intent(this, NativeChatActivity.class);
@@ -612,10 +609,10 @@ public class ContactPickerActivity extends WoowRootActivity {
                 }
 
                 // Get the contact based on contact ID, so we can call for the sendFile method
-                AppContainer.getInstance().getContactManager().loadContact(
-                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Participant>() {
+                AppContainer.getInstance().getContactManager().getUserContact(
+                        clickedContactId, new boolean[]{true}).setCallback(new Callback2<Participant>() {
                     @Override
-                    public void onResult(Participant aResult) {
+                    public void accept(Participant aResult) {
                         if (aResult instanceof ContactEntry){
                             shareImageFromGallery(aResult, null, path, 0 , 1);
                         } else {
@@ -625,10 +622,10 @@ public class ContactPickerActivity extends WoowRootActivity {
                 });
             } else {
                 // Get the contact based on contact ID, so we can open Chat Activity
-                AppContainer.getInstance().getContactManager().loadContact(
-                        this, clickedContactId, new boolean[]{true}).addCallback(new ResultCallback<Participant>() {
+                AppContainer.getInstance().getContactManager().getUserContact(
+                        clickedContactId, new boolean[]{true}).setCallback(new Callback2<Participant>() {
                     @Override
-                    public void onResult(Participant aResult) {
+                    public void accept(Participant aResult) {
                         if (aResult instanceof ContactEntry){
                             // If not ok, but we know the contact, open that chat
                             Intent chatIntent = new Intent(ContactPickerActivity.this, NativeChatActivity.class);
@@ -699,7 +696,7 @@ public class ContactPickerActivity extends WoowRootActivity {
         toVideoTrim.putExtra("dst_video_file_dir", Constants.VIDEO_DIRECTORY);
         // The output file name is unique within VIDEO_DIRECTORY and is built from the clicked
         // contact's id.
-        toVideoTrim.putExtra("dst_video_file_name", FileUtils.getUniqueFileName(Constants.VIDEO_DIRECTORY, clickedContactId));
+        toVideoTrim.putExtra("dst_video_file_name", FileUtils.createUniqueFileName(Constants.VIDEO_DIRECTORY, clickedContactId));
         toVideoTrim.putExtra("title_text", String.format(getString(R.string.video_trim_screen_title), contactName));
         startActivityForResult(toVideoTrim, ACTION_CODE_TRIM_VIDEO);
     }

@@ -28,8 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 
 import com.bumptech.glide.Glide;
-import com.velvevel.analyticslib.AnalyticsManager;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.cropper.CropImage;
 import com.velvevel.engage.analytics.AnalyticsDispatcher;
 import com.velvevel.engage.domain.EngageController;
@@ -107,6 +106,7 @@ public class WoowRoot
     private ButtonListDialog optionsDialog;
 
     private AppCompatActivity activity;
+    private android.app.Dialog currentDialog;
 
     /**
      * Notified via onSettingsFinished after connection loss, login success, every resume and every
@@ -196,9 +196,9 @@ public class WoowRoot
      */
     private void initEngageUser()
     {
-        UserProfile2 userProfile = AnalyticsManager.getInstance().getProfile();
+        WoowUserProfile userProfile = getCurrentProfile();
         android.util.Log.v("TEST_ENGAGE_INIT", "UserProfile " + userProfile);
-        if (userProfile != null && !TextUtils.isEmpty(userProfile.getJid()) && !TextUtils.isEmpty(userProfile.getAccountId()))
+        if (userProfile != null && !TextUtils.isEmpty(userProfile.getUsernameWithDomain()) && !TextUtils.isEmpty(userProfile.getWsAccountId()))
         {
             try
             {
@@ -233,7 +233,7 @@ public class WoowRoot
                     // The token is passed with a scheme prefix, e.g. "abc" becomes "WOOWAUTH:
                     // abc".
                     authToken = "WOOWAUTH: " + authToken;
-                    EngageNotifier.getInstance().initialize(WoowApplication.getInstance(), DeviceUtils.getDeviceId(), new EngageAuthTokenProvider(), userProfile.getAccountId(), WoowJid.normalizeNumber(userProfile.getJid()), authToken);
+                    EngageNotifier.getInstance().initialize(WoowApplication.getInstance(), DeviceUtils.isStaging(), new EngageAuthTokenProvider(), authToken, userProfile.getWsAccountId(), DeviceUtils.getDeviceId());
                     AnalyticsDispatcher.setListener(new EngageAnalyticsTracker());
 
                     // Posted to the main looper because this code is on the worker thread and the
@@ -261,6 +261,19 @@ public class WoowRoot
             {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** The signed-in user's profile, or null while no account is set. */
+    private static WoowUserProfile getCurrentProfile()
+    {
+        try
+        {
+            return AppContainer.getInstance().getUserSession().getUserProfile();
+        }
+        catch (TalkException e)
+        {
+            return null;
         }
     }
 
@@ -314,7 +327,7 @@ public class WoowRoot
             {
                 if(!consentDialogOnScreen && AppContainer.getInstance().getUserSession().getStatus().isUserDataConsentGiven())
                 {
-                    AppContainer.getInstance().getDialogQueue().showPendingDialogs();
+                    AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
                     initEngage();
                 }
             } catch (TalkException e) {
@@ -345,10 +358,11 @@ public class WoowRoot
 
         AppContainer.getInstance().getUserCache().onUserActivityEnded();
 
-        AppContainer.getInstance().getDialogQueue().dismissCurrent();
+        AppContainer.getInstance().getPrivateMessagingManager().dismissDialogs();
+        if (currentDialog != null)
+            currentDialog.dismiss();
 
-        AppContainer.getInstance().getPrivateMessagingManager().setActive(false);
-        AppContainer.getInstance().getPrivateMessagingManager().reset();
+        AppContainer.getInstance().getPrivateMessagingManager().endAllSessions();
 
         PermissionUtils.releasePermissions();
         PermissionUtils.initPermissions();
@@ -452,7 +466,7 @@ public class WoowRoot
             try {
                 if(!consentDialogOnScreen && AppContainer.getInstance().getUserSession().getStatus().isUserDataConsentGiven())
                 {
-                    AppContainer.getInstance().getDialogQueue().showPendingDialogs();
+                    AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(activity);
                 }
             } catch (TalkException e) {
                 e.printStackTrace();
@@ -473,7 +487,7 @@ public class WoowRoot
         refreshDeviceIdentity();
 
         if (DeviceUtils.isSyncAllowed(activity))
-            AppContainer.getInstance().getSyncManager().sync();
+            AppContainer.getInstance().getWsManager().syncUserLogs(activity);
 
         Log.v("WoowRoot", "WoowRoot onResume finished");
     }
@@ -605,7 +619,7 @@ public class WoowRoot
             {
                 // While any call is active an account update only forwards the intent, so the call
                 // screen is not replaced by a redirect.
-                if (AppContainer.getInstance().getCallManager().getActiveCalls().isEmpty())
+                if (AppContainer.getInstance().getCallManager().getCalls().isEmpty())
                 {
                     try {
 
@@ -728,7 +742,7 @@ public class WoowRoot
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 AppLogger.info("WoowRoot", "award notification was canceled");
-                                AppContainer.getInstance().getNotificationManagerHelper().onAwardDismissed(WoowApplication.getInstance(), awardsNotificationModel, false);
+                                AppContainer.getInstance().getNotificationManagerHelper().cancelAwardNotification(WoowApplication.getInstance());
                             }
                         })
                         .setCancelable(true)
@@ -774,7 +788,7 @@ public class WoowRoot
             if (AppContainer.getInstance().getUserSession().isStatusInitialized())
             {
                 AppContainer.getInstance().getWsManager().requestAccountAsync();
-                AppContainer.getInstance().getWsManager().syncContacts();
+                AppContainer.getInstance().getWsManager().syncUserLogs(activity);
             }
         }
         catch (TalkException e)
@@ -858,7 +872,7 @@ public class WoowRoot
         {
             if (intent.getExtras().get("RECEIVED_SUBSCRIPTION_TYPE").equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBED) || intent.getExtras().get("RECEIVED_SUBSCRIPTION_TYPE").equals(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBE))
             {
-                AppContainer.getInstance().getNotificationManagerHelper().handleSubscriptionRemoved(activity, intent.getExtras().get("RECEIVED_SUBSCRIPTION_JID").toString());
+                AppContainer.getInstance().getNotificationManagerHelper().cancelBySender(activity, intent.getExtras().get("RECEIVED_SUBSCRIPTION_JID").toString());
             }
         }
 
@@ -1194,7 +1208,7 @@ public class WoowRoot
 
                    // While offline a login is still started unless the login manager is already
                    // waiting for the network.
-                   if (!AppContainer.getInstance().getUserCache().isWaitingForNetwork())
+                   if (!AppContainer.getInstance().getUserCache().isConnecting())
                        AppContainer.getInstance().getUserCache().loginToJabber2();
                 }
             }
@@ -1392,13 +1406,15 @@ public class WoowRoot
     }
 
     /**
-     * The locale is updated only when the stored language differs from the device default.
+     * The locale is updated only when the language sent to the backend differs from the device default.
      */
     private void refreshDeviceIdentity()
     {
         String currentLocale = TextFormatUtils.getDefaultLanguage(activity);
-        if (!AppContainer.getInstance().getLocaleManager().getLanguage().equals(currentLocale))
-            AppContainer.getInstance().getLocaleManager().updateLocale(activity);
+        if (!currentLocale.equals(BackendApi.getInstance().getConfig().getLanguage())) {
+            BackendApi.getInstance().getConfig().setLanguage(currentLocale);
+            AppContainer.getInstance().getNotificationManagerHelper().onLocaleChanged(activity);
+        }
     }
 
     private boolean resumedOnce = false;
@@ -1544,9 +1560,8 @@ public class WoowRoot
                     dialog.setSecondaryAction(openTerms);
                     dialog.setOnDismissListener(dialog1 -> onConsentDialogDismissed(dialog1));
 
-                    // Registered as the queue's current dialog so the queue does not show another
-                    // over it; onPause dismisses it through the queue.
-                    AppContainer.getInstance().getDialogQueue().setCurrentDialog(dialog);
+                    // Kept as the current dialog; onPause dismisses it.
+                    currentDialog = dialog;
                     dialog.show();
 
                     consentDialogOnScreen = true;
@@ -1562,7 +1577,7 @@ public class WoowRoot
     {
         consentDialogOnScreen = false;
 
-        AppContainer.getInstance().getDialogQueue().setCurrentDialog(null);
+        currentDialog = null;
     }
 
     /**
@@ -1612,7 +1627,7 @@ public class WoowRoot
         personalInfo.setConsentGiven(true);
         personalInfo.setUserDataConsentGiven(dialog_.getCheckBox().isChecked());
         if (personalInfo.isUserDataConsentGiven())
-            AppContainer.getInstance().getDialogQueue().showPendingDialogs();
+            AppContainer.getInstance().getPrivateMessagingManager().showPendingRequests(dialog_.getContext());
 
         // Stored profile preferences are replaced by the server's data preferences, or cleared
         // when there are none.
@@ -1717,11 +1732,11 @@ public class WoowRoot
      */
     private void showCallFeedbackDialog()
     {
-        String callId = AppContainer.getInstance().getCallManager().getLastCallId();
-        ChatInfo chatInfo = AppContainer.getInstance().getCallManager().getLastCallInfo();
+        String callId = AppContainer.getInstance().getCallManager().getCurrentCallId();
+        ChatInfo chatInfo = AppContainer.getInstance().getCallManager().getCurrentCall() != null ? AppContainer.getInstance().getCallManager().getCurrentCall().getStatsTracker() : null;
 
         // Ask for feedback only after an answered call that lasted more than 10 seconds
-        if (AppContainer.getInstance().getCallManager().hasActiveCall() == true && chatInfo != null && chatInfo.isAnswered() && chatInfo.getStartTime() != -1 && chatInfo.getEndTime() - chatInfo.getStartTime() > 10000 && callId != null)
+        if (AppContainer.getInstance().getCallManager().getCallCount() > 0 && chatInfo != null && chatInfo.isAnswered() && chatInfo.getStartTime() != -1 && chatInfo.getEndTime() - chatInfo.getStartTime() > 10000 && callId != null)
         {
             AppContainer.getInstance().getCallManager().setCallStarted(false);
 

@@ -94,7 +94,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		AppContainer
 				.getInstance()
 				.getContactManager()
-				.getParticipant(friendId, true)
+				.getUserContact(friendId, true)
 				.setCallback(new Callback2<Participant>() {
 
 					@Override
@@ -112,8 +112,8 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		// friend starts null, so this refresh only happens when the callback above has already run
 		// synchronously.
 		if (friend != null)
-			AppContainer.getInstance().getWsManager()
-					.requestAccountAsync(friend.getUserProfile());
+			AppContainer.getInstance().getContactManager()
+					.getUserContact(friend.getId(), true);
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 		AppContainer
 				.getInstance()
 				.getContactManager()
-				.getParticipant(friendId, true)
+				.getUserContact(friendId, true)
 				.setCallback(new Callback2<Participant>() {
 
 					@Override
@@ -271,8 +271,8 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 				});
 
 		if (friend != null)
-			AppContainer.getInstance().getWsManager()
-					.requestAccountAsync(friend.getUserProfile());
+			AppContainer.getInstance().getContactManager()
+					.getUserContact(friend.getId(), true);
 	}
 
 	protected PresenceStatus getProfileExtras() {
