@@ -13,6 +13,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
+import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.common.SelectableItem;
 import com.velvevel.talk.pojos.views.NewMessageModel;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -41,7 +42,7 @@ public class NewMessageActivity extends WoowRootActivity {
 
     private NewMessageLayout.NewMessageListener viewListener = new NewMessageLayout.NewMessageListener() {
         @Override
-        public void onSelectionChanged(ChatEntity item) {
+        public void onItemSelected(ChatEntity item) {
         }
 
         @Override
@@ -72,7 +73,7 @@ public class NewMessageActivity extends WoowRootActivity {
         for(String jid : jidList)
             try {
                 MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
-                AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
+                AppContainer.getInstance().getConfirmationManager().sendEvent(ce, ce, null);
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -86,7 +87,7 @@ public class NewMessageActivity extends WoowRootActivity {
     private void sendSingleMessage(String jid, String text) {
 
         try {
-            if(AppContainer.getInstance().getConversationManager().containsConversation(jid) && AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() != null
+            if(AppContainer.getInstance().getConversationManager().hasConversation(jid) && AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() != null
                     && (AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE
                     || AppContainer.getInstance().getConversationManager().getConversation(jid).getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE)) {
                 Toast.makeText(this, R.string.chat_private_mdl_ambiguous_title, Toast.LENGTH_SHORT).show();
@@ -97,7 +98,7 @@ public class NewMessageActivity extends WoowRootActivity {
                 // type there.
                 if(!text.trim().equals("")){
                     MessageEvent ce = new MessageEvent(null, ChatEvent.EventType.MESSAGE, Calendar.getInstance().getTime(), jid, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text, ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
-                    AppContainer.getInstance().getChatManager().sendMessageEvent(this, ce);
+                    AppContainer.getInstance().getConfirmationManager().sendEvent(ce, ce, null);
                 }
 
                 Intent intent = new Intent(NewMessageActivity.this, NativeChatActivity.class);
@@ -114,8 +115,11 @@ public class NewMessageActivity extends WoowRootActivity {
 
         // The group is created with an empty name. Sending and navigation wait for the
         // conversation callback below.
-        final String jid = AppContainer.getInstance().getGroupConversationManager().createGroupConversation("", jidsList);
-        final Conversation conversation = AppContainer.getInstance().getGroupConversationManager().getGroupConversation(jid);
+        ArrayList<Participant> participants = new ArrayList<>();
+        for (String participantJid : jidsList)
+            participants.add(AppContainer.getInstance().getContactManager().getRosterItem(participantJid));
+        final String jid = AppContainer.getInstance().getConversationManager().createGroupConversation("", participants);
+        final Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(jid);
 
         conversation.setCallback(new ConversationCallback() {
             @Override
@@ -190,11 +194,11 @@ public class NewMessageActivity extends WoowRootActivity {
     private void updateModel() {
         List<ChatEntity> list = AppContainer.getInstance().getContactManager().getContacts(false, false, false, false, false);
 
-        ArrayList<SelectableItem> newMessageList = new ArrayList<>();
+        ArrayList<SelectableItem<ChatEntity>> newMessageList = new ArrayList<>();
 
         // We will now wrap these items and their properties into this wrapper class
         for (ChatEntity item : list) {
-            newMessageList.add(new SelectableItem(item));
+            newMessageList.add(new SelectableItem<>(item));
         }
 
         model.setItems(newMessageList, true);
