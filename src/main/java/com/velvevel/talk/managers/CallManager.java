@@ -430,6 +430,20 @@ public class CallManager {
         return holdRequested;
     }
 
+    /**
+     * Whether the call screen opened over a chat-mode audio setup (MODE_NORMAL: no call audio was
+     * running yet when the screen was shown).
+     */
+    private boolean chatMode;
+
+    public void setChatMode(boolean chatMode) {
+        this.chatMode = chatMode;
+    }
+
+    public boolean isChatMode() {
+        return chatMode;
+    }
+
     public boolean isDialing() {
         return dialing;
     }

@@ -370,6 +370,29 @@ public class ConversationManager {
 				&& com.torlarex.storagelib.AppStorage.getInstance().getChatEventStore().getChatEvent(event.getReceiptId()) != null;
 	}
 
+	/** Jids the user dialled or opened last, newest first (at most MAX_RECENT_JIDS). */
+	private static final int MAX_RECENT_JIDS = 20;
+	private final java.util.LinkedList<String> recentJids = new java.util.LinkedList<String>();
+
+	public void saveRecentJid(Context context, String jid) {
+		if (TextUtils.isEmpty(jid)) {
+			return;
+		}
+		synchronized (recentJids) {
+			recentJids.remove(jid);
+			recentJids.addFirst(jid);
+			while (recentJids.size() > MAX_RECENT_JIDS) {
+				recentJids.removeLast();
+			}
+		}
+	}
+
+	public List<String> getRecentJids() {
+		synchronized (recentJids) {
+			return new ArrayList<String>(recentJids);
+		}
+	}
+
 	public boolean isPending(String bareJid) {
 		synchronized (lock) {
 			return pendingBareJids.contains(bareJid);

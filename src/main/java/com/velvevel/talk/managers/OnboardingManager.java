@@ -1,10 +1,14 @@
 package com.velvevel.talk.managers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
 import com.velvevel.talk.pojos.enums.OnboardingStep;
+import com.torlarex.pojolib.backendapi.account.Birthday;
 import com.torlarex.pojolib.backendapi.account.Gender;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.torlarex.storagelib.AppStorage;
 
 /**
@@ -153,6 +157,68 @@ public class OnboardingManager
         Log.v("TAG","LLL onboarding finished");
 
         AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean(KEY_ONBOARDING_FINISHED, true);
+    }
+
+    private static final String KEY_PROFILE_SENT = "onboarding_profile_sent";
+
+    /** Whether the onboarding profile (first name and birth date at least) has been entered. */
+    public boolean isProfileStored()
+    {
+        return getFirstName() != null && !getFirstName().isEmpty() && getYearOfBirth() > 0;
+    }
+
+    /** The entered profile has not reached the server yet. */
+    public boolean hasPendingChanges()
+    {
+        return isProfileStored() && !AppStorage.getInstance().getClearableStandardPrefsStore().readBoolean(KEY_PROFILE_SENT, false);
+    }
+
+    /**
+     * Sends the entered names, gender and birth date with the account update; once the server
+     * accepted them there are no pending changes.
+     */
+    public void sendPendingChanges(Activity activity)
+    {
+        try
+        {
+            WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
+            if (profile == null)
+            {
+                return;
+            }
+            profile.setFirstName(getFirstName());
+            profile.setLastName(getLastName());
+            if (getGender() != null)
+            {
+                profile.setGender(getGender());
+            }
+            profile.setBirthday2(new Birthday(getYearOfBirth(), getMonthOfBirth(), getDayOfBirth()));
+            AppContainer.getInstance().getWsManager().updateAccount(profile,
+                    response -> AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean(KEY_PROFILE_SENT, true),
+                    (error, message) -> Log.w("OnboardingManager", "profile update failed: " + message));
+        }
+        catch (TalkException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Forgets the entered profile (names, gender, birth date); keepStep keeps the current step.
+     */
+    public void clear(Context context, boolean keepStep)
+    {
+        AppStorage.getInstance().getClearableStandardPrefsStore().setString(KEY_FIRST_NAME, null);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setString(KEY_LAST_NAME, null);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_GENDER, 0);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_BIRTHDAY_DAY, 0);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_BIRTHDAY_MONTH, 0);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setInt(KEY_BIRTHDAY_YEAR, 0);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean(KEY_PROFILE_SENT, false);
+        if (!keepStep)
+        {
+            setCurrentStep(OnboardingStep.START);
+        }
     }
 
     /**

@@ -61,6 +61,26 @@ public class PromotionsManager {
         }
     }
 
+    /**
+     * The promotions screen showed these promotions: they count as seen, so the newest of them
+     * moves the last-seen time and the unread count is recomputed.
+     */
+    public synchronized void updateDisplayedPromotions(ArrayList<UserLogPromotion> displayed) {
+        if (displayed == null) {
+            return;
+        }
+        for (UserLogPromotion promotion : displayed) {
+            lastSeenPromotionTime = Math.max(lastSeenPromotionTime, promotion.getCreated());
+        }
+        int unread = 0;
+        for (UserLogPromotion promotion : promotions) {
+            if (promotion.getCreated() > lastSeenPromotionTime) {
+                unread++;
+            }
+        }
+        unreadCount = unread;
+    }
+
     public void storePromotions(Context context, List<UserLogPromotion> received) {
         synchronized (this) {
             promotions.clear();

@@ -1708,6 +1708,7 @@ public class WsManager {
 		AppContainer.getInstance().getOfferWallData().setRequestId(null);
 		AppContainer.getInstance().getOfferWallData().setOffers(null);
 		Intent intent = new Intent("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED");
+		AppContainer.getInstance().getOfferwallManager().setRefreshPending(true);
 		WoowApplication.getAppContext().sendBroadcast(intent);
 	}
 

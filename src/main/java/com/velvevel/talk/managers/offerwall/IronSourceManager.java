@@ -346,6 +346,10 @@ public class IronSourceManager {
 		return IronSource.isRewardedVideoAvailable();
 	}
 
+	public boolean getDefaultVideoPlaying() {
+		return defaultVideoPlaying;
+	}
+
 	public boolean getRedVideoPlaying() {
 		return redVideoPlaying;
 	}

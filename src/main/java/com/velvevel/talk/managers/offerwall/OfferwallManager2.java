@@ -275,6 +275,36 @@ public class OfferwallManager2 {
         return AppContainer.getInstance().getOfferWallData() != null && AppContainer.getInstance().getOfferWallData().getDailyOffer() != null;
     }
 
+    /**
+     * The account data is being refreshed (MainActivity sets it for a short while); an offer wall
+     * request that failed meanwhile is kept pending and sent again by refresh().
+     */
+    private boolean refreshing;
+    private boolean refreshPending;
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isRefreshPending() {
+        return refreshPending;
+    }
+
+    public void setRefreshPending(boolean refreshPending) {
+        this.refreshPending = refreshPending;
+    }
+
+    /** Requests the offer wall offers and daily offer again and clears the pending flag. */
+    public void refresh() {
+        refreshPending = false;
+        AppContainer.getInstance().getWsManager().requestFyberOffers("MAIN", false, false);
+        AppContainer.getInstance().getWsManager().requestFyberDailyOffer("MAIN", false, false);
+    }
+
     public void showOfferwall(Activity activity) {
         try {
             String woowId = AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId();

@@ -8,5 +8,6 @@ public enum AdNetwork {
     PUBMATIC_OPENWRAP,
     TABOOLA,
     ADG,
-    APPLOVIN;
+    APPLOVIN,
+    INMOBI;
 }
