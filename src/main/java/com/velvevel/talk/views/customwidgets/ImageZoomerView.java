@@ -384,7 +384,7 @@ public class ImageZoomerView extends FrameLayout {
                     Intent dialpadIntent = new Intent(getContext(), DialpadActivity.class);
                     dialpadIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     dialpadIntent.putExtra("PHONE_NUMBER", WoowJid.normalizeNumber(targetId));
-                    AppContainer.getInstance().getChatManager().handleDialNumber(getContext(), targetId);
+                    AppContainer.getInstance().getConversationManager().saveRecentJid(getContext(), targetId);
                     getContext().startActivity(dialpadIntent);
                     // When shown inside the search screen, that screen is finished once the
                     // dialpad opens.
