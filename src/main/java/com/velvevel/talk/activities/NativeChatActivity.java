@@ -16,7 +16,9 @@ import android.widget.Toast;
 import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.managers.LocationManager;
+import com.velvevel.talk.managers.LocationTracker;
+import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
+import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.interfaces.ConversationCallback;
 import com.velvevel.talk.pojos.interfaces.ChatActivityListener;
@@ -241,9 +243,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
     };
 
-    LocationManager.LocationListener getLocationListener = new LocationManager.LocationListener() {
+    LocationTracker.LocationCallback getLocationListener = new LocationTracker.LocationCallback() {
         @Override
-        public void onLocationReceived(Location location, String conversationId) {
+        public void onLocationReady(Location location, String conversationId) {
             AppLogger.debug(TAG, "LOCATION -> location received in chat " + location.getProvider() + "," + location.getAccuracy() + "," + location.getTime() + "=" + location.getLatitude() + "," + location.getLongitude() + " ,conv: " + conversationId + ", model conv: " + mainModel.getConversationId());
 
             // A location without a conversation id is dropped and no message is built.
@@ -272,13 +274,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                     mainLayout.insertEvents(events);
 
                                     mainLayout.onSeenEvent(conv2.getStateLiveData().getValue());
-
-                                    AppContainer.getInstance().getEventsManager().addEvent(message);
                                 }
                             }
                         });
                     } else {
-                        AppContainer.getInstance().getChatManager().sendMessage(NativeChatActivity.this, message);
+                        AppContainer.getInstance().getConfirmationManager().sendEvent(message, message, null);
                     }
 
                 } catch (TalkException e) {
@@ -290,7 +290,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         @Override
-        public void onLocationNotAvailable() {
+        public void onLocationTimeout(String conversationId) {
             AppLogger.debug(TAG, "LOCATION -> location not available");
 
             // Callbacks may arrive off the main thread, so the toast is posted to the main looper.
@@ -303,7 +303,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         @Override
-        public void onLocationNotPossible() {
+        public void onLocationFailed(String conversationId) {
             AppLogger.debug(TAG, "LOCATION -> location not possible");
 
             new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
@@ -367,7 +367,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mainLayout.reloadChat();
+                        mainLayout.refreshChatMode();
                         registerForDialogMenu(mainLayout.getChatListView());
                     }
                 });
@@ -386,7 +386,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onPrivateChatRequestUpdated() {
-            mainLayout.refreshPrivateChatViews();
+            mainLayout.refreshChatMode();
         }
 
         @Override
@@ -403,17 +403,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // finishes.
             PrivateChat conv2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
             if (conv2 != null) {
-                AppContainer.getInstance().getPrivateMessagingManager().handlePrivateChatClosed(NativeChatActivity.this, conv2.getChatId());
+                AppContainer.getInstance().getPrivateMessagingManager().notifyEndPrivate(conv2.getChatId());
+                AppContainer.getInstance().getPrivateMessagingManager().clearUnread(NativeChatActivity.this, conv2.getChatId());
                 if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
-                    if (AppContainer.getInstance().getCallManager().getCallSession() != null) {
+                    if (AppContainer.getInstance().getCallManager().getCurrentCall() != null) {
                         // Read before endCall, since the session state is only meaningful while
                         // the call exists. A missing session leaves it false.
-                        callWasActive = !AppContainer.getInstance().getCallManager().getCallSession().isPaused();
+                        callWasActive = !AppContainer.getInstance().getCallManager().getCurrentCall().getCallViewModel().isOnHold();
                     }
-                    AppContainer.getInstance().getCallManager().getCallController().endCall();
+                    AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
                 }
                 // Go back to the main screen when a started private chat is left
-                if (AppContainer.getInstance().getAppState().getOpenActivitiesCount() != 0
+                if (AppContainer.getInstance().getUserCache().getActiveSessions() != 0
                         && (mainModel.isStartedLocally() || !mainModel.isStartedLocally() && callWasActive)
                         && conv2.getStatus() == PrivateChat.ChatStatus.STARTED) {
                     // MainActivity is only opened while other activities are open and the private
@@ -438,9 +439,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Events are cleared before the reload so the private view starts without the earlier
             // events.
             mainModel.clearEvents();
-            mainLayout.reloadChat();
-            mainLayout.refreshList(new boolean[0]);
-            mainLayout.showPrivateChatStarted();
+            mainLayout.refreshChatMode();
+            mainLayout.updateChatAdapter();
             registerForDialogMenu(mainLayout.getChatListView());
             // Started here and stopped when the private chat ends.
             startScreenshotListener();
@@ -463,13 +463,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
         @Override
         public void onPrivateEventRemoved(ChatEvent event) {
-            mainLayout.removeEvent(event.getId(), true);
+            mainLayout.applyPrivateEvent(event.getId(), true);
             if (mainModel.getPrivateConversation() != null) {
                 mainLayout.onSeenEvent(mainModel.getPrivateConversation().getStateLiveData().getValue());
                 // When the last private event is removed, the chat is reloaded instead of only
                 // removing the row.
                 if (mainModel.getPrivateConversation().getEventsData().getValue().size() == 0) {
-                    mainLayout.reloadChat();
+                    mainLayout.refreshChatMode();
                 }
             }
         }
@@ -498,11 +498,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                     && mediaPlayer != null
                                     && mediaPlayer.getCloudFileEvent() != null
                                     && mediaPlayer.getCloudFileEvent().getId().equals(event.getId())) {
-                                // The fetched instance takes over position, state and duration
-                                // from the one being played. The player is then pointed at it, so
+                                // The fetched instance takes over the position from the one
+                                // being played. The player is then pointed at it, so
                                 // later playback updates land on the object the list now holds.
-                                fileMessage.setPlaybackPosition(mediaPlayer.getCloudFileEvent().getPlaybackPosition());
-                                fileMessage.setPlaybackState(mediaPlayer.getCloudFileEvent().getPlaybackState());
                                 fileMessage.setPlaybackProgress(mediaPlayer.getCloudFileEvent().getPlaybackProgress());
                                 mediaPlayer.setCloudFileEvent(fileMessage);
                             }
@@ -695,7 +693,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					mainLayout.insertEvents(eventArrayList);
 					mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
 
-					AppContainer.getInstance().getMessageSender().sendPrivateEvent(event);
+					AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(event, event);
+					AppContainer.getInstance().getPrivateMessagingManager().flushUnconfirmedEvents(mainModel.getConversationId());
 				}
 				else
 				{
@@ -707,7 +706,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_FIrstMessageSent", (JSONObject) null);
 						}
 					}
-					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this, event);
+					AppContainer.getInstance().getConfirmationManager().sendEvent(event, event, null);
                     // messageSent decides whether onBackPressed2 returns RESULT_OK.
                     messageSent = true;
 				}
@@ -726,7 +725,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			// Online, older messages are loaded with the last flag false. Offline the flag is
 			// true, and when that call returns 0 the connection-check UI is shown. Both calls are
 			// anchored at mainLayout.getSmallestTimestamp().
-			if(ScreenUtils.isNetworkAvailable(NativeChatActivity.this) && AppContainer.getInstance().getConnectionManager().isLoggedIn()){
+			if(ScreenUtils.isNetworkAvailable(NativeChatActivity.this) && AppContainer.getInstance().getUserCache().isJabberLoggedIn()){
 				loadMessages(-1, mainLayout.getSmallestTimestamp(), false);
 			}else{
 				if (loadMessages(-1, mainLayout.getSmallestTimestamp(), true) == 0)
@@ -1010,7 +1009,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 			// Group chat cannot be opened while private mode is active or a private request is
 			// pending for this conversation.
-			if(AppContainer.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()) || AppContainer.getInstance().getConversationManager().getPendingPrivateRequest(
+			if(AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) || AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(
 					mainModel.getConversationId()) != null) {
 
 				Toast.makeText(NativeChatActivity.this, R.string.chat_private_feature_not_available_title,
@@ -1051,8 +1050,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
 			// While multi-select is active, back only leaves multi-select. A second back press
 			// sets the result and finishes.
-			if (adapter != null && adapter.isMultiSelectMode())
-				adapter.setMultiSelectMode(false);
+			if (adapter != null && adapter.isSelectionMode())
+				adapter.setSelectionMode(false);
 			else
 			{
                 // A later last-message timestamp also counts as sent. This covers messages that
@@ -1073,8 +1072,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		@Override
 		public void exitMultiSelect() {
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
-			if (adapter != null && adapter.isMultiSelectMode()) {
-				adapter.setMultiSelectMode(false);
+			if (adapter != null && adapter.isSelectionMode()) {
+				adapter.setSelectionMode(false);
 				mainLayout.hideMultiSelectBar();
 			}
 		}
@@ -1160,7 +1159,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					MessageEvent messageEvent = (MessageEvent)item.getEvent();
 
 					if(!lastName.equals(messageEvent.getAuthorBareJid()) && showName){
-						messagesToCopy.append(adapter.getParticipant(messageEvent.getAuthorBareJid()).getNameToShow());
+						messagesToCopy.append(AppContainer.getInstance().getContactManager().getUserContact(messageEvent.getAuthorBareJid()).get().getNameToShow());
 						messagesToCopy.append(":");
 
 						lastName = messageEvent.getAuthorBareJid();
@@ -1205,10 +1204,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							// dialog opens.
 							ArrayList<SelectableEvent> selectedItems = adapter.getSelectedItems();
 
-							if (AppContainer.getInstance().getConversationManager().isPrivateConversationActive(mainModel.getConversationId()))
+							if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()))
 							{
 								for (SelectableEvent item : selectedItems)
-									AppContainer.getInstance().getConversationManager().deletePrivateMessage(mainModel.getConversationId(), item);
+									AppContainer.getInstance().getPrivateMessagingManager().addSessionEvent(mainModel.getConversationId(), item);
 							}
 							else
 							{
@@ -1220,16 +1219,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									if(!item.getEvent().isFromSelf()
 									&& item.getEvent() instanceof CloudFileEvent)
 									{
-										try
-										{
-											ChatEvent event = AppContainer.getInstance().getEventsManager().getEvent(item.getEvent().getId());
+											ChatEvent event = AccountRepositoryManager.getInstance().getRepository().getChatItem(item.getEvent().getId());
 
 											mainModel.getConversation().deleteEvent(NativeChatActivity.this, event);
-
-										} catch (TalkException e)
-										{
-											e.printStackTrace();
-										}
 
 									}
 									else
@@ -1240,25 +1232,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 									if(item.getEvent() != null && item.getEvent() instanceof CloudFileEvent)
 									{
-										try
-										{
 											// A file message that is still UNCONFIRMED is also
-											// removed from transfers, pending messages and stored
-											// events, and its local file is deleted.
+											// removed from transfers and stored events, and its
+											// local file is deleted.
 											if(((ConfirmationEvent)item.getEvent()).getConfirmationStatus()
 													.equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED))
 											{
 												AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync(item.getEvent().getId());
-												AppContainer.getInstance().getMessageSender().getPendingMessages().remove(item.getEvent().getId());
-												AppContainer.getInstance().getEventsManager().deleteEvent(mainModel.getConversationId(),
-														item.getEvent().getId());
-												FileUtils.deleteFile(NativeChatActivity.this,
+												AccountRepositoryManager.getInstance().getRepository().removeChatIds(
+														java.util.Collections.singletonList(item.getEvent().getId()));
+												FileUtils.deleteCloudFile(NativeChatActivity.this,
 														(CloudFileEvent) item.getEvent(), true, true);
 											}
-										} catch (TalkException e)
-										{
-											e.printStackTrace();
-										}
 									}
 								}
 							}
@@ -1298,9 +1283,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void toggleMessageSelection(int index)
 		{
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
-			if (adapter != null && adapter.isMultiSelectMode())
+			if (adapter != null && adapter.isSelectionMode())
 			{
-				SelectableEvent item = adapter.getChatItem(index);
+				SelectableEvent item = adapter.getItem(index);
 
 				if (item != null)
 				{
@@ -1321,7 +1306,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 					( adapter).notifyDataSetChanged();
 
-					int selectedOptionsCount = ( adapter).getSelectedCount();
+					int selectedOptionsCount = ( adapter).getSelectedItems().size();
 
 					mainModel.setSelectedCount(selectedOptionsCount);
 
@@ -1354,8 +1339,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			ChatAdapter adapter = mainLayout.getUsedAdapter();
 			if (adapter != null)
 			{
-				adapter.setMultiSelectMode(true);
-				SelectableEvent item = adapter.getChatItem(index);
+				adapter.setSelectionMode(true);
+				SelectableEvent item = adapter.getItem(index);
 				// The item at index is assumed to exist. The forward picker opens straight away
 				// with this single item selected.
 				item.setSelected(true);
@@ -1390,7 +1375,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				new Handler(getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						mainLayout.showFullscreenDialog();
+						mainLayout.showDetailsDialog();
 					}
 				});
 			}
@@ -1446,17 +1431,18 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						mainLayout.insertEvents(eventArrayList);
 						mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
 
-						AppContainer.getInstance().getMessageSender().sendPrivateEvent(stickerEvent);
+						AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(stickerEvent, stickerEvent);
+						AppContainer.getInstance().getPrivateMessagingManager().flushUnconfirmedEvents(mainModel.getConversationId());
 					}
 				}
 				else {
-					AppContainer.getInstance().getMessageSender().sendEvent(NativeChatActivity.this,
-							stickerEvent);
+					AppContainer.getInstance().getConfirmationManager().sendEvent(stickerEvent,
+							stickerEvent, null);
 					// Only non-private sends of StickerType.STICKER are added to recent stickers.
 					if(gifMessageData.getType() == GifMessageData.StickerType.STICKER) {
 						AppStorage.getInstance().getTaskStore().saveAsync(20,
-								NotificationMapper.toRecentSticker(gifMessageData.getId(),
-										gifMessageData.getGroupId(),
+								NotificationMapper.toRecentSticker(Long.parseLong(gifMessageData.getId()),
+										Long.parseLong(gifMessageData.getGroupId()),
 										gifMessageData.getUrl(),
 										System.currentTimeMillis()));
 					}
@@ -1629,19 +1615,19 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						Toast.makeText(NativeChatActivity.this, message, Toast.LENGTH_LONG).show();
 					}
 
-					if (AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
+					if (AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
 						Toast.makeText(NativeChatActivity.this, R.string.chat_private_private_mode_while_in_call_error,
 								Toast.LENGTH_SHORT).show();
 					}
 					else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
-						!AppContainer.getInstance().getFileManager().hasPendingTransfers(mainModel.getConversationId()) &&
-						AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
+						!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
+						AppContainer.getInstance().getFileManager().getConcurrency() != 2) {
 
 						// cancel voice message
 						cancelVoiceMessageRecording(true, false, false);
 
 						// Voice recording is cancelled before private mode starts.
-						AppContainer.getInstance().getConversationManager().startPrivateMode(mainModel.getConversationId());
+						AppContainer.getInstance().getPrivateMessagingManager().sendPMRequest(mainModel.getConversationId());
 
 						Toast.makeText(NativeChatActivity.this, R.string.chat_private_toast_trying_to_start_pm,
 								Toast.LENGTH_SHORT).show();
@@ -1657,8 +1643,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										public void run() {
 											// The state is forced to 3 unless it is currently 1.
 											// This happens before cancelTransfers is called.
-											if (AppContainer.getInstance().getFileManager().getTransferMode() != 1) {
-												AppContainer.getInstance().getFileManager().setTransferMode(3);
+											if (AppContainer.getInstance().getFileManager().getConcurrency() != 1) {
+												AppContainer.getInstance().getFileManager().setConcurrency(3);
 											}
 											AppContainer.getInstance().getFileManager().cancelSessionsForUser(NativeChatActivity.this, mainModel.getConversationId());
 
@@ -1676,7 +1662,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 													new Runnable() {
 														@Override
 														public void run() {
-															AppContainer.getInstance().getConversationManager().startPrivateMode(mainModel.getConversationId());
+															AppContainer.getInstance().getPrivateMessagingManager().sendPMRequest(mainModel.getConversationId());
 														}
 													}, 2000);
 										}
@@ -1715,14 +1701,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if(isActivityPaused)
 				return;
 
-			if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
+			if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
 				// not possible to make PM while in call
 				showPMEndWhileCallInProgressDialog();
 
 			} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
-				!AppContainer.getInstance().getFileManager().hasPendingTransfers(mainModel.getConversationId()) &&
-				AppContainer.getInstance().getFileManager().getTransferMode() != 2) {
-				AppContainer.getInstance().getConversationManager().confirmEndPrivateMode(NativeChatActivity.this, mainModel.getConversationId(), new Runnable() {
+				!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getConversationId()) &&
+				AppContainer.getInstance().getFileManager().getConcurrency() != 2) {
+				AppContainer.getInstance().getPrivateMessagingManager().showConfirmDialog(NativeChatActivity.this, mainModel.getConversationId(), new Runnable() {
 					@Override
 					public void run() {
 						// The connection is checked again inside the confirm callback, because the
@@ -1730,11 +1716,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						// conversation is hung up before endPrivateMode.
 						if(ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
 							// close audio call
-							if(AppContainer.getInstance().getCallManager().isCallInProgress(mainModel.getConversationId())) {
+							if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getConversationId())) {
 								AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 							}
 
-							AppContainer.getInstance().getConversationManager().endPrivateMode(mainModel.getConversationId());
+							AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(mainModel.getConversationId());
 						} else {
 							Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_no_internet_title),
 									Toast.LENGTH_SHORT).show();
@@ -1840,7 +1826,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		public void onFileClicked(CloudFileEvent fileMessage) {
 			if(fileMessage != null) {
 
-				String dir = FileUtils.getDirectory(!fileMessage.isFromSelf());
+				String dir = FileUtils.getStorageDir(fileMessage, false);
 				String fileName = FileUtils.getFileName(fileMessage, false);
 
 				String lastPlayedFile = "";
@@ -1972,7 +1958,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     // Unread events are merged only when the notification is for this
                     // conversation; notifications for other peers are ignored here.
                     if(peerId.equals(mainModel.getConversationId())) {
-                        mainModel.addEvents(AppContainer.getInstance().getMessageManager().getUnreadEvents(mainModel.getConversationId()), true);
+                        mainModel.addEvents(mainModel.getConversation().getEvents(new ChatHistoryRequest(mainModel.getConversationId(), 20, -1L, -1L, Calendar.getInstance().getTime().getTime())), true);
                     }
                 }
             } else if (intent.getAction().equals("com.velvevel.talk.android.ROSTER_CHANGED")) {
@@ -1990,7 +1976,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 mainModel.notifyDataChanged();
             } else if (intent.getAction().equals("com.velvevel.talk.android.STICKERS_LOADED")) {
                 if (mainLayout != null) {
-                    mainLayout.hideEmojiStickers();
+                    mainLayout.refreshEmojiPanel();
                 }
             } else if (intent.getAction().equals("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED")) {
                 if (mainLayout != null) {
@@ -2016,7 +2002,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             } else if (intent.getAction().equals("com.velvevel.talk.android.EMOTICONS_LOADED")) {
                 mainModel.notifyDataChanged();
                 if (mainLayout != null) {
-                    mainLayout.showEmojiStickers();
+                    mainLayout.refreshEmojiPanel();
                 }
             } else if (intent.getAction().equals("com.velvevel.talk.android.AUTOMATION_SESSION_ENDED")) {
                 // We reached the end of the automation, now we need to inform the user
@@ -2205,14 +2191,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 final ChatAdapter adapter = mainLayout.getUsedAdapter();
 
-                if (adapter != null && !adapter.isMultiSelectMode() && position <= adapter.getCount()) {
+                if (adapter != null && !adapter.isSelectionMode() && position <= adapter.getCount()) {
                     //If the adapter is in multi selection mode, ignore
                     //Get the event and check if it's a "real" event.
                     SelectableEvent chatItem = (SelectableEvent) mainLayout.getChatListView().getItemAtPosition(position);
                     ChatEvent event = chatItem.getEvent();
                     if (chatItem != null && event != null) {
                         if (event.isContent()) {
-                            adapter.setMultiSelectMode(true);
+                            adapter.setSelectionMode(true);
                             chatItem.setSelected(true);
                             mainModel.setSelectionMode(1);
                             mainModel.updateSelection();
@@ -2255,7 +2241,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // Let's first check if the requested location has a recent location....
-        Location location = AppContainer.getInstance().getLocationTracker().getLocation(true, this.mainModel.getConversationId());
+        Location location = AppContainer.getInstance().getLocationTracker().getLocation(true, this.mainModel.getConversationId(), null);
         // A recent cached location is sent at once. Otherwise a search starts and this method
         // returns without sending anything.
         if (location != null) {
@@ -2274,7 +2260,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         this.mainModel.getConversationId(),
                         AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                         ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, lati, longi, null);
-                AppContainer.getInstance().getLocationTracker().sendLocation(this, newLocation);
+                AppContainer.getInstance().getLocationTracker().sendLocation(location);
             } catch (TalkException e) {
                 e.printStackTrace();
             }
@@ -2285,7 +2271,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         //If there is no caching of the location available..
         Toast.makeText(this, getString(R.string.chat_send_location_GPS_loading), Toast.LENGTH_SHORT).show();
         // Then , this will start the search
-        AppContainer.getInstance().getLocationTracker().getLocation(false, this.mainModel.getConversationId());
+        AppContainer.getInstance().getLocationTracker().getLocation(false, this.mainModel.getConversationId(), null);
         this.mainLayout.hideKeyboard();
     }
 
@@ -2543,13 +2529,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // Re-init chat
                 mainModel.getConversation().removeListener(conversationEventsListener);
                 mainModel.getConversation().removeListener(conversationListener);
-                mainLayout.reset();
+                mainLayout.resetPanels();
                 mainLayout.clearChatItems(true);
                 mainLayout.resetChatAdapter();
-                mainLayout.recreateChatAdapter();
-                mainLayout.resetPrivateAdapter();
-                mainLayout.dismissFullscreenDialog();
-                mainLayout.clearEditText();
+                mainLayout.clearPrivateAdapter();
+                mainLayout.dismissDetailsDialog();
+                mainLayout.clearMessageText();
                 initChatLayoutAndModel();
 
             }
@@ -2567,7 +2552,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         mainModel.setWindowFocused(hasWindowFocus());
 
         String conversationId = getIntent().getExtras().getString(BUNDLE_CONVERSATION_ID);
-        mainModel.setConversation(AppContainer.getInstance().getChatManager().getConversation(conversationId));
+        mainModel.setConversation(AppContainer.getInstance().getConversationManager().getConversation(conversationId));
 
         String textToSend = getIntent().getExtras().getString(TEXT_MESSAGE_TO_SEND);
         isFromOnboarding = getIntent().getExtras().getBoolean(IS_FROM_ONBOARDING, false);
@@ -2589,8 +2574,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         } else {
             mainModel.setPrivate(false);
         }
-
-        AppContainer.getInstance().getLocationTracker().setConversationId(mainModel.getConversationId());
 
         if (mainLayout == null) {
             // The layout is created once per activity instance. Re-inits after onNewIntent take
@@ -2711,7 +2694,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             // The lock is only created here. Holding and releasing it is left to other code.
             wakeLock = powerManager.newWakeLock(PROXIMITY_SCREEN_OFF_WAKE_LOCK, getLocalClassName());
-            AppContainer.getInstance().getLocationTracker().addLocationListener(this, NativeChatActivity.this.getLocationListener, false);
+            AppContainer.getInstance().getLocationTracker().registerLocationListener(NativeChatActivity.this.getLocationListener);
 
             overridePendingTransition(R.anim.move_up_from_down, R.anim.stay);
 
@@ -2955,16 +2938,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Messages are marked as read only for non-private chats that are in focus and have
             // unread items.
             if (isChatInFocus() && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId()) && mainModel.hasUnreadMessages()) {
-                AppContainer.getInstance().getMessageReadManager().markAsRead(this, mainModel.getConversationId());
+                AppContainer.getInstance().getConversationManager().clearUnseenEventsForBareJid(this, mainModel.getConversationId());
             }
 
             // ACTIVE state is sent only when logged in and the flag allows it. It is also skipped
             // while the user is composing or the chat is private, so a composing state is not
             // overwritten.
-            if (AppContainer.getInstance().getConnectionManager().isLoggedIn()) {
+            if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                 if (sendChatStateNotification) {
                     if (!mainModel.isComposing() && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId())) {
-                        AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
+                        TypingStateManager.getInstance().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                         mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
                     }
                 }
@@ -2976,11 +2959,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
     private void startScreenshotListener() {
         snapshotHandlerThread = new Handler(this.getMainLooper());
-        AppContainer.getInstance().getScreenshotManager().startListening(snapshotHandlerThread, this, mainModel.getConversationId());
     }
 
     private void stopScreenshotListener() {
-        AppContainer.getInstance().getScreenshotManager().stopListening(snapshotHandlerThread);
     }
 
     private void registerAppReceiver(BroadcastReceiver broadcastReceiver, String action) {
@@ -3032,12 +3013,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         registerReceiver(receiverPhoneState, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
         AppContainer.getInstance().getPrivateMessagingManager().addListener(conversationPrivateListener);
-        AppContainer.getInstance().getConnectionManager().addListener(this);
+        AppContainer.getInstance().getUserCache().addListener(this);
 
         // Lifts the block set in onConnectionChanged() for a private chat that reconnected while
         // this screen was in the background.
-        if (AppContainer.getInstance().getPrivateMessagingManager().isBlockedUntilResume(mainModel.getConversationId())) {
-            AppContainer.getInstance().getPrivateMessagingManager().unblockConversation(mainModel.getConversationId());
+        PrivateChat blockedChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
+        if (blockedChat != null && blockedChat.isBlockedUntilResume()) {
+            blockedChat.setBlockedUntilResume(false);
         }
 
         // Notifications are cleared for the conversation in the current intent, which
@@ -3118,7 +3100,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			if (!mainModel.isPrivateChat() || mainModel.getContact() != null){
 				if (!mainModel.isSystemConversation()) {
 					if(this.sendChatStateNotification && !mainModel.isChatStateDisabled()){
-						AppContainer.getInstance().getChatManager().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_INACTIVE);
+						TypingStateManager.getInstance().sendChatState(mainModel.getConversationId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_INACTIVE);
 					}
 					// The local state becomes inactive even when sending is switched off or
 					// disabled for this chat.
@@ -3126,7 +3108,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			}
 		}
-		AppContainer.getInstance().getChatNotificationManager().resetActiveConversation();
+		AppContainer.getInstance().getConversationManager().clearVisibleBareJid(mainModel.getConversationId());
 		AppContainer.getInstance().getUserCache().removeListener(this);
 		
 		stopScreenshotListener();
@@ -3235,7 +3217,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			
 			//Fetching remote contact's information
-			mainModel.setRemoteContactInfo( AppContainer.getInstance().getChatManager().getRemoteContactInfo(mainModel.getConversationId()), true );
+			mainModel.setRemoteContactInfo( AppContainer.getInstance().getContactManager().getRosterItem(mainModel.getConversationId()), true );
 		}
 	}
 	
@@ -3327,8 +3309,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			
 			// Delete, like spam further down, is offered only for conversations that are not
 			// protected and have no service account.
-			if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null){
+			if(!CallHelper.isServiceContact(this.mainModel.getConversationId())){
 				menuBuilder.addButtonById( R.string.delete_conversation_action, new Runnable() {
 					@Override
 					public void run() {
@@ -3356,8 +3337,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 								// The block item is always listed, so the same protection test
 								// runs here. Protected or service-account chats get an error toast
 								// instead of a block.
-								if(!AppContainer.getInstance().getConversationManager().isProtectedConversation(mainModel.getConversationId())
-								&& AppContainer.getInstance().getConversationManager().getServiceAccount(mainModel.getConversationId()) == null){
+								if(!CallHelper.isServiceContact(mainModel.getConversationId())){
 								
 									if(!mainModel.isSystemConversation()){
 										AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_Block", (JSONObject) null);
@@ -3365,7 +3345,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									
 									//------Delete conversation if it exists-----//
 									if( AppContainer.getInstance().getConversationManager().hasConversation(mainModel.getConversationId()) ){
-										AppContainer.getInstance().getConversationManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+										AppContainer.getInstance().getConversationManager().removeConversationData(NativeChatActivity.this, mainModel.getConversationId());
 									}
 									//Block contact
 									AppContainer.getInstance().getContactManager().addToBlockedList( mainModel.getConversationId());
@@ -3399,8 +3379,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 			
-			if (!AppContainer.getInstance().getConversationManager().isProtectedConversation(this.mainModel.getConversationId())
-			&& AppContainer.getInstance().getConversationManager().getServiceAccount(this.mainModel.getConversationId()) == null) {
+			if (!CallHelper.isServiceContact(this.mainModel.getConversationId())) {
 				menuBuilder.addButtonById(R.string.gen_option_mark_as_spam, new Runnable() {
 					@Override
 					public void run() {
@@ -3427,7 +3406,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 										
 										// Delete Conversation if it exists
 										if (AppContainer.getInstance().getConversationManager().hasConversation(mainModel.getConversationId())) {
-											AppContainer.getInstance().getConversationManager().deleteConversation(NativeChatActivity.this, mainModel.getConversationId());
+											AppContainer.getInstance().getConversationManager().removeConversationData(NativeChatActivity.this, mainModel.getConversationId());
 										}
 										
 										// Block after marking as spam
@@ -3574,7 +3553,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				});
 				
 				// The remove item is listed only when the group is saved as a contact.
-				if(AppContainer.getInstance().getContactManager().findGroupContact(mainModel.getConversationId())!=null){
+				if(mainModel.getConversation().isSavedToContacts()){
 					menuBuilder.addButtonById(R.string.group_chat_save_to_contacts_remove_button, new Runnable() {
 						@Override
 						public void run() {
@@ -3670,7 +3649,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         trimIntent.putExtra("dst_video_file_dir",
                 WoowApplication.getAppContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER);
         trimIntent.putExtra("dst_video_file_name",
-                FileUtils.createVideoFileName(WoowApplication.getAppContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER,
+                FileUtils.createUniqueFileName(WoowApplication.getAppContext().getFilesDir() + Constants.VIDEO_TRIM_FOLDER,
                         mainModel.getConversationId()));
         trimIntent.putExtra("title_text", String.format(getString(R.string.video_trim_screen_title), mainModel.getContactName()));
         startActivityForResult(trimIntent, 5);
@@ -3685,8 +3664,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
         // Expects exactly one file result before sending.
         initReceiverProcessFileResult(1);
-        CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
-                videoPath, true, 0L, mainModel.isPrivate(), false, false);
+        CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(),
+                videoPath, true, 0L, mainModel.isPrivate(), false, false, null);
         if (fileMessage != null && mainModel.isPrivate()) {
             ArrayList<ChatEvent> arrayList = new ArrayList<>();
             arrayList.add(fileMessage);
@@ -3774,13 +3753,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     initReceiverProcessFileResult(1);
                     // isPrivate is passed for two separate flags here. The camera video path
                     // passes false for the second one.
-                    CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(),
+                    CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(),
                             galleryImagePath, true, 0L, mainModel.isPrivate(), mainModel.isPrivate(),
-                            false);
+                            false, null);
 
                     if (fileMessage != null && mainModel.isPrivate()) {
-                        PrivateChat genericConversation = AppContainer.getInstance().getConversationManager()
-                                .getPrivateConversation(mainModel.getConversationId());
+                        PrivateChat genericConversation = AppContainer.getInstance().getPrivateMessagingManager()
+                                .findActiveSession(mainModel.getConversationId());
 
                         if (genericConversation != null) {
                             // Records the captured file as sent in the private conversation. The
@@ -3824,7 +3803,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 String filePathFromUri = FileUtils.getFilePathFromUri(this, parse);
                                 // The fourth argument is true only for the last file of the list.
                                 // With three files it is false, false, true.
-                                CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                                CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false, null);
                                 if (fileMessage != null && mainModel.isPrivate()) {
                                     ArrayList<ChatEvent> arrayList2 = new ArrayList<>();
                                     arrayList2.add(fileMessage);
@@ -3842,7 +3821,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         initReceiverProcessFileResult(parcelableArrayListExtra2.size());
                         for (int i2 = 0; i2 < parcelableArrayListExtra2.size(); i2++) {
                             // As above, only the last non-gallery file passes true.
-                            CloudFileEvent sentFile = AppContainer.getInstance().getFileManager().sendFile(this, mainModel.getConversation(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false);
+                            CloudFileEvent sentFile = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false, null);
                             if (sentFile != null && mainModel.isPrivate()) {
                                 ArrayList<ChatEvent> arrayList3 = new ArrayList<>();
                                 arrayList3.add(sentFile);
@@ -3902,9 +3881,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     e.add(cM);
                     mainLayout.insertEvents(e);
                     mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
-                    AppContainer.getInstance().getChatEventManager().addEvent(cM);
                 } else {
-                    AppContainer.getInstance().getChatEventManager().sendEvent(this, cM);
+                    AppContainer.getInstance().getConfirmationManager().sendEvent(cM, cM, null);
                 }
                 break;
             case 7:
@@ -3970,11 +3948,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (mainLayout != null) {
             mainLayout.hideAllPanels();
             ViewUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));
-            mainLayout.dismissFullscreenDialog();
+            mainLayout.dismissDetailsDialog();
             mainLayout.clearChatItems(false);
             mainLayout.getBannerAdView().destroy2();
         }
-        AppContainer.getInstance().getCacheManager().clear();
+        AppContainer.getInstance().getDisplayItemCache().clearItems();
     }
 
 
@@ -3991,9 +3969,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         if (mainLayout.isKeyboardShown()) {
             onBackPressed();
         } else {
-            if (mainLayout.isStickerPreviewShowing()) {
+            if (mainLayout.isStickerPreviewShown()) {
                 mainLayout.hideStickerPreview();
-            } else if (!mainLayout.isMenuVisible() && !mainLayout.isEmojiPanelVisible()) {
+            } else if (!mainLayout.isMenuVisible() && !mainLayout.isEmojiVisible()) {
                 onBackPressed();
             } else {
                 mainLayout.hideAllPanels();
@@ -4116,7 +4094,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         boolean canBeDeleted = true;
         boolean isPrivateConversation = AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getConversationId());
         if (isPrivateConversation) {
-            AppContainer.getInstance().getConversationManager().deleteEvent(mainModel.getConversationId(), chatEvent);
+            AppContainer.getInstance().getPrivateMessagingManager().addSessionEvent(mainModel.getConversationId(), chatEvent);
             return;
         }
 
@@ -4170,13 +4148,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             // to deleteEvent(), so the stored event is used rather than the list item. If
                             // loading fails, deleteEvent() is not called for it.
                             if (chatEvent.getEvent().isOutgoing() && chatEvent.getEvent() instanceof CloudFileEvent) {
-                                try {
-                                    ChatEvent currentEvent = AppContainer.getInstance().getEventHistoryManager()
-                                            .getEventById(chatEvent.getEvent().getId());
+                                    ChatEvent currentEvent = AccountRepositoryManager.getInstance().getRepository()
+                                            .getChatItem(chatEvent.getEvent().getId());
                                     mainModel.getConversation().deleteEvent(NativeChatActivity.this, currentEvent);
-                                } catch (TalkException e) {
-                                    e.printStackTrace();
-                                }
                             } else {
                                 mainModel.getConversation().deleteEvent(NativeChatActivity.this, chatEvent.getEvent());
                             }
@@ -4185,17 +4159,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                              * An unconfirmed file transfer is also removed from the database and from disk
                              */
                             if (chatEvent.getEvent() != null && chatEvent.getEvent() instanceof CloudFileEvent) {
-                                try {
                                     ConfirmationEvent chatically = (ConfirmationEvent) chatEvent.getEvent();
                                     if (chatically.getConfirmationStatus().equals(ConfirmationEvent.ConfirmationStatus.UNCONFIRMED)) {
                                         AppStorage.getInstance().getFileTransferHistoryStore().deleteAsync(chatEvent.getEvent().getId());
-                                        AppContainer.getInstance().getChatEventManager().getPendingEvents().remove(chatEvent.getEvent().getId());
-                                        AppContainer.getInstance().getEventHistoryManager().removeEvent(mainModel.getConversationId(), chatEvent.getEvent().getId(), new boolean[0]);
-                                        FileUtils.deleteFileMessage(NativeChatActivity.this, (CloudFileEvent) chatEvent.getEvent(), true, true, new boolean[0]);
+                                        AccountRepositoryManager.getInstance().getRepository().removeChatIds(java.util.Collections.singletonList(chatEvent.getEvent().getId()));
+                                        FileUtils.deleteCloudFile(NativeChatActivity.this, (CloudFileEvent) chatEvent.getEvent(), true, true);
                                     }
-                                } catch (TalkException e) {
-                                    e.printStackTrace();
-                                }
                             }
                         }
                     })
@@ -4274,7 +4243,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					public void run() {
 						// The conversation is deleted before this activity finishes. MainActivity
 						// is then brought to the top.
-						mainModel.getConversation().delete(NativeChatActivity.this, mainModel.getConversation().getConversationId());
+						AppContainer.getInstance().getConversationManager().removeConversationData(NativeChatActivity.this, mainModel.getConversation().getConversationId());
 						finish();
 						Intent mainActivityIntent = new Intent(NativeChatActivity.this, MainActivity.class);
 						mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -4328,10 +4297,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			mainLayout.onRecordTouch(event);
 			return super.dispatchTouchEvent(event);
 		} catch (IllegalStateException e) {
-			mainLayout.refreshAdapter();
+			mainLayout.updateChatAdapter();
 			return true;
 		} catch (IndexOutOfBoundsException ex) {
-			mainLayout.refreshAdapter();
+			mainLayout.updateChatAdapter();
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -4358,16 +4327,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						AppContainer.getInstance().getCallManager().getCurrentCall().hangUp();
 					}
 					// The private end is sent after 2 seconds, only when the chat is neither
-					// pending nor active and the state is not 2. Otherwise the file transfer
-					// dialog is shown.
+					// pending nor active and no file transfer is open. Otherwise the file
+					// transfer dialog is shown.
 					if(!AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(mainModel.getChatId()) &&
 					   !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(mainModel.getChatId()) &&
-					   AppContainer.getInstance().getPrivateMessagingManager().getState() != 2){
+					   !AppContainer.getInstance().getFileManager().hasOpenSessionsFor(mainModel.getChatId())){
 						Handler handler = new Handler(getMainLooper());
 						handler.postDelayed(new Runnable() {
 					        @Override
 					        public void run() {
-					        	AppContainer.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
+					        	AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(mainModel.getChatId());
 					        }
 					    },2000);
 					}else{
@@ -4401,10 +4370,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			{
 				if(AppContainer.getInstance().getUserCache().isJabberLoggedIn() && ScreenUtils.isNetworkConnected(NativeChatActivity.this))
 				{
-					AppContainer.getInstance().getPrivateMessagingManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
-					// Unless the state is already 1, it is set to 3 after the end request.
-					if(AppContainer.getInstance().getPrivateMessagingManager().getState() != 1)
-						AppContainer.getInstance().getPrivateMessagingManager().setState(3);
+					AppContainer.getInstance().getPrivateMessagingManager().notifyEndPrivate(mainModel.getChatId());
 					Toast.makeText(NativeChatActivity.this, getString(R.string.chat_private_toast_trying_to_end_pm), Toast.LENGTH_SHORT).show();
 					// The two end dialogs can open each other, while a call lasts.
 					if(AppContainer.getInstance().getCallManager().isInCallWith(mainModel.getChatId())){
@@ -4417,8 +4383,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					        public void run() {
 					        	// After 2 seconds the private chat is ended again, and then the
 					        	// end is sent.
-					        	AppContainer.getInstance().getPrivateMessagingManager().endPrivateChat(NativeChatActivity.this, mainModel.getChatId());
-					        	AppContainer.getInstance().getConversationManager().sendPrivateEnd(mainModel.getChatId());
+					        	AppContainer.getInstance().getPrivateMessagingManager().notifyEndPrivate(mainModel.getChatId());
+					        	AppContainer.getInstance().getPrivateMessagingManager().sendSessionEnd(mainModel.getChatId());
 					        }
 					    },2000);
 					}
@@ -4503,7 +4469,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 							@Override
 							public void run() {
 								mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_RECORDING);
-								AppContainer.getInstance().getChatStateManager().sendChatState(mainModel.getChatId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_RECORDING);
+								TypingStateManager.getInstance().sendChatState(mainModel.getChatId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_RECORDING);
 							}
 						});
 					}
@@ -4557,7 +4523,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	}
 	
 	public void cancelVoiceMessageRecording(boolean needToStopRecorder, boolean canceled, boolean shouldAddData) {
-		mainLayout.setRecordingState(canceled, shouldAddData);
+		mainLayout.finishRecording(canceled, shouldAddData);
 		if (needToStopRecorder)
 			stopVoiceMessageRecorder(true, shouldAddData);
 	}
@@ -4637,17 +4603,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					}
 
 					if (success.get() && shouldAddData && !forceHideMicrophoneContainer){
-						NativeChatLayout.resetRecordingLayout(NativeChatActivity.this);
+						mainLayout.refreshLater();
 					}
 					
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (success.get()) {
-								CloudFileEvent fileMessage = AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(NativeChatActivity.this, mainModel.getConversation(), path, true, 0L,
-										mainModel.getTimestamp(), mainModel.getTimestamp(), true);
+								CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(NativeChatActivity.this, mainModel.getConversationId(), path, true, 0L,
+										false, false, true, null);
 								
-								PrivateChat conv = AppContainer.getInstance().getConversationManager().getConversation(mainModel.getChatId());
+								PrivateChat conv = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getChatId());
 								if (conv != null){
 									// The path is tracked as pending in the stored conversation,
 									// if one exists.
@@ -4667,7 +4633,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 									&& (mainModel.isGroup() && mainModel.getGroupId() != null || !mainModel.isGroup()
 											&& mainModel.getContactId() != null)) {
 								mainModel.setChatState(CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
-								AppContainer.getInstance().getChatStateManager()
+								TypingStateManager.getInstance()
 										.sendChatState(mainModel.getChatId(), CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
 							}
 						}
@@ -4767,7 +4733,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				}
 			});
 
-			String sourcePath = FileUtils.getChatDirectory(messageEvent.getChatId()) + "/" + FileUtils.getFileName(messageEvent, false);
+			String sourcePath = FileUtils.getStorageDir(messageEvent, false) + "/" + FileUtils.getFileName(messageEvent, false);
 
 			mediaPlayer.setDataSource(sourcePath);
 			mediaPlayer.prepare();
@@ -4786,12 +4752,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			messageEvent.setDuration(tempDurationCalculation);
 
 			// A duration of zero means the file had no known length before this playback, so only
-			// then is it passed to the file manager. Failures there are ignored.
+			// then is the event stored again with it.
 			if (originalDuration == 0){
-				try {
-					AppContainer.getInstance().getFileManager().handleFile(NativeChatActivity.this, messageEvent);
-				} catch (TalkException e) {
-				}
+				AccountRepositoryManager.getInstance().getRepository().persistChatEvent(messageEvent, messageEvent, null);
 			}
 			mainModel.setAudioPlayer(mediaPlayer);
 		} catch (IOException e) {
@@ -4835,7 +4798,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     // evt.getPlaybackProgress(), so the shown progress does not step backwards.
                     if (mediaPlayer.getCurrentPosition() > evt.getPlaybackProgress()) {
                         evt.setPlaybackProgress(mediaPlayer.getCurrentPosition());
-                        mainLayout.a(evt);
+                        mainLayout.updateEventView(evt);
                     }
 
                     if (!mediaPlayer.isPlaying() || mediaPlayer.getCurrentPosition() < 0) {
@@ -4864,7 +4827,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         handler.removeCallbacksAndMessages(null);
                         evt.setPlaying(false);
                         evt.setPlaybackProgress(0);
-                        mainLayout.a((ChatEvent)evt);
+                        mainLayout.updateEventView(evt);
                         mediaPlayer.reset();
                         mediaPlayer.release();
                         mSensorManager.unregisterListener(NativeChatActivity.this);
@@ -4958,11 +4921,11 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             ArrayList<MessageEvent> eventList =
                                     new ArrayList<MessageEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
+                            AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(copyEvent, copyEvent);
                         }
                         else {
-                            AppContainer.getInstance().getChatManager().sendMessage(this,
-                                                 copyEvent);
+                            AppContainer.getInstance().getConfirmationManager().sendEvent(copyEvent,
+                                                 copyEvent, null);
                         }
 
                     } catch (TalkException e) {
@@ -4986,10 +4949,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             ArrayList<StickerEvent> eventList =
                                     new ArrayList<StickerEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
+                            AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(copyEvent, copyEvent);
                         } else {
-                            AppContainer.getInstance().getChatManager().sendMessage(this,
-                                                 copyEvent);
+                            AppContainer.getInstance().getConfirmationManager().sendEvent(copyEvent,
+                                                 copyEvent, null);
                         }
                     } catch (TalkException e) {
                         e.printStackTrace();
@@ -5009,10 +4972,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         ArrayList<ContactSharingEvent> eventList =
                                 new ArrayList<ContactSharingEvent>();
                         eventList.add(copyEvent);
-                        AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
+                        AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(copyEvent, copyEvent);
                     } else {
-                        AppContainer.getInstance().getChatManager().sendMessage(this,
-                                             copyEvent);
+                        AppContainer.getInstance().getConfirmationManager().sendEvent(copyEvent,
+                                             copyEvent, null);
                     }
                 }
                 else if (event.getEvent() instanceof GeoLocationEvent) {
@@ -5031,10 +4994,10 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                             ArrayList<GeoLocationEvent> eventList =
                                     new ArrayList<GeoLocationEvent>();
                             eventList.add(copyEvent);
-                            AppContainer.getInstance().getEventsManager().addEvent(copyEvent);
+                            AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(copyEvent, copyEvent);
                         } else {
-                            AppContainer.getInstance().getChatManager().sendMessage(this,
-                                                 copyEvent);
+                            AppContainer.getInstance().getConfirmationManager().sendEvent(copyEvent,
+                                                 copyEvent, null);
                         }
                     } catch (TalkException e) {
                         e.printStackTrace();
@@ -5078,15 +5041,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
                         Conversation conversation2 =
                                 AppContainer.getInstance().getConversationManager().getConversation(conversationId);
-                        AppContainer.getInstance().getPrivateMessagingManager().createFileMessage(copyEvent,
-                                                                this,
-                                                                conversation2,
+                        AppContainer.getInstance().getFileManager().sendLocalFile(this,
+                                                                conversation2.getConversationId(),
                                                                 destPath,
                                                                 true,
                                                                 0L,
                                                                 true,
                                                                 copied,
-                                                                isVoicenote);
+                                                                isVoicenote, null);
                     } else {
                         try {
                             CloudFileEvent copiedFile = new CloudFileEvent(null,
@@ -5096,14 +5058,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                                                      AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(),
                                                                      ConfirmationEvent.ConfirmationStatus.UNCONFIRMED,
                                                                      copyEvent.getFileName(),
-                                                                     copyEvent.getFileSize(),
-                                                                     copyEvent.getMimeType(),
                                                                      copyEvent.getUrl(),
                                                                      copyEvent.getThumbnailUrl(),
-                                                                     CloudFileEvent.CloudEventStatus.FINISHED, false);
+                                                                     copyEvent.getMimeType(),
+                                                                     copyEvent.getFileSize(),
+                                                                     CloudFileEvent.CloudEventStatus.FINISHED, false, null);
 
                             copiedFile.setProgress(100);
-                            copiedFile.setGalleryId(copyEvent.getGalleryId());
                             copiedFile.setMediaStoreUri(copyEvent.getMediaStoreUri());
                             String sourcePath = FileUtils.getStorageDir(copyEvent, true) + "/" + FileUtils.buildFileName(copyEvent, false);
                             String destPath = FileUtils.getStorageDir(copiedFile, true) + "/" + FileUtils.buildFileName(copiedFile, false);
@@ -5115,7 +5076,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 copiedFile.setPlaybackProgress(copyEvent.getPlaybackProgress());
                             }
 
-                            AppContainer.getInstance().getChatManager().sendMessage(this, copiedFile);
+                            AppContainer.getInstance().getConfirmationManager().sendEvent(copiedFile, copiedFile, null);
                         } catch (TalkException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -5124,6 +5085,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     }
                 }
             }
+            // Private targets send what was queued for them.
+            if (isOneOnOne)
+                AppContainer.getInstance().getPrivateMessagingManager().flushUnconfirmedEvents(conversationId);
         }
 
         // Report forwarded messages
@@ -5167,29 +5131,29 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         fwdToExcludedIds.add(getConversationId());
 
         // First show all conversations with multiple participants
-        ArrayList<HistoryEntry> groupConvs = AppContainer.getInstance().getPrivateMessagingManager().getGroupConversations();
-        for (HistoryEntry conv: groupConvs) {
-            ChatItem contactable = new ChatItem(conv.getId(),
-                                                conv.getDisplayName(this),
+        ArrayList<com.velvevel.talk.pojos.views.history.HistoryEntry> groupConvs = AppContainer.getInstance().getPrivateMessagingManager().getHistoryItems();
+        for (com.velvevel.talk.pojos.views.history.HistoryEntry conv: groupConvs) {
+            ChatItem contactable = new ChatItem(conv.getTitle(),
+                                                AppContainer.getInstance().getConversationManager().getConversation(conv.getTitle()).getDisplayName(this),
                                                 getString(R.string.chat_private_chats_title_group_private));
 
             // Group entries are added directly, without addToContactables. Those failing isStarted()
             // but matching isPrivateConversation() or isRequestPending() are put on the exclusion list, so they do not return in
             // later sections.
-            if (AppContainer.getInstance().getPrivateMessagingManager().isStarted(conv.getId())) {
+            if (AppContainer.getInstance().getPrivateMessagingManager().isStarted(conv.getTitle())) {
                 contactables.add(new SelectableItem<ChatItem>(contactable,
                                                               false,
                                                               false));
             }
-            else if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conv.getId()) ||
-                     AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(conv.getId())) {
-                fwdToExcludedIds.add(conv.getId());
+            else if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conv.getTitle()) ||
+                     AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(conv.getTitle())) {
+                fwdToExcludedIds.add(conv.getTitle());
             }
         }
 
         // Only entries actually added count toward the limit, and the section stops after 5.
         int numberOfConvs = 0;
-        ArrayList<HistoryEntry> convs = AppContainer.getInstance().getBirthdayManager().getBirthdayEntries();
+        ArrayList<HistoryEntry> convs = new ArrayList<>(AppContainer.getInstance().getActivityManager().getHistoryEntries());
         for (HistoryEntry conv: convs) {
             if (conv.getType() == ChatEvent.EventType.CALL && conv.isPaid()) {
                 continue;
@@ -5206,7 +5170,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 }
             } else {
                 ContactEntry entry =
-                        AppContainer.getInstance().getContactManager().getContactInfo(conv.getId());
+                        AppContainer.getInstance().getContactManager().getRosterItem(conv.getId());
                 if (entry == null || entry.isBlocked() || entry.isPending()) {
                     continue;
                 }
@@ -5232,7 +5196,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         // Contacts come last. An id already added from an earlier section keeps its earlier label.
-        ArrayList<ChatEntity> contacts = AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false);
+        ArrayList<ChatEntity> contacts = new ArrayList<>(AppContainer.getInstance().getContactManager().getContacts(true, false, true, false, false));
 
         for (ChatEntity contact : contacts) {
             if (addToContactables(contactables, contact.getId())) {
