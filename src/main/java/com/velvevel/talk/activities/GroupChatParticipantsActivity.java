@@ -42,6 +42,7 @@ import com.velvevel.talk.api.datatypes.FIELD_TYPE;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NetworkUtils;
+import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactsHelper;
 import com.velvevel.talk.pojos.interfaces.Participant;
@@ -365,7 +366,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 
 			muteNotificationsCheckBox.setChecked((notBean != null));
 
-			muteNotificationsText.setText(notBean != null ? AppUtils.formatMutedUntil(this, notBean.getTime()) : getString(R.string.gc_participants_notifications_text_mute));
+			muteNotificationsText.setText(notBean != null ? UiUtils.formatSnoozeTime(this, notBean.getTime()) : getString(R.string.gc_participants_notifications_text_mute));
 		}
 		catch (TalkException ex)
 		{
