@@ -654,7 +654,6 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
 
     private void startCall() {
         if (getIntent().getBooleanExtra("EXTRA_IS_SIP_CALL", false)) {
-            AppContainer.getInstance().getPushHandlerSip().registerCall(this, conversationId);
             CallHelper.dialNumber(this, UiUtils.formatNumber(conversationId));
         } else {
             AppContainer.getInstance().getConversationManager().setVisibleBareJid(conversationId);

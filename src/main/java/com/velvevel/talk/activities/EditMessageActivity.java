@@ -71,11 +71,11 @@ public class EditMessageActivity extends WoowRootActivity {
                                 return;
                             }
                             else
-                                AppContainer.getInstance().getMessageManager().sendEditToConversation(messageEvent, replyEvent);
+                                AppContainer.getInstance().getConfirmationManager().sendEvent(messageEvent, messageEvent, null);
                         }
                     }
                     else
-                        AppContainer.getInstance().getMessageManager().sendEdit(messageEvent, replyEvent, null);
+                        AppContainer.getInstance().getConfirmationManager().sendEvent(messageEvent, messageEvent, null);
                 }
 
                 UiUtils.hideKeyboard(EditMessageActivity.this);

@@ -229,9 +229,9 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
      * is one, otherwise refreshes tickets.
      */
     private void refreshAccountAndSync() {
-        AppContainer.getInstance().getOfferWallTracker().getOfferWall().setRefreshing(true);
-        if (AppContainer.getInstance().getOfferWallTracker().getOfferWall().isRefreshPending()) {
-            AppContainer.getInstance().getOfferWallTracker().getOfferWall().refresh();
+        AppContainer.getInstance().getOfferwallManager().setRefreshing(true);
+        if (AppContainer.getInstance().getOfferwallManager().isRefreshPending()) {
+            AppContainer.getInstance().getOfferwallManager().refresh();
         } else {
             ticketService.refresh();
         }
@@ -241,7 +241,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
     }
 
     private static void clearAccountDataFlag() {
-        AppContainer.getInstance().getOfferWallTracker().getOfferWall().setRefreshing(false);
+        AppContainer.getInstance().getOfferwallManager().setRefreshing(false);
     }
 
     /**
@@ -2386,7 +2386,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             ((RootActivityListener) pagerAdapter.getItem(i)).onCallStateChanged();
         }
 
-        AppContainer.getInstance().getOfferWallTracker().getOfferWall().setRefreshing(false);
+        AppContainer.getInstance().getOfferwallManager().setRefreshing(false);
 
         // Pages are told the network is unavailable on every call state change, whatever the
         // actual network state.

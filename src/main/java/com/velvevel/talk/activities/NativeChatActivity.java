@@ -381,7 +381,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainModel.getPrivateConversation();
             mainLayout.insertEvents(events);
             mainLayout.updateEvent(event, true);
-            mainLayout.updateEventView(mainModel.getConversation().getSeenState());
+            mainLayout.onSeenEvent(mainModel.getConversation().getSeenState());
         }
 
         @Override
@@ -523,7 +523,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     }
 
                 } else {
-                    mainLayout.updateEventView(mainModel.getConversation().getSeenState());
+                    mainLayout.onSeenEvent(mainModel.getConversation().getSeenState());
                 }
 
             }
@@ -562,7 +562,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
             }
 
-            mainLayout.updateEventView(mainModel.getConversation().getSeenState());
+            mainLayout.onSeenEvent(mainModel.getConversation().getSeenState());
         }
 
         @Override
@@ -601,7 +601,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
                     }
 
-                    mainLayout.updateEventView(mainModel.getConversation().getSeenState());
+                    mainLayout.onSeenEvent(mainModel.getConversation().getSeenState());
 
 
                 }
@@ -613,7 +613,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             // Seen state here is only for regular chats; private chats get it through
             // onPrivateEventsSeen.
             if(!mainModel.isPrivate()) {
-                mainLayout.updateEventView(mainModel.getConversation().getSeenState());
+                mainLayout.onSeenEvent(mainModel.getConversation().getSeenState());
             }
         }
 

@@ -734,8 +734,8 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
 
         hideKeyboard();
 
-        if (AppContainer.getInstance().getProfileCache().hasPendingChanges()) {
-            AppContainer.getInstance().getProfileCache().sendPendingChanges(PhoneNumberValidationActivity.this);
+        if (AppContainer.getInstance().getOnboardingManager().hasPendingChanges()) {
+            AppContainer.getInstance().getOnboardingManager().sendPendingChanges(PhoneNumberValidationActivity.this);
         }
 
         // Runs in the background. Its result is not awaited before the screen finishes.

@@ -48,15 +48,8 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
             if (pathsList != null) {
                 for (FileTransferInfo fileTransferInfo : pathsList) {
                     String fileBaseName = FileUtils.buildBaseName(fileTransferInfo.getPath(), fileTransferInfo.getMimeType());
-                    // Without access every history entry is kept. With access, only base names in
-                    // the allowed list are kept.
-                    if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(owner, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        fileNameWithSize.put(fileBaseName, fileTransferInfo.getFileSize());
-                        continue;
-                    }
-                    if (AppContainer.getInstance().getMediaStorage().getAllowedFileNames().contains(fileBaseName)) {
-                        fileNameWithSize.put(fileBaseName, fileTransferInfo.getFileSize());
-                    }
+                    // Every history entry is kept: the listed folders are the app's own.
+                    fileNameWithSize.put(fileBaseName, fileTransferInfo.getFileSize());
                 }
             }
             loadedFiles = GalleryFileQuery.scanFolders(owner, owner.galleryFilesModel.getIncludedNames(),

@@ -97,7 +97,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
             // Goes on directly only when a picture is set and the profile cache reports no stored
             // profile. Every other case asks for confirmation first.
-            if(avatarLayout.hasAvatar() && !AppContainer.getInstance().getProfileCache().isProfileStored()) {
+            if(avatarLayout.hasAvatar() && !AppContainer.getInstance().getOnboardingManager().isProfileStored()) {
                 if(avatarLayout.hasAvatar()) {
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_With", null);
                 } else {

@@ -180,7 +180,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 
 				// Cleared once the session holds the profile, because the cached draft is no
 				// longer needed.
-				AppContainer.getInstance().getProfileCache().clear(CreateAccountActivity.this, true);
+				AppContainer.getInstance().getOnboardingManager().clear(CreateAccountActivity.this, true);
 
 				AppContainer.getInstance().getOfflineManager().updateProfileProperties(AppContainer.getInstance().getUserSession().getUserProfile());
 				AppContainer.getInstance().getOfflineManager().updateAccountProperties(AppContainer.getInstance().getUserSession().getUserProfile());
@@ -269,7 +269,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 		try {
 			// Session values replace cached ones only when a profile is stored and has a first
 			// name.
-			if (AppContainer.getInstance().getProfileCache().isProfileStored() && !TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getUserProfile().getFirstName())) {
+			if (AppContainer.getInstance().getOnboardingManager().isProfileStored() && !TextUtils.isEmpty(AppContainer.getInstance().getUserSession().getUserProfile().getFirstName())) {
 				profileModel.setFirstName(AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
 				profileModel.setLastName(AppContainer.getInstance().getUserSession().getUserProfile().getLastName());
 				profileModel.setTimestamp(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday());
