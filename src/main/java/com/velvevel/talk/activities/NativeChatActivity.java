@@ -28,7 +28,6 @@ import com.velvevel.talk.pojos.views.ChatModel;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
-import com.velvevel.talk.pojos.ws.ConversationInfo;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -447,7 +446,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         @Override
-        public void onPrivateEventsSeen(ConversationInfo conversation) {
+        public void onPrivateEventsSeen(SeenEvent conversation) {
             mainLayout.onSeenEvent(conversation);
         }
 
@@ -609,7 +608,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         @Override
-        public void onConversationInfoChanged(ConversationInfo conversation) {
+        public void onConversationInfoChanged(SeenEvent conversation) {
             // Seen state here is only for regular chats; private chats get it through
             // onPrivateEventsSeen.
             if(!mainModel.isPrivate()) {
