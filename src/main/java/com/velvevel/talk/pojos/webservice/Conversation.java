@@ -298,6 +298,14 @@ public class Conversation implements Serializable {
     }
 
     /**
+     * Only group conversations open a details screen from the chat menu, so one-to-one chats
+     * skip the tooltip that points at it.
+     */
+    public boolean shouldSkipDetailsTooltip() {
+        return conversationType == ConversationType.SIMPLE;
+    }
+
+    /**
      * The normalized id must be "+" followed by digits. For example, "+15551234" matches and
      * "15551234" does not.
      */

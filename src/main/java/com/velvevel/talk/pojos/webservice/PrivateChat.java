@@ -250,4 +250,17 @@ public class PrivateChat{
     public boolean isBlockedUntilResume() {
         return blockedUntilResume;
     }
+
+    /** Time of the newest event seen in this session; -1 until one arrived. */
+    private long lastTimestamp = -1;
+
+    public long getLastTimestamp() {
+        return lastTimestamp;
+    }
+
+    public void updateLastTimestamp(long timestamp) {
+        if (timestamp > lastTimestamp) {
+            lastTimestamp = timestamp;
+        }
+    }
 }

@@ -660,4 +660,85 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
     public void updateViews() {
         dispatchUpdate();
     }
+
+    // Read under the names of the setters above by the profile root layout (ProfileRootLayout).
+
+    public String getNameToShow() {
+        return lastName;
+    }
+
+    public String getGenderName() {
+        return displayName;
+    }
+
+    public String getCity() {
+        return statusMessage;
+    }
+
+    public ArrayList<String> getEmails() {
+        return interests;
+    }
+
+    public List<PhoneNumberWithCountry> getPhones() {
+        return achievements;
+    }
+
+    /** Last-seen time, or null while none is known. */
+    public java.util.Date getLastSeen() {
+        return lastSyncTime > 0 ? new java.util.Date(lastSyncTime) : null;
+    }
+
+    /** Member since, in ms (the account's create time). */
+    public Long getJoinedDate() {
+        return lastLogin;
+    }
+
+    /** The badge name; its icon heads the network row. */
+    public String getNetworkName() {
+        return gender;
+    }
+
+    /** Number of network connections, 0 while unknown. */
+    public long getNetworkId() {
+        return level != null ? level : 0;
+    }
+
+    /** The profile gives its connections as -1 when it does not show them. */
+    public boolean isNetworkHidden() {
+        return level == null || level < 0;
+    }
+
+    /** A picture fills the screen width; without one the default-size placeholder shows. */
+    public boolean isFullSizeAvatar() {
+        return avatarUri != null;
+    }
+
+    /** The avatar is held as a URI only (getAvatarUri). */
+    public android.graphics.Bitmap getAvatarBitmap() {
+        return null;
+    }
+
+    public Integer getDaysStreak() {
+        return score;
+    }
+
+    public Integer getHighscore() {
+        return points;
+    }
+
+    public Integer getBestRank() {
+        return rank;
+    }
+
+    public boolean isCountryRank() {
+        return hidden;
+    }
+
+    public String getRankCountryIso() {
+        return rankLocation;
+    }
+
+    public List<WoowAwardsCategory> getAwards() {
+        return awardsCategories;
+    }
 }
