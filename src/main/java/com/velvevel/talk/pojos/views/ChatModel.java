@@ -24,12 +24,11 @@ import com.velvevel.talk.utils.AudioPlayer;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.views.adapters.ChatAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -351,7 +350,7 @@ public class ChatModel {
         Date date = item.getEvent().getTimestamp();
         if (date != null) {
             updateLastEventTimestamp(date.getTime());
-            String key = getDateGroupKey(item.getEvent());
+            String key = dayKey(date);
             if (!dateGroups.containsKey(key)) dateGroups.put(key, date);
         }
     }
@@ -389,10 +388,30 @@ public class ChatModel {
         return dateGroups;
     }
 
-    /** Day of the event, e.g. "20240131". */
+    /**
+     * Start of the event's day in ms (as text) when the event opens that day's group, else null:
+     * a day row goes before the first event of each day only. A day not seen yet starts with
+     * this event.
+     */
     public String getDateGroupKey(ChatEvent event) {
-        Date date = event != null && event.getTimestamp() != null ? event.getTimestamp() : new Date(0);
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
+        if (event == null || event.getTimestamp() == null) return null;
+        String key = dayKey(event.getTimestamp());
+        Date first = dateGroups.get(key);
+        if (first == null) {
+            dateGroups.put(key, event.getTimestamp());
+            return key;
+        }
+        return first.equals(event.getTimestamp()) ? key : null;
+    }
+
+    private static String dayKey(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return String.valueOf(day.getTimeInMillis());
     }
 
     public ChatEvent getPendingEvent() {
