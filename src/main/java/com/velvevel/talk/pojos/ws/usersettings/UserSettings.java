@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.ISetting;
+import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.webservice.SnoozeSetting;
 import com.velvevel.talk.utils.AppLogger;
@@ -311,9 +312,13 @@ public class UserSettings {
     public static void clearSnooze(String bareJid) {
         if (TextUtils.isEmpty(bareJid)) return;
 
-        UserSettings userSettings = AppContainer.getInstance().getUserSession().getUserSettings();
-        if (userSettings != null) {
-            userSettings.removeSetting(new SnoozeSetting(bareJid, null));
+        try {
+            UserSettings userSettings = AppContainer.getInstance().getUserSession().getUserSettings();
+            if (userSettings != null) {
+                userSettings.removeSetting(new SnoozeSetting(bareJid, null));
+            }
+        } catch (TalkException e) {
+            AppLogger.errorWithException("UserSettings", "clearSnooze: no session", e);
         }
     }
 
