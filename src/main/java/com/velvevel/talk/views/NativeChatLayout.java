@@ -851,7 +851,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                     }
                     // COMPOSING is only sent while logged in. The ACTIVE path above has no such
                     // check.
-                    if (AppContainer.getInstance().getUserSession().isLoggedIn()) {
+                    if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 
                         if (model != null && !model.isChatStateSuppressed()) {
                             // set composing
@@ -1932,7 +1932,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
      * @param groupDateOverlay
      */
     public void addEvents(final List<ChatEvent> moreEvents, final boolean older, final boolean animateScroll, final boolean groupDateOverlay, final boolean avoidDownScroll) {
-        if (moreEvents != null && !moreEvents.isEmpty() || AppContainer.getInstance().getUserSession().isLoggedIn()) {
+        if (moreEvents != null && !moreEvents.isEmpty() || AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
