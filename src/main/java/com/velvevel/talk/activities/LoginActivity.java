@@ -1,5 +1,6 @@
 package com.velvevel.talk.activities;
 
+import com.velvevel.talk.exceptions.TalkStateException;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.BroadcastReceiver;
@@ -543,7 +544,11 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         UiUtils.releaseScreenState();
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        AppContainer.getInstance().getStorageManager().loadFromCache2(this);
+        try {
+            AppContainer.getInstance().getStorageManager().loadFromCache2(this);
+        } catch (TalkStateException e) {
+            AppLogger.errorWithException(TAG, "storage not ready", e);
+        }
 
         loginLayout = (LoginLayout) android.view.View.inflate(this, 2131558512, null);
         loginLayout.setViewListener(viewListener);

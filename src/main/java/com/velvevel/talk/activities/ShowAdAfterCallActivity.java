@@ -431,8 +431,8 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                 handler.post(() -> {
                     if (AppContainer
                             .getInstance()
-                            .getUserSession()
-                            .isLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
+                            .getUserCache()
+                            .isJabberLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
 
                         AppContainer.getInstance().getConnectionManager().signOut2(ShowAdAfterCallActivity.this);
                     }

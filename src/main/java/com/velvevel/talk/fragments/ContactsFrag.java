@@ -291,7 +291,11 @@ public class ContactsFrag extends Fragment {
 		updateModel();
 
 
-		contactsFragModel.setSettings(AppContainer.getInstance().getUserSession().getUserSettings(), false);
+		try {
+			contactsFragModel.setSettings(AppContainer.getInstance().getUserSession().getUserSettings(), false);
+		} catch (TalkException e) {
+			AppLogger.errorWithException("ContactsFrag", "no session", e);
+		}
 
 		layout = (ContactsFragLayout) View.inflate(getActivity(),R.layout.fragment_contacts, null);
 		layout.setViewListener(viewListener);
@@ -422,7 +426,11 @@ public class ContactsFrag extends Fragment {
 				if(grantResults[0] == PackageManager.PERMISSION_GRANTED &&
 						grantResults[1] == PackageManager.PERMISSION_GRANTED){
 					AppContainer.getInstance().registerContactsObserver(getActivity());
-					AppContainer.getInstance().getUserSession().autopopulate(getActivity());
+					try {
+						AppContainer.getInstance().getUserSession().autopopulate(getActivity());
+					} catch (TalkException e) {
+						AppLogger.errorWithException("ContactsFrag", "no session", e);
+					}
 					AppContainer.getInstance().getUserCache().createAccountIfMissing(getActivity());
 					updatePhoneContacts();
 				}

@@ -112,7 +112,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
      * run is still scheduled in every case.
      */
     private void refreshPresence() {
-        if (friend != null && AppContainer.getInstance().getUserSession().isLoggedIn()) {
+        if (friend != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
             if (friend.getId() != null) {
                 TypingStateManager.getInstance().notifyTyping(friend.getId());
             }

@@ -156,7 +156,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
-					if (AppContainer.getInstance().getUserSession().isLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
+					if (AppContainer.getInstance().getUserCache().isJabberLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
 						AppContainer.getInstance().getConnectionManager().signOut2(CallFeedbackActivity.this);
 					}
 				}
@@ -223,7 +223,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		//check if logged in
-		if(!AppContainer.getInstance().getUserSession().isLoggedIn())
+		if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn())
 		{
 			//not logged in: nothing to do here
 		}

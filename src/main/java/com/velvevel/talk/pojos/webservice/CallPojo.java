@@ -374,7 +374,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             callViewModel.setFromSchedule(true);
         }
 
-        try
+        
         {
             // audioManager is assigned only here, but onCallInProgress and onCallOnHold read it.
             // OnCallInitiate must therefore run before those states arrive.
@@ -460,7 +460,6 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                 acceptCall(call.ShouldAutoAnswerWithVideo());
             }
         }
-        catch (TalkException e){}
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.velvevel.talk.views.profile;
 
+import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.exceptions.TalkException;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -197,7 +199,13 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 				// Tapping a number first checks whether this profile is the signed-in account, and
 				// shows a toast instead of opening the dialpad for it.
 				String email = model.getCountry() + "@messenger.example";
-				if (AppContainer.getInstance().getUserSession().isOwnAccount(email)) {
+				boolean ownAccount = false;
+				try {
+					ownAccount = AppContainer.getInstance().getUserSession().isOwnAccount(email);
+				} catch (TalkException e) {
+					AppLogger.errorWithException("ProfileLayout", "no session", e);
+				}
+				if (ownAccount) {
 					Toast.makeText(getContext(), R.string.your_account_cannot_call_itself, Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(getContext(), DialpadActivity.class);
