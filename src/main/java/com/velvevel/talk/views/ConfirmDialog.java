@@ -57,6 +57,13 @@ public class ConfirmDialog extends Dialog {
         return this.checkBox;
     }
 
+    /**
+     * The dialog's one check box stands for the user-data consent, so it shows that state.
+     */
+    public void setUserDataConsentChecked(boolean checked){
+        checkBox.setChecked(checked);
+    }
+
     public void setConfirmAction(Runnable action){
         // The button does not dismiss the dialog; the action must do that if needed.
         confirmButton.setOnClickListener((v)->{
