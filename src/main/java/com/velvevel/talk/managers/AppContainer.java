@@ -27,6 +27,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
 import com.velvevel.talk.managers.adme.AdMeFraudChecker;
+import com.velvevel.talk.managers.adme.AdvertiseMeManager;
 import com.velvevel.talk.managers.birthday.BirthdayNotificationScheduler;
 import com.velvevel.talk.managers.misc.EmailInviteCache;
 import com.velvevel.talk.managers.misc.EmailInviteStore;
@@ -69,6 +70,7 @@ public final class AppContainer {
     private GifSeenTracker gifSeenTracker;
     private BirthdayNotificationScheduler birthdayNotificationScheduler;
     private AdMeFraudChecker adMeFraudChecker;
+    private final AdvertiseMeManager advertiseMeManager = new AdvertiseMeManager();
     private PromotionsManager promotionsManager;
     private ContactCacheManager contactCacheManager;
     private LeaderboardsManager leaderboardsManager;
@@ -465,6 +467,10 @@ public final class AppContainer {
 
     public AdMeFraudChecker getAdMeFraudChecker() {
         return adMeFraudChecker;
+    }
+
+    public AdvertiseMeManager getAdvertiseMeManager() {
+        return advertiseMeManager;
     }
 
     public ThreadPool getWowLogThreadPool() {

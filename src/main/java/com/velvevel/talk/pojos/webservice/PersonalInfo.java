@@ -446,6 +446,10 @@ public class PersonalInfo {
         return Boolean.parseBoolean(settings.get("backend.feature.adme.enabled")) ? "ON" : "OFF";
     }
 
+    public void setStatus(String status) {
+        settings.put("backend.feature.adme.enabled", String.valueOf("ON".equals(status)));
+    }
+
     public boolean isSubscriptionAvailable() {
         return Boolean.parseBoolean(settings.get("backend.feature.subscription.enabled"));
     }

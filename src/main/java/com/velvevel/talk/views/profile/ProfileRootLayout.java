@@ -32,11 +32,11 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.cache.BitmapUtils;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.interfaces.ModelListener;
-import com.velvevel.talk.pojos.views.profile.ProfileModel;
-import com.velvevel.talk.pojos.ws.ContactPhone;
-import com.velvevel.talk.pojos.ws.EmailEntry;
-import com.velvevel.talk.pojos.ws.PhoneEntry;
+import com.velvevel.talk.pojos.interfaces.UpdateListener;
+import com.velvevel.talk.pojos.views.profile.UserProfile2;
+import com.velvevel.talk.pojos.webservice.PhoneContact;
+import com.velvevel.talk.pojos.webservice.AccountIdentity;
+import com.velvevel.talk.pojos.webservice.PhoneNumberWithCountry;
 import com.velvevel.talk.utils.FormatUtils;
 import com.velvevel.talk.utils.LocaleUtils;
 import com.velvevel.talk.utils.NavigationUtils;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * redraws itself from ProfileModel on every change. T is the listener type that receives the top
  * bar and avatar clicks.
  */
-public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends CoordinatorLayout implements View.OnLongClickListener, ModelListener<ProfileModel> {
+public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends CoordinatorLayout implements View.OnLongClickListener, UpdateListener<UserProfile2> {
 
     private static final String TAG = ProfileRootLayout.class.getSimpleName();
 
@@ -103,7 +103,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
     protected ImageView imgFeather;
 
     protected AppBarLayout appBarLayout;
-    ProfileModel mainModel;
+    UserProfile2 mainModel;
     protected T viewListener;
     boolean isModelSet;
 
@@ -230,7 +230,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
      * configured only on the first call; later calls just swap the model and add the listener
      * again.
      */
-    public void setModel(ProfileModel profileModel) {
+    public void setModel(UserProfile2 profileModel) {
         mainModel = profileModel;
         mainModel.addListener(this);
 
@@ -252,7 +252,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
         }
     }
 
-    ProfileModel getModel() {
+    UserProfile2 getModel() {
         return mainModel;
     }
 
@@ -582,7 +582,7 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
      * changes. Rows appear in the order they are added below.
      */
     @Override
-    public void onChange() {
+    public void onUpdate() {
         LayoutInflater li = LayoutInflater.from(getContext());
         if (vgCommonDetailsHolder != null) {
             vgCommonDetailsHolder.removeAllViews();
@@ -592,8 +592,8 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
             vgImportantDetailsHolder.removeAllViews();
         }
 
-        if (txtName != null && mainModel.getDisplayName() != null)
-            txtName.setText(mainModel.getDisplayName());
+        if (txtName != null && mainModel.getNameToShow() != null)
+            txtName.setText(mainModel.getNameToShow());
         String lastSeenString = mainModel.getLastSeen() != null ? UiUtils.formatLastSeen(getContext(), mainModel.getLastSeen()) : null;
         if (!TextUtils.isEmpty(lastSeenString)) {
             txtLastSeen.setText(lastSeenString);
@@ -702,9 +702,9 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
 
         // Gender values containing an underscore get no row. Any other value besides FEMALE is
         // shown as male.
-        if (!TextUtils.isEmpty(mainModel.getGender()) && !mainModel.getGender().contains("_")) {
+        if (!TextUtils.isEmpty(mainModel.getGenderName()) && !mainModel.getGenderName().contains("_")) {
             String genderTextString = "";
-            if (Gender.FEMALE.name().equals(mainModel.getGender())) {
+            if (Gender.FEMALE.name().equals(mainModel.getGenderName())) {
                 genderTextString = getContext().getResources().getString(R.string.profileedit_sex_female);
             } else {
                 genderTextString = getContext().getResources().getString(R.string.profileedit_sex_male);
@@ -746,15 +746,15 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                 }
             }
         }
-        ArrayList<EmailEntry> arrayList1 = mainModel.getEmailEntries();
+        ArrayList<AccountIdentity> arrayList1 = mainModel.getEmailEntries();
         if (arrayList1 != null && arrayList1.size() > 0) {
-            for (EmailEntry item : arrayList1) {
-                if (!item.getAddress().equals(""))
-                    addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_email, getResources().getString(R.string.gen_email) + " (" + item.getLabel() + "):", item.getAddress(), true, false, R.color.sel_text_color_blue_white);
+            for (AccountIdentity item : arrayList1) {
+                if (!item.getUsername().equals(""))
+                    addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_email, getResources().getString(R.string.gen_email) + " (" + item.getPassword() + "):", item.getUsername(), true, false, R.color.sel_text_color_blue_white);
             }
         }
         if (mainModel.getPhones() != null && mainModel.getPhones().size() > 0) {
-            for (PhoneEntry phoneEntry : mainModel.getPhones()) {
+            for (PhoneNumberWithCountry phoneEntry : mainModel.getPhones()) {
                 getResources().getString(R.string.profile_phone_email_home_title);
                 String label = "";
                 // Phone types not listed here are labelled as home.
@@ -775,13 +775,13 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                         label = getResources().getString(R.string.profile_phone_email_home_title);
                         break;
                 }
-                addPhoneDetailItem(phoneEntry.getNumber(), label, phoneEntry.getCountry(), R.drawable.sel_icn_profile_phone);
+                addPhoneDetailItem(phoneEntry.getNumber(), label, phoneEntry.getCountryObject(), R.drawable.sel_icn_profile_phone);
             }
         }
-        ArrayList<ContactPhone> arrayList3 = mainModel.getContactPhones();
+        ArrayList<PhoneContact> arrayList3 = mainModel.getPhoneEntries();
         if (arrayList3 != null && arrayList3.size() > 0) {
-            for (ContactPhone item : arrayList3) {
-                addPhoneDetailItem(item.getNumber(), item.getLabel(), item.getCountry(), R.drawable.sel_icn_profile_phone);
+            for (PhoneContact item : arrayList3) {
+                addPhoneDetailItem(item.getNumber(), item.getName(), item.getCountry(), R.drawable.sel_icn_profile_phone);
             }
         }
         if (!isAddressBook) {
