@@ -54,8 +54,8 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 	 * Set at the start of each onReceive; the helper methods below rely on it.
 	 */
 	private Context context;
-	private NotificationHelper mNotificationHelper = com.velvevel.talk
-			.managers.AppContainer.getInstance().getNotificationHelper();
+	// Taken in onReceive: a host may create the receiver before the application has started.
+	private NotificationHelper mNotificationHelper;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -63,6 +63,7 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 		com.velvevel.talk.utils.AppLogger.info("Pushy", "Got message");
 
 		this.context = context;
+		mNotificationHelper = AppContainer.getInstance().getNotificationHelper();
         Intent mainIntent = null;
         boolean soundAllowed = false;
 			
