@@ -40,7 +40,17 @@ public class LaunchApp {
         System.out.println("launcher intent: " + launch);
         Class<? extends Activity> cls =
             (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, launch).setup().visible().get();
+        // The launcher forwards (sign-in, onboarding) and finishes itself; follow it as a device would.
+        Activity a = null;
+        for (int hop = 0; hop < 5 && cls != null; hop++) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).create();
+            a = c.get();
+            if (!a.isFinishing()) { c.start().postCreate(null).resume().visible(); break; }
+            launch = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+            System.out.println(cls.getSimpleName() + " forwarded to " + launch);
+            cls = launch == null ? null : (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -48,6 +48,7 @@ import com.velvevel.talk.managers.PushyPushBroadcastReceiver;
 import com.velvevel.talk.managers.notifications.PushyRegistrationTask;
 import com.velvevel.talk.tournaments.viewmodel.tickets.TicketService;
 import com.velvevel.talk.utils.AnalyticsSessionTracker;
+import com.velvevel.talk.utils.AnalyticsUploader;
 import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
@@ -354,6 +355,9 @@ public class WoowApplication extends BaseWoowActivity {
 
         if (this.isMainProcess(processName)) {
 
+            // The library is set up before the first activity reports its session.
+            com.velvevel.analyticslib.AnalyticsManager.getInstance().init(this, new AnalyticsUploader(), AppContainer.getInstance().getDeviceId(),
+                    DeviceUtils.hasGooglePlayServices(this), AppContainer.getInstance().getUserCache().getWsSession() != null ? AppContainer.getInstance().getUserCache().getWsSession().getUsername() : null);
             AnalyticsSessionTracker sessionTracker = new AnalyticsSessionTracker();
 
             registerActivityLifecycleCallbacks(sessionTracker);
