@@ -167,7 +167,7 @@ public class EventTracker {
     }
 
     private void flushEvents() {
-        if (flushEnabled) {
+        if (!flushEnabled) {
             return;
         }
         // DON'T FLUSH IF PROFILE IS NOT COMPLETE

@@ -119,7 +119,7 @@ public class ProfileTracker {
     }
 
     public void flushProfileIfChanged() {
-        if(flushEnabled){
+        if(!flushEnabled){
             return;
         }
         new Thread(new Runnable() {

@@ -41,7 +41,7 @@ public class EngageController {
                             EngageDataSource.TokenProvider tokenProvider,
                             String deviceId, String authToken, String enityId) {
         this.engageDataSource = new EngageRepositoryImpl(
-                context, baseUrl, deviceId, authToken, enityId, tokenProvider);
+                context, baseUrl, authToken, deviceId, enityId, tokenProvider);
 
         // addObserver must run on the main thread, so registration is posted there even when the
         // constructor runs elsewhere.

@@ -23,9 +23,9 @@ public class DaoToDomainMapper extends Mapper<EngageItemWithDetails, EngageItem>
         if(dboAction!=null){
             ActionModel action = new ActionModel();
 
-            action.setTarget(dboAction.getTitle());
-            action.setTitle(dboAction.getTarget());
-            action.setId(dboAction.getTarget());
+            action.setTarget(dboAction.getTarget());
+            action.setTitle(dboAction.getTitle());
+            action.setId(dboAction.getId());
             action.setAuthRequiredForTargetUrl(dboAction.getIsAuthRequiredForUrl().intValue()==1);
 
             return action;

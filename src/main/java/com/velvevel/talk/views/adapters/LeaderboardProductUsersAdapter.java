@@ -150,7 +150,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
             AvatarBitmapPaths avatarEtag = AppStorage.getInstance().getAvatarStore().findByKey(userInfo.getFullUsername());
             if (avatarEtag != null)
             {
-                etag = avatarEtag.getOriginalPath();
+                etag = avatarEtag.getThumbnailPath();
             } else
             {
                 etag = null;

@@ -39,15 +39,15 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AvatarBitmapPaths value) {
-        if (value.getThumbnailPath() == null) {
+        if (value.getOriginalPath() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getThumbnailPath());
+          stmt.bindString(1, value.getOriginalPath());
         }
-        if (value.getOriginalPath() == null) {
+        if (value.getThumbnailPath() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getOriginalPath());
+          stmt.bindString(2, value.getThumbnailPath());
         }
       }
     };
@@ -61,22 +61,22 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AvatarBitmapPaths value) {
-        if (value.getThumbnailPath() == null) {
+        if (value.getOriginalPath() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getThumbnailPath());
+          stmt.bindString(1, value.getOriginalPath());
         }
-        if (value.getOriginalPath() == null) {
+        if (value.getThumbnailPath() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getOriginalPath());
+          stmt.bindString(2, value.getThumbnailPath());
         }
         // A null username binds NULL here. `= NULL` is never true in SQL, so the update matches no
         // row and returns 0.
-        if (value.getThumbnailPath() == null) {
+        if (value.getOriginalPath() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getThumbnailPath());
+          stmt.bindString(3, value.getOriginalPath());
         }
       }
     };
@@ -172,10 +172,10 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _result = new AvatarBitmapPaths();
         final String _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId;
         _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId = _cursor.getString(_cursorIndexOfContactAvatarMetadataBitmapPathsTablePrivateRowId);
-        _result.setThumbnailPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
+        _result.setOriginalPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
         final String _tmpBitmapPathsTableNumbers;
         _tmpBitmapPathsTableNumbers = _cursor.getString(_cursorIndexOfBitmapPathsTableNumbers);
-        _result.setOriginalPath(_tmpBitmapPathsTableNumbers);
+        _result.setThumbnailPath(_tmpBitmapPathsTableNumbers);
       } else {
         _result = null;
       }
@@ -202,10 +202,10 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _item = new AvatarBitmapPaths();
         final String _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId;
         _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId = _cursor.getString(_cursorIndexOfContactAvatarMetadataBitmapPathsTablePrivateRowId);
-        _item.setThumbnailPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
+        _item.setOriginalPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
         final String _tmpBitmapPathsTableNumbers;
         _tmpBitmapPathsTableNumbers = _cursor.getString(_cursorIndexOfBitmapPathsTableNumbers);
-        _item.setOriginalPath(_tmpBitmapPathsTableNumbers);
+        _item.setThumbnailPath(_tmpBitmapPathsTableNumbers);
         _result.add(_item);
       }
       return _result;
@@ -232,10 +232,10 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _item = new AvatarBitmapPaths();
         final String _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId;
         _tmpContactAvatarMetadataBitmapPathsTablePrivateRowId = _cursor.getString(_cursorIndexOfContactAvatarMetadataBitmapPathsTablePrivateRowId);
-        _item.setThumbnailPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
+        _item.setOriginalPath(_tmpContactAvatarMetadataBitmapPathsTablePrivateRowId);
         final String _tmpBitmapPathsTableNumbers;
         _tmpBitmapPathsTableNumbers = _cursor.getString(_cursorIndexOfBitmapPathsTableNumbers);
-        _item.setOriginalPath(_tmpBitmapPathsTableNumbers);
+        _item.setThumbnailPath(_tmpBitmapPathsTableNumbers);
         _result.add(_item);
       }
       return _result;

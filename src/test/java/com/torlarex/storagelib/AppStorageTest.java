@@ -1,0 +1,91 @@
+package com.torlarex.storagelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torlarex.storagelib.datastores.db.assorteddatadb.NoteStore;
+import com.torlarex.storagelib.datastores.prefs.clearableprefs.secureprefs.ClearableSecurePrefsStore;
+import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
+import com.torlarex.storagelib.db.enums.SharedFileType;
+import com.torlarex.storagelib.db.enums.chatevents.CallEventType;
+import com.torlarex.storagelib.db.enums.chatevents.ChatEventType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Storage as the application's onCreate initialises it (AppStorage.init from WoowApplication).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStorageTest {
+
+    private static ChatEventDSO entry(String conversationId, long date, long unread) {
+        ChatEventDSO e = new ChatEventDSO();
+        e.setLookupKey(conversationId);
+        e.setDisplayName("alice@host");
+        e.setCreatedAt(date);
+        e.setUpdatedAt(unread);
+        e.setEventType(ChatEventType.CALL);
+        e.setBody("receipt-" + conversationId);
+        e.setSender("hello");
+        e.setStatus(SharedFileType.IMAGE);
+        e.setCategory(CallEventType.MISSED_CALL);
+        e.setPriority(12);
+        return e;
+    }
+
+    @Test
+    public void historyEntryStoredAndReadBackThroughAssortedDataDb() {
+        NoteStore store = AppStorage.getInstance().getNoteStore();
+        store.insertAll(Collections.singletonList(entry("c1", 1000L, 3)));
+
+        ChatEventDSO back = store.findById("c1");
+        assertEquals("alice@host", back.getDisplayName());
+        assertEquals(1000L, back.getCreatedAt());
+        assertEquals(3L, back.getUpdatedAt());
+        assertEquals(ChatEventType.CALL, back.getEventType());
+        assertEquals("receipt-c1", back.getBody());
+        assertEquals("hello", back.getSender());
+        assertEquals(SharedFileType.IMAGE, back.getStatus());
+        assertEquals(CallEventType.MISSED_CALL, back.getCategory());
+        assertEquals(Integer.valueOf(12), back.getPriority());
+    }
+
+    @Test
+    public void markAllReadResetsUnreadCountsAndReplaceKeepsOneRowPerKey() {
+        NoteStore store = AppStorage.getInstance().getNoteStore();
+        store.insertAll(Arrays.asList(entry("a", 5001L, 2), entry("b", 5002L, 0)));
+        // same key again replaces the row
+        store.insertAll(Collections.singletonList(entry("b", 5003L, 5)));
+        assertEquals(5L, store.findById("b").getUpdatedAt());
+        assertEquals(5003L, store.findById("b").getCreatedAt());
+        // getAll lists conversations with new events only, newest first
+        List<ChatEventDSO> unread = store.getAll();
+        assertEquals("b", unread.get(0).getLookupKey());
+        assertEquals("a", unread.get(1).getLookupKey());
+
+        // "isEmpty" is the mark-all-read call: true when some row had new events
+        assertTrue(store.isEmpty());
+        assertTrue(store.getAll().isEmpty());
+        assertEquals(0L, store.findById("b").getUpdatedAt());
+        assertFalse(store.isEmpty());
+    }
+
+    @Test
+    public void securePrefRoundTrip() {
+        ClearableSecurePrefsStore store = AppStorage.getInstance().getClearableSecurePrefsStore();
+        // getString(key, value) writes synchronously
+        assertTrue(store.getString("username", "bob"));
+        assertEquals("bob", store.readString("username", null));
+        String raw = store.getStringOrNull("username");
+        assertNotEquals("bob", raw);
+        assertTrue(store.hasKeyDefault("username"));
+    }
+}
