@@ -11,6 +11,7 @@ import com.velvevel.talk.api.IArchiver;
 import com.velvevel.talk.api.IAudioCodec;
 import com.velvevel.talk.api.IAudioPlayer;
 import com.velvevel.talk.api.ICallInstance;
+import com.velvevel.talk.api.ICallSession;
 import com.velvevel.talk.api.IChatStateNotificationMessage;
 import com.velvevel.talk.api.ICloudFileNotification;
 import com.velvevel.talk.api.IContactInfo;
@@ -50,6 +51,11 @@ import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE;
 import com.velvevel.talk.api.datatypes.AUDIO_OPTIONS;
 import com.velvevel.talk.api.datatypes.BLUETOOTH_AUDIO_STATE;
+import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
+import com.velvevel.talk.api.datatypes.HANGUP_REASON;
+import com.velvevel.talk.api.datatypes.REJECT_REASON;
+import com.velvevel.talk.api.listeners.ICallInstanceListener;
+import com.velvevel.talk.api.listeners.ICallSessionListener;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.api.datatypes.ITEM_TYPE;
@@ -71,6 +77,8 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -78,10 +86,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the native chat and media engine (libwoowtalk), which this build does not have.
- * It keeps its settings in memory and has no server connection: Login is accepted and then
- * reported to the listeners as WOOW_TALK_CONNECTION_FAILED, the client stays in offline mode,
- * sends answer WOOW_TALK_EVENT_OFFLINE_SESSION (or false/null) and requests get no answer. The
- * factory builds plain Java values, and the media engine places no calls.
+ * Plain Java, so it runs wherever the app starts (Arm or x86), with no network and no media. It
+ * keeps in memory what the app gives it: the logged-in user, the roster, the conversations and
+ * their messages, and the calls placed. It answers on the main thread with the listener events
+ * the app waits for: a login with a password completes (OnLoginCompleted), the roster comes back
+ * (OnRosterArrived, OnRosterItemChanged), a sent message is delivered back to its conversation
+ * (OnOnlineItemArrived) and kept for OnHistoryItemsArrived, and a placed call is created and
+ * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
+ * from what the app gave. Other requests answer false/null and send nothing. The factory builds
+ * plain Java values.
  */
 public class WoowTalkImpl implements IWoowTalk {
 
@@ -94,6 +107,10 @@ public class WoowTalkImpl implements IWoowTalk {
     private final Map<String, String> settings = new HashMap<>();
     private IProxySettings proxySettings;
     private String loginJid;
+    private boolean loggedIn;
+    private final Map<String, IRosterItem> roster = new LinkedHashMap<>();
+    private long rosterVersion;
+    private final Map<String, List<IHistoryItem>> history = new HashMap<>();
 
     public WoowTalkImpl(Context context) {
         this.context = context;
@@ -184,20 +201,29 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     /**
-     * Accepts the request like the engine does; the outcome comes later on the main thread. With
-     * no chat server it is always WOOW_TALK_CONNECTION_FAILED, or WOOW_TALK_EMPTY_PASSWORD.
+     * Accepts the request like the engine does; the outcome comes later on the main thread. An
+     * empty password fails with WOOW_TALK_EMPTY_PASSWORD; otherwise the user is logged in.
      */
     @Override
     public boolean Login(String username, String password) {
         loginJid = username;
-        final WOOW_TALK_ERROR_CODE error = password == null || password.isEmpty()
-                ? WOOW_TALK_ERROR_CODE.WOOW_TALK_EMPTY_PASSWORD
-                : WOOW_TALK_ERROR_CODE.WOOW_TALK_CONNECTION_FAILED;
+        if (password == null || password.isEmpty()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnLoginFailed(WOOW_TALK_ERROR_CODE.WOOW_TALK_EMPTY_PASSWORD);
+                    }
+                }
+            });
+            return true;
+        }
+        loggedIn = true;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (IWoowTalkListener listener : listeners) {
-                    listener.OnLoginFailed(error);
+                    listener.OnLoginCompleted(ownJid());
                 }
             }
         });
@@ -206,6 +232,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean Logout() {
+        loggedIn = false;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -232,12 +259,12 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean UserLoggedIn() {
-        return false;
+        return loggedIn;
     }
 
     @Override
     public boolean UserInOfflineMode() {
-        return true;
+        return !loggedIn;
     }
 
     @Override
@@ -251,8 +278,21 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     @Override
-    public boolean RequestConversationHistory(IHistoryRequest request) {
-        return false;
+    public boolean RequestConversationHistory(final IHistoryRequest request) {
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IHistoryItem> page = historyPage(request);
+        final IDateTime oldest = page.isEmpty() ? null : page.get(0).Timestamp();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnHistoryItemsArrived(request, page.size(), oldest, page);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -262,7 +302,26 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestRoster(long rosterSearchID) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IRosterItem> items = new ArrayList<>(roster.values());
+        final ArrayList<String> groups = new ArrayList<>();
+        for (IRosterItem item : items) {
+            if (item.Group() != null && !groups.contains(item.Group())) {
+                groups.add(item.Group());
+            }
+        }
+        final long version = rosterVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnRosterArrived(items, groups, new ArrayList<ISubscription>(), version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -297,7 +356,11 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public WOOW_TALK_EVENT_ERROR_CODE SendMessage(IMessage message) {
-        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        if (!loggedIn) {
+            return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        }
+        deliver(ItemValues.create(IMessage.class, message), ITEM_TYPE.ITEM_MESSAGE);
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OK;
     }
 
     @Override
@@ -312,7 +375,23 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean SendRosterUpdate(ArrayList<IRosterItem> newRosterItems) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        for (IRosterItem item : newRosterItems) {
+            final IRosterItem copy = factory.CopyIRosterItem(item);
+            roster.put(copy.Jid().BareJidStr(), copy);
+            final long version = ++rosterVersion;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnRosterItemChanged(copy, version);
+                    }
+                }
+            });
+        }
+        return true;
     }
 
     @Override
@@ -463,6 +542,68 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     /**
+     * Keeps a copy of a sent item in its conversation's history and hands it back to the
+     * listeners as the delivered online item, the way the server echoes a sent item.
+     */
+    private void deliver(Object item, ITEM_TYPE type) {
+        if (ItemValues.get(item, "Id") == null) {
+            ItemValues.set(item, "Id", UUID.randomUUID().toString());
+        }
+        String conversation = ((IJid) ItemValues.get(item, "ConversationID")).BareJidStr();
+        IHistoryItem historyItem = ItemValues.create(IHistoryItem.class, item);
+        ItemValues.set(historyItem, "Type", type);
+        List<IHistoryItem> items = history.get(conversation);
+        if (items == null) {
+            items = new ArrayList<>();
+            history.put(conversation, items);
+        }
+        items.add(historyItem);
+        final IOnlineItem onlineItem = ItemValues.create(IOnlineItem.class, item);
+        ItemValues.set(onlineItem, "Type", type);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnOnlineItemArrived(onlineItem);
+                }
+            }
+        });
+    }
+
+    /**
+     * The conversation's items strictly between the request's from and to times (a null time is
+     * no bound), at most the request's size of the newest ones, oldest first.
+     */
+    private ArrayList<IHistoryItem> historyPage(IHistoryRequest request) {
+        PageRequest page = (PageRequest) request;
+        ArrayList<IHistoryItem> result = new ArrayList<>();
+        List<IHistoryItem> items = history.get(request.ConversationID().BareJidStr());
+        if (items == null) {
+            return result;
+        }
+        for (IHistoryItem item : items) {
+            long time = item.Timestamp().UnixTimestampMSec();
+            if ((page.from == null || time > page.from.UnixTimestampMSec())
+                    && (page.to == null || time < page.to.UnixTimestampMSec())) {
+                result.add(item);
+            }
+        }
+        while (page.size > 0 && result.size() > page.size) {
+            result.remove(0);
+        }
+        return result;
+    }
+
+    /**
+     * A history request that keeps its time bounds and page size for the stand-in's answer.
+     */
+    private static final class PageRequest extends HistoryRequestImpl {
+        IDateTime from;
+        IDateTime to;
+        long size;
+    }
+
+    /**
      * Builds the API values in plain Java. Types that have a field-backed impl get it; the types
      * whose impls only wrap native handles get an ItemValues proxy.
      */
@@ -556,9 +697,12 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public IHistoryRequest CreateIHistoryRequest(IJid jid, IDateTime from, IDateTime to, long size, String fromItemId) {
-            HistoryRequestImpl request = new HistoryRequestImpl();
+            PageRequest request = new PageRequest();
             request.id = UUID.randomUUID().toString();
             request.conversationID = jid;
+            request.from = from;
+            request.to = to;
+            request.size = size;
             return request;
         }
 
@@ -655,7 +799,10 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public IStatus CreateIStatus() {
-            return ItemValues.create(IStatus.class, null, ownJid());
+            // A new status is the logged-in user's own.
+            IStatus status = ItemValues.create(IStatus.class, null, ownJid());
+            ItemValues.set(status, "Jid", ownJid());
+            return status;
         }
 
         @Override
@@ -964,6 +1111,10 @@ public class WoowTalkImpl implements IWoowTalk {
             ((ItemValues) Proxy.getInvocationHandler(item)).values.put(name, value);
         }
 
+        static Object get(Object item, String name) {
+            return ((ItemValues) Proxy.getInvocationHandler(item)).values.get(name);
+        }
+
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) {
             String name = method.getName();
@@ -1021,6 +1172,10 @@ public class WoowTalkImpl implements IWoowTalk {
             if (type == double.class) {
                 return 0.0;
             }
+            if (type == IDateTime.class) {
+                // an unset time is an invalid date, as the engine gives it
+                return new DateTimeImpl();
+            }
             if (type == EnumSet.class) {
                 Type generic = method.getGenericReturnType();
                 if (generic instanceof ParameterizedType) {
@@ -1034,12 +1189,14 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     /**
-     * No media engine: calls are never placed and no devices are offered. Volumes, domains and the
-     * chosen audio route are kept as set.
+     * No media: a placed call is kept with one session to the called jid, ringing, until it is
+     * hung up; no devices are offered. Volumes, domains and the chosen audio route are kept as set.
      */
-    private static final class StandInMediaEngine implements IMediaEngine {
+    private final class StandInMediaEngine implements IMediaEngine {
 
         private final CopyOnWriteArrayList<IMediaEngineListener> listeners = new CopyOnWriteArrayList<>();
+        private final Map<String, StandInCall> calls = new LinkedHashMap<>();
+        private StandInCall focused;
         private boolean hdQuality;
         private int micVolume = 100;
         private int speakerVolume = 100;
@@ -1061,7 +1218,42 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean PlaceCall(IJid jid, boolean withVideo) {
-            return false;
+            if (!loggedIn) {
+                return false;
+            }
+            final StandInCall call = new StandInCall(this, factory.CopyIJid(jid), !withVideo);
+            calls.put(call.GetId(), call);
+            final StandInCall previous = focused;
+            focused = call;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallCreate(call);
+                    }
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallFocusChange(previous, call);
+                    }
+                    call.initiate();
+                }
+            });
+            return true;
+        }
+
+        /**
+         * The call has ended: it is dropped, loses the focus and is destroyed for the listeners.
+         */
+        void ended(final StandInCall call) {
+            calls.remove(call.GetId());
+            if (focused == call) {
+                focused = null;
+                for (IMediaEngineListener listener : listeners) {
+                    listener.OnCallFocusChange(call, null);
+                }
+            }
+            for (IMediaEngineListener listener : listeners) {
+                listener.OnCallDestroy(call);
+            }
         }
 
         @Override
@@ -1071,7 +1263,21 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean SetFocus(ICallInstance instance) {
-            return false;
+            if (!calls.containsValue(instance) || focused == instance) {
+                return false;
+            }
+            final StandInCall previous = focused;
+            final StandInCall call = (StandInCall) instance;
+            focused = call;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallFocusChange(previous, call);
+                    }
+                }
+            });
+            return true;
         }
 
         @Override
@@ -1097,7 +1303,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean HasAnyFocusedCall() {
-            return false;
+            return focused != null;
         }
 
         @Override
@@ -1162,7 +1368,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public ICallInstance GetInstanceCallById(String instanceId) {
-            return null;
+            return calls.get(instanceId);
         }
 
         @Override
@@ -1177,7 +1383,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public long GetCallsCount() {
-            return 0;
+            return calls.size();
         }
 
         @Override
@@ -1219,7 +1425,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean IsCallActive(IJid jid, String sessionId) {
-            return false;
+            return calls.containsKey(sessionId);
         }
 
         @Override
@@ -1283,6 +1489,242 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean HangupPushCall(IJid jid, String callId, IJid occupiedRealOwnJid) {
+            return false;
+        }
+    }
+
+    /**
+     * An outgoing call placed on the stand-in: one session to the called jid, which rings (there
+     * is no other side to answer) until Hangup or Reject ends it.
+     */
+    private final class StandInCall implements ICallInstance {
+
+        private final StandInMediaEngine engine;
+        private final String id = UUID.randomUUID().toString();
+        private final HashMap<String, ICallSession> sessions = new HashMap<>();
+        private final StandInSession session;
+        private final CopyOnWriteArrayList<ICallInstanceListener> listeners = new CopyOnWriteArrayList<>();
+        private final boolean videoMuted;
+        private boolean ended;
+
+        StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted) {
+            this.engine = engine;
+            this.videoMuted = videoMuted;
+            session = new StandInSession(jid);
+            sessions.put(session.GetId(), session);
+        }
+
+        /**
+         * The call starts: its session is added and begins ringing.
+         */
+        void initiate() {
+            for (ICallInstanceListener listener : listeners) {
+                listener.OnAddSession(session);
+            }
+            for (ICallInstanceListener listener : listeners) {
+                listener.OnCallInitiate(this, false);
+            }
+            session.changeState(CALL_SESSION_STATE.RINGING_WITHOUT_MEDIA);
+        }
+
+        @Override
+        public void AddListener(ICallInstanceListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void RemoveListener(ICallInstanceListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public String GetId() {
+            return id;
+        }
+
+        @Override
+        public String GetBindingId() {
+            return id;
+        }
+
+        @Override
+        public String GetCallReplacedId() {
+            return "";
+        }
+
+        @Override
+        public IJid GetConferenceJid() {
+            return session.GetJid();
+        }
+
+        @Override
+        public HashMap<String, ICallSession> GetSessions() {
+            return sessions;
+        }
+
+        @Override
+        public boolean IsIncomingCall() {
+            return false;
+        }
+
+        @Override
+        public boolean IsFocusCall() {
+            return engine.focused == this;
+        }
+
+        @Override
+        public boolean IsVideoMuted() {
+            return videoMuted;
+        }
+
+        @Override
+        public boolean ShouldAutoAnswerWithVideo() {
+            return false;
+        }
+
+        @Override
+        public boolean Accept(boolean withVideo) {
+            return false;
+        }
+
+        @Override
+        public boolean Reject(REJECT_REASON reason) {
+            return Hangup();
+        }
+
+        @Override
+        public boolean Hangup() {
+            if (ended) {
+                return false;
+            }
+            ended = true;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    session.changeState(CALL_SESSION_STATE.SENT_HANGUP);
+                    for (ICallInstanceListener listener : listeners) {
+                        listener.OnSessionHangup(StandInCall.this, session, HANGUP_REASON.HANGUP_NONE);
+                    }
+                    engine.ended(StandInCall.this);
+                }
+            });
+            return true;
+        }
+
+        @Override
+        public boolean SetMute(boolean mute) {
+            return !ended;
+        }
+
+        @Override
+        public boolean SetMuteVideo(boolean mute) {
+            return false;
+        }
+
+        @Override
+        public boolean PressDTMF(int key) {
+            return false;
+        }
+
+        @Override
+        public int GetLastLocalFrameWidth() {
+            return 0;
+        }
+
+        @Override
+        public int GetLastLocalFrameHeight() {
+            return 0;
+        }
+
+        @Override
+        public SurfaceView StartLocalRenderer() {
+            return null;
+        }
+
+        @Override
+        public boolean StopLocalRenderer() {
+            return false;
+        }
+    }
+
+    /**
+     * The session of a stand-in call with the called jid; its id is that jid.
+     */
+    private static final class StandInSession implements ICallSession {
+
+        private final IJid jid;
+        private final CopyOnWriteArrayList<ICallSessionListener> listeners = new CopyOnWriteArrayList<>();
+        private CALL_SESSION_STATE state = CALL_SESSION_STATE.MEDIA_CONNECTING;
+
+        StandInSession(IJid jid) {
+            this.jid = jid;
+        }
+
+        void changeState(CALL_SESSION_STATE newState) {
+            CALL_SESSION_STATE previous = state;
+            state = newState;
+            for (ICallSessionListener listener : listeners) {
+                listener.OnSessionStateChanged(this, previous);
+            }
+        }
+
+        @Override
+        public void AddListener(ICallSessionListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void RemoveListener(ICallSessionListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public String GetId() {
+            return jid.BareJidStr();
+        }
+
+        @Override
+        public IJid GetJid() {
+            return jid;
+        }
+
+        @Override
+        public CALL_SESSION_STATE GetSessionState() {
+            return state;
+        }
+
+        @Override
+        public boolean IsMixer() {
+            return false;
+        }
+
+        @Override
+        public boolean IsSip() {
+            return false;
+        }
+
+        @Override
+        public boolean IsVideoMuted() {
+            return true;
+        }
+
+        @Override
+        public int GetLastRemoteFrameWidth() {
+            return 0;
+        }
+
+        @Override
+        public int GetLastRemoteFrameHeight() {
+            return 0;
+        }
+
+        @Override
+        public SurfaceView StartRemoteRenderer() {
+            return null;
+        }
+
+        @Override
+        public boolean StopRemoteRenderer() {
             return false;
         }
     }
