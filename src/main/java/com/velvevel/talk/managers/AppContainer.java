@@ -747,7 +747,7 @@ public final class AppContainer {
     public void initWoowTalk(Context context) {
         if (woowTalk == null) {
             try {
-                AppLogger.debug("WoowManager", "Creating a new instance of IWoowTalk");
+                AppLogger.debug("AppContainer", "Creating a new instance of IWoowTalk");
                 woowTalk = WoowTalkFactory.GetNewInstance(context);
                 woowTalk.SetAPICachingPath(AppConstants.apiCachePath);
 
@@ -792,8 +792,8 @@ public final class AppContainer {
                 // woowTalk instance.
                 initChatService(context);
             } catch (Exception ex) {
-                AppLogger.debug("WoowManager", "Failed to instantiate WoowTalk: " + ex.getMessage());
-                AppLogger.logStackTrace("WoowManager", "WoowTalk instantiate exception stacktrace", ex);
+                AppLogger.debug("AppContainer", "Failed to instantiate WoowTalk: " + ex.getMessage());
+                AppLogger.logStackTrace("AppContainer", "WoowTalk instantiate exception stacktrace", ex);
                 Logger.getLogger(AppContainer.class.getName()).log(Level.SEVERE, null, ex);
                 ex.printStackTrace();
             }

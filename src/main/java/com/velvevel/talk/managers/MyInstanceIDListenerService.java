@@ -7,7 +7,7 @@ import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.AppLogger;
 
 /**
- * Sends refreshed push tokens to the server, or keeps them on AppManager until the user logs in.
+ * Sends refreshed push tokens to the server, or keeps them on AppContainer until the user logs in.
  */
 public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
@@ -40,7 +40,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
                 AppContainer.getInstance().getOfflineManager().registerPushToken(token, "fcm");
             }
         } else {
-            AppLogger.debug(TAG, "Not logged in - FCM Registration Token set on WoowManager");
+            AppLogger.debug(TAG, "Not logged in - FCM Registration Token set on AppContainer");
             AppContainer.getInstance().setPushToken(token);
         }
     }

@@ -61,7 +61,7 @@ public class RegistrationIntentService extends IntentService{
             }
 
         } else {
-            AppLogger.info(TAG,"RegistrationIntentService - Not logged in - GCM Registration Token set on WoowManager");
+            AppLogger.info(TAG,"RegistrationIntentService - Not logged in - GCM Registration Token set on AppContainer");
 
             AppContainer.getInstance().setPushToken(token);
         }
