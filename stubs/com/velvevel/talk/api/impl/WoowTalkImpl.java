@@ -89,7 +89,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plain Java, so it runs wherever the app starts (Arm or x86), with no network and no media. It
  * keeps in memory what the app gives it: the logged-in user, the roster, the conversations and
  * their messages, and the calls placed. It answers on the main thread with the listener events
- * the app waits for: a login with a password completes (OnLoginCompleted), the roster comes back
+ * the app waits for: a login with a password completes (OnLoginCompleted), a pushed presence
+ * comes back as the user's own (OnPresenceChange), the roster comes back
  * (OnRosterArrived, OnRosterItemChanged), a sent message is delivered back to its conversation
  * (OnOnlineItemArrived) and kept for OnHistoryItemsArrived, and a placed call is created and
  * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
@@ -269,7 +270,20 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean PushStatus(IStatus status) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        // the server answers a pushed presence with the user's own presence change
+        final IStatus presence = ItemValues.create(IStatus.class, status);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnPresenceChange(presence);
+                }
+            }
+        });
+        return true;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
 import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
+import com.velvevel.talk.pojos.webservice.UserAccount;
 import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -43,12 +44,13 @@ public class ChatEngineTest {
     private static final String CONTACT = "4915550002@chatapp.example";
 
     /** The credentials as the login screen hands them to LoginManager, then the jabber login. */
-    private static LoginManager logIn() {
+    private static LoginManager logIn() throws Exception {
         WsSession session = new WsSession();
         session.setUsername(USER);
         session.setPassword("secret");
         LoginManager login = AppContainer.getInstance().getUserCache();
         login.setWsSession(session);
+        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
         login.setJabberLoggedIn(false);
         login.loginToJabber2();
         return login;
@@ -67,7 +69,8 @@ public class ChatEngineTest {
         LoginManager login = logIn();
 
         idleUntil(login::isJabberLoggedIn);
-        assertTrue(AppContainer.getInstance().getWoowTalkApi().UserLoggedIn());
+        UserAccount account = AppContainer.getInstance().getUserSession();
+        idleUntil(account::isLoggedIn);
         assertEquals(USER + "@chatapp.example",
                 AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
     }
