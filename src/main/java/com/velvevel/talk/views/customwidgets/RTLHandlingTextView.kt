@@ -17,7 +17,7 @@ open class RTLHandlingTextView: AppCompatTextView {
      * Volatile so a mode set on one thread is seen by a later setText on another.
      */
     @Volatile
-    private var handlingMode = CustomTextViewHandlingMode.HANDLE
+    private var handlingMode: CustomTextViewHandlingMode? = CustomTextViewHandlingMode.HANDLE
 
 
     constructor(context: Context): super(context)
@@ -41,7 +41,7 @@ open class RTLHandlingTextView: AppCompatTextView {
     protected fun handleText(text: CharSequence?): CharSequence? {
         return when (handlingMode) {
             CustomTextViewHandlingMode.FORCE_HANDLE -> RtlTextHelper.formatRtlText(text, true)
-            CustomTextViewHandlingMode.HANDLE -> RtlTextHelper.formatRtlText(text)
+            CustomTextViewHandlingMode.HANDLE, null -> RtlTextHelper.formatRtlText(text)
             CustomTextViewHandlingMode.DONT_HANDLE -> text
         }
     }
