@@ -9,6 +9,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import com.velvevel.talk.protos.registration.ExtendedAccount;
 
 import java.io.IOException;
 
@@ -51,7 +52,7 @@ public final class ExtendedAuthorizedAccount extends Message<ExtendedAuthorizedA
    */
   @WireField(
       tag = 2,
-      adapter = "com.velvevel.talk.protos.authentication.ExtendedAccount#ADAPTER"
+      adapter = "com.velvevel.talk.protos.registration.ExtendedAccount#ADAPTER"
   )
   public final ExtendedAccount account;
 
