@@ -14,10 +14,11 @@ open class RTLHandlingButton(context: Context, set: AttributeSet?): AppCompatBut
     }
 
     @Volatile
-    private var handlingMode = ButtonHandlingMode.HANDLE
+    private var handlingMode: ButtonHandlingMode? = ButtonHandlingMode.HANDLE
 
     protected fun handleText(text: CharSequence?): CharSequence? {
-        return when (handlingMode) {
+        // The Button constructor calls setText before the field above is set.
+        return when (handlingMode ?: ButtonHandlingMode.HANDLE) {
             ButtonHandlingMode.FORCE_HANDLE -> RtlTextUtils.formatRtlText(text, true)
             ButtonHandlingMode.HANDLE -> RtlTextUtils.formatRtlText(text)
             ButtonHandlingMode.DONT_HANDLE -> text

@@ -14,10 +14,11 @@ open class RTLHandlingTextView(context: Context, set: AttributeSet?): AppCompatT
     }
 
     @Volatile
-    private var handlingMode = TextViewHandlingMode.HANDLE
+    private var handlingMode: TextViewHandlingMode? = TextViewHandlingMode.HANDLE
 
     protected fun handleText(text: CharSequence?): CharSequence? {
-        return when (handlingMode) {
+        // The TextView constructor calls setText before the field above is set.
+        return when (handlingMode ?: TextViewHandlingMode.HANDLE) {
             TextViewHandlingMode.FORCE_HANDLE -> RtlTextUtils.formatRtlText(text, true)
             TextViewHandlingMode.HANDLE -> RtlTextUtils.formatRtlText(text)
             TextViewHandlingMode.DONT_HANDLE -> text

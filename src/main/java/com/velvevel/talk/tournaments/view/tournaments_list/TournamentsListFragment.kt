@@ -3,8 +3,7 @@ package com.velvevel.talk.tournaments.view.tournaments_list
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.FragmentTournamentsListBinding
@@ -27,8 +26,9 @@ class TournamentsListFragment : HiltTournamentsListFragment(R.layout.fragment_to
      * Shared with the activity, so dialogs and tournament opening go through one model;
      * Section.LIST marks this screen as the origin.
      */
-    private val tournamentsViewModel: TournamentsViewModel by activityViewModels()
-    private val tournamentsListViewModel: TournamentsListViewModel by viewModels()
+    // The creation extras (saved-state owner) are passed on, as Hilt's view model factory needs them.
+    private val tournamentsViewModel: TournamentsViewModel by ViewModelLazy(TournamentsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    private val tournamentsListViewModel: TournamentsListViewModel by ViewModelLazy(TournamentsListViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val binding by viewBinding(FragmentTournamentsListBinding::bind)
 
