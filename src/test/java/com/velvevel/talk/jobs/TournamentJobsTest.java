@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.pojos.responses.StringResponse;
@@ -96,18 +100,48 @@ public class TournamentJobsTest {
         return null;
     }
 
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void openingListRequestsPlayableTournamentsAsSignedInUser() throws Exception {
-        listResponse = new MockResponse().setBody("[]");
+    public void playableTournamentsFromServerAreListed() throws Exception {
+        listResponse = new MockResponse().setBody("[{\"tournament\":{\"id\":\"t-1\",\"gameId\":\"g-1\","
+                + "\"gameName\":\"Bubble Quest\",\"participants\":12,\"maxParticipants\":100,"
+                + "\"startTime\":1000,\"finishTime\":4102444800000,\"teaserUrl\":\"http://127.0.0.1:1/g-1.png\"},"
+                + "\"user\":{\"rank\":0,\"seen\":false,\"userTournamentState\":\"open\"}}]");
 
         View root = openList();
-        await(() -> listRequest() != null);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 4000);
+            return showsText(list, "Bubble Quest");
+        });
 
         RecordedRequest request = listRequest();
         assertEquals("GET", request.getMethod());
         assertEquals("/v3/games/tournaments/list?type=playable&historyLengthDays=30", request.getPath());
         assertEquals("WOOWAUTH: auth-1", request.getHeader("Authorization"));
-        // The list screen's views bind (title hidden until an error arrives).
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.titleText).getVisibility());
+    }
+
+    @Test
+    public void failedListRequestHidesListAndShowsErrorTitle() throws Exception {
+        listResponse = new MockResponse().setResponseCode(404).setBody("{}");
+
+        View root = openList();
+        View list = root.findViewById(R.id.recyclerView);
+        await(() -> listRequest() != null && list.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.titleText).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.progress_bar).getVisibility());
     }
 }
