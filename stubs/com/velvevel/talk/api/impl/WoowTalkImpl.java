@@ -21,6 +21,7 @@ import com.velvevel.talk.api.IConversationRenameNotification;
 import com.velvevel.talk.api.IDateTime;
 import com.velvevel.talk.api.IDevice;
 import com.velvevel.talk.api.IFactory;
+import com.velvevel.talk.api.IEditHideItem;
 import com.velvevel.talk.api.IField;
 import com.velvevel.talk.api.IFileTransferHistoryItem;
 import com.velvevel.talk.api.IFollowup;
@@ -498,7 +499,20 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestEditHideUpdates(IJid jid, IDateTime timestamp) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        // Messages are neither edited nor hidden here: the answer carries no items.
+        final IJid conversation = GetFactory().CreateIJid(jid.BareJidStr());
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnEditHideUpdatesReceived(conversation, new ArrayList<IEditHideItem>());
+                }
+            }
+        });
+        return true;
     }
 
     @Override
