@@ -1,10 +1,12 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -159,5 +162,20 @@ public class ContactsJobsTest {
         search("   ");
 
         assertNull(searches.poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void refusedSearchClosesTheProgressAndListsNothing() throws Exception {
+        signIn();
+        searchAnswer = new MockResponse().setResponseCode(400).setBody("{}");
+
+        SearchInWoowActivity screen = search("Ada");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        assertNotNull(searches.poll(5, TimeUnit.SECONDS));
+        idleUntil(() -> !progress.isShowing());
+        ListView results = screen.findViewById(R.id.search_results);
+        assertNull(results.getAdapter());
     }
 }
