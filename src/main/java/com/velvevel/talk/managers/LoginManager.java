@@ -970,7 +970,7 @@ public class LoginManager implements LifecycleOwner {
             AppLogger.debug("LoginManager", "loginToJabber() -> logging in to Jabber");
 
             boolean jabberSuccess = AppContainer.getInstance().getWoowTalkApi().Login(
-                    WoowJid.normalizeNumber(getWsSession().getUsername()) + "@chatapp.example",
+                    WoowJid.normalizeNumber(getWsSession().getUsername()) + "@chat.example",
                     getWsSession().getPassword());
 
             AppLogger.debug("LoginManager", "loginToJabber() -> Login() call succeeded: " + jabberSuccess +

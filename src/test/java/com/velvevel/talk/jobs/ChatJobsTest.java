@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 public class ChatJobsTest {
 
     private static final String USER = "4915550001";
-    private static final String CONTACT = "4915550002@chatapp.example";
+    private static final String CONTACT = "4915550002@chat.example";
 
     @BeforeClass
     public static void noDomainLookup() {
@@ -187,7 +187,7 @@ public class ChatJobsTest {
     public void chatWithSomeoneNotInTheRosterTakesNoInput() throws Exception {
         signIn();
         addContact(CONTACT);
-        ChatActivity chat = openChat("4915550009@chatapp.example");
+        ChatActivity chat = openChat("4915550009@chat.example");
 
         EditText input = chat.findViewById(R.id.edit_text);
         assertFalse(input.isEnabled());

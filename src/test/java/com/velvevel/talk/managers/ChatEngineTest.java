@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatEngineTest {
 
     private static final String USER = "4915550001";
-    private static final String CONTACT = "4915550002@chatapp.example";
+    private static final String CONTACT = "4915550002@chat.example";
 
     /** The credentials as the login screen hands them to LoginManager, then the jabber login. */
     private static LoginManager logIn() throws Exception {
@@ -71,7 +71,7 @@ public class ChatEngineTest {
         idleUntil(login::isJabberLoggedIn);
         UserAccount account = AppContainer.getInstance().getUserSession();
         idleUntil(account::isLoggedIn);
-        assertEquals(USER + "@chatapp.example",
+        assertEquals(USER + "@chat.example",
                 AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
     }
 
@@ -81,7 +81,7 @@ public class ChatEngineTest {
         idleUntil(login::isJabberLoggedIn);
 
         MessageEvent message = new MessageEvent(null, ChatEvent.EventType.MESSAGE, new Date(),
-                CONTACT, USER + "@chatapp.example", "hello there",
+                CONTACT, USER + "@chat.example", "hello there",
                 ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
         AppContainer.getInstance().getConfirmationManager().sendEventSilently(message, null);
 
