@@ -2,6 +2,7 @@ package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -81,12 +83,12 @@ public class CallJobsTest {
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
     }
 
-    /** The server adds the contact to the roster with a mutual subscription. */
-    private static void contactOnRoster() throws Exception {
+    /** The server adds the contact to the roster with the given subscription. */
+    private static void contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE state) throws Exception {
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
         IRosterItem item = talk.GetFactory().CreateIRosterItem();
         item.SetJid(talk.GetFactory().CreateIJid(CONTACT));
-        item.SetSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        item.SetSubscriptionState(state);
         item.SetGroup("Friends");
         talk.SendRosterUpdate(new ArrayList<>(Collections.singletonList(item)));
         talk.RequestRoster(1);
@@ -118,12 +120,17 @@ public class CallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void voiceCallFromFriendProfileOpensCallScreenAndHangsUp() throws Exception {
-        contactOnRoster();
+    private static FriendProfileActivity openProfile() {
         FriendProfileActivity profile = Robolectric.buildActivity(FriendProfileActivity.class,
                 new Intent().putExtra(FriendProfileActivity.BUNDLE_FRIEND_ID, CONTACT)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return profile;
+    }
+
+    @Test
+    public void voiceCallFromFriendProfileOpensCallScreenAndHangsUp() throws Exception {
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        FriendProfileActivity profile = openProfile();
 
         profile.findViewById(R.id.avatar_audio_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,5 +146,18 @@ public class CallJobsTest {
 
         call.hangup();
         idleUntil(() -> calls.getCalls().isEmpty());
+    }
+
+    @Test
+    public void callToContactWithoutMutualSubscriptionIsRefused() throws Exception {
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE);
+        FriendProfileActivity profile = openProfile();
+
+        profile.findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(profile.getString(R.string.alert_call_pending_trailing)));
+        assertTrue(AppContainer.getInstance().getCallManager().getCalls().isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
