@@ -143,8 +143,7 @@ public class ProfileTracker {
     }
 
     public UserProfile2 getProfile() {
-        // Returns the stored copy, not the in-memory profile being edited.
-        return database.getLatestUser();
+        return profile;
     }
 
     public void updateUserId(String userId) {

@@ -81,7 +81,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             if (intent.getAction().equals("com.velvevel.talk.android.LOGIN_SUCCESS")) {
                 AppLogger.verbose(TAG, "On Login Completed");
 
-                if (AppContainer.getInstance().getUserCache().isConnecting()) {
+                if (!AppContainer.getInstance().getUserCache().isConnecting()) {
                     AppContainer.getInstance().getUserCache().performLogin((getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_PHONE_NO_LOGIN", false)),
                             result -> handleLoginCompleted(result));
                 }

@@ -129,7 +129,9 @@ public class WoowService extends Service implements IMediaEngineListener {
     public void loginIfPossible() {
         AppLogger.debug("WoowService", "checkIfLoggedIn");
         // Registers this instance only when none is set, so an existing registration is kept.
+        // Registration adds it as a media engine listener, so the chat client must exist first.
         if (AppContainer.getInstance().getWoowService() == null) {
+            AppContainer.getInstance().initWoowTalk(getApplicationContext());
             AppContainer.getInstance().setWoowService(this);
         }
 

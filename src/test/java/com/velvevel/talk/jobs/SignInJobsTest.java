@@ -61,6 +61,9 @@ public class SignInJobsTest {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
+        // The container outlives the methods of this class: fresh managers and no service, as at a start.
+        AppContainer.getInstance().initManagers();
+        AppContainer.getInstance().clearWoowService();
     }
 
     @After
@@ -74,6 +77,18 @@ public class SignInJobsTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next request the server got; the main looper idles meanwhile (bodies are queued from it). */
+    private RecordedRequest takeRequest() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest r = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private static Application app() {
@@ -100,5 +115,82 @@ public class SignInJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
         assertTrue(main.isFinishing());
         assertEquals(ReferralPreloadActivity.class, next(main));
+    }
+
+    @Test
+    public void haveAnAccountLeadsToTheLoginScreen() {
+        AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.HAVE_AN_ACCOUNT);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
+        assertEquals(HaveAccountActivity.class, next(main));
+
+        HaveAccountActivity have = Robolectric.buildActivity(HaveAccountActivity.class).setup().get();
+        have.findViewById(R.id.va_signin_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LoginActivity.class, next(have));
+        assertTrue(have.isFinishing());
+        assertEquals(LoginManager.LoginStep.FINISHED, AppContainer.getInstance().getUserCache().getLoginStep());
+    }
+
+    /** The login screen with id and password typed in and the login button clicked. */
+    private LoginActivity typeAndLogin(String id, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
+        ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen asked for the background service; the system would now create it.
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertNotNull("service not started", service);
+        assertEquals(WoowService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
+        return login;
+    }
+
+    @Test
+    public void signInWithUsernameAndPasswordLogsIntoChat() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(200).setBody("{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"acc1\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"4915550001\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}"));
+        LoginActivity login = typeAndLogin("alice", "secret");
+
+        RecordedRequest req = takeRequest();
+        assertNotNull("no sign-in request", req);
+        assertEquals("POST", req.getMethod());
+        assertEquals("/v3/authentication/signin4", req.getPath());
+        String body = req.getBody().readUtf8();
+        assertTrue(body, body.contains("\"username\":\"alice\"") && body.contains("\"password\":\"secret\""));
+
+        LoginManager lm = AppContainer.getInstance().getUserCache();
+        idleUntil(lm::isFullyLoggedIn);
+        assertEquals("alice@chatapp.example", AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
+        // The login screen hands over to the main screen.
+        idleUntil(login::isFinishing);
+        assertEquals(MainActivity.class, next(login));
+    }
+
+    @Test
+    public void wrongPasswordShowsAnErrorAndNoChatLogin() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{}"));
+        LoginActivity login = typeAndLogin("alice", "wrong");
+
+        assertNotNull("no sign-in request", takeRequest());
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        LoginManager lm = AppContainer.getInstance().getUserCache();
+        assertFalse(lm.isWsLoggedIn());
+        assertFalse(lm.isFullyLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void twoFactorRequiredOpensTheOtpScreen() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(424).setBody("{}"));
+        LoginActivity login = typeAndLogin("alice", "secret");
+
+        assertNotNull("no sign-in request", takeRequest());
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") != null);
+        assertTrue(login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass")
+                instanceof com.velvevel.talk.fragments.login.TwoFactorValidationFragment);
+        assertFalse(AppContainer.getInstance().getUserCache().isWsLoggedIn());
     }
 }
