@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 public class CallJobsTest {
 
     private static final String USER = "4915550001";
-    private static final String CONTACT = "4915550002@chatapp.example";
+    private static final String CONTACT = "4915550002@chat.example";
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -162,7 +162,7 @@ public class SignInJobsTest {
 
         LoginManager lm = AppContainer.getInstance().getUserCache();
         idleUntil(lm::isFullyLoggedIn);
-        assertEquals("alice@chatapp.example", AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
+        assertEquals("alice@chat.example", AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
         // The login screen hands over to the main screen.
         idleUntil(login::isFinishing);
         assertEquals(MainActivity.class, next(login));
