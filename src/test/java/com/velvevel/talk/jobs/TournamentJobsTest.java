@@ -3,6 +3,7 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.pojos.responses.StringResponse;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.tournaments.view.TournamentsActivity;
+import com.velvevel.talk.tournaments.view.tournament.TournamentFragment;
 import com.velvevel.talk.tournaments.view.tournaments_list.TournamentsListFragment;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -46,6 +50,9 @@ public class TournamentJobsTest {
     private MockWebServer server;
     private final List<RecordedRequest> requests = new ArrayList<>();
     private MockResponse listResponse;
+    private MockResponse leaderboardResponse;
+    private MockResponse joinResponse;
+    private String tickets = TICKETS;
 
     @BeforeClass
     public static void noDomainLookup() {
@@ -62,7 +69,9 @@ public class TournamentJobsTest {
                     requests.add(request);
                 }
                 if (request.getPath().startsWith("/v3/games/tournaments/list")) return listResponse;
-                if (request.getPath().equals("/v3/games/tournaments/tickets")) return new MockResponse().setBody(TICKETS);
+                if (request.getPath().equals("/v3/games/tournaments/tickets")) return new MockResponse().setBody(tickets);
+                if (request.getPath().startsWith("/v3/games/tournaments/leaderboard/")) return leaderboardResponse;
+                if (request.getPath().endsWith("?mode=ticket")) return joinResponse;
                 return new MockResponse().setBody("{}");
             }
         });
@@ -70,6 +79,7 @@ public class TournamentJobsTest {
         BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
         // Signed in (as a sign-in answer leaves it): the list request depends on the login's auth token.
         BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "auth-1"), null);
+        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", "user-1");
     }
 
     @After
@@ -94,10 +104,33 @@ public class TournamentJobsTest {
     }
 
     private RecordedRequest listRequest() {
+        return request("/v3/games/tournaments/list");
+    }
+
+    private RecordedRequest request(String pathStart) {
         synchronized (requests) {
-            for (RecordedRequest r : requests) if (r.getPath().startsWith("/v3/games/tournaments/list")) return r;
+            for (RecordedRequest r : requests) if (r.getPath().startsWith(pathStart)) return r;
         }
         return null;
+    }
+
+    /** The details screen as TournamentsFragment opens it: a TournamentFragment with the tournamentId argument. */
+    private View openTournament(String tournamentId) {
+        TournamentsActivity activity = Robolectric.buildActivity(TournamentsActivity.class).setup().get();
+        TournamentFragment fragment = new TournamentFragment();
+        Bundle args = new Bundle();
+        args.putString("tournamentId", tournamentId);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.requireView();
+    }
+
+    private static String leaderboard(String id, String stage) {
+        return "{\"compositeTournament\":{\"tournament\":{\"id\":\"" + id + "\",\"gameId\":\"g-7\","
+                + "\"gameName\":\"Jewel Rush\",\"participants\":41,\"maxParticipants\":100,"
+                + "\"startTime\":1000,\"finishTime\":4102444800000,\"teaserUrl\":\"http://127.0.0.1:1/g-7.png\"},"
+                + "\"user\":{\"rank\":0,\"seen\":true,\"userTournamentState\":\"" + stage + "\"}},"
+                + "\"leaderboard\":[]}";
     }
 
     private static boolean showsText(View view, String text) {
@@ -131,6 +164,55 @@ public class TournamentJobsTest {
         assertEquals("WOOWAUTH: auth-1", request.getHeader("Authorization"));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.titleText).getVisibility());
+    }
+
+    @Test
+    public void tournamentDetailsFromServerAndJoinWithTicket() throws Exception {
+        tickets = "{\"accountId\":\"acc-1\",\"availableTickets\":3,\"availableAdvertisements\":true,\"activeTournaments\":true}";
+        leaderboardResponse = new MockResponse().setBody(leaderboard("t-7", "open"));
+        joinResponse = new MockResponse().setBody("{}");
+
+        View root = openTournament("t-7");
+        await(() -> root.findViewById(R.id.tournamentCallToAction) != null && showsText(root, "Jewel Rush"));
+
+        RecordedRequest details = request("/v3/games/tournaments/leaderboard/");
+        assertEquals("GET", details.getMethod());
+        assertEquals("/v3/games/tournaments/leaderboard/?tournamentId=t-7&leaders=4&rest=11", details.getPath());
+
+        root.findViewById(R.id.tournamentCallToAction).performClick();
+        await(() -> request("/v3/games/tournaments/t-7") != null);
+        RecordedRequest join = request("/v3/games/tournaments/t-7");
+        assertEquals("POST", join.getMethod());
+        assertEquals("/v3/games/tournaments/t-7?mode=ticket", join.getPath());
+    }
+
+    @Test
+    public void joinRefusedByServerShowsServiceUnavailable() throws Exception {
+        tickets = "{\"accountId\":\"acc-1\",\"availableTickets\":1,\"availableAdvertisements\":true,\"activeTournaments\":true}";
+        leaderboardResponse = new MockResponse().setBody(leaderboard("t-8", "open"));
+        joinResponse = new MockResponse().setResponseCode(409).setBody("{\"message\":\"full\"}");
+
+        View root = openTournament("t-8");
+        await(() -> root.findViewById(R.id.tournamentCallToAction) != null);
+        root.findViewById(R.id.tournamentCallToAction).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("POST", request("/v3/games/tournaments/t-8").getMethod());
+        assertEquals(root.getContext().getString(R.string.general_service_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void failedDetailsRequestShowsErrorFooter() throws Exception {
+        // 5xx answers are retried with cool-downs (CustomBasicNetwork); a 4xx fails at once.
+        leaderboardResponse = new MockResponse().setResponseCode(404).setBody("{}");
+
+        View root = openTournament("t-9");
+        await(() -> request("/v3/games/tournaments/leaderboard/") != null
+                && root.findViewById(R.id.footer).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, root.findViewById(R.id.rootLayout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

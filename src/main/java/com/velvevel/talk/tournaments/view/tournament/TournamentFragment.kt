@@ -12,8 +12,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL
 import com.bumptech.glide.Glide
@@ -83,8 +82,9 @@ class TournamentFragment : TournamentBaseFragment() {
      */
     private var cardWidth = 0
 
-    private val tournamentsViewModel by activityViewModels<TournamentsViewModel>()
-    private val tournamentViewModel by viewModels<TournamentViewModel>()
+    // The creation extras (saved-state owner, arguments) are passed on, as Hilt's view model factory needs them.
+    private val tournamentsViewModel by ViewModelLazy(TournamentsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    private val tournamentViewModel by ViewModelLazy(TournamentViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     /**
      * One adapter is shared by all stage layouts that list participants.
@@ -434,6 +434,8 @@ class TournamentFragment : TournamentBaseFragment() {
                 binding.state = state
                 binding.viewModel = viewModel
             }
+            // No tournament yet (nothing stored, or the request failed): no details; the binding shows loading or the error.
+            null -> Unit
             else -> unreachable()
         }
     }
