@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
@@ -144,8 +145,15 @@ public class CallJobsTest {
         assertNotNull(opened);
         assertEquals(CallActivity.class.getName(), opened.getComponent().getClassName());
 
-        call.hangup();
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4915550002", ((TextView) screen.findViewById(R.id.phone_call_number)).getText().toString());
+        assertEquals(screen.getString(R.string.call_status_ringing),
+                ((TextView) screen.findViewById(R.id.call_state)).getText().toString());
+
+        screen.findViewById(R.id.end_call_button).performClick();
         idleUntil(() -> calls.getCalls().isEmpty());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
