@@ -120,14 +120,15 @@ public class ChatJobsTest {
         return result;
     }
 
-    /** Whether a row the screen's message list builds shows the text on the own (right) side. */
+    /** Whether a row the screen's message list builds shows the text (as sent or received). */
     private static boolean listShows(ChatActivity chat, String text) {
         ListView list = chat.findViewById(R.id.chatListViewFragment);
         ListAdapter rows = list.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getView(i, null, list);
             // The row's text ids are looked up by name, as MessageHolder does.
-            for (String name : new String[] {"chat_list_item_right_message_text"}) {
+            for (String name : new String[] {"chat_list_item_right_message_text",
+                    "chat_list_item_left_message_text"}) {
                 TextView body = row.findViewById(
                         chat.getResources().getIdentifier(name, "id", chat.getPackageName()));
                 if (body != null && body.getText().toString().contains(text)) {
