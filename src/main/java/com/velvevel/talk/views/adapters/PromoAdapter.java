@@ -1,6 +1,7 @@
 package com.velvevel.talk.views.adapters;
 
 import android.content.Context;
+import com.velvevel.talk.pojos.interfaces.Marker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.List;
  * SectionHeaderMergeAdapter): one row per stored promotion with its preview title and subtitle.
  * getItem returns the UserLogPromotion, which the layout hands to onPromoClicked.
  */
-public class PromoAdapter extends BaseAdapter {
+public class PromoAdapter extends BaseAdapter implements Marker {
 
     private final LayoutInflater inflater;
     private final SectionHeaderMergeAdapter sectionedAdapter;
