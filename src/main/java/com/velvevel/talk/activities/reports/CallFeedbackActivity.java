@@ -166,12 +166,12 @@ public class CallFeedbackActivity extends WoowRootActivity
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		//forward to other activities if needed
 		if (forwardToOtherScreens(getIntent())){
 			finish();
 			return;
 		}
-		super.onCreate(savedInstanceState);
 
 		//create folder for attachments
 		File imagesFolder = new File(WoowApplication.getAppContext().getFilesDir() + "/attachments");
