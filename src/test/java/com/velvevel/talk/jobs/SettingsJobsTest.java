@@ -2,36 +2,23 @@ package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 
-import com.torlarex.domaincheck.DomainConfig;
-import com.torlarex.networklib.BackendApi;
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
-import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.enums.OnboardingStep;
-import com.velvevel.talk.pojos.webservice.WsSession;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetAddress;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -39,53 +26,16 @@ import okhttp3.mockwebserver.RecordedRequest;
  * (a MockWebServer on this machine).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    private static final String USER = "4915550001";
-
-    private MockWebServer server;
-
-    @BeforeClass
-    public static void noDomainLookup() {
-        DomainConfig.getInstance().setCheckAllowed(false);
-    }
+public class SettingsJobsTest extends JobsTestBase {
 
     @Before
-    public void signedIn() throws Exception {
-        server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
-        WsSession session = new WsSession();
-        session.setUsername(USER);
-        session.setPassword("secret");
-        AppContainer.getInstance().getUserCache().setWsSession(session);
-        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
-        AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
-        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    /** The next request to the path; others the screens send on the way (country list...) are passed over. */
-    private RecordedRequest nextRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
-            if (request != null && path.equals(request.getPath())) {
-                return request;
-            }
-        }
-        return null;
+    public void user() throws Exception {
+        signedIn();
     }
 
     private static CheckBox openLeaderboardPrivacy() {
         LeaderboardPrivacyActivity screen = Robolectric.buildActivity(LeaderboardPrivacyActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return screen.findViewById(R.id.cbLeaderboardActive);
     }
 
@@ -96,8 +46,7 @@ public class SettingsJobsTest {
 
         friendsOnly.performClick();
 
-        RecordedRequest request = nextRequest("/v3/account/my-profile/privacy");
-        assertNotNull(request);
+        RecordedRequest request = awaitRequest("/v3/account/my-profile/privacy");
         assertEquals("PUT", request.getMethod());
         assertEquals("FRIENDS", new JSONObject(request.getBody().readUtf8()).getString("leaderboardsSettings"));
         assertEquals(AccountPrivacyType.FRIENDS,
@@ -112,8 +61,7 @@ public class SettingsJobsTest {
 
         friendsOnly.performClick();
 
-        RecordedRequest request = nextRequest("/v3/account/my-profile/privacy");
-        assertNotNull(request);
+        RecordedRequest request = awaitRequest("/v3/account/my-profile/privacy");
         assertEquals("PUBLIC", new JSONObject(request.getBody().readUtf8()).getString("leaderboardsSettings"));
     }
 }

@@ -1,0 +1,161 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlarex.domaincheck.DomainConfig;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.pojos.enums.OnboardingStep;
+import com.velvevel.talk.pojos.webservice.WsSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * What the job tests share: the API on a MockWebServer on this machine (no domain lookup), answering
+ * each request from {@link #answers} by the longest matching path start ({} otherwise) and keeping
+ * every request; a signed-in user whose onboarding is done; waiting on the main looper.
+ */
+public abstract class JobsTestBase {
+    protected static final String USER = "4915550001";
+    protected static final String ACCOUNT = "acc-1";
+
+    protected MockWebServer server;
+    protected final Map<String, MockResponse> answers = new LinkedHashMap<>();
+    private final List<RecordedRequest> requests = new ArrayList<>();
+
+    @BeforeClass
+    public static void noDomainLookup() {
+        DomainConfig.getInstance().setCheckAllowed(false);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (requests) {
+                    requests.add(request);
+                }
+                String best = null;
+                synchronized (answers) {
+                    for (String start : answers.keySet()) {
+                        if (request.getPath().startsWith(start) && (best == null || start.length() > best.length())) best = start;
+                    }
+                    return best == null ? new MockResponse().setBody("{}") : answers.get(best);
+                }
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    protected void answer(String pathStart, int code, String body) {
+        synchronized (answers) {
+            answers.put(pathStart, new MockResponse().setResponseCode(code).setBody(body));
+        }
+    }
+
+    /** Stored credentials and a web-service session, as after a sign-in, with onboarding done. */
+    protected static void signedIn() throws Exception {
+        WsSession session = new WsSession();
+        session.setUsername(USER);
+        session.setPassword("secret");
+        AppContainer.getInstance().getUserCache().setWsSession(session);
+        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
+        AppContainer.getInstance().getUserSession().getUserProfile().setWsAccountId(ACCOUNT);
+        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", USER);
+        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+    }
+
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The first request whose path starts so, or null. */
+    protected RecordedRequest request(String pathStart) {
+        synchronized (requests) {
+            for (RecordedRequest r : requests) if (r.getPath().startsWith(pathStart)) return r;
+        }
+        return null;
+    }
+
+    protected RecordedRequest awaitRequest(String pathStart) throws InterruptedException {
+        await(() -> request(pathStart) != null);
+        return request(pathStart);
+    }
+
+    protected static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Lays a list out on a phone-sized area first, so that its rows are bound. */
+    protected static boolean listShows(View list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return showsText(list, text);
+    }
+
+    /**
+     * Hands the app's broadcasts to the receivers the screen registered, as Android does: with the
+     * registering activity as the context (Robolectric hands them its ContextImpl, which the app's
+     * NotificationReceiver does not take for a screen).
+     */
+    protected static boolean deliverBroadcasts(Activity screen) {
+        ShadowApplication app = shadowOf(screen.getApplication());
+        List<Intent> sent = new ArrayList<>(app.getBroadcastIntents());
+        app.clearBroadcastIntents();
+        for (Intent intent : sent) {
+            for (BroadcastReceiver receiver : app.getReceiversForIntent(intent)) receiver.onReceive(screen, intent);
+        }
+        return true;
+    }
+
+    /** The screen the activity started last, with the Intent it was given. */
+    protected static Intent nextStarted(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+}
