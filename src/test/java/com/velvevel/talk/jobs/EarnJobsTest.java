@@ -3,21 +3,36 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.torlarex.storagelib.AppStorage;
+import com.torvito.sdk.offerwall.OfferwallActivity;
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.awards.AwardsCategoriesActivity;
+import com.velvevel.talk.activities.offerwall.InstantEarnActivity;
+import com.velvevel.talk.managers.AppContainer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Earning screens of a signed-in user against a local server: awards categories
- * (AwardsCategoriesActivity -> WsManager.requestAwardsSummary -> award store -> list).
+ * Earning screens of a signed-in user against a local server: the launcher's earnings tab and what
+ * its items open, awards categories (AwardsCategoriesActivity -> WsManager.requestAwardsSummary ->
+ * award store -> list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnJobsTest extends JobsTestBase {
@@ -25,6 +40,185 @@ public class EarnJobsTest extends JobsTestBase {
     @Before
     public void user() throws Exception {
         signedIn();
+    }
+
+    private static final String EARNINGS_TAB = "{\"id\":\"e1\",\"date\":1700000000000,\"items\":["
+            + "{\"id\":\"offerwall\",\"order\":1,\"groupId\":0,\"value\":\"5\",\"valueType\":\"STRING\"},"
+            + "{\"id\":\"autodonation\",\"order\":2,\"groupId\":0,\"value\":\"1\",\"valueType\":\"STRING\"},"
+            + "{\"id\":\"key_my_earning_history\",\"order\":3,\"groupId\":0,\"value\":\"\",\"valueType\":\"STRING\"}]}";
+
+    private int delivered;
+
+    /**
+     * Hands the app's broadcasts to the screen's receivers, as deliverBroadcasts does, but keeps the
+     * sent list and goes on from where it stopped (the stores broadcast from their worker threads,
+     * and a broadcast sent between taking and clearing the list would be lost); then lets 100 ms
+     * pass on the main looper.
+     */
+    private boolean deliver(android.app.Activity screen) {
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(screen.getApplication());
+        List<Intent> sent;
+        try {
+            sent = new ArrayList<>(app.getBroadcastIntents());
+        } catch (java.util.ConcurrentModificationException busy) {
+            return true;
+        }
+        for (; delivered < sent.size(); delivered++) {
+            for (android.content.BroadcastReceiver receiver : app.getReceiversForIntent(sent.get(delivered))) receiver.onReceive(screen, sent.get(delivered));
+        }
+        // The screens redraw on short delays (50 ms debounces); the main looper's clock moves on.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return true;
+    }
+
+    /** The launcher as the system starts it for a user whose onboarding is done. */
+    private MainActivity openMain() throws Exception {
+        // The sign-in the launcher's service makes; requests that wait for a login go out after it.
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT + "\",\"type\":\"USER\","
+                + "\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
+        // The tournaments tab's lists (an unreadable reply takes the tournaments repository down).
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
+        await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        AppContainer.getInstance().loadUserCredentials(app);
+        // The chat login of the signed-in session (as the launcher check harness does it).
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getRepositoryManager() != null);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** The earnings tab, filled as after a sign-in (LoginManager asks WsManager.requestEarningsTab). */
+    private MainActivity openEarningsTab() throws Exception {
+        answer("/v3/fivetabs/combined-earnings", 200, EARNINGS_TAB);
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        AppContainer.getInstance().getWsManager().requestEarningsTab(main);
+        String offers = main.getString(R.string.offerwall_personal_frag_title);
+        await(() -> deliver(main) && listShows(main.findViewById(R.id.earnings_frag_list), offers));
+        return main;
+    }
+
+    private static View item(MainActivity main, String id) {
+        return main.findViewById(R.id.earnings_frag_list).findViewWithTag(id);
+    }
+
+    @Test
+    public void earningsTabListsTheServersSources() throws Exception {
+        MainActivity main = openEarningsTab();
+
+        assertEquals("GET", request("/v3/fivetabs/combined-earnings").getMethod());
+        assertTrue(showsText(main.findViewById(R.id.earnings_frag_list), main.getString(R.string.earnings_item_do_good)));
+    }
+
+    @Test
+    public void offerWallOpensTheTorvitoWallWithTheServersTransaction() throws Exception {
+        answer("/v3/offerwall/client/offerwall/callback", 200, "{\"txId\":\"tx-9\"}");
+        MainActivity main = openEarningsTab();
+        item(main, "offerwall").performClick();
+        Intent open = nextStarted(main);
+        assertEquals(InstantEarnActivity.class.getName(), open.getComponent().getClassName());
+
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class, open).setup().get();
+        earn.findViewById(R.id.view_instant_earn_card_container_peanut_labs).performClick();
+        assertEquals("/v3/offerwall/client/offerwall/callback?provider=TORVITO&type=WALL",
+                awaitRequest("/v3/offerwall/client/offerwall/callback").getPath());
+        Intent[] wall = new Intent[1];
+        await(() -> deliver(earn) && (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
+        assertEquals(OfferwallActivity.class.getName(), wall[0].getComponent().getClassName());
+        assertTrue(wall[0].getStringExtra("offerwall_params").contains("sb=tx-9"));
+        // The SDK's screen opens with what the app handed it.
+        assertTrue(!Robolectric.buildActivity(OfferwallActivity.class, wall[0]).setup().get().isFinishing());
+    }
+
+    /** The next screen the activity starts whose component or action is the one asked for. */
+    private Intent awaitStarted(android.app.Activity screen, String classOrAction) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        // await asks once more after the wait, so a found Intent is kept.
+        await(() -> {
+            deliver(screen);
+            for (Intent i = found[0] == null ? nextStarted(screen) : null; i != null; i = nextStarted(screen)) {
+                if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void earningsHistoryOpensTheSitesRedirectInTheBrowser() throws Exception {
+        MainActivity main = openEarningsTab();
+        // A browser on the device.
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
+        org.robolectric.Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        org.robolectric.Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        item(main, "key_my_earning_history").performClick();
+        String url = awaitStarted(main, Intent.ACTION_VIEW).getDataString();
+        assertTrue(url, url.contains("/redirect?token="));
+        assertTrue(url, url.contains("&userAccountId=" + ACCOUNT));
+        assertTrue(url, url.contains("&page=%2Fearn%2Fearnings%2Fhistory"));
+    }
+
+    @Test
+    public void doGoodOpensFromTheEarningsTabWithTheServersDonationHistory() throws Exception {
+        answer("/v3/do-good/status", 200, "{\"expireTime\":0,\"counter\":3,\"highscore\":10,\"autoDonationHistoryItems\":[]}");
+        MainActivity main = openEarningsTab();
+        item(main, "autodonation").performClick();
+        Intent open = awaitStarted(main, com.velvevel.talk.activities.DoGoodActivity.class.getName());
+
+        com.velvevel.talk.activities.DoGoodActivity screen = Robolectric.buildActivity(com.velvevel.talk.activities.DoGoodActivity.class, open).setup().get();
+        assertTrue(screen.findViewById(R.id.charityPager) != null);
+        // The status the sign-in's sync asks for (WsManager.syncUserLogs -> requestAutoDonationStatus).
+        AppContainer.getInstance().getWsManager().requestAutoDonationStatus();
+        assertEquals("GET", awaitRequest("/v3/do-good/status").getMethod());
+        await(() -> deliver(screen) && AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
+        assertEquals(10, AppContainer.getInstance().getAutoDonationsManager().getHighscore());
+    }
+
+    @Test
+    public void promotionLinkLoadsTheTitledPromotionsIntoTheInbox() throws Exception {
+        answer("/v3/account/user/promotions", 200, "[{\"id\":\"p1\",\"created\":1000,\"name\":\"spring\",\"topic\":\"sale\","
+                + "\"content\":{\"layoutType\":\"TEXT\",\"languages\":{\"en\":{\"preview\":{\"title\":\"Big sale\",\"subtitle\":\"Today only\"}}}}},"
+                + "{\"id\":\"p2\",\"created\":2000,\"content\":{\"languages\":{\"en\":{\"preview\":{\"title\":\"\"}}}}}]");
+        MainActivity main = openMain();
+        // The link an engage message carries.
+        main.openUrl("engage://promotion/view", false);
+        assertEquals("POST", awaitRequest("/v3/account/user/promotions").getMethod());
+        Intent open = awaitStarted(main, com.velvevel.talk.activities.PromotionsActivity.class.getName());
+
+        com.velvevel.talk.activities.PromotionsActivity inbox = Robolectric.buildActivity(com.velvevel.talk.activities.PromotionsActivity.class, open).setup().get();
+        // A promotion without a preview title is dropped.
+        assertEquals(1, AppContainer.getInstance().getPromotionsManager().getPromotions().size());
+        assertTrue(listShows(inbox.findViewById(R.id.promotions_messages_listview), "Big sale"));
+    }
+
+    @Test
+    public void leaderboardsTabAsksForThePersonalLeaderboard() throws Exception {
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        assertEquals("/v3/account/my-profile/leaderboards/personal?size=11",
+                awaitRequest("/v3/account/my-profile/leaderboards/personal").getPath());
+        assertTrue(main.findViewById(R.id.leaderboardTopLayout) != null);
+    }
+
+    @Test
+    public void earningsBannerAsksForTheAdWaterfallAndHidesWithoutAnAd() throws Exception {
+        answer("/v3/ads/waterfall/android", 200, "[]");
+        MainActivity main = openEarningsTab();
+        // What the connectivity receiver reports to the launcher.
+        main.onConnectionChanged();
+        assertEquals("GET", awaitRequest("/v3/ads/waterfall/android").getMethod());
+        View banner = main.findViewById(R.id.earnings_frag_banner_ad_view);
+        await(() -> deliver(main) && banner.getVisibility() == View.GONE);
     }
 
     @Test
