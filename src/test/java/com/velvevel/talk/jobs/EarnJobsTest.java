@@ -39,6 +39,8 @@ public class EarnJobsTest extends JobsTestBase {
 
     @Before
     public void user() throws Exception {
+        // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
+        com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
         signedIn();
     }
 
@@ -48,6 +50,7 @@ public class EarnJobsTest extends JobsTestBase {
             + "{\"id\":\"key_my_earning_history\",\"order\":3,\"groupId\":0,\"value\":\"\",\"valueType\":\"STRING\"}]}";
 
     private int delivered;
+    private org.robolectric.android.controller.ActivityController<MainActivity> launcher;
 
     /**
      * Hands the app's broadcasts to the screen's receivers, as deliverBroadcasts does, but keeps the
@@ -86,7 +89,8 @@ public class EarnJobsTest extends JobsTestBase {
         AppContainer.getInstance().getUserCache().loginToJabber2();
         await(() -> AppContainer.getInstance().getRepositoryManager() != null);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        this.launcher = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        return this.launcher.get();
     }
 
     /** The earnings tab, filled as after a sign-in (LoginManager asks WsManager.requestEarningsTab). */
@@ -219,6 +223,54 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals("GET", awaitRequest("/v3/ads/waterfall/android").getMethod());
         View banner = main.findViewById(R.id.earnings_frag_banner_ad_view);
         await(() -> deliver(main) && banner.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void awardsCategoryOpensFromTheMenuAndMarksANewAwardSeen() throws Exception {
+        answer("/v3/award/category?accountId", 200, "{\"newAwardsCount\":1,\"categories\":[{\"code\":\"feathers\","
+                + "\"earned\":3,\"total\":10,\"newAwardsCount\":1,\"timestamp\":1000}]}");
+        answer("/v3/award/category/feathers", 200, "{\"code\":\"feathers\",\"awards\":[{\"code\":\"feather\","
+                + "\"timestamp\":1000,\"target\":1,\"progress\":1,\"earned\":true,\"seen\":false}]}");
+        MainActivity main = openMain();
+        // The drawer's awards row.
+        main.findViewById(R.id.personal_row_payments).performClick();
+        AwardsCategoriesActivity categories = Robolectric.buildActivity(AwardsCategoriesActivity.class,
+                awaitStarted(main, AwardsCategoriesActivity.class.getName())).setup().get();
+        RecyclerView rows = categories.findViewById(R.id.awards_list);
+        await(() -> deliver(categories) && listShows(rows, "30%"));
+        for (int i = 0; i < rows.getChildCount(); i++) if (showsText(rows.getChildAt(i), "30%")) rows.getChildAt(i).performClick();
+
+        Intent open = awaitStarted(categories, com.velvevel.talk.activities.awards.AwardsCategoryActivity.class.getName());
+        com.velvevel.talk.activities.awards.AwardsCategoryActivity category = Robolectric.buildActivity(com.velvevel.talk.activities.awards.AwardsCategoryActivity.class, open).setup().get();
+        assertEquals("/v3/award/category/feathers?accountId=" + ACCOUNT, awaitRequest("/v3/award/category/feathers").getPath());
+        RecyclerView awards = category.findViewById(R.id.items_list);
+        await(() -> deliver(category) && listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
+        // The newly earned award (the row after the header) is marked seen when opened.
+        awards.getChildAt(1).performClick();
+        RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
+        assertEquals("PUT", seen.getMethod());
+    }
+
+    @Test
+    public void dailyRewardNotificationShowsTheRewardAndCollectsIt() throws Exception {
+        answer("/v3/earnings/collectable/status", 200, "{\"status\":\"READY_TO_COLLECT\",\"targetTime\":" + (System.currentTimeMillis() + 3600000L)
+                + ",\"records\":[{\"amount\":0.5,\"doGood\":0,\"recordType\":\"DAILY_INCOME\"}]}");
+        answer("/v3/earnings/collectable/collect", 200, "{}");
+        MainActivity main = openMain();
+        // The daily reward notification's Intent reaches the running launcher.
+        launcher.newIntent(new Intent(main, MainActivity.class).setAction("com.velvevel.talk.NOTIFICATION_BROADCAST_DAILY_REWARD_OPEN")
+                .putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2));
+        assertEquals("GET", awaitRequest("/v3/earnings/collectable/status").getMethod());
+        androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
+        await(() -> deliver(main) && (shown[0] = main.getSupportFragmentManager().findFragmentByTag("DailyRewardParentDialogFragment")) != null
+                && shown[0].getView() != null && shown[0].getView().findViewById(R.id.collect) != null);
+        // The first time a tutorial page comes first; its button leads on to the reward.
+        shown[0].getView().findViewById(R.id.collect).performClick();
+        await(() -> deliver(main) && shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+                instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardFragment2);
+        await(() -> deliver(main) && shown[0].getView().findViewById(R.id.collect) != null);
+        shown[0].getView().findViewById(R.id.collect).performClick();
+        assertEquals("PUT", awaitRequest("/v3/earnings/collectable/collect").getMethod());
     }
 
     @Test

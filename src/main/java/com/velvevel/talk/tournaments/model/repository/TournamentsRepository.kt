@@ -346,14 +346,14 @@ class TournamentsRepository @Inject constructor(
                     // cancelled, so the caller stays suspended until it is cancelled from outside.
                     AuthFailureError::class.java.simpleName -> ErrorReporter.report()
                     else -> takeIf { it.isActive }?.apply {
-                        // The status code is read only for unmatched error names, and a null
-                        // response throws here. For example, a 409 with message "full" throws
-                        // TournamentException("full").
-                        when (response!!.statusCode) {
+                        // The status code is read only for unmatched error names; without a
+                        // response (an unreadable reply) the caller gets the plain error. For
+                        // example, a 409 with message "full" throws TournamentException("full").
+                        when (response?.statusCode) {
                             409 -> this.takeIf { it.isActive }?.resumeWithException(
-                                TournamentException(response.message)
+                                TournamentException(response?.message)
                             )
-                            else -> this.takeIf { it.isActive }?.resumeWithException(Throwable(response.message))
+                            else -> this.takeIf { it.isActive }?.resumeWithException(Throwable(response?.message))
                         }
                     }
                 }
