@@ -27,6 +27,7 @@ public class NetworkSession {
     private boolean debugMode;
     private boolean enabled;
     private ListenerRegistry helper;
+    private String giphyUrl = "https://api.giphy.com";
 
     public NetworkSession(Application context, String authToken, String primaryDomain, String secondaryDomain, String language, String appKey, boolean debugMode, boolean enabled, ListenerRegistry helper){
         // Keeps the application context rather than the passed object, so the session does not
@@ -65,6 +66,15 @@ public class NetworkSession {
      */
     public String getOfflineWebsitesUrl() {
         return secondaryDomain;
+    }
+
+    /** Base URL of the Giphy API that the GIF requests go to. */
+    public String getGiphyUrl() {
+        return giphyUrl;
+    }
+
+    public void setGiphyUrl(String giphyUrl) {
+        this.giphyUrl = giphyUrl;
     }
 
     public Context getContext(){

@@ -1,5 +1,6 @@
 package com.torlarex.networklib.requests;
 
+import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.pojos.interfaces.ErrorResponseCallback;
 import com.torlarex.networklib.pojos.interfaces.ResponseHandler;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
@@ -29,7 +30,7 @@ public class GiphySearchRequest extends GiphyRequest {
         // The rating is fixed at pg. Each value is inserted exactly as given. For example, limit
         // 25 and offset 50 give limit=25&offset=50. GiphyRequest takes the URL first and the
         // method second.
-        super(String.format("https://api.giphy.com/v1/gifs/search?rating=pg&q=%1$s&limit=%2$s&offset=%3$s&lang=%4$s&api_key=%5$s", query, limit, offset, language, apiKey),
+        super(String.format(BackendApi.getInstance().getConfig().getGiphyUrl() + "/v1/gifs/search?rating=pg&q=%1$s&limit=%2$s&offset=%3$s&lang=%4$s&api_key=%5$s", query, limit, offset, language, apiKey),
                 method,
                 "GiphySearchRequest",
                 responseHandler,

@@ -496,7 +496,7 @@ public class ConversationSelectionFragment extends BaseFragment
 	public void onCreateOptionsMenu(Menu menu, @NonNull MenuInflater inflater)
 	{
 		inflater.inflate(R.menu.menu_search, menu);
-		SearchView searchView = (SearchView)menu.findItem(R.id.search_list_item).getActionView();
+		SearchView searchView = (SearchView)menu.findItem(R.id.menu_search_item).getActionView();
 		setupSearchView(searchView);
 	}
 

@@ -419,6 +419,7 @@ public class ChatInputLayout {
         plusButtonIcon = chatContainer.findViewById(R.id.plus_button_icon);
         toggleViews[0] = plusButton;
         chatMenuPlus = chatContainer.findViewById(R.id.chat_plus_menu_btn);
+        chatMenuPlus.createMenuItems();
     }
 
     @SuppressLint("ClickableViewAccessibility")
