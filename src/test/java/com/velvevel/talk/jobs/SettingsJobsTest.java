@@ -4,11 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.settings.AccountSettingsActivity;
+import com.velvevel.talk.activities.settings.AutoDownloadSettingsActivity;
+import com.velvevel.talk.activities.settings.BlockedContactsActivity;
+import com.velvevel.talk.activities.settings.EditPrivacyActivity;
 import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
+import com.velvevel.talk.activities.settings.SecuritySettingsActivity;
+import com.velvevel.talk.activities.settings.SettingsActivity;
+import com.velvevel.talk.activities.settings.SettingsPersonalAds;
+import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
+import com.velvevel.talk.utils.UiUtils;
+import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.AppContainer;
 
 import org.json.JSONObject;
@@ -17,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -31,12 +50,113 @@ public class SettingsJobsTest extends JobsTestBase {
     @Before
     public void user() throws Exception {
         signedIn();
+        // signed in to the chat engine too, as the main screen leaves a user (the stand-in answers)
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getUserCache().isFullyLoggedIn());
+        // the main screen's contacts tab lets dialogs show (UiUtils.clearViewCaches)
+        UiUtils.clearViewCaches();
     }
 
-    private static CheckBox openLeaderboardPrivacy() {
-        LeaderboardPrivacyActivity screen = Robolectric.buildActivity(LeaderboardPrivacyActivity.class).setup().get();
+    /** Opens the screen an Intent names, as Android does for the Intent a click started. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return opened;
+    }
+
+    /** Clicks a view of the screen and opens the screen that the click started. */
+    private static <T extends Activity> T clickThrough(Activity from, int viewId) throws Exception {
+        from.findViewById(viewId).performClick();
+        return open(nextStarted(from));
+    }
+
+    private static SettingsActivity openSettings() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+    }
+
+    private static CheckBox openLeaderboardPrivacy() throws Exception {
+        LeaderboardPrivacyActivity screen = clickThrough(openSettings(), R.id.view_notifications);
         return screen.findViewById(R.id.cbLeaderboardActive);
+    }
+
+    /** Taps the row of the open choice dialog that shows this text, then its OK button. */
+    private static void choose(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
+        }
+        dialog.findViewById(R.id.positivebutton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settingsHubRowsOpenTheirScreens() throws Exception {
+        SettingsActivity hub = openSettings();
+
+        assertEquals(AccountSettingsActivity.class, clickThrough(hub, R.id.view_account).getClass());
+        assertEquals(AutoDownloadSettingsActivity.class, clickThrough(hub, R.id.view_language).getClass());
+        assertEquals(SecuritySettingsActivity.class, clickThrough(hub, R.id.view_help).getClass());
+        assertEquals(LeaderboardPrivacyActivity.class, clickThrough(hub, R.id.view_notifications).getClass());
+    }
+
+    @Test
+    public void whoSeesMyProfileIsChosenInPrivacySettingsAndSentToTheBackend() throws Exception {
+        AccountPrivacySettings privacy = AppContainer.getInstance().getUserSession().getPrivacySettings();
+        privacy.setBirthdayDayMonthSettings(AccountPrivacyType.PUBLIC);
+        privacy.setBirthdayYearSettings(AccountPrivacyType.PUBLIC);
+        AccountSettingsActivity account = clickThrough(openSettings(), R.id.view_account);
+        EditPrivacyActivity screen = clickThrough(account, R.id.Button_right);
+
+        screen.findViewById(R.id.Button_change_privacy_image).performClick();
+        choose(screen.getString(R.string.activity_edit_privacy_friends));
+
+        RecordedRequest request = awaitRequest("/v3/account/my-profile/privacy");
+        assertEquals("PUT", request.getMethod());
+        JSONObject sent = new JSONObject(request.getBody().readUtf8());
+        assertEquals("FRIENDS", sent.getString("birthdayDayMonthSettings"));
+        // the share-with-friends box (checked, as the year was public) keeps the year public
+        assertEquals("PUBLIC", sent.getString("birthdayYearSettings"));
+        TextView shown = screen.findViewById(R.id.Button_change_privacy_image).findViewById(R.id.TextView_summary);
+        assertEquals(screen.getString(R.string.activity_edit_privacy_friends), shown.getText().toString());
+    }
+
+    @Test
+    public void blockedContactsOpenFromAccountSettings() throws Exception {
+        AccountSettingsActivity account = clickThrough(openSettings(), R.id.view_account);
+        assertEquals(BlockedContactsActivity.class, clickThrough(account, R.id.Button_left).getClass());
+    }
+
+    @Test
+    public void autoDownloadOnWifiIsChosenAndStored() throws Exception {
+        AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
+        String images = FileType.getLabel(screen, FileType.IMAGE);
+
+        screen.findViewById(R.id.Button_auto_download_wifi_data).performClick();
+        choose(images);
+
+        // the wifi default holds every type; tapping images leaves the others
+        String stored = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", null);
+        assertFalse(stored.matches("(.*,)?" + FileType.IMAGE.getFileType() + "(,.*)?"));
+        TextView summary = screen.findViewById(R.id.Button_auto_download_wifi_data).findViewById(R.id.TextView_summary);
+        assertFalse(summary.getText().toString().contains(images));
+    }
+
+    @Test
+    public void personalisedAdsAreTurnedOffFromSettings() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setPersonalAdsConsent("true");
+        SettingsPersonalAds screen = clickThrough(openSettings(), R.id.view_storage);
+        CheckBox noPersonalAds = screen.findViewById(R.id.swPersonalAds);
+        assertFalse(noPersonalAds.isChecked());
+
+        noPersonalAds.performClick();
+
+        RecordedRequest request = awaitRequest("/v3/account/settings");
+        assertEquals("false", new JSONObject(request.getBody().readUtf8()).getJSONObject("settings").getString("account.consent.personal-ads"));
+        await(() -> !me.hasPersonalAdsConsent());
     }
 
     @Test
