@@ -9,10 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.reports.ReportProblemActivity;
+import com.velvevel.talk.activities.reports.SendFeedbackActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
 import com.velvevel.talk.activities.settings.AutoDownloadSettingsActivity;
 import com.velvevel.talk.activities.settings.BlockedContactsActivity;
@@ -28,6 +31,9 @@ import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.AppContainer;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -183,5 +193,54 @@ public class SettingsJobsTest extends JobsTestBase {
 
         RecordedRequest request = awaitRequest("/v3/account/my-profile/privacy");
         assertEquals("PUBLIC", new JSONObject(request.getBody().readUtf8()).getString("leaderboardsSettings"));
+    }
+
+    private static void fill(Activity form, String title, String description) {
+        ((EditText) form.findViewById(R.id.EditText_title)).setText(title);
+        ((EditText) form.findViewById(R.id.EditText_description)).setText(description);
+    }
+
+    @Test
+    public void reportedProblemIsSentAndThePreviousLogsFollowAsItsAttachment() throws Exception {
+        // a log of the previous run (the logger writes the current one under log_<log_number>)
+        int run = AppStorage.getInstance().getAccountPrefsStore().readInt("log_number", 1);
+        File logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs/log_" + (run - 1));
+        logs.mkdirs();
+        Files.write(new File(logs, "ws_log.txt").toPath(), "GET /v3/account".getBytes());
+        synchronized (answers) {
+            answers.put("/v3/feedback/bug-reports3", new MockResponse().setResponseCode(201)
+                    .setHeader("Location", "/v3/feedback/bug-reports/77"));
+        }
+        ReportProblemActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class));
+        fill(screen, "Calls drop", "After ten seconds");
+
+        screen.findViewById(R.id.Button_submit).performClick();
+
+        JSONObject report = new JSONObject(awaitRequest("/v3/feedback/bug-reports3").getBody().readUtf8());
+        assertEquals("Calls drop", report.getString("summary"));
+        assertEquals("After ten seconds", report.getString("description"));
+        RecordedRequest upload = awaitRequest("/v3/feedback/bug-reports/77/attachments");
+        File zip = File.createTempFile("attachment", ".zip");
+        Files.write(zip.toPath(), upload.getBody().readByteArray());
+        try (ZipFile archive = new ZipFile(zip)) {
+            FileHeader entry = archive.getFileHeaders().get(0);
+            assertEquals("ws_log.txt", entry.getFileName());
+            assertTrue(entry.isEncrypted());
+        }
+        await(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.bugreport_success_text)));
+    }
+
+    @Test
+    public void feedbackIsSentAsAnImprovement() throws Exception {
+        SendFeedbackActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity.class));
+        fill(screen, "Dark theme", "Please");
+
+        screen.findViewById(R.id.Button_send).performClick();
+
+        JSONObject feedback = new JSONObject(awaitRequest("/v3/feedback/feedback2").getBody().readUtf8());
+        assertEquals("IMPROVEMENT", feedback.getString("type"));
+        assertEquals("Dark theme", feedback.getString("summary"));
+        assertEquals("Please", feedback.getString("description"));
     }
 }
