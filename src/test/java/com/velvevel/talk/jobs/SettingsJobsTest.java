@@ -63,7 +63,9 @@ public class SettingsJobsTest extends JobsTestBase {
         // signed in to the chat engine too, as the main screen leaves a user (the stand-in answers)
         AppContainer.getInstance().getUserCache().loginToJabber2();
         await(() -> AppContainer.getInstance().getUserCache().isFullyLoggedIn());
-        // the main screen's contacts tab lets dialogs show (UiUtils.clearViewCaches)
+        // the main screen's contacts tab lets dialogs show (UiUtils.clearViewCaches); the app's
+        // singletons live on from the class's earlier tests, so a dialog left open is forgotten
+        UiUtils.resetViewCaches();
         UiUtils.clearViewCaches();
     }
 
@@ -141,6 +143,7 @@ public class SettingsJobsTest extends JobsTestBase {
 
     @Test
     public void autoDownloadOnWifiIsChosenAndStored() throws Exception {
+        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_wifi", FileType.getNonNoneFileTypesString());
         AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
         String images = FileType.getLabel(screen, FileType.IMAGE);
 
@@ -171,6 +174,7 @@ public class SettingsJobsTest extends JobsTestBase {
 
     @Test
     public void leaderboardForFriendsOnlyIsStoredAndSentToTheBackend() throws Exception {
+        AppContainer.getInstance().getUserSession().getPrivacySettings().setLeaderboardsSettings(AccountPrivacyType.PUBLIC);
         CheckBox friendsOnly = openLeaderboardPrivacy();
         assertFalse(friendsOnly.isChecked());
 
@@ -242,5 +246,16 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals("IMPROVEMENT", feedback.getString("type"));
         assertEquals("Dark theme", feedback.getString("summary"));
         assertEquals("Please", feedback.getString("description"));
+    }
+
+    @Test
+    public void apiCallsFollowTheDeviceLanguage() throws Exception {
+        RuntimeEnvironment.setQualifiers("de");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        ShadowLooper.idleMainLooper();
+
+        openLeaderboardPrivacy().performClick();
+
+        assertEquals("de", awaitRequest("/v3/account/my-profile/privacy").getHeader("Accept-Language"));
     }
 }
