@@ -1,7 +1,16 @@
 package com.velvevel.talk.managers;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.analyticslib.AnalyticsManager;
+import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.managers.lockscreen.LockscreenTrackService;
 import com.velvevel.talk.pojos.enums.LoginType;
+import com.velvevel.talk.pojos.mappers.ProfileMapper;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 
 import org.json.JSONException;
@@ -154,6 +163,22 @@ public class OfflineManager {
 
     /** The user turned the lock screen ads on or off: event is tracked with the new status. */
     public void setLockScreenStatus(String status, String event) {
+        // The status is kept with the account's settings, and the screen receivers run while it
+        // is on (LockscreenTrackService).
+        try {
+            PersonalInfo settings = AppContainer.getInstance().getUserSession().getAccountSettings();
+            settings.setLockScreenStatus(status);
+            AppStorage.getInstance().getSettingsStore().saveEntitiesAsync(ProfileMapper.mapToEntries(settings.getSettings()), null, null);
+        } catch (TalkException e) {
+            e.printStackTrace();
+        }
+        Context context = WoowApplication.getAppContext();
+        Intent tracking = new Intent(context, LockscreenTrackService.class);
+        if ("ON".equals(status)) {
+            context.startService(tracking);
+        } else {
+            context.stopService(tracking);
+        }
         JSONObject properties = new JSONObject();
         try {
             properties.put("lockScreenStatus", status);

@@ -43,6 +43,8 @@ import com.torlarex.networklib.pojos.requestbodies.feedback.Environment;
 import com.torlarex.networklib.pojos.requestbodies.feedback.OperatingSystem;
 import com.torlarex.pojolib.enums.ReleaseStage;
 import com.velvevel.talk.activities.WoowApplication;
+import com.velvevel.talk.exceptions.TalkException;
+import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.ads.AdUtils;
 
 import java.io.File;
@@ -307,11 +309,18 @@ public class DeviceUtils {
     }
 
     /**
-     * The app's lock screen replaces only a keyguard without a PIN, pattern or password.
+     * The app's lock screen is on when the user turned it on (account setting) and replaces only a
+     * keyguard without a PIN, pattern or password.
      */
     public static boolean isLockScreenEnabled(Context context) {
+        String status;
+        try {
+            status = AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus();
+        } catch (TalkException e) {
+            status = null;
+        }
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return km != null && !km.isKeyguardSecure();
+        return "ON".equals(status) && km != null && !km.isKeyguardSecure();
     }
 
     public static void dismissKeyguard(Activity activity) {

@@ -3,17 +3,24 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.provider.Settings;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
+import androidx.fragment.app.DialogFragment;
+
+import com.velvevel.talk.activities.LockScreenActivity;
 import com.velvevel.talk.activities.reports.ReportProblemActivity;
 import com.velvevel.talk.activities.reports.SendFeedbackActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
@@ -27,9 +34,12 @@ import com.velvevel.talk.activities.settings.SettingsPersonalAds;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.views.LockScreenTurnOnDialog;
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.lockscreen.LockscreenTrackService;
+import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
@@ -257,5 +267,26 @@ public class SettingsJobsTest extends JobsTestBase {
         openLeaderboardPrivacy().performClick();
 
         assertEquals("de", awaitRequest("/v3/account/my-profile/privacy").getHeader("Accept-Language"));
+    }
+
+    @Test
+    public void lockScreenTurnedOnIsStoredAndWatchesTheScreen() throws Exception {
+        // the user has let the app's accessibility service run (system settings)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), WoowAccessibilityService.class).flattenToString());
+        LockScreenActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LockScreenActivity.class));
+        CompoundButton lockScreen = screen.findViewById(R.id.lockscreen_ads_status_switch);
+        assertFalse(lockScreen.isChecked());
+
+        lockScreen.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment turnOn = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(LockScreenTurnOnDialog.TAG);
+        turnOn.getDialog().findViewById(R.id.btn_accept).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(lockScreen.isChecked());
+        assertEquals("ON", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
+        Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LockscreenTrackService.class.getName(), tracking.getComponent().getClassName());
     }
 }

@@ -9,7 +9,6 @@ import android.os.PowerManager;
 
 import androidx.fragment.app.Fragment;
 
-import com.velvevel.talk.activities.LockScreenActivity;
 import com.velvevel.talk.activities.LockScreenAdsActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.adsconfig.biz.entities.AdFormat2;
@@ -137,9 +136,7 @@ public class LockScreenManager {
         }
         locked = true;
         updateNotificationDataUI();
-        Intent intent = new Intent(context, LockScreenActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        context.startActivity(intent);
+        tryStartLockscreenAdsActivity();
     }
 
     /** After the device is unlocked (keyguard gone) the app's lock screen is no longer needed. */

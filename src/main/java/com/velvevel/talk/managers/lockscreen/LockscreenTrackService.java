@@ -35,6 +35,8 @@ public class LockscreenTrackService extends Service {
 
 	ReceiverTrackUserPresent userPresentReceiver;
 
+	ReceiverScreenStatus screenStatusReceiver;
+
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The null checks stop repeated start commands from registering a second receiver.
@@ -60,6 +62,14 @@ public class LockscreenTrackService extends Service {
 			registerReceiver(userPresentReceiver, intentFilter);
 		}
 
+		// Screen off shows the app's lock screen (screen broadcasts reach registered receivers only).
+		if (screenStatusReceiver == null) {
+			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+			intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+			screenStatusReceiver = new ReceiverScreenStatus();
+			registerReceiver(screenStatusReceiver, intentFilter);
+		}
+
 		// START_STICKY lets the system recreate the service after it is killed, which registers
 		// both receivers again.
 		return START_STICKY;
@@ -77,6 +87,9 @@ public class LockscreenTrackService extends Service {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
 		}
 		if (userPresentReceiver != null) {
 			try {
