@@ -3,13 +3,46 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.provider.Settings;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
+import androidx.fragment.app.DialogFragment;
+
+import com.velvevel.talk.activities.LockScreenActivity;
+import com.velvevel.talk.activities.reports.ReportProblemActivity;
+import com.velvevel.talk.activities.reports.SendFeedbackActivity;
+import com.velvevel.talk.activities.settings.AccountSettingsActivity;
+import com.velvevel.talk.activities.settings.AutoDownloadSettingsActivity;
+import com.velvevel.talk.activities.settings.BlockedContactsActivity;
+import com.velvevel.talk.activities.settings.EditPrivacyActivity;
 import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
+import com.velvevel.talk.activities.settings.SecuritySettingsActivity;
+import com.velvevel.talk.activities.settings.SettingsActivity;
+import com.velvevel.talk.activities.settings.SettingsPersonalAds;
+import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
+import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.views.LockScreenTurnOnDialog;
+import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.lockscreen.LockscreenTrackService;
+import com.velvevel.talk.managers.lockscreen.WoowAccessibilityService;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,8 +50,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -31,16 +70,121 @@ public class SettingsJobsTest extends JobsTestBase {
     @Before
     public void user() throws Exception {
         signedIn();
+        // signed in to the chat engine too, as the main screen leaves a user (the stand-in answers)
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getUserCache().isFullyLoggedIn());
+        // the main screen's contacts tab lets dialogs show (UiUtils.clearViewCaches); the app's
+        // singletons live on from the class's earlier tests, so a dialog left open is forgotten
+        UiUtils.resetViewCaches();
+        UiUtils.clearViewCaches();
     }
 
-    private static CheckBox openLeaderboardPrivacy() {
-        LeaderboardPrivacyActivity screen = Robolectric.buildActivity(LeaderboardPrivacyActivity.class).setup().get();
+    /** Opens the screen an Intent names, as Android does for the Intent a click started. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return opened;
+    }
+
+    /** Clicks a view of the screen and opens the screen that the click started. */
+    private static <T extends Activity> T clickThrough(Activity from, int viewId) throws Exception {
+        from.findViewById(viewId).performClick();
+        return open(nextStarted(from));
+    }
+
+    private static SettingsActivity openSettings() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+    }
+
+    private static CheckBox openLeaderboardPrivacy() throws Exception {
+        LeaderboardPrivacyActivity screen = clickThrough(openSettings(), R.id.view_notifications);
         return screen.findViewById(R.id.cbLeaderboardActive);
+    }
+
+    /** Taps the row of the open choice dialog that shows this text, then its OK button. */
+    private static void choose(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
+        }
+        dialog.findViewById(R.id.positivebutton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settingsHubRowsOpenTheirScreens() throws Exception {
+        SettingsActivity hub = openSettings();
+
+        assertEquals(AccountSettingsActivity.class, clickThrough(hub, R.id.view_account).getClass());
+        assertEquals(AutoDownloadSettingsActivity.class, clickThrough(hub, R.id.view_language).getClass());
+        assertEquals(SecuritySettingsActivity.class, clickThrough(hub, R.id.view_help).getClass());
+        assertEquals(LeaderboardPrivacyActivity.class, clickThrough(hub, R.id.view_notifications).getClass());
+    }
+
+    @Test
+    public void whoSeesMyProfileIsChosenInPrivacySettingsAndSentToTheBackend() throws Exception {
+        AccountPrivacySettings privacy = AppContainer.getInstance().getUserSession().getPrivacySettings();
+        privacy.setBirthdayDayMonthSettings(AccountPrivacyType.PUBLIC);
+        privacy.setBirthdayYearSettings(AccountPrivacyType.PUBLIC);
+        AccountSettingsActivity account = clickThrough(openSettings(), R.id.view_account);
+        EditPrivacyActivity screen = clickThrough(account, R.id.Button_right);
+
+        screen.findViewById(R.id.Button_change_privacy_image).performClick();
+        choose(screen.getString(R.string.activity_edit_privacy_friends));
+
+        RecordedRequest request = awaitRequest("/v3/account/my-profile/privacy");
+        assertEquals("PUT", request.getMethod());
+        JSONObject sent = new JSONObject(request.getBody().readUtf8());
+        assertEquals("FRIENDS", sent.getString("birthdayDayMonthSettings"));
+        // the share-with-friends box (checked, as the year was public) keeps the year public
+        assertEquals("PUBLIC", sent.getString("birthdayYearSettings"));
+        TextView shown = screen.findViewById(R.id.Button_change_privacy_image).findViewById(R.id.TextView_summary);
+        assertEquals(screen.getString(R.string.activity_edit_privacy_friends), shown.getText().toString());
+    }
+
+    @Test
+    public void blockedContactsOpenFromAccountSettings() throws Exception {
+        AccountSettingsActivity account = clickThrough(openSettings(), R.id.view_account);
+        assertEquals(BlockedContactsActivity.class, clickThrough(account, R.id.Button_left).getClass());
+    }
+
+    @Test
+    public void autoDownloadOnWifiIsChosenAndStored() throws Exception {
+        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_wifi", FileType.getNonNoneFileTypesString());
+        AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
+        String images = FileType.getLabel(screen, FileType.IMAGE);
+
+        screen.findViewById(R.id.Button_auto_download_wifi_data).performClick();
+        choose(images);
+
+        // the wifi default holds every type; tapping images leaves the others
+        String stored = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", null);
+        assertFalse(stored.matches("(.*,)?" + FileType.IMAGE.getFileType() + "(,.*)?"));
+        TextView summary = screen.findViewById(R.id.Button_auto_download_wifi_data).findViewById(R.id.TextView_summary);
+        assertFalse(summary.getText().toString().contains(images));
+    }
+
+    @Test
+    public void personalisedAdsAreTurnedOffFromSettings() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setPersonalAdsConsent("true");
+        SettingsPersonalAds screen = clickThrough(openSettings(), R.id.view_storage);
+        CheckBox noPersonalAds = screen.findViewById(R.id.swPersonalAds);
+        assertFalse(noPersonalAds.isChecked());
+
+        noPersonalAds.performClick();
+
+        RecordedRequest request = awaitRequest("/v3/account/settings");
+        assertEquals("false", new JSONObject(request.getBody().readUtf8()).getJSONObject("settings").getString("account.consent.personal-ads"));
+        await(() -> !me.hasPersonalAdsConsent());
     }
 
     @Test
     public void leaderboardForFriendsOnlyIsStoredAndSentToTheBackend() throws Exception {
+        AppContainer.getInstance().getUserSession().getPrivacySettings().setLeaderboardsSettings(AccountPrivacyType.PUBLIC);
         CheckBox friendsOnly = openLeaderboardPrivacy();
         assertFalse(friendsOnly.isChecked());
 
@@ -63,5 +207,86 @@ public class SettingsJobsTest extends JobsTestBase {
 
         RecordedRequest request = awaitRequest("/v3/account/my-profile/privacy");
         assertEquals("PUBLIC", new JSONObject(request.getBody().readUtf8()).getString("leaderboardsSettings"));
+    }
+
+    private static void fill(Activity form, String title, String description) {
+        ((EditText) form.findViewById(R.id.EditText_title)).setText(title);
+        ((EditText) form.findViewById(R.id.EditText_description)).setText(description);
+    }
+
+    @Test
+    public void reportedProblemIsSentAndThePreviousLogsFollowAsItsAttachment() throws Exception {
+        // a log of the previous run (the logger writes the current one under log_<log_number>)
+        int run = AppStorage.getInstance().getAccountPrefsStore().readInt("log_number", 1);
+        File logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs/log_" + (run - 1));
+        logs.mkdirs();
+        Files.write(new File(logs, "ws_log.txt").toPath(), "GET /v3/account".getBytes());
+        synchronized (answers) {
+            answers.put("/v3/feedback/bug-reports3", new MockResponse().setResponseCode(201)
+                    .setHeader("Location", "/v3/feedback/bug-reports/77"));
+        }
+        ReportProblemActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class));
+        fill(screen, "Calls drop", "After ten seconds");
+
+        screen.findViewById(R.id.Button_submit).performClick();
+
+        JSONObject report = new JSONObject(awaitRequest("/v3/feedback/bug-reports3").getBody().readUtf8());
+        assertEquals("Calls drop", report.getString("summary"));
+        assertEquals("After ten seconds", report.getString("description"));
+        RecordedRequest upload = awaitRequest("/v3/feedback/bug-reports/77/attachments");
+        File zip = File.createTempFile("attachment", ".zip");
+        Files.write(zip.toPath(), upload.getBody().readByteArray());
+        try (ZipFile archive = new ZipFile(zip)) {
+            FileHeader entry = archive.getFileHeaders().get(0);
+            assertEquals("ws_log.txt", entry.getFileName());
+            assertTrue(entry.isEncrypted());
+        }
+        await(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.bugreport_success_text)));
+    }
+
+    @Test
+    public void feedbackIsSentAsAnImprovement() throws Exception {
+        SendFeedbackActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity.class));
+        fill(screen, "Dark theme", "Please");
+
+        screen.findViewById(R.id.Button_send).performClick();
+
+        JSONObject feedback = new JSONObject(awaitRequest("/v3/feedback/feedback2").getBody().readUtf8());
+        assertEquals("IMPROVEMENT", feedback.getString("type"));
+        assertEquals("Dark theme", feedback.getString("summary"));
+        assertEquals("Please", feedback.getString("description"));
+    }
+
+    @Test
+    public void apiCallsFollowTheDeviceLanguage() throws Exception {
+        RuntimeEnvironment.setQualifiers("de");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        ShadowLooper.idleMainLooper();
+
+        openLeaderboardPrivacy().performClick();
+
+        assertEquals("de", awaitRequest("/v3/account/my-profile/privacy").getHeader("Accept-Language"));
+    }
+
+    @Test
+    public void lockScreenTurnedOnIsStoredAndWatchesTheScreen() throws Exception {
+        // the user has let the app's accessibility service run (system settings)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), WoowAccessibilityService.class).flattenToString());
+        LockScreenActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LockScreenActivity.class));
+        CompoundButton lockScreen = screen.findViewById(R.id.lockscreen_ads_status_switch);
+        assertFalse(lockScreen.isChecked());
+
+        lockScreen.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment turnOn = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(LockScreenTurnOnDialog.TAG);
+        turnOn.getDialog().findViewById(R.id.btn_accept).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(lockScreen.isChecked());
+        assertEquals("ON", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
+        Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LockscreenTrackService.class.getName(), tracking.getComponent().getClassName());
     }
 }
