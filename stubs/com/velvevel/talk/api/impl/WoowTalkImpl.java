@@ -61,8 +61,11 @@ import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.api.datatypes.ITEM_TYPE;
 import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
+import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
+import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SETTING_TYPE;
+import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_ERROR_CODE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE;
 import com.velvevel.talk.api.listeners.IMediaEngineListener;
@@ -92,7 +95,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * their messages, and the calls placed. It answers on the main thread with the listener events
  * the app waits for: a login with a password completes (OnLoginCompleted), a pushed presence
  * comes back as the user's own (OnPresenceChange), the roster comes back
- * (OnRosterArrived, OnRosterItemChanged), a sent message is delivered back to its conversation
+ * (OnRosterArrived, OnRosterItemChanged), a subscription stanza changes the roster as the server's
+ * rules say, the privacy (block) rules are kept and come back (OnPrivacyItemsUpdated,
+ * OnPrivacyItemsReceived), a sent message is delivered back to its conversation
  * (OnOnlineItemArrived) and kept for OnHistoryItemsArrived, and a placed call is created and
  * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
@@ -112,6 +117,9 @@ public class WoowTalkImpl implements IWoowTalk {
     private boolean loggedIn;
     private final Map<String, IRosterItem> roster = new LinkedHashMap<>();
     private long rosterVersion;
+    /** The privacy rules in force (deny items), by the jid they match. */
+    private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
+    private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
 
     public WoowTalkImpl(Context context) {
@@ -361,7 +369,20 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestPrivacy(long privacySearchID) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IPrivacyListItem> items = new ArrayList<>(privacy.values());
+        final long version = privacyVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnPrivacyItemsReceived(items, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -395,18 +416,26 @@ public class WoowTalkImpl implements IWoowTalk {
         }
         for (IRosterItem item : newRosterItems) {
             final IRosterItem copy = factory.CopyIRosterItem(item);
-            roster.put(copy.Jid().BareJidStr(), copy);
-            final long version = ++rosterVersion;
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (IWoowTalkListener listener : listeners) {
-                        listener.OnRosterItemChanged(copy, version);
-                    }
-                }
-            });
+            if (copy.SubscriptionState() == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_REMOVE) {
+                roster.remove(copy.Jid().BareJidStr());
+            } else {
+                roster.put(copy.Jid().BareJidStr(), copy);
+            }
+            rosterItemChanged(copy);
         }
         return true;
+    }
+
+    private void rosterItemChanged(final IRosterItem item) {
+        final long version = ++rosterVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnRosterItemChanged(item, version);
+                }
+            }
+        });
     }
 
     @Override
@@ -414,9 +443,35 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * A deny item is kept as a rule; an allow item lifts the rule for its jid. The changed items
+     * come back as an update.
+     */
     @Override
     public boolean SendPrivacyItemsUpdate(ArrayList<IPrivacyListItem> items) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IPrivacyListItem> changed = new ArrayList<>();
+        for (IPrivacyListItem item : items) {
+            IPrivacyListItem copy = factory.CopyIPrivacyListItem(item);
+            if (copy.ItemAction() == PRIVACY_ITEM_ACTION.PRIVACY_ACTION_ALLOW) {
+                privacy.remove(copy.ItemValue());
+            } else {
+                privacy.put(copy.ItemValue(), copy);
+            }
+            changed.add(copy);
+        }
+        final long version = ++privacyVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnPrivacyItemsUpdated(changed, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -530,9 +585,56 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * The server's roster rules for the user's own subscription stanzas: a request (subscribe)
+     * puts the contact on the roster as pending; accepting a contact's request (subscribed) makes
+     * the two friends both ways; refusing (unsubscribed) and withdrawing (unsubscribe) take back
+     * the matching direction. A changed roster item comes back as OnRosterItemChanged.
+     */
     @Override
     public boolean SendSubscription(ISubscription subscription) {
-        return false;
+        if (!loggedIn || subscription.Jid() == null) {
+            return false;
+        }
+        String jid = subscription.Jid().BareJidStr();
+        RosterItemImpl item = (RosterItemImpl) roster.get(jid);
+        ROSTER_ITEM_SUBSCRIPTION_STATE state = item == null ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE : item.SubscriptionState();
+        boolean pending = item != null && item.Pending();
+        switch (subscription.SubscriptionType()) {
+            case SUBSCRIPTION_TYPE_SUBSCRIBE:
+                pending = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE || state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM;
+                break;
+            case SUBSCRIPTION_TYPE_SUBSCRIBED:
+                state = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH;
+                pending = false;
+                break;
+            case SUBSCRIPTION_TYPE_UNSUBSCRIBED:
+                if (item == null) {
+                    return true;
+                }
+                state = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_TO
+                        : state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE : state;
+                break;
+            case SUBSCRIPTION_TYPE_UNSUBSCRIBE:
+                if (item == null) {
+                    return true;
+                }
+                state = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM
+                        : state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_TO ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE : state;
+                pending = false;
+                break;
+            default:
+                return true;
+        }
+        RosterItemImpl changed = item == null ? new RosterItemImpl() : (RosterItemImpl) factory.CopyIRosterItem(item);
+        changed.jid = new JidImpl(jid);
+        changed.group = item == null ? "" : item.Group();
+        changed.subscriptionState = state;
+        changed.pending = pending;
+        changed.timestamp = now();
+        roster.put(jid, changed);
+        rosterItemChanged(changed);
+        return true;
     }
 
     @Override

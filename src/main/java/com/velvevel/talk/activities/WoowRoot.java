@@ -71,6 +71,7 @@ import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.PermissionUtils;
 import com.velvevel.talk.utils.TextFormatUtils;
+import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.ConfirmDialog;
 import com.velvevel.talk.views.LoadingDialog;
@@ -348,6 +349,7 @@ public class WoowRoot
         AppLogger.info("WoowRoot", "ON_PAUSE " + activity.getLocalClassName().substring(activity.getLocalClassName().lastIndexOf(".") + 1));
         engageInitInProgress = false;
         AppContainer.getInstance().getUserCache().setLastError(null);
+        UiUtils.resetViewCaches();
 
         if (activity instanceof MainActivity)
         {
@@ -380,6 +382,9 @@ public class WoowRoot
     protected void onResume()
     {
         AppLogger.info("TEST_ENGAGE", "ON_RESUME " + activity);
+
+        // The app's dialogs show only while a screen is resumed.
+        UiUtils.clearViewCaches();
 
         // Stores the resumed screen's local class name; onPause sets it back to null.
         AppContainer.getInstance().getUserCache().setLastError(activity.getLocalClassName());

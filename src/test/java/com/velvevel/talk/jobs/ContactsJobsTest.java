@@ -1,116 +1,74 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.torlarex.domaincheck.DomainConfig;
-import com.torlarex.networklib.BackendApi;
-import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.SearchInWoowActivity;
+import com.velvevel.talk.activities.profile.ContactRequestActivity;
+import com.velvevel.talk.activities.profile.SendContactRequestActivity;
+import com.velvevel.talk.api.ISubscription;
+import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
-import com.velvevel.talk.managers.OnboardingManager;
-import com.velvevel.talk.pojos.enums.OnboardingStep;
-import com.velvevel.talk.pojos.webservice.WsSession;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Contacts jobs, signed in: searching all users (SearchInWoowActivity -> WsManager.searchAccounts
- * -> /v3/accounts/free-search on a local server) and the results the screen lists.
+ * Contacts jobs, signed in to the API (local server) and the chat engine stand-in: searching all
+ * users, sending, accepting and declining contact requests from the search results.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsJobsTest {
+public class ContactsJobsTest extends JobsTestBase {
 
-    private static final String USER = "4915550001";
+    private static final String ADA = "4915550007@chat.example";
+    private static final String ADA_FOUND = found("4915550007", "Ada");
 
-    private MockWebServer server;
-    /** Search requests the server got; other requests of the app are answered empty. */
-    private final BlockingQueue<RecordedRequest> searches = new LinkedBlockingQueue<>();
-    private volatile MockResponse searchAnswer;
+    /**
+     * The search answer with one account. The app's singletons live on from test to test in this
+     * class, so each test meets its own contact.
+     */
+    private static String found(String username, String firstName) {
+        return "[{\"id\":\"acc-" + username + "\",\"username\":\"" + username + "\","
+                + "\"firstName\":\"" + firstName + "\",\"lastName\":\"Lovelace\",\"country\":\"DE\"}]";
+    }
 
-    @BeforeClass
-    public static void noDomainLookup() {
-        DomainConfig.getInstance().setCheckAllowed(false);
+    private static ContactManager contacts() {
+        return AppContainer.getInstance().getContactManager();
     }
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!request.getPath().equals("/v3/accounts/free-search")) {
-                    return new MockResponse().setResponseCode(404);
-                }
-                searches.add(request);
-                return searchAnswer;
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    /** Signed in as the login screen leaves it: stored credentials, web session, engine login. */
-    private static void signIn() throws Exception {
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
-        OnboardingManager onboarding = AppContainer.getInstance().getOnboardingManager();
-        onboarding.setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
-        onboarding.setOnboardingFinished(RuntimeEnvironment.getApplication());
-        WsSession session = new WsSession();
-        session.setUsername(USER);
-        session.setPassword("secret");
+    public void signInToChat() throws Exception {
+        signedIn();
         LoginManager login = AppContainer.getInstance().getUserCache();
-        login.setWsSession(session);
-        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
-        login.setWsLoggedIn(true);
         login.setJabberLoggedIn(false);
         login.loginToJabber2();
-        idleUntil(login::isJabberLoggedIn);
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        await(login::isJabberLoggedIn);
     }
 
     /** Types the query into the search screen and taps search. */
@@ -119,63 +77,163 @@ public class ContactsJobsTest {
         EditText box = screen.findViewById(R.id.searchbox);
         box.setText(query);
         screen.findViewById(R.id.search_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /** Searches, taps the first result and opens the screen it started, with its Intent. */
+    private <T extends Activity> T openFromSearch(String query, Class<T> expected) throws Exception {
+        SearchInWoowActivity search = search(query);
+        ListView results = search.findViewById(R.id.search_results);
+        await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        results.performItemClick(null, 0, 0);
+        Intent opened = nextStarted(search);
+        assertEquals(expected.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, opened).setup().get();
+    }
+
+    /**
+     * The server hands the user a contact request from the contact (a subscribe stanza); the app
+     * loads the requester's profile onto it.
+     */
+    private static void requestArrivesFrom(String jid) throws Exception {
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        ISubscription request = talk.GetFactory().CreateISubscription();
+        request.SetJid(talk.GetFactory().CreateIJid(jid));
+        request.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
+        AppContainer.getInstance().getRepositoryManager().OnSubscriptionReceived(request, 2);
+        await(() -> AppContainer.getInstance().getSubscriptionManager().getInvitation(jid) != null
+                && AppContainer.getInstance().getSubscriptionManager().getInvitation(jid).getUserProfile() != null);
+    }
+
+    /** Taps the dialog's option that shows the text. */
+    private static void choose(Dialog dialog, String text) {
+        View option = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, option);
+        option.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void searchListsTheAccountsTheServerFinds() throws Exception {
-        signIn();
-        searchAnswer = new MockResponse().setBody("[{\"id\":\"acc-7\",\"username\":\"4915550007\","
-                + "\"firstName\":\"Ada\",\"lastName\":\"Lovelace\",\"country\":\"DE\"}]");
+        answer("/v3/accounts/free-search", 200, ADA_FOUND);
 
         SearchInWoowActivity screen = search("Ada");
 
-        RecordedRequest request = searches.poll(5, TimeUnit.SECONDS);
+        RecordedRequest request = awaitRequest("/v3/accounts/free-search");
         assertEquals("POST", request.getMethod());
-        assertEquals("/v3/accounts/free-search", request.getPath());
         assertEquals("{\"offset\":0,\"limit\":100,\"query\":\"Ada\"}", request.getBody().readUtf8());
 
         ListView results = screen.findViewById(R.id.search_results);
-        idleUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
         ProfileHolder found = (ProfileHolder) results.getAdapter().getItem(0);
-        assertEquals("4915550007@chat.example", found.getProfile().getUsernameWithDomain());
+        assertEquals(ADA, found.getProfile().getUsernameWithDomain());
         assertEquals("Ada Lovelace", found.getProfile().getFullName());
     }
 
     @Test
     public void emptyAnswerShowsNoResults() throws Exception {
-        signIn();
-        searchAnswer = new MockResponse().setBody("[]");
+        answer("/v3/accounts/free-search", 200, "[]");
 
         search("Nobody");
 
-        searches.poll(5, TimeUnit.SECONDS);
+        awaitRequest("/v3/accounts/free-search");
         String expected = RuntimeEnvironment.getApplication().getString(R.string.no_results_found_in_woow);
-        idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void blankQueryIsNotSent() throws Exception {
-        signIn();
-
         search("   ");
 
-        assertNull(searches.poll(300, TimeUnit.MILLISECONDS));
+        Thread.sleep(300);
+        assertNull(request("/v3/accounts/free-search"));
     }
 
     @Test
     public void refusedSearchClosesTheProgressAndListsNothing() throws Exception {
-        signIn();
-        searchAnswer = new MockResponse().setResponseCode(400).setBody("{}");
+        answer("/v3/accounts/free-search", 400, "{}");
 
         SearchInWoowActivity screen = search("Ada");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
-        assertNotNull(searches.poll(5, TimeUnit.SECONDS));
-        idleUntil(() -> !progress.isShowing());
+        awaitRequest("/v3/accounts/free-search");
+        await(() -> !progress.isShowing());
         ListView results = screen.findViewById(R.id.search_results);
         assertNull(results.getAdapter());
+    }
+
+    @Test
+    public void contactRequestSentFromSearchPutsTheContactOnTheRosterAsPending() throws Exception {
+        answer("/v3/accounts/free-search", 200, ADA_FOUND);
+        SendContactRequestActivity screen = openFromSearch("Ada", SendContactRequestActivity.class);
+
+        ((EditText) screen.findViewById(R.id.contact_request_message)).setText("Hi Ada");
+        screen.findViewById(R.id.sendButton).performClick();
+
+        await(() -> contacts().getRosterItem(ADA) != null);
+        assertTrue(contacts().getRosterItem(ADA).isPending());
+        assertFalse(contacts().isFriend(ADA));
+        assertEquals(screen.getString(R.string.contact_request_sent_alert_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void acceptedRequestMakesTheContactAFriend() throws Exception {
+        String bea = "4915550008@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550008", "Bea"));
+        requestArrivesFrom(bea);
+        answer("/v3/accounts/free-search", 200, found("4915550008", "Bea"));
+        ContactRequestActivity screen = openFromSearch("Bea", ContactRequestActivity.class);
+
+        screen.findViewById(R.id.acceptText).performClick();
+
+        await(() -> contacts().isFriend(bea));
+        assertNull(AppContainer.getInstance().getSubscriptionManager().getInvitation(bea));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void declinedRequestLeavesNoContact() throws Exception {
+        String cy = "4915550009@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550009", "Cy"));
+        requestArrivesFrom(cy);
+        answer("/v3/accounts/free-search", 200, found("4915550009", "Cy"));
+        ContactRequestActivity screen = openFromSearch("Cy", ContactRequestActivity.class);
+
+        screen.findViewById(R.id.rejectText).performClick();
+        choose(ShadowDialog.getLatestDialog(), screen.getString(R.string.action_reject));
+
+        assertNull(AppContainer.getInstance().getSubscriptionManager().getInvitation(cy));
+        ShadowLooper.idleMainLooper();
+        assertNull(contacts().getRosterItem(cy));
+        assertFalse(contacts().isBlocked(cy));
+    }
+
+    @Test
+    public void requestDeclinedWithBlockPutsTheContactOnTheBlockedList() throws Exception {
+        String dan = "4915550010@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550010", "Dan"));
+        requestArrivesFrom(dan);
+        answer("/v3/accounts/free-search", 200, found("4915550010", "Dan"));
+        ContactRequestActivity screen = openFromSearch("Dan", ContactRequestActivity.class);
+
+        screen.findViewById(R.id.rejectText).performClick();
+        choose(ShadowDialog.getLatestDialog(), screen.getString(R.string.gen_block));
+
+        await(() -> contacts().isBlocked(dan));
+        assertNull(AppContainer.getInstance().getSubscriptionManager().getInvitation(dan));
     }
 }

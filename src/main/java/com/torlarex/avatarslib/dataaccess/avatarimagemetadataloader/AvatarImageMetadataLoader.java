@@ -1,6 +1,7 @@
 package com.torlarex.avatarslib.dataaccess.avatarimagemetadataloader;
 
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -29,7 +30,9 @@ import java.util.Map;
  * and again each time it changes;</li>
  * <li>onImageRemoved(key): the unread-count badge.</li>
  * </ul>
- * Requests go to AvatarBitmapsManager on the main thread; calls from other threads are posted there.
+ * Requests go to AvatarBitmapsManager on the main thread; calls from other threads are posted there,
+ * and the results of such a load reach the listener on a background thread (a notification's
+ * listener loads bitmaps synchronously, which the main thread may not do).
  */
 public class AvatarImageMetadataLoader {
 
@@ -60,6 +63,8 @@ public class AvatarImageMetadataLoader {
     private int placeholderTextColor = AvatarDefaults.gcCircleIcon;
 
     private boolean imageSet;
+    /** The last load was asked for from a background thread. */
+    private volatile boolean backgroundListener;
     private int unreadCount;
     private final Runnable timeoutRunnable = this::onTimeout;
 
@@ -182,6 +187,7 @@ public class AvatarImageMetadataLoader {
     /** Loads the avatar of the current username (see setUsername). */
     public void reload() {
         if (!isMainThread()) {
+            backgroundListener = true;
             handler.post(this::reload);
             return;
         }
@@ -234,6 +240,7 @@ public class AvatarImageMetadataLoader {
     /** Loads the initials avatar of a phone contact's name. */
     public void loadByName(String name) {
         if (!isMainThread()) {
+            backgroundListener = true;
             handler.post(() -> loadByName(name));
             return;
         }
@@ -303,13 +310,13 @@ public class AvatarImageMetadataLoader {
         imageSet = true;
         handler.removeCallbacks(timeoutRunnable);
         if (listener != null) {
-            listener.onImageLoaded(avatarKey);
+            deliver(() -> listener.onImageLoaded(avatarKey));
         }
     }
 
     private void onUnreadCountBadge(AvatarKey avatarKey) {
         if (avatarKey != null && listener != null) {
-            listener.onImageRemoved(avatarKey);
+            deliver(() -> listener.onImageRemoved(avatarKey));
         }
     }
 
@@ -340,13 +347,21 @@ public class AvatarImageMetadataLoader {
 
     private void notifyFixedImage(int drawable) {
         if (listener != null && drawable != 0) {
-            listener.onCountChanged(drawable);
+            deliver(() -> listener.onCountChanged(drawable));
         }
     }
 
     private void notifyUri(Uri uri) {
         if (listener != null) {
-            listener.onUriChanged(uri);
+            deliver(() -> listener.onUriChanged(uri));
+        }
+    }
+
+    private void deliver(Runnable result) {
+        if (backgroundListener && isMainThread()) {
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(result);
+        } else {
+            result.run();
         }
     }
 

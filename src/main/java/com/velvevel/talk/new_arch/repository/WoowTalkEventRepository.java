@@ -1088,6 +1088,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 AppContainer.getInstance().getContactManager().getRosterItemForJid(subscription.Jid()) == null &&
                 !AppContainer.getInstance().getContactManager().isBlocked(subscription.Jid().BareJidStr())) {
             AppStorage.getInstance().getReminderStore().insert(SubscriptionMapper.toSubscriptionEntityFromWs(invitationRequest));
+            // The requester's profile is loaded onto the request and the request is notified.
+            AppContainer.getInstance().getNotificationManagerHelper().startProfileLoad(context, invitationRequest.getId(), true, false);
         }
 
         // Broadcast event
