@@ -282,6 +282,7 @@ public class WoowTalkImpl implements IWoowTalk {
                 for (IWoowTalkListener listener : listeners) {
                     listener.OnPresenceChange(presence);
                 }
+                mediaEngine.putPushedCallThrough();
             }
         });
         return true;
@@ -1219,6 +1220,8 @@ public class WoowTalkImpl implements IWoowTalk {
     /**
      * No media: a placed call is kept with one session to the called jid, ringing, until it is
      * hung up; no devices are offered. Volumes, domains and the chosen audio route are kept as set.
+     * A pushed call (SetPushCallInfo, SendBindPushCallRequest) comes in from its caller as an
+     * incoming call bound to the push key; an accepted incoming call is connected.
      */
     private final class StandInMediaEngine implements IMediaEngine {
 
@@ -1505,25 +1508,69 @@ public class WoowTalkImpl implements IWoowTalk {
             return true;
         }
 
+        /** The pushed call told at login (caller jid, push key), put through once the user is available. */
+        private IJid pushedCaller;
+        private String pushedKey;
+
         @Override
         public boolean SendBindPushCallRequest(IJid usedJidToCall, String pushKey) {
-            return false;
+            if (!loggedIn) {
+                return false;
+            }
+            pushedCaller = null;
+            comeIn(factory.CopyIJid(usedJidToCall), pushKey);
+            return true;
         }
 
         @Override
         public boolean SetPushCallInfo(IJid jid, String pushKey, String missedCall) {
-            return false;
+            pushedCaller = factory.CopyIJid(jid);
+            pushedKey = pushKey;
+            return true;
         }
 
         @Override
         public boolean HangupPushCall(IJid jid, String callId, IJid occupiedRealOwnJid) {
-            return false;
+            if (callId != null && callId.equals(pushedKey)) {
+                pushedCaller = null;
+            }
+            return loggedIn;
+        }
+
+        /** The user's presence is up after a login: the server puts the waiting pushed call through. */
+        void putPushedCallThrough() {
+            if (pushedCaller != null && loggedIn) {
+                IJid caller = pushedCaller;
+                pushedCaller = null;
+                comeIn(caller, pushedKey);
+            }
+        }
+
+        /** An audio call from the caller comes in, bound to the push key, and is focused. */
+        private void comeIn(IJid caller, String bindingId) {
+            final StandInCall call = new StandInCall(this, caller, true, bindingId);
+            calls.put(call.GetId(), call);
+            final StandInCall previous = focused;
+            focused = call;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallCreate(call);
+                    }
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallFocusChange(previous, call);
+                    }
+                    call.initiate();
+                }
+            });
         }
     }
 
     /**
-     * An outgoing call placed on the stand-in: one session to the called jid, which rings (there
-     * is no other side to answer) until Hangup or Reject ends it.
+     * A call on the stand-in: one session to the other jid. An outgoing call rings (there is no
+     * other side to answer) until Hangup or Reject ends it; an incoming call rings until it is
+     * accepted (then it is in progress) or rejected.
      */
     private final class StandInCall implements ICallInstance {
 
@@ -1534,10 +1581,23 @@ public class WoowTalkImpl implements IWoowTalk {
         private final CopyOnWriteArrayList<ICallInstanceListener> listeners = new CopyOnWriteArrayList<>();
         private final boolean videoMuted;
         private boolean ended;
+        private final boolean incoming;
+        private final String bindingId;
+        private boolean accepted;
 
         StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted) {
+            this(engine, jid, videoMuted, false, null);
+        }
+
+        StandInCall(StandInMediaEngine engine, IJid caller, boolean incoming, String bindingId) {
+            this(engine, caller, true, incoming, bindingId);
+        }
+
+        private StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted, boolean incoming, String bindingId) {
             this.engine = engine;
             this.videoMuted = videoMuted;
+            this.incoming = incoming;
+            this.bindingId = bindingId;
             session = new StandInSession(jid);
             sessions.put(session.GetId(), session);
         }
@@ -1550,7 +1610,7 @@ public class WoowTalkImpl implements IWoowTalk {
                 listener.OnAddSession(session);
             }
             for (ICallInstanceListener listener : listeners) {
-                listener.OnCallInitiate(this, false);
+                listener.OnCallInitiate(this, incoming);
             }
             session.changeState(CALL_SESSION_STATE.RINGING_WITHOUT_MEDIA);
         }
@@ -1572,7 +1632,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public String GetBindingId() {
-            return id;
+            return bindingId != null ? bindingId : id;
         }
 
         @Override
@@ -1592,7 +1652,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean IsIncomingCall() {
-            return false;
+            return incoming;
         }
 
         @Override
@@ -1610,9 +1670,21 @@ public class WoowTalkImpl implements IWoowTalk {
             return false;
         }
 
+        /** An incoming call that still rings connects: its media connects and it is in progress. */
         @Override
         public boolean Accept(boolean withVideo) {
-            return false;
+            if (!incoming || accepted || ended) {
+                return false;
+            }
+            accepted = true;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    session.changeState(CALL_SESSION_STATE.MEDIA_CONNECTING);
+                    session.changeState(CALL_SESSION_STATE.IN_PROGRESS);
+                }
+            });
+            return true;
         }
 
         @Override
@@ -1649,9 +1721,10 @@ public class WoowTalkImpl implements IWoowTalk {
             return false;
         }
 
+        /** No media to carry the tone: a key is taken while the call lasts. */
         @Override
         public boolean PressDTMF(int key) {
-            return false;
+            return !ended && key >= 0 && key <= 11;
         }
 
         @Override

@@ -583,39 +583,6 @@ public class CallManager {
         return telephonyManager == null || telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE;
     }
 
-    /**
-     * The user's answer to an incoming call given before the call object was ready (from the
-     * notification or the lock screen), applied when the call binds; null when none.
-     */
-    public static class PendingAnswer {
-        private final String bindingId;
-        private final boolean accepted;
-
-        public PendingAnswer(String bindingId, boolean accepted) {
-            this.bindingId = bindingId;
-            this.accepted = accepted;
-        }
-
-        /** The binding id of the call the answer is for (ICallInstance.GetBindingId()). */
-        public String getBindingId() {
-            return bindingId;
-        }
-
-        public boolean isAccepted() {
-            return accepted;
-        }
-    }
-
-    private PendingAnswer pendingAnswer;
-
-    public PendingAnswer getPendingAnswer() {
-        return pendingAnswer;
-    }
-
-    public void setPendingAnswer(PendingAnswer pendingAnswer) {
-        this.pendingAnswer = pendingAnswer;
-    }
-
     /** Whether call audio is routed to a connected bluetooth device. */
     public boolean isBluetoothConnected() {
         AudioManager audioManager = (AudioManager) WoowApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);

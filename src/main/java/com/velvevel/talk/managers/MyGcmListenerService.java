@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import androidx.core.app.TaskStackBuilder;
 import android.text.TextUtils;
@@ -26,6 +28,7 @@ import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
+import com.velvevel.talk.pojos.views.PhoneVerificationView;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.pojos.webservice.PrivateRequestNotice;
@@ -353,6 +356,14 @@ public class MyGcmListenerService extends GcmListenerService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         Intent myIntent = intent;
+
+        // The call waits for the user's answer on the call screen; the engine is told of it at the
+        // next chat login (LoginManager.loginToJabber2). Built on the main thread, as its updates
+        // are dispatched there.
+        final String ownJid = WoowJid.normalizeNumber(AppContainer.getInstance().getUserCache().getWsSession().getUsername()) + "@chat.example";
+        final String callerNumber = WoowJid.toUsername(contactUsername);
+        new Handler(Looper.getMainLooper()).post(() -> AppContainer.getInstance().getCallManager()
+                .setHeldCall(PhoneVerificationView.forPushCall(jid, ownJid, sessionId, callerNumber, fullName)));
 
         if (!ScreenUtils
                 .isInCall(this)) {

@@ -232,7 +232,9 @@ public class WoowService extends Service implements IMediaEngineListener {
                 AppContainer.getInstance().getCallManager().setCurrentCallId(call.getInstanceId());
                 AppContainer.getInstance().getCallManager().setFocusedCallId(call.getInstanceId());
 
-                if (AppContainer.getInstance().getCallManager().getPreviousCall() != null) {
+                // The screen switches to this call from the one it shows: a previous call, or the
+                // pushed call this one binds.
+                if (AppContainer.getInstance().getCallManager().getPreviousCall() != null || AppContainer.getInstance().getCallManager().getHeldCall() != null) {
                     sendBroadcast(new Intent("IMediaEngineListener.MSG_CALL_SWITCH"));
                 }
 

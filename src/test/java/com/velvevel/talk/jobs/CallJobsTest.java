@@ -12,14 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.torlarex.storagelib.AppStorage;
+import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
+import com.velvevel.talk.api.ICallInstance;
 import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IStatus;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
@@ -27,10 +29,10 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.CallManager;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
-import com.velvevel.talk.pojos.enums.OnboardingStep;
+import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.pojos.webservice.CallPojo;
-import com.velvevel.talk.pojos.webservice.WsSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,45 +45,43 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
-import java.util.function.BooleanSupplier;
 
 /**
- * Calls placed from the app's own screens (friend profile -> CallHelper -> CallManager) on the chat
- * engine stand-in; the test plays the server where the stand-in sends nothing (the roster item and
- * the contact's presence).
+ * Calls placed from the app's own screens (friend profile -> CallHelper -> CallManager) and calls
+ * pushed to the app, on the chat engine stand-in; the test plays the server where the stand-in
+ * sends nothing (the roster item, the contact's presence, the push).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallJobsTest {
+public class CallJobsTest extends JobsTestBase {
 
-    private static final String USER = "4915550001";
     private static final String CONTACT = "4915550002@chat.example";
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        WsSession session = new WsSession();
-        session.setUsername(USER);
-        session.setPassword("secret");
+        signedIn();
+    }
+
+    /** The app's process ends (the container outlives it here): the call service stops, the chat is down. */
+    @After
+    public void processEnds() {
+        for (CallPojo call : AppContainer.getInstance().getCallManager().getCalls().values()) call.getCallInstance().Hangup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppContainer.getInstance().getCallManager().clear();
+        WoowService service = AppContainer.getInstance().getWoowService();
+        if (service != null) service.onDestroy();
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
+    }
+
+    /** The chat connection is up, with the call service listening to the engine. */
+    private static void chatLoggedIn() throws Exception {
         LoginManager login = AppContainer.getInstance().getUserCache();
-        login.setWsSession(session);
-        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
-        login.setWsLoggedIn(true);
         login.setJabberLoggedIn(false);
         login.loginToJabber2();
-        idleUntil(login::isJabberLoggedIn);
+        await(login::isJabberLoggedIn);
         AppContainer.getInstance().setWoowService(Robolectric.buildService(WoowService.class).get());
-        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
     }
 
     /** The server adds the contact to the roster with the given subscription. */
@@ -93,7 +93,7 @@ public class CallJobsTest {
         item.SetGroup("Friends");
         talk.SendRosterUpdate(new ArrayList<>(Collections.singletonList(item)));
         talk.RequestRoster(1);
-        idleUntil(() -> AppContainer.getInstance().getContactManager().getRosterItems().containsKey(CONTACT)
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItems().containsKey(CONTACT)
                 && AppContainer.getInstance().getContactManager().isRosterReady());
     }
 
@@ -128,8 +128,44 @@ public class CallJobsTest {
         return profile;
     }
 
+    private static CallActivity open(Intent intent) {
+        assertNotNull(intent);
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static String text(CallActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The call the app tracks as current, once there is one. */
+    private static CallPojo currentCall() throws InterruptedException {
+        CallManager calls = AppContainer.getInstance().getCallManager();
+        await(() -> calls.getCurrentCall() != null);
+        return calls.getCurrentCall();
+    }
+
+    private static CALL_SESSION_STATE sessionState(CallPojo call) {
+        return call.getCallInstance().GetSessions().values().iterator().next().GetSessionState();
+    }
+
+    /** A call from the contact pushed over FCM (on FCM's worker thread) while the chat connection is down. */
+    private static void callPushed(String sid) throws InterruptedException {
+        String installation = AppContainer.getInstance().getFileManager().getInstallationId();
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        Thread fcm = new Thread(() -> service.onMessageReceived(new RemoteMessage.Builder("sender").addData("loc-key", "p2")
+                .addData("loc-args", "[\"Ann\"]").addData("jid", CONTACT + "/phone").addData("sid", sid)
+                .addData("badge", "1").addData("sound", "true").addData("gid", installation).build()));
+        fcm.start();
+        fcm.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void voiceCallFromFriendProfileOpensCallScreenAndHangsUp() throws Exception {
+        chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         FriendProfileActivity profile = openProfile();
 
@@ -137,27 +173,20 @@ public class CallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
 
-        CallManager calls = AppContainer.getInstance().getCallManager();
-        idleUntil(() -> calls.getCalls().size() == 1);
-        CallPojo call = calls.getCalls().values().iterator().next();
+        CallPojo call = currentCall();
         assertEquals(CONTACT, call.getCallInstance().GetSessions().values().iterator().next().GetJid().BareJidStr());
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(CallActivity.class.getName(), opened.getComponent().getClassName());
-
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("4915550002", ((TextView) screen.findViewById(R.id.phone_call_number)).getText().toString());
-        assertEquals(screen.getString(R.string.call_status_ringing),
-                ((TextView) screen.findViewById(R.id.call_state)).getText().toString());
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+        assertEquals("4915550002", text(screen, R.id.phone_call_number));
+        assertEquals(screen.getString(R.string.call_status_ringing), text(screen, R.id.call_state));
 
         screen.findViewById(R.id.end_call_button).performClick();
-        idleUntil(() -> calls.getCalls().isEmpty());
+        await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void callToContactWithoutMutualSubscriptionIsRefused() throws Exception {
+        chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE);
         FriendProfileActivity profile = openProfile();
 
@@ -166,6 +195,32 @@ public class CallJobsTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(profile.getString(R.string.alert_call_pending_trailing)));
         assertTrue(AppContainer.getInstance().getCallManager().getCalls().isEmpty());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Push -> call screen with the pushed call; the user answers; the service signs in and the
+     * engine puts the pushed call through, which the answer given before connects.
+     */
+    @Test
+    public void pushedCallAnsweredBeforeTheChatLoginConnectsOnceItComesIn() throws Exception {
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
+        callPushed("call-7");
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+        assertEquals("4915550002", text(screen, R.id.phone_call_number));
+
+        screen.findViewById(R.id.btn_call_answer).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(WoowService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
+
+        CallPojo call = currentCall();
+        ICallInstance engineCall = call.getCallInstance();
+        assertTrue(engineCall.IsIncomingCall());
+        assertEquals("call-7", engineCall.GetBindingId());
+        await(() -> sessionState(call) == CALL_SESSION_STATE.IN_PROGRESS);
+        await(() -> call.getCallViewModel().isConnected() && AppContainer.getInstance().getCallManager().getHeldCall() == null);
+        // the call screen switched to the live call: its duration runs
+        await(() -> text(screen, R.id.call_state).matches("[0-9:]+"));
     }
 }

@@ -434,15 +434,16 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
                     onSessionInitiated(call,session);
                 }
 
-                // A pending answer is used only when it was accepted and its binding id matches
-                // this call. It is cleared right away so a later call cannot consume it.
-                if(AppContainer.getInstance().getCallManager().getPendingAnswer() != null && AppContainer.getInstance().getCallManager().getPendingAnswer().isAccepted() && call.GetBindingId().equals(AppContainer.getInstance().getCallManager().getPendingAnswer().getBindingId()))
+                // The held push call's answer is used only when it was accepted and its call id is
+                // the binding id of this call. It is cleared right away so a later call cannot
+                // consume it.
+                if(AppContainer.getInstance().getCallManager().getHeldCall() != null && AppContainer.getInstance().getCallManager().getHeldCall().isAnswered() && call.GetBindingId().equals(AppContainer.getInstance().getCallManager().getHeldCall().getCallId()))
                 {
                     handler.sendEmptyMessage(MSG_ACCEPT);
                     callViewModel.setVideoMuted(true);
                     callViewModel.markConnected(true);
                     if (statsTracker != null) statsTracker.markConnected();
-                    AppContainer.getInstance().getCallManager().setPendingAnswer(null);
+                    AppContainer.getInstance().getCallManager().setHeldCall(null);
                 }
             }
 

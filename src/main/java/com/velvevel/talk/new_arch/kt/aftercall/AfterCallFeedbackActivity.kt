@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.velvevel.talk.R
@@ -34,7 +34,8 @@ class AfterCallFeedbackActivity : Hilt_AfterCallFeedbackActivity() {
         }
     }
 
-    private val viewModel: AfterCallFeedbackViewModel by viewModels()
+    // The creation extras (saved-state owner, arguments) are passed on, as Hilt's view model factory needs them.
+    private val viewModel: AfterCallFeedbackViewModel by ViewModelLazy(AfterCallFeedbackViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     private var navController: NavController? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private lateinit var binding: FragmentHostBinding

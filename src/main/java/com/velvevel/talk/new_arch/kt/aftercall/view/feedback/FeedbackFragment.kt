@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.velvevel.talk.R
 import com.velvevel.talk.databinding.AfterCallFeedbackBinding as FragmentCallFeedbackBinding
@@ -88,7 +88,8 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
 
     private val afterCallViewModel by activityViewModels<AfterCallFeedbackViewModel>()
 
-    private val feedbackViewModel by viewModels<FeedbackViewModel>()
+    // The creation extras (saved-state owner, arguments) are passed on, as Hilt's view model factory needs them.
+    private val feedbackViewModel by ViewModelLazy(FeedbackViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val binding by viewBinding(FragmentCallFeedbackBinding::bind)
 

@@ -3,7 +3,7 @@ package com.velvevel.talk.new_arch.kt.aftercall.view.interstitial
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -23,7 +23,8 @@ import org.orbitmvi.orbit.viewmodel.observe
 
 class InterstitialFragment : HiltInterstitialFragment(2131558742) {
 
-    private val interstitialViewModel: InterstitialViewModel by viewModels()
+    // The creation extras (saved-state owner, arguments) are passed on, as Hilt's view model factory needs them.
+    private val interstitialViewModel: InterstitialViewModel by ViewModelLazy(InterstitialViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     /**
      * Activity-scoped, so exit() reaches the same instance the hosting activity uses.
      */

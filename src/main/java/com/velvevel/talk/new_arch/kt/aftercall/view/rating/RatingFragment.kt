@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdViewAdListener
@@ -42,7 +42,7 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
      * Scoped to this fragment, so star state is discarded with it, while afterCallViewModel is
      * shared through the activity and outlives this screen.
      */
-    private val ratingViewModel: RatingVewModel by viewModels({ this@RatingFragment})
+    private val ratingViewModel: RatingVewModel by ViewModelLazy(RatingVewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     private val binding by viewBinding(FragmentCallRatingBinding::bind)
 
     private var maxAdView: MaxAdView? = null
