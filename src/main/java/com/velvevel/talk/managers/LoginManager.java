@@ -276,7 +276,7 @@ public class LoginManager implements LifecycleOwner {
 
             AppContainer.getInstance().getOfflineWebsitesManager().clear();
 
-            AppContainer.getInstance().getOfflineWebsitesManager().downloadWebsites(WoowApplication.getAppContext(), OfflineWebsitesManager.createDefaultWebsites(context));
+            AppContainer.getInstance().getOfflineWebsitesManager().requestDownload(WoowApplication.getAppContext(), OfflineWebsitesManager.createDefaultWebsites(context));
 
             startContactsSync(context);
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
@@ -21,6 +22,9 @@ import com.velvevel.talk.R;
 import androidx.fragment.app.DialogFragment;
 
 import com.velvevel.talk.activities.LockScreenActivity;
+import com.velvevel.talk.activities.WebTutorialActivity;
+import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
+import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.activities.reports.ReportProblemActivity;
 import com.velvevel.talk.activities.reports.SendFeedbackActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
@@ -55,10 +59,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Settings screens of a signed-in user: what a switch stores and what it sends to the backend
@@ -106,6 +114,7 @@ public class SettingsJobsTest extends JobsTestBase {
     /** Taps the row of the open choice dialog that shows this text, then its OK button. */
     private static void choose(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shows", dialog.isShowing());
         ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
@@ -288,5 +297,34 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals("ON", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
         Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LockscreenTrackService.class.getName(), tracking.getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineWebsiteFromTheStaticHostIsDownloadedAndShownByTheTutorial() throws Exception {
+        ByteArrayOutputStream site = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(site)) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<h1>How earnings add up</h1>".getBytes());
+        }
+        BackendApi.getInstance().getConfig().setSecondaryDomain(server.url("/static/offline_websites.json").toString());
+        answer("/static/offline_websites.json", 200, "[{\"name\":\"combined.earnings\",\"language\":\"en\",\"version\":\"2\","
+                + "\"timestamp\":5,\"url\":\"" + server.url("/static/combined.earnings/en.zip") + "\"}]");
+        synchronized (answers) {
+            answers.put("/static/combined.earnings/en.zip", new MockResponse().setBody(new Buffer().write(site.toByteArray())));
+        }
+
+        // as the sign-in does (LoginManager.updateServicesAfterLogin)
+        AppContainer.getInstance().getOfflineWebsitesManager().requestDownload(RuntimeEnvironment.getApplication(),
+                OfflineWebsitesManager.createDefaultWebsites(RuntimeEnvironment.getApplication()));
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".offline_websites/combined.earnings/en/index.html");
+        await(() -> !AppStorage.getInstance().getOfflineWebsitesStore().getAll().isEmpty() && page.exists());
+
+        // the earnings tab's tutorial link
+        Intent tutorial = new Intent(RuntimeEnvironment.getApplication(), WebTutorialActivity.class);
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "combined.earnings");
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", "en");
+        WebTutorialActivity screen = open(tutorial);
+        WebView web = screen.findViewById(R.id.offline_website_webview);
+        assertEquals("file:///" + page.getPath(), shadowOf(web).getLastLoadedUrl());
     }
 }
