@@ -15,12 +15,16 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
 import androidx.fragment.app.DialogFragment;
 
+import com.velvevel.talk.activities.DialpadActivity;
+import com.velvevel.talk.activities.LeaderboardInfoActivity;
+import com.velvevel.talk.activities.TalkTutorialActivity;
 import com.velvevel.talk.activities.LockScreenActivity;
 import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
@@ -326,5 +330,38 @@ public class SettingsJobsTest extends JobsTestBase {
         WebTutorialActivity screen = open(tutorial);
         WebView web = screen.findViewById(R.id.offline_website_webview);
         assertEquals("file:///" + page.getPath(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpTopicsOpenOneAtATime() throws Exception {
+        LeaderboardInfoActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LeaderboardInfoActivity.class));
+        ExpandableListView topics = screen.findViewById(R.id.listView);
+        String firstAnswer = screen.getString(R.string.LM_INFO_W_BODY_1);
+        assertFalse(listShows(topics, firstAnswer));
+
+        topics.performItemClick(topics.getChildAt(0), 0, 0);
+        assertTrue(listShows(topics, firstAnswer));
+
+        // the second topic's header follows the first answer
+        topics.performItemClick(topics.getChildAt(2), 2, 1);
+        assertTrue(topics.isGroupExpanded(1));
+        assertFalse(topics.isGroupExpanded(0));
+        assertFalse(listShows(topics, firstAnswer));
+    }
+
+    @Test
+    public void tutorialPagesLeadToTheFeatureAtTheEnd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkTutorialActivity.class);
+        intent.putExtra("TutorialActivity.FORWARD_TO_ACTIVITY", true);
+        TalkTutorialActivity tutorial = open(intent);
+        assertTrue(showsText(tutorial.getWindow().getDecorView(), tutorial.getString(R.string.talk_title_1)));
+
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.action_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(tutorial.isFinishing());
+        assertEquals(DialpadActivity.class.getName(), nextStarted(tutorial).getComponent().getClassName());
     }
 }
