@@ -14,13 +14,21 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
 import androidx.fragment.app.DialogFragment;
 
+import com.velvevel.talk.activities.DialpadActivity;
+import com.velvevel.talk.activities.LeaderboardInfoActivity;
+import com.velvevel.talk.activities.TalkTutorialActivity;
 import com.velvevel.talk.activities.LockScreenActivity;
+import com.velvevel.talk.activities.WebTutorialActivity;
+import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
+import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.activities.reports.ReportProblemActivity;
 import com.velvevel.talk.activities.reports.SendFeedbackActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
@@ -55,10 +63,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Settings screens of a signed-in user: what a switch stores and what it sends to the backend
@@ -106,6 +118,7 @@ public class SettingsJobsTest extends JobsTestBase {
     /** Taps the row of the open choice dialog that shows this text, then its OK button. */
     private static void choose(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shows", dialog.isShowing());
         ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
@@ -288,5 +301,67 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals("ON", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
         Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LockscreenTrackService.class.getName(), tracking.getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineWebsiteFromTheStaticHostIsDownloadedAndShownByTheTutorial() throws Exception {
+        ByteArrayOutputStream site = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(site)) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<h1>How earnings add up</h1>".getBytes());
+        }
+        BackendApi.getInstance().getConfig().setSecondaryDomain(server.url("/static/offline_websites.json").toString());
+        answer("/static/offline_websites.json", 200, "[{\"name\":\"combined.earnings\",\"language\":\"en\",\"version\":\"2\","
+                + "\"timestamp\":5,\"url\":\"" + server.url("/static/combined.earnings/en.zip") + "\"}]");
+        synchronized (answers) {
+            answers.put("/static/combined.earnings/en.zip", new MockResponse().setBody(new Buffer().write(site.toByteArray())));
+        }
+
+        // as the sign-in does (LoginManager.updateServicesAfterLogin)
+        AppContainer.getInstance().getOfflineWebsitesManager().requestDownload(RuntimeEnvironment.getApplication(),
+                OfflineWebsitesManager.createDefaultWebsites(RuntimeEnvironment.getApplication()));
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".offline_websites/combined.earnings/en/index.html");
+        await(() -> !AppStorage.getInstance().getOfflineWebsitesStore().getAll().isEmpty() && page.exists());
+
+        // the earnings tab's tutorial link
+        Intent tutorial = new Intent(RuntimeEnvironment.getApplication(), WebTutorialActivity.class);
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "combined.earnings");
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", "en");
+        WebTutorialActivity screen = open(tutorial);
+        WebView web = screen.findViewById(R.id.offline_website_webview);
+        assertEquals("file:///" + page.getPath(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpTopicsOpenOneAtATime() throws Exception {
+        LeaderboardInfoActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LeaderboardInfoActivity.class));
+        ExpandableListView topics = screen.findViewById(R.id.listView);
+        String firstAnswer = screen.getString(R.string.LM_INFO_W_BODY_1);
+        assertFalse(listShows(topics, firstAnswer));
+
+        topics.performItemClick(topics.getChildAt(0), 0, 0);
+        assertTrue(listShows(topics, firstAnswer));
+
+        // the second topic's header follows the first answer
+        topics.performItemClick(topics.getChildAt(2), 2, 1);
+        assertTrue(topics.isGroupExpanded(1));
+        assertFalse(topics.isGroupExpanded(0));
+        assertFalse(listShows(topics, firstAnswer));
+    }
+
+    @Test
+    public void tutorialPagesLeadToTheFeatureAtTheEnd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkTutorialActivity.class);
+        intent.putExtra("TutorialActivity.FORWARD_TO_ACTIVITY", true);
+        TalkTutorialActivity tutorial = open(intent);
+        assertTrue(showsText(tutorial.getWindow().getDecorView(), tutorial.getString(R.string.talk_title_1)));
+
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.action_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(tutorial.isFinishing());
+        assertEquals(DialpadActivity.class.getName(), nextStarted(tutorial).getComponent().getClassName());
     }
 }
