@@ -223,4 +223,40 @@ public class CallJobsTest extends JobsTestBase {
         // the call screen switched to the live call: its duration runs
         await(() -> text(screen, R.id.call_state).matches("[0-9:]+"));
     }
+
+    /** The pushed call's screen is up when the chat connection comes back: the call rings live on it. */
+    private CallActivity pushedCallRingingLive() throws Exception {
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
+        callPushed("call-8");
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+        AppContainer.getInstance().getConnectionManager().connectionAvailable(app);
+        Robolectric.buildService(WoowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        CallPojo call = currentCall();
+        await(() -> sessionState(call) == CALL_SESSION_STATE.RINGING_WITHOUT_MEDIA);
+        // the screen shows the live call now (the pushed one showed R.string.incoming_call)
+        await(() -> text(screen, R.id.call_state).equals(screen.getString(R.string.call_status_incoming)));
+        return screen;
+    }
+
+    @Test
+    public void liveIncomingCallRejectedFromTheCallScreenEndsAndClosesIt() throws Exception {
+        CallActivity screen = pushedCallRingingLive();
+
+        screen.findViewById(R.id.btn_call_reject).performClick();
+
+        await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
+        await(screen::isFinishing);
+        assertNull(AppContainer.getInstance().getCallManager().getHeldCall());
+    }
+
+    @Test
+    public void liveIncomingCallAnsweredWithVideoButtonConnects() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CallActivity screen = pushedCallRingingLive();
+
+        screen.findViewById(R.id.call_respond_with_video_button).performClick();
+
+        CallPojo call = currentCall();
+        await(() -> sessionState(call) == CALL_SESSION_STATE.IN_PROGRESS && call.getCallViewModel().isConnected());
+    }
 }
