@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
@@ -18,9 +19,11 @@ import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.api.ICallInstance;
 import com.velvevel.talk.api.IJid;
+import com.velvevel.talk.api.IMediaEngine;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IStatus;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE;
 import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
@@ -30,6 +33,7 @@ import com.velvevel.talk.managers.CallManager;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
+import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 
 import org.junit.After;
@@ -258,5 +262,41 @@ public class CallJobsTest extends JobsTestBase {
 
         CallPojo call = currentCall();
         await(() -> sessionState(call) == CALL_SESSION_STATE.IN_PROGRESS && call.getCallViewModel().isConnected());
+    }
+
+    @Test
+    public void inCallControlsHoldRouteTheSpeakerSendKeysTurnTheCameraOnAndOpenTheChat() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CallActivity screen = pushedCallRingingLive();
+        screen.findViewById(R.id.btn_call_answer).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+
+        screen.findViewById(R.id.hold_toggle).performClick();
+        assertTrue(call.getCallViewModel().isOnHoldByMe());
+        assertEquals(screen.getString(R.string.call_held), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.hold_toggle).performClick();
+        assertEquals(screen.getString(R.string.call_resumed), ShadowToast.getTextOfLatestToast());
+
+        IMediaEngine engine = AppContainer.getInstance().getWoowTalkApi().GetMediaEngine();
+        assertEquals(AUDIO_DEVICE_TYPE.EARPIECE, engine.GetAudioDevice());
+        ((ToggleButton) screen.findViewById(R.id.extra_toggle)).setChecked(true);
+        assertEquals(AUDIO_DEVICE_TYPE.SPEAKER_PHONE, engine.GetAudioDevice());
+        assertEquals(screen.getString(R.string.public_speakeron), ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.keypad_button).performClick();
+        screen.findViewById(R.id.five).performClick();
+        screen.findViewById(R.id.diez).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5#", text(screen, R.id.dtmf_display));
+
+        screen.findViewById(R.id.video_toggle).performClick();
+        assertEquals(screen.getString(R.string.public_camera_turn_on), ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.btn_call_message).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(CONTACT, chat.getStringExtra("ChatActivity.BUNDLE_CONVERSATION_ID"));
+        assertTrue(screen.isFinishing());
     }
 }

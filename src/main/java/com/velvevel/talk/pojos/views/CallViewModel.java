@@ -104,7 +104,6 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
     private boolean ringerSilenced;
     private boolean scoHandled;
     private Boolean headsetHoldState;
-    private String dialedDigits = "";
     private CallStatus status;
 
     public boolean isMuted() {
@@ -389,6 +388,8 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         setInConference(CallHelper.hasSipSession(iCallInstance));
         setNote("");
         setConferenceJid(iCallInstance.GetConferenceJid().BareJidStr());
+        // A video call starts with the own camera on.
+        setCameraOn(!iCallInstance.IsVideoMuted());
     }
 
     public boolean isNotified() {
@@ -486,13 +487,13 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         dispatchUpdate();
     }
 
+    /** The keys pressed during the call: the note the in-call keypad shows. */
     public String getDialedDigits() {
-        return dialedDigits;
+        return getNote();
     }
 
     public void setDialedDigits(String dialedDigits, boolean... dispatch) {
-        this.dialedDigits = dialedDigits;
-        if (dispatch.length > 0 && dispatch[0]) dispatchUpdate();
+        setNote(dialedDigits, dispatch);
     }
 
     public CallStatus getStatus() {
@@ -597,12 +598,13 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         }
     }
 
+    /** The own camera sends video (the user turns it on and off on the call screen). */
     public boolean isLocalVideoActive() {
-        return isVideoActive();
+        return cameraOn;
     }
 
     public boolean isLocalVideoOn() {
-        return isVideoActive();
+        return cameraOn;
     }
 
     /**
