@@ -42,6 +42,7 @@ import com.velvevel.talk.activities.settings.SettingsPersonalAds;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.views.ConfirmDialog;
 import com.velvevel.talk.views.LockScreenTurnOnDialog;
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
 import com.torlarex.storagelib.AppStorage;
@@ -363,5 +364,99 @@ public class SettingsJobsTest extends JobsTestBase {
 
         assertTrue(tutorial.isFinishing());
         assertEquals(DialpadActivity.class.getName(), nextStarted(tutorial).getComponent().getClassName());
+    }
+
+    @Test
+    public void gdprConsentAskedOnAScreenIsConfirmedToTheBackend() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setUnderGdpr(true);
+        me.setConsentGiven(false);
+        me.setUserDataConsentGiven(false);
+        openSettings();
+        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+
+        consent.getCheckBox().performClick();
+        consent.findViewById(R.id.confirmation_button).performClick();
+
+        RecordedRequest request = awaitRequest("/v3/gdpr/confirm");
+        assertEquals("POST", request.getMethod());
+        assertEquals("true", request.getHeader("X-Auto-Consent-User-Data-GDPR"));
+        await(() -> me.isConsentGiven() && me.isUserDataConsentGiven() && !consent.isShowing());
+    }
+
+    @Test
+    public void bugReportNeedsATitleAndDescriptionAndAFailedOneShowsTheErrorWithoutAttachments() throws Exception {
+        answer("/v3/feedback/bug-reports3", 500, "");
+        ReportProblemActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class));
+        fill(screen, "Calls drop", " ");
+        screen.findViewById(R.id.Button_submit).performClick();
+        fill(screen, "Calls drop", "After ten seconds");
+        screen.findViewById(R.id.Button_submit).performClick();
+
+        // the blank description was not sent
+        assertEquals("After ten seconds", new JSONObject(awaitRequest("/v3/feedback/bug-reports3").getBody().readUtf8()).getString("description"));
+        await(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.bugreport_error_text)));
+
+        assertEquals(null, request("/v3/feedback/bug-reports/"));
+    }
+
+    @Test
+    public void lockScreenTurnedOffStopsWatchingAndScreenOffShowsNothing() throws Exception {
+        AppContainer.getInstance().getOfflineManager().setLockScreenStatus("ON", "A_MM_LockscreenAds_On");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), WoowAccessibilityService.class).flattenToString());
+        LockScreenActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LockScreenActivity.class));
+        CompoundButton lockScreen = screen.findViewById(R.id.lockscreen_ads_status_switch);
+        assertTrue(lockScreen.isChecked());
+
+        lockScreen.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("OFF", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+        AppContainer.getInstance().getLockScreenManager().setLocked(false);
+        AppContainer.getInstance().getLockScreenManager().showLockScreen(RuntimeEnvironment.getApplication());
+        assertFalse(AppContainer.getInstance().getLockScreenManager().isLocked());
+    }
+
+    @Test
+    public void hubHidesPersonalAdsWithoutConsentAndSecurityWhenSupportIsOff() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setPersonalAdsConsent("false");
+        me.getSettings().put("backend.feature.support.enabled", "false");
+
+        SettingsActivity hub = openSettings();
+
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.view_storage).getVisibility());
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.view_help).getVisibility());
+        me.getSettings().remove("backend.feature.support.enabled");
+    }
+
+    @Test
+    public void autoDownloadWithNothingChosenIsStoredAsNone() throws Exception {
+        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_mobile_data", String.valueOf(FileType.IMAGE.getFileType()));
+        AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
+
+        screen.findViewById(R.id.Button_auto_download_mobile_data).performClick();
+        choose(FileType.getLabel(screen, FileType.IMAGE));
+
+        assertEquals(FileType.getNoneFileTypesString(), AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", null));
+    }
+
+    @Test
+    public void tutorialSiteMissingInTheDeviceLanguageFallsBackToEnglish() throws Exception {
+        RuntimeEnvironment.setQualifiers("de");
+        // the activity tab's help link, with the site bundled in the app in English only
+        Intent tutorial = new Intent(RuntimeEnvironment.getApplication(), WebTutorialActivity.class);
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "activity.cells");
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", RuntimeEnvironment.getApplication().getString(R.string.preferred_lang));
+        await(() -> AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", "en") != null);
+
+        WebView web = open(tutorial).findViewById(R.id.offline_website_webview);
+
+        assertEquals("file:///android_asset/offline_websites/activity.cells/en/index.html", shadowOf(web).getLastLoadedUrl());
     }
 }
