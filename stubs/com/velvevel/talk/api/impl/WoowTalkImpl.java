@@ -61,8 +61,11 @@ import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.api.datatypes.ITEM_TYPE;
 import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
+import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
+import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SETTING_TYPE;
+import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_ERROR_CODE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE;
 import com.velvevel.talk.api.listeners.IMediaEngineListener;
@@ -92,7 +95,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * their messages, and the calls placed. It answers on the main thread with the listener events
  * the app waits for: a login with a password completes (OnLoginCompleted), a pushed presence
  * comes back as the user's own (OnPresenceChange), the roster comes back
- * (OnRosterArrived, OnRosterItemChanged), a sent message is delivered back to its conversation
+ * (OnRosterArrived, OnRosterItemChanged), a subscription stanza changes the roster as the server's
+ * rules say, the privacy (block) rules are kept and come back (OnPrivacyItemsUpdated,
+ * OnPrivacyItemsReceived), a sent message is delivered back to its conversation
  * (OnOnlineItemArrived) and kept for OnHistoryItemsArrived, and a placed call is created and
  * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
@@ -112,6 +117,9 @@ public class WoowTalkImpl implements IWoowTalk {
     private boolean loggedIn;
     private final Map<String, IRosterItem> roster = new LinkedHashMap<>();
     private long rosterVersion;
+    /** The privacy rules in force (deny items), by the jid they match. */
+    private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
+    private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
 
     public WoowTalkImpl(Context context) {
@@ -282,6 +290,7 @@ public class WoowTalkImpl implements IWoowTalk {
                 for (IWoowTalkListener listener : listeners) {
                     listener.OnPresenceChange(presence);
                 }
+                mediaEngine.putPushedCallThrough();
             }
         });
         return true;
@@ -361,7 +370,20 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestPrivacy(long privacySearchID) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IPrivacyListItem> items = new ArrayList<>(privacy.values());
+        final long version = privacyVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnPrivacyItemsReceived(items, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -395,18 +417,26 @@ public class WoowTalkImpl implements IWoowTalk {
         }
         for (IRosterItem item : newRosterItems) {
             final IRosterItem copy = factory.CopyIRosterItem(item);
-            roster.put(copy.Jid().BareJidStr(), copy);
-            final long version = ++rosterVersion;
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (IWoowTalkListener listener : listeners) {
-                        listener.OnRosterItemChanged(copy, version);
-                    }
-                }
-            });
+            if (copy.SubscriptionState() == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_REMOVE) {
+                roster.remove(copy.Jid().BareJidStr());
+            } else {
+                roster.put(copy.Jid().BareJidStr(), copy);
+            }
+            rosterItemChanged(copy);
         }
         return true;
+    }
+
+    private void rosterItemChanged(final IRosterItem item) {
+        final long version = ++rosterVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnRosterItemChanged(item, version);
+                }
+            }
+        });
     }
 
     @Override
@@ -414,9 +444,35 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * A deny item is kept as a rule; an allow item lifts the rule for its jid. The changed items
+     * come back as an update.
+     */
     @Override
     public boolean SendPrivacyItemsUpdate(ArrayList<IPrivacyListItem> items) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IPrivacyListItem> changed = new ArrayList<>();
+        for (IPrivacyListItem item : items) {
+            IPrivacyListItem copy = factory.CopyIPrivacyListItem(item);
+            if (copy.ItemAction() == PRIVACY_ITEM_ACTION.PRIVACY_ACTION_ALLOW) {
+                privacy.remove(copy.ItemValue());
+            } else {
+                privacy.put(copy.ItemValue(), copy);
+            }
+            changed.add(copy);
+        }
+        final long version = ++privacyVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnPrivacyItemsUpdated(changed, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -530,9 +586,56 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * The server's roster rules for the user's own subscription stanzas: a request (subscribe)
+     * puts the contact on the roster as pending; accepting a contact's request (subscribed) makes
+     * the two friends both ways; refusing (unsubscribed) and withdrawing (unsubscribe) take back
+     * the matching direction. A changed roster item comes back as OnRosterItemChanged.
+     */
     @Override
     public boolean SendSubscription(ISubscription subscription) {
-        return false;
+        if (!loggedIn || subscription.Jid() == null) {
+            return false;
+        }
+        String jid = subscription.Jid().BareJidStr();
+        RosterItemImpl item = (RosterItemImpl) roster.get(jid);
+        ROSTER_ITEM_SUBSCRIPTION_STATE state = item == null ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE : item.SubscriptionState();
+        boolean pending = item != null && item.Pending();
+        switch (subscription.SubscriptionType()) {
+            case SUBSCRIPTION_TYPE_SUBSCRIBE:
+                pending = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE || state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM;
+                break;
+            case SUBSCRIPTION_TYPE_SUBSCRIBED:
+                state = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH;
+                pending = false;
+                break;
+            case SUBSCRIPTION_TYPE_UNSUBSCRIBED:
+                if (item == null) {
+                    return true;
+                }
+                state = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_TO
+                        : state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE : state;
+                break;
+            case SUBSCRIPTION_TYPE_UNSUBSCRIBE:
+                if (item == null) {
+                    return true;
+                }
+                state = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM
+                        : state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_TO ? ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE : state;
+                pending = false;
+                break;
+            default:
+                return true;
+        }
+        RosterItemImpl changed = item == null ? new RosterItemImpl() : (RosterItemImpl) factory.CopyIRosterItem(item);
+        changed.jid = new JidImpl(jid);
+        changed.group = item == null ? "" : item.Group();
+        changed.subscriptionState = state;
+        changed.pending = pending;
+        changed.timestamp = now();
+        roster.put(jid, changed);
+        rosterItemChanged(changed);
+        return true;
     }
 
     @Override
@@ -1219,6 +1322,8 @@ public class WoowTalkImpl implements IWoowTalk {
     /**
      * No media: a placed call is kept with one session to the called jid, ringing, until it is
      * hung up; no devices are offered. Volumes, domains and the chosen audio route are kept as set.
+     * A pushed call (SetPushCallInfo, SendBindPushCallRequest) comes in from its caller as an
+     * incoming call bound to the push key; an accepted incoming call is connected.
      */
     private final class StandInMediaEngine implements IMediaEngine {
 
@@ -1505,25 +1610,69 @@ public class WoowTalkImpl implements IWoowTalk {
             return true;
         }
 
+        /** The pushed call told at login (caller jid, push key), put through once the user is available. */
+        private IJid pushedCaller;
+        private String pushedKey;
+
         @Override
         public boolean SendBindPushCallRequest(IJid usedJidToCall, String pushKey) {
-            return false;
+            if (!loggedIn) {
+                return false;
+            }
+            pushedCaller = null;
+            comeIn(factory.CopyIJid(usedJidToCall), pushKey);
+            return true;
         }
 
         @Override
         public boolean SetPushCallInfo(IJid jid, String pushKey, String missedCall) {
-            return false;
+            pushedCaller = factory.CopyIJid(jid);
+            pushedKey = pushKey;
+            return true;
         }
 
         @Override
         public boolean HangupPushCall(IJid jid, String callId, IJid occupiedRealOwnJid) {
-            return false;
+            if (callId != null && callId.equals(pushedKey)) {
+                pushedCaller = null;
+            }
+            return loggedIn;
+        }
+
+        /** The user's presence is up after a login: the server puts the waiting pushed call through. */
+        void putPushedCallThrough() {
+            if (pushedCaller != null && loggedIn) {
+                IJid caller = pushedCaller;
+                pushedCaller = null;
+                comeIn(caller, pushedKey);
+            }
+        }
+
+        /** An audio call from the caller comes in, bound to the push key, and is focused. */
+        private void comeIn(IJid caller, String bindingId) {
+            final StandInCall call = new StandInCall(this, caller, true, bindingId);
+            calls.put(call.GetId(), call);
+            final StandInCall previous = focused;
+            focused = call;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallCreate(call);
+                    }
+                    for (IMediaEngineListener listener : listeners) {
+                        listener.OnCallFocusChange(previous, call);
+                    }
+                    call.initiate();
+                }
+            });
         }
     }
 
     /**
-     * An outgoing call placed on the stand-in: one session to the called jid, which rings (there
-     * is no other side to answer) until Hangup or Reject ends it.
+     * A call on the stand-in: one session to the other jid. An outgoing call rings (there is no
+     * other side to answer) until Hangup or Reject ends it; an incoming call rings until it is
+     * accepted (then it is in progress) or rejected.
      */
     private final class StandInCall implements ICallInstance {
 
@@ -1534,10 +1683,23 @@ public class WoowTalkImpl implements IWoowTalk {
         private final CopyOnWriteArrayList<ICallInstanceListener> listeners = new CopyOnWriteArrayList<>();
         private final boolean videoMuted;
         private boolean ended;
+        private final boolean incoming;
+        private final String bindingId;
+        private boolean accepted;
 
         StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted) {
+            this(engine, jid, videoMuted, false, null);
+        }
+
+        StandInCall(StandInMediaEngine engine, IJid caller, boolean incoming, String bindingId) {
+            this(engine, caller, true, incoming, bindingId);
+        }
+
+        private StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted, boolean incoming, String bindingId) {
             this.engine = engine;
             this.videoMuted = videoMuted;
+            this.incoming = incoming;
+            this.bindingId = bindingId;
             session = new StandInSession(jid);
             sessions.put(session.GetId(), session);
         }
@@ -1550,7 +1712,7 @@ public class WoowTalkImpl implements IWoowTalk {
                 listener.OnAddSession(session);
             }
             for (ICallInstanceListener listener : listeners) {
-                listener.OnCallInitiate(this, false);
+                listener.OnCallInitiate(this, incoming);
             }
             session.changeState(CALL_SESSION_STATE.RINGING_WITHOUT_MEDIA);
         }
@@ -1572,7 +1734,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public String GetBindingId() {
-            return id;
+            return bindingId != null ? bindingId : id;
         }
 
         @Override
@@ -1592,7 +1754,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean IsIncomingCall() {
-            return false;
+            return incoming;
         }
 
         @Override
@@ -1610,9 +1772,21 @@ public class WoowTalkImpl implements IWoowTalk {
             return false;
         }
 
+        /** An incoming call that still rings connects: its media connects and it is in progress. */
         @Override
         public boolean Accept(boolean withVideo) {
-            return false;
+            if (!incoming || accepted || ended) {
+                return false;
+            }
+            accepted = true;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    session.changeState(CALL_SESSION_STATE.MEDIA_CONNECTING);
+                    session.changeState(CALL_SESSION_STATE.IN_PROGRESS);
+                }
+            });
+            return true;
         }
 
         @Override
@@ -1649,9 +1823,10 @@ public class WoowTalkImpl implements IWoowTalk {
             return false;
         }
 
+        /** No media to carry the tone: a key is taken while the call lasts. */
         @Override
         public boolean PressDTMF(int key) {
-            return false;
+            return !ended && key >= 0 && key <= 11;
         }
 
         @Override
