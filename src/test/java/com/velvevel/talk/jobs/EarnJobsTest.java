@@ -74,6 +74,13 @@ public class EarnJobsTest extends JobsTestBase {
         return true;
     }
 
+    /** Waits up to 30 s (a busy machine is slow to lay a tab out), handing on broadcasts meanwhile. */
+    private void awaitOn(android.app.Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!(deliver(screen) && done.getAsBoolean()) && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
     /** The launcher as the system starts it for a user whose onboarding is done. */
     private MainActivity openMain() throws Exception {
         // The sign-in the launcher's service makes; requests that wait for a login go out after it.
@@ -100,7 +107,7 @@ public class EarnJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
         AppContainer.getInstance().getWsManager().requestEarningsTab(main);
         String offers = main.getString(R.string.offerwall_personal_frag_title);
-        await(() -> deliver(main) && listShows(main.findViewById(R.id.earnings_frag_list), offers));
+        awaitOn(main, () -> listShows(main.findViewById(R.id.earnings_frag_list), offers));
         return main;
     }
 
@@ -129,7 +136,7 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals("/v3/offerwall/client/offerwall/callback?provider=TORVITO&type=WALL",
                 awaitRequest("/v3/offerwall/client/offerwall/callback").getPath());
         Intent[] wall = new Intent[1];
-        await(() -> deliver(earn) && (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
+        awaitOn(earn, () -> (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
         assertEquals(OfferwallActivity.class.getName(), wall[0].getComponent().getClassName());
         assertTrue(wall[0].getStringExtra("offerwall_params").contains("sb=tx-9"));
         // The SDK's screen opens with what the app handed it.
@@ -140,8 +147,7 @@ public class EarnJobsTest extends JobsTestBase {
     private Intent awaitStarted(android.app.Activity screen, String classOrAction) throws InterruptedException {
         Intent[] found = new Intent[1];
         // await asks once more after the wait, so a found Intent is kept.
-        await(() -> {
-            deliver(screen);
+        awaitOn(screen, () -> {
             for (Intent i = found[0] == null ? nextStarted(screen) : null; i != null; i = nextStarted(screen)) {
                 if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -151,6 +157,28 @@ public class EarnJobsTest extends JobsTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    @Test
+    public void offerWallListsTheServersOffersAndOpensTheChosenOne() throws Exception {
+        answer("/v3/offerwall/offers", 200, "{\"id\":\"req-7\",\"offers\":{\"FYBER\":[{\"provider\":\"FYBER\",\"id\":\"of-1\","
+                + "\"name\":\"Install the game\",\"description\":\"Reach level 5\",\"lowResThumbUrl\":\"\",\"payout\":120,\"types\":[]}]}}");
+        MainActivity main = openEarningsTab();
+        item(main, "offerwall").performClick();
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class, nextStarted(main)).setup().get();
+        earn.findViewById(R.id.view_instant_earn_card_container_fyber).performClick();
+        Intent open = awaitStarted(earn, com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity.class.getName());
+        com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity wall = Robolectric.buildActivity(
+                com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity.class, open).setup().get();
+
+        // The launcher's refresh of the offer wall (OfferwallManager2.refresh).
+        AppContainer.getInstance().getOfferwallManager().refresh();
+        assertEquals("POST", awaitRequest("/v3/offerwall/offers").getMethod());
+        RecyclerView offers = wall.findViewById(R.id.offerList);
+        awaitOn(wall, () -> listShows(offers, "Install the game"));
+        offers.getChildAt(0).performClick();
+        Intent offer = awaitStarted(wall, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
+        assertEquals("of-1", offer.getStringExtra("BUNDLE_FYBER_OFFER_ID"));
     }
 
     @Test
@@ -184,7 +212,7 @@ public class EarnJobsTest extends JobsTestBase {
         // The status the sign-in's sync asks for (WsManager.syncUserLogs -> requestAutoDonationStatus).
         AppContainer.getInstance().getWsManager().requestAutoDonationStatus();
         assertEquals("GET", awaitRequest("/v3/do-good/status").getMethod());
-        await(() -> deliver(screen) && AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
+        awaitOn(screen, () -> AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
         assertEquals(10, AppContainer.getInstance().getAutoDonationsManager().getHighscore());
     }
 
@@ -211,7 +239,8 @@ public class EarnJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         assertEquals("/v3/account/my-profile/leaderboards/personal?size=11",
                 awaitRequest("/v3/account/my-profile/leaderboards/personal").getPath());
-        assertTrue(main.findViewById(R.id.leaderboardTopLayout) != null);
+        // The personal board is the tab's first page.
+        awaitOn(main, () -> main.findViewById(R.id.leaderboardTopLayout) != null);
     }
 
     @Test
@@ -222,7 +251,7 @@ public class EarnJobsTest extends JobsTestBase {
         main.onConnectionChanged();
         assertEquals("GET", awaitRequest("/v3/ads/waterfall/android").getMethod());
         View banner = main.findViewById(R.id.earnings_frag_banner_ad_view);
-        await(() -> deliver(main) && banner.getVisibility() == View.GONE);
+        awaitOn(main, () -> banner.getVisibility() == View.GONE);
     }
 
     @Test
@@ -237,14 +266,14 @@ public class EarnJobsTest extends JobsTestBase {
         AwardsCategoriesActivity categories = Robolectric.buildActivity(AwardsCategoriesActivity.class,
                 awaitStarted(main, AwardsCategoriesActivity.class.getName())).setup().get();
         RecyclerView rows = categories.findViewById(R.id.awards_list);
-        await(() -> deliver(categories) && listShows(rows, "30%"));
+        awaitOn(categories, () -> listShows(rows, "30%"));
         for (int i = 0; i < rows.getChildCount(); i++) if (showsText(rows.getChildAt(i), "30%")) rows.getChildAt(i).performClick();
 
         Intent open = awaitStarted(categories, com.velvevel.talk.activities.awards.AwardsCategoryActivity.class.getName());
         com.velvevel.talk.activities.awards.AwardsCategoryActivity category = Robolectric.buildActivity(com.velvevel.talk.activities.awards.AwardsCategoryActivity.class, open).setup().get();
         assertEquals("/v3/award/category/feathers?accountId=" + ACCOUNT, awaitRequest("/v3/award/category/feathers").getPath());
         RecyclerView awards = category.findViewById(R.id.items_list);
-        await(() -> deliver(category) && listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
+        awaitOn(category, () -> listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
         // The newly earned award (the row after the header) is marked seen when opened.
         awards.getChildAt(1).performClick();
         RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
@@ -262,15 +291,29 @@ public class EarnJobsTest extends JobsTestBase {
                 .putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2));
         assertEquals("GET", awaitRequest("/v3/earnings/collectable/status").getMethod());
         androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
-        await(() -> deliver(main) && (shown[0] = main.getSupportFragmentManager().findFragmentByTag("DailyRewardParentDialogFragment")) != null
+        awaitOn(main, () -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("DailyRewardParentDialogFragment")) != null
                 && shown[0].getView() != null && shown[0].getView().findViewById(R.id.collect) != null);
         // The first time a tutorial page comes first; its button leads on to the reward.
         shown[0].getView().findViewById(R.id.collect).performClick();
-        await(() -> deliver(main) && shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+        awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
                 instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardFragment2);
-        await(() -> deliver(main) && shown[0].getView().findViewById(R.id.collect) != null);
+        awaitOn(main, () -> shown[0].getView().findViewById(R.id.collect) != null);
         shown[0].getView().findViewById(R.id.collect).performClick();
         assertEquals("PUT", awaitRequest("/v3/earnings/collectable/collect").getMethod());
+        // Collected: the tutorial's last page follows.
+        awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+                instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardParentFragment);
+    }
+
+    @Test
+    public void refusedOfferWallOpeningShowsTheErrorAndNoWall() throws Exception {
+        answer("/v3/offerwall/client/offerwall/callback", 400, "{}");
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
+        earn.findViewById(R.id.view_instant_earn_card_container_peanut_labs).performClick();
+        awaitRequest("/v3/offerwall/client/offerwall/callback");
+        awaitOn(earn, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(earn.getString(R.string.generic_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(earn));
     }
 
     @Test

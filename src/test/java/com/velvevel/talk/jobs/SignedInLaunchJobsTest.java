@@ -144,4 +144,35 @@ public class SignedInLaunchJobsTest {
         assertNotNull("no screen started", next);
         assertEquals(StartOnboardingActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** Signed in with onboarding done, the launcher stays open on its five tabs; a tap on a tab shows its page. */
+    @Test
+    public void launcherWithOnboardingDoneOpensItsFiveTabs() throws Exception {
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(com.velvevel.talk.pojos.enums.OnboardingStep.CONTACTS_PERMISSIONS);
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app());
+        // The tournaments tab's lists, read while the launcher builds its pages.
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v3/authentication/signin4")) return new MockResponse().setBody(SIGNIN_OK);
+                return new MockResponse().setBody(request.getPath().startsWith("/v3/games/tournaments/list") ? "[]" : "{}");
+            }
+        });
+        // Already signed in by the launch before: the launcher comes up as the system starts it.
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).create();
+        MainActivity main = c.get();
+        assertTrue(String.valueOf(shadowOf(main).getNextStartedActivity()), !main.isFinishing());
+        c.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(com.velvevel.talk.R.id.pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        // The contacts page opens first.
+        assertEquals(2, pager.getCurrentItem());
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(com.velvevel.talk.R.id.tabs)).getChildAt(0);
+        assertEquals(5, strip.getChildCount());
+        strip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
