@@ -182,6 +182,28 @@ public class EarnJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void dailyOfferFromTheLaunchersRefreshOpensFromInstantEarn() throws Exception {
+        answer("/v3/offerwall/daily-offer", 200, "{\"provider\":\"FYBER\",\"id\":\"daily-1\",\"name\":\"Todays offer\","
+                + "\"description\":\"Play 5 minutes\",\"lowResThumbUrl\":\"\",\"payout\":50,\"dailyOffer\":true,\"types\":[]}");
+        MainActivity main = openMain();
+        // The launcher's refresh of the offer wall (OfferwallManager2.refresh).
+        AppContainer.getInstance().getOfferwallManager().refresh();
+        assertEquals("POST", awaitRequest("/v3/offerwall/daily-offer").getMethod());
+        awaitOn(main, () -> AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
+
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
+        earn.findViewById(R.id.action_primary_button).performClick();
+        com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog dialog = Robolectric.buildActivity(
+                com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog.class,
+                awaitStarted(earn, com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog.class.getName())).setup().get();
+        assertTrue(!dialog.isFinishing());
+        dialog.findViewById(R.id.text_payout).performClick();
+        Intent offer = awaitStarted(dialog, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
+        assertEquals("daily-1", offer.getStringExtra("BUNDLE_FYBER_OFFER_ID"));
+        assertTrue(offer.getBooleanExtra("BUNDLE_FYBER_DAILY_OFFER_FLAG", false));
+    }
+
+    @Test
     public void earningsHistoryOpensTheSitesRedirectInTheBrowser() throws Exception {
         MainActivity main = openEarningsTab();
         // A browser on the device.
