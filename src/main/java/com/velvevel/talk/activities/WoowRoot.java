@@ -71,6 +71,7 @@ import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.PermissionUtils;
 import com.velvevel.talk.utils.TextFormatUtils;
+import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.ConfirmDialog;
 import com.velvevel.talk.views.LoadingDialog;
@@ -366,6 +367,8 @@ public class WoowRoot
 
         PermissionUtils.releasePermissions();
         PermissionUtils.initPermissions();
+        // A screen in the background shows no dialogs; onResume lets them show again.
+        UiUtils.resetViewCaches();
 
         if (EngageNotifier.getInstance().getController() != null)
             EngageNotifier.getInstance().getController().removeObservers(activity);
@@ -380,6 +383,7 @@ public class WoowRoot
     protected void onResume()
     {
         AppLogger.info("TEST_ENGAGE", "ON_RESUME " + activity);
+        UiUtils.clearViewCaches();
 
         // Stores the resumed screen's local class name; onPause sets it back to null.
         AppContainer.getInstance().getUserCache().setLastError(activity.getLocalClassName());

@@ -192,7 +192,7 @@ public class OnboardingManager
             {
                 profile.setGender(getGender());
             }
-            profile.setBirthday2(new Birthday(getYearOfBirth(), getMonthOfBirth(), getDayOfBirth()));
+            profile.setBirthday2(new Birthday(getDayOfBirth(), getMonthOfBirth() + 1, getYearOfBirth()));
             AppContainer.getInstance().getWsManager().updateAccount(profile,
                     response -> AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean(KEY_PROFILE_SENT, true),
                     (error, message) -> Log.w("OnboardingManager", "profile update failed: " + message));

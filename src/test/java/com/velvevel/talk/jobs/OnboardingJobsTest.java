@@ -7,20 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.velvevel.cropper.CropImage;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.ConfirmEmailActivity;
 import com.velvevel.talk.activities.HaveAccountActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.PhoneNumberValidationActivity;
 import com.velvevel.talk.activities.ReferralWelcomeActivity;
 import com.velvevel.talk.activities.RegistrationActivity;
 import com.velvevel.talk.activities.TermsAndConditionsActivity;
+import com.velvevel.talk.activities.onboarding.ChooseAvatarActivity;
+import com.velvevel.talk.activities.onboarding.CreateAccountActivity;
+import com.velvevel.talk.activities.onboarding.StartOnboardingActivity;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.pojos.enums.OnboardingStep;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -29,8 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -44,10 +62,22 @@ public class OnboardingJobsTest extends JobsTestBase {
     private static final String SIGNIN_OK = "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"acc1\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"newbie1\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}";
 
     @Before
-    public void freshStart() {
-        // The container outlives the methods of this class: fresh managers and no service, as at a start.
+    public void freshStart() throws Exception {
+        // The container outlives the methods of this class: the last one's chat session and roster
+        // gone, fresh managers and no service, as at a start.
+        if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
+        AppStorage.getInstance().getContactStore().clearRoster();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         AppContainer.getInstance().initManagers();
         AppContainer.getInstance().clearWoowService();
+        // Signed out with no onboarding under way (the stores outlive a test).
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.START);
+        await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
         // What a test does not answer is unknown to the server (the screens' side syncs included).
         answer("/", 404, "{}");
     }
@@ -58,9 +88,16 @@ public class OnboardingJobsTest extends JobsTestBase {
         Intent next = nextStarted(from);
         assertNotNull("no screen started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(expected, next).create();
+        // A frame's time for the screen's stored settings (written on the storage threads).
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        screen.start().postCreate(null).resume().visible();
         ShadowLooper.idleMainLooper();
-        return screen;
+        return screen.get();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -120,7 +157,7 @@ public class OnboardingJobsTest extends JobsTestBase {
         type(confirm, R.id.inputfield, "x7k2");
         click(confirm, R.id.btnSubmit);
         await(() -> confirm.findViewById(R.id.errorContainer).getVisibility() == android.view.View.VISIBLE);
-        assertFalse(confirm.isFinishing());
+        assertFalse(String.valueOf(nextStarted(confirm)), confirm.isFinishing());
     }
 
     private TermsAndConditionsActivity openTerms() {
@@ -232,5 +269,135 @@ public class OnboardingJobsTest extends JobsTestBase {
         username.getOnFocusChangeListener().onFocusChange(username, false);
         awaitRequest("/v3/account/registration/username-exists/newbie2");
         await(() -> text(screen, R.id.welcome_username_invalid_feedback).isEmpty());
+    }
+
+    // ---- onboarding: profile, picture ----
+
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Signed in, chat included, as the service leaves a sign-in. */
+    private static void chatLoggedIn() throws Exception {
+        signedIn();
+        await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        LoginManager login = AppContainer.getInstance().getUserCache();
+        login.setJabberLoggedIn(false);
+        login.loginToJabber2();
+        await(login::isJabberLoggedIn);
+    }
+
+    /**
+     * A new account signed in at the given onboarding step (the sign-in reports it INITIALIZED);
+     * the launcher forwards to the step's screen.
+     */
+    private static MainActivity launchAt(OnboardingStep step) throws Exception {
+        chatLoggedIn();
+        AppContainer.getInstance().getUserSession().getStatus().setAccountStatus("INITIALIZED");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(step);
+        await(() -> AppContainer.getInstance().getOnboardingManager().getCurrentStep() == step);
+        return Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
+    }
+
+    private CreateAccountActivity openProfileSetup() throws Exception {
+        StartOnboardingActivity start = follow(launchAt(OnboardingStep.START), StartOnboardingActivity.class);
+        click(start, R.id.btn_start_onboarding);
+        CreateAccountActivity profile = follow(start, CreateAccountActivity.class);
+        type(profile, R.id.nameEdit, "Bob");
+        type(profile, R.id.surnameEdit, "Brown");
+        ((RadioButton) profile.findViewById(R.id.femaleRadio)).setChecked(true);
+        click(profile, R.id.birthdayText);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("no birthday picker", picker != null && picker.isShowing());
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(1990, 2, 15);
+        picker.findViewById(R.id.btn_cam_maybe_later).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("15/03/1990", text(profile, R.id.birthdayText));
+        return profile;
+    }
+
+    @Test
+    public void onboardingProfileIsSavedAndLeadsToThePicture() throws Exception {
+        answer("/v3/account/registration/update-account", 200, "{}");
+        CreateAccountActivity profile = openProfileSetup();
+        click(profile, R.id.submitButton);
+
+        String body = awaitRequest("/v3/account/registration/update-account").getBody().readUtf8();
+        assertTrue(body, body.contains("Bob") && body.contains("Brown") && body.contains("1990"));
+        await(profile::isFinishing);
+        follow(profile, ChooseAvatarActivity.class);
+        assertEquals(OnboardingStep.CHOOSE_AVATAR, AppContainer.getInstance().getOnboardingManager().getCurrentStep());
+        assertEquals("Bob", AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
+    }
+
+    @Test
+    public void onboardingProfileRefusedForAgeStaysOnTheForm() throws Exception {
+        answer("/v3/account/registration/update-account", 400, "[{\"field\":\"age\",\"error\":\"AgeInvalidException\"}]");
+        CreateAccountActivity profile = openProfileSetup();
+        click(profile, R.id.submitButton);
+
+        awaitRequest("/v3/account/registration/update-account");
+        await(() -> profile.getString(R.string.invalid_age_below).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(String.valueOf(nextStarted(profile)), profile.isFinishing());
+    }
+
+    @Test
+    public void pictureFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        answer("/v3/avatar/user/multipart", 200, "{}");
+        ChooseAvatarActivity choose = follow(launchAt(OnboardingStep.CHOOSE_AVATAR), ChooseAvatarActivity.class);
+        click(choose, R.id.randomButton);
+
+        // The system picker answers with an image.
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(choose).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(choose).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        ShadowLooper.idleMainLooper();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(choose).getNextStartedActivityForResult();
+        assertEquals(CropImage.class.getName(), crop.intent.getComponent().getClassName());
+        CropImage cropper = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        findButton(cropper.getWindow().getDecorView(), cropper.getString(android.R.string.ok)).performClick();
+        await(cropper::isFinishing);
+        shadowOf(choose).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        RecordedRequest upload = awaitRequest("/v3/avatar/user/multipart");
+        assertEquals("POST", upload.getMethod());
+        assertTrue(upload.getBodySize() > 100);
+    }
+
+    private static android.widget.Button findButton(android.view.View view, String label) {
+        if (view instanceof android.widget.Button && label.contentEquals(((android.widget.Button) view).getText())) return (android.widget.Button) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button b = findButton(((android.view.ViewGroup) view).getChildAt(i), label);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pictureSkippedAfterWarningGoesOnToPhoneValidation() throws Exception {
+        ChooseAvatarActivity choose = follow(launchAt(OnboardingStep.CHOOSE_AVATAR), ChooseAvatarActivity.class);
+        click(choose, R.id.confirmButton);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue("no warning", warning != null && warning.isShowing());
+        assertTrue(showsText(warning.getWindow().getDecorView(), choose.getString(R.string.avatar_missing_dialog_description)));
+        findButton(warning.getWindow().getDecorView(), choose.getString(R.string.avatar_missing_dialog_cta1)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(OnboardingStep.PHONE_VALIDATION, AppContainer.getInstance().getOnboardingManager().getCurrentStep());
+        // The profile step before had enabled the account, which signed up with an e-mail address.
+        AppContainer.getInstance().getUserSession().getStatus().setAccountStatus("ENABLED");
+        AppContainer.getInstance().getUserSession().getUserProfile().setEmail("bob@mail.example");
+        Intent main = nextStarted(choose);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, main).create().get();
+        assertEquals(PhoneNumberValidationActivity.class.getName(), nextStarted(next).getComponent().getClassName());
     }
 }

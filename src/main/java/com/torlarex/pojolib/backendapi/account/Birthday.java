@@ -14,7 +14,7 @@ public class Birthday implements Cloneable, Serializable {
     public Birthday() {
     }
 
-    public Birthday(int year, int month, int day) {
+    public Birthday(int day, int month, int year) {
         this.year = year;
         this.month = month;
         this.day = day;
