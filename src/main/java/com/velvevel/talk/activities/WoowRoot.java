@@ -349,6 +349,7 @@ public class WoowRoot
         AppLogger.info("WoowRoot", "ON_PAUSE " + activity.getLocalClassName().substring(activity.getLocalClassName().lastIndexOf(".") + 1));
         engageInitInProgress = false;
         AppContainer.getInstance().getUserCache().setLastError(null);
+        UiUtils.resetViewCaches();
 
         if (activity instanceof MainActivity)
         {
@@ -383,6 +384,9 @@ public class WoowRoot
     protected void onResume()
     {
         AppLogger.info("TEST_ENGAGE", "ON_RESUME " + activity);
+        UiUtils.clearViewCaches();
+
+        // The app's dialogs show only while a screen is resumed.
         UiUtils.clearViewCaches();
 
         // Stores the resumed screen's local class name; onPause sets it back to null.

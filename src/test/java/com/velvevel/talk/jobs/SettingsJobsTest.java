@@ -14,13 +14,21 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
 import androidx.fragment.app.DialogFragment;
 
+import com.velvevel.talk.activities.DialpadActivity;
+import com.velvevel.talk.activities.LeaderboardInfoActivity;
+import com.velvevel.talk.activities.TalkTutorialActivity;
 import com.velvevel.talk.activities.LockScreenActivity;
+import com.velvevel.talk.activities.WebTutorialActivity;
+import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
+import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.activities.reports.ReportProblemActivity;
 import com.velvevel.talk.activities.reports.SendFeedbackActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
@@ -34,6 +42,7 @@ import com.velvevel.talk.activities.settings.SettingsPersonalAds;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.views.ConfirmDialog;
 import com.velvevel.talk.views.LockScreenTurnOnDialog;
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
 import com.torlarex.storagelib.AppStorage;
@@ -55,10 +64,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Settings screens of a signed-in user: what a switch stores and what it sends to the backend
@@ -106,6 +119,7 @@ public class SettingsJobsTest extends JobsTestBase {
     /** Taps the row of the open choice dialog that shows this text, then its OK button. */
     private static void choose(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shows", dialog.isShowing());
         ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
@@ -288,5 +302,161 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals("ON", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
         Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LockscreenTrackService.class.getName(), tracking.getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineWebsiteFromTheStaticHostIsDownloadedAndShownByTheTutorial() throws Exception {
+        ByteArrayOutputStream site = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(site)) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<h1>How earnings add up</h1>".getBytes());
+        }
+        BackendApi.getInstance().getConfig().setSecondaryDomain(server.url("/static/offline_websites.json").toString());
+        answer("/static/offline_websites.json", 200, "[{\"name\":\"combined.earnings\",\"language\":\"en\",\"version\":\"2\","
+                + "\"timestamp\":5,\"url\":\"" + server.url("/static/combined.earnings/en.zip") + "\"}]");
+        synchronized (answers) {
+            answers.put("/static/combined.earnings/en.zip", new MockResponse().setBody(new Buffer().write(site.toByteArray())));
+        }
+
+        // as the sign-in does (LoginManager.updateServicesAfterLogin)
+        AppContainer.getInstance().getOfflineWebsitesManager().requestDownload(RuntimeEnvironment.getApplication(),
+                OfflineWebsitesManager.createDefaultWebsites(RuntimeEnvironment.getApplication()));
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".offline_websites/combined.earnings/en/index.html");
+        await(() -> !AppStorage.getInstance().getOfflineWebsitesStore().getAll().isEmpty() && page.exists());
+
+        // the earnings tab's tutorial link
+        Intent tutorial = new Intent(RuntimeEnvironment.getApplication(), WebTutorialActivity.class);
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "combined.earnings");
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", "en");
+        WebTutorialActivity screen = open(tutorial);
+        WebView web = screen.findViewById(R.id.offline_website_webview);
+        assertEquals("file:///" + page.getPath(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpTopicsOpenOneAtATime() throws Exception {
+        LeaderboardInfoActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LeaderboardInfoActivity.class));
+        ExpandableListView topics = screen.findViewById(R.id.listView);
+        String firstAnswer = screen.getString(R.string.LM_INFO_W_BODY_1);
+        assertFalse(listShows(topics, firstAnswer));
+
+        topics.performItemClick(topics.getChildAt(0), 0, 0);
+        assertTrue(listShows(topics, firstAnswer));
+
+        // the second topic's header follows the first answer
+        topics.performItemClick(topics.getChildAt(2), 2, 1);
+        assertTrue(topics.isGroupExpanded(1));
+        assertFalse(topics.isGroupExpanded(0));
+        assertFalse(listShows(topics, firstAnswer));
+    }
+
+    @Test
+    public void tutorialPagesLeadToTheFeatureAtTheEnd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkTutorialActivity.class);
+        intent.putExtra("TutorialActivity.FORWARD_TO_ACTIVITY", true);
+        TalkTutorialActivity tutorial = open(intent);
+        assertTrue(showsText(tutorial.getWindow().getDecorView(), tutorial.getString(R.string.talk_title_1)));
+
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.action_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(tutorial.isFinishing());
+        assertEquals(DialpadActivity.class.getName(), nextStarted(tutorial).getComponent().getClassName());
+    }
+
+    @Test
+    public void gdprConsentAskedOnAScreenIsConfirmedToTheBackend() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setUnderGdpr(true);
+        me.setConsentGiven(false);
+        me.setUserDataConsentGiven(false);
+        openSettings();
+        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+
+        consent.getCheckBox().performClick();
+        consent.findViewById(R.id.confirmation_button).performClick();
+
+        RecordedRequest request = awaitRequest("/v3/gdpr/confirm");
+        assertEquals("POST", request.getMethod());
+        assertEquals("true", request.getHeader("X-Auto-Consent-User-Data-GDPR"));
+        await(() -> me.isConsentGiven() && me.isUserDataConsentGiven() && !consent.isShowing());
+    }
+
+    @Test
+    public void bugReportNeedsATitleAndDescriptionAndAFailedOneShowsTheErrorWithoutAttachments() throws Exception {
+        answer("/v3/feedback/bug-reports3", 500, "");
+        ReportProblemActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class));
+        fill(screen, "Calls drop", " ");
+        screen.findViewById(R.id.Button_submit).performClick();
+        fill(screen, "Calls drop", "After ten seconds");
+        screen.findViewById(R.id.Button_submit).performClick();
+
+        // the blank description was not sent
+        assertEquals("After ten seconds", new JSONObject(awaitRequest("/v3/feedback/bug-reports3").getBody().readUtf8()).getString("description"));
+        await(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.bugreport_error_text)));
+
+        assertEquals(null, request("/v3/feedback/bug-reports/"));
+    }
+
+    @Test
+    public void lockScreenTurnedOffStopsWatchingAndScreenOffShowsNothing() throws Exception {
+        AppContainer.getInstance().getOfflineManager().setLockScreenStatus("ON", "A_MM_LockscreenAds_On");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), WoowAccessibilityService.class).flattenToString());
+        LockScreenActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LockScreenActivity.class));
+        CompoundButton lockScreen = screen.findViewById(R.id.lockscreen_ads_status_switch);
+        assertTrue(lockScreen.isChecked());
+
+        lockScreen.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("OFF", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+        AppContainer.getInstance().getLockScreenManager().setLocked(false);
+        AppContainer.getInstance().getLockScreenManager().showLockScreen(RuntimeEnvironment.getApplication());
+        assertFalse(AppContainer.getInstance().getLockScreenManager().isLocked());
+    }
+
+    @Test
+    public void hubHidesPersonalAdsWithoutConsentAndSecurityWhenSupportIsOff() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setPersonalAdsConsent("false");
+        me.getSettings().put("backend.feature.support.enabled", "false");
+
+        SettingsActivity hub = openSettings();
+
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.view_storage).getVisibility());
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.view_help).getVisibility());
+        me.getSettings().remove("backend.feature.support.enabled");
+    }
+
+    @Test
+    public void autoDownloadWithNothingChosenIsStoredAsNone() throws Exception {
+        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_mobile_data", String.valueOf(FileType.IMAGE.getFileType()));
+        AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
+
+        screen.findViewById(R.id.Button_auto_download_mobile_data).performClick();
+        choose(FileType.getLabel(screen, FileType.IMAGE));
+
+        assertEquals(FileType.getNoneFileTypesString(), AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", null));
+    }
+
+    @Test
+    public void tutorialSiteMissingInTheDeviceLanguageFallsBackToEnglish() throws Exception {
+        RuntimeEnvironment.setQualifiers("de");
+        // the activity tab's help link, with the site bundled in the app in English only
+        Intent tutorial = new Intent(RuntimeEnvironment.getApplication(), WebTutorialActivity.class);
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "activity.cells");
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", RuntimeEnvironment.getApplication().getString(R.string.preferred_lang));
+        await(() -> AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", "en") != null);
+
+        WebView web = open(tutorial).findViewById(R.id.offline_website_webview);
+
+        assertEquals("file:///android_asset/offline_websites/activity.cells/en/index.html", shadowOf(web).getLastLoadedUrl());
     }
 }
