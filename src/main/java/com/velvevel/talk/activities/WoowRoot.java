@@ -368,8 +368,6 @@ public class WoowRoot
 
         PermissionUtils.releasePermissions();
         PermissionUtils.initPermissions();
-        // A screen in the background shows no dialogs; onResume lets them show again.
-        UiUtils.resetViewCaches();
 
         if (EngageNotifier.getInstance().getController() != null)
             EngageNotifier.getInstance().getController().removeObservers(activity);
@@ -384,7 +382,6 @@ public class WoowRoot
     protected void onResume()
     {
         AppLogger.info("TEST_ENGAGE", "ON_RESUME " + activity);
-        UiUtils.clearViewCaches();
 
         // The app's dialogs show only while a screen is resumed.
         UiUtils.clearViewCaches();
