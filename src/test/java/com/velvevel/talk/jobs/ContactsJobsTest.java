@@ -41,7 +41,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Contacts jobs, signed in to the API (local server) and the chat engine stand-in: searching all
- * users, sending, accepting and declining contact requests from the search results.
+ * users, sending, accepting and declining contact requests from the search results. The helpers
+ * serve ProfileJobsTest too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest extends JobsTestBase {
@@ -53,17 +54,22 @@ public class ContactsJobsTest extends JobsTestBase {
      * The search answer with one account. The app's singletons live on from test to test in this
      * class, so each test meets its own contact.
      */
-    private static String found(String username, String firstName) {
+    static String found(String username, String firstName) {
         return "[{\"id\":\"acc-" + username + "\",\"username\":\"" + username + "\","
                 + "\"firstName\":\"" + firstName + "\",\"lastName\":\"Lovelace\",\"country\":\"DE\"}]";
     }
 
-    private static ContactManager contacts() {
+    static ContactManager contacts() {
         return AppContainer.getInstance().getContactManager();
     }
 
     @Before
-    public void signInToChat() throws Exception {
+    public void signIn() throws Exception {
+        signInToChat();
+    }
+
+    /** Signed in (JobsTestBase) and logged in to the chat engine stand-in. */
+    static void signInToChat() throws Exception {
         signedIn();
         LoginManager login = AppContainer.getInstance().getUserCache();
         login.setJabberLoggedIn(false);
@@ -72,7 +78,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** Types the query into the search screen and taps search. */
-    private static SearchInWoowActivity search(String query) {
+    static SearchInWoowActivity search(String query) {
         SearchInWoowActivity screen = Robolectric.buildActivity(SearchInWoowActivity.class).setup().get();
         EditText box = screen.findViewById(R.id.searchbox);
         box.setText(query);
@@ -82,7 +88,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** Searches, taps the first result and opens the screen it started, with its Intent. */
-    private <T extends Activity> T openFromSearch(String query, Class<T> expected) throws Exception {
+    static <T extends Activity> T openFromSearch(String query, Class<T> expected) throws Exception {
         SearchInWoowActivity search = search(query);
         ListView results = search.findViewById(R.id.search_results);
         await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
@@ -96,7 +102,7 @@ public class ContactsJobsTest extends JobsTestBase {
      * The server hands the user a contact request from the contact (a subscribe stanza); the app
      * loads the requester's profile onto it.
      */
-    private static void requestArrivesFrom(String jid) throws Exception {
+    static void requestArrivesFrom(String jid) throws Exception {
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
         ISubscription request = talk.GetFactory().CreateISubscription();
         request.SetJid(talk.GetFactory().CreateIJid(jid));
@@ -107,7 +113,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** Taps the dialog's option that shows the text. */
-    private static void choose(Dialog dialog, String text) {
+    static void choose(Dialog dialog, String text) {
         View option = find(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, option);
         option.performClick();

@@ -105,9 +105,10 @@ public class FriendProfileLayout extends ProfileLayout<FriendProfileLayout.Liste
             onAvatarClicked();
         }
 
+        /** The top bar's more button opens the overflow menu, as on the other profile screens. */
         @Override
         default void onMoreClick() {
-            onMoreClicked();
+            onOverflowMenuClicked();
         }
 
         @Override

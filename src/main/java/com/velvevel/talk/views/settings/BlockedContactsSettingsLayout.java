@@ -97,7 +97,7 @@ public class BlockedContactsSettingsLayout extends BaseLayout implements View.On
         // arrive here.
         switch(view.getId()) {
 
-            case R.id.Button_unblock: {
+            case R.id.actionButton: {
 
                 // The row's UserTag is expected on the unblock button. A missing tag throws
                 // NullPointerException on the next line.

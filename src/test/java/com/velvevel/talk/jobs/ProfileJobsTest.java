@@ -1,0 +1,149 @@
+package com.velvevel.talk.jobs;
+
+import static com.velvevel.talk.jobs.ContactsJobsTest.choose;
+import static com.velvevel.talk.jobs.ContactsJobsTest.contacts;
+import static com.velvevel.talk.jobs.ContactsJobsTest.found;
+import static com.velvevel.talk.jobs.ContactsJobsTest.openFromSearch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.profile.FriendProfileActivity;
+import com.velvevel.talk.activities.settings.AccountSettingsActivity;
+import com.velvevel.talk.activities.settings.BlockedContactsActivity;
+import com.velvevel.talk.api.IRosterItem;
+import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Profile jobs, signed in to the API (local server) and the chat engine stand-in: a friend's
+ * profile reached from the search results and what it offers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest extends JobsTestBase {
+
+    @Before
+    public void signIn() throws Exception {
+        ContactsJobsTest.signInToChat();
+    }
+
+    /** The server puts a friend (mutual subscription) on the user's roster. */
+    private static void friendOnRoster(String jid) throws Exception {
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        IRosterItem item = talk.GetFactory().CreateIRosterItem();
+        item.SetJid(talk.GetFactory().CreateIJid(jid));
+        item.SetSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        item.SetGroup("");
+        talk.SendRosterUpdate(new ArrayList<>(Collections.singletonList(item)));
+        await(() -> contacts().isFriend(jid));
+    }
+
+    /** The friend's profile, opened from the search results as the user reaches it. */
+    private FriendProfileActivity friendProfile(String username, String firstName) throws Exception {
+        friendOnRoster(username + "@chat.example");
+        answer("/v3/accounts/free-search", 200, found(username, firstName));
+        FriendProfileActivity profile = openFromSearch(firstName, FriendProfileActivity.class);
+        ShadowLooper.idleMainLooper();
+        return profile;
+    }
+
+    @Test
+    public void friendsProfileOpensTheirChat() throws Exception {
+        FriendProfileActivity profile = friendProfile("4915550011", "Eli");
+
+        profile.findViewById(R.id.btnChat).performClick();
+
+        Intent chat = nextStarted(profile);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("4915550011@chat.example", chat.getStringExtra("ChatActivity.BUNDLE_CONVERSATION_ID"));
+    }
+
+    @Test
+    public void favouriteTapMakesTheFriendAFavourite() throws Exception {
+        FriendProfileActivity profile = friendProfile("4915550012", "Fay");
+
+        profile.findViewById(R.id.top_bar_btn_favorite).performClick();
+
+        await(() -> contacts().getRosterItem("4915550012@chat.example").isFavourite());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(profile.getString(R.string.set_favourite_text)));
+    }
+
+    @Test
+    public void endingTheFriendshipFromTheMenuTakesThemOffTheRoster() throws Exception {
+        FriendProfileActivity profile = friendProfile("4915550013", "Gus");
+
+        profile.findViewById(R.id.btnMore).performClick();
+        choose(ShadowDialog.getLatestDialog(), profile.getString(R.string.delete_friendship_battle_back));
+        choose(ShadowDialog.getLatestDialog(), profile.getString(R.string.same_body));
+
+        await(() -> contacts().getRosterItem("4915550013@chat.example") == null);
+        assertEquals(MainActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+    }
+
+    /** Presses the device's menu key on the screen. */
+    private static void pressMenuKey(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void friendBlockedFromTheChatMenuIsOnTheBlockedList() throws Exception {
+        FriendProfileActivity profile = friendProfile("4915550014", "Hal");
+        profile.findViewById(R.id.btnChat).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(profile)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        pressMenuKey(chat);
+        choose(ShadowDialog.getLatestDialog(), chat.getString(R.string.gen_block));
+        choose(ShadowDialog.getLatestDialog(), chat.getString(R.string.string_friend_contact_activity_079f));
+
+        await(() -> contacts().isBlocked("4915550014@chat.example"));
+        assertEquals(MainActivity.class.getName(), nextStarted(chat).getComponent().getClassName());
+    }
+
+    @Test
+    public void blockedUserUnblockedInSettingsLeavesTheBlockedList() throws Exception {
+        String ivy = "4915550015@chat.example";
+        friendOnRoster(ivy);
+        assertTrue(contacts().addToBlockedList(ivy));
+        await(() -> contacts().isBlocked(ivy));
+        AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.Button_left).performClick();
+        BlockedContactsActivity blocked = Robolectric.buildActivity(BlockedContactsActivity.class, nextStarted(settings)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ListView list = blocked.findViewById(R.id.ListView_users);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.userName)).getText().toString().endsWith("(4915550015)"));
+        row.findViewById(R.id.actionButton).performClick();
+        choose(ShadowDialog.getLatestDialog(), blocked.getString(R.string.alert_unblock_contact_positive_button));
+
+        await(() -> !contacts().isBlocked(ivy));
+    }
+}
