@@ -1491,9 +1491,10 @@ public class WoowTalkImpl implements IWoowTalk {
             return true;
         }
 
+        /** Until one is set, the server the user is logged in to takes the phone calls. */
         @Override
         public String GetSipDomain() {
-            return sipDomain;
+            return sipDomain != null || loginJid == null ? sipDomain : new JidImpl(loginJid).Domain();
         }
 
         @Override

@@ -10,12 +10,16 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
+import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.api.ICallInstance;
 import com.velvevel.talk.api.IJid;
@@ -34,7 +38,9 @@ import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -298,5 +305,38 @@ public class CallJobsTest extends JobsTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(CONTACT, chat.getStringExtra("ChatActivity.BUNDLE_CONVERSATION_ID"));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Dialpad (as the balance on the personal page opens it): the country picked in the country
+     * search leads the number, the keys follow, and the call button calls the number on the SIP
+     * domain.
+     */
+    @Test
+    public void numberDialledOnTheDialpadWithThePickedCountryIsCalled() throws Exception {
+        chatLoggedIn();
+        PersonalInfo account = new PersonalInfo();
+        account.setEarningsBalance(5f); // the account's credit, as the server reported it
+        AppContainer.getInstance().getUserSession().setStatus(account);
+        DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
+
+        dialpad.findViewById(R.id.send).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(dialpad).getNextStartedActivityForResult();
+        SearchCountryActivity picker = Robolectric.buildActivity(SearchCountryActivity.class, search.intent).setup().get();
+        ((EditText) picker.findViewById(R.id.country_edit_text_search)).setText("Germany");
+        RecyclerView countries = picker.findViewById(R.id.countryList);
+        await(() -> listShows(countries, "Germany") && countries.getChildCount() == 1);
+        countries.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(dialpad).receiveResult(search.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(((TextView) dialpad.findViewById(R.id.dialpad_input)).getText().toString().startsWith("+49"));
+
+        for (int key : new int[]{R.id.three, R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven}) {
+            dialpad.findViewById(key).performClick();
+        }
+        dialpad.findViewById(R.id.more_call).performClick();
+
+        CallPojo call = currentCall();
+        assertEquals("+49301234567@chat.example", call.getCallInstance().GetConferenceJid().JidStr());
     }
 }

@@ -72,8 +72,9 @@ public class PhoneNumberInfo {
     }
 
     /**
-     * Unlike isValidNumber, this falls back to the region "US". It returns the libphonenumber type
-     * name, or "" when parsing fails.
+     * Unlike isValidNumber, this falls back to the region "US". It returns the name of the
+     * number's possibility check (IS_POSSIBLE, TOO_SHORT, TOO_LONG, ...), which the callers test,
+     * or "" when parsing fails.
      */
     public String getNumberType() {
 
@@ -90,7 +91,7 @@ public class PhoneNumberInfo {
         } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
-        return phoneNumber != null ? phoneUtil.getNumberType(phoneNumber).name() : "";
+        return phoneNumber != null ? phoneUtil.isPossibleNumberWithReason(phoneNumber).name() : "";
     }
 
     /**
