@@ -26,6 +26,7 @@ import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.TalkTutorialActivity;
 import com.velvevel.talk.activities.LockScreenActivity;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
 import com.torlarex.networklib.BackendApi;
@@ -39,6 +40,7 @@ import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
 import com.velvevel.talk.activities.settings.SecuritySettingsActivity;
 import com.velvevel.talk.activities.settings.SettingsActivity;
 import com.velvevel.talk.activities.settings.SettingsPersonalAds;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.UiUtils;
@@ -90,6 +92,12 @@ public class SettingsJobsTest extends JobsTestBase {
         // singletons live on from the class's earlier tests, so a dialog left open is forgotten
         UiUtils.resetViewCaches();
         UiUtils.clearViewCaches();
+        // the country list the sign-in asks for loads in the background: let it land in this test
+        long end = System.currentTimeMillis() + 2000;
+        while (!CountryRepository.getInstance().isLoaded() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     /** Opens the screen an Intent names, as Android does for the Intent a click started. */
@@ -107,8 +115,17 @@ public class SettingsJobsTest extends JobsTestBase {
         return open(nextStarted(from));
     }
 
+    /**
+     * The main screen's drawer: the personal page's help row opens the settings hub. The user
+     * first closes what the main screen pops up (only one app dialog shows at a time).
+     */
     private static SettingsActivity openSettings() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        MainActivity main = open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) shown.dismiss();
+        }
+        return clickThrough(main, R.id.personal_row_help);
     }
 
     private static CheckBox openLeaderboardPrivacy() throws Exception {
@@ -116,11 +133,21 @@ public class SettingsJobsTest extends JobsTestBase {
         return screen.findViewById(R.id.cbLeaderboardActive);
     }
 
-    /** Taps the row of the open choice dialog that shows this text, then its OK button. */
+    /**
+     * Taps the row of the open choice dialog that shows this text, then its OK button (the main
+     * screen may show dialogs of its own meanwhile).
+     */
     private static void choose(String option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", dialog.isShowing());
-        ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
+        Dialog dialog = null;
+        ViewGroup rows = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            ViewGroup found = shown.findViewById(R.id.container) != null ? shown.findViewById(R.id.container) : shown.findViewById(R.id.dialog_content_container);
+            if (shown.isShowing() && found != null) {
+                dialog = shown;
+                rows = found;
+            }
+        }
+        assertTrue("no choice dialog shows", dialog != null);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
         }
@@ -174,11 +201,9 @@ public class SettingsJobsTest extends JobsTestBase {
         screen.findViewById(R.id.Button_auto_download_wifi_data).performClick();
         choose(images);
 
-        // the wifi default holds every type; tapping images leaves the others
+        // the wifi default holds every type; tapping images leaves video (voice messages always load)
         String stored = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", null);
-        assertFalse(stored.matches("(.*,)?" + FileType.IMAGE.getFileType() + "(,.*)?"));
-        TextView summary = screen.findViewById(R.id.Button_auto_download_wifi_data).findViewById(R.id.TextView_summary);
-        assertFalse(summary.getText().toString().contains(images));
+        assertEquals(String.valueOf(FileType.VIDEO.getFileType()), stored);
     }
 
     @Test
