@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.velvevel.talk.R
@@ -23,7 +23,7 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
     private lateinit var binding: FragmentPlayGamesBinding
     private var navController: NavController? = null
 
-    private val tournamentsViewModel by activityViewModels<TournamentsViewModel>()
+    private val tournamentsViewModel by ViewModelLazy(TournamentsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
 
     /**
      * The fragment is looked up on every access, and the cast throws if the container holds no

@@ -1,196 +1,155 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ExpandableListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.tournaments.view.TournamentsActivity;
+import com.velvevel.talk.tournaments.view.faq.FaqFragment;
 import com.velvevel.talk.tournaments.view.tournament.TournamentFragment;
+import com.velvevel.talk.tournaments.view.tournaments_history_list.TournamentsHistoryListFragment;
 import com.velvevel.talk.tournaments.view.tournaments_list.TournamentsListFragment;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Tournaments list (TournamentsListFragment -> TournamentsListViewModel -> TournamentsRepository ->
- * BackendApi.getTournamentsList) in its Hilt host TournamentsActivity, against a local server.
+ * Tournaments (list, details and join, tickets, the game, history, sharing, FAQ) in their Hilt host
+ * TournamentsActivity, against a local server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TournamentJobsTest {
-    private static final String TICKETS = "{\"accountId\":\"acc-1\",\"availableTickets\":3,"
-            + "\"availableAdvertisements\":false,\"activeTournaments\":true}";
-
-    private MockWebServer server;
-    private final List<RecordedRequest> requests = new ArrayList<>();
-    private MockResponse listResponse;
-    private MockResponse leaderboardResponse;
-    private MockResponse joinResponse;
-    private String tickets = TICKETS;
-
-    @BeforeClass
-    public static void noDomainLookup() {
-        DomainConfig.getInstance().setCheckAllowed(false);
-    }
+public class TournamentJobsTest extends JobsTestBase {
+    private static final String TICKETS = "/v3/games/tournaments/tickets";
+    private static final String LEADERBOARD = "/v3/games/tournaments/leaderboard/";
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                synchronized (requests) {
-                    requests.add(request);
-                }
-                if (request.getPath().startsWith("/v3/games/tournaments/list")) return listResponse;
-                if (request.getPath().equals("/v3/games/tournaments/tickets")) return new MockResponse().setBody(tickets);
-                if (request.getPath().startsWith("/v3/games/tournaments/leaderboard/")) return leaderboardResponse;
-                if (request.getPath().endsWith("?mode=ticket")) return joinResponse;
-                return new MockResponse().setBody("{}");
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
-        // Signed in (as a sign-in answer leaves it): the list request depends on the login's auth token.
+    public void user() throws Exception {
+        signedIn();
+        // The tournament requests depend on the login's auth token.
         BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "auth-1"), null);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", "user-1");
+        answer(TICKETS, 200, tickets(3, true));
+        // Every device has an ANDROID_ID (the game's device token carries it); Robolectric has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        // The device token, as the first request that needs one leaves it.
+        BackendApi.getInstance().getConfig().getHelper().getErrorCallback().execute();
+        await(() -> BackendApi.getInstance().getConfig().getSessionToken() != null);
+        // The own profile, as the sign-in stores it (the tournament screens read the account id from it).
+        WoowUserProfile own = AppContainer.getInstance().getUserSession().getUserProfile();
+        AppStorage.getInstance().getUserProfileStore().saveUserProfileAsync(WoowProfileMapper.toFullProfileEntity(own));
+        await(() -> AppStorage.getInstance().getUserProfileStore().getUserProfile(own.getUsernameWithDomain()) != null);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    private static String tickets(int count, boolean ads) {
+        return "{\"accountId\":\"acc-1\",\"availableTickets\":" + count + ",\"availableAdvertisements\":" + ads
+                + ",\"activeTournaments\":true,\"totalJoinedCount\":17,\"totalWinnerCount\":5}";
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    private static String tournament(String id, String game, String stage, String user) {
+        return "{\"tournament\":{\"id\":\"" + id + "\",\"gameId\":\"g-" + id + "\",\"gameName\":\"" + game + "\","
+                + "\"participants\":41,\"maxParticipants\":100,\"startTime\":1000,\"finishTime\":4102444800000,"
+                + "\"teaserUrl\":\"http://127.0.0.1:1/g.png\"},"
+                + "\"user\":{\"rank\":2,\"userTournamentState\":\"" + stage + "\"" + user + "}}";
     }
 
-    private View openList() {
+    private static String leaderboard(String id, String stage) {
+        return "{\"compositeTournament\":" + tournament(id, "Jewel Rush", stage, ",\"seen\":true") + ",\"leaderboard\":[]}";
+    }
+
+    private Fragment open(Fragment fragment) {
         TournamentsActivity activity = Robolectric.buildActivity(TournamentsActivity.class).setup().get();
-        TournamentsListFragment fragment = new TournamentsListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.requireView();
-    }
-
-    private RecordedRequest listRequest() {
-        return request("/v3/games/tournaments/list");
-    }
-
-    private RecordedRequest request(String pathStart) {
-        synchronized (requests) {
-            for (RecordedRequest r : requests) if (r.getPath().startsWith(pathStart)) return r;
-        }
-        return null;
+        return fragment;
     }
 
     /** The details screen as TournamentsFragment opens it: a TournamentFragment with the tournamentId argument. */
     private View openTournament(String tournamentId) {
-        TournamentsActivity activity = Robolectric.buildActivity(TournamentsActivity.class).setup().get();
         TournamentFragment fragment = new TournamentFragment();
         Bundle args = new Bundle();
         args.putString("tournamentId", tournamentId);
         fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.requireView();
+        return open(fragment).requireView();
     }
 
-    private static String leaderboard(String id, String stage) {
-        return "{\"compositeTournament\":{\"tournament\":{\"id\":\"" + id + "\",\"gameId\":\"g-7\","
-                + "\"gameName\":\"Jewel Rush\",\"participants\":41,\"maxParticipants\":100,"
-                + "\"startTime\":1000,\"finishTime\":4102444800000,\"teaserUrl\":\"http://127.0.0.1:1/g-7.png\"},"
-                + "\"user\":{\"rank\":0,\"seen\":true,\"userTournamentState\":\"" + stage + "\"}},"
-                + "\"leaderboard\":[]}";
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (showsText(group.getChildAt(i), text)) return true;
-        }
-        return false;
+    /** The next screen the app starts (from any of its contexts). */
+    private static Intent awaitStarted() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void playableTournamentsFromServerAreListed() throws Exception {
-        listResponse = new MockResponse().setBody("[{\"tournament\":{\"id\":\"t-1\",\"gameId\":\"g-1\","
-                + "\"gameName\":\"Bubble Quest\",\"participants\":12,\"maxParticipants\":100,"
-                + "\"startTime\":1000,\"finishTime\":4102444800000,\"teaserUrl\":\"http://127.0.0.1:1/g-1.png\"},"
-                + "\"user\":{\"rank\":0,\"seen\":false,\"userTournamentState\":\"open\"}}]");
+    public void playableTournamentsAndTicketBalanceFromServerAreListed() throws Exception {
+        answer("/v3/games/tournaments/list", 200, "[" + tournament("t-1", "Bubble Quest", "open", ",\"seen\":false") + "]");
 
-        View root = openList();
+        View root = open(new TournamentsListFragment()).requireView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 4000);
-            return showsText(list, "Bubble Quest");
-        });
+        await(() -> listShows(list, "Bubble Quest") && listShows(list, "3"));
 
-        RecordedRequest request = listRequest();
+        RecordedRequest request = request("/v3/games/tournaments/list");
         assertEquals("GET", request.getMethod());
         assertEquals("/v3/games/tournaments/list?type=playable&historyLengthDays=30", request.getPath());
         assertEquals("WOOWAUTH: auth-1", request.getHeader("Authorization"));
+        assertEquals("GET", request(TICKETS).getMethod());
+        // The header counts joined and won tournaments beside the tickets.
+        assertTrue(listShows(list, "17"));
+        assertTrue(listShows(list, "5"));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.titleText).getVisibility());
     }
 
     @Test
-    public void tournamentDetailsFromServerAndJoinWithTicket() throws Exception {
-        tickets = "{\"accountId\":\"acc-1\",\"availableTickets\":3,\"availableAdvertisements\":true,\"activeTournaments\":true}";
-        leaderboardResponse = new MockResponse().setBody(leaderboard("t-7", "open"));
-        joinResponse = new MockResponse().setBody("{}");
+    public void joinWithTicketOpensTheGameSignedIn() throws Exception {
+        answer(LEADERBOARD, 200, leaderboard("t-7", "open"));
 
         View root = openTournament("t-7");
         await(() -> root.findViewById(R.id.tournamentCallToAction) != null && showsText(root, "Jewel Rush"));
-
-        RecordedRequest details = request("/v3/games/tournaments/leaderboard/");
-        assertEquals("GET", details.getMethod());
-        assertEquals("/v3/games/tournaments/leaderboard/?tournamentId=t-7&leaders=4&rest=11", details.getPath());
+        assertEquals("/v3/games/tournaments/leaderboard/?tournamentId=t-7&leaders=4&rest=11", request(LEADERBOARD).getPath());
 
         root.findViewById(R.id.tournamentCallToAction).performClick();
-        await(() -> request("/v3/games/tournaments/t-7") != null);
-        RecordedRequest join = request("/v3/games/tournaments/t-7");
+        RecordedRequest join = awaitRequest("/v3/games/tournaments/t-7");
         assertEquals("POST", join.getMethod());
         assertEquals("/v3/games/tournaments/t-7?mode=ticket", join.getPath());
+
+        // The game opens in the browser on the games host, signed in by the auth and device tokens.
+        Intent game = awaitStarted();
+        Uri url = game.getData();
+        assertEquals(Intent.ACTION_VIEW, game.getAction());
+        assertEquals("games.primary-domain.example", url.getHost());
+        assertEquals("/redirect", url.getPath());
+        assertEquals("auth-1", url.getQueryParameter("token"));
+        assertEquals("/gamezop/jewel-rush/g-t-7/light", url.getQueryParameter("page"));
+        assertEquals("t-7", url.getQueryParameter("tournamentId"));
+        assertEquals(5, url.getQueryParameter("x_device_token").split("\\.").length);
     }
 
     @Test
     public void joinRefusedByServerShowsServiceUnavailable() throws Exception {
-        tickets = "{\"accountId\":\"acc-1\",\"availableTickets\":1,\"availableAdvertisements\":true,\"activeTournaments\":true}";
-        leaderboardResponse = new MockResponse().setBody(leaderboard("t-8", "open"));
-        joinResponse = new MockResponse().setResponseCode(409).setBody("{\"message\":\"full\"}");
+        answer(TICKETS, 200, tickets(1, true));
+        answer(LEADERBOARD, 200, leaderboard("t-8", "open"));
+        answer("/v3/games/tournaments/t-8", 409, "{\"message\":\"full\"}");
 
         View root = openTournament("t-8");
         await(() -> root.findViewById(R.id.tournamentCallToAction) != null);
@@ -205,11 +164,10 @@ public class TournamentJobsTest {
     @Test
     public void failedDetailsRequestShowsErrorFooter() throws Exception {
         // 5xx answers are retried with cool-downs (CustomBasicNetwork); a 4xx fails at once.
-        leaderboardResponse = new MockResponse().setResponseCode(404).setBody("{}");
+        answer(LEADERBOARD, 404, "{}");
 
         View root = openTournament("t-9");
-        await(() -> request("/v3/games/tournaments/leaderboard/") != null
-                && root.findViewById(R.id.footer).getVisibility() == View.VISIBLE);
+        await(() -> request(LEADERBOARD) != null && root.findViewById(R.id.footer).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, root.findViewById(R.id.rootLayout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
@@ -217,13 +175,75 @@ public class TournamentJobsTest {
 
     @Test
     public void failedListRequestHidesListAndShowsErrorTitle() throws Exception {
-        listResponse = new MockResponse().setResponseCode(404).setBody("{}");
+        answer("/v3/games/tournaments/list", 404, "{}");
 
-        View root = openList();
+        View root = open(new TournamentsListFragment()).requireView();
         View list = root.findViewById(R.id.recyclerView);
-        await(() -> listRequest() != null && list.getVisibility() == View.GONE);
+        await(() -> request("/v3/games/tournaments/list") != null && list.getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.titleText).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void historyListsPastTournamentsAndTapCollectsWinnings() throws Exception {
+        answer("/v3/games/tournaments/list", 200, "[" + tournament("t-3", "Space Race", "finished", ",\"seen\":false,\"earnings\":250") + "]");
+
+        View root = open(new TournamentsHistoryListFragment()).requireView();
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        await(() -> listShows(list, "Space Race"));
+        assertEquals("/v3/games/tournaments/list?type=history&historyLengthDays=30", request("/v3/games/tournaments/list").getPath());
+
+        View coins = list.getChildAt(0).findViewById(R.id.coin_animation_scene);
+        assertEquals(View.VISIBLE, coins.getVisibility());
+        coins.performClick();
+        RecordedRequest seen = awaitRequest("/v3/games/tournaments/t-3/seen");
+        assertEquals("POST", seen.getMethod());
+    }
+
+    @Test
+    public void shareInviteOpensShareSheetAndShareInAppOpensForward() throws Exception {
+        answer(LEADERBOARD, 200, leaderboard("t-5", "open"));
+        TournamentFragment fragment = new TournamentFragment();
+        Bundle args = new Bundle();
+        args.putString("tournamentId", "t-5");
+        fragment.setArguments(args);
+        View root = open(fragment).requireView();
+        await(() -> showsText(root, "Jewel Rush"));
+
+        root.findViewById(R.id.shareBtn).performClick();
+        Fragment[] dialog = new Fragment[1];
+        await(() -> (dialog[0] = fragment.getChildFragmentManager().findFragmentByTag("TournamentShareDialog")) != null
+                && dialog[0].getView() != null);
+        dialog[0].requireView().findViewById(R.id.share_out_btn).performClick();
+        Intent chooser = awaitStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/w/" + USER + "?"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("tournament_game_id=g-t-5"));
+
+        root.findViewById(R.id.shareBtn).performClick();
+        await(() -> dialog[0].getView() != null && dialog[0].isAdded());
+        dialog[0].requireView().findViewById(R.id.share_in_wow_btn).performClick();
+        Intent forward = awaitStarted();
+        assertEquals("com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity", forward.getComponent().getClassName());
+        assertEquals("t-5", forward.getStringExtra("tournamentId"));
+        assertEquals("Jewel Rush", forward.getStringExtra("description"));
+        assertTrue(forward.getBooleanExtra("IS_FROM_SHARE_TOURNAMENT_KEY", false));
+    }
+
+    @Test
+    public void faqListsQuestionsAndOpensAnswer() throws Exception {
+        FaqFragment faq = (FaqFragment) open(new FaqFragment());
+        ExpandableListView list = faq.requireView().findViewById(R.id.lvExp);
+        String question = faq.getString(R.string.tournaments_help_question_2);
+        String answer = faq.getString(R.string.tournaments_help_answer_2);
+        await(() -> listShows(list, question));
+        assertEquals(8, list.getExpandableListAdapter().getGroupCount());
+        assertFalse(listShows(list, answer));
+
+        list.getChildAt(1).performClick();
+        await(() -> listShows(list, answer));
+        assertTrue(list.isGroupExpanded(1));
     }
 }

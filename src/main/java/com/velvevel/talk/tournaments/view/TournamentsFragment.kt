@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
@@ -34,7 +34,7 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
      * Scoped to the activity, so every fragment in it shares this view model and its state
      * outlives this fragment's view.
      */
-    private val viewModel by activityViewModels<TournamentsViewModel>()
+    private val viewModel by ViewModelLazy(TournamentsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
 
     private val binding by viewBinding(FragmentTournamentsBinding::bind)
     private lateinit var bindingViewPagerTabCustomLayout: TournamentsViewPagerTabBinding

@@ -5,7 +5,7 @@ import android.text.SpannedString
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import com.velvevel.talk.adapter.HelpExpandableAdapter
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.LvExpBinding as FragmentFaqBinding
@@ -20,7 +20,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class FaqFragment : FaqBaseFragment(R.layout.fragment_faq) {
 
-    private val viewModel by viewModels<FaqFragmentViewModel>()
+    private val viewModel by ViewModelLazy(FaqFragmentViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val binding by viewBinding(FragmentFaqBinding::bind)
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.fragment.app.viewModels
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.FragmentTournamentsHistoryListBinding
@@ -22,8 +22,8 @@ class TournamentsHistoryListFragment : TournamentsHistoryBaseFragment(R.layout.f
 
     private val binding by viewBinding(FragmentTournamentsHistoryListBinding::bind)
 
-    private val historyViewModel by viewModels<TournamentsHistoryListViewModel>()
-    private val tournamentsViewModel by activityViewModels<TournamentsViewModel>()
+    private val historyViewModel by ViewModelLazy(TournamentsHistoryListViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    private val tournamentsViewModel by ViewModelLazy(TournamentsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
 
     private lateinit var tournamentsHistoryAdapter: HistoryAdapter
 

@@ -113,12 +113,12 @@ class TournamentViewModel @Inject constructor(
     }
 
     /**
-     * The token is fetched only while the backend reports a connection. Otherwise authToken stays
-     * null and openGame opens nothing.
+     * As in the tournaments list, the token is fetched only once the device token is known.
+     * Otherwise authToken stays null and openGame opens nothing.
      */
     private suspend fun getAuthToken() {
         if (
-            BackendApi.getInstance().config.isEnabled
+            !BackendApi.getInstance().config.sessionToken.isNullOrEmpty()
         ) {
             authToken = tournamentsRepository.getAuthToken()
         }
