@@ -29,7 +29,7 @@ class TournamentsNavFragment : VisibleViewFragment<EarningsFragLayout>() {
      * The fragment is looked up on every access, and the cast throws if the container holds no
      * NavHostFragment.
      */
-    private val navHostFragment get() = childFragmentManager.findFragmentById(R.id.webtools_nav_host_fragment_container_view) as NavHostFragment
+    private val navHostFragment get() = childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private val currentTabType: TournamentsState.Section
         get() {
