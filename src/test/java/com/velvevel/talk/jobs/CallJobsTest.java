@@ -22,6 +22,7 @@ import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.api.ICallInstance;
+import com.velvevel.talk.api.IDateTime;
 import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IMediaEngine;
 import com.velvevel.talk.api.IRosterItem;
@@ -110,6 +111,11 @@ public class CallJobsTest extends JobsTestBase {
 
     /** The contact's presence as the server answers a presence request. */
     private static IStatus presence(boolean available, EnumSet<CONTACT_CLIENT_CAPABILITIES_FLAGS> caps) {
+        return presence(available, caps, null);
+    }
+
+    /** lastOnMobile: when the contact was last seen on the phone app (null: never). */
+    private static IStatus presence(boolean available, EnumSet<CONTACT_CLIENT_CAPABILITIES_FLAGS> caps, IDateTime lastOnMobile) {
         IJid jid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid(CONTACT);
         return (IStatus) Proxy.newProxyInstance(IStatus.class.getClassLoader(), new Class<?>[]{IStatus.class},
                 (proxy, method, args) -> {
@@ -121,6 +127,7 @@ public class CallJobsTest extends JobsTestBase {
                         case "Capabilities": return caps;
                         case "CapabilityVersion": return 0; // the same version as the engine stand-in gives the own status
                         case "SetStatus": return true;
+                        case "LastOnMobile": return lastOnMobile;
                         default: return null;
                     }
                 });
@@ -338,5 +345,27 @@ public class CallJobsTest extends JobsTestBase {
 
         CallPojo call = currentCall();
         assertEquals("+49301234567@chat.example", call.getCallInstance().GetConferenceJid().JidStr());
+    }
+
+    /**
+     * The contact is away from the app (offline, last seen on the phone app) and forwards calls
+     * when offline: the call goes to the contact's call forwarding instead.
+     */
+    @Test
+    public void callToOfflineContactWhoForwardsCallsGoesToCallForwarding() throws Exception {
+        answer("/v3/account/profile/fetch", 200,
+                "[{\"id\":\"acc-2\",\"username\":\"4915550002\",\"callForwardSettings\":{\"offlineActivation\":true}}]");
+        chatLoggedIn();
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        FriendProfileActivity profile = openProfile();
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItem(CONTACT).getProfile() != null);
+
+        profile.findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPresence(presence(false, EnumSet.noneOf(CONTACT_CLIENT_CAPABILITIES_FLAGS.class),
+                AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIDateTime(System.currentTimeMillis() - 60000)));
+
+        CallPojo call = currentCall();
+        assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
     }
 }

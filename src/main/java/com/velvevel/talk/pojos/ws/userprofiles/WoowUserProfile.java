@@ -278,9 +278,9 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
     }
 
     public void setUsernames(String username) {
-        // Lowercases the username and appends the domain
+        // Lowercases the username and appends the chat domain (the one the roster's jids carry)
         this.wsUsername = username.toLowerCase();
-        this.usernameWithDomain = this.wsUsername + "@talk.example";
+        this.usernameWithDomain = this.wsUsername + "@chat.example";
     }
 
     /**
