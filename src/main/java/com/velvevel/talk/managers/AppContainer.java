@@ -622,6 +622,10 @@ public final class AppContainer {
 
         setSoundManager(new SoundManager());
 
+        // The channels notifications are posted to exist from the start (their sounds come from
+        // the sound manager).
+        getNotificationManagerHelper().recreateAllChannels();
+
         if (conversationManager == null) {
             setConversationManager(new ConversationManager());
         }

@@ -327,7 +327,9 @@ public class DeviceUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             KeyguardManager km = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             if (km != null) {
-                km.requestDismissKeyguard(activity, null);
+                // The outcome is not needed: a callback that does nothing with it.
+                km.requestDismissKeyguard(activity, new KeyguardManager.KeyguardDismissCallback() {
+                });
             }
         } else {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
