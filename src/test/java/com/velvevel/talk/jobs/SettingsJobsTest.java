@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.provider.Settings;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -483,5 +484,26 @@ public class SettingsJobsTest extends JobsTestBase {
         WebView web = open(tutorial).findViewById(R.id.offline_website_webview);
 
         assertEquals("file:///android_asset/offline_websites/activity.cells/en/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyChoicesStayClosedOfflineAndWithoutLoadedSettings() throws Exception {
+        AccountPrivacySettings privacy = AppContainer.getInstance().getUserSession().getPrivacySettings();
+        privacy.setGenderSettings(null);
+        privacy.setBirthdayDayMonthSettings(AccountPrivacyType.PUBLIC);
+        EditPrivacyActivity screen = clickThrough(clickThrough(openSettings(), R.id.view_account), R.id.Button_right);
+        int before = ShadowDialog.getShownDialogs().size();
+
+        // settings not loaded from the backend yet: no choice to offer
+        screen.findViewById(R.id.Button_change_privacy_image_2).performClick();
+        assertEquals(before, ShadowDialog.getShownDialogs().size());
+        // offline: the no-connection alert instead of the choice
+        shadowOf((ConnectivityManager) screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.Button_change_privacy_image).performClick();
+
+        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(null, alert.findViewById(R.id.container));
+        assertTrue(showsText(alert.getWindow().getDecorView(), screen.getString(R.string.msg_no_app_internet_connection)));
     }
 }
