@@ -310,7 +310,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         long startApp = System.currentTimeMillis();
 
-        // instance is set before AppContainer.loadUserCredentials and the other setup that may call
+        // instance is set before AppContainer.initialize and the other setup that may call
         // getAppContext(). Before this line that call returns null.
         instance = this;
         maxMemory = Runtime.getRuntime().maxMemory();
@@ -348,7 +348,7 @@ public class WoowApplication extends BaseWoowActivity {
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after fonts init: " + (System.currentTimeMillis() - startApp) + " ms");
 
-        AppContainer.getInstance().loadUserCredentials(instance);
+        AppContainer.getInstance().initialize(instance);
 
         Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after initial credentials: " + (System.currentTimeMillis() - startApp) + " ms");
 

@@ -308,6 +308,18 @@ public final class AppContainer {
     }
 
     /**
+     * The application's start: the stored credentials, and for a signed-in user the chat client
+     * with its event repository, which the launcher reads in its onCreate (before the service that
+     * logs in has run).
+     */
+    public void initialize(Context context) {
+        loadUserCredentials(context);
+        if (getUserCache().getWsSession() != null) {
+            prepareJabberLogin(context);
+        }
+    }
+
+    /**
      * Credentials are applied only when both username and password are non-empty. countryIsoCode
      * may still be null and is stored as is. An existing WsSession is updated in place rather than
      * replaced, so holders of that session see the new credentials.

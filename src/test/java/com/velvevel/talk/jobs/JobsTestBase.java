@@ -1,9 +1,12 @@
 package com.velvevel.talk.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
@@ -13,13 +16,18 @@ import android.widget.TextView;
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.webservice.WsSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,6 +106,34 @@ public abstract class JobsTestBase {
         AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
         AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+    }
+
+    /**
+     * Credentials as the login screen stores them, read back the way the application's start
+     * reads them (WoowApplication.onCreate -> AppContainer.initialize).
+     */
+    protected static void storedCredentials(String user, String password) throws InterruptedException {
+        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", user);
+        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", password);
+        // The store writes on its own executor.
+        await(() -> password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        AppContainer.getInstance().initialize(RuntimeEnvironment.getApplication());
+    }
+
+    /** The launcher started as the system does (a screen that finishes in onCreate is not resumed); the service it asks for is then run. */
+    protected static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).create();
+        if (!c.get().isFinishing()) {
+            c.start().postCreate(null).resume().visible();
+        }
+        ShadowLooper.idleMainLooper();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull("service not started", service);
+        assertEquals(WoowService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
+        return c.get();
     }
 
     protected static void await(BooleanSupplier done) throws InterruptedException {
