@@ -494,7 +494,7 @@ public class WoowTalkImpl implements IWoowTalk {
     public IJid AddConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification, String nickname) {
         // Without a server the new group conversation gets a local conference jid.
         IJid jid = GetFactory().CreateIJid();
-        jid.SetJidStr(java.util.UUID.randomUUID() + "@conference.talk.example");
+        jid.SetJidStr(java.util.UUID.randomUUID() + "@conference.chat.example");
         return jid;
     }
 

@@ -164,7 +164,7 @@ public class DialpadActivity extends WoowRootActivity {
 
                 // Only a single incoming number is stored as a recent entry, with the domain
                 // suffix appended.
-                AppContainer.getInstance().getConversationManager().saveRecentJid(this, phoneNumbers[0] + "@talk.example");
+                AppContainer.getInstance().getConversationManager().saveRecentJid(this, phoneNumbers[0] + "@chat.example");
             } else {
                 final ArrayList<String> numberList = new ArrayList<String>();
 

@@ -1024,26 +1024,27 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     }
 
     /**
-     * Both help view buttons go to onRetry. The result of the super call is always returned, so no
+     * The main screen's menu items of this page (dial, contacts, new group, credit, add contact)
+     * arrive here under their menu ids. The result of the super call is always returned, so no
      * item is reported as consumed here.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            case R.id.search_menu_button:
+            case R.id.action_dial:
                 layoutListener.onSearchRequested();
                 break;
 
-            case R.id.gc_menu_birthdays:
+            case R.id.action_new_group:
                 layoutListener.onBirthdaysOpened();
                 break;
 
-            case R.id.gc_menu_notifications:
+            case R.id.action_new_message:
                 layoutListener.onFriendRequestsClicked();
                 break;
 
-            case R.id.help_view_1_button:
+            case R.id.action_credit:
                 layoutListener.onRetry();
                 break;
 
@@ -1051,7 +1052,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 layoutListener.onRetry();
                 break;
 
-            case R.id.help_view_button:
+            case R.id.action_add_contact:
                 layoutListener.onHelpDismissed();
                 break;
 

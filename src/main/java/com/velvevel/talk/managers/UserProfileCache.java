@@ -206,7 +206,7 @@ public class UserProfileCache {
      */
     public void cacheSearchAccount(SearchAccount searchAccount) {
 
-        String username = searchAccount.username + "@messenger.example";
+        String username = searchAccount.username + "@chat.example";
         WoowUserProfile userProfile = profileMap.get(username);
         if (userProfile == null) {
             userProfile = new WoowUserProfile(searchAccount, username);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
@@ -36,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -129,6 +135,37 @@ public class ContactsJobsTest extends JobsTestBase {
             }
         }
         return null;
+    }
+
+    /** The launcher as the system starts it for the signed-in user, on the chats page (the contacts tab). */
+    private MainActivity openContactsTab() throws Exception {
+        // The sign-in the launcher's service makes, and the tournaments page's list.
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
+        AppContainer.getInstance().loadUserCredentials(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Lets the main looper's clock move on (the lists redraw on delayed updates). */
+    static boolean later() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+
+    /** Taps the list row that shows the text (the row view takes the tap). */
+    static void tapRow(View list, String text) {
+        assertTrue(text, listShows(list, text));
+        View view = find(list, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -241,5 +278,21 @@ public class ContactsJobsTest extends JobsTestBase {
 
         await(() -> contacts().isBlocked(dan));
         assertNull(AppContainer.getInstance().getSubscriptionManager().getInvitation(dan));
+    }
+
+    @Test
+    public void contactsTabListsAFriendRequestThatOpensTheRequest() throws Exception {
+        String kim = "4915550016@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550016", "Kim"));
+        requestArrivesFrom(kim);
+
+        MainActivity main = openContactsTab();
+        View list = main.findViewById(R.id.history_list);
+        await(() -> later() && listShows(list, "Kim Lovelace"));
+        tapRow(list, "Kim Lovelace");
+
+        Intent opened = nextStarted(main);
+        assertEquals(ContactRequestActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(kim, opened.getStringExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID"));
     }
 }

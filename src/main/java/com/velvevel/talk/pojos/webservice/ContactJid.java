@@ -20,9 +20,9 @@ public class ContactJid implements Serializable {
 	private boolean bare;
 
 	public ContactJid(String bareJid){
-		this.domain = "@talk.example";
-		if (bareJid.contains("@conference.talk.example")) {
-			this.domain = "@conference.talk.example";
+		this.domain = "@chat.example";
+		if (bareJid.contains("@conference.chat.example")) {
+			this.domain = "@conference.chat.example";
 		}
 		this.node = bareJid.replace(this.domain, "");
 		this.resource = null;

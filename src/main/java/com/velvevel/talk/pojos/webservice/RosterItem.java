@@ -73,7 +73,7 @@ public class RosterItem implements Serializable
 		this.jid = new ContactJid(jid);
 		this.groupName = group;
 		this.subscState = subscriptionState;
-		this.groupChat = jid.endsWith("@conference.talk.example");
+		this.groupChat = jid.endsWith("@conference.chat.example");
 		this.pending = pending;
 	}
 	

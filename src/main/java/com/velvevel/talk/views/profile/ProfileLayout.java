@@ -198,7 +198,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 			public void onClick(View v) {
 				// Tapping a number first checks whether this profile is the signed-in account, and
 				// shows a toast instead of opening the dialpad for it.
-				String email = model.getCountry() + "@messenger.example";
+				String email = model.getCountry() + "@chat.example";
 				boolean ownAccount = false;
 				try {
 					ownAccount = AppContainer.getInstance().getUserSession().isOwnAccount(email);

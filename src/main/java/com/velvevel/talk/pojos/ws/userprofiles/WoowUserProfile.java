@@ -280,7 +280,7 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
     public void setUsernames(String username) {
         // Lowercases the username and appends the domain
         this.wsUsername = username.toLowerCase();
-        this.usernameWithDomain = this.wsUsername + "@talk.example";
+        this.usernameWithDomain = this.wsUsername + "@chat.example";
     }
 
     /**
