@@ -12,19 +12,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.profile.EditMyProfileActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
+import com.velvevel.talk.activities.profile.MyProfileActivity;
+import com.velvevel.talk.activities.profile.ViewAvatarActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
 import com.velvevel.talk.activities.settings.BlockedContactsActivity;
+import com.velvevel.talk.activities.settings.SettingsActivity;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Profile jobs, signed in to the API (local server) and the chat engine stand-in: a friend's
@@ -145,5 +155,68 @@ public class ProfileJobsTest extends JobsTestBase {
         choose(ShadowDialog.getLatestDialog(), blocked.getString(R.string.alert_unblock_contact_positive_button));
 
         await(() -> !contacts().isBlocked(ivy));
+    }
+
+    /** The user's own profile, opened from the settings hub's profile row. */
+    private static MyProfileActivity myProfile() throws Exception {
+        WoowUserProfile me = AppContainer.getInstance().getUserSession().getUserProfile();
+        me.setFirstName("Zoe");
+        me.setLastName("Example");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.view_blocked).performClick();
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, nextStarted(settings)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return profile;
+    }
+
+    @Test
+    public void myProfileShowsMyNameAndOpensTheEditor() throws Exception {
+        MyProfileActivity profile = myProfile();
+
+        assertEquals("Zoe Example", ((TextView) profile.findViewById(R.id.title)).getText().toString());
+        profile.findViewById(R.id.btnEditProfileWithText).performClick();
+        assertEquals(EditMyProfileActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+    }
+
+    @Test
+    public void editedNameIsSavedToMyAccount() throws Exception {
+        MyProfileActivity profile = myProfile();
+        profile.findViewById(R.id.btnEditProfileWithText).performClick();
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+        answer("/v3/account/registration/update-account", 200, "{}");
+
+        ((EditText) edit.findViewById(R.id.edtFirstName)).setText("Zed");
+        edit.findViewById(R.id.btnEditFirstName).performClick();
+
+        RecordedRequest request = awaitRequest("/v3/account/registration/update-account");
+        assertEquals("Zed", new JSONObject(request.getBody().readUtf8()).getString("firstName"));
+        await(edit::isFinishing);
+        assertEquals("Zed", AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
+    }
+
+    @Test
+    public void myAvatarOpensFullScreen() throws Exception {
+        MyProfileActivity profile = myProfile();
+
+        profile.findViewById(R.id.profileImage).performClick();
+
+        Intent opened = nextStarted(profile);
+        assertEquals(ViewAvatarActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(USER + "@chat.example", opened.getStringExtra(FriendProfileActivity.BUNDLE_FRIEND_ID));
+        ViewAvatarActivity avatar = Robolectric.buildActivity(ViewAvatarActivity.class, opened).setup().get();
+        avatar.findViewById(R.id.btnClose).performClick();
+        assertTrue(avatar.isFinishing());
+    }
+
+    @Test
+    public void removingMyAvatarDeletesItOnTheServer() throws Exception {
+        MyProfileActivity profile = myProfile();
+        profile.findViewById(R.id.btnEditProfileWithText).performClick();
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+
+        edit.findViewById(R.id.btnChangeProfileAvatar).performClick();
+        choose(ShadowDialog.getLatestDialog(), edit.getString(R.string.profile_remove_avatar_choice_3));
+
+        assertEquals("DELETE", awaitRequest("/v3/avatar/user").getMethod());
     }
 }

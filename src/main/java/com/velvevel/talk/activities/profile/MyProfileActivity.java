@@ -28,8 +28,8 @@ public class MyProfileActivity extends ProfileRootActivity {
 
             Intent intent = new Intent(MyProfileActivity.this, ViewAvatarActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Uses the same "@velvevel.com" id form as the friend screens.
-            intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", profileModel.getUsername() + "@velvevel.com");
+            // The own jid, in the chat domain the friend screens use.
+            intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", profileModel.getUsername() + "@chat.example");
             startActivity(intent);
         }
 
