@@ -92,8 +92,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * their messages, and the calls placed. It answers on the main thread with the listener events
  * the app waits for: a login with a password completes (OnLoginCompleted), a pushed presence
  * comes back as the user's own (OnPresenceChange), the roster comes back
- * (OnRosterArrived, OnRosterItemChanged), a sent message is delivered back to its conversation
- * (OnOnlineItemArrived) and kept for OnHistoryItemsArrived, and a placed call is created and
+ * (OnRosterArrived, OnRosterItemChanged), a sent message or shared item (file, contact, sticker,
+ * location, tournament) is delivered back to its conversation (OnOnlineItemArrived) with what it
+ * answers (RepliedTo) and kept for OnHistoryItemsArrived, and a placed call is created and
  * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
@@ -454,17 +455,17 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public WOOW_TALK_EVENT_ERROR_CODE SendSharedCloudFile(ICloudFileNotification cloudFile) {
-        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        return sendItem(ICloudFileNotification.class, cloudFile, ITEM_TYPE.ITEM_CLOUD_FILE);
     }
 
     @Override
     public WOOW_TALK_EVENT_ERROR_CODE SendSharedContact(ISharedContact sharedContact) {
-        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        return sendItem(ISharedContact.class, sharedContact, ITEM_TYPE.ITEM_SHARED_CONTACT);
     }
 
     @Override
     public WOOW_TALK_EVENT_ERROR_CODE SendSticker(IStickerNotification stickerNotification) {
-        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        return sendItem(IStickerNotification.class, stickerNotification, ITEM_TYPE.ITEM_STICKER);
     }
 
     @Override
@@ -474,7 +475,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public WOOW_TALK_EVENT_ERROR_CODE SendGeoLocation(IGeoLocation geoLocation) {
-        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        return sendItem(IGeoLocation.class, geoLocation, ITEM_TYPE.ITEM_GEO_LOCATION);
     }
 
     @Override
@@ -542,7 +543,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public WOOW_TALK_EVENT_ERROR_CODE SendSharedTournament(ISharedTournament sharedTournament) {
-        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        return sendItem(ISharedTournament.class, sharedTournament, ITEM_TYPE.ITEM_SHARED_TOURNAMENT);
     }
 
     @Override
@@ -567,6 +568,39 @@ public class WoowTalkImpl implements IWoowTalk {
 
     private IJid ownJid() {
         return new JidImpl(loginJid);
+    }
+
+    /**
+     * A shared item (file, contact, sticker, location, tournament) is delivered to its
+     * conversation like a message: kept in the history and echoed back online.
+     */
+    private <T> WOOW_TALK_EVENT_ERROR_CODE sendItem(Class<T> type, T item, ITEM_TYPE itemType) {
+        if (!loggedIn) {
+            return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OFFLINE_SESSION;
+        }
+        deliver(ItemValues.create(type, item), itemType);
+        return WOOW_TALK_EVENT_ERROR_CODE.WOOW_TALK_EVENT_OK;
+    }
+
+    /**
+     * A new item built for an existing one (author and time given) or answering another item: the
+     * given author, time and edit time are kept, and the answered item becomes RepliedTo.
+     */
+    private <T> T itemFor(Class<T> type, String authorId, long timestamp, long modifiedTimestamp, IReplyTo replyTo) {
+        T item = ItemValues.create(type, null, authorId == null ? ownJid() : new JidImpl(authorId));
+        if (timestamp != 0) {
+            ItemValues.set(item, "Timestamp", new DateTimeImpl(timestamp));
+        }
+        if (modifiedTimestamp != 0) {
+            ItemValues.set(item, "ModifiedTimestamp", new DateTimeImpl(modifiedTimestamp));
+            ItemValues.set(item, "Modified", true);
+        }
+        if (replyTo != null) {
+            IHistoryItem repliedTo = ItemValues.create(IHistoryItem.class, ItemValues.sourceOf(replyTo));
+            ItemValues.set(repliedTo, "Type", replyTo.Type());
+            ItemValues.set(item, "RepliedTo", repliedTo);
+        }
+        return item;
     }
 
     /**
@@ -810,7 +844,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public IMessage CreateIMessage(String replyToId, long replyToTimestamp, long modifiedTimestamp, IReplyTo replyTo) {
-            return ItemValues.create(IMessage.class, null, ownJid());
+            return itemFor(IMessage.class, replyToId, replyToTimestamp, modifiedTimestamp, replyTo);
         }
 
         @Override
@@ -906,7 +940,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public IGeoLocation CreateIGeoLocation(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
-            return CreateIGeoLocation();
+            return itemFor(IGeoLocation.class, replyToId, replyToTimestamp, 0, replyTo);
         }
 
         @Override
@@ -916,7 +950,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public ISharedContact CreateISharedContact(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
-            return CreateISharedContact();
+            return itemFor(ISharedContact.class, replyToId, replyToTimestamp, 0, replyTo);
         }
 
         @Override
@@ -1037,7 +1071,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public ICloudFileNotification CreateICloudFileNotification(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
-            return CreateICloudFileNotification();
+            return itemFor(ICloudFileNotification.class, replyToId, replyToTimestamp, 0, replyTo);
         }
 
         @Override
@@ -1059,7 +1093,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public ISharedTournament CreateISharedTournament(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
-            return CreateISharedTournament();
+            return itemFor(ISharedTournament.class, replyToId, replyToTimestamp, 0, replyTo);
         }
 
         @Override
@@ -1069,7 +1103,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public IStickerNotification CreateIStickerNotification(String replyToId, long replyToTimestamp, IReplyTo replyTo) {
-            return CreateIStickerNotification();
+            return itemFor(IStickerNotification.class, replyToId, replyToTimestamp, 0, replyTo);
         }
 
         @Override
@@ -1137,6 +1171,10 @@ public class WoowTalkImpl implements IWoowTalk {
 
         static void set(Object item, String name, Object value) {
             ((ItemValues) Proxy.getInvocationHandler(item)).values.put(name, value);
+        }
+
+        static Object sourceOf(Object item) {
+            return ((ItemValues) Proxy.getInvocationHandler(item)).source;
         }
 
         static Object get(Object item, String name) {

@@ -2,126 +2,138 @@ package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import com.torlarex.domaincheck.DomainConfig;
-import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
-import com.velvevel.talk.managers.OnboardingManager;
-import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
-import com.velvevel.talk.pojos.webservice.WsSession;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AppNavigation;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Chat jobs, signed in on the chat engine stand-in: a 1:1 conversation opened as the contacts list
- * opens it (AppNavigation.openChat), a text message typed and sent through the real input views.
+ * Chat jobs, signed in on the chat engine stand-in with a mutual contact: the 1:1 chat opened as
+ * the contacts list opens it (AppNavigation.openChat), driven through its input bar, plus menu
+ * and selection bar; what the engine got is read back through the app's history request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatJobsTest extends JobsTestBase {
 
-    private static final String USER = "4915550001";
-    private static final String CONTACT = "4915550002@chat.example";
-
-    @BeforeClass
-    public static void noDomainLookup() {
-        DomainConfig.getInstance().setCheckAllowed(false);
-    }
-
-    /** Signed in as the login screen leaves it: stored credentials, then the engine login. */
-    private static void signIn() throws Exception {
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
-        OnboardingManager onboarding = AppContainer.getInstance().getOnboardingManager();
-        onboarding.setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
-        onboarding.setOnboardingFinished(RuntimeEnvironment.getApplication());
-        WsSession session = new WsSession();
-        session.setUsername(USER);
-        session.setPassword("secret");
+    /**
+     * Signed in and logged in to the chat engine, with the contact in the roster. The app's
+     * singletons (and the engine's conversations) live on between the tests of a class, so each
+     * test talks to its own contact.
+     */
+    private static void chatReady(String contact) throws Exception {
+        signedIn();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(RuntimeEnvironment.getApplication());
         LoginManager login = AppContainer.getInstance().getUserCache();
-        login.setWsSession(session);
-        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
         login.setJabberLoggedIn(false);
         login.loginToJabber2();
-        idleUntil(login::isJabberLoggedIn);
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** A mutual contact in the engine's roster (as after an accepted contact request). */
-    private static void addContact(String jid) throws InterruptedException {
+        await(login::isJabberLoggedIn);
         IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
         IRosterItem item = engine.GetFactory().CreateIRosterItem();
-        item.SetJid(engine.GetFactory().CreateIJid(jid));
+        item.SetJid(engine.GetFactory().CreateIJid(contact));
+        item.SetGroup("Friends");
         item.SetSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         engine.SendRosterUpdate(new ArrayList<>(Collections.singletonList(item)));
-        idleUntil(() -> AppContainer.getInstance().getContactManager().getRosterItems().containsKey(jid));
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItems().containsKey(contact));
     }
 
     /** The chat screen as AppNavigation.openChat starts it. */
     private static ChatActivity openChat(String contact) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigation.openChat(from, contact);
-        Intent started = shadowOf(from).getNextStartedActivity();
+        Intent started = nextStarted(from);
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return chat;
     }
 
-    /** The conversation's newest page as the engine answers it (null until it answers). */
-    private static AtomicReference<ListResult> history(String contact) {
-        LiveData<ListResult> history = AccountRepositoryManager.getInstance().getRepository()
-                .requestHistory(new HistoryQuery(UUID.randomUUID().toString(), contact, -1, -1, 0,
-                        20, true, false));
-        AtomicReference<ListResult> result = new AtomicReference<>();
-        history.observeForever(result::set);
-        return result;
+    private static void type(ChatActivity chat, String text) {
+        EditText input = chat.findViewById(R.id.edit_text);
+        input.setText(text);
+        chat.findViewById(R.id.send_button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
-    /** Whether a row the screen's message list builds shows the text (as sent or received). */
-    private static boolean listShows(ChatActivity chat, String text) {
+    /** An app on the phone that handles the action (a camera app, a video recorder). */
+    private static void deviceApp(String action) throws Exception {
+        ComponentName app = new ComponentName("device.app", "device.app." + action.hashCode());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    /** The phone's shared storage is mounted and has room; its files decode as they are. */
+    private static void storageMounted() {
+        // as on a phone, a file that is not there decodes to no image
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 50000, 50000);
+    }
+
+    /** Opens the input bar's plus menu and taps the item with the given id. */
+    private static void plusMenu(ChatActivity chat, int item) throws InterruptedException {
+        chat.findViewById(R.id.plus_button).performClick();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View entry = chat.findViewById(item);
+        assertNotNull(entry);
+        entry.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The position in the screen's message list of the row that shows the text, or -1. */
+    private static int rowOf(ChatActivity chat, String text) {
         ListView list = chat.findViewById(R.id.chatListViewFragment);
         ListAdapter rows = list.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
@@ -132,69 +144,138 @@ public class ChatJobsTest {
                 TextView body = row.findViewById(
                         chat.getResources().getIdentifier(name, "id", chat.getPackageName()));
                 if (body != null && body.getText().toString().contains(text)) {
-                    return true;
+                    return i;
                 }
             }
         }
-        return false;
+        return -1;
+    }
+
+    /** The conversation's newest items as the engine gives them back, oldest first. */
+    private static List<ChatEvent> history(String contact) throws InterruptedException {
+        LiveData<ListResult> history = AccountRepositoryManager.getInstance().getRepository()
+                .requestHistory(new HistoryQuery(UUID.randomUUID().toString(), contact, -1, -1, 0,
+                        20, true, false));
+        AtomicReference<ListResult> result = new AtomicReference<>();
+        history.observeForever(result::set);
+        await(() -> result.get() != null);
+        List<ChatEvent> events = new ArrayList<>();
+        for (int i = 0; i < result.get().getItems().size(); i++) {
+            events.add(result.get().getItems().get(i).getEvent());
+        }
+        return events;
+    }
+
+    /** The engine got as many items for the conversation as asked for. */
+    private static List<ChatEvent> awaitHistory(String contact, int count) throws InterruptedException {
+        List<ChatEvent> events = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            events = history(contact);
+            if (events.size() >= count) {
+                break;
+            }
+        }
+        assertEquals(count, events.size());
+        return events;
     }
 
     @Test
     public void typedMessageIsSentToTheEngine() throws Exception {
-        signIn();
-        addContact(CONTACT);
-        ChatActivity chat = openChat(CONTACT);
+        String contact = "4915550002@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
         assertFalse(chat.isFinishing());
 
-        EditText input = chat.findViewById(R.id.edit_text);
-        input.setText("hello there");
-        ImageButton send = chat.findViewById(R.id.send_button);
-        assertTrue(send.isEnabled());
-        send.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        type(chat, "hello there");
 
-        idleUntil(() -> listShows(chat, "hello there"));
-        assertEquals("", input.getText().toString());
-
-        AtomicReference<ListResult> back = history(CONTACT);
-        idleUntil(() -> back.get() != null);
-        assertEquals(1, back.get().getItems().size());
-        MessageEvent sent = (MessageEvent) back.get().getItems().get(0).getEvent();
+        await(() -> rowOf(chat, "hello there") >= 0);
+        assertEquals("", ((EditText) chat.findViewById(R.id.edit_text)).getText().toString());
+        MessageEvent sent = (MessageEvent) awaitHistory(contact, 1).get(0);
         assertEquals("hello there", sent.getBody());
-        assertEquals(CONTACT, sent.getConversationId());
+        assertEquals(contact, sent.getConversationId());
     }
 
     @Test
     public void blankMessageIsNotSent() throws Exception {
-        signIn();
-        addContact(CONTACT);
-        ChatActivity chat = openChat(CONTACT);
+        String contact = "4915550003@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
 
         EditText input = chat.findViewById(R.id.edit_text);
         input.setText("   ");
-        ImageButton send = chat.findViewById(R.id.send_button);
-        assertFalse(send.isEnabled());
-        send.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.findViewById(R.id.send_button).isEnabled());
+        chat.findViewById(R.id.send_button).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("", input.getText().toString());
-        AtomicReference<ListResult> back = history(CONTACT);
-        idleUntil(() -> back.get() != null);
-        assertTrue(back.get().getItems().isEmpty());
+        assertTrue(history(contact).isEmpty());
     }
 
     @Test
     public void chatWithSomeoneNotInTheRosterTakesNoInput() throws Exception {
-        signIn();
-        addContact(CONTACT);
-        ChatActivity chat = openChat("4915550009@chat.example");
+        String contact = "4915550004@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat("4915550099@chat.example");
 
         EditText input = chat.findViewById(R.id.edit_text);
         assertFalse(input.isEnabled());
         input.setText("hello there");
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("", input.getText().toString());
         assertFalse(chat.findViewById(R.id.send_button).isEnabled());
+    }
+
+    @Test
+    public void replyQuotesTheSelectedMessage() throws Exception {
+        String contact = "4915550005@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "first");
+        await(() -> rowOf(chat, "first") >= 0);
+
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        int row = rowOf(chat, "first");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        chat.findViewById(R.id.chatSelectionReply).performClick();
+        type(chat, "second");
+
+        MessageEvent reply = (MessageEvent) awaitHistory(contact, 2).stream()
+                .filter(e -> "second".equals(((MessageEvent) e).getBody())).findFirst().get();
+        assertEquals("second", reply.getBody());
+        assertEquals("first", ((MessageEvent) reply.getEvent()).getBody());
+    }
+
+    @Test
+    public void photoFromTheCameraIsUploadedAndShared() throws Exception {
+        String contact = "4915550006@chat.example";
+        chatReady(contact);
+        String s3 = "http://127.0.0.1:" + server.getPort() + "/s3-bucket";
+        answer("/v3/mediashare/accounts/" + ACCOUNT + "/s3/upload", 200, "{\"url\":\"" + s3
+                + "\",\"key\":\"chat/k1.jpg\",\"acl\":\"private\",\"awsAccessKeyId\":\"a\",\"policy\":\"p\",\"signature\":\"s\"}");
+        // S3 answers a form upload with where the object now is.
+        synchronized (answers) {
+            answers.put("/s3-bucket", new MockResponse().setResponseCode(204).addHeader("Location", s3 + "/chat/k1.jpg"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        storageMounted();
+        deviceApp(MediaStore.ACTION_IMAGE_CAPTURE);
+        ChatActivity chat = openChat(contact);
+
+        plusMenu(chat, 78114);
+        Intent camera = nextStarted(chat);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes the photo where the chat asked it to.
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = chat.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+
+        awaitRequest("/s3-bucket");
+        CloudFileEvent shared = (CloudFileEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(FileType.IMAGE, shared.getFileType());
+        assertEquals(s3 + "/chat/k1.jpg", shared.getUrl());
     }
 }

@@ -19,6 +19,7 @@ import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
+import com.velvevel.talk.pojos.ws.chat.EventHolder;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.chateventsmetadata.CallEventMetadata;
@@ -296,7 +297,8 @@ public class ChatMessageRepository {
     }
 
     public void replaceChatItem(ChatEvent oldItem, ChatEvent newItem) {
-        eventRepository.sendChatEvent(oldItem, newItem);
+        // The item goes out with the event it answers, if any.
+        eventRepository.sendChatEvent(oldItem, oldItem instanceof EventHolder ? ((EventHolder) oldItem).getEvent() : null);
     }
 
     public void sendCallEvent(String conversationId, String originReceiptId, String authorBareJid, String callId, CallEvent.CallType callType, long duration, boolean answered) {

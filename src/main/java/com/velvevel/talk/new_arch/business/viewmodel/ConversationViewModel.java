@@ -68,6 +68,7 @@ public class ConversationViewModel extends ViewModel {
     private static final String KEY_PENDING_ACTION = "ConversationViewModel.PENDING_ACTION";
     private static final String KEY_PENDING_ACTION_HANDLED = "ConversationViewModel.PENDING_ACTION_HANDLED";
     private static final String KEY_CAPTURED_IMAGE_PATH = "ConversationViewModel.CAPTURED_IMAGE_PATH";
+    private static final String KEY_PENDING_CAMERA_FILE = "ConversationViewModel.PENDING_CAMERA_FILE";
     private static final String KEY_CAPTURED_IMAGE_URI = "ConversationViewModel.CAPTURED_IMAGE_URI";
 
     /**
@@ -1022,13 +1023,11 @@ public class ConversationViewModel extends ViewModel {
     }
 
     /**
-     * The camera file is handled once sent; null forgets it.
+     * The camera file still waiting for its result; null once the result is handled (the captured
+     * path and Uri stay for the send that follows).
      */
     public void setPendingCameraFile(String path) {
-        setCapturedImagePath(path);
-        if (path == null) {
-            setCapturedImageUri(null);
-        }
+        handle.set(KEY_PENDING_CAMERA_FILE, path);
     }
 
     public String getLastImagePath() {

@@ -554,8 +554,9 @@ public class ChatEventDetails {
         if (obj == null || getClass() != obj.getClass()) return false;
         ChatEventDetails that = (ChatEventDetails) obj;
         // Primitive fields are checked first, and && stops at the first mismatch. Enum fields use
-        // ==, which is exact because each constant is a single instance. Boxed and text fields
-        // mostly go through Objects.equals, which also matches two nulls.
+        // ==, which is exact because each constant is a single instance. Boxed and text fields but
+        // eventId go through Objects.equals, which also matches two nulls (owner and imageUrl are
+        // null for most kinds).
         return ordinal == that.ordinal
                 && visible == that.visible
                 && retryCount == that.retryCount
@@ -564,8 +565,8 @@ public class ChatEventDetails {
                 && eventId.equals(that.eventId)
                 && Objects.equals(enabled, that.enabled)
                 && category == that.category
-                && owner.equals(that.owner)
-                && imageUrl.equals(that.imageUrl)
+                && Objects.equals(owner, that.owner)
+                && Objects.equals(imageUrl, that.imageUrl)
                 && kind1 == that.kind1
                 && Objects.equals(tag, that.tag)
                 && source == that.source

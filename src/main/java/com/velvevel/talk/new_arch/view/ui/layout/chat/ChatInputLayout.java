@@ -1332,6 +1332,11 @@ public class ChatInputLayout {
     }
 
     public void handleMessage(SelectableEvent message){
+        // A cleared reply (null) empties the preview.
+        if (message == null) {
+            clearAttachments();
+            return;
+        }
         ChatReplyBinder.INSTANCE.bindReply(message, attachmentContainer, chatListener);
         panelController.refreshPlusMenu();
     }
