@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.utils.PreferenceUtils;
@@ -23,25 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Pushes delivered the way the system does (FCM service -> PushMessageHandler -> the GCM
- * service's routing) and the notifications they leave.
+ * Pushes delivered the way the system does (FCM service on its worker thread -> PushMessageHandler
+ * -> the GCM service's routing) and the notifications they leave; the notification center.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationJobsTest {
-
-    private static final String USER = "4915550001";
+public class NotificationJobsTest extends JobsTestBase {
 
     private String installationId;
 
     @Before
-    public void signedIn() throws Exception {
-        AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
+    public void signIn() throws Exception {
+        signedIn();
         installationId = AppContainer.getInstance().getFileManager().getInstallationId();
     }
 
-    private static void deliver(RemoteMessage message) {
+    private static void deliver(RemoteMessage message) throws InterruptedException {
         MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
-        service.onMessageReceived(message);
+        Thread fcm = new Thread(() -> service.onMessageReceived(message));
+        fcm.start();
+        fcm.join();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -50,7 +52,7 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void marketingPushForThisInstallationPostsSimpleNotification() {
+    public void marketingPushForThisInstallationPostsSimpleNotification() throws Exception {
         deliver(new RemoteMessage.Builder("sender").addData("mp_message", "Double credit today")
                 .addData("gid", installationId).build());
 
@@ -60,12 +62,38 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void pushForAnotherInstallationIsDroppedAndItsIdKeptForDeletion() {
+    public void pushForAnotherInstallationIsDroppedAndItsIdKeptForDeletion() throws Exception {
         deliver(new RemoteMessage.Builder("sender").addData("mp_message", "Double credit today")
                 .addData("gid", "other-device").build());
 
         assertEquals(0, shadowOf(notifications()).size());
         assertTrue(PreferenceUtils.getStringList(RuntimeEnvironment.getApplication(),
                 "DEVICE_INSTALLATION_IDS_TO_BE_DELETED").contains("other-device"));
+    }
+
+    @Test
+    public void chatMessagePushWhileOfflinePostsTheMessageNotification() throws Exception {
+        deliver(new RemoteMessage.Builder("sender").addData("loc-key", "p1").addData("badge", "1")
+                .addData("sound", "true").addData("jid", "4915550002@chat.example/phone")
+                .addData("loc-args", "[\"Ann\",\"See you at eight\"]").addData("gid", installationId).build());
+
+        boolean shown = false;
+        for (Notification notification : shadowOf(notifications()).getAllNotifications()) {
+            CharSequence text = shadowOf(notification).getContentText();
+            shown |= text != null && text.toString().contains("See you at eight");
+        }
+        assertTrue(shown);
+    }
+
+    /** The notification center asks the server for the account's notifications and lists them. */
+    @Test
+    public void notificationCenterListsTheServersNotifications() throws Exception {
+        answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":1,\"notifications\":[{\"typeName\":"
+                + "\"Info System Message\",\"content\":\"{\\\"title\\\":\\\"Maintenance tonight\\\",\\\"longMessage\\\":"
+                + "\\\"Calls pause at 2am\\\"}\",\"createdTs\":1700000000000}]}");
+        NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+
+        awaitRequest("/v3/accounts/search/notifications");
+        await(() -> deliverBroadcasts(center) && listShows(center.findViewById(R.id.notifications_listview), "Maintenance tonight"));
     }
 }
