@@ -994,7 +994,7 @@ public class BackendApi {
     }
 
     public void getShopsByCountry(RequestPolicies requestPolicies, final String countryCode, final int resultsPerPage, final int requestId, final ResponseHandler<ShopGetShopsResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        requestManager.enqueue(new ShopsByCountryRequest(countryCode, resultsPerPage, requestId, onRequestSuccess, onError),requestPolicies);
+        requestManager.enqueue(new ShopsByCountryRequest(countryCode, requestId, resultsPerPage, onRequestSuccess, onError),requestPolicies);
     }
 
     public void authorizeDevice2fa(RequestPolicies requestPolicies, final AuthorizeDevice2FARequestBody authRequest, final ResponseHandler<StringMapResponse> onSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
@@ -1023,7 +1023,7 @@ public class BackendApi {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        requestManager.enqueue(new ShopSearchRequest(search, country, resultsPerPage, requestId, onRequestSuccess, onError),requestPolicies);
+        requestManager.enqueue(new ShopSearchRequest(search, country, requestId, resultsPerPage, onRequestSuccess, onError),requestPolicies);
     }
 
     public void autoPopulateContacts(RequestPolicies requestPolicies, final AutoPopulateContactsRequestBody autoPopulateContactsRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess) {

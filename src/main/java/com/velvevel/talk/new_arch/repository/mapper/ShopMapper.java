@@ -114,14 +114,16 @@ public class ShopMapper
         SearchMode type = toBusinessType(entity.getSortType());
         ShopItem valueToReturn = new ShopItem();
 
-        valueToReturn.setSubtitle(entity.getProductCode());
+        // Entity members by the columns ShopDaoImpl reads them from: productName shops_id, linkUrl
+        // shops_name, available shops_premium, category shops_logo_url, region shops_redirect_url.
+        valueToReturn.setSubtitle(entity.getProductName());
         valueToReturn.setType(type);
         valueToReturn.setCode(ShopFormatter.buildKey(valueToReturn.getSubtitle(), type));
-        valueToReturn.setName(entity.getProductName());
-        valueToReturn.setEnabled(entity.isFeatured());
-        valueToReturn.setImageUrl(entity.getCategory());
-        valueToReturn.setDescription(entity.getImageUrl());
-        valueToReturn.setThumbnailUrl(entity.getLinkUrl());
+        valueToReturn.setName(entity.getLinkUrl());
+        valueToReturn.setEnabled(entity.getAvailable());
+        valueToReturn.setImageUrl(entity.getLinkUrl());
+        valueToReturn.setDescription(entity.getCategory());
+        valueToReturn.setThumbnailUrl(entity.getRegion());
         valueToReturn.setPrice(entity.getMinPrice());
         valueToReturn.setDiscount(entity.getMaxPrice());
     
@@ -239,22 +241,25 @@ public class ShopMapper
         ShopSortType dbType = toStorageType(type);
         ShopOffer valueToReturn = new ShopOffer();
 
-        valueToReturn.setProductCode(pojo.getId());
+        // Entity members by the columns ShopDaoImpl writes them to: productCode shops_id_and_source
+        // (the key), productName shops_id, imageUrl shops_country_code, linkUrl shops_name,
+        // category shops_logo_url, region shops_redirect_url, notes shops_total_sharing_currency.
+        valueToReturn.setProductName(pojo.getId());
         valueToReturn.setSortType(dbType);
-        valueToReturn.setNotes(ShopKeys.keyFor(valueToReturn.getProductCode(), dbType));
+        valueToReturn.setProductCode(ShopKeys.keyFor(valueToReturn.getProductName(), dbType));
         valueToReturn.setFeatured(isFeatured);
-        valueToReturn.setCategory(badge);
-        valueToReturn.setProductName(pojo.getName());
+        valueToReturn.setImageUrl(badge);
+        valueToReturn.setLinkUrl(pojo.getName());
         valueToReturn.setAvailable(pojo.isPremium());
-        valueToReturn.setImageUrl(pojo.getLogoUrl());
-        valueToReturn.setLinkUrl(fillAccountId(pojo.getRedirectUrl(), accountId));
+        valueToReturn.setCategory(pojo.getLogoUrl());
+        valueToReturn.setRegion(fillAccountId(pojo.getRedirectUrl(), accountId));
 
         // Without totalSharing, the cash back amount, percentage and currency stay unset.
         if(pojo.getTotalSharing() != null)
         {
             valueToReturn.setMinPrice(pojo.getTotalSharing().getCashBackMaxAmount());
             valueToReturn.setMaxPrice(pojo.getTotalSharing().getCashBackMaxPercentage());
-            valueToReturn.setRegion(pojo.getTotalSharing().getCurrency());
+            valueToReturn.setNotes(pojo.getTotalSharing().getCurrency());
         }
 
         return valueToReturn;
