@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.provider.Settings;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -26,6 +27,7 @@ import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.TalkTutorialActivity;
 import com.velvevel.talk.activities.LockScreenActivity;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
 import com.torlarex.networklib.BackendApi;
@@ -39,9 +41,11 @@ import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
 import com.velvevel.talk.activities.settings.SecuritySettingsActivity;
 import com.velvevel.talk.activities.settings.SettingsActivity;
 import com.velvevel.talk.activities.settings.SettingsPersonalAds;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.views.ConfirmDialog;
 import com.velvevel.talk.views.LockScreenTurnOnDialog;
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacySettings;
 import com.torlarex.storagelib.AppStorage;
@@ -89,6 +93,12 @@ public class SettingsJobsTest extends JobsTestBase {
         // singletons live on from the class's earlier tests, so a dialog left open is forgotten
         UiUtils.resetViewCaches();
         UiUtils.clearViewCaches();
+        // the country list the sign-in asks for loads in the background: let it land in this test
+        long end = System.currentTimeMillis() + 2000;
+        while (!CountryRepository.getInstance().isLoaded() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     /** Opens the screen an Intent names, as Android does for the Intent a click started. */
@@ -106,8 +116,17 @@ public class SettingsJobsTest extends JobsTestBase {
         return open(nextStarted(from));
     }
 
+    /**
+     * The main screen's drawer: the personal page's help row opens the settings hub. The user
+     * first closes what the main screen pops up (only one app dialog shows at a time).
+     */
     private static SettingsActivity openSettings() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        MainActivity main = open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) shown.dismiss();
+        }
+        return clickThrough(main, R.id.personal_row_help);
     }
 
     private static CheckBox openLeaderboardPrivacy() throws Exception {
@@ -115,11 +134,21 @@ public class SettingsJobsTest extends JobsTestBase {
         return screen.findViewById(R.id.cbLeaderboardActive);
     }
 
-    /** Taps the row of the open choice dialog that shows this text, then its OK button. */
+    /**
+     * Taps the row of the open choice dialog that shows this text, then its OK button (the main
+     * screen may show dialogs of its own meanwhile).
+     */
     private static void choose(String option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", dialog.isShowing());
-        ViewGroup rows = dialog.findViewById(R.id.container) != null ? dialog.findViewById(R.id.container) : dialog.findViewById(R.id.dialog_content_container);
+        Dialog dialog = null;
+        ViewGroup rows = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            ViewGroup found = shown.findViewById(R.id.container) != null ? shown.findViewById(R.id.container) : shown.findViewById(R.id.dialog_content_container);
+            if (shown.isShowing() && found != null) {
+                dialog = shown;
+                rows = found;
+            }
+        }
+        assertTrue("no choice dialog shows", dialog != null);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
         }
@@ -173,11 +202,9 @@ public class SettingsJobsTest extends JobsTestBase {
         screen.findViewById(R.id.Button_auto_download_wifi_data).performClick();
         choose(images);
 
-        // the wifi default holds every type; tapping images leaves the others
+        // the wifi default holds every type; tapping images leaves video (voice messages always load)
         String stored = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", null);
-        assertFalse(stored.matches("(.*,)?" + FileType.IMAGE.getFileType() + "(,.*)?"));
-        TextView summary = screen.findViewById(R.id.Button_auto_download_wifi_data).findViewById(R.id.TextView_summary);
-        assertFalse(summary.getText().toString().contains(images));
+        assertEquals(String.valueOf(FileType.VIDEO.getFileType()), stored);
     }
 
     @Test
@@ -363,5 +390,120 @@ public class SettingsJobsTest extends JobsTestBase {
 
         assertTrue(tutorial.isFinishing());
         assertEquals(DialpadActivity.class.getName(), nextStarted(tutorial).getComponent().getClassName());
+    }
+
+    @Test
+    public void gdprConsentAskedOnAScreenIsConfirmedToTheBackend() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setUnderGdpr(true);
+        me.setConsentGiven(false);
+        me.setUserDataConsentGiven(false);
+        openSettings();
+        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+
+        consent.getCheckBox().performClick();
+        consent.findViewById(R.id.confirmation_button).performClick();
+
+        RecordedRequest request = awaitRequest("/v3/gdpr/confirm");
+        assertEquals("POST", request.getMethod());
+        assertEquals("true", request.getHeader("X-Auto-Consent-User-Data-GDPR"));
+        await(() -> me.isConsentGiven() && me.isUserDataConsentGiven() && !consent.isShowing());
+    }
+
+    @Test
+    public void bugReportNeedsATitleAndDescriptionAndAFailedOneShowsTheErrorWithoutAttachments() throws Exception {
+        answer("/v3/feedback/bug-reports3", 500, "");
+        ReportProblemActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class));
+        fill(screen, "Calls drop", " ");
+        screen.findViewById(R.id.Button_submit).performClick();
+        fill(screen, "Calls drop", "After ten seconds");
+        screen.findViewById(R.id.Button_submit).performClick();
+
+        // the blank description was not sent
+        assertEquals("After ten seconds", new JSONObject(awaitRequest("/v3/feedback/bug-reports3").getBody().readUtf8()).getString("description"));
+        await(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.bugreport_error_text)));
+
+        assertEquals(null, request("/v3/feedback/bug-reports/"));
+    }
+
+    @Test
+    public void lockScreenTurnedOffStopsWatchingAndScreenOffShowsNothing() throws Exception {
+        AppContainer.getInstance().getOfflineManager().setLockScreenStatus("ON", "A_MM_LockscreenAds_On");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), WoowAccessibilityService.class).flattenToString());
+        LockScreenActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LockScreenActivity.class));
+        CompoundButton lockScreen = screen.findViewById(R.id.lockscreen_ads_status_switch);
+        assertTrue(lockScreen.isChecked());
+
+        lockScreen.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("OFF", AppContainer.getInstance().getUserSession().getAccountSettings().getLockScreenStatus());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+        AppContainer.getInstance().getLockScreenManager().setLocked(false);
+        AppContainer.getInstance().getLockScreenManager().showLockScreen(RuntimeEnvironment.getApplication());
+        assertFalse(AppContainer.getInstance().getLockScreenManager().isLocked());
+    }
+
+    @Test
+    public void hubHidesPersonalAdsWithoutConsentAndSecurityWhenSupportIsOff() throws Exception {
+        PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setPersonalAdsConsent("false");
+        me.getSettings().put("backend.feature.support.enabled", "false");
+
+        SettingsActivity hub = openSettings();
+
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.view_storage).getVisibility());
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.view_help).getVisibility());
+        me.getSettings().remove("backend.feature.support.enabled");
+    }
+
+    @Test
+    public void autoDownloadWithNothingChosenIsStoredAsNone() throws Exception {
+        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_mobile_data", String.valueOf(FileType.IMAGE.getFileType()));
+        AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
+
+        screen.findViewById(R.id.Button_auto_download_mobile_data).performClick();
+        choose(FileType.getLabel(screen, FileType.IMAGE));
+
+        assertEquals(FileType.getNoneFileTypesString(), AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", null));
+    }
+
+    @Test
+    public void tutorialSiteMissingInTheDeviceLanguageFallsBackToEnglish() throws Exception {
+        RuntimeEnvironment.setQualifiers("de");
+        // the activity tab's help link, with the site bundled in the app in English only
+        Intent tutorial = new Intent(RuntimeEnvironment.getApplication(), WebTutorialActivity.class);
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_NAME", "activity.cells");
+        tutorial.putExtra("WebTutorialActivity.EXTRA_WEBSITE_LANGUAGE", RuntimeEnvironment.getApplication().getString(R.string.preferred_lang));
+        await(() -> AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", "en") != null);
+
+        WebView web = open(tutorial).findViewById(R.id.offline_website_webview);
+
+        assertEquals("file:///android_asset/offline_websites/activity.cells/en/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyChoicesStayClosedOfflineAndWithoutLoadedSettings() throws Exception {
+        AccountPrivacySettings privacy = AppContainer.getInstance().getUserSession().getPrivacySettings();
+        privacy.setGenderSettings(null);
+        privacy.setBirthdayDayMonthSettings(AccountPrivacyType.PUBLIC);
+        EditPrivacyActivity screen = clickThrough(clickThrough(openSettings(), R.id.view_account), R.id.Button_right);
+        int before = ShadowDialog.getShownDialogs().size();
+
+        // settings not loaded from the backend yet: no choice to offer
+        screen.findViewById(R.id.Button_change_privacy_image_2).performClick();
+        assertEquals(before, ShadowDialog.getShownDialogs().size());
+        // offline: the no-connection alert instead of the choice
+        shadowOf((ConnectivityManager) screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.Button_change_privacy_image).performClick();
+
+        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(null, alert.findViewById(R.id.container));
+        assertTrue(showsText(alert.getWindow().getDecorView(), screen.getString(R.string.msg_no_app_internet_connection)));
     }
 }
