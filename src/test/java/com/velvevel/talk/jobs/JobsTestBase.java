@@ -121,7 +121,7 @@ public abstract class JobsTestBase {
     }
 
     /** The launcher started as the system does (a screen that finishes in onCreate is not resumed); the service it asks for is then run. */
-    protected static MainActivity launch() {
+    protected static MainActivity startFromTheLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).create();

@@ -29,7 +29,7 @@ public class SignedInColdStartJobsTest extends JobsTestBase {
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
         AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
 
-        MainActivity main = launch();
+        MainActivity main = startFromTheLauncher();
 
         await(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
         assertFalse(String.valueOf(nextStarted(main)), main.isFinishing());

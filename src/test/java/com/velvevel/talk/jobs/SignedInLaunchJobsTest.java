@@ -31,7 +31,7 @@ public class SignedInLaunchJobsTest extends JobsTestBase {
         answer("/v3/authentication/signin4", 200, SIGNIN_OK);
         storedCredentials("alice", "secret");
 
-        MainActivity main = launch();
+        MainActivity main = startFromTheLauncher();
 
         RecordedRequest req = awaitRequest("/v3/authentication/signin4");
         String body = req.getBody().readUtf8();
