@@ -7,6 +7,15 @@ import android.graphics.Canvas;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
+import com.torlarex.domaincheck.DomainConfig;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.backendstandin.BackendStandIn;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.pojos.enums.OnboardingStep;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,6 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
  * (no emulator/SDK here), lets the main looper idle, and renders the window to a PNG.
  * Not a *Test class, so surefire skips it; start it with
  *   mvn -q test-compile exec:exec -Pstart
+ * The app's API is the backend stand-in (stubs/.../backendstandin), started here on this machine
+ * and set as the app's primary domain. Start options: -Dstart.user / -Dstart.password store a
+ * seeded user's credentials as the login screen does (the app then signs in again at its start),
+ * and -Dstart.onboarded=true also stores the onboarding as finished.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,10 +45,32 @@ public class LaunchApp {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
+    @BeforeClass
+    public static void noDomainLookup() {
+        DomainConfig.getInstance().setCheckAllowed(false);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
+        String api = BackendStandIn.start();
+        BackendApi.getInstance().getConfig().setPrimaryDomain(api);
+        BackendApi.getInstance().getConfig().setGiphyUrl(api);
+        System.out.println("backend stand-in: " + api);
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            String password = System.getProperty("start.password", "");
+            AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", user);
+            AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", password);
+            // The store writes on its own executor; the application's start then reads the credentials back.
+            waitFor(() -> password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)), 10000);
+            AppContainer.getInstance().initialize((android.app.Application) ctx);
+            if (Boolean.getBoolean("start.onboarded")) {
+                AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+                AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
+            }
+        }
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         System.out.println("launcher intent: " + launch);
         Class<? extends Activity> cls =
@@ -45,17 +80,35 @@ public class LaunchApp {
         for (int hop = 0; hop < 5 && cls != null; hop++) {
             org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).create();
             a = c.get();
-            if (!a.isFinishing()) { c.start().postCreate(null).resume().visible(); break; }
+            if (!a.isFinishing()) c.start().postCreate(null).resume().visible();
+            // The service a screen asks for is created as the system would; with stored credentials it signs in.
+            Intent service = org.robolectric.Shadows.shadowOf((android.app.Application) ctx).getNextStartedService();
+            if (service != null && WoowService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
+                LoginManager login = AppContainer.getInstance().getUserCache();
+                waitFor(login::isFullyLoggedIn, 30000);
+                System.out.println("signed in: " + login.isFullyLoggedIn());
+            }
+            if (!a.isFinishing()) break;
             launch = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
             System.out.println(cls.getSimpleName() + " forwarded to " + launch);
             cls = launch == null ? null : (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        waitFor(() -> false, 1000);
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         String out = System.getProperty("app.screenshot", "target/launcher.png");
         try (FileOutputStream fo = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fo); }
         System.out.println("started " + cls.getName() + ", window " + root.getWidth() + "x" + root.getHeight() + " -> " + out);
+    }
+
+    /** Lets the main looper run until the condition holds or the time is up. */
+    private static void waitFor(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 }

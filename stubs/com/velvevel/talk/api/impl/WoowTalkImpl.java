@@ -49,6 +49,7 @@ import com.velvevel.talk.api.IStreamEncryption;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IVideoCodec;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE;
 import com.velvevel.talk.api.datatypes.AUDIO_OPTIONS;
 import com.velvevel.talk.api.datatypes.BLUETOOTH_AUDIO_STATE;
@@ -122,6 +123,8 @@ public class WoowTalkImpl implements IWoowTalk {
     private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
     private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
+    /** The user whose seed (backend stand-in) the roster and history hold. */
+    private String seededFor;
 
     public WoowTalkImpl(Context context) {
         this.context = context;
@@ -238,7 +241,41 @@ public class WoowTalkImpl implements IWoowTalk {
                 }
             }
         });
+        seedFromBackendStandIn();
         return true;
+    }
+
+    /**
+     * In a started app, the signed-in user's contacts (roster) and conversations come from the
+     * backend stand-in's seed, once per user: the messages arrive as the server would deliver them.
+     */
+    private void seedFromBackendStandIn() {
+        int at = loginJid.indexOf('@');
+        com.google.gson.JsonObject account = at < 0 ? null : BackendStandIn.account(loginJid.substring(0, at));
+        if (account == null || loginJid.equals(seededFor)) {
+            return;
+        }
+        seededFor = loginJid;
+        String domain = loginJid.substring(at);
+        for (com.google.gson.JsonElement contact : account.getAsJsonArray("contacts")) {
+            RosterItemImpl item = new RosterItemImpl();
+            item.jid = new JidImpl(contact.getAsString() + domain);
+            item.group = "";
+            item.subscriptionState = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH;
+            item.timestamp = now();
+            roster.put(item.jid.BareJidStr(), item);
+        }
+        long time = System.currentTimeMillis() - 3600000L;
+        for (Map.Entry<String, com.google.gson.JsonElement> conversation : account.getAsJsonObject("conversations").entrySet()) {
+            IJid peer = new JidImpl(conversation.getKey() + domain);
+            for (com.google.gson.JsonElement text : conversation.getValue().getAsJsonArray()) {
+                IMessage message = ItemValues.create(IMessage.class, null, peer);
+                ItemValues.set(message, "ConversationID", peer);
+                ItemValues.set(message, "Body", text.getAsString());
+                ItemValues.set(message, "Timestamp", new DateTimeImpl(time += 60000L));
+                deliver(message, ITEM_TYPE.ITEM_MESSAGE);
+            }
+        }
     }
 
     @Override
