@@ -110,7 +110,7 @@ public class LegacyCodeUtils {
         }
     };
 
-    public static String getUserEmailAddress(){try { return AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername() + "@talk.example"; } catch (TalkException e) { return null; } }
+    public static String getUserEmailAddress(){try { return AppContainer.getInstance().getUserSession().getUserProfile().getWsUsername() + "@chat.example"; } catch (TalkException e) { return null; } }
 
     /**
      * Tries the URI as given, then a fixed form. Returns null if either attempt throws in a way

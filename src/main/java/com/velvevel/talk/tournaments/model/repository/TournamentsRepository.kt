@@ -231,13 +231,12 @@ class TournamentsRepository @Inject constructor(
     }
 
     /**
-     * The profile key is the stored username plus the domain that WoowUserProfile gives the own
-     * profile (the key the sign-in stores it under).
+     * The profile key is the stored username plus a fixed chat-domain suffix.
      */
     fun getAccountId(): String {
         val username = AppStorage.getInstance().clearableSecurePrefsStore.readString("username", null)
         // UserProfile2 keeps the account id in its email column (user_profiles_account_id).
-        return AppStorage.getInstance().userProfileStore.getUserProfile("${username}@talk.example").profile.email
+        return AppStorage.getInstance().userProfileStore.getUserProfile("${username}@chat.example").profile.email
     }
 
     fun getUsername(): String {
