@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,11 @@ import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.ShopTutorialActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.utils.AppNavigation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +144,25 @@ public class ShopJobsTest extends JobsTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/v3/shops/search?q=CORNER&country=DE&page=1&pageSize=30", awaitRequest("/v3/shops/search").getPath());
         shops(main);
+    }
+
+    @Test
+    public void shopTutorialEndsOnTheShopSite() throws Exception {
+        // The tutorial as the leaderboards' product list opens it for the shop.
+        MainActivity main = openTab(3);
+        AppNavigation.openShopTutorial(main, true);
+        Intent open = nextStarted(main);
+        assertEquals(ShopTutorialActivity.class.getName(), open.getComponent().getClassName());
+        ShopTutorialActivity tutorial = Robolectric.buildActivity(ShopTutorialActivity.class, open).setup().get();
+
+        // Three pages, then the shop.
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.action_next).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        Uri site = awaitStarted().getData();
+        assertEquals("www.primary-domain.example", site.getHost());
+        assertEquals("/redirect", site.getPath());
+        assertEquals(ACCOUNT, site.getQueryParameter("userAccountId"));
     }
 }

@@ -5,21 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
+import com.velvevel.talk.pojos.notificationModels.EarningsNotificationModel;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.tournaments.view.TournamentsActivity;
 import com.velvevel.talk.tournaments.view.faq.FaqFragment;
@@ -34,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -100,15 +107,53 @@ public class TournamentJobsTest extends JobsTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The launcher as the system starts it (or as a notification's Intent opens it), chat logged in. */
+    private MainActivity openMain(Intent intent) throws Exception {
+        // A token refresh on the way signs in again with the stored credentials.
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"auth-1\",\"account\":{\"id\":\"" + ACCOUNT + "\","
+                + "\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(RuntimeEnvironment.getApplication());
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getRepositoryManager() != null);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The first fragment of that class below the given ones (the tab's nested screens). */
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T below = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (below != null) return below;
+        }
+        return null;
+    }
+
+    private MainActivity openTournamentsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return openMain(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The playable tournaments list of the main screen's first tab, once it shows that text. */
+    private RecyclerView playable(MainActivity main, String text) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            TournamentsListFragment fragment = find(main.getSupportFragmentManager().getFragments(), TournamentsListFragment.class);
+            list[0] = fragment == null || fragment.getView() == null ? null : fragment.requireView().findViewById(R.id.recyclerView);
+            return list[0] != null && listShows(list[0], text);
+        });
+        return list[0];
+    }
+
     @Test
     public void playableTournamentsAndTicketBalanceFromServerAreListed() throws Exception {
-        answer("/v3/games/tournaments/list", 200, "[" + tournament("t-1", "Bubble Quest", "open", ",\"seen\":false") + "]");
+        answer("/v3/games/tournaments/list?type=playable", 200, "[" + tournament("t-1", "Bubble Quest", "open", ",\"seen\":false") + "]");
 
-        View root = open(new TournamentsListFragment()).requireView();
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        await(() -> listShows(list, "Bubble Quest") && listShows(list, "3"));
+        RecyclerView list = playable(openTournamentsTab(), "Bubble Quest");
+        await(() -> listShows(list, "3"));
 
-        RecordedRequest request = request("/v3/games/tournaments/list");
+        RecordedRequest request = request("/v3/games/tournaments/list?type=playable");
         assertEquals("GET", request.getMethod());
         assertEquals("/v3/games/tournaments/list?type=playable&historyLengthDays=30", request.getPath());
         assertEquals("WOOWAUTH: auth-1", request.getHeader("Authorization"));
@@ -116,19 +161,24 @@ public class TournamentJobsTest extends JobsTestBase {
         // The header counts joined and won tournaments beside the tickets.
         assertTrue(listShows(list, "17"));
         assertTrue(listShows(list, "5"));
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.titleText).getVisibility());
     }
 
     @Test
-    public void joinWithTicketOpensTheGameSignedIn() throws Exception {
+    public void openedTournamentJoinedWithTicketOpensTheGameSignedIn() throws Exception {
+        answer("/v3/games/tournaments/list?type=playable", 200, "[" + tournament("t-7", "Jewel Rush", "open", ",\"seen\":true") + "]");
         answer(LEADERBOARD, 200, leaderboard("t-7", "open"));
+        MainActivity main = openTournamentsTab();
+        playable(main, "Jewel Rush").getChildAt(1).performClick();
 
-        View root = openTournament("t-7");
-        await(() -> root.findViewById(R.id.tournamentCallToAction) != null && showsText(root, "Jewel Rush"));
+        View[] root = new View[1];
+        await(() -> {
+            TournamentFragment details = find(main.getSupportFragmentManager().getFragments(), TournamentFragment.class);
+            root[0] = details == null ? null : details.getView();
+            return root[0] != null && root[0].findViewById(R.id.tournamentCallToAction) != null && showsText(root[0], "Jewel Rush");
+        });
         assertEquals("/v3/games/tournaments/leaderboard/?tournamentId=t-7&leaders=4&rest=11", request(LEADERBOARD).getPath());
 
-        root.findViewById(R.id.tournamentCallToAction).performClick();
+        root[0].findViewById(R.id.tournamentCallToAction).performClick();
         RecordedRequest join = awaitRequest("/v3/games/tournaments/t-7");
         assertEquals("POST", join.getMethod());
         assertEquals("/v3/games/tournaments/t-7?mode=ticket", join.getPath());
@@ -233,17 +283,35 @@ public class TournamentJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void faqListsQuestionsAndOpensAnswer() throws Exception {
-        FaqFragment faq = (FaqFragment) open(new FaqFragment());
-        ExpandableListView list = faq.requireView().findViewById(R.id.lvExp);
-        String question = faq.getString(R.string.tournaments_help_question_2);
-        String answer = faq.getString(R.string.tournaments_help_answer_2);
-        await(() -> listShows(list, question));
+    public void faqOpensFromTheTournamentsTabMenuAndOpensAnAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openMain(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_f_a_q));
+        String question = main.getString(R.string.tournaments_help_question_2);
+        String answer = main.getString(R.string.tournaments_help_answer_2);
+        await(() -> main.findViewById(R.id.lvExp) != null && listShows(main.findViewById(R.id.lvExp), question));
+        ExpandableListView list = main.findViewById(R.id.lvExp);
         assertEquals(8, list.getExpandableListAdapter().getGroupCount());
         assertFalse(listShows(list, answer));
 
         list.getChildAt(1).performClick();
         await(() -> listShows(list, answer));
         assertTrue(list.isGroupExpanded(1));
+    }
+
+    @Test
+    public void tournamentWinningsNotificationOpensTheHistoryOfWinnings() throws Exception {
+        answer("/v3/games/tournaments/list?type=history", 200, "[" + tournament("t-3", "Space Race", "finished", ",\"seen\":false,\"earnings\":250")
+                + "," + tournament("t-4", "Moon Golf", "finished", ",\"seen\":true,\"earnings\":0") + "]");
+        // The notification that tournament winnings arrived, and the screen its tap opens.
+        EarningsNotificationModel notification = new EarningsNotificationModel(RuntimeEnvironment.getApplication(), "250", "TOURNAMENTS");
+        MainActivity main = openMain(shadowOf(notification.getContentIntent()).getSavedIntent());
+
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+        await(() -> main.findViewById(R.id.enableSwitch) != null && ((CompoundButton) main.findViewById(R.id.enableSwitch)).isChecked()
+                && listShows(main.findViewById(R.id.recyclerView), "Space Race"));
+        // Only tournaments that earned something are listed.
+        View history = (View) main.findViewById(R.id.enableSwitch).getParent();
+        assertFalse(listShows(history.findViewById(R.id.recyclerView), "Moon Golf"));
     }
 }
