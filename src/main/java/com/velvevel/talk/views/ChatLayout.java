@@ -941,9 +941,10 @@ public class ChatLayout extends BaseLayout {
 			if (getViewListener() != null)
 				getViewListener().onCameraClicked();
 		});
+		// The three dots open the chat's more menu (the listener's onVoiceClicked).
 		moreButton.setOnClickListener((v) -> {
 			if (getViewListener() != null)
-				getViewListener().onInfoClicked();
+				getViewListener().onVoiceClicked();
 		});
 		actionContainer.setOnClickListener((v) -> {
 			if (getViewListener() != null)

@@ -8,20 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.IRosterItem;
@@ -31,11 +37,14 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
+import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AppNavigation;
 
@@ -44,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -85,6 +96,18 @@ public class ChatJobsTest extends JobsTestBase {
         item.SetSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         engine.SendRosterUpdate(new ArrayList<>(Collections.singletonList(item)));
         await(() -> AppContainer.getInstance().getContactManager().getRosterItems().containsKey(contact));
+    }
+
+    /** The server's profiles of the contacts (first and last names), as the roster fetches them. */
+    private void profiles(String... jidAndName) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < jidAndName.length; i += 2) {
+            String[] name = jidAndName[i + 1].split(" ");
+            json.append(i == 0 ? "" : ",").append("{\"id\":\"acc-").append(i).append("\",\"username\":\"")
+                    .append(jidAndName[i].split("@")[0]).append("\",\"firstName\":\"").append(name[0])
+                    .append("\",\"lastName\":\"").append(name[1]).append("\"}");
+        }
+        answer("/v3/account/profile/fetch", 200, json.append("]").toString());
     }
 
     /** The chat screen as AppNavigation.openChat starts it. */
@@ -149,6 +172,61 @@ public class ChatJobsTest extends JobsTestBase {
             }
         }
         return -1;
+    }
+
+    /** Taps the first view under root that shows the text (or the clickable row holding it). */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Touches (down, up) the list's row that shows the text, as a finger does. */
+    private static void touchRow(RecyclerView list, String text) {
+        assertTrue(listShows(list, text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (showsText(row, text)) {
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+    }
+
+    /** Taps the option with the text in the dialog shown last. */
+    private static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(text, tap(dialog.getWindow().getDecorView(), text));
+    }
+
+    /** Long-presses the message row that shows the text, which starts the selection bar. */
+    private static void select(ChatActivity chat, String text) {
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        int row = rowOf(chat, text);
+        assertTrue(row >= 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The conversation's newest items as the engine gives them back, oldest first. */
@@ -235,9 +313,7 @@ public class ChatJobsTest extends JobsTestBase {
         type(chat, "first");
         await(() -> rowOf(chat, "first") >= 0);
 
-        ListView list = chat.findViewById(R.id.chatListViewFragment);
-        int row = rowOf(chat, "first");
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        select(chat, "first");
         chat.findViewById(R.id.chatSelectionReply).performClick();
         type(chat, "second");
 
@@ -277,5 +353,107 @@ public class ChatJobsTest extends JobsTestBase {
         CloudFileEvent shared = (CloudFileEvent) awaitHistory(contact, 1).get(0);
         assertEquals(FileType.IMAGE, shared.getFileType());
         assertEquals(s3 + "/chat/k1.jpg", shared.getUrl());
+    }
+    @Test
+    public void draftIsKeptWhenTheChatIsReopened() throws Exception {
+        String contact = "4915550007@chat.example";
+        chatReady(contact);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigation.openChat(from, contact);
+        Intent started = nextStarted(from);
+        ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, started).setup();
+        ((EditText) first.get().findViewById(R.id.edit_text)).setText("half a thought");
+        first.pause().stop().destroy();
+
+        ChatActivity again = openChat(contact);
+        EditText input = again.findViewById(R.id.edit_text);
+        await(() -> input.getText().toString().equals("half a thought"));
+        assertTrue(history(contact).isEmpty());
+    }
+
+    @Test
+    public void selectedMessageIsCopied() throws Exception {
+        String contact = "4915550008@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "copy me");
+        await(() -> rowOf(chat, "copy me") >= 0);
+
+        select(chat, "copy me");
+        chat.findViewById(R.id.chatSelectionCopy).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void selectedMessageIsForwardedToAnotherChat() throws Exception {
+        String contact = "4915550010@chat.example";
+        String other = "4915550011@chat.example";
+        profiles(other, "Otto Other");
+        chatReady(other);
+        ChatActivity otherChat = openChat(other);
+        type(otherChat, "hi other");
+        awaitHistory(other, 1);
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "pass it on");
+        await(() -> rowOf(chat, "pass it on") >= 0);
+
+        select(chat, "pass it on");
+        chat.findViewById(R.id.chatSelectionAll).performClick();
+        Intent forward = nextStarted(chat);
+        assertEquals(ForwardChatEventActivity.class.getName(), forward.getComponent().getClassName());
+        ForwardChatEventActivity picker = Robolectric.buildActivity(ForwardChatEventActivity.class, forward).setup().get();
+        RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
+        await(() -> listShows(conversations, "Otto Other"));
+        touchRow(conversations, "Otto Other");
+        picker.findViewById(R.id.forwardButton).performClick();
+
+        await(picker::isFinishing);
+        List<ChatEvent> got = awaitHistory(other, 2);
+        assertTrue(got.stream().anyMatch(e -> e instanceof MessageEvent && "pass it on".equals(((MessageEvent) e).getBody())));
+    }
+
+    @Test
+    public void contactCardIsShared() throws Exception {
+        String contact = "4915550012@chat.example";
+        String shared = "4915550013@chat.example";
+        profiles(shared, "Sara Shared");
+        chatReady(shared);
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+
+        plusMenu(chat, 78117);
+        Intent pick = nextStarted(chat);
+        assertEquals(com.velvevel.talk.new_arch.view.ui.activities.ShareContactActivity.class.getName(), pick.getComponent().getClassName());
+        ActivityController<com.velvevel.talk.new_arch.view.ui.activities.ShareContactActivity> picker =
+                Robolectric.buildActivity(com.velvevel.talk.new_arch.view.ui.activities.ShareContactActivity.class, pick).setup();
+        RecyclerView contacts = picker.get().findViewById(R.id.search_recycler_view);
+        await(() -> listShows(contacts, "Sara Shared"));
+        tap(contacts, "Sara Shared");
+        assertTrue(picker.get().isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+
+        ContactSharingEvent card = (ContactSharingEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(shared, card.getSharedContactBareJid());
+    }
+
+    @Test
+    public void conversationIsDeletedFromTheMoreMenu() throws Exception {
+        String contact = "4915550014@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "soon gone");
+        AtomicReference<List<ContactRecord>> chats = new AtomicReference<>();
+        AccountRepositoryManager.getInstance().getRepository().getChatSummaries().observeForever(chats::set);
+        await(() -> chats.get() != null && chats.get().stream().anyMatch(c -> contact.equals(c.getName())));
+
+        chat.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(chat.getString(R.string.delete_conversation_action));
+        tapInDialog(chat.getString(R.string.string_friend_contact_activity_079f));
+
+        assertTrue(chat.isFinishing());
+        await(() -> chats.get() == null || chats.get().stream().noneMatch(c -> contact.equals(c.getName())));
     }
 }
