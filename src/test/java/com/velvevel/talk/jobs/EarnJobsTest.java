@@ -74,9 +74,12 @@ public class EarnJobsTest extends JobsTestBase {
         return true;
     }
 
-    /** Waits up to 30 s (a busy machine is slow to lay a tab out), handing on broadcasts meanwhile. */
+    /**
+     * Waits up to 60 s (a machine running several Robolectric JVMs is slow to lay a tab out and to
+     * store the server's answer), handing on broadcasts meanwhile.
+     */
     private void awaitOn(android.app.Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!(deliver(screen) && done.getAsBoolean()) && System.currentTimeMillis() < end) Thread.sleep(10);
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -139,8 +142,10 @@ public class EarnJobsTest extends JobsTestBase {
         awaitOn(earn, () -> (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
         assertEquals(OfferwallActivity.class.getName(), wall[0].getComponent().getClassName());
         assertTrue(wall[0].getStringExtra("offerwall_params").contains("sb=tx-9"));
-        // The SDK's screen opens with what the app handed it.
-        assertTrue(!Robolectric.buildActivity(OfferwallActivity.class, wall[0]).setup().get().isFinishing());
+        // The SDK's screen opens with what the app handed it; its notice stand-in has no wall to give.
+        OfferwallActivity sdk = Robolectric.buildActivity(OfferwallActivity.class, wall[0]).setup().get();
+        awaitOn(sdk, () -> sdk.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        assertTrue(showsText(sdk.findViewById(R.id.error), "The offerwall is not available"));
     }
 
     /** The next screen the activity starts whose component or action is the one asked for. */
@@ -300,6 +305,22 @@ public class EarnJobsTest extends JobsTestBase {
         awards.getChildAt(1).performClick();
         RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
         assertEquals("PUT", seen.getMethod());
+    }
+
+    @Test
+    public void feathersLinkOpensTheLevelsForAnotherAccountAndTheFeatherAwardsForOwn() throws Exception {
+        MainActivity main = openMain();
+        // What a notification's account link hands on (NotificationsActivity.onQueryChanged).
+        com.velvevel.talk.utils.AppNavigation.openFeathersOrAwards(main, "acc-2");
+        Intent open = awaitStarted(main, com.velvevel.talk.activities.ViewFeathersActivity.class.getName());
+        com.velvevel.talk.activities.ViewFeathersActivity levels = Robolectric.buildActivity(com.velvevel.talk.activities.ViewFeathersActivity.class, open).setup().get();
+        assertTrue(listShows(levels.findViewById(R.id.level_skin_items), levels.getString(R.string.badge_title_rookie)));
+        levels.findViewById(R.id.button_dialog_close).performClick();
+        assertTrue(levels.isFinishing());
+
+        com.velvevel.talk.utils.AppNavigation.openFeathersOrAwards(main, ACCOUNT);
+        open = awaitStarted(main, com.velvevel.talk.activities.awards.AwardsCategoryActivity.class.getName());
+        assertEquals(com.velvevel.talk.pojos.enums.AwardCategoryType.AWARDS_CATEGORY_FEATHER.getId(), open.getStringExtra("AWARDS_CATEGORY_ID"));
     }
 
     @Test

@@ -1,0 +1,187 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.LeaderboardInfoActivity;
+import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.fragments.login.dialogs.TwoFactorApprovalDialog;
+import com.velvevel.talk.managers.AppContainer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The launcher's main screen of a signed-in user against a local server: what pushes hand it
+ * (two-factor approval requests, the tab to show) and the leaderboards page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends JobsTestBase {
+
+    private static final String TWO_FA = "com.velvevel.talk.NOTIFICATION_BROADCAST_2FA_AUTH_REQUEST";
+
+    private ActivityController<MainActivity> launcher;
+    private int delivered;
+
+    @Before
+    public void user() throws Exception {
+        // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
+        com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
+        signedIn();
+    }
+
+    /** The launcher as the system starts it for a user whose onboarding is done. */
+    private MainActivity openMain() throws Exception {
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT + "\",\"type\":\"USER\","
+                + "\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
+        await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        AppContainer.getInstance().loadUserCredentials(app);
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getRepositoryManager() != null);
+        launcher = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return launcher.get();
+    }
+
+    /** Hands on the app's broadcasts from where the last call stopped, then waits as await does. */
+    private void awaitOn(MainActivity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
+        await(() -> {
+            org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(screen.getApplication());
+            List<Intent> sent;
+            try {
+                sent = new ArrayList<>(app.getBroadcastIntents());
+            } catch (java.util.ConcurrentModificationException busy) {
+                return false;
+            }
+            for (; delivered < sent.size(); delivered++) {
+                for (android.content.BroadcastReceiver r : app.getReceiversForIntent(sent.get(delivered))) r.onReceive(screen, sent.get(delivered));
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The notification's Intent for a login request from another device, as the push builds it. */
+    private Intent twoFactorPush(MainActivity main) {
+        return new Intent(main, MainActivity.class).setAction(TWO_FA)
+                .putExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_TYPE", "LOGIN")
+                .putExtra("com.velvevel.talk.EXTRA_DEVICE_CONFIRMATION_TOKEN", "conf-1")
+                .putExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_LOCATION_INFO", "Berlin, Germany")
+                .putExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_DEVICE_PLATFORM", "Pixel, Android")
+                .putExtra("com.velvevel.talk_EXTRA_2FA_REQUEST_DEVICE_CLIENT_TYPE", "App");
+    }
+
+    private Dialog shownApproval(MainActivity main) throws InterruptedException {
+        DialogFragment[] shown = new DialogFragment[1];
+        awaitOn(main, () -> (shown[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TwoFactorApprovalDialog.TAG)) != null
+                && shown[0].getDialog() != null);
+        return shown[0].getDialog();
+    }
+
+    @Test
+    public void twoFactorPushShowsTheRequestAndApprovesIt() throws Exception {
+        answer("/v3/authentication/authorize", 200, "{}");
+        MainActivity main = openMain();
+        launcher.newIntent(twoFactorPush(main));
+        Dialog dialog = shownApproval(main);
+        assertEquals(main.getString(R.string.f_title_login), ((TextView) dialog.findViewById(R.id.d2fa_title)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.d2fa_details)).getText().toString().contains("Berlin, Germany"));
+
+        dialog.findViewById(R.id.d2fa_approve_button).performClick();
+        RecordedRequest approve = awaitRequest("/v3/authentication/authorize");
+        assertTrue(approve.getBody().readUtf8().contains("conf-1"));
+        // Approved: the dialog closes.
+        awaitOn(main, () -> main.getSupportFragmentManager().findFragmentByTag(TwoFactorApprovalDialog.TAG) == null);
+    }
+
+    @Test
+    public void declineFromTheNotificationUnauthorizesAndShowsTheDeclinedDialog() throws Exception {
+        answer("/v3/authentication/unauthorize", 200, "{}");
+        MainActivity main = openMain();
+        launcher.newIntent(twoFactorPush(main).putExtra("com.velvevel.talk.EXTRA_2FA_REQUEST_ACTION_DECLINE", true));
+        assertTrue(awaitRequest("/v3/authentication/unauthorize").getBody().readUtf8().contains("conf-1"));
+        Dialog dialog = shownApproval(main);
+        assertEquals(main.getString(R.string.f_declined_title_login), ((TextView) dialog.findViewById(R.id.d2fa_title)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.d2fa_approve_button).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.d2fa_change_password).getVisibility());
+    }
+
+    @Test
+    public void expiredRequestShowsTheExpiredDialog() throws Exception {
+        answer("/v3/authentication/authorize", 400, "{}");
+        MainActivity main = openMain();
+        launcher.newIntent(twoFactorPush(main));
+        Dialog dialog = shownApproval(main);
+        dialog.findViewById(R.id.d2fa_approve_button).performClick();
+        awaitRequest("/v3/authentication/authorize");
+        TextView title = dialog.findViewById(R.id.d2fa_title);
+        awaitOn(main, () -> main.getString(R.string.f_expired_title).contentEquals(title.getText()));
+        assertEquals(View.GONE, dialog.findViewById(R.id.d2fa_deny_button).getVisibility());
+    }
+
+    @Test
+    public void pushSelectsTheTabItNames() throws Exception {
+        MainActivity main = openMain();
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertEquals(2, pager.getCurrentItem());
+        // A notification's Intent reaching the running launcher (paused, new Intent, resumed).
+        launcher.pause().newIntent(new Intent(main, MainActivity.class).putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 0)).resume();
+        awaitOn(main, () -> pager.getCurrentItem() == 0);
+    }
+
+    private static final String PERSONAL = "{\"reset_date\":1700000000000,\"leaderboards\":[{\"location_type\":\"COUNTRY\","
+            + "\"leaderboard_type\":\"PERSONAL\",\"version\":7,\"leaderboard\":[{\"account_id\":\"acc-2\",\"username\":\"4915550002\","
+            + "\"first_name\":\"Bob\",\"rank\":1,\"earnings\":12.5,\"do_good_highscore\":{\"current_counter\":1,\"highscore\":2}},{\"account_id\":\"" + ACCOUNT + "\",\"username\":\"" + USER + "\","
+            + "\"first_name\":\"Me\",\"rank\":2,\"earnings\":3,\"do_good_highscore\":{\"current_counter\":0,\"highscore\":0}}],\"you\":{\"account_id\":\"" + ACCOUNT + "\",\"username\":\"" + USER + "\","
+            + "\"first_name\":\"Me\",\"rank\":2,\"earnings\":3,\"do_good_highscore\":{\"current_counter\":0,\"highscore\":0}}}]}";
+
+    @Test
+    public void leaderboardsTabLoadsTheServersBoardAndOpensItsInfo() throws Exception {
+        answer("/v3/account/my-profile/leaderboards/personal", 200, PERSONAL);
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        awaitRequest("/v3/account/my-profile/leaderboards/personal");
+        // The server's board is stored and read back: the user's rank is the tab badge's.
+        awaitOn(main, () -> AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() == 2
+                && main.findViewById(R.id.btnLeaderboardInfo) != null);
+
+        main.findViewById(R.id.btnLeaderboardInfo).performClick();
+        Intent info = nextStarted(main);
+        assertEquals(LeaderboardInfoActivity.class.getName(), info.getComponent().getClassName());
+        LeaderboardInfoActivity screen = Robolectric.buildActivity(LeaderboardInfoActivity.class, info).setup().get();
+        assertTrue(showsText(screen.getWindow().getDecorView(), screen.getString(R.string.LM_INFO_HEADER_3)));
+    }
+
+    @Test
+    public void leaderboardsTeamAndProductsTabsOpenAndAskForTheirBoards() throws Exception {
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        awaitOn(main, () -> main.findViewById(R.id.leaderboards_team_tab) != null);
+        main.findViewById(R.id.leaderboards_team_tab).performClick();
+        assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/team").getMethod());
+        main.findViewById(R.id.leaderboards_packages_tab).performClick();
+        assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/products").getMethod());
+    }
+}
