@@ -104,16 +104,16 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
         @Override
         public void onItemClicked(TimedMessage item) {
             // Both contact kinds map to the same kind of id: the username is lowercased,
-            // normalized, and given the "@velvevel.com" domain.
+            // normalized, and given the "@chat.example" domain.
             if (item instanceof WoowEmailContact || item instanceof ContactWithEmail) {
                 String normalizedId;
 
                 if (item instanceof ContactWithEmail) {
                     String selectedNumber = ((ContactWithEmail) item).getUsername();
-                    normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@velvevel.com";
+                    normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@chat.example";
                 } else {
                     String selectedNumber = ((WoowEmailContact) item).getUsername();
-                    normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@velvevel.com";
+                    normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@chat.example";
                 }
 
                 // A ContactEntry decides by its subscription and any sent request. Otherwise a
@@ -177,7 +177,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                     // one must be present.
                     String selectedNumber = (String) pendingEvent.getUsernames().iterator().next();
 
-                    String normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@velvevel.com";
+                    String normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@chat.example";
                     Participant friend = AppContainer.getInstance().getContactManager().getRosterItem(normalizedId);
 
                     // Unlike the contact branch above, no sent-request or contact-request check is

@@ -160,7 +160,7 @@ public class ContactManager implements LifecycleCallbacks {
 
                     // Conference room jids are never sent for profile requests. Only entries that
                     // have no profile at all are collected.
-                    if(!value.getRosterItem().getJid().getBareJid().contains("@conference.velvevel.com")) {
+                    if(!value.getRosterItem().getJid().getBareJid().contains("@conference.chat.example")) {
 
                         rosterUsernames.add(value.getRosterItem().getJid().getBareJid());
                     }
@@ -545,7 +545,7 @@ public class ContactManager implements LifecycleCallbacks {
     public String getDisplayNameForPhone(Context c, String phone) {
 
         phone = phone.replace("+", "");
-        phone = phone.replace("@velvevel.com", "");
+        phone = phone.replace("@chat.example", "");
 
         for (ContactEntry contactEntry : rosterItems.values()) {
 

@@ -143,7 +143,7 @@ public class StorageManager {
                     AppContainer.getInstance().getUserSession().setStatus(personalInfo);
                 }
 
-                WoowUserProfile wsUserProfile = WoowProfileMapper.toWoowProfileFromFull(AppStorage.getInstance().getUserProfileStore().getUserProfile(user.getUsername() + "@velvevel.com"));
+                WoowUserProfile wsUserProfile = WoowProfileMapper.toWoowProfileFromFull(AppStorage.getInstance().getUserProfileStore().getUserProfile(user.getUsername() + "@chat.example"));
                 if (wsUserProfile != null) {
                     AppContainer.getInstance().getUserSession().setUserProfile(wsUserProfile);
                 }

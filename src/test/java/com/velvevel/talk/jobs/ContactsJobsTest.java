@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,8 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.NetworkHealthActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
+import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IWoowTalk;
@@ -29,6 +32,7 @@ import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 
 import org.junit.Before;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -294,5 +299,65 @@ public class ContactsJobsTest extends JobsTestBase {
         Intent opened = nextStarted(main);
         assertEquals(ContactRequestActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kim, opened.getStringExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID"));
+    }
+
+    private static final String LEA_NETWORK = "[{\"username\":\"4915550020\",\"fullName\":\"Lea Network\","
+            + "\"phones\":[\"4915550020\"],\"emails\":[\"lea@example.org\"],\"lastActive\":0,\"feather\":\"\",\"contactedMethods\":{}}]";
+
+    /** The network health screen with the level-1 contacts the server gives. */
+    private NetworkHealthActivity networkHealth() throws Exception {
+        answer("/v3/user/level1/activity", 200, LEA_NETWORK);
+        NetworkHealthActivity screen = Robolectric.buildActivity(NetworkHealthActivity.class).setup().get();
+        View list = screen.findViewById(R.id.network_health_item_list);
+        await(() -> deliverBroadcasts(screen) && later() && listShows(list, "Lea Network"));
+        return screen;
+    }
+
+    @Test
+    public void networkHealthListsTheLevelOneContactsTheServerGives() throws Exception {
+        networkHealth();
+
+        assertEquals("GET", request("/v3/user/level1/activity").getMethod());
+    }
+
+    /** Lea's reach-out screen, opened from her network health row (she is a friend on the roster). */
+    private ActivityController<FriendContactActivity> reachOutToLea() throws Exception {
+        ProfileJobsTest.friendOnRoster("4915550020@chat.example");
+        NetworkHealthActivity screen = networkHealth();
+        tapRow(screen.findViewById(R.id.network_health_item_list), screen.getString(R.string.network_health_contact));
+        Intent opened = nextStarted(screen);
+        assertEquals(FriendContactActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<FriendContactActivity> contact = Robolectric.buildActivity(FriendContactActivity.class, opened).setup();
+        ShadowLooper.idleMainLooper();
+        return contact;
+    }
+
+    @Test
+    public void reachingOutInTheAppIsReportedWhenTheChatComesBackDone() throws Exception {
+        FriendContactActivity contact = reachOutToLea().get();
+
+        contact.findViewById(R.id.contactButtonWow).performClick();
+        Intent chat = nextStarted(contact);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        shadowOf(contact).receiveResult(chat, Activity.RESULT_OK, null);
+
+        String body = awaitRequest("/v3/user/level1/contacted").getBody().readUtf8();
+        assertTrue(body, body.contains("4915550020") && body.contains("woow"));
+    }
+
+    @Test
+    public void comingBackFromTheSmsAppAtOnceAsksNothing() throws Exception {
+        ActivityController<FriendContactActivity> contact = reachOutToLea();
+
+        contact.get().findViewById(R.id.contactButtonSMS).performClick();
+        Intent sms = nextStarted(contact.get());
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+4915550020", sms.getDataString());
+        contact.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), contact.get().getString(R.string.string_friend_contact_activity_079f)) != null);
+        assertNull(request("/v3/user/level1/contacted"));
     }
 }

@@ -61,7 +61,7 @@ public class ProfileJobsTest extends JobsTestBase {
     }
 
     /** The server puts a friend (mutual subscription) on the user's roster. */
-    private static void friendOnRoster(String jid) throws Exception {
+    static void friendOnRoster(String jid) throws Exception {
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
         IRosterItem item = talk.GetFactory().CreateIRosterItem();
         item.SetJid(talk.GetFactory().CreateIJid(jid));

@@ -345,8 +345,8 @@ public class FriendContactActivity extends WoowRootActivity {
             @Override
             public void run() {
                 Intent intent = new Intent(FriendContactActivity.this, FriendProfileActivity.class);
-                // Builds the friend id the same way as loadFriend, username plus "@velvevel.com".
-                intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", contactModel.getItem().getUsername() + "@velvevel.com");
+                // Builds the friend id the same way as loadFriend, username plus the chat domain.
+                intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", contactModel.getItem().getUsername() + "@chat.example");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(intent, 1);
             }
@@ -410,7 +410,7 @@ public class FriendContactActivity extends WoowRootActivity {
 
         // If the load callback has not run yet, friend is still null. The following
         // updateDoGoodRank then does nothing until a roster or rank broadcast arrives.
-        loadFriend(contactModel.getItem().getUsername() + "@velvevel.com");
+        loadFriend(contactModel.getItem().getUsername() + "@chat.example");
         updateDoGoodRank();
     }
 
@@ -442,7 +442,7 @@ public class FriendContactActivity extends WoowRootActivity {
         if(networkItem == null) { // tried to get in an invalid network item
             return;
         } else {
-            loadFriend(networkItem.getUsername() + "@velvevel.com");
+            loadFriend(networkItem.getUsername() + "@chat.example");
         }
 
     }

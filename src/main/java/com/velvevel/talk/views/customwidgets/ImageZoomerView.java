@@ -127,8 +127,8 @@ public class ImageZoomerView extends FrameLayout {
 
                 // An empty jid skips the chat checks, and the call options are still shown.
                 if (!TextUtils.isEmpty(jid)) {
-                    if (!jid.contains("@velvevel.com")) {
-                        jid += "@velvevel.com";
+                    if (!jid.contains("@chat.example")) {
+                        jid += "@chat.example";
                     }
 
                     // A chat is looked up only when one of these three checks finds it. In that
@@ -305,8 +305,8 @@ public class ImageZoomerView extends FrameLayout {
                 }
 
                 if (!TextUtils.isEmpty(jid)) {
-                    if (!jid.contains("@velvevel.com")) {
-                        jid += "@velvevel.com";
+                    if (!jid.contains("@chat.example")) {
+                        jid += "@chat.example";
                     }
 
                     if ((AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(jid)) ||
