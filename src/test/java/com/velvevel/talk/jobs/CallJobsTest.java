@@ -10,14 +10,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
+import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.api.ICallInstance;
+import com.velvevel.talk.api.IDateTime;
 import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IMediaEngine;
 import com.velvevel.talk.api.IRosterItem;
@@ -34,7 +39,9 @@ import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -103,6 +111,11 @@ public class CallJobsTest extends JobsTestBase {
 
     /** The contact's presence as the server answers a presence request. */
     private static IStatus presence(boolean available, EnumSet<CONTACT_CLIENT_CAPABILITIES_FLAGS> caps) {
+        return presence(available, caps, null);
+    }
+
+    /** lastOnMobile: when the contact was last seen on the phone app (null: never). */
+    private static IStatus presence(boolean available, EnumSet<CONTACT_CLIENT_CAPABILITIES_FLAGS> caps, IDateTime lastOnMobile) {
         IJid jid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid(CONTACT);
         return (IStatus) Proxy.newProxyInstance(IStatus.class.getClassLoader(), new Class<?>[]{IStatus.class},
                 (proxy, method, args) -> {
@@ -114,6 +127,7 @@ public class CallJobsTest extends JobsTestBase {
                         case "Capabilities": return caps;
                         case "CapabilityVersion": return 0; // the same version as the engine stand-in gives the own status
                         case "SetStatus": return true;
+                        case "LastOnMobile": return lastOnMobile;
                         default: return null;
                     }
                 });
@@ -298,5 +312,60 @@ public class CallJobsTest extends JobsTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(CONTACT, chat.getStringExtra("ChatActivity.BUNDLE_CONVERSATION_ID"));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Dialpad (as the balance on the personal page opens it): the country picked in the country
+     * search leads the number, the keys follow, and the call button calls the number on the SIP
+     * domain.
+     */
+    @Test
+    public void numberDialledOnTheDialpadWithThePickedCountryIsCalled() throws Exception {
+        chatLoggedIn();
+        PersonalInfo account = new PersonalInfo();
+        account.setEarningsBalance(5f); // the account's credit, as the server reported it
+        AppContainer.getInstance().getUserSession().setStatus(account);
+        DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
+
+        dialpad.findViewById(R.id.send).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(dialpad).getNextStartedActivityForResult();
+        SearchCountryActivity picker = Robolectric.buildActivity(SearchCountryActivity.class, search.intent).setup().get();
+        ((EditText) picker.findViewById(R.id.country_edit_text_search)).setText("Germany");
+        RecyclerView countries = picker.findViewById(R.id.countryList);
+        await(() -> listShows(countries, "Germany") && countries.getChildCount() == 1);
+        countries.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(dialpad).receiveResult(search.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(((TextView) dialpad.findViewById(R.id.dialpad_input)).getText().toString().startsWith("+49"));
+
+        for (int key : new int[]{R.id.three, R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven}) {
+            dialpad.findViewById(key).performClick();
+        }
+        dialpad.findViewById(R.id.more_call).performClick();
+
+        CallPojo call = currentCall();
+        assertEquals("+49301234567@chat.example", call.getCallInstance().GetConferenceJid().JidStr());
+    }
+
+    /**
+     * The contact is away from the app (offline, last seen on the phone app) and forwards calls
+     * when offline: the call goes to the contact's call forwarding instead.
+     */
+    @Test
+    public void callToOfflineContactWhoForwardsCallsGoesToCallForwarding() throws Exception {
+        answer("/v3/account/profile/fetch", 200,
+                "[{\"id\":\"acc-2\",\"username\":\"4915550002\",\"callForwardSettings\":{\"offlineActivation\":true}}]");
+        chatLoggedIn();
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        FriendProfileActivity profile = openProfile();
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItem(CONTACT).getProfile() != null);
+
+        profile.findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPresence(presence(false, EnumSet.noneOf(CONTACT_CLIENT_CAPABILITIES_FLAGS.class),
+                AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIDateTime(System.currentTimeMillis() - 60000)));
+
+        CallPojo call = currentCall();
+        assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
     }
 }

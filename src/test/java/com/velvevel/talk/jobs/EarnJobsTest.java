@@ -39,6 +39,8 @@ public class EarnJobsTest extends JobsTestBase {
 
     @Before
     public void user() throws Exception {
+        // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
+        com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
         signedIn();
     }
 
@@ -48,6 +50,7 @@ public class EarnJobsTest extends JobsTestBase {
             + "{\"id\":\"key_my_earning_history\",\"order\":3,\"groupId\":0,\"value\":\"\",\"valueType\":\"STRING\"}]}";
 
     private int delivered;
+    private org.robolectric.android.controller.ActivityController<MainActivity> launcher;
 
     /**
      * Hands the app's broadcasts to the screen's receivers, as deliverBroadcasts does, but keeps the
@@ -71,6 +74,13 @@ public class EarnJobsTest extends JobsTestBase {
         return true;
     }
 
+    /** Waits up to 30 s (a busy machine is slow to lay a tab out), handing on broadcasts meanwhile. */
+    private void awaitOn(android.app.Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!(deliver(screen) && done.getAsBoolean()) && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
     /** The launcher as the system starts it for a user whose onboarding is done. */
     private MainActivity openMain() throws Exception {
         // The sign-in the launcher's service makes; requests that wait for a login go out after it.
@@ -86,7 +96,8 @@ public class EarnJobsTest extends JobsTestBase {
         AppContainer.getInstance().getUserCache().loginToJabber2();
         await(() -> AppContainer.getInstance().getRepositoryManager() != null);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        this.launcher = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        return this.launcher.get();
     }
 
     /** The earnings tab, filled as after a sign-in (LoginManager asks WsManager.requestEarningsTab). */
@@ -96,7 +107,7 @@ public class EarnJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
         AppContainer.getInstance().getWsManager().requestEarningsTab(main);
         String offers = main.getString(R.string.offerwall_personal_frag_title);
-        await(() -> deliver(main) && listShows(main.findViewById(R.id.earnings_frag_list), offers));
+        awaitOn(main, () -> listShows(main.findViewById(R.id.earnings_frag_list), offers));
         return main;
     }
 
@@ -125,7 +136,7 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals("/v3/offerwall/client/offerwall/callback?provider=TORVITO&type=WALL",
                 awaitRequest("/v3/offerwall/client/offerwall/callback").getPath());
         Intent[] wall = new Intent[1];
-        await(() -> deliver(earn) && (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
+        awaitOn(earn, () -> (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
         assertEquals(OfferwallActivity.class.getName(), wall[0].getComponent().getClassName());
         assertTrue(wall[0].getStringExtra("offerwall_params").contains("sb=tx-9"));
         // The SDK's screen opens with what the app handed it.
@@ -136,8 +147,7 @@ public class EarnJobsTest extends JobsTestBase {
     private Intent awaitStarted(android.app.Activity screen, String classOrAction) throws InterruptedException {
         Intent[] found = new Intent[1];
         // await asks once more after the wait, so a found Intent is kept.
-        await(() -> {
-            deliver(screen);
+        awaitOn(screen, () -> {
             for (Intent i = found[0] == null ? nextStarted(screen) : null; i != null; i = nextStarted(screen)) {
                 if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -147,6 +157,50 @@ public class EarnJobsTest extends JobsTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    @Test
+    public void offerWallListsTheServersOffersAndOpensTheChosenOne() throws Exception {
+        answer("/v3/offerwall/offers", 200, "{\"id\":\"req-7\",\"offers\":{\"FYBER\":[{\"provider\":\"FYBER\",\"id\":\"of-1\","
+                + "\"name\":\"Install the game\",\"description\":\"Reach level 5\",\"lowResThumbUrl\":\"\",\"payout\":120,\"types\":[]}]}}");
+        MainActivity main = openEarningsTab();
+        item(main, "offerwall").performClick();
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class, nextStarted(main)).setup().get();
+        earn.findViewById(R.id.view_instant_earn_card_container_fyber).performClick();
+        Intent open = awaitStarted(earn, com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity.class.getName());
+        com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity wall = Robolectric.buildActivity(
+                com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity.class, open).setup().get();
+
+        // The launcher's refresh of the offer wall (OfferwallManager2.refresh).
+        AppContainer.getInstance().getOfferwallManager().refresh();
+        assertEquals("POST", awaitRequest("/v3/offerwall/offers").getMethod());
+        RecyclerView offers = wall.findViewById(R.id.offerList);
+        awaitOn(wall, () -> listShows(offers, "Install the game"));
+        offers.getChildAt(0).performClick();
+        Intent offer = awaitStarted(wall, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
+        assertEquals("of-1", offer.getStringExtra("BUNDLE_FYBER_OFFER_ID"));
+    }
+
+    @Test
+    public void dailyOfferFromTheLaunchersRefreshOpensFromInstantEarn() throws Exception {
+        answer("/v3/offerwall/daily-offer", 200, "{\"provider\":\"FYBER\",\"id\":\"daily-1\",\"name\":\"Todays offer\","
+                + "\"description\":\"Play 5 minutes\",\"lowResThumbUrl\":\"\",\"payout\":50,\"dailyOffer\":true,\"types\":[]}");
+        MainActivity main = openMain();
+        // The launcher's refresh of the offer wall (OfferwallManager2.refresh).
+        AppContainer.getInstance().getOfferwallManager().refresh();
+        assertEquals("POST", awaitRequest("/v3/offerwall/daily-offer").getMethod());
+        awaitOn(main, () -> AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
+
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
+        earn.findViewById(R.id.action_primary_button).performClick();
+        com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog dialog = Robolectric.buildActivity(
+                com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog.class,
+                awaitStarted(earn, com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog.class.getName())).setup().get();
+        assertTrue(!dialog.isFinishing());
+        dialog.findViewById(R.id.text_payout).performClick();
+        Intent offer = awaitStarted(dialog, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
+        assertEquals("daily-1", offer.getStringExtra("BUNDLE_FYBER_OFFER_ID"));
+        assertTrue(offer.getBooleanExtra("BUNDLE_FYBER_DAILY_OFFER_FLAG", false));
     }
 
     @Test
@@ -180,7 +234,7 @@ public class EarnJobsTest extends JobsTestBase {
         // The status the sign-in's sync asks for (WsManager.syncUserLogs -> requestAutoDonationStatus).
         AppContainer.getInstance().getWsManager().requestAutoDonationStatus();
         assertEquals("GET", awaitRequest("/v3/do-good/status").getMethod());
-        await(() -> deliver(screen) && AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
+        awaitOn(screen, () -> AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
         assertEquals(10, AppContainer.getInstance().getAutoDonationsManager().getHighscore());
     }
 
@@ -207,7 +261,8 @@ public class EarnJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         assertEquals("/v3/account/my-profile/leaderboards/personal?size=11",
                 awaitRequest("/v3/account/my-profile/leaderboards/personal").getPath());
-        assertTrue(main.findViewById(R.id.leaderboardTopLayout) != null);
+        // The personal board is the tab's first page.
+        awaitOn(main, () -> main.findViewById(R.id.leaderboardTopLayout) != null);
     }
 
     @Test
@@ -218,7 +273,69 @@ public class EarnJobsTest extends JobsTestBase {
         main.onConnectionChanged();
         assertEquals("GET", awaitRequest("/v3/ads/waterfall/android").getMethod());
         View banner = main.findViewById(R.id.earnings_frag_banner_ad_view);
-        await(() -> deliver(main) && banner.getVisibility() == View.GONE);
+        awaitOn(main, () -> banner.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void awardsCategoryOpensFromTheMenuAndMarksANewAwardSeen() throws Exception {
+        answer("/v3/award/category?accountId", 200, "{\"newAwardsCount\":1,\"categories\":[{\"code\":\"feathers\","
+                + "\"earned\":3,\"total\":10,\"newAwardsCount\":1,\"timestamp\":1000}]}");
+        answer("/v3/award/category/feathers", 200, "{\"code\":\"feathers\",\"awards\":[{\"code\":\"feather\","
+                + "\"timestamp\":1000,\"target\":1,\"progress\":1,\"earned\":true,\"seen\":false}]}");
+        MainActivity main = openMain();
+        // The drawer's awards row.
+        main.findViewById(R.id.personal_row_payments).performClick();
+        AwardsCategoriesActivity categories = Robolectric.buildActivity(AwardsCategoriesActivity.class,
+                awaitStarted(main, AwardsCategoriesActivity.class.getName())).setup().get();
+        RecyclerView rows = categories.findViewById(R.id.awards_list);
+        awaitOn(categories, () -> listShows(rows, "30%"));
+        for (int i = 0; i < rows.getChildCount(); i++) if (showsText(rows.getChildAt(i), "30%")) rows.getChildAt(i).performClick();
+
+        Intent open = awaitStarted(categories, com.velvevel.talk.activities.awards.AwardsCategoryActivity.class.getName());
+        com.velvevel.talk.activities.awards.AwardsCategoryActivity category = Robolectric.buildActivity(com.velvevel.talk.activities.awards.AwardsCategoryActivity.class, open).setup().get();
+        assertEquals("/v3/award/category/feathers?accountId=" + ACCOUNT, awaitRequest("/v3/award/category/feathers").getPath());
+        RecyclerView awards = category.findViewById(R.id.items_list);
+        awaitOn(category, () -> listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
+        // The newly earned award (the row after the header) is marked seen when opened.
+        awards.getChildAt(1).performClick();
+        RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
+        assertEquals("PUT", seen.getMethod());
+    }
+
+    @Test
+    public void dailyRewardNotificationShowsTheRewardAndCollectsIt() throws Exception {
+        answer("/v3/earnings/collectable/status", 200, "{\"status\":\"READY_TO_COLLECT\",\"targetTime\":" + (System.currentTimeMillis() + 3600000L)
+                + ",\"records\":[{\"amount\":0.5,\"doGood\":0,\"recordType\":\"DAILY_INCOME\"}]}");
+        answer("/v3/earnings/collectable/collect", 200, "{}");
+        MainActivity main = openMain();
+        // The daily reward notification's Intent reaches the running launcher.
+        launcher.newIntent(new Intent(main, MainActivity.class).setAction("com.velvevel.talk.NOTIFICATION_BROADCAST_DAILY_REWARD_OPEN")
+                .putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2));
+        assertEquals("GET", awaitRequest("/v3/earnings/collectable/status").getMethod());
+        androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
+        awaitOn(main, () -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("DailyRewardParentDialogFragment")) != null
+                && shown[0].getView() != null && shown[0].getView().findViewById(R.id.collect) != null);
+        // The first time a tutorial page comes first; its button leads on to the reward.
+        shown[0].getView().findViewById(R.id.collect).performClick();
+        awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+                instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardFragment2);
+        awaitOn(main, () -> shown[0].getView().findViewById(R.id.collect) != null);
+        shown[0].getView().findViewById(R.id.collect).performClick();
+        assertEquals("PUT", awaitRequest("/v3/earnings/collectable/collect").getMethod());
+        // Collected: the tutorial's last page follows.
+        awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+                instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardParentFragment);
+    }
+
+    @Test
+    public void refusedOfferWallOpeningShowsTheErrorAndNoWall() throws Exception {
+        answer("/v3/offerwall/client/offerwall/callback", 400, "{}");
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
+        earn.findViewById(R.id.view_instant_earn_card_container_peanut_labs).performClick();
+        awaitRequest("/v3/offerwall/client/offerwall/callback");
+        awaitOn(earn, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(earn.getString(R.string.generic_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(earn));
     }
 
     @Test
