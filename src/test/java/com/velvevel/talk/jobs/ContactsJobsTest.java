@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +35,8 @@ import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.managers.misc.SmsInviteCache;
+import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 
@@ -142,8 +147,8 @@ public class ContactsJobsTest extends JobsTestBase {
         return null;
     }
 
-    /** The launcher as the system starts it for the signed-in user, on the chats page (the contacts tab). */
-    private MainActivity openContactsTab() throws Exception {
+    /** The launcher as the system starts it for the signed-in user, on the given page (2: the contacts tab). */
+    private MainActivity openMain(int page) throws Exception {
         // The sign-in the launcher's service makes, and the tournaments page's list.
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
                 + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
@@ -153,7 +158,7 @@ public class ContactsJobsTest extends JobsTestBase {
         AppContainer.getInstance().loadUserCredentials(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page, false);
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -291,7 +296,7 @@ public class ContactsJobsTest extends JobsTestBase {
         answer("/v3/account/profile/fetch", 200, found("4915550016", "Kim"));
         requestArrivesFrom(kim);
 
-        MainActivity main = openContactsTab();
+        MainActivity main = openMain(2);
         View list = main.findViewById(R.id.history_list);
         await(() -> later() && listShows(list, "Kim Lovelace"));
         tapRow(list, "Kim Lovelace");
@@ -359,5 +364,62 @@ public class ContactsJobsTest extends JobsTestBase {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), contact.get().getString(R.string.string_friend_contact_activity_079f)) != null);
         assertNull(request("/v3/user/level1/contacted"));
+    }
+
+    /** An app on the device that takes such intents (an SMS app, a share target). */
+    private static void appFor(Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "org.example.messages";
+        app.activityInfo.name = "org.example.messages.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    /** The drawer's "tell your friends" row, once the server's invite texts are in. */
+    private MainActivity inviteFriends() throws Exception {
+        answer("/v3/accounts/messages/sms", 200, "{\"language\":\"en\",\"message\":\"Join me on Talk\"}");
+        answer("/v3/accounts/messages/nobel-financial-referral/sms", 200, "{\"language\":\"en\",\"message\":\"Send money home with Talk\"}");
+        MainActivity main = openMain(0);
+        main.findViewById(R.id.personal_tell_your_friends_row).performClick();
+        await(() -> later() && "Join me on Talk".equals(SmsInviteStore.getInstance().getMessage())
+                && "Send money home with Talk".equals(SmsInviteCache.getInstance().getMessage()));
+        return main;
+    }
+
+    @Test
+    public void inviteBySmsSendsTheServersInviteText() throws Exception {
+        appFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")));
+        MainActivity main = inviteFriends();
+
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_app_navigation_0771));
+
+        Intent sms = nextStarted(main);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("Join me on Talk", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void inviteSharedThroughAnotherAppCarriesTheInviteText() throws Exception {
+        appFor(new Intent(Intent.ACTION_SEND).setType("text/plain"));
+        MainActivity main = inviteFriends();
+
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.gen_more_options));
+
+        Intent chooser = nextStarted(main);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Join me on Talk", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void remitInviteBySmsSendsTheRemitText() throws Exception {
+        appFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")));
+        MainActivity main = inviteFriends();
+        ShadowDialog.getLatestDialog().cancel();
+
+        main.findViewById(R.id.personal_row_support).performClick();
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_app_navigation_0771));
+
+        assertEquals("Send money home with Talk", nextStarted(main).getStringExtra("sms_body"));
     }
 }
