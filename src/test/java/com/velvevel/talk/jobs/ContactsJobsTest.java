@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.NetworkHealthActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
+import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IWoowTalk;
@@ -29,6 +35,9 @@ import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.managers.misc.SmsInviteCache;
+import com.velvevel.talk.managers.misc.SmsInviteStore;
+import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 
 import org.junit.Before;
@@ -37,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -137,8 +147,8 @@ public class ContactsJobsTest extends JobsTestBase {
         return null;
     }
 
-    /** The launcher as the system starts it for the signed-in user, on the chats page (the contacts tab). */
-    private MainActivity openContactsTab() throws Exception {
+    /** The launcher as the system starts it for the signed-in user, on the given page (2: the contacts tab). */
+    private MainActivity openMain(int page) throws Exception {
         // The sign-in the launcher's service makes, and the tournaments page's list.
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
                 + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
@@ -148,7 +158,7 @@ public class ContactsJobsTest extends JobsTestBase {
         AppContainer.getInstance().loadUserCredentials(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page, false);
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -286,7 +296,7 @@ public class ContactsJobsTest extends JobsTestBase {
         answer("/v3/account/profile/fetch", 200, found("4915550016", "Kim"));
         requestArrivesFrom(kim);
 
-        MainActivity main = openContactsTab();
+        MainActivity main = openMain(2);
         View list = main.findViewById(R.id.history_list);
         await(() -> later() && listShows(list, "Kim Lovelace"));
         tapRow(list, "Kim Lovelace");
@@ -294,5 +304,122 @@ public class ContactsJobsTest extends JobsTestBase {
         Intent opened = nextStarted(main);
         assertEquals(ContactRequestActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kim, opened.getStringExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID"));
+    }
+
+    private static final String LEA_NETWORK = "[{\"username\":\"4915550020\",\"fullName\":\"Lea Network\","
+            + "\"phones\":[\"4915550020\"],\"emails\":[\"lea@example.org\"],\"lastActive\":0,\"feather\":\"\",\"contactedMethods\":{}}]";
+
+    /** The network health screen with the level-1 contacts the server gives. */
+    private NetworkHealthActivity networkHealth() throws Exception {
+        answer("/v3/user/level1/activity", 200, LEA_NETWORK);
+        NetworkHealthActivity screen = Robolectric.buildActivity(NetworkHealthActivity.class).setup().get();
+        View list = screen.findViewById(R.id.network_health_item_list);
+        await(() -> deliverBroadcasts(screen) && later() && listShows(list, "Lea Network"));
+        return screen;
+    }
+
+    @Test
+    public void networkHealthListsTheLevelOneContactsTheServerGives() throws Exception {
+        networkHealth();
+
+        assertEquals("GET", request("/v3/user/level1/activity").getMethod());
+    }
+
+    /** Lea's reach-out screen, opened from her network health row (she is a friend on the roster). */
+    private ActivityController<FriendContactActivity> reachOutToLea() throws Exception {
+        ProfileJobsTest.friendOnRoster("4915550020@chat.example");
+        NetworkHealthActivity screen = networkHealth();
+        tapRow(screen.findViewById(R.id.network_health_item_list), screen.getString(R.string.network_health_contact));
+        Intent opened = nextStarted(screen);
+        assertEquals(FriendContactActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<FriendContactActivity> contact = Robolectric.buildActivity(FriendContactActivity.class, opened).setup();
+        ShadowLooper.idleMainLooper();
+        return contact;
+    }
+
+    @Test
+    public void reachingOutInTheAppIsReportedWhenTheChatComesBackDone() throws Exception {
+        FriendContactActivity contact = reachOutToLea().get();
+
+        contact.findViewById(R.id.contactButtonWow).performClick();
+        Intent chat = nextStarted(contact);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        shadowOf(contact).receiveResult(chat, Activity.RESULT_OK, null);
+
+        String body = awaitRequest("/v3/user/level1/contacted").getBody().readUtf8();
+        assertTrue(body, body.contains("4915550020") && body.contains("woow"));
+    }
+
+    @Test
+    public void comingBackFromTheSmsAppAtOnceAsksNothing() throws Exception {
+        ActivityController<FriendContactActivity> contact = reachOutToLea();
+
+        contact.get().findViewById(R.id.contactButtonSMS).performClick();
+        Intent sms = nextStarted(contact.get());
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+4915550020", sms.getDataString());
+        contact.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), contact.get().getString(R.string.string_friend_contact_activity_079f)) != null);
+        assertNull(request("/v3/user/level1/contacted"));
+    }
+
+    /** An app on the device that takes such intents (an SMS app, a share target). */
+    private static void appFor(Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "org.example.messages";
+        app.activityInfo.name = "org.example.messages.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    /** The drawer's "tell your friends" row, once the server's invite texts are in. */
+    private MainActivity inviteFriends() throws Exception {
+        answer("/v3/accounts/messages/sms", 200, "{\"language\":\"en\",\"message\":\"Join me on Talk\"}");
+        answer("/v3/accounts/messages/nobel-financial-referral/sms", 200, "{\"language\":\"en\",\"message\":\"Send money home with Talk\"}");
+        MainActivity main = openMain(0);
+        main.findViewById(R.id.personal_tell_your_friends_row).performClick();
+        await(() -> later() && "Join me on Talk".equals(SmsInviteStore.getInstance().getMessage())
+                && "Send money home with Talk".equals(SmsInviteCache.getInstance().getMessage()));
+        return main;
+    }
+
+    @Test
+    public void inviteBySmsSendsTheServersInviteText() throws Exception {
+        appFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")));
+        MainActivity main = inviteFriends();
+
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_app_navigation_0771));
+
+        Intent sms = nextStarted(main);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("Join me on Talk", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void inviteSharedThroughAnotherAppCarriesTheInviteText() throws Exception {
+        appFor(new Intent(Intent.ACTION_SEND).setType("text/plain"));
+        MainActivity main = inviteFriends();
+
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.gen_more_options));
+
+        Intent chooser = nextStarted(main);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Join me on Talk", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void remitInviteBySmsSendsTheRemitText() throws Exception {
+        appFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")));
+        MainActivity main = inviteFriends();
+        ShadowDialog.getLatestDialog().cancel();
+
+        main.findViewById(R.id.personal_row_support).performClick();
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_app_navigation_0771));
+
+        assertEquals("Send money home with Talk", nextStarted(main).getStringExtra("sms_body"));
     }
 }
