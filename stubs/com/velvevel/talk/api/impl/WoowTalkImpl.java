@@ -58,6 +58,7 @@ import com.velvevel.talk.api.datatypes.REJECT_REASON;
 import com.velvevel.talk.api.listeners.ICallInstanceListener;
 import com.velvevel.talk.api.listeners.ICallSessionListener;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
+import com.velvevel.talk.api.datatypes.CONVERSATION_TYPE;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.api.datatypes.ITEM_TYPE;
 import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
@@ -122,6 +123,8 @@ public class WoowTalkImpl implements IWoowTalk {
     private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
     private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
+    private final Map<String, ConversationImpl> rooms = new HashMap<>();
+    private long conversationVersion;
 
     public WoowTalkImpl(Context context) {
         this.context = context;
@@ -356,7 +359,19 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestConversationInfo(IJid jid) {
-        return false;
+        final ConversationImpl room = rooms.get(jid.BareJidStr());
+        if (!loggedIn || room == null) {
+            return false;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnConversationInfoReceived(room);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -493,10 +508,99 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public IJid AddConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification, String nickname) {
-        // Without a server the new group conversation gets a local conference jid.
-        IJid jid = GetFactory().CreateIJid();
-        jid.SetJidStr(java.util.UUID.randomUUID() + "@conference.chat.example");
-        return jid;
+        if (!loggedIn) {
+            return null;
+        }
+        IJid conversation = conversationParticipantsChangeNotification.ConversationID();
+        ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        if (room != null) {
+            roomChanged(room, conversationParticipantsChangeNotification, true);
+            return conversation;
+        }
+        return createRoom(conversationParticipantsChangeNotification, nickname);
+    }
+
+    /**
+     * A new group: the server answers at once with a temporary jid, creates the room (named by
+     * the nickname given, owned by the user, with the added members) under its own jid and then
+     * reports it in place of the temporary one (OnConversationListChanged).
+     */
+    private IJid createRoom(IConversationParticipantsChangeNotification added, String name) {
+        String domain = "conference." + loginJid.substring(loginJid.indexOf('@') + 1);
+        final IJid temporary = new JidImpl(UUID.randomUUID() + "@" + domain);
+        final ConversationImpl room = new ConversationImpl();
+        room.id = new JidImpl(UUID.randomUUID() + "@" + domain);
+        room.name = name;
+        room.type = CONVERSATION_TYPE.CONVERSATION_TYPE_CONFERENCE;
+        room.participants = new ArrayList<>();
+        room.participants.add(factory.CreateIParticipant(ownJid(), MUC_STATUS_AFFILIATION.AFFILIATION_OWNER));
+        rooms.put(room.id.BareJidStr(), room);
+        roomChanged(room, added, false);
+        final long version = ++conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnConversationListChanged(room, true, temporary, version);
+                }
+            }
+        });
+        return temporary;
+    }
+
+    /**
+     * Members join or leave a room: the change is kept in its history as its last activity and,
+     * when asked, reported (OnConversationParticipantsChanged).
+     */
+    private void roomChanged(final ConversationImpl room, IConversationParticipantsChangeNotification change, boolean joined, boolean report) {
+        for (IParticipant participant : change.AffectedParticipants()) {
+            IParticipant member = null;
+            for (IParticipant existing : room.participants) {
+                if (existing.Id().BareJidStr().equals(participant.Id().BareJidStr())) {
+                    member = existing;
+                }
+            }
+            if (joined && member == null) {
+                room.participants.add(factory.CreateIParticipant(factory.CopyIJid(participant.Id()), MUC_STATUS_AFFILIATION.AFFILIATION_MEMBER));
+            } else if (!joined && member != null) {
+                room.participants.remove(member);
+            }
+        }
+        // the room's record of the change, under the room's own jid
+        ConversationParticipantsChangeNotificationImpl record = new ConversationParticipantsChangeNotificationImpl();
+        record.id = change.Id();
+        record.authorID = ownJid();
+        record.conversationID = room.id;
+        record.timestamp = now();
+        record.affectedParticipants = new ArrayList<>(change.AffectedParticipants());
+        IHistoryItem item = ItemValues.create(IHistoryItem.class, record);
+        ItemValues.set(item, "Type", ITEM_TYPE.ITEM_CONF_PART_CHG);
+        addToHistory(room.id.BareJidStr(), item);
+        room.lastActivity = item;
+        if (report) {
+            final long version = ++conversationVersion;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnConversationParticipantsChanged(room, version);
+                    }
+                }
+            });
+        }
+    }
+
+    private void roomChanged(ConversationImpl room, IConversationParticipantsChangeNotification change, boolean report) {
+        roomChanged(room, change, true, report);
+    }
+
+    private void addToHistory(String conversation, IHistoryItem item) {
+        List<IHistoryItem> items = history.get(conversation);
+        if (items == null) {
+            items = new ArrayList<>();
+            history.put(conversation, items);
+        }
+        items.add(item);
     }
 
     @Override
@@ -717,12 +821,7 @@ public class WoowTalkImpl implements IWoowTalk {
         String conversation = ((IJid) ItemValues.get(item, "ConversationID")).BareJidStr();
         IHistoryItem historyItem = ItemValues.create(IHistoryItem.class, item);
         ItemValues.set(historyItem, "Type", type);
-        List<IHistoryItem> items = history.get(conversation);
-        if (items == null) {
-            items = new ArrayList<>();
-            history.put(conversation, items);
-        }
-        items.add(historyItem);
+        addToHistory(conversation, historyItem);
         final IOnlineItem onlineItem = ItemValues.create(IOnlineItem.class, item);
         ItemValues.set(onlineItem, "Type", type);
         mainHandler.post(new Runnable() {

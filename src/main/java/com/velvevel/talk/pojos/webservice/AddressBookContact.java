@@ -381,7 +381,8 @@ public class AddressBookContact implements ChatEntity, Cloneable {
 	}
 
 	public String getDisplayName() {
-		return getNameToShow();
+		// No name parts and no number: none, so a group conversation shows its subject.
+		return getNameToShow().length() == 0 ? null : getNameToShow();
 	}
 
 	// An address book entry is not a user: no badge, never pending, shown under its own name.

@@ -1,0 +1,81 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.groupchat.GroupChatActivity;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.utils.AppNavigation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Group chat jobs on the chat engine stand-in: a group created from the contacts' create-group
+ * entry (participants, then subject), and what is done to a group from its chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatJobsTest extends ChatJobsSupport {
+
+    /** The screen the activity starts next, waited for (the engine answers later). */
+    private static Intent awaitStarted(Activity screen) throws InterruptedException {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> started.get() != null || started.compareAndSet(null, nextStarted(screen)) && started.get() != null);
+        return started.get();
+    }
+
+    /** Creates a group with the contacts shown under the names, as the user does; its chat opens. */
+    private static ChatActivity createGroup(String subject, String... names) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigation.openCreateGroupChat(from);
+        GroupChatActivity create = Robolectric.buildActivity(GroupChatActivity.class, nextStarted(from)).setup().get();
+        RecyclerView contacts = create.findViewById(R.id.contactsRecyclerViewGroupChatActivityAddParticipants);
+        for (String name : names) {
+            await(() -> listShows(contacts, name));
+            assertTrue(tap(contacts, name));
+        }
+        create.findViewById(R.id.buttonStartGroupChatGroupChatActivityAddParticipantsLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) create.findViewById(R.id.editTextMessage)).setText(subject);
+        create.findViewById(R.id.button_done).performClick();
+
+        Intent chat = awaitStarted(create);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        await(create::isFinishing);
+        ChatActivity group = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        ShadowLooper.idleMainLooper();
+        return group;
+    }
+
+    @Test
+    public void groupIsCreatedWithItsMembersAndSubject() throws Exception {
+        String greta = "4915550020@chat.example";
+        String hans = "4915550021@chat.example";
+        profiles(greta, "Greta Green", hans, "Hans Hill");
+        chatReady(greta);
+        chatReady(hans);
+
+        ChatActivity group = createGroup("Weekend plans", "Greta Green", "Hans Hill");
+
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(group.getConversationId());
+        assertEquals(Conversation.ConversationType.CONFERENCE, conversation.getConversationType());
+        await(() -> "Weekend plans".equals(conversation.getDisplayName(group)));
+        assertEquals(2, conversation.getParticipantCount());
+        type(group, "hello all");
+        assertTrue(awaitHistory(group.getConversationId(), 2).stream().anyMatch(e -> e.getConversationId().equals(group.getConversationId())));
+    }
+}
