@@ -38,6 +38,7 @@ import com.velvevel.talk.managers.CallManager;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
+import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -367,5 +369,28 @@ public class CallJobsTest extends JobsTestBase {
 
         CallPojo call = currentCall();
         assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
+    }
+
+    /**
+     * A call that ran over 10 s ends: the after-call screen opens with the call's data (its rating
+     * waits for the ads configuration, see the report).
+     */
+    @Test
+    public void callThatRanOverTenSecondsEndsOnTheAfterCallScreen() throws Exception {
+        CallActivity screen = pushedCallRingingLive();
+        screen.findViewById(R.id.btn_call_answer).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+        Thread.sleep(10000); // the call's duration timer runs on the wall clock
+        await(() -> call.getCallViewModel().getDuration() > 10);
+
+        screen.findViewById(R.id.end_call_button).performClick();
+        await(screen::isFinishing);
+        Intent afterCall = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AfterCallFeedbackActivity.class.getName(), afterCall.getComponent().getClassName());
+        assertEquals(call.getCallInstanceId(), afterCall.getStringExtra("com.velvevel.talk.android.CALL_INSTANCE_ID"));
+        assertTrue(afterCall.getLongExtra("com.velvevel.talk.android.CALL_DURATION", 0) > 10000);
+        AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCall).setup().get();
+        assertNotNull(feedback.findViewById(R.id.nav_host));
     }
 }

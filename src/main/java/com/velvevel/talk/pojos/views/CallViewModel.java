@@ -521,10 +521,11 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
     }
 
     /**
-     * Seconds since the call was connected, 0 before that.
+     * Seconds the call has run: what the call's duration timer keeps in holdStartedAt (0 before
+     * it starts; -1, the remotely-answered mark, reads as 0).
      */
     public long getDuration() {
-        return connectedAt > 0 ? (System.currentTimeMillis() - connectedAt) / 1000L : 0L;
+        return Math.max(holdStartedAt, 0L);
     }
 
     public boolean isAnswered() {
@@ -550,15 +551,18 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         return localHold || remoteHold || onHoldByMe;
     }
 
+    private boolean heldBefore;
+
     public void setHeld(boolean held) {
+        heldBefore |= held;
         setOnHoldByMe(held, true);
     }
 
     /**
-     * True when the call has been on hold before (a hold start time was recorded).
+     * True when the call has been on hold before (held on this side at some point).
      */
     public boolean wasOnHold() {
-        return holdStartedAt > 0;
+        return heldBefore;
     }
 
     /**

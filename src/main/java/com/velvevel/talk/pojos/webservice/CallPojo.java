@@ -1412,18 +1412,13 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
     }
 
     /**
-     * Holds or resumes the call: the audio is muted while held and the model records the hold
-     * and when it started.
+     * Holds or resumes the call: the audio is muted while held and the model records the hold.
      */
     public void setHold(boolean hold, boolean dispatch, boolean... playTone)
     {
         if (!hungUp)
         {
             callInstance.SetMute(hold);
-        }
-        if (hold)
-        {
-            callViewModel.setHoldStartedAt(System.currentTimeMillis());
         }
         callViewModel.setLocalHold(hold, dispatch);
     }

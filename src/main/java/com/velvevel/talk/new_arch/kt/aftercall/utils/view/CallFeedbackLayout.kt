@@ -85,10 +85,10 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
 
         setupListItems()
 
-        // Both "other" rows reuse call_feedback_other_edit_text, so each lookup is scoped to its
-        // own row container.
-        otherAudioOptionEditText = ((findViewById<View>(R.id.audio_list_item_other) as RelativeLayout).findViewById<View>(R.id.call_feedback_other_edit_text) as EditText)
-        otherVideoOptionEditText = ((findViewById<View>(R.id.video_list_item_other) as RelativeLayout).findViewById<View>(R.id.call_feedback_other_edit_text) as EditText)
+        // Both "other" rows (the seventh of each list) reuse call_feedback_other_edit_text, so each
+        // lookup is scoped to its own row container.
+        otherAudioOptionEditText = ((findViewById<View>(R.id.audio_list_item_7) as RelativeLayout).findViewById<View>(R.id.call_feedback_other_edit_text) as EditText)
+        otherVideoOptionEditText = ((findViewById<View>(R.id.video_list_item_7) as RelativeLayout).findViewById<View>(R.id.call_feedback_other_edit_text) as EditText)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -103,8 +103,8 @@ class CallFeedbackLayout(private val mainContext : Context, attrs : AttributeSet
             val audioItem = findViewById<RelativeLayout>(resources.getIdentifier("audio_list_item_" + (i + 1), "id", mainContext.packageName))!!
             val videoItem = findViewById<RelativeLayout>(resources.getIdentifier("video_list_item_" + (i + 1), "id", mainContext.packageName))!!
 
-            val audioCheckBox = audioItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)!!
-            val videoCheckBox = videoItem.findViewById<CheckBox>(R.id.drop_down_item_option_checkbox)!!
+            val audioCheckBox = audioItem.findViewById<CheckBox>(R.id.call_feedback_item_value_checkbox)!!
+            val videoCheckBox = videoItem.findViewById<CheckBox>(R.id.call_feedback_item_value_checkbox)!!
 
             // Each lambda captures its own copy, because capturing the var i would make every
             // listener see its final value, 7.

@@ -132,7 +132,7 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
         // Only the Other issue has a free-text field; its separator is hidden so the field sits
         // directly under the checkbox.
         if (issue is Issue.Other) {
-            val descriptionEt = root.findViewById<EditText>(R.id.description_et)!!
+            val descriptionEt = root.findViewById<EditText>(R.id.call_feedback_other_edit_text)!!
             val separator = root.findViewById<View>(R.id.call_feedback_separator)!!
 
             separator.gone()
@@ -145,7 +145,7 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
             descriptionEt.visible()
         }
 
-        val checkBox = root.findViewById<CheckBox>(R.id.feedback_check_cb)!!
+        val checkBox = root.findViewById<CheckBox>(R.id.call_feedback_item_value_checkbox)!!
         checkBox.text = issue.title
         checkBox.isChecked = issue.isChecked
     }
