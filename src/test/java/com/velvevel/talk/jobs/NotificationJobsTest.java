@@ -1,20 +1,28 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.NotificationsActivity;
+import com.velvevel.talk.activities.settings.VibrationAndSounsSettingsActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
+import com.velvevel.talk.pojos.enums.AlertType;
 import com.velvevel.talk.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pushes delivered the way the system does (FCM service on its worker thread -> PushMessageHandler
@@ -95,5 +104,30 @@ public class NotificationJobsTest extends JobsTestBase {
 
         awaitRequest("/v3/accounts/search/notifications");
         await(() -> deliverBroadcasts(center) && listShows(center.findViewById(R.id.notifications_listview), "Maintenance tonight"));
+    }
+
+    /**
+     * Sounds and vibrations (as the settings screen opens it): the user turns every alert off for
+     * messages; the choice is kept for the messages' notification channel and shown on the row.
+     */
+    @Test
+    public void messageAlertsTurnedOffAreKeptAndShown() throws Exception {
+        // the channels the app's start makes (once a process; the container outlives each test's application)
+        AppContainer.getInstance().getNotificationManagerHelper().recreateAllChannels();
+        VibrationAndSounsSettingsActivity screen = Robolectric.buildActivity(VibrationAndSounsSettingsActivity.class).setup().get();
+
+        screen.findViewById(R.id.view_vibrate_on_messages).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup options = dialog.findViewById(R.id.dialog_content_container);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((CheckBox) options.getChildAt(i).findViewById(R.id.checkbox)).isChecked()) options.getChildAt(i).performClick();
+        }
+        dialog.findViewById(R.id.positivebutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_vibrate", true));
+        assertFalse(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_play_sounds", true));
+        assertEquals(AlertType.getLabel(screen, AlertType.NONE),
+                ((TextView) screen.findViewById(R.id.view_vibrate_on_messages).findViewById(R.id.value)).getText().toString());
     }
 }
