@@ -20,7 +20,9 @@ import com.velvevel.talk.R;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.activities.settings.VibrationAndSounsSettingsActivity;
+import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.pojos.enums.AlertType;
 import com.velvevel.talk.utils.PreferenceUtils;
@@ -129,5 +131,21 @@ public class NotificationJobsTest extends JobsTestBase {
         assertFalse(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_play_sounds", true));
         assertEquals(AlertType.getLabel(screen, AlertType.NONE),
                 ((TextView) screen.findViewById(R.id.view_vibrate_on_messages).findViewById(R.id.value)).getText().toString());
+    }
+
+    /**
+     * The FCM token that came before the chat login (kept on the container, as the token service
+     * does while logged out) is registered once the login completes.
+     */
+    @Test
+    public void pushTokenReceivedBeforeTheChatLoginIsRegisteredAtLogin() throws Exception {
+        AppContainer.getInstance().setLastUsername(null); // no Pushy token on this device
+        AppContainer.getInstance().setPushToken("fcm-token-1");
+        LoginManager login = AppContainer.getInstance().getUserCache();
+        login.setJabberLoggedIn(false);
+        login.loginToJabber2();
+
+        await(() -> "fcm-token-1".equals(AnalyticsManager.getInstance().getProfile().getPushToken()));
+        assertEquals("fcm", AnalyticsManager.getInstance().getProfile().getPushTokenType());
     }
 }
