@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
@@ -37,11 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Contacts jobs, signed in to the API (local server) and the chat engine stand-in: searching all
- * users, sending, accepting and declining contact requests from the search results.
+ * users, sending, accepting and declining contact requests from the search results. The helpers
+ * serve ProfileJobsTest too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest extends JobsTestBase {
@@ -53,17 +60,22 @@ public class ContactsJobsTest extends JobsTestBase {
      * The search answer with one account. The app's singletons live on from test to test in this
      * class, so each test meets its own contact.
      */
-    private static String found(String username, String firstName) {
+    static String found(String username, String firstName) {
         return "[{\"id\":\"acc-" + username + "\",\"username\":\"" + username + "\","
                 + "\"firstName\":\"" + firstName + "\",\"lastName\":\"Lovelace\",\"country\":\"DE\"}]";
     }
 
-    private static ContactManager contacts() {
+    static ContactManager contacts() {
         return AppContainer.getInstance().getContactManager();
     }
 
     @Before
-    public void signInToChat() throws Exception {
+    public void signIn() throws Exception {
+        signInToChat();
+    }
+
+    /** Signed in (JobsTestBase) and logged in to the chat engine stand-in. */
+    static void signInToChat() throws Exception {
         signedIn();
         LoginManager login = AppContainer.getInstance().getUserCache();
         login.setJabberLoggedIn(false);
@@ -72,7 +84,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** Types the query into the search screen and taps search. */
-    private static SearchInWoowActivity search(String query) {
+    static SearchInWoowActivity search(String query) {
         SearchInWoowActivity screen = Robolectric.buildActivity(SearchInWoowActivity.class).setup().get();
         EditText box = screen.findViewById(R.id.searchbox);
         box.setText(query);
@@ -82,7 +94,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** Searches, taps the first result and opens the screen it started, with its Intent. */
-    private <T extends Activity> T openFromSearch(String query, Class<T> expected) throws Exception {
+    static <T extends Activity> T openFromSearch(String query, Class<T> expected) throws Exception {
         SearchInWoowActivity search = search(query);
         ListView results = search.findViewById(R.id.search_results);
         await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
@@ -96,7 +108,7 @@ public class ContactsJobsTest extends JobsTestBase {
      * The server hands the user a contact request from the contact (a subscribe stanza); the app
      * loads the requester's profile onto it.
      */
-    private static void requestArrivesFrom(String jid) throws Exception {
+    static void requestArrivesFrom(String jid) throws Exception {
         IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
         ISubscription request = talk.GetFactory().CreateISubscription();
         request.SetJid(talk.GetFactory().CreateIJid(jid));
@@ -107,7 +119,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** Taps the dialog's option that shows the text. */
-    private static void choose(Dialog dialog, String text) {
+    static void choose(Dialog dialog, String text) {
         View option = find(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, option);
         option.performClick();
@@ -123,6 +135,37 @@ public class ContactsJobsTest extends JobsTestBase {
             }
         }
         return null;
+    }
+
+    /** The launcher as the system starts it for the signed-in user, on the chats page (the contacts tab). */
+    private MainActivity openContactsTab() throws Exception {
+        // The sign-in the launcher's service makes, and the tournaments page's list.
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
+        AppContainer.getInstance().loadUserCredentials(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Lets the main looper's clock move on (the lists redraw on delayed updates). */
+    static boolean later() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+
+    /** Taps the list row that shows the text (the row view takes the tap). */
+    static void tapRow(View list, String text) {
+        assertTrue(text, listShows(list, text));
+        View view = find(list, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -235,5 +278,21 @@ public class ContactsJobsTest extends JobsTestBase {
 
         await(() -> contacts().isBlocked(dan));
         assertNull(AppContainer.getInstance().getSubscriptionManager().getInvitation(dan));
+    }
+
+    @Test
+    public void contactsTabListsAFriendRequestThatOpensTheRequest() throws Exception {
+        String kim = "4915550016@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550016", "Kim"));
+        requestArrivesFrom(kim);
+
+        MainActivity main = openContactsTab();
+        View list = main.findViewById(R.id.history_list);
+        await(() -> later() && listShows(list, "Kim Lovelace"));
+        tapRow(list, "Kim Lovelace");
+
+        Intent opened = nextStarted(main);
+        assertEquals(ContactRequestActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(kim, opened.getStringExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID"));
     }
 }

@@ -231,12 +231,13 @@ class TournamentsRepository @Inject constructor(
     }
 
     /**
-     * The profile key is the stored username plus a fixed chat-domain suffix.
+     * The profile key is the stored username plus the domain that WoowUserProfile gives the own
+     * profile (the key the sign-in stores it under).
      */
     fun getAccountId(): String {
         val username = AppStorage.getInstance().clearableSecurePrefsStore.readString("username", null)
         // UserProfile2 keeps the account id in its email column (user_profiles_account_id).
-        return AppStorage.getInstance().userProfileStore.getUserProfile("${username}@chat.example").profile.email
+        return AppStorage.getInstance().userProfileStore.getUserProfile("${username}@talk.example").profile.email
     }
 
     fun getUsername(): String {
@@ -346,14 +347,14 @@ class TournamentsRepository @Inject constructor(
                     // cancelled, so the caller stays suspended until it is cancelled from outside.
                     AuthFailureError::class.java.simpleName -> ErrorReporter.report()
                     else -> takeIf { it.isActive }?.apply {
-                        // The status code is read only for unmatched error names, and a null
-                        // response throws here. For example, a 409 with message "full" throws
-                        // TournamentException("full").
-                        when (response!!.statusCode) {
+                        // The status code is read only for unmatched error names; without a
+                        // response (an unreadable reply) the caller gets the plain error. For
+                        // example, a 409 with message "full" throws TournamentException("full").
+                        when (response?.statusCode) {
                             409 -> this.takeIf { it.isActive }?.resumeWithException(
-                                TournamentException(response.message)
+                                TournamentException(response?.message)
                             )
-                            else -> this.takeIf { it.isActive }?.resumeWithException(Throwable(response.message))
+                            else -> this.takeIf { it.isActive }?.resumeWithException(Throwable(response?.message))
                         }
                     }
                 }
