@@ -25,9 +25,9 @@ public abstract class ChatRecyclerBinding extends ViewDataBinding {
 
   @Deprecated
   public static ChatRecyclerBinding bind(@NonNull View view, @Nullable Object component) {
-    // Binds against chat_recycler and casts the result to this type, so the view must come from
-    // that layout.
-    return (ChatRecyclerBinding)bind(component, view, R.layout.chat_recycler);
+    // Binds against the layout that the mapper pairs with ChatRecyclerBindingImpl and casts the
+    // result to this type, so the view must come from that layout.
+    return (ChatRecyclerBinding)bind(component, view, R.layout.fragment_main_notifications_settings);
   }
 
   public static ChatRecyclerBinding bind(@NonNull View view) {

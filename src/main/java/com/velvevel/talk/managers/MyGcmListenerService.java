@@ -15,7 +15,11 @@ import androidx.core.app.TaskStackBuilder;
 import android.text.TextUtils;
 
 import com.google.android.gms.gcm.GcmListenerService;
+import com.velvevel.engage.domain.EngageNotifier;
 import com.velvevel.talk.R;
+import com.velvevel.talk.engage.EngageAnalyticsTracker;
+import com.velvevel.talk.engage.EngagePendingIntentFactory;
+import com.velvevel.talk.managers.notifications.NotificationBroadcastReceiver;
 import com.velvevel.talk.exceptions.TalkStateException;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.MainActivity;
@@ -103,6 +107,11 @@ public class MyGcmListenerService extends GcmListenerService {
                                 deviceRegistrationIdsToBeDeleted);
                     }
 
+                // Engage message: the engage library shows it, a tap opens what it commands
+                } else if (data.get("engage_identifier") != null) {
+                    EngageNotifier.getInstance().showNotification(this, data, new EngagePendingIntentFactory(), new EngageAnalyticsTracker(),
+                            AppContainer.getInstance().getAvatarManager().getAppAvatar(this), R.drawable.icn_wowapp_notif, NotificationBroadcastReceiver.class);
+
                 // Mixpanel message: displayed as a simple notification
                 } else if (data.get("loc-key") == null && data.get("mp_message") != null) {
 
@@ -139,7 +148,7 @@ public class MyGcmListenerService extends GcmListenerService {
                                     boolean isGroupChat = false;
                                     boolean isSnoozed = false;
 
-                                    if (jid.contains("@conference.velvevel.com")) {
+                                    if (jid.contains("@conference.chat.example")) {
                                         isGroupChat = true;
                                         String jiDGroup = jid;
 
@@ -535,8 +544,8 @@ public class MyGcmListenerService extends GcmListenerService {
                 msg = jid.substring(0, jid.lastIndexOf('/'));
             }
 
-            if (jid.contains("@conference.velvevel.com")) {
-                msg = jid.substring(jid.lastIndexOf('/') + 1) + "@velvevel.com";
+            if (jid.contains("@conference.chat.example")) {
+                msg = jid.substring(jid.lastIndexOf('/') + 1) + "@chat.example";
             }
 
             // A p7 (missed call) push with conv_jid belongs to the group conversation, not to the
@@ -666,7 +675,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
                     // Group chats and group missed calls use the group avatar instead of the
                     // sender's.
-                    if (jid.contains("@conference.velvevel.com") || (pushLocKey.equals("p7") && pushExtras.get("conv_jid") != null)) {
+                    if (jid.contains("@conference.chat.example") || (pushLocKey.equals("p7") && pushExtras.get("conv_jid") != null)) {
                         avatarPhoto = AppContainer.getInstance().getAvatarManager().getGroupAvatar(this);
                     }
                 } else {

@@ -11,18 +11,22 @@ import android.content.ComponentName;
 import android.provider.Settings;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 import com.velvevel.talk.R;
 import androidx.fragment.app.DialogFragment;
 
+import com.velvevel.talk.activities.BackupCodesActivity;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.TalkTutorialActivity;
@@ -30,6 +34,7 @@ import com.velvevel.talk.activities.LockScreenActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WebTutorialActivity;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
+import com.velvevel.talk.new_arch.kt.settings.notifications.NotificationsSettingsActivity;
 import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.activities.reports.ReportProblemActivity;
 import com.velvevel.talk.activities.reports.SendFeedbackActivity;
@@ -193,9 +198,19 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals(BlockedContactsActivity.class, clickThrough(account, R.id.Button_left).getClass());
     }
 
+    /** The settings store writes on its own executor: a value is there once it reads back. */
+    private static void awaitStored(String key, String value) throws InterruptedException {
+        await(() -> value.equals(AppStorage.getInstance().getSettingsPrefsStore().readString(key, null)));
+    }
+
+    private static void store(String key, String value) throws InterruptedException {
+        AppStorage.getInstance().getSettingsPrefsStore().setString(key, value);
+        awaitStored(key, value);
+    }
+
     @Test
     public void autoDownloadOnWifiIsChosenAndStored() throws Exception {
-        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_wifi", FileType.getNonNoneFileTypesString());
+        store("auto_download_on_wifi", FileType.getNonNoneFileTypesString());
         AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
         String images = FileType.getLabel(screen, FileType.IMAGE);
 
@@ -203,8 +218,7 @@ public class SettingsJobsTest extends JobsTestBase {
         choose(images);
 
         // the wifi default holds every type; tapping images leaves video (voice messages always load)
-        String stored = AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_wifi", null);
-        assertEquals(String.valueOf(FileType.VIDEO.getFileType()), stored);
+        awaitStored("auto_download_on_wifi", String.valueOf(FileType.VIDEO.getFileType()));
     }
 
     @Test
@@ -463,13 +477,13 @@ public class SettingsJobsTest extends JobsTestBase {
 
     @Test
     public void autoDownloadWithNothingChosenIsStoredAsNone() throws Exception {
-        AppStorage.getInstance().getSettingsPrefsStore().setString("auto_download_on_mobile_data", String.valueOf(FileType.IMAGE.getFileType()));
+        store("auto_download_on_mobile_data", String.valueOf(FileType.IMAGE.getFileType()));
         AutoDownloadSettingsActivity screen = clickThrough(openSettings(), R.id.view_language);
 
         screen.findViewById(R.id.Button_auto_download_mobile_data).performClick();
         choose(FileType.getLabel(screen, FileType.IMAGE));
 
-        assertEquals(FileType.getNoneFileTypesString(), AppStorage.getInstance().getSettingsPrefsStore().readString("auto_download_on_mobile_data", null));
+        awaitStored("auto_download_on_mobile_data", FileType.getNoneFileTypesString());
     }
 
     @Test
@@ -505,5 +519,103 @@ public class SettingsJobsTest extends JobsTestBase {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(null, alert.findViewById(R.id.container));
         assertTrue(showsText(alert.getWindow().getDecorView(), screen.getString(R.string.msg_no_app_internet_connection)));
+    }
+
+    /** The row of a settings list (laid out on a phone-sized area) whose title shows this text. */
+    private static View settingRow(Activity screen, String title) {
+        View root = screen.findViewById(R.id.container);
+        listShows(root, title);
+        return settingRow(root, title);
+    }
+
+    private static View settingRow(View view, String title) {
+        if (view.getId() == R.id.settings_title_tv && title.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent().getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = settingRow(((ViewGroup) view).getChildAt(i), title);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hourlyEarningsNotificationsAreTurnedOnInTheirTopicAndSentAsAnAccountFlag() throws Exception {
+        AppContainer.getInstance().getUserSession().getPersonalInfo().getSettings().put("settings.notifications.earnings.hourly", "false");
+        NotificationsSettingsActivity screen = clickThrough(openSettings(), R.id.view_ringtone);
+        String earnings = screen.getString(R.string.notifications_settings_earnings_and_levels);
+        await(() -> settingRow(screen, earnings) != null);
+        settingRow(screen, earnings).findViewById(R.id.category_area).performClick();
+        String hourly = screen.getString(R.string.notifications_settings_earnings_and_levels_hourly);
+        await(() -> settingRow(screen, hourly) != null);
+        CompoundButton hourlySwitch = settingRow(screen, hourly).findViewById(R.id.setting_switch);
+        assertFalse(hourlySwitch.isChecked());
+
+        hourlySwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+
+        RecordedRequest request = awaitRequest("/v3/account/settings");
+        assertEquals("true", new JSONObject(request.getBody().readUtf8()).getJSONObject("settings").getString("settings.notifications.earnings.hourly"));
+        await(() -> ((CompoundButton) settingRow(screen, hourly).findViewById(R.id.setting_switch)).isChecked());
+    }
+
+    @Test
+    public void backupCodesAreFetchedFromSecuritySettingsAndListed() throws Exception {
+        // the web-service sign-in's answer: requests that depend on the login carry its token
+        BackendApi.getInstance().getConfig().handleLoginResponse(new com.torlarex.networklib.pojos.responses.StringResponse(200, "auth-1"), null);
+        answer("/v3/authentication/bypass-codes", 200, "{\"newCodes\":[\"1111-2222\"],\"usedCodes\":[\"3333-4444\"]}");
+        SecuritySettingsActivity security = clickThrough(openSettings(), R.id.view_help);
+        security.findViewById(R.id.vShowBackupCodes).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(options.getWindow().getDecorView(), security.getString(R.string.a_s_view_backup_codes)));
+        clickText(options.getWindow().getDecorView(), security.getString(R.string.a_s_view_backup_codes));
+
+        assertEquals("GET", awaitRequest("/v3/authentication/bypass-codes").getMethod());
+        Intent[] shown = new Intent[1];
+        await(() -> (shown[0] = shown[0] != null ? shown[0] : nextStarted(security)) != null);
+        BackupCodesActivity codes = open(shown[0]);
+        TableLayout table = codes.findViewById(R.id.backup_codes_table);
+        assertTrue(showsText(table, "1111-2222"));
+        assertTrue(showsText(table, "3333-4444"));
+    }
+
+    /** Clicks the deepest view that shows this text, or its nearest clickable parent. */
+    private static void clickText(View root, String text) {
+        View found = findText(root, text);
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+        assertTrue("nothing shows " + text, found != null);
+        found.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void trustedDevicesOpenTheSecurityPageInTheBrowser() throws Exception {
+        SecuritySettingsActivity security = clickThrough(openSettings(), R.id.view_help);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        shadowOf(security.getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(security.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        security.findViewById(R.id.vTrustedBrowsers).performClick();
+
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = page[0] != null ? page[0] : nextStarted(security)) != null);
+        assertEquals(Intent.ACTION_VIEW, page[0].getAction());
+        assertTrue(page[0].getDataString(), page[0].getDataString().contains("page=%2Faccount%2Fsecurity%2Ftrusted-devices"));
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
 
 /**
- * Whether a notification is sent for a new award. Sent under the settings key "notification.awards.new".
+ * Whether a notification is sent for a new award. Sent under the settings key "settings.notifications.awards".
  */
 public class AccountFlagAwardsNewNotification extends BooleanAccountFlag {
 
-    @SerializedName("notification.awards.new")
+    @SerializedName("settings.notifications.awards")
     private Boolean value;
 
     public AccountFlagAwardsNewNotification(Boolean value) {

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
 
 /**
- * Whether club competition notifications are sent. Sent under the settings key "notification.competitions.club".
+ * Whether club competition notifications are sent. Sent under the settings key "settings.notifications.competitions.club.all".
  */
 public class AccountFlagClubCompetitionNotifications extends BooleanAccountFlag {
 
-    @SerializedName("notification.competitions.club")
+    @SerializedName("settings.notifications.competitions.club.all")
     private Boolean value;
 
     public AccountFlagClubCompetitionNotifications(Boolean value) {

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
 
 /**
- * Whether daily earnings notifications are sent. Sent under the settings key "notification.earnings.daily".
+ * Whether daily earnings notifications are sent. Sent under the settings key "settings.notifications.earnings.daily".
  */
 public class AccountFlagEarningsNotificationDaily extends BooleanAccountFlag {
 
-    @SerializedName("notification.earnings.daily")
+    @SerializedName("settings.notifications.earnings.daily")
     private Boolean value;
 
     public AccountFlagEarningsNotificationDaily(Boolean value) {

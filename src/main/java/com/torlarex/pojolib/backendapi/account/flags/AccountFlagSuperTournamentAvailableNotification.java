@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
 
 /**
- * Whether a notification is sent when a super tournament opens. Sent under the settings key "notification.tournaments.super-available".
+ * Whether a notification is sent when a super tournament opens. Sent under the settings key "settings.notifications.tournaments.super".
  */
 public class AccountFlagSuperTournamentAvailableNotification extends BooleanAccountFlag {
 
-    @SerializedName("notification.tournaments.super-available")
+    @SerializedName("settings.notifications.tournaments.super")
     private Boolean value;
 
     public AccountFlagSuperTournamentAvailableNotification(Boolean value) {

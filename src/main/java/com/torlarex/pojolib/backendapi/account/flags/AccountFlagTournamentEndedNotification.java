@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.torlarex.pojolib.backendapi.account.flags.base.BooleanAccountFlag;
 
 /**
- * Whether a notification is sent when a tournament ends. Sent under the settings key "notification.tournaments.ended".
+ * Whether a notification is sent when a tournament ends. Sent under the settings key "settings.notifications.tournaments.ended".
  */
 public class AccountFlagTournamentEndedNotification extends BooleanAccountFlag {
 
-    @SerializedName("notification.tournaments.ended")
+    @SerializedName("settings.notifications.tournaments.ended")
     private Boolean value;
 
     public AccountFlagTournamentEndedNotification(Boolean value) {

@@ -1,7 +1,7 @@
 package com.velvevel.talk.new_arch.kt.settings.notifications
 
 import android.os.Bundle
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.velvevel.talk.R
@@ -67,7 +67,7 @@ class NotificationsSettingsActivity: Hilt_NotificationsSettingsActivity() {
         }
     }
 
-    private val viewModel: NotificationsSharedViewModel by viewModels()
+    private val viewModel: NotificationsSharedViewModel by ViewModelLazy(NotificationsSharedViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val noConnectionDialog: WoowAlertDialog by lazy {
         WoowAlertDialog.Builder(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevel.talk.new_arch.kt.settings.notifications.model.NotificationsState
 import com.velvevel.talk.new_arch.kt.settings.notifications.utils.notificationsAdapter
@@ -21,7 +21,8 @@ abstract class AbstractNotificationsFragment(
      * Scoped to the activity, so every notifications fragment in it shares one view model and its
      * state.
      */
-    protected val sharedViewModel by activityViewModels<NotificationsSharedViewModel>()
+    protected val sharedViewModel by ViewModelLazy(NotificationsSharedViewModel::class, { requireActivity().viewModelStore },
+            { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
     private val headerAdapter: TitleHeaderAdapter = TitleHeaderAdapter()
     protected val listAdapter: SettingsListAdapter by notificationsAdapter {
         sharedViewModel

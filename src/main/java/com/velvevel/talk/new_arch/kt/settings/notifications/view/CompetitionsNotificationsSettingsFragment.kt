@@ -2,7 +2,7 @@ package com.velvevel.talk.new_arch.kt.settings.notifications.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevel.talk.R
 import com.velvevel.talk.databinding.RecyclerListBinding2
@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class CompetitionsNotificationsSettingsFragment : Hilt_CompetitionsNotificationsSettingsFragment(R.layout.fragment_competitions_settings) {
 
-    private val viewModel: CompetitionsNotificationsViewModel by viewModels()
+    private val viewModel: CompetitionsNotificationsViewModel by ViewModelLazy(CompetitionsNotificationsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val binding by viewBinding(RecyclerListBinding2::bind)
 

@@ -2,7 +2,7 @@ package com.velvevel.talk.new_arch.kt.settings.notifications.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevel.talk.R
 import com.velvevel.talk.databinding.RecyclerListHostBinding
@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class EarningsNotificationsSettingsFragment : Hilt_EarningsNotificationsSettingsFragment(R.layout.fragment_earnings_settings) {
 
-    private val viewModel: EarningsNotificationsViewModel by viewModels()
+    private val viewModel: EarningsNotificationsViewModel by ViewModelLazy(EarningsNotificationsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val binding by viewBinding(RecyclerListHostBinding::bind)
 

@@ -2,7 +2,7 @@ package com.velvevel.talk.new_arch.kt.settings.notifications.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevel.talk.R
 import com.velvevel.talk.databinding.ChatRecyclerBinding
@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class MainNotificationsSettingsFragment : Hilt_MainNotificationsSettingsFragment(R.layout.fragment_main_notifications_settings) {
 
-    private val viewModel: MainNotificationsViewModel by viewModels()
+    private val viewModel: MainNotificationsViewModel by ViewModelLazy(MainNotificationsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val binding by viewBinding(ChatRecyclerBinding::bind)
 

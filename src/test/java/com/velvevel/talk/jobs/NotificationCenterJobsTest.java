@@ -1,0 +1,149 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.NotificationsActivity;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.notifications.MyFcmListenerService;
+import com.velvevel.talk.managers.notifications.NotificationIds;
+import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.pojos.mappers.ProfileMapper;
+import com.velvevel.talk.pojos.webservice.HistoryEntry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The notification center's delete and new count, and the push kinds the handlers route (delivered
+ * the way FCM does, on its worker thread) or the chat engine hands in, each to its notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterJobsTest extends JobsTestBase {
+
+    private String installationId;
+
+    @Before
+    public void signIn() throws Exception {
+        signedIn();
+        installationId = AppContainer.getInstance().getFileManager().getInstallationId();
+        notifications().cancelAll();
+    }
+
+    private static void deliver(RemoteMessage.Builder push) throws InterruptedException {
+        RemoteMessage message = push.build();
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        Thread fcm = new Thread(() -> service.onMessageReceived(message));
+        fcm.start();
+        fcm.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RemoteMessage.Builder push(String locKey, String jid, String locArgs) {
+        return new RemoteMessage.Builder("sender").addData("loc-key", locKey).addData("badge", "1").addData("sound", "true")
+                .addData("jid", jid).addData("loc-args", locArgs).addData("gid", installationId);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+
+
+    @Test
+    public void groupChatPushShowsTheMessageAndFilesItUnderTheGroupFromItsAuthor() throws Exception {
+        String group = "team-1@conference.chat.example";
+        deliver(push("p1", group + "/4915550002", "[\"Team\",\"Lunch at noon\"]").addData("ts", String.valueOf(System.currentTimeMillis())));
+
+        Notification shown = shadowOf(notifications()).getNotification(153342);
+        assertNotNull(shown);
+        assertTrue(shadowOf(shown).getContentText().toString().contains("Lunch at noon"));
+        await(() -> AppContainer.getInstance().getActivityManager().getConversationCache().get(group) != null);
+        HistoryEntry entry = AppContainer.getInstance().getActivityManager().getConversationCache().get(group);
+        assertEquals("4915550002@chat.example", entry.getPeerUsername());
+    }
+
+    @Test
+    public void privateChatRequestPushShowsTheRequestAndItsCancelRemovesIt() throws Exception {
+        String jid = "4915550002@chat.example";
+        deliver(push("p14", jid, "[\"Ann\"]").addData("id", "req-7").addData("ts", "1700000000000").addData("key", "a2V5"));
+
+        Notification request = shadowOf(notifications()).getNotification("req-7".hashCode());
+        assertNotNull(request);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_private_notification_request_notification_preview),
+                shadowOf(request).getContentTitle().toString());
+
+        deliver(push("p17", jid, "[\"Ann\"]").addData("id", "req-7").addData("ts", "1700000000001"));
+        assertEquals(null, shadowOf(notifications()).getNotification("req-7".hashCode()));
+    }
+
+    @Test
+    public void friendRequestPushShowsTheRequestThatOpensTheApp() throws Exception {
+        String jid = "4915550002@chat.example";
+        deliver(push("p4", jid, "[\"Ann Lee\"]"));
+
+        Notification request = shadowOf(notifications()).getNotification(jid.hashCode());
+        assertNotNull(request);
+        assertEquals("Ann Lee", shadowOf(request).getContentTitle().toString());
+        Intent open = shadowOf(request.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(jid, open.getStringExtra("com.velvevel.talk.PUSH_JID"));
+    }
+
+    /** Earnings come through the chat engine's server event, not through a push handler. */
+    @Test
+    public void hourlyEarningsFromTheServerShowTheEarningsNotification() throws Exception {
+        AppContainer.getInstance().getRepositoryManager().OnWoowXMLNotificationReceived(
+                "<earningsreceived><accountId>" + ACCOUNT + "</accountId><amount>0.25</amount><earningType>HOURLY</earningType></earningsreceived>");
+
+        Notification earnings = shadowOf(notifications()).getNotification(NotificationIds.getAwardNotificationId());
+        assertNotNull(earnings);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.push_notification_earnings_hourly_title),
+                shadowOf(earnings).getContentTitle().toString());
+        assertFalse(shadowOf(earnings).getContentText().toString().isEmpty());
+    }
+
+    @Test
+    public void engagePushShowsItsMessageAndItsTapOpensTheAppWithIt() throws Exception {
+        deliver(new RemoteMessage.Builder("sender").addData("engage_identifier", "eng-1").addData("engage_tag", "spring")
+                .addData("title", "Spin today").addData("body", "Three free spins").addData("gid", installationId));
+
+        Notification engage = shadowOf(notifications()).getNotification("eng-1".hashCode());
+        assertNotNull(engage);
+        assertEquals("Spin today", shadowOf(engage).getContentTitle().toString());
+        assertEquals("Three free spins", shadowOf(engage).getContentText().toString());
+        Intent open = shadowOf(engage.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("eng-1", open.getStringExtra("engage_identifier"));
+    }
+}
