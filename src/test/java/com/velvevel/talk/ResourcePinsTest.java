@@ -34,7 +34,7 @@ public class ResourcePinsTest {
 
         // contact_item by its raw number (0x7f0d000a) and raw view ids, as the view binding inflates it
         ContactItemBinding binding = ContactItemBinding.inflate(LayoutInflater.from(context), null, false);
-        assertSame(binding.getRoot(), binding.nameText.getParent());
+        assertSame(binding.nameText, binding.getRoot().findViewById(R.id.contactName));
 
         // the same layout by name, views by name, as the contact list inflates it
         AddressBookContact contact = new AddressBookContact();

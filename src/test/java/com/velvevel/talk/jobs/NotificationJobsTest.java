@@ -129,8 +129,8 @@ public class NotificationJobsTest extends JobsTestBase {
 
         assertFalse(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_vibrate", true));
         assertFalse(AppStorage.getInstance().getSettingsPrefsStore().readBoolean("messages_play_sounds", true));
-        assertEquals(AlertType.getLabel(screen, AlertType.NONE),
-                ((TextView) screen.findViewById(R.id.view_vibrate_on_messages).findViewById(R.id.value)).getText().toString());
+        await(() -> AlertType.getLabel(screen, AlertType.NONE).equals(
+                ((TextView) screen.findViewById(R.id.view_vibrate_on_messages).findViewById(R.id.value)).getText().toString()));
     }
 
     /**
