@@ -1932,15 +1932,15 @@ public class UiUtils {
         dismissAlertDialog();
     }
 
-    /**
-     * A screen that is (re)created or resumed drops a loading dialog left from before.
-     */
+    /** A screen going to the background (or not yet shown) drops its loading dialog and shows no dialogs. */
     public static void releaseScreenState() {
         dismissAlertDialog();
+        resetViewCaches();
     }
 
+    /** A resumed screen may show dialogs again. */
     public static void restoreScreenState() {
-        dismissAlertDialog();
+        clearViewCaches();
     }
 
     public static void refreshScreen() {

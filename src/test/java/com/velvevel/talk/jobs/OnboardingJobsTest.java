@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -19,7 +22,10 @@ import android.widget.TextView;
 
 import com.velvevel.cropper.CropImage;
 
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.BackupCodesActivity;
 import com.velvevel.talk.activities.ConfirmEmailActivity;
 import com.velvevel.talk.activities.HaveAccountActivity;
 import com.velvevel.talk.activities.MainActivity;
@@ -29,17 +35,24 @@ import com.velvevel.talk.activities.RegistrationActivity;
 import com.velvevel.talk.activities.TermsAndConditionsActivity;
 import com.velvevel.talk.activities.onboarding.ChooseAvatarActivity;
 import com.velvevel.talk.activities.onboarding.CreateAccountActivity;
+import com.velvevel.talk.activities.onboarding.IncomeInequalityOnboardingActivity;
 import com.velvevel.talk.activities.onboarding.StartOnboardingActivity;
+import com.velvevel.talk.activities.settings.SecuritySettingsActivity;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
+import com.velvevel.talk.utils.UiUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -57,41 +70,62 @@ import okhttp3.mockwebserver.RecordedRequest;
  * driven through the screens against the local API server and the chat engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+// The network library's queues live as long as the JVM and stay with the first method's main
+// looper: a request the library sends again itself (after a token refresh) is answered only there.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OnboardingJobsTest extends JobsTestBase {
 
     private static final String SIGNIN_OK = "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"acc1\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"newbie1\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}";
 
     @Before
     public void freshStart() throws Exception {
-        // The container outlives the methods of this class: the last one's chat session and roster
-        // gone, fresh managers and no service, as at a start.
-        if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
-        AppStorage.getInstance().getContactStore().clearRoster();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        // The start's storage load (WoowApplication.onCreate, signed out) has marked the roster as
+        // loaded; then fresh managers and no service (the container outlives the methods of this class).
+        await(() -> AppContainer.getInstance().getContactManager().isLoaded());
         AppContainer.getInstance().initManagers();
         AppContainer.getInstance().clearWoowService();
-        // Signed out with no onboarding under way (the stores outlive a test).
-        AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
-        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.START);
-        await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setBoolean("onboarding_finished", false);
+        await(() -> !AppContainer.getInstance().getOnboardingManager().isOnboardingFinished());
+        // The last screen of the previous method is gone (paused) with any dialog it showed.
+        UiUtils.resetViewCaches();
         // What a test does not answer is unknown to the server (the screens' side syncs included).
         answer("/", 404, "{}");
+    }
+
+    /** Signed out again, so that the next method's start finds no session (the stores outlive a test). */
+    @After
+    public void signOut() throws Exception {
+        if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
+        AppContainer.getInstance().getUserCache().setWsSession(null);
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        AppStorage.getInstance().getContactStore().clearRoster();
+        await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
+        // Fresh managers, so that the next start's storage load is seen marking its roster.
+        AppContainer.getInstance().initManagers();
     }
 
     /** The screen that the given one started last, created and resumed. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return follow(from, expected, () -> true);
+    }
+
+    /** As above; once created, the screen is resumed when what it stores (on the storage threads) is there. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from, Class<T> expected, java.util.function.BooleanSupplier stored) {
+        // Screens that route on (the launcher, a finished request) may start the next one later.
+        try {
+            await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         Intent next = nextStarted(from);
-        assertNotNull("no screen started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(expected, next).create();
-        // A frame's time for the screen's stored settings (written on the storage threads).
         try {
-            Thread.sleep(100);
+            await(stored);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -219,19 +253,16 @@ public class OnboardingJobsTest extends JobsTestBase {
         assertEquals("bob@mail.example", info.getString("email"));
 
         // The new credentials are kept and the background service signs in with them.
-        Intent service = null;
-        for (int i = 0; i < 500 && service == null; i++) {
-            ShadowLooper.idleMainLooper();
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            Thread.sleep(10);
-        }
-        assertNotNull("service not started", service);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
         String signIn = awaitRequest("/v3/authentication/signin4").getBody().readUtf8();
         assertTrue(signIn, signIn.contains("\"username\":\"newbie1\""));
         await(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
         await(screen::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        // The main screen, or (a new account) the first onboarding screen the sign-in routes to.
+        String next = nextStarted(screen).getComponent().getClassName();
+        assertTrue(next, next.equals(MainActivity.class.getName()) || next.equals(StartOnboardingActivity.class.getName()));
     }
 
     @Test
@@ -243,7 +274,7 @@ public class OnboardingJobsTest extends JobsTestBase {
         click(screen, R.id.email_submit);
         awaitRequest("/v3/account/registration/create-new-account");
         await(() -> screen.getString(R.string.username_unavailable).equals(text(screen, R.id.welcome_username_invalid_feedback)));
-        assertFalse(screen.isFinishing());
+        assertFalse(String.valueOf(nextStarted(screen)), screen.isFinishing());
 
         type(screen, R.id.welcome_username, "newbie2");
         answer("/v3/account/registration/create-new-account", 429, "[]");
@@ -277,10 +308,16 @@ public class OnboardingJobsTest extends JobsTestBase {
         return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
+    /** Signed in, once the stores (written on their own threads) hold it. */
+    private static void signedInStored() throws Exception {
+        signedIn();
+        await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null))
+                && AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.CONTACTS_PERMISSIONS);
+    }
+
     /** Signed in, chat included, as the service leaves a sign-in. */
     private static void chatLoggedIn() throws Exception {
-        signedIn();
-        await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        signedInStored();
         LoginManager login = AppContainer.getInstance().getUserCache();
         login.setJabberLoggedIn(false);
         login.loginToJabber2();
@@ -302,7 +339,8 @@ public class OnboardingJobsTest extends JobsTestBase {
     private CreateAccountActivity openProfileSetup() throws Exception {
         StartOnboardingActivity start = follow(launchAt(OnboardingStep.START), StartOnboardingActivity.class);
         click(start, R.id.btn_start_onboarding);
-        CreateAccountActivity profile = follow(start, CreateAccountActivity.class);
+        CreateAccountActivity profile = follow(start, CreateAccountActivity.class,
+                () -> AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PROFILE_SETUP);
         type(profile, R.id.nameEdit, "Bob");
         type(profile, R.id.surnameEdit, "Brown");
         ((RadioButton) profile.findViewById(R.id.femaleRadio)).setChecked(true);
@@ -348,17 +386,35 @@ public class OnboardingJobsTest extends JobsTestBase {
         click(choose, R.id.randomButton);
 
         // The system picker answers with an image.
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(choose).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = nextForResult(choose, Intent.ACTION_GET_CONTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(image);
         shadowOf(choose).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         ShadowLooper.idleMainLooper();
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(choose).getNextStartedActivityForResult();
-        assertEquals(CropImage.class.getName(), crop.intent.getComponent().getClassName());
+        cropAndUpload(choose, false);
+    }
+
+    /**
+     * The next screen started for a result with the given action or screen class name (others,
+     * such as a redirect the launcher repeats, skipped), or null.
+     */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult nextForResult(Activity screen, String actionOrClass) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            if (actionOrClass.equals(r.intent.getAction()) || r.intent.getComponent() != null && actionOrClass.equals(r.intent.getComponent().getClassName())) return r;
+        }
+        return null;
+    }
+
+    /**
+     * The cropper the screen started (after the camera wrote the photo it reads, if taken),
+     * confirmed, its result handed back; the upload it leads to.
+     */
+    private void cropAndUpload(ChooseAvatarActivity choose, boolean taken) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = nextForResult(choose, CropImage.class.getName());
+        assertNotNull("no cropper", crop);
+        if (taken) writePhoto(new File(Uri.parse(crop.intent.getStringExtra("source-image-uri")).getPath()));
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
         ShadowLooper.idleMainLooper();
         findButton(cropper.getWindow().getDecorView(), cropper.getString(android.R.string.ok)).performClick();
@@ -368,6 +424,34 @@ public class OnboardingJobsTest extends JobsTestBase {
         RecordedRequest upload = awaitRequest("/v3/avatar/user/multipart");
         assertEquals("POST", upload.getMethod());
         assertTrue(upload.getBodySize() > 100);
+    }
+
+    private static void writePhoto(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void pictureFromTheCameraAsksForThePermissionFirst() throws Exception {
+        answer("/v3/avatar/user/multipart", 200, "{}");
+        ChooseAvatarActivity choose = follow(launchAt(OnboardingStep.CHOOSE_AVATAR), ChooseAvatarActivity.class);
+        click(choose, R.id.avatarImage);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("no permission dialog", ask != null && ask.isShowing()
+                && showsText(ask.getWindow().getDecorView(), choose.getString(R.string.permissions_dlg_camera_single_title)));
+        assertEquals(null, nextForResult(choose, android.provider.MediaStore.ACTION_IMAGE_CAPTURE));
+        ask.dismiss();
+
+        // Granted: the camera takes the photo into the file the cropper then reads.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(choose, R.id.avatarImage);
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = nextForResult(choose, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        assertNotNull("no camera", capture);
+        shadowOf(choose).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        cropAndUpload(choose, true);
     }
 
     private static android.widget.Button findButton(android.view.View view, String label) {
@@ -391,7 +475,7 @@ public class OnboardingJobsTest extends JobsTestBase {
         findButton(warning.getWindow().getDecorView(), choose.getString(R.string.avatar_missing_dialog_cta1)).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(OnboardingStep.PHONE_VALIDATION, AppContainer.getInstance().getOnboardingManager().getCurrentStep());
+        await(() -> AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION);
         // The profile step before had enabled the account, which signed up with an e-mail address.
         AppContainer.getInstance().getUserSession().getStatus().setAccountStatus("ENABLED");
         AppContainer.getInstance().getUserSession().getUserProfile().setEmail("bob@mail.example");
@@ -399,5 +483,199 @@ public class OnboardingJobsTest extends JobsTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity next = Robolectric.buildActivity(MainActivity.class, main).create().get();
         assertEquals(PhoneNumberValidationActivity.class.getName(), nextStarted(next).getComponent().getClassName());
+    }
+
+    // ---- phone validation ----
+
+    private PhoneNumberValidationActivity openPhoneValidationAtCodeEntry() throws Exception {
+        chatLoggedIn();
+        // Signed up with an e-mail address, no phone number validated yet.
+        AppContainer.getInstance().getUserSession().getUserProfile().setEmail("bob@mail.example");
+        await(() -> CountryRepository.getInstance().isLoaded());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
+        String smsMethod = "{\"isValidated\":false,\"availableValidationMethod\":\"SMS\",\"timeToWait\":0}";
+        answer("/v3/phone-validation/accounts/status", 200, smsMethod);
+        answer("/v3/phone-validation/accounts/request-code", 200, smsMethod);
+        PhoneNumberValidationActivity screen = Robolectric.buildActivity(PhoneNumberValidationActivity.class).setup().get();
+        awaitRequest("/v3/phone-validation/accounts/status");
+        await(() -> "+49".equals(text(screen, R.id.initial_phone_country_code)));
+
+        type(screen, R.id.initial_phone_number_edit_text, "15123456789");
+        click(screen, R.id.initial_send_button);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation", confirm != null && confirm.isShowing());
+        confirm.findViewById(R.id.btn_cam_maybe_later).performClick();
+        String body = awaitRequest("/v3/phone-validation/accounts/request-code").getBody().readUtf8();
+        assertTrue(body, body.contains("15123456789"));
+        await(() -> screen.findViewById(R.id.validation_code_container).getVisibility() == android.view.View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void phoneNumberIsValidatedWithTheSmsCode() throws Exception {
+        answer("/v3/phone-validation/accounts/validate-code/", 200, "{}");
+        PhoneNumberValidationActivity screen = openPhoneValidationAtCodeEntry();
+        type(screen, R.id.validation_code_edittext, "4821");
+
+        awaitRequest("/v3/phone-validation/accounts/validate-code/4821");
+        com.velvevel.talk.pojos.webservice.UserAccount session = AppContainer.getInstance().getUserSession();
+        await(() -> session.hasValidatedContact(screen));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(done == null ? null : ((TextView) done.findViewById(R.id.message_textview)).getText()),
+                done.isShowing() && showsText(done.getWindow().getDecorView(), screen.getString(R.string.dialog_validation_watch_video)));
+        done.findViewById(R.id.btn_cam_maybe_later).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void wrongSmsCodeIsClearedAndReported() throws Exception {
+        answer("/v3/phone-validation/accounts/validate-code/", 400, "{}");
+        PhoneNumberValidationActivity screen = openPhoneValidationAtCodeEntry();
+        type(screen, R.id.validation_code_edittext, "4821");
+
+        awaitRequest("/v3/phone-validation/accounts/validate-code/4821");
+        await(() -> text(screen, R.id.validation_code_edittext).isEmpty());
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.code_incorrect)));
+        assertFalse(screen.isFinishing());
+    }
+
+    // ---- account security ----
+
+    /** Signed in with a session token from the sign-in. */
+    private static void signedInWithToken(String token) throws Exception {
+        signedInStored();
+        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, token), null);
+    }
+
+    private static final String CODES = "{\"newCodes\":[\"1111-2222\",\"3333-4444\"],\"usedCodes\":[\"5555-6666\"]}";
+
+    /** The security settings' "view backup codes" choice; returns the codes screen it opened. */
+    private BackupCodesActivity viewBackupCodes() throws Exception {
+        SecuritySettingsActivity security = Robolectric.buildActivity(SecuritySettingsActivity.class).setup().get();
+        click(security, R.id.vShowBackupCodes);
+        Dialog options = ShadowDialog.getLatestDialog();
+        findButton(options.getWindow().getDecorView(), security.getString(R.string.a_s_view_backup_codes)).performClick();
+        await(() -> shadowOf(security).peekNextStartedActivity() != null);
+        return follow(security, BackupCodesActivity.class);
+    }
+
+    @Test
+    public void backupCodesAreShownAndSaved() throws Exception {
+        signedInWithToken("tok");
+        answer("/v3/authentication/bypass-codes", 200, CODES);
+        BackupCodesActivity codes = viewBackupCodes();
+        assertTrue(showsText(codes.findViewById(R.id.backup_codes_table), "3333-4444"));
+        assertTrue(showsText(codes.findViewById(R.id.backup_codes_table), "5555-6666"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(codes, R.id.save_codes);
+        File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "chatapp-backup-codes.txt");
+        await(() -> saved.length() > 0);
+        String content = new String(java.nio.file.Files.readAllBytes(saved.toPath()));
+        assertTrue(content, content.contains("1111-2222") && content.contains("5555-6666"));
+    }
+
+    @Test
+    public void backupCodesAreRegeneratedAfterConfirming() throws Exception {
+        signedInWithToken("tok");
+        answer("/v3/authentication/bypass-codes", 200, "{\"newCodes\":[\"7777-8888\"],\"usedCodes\":[]}");
+        SecuritySettingsActivity security = Robolectric.buildActivity(SecuritySettingsActivity.class).setup().get();
+        click(security, R.id.vShowBackupCodes);
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), security.getString(R.string.a_s_generate_new_backup_codes)).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(confirm.getWindow().getDecorView(), security.getString(R.string.a_twofa_new_backup_alert_content)));
+        confirm.findViewById(R.id.btn_cam_maybe_later).performClick();
+
+        // New codes are asked for (the viewing choice reads them), and the new ones are shown.
+        assertEquals("POST", awaitRequest("/v3/authentication/bypass-codes").getMethod());
+        BackupCodesActivity codes = follow(security, BackupCodesActivity.class);
+        assertTrue(showsText(codes.findViewById(R.id.backup_codes_table), "7777-8888"));
+    }
+
+    @Test
+    public void accessTokenExpiredIsRefreshedAndTheRequestRetried() throws Exception {
+        signedInWithToken("old-token");
+        // The codes are refused once (the token expired); a sign-in after that hands out another.
+        java.util.concurrent.atomic.AtomicInteger codeRequests = new java.util.concurrent.atomic.AtomicInteger();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/v3/authentication/bypass-codes")) {
+                    return codeRequests.getAndIncrement() == 0 ? new okhttp3.mockwebserver.MockResponse().setResponseCode(401).setBody("{}")
+                            : new okhttp3.mockwebserver.MockResponse().setBody(CODES);
+                }
+                if (path.equals("/v3/authentication/signin4")) {
+                    String token = codeRequests.get() == 0 ? "old-token" : "new-token";
+                    return new okhttp3.mockwebserver.MockResponse().setBody(SIGNIN_OK.replace("\"tok\"", "\"" + token + "\""));
+                }
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        SecuritySettingsActivity security = Robolectric.buildActivity(SecuritySettingsActivity.class).setup().get();
+        click(security, R.id.vShowBackupCodes);
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), security.getString(R.string.a_s_view_backup_codes)).performClick();
+
+        // The codes arrive: the refused request was sent again with the token of a new sign-in.
+        await(() -> shadowOf(security).peekNextStartedActivity() != null);
+        assertEquals(BackupCodesActivity.class.getName(), nextStarted(security).getComponent().getClassName());
+        java.util.List<RecordedRequest> codes = new java.util.ArrayList<>();
+        boolean refreshed = false;
+        for (RecordedRequest r; (r = server.takeRequest(10, java.util.concurrent.TimeUnit.MILLISECONDS)) != null; ) {
+            if (r.getPath().equals("/v3/authentication/bypass-codes")) codes.add(r);
+            if (r.getPath().equals("/v3/authentication/signin4") && "token".equals(r.getHeader("X-TOKEN-ONLY"))) refreshed = true;
+        }
+        assertTrue(refreshed);
+        assertEquals(2, codes.size());
+        assertEquals("WOOWAUTH: old-token", codes.get(0).getHeader("Authorization"));
+        assertEquals("WOOWAUTH: new-token", codes.get(1).getHeader("Authorization"));
+    }
+
+    // ---- intro slides, session ----
+
+    /** The main screen of a signed-in user whose onboarding is done. */
+    private static MainActivity openMain() throws Exception {
+        chatLoggedIn();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(RuntimeEnvironment.getApplication());
+        await(AppContainer.getInstance().getOnboardingManager()::isOnboardingFinished);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void introSlidesOpenFromTheMenuAndCloseAtTheEnd() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.personal_row_settings).performClick();
+        IncomeInequalityOnboardingActivity slides = follow(main, IncomeInequalityOnboardingActivity.class);
+        assertTrue(showsText(slides.getWindow().getDecorView(), slides.getString(R.string.chat_page_fragment_smart_search_title)));
+
+        for (int page = 0; page < 5; page++) click(slides, R.id.action_next);
+        assertEquals(slides.getString(R.string.title_finish), text(slides, R.id.action_next));
+        assertTrue(showsText(slides.getWindow().getDecorView(), slides.getString(R.string.chat_page_fragment_shared_canvas_title)));
+        assertTrue(slides.isFinishing());
+    }
+
+    @Test
+    public void sessionEndsThreeMinutesAfterTheAppLeavesTheScreen() throws Exception {
+        chatLoggedIn();
+        AppContainer.getInstance().setWoowService(Robolectric.buildService(WoowService.class).get());
+        org.robolectric.android.controller.ActivityController<SecuritySettingsActivity> screen = Robolectric.buildActivity(SecuritySettingsActivity.class).setup();
+
+        // Back within the time: the session stays.
+        screen.pause();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
+        screen.resume();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
+
+        // Away for three minutes: the background service is stopped.
+        screen.pause();
+        ShadowLooper.idleMainLooper(181, java.util.concurrent.TimeUnit.SECONDS);
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertNotNull("service not stopped", stopped);
+        assertEquals(WoowService.class.getName(), stopped.getComponent().getClassName());
     }
 }

@@ -8,87 +8,60 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
-import com.torlarex.domaincheck.DomainConfig;
-import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.HaveAccountActivity;
 import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.QABuildActivity;
 import com.velvevel.talk.activities.ReferralPreloadActivity;
+import com.velvevel.talk.fragments.login.TwoFactorLoginFragment;
+import com.velvevel.talk.fragments.login.TwoFactorValidationFragment;
+import com.velvevel.talk.fragments.login.WaitingApprovalFragment;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetAddress;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Start and sign-in jobs driven through the real screens: the launcher's routing, the "have an
- * account" choice, and username/password sign-in against a MockWebServer ending in the chat
- * engine stand-in's login.
+ * account" choice, sign-in by username or phone (two-factor included) against the local API
+ * server, ending in the chat engine stand-in's login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
+public class SignInJobsTest extends JobsTestBase {
 
-    private MockWebServer server;
-
-    @BeforeClass
-    public static void noDomainLookup() {
-        DomainConfig.getInstance().setCheckAllowed(false);
-    }
+    private static final String SIGNIN_OK = "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"acc1\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"4915550001\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}";
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
+    public void freshStart() throws Exception {
         // The container outlives the methods of this class: fresh managers and no service, as at a start.
         AppContainer.getInstance().initManagers();
         AppContainer.getInstance().clearWoowService();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The next request the server got; the main looper idles meanwhile (bodies are queued from it). */
-    private RecordedRequest takeRequest() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest r = server.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
+        // Signed out, no country chosen (the stores and the engine outlive a test).
+        if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("country_iso_code");
+        await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null) == null
+                && AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
+        answer("/", 404, "{}");
     }
 
     private static Application app() {
@@ -100,7 +73,7 @@ public class SignInJobsTest {
     }
 
     private static Class<?> next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = nextStarted(a);
         assertNotNull("no screen started", i);
         try {
             return Class.forName(i.getComponent().getClassName());
@@ -125,72 +98,242 @@ public class SignInJobsTest {
 
         HaveAccountActivity have = Robolectric.buildActivity(HaveAccountActivity.class).setup().get();
         have.findViewById(R.id.va_signin_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
 
         assertEquals(LoginActivity.class, next(have));
         assertTrue(have.isFinishing());
         assertEquals(LoginManager.LoginStep.FINISHED, AppContainer.getInstance().getUserCache().getLoginStep());
     }
 
-    /** The login screen with id and password typed in and the login button clicked. */
-    private LoginActivity typeAndLogin(String id, String password) {
+    private static LoginActivity openLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
-        ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
-        login.findViewById(R.id.button_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The screen asked for the background service; the system would now create it.
-        Intent service = shadowOf(app()).getNextStartedService();
-        assertNotNull("service not started", service);
-        assertEquals(WoowService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
         return login;
     }
 
-    @Test
-    public void signInWithUsernameAndPasswordLogsIntoChat() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(200).setBody("{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"acc1\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"4915550001\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}"));
-        LoginActivity login = typeAndLogin("alice", "secret");
+    private org.robolectric.android.controller.ServiceController<WoowService> service;
 
-        RecordedRequest req = takeRequest();
-        assertNotNull("no sign-in request", req);
-        assertEquals("POST", req.getMethod());
-        assertEquals("/v3/authentication/signin4", req.getPath());
-        String body = req.getBody().readUtf8();
-        assertTrue(body, body.contains("\"username\":\"alice\"") && body.contains("\"password\":\"secret\""));
+    /**
+     * The background service the screen asked for, run as the system would (the one it stopped
+     * before, after a failed sign-in, is destroyed first).
+     */
+    private void runService() throws Exception {
+        await(() -> shadowOf(app()).peekNextStartedService() != null);
+        if (service != null && shadowOf(app()).getNextStoppedService() != null) service.destroy();
+        Intent start = shadowOf(app()).getNextStartedService();
+        assertEquals(WoowService.class.getName(), start.getComponent().getClassName());
+        service = Robolectric.buildService(WoowService.class, start).create().startCommand(0, 1);
+    }
 
-        LoginManager lm = AppContainer.getInstance().getUserCache();
-        idleUntil(lm::isFullyLoggedIn);
-        assertEquals("alice@chat.example", AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
-        // The login screen hands over to the main screen.
-        idleUntil(login::isFinishing);
+    /** The login screen with id and password typed in and the login button clicked. */
+    private LoginActivity typeAndLogin(String id, String password) throws Exception {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
+        ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        ShadowLooper.idleMainLooper();
+        runService();
+        return login;
+    }
+
+    private final java.util.List<RecordedRequest> seen = new java.util.ArrayList<>();
+
+    /** The n-th request (from 1) to exactly this path, waited for. */
+    private RecordedRequest nth(String path, int n) throws InterruptedException {
+        java.util.List<RecordedRequest> matching = new java.util.ArrayList<>();
+        await(() -> {
+            RecordedRequest r;
+            try {
+                while ((r = server.takeRequest(1, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) seen.add(r);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            matching.clear();
+            for (RecordedRequest each : seen) if (each.getPath().split("\\?")[0].equals(path)) matching.add(each);
+            return matching.size() >= n;
+        });
+        return matching.get(n - 1);
+    }
+
+    private RecordedRequest signIn(int n) throws InterruptedException {
+        return nth("/v3/authentication/signin4", n);
+    }
+
+    private static void assertSignedInAndHandedOver(LoginActivity login) throws Exception {
+        await(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
+        await(login::isFinishing);
         assertEquals(MainActivity.class, next(login));
     }
 
     @Test
+    public void signInWithUsernameAndPasswordLogsIntoChat() throws Exception {
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        LoginActivity login = typeAndLogin("alice", "secret");
+
+        RecordedRequest req = signIn(1);
+        assertEquals("POST", req.getMethod());
+        String body = req.getBody().readUtf8();
+        assertTrue(body, body.contains("\"username\":\"alice\"") && body.contains("\"password\":\"secret\""));
+
+        assertSignedInAndHandedOver(login);
+        assertEquals("alice@chat.example", AppContainer.getInstance().getWoowTalkApi().GetLoggedJid().BareJidStr());
+    }
+
+    @Test
+    public void signInWithPhoneNumberOfTheChosenCountry() throws Exception {
+        // A country chosen before (as the country picker stores it) opens the phone form.
+        AppStorage.getInstance().getClearableSecurePrefsStore().setString("country_iso_code", "DE");
+        await(() -> "DE".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null)));
+        await(() -> com.velvevel.talk.pojos.country.CountryRepository.getInstance().isLoaded());
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.login_phonenumber_edittext)).setText("15123456789");
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("secret");
+        login.findViewById(R.id.login_button).performClick();
+        ShadowLooper.idleMainLooper();
+        runService();
+
+        String body = signIn(1).getBody().readUtf8();
+        // The number goes as typed (the field formats it), with the password.
+        assertTrue(body, body.replace(" ", "").contains("\"username\":\"15123456789\"") && body.contains("\"password\":\"secret\""));
+        assertSignedInAndHandedOver(login);
+    }
+
+    @Test
     public void wrongPasswordShowsAnErrorAndNoChatLogin() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401).setBody("{}"));
+        answer("/v3/authentication/signin4", 401, "{}");
         LoginActivity login = typeAndLogin("alice", "wrong");
 
-        assertNotNull("no sign-in request", takeRequest());
-        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        signIn(1);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         LoginManager lm = AppContainer.getInstance().getUserCache();
         assertFalse(lm.isWsLoggedIn());
         assertFalse(lm.isFullyLoggedIn());
         assertFalse(login.isFinishing());
     }
 
-    @Test
-    public void twoFactorRequiredOpensTheOtpScreen() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(424).setBody("{}"));
+    /** Signs in and gets the two-factor choice (the server asks for a second factor). */
+    private LoginActivity twoFactorChoice() throws Exception {
+        answer("/v3/authentication/signin4", 424, "{}");
         LoginActivity login = typeAndLogin("alice", "secret");
-
-        assertNotNull("no sign-in request", takeRequest());
-        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") != null);
-        assertTrue(login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass")
-                instanceof com.velvevel.talk.fragments.login.TwoFactorValidationFragment);
+        signIn(1);
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
         assertFalse(AppContainer.getInstance().getUserCache().isWsLoggedIn());
+        return login;
+    }
+
+    /** Types the code on the code screen and submits it; the sign-in is sent again with it. */
+    private RecordedRequest submitCode(LoginActivity login, String code) throws Exception {
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
+        ShadowLooper.idleMainLooper();
+        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText(code);
+        login.findViewById(R.id.two_factor_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        runService();
+        return signIn(2);
+    }
+
+    @Test
+    public void twoFactorSmsCodeSignsIn() throws Exception {
+        LoginActivity login = twoFactorChoice();
+        answer("/v3/authentication/otp/status", 200, "{\"timeToWait\":0}");
+        answer("/v3/authentication/otp", 200, "{\"timeToWait\":0}");
+        login.findViewById(R.id.login_main_validation_option_request_verification_code).performClick();
+        nth("/v3/authentication/otp/status", 1);
+        String otp = nth("/v3/authentication/otp", 1).getBody().readUtf8();
+        assertTrue(otp, otp.contains("alice"));
+
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        assertEquals("123456", submitCode(login, "123456").getHeader("X-TWOFA-PASSWORD"));
+        await(AppContainer.getInstance().getUserCache()::isWsLoggedIn);
+    }
+
+    @Test
+    public void twoFactorBackupCodeSignsIn() throws Exception {
+        LoginActivity login = twoFactorChoice();
+        login.findViewById(R.id.login_main_validation_option_backup_codes).performClick();
+        ShadowLooper.idleMainLooper();
+
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        assertEquals("AB12-CD34", submitCode(login, "AB12-CD34").getHeader("X-TWOFA-PASSWORD"));
+        await(AppContainer.getInstance().getUserCache()::isWsLoggedIn);
+    }
+
+    @Test
+    public void wrongTwoFactorCodeKeepsTheCodeScreenWithAnError() throws Exception {
+        LoginActivity login = twoFactorChoice();
+        login.findViewById(R.id.login_main_validation_option_backup_codes).performClick();
+        ShadowLooper.idleMainLooper();
+
+        answer("/v3/authentication/signin4", 401, "{}");
+        submitCode(login, "0000-0000");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.twofa_verif_code_invalid)));
+        assertTrue(login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode").isVisible());
+        assertFalse(AppContainer.getInstance().getUserCache().isWsLoggedIn());
+    }
+
+    @Test
+    public void approvalFromAnotherDeviceIsAwaitedAndTheSignInRetried() throws Exception {
+        answer("/v3/authentication/signin4", 426, "{}");
+        LoginActivity login = typeAndLogin("alice", "secret");
+        signIn(1);
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWaitingForAuth") instanceof WaitingApprovalFragment);
+
+        // Approved meanwhile on the other device: the screen signs in again after its wait.
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        runService();
+        signIn(2);
+        await(AppContainer.getInstance().getUserCache()::isWsLoggedIn);
+    }
+
+    @Test
+    public void forgotPasswordOpensTheSitePage() throws Exception {
+        // A browser is installed.
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.link_signup).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent page = nextStarted(login);
+        assertNotNull("no page opened", page);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().contains("/forgot-password"));
+    }
+
+    @Test
+    public void environmentPickerShowsTheCurrentStage() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.back_button).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent picker = nextStarted(login);
+        assertEquals(QABuildActivity.class.getName(), picker.getComponent().getClassName());
+        QABuildActivity qa = Robolectric.buildActivity(QABuildActivity.class, picker).setup().get();
+        Spinner stages = qa.findViewById(R.id.environmentSpinner);
+        assertEquals(AppContainer.getInstance().getReleaseStage(), stages.getSelectedItem());
+    }
+
+    @Test
+    public void referralCheckHandlesTheLinkServiceAnswerAndOffersARetry() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
+        ReferralPreloadActivity preload = Robolectric.buildActivity(ReferralPreloadActivity.class, nextStarted(main)).setup().get();
+        // The link service cannot be reached from here: its answer is shown with a retry.
+        android.widget.TextView message = preload.findViewById(R.id.preload_referral_message_text);
+        await(() -> preload.getString(R.string.no_internet).contentEquals(message.getText()));
+        assertFalse(preload.isFinishing());
+        assertEquals(android.view.View.VISIBLE, preload.findViewById(R.id.preload_referral_retry_panel).getVisibility());
+
+        // A retry asks the link service again; its answer (no connection) keeps the user here with the retry.
+        message.setText("");
+        preload.findViewById(R.id.preload_referral_retry).performClick();
+        await(() -> preload.getString(R.string.no_internet).contentEquals(message.getText()));
+        assertEquals(android.view.View.VISIBLE, preload.findViewById(R.id.preload_referral_retry_panel).getVisibility());
+        assertEquals(null, nextStarted(preload));
     }
 }
