@@ -119,6 +119,8 @@ public final class BackendStandIn {
             return findAccount(decode(path.substring(path.lastIndexOf('/') + 1))) == null ? reply(204, "") : reply(404, "{}");
         }
         if (path.startsWith("/v1/gifs/")) return gifs(query);
+        // No avatar image is uploaded here (the images are fetched without the session).
+        if (path.startsWith("/v3/avatar/get-avatar")) return reply(404, "{}");
         JsonObject me = tokens.get(token(ex));
         if (me == null) return reply(401, "{}");
         String[] p = path.split("/");
@@ -143,6 +145,14 @@ public final class BackendStandIn {
             setFlag(me, "account.consent.personal-ads", json(body).get("consent"));
             return ok("{}");
         }
+        if (path.equals("/v3/account/roster/get-full-roster")) {
+            JsonArray profiles = new JsonArray();
+            for (JsonElement contact : me.getAsJsonArray("contacts")) profiles.add(findAccount(contact.getAsString()).get("profile"));
+            return ok(profiles);
+        }
+        // No avatar is uploaded here, and no ad network is configured.
+        if (path.equals("/v3/avatar/user/metadata")) return ok("{}");
+        if (path.equals("/v3/ads/waterfall/android")) return ok("[]");
         if (path.startsWith("/v3/account/my-profile/leaderboards/")) return ok(data.getAsJsonObject("leaderboards").get(p[5]));
         // Other users.
         if (path.equals("/v3/accounts/free-search")) return ok(search(me, json(body)));

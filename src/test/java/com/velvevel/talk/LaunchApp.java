@@ -107,7 +107,8 @@ public class LaunchApp {
     private static void waitFor(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            // The app's clock moves on as the time passes (its lists redraw on delayed updates).
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
     }
