@@ -80,6 +80,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -101,7 +102,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * rules say, the privacy (block) rules are kept and come back (OnPrivacyItemsUpdated,
  * OnPrivacyItemsReceived), a sent message or shared item (file, contact, sticker, location,
  * tournament) is delivered back to its conversation (OnOnlineItemArrived) with what it answers
- * (RepliedTo) and kept for OnHistoryItemsArrived, and a placed call is created and
+ * (RepliedTo) and kept for OnHistoryItemsArrived, its conversation listed with its last item and
+ * unread count (OnConversationListChanged when new, OnConversationListReceived), and a placed call is created and
  * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
@@ -127,6 +129,8 @@ public class WoowTalkImpl implements IWoowTalk {
     /** The user whose seed (backend stand-in) the roster and history hold. */
     private String seededFor;
     private final Map<String, ConversationImpl> rooms = new HashMap<>();
+    /** The 1:1 conversations, by the peer's bare jid. */
+    private final Map<String, ConversationImpl> chats = new HashMap<>();
     private long conversationVersion;
 
     public WoowTalkImpl(Context context) {
@@ -441,7 +445,32 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestConversationsList(IDateTime startWithIDateTime, IDateTime endWithIDateTime, int maxItems, long conversationListSearchID) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        // newest first, those whose last activity lies strictly between the bounds (an invalid one is none)
+        List<ConversationImpl> all = new ArrayList<>(chats.values());
+        all.addAll(rooms.values());
+        Collections.sort(all, (a, b) -> Long.compare(b.lastActivity.Timestamp().UnixTimestampMSec(), a.lastActivity.Timestamp().UnixTimestampMSec()));
+        final ArrayList<IConversation> page = new ArrayList<>();
+        for (ConversationImpl conversation : all) {
+            long time = conversation.lastActivity.Timestamp().UnixTimestampMSec();
+            if ((startWithIDateTime == null || !startWithIDateTime.IsValid() || time < startWithIDateTime.UnixTimestampMSec())
+                    && (endWithIDateTime == null || !endWithIDateTime.IsValid() || time > endWithIDateTime.UnixTimestampMSec())
+                    && (maxItems <= 0 || page.size() < maxItems)) {
+                page.add(conversation);
+            }
+        }
+        final long version = conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnConversationListReceived(page, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -638,6 +667,39 @@ public class WoowTalkImpl implements IWoowTalk {
             history.put(conversation, items);
         }
         items.add(item);
+        listed(conversation, item);
+    }
+
+    /**
+     * The item is its conversation's last activity, unread when another author wrote it; a 1:1
+     * conversation that it starts is added to the list and reported (OnConversationListChanged).
+     */
+    private void listed(String conversation, IHistoryItem item) {
+        ConversationImpl listed = rooms.containsKey(conversation) ? rooms.get(conversation) : chats.get(conversation);
+        final boolean added = listed == null;
+        if (added) {
+            listed = new ConversationImpl();
+            listed.id = new JidImpl(conversation);
+            listed.type = CONVERSATION_TYPE.CONVERSATION_TYPE_CHAT;
+            listed.participants = new ArrayList<>();
+            chats.put(conversation, listed);
+        }
+        listed.lastActivity = item;
+        if (item.AuthorID() != null && !item.AuthorID().BareJidStr().equals(ownJid().BareJidStr())) {
+            listed.unreadCount++;
+        }
+        if (added) {
+            final ConversationImpl conversationAdded = listed;
+            final long version = ++conversationVersion;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnConversationListChanged(conversationAdded, true, null, version);
+                    }
+                }
+            });
+        }
     }
 
     @Override

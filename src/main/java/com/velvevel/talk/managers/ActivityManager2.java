@@ -67,9 +67,12 @@ public class ActivityManager2 implements LifecycleCallbacks {
         return entries;
     }
 
+    /** The entries, newest first. */
     public Collection<HistoryEntry> getHistoryEntries() {
         synchronized (lock) {
-            return new ArrayList<>(entries.values());
+            List<HistoryEntry> newestFirst = new ArrayList<>(entries.values());
+            newestFirst.sort((a, b) -> Long.compare(b.getDate(), a.getDate()));
+            return newestFirst;
         }
     }
 
@@ -106,13 +109,13 @@ public class ActivityManager2 implements LifecycleCallbacks {
     }
 
     /**
-     * Takes in one page of the conversation list. A page that is not a continuation (see
-     * setFetchingMore) starts the list afresh. oldestTimestamp is where the next page starts; a
+     * Takes in one page of the conversation list. A page with conversations that is not a
+     * continuation (see setFetchingMore) starts the list afresh. oldestTimestamp is where the next page starts; a
      * null or empty page ends the paging.
      */
     public void replaceConversationList(Context context, List<ConversationSummary> conversations, IDateTime oldestTimestamp) {
         synchronized (lock) {
-            if (!fetchingMore) {
+            if (!fetchingMore && conversations != null && !conversations.isEmpty()) {
                 entries.clear();
             }
             if (conversations != null) {

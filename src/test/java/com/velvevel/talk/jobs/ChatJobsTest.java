@@ -28,8 +28,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
@@ -274,5 +276,54 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         assertTrue(chat.isFinishing());
         await(() -> chats.get() == null || chats.get().stream().noneMatch(c -> contact.equals(c.getName())));
+    }
+
+    @Test
+    public void contactsTabListsConversationsNewestFirstAndARowOpensTheChat() throws Exception {
+        String ann = "4915550021@chat.example";
+        String ben = "4915550022@chat.example";
+        profiles(ann, "Ann Early", ben, "Ben Later");
+        chatReady(ann);
+        chatReady(ben);
+        type(openChat(ann), "first to Ann");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MINUTES);
+        type(openChat(ben), "then to Ben");
+        // the app is started once both conversations are listed
+        await(() -> AppContainer.getInstance().getActivityManager().getAllEvents().containsKey(ben));
+
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        View list = main.findViewById(R.id.history_list);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return listShows(list, "Ben Later") && listShows(list, "Ann Early");
+        });
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.indexOf("Ben Later") < shown.indexOf("Ann Early"));
+
+        assertTrue(tap(list, "Ann Early"));
+        Intent opened = nextStarted(main);
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return rowOf(chat, "first to Ann") >= 0;
+        });
+    }
+
+    /** The texts under the view, in the order of its rows. */
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 }
