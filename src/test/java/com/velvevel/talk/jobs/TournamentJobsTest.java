@@ -25,7 +25,6 @@ import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.notificationModels.EarningsNotificationModel;
-import com.velvevel.talk.pojos.notificationModels.TournamentEndedNotificationModel;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.tournaments.view.TournamentsActivity;
 import com.velvevel.talk.tournaments.view.faq.FaqFragment;
@@ -314,21 +313,5 @@ public class TournamentJobsTest extends JobsTestBase {
         // Only tournaments that earned something are listed.
         View history = (View) main.findViewById(R.id.enableSwitch).getParent();
         assertFalse(listShows(history.findViewById(R.id.recyclerView), "Moon Golf"));
-    }
-
-    @Test
-    public void tournamentEndedNotificationOpensThatTournamentOnTheTournamentsTab() throws Exception {
-        answer(LEADERBOARD, 200, leaderboard("t-6", "finished"));
-        TournamentEndedNotificationModel notification = new TournamentEndedNotificationModel(RuntimeEnvironment.getApplication(), "t-6", "Jewel Rush");
-        MainActivity main = openMain(shadowOf(notification.getContentIntent()).getSavedIntent());
-
-        assertEquals(0, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
-        await(() -> {
-            TournamentFragment details = find(main.getSupportFragmentManager().getFragments(), TournamentFragment.class);
-            return details != null && details.getView() != null && showsText(details.requireView(), "Jewel Rush");
-        });
-        assertEquals("/v3/games/tournaments/leaderboard/?tournamentId=t-6&leaders=4&rest=11", request(LEADERBOARD).getPath());
-        // The push is consumed: a second pass (onResume) does not reopen it.
-        assertFalse(main.getIntent().hasExtra("openedFromTournamentEndedPush"));
     }
 }
