@@ -313,6 +313,8 @@ public final class AppContainer {
      * logs in has run).
      */
     public void initialize(Context context) {
+        // The channels the sound settings read exist from each start of the application on.
+        getNotificationManagerHelper().recreateAllChannels();
         loadUserCredentials(context);
         if (getUserCache().getWsSession() != null) {
             prepareJabberLogin(context);

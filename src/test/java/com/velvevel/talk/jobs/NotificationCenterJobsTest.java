@@ -21,8 +21,6 @@ import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.managers.notifications.NotificationIds;
-import com.torlarex.storagelib.AppStorage;
-import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
 
 import org.junit.Before;
@@ -34,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The notification center's delete and new count, and the push kinds the handlers route (delivered
+ * The notification center's delete, and the push kinds the handlers route (delivered
  * the way FCM does, on its worker thread) or the chat engine hands in, each to its notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +76,24 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         return null;
     }
 
+    @Test
+    public void notificationDeletedInTheCenterIsDeletedOnTheServerAndLeavesTheList() throws Exception {
+        answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":1,\"notifications\":[{\"typeName\":"
+                + "\"Info System Message\",\"content\":\"{\\\"title\\\":\\\"Maintenance tonight\\\",\\\"longMessage\\\":"
+                + "\\\"Calls pause at 2am\\\"}\",\"createdTs\":1700000000000}]}");
+        NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        View list = center.findViewById(R.id.notifications_listview);
+        await(() -> deliverBroadcasts(center) && listShows(list, "Maintenance tonight"));
 
+        // once deleted, the server lists it no more (the center reloads the page it was on)
+        answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":0,\"notifications\":[]}");
+        find(list, R.id.notification_message_close_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later).performClick();
+
+        assertEquals("DELETE", awaitRequest("/v3/accounts/notifications/1700000000000").getMethod());
+        // an emptied center hides its list and shows its empty text
+        await(() -> deliverBroadcasts(center) && (list.getVisibility() != View.VISIBLE || !listShows(list, "Maintenance tonight")));
+    }
 
     @Test
     public void groupChatPushShowsTheMessageAndFilesItUnderTheGroupFromItsAuthor() throws Exception {

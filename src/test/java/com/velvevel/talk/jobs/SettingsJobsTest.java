@@ -562,14 +562,14 @@ public class SettingsJobsTest extends JobsTestBase {
 
     @Test
     public void backupCodesAreFetchedFromSecuritySettingsAndListed() throws Exception {
-        // the web-service sign-in's answer: requests that depend on the login carry its token
-        BackendApi.getInstance().getConfig().handleLoginResponse(new com.torlarex.networklib.pojos.responses.StringResponse(200, "auth-1"), null);
         answer("/v3/authentication/bypass-codes", 200, "{\"newCodes\":[\"1111-2222\"],\"usedCodes\":[\"3333-4444\"]}");
         SecuritySettingsActivity security = clickThrough(openSettings(), R.id.view_help);
         security.findViewById(R.id.vShowBackupCodes).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(showsText(options.getWindow().getDecorView(), security.getString(R.string.a_s_view_backup_codes)));
         clickText(options.getWindow().getDecorView(), security.getString(R.string.a_s_view_backup_codes));
+        // the web-service sign-in's answer: requests waiting on the login go out with its token
+        BackendApi.getInstance().getConfig().handleLoginResponse(new com.torlarex.networklib.pojos.responses.StringResponse(200, "auth-1"), null);
 
         assertEquals("GET", awaitRequest("/v3/authentication/bypass-codes").getMethod());
         Intent[] shown = new Intent[1];
