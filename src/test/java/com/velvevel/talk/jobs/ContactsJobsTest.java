@@ -7,10 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -23,11 +37,13 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NetworkHealthActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
+import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IWoowTalk;
@@ -47,10 +63,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -421,5 +442,111 @@ public class ContactsJobsTest extends JobsTestBase {
         choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_app_navigation_0771));
 
         assertEquals("Send money home with Talk", nextStarted(main).getStringExtra("sms_body"));
+    }
+
+    /**
+     * The device's address book (the Contacts provider) holding one contact with a phone number,
+     * readable by the app.
+     */
+    public static class DeviceContacts extends ContentProvider {
+        static String name;
+        static String number;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Map<String, Object> row = new HashMap<>();
+            if (uri.getPath().startsWith("/contacts")) {
+                row.put(ContactsContract.Contacts._ID, "7");
+                row.put(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY, name);
+                row.put(ContactsContract.Contacts.SORT_KEY_PRIMARY, name);
+            } else if (uri.getPath().startsWith("/data/phones")) {
+                row.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, "7");
+                row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+                row.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+                row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY, name);
+            } else {
+                return new MatrixCursor(projection);
+            }
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static void deviceContact(String name, String number) {
+        DeviceContacts.name = name;
+        DeviceContacts.number = number;
+        Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
+    }
+
+    @Test
+    public void addressBookIsUploadedOnceTheDialpadMayReadIt() throws Exception {
+        deviceContact("Bob Device", "+4915550041");
+        DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
+
+        dialpad.findViewById(R.id.dialpad_contacts).performClick();
+        // The system's permission prompt, allowed.
+        String[] asked = {Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS};
+        shadowOf(dialpad.getApplication()).grantPermissions(asked);
+        dialpad.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        String body = awaitRequest("/v3/account/addressbook").getBody().readUtf8();
+        assertTrue(body, body.contains("Bob Device") && body.contains("+4915550041"));
+    }
+
+    @Test
+    public void birthdayAlarmNotifiesOfAFriendBornToday() throws Exception {
+        Calendar today = Calendar.getInstance();
+        String jo = "4915550042@chat.example";
+        answer("/v3/account/profile/fetch", 200, "[{\"id\":\"acc-4915550042\",\"username\":\"4915550042\",\"firstName\":\"Jo\","
+                + "\"birthday2\":{\"day\":" + today.get(Calendar.DAY_OF_MONTH) + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"year\":1990}}]");
+        ProfileJobsTest.friendOnRoster(jo);
+        await(() -> contacts().getRosterItem(jo).getProfile() != null);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        // The display alarm as the scheduler sets it each day.
+        AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleDisplayAlarm(app);
+        PendingIntent alarm = alarms.getNextScheduledAlarm().operation;
+        alarms.getScheduledAlarms().clear();
+
+        app.sendBroadcast(shadowOf(alarm).getSavedIntent());
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
+                app.getString(R.string.happy_birthday).contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))));
+        assertNotNull("the next day's alarm", alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void phoneContactIsInvitedBySmsFromTheirProfile() throws Exception {
+        deviceContact("Cat Device", "+4915550043");
+        ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Compose");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(messages);
+        IntentFilter sms = new IntentFilter(Intent.ACTION_SENDTO);
+        sms.addDataScheme("smsto");
+        sms.addCategory(Intent.CATEGORY_DEFAULT);
+        apps.addIntentFilterForActivity(messages, sms);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // As the contacts search opens a phone contact's row (AppNavigation.openPhoneContactProfile).
+        Intent contact = new Intent(RuntimeEnvironment.getApplication(), PhoneContactProfileActivity.class)
+                .putExtra("PhoneContactProfileActivity.BUNDLE_CONTACT_ID", "7");
+        PhoneContactProfileActivity profile = Robolectric.buildActivity(PhoneContactProfileActivity.class, contact).setup().get();
+        assertTrue(showsText(profile.getWindow().getDecorView(), "Cat Device"));
+
+        profile.findViewById(R.id.contactsOption).performClick();
+
+        Intent invite = nextStarted(profile);
+        assertEquals(Intent.ACTION_SENDTO, invite.getAction());
+        assertEquals("+4915550043", invite.getData().getSchemeSpecificPart().replace(" ", ""));
     }
 }

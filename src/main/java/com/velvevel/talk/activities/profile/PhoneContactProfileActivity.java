@@ -86,7 +86,7 @@ public class PhoneContactProfileActivity extends AddressBookProfileActivity {
         profileModel.setPhoneContact(true);
         profileModel.setNameToShow(contact2.getNameToShow());
         profileModel.setTitleName(contact2.getNameToShow());
-        profileModel.setPhoneEntries((ArrayList)contact2.getPhoneNumbers());
+        profileModel.setPhoneEntries((ArrayList)ContactsReader.readPhoneNumbers(this, contact2.getId()));
 
         long lastContacted = contact2.getLastContacted();
         // A value of zero or less leaves the date unset.
