@@ -49,6 +49,7 @@ import com.velvevel.talk.api.IStreamEncryption;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IVideoCodec;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.api.datatypes.AUDIO_DEVICE_TYPE;
 import com.velvevel.talk.api.datatypes.AUDIO_OPTIONS;
 import com.velvevel.talk.api.datatypes.BLUETOOTH_AUDIO_STATE;
@@ -58,6 +59,7 @@ import com.velvevel.talk.api.datatypes.REJECT_REASON;
 import com.velvevel.talk.api.listeners.ICallInstanceListener;
 import com.velvevel.talk.api.listeners.ICallSessionListener;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
+import com.velvevel.talk.api.datatypes.CONVERSATION_TYPE;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.api.datatypes.ITEM_TYPE;
 import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
@@ -122,6 +124,10 @@ public class WoowTalkImpl implements IWoowTalk {
     private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
     private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
+    /** The user whose seed (backend stand-in) the roster and history hold. */
+    private String seededFor;
+    private final Map<String, ConversationImpl> rooms = new HashMap<>();
+    private long conversationVersion;
 
     public WoowTalkImpl(Context context) {
         this.context = context;
@@ -238,7 +244,41 @@ public class WoowTalkImpl implements IWoowTalk {
                 }
             }
         });
+        seedFromBackendStandIn();
         return true;
+    }
+
+    /**
+     * In a started app, the signed-in user's contacts (roster) and conversations come from the
+     * backend stand-in's seed, once per user: the messages arrive as the server would deliver them.
+     */
+    private void seedFromBackendStandIn() {
+        int at = loginJid.indexOf('@');
+        com.google.gson.JsonObject account = at < 0 ? null : BackendStandIn.account(loginJid.substring(0, at));
+        if (account == null || loginJid.equals(seededFor)) {
+            return;
+        }
+        seededFor = loginJid;
+        String domain = loginJid.substring(at);
+        for (com.google.gson.JsonElement contact : account.getAsJsonArray("contacts")) {
+            RosterItemImpl item = new RosterItemImpl();
+            item.jid = new JidImpl(contact.getAsString() + domain);
+            item.group = "";
+            item.subscriptionState = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH;
+            item.timestamp = now();
+            roster.put(item.jid.BareJidStr(), item);
+        }
+        long time = System.currentTimeMillis() - 3600000L;
+        for (Map.Entry<String, com.google.gson.JsonElement> conversation : account.getAsJsonObject("conversations").entrySet()) {
+            IJid peer = new JidImpl(conversation.getKey() + domain);
+            for (com.google.gson.JsonElement text : conversation.getValue().getAsJsonArray()) {
+                IMessage message = ItemValues.create(IMessage.class, null, peer);
+                ItemValues.set(message, "ConversationID", peer);
+                ItemValues.set(message, "Body", text.getAsString());
+                ItemValues.set(message, "Timestamp", new DateTimeImpl(time += 60000L));
+                deliver(message, ITEM_TYPE.ITEM_MESSAGE);
+            }
+        }
     }
 
     @Override
@@ -356,7 +396,19 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public boolean RequestConversationInfo(IJid jid) {
-        return false;
+        final ConversationImpl room = rooms.get(jid.BareJidStr());
+        if (!loggedIn || room == null) {
+            return false;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnConversationInfoReceived(room);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -493,10 +545,99 @@ public class WoowTalkImpl implements IWoowTalk {
 
     @Override
     public IJid AddConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification, String nickname) {
-        // Without a server the new group conversation gets a local conference jid.
-        IJid jid = GetFactory().CreateIJid();
-        jid.SetJidStr(java.util.UUID.randomUUID() + "@conference.chat.example");
-        return jid;
+        if (!loggedIn) {
+            return null;
+        }
+        IJid conversation = conversationParticipantsChangeNotification.ConversationID();
+        ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        if (room != null) {
+            roomChanged(room, conversationParticipantsChangeNotification, true);
+            return conversation;
+        }
+        return createRoom(conversationParticipantsChangeNotification, nickname);
+    }
+
+    /**
+     * A new group: the server answers at once with a temporary jid, creates the room (named by
+     * the nickname given, owned by the user, with the added members) under its own jid and then
+     * reports it in place of the temporary one (OnConversationListChanged).
+     */
+    private IJid createRoom(IConversationParticipantsChangeNotification added, String name) {
+        String domain = "conference." + loginJid.substring(loginJid.indexOf('@') + 1);
+        final IJid temporary = new JidImpl(UUID.randomUUID() + "@" + domain);
+        final ConversationImpl room = new ConversationImpl();
+        room.id = new JidImpl(UUID.randomUUID() + "@" + domain);
+        room.name = name;
+        room.type = CONVERSATION_TYPE.CONVERSATION_TYPE_CONFERENCE;
+        room.participants = new ArrayList<>();
+        room.participants.add(factory.CreateIParticipant(ownJid(), MUC_STATUS_AFFILIATION.AFFILIATION_OWNER));
+        rooms.put(room.id.BareJidStr(), room);
+        roomChanged(room, added, false);
+        final long version = ++conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnConversationListChanged(room, true, temporary, version);
+                }
+            }
+        });
+        return temporary;
+    }
+
+    /**
+     * Members join or leave a room: the change is kept in its history as its last activity and,
+     * when asked, reported (OnConversationParticipantsChanged).
+     */
+    private void roomChanged(final ConversationImpl room, IConversationParticipantsChangeNotification change, boolean joined, boolean report) {
+        for (IParticipant participant : change.AffectedParticipants()) {
+            IParticipant member = null;
+            for (IParticipant existing : room.participants) {
+                if (existing.Id().BareJidStr().equals(participant.Id().BareJidStr())) {
+                    member = existing;
+                }
+            }
+            if (joined && member == null) {
+                room.participants.add(factory.CreateIParticipant(factory.CopyIJid(participant.Id()), MUC_STATUS_AFFILIATION.AFFILIATION_MEMBER));
+            } else if (!joined && member != null) {
+                room.participants.remove(member);
+            }
+        }
+        // the room's record of the change, under the room's own jid
+        ConversationParticipantsChangeNotificationImpl record = new ConversationParticipantsChangeNotificationImpl();
+        record.id = change.Id();
+        record.authorID = ownJid();
+        record.conversationID = room.id;
+        record.timestamp = now();
+        record.affectedParticipants = new ArrayList<>(change.AffectedParticipants());
+        IHistoryItem item = ItemValues.create(IHistoryItem.class, record);
+        ItemValues.set(item, "Type", ITEM_TYPE.ITEM_CONF_PART_CHG);
+        addToHistory(room.id.BareJidStr(), item);
+        room.lastActivity = item;
+        if (report) {
+            final long version = ++conversationVersion;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnConversationParticipantsChanged(room, version);
+                    }
+                }
+            });
+        }
+    }
+
+    private void roomChanged(ConversationImpl room, IConversationParticipantsChangeNotification change, boolean report) {
+        roomChanged(room, change, true, report);
+    }
+
+    private void addToHistory(String conversation, IHistoryItem item) {
+        List<IHistoryItem> items = history.get(conversation);
+        if (items == null) {
+            items = new ArrayList<>();
+            history.put(conversation, items);
+        }
+        items.add(item);
     }
 
     @Override
@@ -717,12 +858,7 @@ public class WoowTalkImpl implements IWoowTalk {
         String conversation = ((IJid) ItemValues.get(item, "ConversationID")).BareJidStr();
         IHistoryItem historyItem = ItemValues.create(IHistoryItem.class, item);
         ItemValues.set(historyItem, "Type", type);
-        List<IHistoryItem> items = history.get(conversation);
-        if (items == null) {
-            items = new ArrayList<>();
-            history.put(conversation, items);
-        }
-        items.add(historyItem);
+        addToHistory(conversation, historyItem);
         final IOnlineItem onlineItem = ItemValues.create(IOnlineItem.class, item);
         ItemValues.set(onlineItem, "Type", type);
         mainHandler.post(new Runnable() {

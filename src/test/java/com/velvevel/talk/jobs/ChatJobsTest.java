@@ -8,20 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.IRosterItem;
@@ -31,11 +37,14 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
+import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AppNavigation;
 
@@ -44,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -64,121 +75,7 @@ import okhttp3.mockwebserver.MockResponse;
  * and selection bar; what the engine got is read back through the app's history request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest extends JobsTestBase {
-
-    /**
-     * Signed in and logged in to the chat engine, with the contact in the roster. The app's
-     * singletons (and the engine's conversations) live on between the tests of a class, so each
-     * test talks to its own contact.
-     */
-    private static void chatReady(String contact) throws Exception {
-        signedIn();
-        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(RuntimeEnvironment.getApplication());
-        LoginManager login = AppContainer.getInstance().getUserCache();
-        login.setJabberLoggedIn(false);
-        login.loginToJabber2();
-        await(login::isJabberLoggedIn);
-        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
-        IRosterItem item = engine.GetFactory().CreateIRosterItem();
-        item.SetJid(engine.GetFactory().CreateIJid(contact));
-        item.SetGroup("Friends");
-        item.SetSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
-        engine.SendRosterUpdate(new ArrayList<>(Collections.singletonList(item)));
-        await(() -> AppContainer.getInstance().getContactManager().getRosterItems().containsKey(contact));
-    }
-
-    /** The chat screen as AppNavigation.openChat starts it. */
-    private static ChatActivity openChat(String contact) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigation.openChat(from, contact);
-        Intent started = nextStarted(from);
-        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        ShadowLooper.idleMainLooper();
-        return chat;
-    }
-
-    private static void type(ChatActivity chat, String text) {
-        EditText input = chat.findViewById(R.id.edit_text);
-        input.setText(text);
-        chat.findViewById(R.id.send_button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** An app on the phone that handles the action (a camera app, a video recorder). */
-    private static void deviceApp(String action) throws Exception {
-        ComponentName app = new ComponentName("device.app", "device.app." + action.hashCode());
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
-    }
-
-    /** The phone's shared storage is mounted and has room; its files decode as they are. */
-    private static void storageMounted() {
-        // as on a phone, a file that is not there decodes to no image
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 50000, 50000);
-    }
-
-    /** Opens the input bar's plus menu and taps the item with the given id. */
-    private static void plusMenu(ChatActivity chat, int item) throws InterruptedException {
-        chat.findViewById(R.id.plus_button).performClick();
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View entry = chat.findViewById(item);
-        assertNotNull(entry);
-        entry.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The position in the screen's message list of the row that shows the text, or -1. */
-    private static int rowOf(ChatActivity chat, String text) {
-        ListView list = chat.findViewById(R.id.chatListViewFragment);
-        ListAdapter rows = list.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            View row = rows.getView(i, null, list);
-            // The row's text ids are looked up by name, as MessageHolder does.
-            for (String name : new String[] {"chat_list_item_right_message_text",
-                    "chat_list_item_left_message_text"}) {
-                TextView body = row.findViewById(
-                        chat.getResources().getIdentifier(name, "id", chat.getPackageName()));
-                if (body != null && body.getText().toString().contains(text)) {
-                    return i;
-                }
-            }
-        }
-        return -1;
-    }
-
-    /** The conversation's newest items as the engine gives them back, oldest first. */
-    private static List<ChatEvent> history(String contact) throws InterruptedException {
-        LiveData<ListResult> history = AccountRepositoryManager.getInstance().getRepository()
-                .requestHistory(new HistoryQuery(UUID.randomUUID().toString(), contact, -1, -1, 0,
-                        20, true, false));
-        AtomicReference<ListResult> result = new AtomicReference<>();
-        history.observeForever(result::set);
-        await(() -> result.get() != null);
-        List<ChatEvent> events = new ArrayList<>();
-        for (int i = 0; i < result.get().getItems().size(); i++) {
-            events.add(result.get().getItems().get(i).getEvent());
-        }
-        return events;
-    }
-
-    /** The engine got as many items for the conversation as asked for. */
-    private static List<ChatEvent> awaitHistory(String contact, int count) throws InterruptedException {
-        List<ChatEvent> events = new ArrayList<>();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            events = history(contact);
-            if (events.size() >= count) {
-                break;
-            }
-        }
-        assertEquals(count, events.size());
-        return events;
-    }
+public class ChatJobsTest extends ChatJobsSupport {
 
     @Test
     public void typedMessageIsSentToTheEngine() throws Exception {
@@ -235,9 +132,7 @@ public class ChatJobsTest extends JobsTestBase {
         type(chat, "first");
         await(() -> rowOf(chat, "first") >= 0);
 
-        ListView list = chat.findViewById(R.id.chatListViewFragment);
-        int row = rowOf(chat, "first");
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        select(chat, "first");
         chat.findViewById(R.id.chatSelectionReply).performClick();
         type(chat, "second");
 
@@ -277,5 +172,107 @@ public class ChatJobsTest extends JobsTestBase {
         CloudFileEvent shared = (CloudFileEvent) awaitHistory(contact, 1).get(0);
         assertEquals(FileType.IMAGE, shared.getFileType());
         assertEquals(s3 + "/chat/k1.jpg", shared.getUrl());
+    }
+    @Test
+    public void draftIsKeptWhenTheChatIsReopened() throws Exception {
+        String contact = "4915550007@chat.example";
+        chatReady(contact);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigation.openChat(from, contact);
+        Intent started = nextStarted(from);
+        ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, started).setup();
+        ((EditText) first.get().findViewById(R.id.edit_text)).setText("half a thought");
+        first.pause().stop().destroy();
+
+        ChatActivity again = openChat(contact);
+        EditText input = again.findViewById(R.id.edit_text);
+        await(() -> input.getText().toString().equals("half a thought"));
+        assertTrue(history(contact).isEmpty());
+    }
+
+    @Test
+    public void selectedMessageIsCopied() throws Exception {
+        String contact = "4915550008@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "copy me");
+        await(() -> rowOf(chat, "copy me") >= 0);
+
+        select(chat, "copy me");
+        chat.findViewById(R.id.chatSelectionCopy).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void selectedMessageIsForwardedToAnotherChat() throws Exception {
+        String contact = "4915550010@chat.example";
+        String other = "4915550011@chat.example";
+        profiles(other, "Otto Other");
+        chatReady(other);
+        ChatActivity otherChat = openChat(other);
+        type(otherChat, "hi other");
+        awaitHistory(other, 1);
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "pass it on");
+        await(() -> rowOf(chat, "pass it on") >= 0);
+
+        select(chat, "pass it on");
+        chat.findViewById(R.id.chatSelectionAll).performClick();
+        Intent forward = nextStarted(chat);
+        assertEquals(ForwardChatEventActivity.class.getName(), forward.getComponent().getClassName());
+        ForwardChatEventActivity picker = Robolectric.buildActivity(ForwardChatEventActivity.class, forward).setup().get();
+        RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
+        await(() -> listShows(conversations, "Otto Other"));
+        touchRow(conversations, "Otto Other");
+        picker.findViewById(R.id.forwardButton).performClick();
+
+        await(picker::isFinishing);
+        List<ChatEvent> got = awaitHistory(other, 2);
+        assertTrue(got.stream().anyMatch(e -> e instanceof MessageEvent && "pass it on".equals(((MessageEvent) e).getBody())));
+    }
+
+    @Test
+    public void contactCardIsShared() throws Exception {
+        String contact = "4915550012@chat.example";
+        String shared = "4915550013@chat.example";
+        profiles(shared, "Sara Shared");
+        chatReady(shared);
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+
+        plusMenu(chat, 78117);
+        Intent pick = nextStarted(chat);
+        assertEquals(com.velvevel.talk.new_arch.view.ui.activities.ShareContactActivity.class.getName(), pick.getComponent().getClassName());
+        ActivityController<com.velvevel.talk.new_arch.view.ui.activities.ShareContactActivity> picker =
+                Robolectric.buildActivity(com.velvevel.talk.new_arch.view.ui.activities.ShareContactActivity.class, pick).setup();
+        RecyclerView contacts = picker.get().findViewById(R.id.search_recycler_view);
+        await(() -> listShows(contacts, "Sara Shared"));
+        tap(contacts, "Sara Shared");
+        assertTrue(picker.get().isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+
+        ContactSharingEvent card = (ContactSharingEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(shared, card.getSharedContactBareJid());
+    }
+
+    @Test
+    public void conversationIsDeletedFromTheMoreMenu() throws Exception {
+        String contact = "4915550014@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "soon gone");
+        AtomicReference<List<ContactRecord>> chats = new AtomicReference<>();
+        AccountRepositoryManager.getInstance().getRepository().getChatSummaries().observeForever(chats::set);
+        await(() -> chats.get() != null && chats.get().stream().anyMatch(c -> contact.equals(c.getName())));
+
+        chat.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(chat.getString(R.string.delete_conversation_action));
+        tapInDialog(chat.getString(R.string.string_friend_contact_activity_079f));
+
+        assertTrue(chat.isFinishing());
+        await(() -> chats.get() == null || chats.get().stream().noneMatch(c -> contact.equals(c.getName())));
     }
 }
