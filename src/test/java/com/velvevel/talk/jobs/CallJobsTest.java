@@ -1,15 +1,20 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -20,7 +25,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.DialpadActivity;
+import com.velvevel.talk.activities.ShowAdAfterCallActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
+import com.velvevel.talk.activities.reports.CallFeedbackActivity;
 import com.velvevel.talk.api.ICallInstance;
 import com.velvevel.talk.api.IDateTime;
 import com.velvevel.talk.api.IJid;
@@ -33,6 +40,7 @@ import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
+import com.velvevel.talk.constants.Constants;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.CallManager;
 import com.velvevel.talk.managers.LoginManager;
@@ -43,6 +51,7 @@ import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
+import com.velvevel.talk.utils.AppNavigation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +61,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Calls placed from the app's own screens (friend profile -> CallHelper -> CallManager) and calls
@@ -308,6 +321,8 @@ public class CallJobsTest extends JobsTestBase {
 
         screen.findViewById(R.id.video_toggle).performClick();
         assertEquals(screen.getString(R.string.public_camera_turn_on), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.video_toggle).performClick();
+        assertEquals(screen.getString(R.string.public_camera_turn_off), ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.btn_call_message).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
@@ -360,12 +375,16 @@ public class CallJobsTest extends JobsTestBase {
         chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         FriendProfileActivity profile = openProfile();
-        await(() -> AppContainer.getInstance().getContactManager().getRosterItem(CONTACT).getProfile() != null);
+        // the profile the screen fetched (one kept from an earlier call has no forwarding)
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItem(CONTACT).getProfile() != null
+                && AppContainer.getInstance().getContactManager().getRosterItem(CONTACT).getProfile().isOfflineCallForward());
 
+        IStatus away = presence(false, EnumSet.noneOf(CONTACT_CLIENT_CAPABILITIES_FLAGS.class),
+                AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIDateTime(System.currentTimeMillis() - 60000));
+        answerPresence(away); // the contact went offline (a presence kept from an earlier call is replaced)
         profile.findViewById(R.id.avatar_audio_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        answerPresence(presence(false, EnumSet.noneOf(CONTACT_CLIENT_CAPABILITIES_FLAGS.class),
-                AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIDateTime(System.currentTimeMillis() - 60000)));
+        answerPresence(away);
 
         CallPojo call = currentCall();
         assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
@@ -392,5 +411,90 @@ public class CallJobsTest extends JobsTestBase {
         assertTrue(afterCall.getLongExtra("com.velvevel.talk.android.CALL_DURATION", 0) > 10000);
         AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCall).setup().get();
         assertNotNull(feedback.findViewById(R.id.nav_host));
+    }
+
+    /**
+     * The older after-call screen (nothing in the app starts it any more; opened with the extras
+     * the call screen gives the after-call screen): a one-star rating asks for the details, and
+     * the issues picked there are sent as the call's quality feedback.
+     */
+    @Test
+    public void legacyAfterCallLowRatingSendsTheCallsIssues() throws Exception {
+        answer("/v3/feedback/", 200, "{}");
+        chatLoggedIn();
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        openProfile().findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
+        String callId = currentCall().getCallInstanceId();
+        currentCall().hangup();
+        await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
+
+        ShowAdAfterCallActivity rate = Robolectric.buildActivity(ShowAdAfterCallActivity.class, ShowAdAfterCallActivity.newIntent(app)
+                .putExtra("com.velvevel.talk.android.CALL_INSTANCE_ID", callId)
+                .putExtra("com.velvevel.talk.android.CONVERSATION_ID", CONTACT)).setup().get();
+        rate.findViewById(R.id.star1).performClick();
+        Intent details = shadowOf(rate).getNextStartedActivity();
+        assertEquals(callId, details.getStringExtra("call_instance_id"));
+        CallFeedbackActivity feedback = Robolectric.buildActivity(CallFeedbackActivity.class, details).setup().get();
+        ((CheckBox) feedback.findViewById(R.id.audio_list_item_2).findViewById(R.id.call_feedback_item_value_checkbox)).setChecked(true);
+        feedback.findViewById(R.id.call_feedback_submit_button).performClick();
+
+        RecordedRequest sent = awaitRequest("/v3/feedback/accounts/" + ACCOUNT + "/call-quality-feedback2");
+        String body = sent.getBody().readUtf8();
+        // the call's own data (kept under its id when it ended) goes with the picked issue
+        assertTrue(body, body.contains("\"callStartTime\"") && body.contains(Constants.AUDIO_FEEDBACK_REASONS[1]));
+    }
+
+    /** The contact answers the call's presence request; the call placed with video is the current one and its screen opens. */
+    private CallPojo placedVideoCall() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE,
+                CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VIDEO)));
+        CallPojo call = currentCall();
+        assertEquals(CONTACT, call.getCallInstance().GetSessions().values().iterator().next().GetJid().BareJidStr());
+        assertFalse(call.getCallInstance().IsVideoMuted());
+        assertEquals(CallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return call;
+    }
+
+    /** Video calls: from the chat screen (its plus menu's video-call item) and from the friend's profile. */
+    @Test
+    public void videoCallFromTheChatAndFromTheProfileIsPlacedWithVideo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        chatLoggedIn();
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigation.openChat(from, CONTACT);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(from)).setup().get();
+        ShadowLooper.idleMainLooper();
+        chat.findViewById(R.id.plus_button).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        chat.findViewById(78111).performClick();
+        placedVideoCall().hangup();
+        await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
+
+        openProfile().findViewById(R.id.avatar_video_call).performClick();
+        placedVideoCall();
+    }
+
+    /** The dialpad's buy-credit link opens the site's credit page in the browser. */
+    @Test
+    public void dialpadBuyCreditOpensTheCreditPage() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
+
+        dialpad.findViewById(R.id.buy_credit).performClick();
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().contains("page=%2Faccount%2Fbuy-credit"));
     }
 }

@@ -87,7 +87,7 @@ public class CallFeedbackLayout extends BaseLayout implements View.OnClickListen
 
         // Capabilities are read once, at inflate time. Whether the video section is shown is fixed
         // here and does not follow later changes to the call.
-        CallQualityFeedback callCapabilities = AppContainer.getInstance().getCallManager().getCallQualityFeedbacks().get(AppContainer.getInstance().getCallManager().getCurrentCallId());
+        CallQualityFeedback callCapabilities = AppContainer.getInstance().getCallManager().getCallQualityFeedbacks().get(((android.app.Activity) context).getIntent().getStringExtra("call_instance_id"));
 
         submitButton = (Button) findViewById(R.id.call_feedback_submit_button);
         submitButton.setOnClickListener(this);
