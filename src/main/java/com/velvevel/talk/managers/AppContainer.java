@@ -313,7 +313,8 @@ public final class AppContainer {
      * logs in has run).
      */
     public void initialize(Context context) {
-        // The channels the sound settings read exist from each start of the application on.
+        // The channels notifications are posted to (and the sound settings read) exist from each
+        // start of the application on; their sounds come from the sound manager.
         getNotificationManagerHelper().recreateAllChannels();
         loadUserCredentials(context);
         if (getUserCache().getWsSession() != null) {
@@ -635,10 +636,6 @@ public final class AppContainer {
         setLocationTracker(new LocationTracker());
 
         setSoundManager(new SoundManager());
-
-        // The channels notifications are posted to exist from the start (their sounds come from
-        // the sound manager).
-        getNotificationManagerHelper().recreateAllChannels();
 
         if (conversationManager == null) {
             setConversationManager(new ConversationManager());
