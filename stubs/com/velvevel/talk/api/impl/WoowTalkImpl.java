@@ -487,9 +487,27 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** The versions of the user's address book and contact details, raised by each update. */
+    private long addressBookVersion;
+    private long contactInfoVersion;
+
+    /** A stored address-book entry (no details: removed) comes back as OnAddressBookItemUpdated. */
     @Override
     public boolean SendAddressBookItemUpdate(IAddressBookItem addressBookItem) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final IAddressBookItem copy = factory.CopyIAddressBookItem(addressBookItem);
+        final long version = ++addressBookVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnAddressBookItemUpdated(copy, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -752,9 +770,23 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** A contact's stored details come back as OnContactInfoUpdated. */
     @Override
     public boolean SendContactInfoUpdate(IContactInfo contactInfo) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final IContactInfo copy = factory.CopyIContactInfo(contactInfo);
+        final long version = ++contactInfoVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnContactInfoUpdated(copy, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override

@@ -87,8 +87,9 @@ public class ViewNewContactsActivity extends WoowRootActivity {
         contactsModel = new EntryListViewModel();
         contactsLayout = (ViewNewContactsLayout)View.inflate(this, R.layout.view_new_contacts_layout, null);
         List contacts = new ArrayList<>();
-        // The roster seeds the model (nothing records which contacts are new).
-        contacts.addAll(AppContainer.getInstance().getContactManager().getContacts(true, false, false, false, false));
+        // The returned list is copied into contacts to seed the model. The callback refreshes
+        // contactsModel whenever it is invoked.
+        contacts.addAll(AppContainer.getInstance().getContactManager().getNewContacts((Callback2<List<Participant>>) param -> contactsModel.refresh()));
 
         contactsModel.setItems(contacts, true);
         contactsLayout.setViewNewContactsModel(contactsModel);

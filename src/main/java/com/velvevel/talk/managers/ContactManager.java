@@ -803,6 +803,15 @@ public class ContactManager implements LifecycleCallbacks {
         return rosterNotifier.getProfile(userName, false);
     }
 
+    /**
+     * The new friends of the "New Friends" event the notification center hands on
+     * (NotificationManagerHelper.setPendingEvent); callback gets them once their profiles are in.
+     */
+    public List<Participant> getNewContacts(com.velvevel.talk.pojos.interfaces.Callback2<List<Participant>> callback) {
+        com.velvevel.talk.pojos.webservice.UsernameLookup event = AppContainer.getInstance().getNotificationManagerHelper().getPendingEvent();
+        return event == null ? new ArrayList<Participant>() : event.fetchFriends(callback);
+    }
+
     public Deferred<List<Participant>> getUserContacts(Set<String> userNames, boolean... isFull) {
 
         if (isFull.length > 0 && isFull[0]) {

@@ -2284,8 +2284,16 @@ public class UiUtils {
         return result;
     }
 
+    /**
+     * A "New Friends" body (NotificationMapper2) that names one friend: its username is one
+     * string, where several friends come as a list.
+     */
     public static boolean isValidText(String text) {
-        return !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim());
+        try {
+            return !(new JSONObject(text).opt("username") instanceof JSONArray);
+        } catch (JSONException | NullPointerException e) {
+            return false;
+        }
     }
 
     public static String formatShowType(Context context, STATUS_SHOW_TYPE status, boolean forceOffline) {

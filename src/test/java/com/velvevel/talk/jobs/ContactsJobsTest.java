@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -24,10 +28,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,7 +46,9 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NetworkHealthActivity;
+import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
+import com.velvevel.talk.activities.ViewNewContactsActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
@@ -55,7 +63,10 @@ import com.velvevel.talk.managers.misc.SmsInviteCache;
 import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
+import com.velvevel.talk.sync.ContactsSyncAdapter;
+import com.velvevel.talk.sync.ContactsSyncService;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +80,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -327,6 +340,46 @@ public class ContactsJobsTest extends JobsTestBase {
         assertEquals(kim, opened.getStringExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID"));
     }
 
+    /** The notification center, once it lists the server's notification of the type and content. */
+    private NotificationsActivity notificationCenter(String typeName, String content, String shows) throws Exception {
+        answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":1,\"notifications\":[{\"typeName\":\"" + typeName
+                + "\",\"content\":" + JSONObject.quote(content) + ",\"createdTs\":1700000000000}]}");
+        NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        View list = center.findViewById(R.id.notifications_listview);
+        await(() -> deliverBroadcasts(center) && later() && listShows(list, shows));
+        return center;
+    }
+
+    @Test
+    public void acceptInTheNotificationCenterSendsTheContactARequest() throws Exception {
+        String fay = "4915550045@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550045", "Fay"));
+        String accept = RuntimeEnvironment.getApplication().getString(R.string.accept_request_button_text);
+        NotificationsActivity center = notificationCenter("Invitation Accepted", "4915550045", accept);
+
+        center.findViewById(R.id.notifications_listview).findViewById(R.id.notification_connection_button).performClick();
+
+        await(() -> contacts().getRosterItem(fay) != null);
+        assertTrue(contacts().getRosterItem(fay).isPending());
+        assertEquals(center.getString(R.string.invitation_sent_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newFriendsFromTheAddressBookAreListedWithTheirNames() throws Exception {
+        answer("/v3/account/profile/fetch", 200, found("4915550046", "Gus").replace("}]", "},") + found("4915550047", "Hal").substring(1));
+        String more = RuntimeEnvironment.getApplication().getString(R.string.notification_multiple_request_button_text);
+        NotificationsActivity center = notificationCenter("New Friends",
+                "{\"username\":[\"4915550046@chat.example\",\"4915550047@chat.example\"],\"newFriend\":2}", more);
+
+        center.findViewById(R.id.notifications_listview).findViewById(R.id.contactsItemAddButton).performClick();
+
+        Intent opened = nextStarted(center);
+        assertEquals(ViewNewContactsActivity.class.getName(), opened.getComponent().getClassName());
+        ViewNewContactsActivity screen = Robolectric.buildActivity(ViewNewContactsActivity.class, opened).setup().get();
+        View list = screen.findViewById(R.id.view_new_conversation_items);
+        await(() -> later() && listShows(list, "Gus Lovelace") && listShows(list, "Hal Lovelace"));
+    }
+
     private static final String LEA_NETWORK = "[{\"username\":\"4915550020\",\"fullName\":\"Lea Network\","
             + "\"phones\":[\"4915550020\"],\"emails\":[\"lea@example.org\"],\"lastActive\":0,\"feather\":\"\",\"contactedMethods\":{}}]";
 
@@ -451,6 +504,9 @@ public class ContactsJobsTest extends JobsTestBase {
     public static class DeviceContacts extends ContentProvider {
         static String name;
         static String number;
+        static String email;
+        /** What was written: each insert's path and values. */
+        static final List<String> inserted = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -464,6 +520,10 @@ public class ContactsJobsTest extends JobsTestBase {
                 row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
                 row.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                 row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY, name);
+            } else if (uri.getPath().equals("/data") && email != null) {
+                row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
+                row.put(ContactsContract.Data.DATA1, email);
+                row.put(ContactsContract.Data.DATA2, ContactsContract.CommonDataKinds.Email.TYPE_HOME);
             } else {
                 return new MatrixCursor(projection);
             }
@@ -476,7 +536,10 @@ public class ContactsJobsTest extends JobsTestBase {
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            inserted.add(uri.getPath() + " " + values);
+            return ContentUris.withAppendedId(uri, inserted.size());
+        }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
@@ -484,6 +547,8 @@ public class ContactsJobsTest extends JobsTestBase {
     private static void deviceContact(String name, String number) {
         DeviceContacts.name = name;
         DeviceContacts.number = number;
+        DeviceContacts.email = null;
+        DeviceContacts.inserted.clear();
         Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
     }
 
@@ -500,6 +565,27 @@ public class ContactsJobsTest extends JobsTestBase {
 
         String body = awaitRequest("/v3/account/addressbook").getBody().readUtf8();
         assertTrue(body, body.contains("Bob Device") && body.contains("+4915550041"));
+    }
+
+    @Test
+    public void syncMirrorsTheAddressBookIntoTheSystemContactsUnderTheAppsAccount() throws Exception {
+        deviceContact("Kay Device", "+4915550049");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        // The account the app adds once the user is logged in, syncable for the contacts.
+        AppContainer.getInstance().getUserCache().createAccountIfMissing(app);
+        Account account = AccountManager.get(app).getAccountsByType("com.velvevel.talk")[0];
+        assertEquals(1, ContentResolver.getIsSyncable(account, ContactsContract.AUTHORITY));
+        // The sync framework finds the app's sync service and runs its adapter for the account.
+        Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
+        assertEquals(ContactsSyncService.class.getName(), app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo.name);
+
+        new ContactsSyncAdapter(app, true).onPerformSync(account, new Bundle(), ContactsContract.AUTHORITY, null, new SyncResult());
+
+        String rows = DeviceContacts.inserted.toString();
+        assertTrue(rows, rows.contains("/raw_contacts ") && rows.contains("account_type=com.velvevel.talk") && rows.contains("sync1=Kay Device"));
+        assertTrue(rows, rows.contains("mimetype=" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+                && rows.contains("data1=Kay Device"));
     }
 
     @Test
@@ -524,6 +610,30 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
                 app.getString(R.string.happy_birthday).contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))));
         assertNotNull("the next day's alarm", alarms.getNextScheduledAlarm());
+    }
+
+    /** A phone contact's profile, opened as the contacts search opens a phone contact's row (AppNavigation.openPhoneContactProfile). */
+    private static PhoneContactProfileActivity phoneContactProfile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent contact = new Intent(RuntimeEnvironment.getApplication(), PhoneContactProfileActivity.class)
+                .putExtra("PhoneContactProfileActivity.BUNDLE_CONTACT_ID", "7");
+        return Robolectric.buildActivity(PhoneContactProfileActivity.class, contact).setup().get();
+    }
+
+    @Test
+    public void phoneContactIsInvitedByEmailToTheirAddress() throws Exception {
+        deviceContact("Eve Device", "+4915550044");
+        DeviceContacts.email = "eve@example.org";
+        appFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        PhoneContactProfileActivity profile = phoneContactProfile();
+
+        profile.findViewById(R.id.contactsOption).performClick();
+        choose(ShadowDialog.getLatestDialog(), profile.getString(R.string.optionsdialog_menu_item_invite_email));
+
+        Intent mail = nextStarted(profile);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("eve@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.EditMyProfileActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.MyProfileActivity;
@@ -111,6 +112,23 @@ public class ProfileJobsTest extends JobsTestBase {
 
         await(() -> contacts().getRosterItem("4915550013@chat.example") == null);
         assertEquals(MainActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+    }
+
+    @Test
+    public void nameGivenToAFriendIsStoredAndShown() throws Exception {
+        String ivy = "4915550048@chat.example";
+        FriendProfileActivity profile = friendProfile("4915550048", "Ivy");
+
+        profile.findViewById(R.id.btnMore).performClick();
+        choose(ShadowDialog.getLatestDialog(), profile.getString(R.string.option_dialog_edit));
+        Intent edit = nextStarted(profile);
+        assertEquals(EditContactProfileActivity.class.getName(), edit.getComponent().getClassName());
+        EditContactProfileActivity screen = Robolectric.buildActivity(EditContactProfileActivity.class, edit).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_contact_name)).setText("Ivy from work");
+        screen.findViewById(R.id.contact_edit_layout_close).performClick();
+
+        await(() -> "Ivy from work".equals(contacts().getRosterItem(ivy).getNameToShow()));
+        assertTrue(screen.isFinishing());
     }
 
     /** Presses the device's menu key on the screen. */
