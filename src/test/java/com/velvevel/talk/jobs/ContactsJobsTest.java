@@ -341,9 +341,12 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /** The notification center, once it lists the server's notification of the type and content. */
-    private NotificationsActivity notificationCenter(String typeName, String content, String shows) throws Exception {
+    private NotificationsActivity notificationCenter(String typeName, String content, long created, String shows) throws Exception {
         answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":1,\"notifications\":[{\"typeName\":\"" + typeName
-                + "\",\"content\":" + JSONObject.quote(content) + ",\"createdTs\":1700000000000}]}");
+                + "\",\"content\":" + JSONObject.quote(content) + ",\"createdTs\":" + created + "}]}");
+        // As at the app's start: nothing listed or paged yet.
+        AppContainer.getInstance().getNotificationManagerHelper().resetState();
+        AppContainer.getInstance().getNotificationManagerHelper().getItems().clear();
         NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         View list = center.findViewById(R.id.notifications_listview);
         await(() -> deliverBroadcasts(center) && later() && listShows(list, shows));
@@ -355,7 +358,7 @@ public class ContactsJobsTest extends JobsTestBase {
         String fay = "4915550045@chat.example";
         answer("/v3/account/profile/fetch", 200, found("4915550045", "Fay"));
         String accept = RuntimeEnvironment.getApplication().getString(R.string.accept_request_button_text);
-        NotificationsActivity center = notificationCenter("Invitation Accepted", "4915550045", accept);
+        NotificationsActivity center = notificationCenter("Invitation Accepted", "4915550045", 1700000000045L, accept);
 
         center.findViewById(R.id.notifications_listview).findViewById(R.id.notification_connection_button).performClick();
 
@@ -367,9 +370,10 @@ public class ContactsJobsTest extends JobsTestBase {
     @Test
     public void newFriendsFromTheAddressBookAreListedWithTheirNames() throws Exception {
         answer("/v3/account/profile/fetch", 200, found("4915550046", "Gus").replace("}]", "},") + found("4915550047", "Hal").substring(1));
+        await(() -> contacts().isLoaded());
         String more = RuntimeEnvironment.getApplication().getString(R.string.notification_multiple_request_button_text);
         NotificationsActivity center = notificationCenter("New Friends",
-                "{\"username\":[\"4915550046@chat.example\",\"4915550047@chat.example\"],\"newFriend\":2}", more);
+                "{\"username\":[\"4915550046@chat.example\",\"4915550047@chat.example\"],\"newFriend\":2}", 1700000000046L, more);
 
         center.findViewById(R.id.notifications_listview).findViewById(R.id.contactsItemAddButton).performClick();
 

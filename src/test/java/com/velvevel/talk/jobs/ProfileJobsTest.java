@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.EditMyProfileActivity;
@@ -30,6 +31,7 @@ import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +132,28 @@ public class ProfileJobsTest extends JobsTestBase {
 
         await(() -> "Ivy from work".equals(contacts().getRosterItem(ivy).getNameToShow()));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void numberFromTheDialpadIsAddedToAnExistingContact() throws Exception {
+        String jay = "4915550050@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550050", "Jay"));
+        friendOnRoster(jay);
+        // As the dialpad's "add to an existing contact" starts it, with the typed number.
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddPhoneNumberToExistingContactActivity.class)
+                .putExtra(DialpadActivity.inputPhoneNumberKey, "+4915550051");
+        AddPhoneNumberToExistingContactActivity screen = Robolectric.buildActivity(AddPhoneNumberToExistingContactActivity.class, add).setup().get();
+        View contactsList = screen.getWindow().getDecorView();
+        await(() -> ContactsJobsTest.later() && listShows(contactsList, "Jay Lovelace"));
+
+        ContactsJobsTest.tapRow(contactsList, "Jay Lovelace");
+        Intent edit = nextStarted(screen);
+        assertEquals(EditContactProfileActivity.class.getName(), edit.getComponent().getClassName());
+        Robolectric.buildActivity(EditContactProfileActivity.class, edit).setup().get()
+                .findViewById(R.id.contact_edit_layout_close).performClick();
+
+        await(() -> contacts().getContactDetails(jay).getContactInfo().getDetails().stream()
+                .anyMatch(field -> String.valueOf(field.getValue()).replaceAll("[^+0-9]", "").equals("+4915550051")));
     }
 
     /** Presses the device's menu key on the screen. */
