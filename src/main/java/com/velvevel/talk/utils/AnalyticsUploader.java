@@ -1,6 +1,7 @@
 package com.velvevel.talk.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.RequestQueuePolicyMapper;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Hands the analytics library's batches to the backend: events through WsManager (server time
- * applied), the profile as its own request. The session id is the one AnalyticsSessionTracker keeps.
+ * applied), the profile as its own request (stored once the server took it). The session id is the one AnalyticsSessionTracker keeps.
  */
 public class AnalyticsUploader implements AnalyticsListener {
 
@@ -31,7 +32,11 @@ public class AnalyticsUploader implements AnalyticsListener {
     @Override
     public void sendUserProfile(Context context, JSONObject object) {
         BackendApi.getInstance().sendAnalyticsUserProfile(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
-                new StringRequestBody(object.toString()), null, null);
+                new StringRequestBody(object.toString()),
+                // The sent profile is stored as the copy that later change checks and event flushes read.
+                response -> com.velvevel.analyticslib.AnalyticsManager.getInstance().restoreProfile(
+                        !TextUtils.isEmpty(object.optString("userId")) && !TextUtils.isEmpty(object.optString("deviceId")), object.toString()),
+                null);
     }
 
     @Override
