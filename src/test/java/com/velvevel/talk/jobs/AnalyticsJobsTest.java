@@ -15,8 +15,10 @@ import com.torlarex.storagelib.AppStorage;
 import com.velvevel.analyticslib.db.AnalyticsStore;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LoginActivity;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.pojos.enums.OnboardingStep;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +35,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The events the app tracks, sent to the backend once the user profile they belong to went out.
+ * The events the app tracks, sent to the backend once the user profile they belong to went out;
+ * the user-log sync that brings the server's changes (profiles of contacts) at a start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest extends JobsTestBase {
@@ -49,6 +52,33 @@ public class AnalyticsJobsTest extends JobsTestBase {
         await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
         answer("/v3/", 404, "{}");
         answer("/v3/authentication/signin4", 200, SignedInLaunchJobsTest.SIGNIN_OK);
+    }
+
+    @Test
+    public void startOfASyncedUserFetchesTheUserLogAndStoresTheContactProfilesItCarries() throws Exception {
+        answer("/v3/games/tournaments/list", 200, "[]");
+        answer("/v3/user-log/get-log", 200, "[{\"eventType\":\"PROFILE\",\"time\":1800000000000,\"actualUser\":\"4915550009\","
+                + "\"details\":{\"operationType\":\"UPDATED\",\"jsonContent\":{\"id\":\"acc-9\",\"username\":\"4915550009\",\"firstName\":\"Bob\"}}}]");
+        Application app = RuntimeEnvironment.getApplication();
+        // The roster was synced in full before, as the first sync after a sign-in leaves it.
+        AppContainer.getInstance().getWsManager().setFullRosterSynced(true);
+        AppContainer.getInstance().getWsManager().saveFullRosterState();
+        // A start from the launcher icon by a user who signed in before: the service it starts signs in again.
+        storedCredentials("alice", "secret");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
+        Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildService(WoowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
+        // The sign-in's sync asks only for the changes since.
+        RecordedRequest log = awaitRequest("/v3/user-log/get-log");
+        assertEquals("POST", log.getMethod());
+        assertTrue(log.getBody().readUtf8().contains("PROFILE"));
+        // The changed profile of the contact is stored.
+        await(() -> AppStorage.getInstance().getUserProfileStore().getUserProfile("4915550009@chat.example") != null);
+        // The next sync asks from the newest change on.
+        await(() -> AppContainer.getInstance().getWsManager().getUserLogTimestamp() == 1800000000000L);
     }
 
     @Test
