@@ -103,8 +103,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * OnPrivacyItemsReceived), a sent message or shared item (file, contact, sticker, location,
  * tournament) is delivered back to its conversation (OnOnlineItemArrived) with what it answers
  * (RepliedTo) and kept for OnHistoryItemsArrived, its conversation listed with its last item and
- * unread count (OnConversationListChanged when new, OnConversationListReceived), and a placed call is created and
- * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
+ * unread count (OnConversationListChanged when new, OnConversationListReceived), a seen
+ * conversation's unread count reset (OnConversationChanged), members leave a room
+ * (OnConversationParticipantsChanged), a private session notification is sent under its session
+ * id, and a placed call is created and focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
  */
@@ -702,9 +704,16 @@ public class WoowTalkImpl implements IWoowTalk {
         }
     }
 
+    /** Members leave a room (the user too, when leaving it): reported like a join. */
     @Override
     public boolean RemoveConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification) {
-        return false;
+        IJid conversation = conversationParticipantsChangeNotification.ConversationID();
+        ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        if (!loggedIn || room == null) {
+            return false;
+        }
+        roomChanged(room, conversationParticipantsChangeNotification, false, true);
+        return true;
     }
 
     @Override
@@ -780,9 +789,50 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * The user has seen the conversation (all of them for a null jid): its unread count is reset
+     * and reported (OnConversationChanged, or OnConversationListMarkAllAsRead for all), with the
+     * list's new unread total.
+     */
     @Override
     public boolean SendConversationSeen(IJid jid) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final List<ConversationImpl> seen = new ArrayList<>();
+        long unread = 0;
+        for (ConversationImpl conversation : allConversations()) {
+            if (jid == null || conversation.id.BareJidStr().equals(jid.BareJidStr())) {
+                conversation.unreadCount = 0;
+                seen.add(conversation);
+            }
+            unread += conversation.unreadCount > 0 ? 1 : 0;
+        }
+        final boolean all = jid == null;
+        final long total = unread;
+        final long version = ++conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    if (all) {
+                        listener.OnConversationListMarkAllAsRead(now(), version);
+                    } else {
+                        for (ConversationImpl conversation : seen) {
+                            listener.OnConversationChanged(conversation, version);
+                        }
+                    }
+                    listener.OnConversationListUnreadCountChanged(total);
+                }
+            }
+        });
+        return true;
+    }
+
+    private List<ConversationImpl> allConversations() {
+        List<ConversationImpl> all = new ArrayList<>(chats.values());
+        all.addAll(rooms.values());
+        return all;
     }
 
     @Override
@@ -862,9 +912,10 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** The notification (start, accept, end) goes to the conversation's peer; its session id comes back. */
     @Override
     public String SendPrivateSessionNotification(IPrivateSessionNotification notification) {
-        return null;
+        return loggedIn && notification.ConversationID() != null ? notification.Id() : null;
     }
 
     @Override

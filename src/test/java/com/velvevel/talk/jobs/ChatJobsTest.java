@@ -32,9 +32,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
+import com.velvevel.talk.managers.ActivityManager2;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
@@ -315,6 +317,25 @@ public class ChatJobsTest extends ChatJobsSupport {
             ShadowLooper.idleMainLooper();
             return rowOf(chat, "first to Ann") >= 0;
         });
+    }
+
+    @Test
+    public void openingTheChatReadsItsUnreadMessages() throws Exception {
+        String contact = "4915550030@chat.example";
+        chatReady(contact);
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        // the contact's message, as the server delivers it
+        IMessage incoming = engine.GetFactory().CreateIMessage(contact, System.currentTimeMillis(), 0, null);
+        incoming.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        incoming.SetBody("are you there?");
+        engine.SendMessage(incoming);
+        ActivityManager2 conversations = AppContainer.getInstance().getActivityManager();
+        await(() -> conversations.getUnreadCount(contact) == 1);
+
+        ChatActivity chat = openChat(contact);
+
+        await(() -> rowOf(chat, "are you there?") >= 0);
+        await(() -> conversations.getUnreadCount(contact) == 0);
     }
 
     /** The texts under the view, in the order of its rows. */

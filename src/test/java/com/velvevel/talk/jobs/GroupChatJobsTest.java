@@ -1,6 +1,7 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
 import com.velvevel.talk.utils.AppNavigation;
 
 import org.junit.Test;
@@ -77,5 +79,42 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         assertEquals(2, conversation.getParticipantCount());
         type(group, "hello all");
         assertTrue(awaitHistory(group.getConversationId(), 2).stream().anyMatch(e -> e.getConversationId().equals(group.getConversationId())));
+    }
+
+    @Test
+    public void groupIsMutedAndUnmutedFromItsMenu() throws Exception {
+        String ida = "4915550032@chat.example";
+        profiles(ida, "Ida Ink");
+        chatReady(ida);
+        ChatActivity group = createGroup("Quiet please", "Ida Ink");
+        UserSettings settings = AppContainer.getInstance().getUserSession().getUserSettings();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(group.getConversationId()).isCurrentUserJoined());
+
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019148));
+        tapInDialog(group.getString(R.string.f_ok));
+        assertTrue(settings.isConversationMuted(group.getConversationId()));
+
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019150));
+        assertFalse(settings.isConversationMuted(group.getConversationId()));
+    }
+
+    @Test
+    public void groupIsLeftFromItsMenu() throws Exception {
+        String jan = "4915550033@chat.example";
+        profiles(jan, "Jan Jones");
+        chatReady(jan);
+        ChatActivity group = createGroup("Leaving soon", "Jan Jones");
+        String id = group.getConversationId();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019143));
+        tapInDialog(group.getString(2132019103));
+
+        assertTrue(group.isFinishing());
+        await(() -> !AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+        assertEquals(1, AppContainer.getInstance().getConversationManager().getConversation(id).getParticipantCount());
     }
 }
