@@ -45,7 +45,10 @@ import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
 import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
+import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
@@ -336,6 +339,42 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         await(() -> rowOf(chat, "are you there?") >= 0);
         await(() -> conversations.getUnreadCount(contact) == 0);
+    }
+
+    @Test
+    public void selectedMessageIsDeleted() throws Exception {
+        String contact = "4915550031@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "keep me");
+        type(chat, "delete me");
+        awaitHistory(contact, 2);
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        // only a message the server confirmed is deleted
+        await(() -> rowOf(chat, "delete me") >= 0 && ((ConfirmationEvent) ((SelectableEvent) list.getAdapter()
+                .getItem(rowOf(chat, "delete me"))).getEvent()).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER);
+
+        select(chat, "delete me");
+        chat.findViewById(R.id.chatSelectionShare).performClick();
+        tapInDialog(chat.getString(R.string.share_dialog_confirm));
+
+        await(() -> rowOf(chat, "delete me") < 0);
+        assertTrue(rowOf(chat, "keep me") >= 0);
+    }
+
+    @Test
+    public void privateSessionIsRequestedFromTheChatTitle() throws Exception {
+        String contact = "4915550034@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+
+        chat.findViewById(R.id.chatTitleContainer).performClick();
+        ShadowLooper.idleMainLooper();
+
+        PrivateChat requested = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contact);
+        assertNotNull(requested);
+        assertEquals(PrivateChat.ChatStatus.PENDING, requested.getStatus());
+        assertTrue(requested.isOutgoingCall());
     }
 
     /** The texts under the view, in the order of its rows. */
