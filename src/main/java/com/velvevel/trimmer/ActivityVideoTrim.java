@@ -27,6 +27,10 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,7 +41,8 @@ import java.util.concurrent.Executors;
  * "dst_video_file_name", "title_text" and optionally "selected_contacts", which is handed back
  * unchanged. On OK the result carries "is_trimmed"; a trimmed video is written to the destination
  * and returned as "dst_video_path", and "src_video_path" is always returned. A selection that
- * covers the whole video is returned untrimmed.
+ * covers the whole video is returned untrimmed, unless it was given by URI: then it is copied to
+ * the destination and returned as trimmed.
  */
 public class ActivityVideoTrim extends AppCompatActivity implements ThumbnailTrimmerView.TrimmerListener {
 
@@ -272,8 +277,10 @@ public class ActivityVideoTrim extends AppCompatActivity implements ThumbnailTri
             return;
         }
         pausePlayback();
-        if (durationMs <= 0 || (selectionStartMs <= 0 && selectionEndMs >= durationMs)
-                || TextUtils.isEmpty(dstVideoFileDir) || TextUtils.isEmpty(dstVideoFileName)) {
+        boolean whole = durationMs <= 0 || (selectionStartMs <= 0 && selectionEndMs >= durationMs);
+        // The chat sends what comes back as a file path: a whole video given by URI is copied.
+        boolean byUri = srcVideoPath.startsWith("content://") || srcVideoPath.startsWith("file://");
+        if ((whole && !byUri) || TextUtils.isEmpty(dstVideoFileDir) || TextUtils.isEmpty(dstVideoFileName)) {
             finishWithResult(false, null);
             return;
         }
@@ -285,7 +292,7 @@ public class ActivityVideoTrim extends AppCompatActivity implements ThumbnailTri
         final Uri source = getSourceUri();
         worker.execute(() -> {
             dstDir.mkdirs();
-            boolean trimmed = trimVideo(source, dstFile, startUs, endUs);
+            boolean trimmed = whole ? copyWhole(source, dstFile) : trimVideo(source, dstFile, startUs, endUs);
             handler.post(() -> {
                 trimming = false;
                 if (trimmed) {
@@ -295,6 +302,21 @@ public class ActivityVideoTrim extends AppCompatActivity implements ThumbnailTri
                 }
             });
         });
+    }
+
+    private boolean copyWhole(Uri source, File dstFile) {
+        try (InputStream in = getContentResolver().openInputStream(source);
+             OutputStream out = new FileOutputStream(dstFile)) {
+            byte[] buffer = new byte[64 * 1024];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "Copying " + srcVideoPath + " failed", e);
+            dstFile.delete();
+            return false;
+        }
     }
 
     /**

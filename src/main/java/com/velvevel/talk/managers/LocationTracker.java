@@ -89,6 +89,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
     private ChatEvent conversationType;
 
     private boolean startLocalization() {
+        initManager();
         logLocation("LocationManager.startLocalization() -> checking if localization is enabled");
         isLocalizationEnabled();
         if (isGpsEnabled || isNetworkEnabled) {

@@ -1,0 +1,168 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.velvevel.talk.R;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.LocationTracker;
+import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
+import com.velvevel.trimmer.ActivityVideoTrim;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Chat media jobs, from the chat screen's plus menu and input bar (as ChatJobsTest opens the
+ * chat), signed in on the chat engine stand-in; uploads go through the API's presigned S3 form
+ * to this test's server, and what the engine got is read back through the app's history request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaJobsTest extends ChatJobsSupport {
+
+    @Test
+    public void photoFromTheGalleryIsUploadedAndShared() throws Exception {
+        String contact = "4915550031@chat.example";
+        chatReady(contact);
+        String url = s3Takes("chat/g1.jpg");
+        storage();
+        ChatActivity chat = openChat(contact);
+
+        plusMenu(chat, 78112);
+        tapInDialog(chat.getString(R.string.chat_menu_plus_gallery_photo));
+        Intent picker = nextStarted(chat);
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+        File photo = new File(chat.getCacheDir(), "beach.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        awaitRequest("/s3-bucket");
+        CloudFileEvent shared = (CloudFileEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(FileType.IMAGE, shared.getFileType());
+        assertEquals(url, shared.getUrl());
+    }
+
+    @Test
+    public void videoFromTheGalleryPassesTheTrimmerAndIsShared() throws Exception {
+        String contact = "4915550032@chat.example";
+        chatReady(contact);
+        String url = s3Takes("chat/v1.mp4");
+        storage();
+        ChatActivity chat = openChat(contact);
+
+        plusMenu(chat, 78112);
+        tapInDialog(chat.getString(R.string.chat_menu_plus_gallery_video));
+        Intent picker = nextStarted(chat);
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+        File video = new File(chat.getCacheDir(), "clip.mp4");
+        try (OutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Intent trim = nextStarted(chat);
+        assertEquals(ActivityVideoTrim.class.getName(), trim.getComponent().getClassName());
+        // the clip the trimmer writes, as the phone's media framework reads it: 64 x 48, two seconds
+        String out = new File(trim.getStringExtra("dst_video_file_dir"), trim.getStringExtra("dst_video_file_name")).getPath();
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(out, 1000000L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ActivityVideoTrim trimmer = Robolectric.buildActivity(ActivityVideoTrim.class, trim).setup().get();
+        // the whole clip is kept: done sends the source as it is
+        assertTrue(tapButton(trimmer.getWindow().getDecorView(), trimmer.getString(android.R.string.ok)));
+        await(trimmer::isFinishing);
+        shadowOf(chat).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+
+        awaitRequest("/s3-bucket");
+        CloudFileEvent shared = (CloudFileEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(FileType.VIDEO, shared.getFileType());
+        assertEquals(url, shared.getUrl());
+    }
+
+    @Test
+    public void locationIsShared() throws Exception {
+        String contact = "4915550033@chat.example";
+        chatReady(contact);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager device = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationTracker tracker = AppContainer.getInstance().getLocationTracker();
+        ChatActivity chat = openChat(contact);
+
+        plusMenu(chat, 78113);
+        assertTrue(tracker.isLookingForGps());
+        // the location service's first fix, 10 m accurate
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.5);
+        fix.setLongitude(13.25);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        tracker.onLocationChanged(fix);
+
+        GeoLocationEvent shared = (GeoLocationEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(52.5, Double.parseDouble(shared.getLatitude()), 1e-6);
+        assertEquals(13.25, Double.parseDouble(shared.getLongitude()), 1e-6);
+        assertFalse(tracker.isLookingForGps());
+    }
+
+    /** The API hands out a presigned S3 form for the key, and S3 takes the upload; gives the object's URL. */
+    private String s3Takes(String key) {
+        String s3 = "http://127.0.0.1:" + server.getPort() + "/s3-bucket";
+        answer("/v3/mediashare/accounts/" + ACCOUNT + "/s3/upload", 200, "{\"url\":\"" + s3 + "\",\"key\":\"" + key
+                + "\",\"acl\":\"private\",\"awsAccessKeyId\":\"a\",\"policy\":\"p\",\"signature\":\"s\"}");
+        synchronized (answers) {
+            answers.put("/s3-bucket", new MockResponse().setResponseCode(204).addHeader("Location", s3 + "/" + key));
+        }
+        return s3 + "/" + key;
+    }
+
+    /** Shared storage mounted, and the storage permissions the chat asks before the gallery given. */
+    private static void storage() {
+        storageMounted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static boolean tapButton(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapButton(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
