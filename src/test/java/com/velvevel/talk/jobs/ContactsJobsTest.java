@@ -81,10 +81,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -370,7 +373,9 @@ public class ContactsJobsTest extends JobsTestBase {
     @Test
     public void newFriendsFromTheAddressBookAreListedWithTheirNames() throws Exception {
         answer("/v3/account/profile/fetch", 200, found("4915550046", "Gus").replace("}]", "},") + found("4915550047", "Hal").substring(1));
-        await(() -> contacts().isLoaded());
+        // The new friends' profiles as the app has them once the address-book sync found them.
+        Set<String> found = new HashSet<>(Arrays.asList("4915550046@chat.example", "4915550047@chat.example"));
+        await(() -> later() && contacts().getUserContacts(found).get().stream().allMatch(p -> p.getNameToShow().endsWith("Lovelace")));
         String more = RuntimeEnvironment.getApplication().getString(R.string.notification_multiple_request_button_text);
         NotificationsActivity center = notificationCenter("New Friends",
                 "{\"username\":[\"4915550046@chat.example\",\"4915550047@chat.example\"],\"newFriend\":2}", 1700000000046L, more);
