@@ -41,6 +41,10 @@ public class EarnJobsTest extends JobsTestBase {
     public void user() throws Exception {
         // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
         com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
+        // An earlier test's earnings request whose answer was still on the main looper when the
+        // looper was reset never finishes: the queue keeps its tag and would drop this test's
+        // request as a duplicate (DISCARD_NEW). Cancelling by the tag releases it.
+        ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("GetEarningsTabRequest");
         signedIn();
     }
 
@@ -108,9 +112,19 @@ public class EarnJobsTest extends JobsTestBase {
         answer("/v3/fivetabs/combined-earnings", 200, EARNINGS_TAB);
         MainActivity main = openMain();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
-        AppContainer.getInstance().getWsManager().requestEarningsTab(main);
         String offers = main.getString(R.string.offerwall_personal_frag_title);
-        awaitOn(main, () -> listShows(main.findViewById(R.id.earnings_frag_list), offers));
+        long[] asked = {0};
+        awaitOn(main, () -> {
+            if (listShows(main.findViewById(R.id.earnings_frag_list), offers)) return true;
+            // Asked again every 2 s until the tab shows the server's sources, as the sign-in's sync
+            // asks: a request still on its way is not sent twice (DISCARD_NEW), and an answer that
+            // an earlier test's request brings late may have replaced this server's.
+            if (System.currentTimeMillis() - asked[0] > 2000) {
+                asked[0] = System.currentTimeMillis();
+                AppContainer.getInstance().getWsManager().requestEarningsTab(main);
+            }
+            return false;
+        });
         return main;
     }
 
