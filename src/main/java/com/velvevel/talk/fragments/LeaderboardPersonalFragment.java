@@ -52,15 +52,16 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
             model.setLocationType(newLocationType);
         }
 
-        // With no type at all, country is used when country stats exist, otherwise region.
+        // With no type at all, country is used when country stats exist, otherwise region when
+        // region stats exist; before any stats are loaded the choice waits for them.
         if (model.getLocationType() == null) {
             if (AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard() != null)
                 model.setLocationType(LeaderboardLocationType.COUNTRY);
-            else
+            else if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() != null)
                 model.setLocationType(LeaderboardLocationType.REGION);
         }
 
-        if (model.getLocationType().equals(LeaderboardLocationType.COUNTRY)) {
+        if (LeaderboardLocationType.COUNTRY.equals(model.getLocationType())) {
             model.setUserStats(AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard());
             model.setOtherStats(AppContainer.getInstance().getLeaderboardsManager().getLatestCountryLeaderboard());
         } else {

@@ -41,10 +41,11 @@ public class EarnJobsTest extends JobsTestBase {
     public void user() throws Exception {
         // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
         com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
-        // An earlier test's earnings request whose answer was still on the main looper when the
-        // looper was reset never finishes: the queue keeps its tag and would drop this test's
-        // request as a duplicate (DISCARD_NEW). Cancelling by the tag releases it.
+        // An earlier test's earnings (or board) request whose answer was still on the main looper
+        // when the looper was reset never finishes: the queue keeps its tag and would drop this
+        // test's request as a duplicate (DISCARD_NEW). Cancelling by the tag releases it.
         ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("GetEarningsTabRequest");
+        ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("LeaderboardPersonalGetRequest");
         signedIn();
     }
 

@@ -47,6 +47,10 @@ public class HomeJobsTest extends JobsTestBase {
     public void user() throws Exception {
         // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
         com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
+        // An earlier test's board request whose answer was still on the main looper when the
+        // looper was reset never finishes: the queue keeps its tag and would drop this test's
+        // request as a duplicate (DISCARD_NEW). Cancelling by the tag releases it.
+        ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("LeaderboardPersonalGetRequest");
         signedIn();
     }
 
@@ -166,6 +170,13 @@ public class HomeJobsTest extends JobsTestBase {
         // The server's board is stored and read back: the user's rank is the tab badge's.
         awaitOn(main, () -> AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() == 2
                 && main.findViewById(R.id.btnLeaderboardInfo) != null);
+        // The board's rows are drawn in place of the placeholders.
+        awaitOn(main, () -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob")
+                && main.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        // The play tab's badge shows that the user's rank went up.
+        TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
+        awaitOn(main, () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.badge_up_arrow), badge.getText().toString());
 
         main.findViewById(R.id.btnLeaderboardInfo).performClick();
         Intent info = nextStarted(main);
