@@ -1466,6 +1466,14 @@ public class WoowTalkImpl implements IWoowTalk {
                         }
                     }
                 }
+                if (source instanceof Proxy && Proxy.getInvocationHandler(source) instanceof ItemValues) {
+                    // keyed values (a sticker's metadata) go along with the copy
+                    for (Map.Entry<String, Object> value : ((ItemValues) Proxy.getInvocationHandler(source)).values.entrySet()) {
+                        if (value.getKey().contains(":")) {
+                            handler.values.put(value.getKey(), value.getValue());
+                        }
+                    }
+                }
             }
             return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
         }

@@ -17,14 +17,18 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationTracker;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.webservice.Sticker;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
+import com.velvevel.talk.views.adapters.ChatImageAdapter;
 import com.velvevel.trimmer.ActivityVideoTrim;
 
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -134,6 +139,37 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         assertEquals(52.5, Double.parseDouble(shared.getLatitude()), 1e-6);
         assertEquals(13.25, Double.parseDouble(shared.getLongitude()), 1e-6);
         assertFalse(tracker.isLookingForGps());
+    }
+
+    @Test
+    public void stickerFromTheEmojiPanelIsSent() throws Exception {
+        String contact = "4915550034@chat.example";
+        chatReady(contact);
+        // the stickers the start loads from the app's resources
+        AppContainer.getInstance().getStickerManager().loadStickers(RuntimeEnvironment.getApplication());
+        ChatActivity chat = openChat(contact);
+
+        chat.findViewById(R.id.emoji_button).performClick();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        GridView grid = firstStickerGrid(chat.getWindow().getDecorView());
+        Sticker first = (Sticker) grid.getAdapter().getItem(0);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.button).performClick();
+
+        StickerEvent sent = (StickerEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(first.getStickerId(), sent.getStickerId());
+    }
+
+    private static GridView firstStickerGrid(View root) {
+        if (root instanceof GridView && ((GridView) root).getAdapter() instanceof ChatImageAdapter && !((GridView) root).getAdapter().isEmpty()) {
+            return (GridView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            GridView grid = firstStickerGrid(((ViewGroup) root).getChildAt(i));
+            if (grid != null) {
+                return grid;
+            }
+        }
+        return null;
     }
 
     /** The API hands out a presigned S3 form for the key, and S3 takes the upload; gives the object's URL. */
