@@ -492,9 +492,9 @@ public class ChatInputLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // A press is consumed with a toast, and recording does not start, while the
-                    // active session count is above 0.
-                    if (AppContainer.getInstance().getUserCache().getActiveSessions() > 0) {
+                    // A press is consumed with a toast, and recording does not start, while a
+                    // call is up.
+                    if (AppContainer.getInstance().getCallManager().getCallCount() > 0) {
                         Toast.makeText(recordButton.getContext(), recordButton.getContext().getResources().getString(R.string.record_after_connection_established), Toast.LENGTH_LONG).show();
                         return true;
                     }
