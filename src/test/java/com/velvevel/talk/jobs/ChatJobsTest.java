@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -42,6 +43,7 @@ import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
 import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
@@ -375,6 +377,52 @@ public class ChatJobsTest extends ChatJobsSupport {
         assertNotNull(requested);
         assertEquals(PrivateChat.ChatStatus.PENDING, requested.getStatus());
         assertTrue(requested.isOutgoingCall());
+    }
+
+    @Test
+    public void searchFindsAContactByNameAndOpensTheChat() throws Exception {
+        String kim = "4915550035@chat.example";
+        profiles(kim, "Kim Kelly");
+        chatReady(kim);
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        // the contacts tab's new message button
+        shadowOf(main).clickMenuItem(R.id.action_new_message);
+        SearchConversationsActivity search = Robolectric.buildActivity(SearchConversationsActivity.class, nextStarted(main)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View screen = search.getWindow().getDecorView();
+        RecyclerView results = viewOf(screen, RecyclerView.class);
+
+        viewOf(screen, SearchView.class).setQuery("Kim", false);
+
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return listShows(results, "Kim Kelly");
+        });
+        assertTrue(tap(results, "Kim Kelly"));
+        Intent opened = nextStarted(search);
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(kim, Robolectric.buildActivity(ChatActivity.class, opened).setup().get().getConversationId());
+    }
+
+    /** The first view of the type under root. */
+    private static <T extends View> T viewOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts under the view, in the order of its rows. */
