@@ -67,7 +67,6 @@ import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SETTING_TYPE;
-import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_ERROR_CODE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE;
@@ -107,7 +106,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * unread count (OnConversationListChanged when new, OnConversationListReceived), a seen
  * conversation's unread count reset (OnConversationChanged), members leave a room
  * (OnConversationParticipantsChanged), a private session notification is sent under its session
- * id, asked contacts' presences come back offline (OnContactPresencesReceived), and a placed call is created and focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
+ * id, and a placed call is created and focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
  */
@@ -344,34 +343,9 @@ public class WoowTalkImpl implements IWoowTalk {
         return true;
     }
 
-    /**
-     * The presence of the asked roster contacts (OnContactPresencesReceived): no other user is
-     * connected to the stand-in, so each is unavailable (offline).
-     */
     @Override
     public boolean RequestContactPresence(ArrayList<IJid> jids) {
-        if (!loggedIn) {
-            return false;
-        }
-        final ArrayList<IStatus> presences = new ArrayList<>();
-        for (IJid jid : jids) {
-            IRosterItem item = roster.get(jid.BareJidStr());
-            if (item != null) {
-                IStatus presence = ItemValues.create(IStatus.class, null, item.Jid());
-                ItemValues.set(presence, "Jid", item.Jid());
-                ItemValues.set(presence, "Show", STATUS_SHOW_TYPE.SHOW_OFFLINE);
-                presences.add(presence);
-            }
-        }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (IWoowTalkListener listener : listeners) {
-                    listener.OnContactPresencesReceived(presences);
-                }
-            }
-        });
-        return true;
+        return false;
     }
 
     @Override

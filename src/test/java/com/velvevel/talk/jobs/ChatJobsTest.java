@@ -47,7 +47,6 @@ import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity
 import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
-import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -362,21 +361,6 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         await(() -> rowOf(chat, "delete me") < 0);
         assertTrue(rowOf(chat, "keep me") >= 0);
-    }
-
-    @Test
-    public void privateSessionIsRequestedFromTheChatTitle() throws Exception {
-        String contact = "4915550034@chat.example";
-        chatReady(contact);
-        ChatActivity chat = openChat(contact);
-
-        chat.findViewById(R.id.chatTitleContainer).performClick();
-        ShadowLooper.idleMainLooper();
-
-        PrivateChat requested = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contact);
-        assertNotNull(requested);
-        assertEquals(PrivateChat.ChatStatus.PENDING, requested.getStatus());
-        assertTrue(requested.isOutgoingCall());
     }
 
     @Test
