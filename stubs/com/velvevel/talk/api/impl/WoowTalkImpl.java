@@ -489,9 +489,27 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** The versions of the user's address book and contact details, raised by each update. */
+    private long addressBookVersion;
+    private long contactInfoVersion;
+
+    /** A stored address-book entry (no details: removed) comes back as OnAddressBookItemUpdated. */
     @Override
     public boolean SendAddressBookItemUpdate(IAddressBookItem addressBookItem) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final IAddressBookItem copy = factory.CopyIAddressBookItem(addressBookItem);
+        final long version = ++addressBookVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnAddressBookItemUpdated(copy, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -761,9 +779,23 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** A contact's stored details come back as OnContactInfoUpdated. */
     @Override
     public boolean SendContactInfoUpdate(IContactInfo contactInfo) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final IContactInfo copy = factory.CopyIContactInfo(contactInfo);
+        final long version = ++contactInfoVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnContactInfoUpdated(copy, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -1514,6 +1546,14 @@ public class WoowTalkImpl implements IWoowTalk {
                             handler.values.put(method.getName(), getter.invoke(source));
                         } catch (Exception ignored) {
                             // the source has no such value
+                        }
+                    }
+                }
+                if (source instanceof Proxy && Proxy.getInvocationHandler(source) instanceof ItemValues) {
+                    // keyed values (a sticker's metadata) go along with the copy
+                    for (Map.Entry<String, Object> value : ((ItemValues) Proxy.getInvocationHandler(source)).values.entrySet()) {
+                        if (value.getKey().contains(":")) {
+                            handler.values.put(value.getKey(), value.getValue());
                         }
                     }
                 }
