@@ -255,7 +255,7 @@ public class CallManager {
 
             setCallEnding(false);
 
-            callQualityFeedbacks.put(id, CallQualityFeedback.fromCall(call.getCallViewModel(), new Date().getTime()));
+            callQualityFeedbacks.put(id, CallQualityFeedback.fromCall(call.getCallViewModel(), !call.getCallInstance().IsVideoMuted(), new Date().getTime()));
             call.getCallViewModel().setConnectedAt(new Date().getTime());
             // Requires a state entry for this id; the result is dereferenced without a check.
             AppContainer.getInstance().getCallManager().getCallStates().get(id).setLastSeen(new Date().getTime());
@@ -544,11 +544,13 @@ public class CallManager {
         callActivity = null;
     }
 
-    /** Forgets the finished call: no current, focused or dialing call, no pending hold. */
+    /**
+     * Forgets the finished call: no current call, no pending hold. The focused call's state and
+     * the dialing flag stay for the after-call rating (FeedbackViewModel, AfterCallFeedbackViewModel)
+     * until the next call sets them.
+     */
     private void resetCallState() {
         currentCallId = null;
-        focusedCallId = null;
-        dialing = false;
         callStarted = false;
         holdRequested = false;
     }

@@ -25,11 +25,12 @@ public class CallQualityFeedback {
     private final Map<String, List<ConnectionStats>> connections = new HashMap<>();
 
     /**
-     * Takes times, video and participants from the call's view model. A call the other side
-     * placed has the caller as initiator; otherwise the initiator is left to the caller of this
-     * method.
+     * Takes times, video and participants from the call's view model; video: the own camera as the
+     * call screen shows it, and whether the engine's call carries video (video == its video is not
+     * muted). A call the other side placed has the caller as initiator; otherwise the initiator is
+     * left to the caller of this method.
      */
-    public static CallQualityFeedback fromCall(CallViewModel call, long endTime) {
+    public static CallQualityFeedback fromCall(CallViewModel call, boolean video, long endTime) {
         CallQualityFeedback feedback = new CallQualityFeedback();
         if (call == null) {
             feedback.endTime = endTime;
@@ -37,8 +38,8 @@ public class CallQualityFeedback {
         }
         feedback.startTime = call.getConnectedAt() > 0 ? call.getConnectedAt() : call.getStartedAt();
         feedback.endTime = endTime;
-        feedback.localVideo = call.isVideoEnabled();
-        feedback.remoteVideo = call.isVideoActive();
+        feedback.localVideo = call.isLocalVideoActive();
+        feedback.remoteVideo = video;
         if (call.getParticipantIds() != null) {
             feedback.participants.addAll(call.getParticipantIds());
         }
