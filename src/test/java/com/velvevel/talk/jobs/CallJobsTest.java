@@ -14,8 +14,6 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +22,6 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.torlarex.networklib.BackendApi;
-import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.DialpadActivity;
@@ -104,7 +100,6 @@ public class CallJobsTest extends JobsTestBase {
         WoowService service = AppContainer.getInstance().getWoowService();
         if (service != null) service.onDestroy();
         AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
-        BackendApi.getInstance().getConfig().handleLoginResponse(null, null); // a sign-in's token goes with it
     }
 
     /** The chat connection is up, with the call service listening to the engine. */
@@ -393,46 +388,6 @@ public class CallJobsTest extends JobsTestBase {
 
         CallPojo call = currentCall();
         assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
-    }
-
-    /**
-     * A voice call that ran over 10 s ends on the after-call screen: its rating page shows once the
-     * ads configuration is in (fetched with the sign-in's token); one star asks for the details,
-     * and the issue picked there goes out as the call's quality feedback, typed as an audio call.
-     */
-    @Test
-    public void callThatRanOverTenSecondsIsRatedAndItsIssuesSent() throws Exception {
-        // the after-call placement has no ads (its waterfall is empty)
-        answer("/v3/ads/waterfall/android", 200, "[{\"adPlacement\":\"AFTER_CALL\",\"refreshIntervalSeconds\":60,\"adWaterfall\":[]}]");
-        answer("/v3/feedback/", 200, "{}");
-        CallActivity screen = pushedCallRingingLive();
-        screen.findViewById(R.id.btn_call_answer).performClick();
-        CallPojo call = currentCall();
-        await(() -> call.getCallViewModel().isConnected());
-        Thread.sleep(10000); // the call's duration timer runs on the wall clock
-        await(() -> call.getCallViewModel().getDuration() > 10);
-        // the backend sign-in has come through meanwhile (WsManager.onSignInSucceeded): its token
-        // lets the ads configuration be fetched
-        AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
-        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "tok"), null);
-
-        screen.findViewById(R.id.end_call_button).performClick();
-        await(screen::isFinishing);
-        Intent afterCall = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AfterCallFeedbackActivity.class.getName(), afterCall.getComponent().getClassName());
-        assertEquals(call.getCallInstanceId(), afterCall.getStringExtra("com.velvevel.talk.android.CALL_INSTANCE_ID"));
-        AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCall).setup().get();
-        awaitRequest("/v3/ads/waterfall/android");
-        await(() -> feedback.findViewById(R.id.star1) != null);
-        feedback.findViewById(R.id.star1).performClick();
-        await(() -> feedback.findViewById(R.id.call_feedback_submit_button) != null);
-        View issue = feedback.findViewById(R.id.audio_list_item_2).findViewById(R.id.call_feedback_item_value_checkbox);
-        issue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        await(() -> ((CheckBox) issue).isChecked());
-        feedback.findViewById(R.id.call_feedback_submit_button).performClick();
-
-        String body = awaitRequest("/v3/feedback/accounts/" + ACCOUNT + "/call-quality-feedback2").getBody().readUtf8();
-        assertTrue(body, body.contains("\"callType\":\"AUDIO\"") && body.contains(feedback.getString(R.string.call_feedback_audio_2)));
     }
 
     /**

@@ -6,30 +6,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.managers.notifications.NotificationIds;
+import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
+import com.velvevel.talk.pojos.webservice.PersonalInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.List;
 
 /**
  * The notification center's delete, and the push kinds the handlers route (delivered
@@ -45,6 +59,12 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         signedIn();
         installationId = AppContainer.getInstance().getFileManager().getInstallationId();
         notifications().cancelAll();
+    }
+
+    /** The chat connection a test made goes with it (pushes are shown only while it is down). */
+    @After
+    public void chatDown() {
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
     }
 
     private static void deliver(RemoteMessage.Builder push) throws InterruptedException {
@@ -93,6 +113,61 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         assertEquals("DELETE", awaitRequest("/v3/accounts/notifications/1700000000000").getMethod());
         // an emptied center hides its list and shows its empty text
         await(() -> deliverBroadcasts(center) && (list.getVisibility() != View.VISIBLE || !listShows(list, "Maintenance tonight")));
+    }
+
+    private int delivered;
+
+    /**
+     * Hands the app's broadcasts to the screen's receivers as deliverBroadcasts does, going on from
+     * where it stopped (the stores broadcast from their worker threads, so none is lost between
+     * taking and clearing the list).
+     */
+    private boolean handOn(Activity screen) {
+        ShadowApplication app = shadowOf(screen.getApplication());
+        List<Intent> sent;
+        try {
+            sent = new ArrayList<>(app.getBroadcastIntents());
+        } catch (ConcurrentModificationException busy) {
+            return true;
+        }
+        for (; delivered < sent.size(); delivered++) {
+            for (BroadcastReceiver receiver : app.getReceiversForIntent(sent.get(delivered))) receiver.onReceive(screen, sent.get(delivered));
+        }
+        return true;
+    }
+
+    /**
+     * The new-notifications count the app asks for after a sign-in (LoginManager.updateServicesAfterLogin)
+     * is kept with the stored account and shows on the launcher's notifications badge, the way into
+     * the center.
+     */
+    @Test
+    public void newNotificationsCountAskedAfterSignInShowsOnTheLaunchersNotificationsBadge() throws Exception {
+        BackendApi.getInstance().pauseRequests(); // requests an earlier test left waiting on its closed server
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT + "\",\"type\":\"USER\","
+                + "\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        answer("/v3/accounts/new-notifications-count", 200, "{\"value\":3}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
+        AppContainer.getInstance().loadUserCredentials(app);
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getRepositoryManager() != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn());
+        // the account as the sign-in keeps and stores it (LoginManager.applySignInResponse)
+        PersonalInfo account = new PersonalInfo();
+        account.setMobileStatus("ON");
+        AppContainer.getInstance().getUserSession().setStatus(account);
+        boolean[] stored = new boolean[1];
+        AppStorage.getInstance().getSettingsStore().saveEntityAsync(ProfileMapper.toEntity(account), saved -> stored[0] = saved);
+        await(() -> stored[0]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+
+        AppContainer.getInstance().getWsManager().requestNewNotificationsCount(app);
+
+        TextView badge = main.findViewById(R.id.drawer_text_my_wow_notifications_count);
+        await(() -> handOn(main) && badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
+        assertEquals("POST", request("/v3/accounts/new-notifications-count").getMethod());
+        assertEquals(3, account.getRank()); // the count the personal page's badge reads
     }
 
     @Test

@@ -54,7 +54,6 @@ public class PersonalInfo {
     private Map<String, String> attributes = new HashMap<>();
 
     private boolean underGdpr;
-    private String mobileStatus;
     private WsSession pendingLoginData;
 
     public PersonalInfo() {}
@@ -494,12 +493,13 @@ public class PersonalInfo {
         this.underGdpr = Boolean.TRUE.equals(underGdpr);
     }
 
+    /** The AdMe mobile status the sign-in gives is the stored switch state (personal_info_adme_status). */
     public String getMobileStatus() {
-        return mobileStatus;
+        return switchState;
     }
 
     public void setMobileStatus(String mobileStatus) {
-        this.mobileStatus = mobileStatus;
+        this.switchState = mobileStatus;
     }
 
     /**
@@ -624,14 +624,13 @@ public class PersonalInfo {
         applyAccountInfo(account);
     }
 
-    private int newNotificationsCount;
-
+    /** The new-notifications count is the rank field (the personal page's badge reads getRank). */
     public int getNewNotificationsCount() {
-        return newNotificationsCount;
+        return rank;
     }
 
     public void setNewNotificationsCount(int newNotificationsCount) {
-        this.newNotificationsCount = newNotificationsCount;
+        this.rank = newNotificationsCount;
     }
 
     /** The wallet balance the backend reported (stored apart from the earnings balance). */

@@ -1,0 +1,148 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.pojos.responses.StringResponse;
+import com.velvevel.talk.R;
+import com.velvevel.talk.activities.CallActivity;
+import com.velvevel.talk.adsconfig.biz.AdConfigManager;
+import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.CallManager;
+import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.managers.notifications.MyFcmListenerService;
+import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
+import com.velvevel.talk.pojos.webservice.CallPojo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * After a call: the after-call rating and its detailed feedback (in its own class, since the ads
+ * configuration it fetches, and a fetch the call tests leave, stay in the process).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterCallJobsTest extends JobsTestBase {
+
+    private static final String CONTACT = "4915550002@chat.example";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        signedIn();
+    }
+
+    /** The app's process ends (the container outlives it here): the call service stops, the chat is down. */
+    @After
+    public void processEnds() {
+        for (CallPojo call : AppContainer.getInstance().getCallManager().getCalls().values()) call.getCallInstance().Hangup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppContainer.getInstance().getCallManager().clear();
+        WoowService service = AppContainer.getInstance().getWoowService();
+        if (service != null) service.onDestroy();
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
+        BackendApi.getInstance().getConfig().handleLoginResponse(null, null); // a sign-in's token goes with it
+    }
+
+    private static CallActivity open(Intent intent) {
+        assertNotNull(intent);
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static String text(CallActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static CallPojo currentCall() throws InterruptedException {
+        CallManager calls = AppContainer.getInstance().getCallManager();
+        await(() -> calls.getCurrentCall() != null);
+        return calls.getCurrentCall();
+    }
+
+    /** A call from the contact pushed over FCM while the chat connection is down; the chat comes back and the call rings live. */
+    private CallActivity pushedCallRingingLive() throws Exception {
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
+        String installation = AppContainer.getInstance().getFileManager().getInstallationId();
+        MyFcmListenerService fcmService = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        Thread fcm = new Thread(() -> fcmService.onMessageReceived(new RemoteMessage.Builder("sender").addData("loc-key", "p2")
+                .addData("loc-args", "[\"Ann\"]").addData("jid", CONTACT + "/phone").addData("sid", "call-8")
+                .addData("badge", "1").addData("sound", "true").addData("gid", installation).build()));
+        fcm.start();
+        fcm.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+        AppContainer.getInstance().getConnectionManager().connectionAvailable(app);
+        Robolectric.buildService(WoowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        CallPojo call = currentCall();
+        await(() -> call.getCallInstance().GetSessions().values().iterator().next().GetSessionState() == CALL_SESSION_STATE.RINGING_WITHOUT_MEDIA);
+        await(() -> text(screen, R.id.call_state).equals(screen.getString(R.string.call_status_incoming)));
+        return screen;
+    }
+
+    /**
+     * A voice call that ran over 10 s ends on the after-call screen: its rating page shows once the
+     * ads configuration is in (fetched with the sign-in's token); one star asks for the details,
+     * and the issue picked there goes out as the call's quality feedback, typed as an audio call.
+     */
+    @Test
+    public void callThatRanOverTenSecondsIsRatedAndItsIssuesSent() throws Exception {
+        AdConfigManager.getInstance().clear(); // no ads configuration kept, none being fetched
+        // the after-call placement has no ads (its waterfall is empty)
+        answer("/v3/ads/waterfall/android", 200, "[{\"adPlacement\":\"AFTER_CALL\",\"refreshIntervalSeconds\":60,\"adWaterfall\":[]}]");
+        answer("/v3/feedback/", 200, "{}");
+        CallActivity screen = pushedCallRingingLive();
+        screen.findViewById(R.id.btn_call_answer).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+        Thread.sleep(10000); // the call's duration timer runs on the wall clock
+        await(() -> call.getCallViewModel().getDuration() > 10);
+        // the backend sign-in has come through meanwhile (WsManager.onSignInSucceeded): its token
+        // lets the ads configuration be fetched
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
+        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "tok"), null);
+
+        screen.findViewById(R.id.end_call_button).performClick();
+        await(screen::isFinishing);
+        Intent afterCall = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AfterCallFeedbackActivity.class.getName(), afterCall.getComponent().getClassName());
+        assertEquals(call.getCallInstanceId(), afterCall.getStringExtra("com.velvevel.talk.android.CALL_INSTANCE_ID"));
+        AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCall).setup().get();
+        awaitRequest("/v3/ads/waterfall/android");
+        await(() -> feedback.findViewById(R.id.star1) != null);
+        feedback.findViewById(R.id.star1).performClick();
+        await(() -> feedback.findViewById(R.id.call_feedback_submit_button) != null);
+        View issue = feedback.findViewById(R.id.audio_list_item_2).findViewById(R.id.call_feedback_item_value_checkbox);
+        issue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> ((CheckBox) issue).isChecked());
+        feedback.findViewById(R.id.call_feedback_submit_button).performClick();
+
+        String body = awaitRequest("/v3/feedback/accounts/" + ACCOUNT + "/call-quality-feedback2").getBody().readUtf8();
+        assertTrue(body, body.contains("\"callType\":\"AUDIO\"") && body.contains(feedback.getString(R.string.call_feedback_audio_2)));
+    }
+
+}
