@@ -67,6 +67,7 @@ import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SETTING_TYPE;
+import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_ERROR_CODE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE;
@@ -103,8 +104,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * OnPrivacyItemsReceived), a sent message or shared item (file, contact, sticker, location,
  * tournament) is delivered back to its conversation (OnOnlineItemArrived) with what it answers
  * (RepliedTo) and kept for OnHistoryItemsArrived, its conversation listed with its last item and
- * unread count (OnConversationListChanged when new, OnConversationListReceived), and a placed call is created and
- * focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
+ * unread count (OnConversationListChanged when new, OnConversationListReceived), a seen
+ * conversation's unread count reset (OnConversationChanged), members leave a room
+ * (OnConversationParticipantsChanged), a private session notification is sent under its session
+ * id, asked contacts' presences come back offline (OnContactPresencesReceived), and a placed call is created and focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
  */
@@ -341,9 +344,34 @@ public class WoowTalkImpl implements IWoowTalk {
         return true;
     }
 
+    /**
+     * The presence of the asked roster contacts (OnContactPresencesReceived): no other user is
+     * connected to the stand-in, so each is unavailable (offline).
+     */
     @Override
     public boolean RequestContactPresence(ArrayList<IJid> jids) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IStatus> presences = new ArrayList<>();
+        for (IJid jid : jids) {
+            IRosterItem item = roster.get(jid.BareJidStr());
+            if (item != null) {
+                IStatus presence = ItemValues.create(IStatus.class, null, item.Jid());
+                ItemValues.set(presence, "Jid", item.Jid());
+                ItemValues.set(presence, "Show", STATUS_SHOW_TYPE.SHOW_OFFLINE);
+                presences.add(presence);
+            }
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnContactPresencesReceived(presences);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -487,9 +515,27 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** The versions of the user's address book and contact details, raised by each update. */
+    private long addressBookVersion;
+    private long contactInfoVersion;
+
+    /** A stored address-book entry (no details: removed) comes back as OnAddressBookItemUpdated. */
     @Override
     public boolean SendAddressBookItemUpdate(IAddressBookItem addressBookItem) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final IAddressBookItem copy = factory.CopyIAddressBookItem(addressBookItem);
+        final long version = ++addressBookVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnAddressBookItemUpdated(copy, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -702,9 +748,16 @@ public class WoowTalkImpl implements IWoowTalk {
         }
     }
 
+    /** Members leave a room (the user too, when leaving it): reported like a join. */
     @Override
     public boolean RemoveConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification) {
-        return false;
+        IJid conversation = conversationParticipantsChangeNotification.ConversationID();
+        ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        if (!loggedIn || room == null) {
+            return false;
+        }
+        roomChanged(room, conversationParticipantsChangeNotification, false, true);
+        return true;
     }
 
     @Override
@@ -752,9 +805,23 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** A contact's stored details come back as OnContactInfoUpdated. */
     @Override
     public boolean SendContactInfoUpdate(IContactInfo contactInfo) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final IContactInfo copy = factory.CopyIContactInfo(contactInfo);
+        final long version = ++contactInfoVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnContactInfoUpdated(copy, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -780,9 +847,50 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * The user has seen the conversation (all of them for a null jid): its unread count is reset
+     * and reported (OnConversationChanged, or OnConversationListMarkAllAsRead for all), with the
+     * list's new unread total.
+     */
     @Override
     public boolean SendConversationSeen(IJid jid) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final List<ConversationImpl> seen = new ArrayList<>();
+        long unread = 0;
+        for (ConversationImpl conversation : allConversations()) {
+            if (jid == null || conversation.id.BareJidStr().equals(jid.BareJidStr())) {
+                conversation.unreadCount = 0;
+                seen.add(conversation);
+            }
+            unread += conversation.unreadCount > 0 ? 1 : 0;
+        }
+        final boolean all = jid == null;
+        final long total = unread;
+        final long version = ++conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    if (all) {
+                        listener.OnConversationListMarkAllAsRead(now(), version);
+                    } else {
+                        for (ConversationImpl conversation : seen) {
+                            listener.OnConversationChanged(conversation, version);
+                        }
+                    }
+                    listener.OnConversationListUnreadCountChanged(total);
+                }
+            }
+        });
+        return true;
+    }
+
+    private List<ConversationImpl> allConversations() {
+        List<ConversationImpl> all = new ArrayList<>(chats.values());
+        all.addAll(rooms.values());
+        return all;
     }
 
     @Override
@@ -862,9 +970,10 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** The notification (start, accept, end) goes to the conversation's peer; its session id comes back. */
     @Override
     public String SendPrivateSessionNotification(IPrivateSessionNotification notification) {
-        return null;
+        return loggedIn && notification.ConversationID() != null ? notification.Id() : null;
     }
 
     @Override
@@ -1463,6 +1572,14 @@ public class WoowTalkImpl implements IWoowTalk {
                             handler.values.put(method.getName(), getter.invoke(source));
                         } catch (Exception ignored) {
                             // the source has no such value
+                        }
+                    }
+                }
+                if (source instanceof Proxy && Proxy.getInvocationHandler(source) instanceof ItemValues) {
+                    // keyed values (a sticker's metadata) go along with the copy
+                    for (Map.Entry<String, Object> value : ((ItemValues) Proxy.getInvocationHandler(source)).values.entrySet()) {
+                        if (value.getKey().contains(":")) {
+                            handler.values.put(value.getKey(), value.getValue());
                         }
                     }
                 }

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -32,18 +33,24 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
+import com.velvevel.talk.managers.ActivityManager2;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
 import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
+import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
@@ -315,6 +322,107 @@ public class ChatJobsTest extends ChatJobsSupport {
             ShadowLooper.idleMainLooper();
             return rowOf(chat, "first to Ann") >= 0;
         });
+    }
+
+    @Test
+    public void openingTheChatReadsItsUnreadMessages() throws Exception {
+        String contact = "4915550030@chat.example";
+        chatReady(contact);
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        // the contact's message, as the server delivers it
+        IMessage incoming = engine.GetFactory().CreateIMessage(contact, System.currentTimeMillis(), 0, null);
+        incoming.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        incoming.SetBody("are you there?");
+        engine.SendMessage(incoming);
+        ActivityManager2 conversations = AppContainer.getInstance().getActivityManager();
+        await(() -> conversations.getUnreadCount(contact) == 1);
+
+        ChatActivity chat = openChat(contact);
+
+        await(() -> rowOf(chat, "are you there?") >= 0);
+        await(() -> conversations.getUnreadCount(contact) == 0);
+    }
+
+    @Test
+    public void selectedMessageIsDeleted() throws Exception {
+        String contact = "4915550031@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        type(chat, "keep me");
+        type(chat, "delete me");
+        awaitHistory(contact, 2);
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        // only a message the server confirmed is deleted
+        await(() -> rowOf(chat, "delete me") >= 0 && ((ConfirmationEvent) ((SelectableEvent) list.getAdapter()
+                .getItem(rowOf(chat, "delete me"))).getEvent()).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER);
+
+        select(chat, "delete me");
+        chat.findViewById(R.id.chatSelectionShare).performClick();
+        tapInDialog(chat.getString(R.string.share_dialog_confirm));
+
+        await(() -> rowOf(chat, "delete me") < 0);
+        assertTrue(rowOf(chat, "keep me") >= 0);
+    }
+
+    @Test
+    public void privateSessionIsRequestedFromTheChatTitle() throws Exception {
+        String contact = "4915550034@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+
+        chat.findViewById(R.id.chatTitleContainer).performClick();
+        ShadowLooper.idleMainLooper();
+
+        PrivateChat requested = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(contact);
+        assertNotNull(requested);
+        assertEquals(PrivateChat.ChatStatus.PENDING, requested.getStatus());
+        assertTrue(requested.isOutgoingCall());
+    }
+
+    @Test
+    public void searchFindsAContactByNameAndOpensTheChat() throws Exception {
+        String kim = "4915550035@chat.example";
+        profiles(kim, "Kim Kelly");
+        chatReady(kim);
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        // the contacts tab's new message button
+        shadowOf(main).clickMenuItem(R.id.action_new_message);
+        SearchConversationsActivity search = Robolectric.buildActivity(SearchConversationsActivity.class, nextStarted(main)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View screen = search.getWindow().getDecorView();
+        RecyclerView results = viewOf(screen, RecyclerView.class);
+
+        viewOf(screen, SearchView.class).setQuery("Kim", false);
+
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return listShows(results, "Kim Kelly");
+        });
+        assertTrue(tap(results, "Kim Kelly"));
+        Intent opened = nextStarted(search);
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(kim, Robolectric.buildActivity(ChatActivity.class, opened).setup().get().getConversationId());
+    }
+
+    /** The first view of the type under root. */
+    private static <T extends View> T viewOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts under the view, in the order of its rows. */
