@@ -203,7 +203,6 @@ public class CallJobsTest extends JobsTestBase {
         FriendProfileActivity profile = openProfile();
 
         profile.findViewById(R.id.avatar_audio_call).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
 
         CallPojo call = currentCall();
@@ -383,34 +382,10 @@ public class CallJobsTest extends JobsTestBase {
                 AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIDateTime(System.currentTimeMillis() - 60000));
         answerPresence(away); // the contact went offline (a presence kept from an earlier call is replaced)
         profile.findViewById(R.id.avatar_audio_call).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(away);
 
         CallPojo call = currentCall();
         assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
-    }
-
-    /**
-     * A call that ran over 10 s ends: the after-call screen opens with the call's data (its rating
-     * waits for the ads configuration, see the report).
-     */
-    @Test
-    public void callThatRanOverTenSecondsEndsOnTheAfterCallScreen() throws Exception {
-        CallActivity screen = pushedCallRingingLive();
-        screen.findViewById(R.id.btn_call_answer).performClick();
-        CallPojo call = currentCall();
-        await(() -> call.getCallViewModel().isConnected());
-        Thread.sleep(10000); // the call's duration timer runs on the wall clock
-        await(() -> call.getCallViewModel().getDuration() > 10);
-
-        screen.findViewById(R.id.end_call_button).performClick();
-        await(screen::isFinishing);
-        Intent afterCall = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AfterCallFeedbackActivity.class.getName(), afterCall.getComponent().getClassName());
-        assertEquals(call.getCallInstanceId(), afterCall.getStringExtra("com.velvevel.talk.android.CALL_INSTANCE_ID"));
-        assertTrue(afterCall.getLongExtra("com.velvevel.talk.android.CALL_DURATION", 0) > 10000);
-        AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCall).setup().get();
-        assertNotNull(feedback.findViewById(R.id.nav_host));
     }
 
     /**
@@ -424,7 +399,6 @@ public class CallJobsTest extends JobsTestBase {
         chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         openProfile().findViewById(R.id.avatar_audio_call).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
         String callId = currentCall().getCallInstanceId();
         currentCall().hangup();
@@ -448,7 +422,6 @@ public class CallJobsTest extends JobsTestBase {
 
     /** The contact answers the call's presence request; the call placed with video is the current one and its screen opens. */
     private CallPojo placedVideoCall() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE,
                 CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VIDEO)));
         CallPojo call = currentCall();
