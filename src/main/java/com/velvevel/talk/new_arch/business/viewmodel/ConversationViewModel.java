@@ -659,6 +659,10 @@ public class ConversationViewModel extends ViewModel {
                 SelectableEvent previous = events.get(key);
                 if (previous != null) {
                     event.setSelected(previous.isSelected());
+                    // A stored copy from before the server's confirmation does not undo it.
+                    if (isServerConfirmed(previous.getEvent()) && !isServerConfirmed(event.getEvent())) {
+                        continue;
+                    }
                 }
                 events.put(key, event);
             }
@@ -668,6 +672,11 @@ public class ConversationViewModel extends ViewModel {
             seenEvent.setValue(newestSeen);
         }
         chatItems.setValue(ChatListResult.success(type, snapshot, snapshot.size(), moreHistory, false));
+    }
+
+    private static boolean isServerConfirmed(ChatEvent event) {
+        return event instanceof ConfirmationEvent
+                && ((ConfirmationEvent) event).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER;
     }
 
     /**
