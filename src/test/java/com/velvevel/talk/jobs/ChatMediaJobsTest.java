@@ -14,17 +14,23 @@ import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.api.ICloudFileNotification;
+import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationTracker;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.webservice.Sticker;
+import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
@@ -42,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -157,6 +164,49 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
 
         StickerEvent sent = (StickerEvent) awaitHistory(contact, 1).get(0);
         assertEquals(first.getStickerId(), sent.getStickerId());
+    }
+
+    @Test
+    public void receivedFileIsDownloadedAndOpens() throws Exception {
+        String contact = "4915550035@chat.example";
+        chatReady(contact);
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        answer("/files/report.pdf", 200, "%PDF-1.4 report");
+        ChatActivity chat = openChat(contact);
+        // the contact shares a file, as the server delivers it
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        ICloudFileNotification file = engine.GetFactory().CreateICloudFileNotification(contact, System.currentTimeMillis(), null);
+        file.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        file.SetName("report.pdf");
+        file.SetMimeType("application/pdf");
+        file.SetSize(15);
+        file.SetUrl("http://127.0.0.1:" + server.getPort() + "/files/report.pdf");
+        engine.SendSharedCloudFile(file);
+
+        awaitRequest("/files/report.pdf");
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        AtomicReference<View> row = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                ChatEvent event = item instanceof SelectableEvent ? ((SelectableEvent) item).getEvent() : null;
+                if (event instanceof CloudFileEvent && ((CloudFileEvent) event).getStatus2() == CloudFileEvent.CloudEventStatus.FINISHED) {
+                    row.set(list.getAdapter().getView(i, null, list));
+                    return true;
+                }
+            }
+            return false;
+        });
+        View container = row.get().findViewById(R.id.chat_clickable_container);
+        long now = android.os.SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        Intent open = nextStarted(chat);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
     }
 
     private static GridView firstStickerGrid(View root) {
