@@ -34,6 +34,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NetworkHealthActivity;
 import com.velvevel.talk.activities.NotificationsActivity;
+import com.velvevel.talk.activities.ScanQrActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.ViewNewContactsActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
@@ -65,6 +67,10 @@ import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 import com.velvevel.talk.sync.ContactsSyncAdapter;
 import com.velvevel.talk.sync.ContactsSyncService;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -184,6 +190,8 @@ public class ContactsJobsTest extends JobsTestBase {
         return null;
     }
 
+    private ActivityController<MainActivity> mainScreen;
+
     /** The launcher as the system starts it for the signed-in user, on the given page (2: the contacts tab). */
     private MainActivity openMain(int page) throws Exception {
         // The sign-in the launcher's service makes, and the tournaments page's list.
@@ -194,7 +202,8 @@ public class ContactsJobsTest extends JobsTestBase {
         AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
         AppContainer.getInstance().loadUserCredentials(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        MainActivity main = mainScreen.get();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page, false);
         ShadowLooper.idleMainLooper();
         return main;
@@ -667,5 +676,54 @@ public class ContactsJobsTest extends JobsTestBase {
         Intent invite = nextStarted(profile);
         assertEquals(Intent.ACTION_SENDTO, invite.getAction());
         assertEquals("+4915550043", invite.getData().getSchemeSpecificPart().replace(" ", ""));
+    }
+
+    /** The value of the first field of the given type (the camera library names its fields by build). */
+    private static Object fieldOf(Object owner, Class<?> type) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (type.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    if (f.get(owner) != null) return f.get(owner);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + owner.getClass());
+    }
+
+    /** The camera's barcode detector hands the screen's processor a QR code that shows the value. */
+    @SuppressWarnings("unchecked")
+    private static void cameraSees(ScanQrActivity screen, String value) throws Exception {
+        Object frames = fieldOf(fieldOf(screen, CameraSource.class), Runnable.class);
+        Detector<Barcode> detector = (Detector<Barcode>) fieldOf(frames, Detector.class);
+        Barcode code = new Barcode();
+        code.displayValue = value;
+        SparseArray<Barcode> found = new SparseArray<>();
+        found.put(0, code);
+        ((Detector.Processor<Barcode>) fieldOf(detector, Detector.Processor.class))
+                .receiveDetections(new Detector.Detections<>(found, null, true));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void scannedQrCodeIsValidatedAndTheResultShown() throws Exception {
+        answer("/v3/accounts/orders", 200, "{}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = openMain(0);
+        main.findViewById(R.id.personal_row_subscription).performClick();
+        Intent scan = nextStarted(main);
+        assertEquals(ScanQrActivity.class.getName(), scan.getComponent().getClassName());
+        ScanQrActivity screen = Robolectric.buildActivity(ScanQrActivity.class, scan).setup().get();
+
+        cameraSees(screen, "order-7781");
+
+        assertTrue(awaitRequest("/v3/accounts/orders").getBody().readUtf8().contains("order-7781"));
+        await(() -> later() && screen.isFinishing());
+        mainScreen.pause();
+        shadowOf(main).receiveResult(scan, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        mainScreen.resume();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertTrue(showsText(shown.getWindow().getDecorView(), main.getString(2132019902)));
     }
 }
