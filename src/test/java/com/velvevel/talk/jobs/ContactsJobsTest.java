@@ -724,6 +724,6 @@ public class ContactsJobsTest extends JobsTestBase {
         mainScreen.resume();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
-        assertTrue(showsText(shown.getWindow().getDecorView(), main.getString(2132019902)));
+        assertTrue(showsText(shown.getWindow().getDecorView(), main.getString(R.string.qr_scanned_success_message)));
     }
 }

@@ -41,7 +41,7 @@ public class GroupChatJobsTest extends ChatJobsSupport {
     }
 
     /** Creates a group with the contacts shown under the names, as the user does; its chat opens. */
-    private static ChatActivity createGroup(String subject, String... names) throws InterruptedException {
+    static ChatActivity createGroup(String subject, String... names) throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigation.openCreateGroupChat(from);
         GroupChatActivity create = Robolectric.buildActivity(GroupChatActivity.class, nextStarted(from)).setup().get();

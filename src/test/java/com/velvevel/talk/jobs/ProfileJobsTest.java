@@ -7,9 +7,12 @@ import static com.velvevel.talk.jobs.ContactsJobsTest.openFromSearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.EditMyProfileActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
@@ -261,5 +265,34 @@ public class ProfileJobsTest extends JobsTestBase {
         choose(ShadowDialog.getLatestDialog(), edit.getString(R.string.profile_remove_avatar_choice_3));
 
         assertEquals("DELETE", awaitRequest("/v3/avatar/user").getMethod());
+    }
+
+    @Test
+    public void groupAvatarChangedOnItsEditScreenIsUploadedForTheGroup() throws Exception {
+        String kim = "4915550045@chat.example";
+        answer("/v3/account/profile/fetch", 200, "[{\"id\":\"acc-45\",\"username\":\"4915550045\",\"firstName\":\"Kim\",\"lastName\":\"Kite\"}]");
+        ChatJobsSupport.chatReady(kim);
+        ChatActivity group = GroupChatJobsTest.createGroup("Group photo", "Kim Kite");
+        String id = group.getConversationId();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        ChatJobsSupport.tapInDialog(group.getString(2132019142));
+        EditGroupChatActivity edit = Robolectric.buildActivity(EditGroupChatActivity.class, nextStarted(group)).setup().get();
+
+        edit.findViewById(R.id.editGroupChatProfilePicture).performClick();
+        ViewAvatarActivity avatar = Robolectric.buildActivity(ViewAvatarActivity.class, nextStarted(edit)).setup().get();
+        avatar.findViewById(R.id.edit_profile_avatar).performClick();
+        ChatJobsSupport.tapInDialog(avatar.getString(R.string.view_avatar_choose_existing_picture));
+        Intent pick = nextStarted(avatar);
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
+        Intent crop = nextStarted(avatar);
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+
+        RecordedRequest upload = awaitRequest("/v3/avatar/room/");
+        assertEquals("POST", upload.getMethod());
+        assertTrue(upload.getPath(), upload.getPath().contains(id.split("@")[0]));
+        assertTrue(upload.getBodySize() > 0);
     }
 }
