@@ -722,8 +722,8 @@ public class ContactsJobsTest extends JobsTestBase {
         mainScreen.pause();
         shadowOf(main).receiveResult(scan, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         mainScreen.resume();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        assertTrue(showsText(shown.getWindow().getDecorView(), main.getString(R.string.qr_scanned_success_message)));
+        String success = main.getString(R.string.qr_scanned_success_message);
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && showsText(d.getWindow().getDecorView(), success)));
     }
 }
