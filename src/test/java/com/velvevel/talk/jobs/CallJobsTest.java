@@ -203,6 +203,7 @@ public class CallJobsTest extends JobsTestBase {
         FriendProfileActivity profile = openProfile();
 
         profile.findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
 
         CallPojo call = currentCall();
@@ -382,6 +383,7 @@ public class CallJobsTest extends JobsTestBase {
                 AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIDateTime(System.currentTimeMillis() - 60000));
         answerPresence(away); // the contact went offline (a presence kept from an earlier call is replaced)
         profile.findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(away);
 
         CallPojo call = currentCall();
@@ -399,6 +401,7 @@ public class CallJobsTest extends JobsTestBase {
         chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         openProfile().findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
         String callId = currentCall().getCallInstanceId();
         currentCall().hangup();
@@ -422,6 +425,7 @@ public class CallJobsTest extends JobsTestBase {
 
     /** The contact answers the call's presence request; the call placed with video is the current one and its screen opens. */
     private CallPojo placedVideoCall() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE,
                 CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VIDEO)));
         CallPojo call = currentCall();
