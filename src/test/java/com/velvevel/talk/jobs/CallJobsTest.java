@@ -100,6 +100,10 @@ public class CallJobsTest extends JobsTestBase {
         WoowService service = AppContainer.getInstance().getWoowService();
         if (service != null) service.onDestroy();
         AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
+        // and so do the login's flags (a chat login that came in while the service ran marks the
+        // next one as coming from the backend sign-in)
+        AppContainer.getInstance().getUserCache().setLoginFromWs(false);
+        AppContainer.getInstance().getUserCache().setServiceRunning(false);
     }
 
     /** The chat connection is up, with the call service listening to the engine. */

@@ -18,6 +18,7 @@ import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.StorageManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.webservice.WsSession;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +98,13 @@ public abstract class JobsTestBase {
 
     /** Stored credentials and a web-service session, as after a sign-in, with onboarding done. */
     protected static void signedIn() throws Exception {
+        // the application's start loads what it stored (a roster read then replaces the contacts
+        // the test put in) on a thread of its own; the test signs in once that load is over
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith(StorageManager.class.getName() + "$"))) {
+                thread.getKey().join(60000);
+            }
+        }
         WsSession session = new WsSession();
         session.setUsername(USER);
         session.setPassword("secret");
