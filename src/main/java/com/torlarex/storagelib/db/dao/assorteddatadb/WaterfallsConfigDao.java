@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.PlacementGroup;
@@ -42,7 +43,9 @@ public abstract class WaterfallsConfigDao {
      */
     public MediatorLiveData<AdConfig2> getAdWaterfallsConfig() {
         final LiveData<List<PlacementGroup>> placementsData = getAdPlacements();
-        final LiveData<Long> lastExecutionTsData = getLastExecutionTs("AD_WATERFALLS_CONFIG");
+        // Other requests' rows in the same table re-run this query unchanged; only a changed
+        // timestamp counts as this source reporting.
+        final LiveData<Long> lastExecutionTsData = Transformations.distinctUntilChanged(getLastExecutionTs("AD_WATERFALLS_CONFIG"));
         final ConfigMediatorLiveData result = new ConfigMediatorLiveData();
         result.addSource(placementsData, placements -> onPlacementsChanged(result, placements));
         result.addSource(lastExecutionTsData, lastExecutionTs -> onLastExecutionChanged(result, lastExecutionTs));
