@@ -64,7 +64,8 @@ public class LaunchApp {
             AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", user);
             AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", password);
             // The store writes on its own executor; the application's start then reads the credentials back.
-            waitFor(() -> password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)), 10000);
+            waitFor(() -> user.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null))
+                    && password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)), 10000);
             AppContainer.getInstance().initialize((android.app.Application) ctx);
             if (Boolean.getBoolean("start.onboarded")) {
                 AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);

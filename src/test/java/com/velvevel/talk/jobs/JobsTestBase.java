@@ -124,8 +124,9 @@ public abstract class JobsTestBase {
     protected static void storedCredentials(String user, String password) throws InterruptedException {
         AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", user);
         AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", password);
-        // The store writes on its own executor.
-        await(() -> password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        // The store writes on its own executor (two threads: either write may land first).
+        await(() -> user.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null))
+                && password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
         AppContainer.getInstance().initialize(RuntimeEnvironment.getApplication());
     }
 
