@@ -205,7 +205,10 @@ public class SignInJobsTest extends JobsTestBase {
         LoginActivity login = typeAndLogin("alice", "wrong");
 
         signIn(1);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The error itself, not the sign-in's loading dialog (the answer would otherwise be handled
+        // after this test, in the next one's start).
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.string_login_activity_0884)));
         LoginManager lm = AppContainer.getInstance().getUserCache();
         assertFalse(lm.isWsLoggedIn());
         assertFalse(lm.isFullyLoggedIn());
