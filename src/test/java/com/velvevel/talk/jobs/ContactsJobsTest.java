@@ -264,7 +264,10 @@ public class ContactsJobsTest extends JobsTestBase {
     public void refusedSearchClosesTheProgressAndListsNothing() throws Exception {
         answer("/v3/accounts/free-search", 400, "{}");
 
-        SearchInWoowActivity screen = search("Ada");
+        SearchInWoowActivity screen = Robolectric.buildActivity(SearchInWoowActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.searchbox)).setText("Ada");
+        screen.findViewById(R.id.search_button).performClick();
+        // shown by the click (the answer reaches the screen only through the main looper)
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
