@@ -366,7 +366,7 @@ public class OnboardingJobsTest extends JobsTestBase {
         assertTrue(body, body.contains("Bob") && body.contains("Brown") && body.contains("1990"));
         await(profile::isFinishing);
         follow(profile, ChooseAvatarActivity.class);
-        assertEquals(OnboardingStep.CHOOSE_AVATAR, AppContainer.getInstance().getOnboardingManager().getCurrentStep());
+        await(() -> AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.CHOOSE_AVATAR); // stored on the store's own threads
         assertEquals("Bob", AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
     }
 
