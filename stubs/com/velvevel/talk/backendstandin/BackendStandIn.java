@@ -33,7 +33,7 @@ public final class BackendStandIn {
 
     private static BackendStandIn running;
 
-    private final JsonObject data;
+    final JsonObject data;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final HttpServer server;
 
@@ -64,7 +64,7 @@ public final class BackendStandIn {
         return running == null ? null : running.findAccount(username);
     }
 
-    private JsonObject findAccount(String login) {
+    JsonObject findAccount(String login) {
         if (login == null) return null;
         String digits = login.replaceAll("[^0-9]", "");
         for (JsonElement e : data.getAsJsonArray("accounts")) {
@@ -292,7 +292,7 @@ public final class BackendStandIn {
         return ok("{\"timeToWait\":0,\"method\":\"SMS\"}");
     }
 
-    private static String token(HttpExchange ex) {
+    static String token(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         return auth == null ? null : auth.replaceFirst("^WOOWAUTH:?\\s*", "");
     }
@@ -482,25 +482,25 @@ public final class BackendStandIn {
         return ok(result);
     }
 
-    private static void merge(JsonObject into, JsonObject from) {
+    static void merge(JsonObject into, JsonObject from) {
         if (from == null) return;
         for (Map.Entry<String, JsonElement> e : from.entrySet()) if (!e.getValue().isJsonNull()) into.add(e.getKey(), e.getValue());
     }
 
-    private static JsonObject obj(JsonObject parent, String key) {
+    static JsonObject obj(JsonObject parent, String key) {
         if (!parent.has(key)) parent.add(key, new JsonObject());
         return parent.getAsJsonObject(key);
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 
-    private static JsonObject json(String body) {
+    static JsonObject json(String body) {
         return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) return map;
         for (String pair : raw.split("&")) {
@@ -510,15 +510,15 @@ public final class BackendStandIn {
         return map;
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static Object[] ok(Object body) {
+    static Object[] ok(Object body) {
         return reply(200, body == null ? "{}" : body.toString());
     }
 
-    private static Object[] reply(int code, String body) {
+    static Object[] reply(int code, String body) {
         return new Object[] {code, body};
     }
 }
