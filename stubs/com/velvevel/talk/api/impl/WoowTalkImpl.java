@@ -273,6 +273,7 @@ public class WoowTalkImpl implements IWoowTalk {
             item.subscriptionState = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH;
             item.timestamp = now();
             roster.put(item.jid.BareJidStr(), item);
+            rosterVersion++; // each item the server adds raises the version, so the app takes the roster
         }
         long time = System.currentTimeMillis() - 3600000L;
         for (Map.Entry<String, com.google.gson.JsonElement> conversation : account.getAsJsonObject("conversations").entrySet()) {
