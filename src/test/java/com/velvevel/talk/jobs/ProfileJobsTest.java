@@ -38,6 +38,8 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.pojos.webservice.PhoneNumberWithCountry;
+import com.torlarex.pojolib.backendapi.enums.PhoneType;
 
 import org.json.JSONObject;
 
@@ -239,6 +241,27 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals("Zed", new JSONObject(request.getBody().readUtf8()).getString("firstName"));
         await(edit::isFinishing);
         assertEquals("Zed", AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
+    }
+
+    @Test
+    public void changeOfMyValidatedPhoneIsSentForValidation() throws Exception {
+        PhoneNumberWithCountry phone = new PhoneNumberWithCountry();
+        phone.setNumber("4915550001");
+        phone.setType(PhoneType.MOBILE);
+        phone.setValidated(true);
+        AppContainer.getInstance().getUserSession().getUserProfile().setPhones(new ArrayList<>(Collections.singletonList(phone)));
+        MyProfileActivity profile = myProfile();
+        profile.findViewById(R.id.btnEditProfileWithText).performClick();
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+        answer("/v3/feedback/bug-reports3", 200, "{}");
+
+        EditText number = edit.findViewById(R.id.llSinglePhoneContainerEdit).findViewById(R.id.edtPhoneEdit);
+        assertEquals("4915550001", number.getText().toString().replaceAll("[^0-9]", ""));
+        number.performClick();
+        choose(ShadowDialog.getLatestDialog(), edit.getString(R.string.dialog_cancel));
+
+        String report = awaitRequest("/v3/feedback/bug-reports3").getBody().readUtf8();
+        assertTrue(report, report.contains("4915550001"));
     }
 
     @Test
