@@ -250,6 +250,8 @@ public final class BackendStandIn {
             kept.add(item);
             return ok("{\"id\":\"" + kept.size() + "\"}");
         }
+        Object[] contacts = ContactRoutes.route(this, me, method, path, body);
+        if (contacts != null) return contacts;
         return reply(404, "{}");
     }
 
