@@ -877,7 +877,8 @@ public class WoowTalkImpl implements IWoowTalk {
      * The server's roster rules for the user's own subscription stanzas: a request (subscribe)
      * puts the contact on the roster as pending; accepting a contact's request (subscribed) makes
      * the two friends both ways; refusing (unsubscribed) and withdrawing (unsubscribe) take back
-     * the matching direction. A changed roster item comes back as OnRosterItemChanged.
+     * the matching direction, and a contact refused with no subscription left is dropped from the
+     * roster. A changed roster item comes back as OnRosterItemChanged.
      */
     @Override
     public boolean SendSubscription(ISubscription subscription) {
@@ -920,7 +921,14 @@ public class WoowTalkImpl implements IWoowTalk {
         changed.subscriptionState = state;
         changed.pending = pending;
         changed.timestamp = now();
-        roster.put(jid, changed);
+        if (subscription.SubscriptionType() == SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_UNSUBSCRIBED
+                && state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE) {
+            // a declined contact left with no subscription either way leaves the roster
+            changed.subscriptionState = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_REMOVE;
+            roster.remove(jid);
+        } else {
+            roster.put(jid, changed);
+        }
         rosterItemChanged(changed);
         return true;
     }

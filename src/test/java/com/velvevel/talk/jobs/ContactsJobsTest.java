@@ -53,6 +53,7 @@ import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.ViewNewContactsActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
+import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.IMessage;
@@ -323,6 +324,32 @@ public class ContactsJobsTest extends JobsTestBase {
         ShadowLooper.idleMainLooper();
         assertNull(contacts().getRosterItem(cy));
         assertFalse(contacts().isBlocked(cy));
+    }
+
+    @Test
+    public void requestAcceptedAfterAnEarlierDeclineMakesTheContactAFriend() throws Exception {
+        String eve = "4915550049@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550049", "Eve"));
+        answer("/v3/accounts/free-search", 200, found("4915550049", "Eve"));
+        // the user asked Eve, her own request crossed it, and the user declined hers
+        AppContainer.getInstance().getSubscriptionManager().sendContactRequest(eve, "");
+        await(() -> contacts().getRosterItem(eve) != null);
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        ISubscription request = talk.GetFactory().CreateISubscription();
+        request.SetJid(talk.GetFactory().CreateIJid(eve));
+        request.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
+        AppContainer.getInstance().getRepositoryManager().OnSubscriptionReceived(request, 2);
+        await(() -> AppContainer.getInstance().getSubscriptionManager().getInvitation(eve) != null);
+        AppContainer.getInstance().getSubscriptionManager().declineRequest(RuntimeEnvironment.getApplication(),
+                AppContainer.getInstance().getSubscriptionManager().getInvitation(eve), false);
+        await(() -> contacts().getRosterItem(eve) == null);
+
+        requestArrivesFrom(eve);
+        ContactRequestActivity screen = openFromSearch("Eve", ContactRequestActivity.class);
+        screen.findViewById(R.id.acceptText).performClick();
+
+        await(() -> contacts().isFriend(eve) && later());
+        assertEquals(FriendProfileActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
