@@ -66,6 +66,7 @@ import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.misc.SmsInviteCache;
 import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 import com.velvevel.talk.sync.ContactsSyncAdapter;
 import com.velvevel.talk.sync.ContactsSyncService;
@@ -653,6 +654,22 @@ public class ContactsJobsTest extends JobsTestBase {
         assertTrue(rows, rows.contains("/raw_contacts ") && rows.contains("account_type=com.velvevel.talk") && rows.contains("sync1=Kay Device"));
         assertTrue(rows, rows.contains("mimetype=" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                 && rows.contains("data1=Kay Device"));
+    }
+
+    @Test
+    public void newMessageScreenListsAPhoneContactThatOpensWhenTapped() throws Exception {
+        deviceContact("Dora Device", "+4915550061");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        // the Intent the contacts tab's new message item starts
+        SearchConversationsActivity screen = Robolectric.buildActivity(SearchConversationsActivity.class).setup().get();
+        View list = screen.getWindow().getDecorView();
+        await(() -> later() && listShows(list, "Dora Device"));
+
+        tapRow(list, "Dora Device");
+
+        Intent opened = nextStarted(screen);
+        assertEquals(PhoneContactProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("PhoneContactProfileActivity.BUNDLE_CONTACT_ID"));
     }
 
     @Test
