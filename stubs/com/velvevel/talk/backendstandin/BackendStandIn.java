@@ -250,6 +250,8 @@ public final class BackendStandIn {
             kept.add(item);
             return ok("{\"id\":\"" + kept.size() + "\"}");
         }
+        Object[] earn = EarnRoutes.route(this, me, path, query, body);
+        if (earn != null) return earn;
         return reply(404, "{}");
     }
 
@@ -410,6 +412,7 @@ public final class BackendStandIn {
         if (!status.has("status")) status.addProperty("status", "COMING_SOON");
         if (!status.has("records")) status.add("records", new JsonArray());
         status.addProperty("targetTime", System.currentTimeMillis() + 3600000L);
+        status.addProperty("targetTimeIso", java.time.Instant.ofEpochMilli(status.get("targetTime").getAsLong()).toString());
         return status;
     }
 

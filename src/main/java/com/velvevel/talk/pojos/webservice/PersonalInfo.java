@@ -642,7 +642,7 @@ public class PersonalInfo {
     // rate = gross rate - bonus.
     private Float grossBalance;
     private float totalEarnings;
-    private float grossRate;
+    private Float grossRate;
     private float bonus;
     private String bannerTitle;
     private String bannerSubtitle;
@@ -664,8 +664,9 @@ public class PersonalInfo {
         this.totalEarnings = totalEarnings;
     }
 
+    /** Gross rate: the coin balance the tab shows; the earnings balance until one was set. */
     public float getGrossRate() {
-        return grossRate;
+        return grossRate != null ? grossRate : getEarningsBalance();
     }
 
     public void setGrossRate(float grossRate) {
