@@ -1416,7 +1416,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     // The receiver is registered before sending, so this activity receives the
                     // rebroadcast carrying the copied tournament extras. The same pattern repeats
                     // for each push action below.
-                    registerReceiver(NotificationReceiver.updatesReceiver,
+                    registerReceiver(NotificationReceiver.of(this),
                             new IntentFilter("END_TOURNAMENT_PUSH_RECEIVED"));
                     Intent intent = new Intent("END_TOURNAMENT_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1432,7 +1432,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament", params);
-                    registerReceiver(NotificationReceiver.updatesReceiver,
+                    registerReceiver(NotificationReceiver.of(this),
                             new IntentFilter("START_SUPER_TOURNAMENT_PUSH_RECEIVED"));
                     Intent intent = new Intent("START_SUPER_TOURNAMENT_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1448,7 +1448,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament2", params);
-                    registerReceiver(NotificationReceiver.updatesReceiver,
+                    registerReceiver(NotificationReceiver.of(this),
                             new IntentFilter("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED"));
                     Intent intent = new Intent("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1464,7 +1464,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament3", params);
-                    registerReceiver(NotificationReceiver.updatesReceiver,
+                    registerReceiver(NotificationReceiver.of(this),
                             new IntentFilter("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED"));
                     Intent intent = new Intent("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1480,7 +1480,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament4", params);
-                    registerReceiver(NotificationReceiver.updatesReceiver,
+                    registerReceiver(NotificationReceiver.of(this),
                             new IntentFilter("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED"));
                     Intent intent = new Intent("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1492,7 +1492,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     sendBroadcast(intent);
                 }
                 if (getIntent().getAction().equals("EARNINGS_TOURNAMENT_PUSH_RECEIVED_ACTION")) {
-                    registerReceiver(NotificationReceiver.updatesReceiver,
+                    registerReceiver(NotificationReceiver.of(this),
                             new IntentFilter("EARNINGS_TOURNAMENT_PUSH_RECEIVED"));
                     Intent intent = new Intent("EARNINGS_TOURNAMENT_PUSH_RECEIVED");
                     intent.putExtra("checkOnlyEarningsInHistory",
@@ -1834,7 +1834,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             if (getIntent().getAction() != null && getIntent().getAction().equals(
                     "com.velvevel.talk.NOTIFICATION_BROADCAST_DAILY_REWARD_OPEN")) {
-                registerReceiver(NotificationReceiver.updatesReceiver,
+                registerReceiver(NotificationReceiver.of(this),
                         new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
                 AppContainer.getInstance().getWsManager().requestUbiDailyReward(this);
             }
@@ -1852,7 +1852,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
                 if (getIntent().getAction() != null) {
                     if (getIntent().getAction().equals("END_TOURNAMENT_PUSH_RECEIVED_ACTION")) {
-                        registerReceiver(NotificationReceiver.updatesReceiver,
+                        registerReceiver(NotificationReceiver.of(this),
                                 new IntentFilter("END_TOURNAMENT_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("END_TOURNAMENT_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1869,7 +1869,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament", paramsSuper);
-                        registerReceiver(NotificationReceiver.updatesReceiver,
+                        registerReceiver(NotificationReceiver.of(this),
                                 new IntentFilter("START_SUPER_TOURNAMENT_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("START_SUPER_TOURNAMENT_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1886,7 +1886,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament2", paramsSuper);
-                        registerReceiver(NotificationReceiver.updatesReceiver,
+                        registerReceiver(NotificationReceiver.of(this),
                                 new IntentFilter("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1903,7 +1903,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament3", paramsSuper);
-                        registerReceiver(NotificationReceiver.updatesReceiver,
+                        registerReceiver(NotificationReceiver.of(this),
                                 new IntentFilter("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1920,7 +1920,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament4", paramsSuper);
-                        registerReceiver(NotificationReceiver.updatesReceiver,
+                        registerReceiver(NotificationReceiver.of(this),
                                 new IntentFilter("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1933,7 +1933,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         selectedTabIndex = 0;
                     }
                     if (getIntent().getAction().equals("EARNINGS_TOURNAMENT_PUSH_RECEIVED_ACTION")) {
-                        registerReceiver(NotificationReceiver.updatesReceiver,
+                        registerReceiver(NotificationReceiver.of(this),
                                 new IntentFilter("EARNINGS_TOURNAMENT_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("EARNINGS_TOURNAMENT_PUSH_RECEIVED");
                         intentLatest.putExtra("checkOnlyEarningsInHistory",
@@ -2129,36 +2129,36 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         }
 
         // Receivers are registered on every resume.
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.HELP_RECEIVED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ACTIVITY_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_INVITATIONS_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_READ"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.PROMOTIONS_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.LEADERBOARDS_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_RECEIVED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_NOT_RECEIVED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.DAILY_OFFER_OPEN_NOTIFICATION_BROADCAST"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.BROADCAST_VIDEO_NOTIFICATIONN_BROADCAST"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.NOTIFICATION_BROADCAST_2FA_AUTH_REQUEST"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.HELP_RECEIVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_INVITATIONS_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("CONNECTING_STATUS_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_READ"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.PROMOTIONS_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.LEADERBOARDS_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_RECEIVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_NOT_RECEIVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.DAILY_OFFER_OPEN_NOTIFICATION_BROADCAST"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.BROADCAST_VIDEO_NOTIFICATIONN_BROADCAST"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.NOTIFICATION_BROADCAST_2FA_AUTH_REQUEST"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
 
         refreshBalance();
         refreshBadges();

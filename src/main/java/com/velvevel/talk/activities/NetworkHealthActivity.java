@@ -105,7 +105,7 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
     protected void onResume() {
         // Registered before the refresh below is started, so the contacts update broadcast can be
         // received while this screen is shown.
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
 
         super.onResume();
 

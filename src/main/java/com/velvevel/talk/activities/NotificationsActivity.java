@@ -400,11 +400,11 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
 
         // One receiver is registered with five filters. These are the same actions that
         // onBroadcastIntent checks.
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
 
         AppContainer.getInstance().getUserCache().addListener(this);
 

@@ -938,7 +938,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
     }
 }

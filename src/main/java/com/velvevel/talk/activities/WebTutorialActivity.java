@@ -146,7 +146,7 @@ public class WebTutorialActivity extends WoowRootActivity {
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.OFFLINE_WEBSITES_LOADED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFLINE_WEBSITES_LOADED"));
 
         loadOfflineWebsite();
     }

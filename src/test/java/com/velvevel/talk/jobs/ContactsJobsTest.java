@@ -55,6 +55,7 @@ import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
+import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
@@ -353,6 +354,24 @@ public class ContactsJobsTest extends JobsTestBase {
         Intent opened = nextStarted(main);
         assertEquals(ContactRequestActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kim, opened.getStringExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID"));
+    }
+
+    @Test
+    public void contactsTabListsAConversationThatArrivesWhileItIsShown() throws Exception {
+        String ivy = "4915550048@chat.example";
+        answer("/v3/account/profile/fetch", 200, found("4915550048", "Ivy"));
+        MainActivity main = openMain(2);
+        View list = main.findViewById(R.id.history_list);
+
+        // the server puts Ivy on the roster (ROSTER_CHANGED), then delivers her message (ACTIVITY_CHANGED)
+        ProfileJobsTest.friendOnRoster(ivy);
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        IMessage message = engine.GetFactory().CreateIMessage(ivy, System.currentTimeMillis(), 0, null);
+        message.SetConversationID(engine.GetFactory().CreateIJid(ivy));
+        message.SetBody("See you at eight");
+        engine.SendMessage(message);
+
+        await(() -> later() && listShows(list, "Ivy Lovelace") && listShows(list, "See you at eight") && listShows(list, "1"));
     }
 
     /** The notification center, once it lists the server's notification of the type and content. */

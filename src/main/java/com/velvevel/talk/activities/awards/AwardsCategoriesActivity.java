@@ -148,7 +148,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             AppContainer.getInstance().getWsManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
 
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
     }
 
     //region dialog callback

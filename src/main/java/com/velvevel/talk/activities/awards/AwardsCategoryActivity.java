@@ -225,7 +225,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
 
         if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             AppContainer.getInstance().getWsManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());

@@ -33,9 +33,9 @@ public class EditGroupChatActivity extends WoowRootActivity{
         // From API 33 the export flag can be passed; RECEIVER_NOT_EXPORTED keeps the receiver from
         // taking broadcasts sent by other apps.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(NotificationReceiver.updatesReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(NotificationReceiver.of(this), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(NotificationReceiver.updatesReceiver, filter);
+            registerReceiver(NotificationReceiver.of(this), filter);
         }
     }
 

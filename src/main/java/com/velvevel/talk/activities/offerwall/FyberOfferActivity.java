@@ -90,9 +90,9 @@ public class FyberOfferActivity extends WoowRootActivity {
 
     private void registerAppReceiver(IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(NotificationReceiver.updatesReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(NotificationReceiver.of(this), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(NotificationReceiver.updatesReceiver, filter);
+            registerReceiver(NotificationReceiver.of(this), filter);
         }
     }
 

@@ -95,9 +95,9 @@ public class FyberOfferActivityDialog extends WoowRootActivity {
 
         IntentFilter filter = new IntentFilter("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED");
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(NotificationReceiver.updatesReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(NotificationReceiver.of(this), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(NotificationReceiver.updatesReceiver, filter);
+            registerReceiver(NotificationReceiver.of(this), filter);
         }
 
         model.refresh();

@@ -265,10 +265,10 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
         // Receivers are registered before init, so broadcasts that result from the work init
         // starts are caught.
-        registerReceiver(NotificationReceiver.instance, new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
-        registerReceiver(NotificationReceiver.instance, new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED"));
-        registerReceiver(NotificationReceiver.instance, new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED"));
-        registerReceiver(NotificationReceiver.instance, new IntentFilter("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED"));
 
         init();
     }

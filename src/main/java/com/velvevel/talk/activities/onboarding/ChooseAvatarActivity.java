@@ -278,7 +278,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         // Account updates can change the profile, so the picker is refreshed on each such
         // broadcast and on every resume.
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 
         avatarLayout.showAvatarPicker();
     }

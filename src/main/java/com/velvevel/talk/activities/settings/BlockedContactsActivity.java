@@ -124,7 +124,7 @@ public class BlockedContactsActivity extends WoowRootActivity {
         // The receiver is registered only when updatesReceiver exists; the reload runs either way,
         // so the list is current without a broadcast.
         if(NotificationReceiver.updatesReceiver!=null) {
-            registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.BLOCKED_LIST_CHANGED"));
+            registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.BLOCKED_LIST_CHANGED"));
         }
         reloadBlockedContacts();
         super.onResume();

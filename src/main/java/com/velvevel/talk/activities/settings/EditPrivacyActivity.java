@@ -137,8 +137,8 @@ public class EditPrivacyActivity extends WoowRootActivity {
         // Both filters are registered only when updatesReceiver exists; the views are refreshed
         // after super.onResume either way.
         if(NotificationReceiver.updatesReceiver!=null) {
-            registerReceiver(NotificationReceiver.updatesReceiver,new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-            registerReceiver(NotificationReceiver.updatesReceiver,new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
+            registerReceiver(NotificationReceiver.of(this),new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+            registerReceiver(NotificationReceiver.of(this),new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
         }
         super.onResume();
         refreshPrivacyViews();

@@ -178,7 +178,7 @@ public class SettingsActivity extends WoowRootActivity {
         applyNotificationsSetting();
         // Registers for setting-change broadcasts with the same action that onBroadcastIntent
         // checks.
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
+        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
         super.onResume();
     }
 
