@@ -252,6 +252,8 @@ public final class BackendStandIn {
         }
         Object[] contacts = ContactRoutes.route(this, me, method, path, body);
         if (contacts != null) return contacts;
+        Object[] earn = EarnRoutes.route(this, me, path, query, body);
+        if (earn != null) return earn;
         return reply(404, "{}");
     }
 
@@ -412,6 +414,7 @@ public final class BackendStandIn {
         if (!status.has("status")) status.addProperty("status", "COMING_SOON");
         if (!status.has("records")) status.add("records", new JsonArray());
         status.addProperty("targetTime", System.currentTimeMillis() + 3600000L);
+        status.addProperty("targetTimeIso", java.time.Instant.ofEpochMilli(status.get("targetTime").getAsLong()).toString());
         return status;
     }
 
