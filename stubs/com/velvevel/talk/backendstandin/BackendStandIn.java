@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,6 +78,7 @@ public final class BackendStandIn {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
@@ -93,8 +95,10 @@ public final class BackendStandIn {
                 answer = reply(400, "[{\"error\":\"" + e.getClass().getSimpleName() + "\"}]");
             }
         }
-        byte[] bytes = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer[1] instanceof byte[] ? (byte[]) answer[1] : ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
+        // An optional third element: response headers.
+        if (answer.length > 2) ((Map<String, String>) answer[2]).forEach(ex.getResponseHeaders()::set);
         int code = (Integer) answer[0];
         ex.sendResponseHeaders(code, code == 204 || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -119,6 +123,8 @@ public final class BackendStandIn {
             return findAccount(decode(path.substring(path.lastIndexOf('/') + 1))) == null ? reply(204, "") : reply(404, "{}");
         }
         if (path.startsWith("/v1/gifs/")) return gifs(query);
+        Object[] settingsOpen = SettingsRoutes.open(this, path);
+        if (settingsOpen != null) return settingsOpen;
         // No avatar image is uploaded here (the images are fetched without the session).
         if (path.startsWith("/v3/avatar/get-avatar")) return reply(404, "{}");
         JsonObject me = tokens.get(token(ex));
@@ -128,7 +134,7 @@ public final class BackendStandIn {
         if (path.equals("/v3/account/my-profile")) return ok(extendedAccount(me));
         if (path.equals("/v3/account/my-profile/privacy")) {
             if (method.equals("PUT")) {
-                merge(obj(me, "privacySettings"), json(body).getAsJsonObject("privacySettings"));
+                merge(obj(me, "privacySettings"), json(body));
                 return ok("{}");
             }
             return ok(obj(me, "privacySettings"));
@@ -138,11 +144,14 @@ public final class BackendStandIn {
             return ok("{}");
         }
         if (path.equals("/v3/account/settings")) {
-            for (Map.Entry<String, JsonElement> flag : json(body).getAsJsonObject("accountFlag").entrySet()) setFlag(me, flag.getKey(), flag.getValue());
+            for (Map.Entry<String, JsonElement> flag : json(body).getAsJsonObject("settings").entrySet()) setFlag(me, flag.getKey(), flag.getValue());
             return ok("{}");
         }
         if (path.equals("/v3/gdpr/confirm")) {
-            setFlag(me, "account.consent.personal-ads", json(body).get("consent"));
+            // The choice travels in headers only (PostConsentRequest sends no body).
+            JsonPrimitive consent = new JsonPrimitive(String.valueOf(ex.getRequestHeaders().getFirst("X-Auto-Consent-User-Data-GDPR")));
+            setFlag(me, "account.consent.personal-ads", consent);
+            setFlag(me, "account.consent.tos-gdpr-userdata", consent);
             return ok("{}");
         }
         if (path.equals("/v3/account/roster/get-full-roster")) {
@@ -240,7 +249,7 @@ public final class BackendStandIn {
             return reply(404, "{}");
         }
         // What the app reports (feedback, bug reports, analytics, the address book, spam reports) is kept.
-        if (path.startsWith("/v3/feedback/") || path.startsWith("/v3/analytics") || path.equals("/v3/account/addressbook")
+        if (path.startsWith("/v3/feedback/") || path.startsWith("/v3/analytics") || path.startsWith("/v3/info/") || path.equals("/v3/account/addressbook")
                 || path.equals("/v3/spam-report/report")) {
             JsonArray kept = me.has("kept") ? me.getAsJsonArray("kept") : new JsonArray();
             me.add("kept", kept);
@@ -248,8 +257,12 @@ public final class BackendStandIn {
             item.addProperty("path", path);
             item.addProperty("body", body);
             kept.add(item);
+            // A new bug report's id is in Location (RedirectLocationListener uploads its attachment there).
+            if (path.equals("/v3/feedback/bug-reports3")) return new Object[] {201, "{}", Map.of("Location", "/v3/feedback/bug-reports/" + kept.size())};
             return ok("{\"id\":\"" + kept.size() + "\"}");
         }
+        Object[] settings = SettingsRoutes.signedIn(this, me, path, body);
+        if (settings != null) return settings;
         return reply(404, "{}");
     }
 

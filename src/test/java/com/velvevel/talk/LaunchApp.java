@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a *Test class, so surefire skips it; start it with
  *   mvn -q test-compile exec:exec -Pstart
  * The app's API is the backend stand-in (stubs/.../backendstandin), started here on this machine
- * and set as the app's primary domain. Start options: -Dstart.user / -Dstart.password store a
+ * and set as the app's primary domain, its static-resources host and the Engage in-app API. Start options: -Dstart.user / -Dstart.password store a
  * seeded user's credentials as the login screen does (the app then signs in again at its start),
  * and -Dstart.onboarded=true also stores the onboarding as finished.
  */
@@ -57,6 +57,8 @@ public class LaunchApp {
         String api = BackendStandIn.start();
         BackendApi.getInstance().getConfig().setPrimaryDomain(api);
         BackendApi.getInstance().getConfig().setGiphyUrl(api);
+        BackendApi.getInstance().getConfig().setSecondaryDomain(api + "/static/offline_websites.json");
+        com.velvevel.engage.domain.EngageNotifier.getInstance().setBaseUrl(api + "/public/");
         System.out.println("backend stand-in: " + api);
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
@@ -71,6 +73,11 @@ public class LaunchApp {
                 AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
                 AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
             }
+        }
+        // The manifest's content providers start as the system starts them (Robolectric leaves them out).
+        for (android.content.pm.ProviderInfo provider : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
         }
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         System.out.println("launcher intent: " + launch);

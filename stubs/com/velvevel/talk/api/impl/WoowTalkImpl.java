@@ -769,14 +769,49 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /** The user settings the app sent, one per type (and per conversation, for a snooze). */
+    private final Map<String, ISetting> userSettings = new LinkedHashMap<>();
+
+    /** The kept user settings come back as OnUserSettingsReceived (none kept: nothing to send). */
     @Override
     public boolean RequestUserSettings() {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<ISetting> kept = new ArrayList<>(userSettings.values());
+        if (kept.isEmpty()) {
+            return true;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnUserSettingsReceived(kept);
+                }
+            }
+        });
+        return true;
     }
 
+    /** The settings are kept and come back as OnUserSettingsUpdated. */
     @Override
-    public boolean SendUserSettingsUpdate(ArrayList<ISetting> userSettings) {
-        return false;
+    public boolean SendUserSettingsUpdate(ArrayList<ISetting> settingsUpdate) {
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<ISetting> changed = new ArrayList<>(settingsUpdate);
+        for (ISetting setting : changed) {
+            userSettings.put(setting.Type() + " " + (setting.ApplicableTo() == null ? "" : setting.ApplicableTo().BareJidStr()), setting);
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnUserSettingsUpdated(changed);
+                }
+            }
+        });
+        return true;
     }
 
     /** A contact's stored details come back as OnContactInfoUpdated. */

@@ -33,6 +33,8 @@ public class EngageNotifier {
     private EngageController controller;
     private boolean engageCreated = false;
     private boolean onScreen = false;
+    /** Base URL of the in-app API; null keeps the service's own (see initialize). */
+    private String baseUrl;
 
     public static EngageNotifier getInstance() {
         if (instance == null) {
@@ -66,11 +68,17 @@ public class EngageNotifier {
         // The controller is built once; later calls keep the first base URL and tokens, though the
         // channel is created each time.
         if (controller == null) {
-            String baseUrl = isPreLive ? "https://prelive-engage-api.service.example/public/" : "https://engage-api.service.example/public/";
+            String baseUrl = this.baseUrl != null ? this.baseUrl
+                    : isPreLive ? "https://prelive-engage-api.service.example/public/" : "https://engage-api.service.example/public/";
             controller = new EngageController(context, baseUrl, tokenProvider, deviceId, authToken, enityId);
         }
         engageCreated = true;
         createNotificationChannel2(context);
+    }
+
+    /** Points the in-app API at another host (read when the controller is built). */
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     public boolean isOnScreen() {
