@@ -1538,7 +1538,7 @@ public class WoowTalkImpl implements IWoowTalk {
             handler.values.put("AuthorID", author);
             if (source != null) {
                 for (Method method : type.getMethods()) {
-                    if (method.getParameterTypes().length == 0 && !method.getName().startsWith("To")
+                    if (method.getParameterTypes().length == 0 && !isConversion(method)
                             && method.getReturnType() != void.class) {
                         try {
                             Method getter = source.getClass().getMethod(method.getName());
@@ -1559,6 +1559,11 @@ public class WoowTalkImpl implements IWoowTalk {
                 }
             }
             return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
+        }
+
+        /** A conversion to another item type (ToIMessage), not a getter such as TournamentID. */
+        private static boolean isConversion(Method method) {
+            return method.getName().startsWith("To") && method.getReturnType().isInterface();
         }
 
         static void set(Object item, String name, Object value) {
@@ -1590,7 +1595,7 @@ public class WoowTalkImpl implements IWoowTalk {
             if (name.equals("Release")) {
                 return null;
             }
-            if (name.startsWith("To") && argCount == 0) {
+            if (isConversion(method) && argCount == 0) {
                 return method.getReturnType().isInstance(source) ? source : null;
             }
             if (name.equals("SetExpirationTimestampMSec")) {

@@ -54,6 +54,7 @@ import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.TournamentSharingEvent;
 import com.velvevel.talk.utils.AppNavigation;
 
 import org.junit.Test;
@@ -95,6 +96,13 @@ public class ChatJobsTest extends ChatJobsSupport {
         type(chat, "hello there");
 
         await(() -> rowOf(chat, "hello there") >= 0);
+        // the own message's text shows: no view between it and its row is hidden
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        View row = list.getAdapter().getView(rowOf(chat, "hello there"), null, list);
+        for (View v = row.findViewById(chat.getResources().getIdentifier("chat_list_item_right_message_text", "id",
+                chat.getPackageName())); v != row; v = (View) v.getParent()) {
+            assertEquals(String.valueOf(v), View.VISIBLE, v.getVisibility());
+        }
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_text)).getText().toString());
         MessageEvent sent = (MessageEvent) awaitHistory(contact, 1).get(0);
         assertEquals("hello there", sent.getBody());
@@ -240,6 +248,27 @@ public class ChatJobsTest extends ChatJobsSupport {
         await(picker::isFinishing);
         List<ChatEvent> got = awaitHistory(other, 2);
         assertTrue(got.stream().anyMatch(e -> e instanceof MessageEvent && "pass it on".equals(((MessageEvent) e).getBody())));
+    }
+
+    @Test
+    public void tournamentSharedInTheAppArrivesInTheChosenChat() throws Exception {
+        String contact = "4915550015@chat.example";
+        profiles(contact, "Tina Tour");
+        chatReady(contact);
+        // the forward screen as the tournament's share in the app (TournamentShareHelper.forwardToChat) opens it
+        Intent share = new Intent().setClassName(RuntimeEnvironment.getApplication(), ForwardChatEventActivity.class.getName())
+                .putExtra("tournamentId", "t-5").putExtra("imageUrl", "http://127.0.0.1/t-5.png").putExtra("endTimestamp", 1700000000000L)
+                .putExtra("description", "Jewel Rush").putExtra("score", "3").putExtra("IS_FROM_SHARE_TOURNAMENT_KEY", true);
+        ForwardChatEventActivity picker = Robolectric.buildActivity(ForwardChatEventActivity.class, share).setup().get();
+        RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
+        await(() -> listShows(conversations, "Tina Tour"));
+        touchRow(conversations, "Tina Tour");
+        picker.findViewById(R.id.forwardButton).performClick();
+
+        await(picker::isFinishing);
+        TournamentSharingEvent shared = (TournamentSharingEvent) awaitHistory(contact, 1).get(0);
+        assertEquals("t-5", shared.getTournamentId());
+        assertEquals("Jewel Rush", shared.getGameName());
     }
 
     @Test
@@ -393,6 +422,24 @@ public class ChatJobsTest extends ChatJobsSupport {
         Intent opened = nextStarted(search);
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kim, Robolectric.buildActivity(ChatActivity.class, opened).setup().get().getConversationId());
+    }
+
+    @Test
+    public void searchThatFindsNoConversationOffersTheSearchInTheApp() throws Exception {
+        chatReady("4915550036@chat.example");
+        SearchConversationsActivity search = Robolectric.buildActivity(SearchConversationsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View screen = search.getWindow().getDecorView();
+
+        viewOf(screen, SearchView.class).setQuery("Nobody Known", false);
+
+        View offer = search.findViewById(R.id.roster_button_search_in_woow);
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return offer.isShown();
+        });
+        offer.performClick();
+        assertEquals("Nobody Known", nextStarted(search).getStringExtra("keySearchCriteria"));
     }
 
     /** The first view of the type under root. */
