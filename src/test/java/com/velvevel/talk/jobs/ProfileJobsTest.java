@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -249,7 +250,17 @@ public class ProfileJobsTest extends JobsTestBase {
         phone.setNumber("4915550001");
         phone.setType(PhoneType.MOBILE);
         phone.setValidated(true);
-        AppContainer.getInstance().getUserSession().getUserProfile().setPhones(new ArrayList<>(Collections.singletonList(phone)));
+        WoowUserProfile me = AppContainer.getInstance().getUserSession().getUserProfile();
+        List<PhoneNumberWithCountry> phones = me.getPhones();
+        me.setPhones(new ArrayList<>(Collections.singletonList(phone)));
+        try {
+            changeMyPhone();
+        } finally {
+            me.setPhones(phones); // the session lives on into the class's next tests
+        }
+    }
+
+    private void changeMyPhone() throws Exception {
         MyProfileActivity profile = myProfile();
         profile.findViewById(R.id.btnEditProfileWithText).performClick();
         EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
