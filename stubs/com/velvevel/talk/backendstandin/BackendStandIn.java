@@ -114,9 +114,11 @@ public final class BackendStandIn {
             case "/v3/client/configuration": return ok(data.get("clientConfig"));
             default:
         }
+        Object[] signUp = AccountRoutes.open(this, method, path, query, body);
+        if (signUp != null) return signUp;
         if (path.startsWith("/v3/account/registration/username-exists/")) {
-            // 204: the name is free; 404: it is taken (GetUsernameAvailableRequest).
-            return findAccount(decode(path.substring(path.lastIndexOf('/') + 1))) == null ? reply(204, "") : reply(404, "{}");
+            // 204: the name exists (taken); 404: it is free (RegistrationActivity's username check).
+            return findAccount(decode(path.substring(path.lastIndexOf('/') + 1))) != null ? reply(204, "") : reply(404, "{}");
         }
         if (path.startsWith("/v1/gifs/")) return gifs(query);
         // No avatar image is uploaded here (the images are fetched without the session).
@@ -134,7 +136,12 @@ public final class BackendStandIn {
             return ok(obj(me, "privacySettings"));
         }
         if (path.equals("/v3/account/registration/update-account")) {
-            merge(me.getAsJsonObject("profile"), json(body).getAsJsonObject("userProfile"));
+            // The profile's fields come flat (AccountUpdateRequestBody); the id and the username stay.
+            JsonObject update = json(body);
+            update.remove("id");
+            update.remove("username");
+            merge(me.getAsJsonObject("profile"), update);
+            if ("INITIALIZED".equals(str(me, "status"))) me.addProperty("status", "ENABLED");
             return ok("{}");
         }
         if (path.equals("/v3/account/settings")) {
@@ -250,6 +257,8 @@ public final class BackendStandIn {
             kept.add(item);
             return ok("{\"id\":\"" + kept.size() + "\"}");
         }
+        Object[] account = AccountRoutes.signedIn(this, me, method, path, body);
+        if (account != null) return account;
         return reply(404, "{}");
     }
 
@@ -258,6 +267,8 @@ public final class BackendStandIn {
      * account with a second factor answers 424 until X-TWOFA-PASSWORD carries its code.
      */
     private Object[] signIn(HttpExchange ex, JsonObject body) {
+        Object[] held = ex.getRequestHeaders().getFirst("X-TOKEN-ONLY") != null ? null : AccountRoutes.held(this, body);
+        if (held != null) return held;
         JsonObject account = findAccount(str(body, "username"));
         if (account == null || !str(account, "password").equals(str(body, "password"))) return reply(401, "{}");
         String twoFa = ex.getRequestHeaders().getFirst("X-TWOFA-PASSWORD");
@@ -301,6 +312,7 @@ public final class BackendStandIn {
         JsonObject extended = new JsonObject();
         extended.add("id", account.get("id"));
         extended.add("type", account.get("type"));
+        extended.add("status", account.get("status"));
         extended.add("flags", account.get("flags"));
         extended.add("profile", account.get("profile"));
         extended.add("privacySettings", obj(account, "privacySettings"));

@@ -344,6 +344,14 @@ public class LoginManager implements LifecycleOwner {
                     AppContainer.getInstance().onAppStart(context);
                 }
 
+                // The failed attempt ends: the chat login it started with the refused credentials
+                // is undone, so the next attempt logs in (and ends connecting) again.
+                if (AppContainer.getInstance().getWoowTalkApi() != null) {
+                    AppContainer.getInstance().getWoowTalkApi().Logout();
+                }
+                updateJabberStatus(false);
+                setConnecting(context, false);
+
                 AppUtils.stopWoowService(context);
             }
         }

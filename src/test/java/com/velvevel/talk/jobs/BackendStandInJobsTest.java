@@ -15,7 +15,12 @@ import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.RegistrationActivity;
+import com.velvevel.talk.activities.onboarding.StartOnboardingActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
+import com.velvevel.talk.fragments.login.TwoFactorLoginFragment;
+import com.velvevel.talk.fragments.login.TwoFactorValidationFragment;
+import com.velvevel.talk.fragments.login.WaitingApprovalFragment;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
@@ -28,7 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Sign-in through the login screen against the backend stand-in that the start uses (no MockWebServer). */
@@ -45,6 +59,8 @@ public class BackendStandInJobsTest {
         BackendApi.getInstance().getConfig().setPrimaryDomain(BackendStandIn.start());
         AppContainer.getInstance().initManagers();
         AppContainer.getInstance().clearWoowService();
+        // Signed out of the chat (the engine outlives a test).
+        if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -56,18 +72,38 @@ public class BackendStandInJobsTest {
     }
 
     /** The login screen with id and password typed in and login clicked; the service it asks for is run. */
-    private static LoginActivity typeAndLogin(String id, String password) {
+    private static LoginActivity typeAndLogin(String id, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
         ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
         login.findViewById(R.id.button_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        return login;
+    }
+
+    /** The background service the screen asked for, run as the system would. */
+    private static void runService() throws InterruptedException {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("service not started", service);
         assertEquals(WoowService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
-        return login;
+    }
+
+    /** A request to the stand-in from outside the app (another device); returns the answer's body. */
+    private static String post(String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) c.setRequestProperty("Authorization", "WOOWAUTH " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -91,5 +127,77 @@ public class BackendStandInJobsTest {
         assertFalse(lm.isWsLoggedIn());
         assertFalse(lm.isFullyLoggedIn());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void secondFactorBySmsSignsInAndTheMainScreenLoadsTheEarnings() throws Exception {
+        LoginActivity login = typeAndLogin("cy", "secret");
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
+        login.findViewById(R.id.login_main_validation_option_request_verification_code).performClick();
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText("424242");
+        login.findViewById(R.id.two_factor_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        idleUntil(login::isFinishing);
+        assertEquals("acc-cy", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+
+        // The main screen opens with cy's earnings and do-good answers (none earned yet).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        idleUntil(() -> {
+            try {
+                return AppContainer.getInstance().getEarningsManager().getEarnings2() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void signInWaitingForApprovalGoesOnOnceAnotherDeviceApproves() throws Exception {
+        LoginActivity login = typeAndLogin("dorothea", "secret");
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWaitingForAuth") instanceof WaitingApprovalFragment);
+        assertFalse(AppContainer.getInstance().getUserCache().isWsLoggedIn());
+
+        // A signed-in device approves the request its push named.
+        String signIn = post("/v3/authentication/signin4", null, "{\"username\":\"ada\",\"password\":\"secret\"}");
+        String token = JsonParser.parseString(signIn).getAsJsonObject().getAsJsonObject("account").get("token").getAsString();
+        post("/v3/authentication/authorize", token, "{\"code\":\"conf-dorothea\"}");
+
+        // The waiting screen signs in again after its wait.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        runService();
+        idleUntil(login::isFinishing);
+        assertEquals("acc-dorothea", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+    }
+
+    @Test
+    public void registrationRefusesATakenNameAndCreatesTheAccountWithAFreeOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class);
+        intent.putExtra("USER_DATA_CONSENT_ACCEPTED", true);
+        intent.putExtra("parent_username", "ada");
+        intent.putExtra("user_email", "newfriend@mail.example");
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        EditText username = screen.findViewById(R.id.welcome_username);
+        android.widget.TextView feedback = screen.findViewById(R.id.welcome_username_invalid_feedback);
+        username.setText("dorothea");
+        username.getOnFocusChangeListener().onFocusChange(username, false);
+        idleUntil(() -> screen.getString(R.string.username_unavailable).contentEquals(feedback.getText()));
+
+        username.setText("newfriend1");
+        username.getOnFocusChangeListener().onFocusChange(username, false);
+        idleUntil(() -> feedback.getText().length() == 0);
+        ((EditText) screen.findViewById(R.id.password)).setText("Secret-77x");
+        ((EditText) screen.findViewById(R.id.password_confirm)).setText("Secret-77x");
+        screen.findViewById(R.id.email_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        idleUntil(screen::isFinishing);
+        // A new account goes on to the onboarding.
+        assertEquals(StartOnboardingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("newfriend1", BackendStandIn.account("newfriend1").getAsJsonObject("profile").get("username").getAsString());
     }
 }

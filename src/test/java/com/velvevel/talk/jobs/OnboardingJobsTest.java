@@ -523,9 +523,10 @@ public class OnboardingJobsTest extends JobsTestBase {
         awaitRequest("/v3/phone-validation/accounts/validate-code/4821");
         com.velvevel.talk.pojos.webservice.UserAccount session = AppContainer.getInstance().getUserSession();
         await(() -> session.hasValidatedContact(screen));
+        // The success dialog itself (a dialog shown before it may still be the latest).
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.dialog_validation_watch_video)));
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(done == null ? null : ((TextView) done.findViewById(R.id.message_textview)).getText()),
-                done.isShowing() && showsText(done.getWindow().getDecorView(), screen.getString(R.string.dialog_validation_watch_video)));
         done.findViewById(R.id.btn_cam_maybe_later).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -59,7 +59,9 @@ public class SignInJobsTest extends JobsTestBase {
         AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
         AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
         AppStorage.getInstance().getClearableSecurePrefsStore().remove("country_iso_code");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("login_with_invalid_credentials_fail_count");
         await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null) == null
+                && AppStorage.getInstance().getClearableSecurePrefsStore().readInt("login_with_invalid_credentials_fail_count", 0) == 0
                 && AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
         answer("/", 404, "{}");
     }
@@ -91,12 +93,16 @@ public class SignInJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void haveAnAccountLeadsToTheLoginScreen() {
+    public void haveAnAccountLeadsToTheLoginScreen() throws Exception {
+        // Signed out, once the start has loaded what it stored (nothing): no onboarding to go on with.
+        AppContainer.getInstance().getStorageManager().loadFromCache2(app());
+        await(AppContainer.getInstance().getContactManager()::isLoaded);
         AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.HAVE_AN_ACCOUNT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
         assertEquals(HaveAccountActivity.class, next(main));
 
         HaveAccountActivity have = Robolectric.buildActivity(HaveAccountActivity.class).setup().get();
+        assertFalse(String.valueOf(nextStarted(have)), have.isFinishing());
         have.findViewById(R.id.va_signin_button).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -213,6 +219,28 @@ public class SignInJobsTest extends JobsTestBase {
         assertFalse(lm.isWsLoggedIn());
         assertFalse(lm.isFullyLoggedIn());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void rightPasswordAfterAWrongOneOnTheSameScreenSignsIn() throws Exception {
+        answer("/v3/authentication/signin4", 401, "{}");
+        LoginActivity login = typeAndLogin("alice", "wrong");
+        signIn(1);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.string_login_activity_0884)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The failed attempt is over: the next one logs into the chat again and hands over.
+        assertFalse(AppContainer.getInstance().getUserCache().isConnecting());
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        ((EditText) login.findViewById(R.id.login_input_id)).setText("alice");
+        ((EditText) login.findViewById(R.id.login_input_password)).setText("secret");
+        login.findViewById(R.id.button_login).performClick();
+        ShadowLooper.idleMainLooper();
+        runService();
+        signIn(2);
+        assertSignedInAndHandedOver(login);
+        await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
     }
 
     /** Signs in and gets the two-factor choice (the server asks for a second factor). */
