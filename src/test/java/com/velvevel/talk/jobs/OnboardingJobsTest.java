@@ -487,6 +487,18 @@ public class OnboardingJobsTest extends JobsTestBase {
         assertEquals(PhoneNumberValidationActivity.class.getName(), nextStarted(next).getComponent().getClassName());
     }
 
+    @Test
+    public void startAtThePhoneValidationStepOpensIt() throws Exception {
+        // Signed in before: the start finds the stored credentials; the picture step is behind.
+        chatLoggedIn();
+        storedCredentials(USER, "secret");
+        AppContainer.getInstance().getUserSession().getUserProfile().setEmail("bob@mail.example");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.PHONE_VALIDATION);
+        await(() -> AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
+        assertEquals(PhoneNumberValidationActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
     // ---- phone validation ----
 
     private PhoneNumberValidationActivity openPhoneValidationAtCodeEntry() throws Exception {
