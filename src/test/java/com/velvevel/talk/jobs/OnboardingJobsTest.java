@@ -487,6 +487,18 @@ public class OnboardingJobsTest extends JobsTestBase {
         assertEquals(PhoneNumberValidationActivity.class.getName(), nextStarted(next).getComponent().getClassName());
     }
 
+    @Test
+    public void startAtThePhoneValidationStepOpensIt() throws Exception {
+        // Signed in before: the start finds the stored credentials; the picture step is behind.
+        chatLoggedIn();
+        storedCredentials(USER, "secret");
+        AppContainer.getInstance().getUserSession().getUserProfile().setEmail("bob@mail.example");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.PHONE_VALIDATION);
+        await(() -> AppContainer.getInstance().getOnboardingManager().getCurrentStep() == OnboardingStep.PHONE_VALIDATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
+        assertEquals(PhoneNumberValidationActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
     // ---- phone validation ----
 
     private PhoneNumberValidationActivity openPhoneValidationAtCodeEntry() throws Exception {
@@ -523,9 +535,10 @@ public class OnboardingJobsTest extends JobsTestBase {
         awaitRequest("/v3/phone-validation/accounts/validate-code/4821");
         com.velvevel.talk.pojos.webservice.UserAccount session = AppContainer.getInstance().getUserSession();
         await(() -> session.hasValidatedContact(screen));
+        // The success dialog itself (a dialog shown before it may still be the latest).
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.dialog_validation_watch_video)));
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(done == null ? null : ((TextView) done.findViewById(R.id.message_textview)).getText()),
-                done.isShowing() && showsText(done.getWindow().getDecorView(), screen.getString(R.string.dialog_validation_watch_video)));
         done.findViewById(R.id.btn_cam_maybe_later).performClick();
         assertTrue(screen.isFinishing());
     }
