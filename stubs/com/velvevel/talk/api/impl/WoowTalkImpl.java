@@ -40,6 +40,8 @@ import com.velvevel.talk.api.IProxySettings;
 import com.velvevel.talk.api.IReplyTo;
 import com.velvevel.talk.api.IRoom;
 import com.velvevel.talk.api.IRosterItem;
+import com.velvevel.talk.api.ISeen;
+import com.velvevel.talk.api.ISeenAuthor;
 import com.velvevel.talk.api.ISetting;
 import com.velvevel.talk.api.ISharedContact;
 import com.velvevel.talk.api.ISharedTournament;
@@ -58,6 +60,7 @@ import com.velvevel.talk.api.datatypes.HANGUP_REASON;
 import com.velvevel.talk.api.datatypes.REJECT_REASON;
 import com.velvevel.talk.api.listeners.ICallInstanceListener;
 import com.velvevel.talk.api.listeners.ICallSessionListener;
+import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.CONVERSATION_TYPE;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
@@ -65,6 +68,7 @@ import com.velvevel.talk.api.datatypes.ITEM_TYPE;
 import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
 import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
+import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_OPERATION_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SETTING_TYPE;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
@@ -587,9 +591,30 @@ public class WoowTalkImpl implements IWoowTalk {
         return false;
     }
 
+    /**
+     * A room's new name: kept as the room's name, delivered to the room as its rename item
+     * (OnOnlineItemArrived, kept for its history) and the room reported changed
+     * (OnConversationChanged).
+     */
     @Override
     public boolean RenameConversation(IConversationRenameNotification conversationRenameNotification) {
-        return false;
+        IJid conversation = conversationRenameNotification.ConversationID();
+        final ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        if (!loggedIn || room == null) {
+            return false;
+        }
+        room.name = conversationRenameNotification.Name();
+        deliver(ItemValues.create(IConversationRenameNotification.class, conversationRenameNotification), ITEM_TYPE.ITEM_CONF_RENAME);
+        final long version = ++conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnConversationChanged(room, version);
+                }
+            }
+        });
+        return true;
     }
 
     @Override
@@ -609,7 +634,8 @@ public class WoowTalkImpl implements IWoowTalk {
     /**
      * A new group: the server answers at once with a temporary jid, creates the room (named by
      * the nickname given, owned by the user, with the added members) under its own jid and then
-     * reports it in place of the temporary one (OnConversationListChanged).
+     * reports it in place of the temporary one (OnConversationListChanged); the room joins the
+     * user's roster as a group chat item (OnRosterItemChanged).
      */
     private IJid createRoom(IConversationParticipantsChangeNotification added, String name) {
         String domain = "conference." + loginJid.substring(loginJid.indexOf('@') + 1);
@@ -631,6 +657,14 @@ public class WoowTalkImpl implements IWoowTalk {
                 }
             }
         });
+        RosterItemImpl item = new RosterItemImpl();
+        item.jid = room.id;
+        item.group = "";
+        item.subscriptionState = ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH;
+        item.groupchatItem = true;
+        item.timestamp = now();
+        roster.put(room.id.BareJidStr(), item);
+        rosterItemChanged(item);
         return temporary;
     }
 
@@ -957,6 +991,72 @@ public class WoowTalkImpl implements IWoowTalk {
 
     private IJid ownJid() {
         return new JidImpl(loginJid);
+    }
+
+    /**
+     * For tests and runs of the started app (the server's other users are not here): the contact
+     * (a bare jid) sends to the user, through the listener events a server gives. A String is a
+     * message (OnOnlineItemArrived, kept for the history), a CHAT_STATE_NOTIFICATION its typing
+     * state (OnOnlineItemArrived), ITEM_TYPE.ITEM_SEEN a read receipt of the conversation
+     * (OnOnlineItemArrived) and a PRIVATE_SESSION_OPERATION_TYPE a private-session notification
+     * (OnPrivateSessionNotificationReceived; START requests one).
+     */
+    public void contactSends(String contact, Object what) {
+        final IJid from = new JidImpl(contact);
+        if (what instanceof String) {
+            IMessage message = ItemValues.create(IMessage.class, null, from);
+            message.SetConversationID(from);
+            message.SetBody((String) what);
+            deliver(message, ITEM_TYPE.ITEM_MESSAGE);
+            return;
+        }
+        if (what instanceof PRIVATE_SESSION_OPERATION_TYPE) {
+            final PrivateSessionNotificationImpl notification = new PrivateSessionNotificationImpl();
+            notification.id = UUID.randomUUID().toString();
+            notification.authorID = from;
+            notification.conversationID = from;
+            notification.privatePeerID = from;
+            notification.timestamp = now();
+            notification.type = (PRIVATE_SESSION_OPERATION_TYPE) what;
+            notification.status = PRIVATE_SESSION_NOTIF_STATUS_TYPE.PRIVATE_SESSION_NOTIF_STATUS_NONE;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnPrivateSessionNotificationReceived(notification);
+                    }
+                }
+            });
+            return;
+        }
+        Object item;
+        ITEM_TYPE type;
+        if (what instanceof CHAT_STATE_NOTIFICATION) {
+            ChatStateNotificationMessageImpl state = new ChatStateNotificationMessageImpl();
+            state.type = type = ITEM_TYPE.ITEM_CHATSTATE_MESSAGE;
+            state.conversationID = from;
+            state.chatStateNotifications = (CHAT_STATE_NOTIFICATION) what;
+            item = state;
+        } else {
+            ISeenAuthor reader = ItemValues.create(ISeenAuthor.class, null);
+            ItemValues.set(reader, "Jid", from);
+            ISeen seen = ItemValues.create(ISeen.class, null, from);
+            ItemValues.set(seen, "ConversationID", from);
+            ItemValues.set(seen, "SeenBy", new ArrayList<>(Collections.singletonList(reader)));
+            item = seen;
+            type = ITEM_TYPE.ITEM_SEEN;
+        }
+        final IOnlineItem onlineItem = ItemValues.create(IOnlineItem.class, item);
+        ItemValues.set(onlineItem, "Type", type);
+        ItemValues.set(onlineItem, "AuthorID", from);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnOnlineItemArrived(onlineItem);
+                }
+            }
+        });
     }
 
     /**

@@ -939,10 +939,13 @@ public class WoowRoot
                 boolean phoneNumberValidated = AppContainer.getInstance().getUserSession().hasValidatedContact(activity);
                 boolean statusInitialized = AppContainer.getInstance().getUserSession().isStatusInitialized();
 
-                // Same condition as the onboarding branch of onResume. Whether or not a redirect
-                // happens, the method returns here and the extras below are not handled.
+                // Same condition as the onboarding branch of onResume. The method returns here only
+                // when an onboarding screen was started; otherwise the extras below are handled.
                 if (!statusInitialized || (statusInitialized && AppContainer.getInstance().getOnboardingManager().isOnboardingFinished() && AppContainer.getInstance().getOnboardingManager().getCurrentStep() != OnboardingStep.PHONE_VALIDATION))
-                    return redirectToOnboarding();
+                {
+                    if (redirectToOnboarding())
+                        return true;
+                }
                 else if (!(activity instanceof SearchCountryActivity) && !phoneNumberValidated)
                 {
                     redirectToPhoneValidation();

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -33,17 +36,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.NativeChatActivity;
 import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_OPERATION_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
+import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.managers.ActivityManager2;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.managers.PrivateMessagingManager;
+import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.ShareViaActivity;
 import com.velvevel.talk.pojos.webservice.ContactRecord;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
@@ -55,6 +64,8 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AppNavigation;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -393,6 +404,113 @@ public class ChatJobsTest extends ChatJobsSupport {
         Intent opened = nextStarted(search);
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kim, Robolectric.buildActivity(ChatActivity.class, opened).setup().get().getConversationId());
+    }
+
+    /** A text shared from another app goes through the app's share screen to the chosen chat. */
+    @Test
+    public void textSharedFromAnotherAppLandsInTheChosenChat() throws Exception {
+        String lena = "4915550040@chat.example";
+        profiles(lena, "Lena Link");
+        chatReady(lena);
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "worth a read");
+        // the system hands the share to the screen the app's manifest names for it
+        List<ResolveInfo> targets = app.getPackageManager().queryIntentActivities(send, 0);
+        assertEquals(1, targets.size());
+        send.setClassName(app, targets.get(0).activityInfo.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, send).setup().get();
+        Intent started = nextStarted(main);
+        while (started != null && !ShareViaActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = nextStarted(main);
+        }
+        assertNotNull(started);
+        ShareViaActivity via = Robolectric.buildActivity(ShareViaActivity.class, started).setup().get();
+        RecyclerView conversations = via.findViewById(R.id.search_recycler_view);
+        await(() -> listShows(conversations, "Lena Link"));
+        touchRow(conversations, "Lena Link");
+        via.findViewById(R.id.forwardButton).performClick();
+
+        await(via::isFinishing);
+        MessageEvent shared = (MessageEvent) awaitHistory(lena, 1).get(0);
+        assertEquals("worth a read", shared.getBody());
+    }
+
+    /** The contact's private-session request is offered in the open chat, and declined there. */
+    @Test
+    public void contactsPrivateSessionRequestIsOfferedAndDeclined() throws Exception {
+        String contact = "4915550041@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+
+        standIn().contactSends(contact, PRIVATE_SESSION_OPERATION_TYPE.PRIVATE_SESSION_OPERATION_START);
+
+        PrivateMessagingManager sessions = AppContainer.getInstance().getPrivateMessagingManager();
+        await(() -> deliverBroadcasts(chat) && sessions.isRequestPending(contact) && ShadowDialog.getLatestDialog() != null);
+        tapInDialog(chat.getString(R.string.private_chat_request_decline));
+        assertFalse(sessions.isRequestPending(contact));
+    }
+
+    /** The legacy chat's menu reports the contact as spam and blocks it. */
+    @Test
+    public void contactIsReportedAsSpamFromTheLegacyChatsMenu() throws Exception {
+        String contact = "4915550043@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        answer("/v3/spam-report/report", 200, "{}");
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+
+        chat.findViewById(R.id.topbar_chat_MoreButton).performClick();
+        tapInShownDialog(chat.getString(R.string.gen_option_mark_as_spam));
+        tapInShownDialog(chat.getString(R.string.general_ok));
+
+        assertTrue(awaitRequest("/v3/spam-report/report").getBody().readUtf8().contains(contact.split("@")[0]));
+        assertTrue(AppContainer.getInstance().getContactManager().isBlocked(contact));
+    }
+
+    /** Taps the option with the text in the newest dialog that shows it (the screen's start may show another later). */
+    private static void tapInShownDialog(String text) {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(shown);
+        for (Dialog dialog : shown) {
+            if (dialog.isShowing() && tap(dialog.getWindow().getDecorView(), text)) {
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static WoowTalkImpl standIn() {
+        return (WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi();
+    }
+
+    /**
+     * The contact's chat-message push, delivered while the chat is not connected (the app acts on
+     * pushes only then), and its notification tapped: the Intent it opens.
+     */
+    private static Intent chatPushTapped(String contact) throws Exception {
+        signedIn();
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);
+        String installation = AppContainer.getInstance().getFileManager().getInstallationId();
+        RemoteMessage push = new RemoteMessage.Builder("sender").addData("loc-key", "p1").addData("badge", "1")
+                .addData("sound", "true").addData("jid", contact + "/phone")
+                .addData("loc-args", "[\"Ann\",\"are you there?\"]").addData("gid", installation).build();
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        Thread fcm = new Thread(() -> service.onMessageReceived(push));
+        fcm.start();
+        fcm.join();
+        ShadowLooper.idleMainLooper();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            Intent[] opened = shadowOf(notification.contentIntent).getSavedIntents();
+            Intent tapped = opened[opened.length - 1];
+            if (NativeChatActivity.class.getName().equals(tapped.getComponent().getClassName())) {
+                return tapped;
+            }
+        }
+        throw new AssertionError("no chat notification");
     }
 
     /** The first view of the type under root. */

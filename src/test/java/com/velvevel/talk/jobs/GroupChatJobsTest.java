@@ -3,18 +3,23 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
+import com.velvevel.talk.activities.groupchat.EditGroupChatSubjectActivity;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.pojos.ws.chat.ConferenceRenameEvent;
 import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
 import com.velvevel.talk.utils.AppNavigation;
 
@@ -116,5 +121,55 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         assertTrue(group.isFinishing());
         await(() -> !AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
         assertEquals(1, AppContainer.getInstance().getConversationManager().getConversation(id).getParticipantCount());
+    }
+
+    /** A room created is in the roster, so its menu offers clear history, which empties the chat. */
+    @Test
+    public void groupHistoryIsClearedFromItsMenu() throws Exception {
+        String kai = "4915550034@chat.example";
+        profiles(kai, "Kai Kent");
+        chatReady(kai);
+        ChatActivity group = createGroup("Old news", "Kai Kent");
+        String id = group.getConversationId();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+        type(group, "to be forgotten");
+        await(() -> rowOf(group, "to be forgotten") >= 0);
+
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019161));
+        tapInDialog(group.getString(2132019078));
+
+        await(() -> rowOf(group, "to be forgotten") < 0);
+    }
+
+    /** Renamed from its edit screen: the engine renames the room and the app shows the new name. */
+    @Test
+    public void groupIsRenamedFromItsEditScreen() throws Exception {
+        String lou = "4915550036@chat.example";
+        profiles(lou, "Lou Lane");
+        chatReady(lou);
+        ChatActivity group = createGroup("First name", "Lou Lane");
+        String id = group.getConversationId();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019142));
+        EditGroupChatActivity edit = Robolectric.buildActivity(EditGroupChatActivity.class, nextStarted(group)).setup().get();
+        TextView name = edit.findViewById(R.id.groupChatNameTextViewRegular);
+        assertEquals("First name", name.getText().toString());
+
+        edit.findViewById(R.id.editGroupChatButtonEditGroupChatLayout).performClick();
+        Intent subject = nextStarted(edit);
+        EditGroupChatSubjectActivity rename = Robolectric.buildActivity(EditGroupChatSubjectActivity.class, subject).setup().get();
+        ((EditText) rename.findViewById(2131362776)).setText("Second name");
+        rename.findViewById(2131363581).performClick();
+        assertTrue(rename.isFinishing());
+
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(id);
+        // the server's answer: the room's rename item in its history, and the room reported changed
+        assertTrue(awaitHistory(id, 2).stream().anyMatch(e -> e instanceof ConferenceRenameEvent
+                && "Second name".equals(((ConferenceRenameEvent) e).getNewConversationTopic())));
+        await(() -> "Second name".equals(conversation.getDisplayName(group)));
+        shadowOf(edit).receiveResult(subject, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        assertEquals("Second name", name.getText().toString());
     }
 }

@@ -213,8 +213,9 @@ public class ChatModel {
         return privateMode;
     }
 
+    /** A one-to-one chat (the screen's callers set it against a group chat). */
     public boolean isPrivateChat() {
-        return privateConversation != null;
+        return isSingleChat();
     }
 
     /** Service conversations (call forwarding, no id) take no input. */

@@ -131,7 +131,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
      * Full redraw from the model. It needs initViews to have run and a model to be set.
      */
     public void updateViews() {
-        groupChatNameTextView.setText(model.getName());
+        groupChatNameTextView.setText(model.getDescription());
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Group avatars are placeholders chosen by the "@conference." id, sized to the screen width.
         profilePicture.applyAvatarModel(new PlaceholderAvatar.PlaceholderAvatarBuilder().setText(getGroupChatId())
