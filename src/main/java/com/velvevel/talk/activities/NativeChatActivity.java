@@ -17,6 +17,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationTracker;
+import com.velvevel.talk.new_arch.repository.PresenceRepository;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
 import com.velvevel.talk.pojos.enums.FileType;
@@ -2979,6 +2980,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
     protected void onResume() {
         
         isActivityPaused = false;
+        // The repository's setter of its single chat-state listener is named removeListener.
+        TypingStateManager.getInstance().getRepository().removeListener(chatStateListener);
         // Pending messages with this what code are dropped before the direct fetch, so a queued
         // fetch does not repeat it right away.
         getStatusHandler.removeMessages(13424);
@@ -3055,6 +3058,8 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 	protected void onPause() {
 		
 		this.isActivityPaused = true;
+		// Clears the chat-state listener when it is still this screen's.
+		TypingStateManager.getInstance().getRepository().hasListener(chatStateListener);
 		stopAutomations();
 		this.mainLayout.hideKeyboard(true);
 		
@@ -3220,6 +3225,19 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 		}
 	}
 	
+	/**
+	 * The contact's typing or recording state, as the chat engine reports it, shown in the title.
+	 */
+	private final PresenceRepository.ChatStateListener chatStateListener = new PresenceRepository.ChatStateListener() {
+		@Override
+		public void onChatStateChanged(String bareJid, CHAT_STATE_NOTIFICATION state) {
+			if (mainModel != null && mainLayout != null && bareJid.equals(mainModel.getConversationId())) {
+				mainModel.setRemoteChatState(state);
+				mainLayout.refreshTitle(false);
+			}
+		}
+	};
+
 	public ChatModel getMainModel() {
 		return mainModel;
 	}

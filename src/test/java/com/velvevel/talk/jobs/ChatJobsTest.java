@@ -40,6 +40,7 @@ import com.velvevel.talk.activities.NativeChatActivity;
 import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_OPERATION_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.impl.WoowTalkImpl;
@@ -468,6 +469,22 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         assertTrue(awaitRequest("/v3/spam-report/report").getBody().readUtf8().contains(contact.split("@")[0]));
         assertTrue(AppContainer.getInstance().getContactManager().isBlocked(contact));
+    }
+
+    /** The contact's typing, as the engine delivers it, shows in the title of the legacy chat. */
+    @Test
+    public void contactsTypingShowsInTheLegacyChatsTitle() throws Exception {
+        String contact = "4915550044@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+        TextView subtitle = chat.findViewById(R.id.topbar_chat_subtitle);
+
+        standIn().contactSends(contact, CHAT_STATE_NOTIFICATION.CHAT_STATE_COMPOSING);
+
+        await(() -> chat.getString(R.string.chat_is_typing).contentEquals(subtitle.getText()));
+        standIn().contactSends(contact, CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
+        await(() -> !chat.getString(R.string.chat_is_typing).contentEquals(subtitle.getText()));
     }
 
     /** Taps the option with the text in the newest dialog that shows it (the screen's start may show another later). */
