@@ -150,9 +150,15 @@ public final class BackendStandIn {
             for (JsonElement contact : me.getAsJsonArray("contacts")) profiles.add(findAccount(contact.getAsString()).get("profile"));
             return ok(profiles);
         }
-        // No avatar is uploaded here, and no ad network is configured.
+        // No avatar is uploaded here, and no ad network is configured: each ad placement's waterfall is empty.
         if (path.equals("/v3/avatar/user/metadata")) return ok("{}");
-        if (path.equals("/v3/ads/waterfall/android")) return ok("[]");
+        if (path.equals("/v3/ads/waterfall/android")) {
+            JsonArray placements = new JsonArray();
+            for (com.velvevel.talk.adsconfig.biz.entities.AdPlacement placement : com.velvevel.talk.adsconfig.biz.entities.AdPlacement.values()) {
+                placements.add(JsonParser.parseString("{\"adPlacement\":\"" + placement + "\",\"refreshIntervalSeconds\":60,\"adWaterfall\":[]}"));
+            }
+            return ok(placements);
+        }
         if (path.startsWith("/v3/account/my-profile/leaderboards/")) return ok(data.getAsJsonObject("leaderboards").get(p[5]));
         // Other users.
         if (path.equals("/v3/accounts/free-search")) return ok(search(me, json(body)));

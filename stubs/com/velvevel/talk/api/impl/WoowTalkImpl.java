@@ -67,6 +67,7 @@ import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SETTING_TYPE;
+import com.velvevel.talk.api.datatypes.STATUS_SHOW_TYPE;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_ERROR_CODE;
 import com.velvevel.talk.api.datatypes.WOOW_TALK_EVENT_ERROR_CODE;
@@ -122,6 +123,8 @@ public class WoowTalkImpl implements IWoowTalk {
     private IProxySettings proxySettings;
     private String loginJid;
     private boolean loggedIn;
+    /** The user's own presence, as last pushed. */
+    private IStatus ownStatus;
     private final Map<String, IRosterItem> roster = new LinkedHashMap<>();
     private long rosterVersion;
     /** The privacy rules in force (deny items), by the jid they match. */
@@ -331,6 +334,7 @@ public class WoowTalkImpl implements IWoowTalk {
         }
         // the server answers a pushed presence with the user's own presence change
         final IStatus presence = ItemValues.create(IStatus.class, status);
+        ownStatus = presence;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -343,9 +347,56 @@ public class WoowTalkImpl implements IWoowTalk {
         return true;
     }
 
+    /**
+     * The presence of asked roster contacts that have an account on the backend stand-in (a started
+     * app's seed): available, their client able to do what the user's own pushed status says
+     * (OnContactPresencesReceived). The engine knows no presence of other contacts and sends none.
+     */
     @Override
     public boolean RequestContactPresence(ArrayList<IJid> jids) {
-        return false;
+        if (!loggedIn) {
+            return false;
+        }
+        final ArrayList<IStatus> presences = new ArrayList<>();
+        for (IJid jid : jids) {
+            IRosterItem item = roster.get(jid.BareJidStr());
+            if (item != null && ownStatus != null && BackendStandIn.account(item.Jid().BareJidStr().split("@")[0]) != null) {
+                IStatus presence = ItemValues.create(IStatus.class, ownStatus, item.Jid());
+                ItemValues.set(presence, "Jid", item.Jid());
+                ItemValues.set(presence, "Available", true);
+                ItemValues.set(presence, "Show", STATUS_SHOW_TYPE.SHOW_ONLINE);
+                presences.add(presence);
+            }
+        }
+        if (presences.isEmpty()) {
+            return true;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnContactPresencesReceived(presences);
+                }
+            }
+        });
+        return true;
+    }
+
+    /**
+     * The server's notice that the account earned an amount (an earningsreceived notification,
+     * OnWoowXMLNotificationReceived), as it sends one when an earning is credited.
+     */
+    public void earningsReceived(String accountId, String amount, String earningType) {
+        final String notification = "<earningsreceived><accountId>" + accountId + "</accountId><amount>" + amount
+                + "</amount><earningType>" + earningType + "</earningType></earningsreceived>";
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnWoowXMLNotificationReceived(notification);
+                }
+            }
+        });
     }
 
     @Override
@@ -1648,7 +1699,8 @@ public class WoowTalkImpl implements IWoowTalk {
 
     /**
      * No media: a placed call is kept with one session to the called jid, ringing, until it is
-     * hung up; no devices are offered. Volumes, domains and the chosen audio route are kept as set.
+     * hung up; earpiece and speakerphone are offered, and Bluetooth while a headset is connected (told
+     * at a call's start when they changed). Volumes, domains and the chosen audio route are kept as set.
      * A pushed call (SetPushCallInfo, SendBindPushCallRequest) comes in from its caller as an
      * incoming call bound to the push key; an accepted incoming call is connected.
      */
@@ -1695,6 +1747,7 @@ public class WoowTalkImpl implements IWoowTalk {
                         listener.OnCallFocusChange(previous, call);
                     }
                     call.initiate();
+                    reportAudioDevices();
                 }
             });
             return true;
@@ -1851,12 +1904,36 @@ public class WoowTalkImpl implements IWoowTalk {
             return false;
         }
 
+        /** The devices last told to the listeners (a call starts with earpiece and speakerphone). */
+        private Set<AUDIO_DEVICE_TYPE> reportedDevices = EnumSet.of(AUDIO_DEVICE_TYPE.SPEAKER_PHONE, AUDIO_DEVICE_TYPE.EARPIECE);
+
+        /** Earpiece and speakerphone, and Bluetooth while a headset is connected to the device's adapter. */
         @Override
         public Set<AUDIO_DEVICE_TYPE> GetAvailableAudioDevices() {
             Set<AUDIO_DEVICE_TYPE> devices = new HashSet<>();
             devices.add(AUDIO_DEVICE_TYPE.SPEAKER_PHONE);
             devices.add(AUDIO_DEVICE_TYPE.EARPIECE);
+            android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+            try {
+                if (adapter != null && adapter.isEnabled() && adapter.getProfileConnectionState(android.bluetooth.BluetoothProfile.HEADSET)
+                        == android.bluetooth.BluetoothProfile.STATE_CONNECTED) {
+                    devices.add(AUDIO_DEVICE_TYPE.BLUETOOTH);
+                }
+            } catch (SecurityException noBluetoothPermission) {
+                // the headset can't be seen without the permission
+            }
             return devices;
+        }
+
+        /** A call has started: the devices it can use are told when they differ from those told before. */
+        void reportAudioDevices() {
+            Set<AUDIO_DEVICE_TYPE> devices = GetAvailableAudioDevices();
+            if (!devices.equals(reportedDevices)) {
+                reportedDevices = devices;
+                for (IMediaEngineListener listener : listeners) {
+                    listener.OnAvailableAudioDevicesChanged(devices);
+                }
+            }
         }
 
         @Override
@@ -1959,10 +2036,16 @@ public class WoowTalkImpl implements IWoowTalk {
             return true;
         }
 
+        /** The pushed call is hung up: one still waiting is dropped, one already put through ends. */
         @Override
         public boolean HangupPushCall(IJid jid, String callId, IJid occupiedRealOwnJid) {
             if (callId != null && callId.equals(pushedKey)) {
                 pushedCaller = null;
+            }
+            for (StandInCall call : new ArrayList<>(calls.values())) {
+                if (call.incoming && callId != null && callId.equals(call.bindingId)) {
+                    call.Hangup();
+                }
             }
             return loggedIn;
         }
@@ -1992,6 +2075,7 @@ public class WoowTalkImpl implements IWoowTalk {
                         listener.OnCallFocusChange(previous, call);
                     }
                     call.initiate();
+                    reportAudioDevices();
                 }
             });
         }
@@ -2014,6 +2098,8 @@ public class WoowTalkImpl implements IWoowTalk {
         private final boolean incoming;
         private final String bindingId;
         private boolean accepted;
+        /** Whether the user's microphone is muted in the call (SetMute). */
+        private boolean muted;
 
         StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted) {
             this(engine, jid, videoMuted, false, null);
@@ -2143,7 +2229,11 @@ public class WoowTalkImpl implements IWoowTalk {
 
         @Override
         public boolean SetMute(boolean mute) {
-            return !ended;
+            if (ended) {
+                return false;
+            }
+            muted = mute;
+            return true;
         }
 
         @Override

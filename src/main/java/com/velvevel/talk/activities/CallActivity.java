@@ -436,6 +436,17 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         }
 
         /**
+         * Listener for the mute button.
+         */
+        @Override
+        public void onMuteChanged(boolean mute) {
+            if (currentCall != null) {
+                currentCall.getCallInstance().SetMute(mute);
+                callModel.setMuted(mute, true);
+            }
+        }
+
+        /**
          * Listener for the hold call button.
          */
         @Override
@@ -792,11 +803,11 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             IJid toJid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
             toJid.SetJidStr(callSession.getHeldCall().getToJid());
 
-            // A ringing held call is bound to this session now that login succeeded. A missed one
-            // is hung up on the server, logged as a missed call event and closed.
+            // A ringing held call is bound to this session now that login succeeded. A missed or
+            // rejected one is hung up on the server, logged as a missed call event and closed.
             if (callSession.getHeldCall().isRinging()) {
                 AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().SendBindPushCallRequest(fromJid, callId);
-            } else if (callSession.getHeldCall().isMissed()) {
+            } else if (callSession.getHeldCall().isMissed() || callSession.getHeldCall().isRejected()) {
                 AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().HangupPushCall(fromJid, callId, toJid);
 
                 AccountRepositoryManager accountRepositoryManager = AccountRepositoryManager.getInstance();

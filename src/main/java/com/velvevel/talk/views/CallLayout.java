@@ -353,7 +353,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
             case R.id.mute_button:
                 if (callModel != null) {
-                    viewListener.onMuteChanged(!callModel.isHoldRequested());
+                    viewListener.onMuteChanged(muteToggle.isChecked());
                 }
                 break;
 
@@ -807,7 +807,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
             speakerToggle.setChecked(!callModel.isVideoEnabled());
             videoToggle.setChecked(callModel.isLocalVideoActive());
-            extraToggle.setChecked(callModel.isRecording());
+            extraToggle.setChecked(callModel.isSpeakerOn());
             extraToggle.setOnClickListener(this);
 
             if (AppContainer.getInstance().getContactManager().getRosterItem(callModel.getConferenceJid()) != null && AppContainer.getInstance().getContactManager().getRosterItem(callModel.getConferenceJid()).isFavourite()) {
@@ -1149,12 +1149,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         void onBluetoothToggled(boolean enabled);
         void onBluetoothPermissionRequested();
         void onOrientationChanged(boolean isLandScape);
-
-        /**
-         * The mute and add-call buttons do nothing unless the listener handles them.
-         */
-        default void onMuteChanged(boolean mute) {
-        }
+        void onMuteChanged(boolean mute);
 
         default void onTransfer() {
         }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.activities.DialpadActivity;
@@ -286,6 +289,60 @@ public class CallJobsTest extends JobsTestBase {
         assertNull(AppContainer.getInstance().getCallManager().getHeldCall());
     }
 
+    /** Rejected before the chat login: once the login comes in, the pushed call is hung up and its screen closes. */
+    @Test
+    public void pushedCallRejectedBeforeTheChatLoginIsHungUpOnceItComesIn() throws Exception {
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
+        callPushed("call-9");
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+
+        screen.findViewById(R.id.btn_call_reject).performClick();
+        Robolectric.buildService(WoowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        LoginManager login = AppContainer.getInstance().getUserCache();
+        await(login::isJabberLoggedIn);
+        login.handleSuccessfulLogin(app, null, null, false, false); // the backend sign-in's answer
+
+        await(screen::isFinishing);
+        await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
+    }
+
+    /** A Bluetooth headset is connected: the call offers it, and the call screen's toggle moves the call off and back onto it. */
+    @Test
+    public void callWithABluetoothHeadsetConnectedIsRoutedByTheCallScreensToggle() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        chatLoggedIn();
+        contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+        openProfile().findViewById(R.id.avatar_audio_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPresence(presence(true, EnumSet.of(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_FLAG_VOICE)));
+        currentCall();
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+        IMediaEngine engine = AppContainer.getInstance().getWoowTalkApi().GetMediaEngine();
+        ToggleButton bluetooth = screen.findViewById(R.id.call_bluetooth_togglebutton);
+
+        await(() -> engine.GetAudioDevice() == AUDIO_DEVICE_TYPE.BLUETOOTH && bluetooth.isShown() && bluetooth.isChecked());
+        bluetooth.performClick();
+        assertFalse(engine.GetAudioDevice() == AUDIO_DEVICE_TYPE.BLUETOOTH);
+        assertFalse(bluetooth.isChecked());
+        bluetooth.performClick();
+        assertEquals(AUDIO_DEVICE_TYPE.BLUETOOTH, engine.GetAudioDevice());
+    }
+
+    /** The device's Pushy token (registered at the app's start) goes to the chat server at the chat login, so calls can be pushed to it. */
+    @Test
+    public void pushyTokenIsRegisteredAtTheChatLogin() throws Exception {
+        pushyRegistered();
+        AnalyticsManager.getInstance().getProfile().setPushTokenType(null);
+
+        chatLoggedIn();
+
+        await(() -> "pushy".equals(AnalyticsManager.getInstance().getProfile().getPushTokenType()));
+        assertEquals(AppContainer.getInstance().getLastUsername(), AnalyticsManager.getInstance().getProfile().getPushToken());
+    }
+
     @Test
     public void liveIncomingCallAnsweredWithVideoButtonConnects() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -311,11 +368,21 @@ public class CallJobsTest extends JobsTestBase {
         screen.findViewById(R.id.hold_toggle).performClick();
         assertEquals(screen.getString(R.string.call_resumed), ShadowToast.getTextOfLatestToast());
 
+        screen.findViewById(R.id.mute_button).performClick();
+        assertTrue(call.getCallViewModel().isMuted());
+        screen.findViewById(R.id.mute_button).performClick();
+        assertFalse(call.getCallViewModel().isMuted());
+
         IMediaEngine engine = AppContainer.getInstance().getWoowTalkApi().GetMediaEngine();
         assertEquals(AUDIO_DEVICE_TYPE.EARPIECE, engine.GetAudioDevice());
-        ((ToggleButton) screen.findViewById(R.id.extra_toggle)).setChecked(true);
+        ToggleButton speaker = screen.findViewById(R.id.extra_toggle);
+        speaker.setChecked(true);
         assertEquals(AUDIO_DEVICE_TYPE.SPEAKER_PHONE, engine.GetAudioDevice());
         assertEquals(screen.getString(R.string.public_speakeron), ShadowToast.getTextOfLatestToast());
+        assertTrue(speaker.isChecked()); // the screen's refresh keeps the speaker shown as on
+        speaker.setChecked(false);
+        assertEquals(AUDIO_DEVICE_TYPE.EARPIECE, engine.GetAudioDevice());
+        assertEquals(screen.getString(R.string.public_speakeroff), ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.keypad_button).performClick();
         screen.findViewById(R.id.five).performClick();

@@ -155,6 +155,14 @@ public abstract class JobsTestBase {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The app's start has registered the device with Pushy (its task, on AsyncTask's serial executor, has posted its token). */
+    protected static void pushyRegistered() throws InterruptedException {
+        java.util.concurrent.CountDownLatch before = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(before::countDown);
+        await(() -> before.getCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The first request whose path starts so, or null. */
     protected RecordedRequest request(String pathStart) {
         synchronized (requests) {

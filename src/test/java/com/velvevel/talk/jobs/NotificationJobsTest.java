@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,13 +19,16 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velvevel.talk.R;
 import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NotificationsActivity;
+import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.activities.settings.VibrationAndSounsSettingsActivity;
 import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.pojos.enums.AlertType;
+import com.velvevel.talk.pojos.enums.NotificationChannelType;
 import com.velvevel.talk.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -96,6 +100,24 @@ public class NotificationJobsTest extends JobsTestBase {
         assertTrue(shown);
     }
 
+    /** The chat server tells of money earned: the earnings notification shows it, and its tap opens the earnings page. */
+    @Test
+    public void earningsEventPostsTheEarningsNotificationThatOpensTheEarningsPage() throws Exception {
+        LoginManager login = AppContainer.getInstance().getUserCache();
+        login.setJabberLoggedIn(false);
+        login.loginToJabber2();
+        await(login::isJabberLoggedIn);
+
+        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).earningsReceived(ACCOUNT, "1.25", "HOURLY");
+
+        String channel = NotificationChannelType.EARNINGS.getChannelId();
+        await(() -> shadowOf(notifications()).getAllNotifications().stream().anyMatch(n -> channel.equals(n.getChannelId())));
+        Notification notification = shadowOf(notifications()).getAllNotifications().stream().filter(n -> channel.equals(n.getChannelId())).findFirst().get();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(1, tap.getIntExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", -1));
+    }
+
     /** The notification center asks the server for the account's notifications and lists them. */
     @Test
     public void notificationCenterListsTheServersNotifications() throws Exception {
@@ -139,6 +161,7 @@ public class NotificationJobsTest extends JobsTestBase {
      */
     @Test
     public void pushTokenReceivedBeforeTheChatLoginIsRegisteredAtLogin() throws Exception {
+        pushyRegistered();
         AppContainer.getInstance().setLastUsername(null); // no Pushy token on this device
         AppContainer.getInstance().setPushToken("fcm-token-1");
         LoginManager login = AppContainer.getInstance().getUserCache();
