@@ -193,6 +193,21 @@ public class SettingsJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void soundTurnedOffInTheHubIsKeptByTheChatServerAndItsRowFollows() throws Exception {
+        SettingsActivity hub = openSettings();
+        TextView sound = hub.findViewById(R.id.view_first_option).findViewById(R.id.title);
+        String off = " (" + hub.getString(R.string.settings_feature_off) + ")";
+        assertFalse(sound.getText().toString().endsWith(off));
+
+        hub.findViewById(R.id.view_first_option).performClick();
+        choose("Turn OFF");
+
+        // the chat server's settings update fills the session's alert settings, then the row
+        await(() -> deliverBroadcasts(hub) && sound.getText().toString().endsWith(off));
+        assertFalse(AppContainer.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled());
+    }
+
+    @Test
     public void blockedContactsOpenFromAccountSettings() throws Exception {
         AccountSettingsActivity account = clickThrough(openSettings(), R.id.view_account);
         assertEquals(BlockedContactsActivity.class, clickThrough(account, R.id.Button_left).getClass());
@@ -498,6 +513,8 @@ public class SettingsJobsTest extends JobsTestBase {
         WebView web = open(tutorial).findViewById(R.id.offline_website_webview);
 
         assertEquals("file:///android_asset/offline_websites/activity.cells/en/index.html", shadowOf(web).getLastLoadedUrl());
+        // the bundled page is there to be shown
+        RuntimeEnvironment.getApplication().getAssets().open("offline_websites/activity.cells/en/index.html").close();
     }
 
     @Test

@@ -1,0 +1,97 @@
+package com.velvevel.talk.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velvevel.engage.domain.EngageNotifier;
+import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.pojos.enums.OnboardingStep;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Engage in-app messages fetched from the in-app API (its base URL pointed at this machine) and shown over the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EngageJobsTest extends JobsTestBase {
+
+    private static final String QUESTIONNAIRE = "[{\"id\":\"ia-2\",\"type\":\"IN_APP_QUESTIONNAIRE\",\"created\":1700000500000,"
+            + "\"properties\":{\"campaignId\":\"c-survey\",\"tag\":\"survey\"},\"payload\":{\"questions\":["
+            + "{\"id\":\"q-1\",\"body\":\"Do you like the tournaments?\",\"imageURL\":\"file:///android_asset/engage.png\",\"answers\":["
+            + "{\"id\":\"yes\",\"target\":\"engage://questionnaire/next?question_id=q-2\",\"title\":\"Yes\"},"
+            + "{\"id\":\"no\",\"target\":\"engage://questionnaire/close\",\"title\":\"No\"}]},"
+            + "{\"id\":\"q-2\",\"body\":\"Thanks! Tell a friend?\",\"imageURL\":\"file:///android_asset/engage.png\",\"answers\":["
+            + "{\"id\":\"done\",\"target\":\"engage://questionnaire/close\",\"title\":\"Done\"}]}]}}]";
+
+    /** Clicks the view that shows this text. */
+    private static void tap(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("nothing shows " + text, found);
+        found.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void questionnaireFromTheInAppApiShowsAfterTheStartAndItsAnswersLeadOnAndClose() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        answer("/v3/", 404, "{}");
+        answer("/v3/authentication/signin4", 200, SignedInLaunchJobsTest.SIGNIN_OK);
+        answer("/public/in-app/get", 200, QUESTIONNAIRE);
+        EngageNotifier.getInstance().setBaseUrl(server.url("/public/").toString());
+        // the manifest's content providers (Picasso's among them) start as the system starts them
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
+        storedCredentials("alice", "secret");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
+        await(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
+
+        // the user comes back to the signed-in main screen
+        screen.pause().resume();
+
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog") != null);
+        assertTrue(awaitRequest("/public/in-app/get").getHeader("Authorization").startsWith("WOOWAUTH"));
+        DialogFragment questionnaire = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog");
+        View shown = questionnaire.getDialog().getWindow().getDecorView();
+        assertTrue(showsText(shown, "Do you like the tournaments?"));
+        tap(shown, "Yes");
+        assertTrue(showsText(shown, "Thanks! Tell a friend?"));
+        tap(shown, "Done");
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog") == null);
+    }
+}
