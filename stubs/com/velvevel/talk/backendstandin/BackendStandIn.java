@@ -113,7 +113,8 @@ public final class BackendStandIn {
             case "/v3/authentication/otp":
             case "/v3/authentication/otp/status": return otp(json(body));
             case "/v3/location/countries": return ok(data.get("countries"));
-            case "/v3/location/info": return ok(data.get("locationInfo"));
+            // With the server's clock (the analytics upload sets its events' times by it).
+            case "/v3/location/info": return new Object[] {200, data.get("locationInfo").toString(), Map.of("X-Timestamp", String.valueOf(System.currentTimeMillis()))};
             case "/v3/user/client/current/version": return ok(data.get("clientVersion"));
             case "/v3/client/configuration": return ok(data.get("clientConfig"));
             default:
