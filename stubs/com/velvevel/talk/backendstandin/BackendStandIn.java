@@ -134,7 +134,7 @@ public final class BackendStandIn {
             return ok(obj(me, "privacySettings"));
         }
         if (path.equals("/v3/account/registration/update-account")) {
-            merge(me.getAsJsonObject("profile"), json(body).getAsJsonObject("userProfile"));
+            merge(me.getAsJsonObject("profile"), json(body)); // the body is the profile itself (AccountUpdateRequestBody)
             return ok("{}");
         }
         if (path.equals("/v3/account/settings")) {
