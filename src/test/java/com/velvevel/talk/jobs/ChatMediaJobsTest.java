@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,6 +208,70 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         Intent open = nextStarted(chat);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
+    }
+
+    @Test
+    public void holdingTheRecordButtonStartsARecordingThatAsksForTheMicrophone() throws Exception {
+        String contact = "4915550037@chat.example";
+        chatReady(contact);
+        storageMounted();
+        ChatActivity chat = openChat(contact);
+        // a finger held on the record button's icon
+        ViewGroup record = chat.findViewById(R.id.record_button);
+        View icon = chat.findViewById(R.id.record_button_icon);
+        float x = icon.getLeft() + icon.getWidth() / 2f;
+        float y = icon.getTop() + icon.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing() && showsText(ask.getWindow().getDecorView(), chat.getString(R.string.microphone_permission)));
+    }
+
+    @Test
+    public void receivedVoiceMessageIsDownloadedAndPlays() throws Exception {
+        String contact = "4915550036@chat.example";
+        chatReady(contact);
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        answer("/files/voice.m4a", 200, "voice bytes");
+        // the phone's player knows the recording as two seconds long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ChatActivity chat = openChat(contact);
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        ICloudFileNotification voice = engine.GetFactory().CreateICloudFileNotification(contact, System.currentTimeMillis(), null);
+        voice.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        voice.SetName("voice.m4a");
+        voice.SetMimeType("audio/woow.voice-message");
+        voice.SetSize(11);
+        voice.SetUrl("http://127.0.0.1:" + server.getPort() + "/files/voice.m4a");
+        engine.SendSharedCloudFile(voice);
+
+        awaitRequest("/files/voice.m4a");
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        AtomicReference<CloudFileEvent> received = new AtomicReference<>();
+        AtomicReference<View> row = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                ChatEvent event = item instanceof SelectableEvent ? ((SelectableEvent) item).getEvent() : null;
+                if (event instanceof CloudFileEvent && ((CloudFileEvent) event).getStatus2() == CloudFileEvent.CloudEventStatus.FINISHED) {
+                    received.set((CloudFileEvent) event);
+                    row.set(list.getAdapter().getView(i, null, list));
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(FileType.VOICE_MESSAGE, received.get().getFileType());
+        View play = row.get().findViewById(R.id.messaging_file_incoming_play_button);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(received.get().isPlaying());
     }
 
     private static GridView firstStickerGrid(View root) {
