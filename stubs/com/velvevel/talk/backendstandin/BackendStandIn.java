@@ -81,19 +81,21 @@ public final class BackendStandIn {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
         Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-        String body;
+        byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        String body = new String(raw, StandardCharsets.UTF_8);
         Object[] answer;
         synchronized (BackendStandIn.class) {
             try {
+                ex.setAttribute("body", raw);
                 answer = route(ex, method, path, query, body);
             } catch (RuntimeException e) {
                 answer = reply(400, "[{\"error\":\"" + e.getClass().getSimpleName() + "\"}]");
             }
         }
-        byte[] bytes = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer[1] instanceof byte[] ? (byte[]) answer[1] : ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         int code = (Integer) answer[0];
         ex.sendResponseHeaders(code, code == 204 || bytes.length == 0 ? -1 : bytes.length);
@@ -119,8 +121,9 @@ public final class BackendStandIn {
             return findAccount(decode(path.substring(path.lastIndexOf('/') + 1))) == null ? reply(204, "") : reply(404, "{}");
         }
         if (path.startsWith("/v1/gifs/")) return gifs(query);
-        // No avatar image is uploaded here (the images are fetched without the session).
-        if (path.startsWith("/v3/avatar/get-avatar")) return reply(404, "{}");
+        // Uploaded files and avatar images are fetched without the session.
+        Object[] open = MediaRoutes.open(this, ex, method, path);
+        if (open != null) return open;
         JsonObject me = tokens.get(token(ex));
         if (me == null) return reply(401, "{}");
         String[] p = path.split("/");
@@ -150,8 +153,7 @@ public final class BackendStandIn {
             for (JsonElement contact : me.getAsJsonArray("contacts")) profiles.add(findAccount(contact.getAsString()).get("profile"));
             return ok(profiles);
         }
-        // No avatar is uploaded here, and no ad network is configured.
-        if (path.equals("/v3/avatar/user/metadata")) return ok("{}");
+        // No ad network is configured.
         if (path.equals("/v3/ads/waterfall/android")) return ok("[]");
         if (path.startsWith("/v3/account/my-profile/leaderboards/")) return ok(data.getAsJsonObject("leaderboards").get(p[5]));
         // Other users.
@@ -250,6 +252,8 @@ public final class BackendStandIn {
             kept.add(item);
             return ok("{\"id\":\"" + kept.size() + "\"}");
         }
+        Object[] media = MediaRoutes.signedIn(this, ex, me, method, path, p);
+        if (media != null) return media;
         return reply(404, "{}");
     }
 
