@@ -83,13 +83,15 @@ public final class BackendStandIn {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
         Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-        String body;
+        byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        String body = new String(raw, StandardCharsets.UTF_8);
         Object[] answer;
         synchronized (BackendStandIn.class) {
             try {
+                ex.setAttribute("body", raw);
                 answer = route(ex, method, path, query, body);
             } catch (RuntimeException e) {
                 answer = reply(400, "[{\"error\":\"" + e.getClass().getSimpleName() + "\"}]");
@@ -128,8 +130,9 @@ public final class BackendStandIn {
         if (path.startsWith("/v1/gifs/")) return gifs(query);
         Object[] settingsOpen = SettingsRoutes.open(this, path);
         if (settingsOpen != null) return settingsOpen;
-        // No avatar image is uploaded here (the images are fetched without the session).
-        if (path.startsWith("/v3/avatar/get-avatar")) return reply(404, "{}");
+        // Uploaded files and avatar images are fetched without the session.
+        Object[] open = MediaRoutes.open(this, ex, method, path);
+        if (open != null) return open;
         JsonObject me = tokens.get(token(ex));
         if (me == null) return reply(401, "{}");
         String[] p = path.split("/");
@@ -167,8 +170,7 @@ public final class BackendStandIn {
             for (JsonElement contact : me.getAsJsonArray("contacts")) profiles.add(findAccount(contact.getAsString()).get("profile"));
             return ok(profiles);
         }
-        // No avatar is uploaded here, and no ad network is configured: each ad placement's waterfall is empty.
-        if (path.equals("/v3/avatar/user/metadata")) return ok("{}");
+        // No ad network is configured: each ad placement's waterfall is empty.
         if (path.equals("/v3/ads/waterfall/android")) {
             JsonArray placements = new JsonArray();
             for (com.velvevel.talk.adsconfig.biz.entities.AdPlacement placement : com.velvevel.talk.adsconfig.biz.entities.AdPlacement.values()) {
@@ -283,6 +285,8 @@ public final class BackendStandIn {
         if (settings != null) return settings;
         Object[] account = AccountRoutes.signedIn(this, me, method, path, body);
         if (account != null) return account;
+        Object[] media = MediaRoutes.signedIn(this, ex, me, method, path, p);
+        if (media != null) return media;
         return reply(404, "{}");
     }
 
