@@ -32,7 +32,7 @@ final class EarnRoutes {
             case "/v3/offerwall/offers": return offers(in, me);
             case "/v3/offerwall/offer/": return offerLink(in, me, query);
             case "/v3/offerwall/daily-offer":
-                for (JsonElement offer : in.data.getAsJsonArray("offers")) if (offer.getAsJsonObject().get("dailyOffer").getAsBoolean()) return ok(offer);
+                for (JsonElement offer : in.data.getAsJsonArray("offers")) if (offer.getAsJsonObject().get("dailyOffer").getAsBoolean()) return ok(listed(offer));
                 return reply(404, "{}");
             // Ads are allowed for a signed-in account (no fraud flag is kept here).
             case "/v3/ads/adme/list": return ok("{}");
@@ -59,13 +59,20 @@ final class EarnRoutes {
             JsonObject offer = e.getAsJsonObject();
             if (offer.get("dailyOffer").getAsBoolean()) continue;
             if (!byProvider.has(str(offer, "provider"))) byProvider.add(str(offer, "provider"), new JsonArray());
-            byProvider.getAsJsonArray(str(offer, "provider")).add(offer);
+            byProvider.getAsJsonArray(str(offer, "provider")).add(listed(offer));
         }
         JsonObject result = new JsonObject();
         result.addProperty("id", UUID.randomUUID().toString());
         result.add("offers", byProvider);
         me.add("offersRequest", result.get("id"));
         return ok(result);
+    }
+
+    /** An offer as listed: without its link, which the app asks for when the offer is taken. */
+    private static JsonObject listed(JsonElement offer) {
+        JsonObject copy = offer.getAsJsonObject().deepCopy();
+        copy.remove("offerUrl");
+        return copy;
     }
 
     /** An offer's link for the account, asked under the last listing's request id (the daily offer under any). */

@@ -223,9 +223,10 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         }else {
             // A missing limit-ad-tracking extra is sent as false. Nothing is sent while detached
             // or offline.
-            AppContainer.getInstance().getOfflineManager().setAdvertisingId(intent.getStringExtra("GAID_INFO_ID"));
-            AppContainer.getInstance().getOfflineManager().setLimitedTracking(intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false));
-
+            // The daily offer is asked with them (OFFERWALL_FYBER_DAILY_OFFER_RECEIVED follows).
+            AppContainer.getInstance().getWsManager().requestFyberDailyOffer(intent.getStringExtra("GAID_INFO_ID")
+                                                            , intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false)
+                                                            , AppContainer.getInstance().isGooglePlayServicesAvailable(requireContext()));
         }
     }
     // Trigger async load of ad data

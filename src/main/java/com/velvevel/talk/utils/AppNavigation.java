@@ -590,7 +590,8 @@ public class AppNavigation {
                 dialogFragment.show(fragmentManager, "DailyRewardParentDialogFragment");
             }
         } else {
-            DailyRewardDialogFragment.Companion.create().show(fragmentManager, "DailyRewardParentDialogFragment");
+            // Shown at once, so that a call right after this one finds it under the tag.
+            DailyRewardDialogFragment.Companion.create().showNow(fragmentManager, "DailyRewardParentDialogFragment");
         }
     }
 

@@ -191,25 +191,23 @@ public class EarnJobsTest extends JobsTestBase {
         com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity wall = Robolectric.buildActivity(
                 com.velvevel.talk.activities.offerwall.FyberOfferWallNavDrawerActivity.class, open).setup().get();
 
-        // The launcher's refresh of the offer wall (OfferwallManager2.refresh).
-        AppContainer.getInstance().getOfferwallManager().refresh();
-        assertEquals("POST", awaitRequest("/v3/offerwall/offers").getMethod());
+        // The wall asks for its offers once the advertising id is fetched (GAID_INFO_RETRIEVED).
         RecyclerView offers = wall.findViewById(R.id.offerList);
         awaitOn(wall, () -> listShows(offers, "Install the game"));
+        assertEquals("POST", request("/v3/offerwall/offers").getMethod());
         offers.getChildAt(0).performClick();
         Intent offer = awaitStarted(wall, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
         assertEquals("of-1", offer.getStringExtra("BUNDLE_FYBER_OFFER_ID"));
     }
 
     @Test
-    public void dailyOfferFromTheLaunchersRefreshOpensFromInstantEarn() throws Exception {
+    public void dailyOfferAskedByTheEarningsTabOpensFromInstantEarn() throws Exception {
         answer("/v3/offerwall/daily-offer", 200, "{\"provider\":\"FYBER\",\"id\":\"daily-1\",\"name\":\"Todays offer\","
                 + "\"description\":\"Play 5 minutes\",\"lowResThumbUrl\":\"\",\"payout\":50,\"dailyOffer\":true,\"types\":[]}");
-        MainActivity main = openMain();
-        // The launcher's refresh of the offer wall (OfferwallManager2.refresh).
-        AppContainer.getInstance().getOfferwallManager().refresh();
-        assertEquals("POST", awaitRequest("/v3/offerwall/daily-offer").getMethod());
+        // The earnings tab asks for the daily offer once the advertising id is fetched (GAID_INFO_RETRIEVED).
+        MainActivity main = openEarningsTab();
         awaitOn(main, () -> AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
+        assertEquals("POST", request("/v3/offerwall/daily-offer").getMethod());
 
         InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
         earn.findViewById(R.id.action_primary_button).performClick();
@@ -361,6 +359,9 @@ public class EarnJobsTest extends JobsTestBase {
         // Collected: the tutorial's last page follows.
         awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
                 instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardParentFragment);
+        // The reward was shown once (its two receivers each asked to show it), so none is left behind to collect again.
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardDialogFragment).count());
     }
 
     @Test

@@ -169,7 +169,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
             AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.init() -> starting GAID task");
             // The task runs off the main thread. GAID_INFO_RETRIEVED, registered in onResume,
-            // passes an ID and a limit-ad-tracking flag to the domain manager.
+            // passes an ID and a limit-ad-tracking flag on with the offers request.
             AdUtils.GaidFetchTask gaidFetchTask = new AdUtils.GaidFetchTask();
             new TaskExecutor<>(gaidFetchTask).execute(new Void[0]);
         }
@@ -242,8 +242,9 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
         AppLogger.verbose("FYBER_OFFERWALL", "FyberOfferWallNavDrawerActivity.updateReceived() -> intent.getAction(): " + intent.getAction());
 
         if (intent.getAction().equals("com.velvevel.talk.android.GAID_INFO_RETRIEVED")) {
-            AppContainer.getInstance().getOfflineManager().setAdvertisingId(intent.getStringExtra("GAID_INFO_ID"));
-            AppContainer.getInstance().getOfflineManager().setLimitedTracking(intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false));
+            // The offers are asked with them (OFFERWALL_FYBER_OFFERS_UPDATED follows).
+            AppContainer.getInstance().getWsManager().requestFyberOffers(intent.getStringExtra("GAID_INFO_ID"),
+                    intent.getBooleanExtra("GAID_INFO_IS_LAT_ENABLED", false), AppContainer.getInstance().isGooglePlayServicesAvailable(this));
         }
 
         if (intent.getAction().equals("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED")
