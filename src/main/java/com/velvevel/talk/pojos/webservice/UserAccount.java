@@ -54,7 +54,7 @@ public class UserAccount {
      */
     public boolean isStatusInitialized() {
 
-        if (AppContainer.getInstance().getOnboardingManager().isLoaded()) {
+        if (AppContainer.getInstance().getContactManager().isLoaded()) {
             return false;
         }
 
