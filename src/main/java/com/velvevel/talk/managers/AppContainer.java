@@ -332,6 +332,7 @@ public final class AppContainer {
         String pass = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
         String countryIsoCode = AppStorage.getInstance().getClearableSecurePrefsStore().readString("country_iso_code", null);
 
+        getOnboardingManager().setLoaded(!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass));
         if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass)) {
             // initialize session and credentials
             WsSession wsSession = AppContainer.getInstance().getUserCache().getWsSession();

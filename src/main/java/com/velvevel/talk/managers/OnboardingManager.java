@@ -42,6 +42,8 @@ public class OnboardingManager
      */
     private boolean onboardingActive = false;
 
+    private boolean loaded = false;
+
     // ----------------------------------------------------------------------------------------
     // ---------- CONSTRUCTOR -------------------------------------------------------------
 
@@ -160,6 +162,21 @@ public class OnboardingManager
     }
 
     private static final String KEY_PROFILE_SENT = "onboarding_profile_sent";
+
+    /**
+     * Loaded when the start finds a signed-in user's stored credentials (AppContainer
+     * loadUserCredentials), whose onboarding screens then go on; not persisted, like
+     * onboardingActive. From the phone validation step on, the account's status decides again.
+     */
+    public boolean isLoaded()
+    {
+        return loaded && getCurrentStep() != OnboardingStep.PHONE_VALIDATION;
+    }
+
+    public void setLoaded(boolean loaded)
+    {
+        this.loaded = loaded;
+    }
 
     /** Whether the onboarding profile (first name and birth date at least) has been entered. */
     public boolean isProfileStored()

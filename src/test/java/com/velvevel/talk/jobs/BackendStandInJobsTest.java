@@ -130,6 +130,33 @@ public class BackendStandInJobsTest {
     }
 
     @Test
+    public void secondFactorBySmsSignsInAndTheMainScreenLoadsTheEarnings() throws Exception {
+        LoginActivity login = typeAndLogin("cy", "secret");
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
+        login.findViewById(R.id.login_main_validation_option_request_verification_code).performClick();
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText("424242");
+        login.findViewById(R.id.two_factor_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        idleUntil(login::isFinishing);
+        assertEquals("acc-cy", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+
+        // The main screen opens with cy's earnings and do-good answers (none earned yet).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        idleUntil(() -> {
+            try {
+                return AppContainer.getInstance().getEarningsManager().getEarnings2() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void signInWaitingForApprovalGoesOnOnceAnotherDeviceApproves() throws Exception {
         LoginActivity login = typeAndLogin("dorothea", "secret");
         idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWaitingForAuth") instanceof WaitingApprovalFragment);

@@ -177,6 +177,11 @@ public class ContactsJobsTest extends JobsTestBase {
     /** Taps the dialog's option that shows the text. */
     static void choose(Dialog dialog, String text) {
         View option = find(dialog.getWindow().getDecorView(), text);
+        // a dialog shown after it (the screen's own updates) may stand over it: the newest that shows the text
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; option == null && i >= 0; i--) {
+            Dialog shown = ShadowDialog.getShownDialogs().get(i);
+            if (shown.isShowing()) option = find(shown.getWindow().getDecorView(), text);
+        }
         assertNotNull(text, option);
         option.performClick();
         ShadowLooper.idleMainLooper();

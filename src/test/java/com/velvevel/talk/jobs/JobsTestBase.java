@@ -115,6 +115,8 @@ public abstract class JobsTestBase {
         AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
         AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+        // as the start marks it when it finds the stored credentials (AppContainer.loadUserCredentials)
+        AppContainer.getInstance().getOnboardingManager().setLoaded(true);
     }
 
     /**

@@ -93,12 +93,16 @@ public class SignInJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void haveAnAccountLeadsToTheLoginScreen() {
+    public void haveAnAccountLeadsToTheLoginScreen() throws Exception {
+        // Signed out, once the start has loaded what it stored (nothing): no onboarding to go on with.
+        AppContainer.getInstance().getStorageManager().loadFromCache2(app());
+        await(AppContainer.getInstance().getContactManager()::isLoaded);
         AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.HAVE_AN_ACCOUNT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
         assertEquals(HaveAccountActivity.class, next(main));
 
         HaveAccountActivity have = Robolectric.buildActivity(HaveAccountActivity.class).setup().get();
+        assertFalse(String.valueOf(nextStarted(have)), have.isFinishing());
         have.findViewById(R.id.va_signin_button).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -54,7 +54,7 @@ public class UserAccount {
      */
     public boolean isStatusInitialized() {
 
-        if (AppContainer.getInstance().getContactManager().isLoaded()) {
+        if (AppContainer.getInstance().getOnboardingManager().isLoaded()) {
             return false;
         }
 
