@@ -43,6 +43,7 @@ import com.torlarex.pojolib.backendapi.enums.PhoneType;
 
 import org.json.JSONObject;
 
+import com.velvevel.talk.utils.UiUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,9 @@ public class ProfileJobsTest extends JobsTestBase {
     @Before
     public void signIn() throws Exception {
         ContactsJobsTest.signInToChat();
+        // the app's singletons live on from the class's earlier tests: a dialog left open is forgotten
+        UiUtils.resetViewCaches();
+        UiUtils.clearViewCaches();
     }
 
     /** The server puts a friend (mutual subscription) on the user's roster. */
