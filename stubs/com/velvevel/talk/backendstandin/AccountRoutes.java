@@ -9,6 +9,7 @@ import static com.velvevel.talk.backendstandin.BackendStandIn.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -39,11 +40,11 @@ final class AccountRoutes {
     }
 
     /** The routes open before sign-in; null for another path. */
-    static Object[] open(BackendStandIn s, String method, String path, Map<String, String> query, String body) {
+    static Object[] open(BackendStandIn s, String device, String method, String path, Map<String, String> query, String body) {
         switch (path) {
             case "/v3/authentication/captcha": return captcha(s, query);
-            case "/v3/deeplinks/confirm": return confirmEmail(s, json(body));
-            case "/v3/account/registration/create-new-account": return createAccount(s, json(body));
+            case "/v3/deeplinks/confirm":
+            case "/v3/account/registration/create-new-account": return rateLimited(s, device, path, json(body));
             default: return null;
         }
     }
@@ -126,6 +127,22 @@ final class AccountRoutes {
         return ok(captcha);
     }
 
+    /**
+     * The sign-up's rate rule: after three refused e-mail confirmations or account creations in a
+     * row from one device (its address), it answers 429 until a request comes with a captcha; a
+     * captcha answered right, or an accepted request, starts the count again.
+     */
+    private static Object[] rateLimited(BackendStandIn s, String device, String path, JsonObject body) {
+        JsonObject refused = obj(s.data, "refusedSignUps");
+        int count = refused.has(device) ? refused.get(device).getAsInt() : 0;
+        boolean withCaptcha = !str(body, "encodedText").isEmpty();
+        if (count >= 3 && !withCaptcha) return reply(429, "{}");
+        Object[] answer = path.equals("/v3/deeplinks/confirm") ? confirmEmail(s, body) : createAccount(s, body);
+        int code = (Integer) answer[0];
+        refused.addProperty(device, code == 200 || withCaptcha && code != 403 ? 0 : count + 1);
+        return answer;
+    }
+
     /** A captcha id given with the request must come with its text; the captcha is used up either way. */
     private static boolean captchaRefused(BackendStandIn s, JsonObject body) {
         String id = str(body, "encodedText");
@@ -156,9 +173,10 @@ final class AccountRoutes {
     }
 
     /**
-     * A new account from the registration form: the username (at least six letters and digits,
-     * a letter first) and the e-mail address must be valid and free. It starts INITIALIZED, with
-     * nothing earned, and is signed in like the seeded ones.
+     * A new account from the registration form: the username (6 to 32 letters, digits, '-', '_'
+     * and '.', a letter first and no symbol last, as the form checks it) and the e-mail address
+     * must be valid and free. It starts INITIALIZED, with nothing earned, and is signed in like
+     * the seeded ones.
      */
     private static Object[] createAccount(BackendStandIn s, JsonObject body) {
         if (captchaRefused(s, body)) return reply(403, "{}");
@@ -166,7 +184,7 @@ final class AccountRoutes {
         String username = str(info, "username");
         String email = str(info, "email").trim();
         JsonArray errors = new JsonArray();
-        if (!username.matches("[A-Za-z][A-Za-z0-9]{5,}")) errors.add(error("UsernameFormatInvalid"));
+        if (!username.matches("[A-Za-z][A-Za-z0-9._-]{4,30}[A-Za-z0-9]")) errors.add(error("UsernameFormatInvalid"));
         else if (s.findAccount(username) != null) errors.add(error("UsernameInUseException"));
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) errors.add(error("EmailFormatInvalid"));
         else if (emailTaken(s, email)) errors.add(error("EmailExistsException"));
@@ -207,6 +225,15 @@ final class AccountRoutes {
             }
         }
         return reply(400, "{}");
+    }
+
+    /** An unused backup code given at sign-in instead of the SMS code: accepted once, then it counts as used. */
+    static boolean useBypassCode(JsonObject account, String code) {
+        JsonObject codes = obj(account, "bypassCodes");
+        JsonPrimitive given = new JsonPrimitive(code.trim());
+        if (!codes.has("newCodes") || !codes.getAsJsonArray("newCodes").remove(given)) return false;
+        codes.getAsJsonArray("usedCodes").add(given);
+        return true;
     }
 
     /** The account's backup codes, made on first sight; a POST replaces them with new ones. */

@@ -32,7 +32,7 @@ import java.util.UUID;
  */
 public final class BackendStandIn {
 
-    private static BackendStandIn running;
+    static BackendStandIn running;
 
     final JsonObject data;
     private final Map<String, JsonObject> tokens = new HashMap<>();
@@ -63,6 +63,14 @@ public final class BackendStandIn {
     /** The seeded account with this username, or null (also when the stand-in is not running). */
     public static synchronized JsonObject account(String username) {
         return running == null ? null : running.findAccount(username);
+    }
+
+    /** The text of the newest captcha handed out and not yet used (what a person reads off its image), or null. */
+    public static synchronized String captchaText() {
+        String text = null;
+        if (running == null) return null;
+        for (Map.Entry<String, JsonElement> captcha : obj(running.data, "captchas").entrySet()) text = captcha.getValue().getAsString();
+        return text;
     }
 
     JsonObject findAccount(String login) {
@@ -121,7 +129,7 @@ public final class BackendStandIn {
             case "/v3/client/configuration": return ok(data.get("clientConfig"));
             default:
         }
-        Object[] signUp = AccountRoutes.open(this, method, path, query, body);
+        Object[] signUp = AccountRoutes.open(this, ex.getRemoteAddress().getAddress().getHostAddress(), method, path, query, body);
         if (signUp != null) return signUp;
         if (path.startsWith("/v3/account/registration/username-exists/")) {
             // 204: the name exists (taken); 404: it is free (RegistrationActivity's username check).
@@ -292,7 +300,8 @@ public final class BackendStandIn {
 
     /**
      * Sign-in and token refresh (X-TOKEN-ONLY): 401 for an unknown user or a wrong password; an
-     * account with a second factor answers 424 until X-TWOFA-PASSWORD carries its code.
+     * account with a second factor answers 424 until X-TWOFA-PASSWORD carries its SMS code or an
+     * unused backup code.
      */
     private Object[] signIn(HttpExchange ex, JsonObject body) {
         Object[] held = ex.getRequestHeaders().getFirst("X-TOKEN-ONLY") != null ? null : AccountRoutes.held(this, body);
@@ -303,7 +312,7 @@ public final class BackendStandIn {
         boolean refresh = ex.getRequestHeaders().getFirst("X-TOKEN-ONLY") != null;
         if (account.has("otp") && !refresh) {
             if (twoFa == null || twoFa.isEmpty()) return reply(424, "{}");
-            if (!twoFa.equals(str(account, "otp"))) return reply(401, "{}");
+            if (!twoFa.equals(str(account, "otp")) && !AccountRoutes.useBypassCode(account, twoFa)) return reply(401, "{}");
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, account);

@@ -11,6 +11,7 @@ import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.backendstandin.BackendStandIn;
+import com.velvevel.talk.backendstandin.BranchStandIn;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
@@ -33,7 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's API is the backend stand-in (stubs/.../backendstandin), started here on this machine
  * and set as the app's primary domain, its static-resources host and the Engage in-app API. Start options: -Dstart.user / -Dstart.password store a
  * seeded user's credentials as the login screen does (the app then signs in again at its start),
- * and -Dstart.onboarded=true also stores the onboarding as finished.
+ * and -Dstart.onboarded=true also stores the onboarding as finished; -Dstart.link opens the app with
+ * that link (a VIEW intent) instead of from the launcher. The Branch SDK's link service is the Branch
+ * stand-in (stubs/.../backendstandin/BranchStandIn), started here too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +63,8 @@ public class LaunchApp {
         BackendApi.getInstance().getConfig().setSecondaryDomain(api + "/static/offline_websites.json");
         com.velvevel.engage.domain.EngageNotifier.getInstance().setBaseUrl(api + "/public/");
         System.out.println("backend stand-in: " + api);
+        // The Branch SDK's link service: the stand-in answers the referral screen's session.
+        System.out.println("Branch stand-in: " + BranchStandIn.start());
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             String password = System.getProperty("start.password", "");
@@ -80,6 +85,12 @@ public class LaunchApp {
             Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
         }
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        // -Dstart.link: the app opened with a link instead, at the screen whose filter takes it.
+        String link = System.getProperty("start.link", "");
+        if (!link.isEmpty()) {
+            launch = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setPackage(ctx.getPackageName());
+            launch.setClassName(ctx, ctx.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
+        }
         System.out.println("launcher intent: " + launch);
         Class<? extends Activity> cls =
             (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -97,6 +108,8 @@ public class LaunchApp {
                 waitFor(login::isFullyLoggedIn, 30000);
                 System.out.println("signed in: " + login.isFullyLoggedIn());
             }
+            // The referral screen forwards once the Branch session answers.
+            if (a instanceof com.velvevel.talk.activities.ReferralPreloadActivity) waitFor(a::isFinishing, 10000);
             if (!a.isFinishing()) break;
             launch = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
             System.out.println(cls.getSimpleName() + " forwarded to " + launch);

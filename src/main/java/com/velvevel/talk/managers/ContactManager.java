@@ -1584,7 +1584,8 @@ public class ContactManager implements LifecycleCallbacks {
 
                     Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
-                    AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
+                    // An empty roster (a new account's) maps to no entities: nothing to save.
+                    if (!profiles.isEmpty()) AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
 
                     synchronized (profilesLock) {
 

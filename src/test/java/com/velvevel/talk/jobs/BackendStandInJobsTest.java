@@ -13,11 +13,16 @@ import android.widget.EditText;
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.R;
+import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.activities.ConfirmEmailActivity;
 import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.ReferralPreloadActivity;
+import com.velvevel.talk.activities.ReferralWelcomeActivity;
 import com.velvevel.talk.activities.RegistrationActivity;
 import com.velvevel.talk.activities.onboarding.StartOnboardingActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
+import com.velvevel.talk.backendstandin.BranchStandIn;
 import com.velvevel.talk.fragments.login.TwoFactorLoginFragment;
 import com.velvevel.talk.fragments.login.TwoFactorValidationFragment;
 import com.velvevel.talk.fragments.login.WaitingApprovalFragment;
@@ -36,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonParser;
+
+import io.branch.referral.Branch;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -187,7 +194,8 @@ public class BackendStandInJobsTest {
         username.getOnFocusChangeListener().onFocusChange(username, false);
         idleUntil(() -> screen.getString(R.string.username_unavailable).contentEquals(feedback.getText()));
 
-        username.setText("newfriend1");
+        // The form allows '-', '_' and '.', and so does the stand-in's rule.
+        username.setText("milo_h77");
         username.getOnFocusChangeListener().onFocusChange(username, false);
         idleUntil(() -> feedback.getText().length() == 0);
         ((EditText) screen.findViewById(R.id.password)).setText("Secret-77x");
@@ -198,6 +206,119 @@ public class BackendStandInJobsTest {
         idleUntil(screen::isFinishing);
         // A new account goes on to the onboarding.
         assertEquals(StartOnboardingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("newfriend1", BackendStandIn.account("newfriend1").getAsJsonObject("profile").get("username").getAsString());
+        assertEquals("milo_h77", BackendStandIn.account("milo_h77").getAsJsonObject("profile").get("username").getAsString());
+    }
+
+    /**
+     * Signed out, the app opened by this Intent (the launcher's, or a link the manifest's filter
+     * gives the launcher screen): it forwards to the referral screen, whose Branch session the
+     * Branch stand-in answers; returns the Intent of the screen the referral screen goes on to.
+     */
+    private static Intent openedSignedOut(Intent open) throws Exception {
+        // The SDK as this test's application starts it (WoowApplication.onCreate): its singleton
+        // outlives the class's earlier tests and follows the screens of their applications.
+        java.lang.reflect.Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
+        Branch.expectDelayedSessionInitialization(true);
+        Branch.getAutoInstance(RuntimeEnvironment.getApplication());
+        BranchStandIn.start();
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        idleUntil(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).create().get();
+        Intent referral = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReferralPreloadActivity.class.getName(), referral.getComponent().getClassName());
+        ReferralPreloadActivity preload = Robolectric.buildActivity(ReferralPreloadActivity.class, referral).setup().get();
+        idleUntil(preload::isFinishing);
+        return shadowOf(preload).getNextStartedActivity();
+    }
+
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** A link to the app for this address, resolved as the system resolves it. */
+    private static Intent link(String email) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.primary-domain.example/join?email=" + android.net.Uri.encode(email)));
+        android.content.pm.ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("no screen takes the link", screen);
+        return view.setClassName(RuntimeEnvironment.getApplication(), screen.activityInfo.name);
+    }
+
+    @Test
+    public void signedOutTheStartGoesFromTheReferralScreenToSignIn() throws Exception {
+        Intent next = openedSignedOut(launcher());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("USER_EMAIL"));
+    }
+
+    @Test
+    public void anInvitationLinkOpensTheReferralWelcomeWithTheInviter() throws Exception {
+        Intent next = openedSignedOut(link("newfriend@mail.example"));
+        assertEquals(ReferralWelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ada", next.getStringExtra("parent_username"));
+        assertEquals("newfriend@mail.example", next.getStringExtra("user_email"));
+    }
+
+    @Test
+    public void anAccountsLinkOpensTheSignInWithItsEmail() throws Exception {
+        Intent next = openedSignedOut(link("bob@mail.example"));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bob@mail.example", next.getStringExtra("USER_EMAIL"));
+    }
+
+    @Test
+    public void aBackupCodeSignsInOnceInsteadOfTheSmsCode() throws Exception {
+        LoginActivity login = typeAndLogin("cy", "secret");
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
+        login.findViewById(R.id.login_main_validation_option_backup_codes).performClick();
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText("3141-5926");
+        login.findViewById(R.id.two_factor_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        idleUntil(login::isFinishing);
+        assertEquals("acc-cy", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+
+        // Used: the same code no longer signs in.
+        HttpURLConnection again = (HttpURLConnection) new URL(BackendStandIn.url() + "/v3/authentication/signin4").openConnection();
+        again.setRequestMethod("POST");
+        again.setDoOutput(true);
+        again.setRequestProperty("X-TWOFA-PASSWORD", "3141-5926");
+        try (OutputStream out = again.getOutputStream()) {
+            out.write("{\"username\":\"cy\",\"password\":\"secret\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(401, again.getResponseCode());
+    }
+
+    @Test
+    public void repeatedRefusedConfirmationsBringTheCaptchaAndTheSignUpGoesOnOnceItIsAnswered() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, openedSignedOut(launcher())).setup().get();
+        login.findViewById(R.id.button_register).performClick();
+        ConfirmEmailActivity confirm = Robolectric.buildActivity(ConfirmEmailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        EditText email = confirm.findViewById(R.id.confirmEmailValueTextView);
+        // Three addresses nobody invited are refused (the screen hands each to the join page).
+        for (int i = 1; i <= 3; i++) {
+            String address = "stranger" + i + "@mail.example";
+            email.setText(address);
+            confirm.findViewById(R.id.btnSubmit).performClick();
+            idleUntil(() -> address.equals(AppContainer.getInstance().getUserCache().getReferralEmail()));
+        }
+        // The next attempt is answered 429: the screen shows a captcha.
+        email.setText("milo@mail.example");
+        confirm.findViewById(R.id.btnSubmit).performClick();
+        android.view.View captcha = confirm.findViewById(R.id.captchaContainer);
+        idleUntil(() -> captcha.getVisibility() == android.view.View.VISIBLE && BackendStandIn.captchaText() != null);
+        assertFalse(confirm.isFinishing());
+
+        // Answered, the invited address goes on to the referral welcome.
+        ((EditText) captcha.findViewById(R.id.inputfield)).setText(BackendStandIn.captchaText());
+        confirm.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(confirm::isFinishing);
+        Intent welcome = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ReferralWelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals("ada", welcome.getStringExtra("parent_username"));
     }
 }
