@@ -496,7 +496,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         standIn().contactSends(contact, PRIVATE_SESSION_OPERATION_TYPE.PRIVATE_SESSION_OPERATION_START);
 
         PrivateMessagingManager sessions = AppContainer.getInstance().getPrivateMessagingManager();
-        await(() -> deliverBroadcasts(chat) && sessions.isRequestPending(contact) && ShadowDialog.getLatestDialog() != null);
+        await(() -> sessions.isRequestPending(contact) && ShadowDialog.getLatestDialog() != null);
         tapInDialog(chat.getString(R.string.private_chat_request_decline));
         assertFalse(sessions.isRequestPending(contact));
     }

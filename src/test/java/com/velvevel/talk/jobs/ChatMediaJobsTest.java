@@ -171,41 +171,13 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
     public void receivedFileIsDownloadedAndOpens() throws Exception {
         String contact = "4915550035@chat.example";
         chatReady(contact);
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
-        answer("/files/report.pdf", 200, "%PDF-1.4 report");
-        ChatActivity chat = openChat(contact);
-        // the contact shares a file, as the server delivers it
-        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
-        ICloudFileNotification file = engine.GetFactory().CreateICloudFileNotification(contact, System.currentTimeMillis(), null);
-        file.SetConversationID(engine.GetFactory().CreateIJid(contact));
-        file.SetName("report.pdf");
-        file.SetMimeType("application/pdf");
-        file.SetSize(15);
-        file.SetUrl("http://127.0.0.1:" + server.getPort() + "/files/report.pdf");
-        engine.SendSharedCloudFile(file);
-
-        awaitRequest("/files/report.pdf");
-        ListView list = chat.findViewById(R.id.chatListViewFragment);
-        AtomicReference<View> row = new AtomicReference<>();
-        await(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                ChatEvent event = item instanceof SelectableEvent ? ((SelectableEvent) item).getEvent() : null;
-                if (event instanceof CloudFileEvent && ((CloudFileEvent) event).getStatus2() == CloudFileEvent.CloudEventStatus.FINISHED) {
-                    row.set(list.getAdapter().getView(i, null, list));
-                    return true;
-                }
-            }
-            return false;
-        });
-        View container = row.get().findViewById(R.id.chat_clickable_container);
+        Received file = receivedFile(contact, "report.pdf", "application/pdf", "%PDF-1.4 report");
+        View container = file.row().findViewById(R.id.chat_clickable_container);
         long now = android.os.SystemClock.uptimeMillis();
         container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 
-        Intent open = nextStarted(chat);
+        Intent open = nextStarted(file.chat());
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
     }
@@ -233,45 +205,56 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
     public void receivedVoiceMessageIsDownloadedAndPlays() throws Exception {
         String contact = "4915550036@chat.example";
         chatReady(contact);
+        // the phone's player knows the recording as two seconds long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Received voice = receivedFile(contact, "voice.m4a", "audio/woow.voice-message", "voice bytes");
+        assertEquals(FileType.VOICE_MESSAGE, voice.event().getFileType());
+        View play = voice.row().findViewById(R.id.messaging_file_incoming_play_button);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(voice.event().isPlaying());
+    }
+
+    /** A file the contact shared, downloaded: the chat it shows in, its event and its row. */
+    private record Received(ChatActivity chat, CloudFileEvent event, View row) {
+    }
+
+    /**
+     * Opens the chat with the contact (storage ready), where the contact shares a file as the
+     * server delivers it; waits until the chat has downloaded and listed it.
+     */
+    private Received receivedFile(String contact, String name, String mimeType, String content) throws Exception {
         storage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
-        answer("/files/voice.m4a", 200, "voice bytes");
-        // the phone's player knows the recording as two seconds long
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        answer("/files/" + name, 200, content);
         ChatActivity chat = openChat(contact);
         IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
-        ICloudFileNotification voice = engine.GetFactory().CreateICloudFileNotification(contact, System.currentTimeMillis(), null);
-        voice.SetConversationID(engine.GetFactory().CreateIJid(contact));
-        voice.SetName("voice.m4a");
-        voice.SetMimeType("audio/woow.voice-message");
-        voice.SetSize(11);
-        voice.SetUrl("http://127.0.0.1:" + server.getPort() + "/files/voice.m4a");
-        engine.SendSharedCloudFile(voice);
+        ICloudFileNotification file = engine.GetFactory().CreateICloudFileNotification(contact, System.currentTimeMillis(), null);
+        file.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        file.SetName(name);
+        file.SetMimeType(mimeType);
+        file.SetSize(content.length());
+        file.SetUrl("http://127.0.0.1:" + server.getPort() + "/files/" + name);
+        engine.SendSharedCloudFile(file);
 
-        awaitRequest("/files/voice.m4a");
+        awaitRequest("/files/" + name);
         ListView list = chat.findViewById(R.id.chatListViewFragment);
-        AtomicReference<CloudFileEvent> received = new AtomicReference<>();
-        AtomicReference<View> row = new AtomicReference<>();
+        AtomicReference<Received> received = new AtomicReference<>();
         await(() -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 Object item = list.getAdapter().getItem(i);
                 ChatEvent event = item instanceof SelectableEvent ? ((SelectableEvent) item).getEvent() : null;
                 if (event instanceof CloudFileEvent && ((CloudFileEvent) event).getStatus2() == CloudFileEvent.CloudEventStatus.FINISHED) {
-                    received.set((CloudFileEvent) event);
-                    row.set(list.getAdapter().getView(i, null, list));
+                    received.set(new Received(chat, (CloudFileEvent) event, list.getAdapter().getView(i, null, list)));
                     return true;
                 }
             }
             return false;
         });
-        assertEquals(FileType.VOICE_MESSAGE, received.get().getFileType());
-        View play = row.get().findViewById(R.id.messaging_file_incoming_play_button);
-        assertEquals(View.VISIBLE, play.getVisibility());
-        play.performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(received.get().isPlaying());
+        return received.get();
     }
 
     private static GridView firstStickerGrid(View root) {

@@ -416,7 +416,7 @@ public class ContactsJobsTest extends JobsTestBase {
         AppContainer.getInstance().getNotificationManagerHelper().getItems().clear();
         NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         View list = center.findViewById(R.id.notifications_listview);
-        await(() -> deliverBroadcasts(center) && later() && listShows(list, shows));
+        await(() -> later() && listShows(list, shows));
         return center;
     }
 
@@ -461,7 +461,7 @@ public class ContactsJobsTest extends JobsTestBase {
         answer("/v3/user/level1/activity", 200, LEA_NETWORK);
         NetworkHealthActivity screen = Robolectric.buildActivity(NetworkHealthActivity.class).setup().get();
         View list = screen.findViewById(R.id.network_health_item_list);
-        await(() -> deliverBroadcasts(screen) && later() && listShows(list, "Lea Network"));
+        await(() -> later() && listShows(list, "Lea Network"));
         return screen;
     }
 

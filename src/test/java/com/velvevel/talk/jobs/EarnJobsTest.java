@@ -7,9 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.torlarex.storagelib.AppStorage;
@@ -39,13 +36,7 @@ public class EarnJobsTest extends JobsTestBase {
 
     @Before
     public void user() throws Exception {
-        // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
-        com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
-        // An earlier test's earnings (or board) request whose answer was still on the main looper
-        // when the looper was reset never finishes: the queue keeps its tag and would drop this
-        // test's request as a duplicate (DISCARD_NEW). Cancelling by the tag releases it.
-        ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("GetEarningsTabRequest");
-        ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("LeaderboardPersonalGetRequest");
+        releaseEarlierRequests();
         signedIn();
     }
 
@@ -54,38 +45,20 @@ public class EarnJobsTest extends JobsTestBase {
             + "{\"id\":\"autodonation\",\"order\":2,\"groupId\":0,\"value\":\"1\",\"valueType\":\"STRING\"},"
             + "{\"id\":\"key_my_earning_history\",\"order\":3,\"groupId\":0,\"value\":\"\",\"valueType\":\"STRING\"}]}";
 
-    private int delivered;
     private org.robolectric.android.controller.ActivityController<MainActivity> launcher;
 
     /**
-     * Hands the app's broadcasts to the screen's receivers, as deliverBroadcasts does, but keeps the
-     * sent list and goes on from where it stopped (the stores broadcast from their worker threads,
-     * and a broadcast sent between taking and clearing the list would be lost); then lets 100 ms
-     * pass on the main looper.
-     */
-    private boolean deliver(android.app.Activity screen) {
-        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(screen.getApplication());
-        List<Intent> sent;
-        try {
-            sent = new ArrayList<>(app.getBroadcastIntents());
-        } catch (java.util.ConcurrentModificationException busy) {
-            return true;
-        }
-        for (; delivered < sent.size(); delivered++) {
-            for (android.content.BroadcastReceiver receiver : app.getReceiversForIntent(sent.get(delivered))) receiver.onReceive(screen, sent.get(delivered));
-        }
-        // The screens redraw on short delays (50 ms debounces); the main looper's clock moves on.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        return true;
-    }
-
-    /**
      * Waits up to 60 s (a machine running several Robolectric JVMs is slow to lay a tab out and to
-     * store the server's answer), handing on broadcasts meanwhile.
+     * store the server's answer), letting 100 ms pass on the main looper before each look: the
+     * screens get the app's broadcasts there and redraw on short delays (50 ms debounces).
      */
-    private void awaitOn(android.app.Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
+    private void awaitOn(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
-        while (!(deliver(screen) && done.getAsBoolean()) && System.currentTimeMillis() < end) Thread.sleep(10);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         assertTrue("timed out", done.getAsBoolean());
     }
 
@@ -115,7 +88,7 @@ public class EarnJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
         String offers = main.getString(R.string.offerwall_personal_frag_title);
         long[] asked = {0};
-        awaitOn(main, () -> {
+        awaitOn(() -> {
             if (listShows(main.findViewById(R.id.earnings_frag_list), offers)) return true;
             // Asked again every 2 s until the tab shows the server's sources, as the sign-in's sync
             // asks: a request still on its way is not sent twice (DISCARD_NEW), and an answer that
@@ -154,12 +127,12 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals("/v3/offerwall/client/offerwall/callback?provider=TORVITO&type=WALL",
                 awaitRequest("/v3/offerwall/client/offerwall/callback").getPath());
         Intent[] wall = new Intent[1];
-        awaitOn(earn, () -> (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
+        awaitOn(() -> (wall[0] != null || (wall[0] = nextStarted(earn)) != null));
         assertEquals(OfferwallActivity.class.getName(), wall[0].getComponent().getClassName());
         assertTrue(wall[0].getStringExtra("offerwall_params").contains("sb=tx-9"));
         // The SDK's screen opens with what the app handed it; its notice stand-in has no wall to give.
         OfferwallActivity sdk = Robolectric.buildActivity(OfferwallActivity.class, wall[0]).setup().get();
-        awaitOn(sdk, () -> sdk.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        awaitOn(() -> sdk.findViewById(R.id.error).getVisibility() == View.VISIBLE);
         assertTrue(showsText(sdk.findViewById(R.id.error), "The offerwall is not available"));
     }
 
@@ -167,7 +140,7 @@ public class EarnJobsTest extends JobsTestBase {
     private Intent awaitStarted(android.app.Activity screen, String classOrAction) throws InterruptedException {
         Intent[] found = new Intent[1];
         // await asks once more after the wait, so a found Intent is kept.
-        awaitOn(screen, () -> {
+        awaitOn(() -> {
             for (Intent i = found[0] == null ? nextStarted(screen) : null; i != null; i = nextStarted(screen)) {
                 if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -193,7 +166,7 @@ public class EarnJobsTest extends JobsTestBase {
 
         // The wall asks for its offers once the advertising id is fetched (GAID_INFO_RETRIEVED).
         RecyclerView offers = wall.findViewById(R.id.offerList);
-        awaitOn(wall, () -> listShows(offers, "Install the game"));
+        awaitOn(() -> listShows(offers, "Install the game"));
         assertEquals("POST", request("/v3/offerwall/offers").getMethod());
         offers.getChildAt(0).performClick();
         Intent offer = awaitStarted(wall, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
@@ -206,7 +179,7 @@ public class EarnJobsTest extends JobsTestBase {
                 + "\"description\":\"Play 5 minutes\",\"lowResThumbUrl\":\"\",\"payout\":50,\"dailyOffer\":true,\"types\":[]}");
         // The earnings tab asks for the daily offer once the advertising id is fetched (GAID_INFO_RETRIEVED).
         MainActivity main = openEarningsTab();
-        awaitOn(main, () -> AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
+        awaitOn(() -> AppContainer.getInstance().getOfferwallManager().hasDailyOffer());
         assertEquals("POST", request("/v3/offerwall/daily-offer").getMethod());
 
         InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
@@ -252,7 +225,7 @@ public class EarnJobsTest extends JobsTestBase {
         // The status the sign-in's sync asks for (WsManager.syncUserLogs -> requestAutoDonationStatus).
         AppContainer.getInstance().getWsManager().requestAutoDonationStatus();
         assertEquals("GET", awaitRequest("/v3/do-good/status").getMethod());
-        awaitOn(screen, () -> AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
+        awaitOn(() -> AppContainer.getInstance().getAutoDonationsManager().getCounter() == 3);
         assertEquals(10, AppContainer.getInstance().getAutoDonationsManager().getHighscore());
     }
 
@@ -280,7 +253,7 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals("/v3/account/my-profile/leaderboards/personal?size=11",
                 awaitRequest("/v3/account/my-profile/leaderboards/personal").getPath());
         // The personal board is the tab's first page.
-        awaitOn(main, () -> main.findViewById(R.id.leaderboardTopLayout) != null);
+        awaitOn(() -> main.findViewById(R.id.leaderboardTopLayout) != null);
     }
 
     @Test
@@ -291,7 +264,7 @@ public class EarnJobsTest extends JobsTestBase {
         main.onConnectionChanged();
         assertEquals("GET", awaitRequest("/v3/ads/waterfall/android").getMethod());
         View banner = main.findViewById(R.id.earnings_frag_banner_ad_view);
-        awaitOn(main, () -> banner.getVisibility() == View.GONE);
+        awaitOn(() -> banner.getVisibility() == View.GONE);
     }
 
     @Test
@@ -306,14 +279,14 @@ public class EarnJobsTest extends JobsTestBase {
         AwardsCategoriesActivity categories = Robolectric.buildActivity(AwardsCategoriesActivity.class,
                 awaitStarted(main, AwardsCategoriesActivity.class.getName())).setup().get();
         RecyclerView rows = categories.findViewById(R.id.awards_list);
-        awaitOn(categories, () -> listShows(rows, "30%"));
+        awaitOn(() -> listShows(rows, "30%"));
         for (int i = 0; i < rows.getChildCount(); i++) if (showsText(rows.getChildAt(i), "30%")) rows.getChildAt(i).performClick();
 
         Intent open = awaitStarted(categories, com.velvevel.talk.activities.awards.AwardsCategoryActivity.class.getName());
         com.velvevel.talk.activities.awards.AwardsCategoryActivity category = Robolectric.buildActivity(com.velvevel.talk.activities.awards.AwardsCategoryActivity.class, open).setup().get();
         assertEquals("/v3/award/category/feathers?accountId=" + ACCOUNT, awaitRequest("/v3/award/category/feathers").getPath());
         RecyclerView awards = category.findViewById(R.id.items_list);
-        awaitOn(category, () -> listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
+        awaitOn(() -> listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
         // The newly earned award (the row after the header) is marked seen when opened.
         awards.getChildAt(1).performClick();
         RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
@@ -347,17 +320,17 @@ public class EarnJobsTest extends JobsTestBase {
                 .putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 2));
         assertEquals("GET", awaitRequest("/v3/earnings/collectable/status").getMethod());
         androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
-        awaitOn(main, () -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("DailyRewardParentDialogFragment")) != null
+        awaitOn(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("DailyRewardParentDialogFragment")) != null
                 && shown[0].getView() != null && shown[0].getView().findViewById(R.id.collect) != null);
         // The first time a tutorial page comes first; its button leads on to the reward.
         shown[0].getView().findViewById(R.id.collect).performClick();
-        awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+        awaitOn(() -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
                 instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardFragment2);
-        awaitOn(main, () -> shown[0].getView().findViewById(R.id.collect) != null);
+        awaitOn(() -> shown[0].getView().findViewById(R.id.collect) != null);
         shown[0].getView().findViewById(R.id.collect).performClick();
         assertEquals("PUT", awaitRequest("/v3/earnings/collectable/collect").getMethod());
         // Collected: the tutorial's last page follows.
-        awaitOn(main, () -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
+        awaitOn(() -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
                 instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardParentFragment);
         // The reward was shown once (its two receivers each asked to show it), so none is left behind to collect again.
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
@@ -370,7 +343,7 @@ public class EarnJobsTest extends JobsTestBase {
         InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
         earn.findViewById(R.id.view_instant_earn_card_container_peanut_labs).performClick();
         awaitRequest("/v3/offerwall/client/offerwall/callback");
-        awaitOn(earn, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        awaitOn(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(earn.getString(R.string.generic_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(earn));
     }
@@ -382,7 +355,7 @@ public class EarnJobsTest extends JobsTestBase {
 
         AwardsCategoriesActivity screen = Robolectric.buildActivity(AwardsCategoriesActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.awards_list);
-        await(() -> deliverBroadcasts(screen) && listShows(list, "30%"));
+        await(() -> listShows(list, "30%"));
 
         RecordedRequest request = request("/v3/award/category");
         assertEquals("GET", request.getMethod());

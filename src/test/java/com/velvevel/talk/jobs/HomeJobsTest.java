@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 import com.torlarex.storagelib.AppStorage;
@@ -41,16 +38,10 @@ public class HomeJobsTest extends JobsTestBase {
     private static final String TWO_FA = "com.velvevel.talk.NOTIFICATION_BROADCAST_2FA_AUTH_REQUEST";
 
     private ActivityController<MainActivity> launcher;
-    private int delivered;
 
     @Before
     public void user() throws Exception {
-        // Requests an earlier test left waiting on its (now closed) server would hold back new ones.
-        com.torlarex.networklib.BackendApi.getInstance().pauseRequests();
-        // An earlier test's board request whose answer was still on the main looper when the
-        // looper was reset never finishes: the queue keeps its tag and would drop this test's
-        // request as a duplicate (DISCARD_NEW). Cancelling by the tag releases it.
-        ralrevan.RequestManager.getInstance().getMainQueue().cancelAll("LeaderboardPersonalGetRequest");
+        releaseEarlierRequests();
         signedIn();
     }
 
@@ -69,19 +60,9 @@ public class HomeJobsTest extends JobsTestBase {
         return launcher.get();
     }
 
-    /** Hands on the app's broadcasts from where the last call stopped, then waits as await does. */
-    private void awaitOn(MainActivity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Waits as await does, letting 100 ms pass on the main looper before each look (the screens get the app's broadcasts there). */
+    private void awaitOn(java.util.function.BooleanSupplier done) throws InterruptedException {
         await(() -> {
-            org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(screen.getApplication());
-            List<Intent> sent;
-            try {
-                sent = new ArrayList<>(app.getBroadcastIntents());
-            } catch (java.util.ConcurrentModificationException busy) {
-                return false;
-            }
-            for (; delivered < sent.size(); delivered++) {
-                for (android.content.BroadcastReceiver r : app.getReceiversForIntent(sent.get(delivered))) r.onReceive(screen, sent.get(delivered));
-            }
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return done.getAsBoolean();
         });
@@ -99,7 +80,7 @@ public class HomeJobsTest extends JobsTestBase {
 
     private Dialog shownApproval(MainActivity main) throws InterruptedException {
         DialogFragment[] shown = new DialogFragment[1];
-        awaitOn(main, () -> (shown[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TwoFactorApprovalDialog.TAG)) != null
+        awaitOn(() -> (shown[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TwoFactorApprovalDialog.TAG)) != null
                 && shown[0].getDialog() != null);
         return shown[0].getDialog();
     }
@@ -117,7 +98,7 @@ public class HomeJobsTest extends JobsTestBase {
         RecordedRequest approve = awaitRequest("/v3/authentication/authorize");
         assertTrue(approve.getBody().readUtf8().contains("conf-1"));
         // Approved: the dialog closes.
-        awaitOn(main, () -> main.getSupportFragmentManager().findFragmentByTag(TwoFactorApprovalDialog.TAG) == null);
+        awaitOn(() -> main.getSupportFragmentManager().findFragmentByTag(TwoFactorApprovalDialog.TAG) == null);
     }
 
     @Test
@@ -141,7 +122,7 @@ public class HomeJobsTest extends JobsTestBase {
         dialog.findViewById(R.id.d2fa_approve_button).performClick();
         awaitRequest("/v3/authentication/authorize");
         TextView title = dialog.findViewById(R.id.d2fa_title);
-        awaitOn(main, () -> main.getString(R.string.f_expired_title).contentEquals(title.getText()));
+        awaitOn(() -> main.getString(R.string.f_expired_title).contentEquals(title.getText()));
         assertEquals(View.GONE, dialog.findViewById(R.id.d2fa_deny_button).getVisibility());
     }
 
@@ -152,7 +133,7 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals(2, pager.getCurrentItem());
         // A notification's Intent reaching the running launcher (paused, new Intent, resumed).
         launcher.pause().newIntent(new Intent(main, MainActivity.class).putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 0)).resume();
-        awaitOn(main, () -> pager.getCurrentItem() == 0);
+        awaitOn(() -> pager.getCurrentItem() == 0);
     }
 
     private static final String PERSONAL = "{\"reset_date\":1700000000000,\"leaderboards\":[{\"location_type\":\"COUNTRY\","
@@ -168,14 +149,14 @@ public class HomeJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         awaitRequest("/v3/account/my-profile/leaderboards/personal");
         // The server's board is stored and read back: the user's rank is the tab badge's.
-        awaitOn(main, () -> AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() == 2
+        awaitOn(() -> AppContainer.getInstance().getLeaderboardsManager().getBadgeRank() == 2
                 && main.findViewById(R.id.btnLeaderboardInfo) != null);
         // The board's rows are drawn in place of the placeholders.
-        awaitOn(main, () -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob")
+        awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob")
                 && main.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         // The play tab's badge shows that the user's rank went up.
         TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
-        awaitOn(main, () -> badge.getVisibility() == View.VISIBLE);
+        awaitOn(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.badge_up_arrow), badge.getText().toString());
 
         main.findViewById(R.id.btnLeaderboardInfo).performClick();
@@ -189,7 +170,7 @@ public class HomeJobsTest extends JobsTestBase {
     public void leaderboardsTeamAndProductsTabsOpenAndAskForTheirBoards() throws Exception {
         MainActivity main = openMain();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
-        awaitOn(main, () -> main.findViewById(R.id.leaderboards_team_tab) != null);
+        awaitOn(() -> main.findViewById(R.id.leaderboards_team_tab) != null);
         main.findViewById(R.id.leaderboards_team_tab).performClick();
         assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/team").getMethod());
         main.findViewById(R.id.leaderboards_packages_tab).performClick();

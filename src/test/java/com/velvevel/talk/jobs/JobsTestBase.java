@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
@@ -93,6 +91,19 @@ public abstract class JobsTestBase {
     protected void answer(String pathStart, int code, String body) {
         synchronized (answers) {
             answers.put(pathStart, new MockResponse().setResponseCode(code).setBody(body));
+        }
+    }
+
+    /**
+     * Requests an earlier test of the class left waiting on its (now closed) server would hold back
+     * new ones; and one whose answer was still on the main looper when the looper was reset never
+     * finishes: the queue keeps its tag and would drop this test's request of that tag as a
+     * duplicate (DISCARD_NEW). Pausing the requests and cancelling the tracked tags releases them.
+     */
+    protected static void releaseEarlierRequests() {
+        BackendApi.getInstance().pauseRequests();
+        for (String tag : new String[] {"GetEarningsTabRequest", "LeaderboardPersonalGetRequest"}) {
+            ralrevan.RequestManager.getInstance().getMainQueue().cancelAll(tag);
         }
     }
 
@@ -193,21 +204,6 @@ public abstract class JobsTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
         return showsText(list, text);
-    }
-
-    /**
-     * Hands the app's broadcasts to the receivers the screen registered, as Android does: with the
-     * registering activity as the context (Robolectric hands them its ContextImpl, which the app's
-     * NotificationReceiver does not take for a screen).
-     */
-    protected static boolean deliverBroadcasts(Activity screen) {
-        ShadowApplication app = shadowOf(screen.getApplication());
-        List<Intent> sent = new ArrayList<>(app.getBroadcastIntents());
-        app.clearBroadcastIntents();
-        for (Intent intent : sent) {
-            for (BroadcastReceiver receiver : app.getReceiversForIntent(intent)) receiver.onReceive(screen, intent);
-        }
-        return true;
     }
 
     /** The screen the activity started last, with the Intent it was given. */

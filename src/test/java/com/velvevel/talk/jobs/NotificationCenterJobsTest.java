@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,12 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
-import java.util.List;
 
 /**
  * The notification center's delete, and the push kinds the handlers route (delivered
@@ -103,7 +96,7 @@ public class NotificationCenterJobsTest extends JobsTestBase {
                 + "\\\"Calls pause at 2am\\\"}\",\"createdTs\":1700000000000}]}");
         NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         View list = center.findViewById(R.id.notifications_listview);
-        await(() -> deliverBroadcasts(center) && listShows(list, "Maintenance tonight"));
+        await(() -> listShows(list, "Maintenance tonight"));
 
         // once deleted, the server lists it no more (the center reloads the page it was on)
         answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":0,\"notifications\":[]}");
@@ -112,28 +105,7 @@ public class NotificationCenterJobsTest extends JobsTestBase {
 
         assertEquals("DELETE", awaitRequest("/v3/accounts/notifications/1700000000000").getMethod());
         // an emptied center hides its list and shows its empty text
-        await(() -> deliverBroadcasts(center) && (list.getVisibility() != View.VISIBLE || !listShows(list, "Maintenance tonight")));
-    }
-
-    private int delivered;
-
-    /**
-     * Hands the app's broadcasts to the screen's receivers as deliverBroadcasts does, going on from
-     * where it stopped (the stores broadcast from their worker threads, so none is lost between
-     * taking and clearing the list).
-     */
-    private boolean handOn(Activity screen) {
-        ShadowApplication app = shadowOf(screen.getApplication());
-        List<Intent> sent;
-        try {
-            sent = new ArrayList<>(app.getBroadcastIntents());
-        } catch (ConcurrentModificationException busy) {
-            return true;
-        }
-        for (; delivered < sent.size(); delivered++) {
-            for (BroadcastReceiver receiver : app.getReceiversForIntent(sent.get(delivered))) receiver.onReceive(screen, sent.get(delivered));
-        }
-        return true;
+        await(() -> (list.getVisibility() != View.VISIBLE || !listShows(list, "Maintenance tonight")));
     }
 
     /**
@@ -165,7 +137,7 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         AppContainer.getInstance().getWsManager().requestNewNotificationsCount(app);
 
         TextView badge = main.findViewById(R.id.drawer_text_my_wow_notifications_count);
-        await(() -> handOn(main) && badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
+        await(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
         assertEquals("POST", request("/v3/accounts/new-notifications-count").getMethod());
         assertEquals(3, account.getRank()); // the count the personal page's badge reads
     }

@@ -127,7 +127,7 @@ public class NotificationJobsTest extends JobsTestBase {
         NotificationsActivity center = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
 
         awaitRequest("/v3/accounts/search/notifications");
-        await(() -> deliverBroadcasts(center) && listShows(center.findViewById(R.id.notifications_listview), "Maintenance tonight"));
+        await(() -> listShows(center.findViewById(R.id.notifications_listview), "Maintenance tonight"));
     }
 
     /**

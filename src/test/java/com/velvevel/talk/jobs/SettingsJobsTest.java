@@ -203,7 +203,7 @@ public class SettingsJobsTest extends JobsTestBase {
         choose("Turn OFF");
 
         // the chat server's settings update fills the session's alert settings, then the row
-        await(() -> deliverBroadcasts(hub) && sound.getText().toString().endsWith(off));
+        await(() -> sound.getText().toString().endsWith(off));
         assertFalse(AppContainer.getInstance().getUserSession().getAlertSettings().getSoundSetting().isEnabled());
     }
 
