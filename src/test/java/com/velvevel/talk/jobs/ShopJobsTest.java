@@ -1,6 +1,7 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,7 @@ public class ShopJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void shopInfoShowsItsCashBacks() throws Exception {
+    public void shopInfoShowsItsCashBacksUntilBackClosesIt() throws Exception {
         answer("/v3/shops/countries/DE", 200, "{\"shopNOs\":[" + SHOP + "}]}");
         answer("/v3/shops/shop/s-1", 200, SHOP + ",\"allCashBacks\":{\"Books\":{\"cashBackMaxPercentage\":7.5}}}");
         MainActivity main = openTab(4);
@@ -130,6 +131,12 @@ public class ShopJobsTest extends JobsTestBase {
         // "Shop now" opens the shop from its details.
         main.findViewById(R.id.txt_shop_now).performClick();
         assertEquals("http://shop.example/s-1?u=" + ACCOUNT, awaitStarted().getDataString());
+
+        // Back closes the details and leaves the shop list, not the app.
+        main.onBackPressed();
+        await(() -> details.getVisibility() == View.GONE);
+        assertFalse(main.isFinishing());
+        assertTrue(listShows(list, "Corner Books"));
     }
 
     @Test

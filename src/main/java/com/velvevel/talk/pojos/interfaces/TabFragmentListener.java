@@ -93,4 +93,10 @@ public interface TabFragmentListener extends ActivityView {
     default boolean onBackPressed() {
         return false;
     }
+
+    /** The main screen asks its page about back (ActivityView); the page answers with its own handler. */
+    @Override
+    default boolean handleBackPressed() {
+        return onBackPressed();
+    }
 }
