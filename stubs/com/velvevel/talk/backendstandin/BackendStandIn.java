@@ -191,6 +191,11 @@ public final class BackendStandIn {
         }
         // Tournaments.
         if (path.equals("/v3/games/tournaments/tickets")) return ok(tickets(me));
+        // The ticket a user out of tickets is given where no video can be watched for it (TournamentsViewModel.getTicketInfo).
+        if (path.equals("/v3/games/tournaments/tickets/add") && method.equals("POST")) {
+            me.addProperty("tickets", me.get("tickets").getAsInt() + 1);
+            return ok(tickets(me));
+        }
         if (path.equals("/v3/games/tournaments/list")) return ok(tournaments(me, query.get("type")));
         if (path.equals("/v3/games/tournaments/leaderboard/")) {
             JsonObject t = tournament(query.get("tournamentId"));

@@ -184,6 +184,13 @@ public abstract class JobsTestBase {
         return null;
     }
 
+    /** How many requests' paths started so. */
+    protected int requestCount(String pathStart) {
+        synchronized (requests) {
+            return (int) requests.stream().filter(r -> r.getPath().startsWith(pathStart)).count();
+        }
+    }
+
     protected RecordedRequest awaitRequest(String pathStart) throws InterruptedException {
         await(() -> request(pathStart) != null);
         return request(pathStart);

@@ -101,6 +101,13 @@ public class TournamentJobsTest extends JobsTestBase {
         return open(fragment).requireView();
     }
 
+    /** Two seconds pass, on the main looper and for the server's answers. */
+    private static void settle() throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(2000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The next screen the app starts (from any of its contexts). */
     private static Intent awaitStarted() throws InterruptedException {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -193,6 +200,25 @@ public class TournamentJobsTest extends JobsTestBase {
         assertEquals("/gamezop/jewel-rush/g-t-7/light", url.getQueryParameter("page"));
         assertEquals("t-7", url.getQueryParameter("tournamentId"));
         assertEquals(5, url.getQueryParameter("x_device_token").split("\\.").length);
+    }
+
+    @Test
+    public void userOutOfTicketsIsGivenOneAndTheOpenDetailsAskForTicketsOnce() throws Exception {
+        answer(TICKETS, 200, tickets(0, true));
+        answer(TICKETS + "/add", 200, tickets(1, true));
+        answer("/v3/games/tournaments/list?type=playable", 200, "[" + tournament("t-2", "Space Race", "open", ",\"seen\":true") + "]");
+        answer(LEADERBOARD, 200, leaderboard("t-2", "open"));
+        MainActivity main = openTournamentsTab();
+        playable(main, "Space Race").getChildAt(1).performClick();
+        await(() -> find(main.getSupportFragmentManager().getFragments(), TournamentFragment.class) != null);
+
+        // Without Play services no video can be watched for it: a ticket is asked for.
+        assertEquals("POST", awaitRequest(TICKETS + "/add").getMethod());
+        // then the tickets are not asked for again and again
+        settle();
+        int asked = requestCount(TICKETS);
+        settle();
+        assertEquals(asked, requestCount(TICKETS));
     }
 
     @Test

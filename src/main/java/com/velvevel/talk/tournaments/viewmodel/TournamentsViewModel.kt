@@ -62,7 +62,8 @@ class TournamentsViewModel @Inject constructor(
         // Only on success is the awarded dialog set before the result reaches the service. It
         // targets DETAILED when a tournament is open, otherwise LIST.
         intent {
-            val newTickets = tournamentsRepository.fetchTournamentSummary()
+            // A ticket is asked for ("get a ticket"); the answer is the tickets info with it.
+            val newTickets = tournamentsRepository.addTournamentTicket()
             if (newTickets is ApiResult.ApiSuccess) {
                 if (dialogFlag) {
                     showTicketAwardedDialog(
