@@ -1942,9 +1942,11 @@ public class WoowTalkImpl implements IWoowTalk {
             return true;
         }
 
+        /** HD calls need more than one processor core and a device that is not low on memory. */
         @Override
         public boolean DeviceSupportsHD() {
-            return false;
+            android.app.ActivityManager activities = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            return Runtime.getRuntime().availableProcessors() > 1 && activities != null && !activities.isLowRamDevice();
         }
 
         @Override

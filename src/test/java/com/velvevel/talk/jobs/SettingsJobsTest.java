@@ -40,6 +40,7 @@ import com.velvevel.talk.activities.reports.ReportProblemActivity;
 import com.velvevel.talk.activities.reports.SendFeedbackActivity;
 import com.velvevel.talk.activities.settings.AccountSettingsActivity;
 import com.velvevel.talk.activities.settings.AutoDownloadSettingsActivity;
+import com.velvevel.talk.activities.settings.DataUsageActivity;
 import com.velvevel.talk.activities.settings.BlockedContactsActivity;
 import com.velvevel.talk.activities.settings.EditPrivacyActivity;
 import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
@@ -169,6 +170,8 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals(AutoDownloadSettingsActivity.class, clickThrough(hub, R.id.view_language).getClass());
         assertEquals(SecuritySettingsActivity.class, clickThrough(hub, R.id.view_help).getClass());
         assertEquals(LeaderboardPrivacyActivity.class, clickThrough(hub, R.id.view_notifications).getClass());
+        // the data-usage row, shown on a device that supports HD calls
+        assertEquals(DataUsageActivity.class, clickThrough(hub, R.id.view_theme).getClass());
     }
 
     @Test
@@ -239,6 +242,7 @@ public class SettingsJobsTest extends JobsTestBase {
     @Test
     public void personalisedAdsAreTurnedOffFromSettings() throws Exception {
         PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
+        me.setUserDataConsentGiven(true);
         me.setPersonalAdsConsent("true");
         SettingsPersonalAds screen = clickThrough(openSettings(), R.id.view_storage);
         CheckBox noPersonalAds = screen.findViewById(R.id.swPersonalAds);
@@ -249,6 +253,8 @@ public class SettingsJobsTest extends JobsTestBase {
         RecordedRequest request = awaitRequest("/v3/account/settings");
         assertEquals("false", new JSONObject(request.getBody().readUtf8()).getJSONObject("settings").getString("account.consent.personal-ads"));
         await(() -> !me.hasPersonalAdsConsent());
+        // the row stays, to turn them on again
+        assertEquals(android.view.View.VISIBLE, openSettings().findViewById(R.id.view_storage).getVisibility());
     }
 
     @Test
@@ -438,6 +444,8 @@ public class SettingsJobsTest extends JobsTestBase {
         assertEquals("POST", request.getMethod());
         assertEquals("true", request.getHeader("X-Auto-Consent-User-Data-GDPR"));
         await(() -> me.isConsentGiven() && me.isUserDataConsentGiven() && !consent.isShowing());
+        // the hub's personal-ads row is there in the same session
+        assertEquals(android.view.View.VISIBLE, openSettings().findViewById(R.id.view_storage).getVisibility());
     }
 
     @Test
@@ -480,7 +488,7 @@ public class SettingsJobsTest extends JobsTestBase {
     @Test
     public void hubHidesPersonalAdsWithoutConsentAndSecurityWhenSupportIsOff() throws Exception {
         PersonalInfo me = AppContainer.getInstance().getUserSession().getPersonalInfo();
-        me.setPersonalAdsConsent("false");
+        me.setUserDataConsentGiven(false);
         me.getSettings().put("backend.feature.support.enabled", "false");
 
         SettingsActivity hub = openSettings();

@@ -83,18 +83,20 @@ public class AdUtils {
     public static PrivacyState getPrivacyState() {
         boolean limitAdTracking = true;
         boolean consentGiven = false;
+        boolean storageAllowed = false;
 
         try {
             PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
 
             limitAdTracking = personalInfo.isConsentGiven();
             consentGiven = personalInfo.hasPersonalAdsConsent();
+            storageAllowed = personalInfo.isUserDataConsentGiven();
         }
         catch (TalkException talkException) {
             talkException.printStackTrace();
         }
 
-        return new PrivacyState(limitAdTracking, consentGiven);
+        return new PrivacyState(limitAdTracking, consentGiven, storageAllowed);
     }
 
     /**
@@ -270,14 +272,16 @@ public class AdUtils {
         // Private members, constants and attributes.
         private final boolean limitAdTracking;
         private final boolean consentGiven;
+        private final boolean storageAllowed;
 
         /**
-         * Immutable snapshot of the two privacy flags. The package-private constructor means only
+         * Immutable snapshot of the privacy flags. The package-private constructor means only
          * this package creates instances.
          */
-        PrivacyState(boolean limitAdTracking, boolean consentGiven) {
+        PrivacyState(boolean limitAdTracking, boolean consentGiven, boolean storageAllowed) {
             this.limitAdTracking = limitAdTracking;
             this.consentGiven = consentGiven;
+            this.storageAllowed = storageAllowed;
         }
 
         // Public methods.
@@ -287,6 +291,11 @@ public class AdUtils {
 
         public boolean getLimitAdTracking() {
             return limitAdTracking;
+        }
+
+        /** The user's data may be stored and used: the user-data consent. */
+        public boolean isStorageAllowed() {
+            return storageAllowed;
         }
     }
 

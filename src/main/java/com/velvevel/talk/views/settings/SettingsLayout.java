@@ -411,8 +411,8 @@ public class SettingsLayout extends BaseLayout implements View.OnClickListener, 
         /*Storage*/
         ViewGroup storage = (ViewGroup) findViewById(R.id.view_storage);
 
-        // The storage row is shown only when the user gave consent (the privacy state allows storage).
-        if (AdUtils.getPrivacyState().getConsentGiven()) {
+        // The storage row is shown only when the current privacy state allows storage.
+        if (AdUtils.getPrivacyState().isStorageAllowed()) {
             storage.setOnClickListener(this);
             title = (TextView) storage.findViewById(R.id.title);
             title.setText(R.string.settings_storage_title);
