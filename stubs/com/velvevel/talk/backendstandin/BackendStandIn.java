@@ -152,6 +152,7 @@ public final class BackendStandIn {
             update.remove("username");
             merge(me.getAsJsonObject("profile"), update);
             if ("INITIALIZED".equals(str(me, "status"))) me.addProperty("status", "ENABLED");
+            SettingsRoutes.logChange(this, me, "PROFILE", "UPDATED", me.get("profile"));
             return ok("{}");
         }
         if (path.equals("/v3/account/settings")) {
@@ -228,6 +229,12 @@ public final class BackendStandIn {
         if (path.equals("/v3/earnings/collectable/collect")) return collect(me);
         if (path.equals("/v3/do-good/status")) return ok(me.has("doGood") ? me.get("doGood") : new JsonObject());
         if (path.equals("/v3/account/charities")) return ok(data.get("charities"));
+        // A charity's logo or cover file by its id (the seed's plain placeholder images, in Base64).
+        if (path.startsWith("/v3/account/charities/file/")) {
+            String file = path.substring("/v3/account/charities/file/".length());
+            JsonObject files = data.getAsJsonObject("charityFiles");
+            return files.has(file) ? new Object[] {200, java.util.Base64.getDecoder().decode(str(files, file))} : reply(404, "{}");
+        }
         if (path.equals("/v3/account/user/promotions")) return ok(data.get("promotions"));
         // Shops.
         if (path.startsWith("/v3/shops/countries/")) return ok(shops(p[4], null));
@@ -326,7 +333,9 @@ public final class BackendStandIn {
         adMe.addProperty("mobileStatus", "ON");
         adMe.addProperty("lockScreenStatus", "OFF");
         result.add("adMeProfile", adMe);
-        return ok(result);
+        // Whether the user's location falls under the GDPR (LoginManager.applySignInResponse reads it).
+        String underGdpr = data.getAsJsonObject("locationInfo").get("gdprIncidence").getAsString();
+        return new Object[] {200, result.toString(), Map.of("X-Under-GDPR", underGdpr)};
     }
 
     /** The second factor goes by SMS: the status says so, for a known user only. */

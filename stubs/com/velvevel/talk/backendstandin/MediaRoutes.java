@@ -68,8 +68,8 @@ final class MediaRoutes {
             form.addProperty("signature", "");
             return ok(form);
         }
-        if (path.equals("/v3/avatar/user/multipart")) return upload(ex, str(me, "id"));
-        if (path.equals("/v3/avatar/user") && method.equals("DELETE")) return delete(str(me, "id"));
+        if (path.equals("/v3/avatar/user/multipart")) return logged(in, me, upload(ex, str(me, "id")), "UPDATED");
+        if (path.equals("/v3/avatar/user") && method.equals("DELETE")) return logged(in, me, delete(str(me, "id")), "DELETED");
         if (path.equals("/v3/avatar/user/metadata") || path.equals("/v3/avatar/room/metadata")) {
             // The ETag of each user's (by username) or room's avatar.
             boolean rooms = path.contains("/room/");
@@ -103,6 +103,18 @@ final class MediaRoutes {
         etags.put(owner, "\"" + UUID.randomUUID() + "\"");
         ex.getResponseHeaders().set("ETag", etags.get(owner));
         return ok("{}");
+    }
+
+    /** A user's avatar changed: the user log gets its image and ETag (nothing once deleted). */
+    private static Object[] logged(BackendStandIn in, JsonObject me, Object[] answer, String operation) {
+        if ((Integer) answer[0] != 200) return answer;
+        JsonObject avatar = new JsonObject();
+        if (avatars.containsKey(str(me, "id"))) {
+            avatar.addProperty("image", Base64.getEncoder().encodeToString(avatars.get(str(me, "id"))));
+            avatar.addProperty("etag", etags.get(str(me, "id")));
+        }
+        SettingsRoutes.logChange(in, me, "AVATAR", operation, avatar.size() == 0 ? com.google.gson.JsonNull.INSTANCE : avatar);
+        return answer;
     }
 
     private static Object[] delete(String owner) {

@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Part of the backend stand-in (see BackendStandIn): the static-resources host's offline web
  * pages (the list GetOfflineWebsitesListRequest reads and each page's zip archive, built from the
- * seeded page files), the user log, and the Engage in-app API (/public/in-app/get) that the start
+ * seeded page files), the user log (changes recorded where the stand-in makes them), and the Engage in-app API (/public/in-app/get) that the start
  * points EngageNotifier at.
  */
 final class SettingsRoutes {
@@ -79,6 +79,29 @@ final class SettingsRoutes {
             return ok(messages);
         }
         return null;
+    }
+
+    /**
+     * Records a change in the user log as the app's sync reads it (UserLogEventsDeserializer): the
+     * event type, its time, the user it is about and the changed content. A profile or avatar
+     * change goes to the logs of the user and of the accounts that have the user as a contact.
+     */
+    static void logChange(BackendStandIn standIn, JsonObject account, String eventType, String operation, JsonElement content) {
+        JsonObject details = new JsonObject();
+        details.addProperty("operationType", operation);
+        details.add("jsonContent", content);
+        JsonObject event = new JsonObject();
+        event.addProperty("eventType", eventType);
+        event.addProperty("time", System.currentTimeMillis());
+        event.add("actualUser", account.get("username"));
+        event.add("details", details);
+        for (JsonElement e : standIn.data.getAsJsonArray("accounts")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other == account || other.getAsJsonArray("contacts").contains(account.get("username"))) {
+                if (!other.has("userLog")) other.add("userLog", new JsonArray());
+                other.getAsJsonArray("userLog").add(event);
+            }
+        }
     }
 
     /** A zip archive of the page's files (name to content). */

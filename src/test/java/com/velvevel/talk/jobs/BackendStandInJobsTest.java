@@ -6,23 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
+import com.torlarex.pojolib.backendapi.offerwall.OfferWallOfferType;
+import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfileBundle;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.PromotionsActivity;
 import com.velvevel.talk.activities.RegistrationActivity;
 import com.velvevel.talk.activities.onboarding.StartOnboardingActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
+import com.velvevel.talk.exceptions.TalkProtocolException;
 import com.velvevel.talk.fragments.login.TwoFactorLoginFragment;
 import com.velvevel.talk.fragments.login.TwoFactorValidationFragment;
 import com.velvevel.talk.fragments.login.WaitingApprovalFragment;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.pojos.enums.OnboardingStep;
+import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
+import com.velvevel.talk.utils.UiUtils;
+import com.velvevel.talk.views.ConfirmDialog;
+import com.velvevel.talk.views.fullscreendialogs.PersonalizedAdsDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,13 +45,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +74,8 @@ public class BackendStandInJobsTest {
         AppContainer.getInstance().clearWoowService();
         // Signed out of the chat (the engine outlives a test).
         if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
+        // No onboarding step reached yet, as on a new install (the stored step outlives a test).
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.START);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -105,6 +121,89 @@ public class BackendStandInJobsTest {
         }
     }
 
+    /** The seeded user signed in through the login screen, on the main screen it opens. */
+    private static MainActivity mainScreenOf(String user) throws Exception {
+        LoginActivity login = typeAndLogin(user, "secret");
+        idleUntil(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
+        idleUntil(login::isFinishing);
+        // the onboarding done, as for a user who signed in before
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** The screen of that class the activity starts next (others it starts meanwhile are passed over). */
+    private static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); found[0] == null && next != null; next = shadowOf(from).getNextStartedActivity()) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void promotionsInboxListsTheSeededPromotions() throws Exception {
+        MainActivity main = mainScreenOf("ada");
+        // The link an engage message carries.
+        main.openUrl("engage://promotion/view", false);
+        PromotionsActivity inbox = Robolectric.buildActivity(PromotionsActivity.class, started(main, PromotionsActivity.class)).setup().get();
+        assertEquals(2, AppContainer.getInstance().getPromotionsManager().getPromotions().size());
+        // the newest first (older ones load on demand)
+        idleUntil(() -> JobsTestBase.listShows(inbox.findViewById(R.id.promotions_messages_listview), "A new super tournament"));
+    }
+
+    @Test
+    public void charityLogosAreDownloadedAfterTheSignIn() throws Exception {
+        mainScreenOf("ada");
+        File charities = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".charities");
+        idleUntil(() -> new File(charities, "ch-water/logo-water.jpg").length() > 0 && new File(charities, "ch-school/logo-school.jpg").length() > 0);
+    }
+
+    @Test
+    public void offerTagsTakeTheColoursOfTheClientConfiguration() throws Exception {
+        MainActivity main = mainScreenOf("ada");
+        idleUntil(() -> AppContainer.getInstance().getOfferWallConfigHolder().getTypeStyles() != null
+                && AppContainer.getInstance().getOfferWallConfigHolder().getTypeStyles().containsKey(OfferWallOfferType.SURVEY));
+        FlexboxLayout tags = new FlexboxLayout(main);
+        UiUtils.addOfferTags(main, List.of(OfferWallOfferType.MOBILE, OfferWallOfferType.SURVEY), tags);
+        assertEquals(0xFF008000, ((ShapeDrawable) tags.getChildAt(0).getBackground()).getPaint().getColor());
+        assertEquals(0xFF0000FF, ((ShapeDrawable) tags.getChildAt(1).getBackground()).getPaint().getColor());
+    }
+
+    @Test
+    public void underTheGdprTheConsentIsFollowedByThePersonalAdsQuestion() throws Exception {
+        MainActivity main = mainScreenOf("ada");
+        // the sign-in said the user is under the GDPR: the consent is asked
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        consent.getCheckBox().setChecked(true);
+        consent.findViewById(R.id.confirmation_button).performClick();
+        idleUntil(() -> !consent.isShowing());
+
+        // what the connectivity receiver reports to the launcher next
+        main.onConnectionChanged();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(PersonalizedAdsDialog.TAG) != null);
+    }
+
+    @Test
+    public void profileChangedOnAnotherDeviceReachesTheContactsThroughTheUserLog() throws Exception {
+        MainActivity main = mainScreenOf("ada");
+        idleUntil(AppContainer.getInstance().getWsManager()::isFullRosterSynced);
+        // bob renames himself on his phone
+        String signIn = post("/v3/authentication/signin4", null, "{\"username\":\"bob\",\"password\":\"secret\"}");
+        String token = JsonParser.parseString(signIn).getAsJsonObject().getAsJsonObject("account").get("token").getAsString();
+        post("/v3/account/registration/update-account", token, "{\"firstName\":\"Robert\"}");
+
+        // the sync the main screen runs as it comes back
+        AppContainer.getInstance().getWsManager().syncUserLogs(main);
+        idleUntil(() -> {
+            UserProfileBundle bob = AppStorage.getInstance().getUserProfileStore().getUserProfile("bob@chat.example");
+            return bob != null && "Robert".equals(WoowProfileMapper.toWoowUserProfile(bob.getProfile()).getFirstName());
+        });
+    }
+
     @Test
     public void seededUserSignsInAndReachesTheMainScreen() throws Exception {
         LoginActivity login = typeAndLogin("ada", "secret");
@@ -147,6 +246,8 @@ public class BackendStandInJobsTest {
         idleUntil(() -> {
             try {
                 return AppContainer.getInstance().getEarningsManager().getEarnings2() != null;
+            } catch (TalkProtocolException notLoadedYet) {
+                return false;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
