@@ -57,6 +57,8 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
+        // Every device has an ANDROID_ID (the game's device token carries it); Robolectric has none.
+        android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
         String api = BackendStandIn.start();
         BackendApi.getInstance().getConfig().setPrimaryDomain(api);
         BackendApi.getInstance().getConfig().setGiphyUrl(api);
