@@ -310,13 +310,13 @@ public class AvatarImageMetadataLoader {
         imageSet = true;
         handler.removeCallbacks(timeoutRunnable);
         if (listener != null) {
-            deliver(() -> listener.onImageLoaded(avatarKey));
+            deliver(current -> current.onImageLoaded(avatarKey));
         }
     }
 
     private void onUnreadCountBadge(AvatarKey avatarKey) {
         if (avatarKey != null && listener != null) {
-            deliver(() -> listener.onImageRemoved(avatarKey));
+            deliver(current -> current.onImageRemoved(avatarKey));
         }
     }
 
@@ -347,17 +347,27 @@ public class AvatarImageMetadataLoader {
 
     private void notifyFixedImage(int drawable) {
         if (listener != null && drawable != 0) {
-            deliver(() -> listener.onCountChanged(drawable));
+            deliver(current -> current.onCountChanged(drawable));
         }
     }
 
     private void notifyUri(Uri uri) {
         if (listener != null) {
-            deliver(() -> listener.onUriChanged(uri));
+            deliver(current -> current.onUriChanged(uri));
         }
     }
 
-    private void deliver(Runnable result) {
+    /**
+     * The listener is read when the call runs (on a pool thread for a background listener), so a
+     * listener removed meanwhile gets nothing.
+     */
+    private void deliver(ListenerCall call) {
+        Runnable result = () -> {
+            AvatarImageListener current = listener;
+            if (current != null) {
+                call.on(current);
+            }
+        };
         if (backgroundListener && isMainThread()) {
             AsyncTask.THREAD_POOL_EXECUTOR.execute(result);
         } else {
@@ -371,5 +381,9 @@ public class AvatarImageMetadataLoader {
 
     private interface AvatarCallback {
         void onAvatar(AvatarKey avatarKey);
+    }
+
+    private interface ListenerCall {
+        void on(AvatarImageListener listener);
     }
 }
