@@ -6,19 +6,20 @@ import java.util.EnumSet;
 import java.util.Map;
 
 /**
- * Kinds of contact-info field; the order is the stored sort order.
+ * Kinds of contact-info field; the order is the stored sort order (the stored queries read a
+ * contact's nickname as code 4).
  */
 public enum FIELD_CODE {
 
     FIELD_CODE_NONE(0),
 
-    FIELD_CODE_NICKNAME(1),
+    FIELD_CODE_EMAIL(1),
 
-    FIELD_CODE_EMAIL(2),
+    FIELD_CODE_EMAIL_HOME(2),
 
-    FIELD_CODE_EMAIL_HOME(3),
+    FIELD_CODE_EMAIL_WORK(3),
 
-    FIELD_CODE_EMAIL_WORK(4),
+    FIELD_CODE_NICKNAME(4),
 
     FIELD_CODE_EMAIL_OTHER(5),
 

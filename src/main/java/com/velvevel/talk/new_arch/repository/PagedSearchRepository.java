@@ -37,7 +37,7 @@ public class PagedSearchRepository {
      * so a new query needs a new call.
      */
     public LiveData<PagedList<SearchableConversation>> searchConversations(String query) {
-        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getFeedStore().getAllPaged(query);
+        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getFeedStore().getByTypePaged(query);
         DataSource.Factory<Integer, SearchableConversation> pagedListDataSourceFactory =
                 dataSourceFactory.mapByPage(this::toSearchable);
         return new LivePagedListBuilder<>(pagedListDataSourceFactory, pagingConfig).build();
