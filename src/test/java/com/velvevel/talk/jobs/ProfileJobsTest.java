@@ -5,6 +5,7 @@ import static com.velvevel.talk.jobs.ContactsJobsTest.contacts;
 import static com.velvevel.talk.jobs.ContactsJobsTest.found;
 import static com.velvevel.talk.jobs.ContactsJobsTest.openFromSearch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -259,6 +262,27 @@ public class ProfileJobsTest extends JobsTestBase {
         me.setPhones(new ArrayList<>(Collections.singletonList(phone)));
         try {
             changeMyPhone();
+        } finally {
+            me.setPhones(phones); // the session lives on into the class's next tests
+        }
+    }
+
+    /** The profile editor's row of my phone shows the flag of the number's country. */
+    @Test
+    public void myPhonesRowOnTheProfileEditorShowsItsCountrysFlag() throws Exception {
+        PhoneNumberWithCountry phone = new PhoneNumberWithCountry();
+        phone.setNumber("4915550001");
+        phone.setType(PhoneType.MOBILE);
+        WoowUserProfile me = AppContainer.getInstance().getUserSession().getUserProfile();
+        List<PhoneNumberWithCountry> phones = me.getPhones();
+        me.setPhones(new ArrayList<>(Collections.singletonList(phone)));
+        try {
+            MyProfileActivity profile = myProfile();
+            profile.findViewById(R.id.btnEditProfileWithText).performClick();
+            EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+
+            ImageView flag = edit.findViewById(R.id.llSinglePhoneContainerEdit).findViewById(R.id.imgFlagEdit);
+            assertNotNull(((BitmapDrawable) flag.getDrawable()).getBitmap());
         } finally {
             me.setPhones(phones); // the session lives on into the class's next tests
         }
