@@ -263,7 +263,8 @@ public class WoowTalkImpl implements IWoowTalk {
 
     /**
      * In a started app, the signed-in user's contacts (roster) and conversations come from the
-     * backend stand-in's seed, once per user: the messages arrive as the server would deliver them.
+     * backend stand-in's seed, once per user: the messages arrive as the server would deliver them,
+     * and so do the notices of the account's seeded credited earnings (earningsReceived).
      */
     private void seedFromBackendStandIn() {
         int at = loginJid.indexOf('@');
@@ -291,6 +292,12 @@ public class WoowTalkImpl implements IWoowTalk {
                 ItemValues.set(message, "Body", text.getAsString());
                 ItemValues.set(message, "Timestamp", new DateTimeImpl(time += 60000L));
                 deliver(message, ITEM_TYPE.ITEM_MESSAGE);
+            }
+        }
+        if (account.has("creditedEarnings")) {
+            for (com.google.gson.JsonElement earning : account.getAsJsonArray("creditedEarnings")) {
+                com.google.gson.JsonObject credited = earning.getAsJsonObject();
+                earningsReceived(account.get("id").getAsString(), credited.get("amount").getAsString(), credited.get("earningType").getAsString());
             }
         }
     }
@@ -354,8 +361,10 @@ public class WoowTalkImpl implements IWoowTalk {
 
     /**
      * The presence of asked roster contacts that have an account on the backend stand-in (a started
-     * app's seed): available, their client able to do what the user's own pushed status says
-     * (OnContactPresencesReceived). The engine knows no presence of other contacts and sends none.
+     * app's seed), as the account's data says (OnContactPresencesReceived): available, their client
+     * able to do what the user's own pushed status says, or, for an account seeded "online": false,
+     * unavailable with no client, last seen on the phone at its "lastActive" time. The engine knows
+     * no presence of other contacts and sends none.
      */
     @Override
     public boolean RequestContactPresence(ArrayList<IJid> jids) {
@@ -365,11 +374,19 @@ public class WoowTalkImpl implements IWoowTalk {
         final ArrayList<IStatus> presences = new ArrayList<>();
         for (IJid jid : jids) {
             IRosterItem item = roster.get(jid.BareJidStr());
-            if (item != null && ownStatus != null && BackendStandIn.account(item.Jid().BareJidStr().split("@")[0]) != null) {
+            com.google.gson.JsonObject account = item == null ? null : BackendStandIn.account(item.Jid().BareJidStr().split("@")[0]);
+            if (account != null && ownStatus != null) {
                 IStatus presence = ItemValues.create(IStatus.class, ownStatus, item.Jid());
                 ItemValues.set(presence, "Jid", item.Jid());
-                ItemValues.set(presence, "Available", true);
-                ItemValues.set(presence, "Show", STATUS_SHOW_TYPE.SHOW_ONLINE);
+                boolean online = !account.has("online") || account.get("online").getAsBoolean();
+                ItemValues.set(presence, "Available", online);
+                ItemValues.set(presence, "Show", online ? STATUS_SHOW_TYPE.SHOW_ONLINE : STATUS_SHOW_TYPE.SHOW_OFFLINE);
+                if (!online) {
+                    DateTimeImpl lastActive = new DateTimeImpl(account.has("lastActive") ? account.get("lastActive").getAsLong() : 0L);
+                    ItemValues.set(presence, "Capabilities", EnumSet.noneOf(CONTACT_CLIENT_CAPABILITIES_FLAGS.class));
+                    ItemValues.set(presence, "LastOnMobile", lastActive);
+                    ItemValues.set(presence, "Timestamp", lastActive);
+                }
                 presences.add(presence);
             }
         }
@@ -1093,11 +1110,27 @@ public class WoowTalkImpl implements IWoowTalk {
      * (a bare jid) sends to the user, through the listener events a server gives. A String is a
      * message (OnOnlineItemArrived, kept for the history), a CHAT_STATE_NOTIFICATION its typing
      * state (OnOnlineItemArrived), ITEM_TYPE.ITEM_SEEN a read receipt of the conversation
-     * (OnOnlineItemArrived) and a PRIVATE_SESSION_OPERATION_TYPE a private-session notification
-     * (OnPrivateSessionNotificationReceived; START requests one).
+     * (OnOnlineItemArrived), a PRIVATE_SESSION_OPERATION_TYPE a private-session notification
+     * (OnPrivateSessionNotificationReceived; START requests one) and a SUBSCRIPTION_TYPE a
+     * subscription stanza (OnSubscriptionReceived; SUBSCRIBE is a contact request).
      */
     public void contactSends(String contact, Object what) {
         final IJid from = new JidImpl(contact);
+        if (what instanceof SUBSCRIPTION_TYPE) {
+            final ISubscription subscription = factory.CreateISubscription();
+            subscription.SetJid(from);
+            subscription.SetSubscriptionType((SUBSCRIPTION_TYPE) what);
+            final long version = rosterVersion;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (IWoowTalkListener listener : listeners) {
+                        listener.OnSubscriptionReceived(subscription, version);
+                    }
+                }
+            });
+            return;
+        }
         if (what instanceof String) {
             IMessage message = ItemValues.create(IMessage.class, null, from);
             message.SetConversationID(from);

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
@@ -52,6 +54,7 @@ import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
+import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.utils.AppNavigation;
@@ -64,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +78,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -205,6 +211,12 @@ public class CallJobsTest extends JobsTestBase {
 
     @Test
     public void voiceCallFromFriendProfileOpensCallScreenAndHangsUp() throws Exception {
+        // what the screens' avatar loads throw on the pool's threads
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (java.util.Arrays.toString(error.getStackTrace()).contains("AvatarImageMetadataLoader")) thrown.add(error);
+        });
         chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         FriendProfileActivity profile = openProfile();
@@ -222,6 +234,10 @@ public class CallJobsTest extends JobsTestBase {
         screen.findViewById(R.id.end_call_button).performClick();
         await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
         assertTrue(screen.isFinishing());
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> { }); // after the loads the screen left on the pool
+        Thread.sleep(500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertTrue(String.valueOf(thrown), thrown.isEmpty());
     }
 
     @Test
@@ -459,6 +475,53 @@ public class CallJobsTest extends JobsTestBase {
 
         CallPojo call = currentCall();
         assertEquals("4915550002@callforward.voiceapp.example", call.getCallInstance().GetConferenceJid().JidStr());
+    }
+
+    /**
+     * From the start as ada: cy (seeded offline, last seen on the phone, forwarding calls when
+     * offline) is called with the profile's in-app option; the engine stand-in answers cy's
+     * presence from the seed and the call goes to cy's call forwarding, with no alert.
+     */
+    @Test
+    public void callToTheOfflineContactFromTheStartIsForwarded() throws Exception {
+        startedAs("ada");
+        String cy = "cy@chat.example";
+        FriendProfileActivity profile = Robolectric.buildActivity(FriendProfileActivity.class,
+                new Intent().putExtra(FriendProfileActivity.BUNDLE_FRIEND_ID, cy)).setup().get();
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItem(cy).getProfile() != null
+                && AppContainer.getInstance().getContactManager().getRosterItem(cy).getProfile().isOfflineCallForward());
+
+        profile.findViewById(R.id.avatar_audio_call).performClick();
+        ShadowLooper.idleMainLooper();
+        ContactsJobsTest.choose(ShadowDialog.getLatestDialog(), profile.getString(R.string.contacts_woow_number));
+
+        assertEquals("cy@callforward.voiceapp.example", currentCall().getCallInstance().GetConferenceJid().JidStr());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "IMediaEngineListener.MSG_CALL_FORWARDED".equals(sent.getAction())));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A second start: the profile the first start stored is the session's until the server
+     * answers, with its balance; the dialpad shows it and calls the number.
+     */
+    @Test
+    public void dialpadAfterASecondStartShowsTheStoredBalanceAndCalls() throws Exception {
+        chatLoggedIn();
+        PersonalInfo stored = new PersonalInfo();
+        stored.setEarningsBalance(12.5f); // as the first start's sign-in stored it
+        AppStorage.getInstance().getSettingsStore().saveEntityAsync(ProfileMapper.toEntity(stored), null);
+        await(() -> AppStorage.getInstance().getSettingsStore().getEntity() != null);
+        AppContainer.getInstance().getUserSession().setStatus(new PersonalInfo()); // the new process's session
+        AppContainer.getInstance().getStorageManager().applyProfileInfo(AppContainer.getInstance().getUserCache().getWsSession());
+
+        DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
+        assertTrue(showsText(dialpad.getWindow().getDecorView(), "$12.50"));
+        for (int key : new int[]{R.id.three, R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven}) {
+            dialpad.findViewById(key).performClick();
+        }
+        dialpad.findViewById(R.id.more_call).performClick();
+
+        assertEquals("+49301234567@chat.example", currentCall().getCallInstance().GetConferenceJid().JidStr());
     }
 
     /**

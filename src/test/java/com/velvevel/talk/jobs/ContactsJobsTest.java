@@ -59,14 +59,20 @@ import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IWoowTalk;
+import com.velvevel.talk.api.datatypes.FIELD_CODE;
+import com.velvevel.talk.api.datatypes.FIELD_TYPE;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
+import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.misc.SmsInviteCache;
 import com.velvevel.talk.managers.misc.SmsInviteStore;
+import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
+import com.velvevel.talk.pojos.webservice.ProfileField;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 import com.velvevel.talk.sync.ContactsSyncAdapter;
 import com.velvevel.talk.sync.ContactsSyncService;
@@ -161,15 +167,11 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     /**
-     * The server hands the user a contact request from the contact (a subscribe stanza); the app
-     * loads the requester's profile onto it.
+     * The contact sends the user a contact request through the chat engine stand-in (a subscribe
+     * stanza); the app loads the requester's profile onto it.
      */
     static void requestArrivesFrom(String jid) throws Exception {
-        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
-        ISubscription request = talk.GetFactory().CreateISubscription();
-        request.SetJid(talk.GetFactory().CreateIJid(jid));
-        request.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
-        AppContainer.getInstance().getRepositoryManager().OnSubscriptionReceived(request, 2);
+        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends(jid, SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
         await(() -> AppContainer.getInstance().getSubscriptionManager().getInvitation(jid) != null
                 && AppContainer.getInstance().getSubscriptionManager().getInvitation(jid).getUserProfile() != null);
     }
@@ -470,6 +472,37 @@ public class ContactsJobsTest extends JobsTestBase {
         networkHealth();
 
         assertEquals("GET", request("/v3/user/level1/activity").getMethod());
+    }
+
+    /** From the start as ada: her earnings page's network health item opens network health with her contacts. */
+    @Test
+    public void networkHealthOpensFromTheEarningsPageFromTheStart() throws Exception {
+        MainActivity main = startedAs("ada");
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        await(() -> deliverBroadcasts(main) && later() && main.findViewById(R.id.earnings_frag_list).findViewWithTag("networkhealth") != null);
+
+        main.findViewById(R.id.earnings_frag_list).findViewWithTag("networkhealth").performClick();
+        Intent opened = nextStarted(main);
+        assertEquals(NetworkHealthActivity.class.getName(), opened.getComponent().getClassName());
+        NetworkHealthActivity screen = Robolectric.buildActivity(NetworkHealthActivity.class, opened).setup().get();
+        View list = screen.findViewById(R.id.network_health_item_list);
+        await(() -> deliverBroadcasts(screen) && later() && listShows(list, "Bob Marley") && listShows(list, "Cy Twombly"));
+    }
+
+    /**
+     * "Add to existing contact" (the dialpad's choice for a typed number): the list titled All
+     * contacts shows the phone-book contacts the chat server's address book keeps.
+     */
+    @Test
+    public void addToExistingContactListsThePhoneBookContacts() throws Exception {
+        AddressBookContact pia = new AddressBookContact();
+        pia.getDetails().add(new ProfileField(null, "", "Pia Phonebook", FIELD_TYPE.FIELD_TYPE_TEXT, FIELD_CODE.FIELD_CODE_NICKNAME));
+        pia.getDetails().add(new ProfileField(null, "", "+4915550071", FIELD_TYPE.FIELD_TYPE_PHONE, FIELD_CODE.FIELD_CODE_PHONE_MOBILE));
+        AppContainer.getInstance().getRepositoryManager().sendAddressBookItemUpdate(pia);
+
+        AddPhoneNumberToExistingContactActivity screen = Robolectric.buildActivity(AddPhoneNumberToExistingContactActivity.class,
+                new Intent().putExtra(DialpadActivity.inputPhoneNumberKey, "+4915550072")).setup().get();
+        await(() -> later() && listShows(screen.getWindow().getDecorView(), "Pia Phonebook"));
     }
 
     /** Lea's reach-out screen, opened from her network health row (she is a friend on the roster). */

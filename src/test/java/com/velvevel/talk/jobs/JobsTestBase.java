@@ -17,6 +17,7 @@ import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.StorageManager;
 import com.velvevel.talk.managers.WoowService;
@@ -85,8 +86,16 @@ public abstract class JobsTestBase {
         BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
     }
 
+    /** Whether the test started on the backend stand-in (startedAs). */
+    private static boolean startedOnTheStandIn;
+
     @After
     public void stopServer() throws Exception {
+        if (startedOnTheStandIn) {
+            // the start's own requests (its sign-in's syncs) would otherwise be answered in the next test
+            ralrevan.RequestManager.getInstance().cancelAll();
+            startedOnTheStandIn = false;
+        }
         server.shutdown();
     }
 
@@ -146,6 +155,26 @@ public abstract class JobsTestBase {
         assertEquals(WoowService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(WoowService.class, service).create().startCommand(0, 1);
         return c.get();
+    }
+
+    /**
+     * The README's start as a seeded user: the API on the backend stand-in, the user's credentials
+     * stored and onboarding done, the launcher started; returns once the backend and the chat
+     * engine stand-in (which takes the user's roster from the seed) have signed the user in.
+     */
+    protected static MainActivity startedAs(String user) throws Exception {
+        BackendApi.getInstance().getConfig().setPrimaryDomain(BackendStandIn.start());
+        startedOnTheStandIn = true;
+        AppContainer.getInstance().initManagers();
+        AppContainer.getInstance().clearWoowService();
+        storedCredentials(user, "secret");
+        AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
+        AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
+        MainActivity main = startFromTheLauncher();
+        await(AppContainer.getInstance().getUserCache()::isFullyLoggedIn);
+        // the sign-in's syncs answered (the charities come last), so none is left for a later test's server
+        await(AppContainer.getInstance().getWsManager()::isCharitiesSynced);
+        return main;
     }
 
     protected static void await(BooleanSupplier done) throws InterruptedException {

@@ -21,7 +21,6 @@ import com.velvevel.talk.R;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NotificationsActivity;
-import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.activities.settings.VibrationAndSounsSettingsActivity;
 import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
@@ -100,22 +99,22 @@ public class NotificationJobsTest extends JobsTestBase {
         assertTrue(shown);
     }
 
-    /** The chat server tells of money earned: the earnings notification shows it, and its tap opens the earnings page. */
+    /**
+     * From the start as ada: at the chat login the engine stand-in sends her seeded credited
+     * earnings; each shows as an earnings notification whose tap opens the earnings page.
+     */
     @Test
-    public void earningsEventPostsTheEarningsNotificationThatOpensTheEarningsPage() throws Exception {
-        LoginManager login = AppContainer.getInstance().getUserCache();
-        login.setJabberLoggedIn(false);
-        login.loginToJabber2();
-        await(login::isJabberLoggedIn);
-
-        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).earningsReceived(ACCOUNT, "1.25", "HOURLY");
+    public void seededEarningsArriveAtTheStartAsNotificationsThatOpenTheEarningsPage() throws Exception {
+        startedAs("ada");
 
         String channel = NotificationChannelType.EARNINGS.getChannelId();
-        await(() -> shadowOf(notifications()).getAllNotifications().stream().anyMatch(n -> channel.equals(n.getChannelId())));
-        Notification notification = shadowOf(notifications()).getAllNotifications().stream().filter(n -> channel.equals(n.getChannelId())).findFirst().get();
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(1, tap.getIntExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", -1));
+        await(() -> shadowOf(notifications()).getAllNotifications().stream().filter(n -> channel.equals(n.getChannelId())).count() == 2);
+        for (Notification notification : shadowOf(notifications()).getAllNotifications()) {
+            if (!channel.equals(notification.getChannelId())) continue;
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+            assertEquals(1, tap.getIntExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", -1));
+        }
     }
 
     /** The notification center asks the server for the account's notifications and lists them. */

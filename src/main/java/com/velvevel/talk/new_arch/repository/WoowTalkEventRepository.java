@@ -1863,7 +1863,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     /**
      * Presences for JIDs outside the roster are ignored. Every presence handled here marks the
-     * contact online and sends its own ROSTER_CHANGED broadcast. A list of 20 known contacts
+     * contact's presence as received and sends its own ROSTER_CHANGED broadcast. A list of 20 known contacts
      * therefore sends 20 broadcasts.
      */
     @Override

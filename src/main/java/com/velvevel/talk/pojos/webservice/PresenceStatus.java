@@ -183,11 +183,12 @@ public class PresenceStatus implements Serializable
 	}
 
 	/**
-	 * Marks the contact as available (or not), e.g. when its presence arrives in a batch.
+	 * Marks the contact's presence as received from the server (a batch answering a presence
+	 * request); whether the contact is available stays as its status says.
 	 */
 	public void setOnline(boolean online)
 	{
-		available = online;
+		firstStatus = online;
 	}
 	
 	public PresenceStatus()
