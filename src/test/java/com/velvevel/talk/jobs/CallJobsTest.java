@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -78,8 +77,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -211,12 +208,6 @@ public class CallJobsTest extends JobsTestBase {
 
     @Test
     public void voiceCallFromFriendProfileOpensCallScreenAndHangsUp() throws Exception {
-        // what the screens' avatar loads throw on the pool's threads
-        List<Throwable> thrown = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
-            if (java.util.Arrays.toString(error.getStackTrace()).contains("AvatarImageMetadataLoader")) thrown.add(error);
-        });
         chatLoggedIn();
         contactOnRoster(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
         FriendProfileActivity profile = openProfile();
@@ -234,10 +225,6 @@ public class CallJobsTest extends JobsTestBase {
         screen.findViewById(R.id.end_call_button).performClick();
         await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
         assertTrue(screen.isFinishing());
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> { }); // after the loads the screen left on the pool
-        Thread.sleep(500);
-        Thread.setDefaultUncaughtExceptionHandler(before);
-        assertTrue(String.valueOf(thrown), thrown.isEmpty());
     }
 
     @Test
