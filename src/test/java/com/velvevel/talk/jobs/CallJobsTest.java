@@ -75,8 +75,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -471,6 +474,12 @@ public class CallJobsTest extends JobsTestBase {
      */
     @Test
     public void callToTheOfflineContactFromTheStartIsForwarded() throws Exception {
+        // what the screens' avatar loads throw on the pool's threads
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (Arrays.toString(error.getStackTrace()).contains("AvatarImageMetadataLoader")) thrown.add(error);
+        });
         startedAs("ada");
         String cy = "cy@chat.example";
         FriendProfileActivity profile = Robolectric.buildActivity(FriendProfileActivity.class,
@@ -485,6 +494,17 @@ public class CallJobsTest extends JobsTestBase {
         assertEquals("cy@callforward.voiceapp.example", currentCall().getCallInstance().GetConferenceJid().JidStr());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "IMediaEngineListener.MSG_CALL_FORWARDED".equals(sent.getAction())));
         assertNull(ShadowToast.getTextOfLatestToast());
+        // the call screen, up for 5 s, logs no error from its avatars
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null && !CallActivity.class.getName().equals(started.getComponent().getClassName())) {
+        }
+        CallActivity screen = open(started);
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertTrue(String.valueOf(thrown), thrown.isEmpty());
     }
 
     /**
