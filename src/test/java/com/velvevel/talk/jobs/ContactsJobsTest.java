@@ -479,14 +479,14 @@ public class ContactsJobsTest extends JobsTestBase {
     public void networkHealthOpensFromTheEarningsPageFromTheStart() throws Exception {
         MainActivity main = startedAs("ada");
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
-        await(() -> deliverBroadcasts(main) && later() && main.findViewById(R.id.earnings_frag_list).findViewWithTag("networkhealth") != null);
+        await(() -> later() && main.findViewById(R.id.earnings_frag_list).findViewWithTag("networkhealth") != null);
 
         main.findViewById(R.id.earnings_frag_list).findViewWithTag("networkhealth").performClick();
         Intent opened = nextStarted(main);
         assertEquals(NetworkHealthActivity.class.getName(), opened.getComponent().getClassName());
         NetworkHealthActivity screen = Robolectric.buildActivity(NetworkHealthActivity.class, opened).setup().get();
         View list = screen.findViewById(R.id.network_health_item_list);
-        await(() -> deliverBroadcasts(screen) && later() && listShows(list, "Bob Marley") && listShows(list, "Cy Twombly"));
+        await(() -> later() && listShows(list, "Bob Marley") && listShows(list, "Cy Twombly"));
     }
 
     /**
