@@ -744,7 +744,12 @@ public class WoowTalkImpl implements IWoowTalk {
         record.authorID = ownJid();
         record.conversationID = room.id;
         record.timestamp = now();
-        record.affectedParticipants = new ArrayList<>(change.AffectedParticipants());
+        // the members as the room now has them: an added one a member, a removed one without affiliation
+        record.affectedParticipants = new ArrayList<>();
+        for (IParticipant participant : change.AffectedParticipants()) {
+            record.affectedParticipants.add(factory.CreateIParticipant(factory.CopyIJid(participant.Id()),
+                    joined ? MUC_STATUS_AFFILIATION.AFFILIATION_MEMBER : MUC_STATUS_AFFILIATION.AFFILIATION_NONE));
+        }
         IHistoryItem item = ItemValues.create(IHistoryItem.class, record);
         ItemValues.set(item, "Type", ITEM_TYPE.ITEM_CONF_PART_CHG);
         addToHistory(room.id.BareJidStr(), item);

@@ -19,6 +19,7 @@ import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.webservice.Conversation;
+import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent;
 import com.velvevel.talk.pojos.ws.chat.ConferenceRenameEvent;
 import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
 import com.velvevel.talk.utils.AppNavigation;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -84,6 +86,51 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         assertEquals(2, conversation.getParticipantCount());
         type(group, "hello all");
         assertTrue(awaitHistory(group.getConversationId(), 2).stream().anyMatch(e -> e.getConversationId().equals(group.getConversationId())));
+        // the room's record of its start tells of the members added
+        assertTrue(history(group.getConversationId()).stream().anyMatch(e -> e instanceof ParticipantsChangeEvent
+                && ((ParticipantsChangeEvent) e).getChangeType() == ParticipantsChangeEvent.ParticipantsChangeType.ADDED));
+    }
+
+    /** The edit screen lists the members; a contact is added from it, and a member removed. */
+    @Test
+    public void membersAreListedAddedAndRemovedOnTheEditScreen() throws Exception {
+        String mia = "4915550037@chat.example";
+        String ned = "4915550038@chat.example";
+        String ola = "4915550039@chat.example";
+        profiles(mia, "Mia Moss", ned, "Ned North", ola, "Ola Oak");
+        chatReady(mia);
+        chatReady(ned);
+        chatReady(ola);
+        ChatActivity group = createGroup("Team", "Mia Moss", "Ned North");
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(group.getConversationId());
+        await(conversation::isCurrentUserJoined);
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019142));
+        ActivityController<EditGroupChatActivity> editing = Robolectric.buildActivity(EditGroupChatActivity.class, nextStarted(group)).setup();
+        EditGroupChatActivity edit = editing.get();
+        RecyclerView members = edit.findViewById(R.id.editGroupChatActivityRecyclerView);
+        await(() -> listShows(members, "Mia Moss") && listShows(members, "Ned North"));
+
+        edit.findViewById(R.id.addParticipantButton).performClick();
+        GroupChatActivity add = Robolectric.buildActivity(GroupChatActivity.class, nextStarted(edit)).setup().get();
+        RecyclerView contacts = add.findViewById(R.id.contactsRecyclerViewGroupChatActivityAddParticipants);
+        await(() -> listShows(contacts, "Ola Oak"));
+        assertTrue(tap(contacts, "Ola Oak"));
+        add.findViewById(R.id.buttonStartGroupChatGroupChatActivityAddParticipantsLayout).performClick();
+        await(() -> add.isFinishing() && conversation.getParticipantCount() == 3);
+        // the edit screen comes back to the front
+        editing.pause().resume();
+        await(() -> listShows(members, "Ola Oak") && listShows(members, "Mia Moss"));
+
+        // the group's creator long-presses a member's row
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (showsText(members.getChildAt(i), "Ned North")) {
+                members.getChildAt(i).performLongClick();
+            }
+        }
+        tapInDialog(edit.getString(2132019103));
+        await(() -> conversation.getParticipantCount() == 2 && !listShows(members, "Ned North"));
+        assertTrue(listShows(members, "Ola Oak"));
     }
 
     @Test

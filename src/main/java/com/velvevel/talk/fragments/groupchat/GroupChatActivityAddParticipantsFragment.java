@@ -171,9 +171,8 @@ public class GroupChatActivityAddParticipantsFragment extends NetworkStatusFragm
             if (!UiUtils.isActivityActive(getActivity())) {
                 return;
             }
-            // Syncs first, then adds by lower-cased id. The set collapses ids that differ only in
-            // case, so "Ann" and "ann" are added once.
-            conv.syncParticipants(contacts);
+            // The contacts chosen join the members already there, added by lower-cased id. The
+            // set collapses ids that differ only in case, so "Ann" and "ann" are added once.
             Set<String> contactNames = new HashSet<>();
             for (Participant contact : contacts) {
                 contactNames.add(contact.getId().toLowerCase());
