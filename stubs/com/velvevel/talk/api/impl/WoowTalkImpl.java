@@ -65,6 +65,7 @@ import com.velvevel.talk.api.datatypes.CONTACT_CLIENT_CAPABILITIES_FLAGS;
 import com.velvevel.talk.api.datatypes.CONVERSATION_TYPE;
 import com.velvevel.talk.api.datatypes.DEVICE_ID_TYPE;
 import com.velvevel.talk.api.datatypes.ITEM_TYPE;
+import com.velvevel.talk.api.datatypes.EDIT_HIDE_ITEM_TYPE;
 import com.velvevel.talk.api.datatypes.MUC_STATUS_AFFILIATION;
 import com.velvevel.talk.api.datatypes.PRIVACY_ITEM_ACTION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_NOTIF_STATUS_TYPE;
@@ -135,6 +136,8 @@ public class WoowTalkImpl implements IWoowTalk {
     private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
     private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
+    /** The items the user deleted, by conversation, as the edit/hide updates report them. */
+    private final Map<String, List<IEditHideItem>> hides = new HashMap<>();
     /** The user whose seed (backend stand-in) the roster and history hold. */
     private String seededFor;
     private final Map<String, ConversationImpl> rooms = new HashMap<>();
@@ -929,22 +932,57 @@ public class WoowTalkImpl implements IWoowTalk {
         if (!loggedIn) {
             return false;
         }
-        // Messages are neither edited nor hidden here: the answer carries no items.
+        // Messages are not edited here: the answer carries the conversation's deleted items
+        // after the time given.
         final IJid conversation = GetFactory().CreateIJid(jid.BareJidStr());
+        final ArrayList<IEditHideItem> items = new ArrayList<>();
+        if (hides.containsKey(jid.BareJidStr())) {
+            for (IEditHideItem hide : hides.get(jid.BareJidStr())) {
+                if (timestamp == null || hide.EditHideTimestamp().UnixTimestampMSec() > timestamp.UnixTimestampMSec()) {
+                    items.add(hide);
+                }
+            }
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (IWoowTalkListener listener : listeners) {
-                    listener.OnEditHideUpdatesReceived(conversation, new ArrayList<IEditHideItem>());
+                    listener.OnEditHideUpdatesReceived(conversation, items);
                 }
             }
         });
         return true;
     }
 
+    /**
+     * The user deletes items of a conversation: they leave its history, so a later history
+     * request no longer gives them, and the edit/hide updates report them hidden.
+     */
     @Override
     public boolean HideMessages(IJid jid, ArrayList<IHideMessage> hideMessages) {
-        return false;
+        List<IHistoryItem> items = history.get(jid.BareJidStr());
+        if (!loggedIn || items == null) {
+            return false;
+        }
+        if (!hides.containsKey(jid.BareJidStr())) {
+            hides.put(jid.BareJidStr(), new ArrayList<IEditHideItem>());
+        }
+        Set<String> hidden = new HashSet<>();
+        for (IHideMessage hideMessage : hideMessages) {
+            hidden.add(hideMessage.Id());
+            IEditHideItem hide = ItemValues.create(IEditHideItem.class, null);
+            ItemValues.set(hide, "Id", hideMessage.Id());
+            ItemValues.set(hide, "ConversationID", new JidImpl(jid.BareJidStr()));
+            ItemValues.set(hide, "Type", EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_MESSAGE_HIDE);
+            ItemValues.set(hide, "EditHideTimestamp", now());
+            hides.get(jid.BareJidStr()).add(hide);
+        }
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (hidden.contains(items.get(i).Id())) {
+                items.remove(i);
+            }
+        }
+        return true;
     }
 
     /**

@@ -425,6 +425,7 @@ public class ConversationManager {
     }
 
     public void removeConversationData(Context context, String conversationId) {
+        AppContainer.getInstance().getActivityManager().removeConversation(context, conversationId);
         AccountRepositoryManager.getInstance().getRepository().deleteChatLocally(conversationId);
 
         AccountRepositoryManager.getInstance().getRepository()

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.EditMessageActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NativeChatActivity;
 import com.velvevel.talk.api.IMessage;
@@ -267,20 +268,24 @@ public class ChatJobsTest extends ChatJobsSupport {
         String contact = "4915550015@chat.example";
         profiles(contact, "Tina Tour");
         chatReady(contact);
-        // the forward screen as the tournament's share in the app (TournamentShareHelper.forwardToChat) opens it
-        Intent share = new Intent().setClassName(RuntimeEnvironment.getApplication(), ForwardChatEventActivity.class.getName())
-                .putExtra("tournamentId", "t-5").putExtra("imageUrl", "http://127.0.0.1/t-5.png").putExtra("endTimestamp", 1700000000000L)
-                .putExtra("description", "Jewel Rush").putExtra("score", "3").putExtra("IS_FROM_SHARE_TOURNAMENT_KEY", true);
-        ForwardChatEventActivity picker = Robolectric.buildActivity(ForwardChatEventActivity.class, share).setup().get();
-        RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
-        await(() -> listShows(conversations, "Tina Tour"));
-        touchRow(conversations, "Tina Tour");
-        picker.findViewById(R.id.forwardButton).performClick();
 
-        await(picker::isFinishing);
+        shareTournament("Tina Tour");
+
         TournamentSharingEvent shared = (TournamentSharingEvent) awaitHistory(contact, 1).get(0);
         assertEquals("t-5", shared.getTournamentId());
         assertEquals("Jewel Rush", shared.getGameName());
+        // the chat with the contact shows the tournament's row
+        ChatActivity chat = openChat(contact);
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                TextView subtitle = list.getAdapter().getView(i, null, list).findViewById(R.id.subtitle_text);
+                if (subtitle != null && subtitle.getText().toString().contains("Jewel Rush")) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -316,6 +321,9 @@ public class ChatJobsTest extends ChatJobsSupport {
         AtomicReference<List<ContactRecord>> chats = new AtomicReference<>();
         AccountRepositoryManager.getInstance().getRepository().getChatSummaries().observeForever(chats::set);
         await(() -> chats.get() != null && chats.get().stream().anyMatch(c -> contact.equals(c.getName())));
+        // the contacts page lists the conversation's entry
+        ActivityManager2 listed = AppContainer.getInstance().getActivityManager();
+        await(() -> listed.getAllEvents().containsKey(contact));
 
         chat.findViewById(R.id.chatTitleMoreButton).performClick();
         tapInDialog(chat.getString(R.string.delete_conversation_action));
@@ -323,6 +331,7 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         assertTrue(chat.isFinishing());
         await(() -> chats.get() == null || chats.get().stream().noneMatch(c -> contact.equals(c.getName())));
+        await(() -> !listed.getAllEvents().containsKey(contact));
     }
 
     @Test
@@ -402,13 +411,19 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         await(() -> rowOf(chat, "delete me") < 0);
         assertTrue(rowOf(chat, "keep me") >= 0);
+        // it stays deleted: the server no longer gives it, and the chat opened again does not show it
+        assertEquals(1, history(contact).size());
+        ChatActivity again = openChat(contact);
+        await(() -> rowOf(again, "keep me") >= 0 && rowOf(again, "delete me") < 0);
     }
 
     @Test
     public void searchFindsAContactByNameAndOpensTheChat() throws Exception {
         String kim = "4915550035@chat.example";
-        profiles(kim, "Kim Kelly");
+        String lou = "4915550037@chat.example";
+        profiles(kim, "Kim Kelly", lou, "Lou Long");
         chatReady(kim);
+        chatReady(lou);
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
                 + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
         answer("/v3/games/tournaments/list", 200, "[]");
@@ -423,12 +438,16 @@ public class ChatJobsTest extends ChatJobsSupport {
         ShadowLooper.idleMainLooper();
         View screen = search.getWindow().getDecorView();
         RecyclerView results = viewOf(screen, RecyclerView.class);
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return listShows(results, "Kim Kelly") && listShows(results, "Lou Long");
+        });
 
         viewOf(screen, SearchView.class).setQuery("Kim", false);
 
         await(() -> {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return listShows(results, "Kim Kelly");
+            return listShows(results, "Kim Kelly") && !listShows(results, "Lou Long");
         });
         assertTrue(tap(results, "Kim Kelly"));
         Intent opened = nextStarted(search);
@@ -532,6 +551,70 @@ public class ChatJobsTest extends ChatJobsSupport {
         await(() -> chat.getString(R.string.chat_is_typing).contentEquals(subtitle.getText()));
         standIn().contactSends(contact, CHAT_STATE_NOTIFICATION.CHAT_STATE_ACTIVE);
         await(() -> !chat.getString(R.string.chat_is_typing).contentEquals(subtitle.getText()));
+    }
+
+    /** The legacy chat opened from the contact's push lists the conversation, a tournament among it; a message is edited there. */
+    @Test
+    public void legacyChatListsTheConversationAndAMessageIsEdited() throws Exception {
+        String contact = "4915550046@chat.example";
+        profiles(contact, "Gus Gray");
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        standIn().contactSends(contact, "from Gus");
+        type(openChat(contact), "edit me");
+        shareTournament("Gus Gray");
+        awaitHistory(contact, 3);
+
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+        ListView list = chat.findViewById(R.id.pull_to_refresh_listview);
+        await(() -> legacyListShows(list, "from Gus") && legacyListShows(list, "edit me")
+                && legacyListShows(list, chat.getString(R.string.messaging_tournament_sharing_apply)));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SelectableEvent && ((SelectableEvent) item).getEvent() instanceof MessageEvent
+                    && "edit me".equals(((MessageEvent) ((SelectableEvent) item).getEvent()).getBody())) {
+                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        View editButton = chat.findViewById(R.id.topBarMultipleSelectEditButton);
+        assertEquals(View.VISIBLE, editButton.getVisibility());
+        editButton.performClick();
+
+        Intent edit = nextStarted(chat);
+        assertEquals(EditMessageActivity.class.getName(), edit.getComponent().getClassName());
+        EditMessageActivity editor = Robolectric.buildActivity(EditMessageActivity.class, edit).setup().get();
+        EditText text = editor.findViewById(R.id.editMessageEditText);
+        assertEquals("edit me", text.getText().toString());
+        text.setText("edited");
+        editor.findViewById(R.id.editMessageSaveButton).performClick();
+        assertTrue(editor.isFinishing());
+        long end = System.currentTimeMillis() + 10000;
+        while (history(contact).stream().noneMatch(e -> e instanceof MessageEvent && "edited".equals(((MessageEvent) e).getBody()))) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+    }
+
+    /** Whether a row of the legacy chat's list shows the text (a message's text is padded for its time). */
+    private static boolean legacyListShows(ListView list, String text) {
+        listShows(list, text);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        return shown.stream().anyMatch(t -> t.startsWith(text));
+    }
+
+    /** Shares a tournament to the contact listed under the name, from the forward screen as the tournament's share in the app opens it. */
+    private static void shareTournament(String name) throws InterruptedException {
+        // as TournamentShareHelper.forwardToChat opens it
+        Intent share = new Intent().setClassName(RuntimeEnvironment.getApplication(), ForwardChatEventActivity.class.getName())
+                .putExtra("tournamentId", "t-5").putExtra("imageUrl", "http://127.0.0.1/t-5.png").putExtra("endTimestamp", 1700000000000L)
+                .putExtra("description", "Jewel Rush").putExtra("score", "3").putExtra("IS_FROM_SHARE_TOURNAMENT_KEY", true);
+        ForwardChatEventActivity picker = Robolectric.buildActivity(ForwardChatEventActivity.class, share).setup().get();
+        RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
+        await(() -> listShows(conversations, name));
+        touchRow(conversations, name);
+        picker.findViewById(R.id.forwardButton).performClick();
+        await(picker::isFinishing);
     }
 
     /** Taps the option with the text in the newest dialog that shows it (the screen's start may show another later). */

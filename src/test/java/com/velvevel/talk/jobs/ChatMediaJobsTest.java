@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -28,12 +29,15 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationTracker;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.pojos.enums.FileType;
+import com.velvevel.talk.pojos.enums.MediaPlaybackPhase;
 import com.velvevel.talk.pojos.webservice.Sticker;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
+import com.velvevel.talk.utils.FileUtils;
+import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.adapters.ChatImageAdapter;
 import com.velvevel.trimmer.ActivityVideoTrim;
 
@@ -49,6 +53,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -227,6 +233,72 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
 
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing() && showsText(ask.getWindow().getDecorView(), chat.getString(R.string.microphone_permission)));
+    }
+
+    @Test
+    public void heldRecordingIsSentAsAVoiceMessage() throws Exception {
+        String contact = "4915550038@chat.example";
+        chatReady(contact);
+        String url = s3Takes("chat/r1.m4a");
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = openChat(contact);
+        ViewGroup record = chat.findViewById(R.id.record_button);
+        View icon = chat.findViewById(R.id.record_button_icon);
+        float x = icon.getLeft() + icon.getWidth() / 2f;
+        float y = icon.getTop() + icon.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the microphone's recording, two seconds long (under Robolectric the recorder writes nothing)
+        Field recorder = ChatActivity.class.getDeclaredField("mediaRecorder");
+        recorder.setAccessible(true);
+        await(() -> recording(recorder, chat) != null && recording(recorder, chat).getRecorderState() == MediaPlaybackPhase.STARTED);
+        String out = recording(recorder, chat).getOutputFilePath();
+        try (OutputStream file = new FileOutputStream(out)) {
+            file.write(new byte[10000]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        // its copy for the upload is read as long: it is made on AsyncTask's serial executor, held until it is named
+        CountDownLatch copying = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                copying.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y, 0));
+
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        AtomicReference<CloudFileEvent> voice = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SelectableEvent && ((SelectableEvent) item).getEvent() instanceof CloudFileEvent
+                        && list.getAdapter().getView(i, null, list) != null) {
+                    voice.set((CloudFileEvent) ((SelectableEvent) item).getEvent());
+                }
+            }
+            return voice.get() != null;
+        });
+        ShadowMediaMetadataRetriever.addMetadata(FileUtils.getStorageDir(voice.get(), false) + File.separator
+                + FileUtils.buildFileName(voice.get(), false), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        copying.countDown();
+
+        awaitRequest("/s3-bucket");
+        CloudFileEvent sent = (CloudFileEvent) awaitHistory(contact, 1).get(0);
+        assertEquals(FileType.VOICE_MESSAGE, sent.getFileType());
+        assertEquals(url, sent.getUrl());
+    }
+
+    private static VoiceRecorder recording(Field recorder, ChatActivity chat) {
+        try {
+            return (VoiceRecorder) recorder.get(chat);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

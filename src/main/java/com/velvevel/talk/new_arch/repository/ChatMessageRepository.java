@@ -279,7 +279,7 @@ public class ChatMessageRepository {
             }
         }
         deleteChatFilesAsync(deleteReceiptList);
-        eventRepository.addChatEvents(chatIds);
+        eventRepository.hideMessages(chatIds);
     }
 
     /**

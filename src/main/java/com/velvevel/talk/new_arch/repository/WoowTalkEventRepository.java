@@ -218,25 +218,6 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     /**
-     * Publishes stored events to the LiveData of their conversations, one post per conversation
-     * in list order.
-     */
-    public void addChatEvents(final List<ChatEvent> chatEvents) {
-        final Map<String, List<SelectableEvent>> byConversation = new HashMap<>();
-        for (ChatEvent chatEvent : chatEvents) {
-            List<SelectableEvent> events = byConversation.get(chatEvent.getConversationId());
-            if (events == null) {
-                events = new ArrayList<>();
-                byConversation.put(chatEvent.getConversationId(), events);
-            }
-            events.add(new SelectableEvent(chatEvent));
-        }
-        for (Map.Entry<String, List<SelectableEvent>> entry : byConversation.entrySet()) {
-            postOnlineItemEvents(entry.getKey(), entry.getValue());
-        }
-    }
-
-    /**
      * Forgets every history query still queued for the conversation; the one in flight finishes
      * on its own.
      */

@@ -16,8 +16,9 @@ public interface ConversationEventsListener {
     default void onEventsFetched(List<ChatEvent> events, boolean fetchGoOn, boolean needsSort, boolean isFirstFetch) {
     }
 
-    /** Events loaded from storage. */
+    /** Events loaded from storage: shown as a fetched page. */
     default void onEventsLoaded(List<ChatEvent> events, boolean fetchGoOn, boolean needsSort, boolean isFirstFetch) {
+        onEventsFetched(events, fetchGoOn, needsSort, isFirstFetch);
     }
 
     default void onEventsUpdated(List<ChatEvent> events) {

@@ -18,7 +18,6 @@ import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.ChatHistoryRequest;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
-import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AudioPlayer;
 import com.velvevel.talk.utils.CallHelper;
@@ -38,11 +37,11 @@ import java.util.Map;
  */
 public class ChatModel {
 
-    /** Multi-select actions (isMultiSelectActionAvailable / computeOptions flags). */
-    public static final int OPTION_COPY = 1;
-    public static final int OPTION_FORWARD = 2;
+    /** Multi-select actions (isMultiSelectActionAvailable / computeOptions flags), as the selection bar reads them. */
+    public static final int OPTION_EDIT = 1;
+    public static final int OPTION_COPY = 2;
     public static final int OPTION_DELETE = 4;
-    public static final int OPTION_SHARE = 8;
+    public static final int OPTION_FORWARD = 8;
 
     /** The model's events, as the screen reads them. */
     public static class EventList {
@@ -460,18 +459,17 @@ public class ChatModel {
         return count;
     }
 
+    /** Counts the rows selected in the list, which its adapter holds. */
     public void refreshSelection() {
-        int count = 0;
-        for (SelectableEvent item : eventList.getItems()) {
-            if (item.isSelected()) count++;
-        }
-        selectedCount = count;
-        if (count == 0) currentOptions = 0;
+        selectedCount = adapter != null ? adapter.getSelectedItems().size() : 0;
+        if (selectedCount == 0) currentOptions = 0;
         notifyDataChanged();
     }
 
+    /** A row was selected by a long press: the selection is counted and its actions taken. */
     public void updateSelection() {
         refreshSelection();
+        resetOptions();
     }
 
     public void setSelectionMode(int selectionMode) {
@@ -495,8 +493,7 @@ public class ChatModel {
         ChatEvent event = item != null ? item.getEvent() : null;
         if (event != null && event.isPersistable()) {
             itemOptions = OPTION_DELETE | OPTION_FORWARD;
-            if (event instanceof MessageEvent) itemOptions |= OPTION_COPY;
-            if (event instanceof CloudFileEvent) itemOptions |= OPTION_SHARE;
+            if (event instanceof MessageEvent) itemOptions |= OPTION_COPY | (event.isFromSelf() ? OPTION_EDIT : 0);
         }
         return selectedCount == 0 || current == 0 ? itemOptions : (current & itemOptions);
     }
@@ -508,9 +505,8 @@ public class ChatModel {
 
     public void resetOptions() {
         currentOptions = 0;
-        for (SelectableEvent item : eventList.getItems()) {
-            if (item.isSelected()) currentOptions = currentOptions == 0
-                    ? computeOptions(item, 0) : (currentOptions & computeOptions(item, 0));
+        for (SelectableEvent item : adapter != null ? adapter.getSelectedItems() : new ArrayList<SelectableEvent>()) {
+            currentOptions = currentOptions == 0 ? computeOptions(item, 0) : (currentOptions & computeOptions(item, 0));
         }
         notifyDataChanged();
     }

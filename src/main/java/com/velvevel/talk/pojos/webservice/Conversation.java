@@ -732,7 +732,29 @@ public class Conversation implements Serializable {
         return getEvents(request);
     }
 
+    /**
+     * The stored events now; the conversation's newest request.getCount() items on the server
+     * follow to the listeners (onEventsFetched) when they arrive.
+     */
     public List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> getHistory(com.velvevel.talk.pojos.ws.ChatHistoryRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            androidx.lifecycle.LiveData<ListResult> page = com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager.getInstance()
+                    .getRepository().requestHistory(new HistoryQuery(java.util.UUID.randomUUID().toString(), conversationId,
+                            -1, -1, 0, request.getCount(), true, false));
+            page.observeForever(new androidx.lifecycle.Observer<ListResult>() {
+                @Override
+                public void onChanged(ListResult result) {
+                    page.removeObserver(this);
+                    List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> events = new ArrayList<>();
+                    for (int i = 0; result.getItems() != null && i < result.getItems().size(); i++) {
+                        events.add(result.getItems().get(i).getEvent());
+                    }
+                    for (com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener : eventsListeners) {
+                        listener.onEventsFetched(events, true, false, false);
+                    }
+                }
+            });
+        });
         return getEvents(request);
     }
 

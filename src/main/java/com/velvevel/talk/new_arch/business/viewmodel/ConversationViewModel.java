@@ -747,7 +747,8 @@ public class ConversationViewModel extends ViewModel {
     }
 
     /**
-     * Removes the events from storage and from the list shown.
+     * Removes the events from storage and from the list shown; the server hides those it
+     * confirmed.
      */
     public void removeEvents(List<ChatEvent> removed) {
         if (removed == null || removed.isEmpty()) {
@@ -758,6 +759,7 @@ public class ConversationViewModel extends ViewModel {
             receiptIds.add(event.getReceiptId());
         }
         repository.removeChatIds(receiptIds);
+        repository.removeUnconfirmedItems(new ArrayList<>(removed));
         List<SelectableEvent> snapshot;
         synchronized (eventsLock) {
             for (String receiptId : receiptIds) {

@@ -1950,7 +1950,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (shouldSend.get()) {
 			if (shouldRequestFocusEditText && !deleteFile) {
-				chatLayout.getChatBottomBarLayout().requestInputFocus();
+				chatLayout.getChatBottomBarLayout().requestInputFocus(this);
 			}
 		}
 

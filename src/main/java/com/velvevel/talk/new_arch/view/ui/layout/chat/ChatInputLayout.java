@@ -2,6 +2,7 @@ package com.velvevel.talk.new_arch.view.ui.layout.chat;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -1613,6 +1614,14 @@ public class ChatInputLayout {
                              }
                 , 0);
 
+    }
+
+    /**
+     * The focus request from another thread (the voice recorder's stop): it runs on the
+     * activity's UI thread.
+     */
+    public void requestInputFocus(Activity activity) {
+        activity.runOnUiThread(() -> requestInputFocus());
     }
 
     public void closeAllPanels() {
