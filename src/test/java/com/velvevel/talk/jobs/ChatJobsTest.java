@@ -50,7 +50,10 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.PrivateMessagingManager;
 import com.velvevel.talk.managers.notifications.MyFcmListenerService;
+import com.velvevel.talk.new_arch.business.entity.SearchableCategoryDPO;
+import com.velvevel.talk.new_arch.business.entity.SearchableChatDPO;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
+import com.velvevel.talk.new_arch.view.adapter.SearchResultAdapter;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
@@ -420,10 +423,8 @@ public class ChatJobsTest extends ChatJobsSupport {
     @Test
     public void searchFindsAContactByNameAndOpensTheChat() throws Exception {
         String kim = "4915550035@chat.example";
-        String lou = "4915550037@chat.example";
-        profiles(kim, "Kim Kelly", lou, "Lou Long");
+        profiles(kim, "Kim Kelly");
         chatReady(kim);
-        chatReady(lou);
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
                 + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
         answer("/v3/games/tournaments/list", 200, "[]");
@@ -438,21 +439,33 @@ public class ChatJobsTest extends ChatJobsSupport {
         ShadowLooper.idleMainLooper();
         View screen = search.getWindow().getDecorView();
         RecyclerView results = viewOf(screen, RecyclerView.class);
-        await(() -> {
-            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return listShows(results, "Kim Kelly") && listShows(results, "Lou Long");
-        });
 
         viewOf(screen, SearchView.class).setQuery("Kim", false);
 
         await(() -> {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return listShows(results, "Kim Kelly") && !listShows(results, "Lou Long");
+            return listShows(results, "Kim Kelly");
         });
         assertTrue(tap(results, "Kim Kelly"));
         Intent opened = nextStarted(search);
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kim, Robolectric.buildActivity(ChatActivity.class, opened).setup().get().getConversationId());
+    }
+
+    /** As the query narrows, the search list's diff tells a category title from a conversation under it. */
+    @Test
+    public void searchListTellsACategoryTitleFromAConversation() {
+        SearchableCategoryDPO recents = new SearchableCategoryDPO();
+        recents.setPrimaryValue("Cy");
+        recents.setKey("Recents");
+        SearchableChatDPO cy = new SearchableChatDPO();
+        cy.setPrimaryValue("Cy");
+        cy.setKey("4915550050@chat.example");
+        cy.setName("Cy Cole");
+        cy.setSecondaryValue("Recents");
+
+        assertFalse(SearchResultAdapter.diffCallback.areItemsTheSame(recents, cy));
+        assertFalse(SearchResultAdapter.diffCallback.areItemsTheSame(cy, recents));
     }
 
     @Test

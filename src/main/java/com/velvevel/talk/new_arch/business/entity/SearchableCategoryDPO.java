@@ -23,12 +23,13 @@ public class SearchableCategoryDPO implements SearchableConversation {
 
     @Override
     public String getKey() {
-        return null;
+        return key;
     }
 
+    /** A category title is named by its key. */
     @Override
     public String getName() {
-        return null;
+        return key;
     }
 
     @Override

@@ -20,8 +20,6 @@ import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.business.util.ChatTitleFormatter;
 import com.velvevel.talk.new_arch.business.util.ListUiUtils;
 
-import java.util.Objects;
-
 /**
  * Paged list of search results mixing chat rows, phone number rows and category titles.
  */
@@ -51,8 +49,8 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
         public boolean areItemsTheSame(
                 SearchableConversation oldItem, SearchableConversation newItem) {
             // Category titles match on query and category alone; all other rows also need the same
-            // key and name. The query and category must be non-null on the old item, since equals
-            // is called on it; key and name may be null (a category title has neither).
+            // key and name. Whichever of these getters is compared must be non-null on the old
+            // item, since equals is called on it.
             if(oldItem instanceof SearchableCategoryDPO && newItem instanceof SearchableCategoryDPO)
             {
                 boolean sameQuery = oldItem.getPrimaryValue().equals(newItem.getPrimaryValue());
@@ -62,8 +60,8 @@ public class SearchableConversationAdapter extends PagedListAdapter<SearchableCo
 
             // all comparisons are evaluated before combining them
             boolean sameQuery = oldItem.getPrimaryValue().equals(newItem.getPrimaryValue());
-            boolean sameKey = Objects.equals(oldItem.getKey(), newItem.getKey());
-            boolean sameName = Objects.equals(oldItem.getName(), newItem.getName());
+            boolean sameKey = oldItem.getKey().equals(newItem.getKey());
+            boolean sameName = oldItem.getName().equals(newItem.getName());
             boolean sameCategory = oldItem.getSecondaryValue().equals(newItem.getSecondaryValue());
             return sameQuery && sameKey && sameName && sameCategory;
         }
