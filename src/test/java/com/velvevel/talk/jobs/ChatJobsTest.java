@@ -324,9 +324,12 @@ public class ChatJobsTest extends ChatJobsSupport {
         AtomicReference<List<ContactRecord>> chats = new AtomicReference<>();
         AccountRepositoryManager.getInstance().getRepository().getChatSummaries().observeForever(chats::set);
         await(() -> chats.get() != null && chats.get().stream().anyMatch(c -> contact.equals(c.getName())));
-        // the contacts page lists the conversation's entry
+        // the contacts page lists the conversation's entry, and the server has confirmed the message
         ActivityManager2 listed = AppContainer.getInstance().getActivityManager();
-        await(() -> listed.getAllEvents().containsKey(contact));
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        await(() -> listed.getAllEvents().containsKey(contact) && rowOf(chat, "soon gone") >= 0
+                && ((ConfirmationEvent) ((SelectableEvent) list.getAdapter().getItem(rowOf(chat, "soon gone"))).getEvent())
+                .getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER);
 
         chat.findViewById(R.id.chatTitleMoreButton).performClick();
         tapInDialog(chat.getString(R.string.delete_conversation_action));
