@@ -83,6 +83,8 @@ public class BackendStandInJobsTest {
         if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
         // No onboarding step reached yet, as on a new install (the stored step outlives a test).
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.START);
+        // An earlier test's earnings-tab request left unfinished would keep this test's as a duplicate.
+        JobsTestBase.releaseEarlierRequests();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
