@@ -82,6 +82,8 @@ public abstract class JobsTestBase {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
+        // the sign-in's charities sync answered as a server answers it (the default {} holds no list)
+        answer("/v3/account/charities", 200, "{\"isDefault\":true,\"charities\":[]}");
     }
 
     /** Whether the test started on the backend stand-in (startedAs). */
