@@ -95,6 +95,22 @@ public class BackendStandInJobsTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** cy's sign-in through the second-factor screen: the option chosen, the code typed and submitted. */
+    private LoginActivity cySignsInWithSecondFactor(int option, String code) throws Exception {
+        LoginActivity login = typeAndLogin("cy", "secret");
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
+        login.findViewById(option).performClick();
+        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText(code);
+        login.findViewById(R.id.two_factor_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        idleUntil(login::isFinishing);
+        assertEquals("acc-cy", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+        return login;
+    }
+
     /** The login screen with id and password typed in and login clicked; the service it asks for is run. */
     private static LoginActivity typeAndLogin(String id, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -238,17 +254,7 @@ public class BackendStandInJobsTest {
 
     @Test
     public void secondFactorBySmsSignsInAndTheMainScreenLoadsTheEarnings() throws Exception {
-        LoginActivity login = typeAndLogin("cy", "secret");
-        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
-        login.findViewById(R.id.login_main_validation_option_request_verification_code).performClick();
-        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText("424242");
-        login.findViewById(R.id.two_factor_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        runService();
-        idleUntil(login::isFinishing);
-        assertEquals("acc-cy", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+        LoginActivity login = cySignsInWithSecondFactor(R.id.login_main_validation_option_request_verification_code, "424242");
 
         // The main screen opens with cy's earnings and do-good answers (none earned yet).
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -372,17 +378,7 @@ public class BackendStandInJobsTest {
 
     @Test
     public void aBackupCodeSignsInOnceInsteadOfTheSmsCode() throws Exception {
-        LoginActivity login = typeAndLogin("cy", "secret");
-        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginOtpOrBypass") instanceof TwoFactorValidationFragment);
-        login.findViewById(R.id.login_main_validation_option_backup_codes).performClick();
-        idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.two_factor_code_input)).setText("3141-5926");
-        login.findViewById(R.id.two_factor_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        runService();
-        idleUntil(login::isFinishing);
-        assertEquals("acc-cy", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+        cySignsInWithSecondFactor(R.id.login_main_validation_option_backup_codes, "3141-5926");
 
         // Used: the same code no longer signs in.
         HttpURLConnection again = (HttpURLConnection) new URL(BackendStandIn.url() + "/v3/authentication/signin4").openConnection();
