@@ -136,7 +136,7 @@ public class WoowTalkImpl implements IWoowTalk {
     private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
     private long privacyVersion;
     private final Map<String, List<IHistoryItem>> history = new HashMap<>();
-    /** The items the user deleted, by conversation, as the edit/hide updates report them. */
+    /** The items the user edited or deleted, by conversation, as the edit/hide updates report them. */
     private final Map<String, List<IEditHideItem>> hides = new HashMap<>();
     /** The user whose seed (backend stand-in) the roster and history hold. */
     private String seededFor;
@@ -949,8 +949,7 @@ public class WoowTalkImpl implements IWoowTalk {
         if (!loggedIn) {
             return false;
         }
-        // Messages are not edited here: the answer carries the conversation's deleted items
-        // after the time given.
+        // The answer carries the conversation's edited and deleted items after the time given.
         final IJid conversation = GetFactory().CreateIJid(jid.BareJidStr());
         final ArrayList<IEditHideItem> items = new ArrayList<>();
         if (hides.containsKey(jid.BareJidStr())) {
@@ -972,7 +971,8 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     /**
-     * The user deletes items of a conversation: they leave its history, so a later history
+     * The user deletes items of a conversation, or the whole conversation when none are named:
+     * they leave its history (a hidden 1:1 conversation leaves the list too), so a later history
      * request no longer gives them, and the edit/hide updates report them hidden.
      */
     @Override
@@ -981,18 +981,16 @@ public class WoowTalkImpl implements IWoowTalk {
         if (!loggedIn || items == null) {
             return false;
         }
-        if (!hides.containsKey(jid.BareJidStr())) {
-            hides.put(jid.BareJidStr(), new ArrayList<IEditHideItem>());
+        if (hideMessages.isEmpty()) {
+            items.clear();
+            chats.remove(jid.BareJidStr());
+            editOrHide(jid.BareJidStr(), null, EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_CONVERSATION_HIDE, null);
+            return true;
         }
         Set<String> hidden = new HashSet<>();
         for (IHideMessage hideMessage : hideMessages) {
             hidden.add(hideMessage.Id());
-            IEditHideItem hide = ItemValues.create(IEditHideItem.class, null);
-            ItemValues.set(hide, "Id", hideMessage.Id());
-            ItemValues.set(hide, "ConversationID", new JidImpl(jid.BareJidStr()));
-            ItemValues.set(hide, "Type", EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_MESSAGE_HIDE);
-            ItemValues.set(hide, "EditHideTimestamp", now());
-            hides.get(jid.BareJidStr()).add(hide);
+            editOrHide(jid.BareJidStr(), hideMessage.Id(), EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_MESSAGE_HIDE, null);
         }
         for (int i = items.size() - 1; i >= 0; i--) {
             if (hidden.contains(items.get(i).Id())) {
@@ -1000,6 +998,20 @@ public class WoowTalkImpl implements IWoowTalk {
             }
         }
         return true;
+    }
+
+    /** Keeps an edit or hide of the conversation's item (of all of it: no id) for the edit/hide updates. */
+    private void editOrHide(String conversation, String id, EDIT_HIDE_ITEM_TYPE type, String editedBody) {
+        if (!hides.containsKey(conversation)) {
+            hides.put(conversation, new ArrayList<IEditHideItem>());
+        }
+        IEditHideItem entry = ItemValues.create(IEditHideItem.class, null);
+        ItemValues.set(entry, "Id", id);
+        ItemValues.set(entry, "ConversationID", new JidImpl(conversation));
+        ItemValues.set(entry, "Type", type);
+        ItemValues.set(entry, "EditedBody", editedBody);
+        ItemValues.set(entry, "EditHideTimestamp", now());
+        hides.get(conversation).add(entry);
     }
 
     /**
@@ -1265,7 +1277,8 @@ public class WoowTalkImpl implements IWoowTalk {
 
     /**
      * Keeps a copy of a sent item in its conversation's history and hands it back to the
-     * listeners as the delivered online item, the way the server echoes a sent item.
+     * listeners as the delivered online item, the way the server echoes a sent item. An edit (a
+     * modified item) takes the place of the item of its id, and the edit/hide updates report it.
      */
     private void deliver(Object item, ITEM_TYPE type) {
         if (ItemValues.get(item, "Id") == null) {
@@ -1274,7 +1287,21 @@ public class WoowTalkImpl implements IWoowTalk {
         String conversation = ((IJid) ItemValues.get(item, "ConversationID")).BareJidStr();
         IHistoryItem historyItem = ItemValues.create(IHistoryItem.class, item);
         ItemValues.set(historyItem, "Type", type);
-        addToHistory(conversation, historyItem);
+        List<IHistoryItem> items = history.get(conversation);
+        int edited = -1;
+        if (Boolean.TRUE.equals(ItemValues.get(item, "Modified")) && items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).Id().equals(historyItem.Id())) {
+                    edited = i;
+                }
+            }
+        }
+        if (edited >= 0) {
+            items.set(edited, historyItem);
+            editOrHide(conversation, historyItem.Id(), EDIT_HIDE_ITEM_TYPE.EDIT_HIDE_ITEM_MESSAGE_EDIT, (String) ItemValues.get(item, "Body"));
+        } else {
+            addToHistory(conversation, historyItem);
+        }
         final IOnlineItem onlineItem = ItemValues.create(IOnlineItem.class, item);
         ItemValues.set(onlineItem, "Type", type);
         mainHandler.post(new Runnable() {

@@ -4260,7 +4260,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 					public void run() {
 						// The conversation is deleted before this activity finishes. MainActivity
 						// is then brought to the top.
-						AppContainer.getInstance().getConversationManager().removeConversationData(NativeChatActivity.this, mainModel.getConversation().getConversationId());
+						AppContainer.getInstance().getConversationManager().hideMessages(NativeChatActivity.this, mainModel.getConversation().getConversationId());
 						finish();
 						Intent mainActivityIntent = new Intent(NativeChatActivity.this, MainActivity.class);
 						mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

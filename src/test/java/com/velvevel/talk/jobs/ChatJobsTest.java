@@ -338,6 +338,32 @@ public class ChatJobsTest extends ChatJobsSupport {
         assertTrue(chat.isFinishing());
         await(() -> chats.get() == null || chats.get().stream().noneMatch(c -> contact.equals(c.getName())));
         await(() -> !listed.getAllEvents().containsKey(contact));
+        // it stays deleted: the server hid the whole conversation, and the chat opened again shows
+        // only what came after
+        assertTrue(history(contact).isEmpty());
+        ChatActivity again = openChat(contact);
+        standIn().contactSends(contact, "after the delete");
+        await(() -> rowOf(again, "after the delete") >= 0);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(rowOf(again, "soon gone") < 0);
+    }
+
+    /** The legacy chat's menu deletes the conversation on the server too. */
+    @Test
+    public void conversationIsDeletedFromTheLegacyChatsMenu() throws Exception {
+        String contact = "4915550047@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        standIn().contactSends(contact, "soon gone");
+        awaitHistory(contact, 1);
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+
+        chat.findViewById(R.id.topbar_chat_MoreButton).performClick();
+        tapInShownDialog(chat.getString(R.string.delete_conversation_action));
+        tapInShownDialog(chat.getString(R.string.general_yes));
+
+        assertTrue(chat.isFinishing());
+        assertTrue(history(contact).isEmpty());
     }
 
     @Test
@@ -585,14 +611,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         ListView list = chat.findViewById(R.id.pull_to_refresh_listview);
         await(() -> legacyListShows(list, "from Gus") && legacyListShows(list, "edit me")
                 && legacyListShows(list, chat.getString(R.string.messaging_tournament_sharing_apply)));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof SelectableEvent && ((SelectableEvent) item).getEvent() instanceof MessageEvent
-                    && "edit me".equals(((MessageEvent) ((SelectableEvent) item).getEvent()).getBody())) {
-                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        longPress(list, "edit me");
         View editButton = chat.findViewById(R.id.topBarMultipleSelectEditButton);
         assertEquals(View.VISIBLE, editButton.getVisibility());
         editButton.performClick();
@@ -609,6 +628,42 @@ public class ChatJobsTest extends ChatJobsSupport {
         while (history(contact).stream().noneMatch(e -> e instanceof MessageEvent && "edited".equals(((MessageEvent) e).getBody()))) {
             assertTrue(System.currentTimeMillis() < end);
         }
+        // the edit lasts: it took the old text's place on the server, and the chat opened again shows it
+        assertTrue(history(contact).stream().noneMatch(e -> e instanceof MessageEvent && "edit me".equals(((MessageEvent) e).getBody())));
+        ChatActivity again = openChat(contact);
+        await(() -> rowOf(again, "edited") >= 0 && rowOf(again, "edit me") < 0);
+    }
+
+    /** A message typed in the legacy chat is listed at once, as the server confirmed it, and can be edited there. */
+    @Test
+    public void messageSentInTheLegacyChatIsListedAtOnceAndCanBeEdited() throws Exception {
+        String contact = "4915550048@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+        // a text of its own each time (a second try would find the first one's message in the history)
+        String text = "typed at " + System.nanoTime();
+
+        ((EditText) chat.findViewById(R.id.temp_editText1)).setText(text);
+        chat.findViewById(R.id.temp_sendButton).performClick();
+
+        ListView list = chat.findViewById(R.id.pull_to_refresh_listview);
+        await(() -> legacyListShows(list, text));
+        longPress(list, text);
+        chat.findViewById(R.id.topBarMultipleSelectEditButton).performClick();
+        assertEquals(EditMessageActivity.class.getName(), nextStarted(chat).getComponent().getClassName());
+    }
+
+    /** Long-presses the legacy chat's row of the message with the text, which starts the selection bar. */
+    private static void longPress(ListView list, String body) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SelectableEvent && ((SelectableEvent) item).getEvent() instanceof MessageEvent
+                    && body.equals(((MessageEvent) ((SelectableEvent) item).getEvent()).getBody())) {
+                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Whether a row of the legacy chat's list shows the text (a message's text is padded for its time). */

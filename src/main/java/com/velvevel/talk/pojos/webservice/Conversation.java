@@ -642,6 +642,7 @@ public class Conversation implements Serializable {
 
     private transient com.velvevel.talk.pojos.ws.chat.SeenEvent seenState;
     private final transient List<com.velvevel.talk.pojos.interfaces.ConversationEventsListener> eventsListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private transient androidx.lifecycle.Observer<List<com.velvevel.talk.pojos.ws.chat.SelectableEvent>> onlineItems;
     private final transient List<com.velvevel.talk.pojos.interfaces.ConversationCallback> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final transient List<com.velvevel.talk.pojos.common.ConversationListener> lifeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -657,12 +658,40 @@ public class Conversation implements Serializable {
         }
     }
 
+    /**
+     * A screen listens: the conversation's items as the server delivers them (the user's sent
+     * items echoed too) follow to the listeners (onEventsFetched) while one listens; the last
+     * delivery from before, which the live data hands each new observer, does not.
+     */
     public void addListener(com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener) {
         if (listener != null && !eventsListeners.contains(listener)) eventsListeners.add(listener);
+        if (listener != null && onlineItems == null) {
+            androidx.lifecycle.LiveData<List<com.velvevel.talk.pojos.ws.chat.SelectableEvent>> online =
+                    com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager.getInstance().getRepository().observeChatEntries(conversationId);
+            List<com.velvevel.talk.pojos.ws.chat.SelectableEvent> before = online.getValue();
+            onlineItems = items -> {
+                if (items == before) {
+                    return;
+                }
+                List<com.velvevel.talk.pojos.ws.chat.base.ChatEvent> events = new ArrayList<>();
+                for (com.velvevel.talk.pojos.ws.chat.SelectableEvent item : items) {
+                    events.add(item.getEvent());
+                }
+                for (com.velvevel.talk.pojos.interfaces.ConversationEventsListener each : eventsListeners) {
+                    each.onEventsFetched(events, false, false, false);
+                }
+            };
+            online.observeForever(onlineItems);
+        }
     }
 
     public void removeListener(com.velvevel.talk.pojos.interfaces.ConversationEventsListener listener) {
         eventsListeners.remove(listener);
+        if (eventsListeners.isEmpty() && onlineItems != null) {
+            com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager.getInstance().getRepository()
+                    .observeChatEntries(conversationId).removeObserver(onlineItems);
+            onlineItems = null;
+        }
     }
 
     public void addListener(com.velvevel.talk.pojos.interfaces.ConversationCallback callback) {

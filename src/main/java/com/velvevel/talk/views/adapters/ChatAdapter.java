@@ -17,6 +17,7 @@ import com.velvevel.talk.pojos.ws.chat.ChatNotAvailableEvent;
 import com.velvevel.talk.pojos.ws.chat.DateSeparatorEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
+import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.utils.FileUtils;
@@ -918,16 +919,31 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
         notifyDataSetChanged();
     }
 
-    /** Adds one row unless it is shown already; with notify the list is redrawn. */
+    /**
+     * Adds one row, or puts the event in the place of its row shown already (the server's copy of
+     * an event takes the stored one's place, a copy from before the server's confirmation does
+     * not take the confirmed one's); with notify the list is redrawn.
+     */
     public void addItem(SelectableEvent item, boolean notify) {
-        if (item == null || item.getEvent() == null || items.contains(item) || isDateShown(item.getEvent())) {
+        if (item == null || item.getEvent() == null || isDateShown(item.getEvent())) {
             return;
         }
-        items.add(item);
-        Collections.sort(items, SelectableEvent.EVENT_ORDER);
+        int index = items.indexOf(item);
+        if (index < 0) {
+            items.add(item);
+            Collections.sort(items, SelectableEvent.EVENT_ORDER);
+        } else if (isServerConfirmed(item.getEvent()) || !isServerConfirmed(items.get(index).getEvent())) {
+            item.setSelected(items.get(index).isSelected());
+            items.set(index, item);
+        }
         if (notify) {
             notifyDataSetChanged();
         }
+    }
+
+    private static boolean isServerConfirmed(ChatEvent event) {
+        return event instanceof ConfirmationEvent
+                && ((ConfirmationEvent) event).getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER;
     }
 
     private boolean isDateShown(ChatEvent event) {

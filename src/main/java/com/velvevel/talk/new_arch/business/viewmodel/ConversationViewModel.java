@@ -783,7 +783,7 @@ public class ConversationViewModel extends ViewModel {
     }
 
     public void deleteConversation() {
-        AppContainer.getInstance().getConversationManager().removeConversationData(WoowApplication.getAppContext(), conversationId);
+        AppContainer.getInstance().getConversationManager().hideMessages(WoowApplication.getAppContext(), conversationId);
         conversationChanged = true;
     }
 
