@@ -78,8 +78,8 @@ final class AccountRoutes {
         String digits = login.replaceAll("[^0-9]", "");
         if (!digits.isEmpty() && digits.equals(login.replaceAll("[\\s()+-]", "")) && s.findAccount(login) == null) {
             for (JsonElement c : s.data.getAsJsonObject("countries").getAsJsonArray("countryList")) {
-                for (JsonElement prefix : c.getAsJsonObject().getAsJsonArray("prefixes")) {
-                    JsonObject account = s.findAccount(prefix.getAsString() + digits);
+                for (String prefix : str(c.getAsJsonObject(), "prefixes").split(",")) {
+                    JsonObject account = s.findAccount(prefix + digits);
                     if (account != null && str(account, "password").equals(str(body, "password"))) {
                         JsonObject context = new JsonObject();
                         context.add("countryIsoCode", c.getAsJsonObject().get("code"));

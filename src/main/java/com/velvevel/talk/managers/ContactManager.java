@@ -1049,7 +1049,8 @@ public class ContactManager implements LifecycleCallbacks {
      */
     /**
      * Phone-book contacts as ContactsReader reads them, in the form the contact details table
-     * stores: the display name as a nickname field and each number as a mobile phone field.
+     * stores: the display name as a nickname field and each number as a mobile phone field, each
+     * field with an id of its own (the contact editor tells its fields apart by id).
      */
     public static List<AddressBookContact> toStoredContacts(List<com.velvevel.talk.pojos.views.AddressBookContact> phoneBook) {
         List<AddressBookContact> contacts = new ArrayList<>();
@@ -1061,12 +1062,12 @@ public class ContactManager implements LifecycleCallbacks {
             contact.setId(entry.getId());
             ArrayList<ProfileField> details = new ArrayList<>();
             if (!TextUtils.isEmpty(entry.getNameToShow())) {
-                details.add(new ProfileField(null, "nickname", entry.getNameToShow(), FIELD_TYPE.FIELD_TYPE_TEXT, FIELD_CODE.FIELD_CODE_NICKNAME));
+                details.add(new ProfileField(UUID.randomUUID().toString(), "nickname", entry.getNameToShow(), FIELD_TYPE.FIELD_TYPE_TEXT, FIELD_CODE.FIELD_CODE_NICKNAME));
             }
             if (entry.getPhoneNumbers() != null) {
                 for (String number : entry.getPhoneNumbers()) {
                     if (!TextUtils.isEmpty(number)) {
-                        details.add(new ProfileField(null, "mobile", number, FIELD_TYPE.FIELD_TYPE_PHONE, FIELD_CODE.FIELD_CODE_PHONE_MOBILE));
+                        details.add(new ProfileField(UUID.randomUUID().toString(), "mobile", number, FIELD_TYPE.FIELD_TYPE_PHONE, FIELD_CODE.FIELD_CODE_PHONE_MOBILE));
                     }
                 }
             }

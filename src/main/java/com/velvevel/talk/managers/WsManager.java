@@ -635,6 +635,8 @@ public class WsManager {
 		AppLogger.info("CONTACTS_WARNING", "WsManager.uploadAddressBook() -> finished. Upload list size: " + uploadedContacts.size());
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		AppContainer.getInstance().getContactManager().saveTelephoneContactDetails(ContactManager.toStoredContacts(addressBook));
+		// and in memory, where the contact editor looks a phone-book contact up
+		AppContainer.getInstance().getContactManager().loadTelephoneContacts();
 	}
 
 	private static void onAdWaterfallsLoaded(Consumer<List<AdWaterfallConfigDTO>> waterfallsReceivedCallback, AdWaterfallConfigsResponse response) {

@@ -22,6 +22,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.ContactsContract;
 import android.app.Activity;
 import android.app.Application;
@@ -38,6 +39,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ import com.velvevel.talk.activities.ScanQrActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.ViewNewContactsActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
+import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
 import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
@@ -71,11 +74,13 @@ import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.ProfileField;
 import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 import com.velvevel.talk.sync.ContactsSyncAdapter;
 import com.velvevel.talk.sync.ContactsSyncService;
+import com.velvevel.talk.utils.AppNavigation;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -505,6 +510,54 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> later() && listShows(screen.getWindow().getDecorView(), "Pia Phonebook"));
     }
 
+    /**
+     * From the start as ada, with Hana in the phone book (uploaded at the start): the dialpad's
+     * number added to her in the contact editor is stored on her, and she keeps her name.
+     */
+    @Test
+    public void numberAddedToAPhoneBookContactIsStoredOnHerFromTheStart() throws Exception {
+        deviceContact("Hana Hill", "+4915112340081");
+        DeviceContacts.id = "81";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        startedAs("ada");
+        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())));
+        AddPhoneNumberToExistingContactActivity screen = Robolectric.buildActivity(AddPhoneNumberToExistingContactActivity.class,
+                new Intent().putExtra(DialpadActivity.inputPhoneNumberKey, "+4915112340082")).setup().get();
+        await(() -> later() && listShows(screen.getWindow().getDecorView(), "Hana Hill"));
+        tapRow(screen.getWindow().getDecorView(), "Hana Hill");
+
+        EditContactProfileActivity editor = Robolectric.buildActivity(EditContactProfileActivity.class, nextStarted(screen)).setup().get();
+        assertEquals("Hana Hill", ((EditText) editor.findViewById(R.id.edit_contact_name)).getText().toString());
+        editor.findViewById(R.id.contact_edit_layout_close).performClick();
+
+        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())
+                && c.getPhoneNumbers().toString().replace(" ", "").contains("+4915112340082")));
+    }
+
+    /** From the start as ada: the server's countries give cy's Nigerian number its flag, and her request her country. */
+    @Test
+    public void serversCountriesGiveCysNumberItsFlagAndHerRequestHerCountry() throws Exception {
+        String cy = "cy@chat.example";
+        startedAs("ada");
+        await(() -> CountryRepository.getInstance().getCountry("NG") != null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigation.openFriendProfile(from, cy);
+        FriendProfileActivity profile = Robolectric.buildActivity(FriendProfileActivity.class, nextStarted(from)).setup().get();
+        await(() -> later() && listShows(profile.getWindow().getDecorView(), "+234 803 000 0003"));
+        View phoneRow = find(profile.getWindow().getDecorView(), "+234 803 000 0003");
+        while (phoneRow.findViewById(R.id.statusFlag) == null) phoneRow = (View) phoneRow.getParent();
+        assertNotNull(((BitmapDrawable) ((ImageView) phoneRow.findViewById(R.id.statusFlag)).getDrawable()).getBitmap());
+
+        // ada took cy off her contacts, and cy asks again
+        contacts().removeRosterItem(cy);
+        requestArrivesFrom(cy);
+        ContactRequestActivity request = Robolectric.buildActivity(ContactRequestActivity.class,
+                new Intent().putExtra("AcceptProfileActivity.BUNDLE_CONTACT_ID", cy)).setup().get();
+        assertEquals("Nigeria", ((TextView) request.findViewById(R.id.cityCountryText)).getText().toString());
+        request.findViewById(R.id.acceptText).performClick();
+        await(() -> contacts().isFriend(cy));
+    }
+
     /** Lea's reach-out screen, opened from her network health row (she is a friend on the roster). */
     private ActivityController<FriendContactActivity> reachOutToLea() throws Exception {
         ProfileJobsTest.friendOnRoster("4915550020@chat.example");
@@ -608,6 +661,7 @@ public class ContactsJobsTest extends JobsTestBase {
      * readable by the app.
      */
     public static class DeviceContacts extends ContentProvider {
+        static String id;
         static String name;
         static String number;
         static String email;
@@ -618,11 +672,11 @@ public class ContactsJobsTest extends JobsTestBase {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             Map<String, Object> row = new HashMap<>();
             if (uri.getPath().startsWith("/contacts")) {
-                row.put(ContactsContract.Contacts._ID, "7");
+                row.put(ContactsContract.Contacts._ID, id);
                 row.put(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY, name);
                 row.put(ContactsContract.Contacts.SORT_KEY_PRIMARY, name);
             } else if (uri.getPath().startsWith("/data/phones")) {
-                row.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, "7");
+                row.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
                 row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
                 row.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                 row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY, name);
@@ -651,6 +705,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     private static void deviceContact(String name, String number) {
+        DeviceContacts.id = "7";
         DeviceContacts.name = name;
         DeviceContacts.number = number;
         DeviceContacts.email = null;
