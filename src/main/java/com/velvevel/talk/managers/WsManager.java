@@ -634,7 +634,8 @@ public class WsManager {
 	private static void uploadAddressBook(List<AddressBookContact> uploadedContacts, List<AddressBookContact> addressBook) {
 		AppLogger.info("CONTACTS_WARNING", "WsManager.uploadAddressBook() -> finished. Upload list size: " + uploadedContacts.size());
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-		AppContainer.getInstance().getContactManager().saveTelephoneContactDetails(ContactManager.toStoredContacts(addressBook));
+		// each contact's stored details replaced (the rows have no unique key: a second save added them again)
+		ContactManager.toStoredContacts(addressBook).forEach(AppContainer.getInstance().getContactManager()::addTelephoneContactOrUpdate);
 		// and in memory, where the contact editor looks a phone-book contact up
 		AppContainer.getInstance().getContactManager().loadTelephoneContacts();
 	}

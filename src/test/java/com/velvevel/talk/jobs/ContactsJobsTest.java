@@ -500,6 +500,10 @@ public class ContactsJobsTest extends JobsTestBase {
      */
     @Test
     public void addToExistingContactListsThePhoneBookContacts() throws Exception {
+        addToExistingWithPia();
+    }
+
+    private AddPhoneNumberToExistingContactActivity addToExistingWithPia() throws Exception {
         AddressBookContact pia = new AddressBookContact();
         pia.getDetails().add(new ProfileField(null, "", "Pia Phonebook", FIELD_TYPE.FIELD_TYPE_TEXT, FIELD_CODE.FIELD_CODE_NICKNAME));
         pia.getDetails().add(new ProfileField(null, "", "+4915550071", FIELD_TYPE.FIELD_TYPE_PHONE, FIELD_CODE.FIELD_CODE_PHONE_MOBILE));
@@ -508,6 +512,19 @@ public class ContactsJobsTest extends JobsTestBase {
         AddPhoneNumberToExistingContactActivity screen = Robolectric.buildActivity(AddPhoneNumberToExistingContactActivity.class,
                 new Intent().putExtra(DialpadActivity.inputPhoneNumberKey, "+4915550072")).setup().get();
         await(() -> later() && listShows(screen.getWindow().getDecorView(), "Pia Phonebook"));
+        return screen;
+    }
+
+    /** The contact editor reached from it labels each number with its type: hers Mobile, the dialpad's Home. */
+    @Test
+    public void contactEditorLabelsEachNumberWithItsType() throws Exception {
+        AddPhoneNumberToExistingContactActivity screen = addToExistingWithPia();
+        tapRow(screen.getWindow().getDecorView(), "Pia Phonebook");
+
+        EditContactProfileActivity editor = Robolectric.buildActivity(EditContactProfileActivity.class, nextStarted(screen)).setup().get();
+        ViewGroup rows = editor.findViewById(R.id.edit_contact_phone_container);
+        assertEquals("Mobile", ((TextView) rows.getChildAt(0).findViewById(R.id.phone_number_type)).getText().toString());
+        assertEquals("Home", ((TextView) rows.getChildAt(1).findViewById(R.id.phone_number_type)).getText().toString());
     }
 
     /**
@@ -516,11 +533,7 @@ public class ContactsJobsTest extends JobsTestBase {
      */
     @Test
     public void numberAddedToAPhoneBookContactIsStoredOnHerFromTheStart() throws Exception {
-        deviceContact("Hana Hill", "+4915112340081");
-        DeviceContacts.id = "81";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        startedAs("ada");
-        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())));
+        startedAsAdaWithHana();
         AddPhoneNumberToExistingContactActivity screen = Robolectric.buildActivity(AddPhoneNumberToExistingContactActivity.class,
                 new Intent().putExtra(DialpadActivity.inputPhoneNumberKey, "+4915112340082")).setup().get();
         await(() -> later() && listShows(screen.getWindow().getDecorView(), "Hana Hill"));
@@ -532,6 +545,27 @@ public class ContactsJobsTest extends JobsTestBase {
 
         await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())
                 && c.getPhoneNumbers().toString().replace(" ", "").contains("+4915112340082")));
+    }
+
+    /** Ada started, Hana (+4915112340081) in the phone book and stored once the start uploaded it. */
+    private void startedAsAdaWithHana() throws Exception {
+        deviceContact("Hana Hill", "+4915112340081");
+        DeviceContacts.id = "81";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        startedAs("ada");
+        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())));
+    }
+
+    /** From the start as ada: Hana's number changes on the device, and the next sync (each login's) stores the new one in place of the old. */
+    @Test
+    public void phoneBookUploadedAgainReplacesTheStoredCopy() throws Exception {
+        startedAsAdaWithHana();
+        DeviceContacts.number = "+4915112340083";
+        AppContainer.getInstance().getUserCache().startContactsSync(RuntimeEnvironment.getApplication());
+
+        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> c.getPhoneNumbers().contains("+4915112340083")));
+        assertEquals("[+4915112340083]", contacts().loadTelephoneContactList().stream()
+                .filter(c -> "Hana Hill".equals(c.getNameToShow())).findFirst().get().getPhoneNumbers().toString());
     }
 
     /** From the start as ada: the server's countries give cy's Nigerian number its flag, and her request her country. */
