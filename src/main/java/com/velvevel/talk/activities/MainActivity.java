@@ -512,8 +512,10 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         if (AdUtils.isAdTargetingAllowed()) {
             requestLocationPermission();
         } else if (AdUtils.shouldShowPersonalizedAdsDialog()) {
-            // The dialog shows its own title and message texts.
+            // The answers' words: yes_agree (2132020514) on the negative answer, which takes the
+            // personalized ads; no_thanks (2132019533) on the positive one, which declines them.
             new PersonalizedAdsDialog.PersonalizedAdsFactory()
+                    .withNegativeButton(2132020514).withPositiveButton(2132019533)
                     .withCancelable(false).withDismissOnTouchOutside(false)
                     .withFullScreen(true).withRequestCode(REQUEST_CODE_LOCATION_PERMISSION).show(self);
         }

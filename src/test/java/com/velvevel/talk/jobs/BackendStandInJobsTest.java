@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
@@ -197,10 +199,9 @@ public class BackendStandInJobsTest {
         assertEquals(0xFF0000FF, ((ShapeDrawable) tags.getChildAt(1).getBackground()).getPaint().getColor());
     }
 
-    @Test
-    public void underTheGdprTheConsentIsFollowedByThePersonalAdsQuestion() throws Exception {
-        MainActivity main = mainScreenOf("ada");
-        // the sign-in said the user is under the GDPR: the consent is asked
+    /** The user's sign-in, under the GDPR: the consent is given, then the main screen asks the personal-ads question. */
+    private static PersonalizedAdsDialog personalAdsQuestionOf(String user) throws Exception {
+        MainActivity main = mainScreenOf(user);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
         consent.getCheckBox().setChecked(true);
@@ -210,6 +211,34 @@ public class BackendStandInJobsTest {
         // what the connectivity receiver reports to the launcher next
         main.onConnectionChanged();
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(PersonalizedAdsDialog.TAG) != null);
+        PersonalizedAdsDialog question = (PersonalizedAdsDialog) main.getSupportFragmentManager().findFragmentByTag(PersonalizedAdsDialog.TAG);
+        idleUntil(() -> question.getDialog() != null && question.getDialog().isShowing());
+        return question;
+    }
+
+    /** Taps the answer that shows this word; the server keeps the choice, the dialog tells it and its action closes it. */
+    private static void answer(PersonalizedAdsDialog question, int answer, int word, boolean personalAds, int told) throws Exception {
+        Dialog dialog = question.getDialog();
+        TextView tapped = dialog.findViewById(answer);
+        assertTrue(tapped.isShown());
+        assertEquals(question.getString(word), tapped.getText().toString());
+        java.util.Map<String, String> settings = AppContainer.getInstance().getUserSession().getPersonalInfo().getSettings();
+        tapped.performClick();
+
+        idleUntil(() -> String.valueOf(personalAds).equals(settings.get("account.consent.personal-ads")));
+        assertEquals(question.getString(told), ((TextView) dialog.findViewById(R.id.messageView)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.actionLayout).isShown());
+        dialog.findViewById(R.id.actionLayout).performClick();
+        idleUntil(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void personalAdsQuestionAfterTheConsentIsAnsweredEitherWay() throws Exception {
+        answer(personalAdsQuestionOf("ada"), R.id.buttonMaxDegree, R.string.yes_agree, true, R.string.personalizedAdsAcceptMessage);
+
+        // another user, on a fresh start, declines them
+        setUp();
+        answer(personalAdsQuestionOf("emilio"), R.id.buttonCancel, R.string.no_thanks, false, R.string.personalizedAdsDeclineMessage);
     }
 
     @Test
