@@ -1454,8 +1454,8 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public boolean clearSelection() {
-		// Returns whether a selection was active. The overlay is hidden on a main-looper post so
-		// callers on any thread work.
+		// Returns whether a selection was active. The overlay (the selection bar) is hidden and the
+		// title bar's buttons swapped back on a main-looper post so callers on any thread work.
 		boolean selectionMode = chatAdapter.isSelectionMode();
 		if (selectionMode) {
 			chatAdapter.setSelectionMode(false);
@@ -1463,6 +1463,7 @@ public class ChatLayout extends BaseLayout {
 				@Override
 				public void run() {
 					emptyOverlay.setVisibility(GONE);
+					setSelectionMode(false, true);
 				}
 			});
 			return true;

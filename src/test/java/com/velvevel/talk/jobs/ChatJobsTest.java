@@ -165,7 +165,12 @@ public class ChatJobsTest extends ChatJobsSupport {
         await(() -> rowOf(chat, "first") >= 0);
 
         select(chat, "first");
+        assertTrue(chat.findViewById(R.id.chatSelectionReply).isShown());
         chat.findViewById(R.id.chatSelectionReply).performClick();
+        ShadowLooper.idleMainLooper();
+        // the reply ends the selection: its bar goes and the title bar's attach button is back
+        assertFalse(chat.findViewById(R.id.chatSelectionReply).isShown());
+        assertTrue(chat.findViewById(R.id.chatTitleAttachButton).isShown());
         type(chat, "second");
 
         MessageEvent reply = (MessageEvent) awaitHistory(contact, 2).stream()

@@ -653,6 +653,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			else
 			{
 				chatLayout.setSelectionMode(true, true);
+				chatLayout.showEmptyOverlay();
 				// The five booleans are bits 1, 2, 4, 8 and 16 of the selection flags (quote, copy,
 				// share, select all and forward buttons).
 				chatLayout.setMessageCounts(
