@@ -40,6 +40,12 @@ public final class BackendStandIn {
 
     private BackendStandIn(JsonObject data) throws IOException {
         this.data = data;
+        // The seeded promotions are dated by their age in days at the stand-in's start.
+        long started = System.currentTimeMillis();
+        for (JsonElement promotion : data.getAsJsonArray("promotions")) {
+            JsonObject seeded = promotion.getAsJsonObject();
+            seeded.addProperty("created", started - seeded.remove("ageDays").getAsLong() * 86400000L);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -78,7 +84,8 @@ public final class BackendStandIn {
         String digits = login.replaceAll("[^0-9]", "");
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject account = e.getAsJsonObject();
-            if (login.equalsIgnoreCase(str(account, "username")) || login.equals(str(account, "id"))) return account;
+            if (login.equalsIgnoreCase(str(account, "username")) || login.equals(str(account, "id"))
+                    || login.equalsIgnoreCase(str(account.getAsJsonObject("profile"), "email"))) return account;
             for (JsonElement phone : account.getAsJsonObject("profile").getAsJsonArray("phones")) {
                 if (!digits.isEmpty() && digits.equals(str(phone.getAsJsonObject(), "number"))) return account;
             }
@@ -168,9 +175,9 @@ public final class BackendStandIn {
             return ok("{}");
         }
         if (path.equals("/v3/gdpr/confirm")) {
-            // The choice travels in headers only (PostConsentRequest sends no body).
+            // The choice travels in headers only (PostConsentRequest sends no body). It is the
+            // user-data consent alone: personal ads are the app's own answer (/v3/account/settings).
             JsonPrimitive consent = new JsonPrimitive(String.valueOf(ex.getRequestHeaders().getFirst("X-Auto-Consent-User-Data-GDPR")));
-            setFlag(me, "account.consent.personal-ads", consent);
             setFlag(me, "account.consent.tos-gdpr-userdata", consent);
             return ok("{}");
         }
@@ -200,9 +207,10 @@ public final class BackendStandIn {
         }
         // Tournaments.
         if (path.equals("/v3/games/tournaments/tickets")) return ok(tickets(me));
-        // The ticket a user out of tickets is given where no video can be watched for it (TournamentsViewModel.getTicketInfo).
+        // The ticket a user out of tickets is given where no video can be watched for it (TournamentsViewModel.getTicketInfo):
+        // one, and only to a user with none left.
         if (path.equals("/v3/games/tournaments/tickets/add") && method.equals("POST")) {
-            me.addProperty("tickets", me.get("tickets").getAsInt() + 1);
+            if (me.get("tickets").getAsInt() == 0) me.addProperty("tickets", 1);
             return ok(tickets(me));
         }
         if (path.equals("/v3/games/tournaments/list")) return ok(tournaments(me, query.get("type")));
@@ -243,7 +251,16 @@ public final class BackendStandIn {
             JsonObject files = data.getAsJsonObject("charityFiles");
             return files.has(file) ? new Object[] {200, java.util.Base64.getDecoder().decode(str(files, file))} : reply(404, "{}");
         }
-        if (path.equals("/v3/account/user/promotions")) return ok(data.get("promotions"));
+        if (path.equals("/v3/account/user/promotions")) {
+            // Those created after the asked time (GetPromotionsRequestBody's "created") and by now.
+            long after = json(body).has("created") ? json(body).get("created").getAsLong() : 0;
+            JsonArray promotions = new JsonArray();
+            for (JsonElement promotion : data.getAsJsonArray("promotions")) {
+                long created = promotion.getAsJsonObject().get("created").getAsLong();
+                if (created > after && created <= System.currentTimeMillis()) promotions.add(promotion);
+            }
+            return ok(promotions);
+        }
         // Shops.
         if (path.startsWith("/v3/shops/countries/")) return ok(shops(p[4], null));
         if (path.equals("/v3/shops/search")) return ok(shops(query.get("country"), query.get("q")));

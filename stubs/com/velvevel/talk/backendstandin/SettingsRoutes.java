@@ -54,7 +54,7 @@ final class SettingsRoutes {
 
     /** Paths of a signed-in user. */
     static Object[] signedIn(BackendStandIn standIn, JsonObject me, String path, String body) {
-        // The account's user-log events of the asked types, from the asked time on.
+        // The account's user-log events of the asked types, after the asked time (the newest the app has).
         if (path.equals("/v3/user-log/get-log")) {
             JsonObject asked = json(body);
             JsonArray types = asked.has("eventTypes") ? asked.getAsJsonArray("eventTypes") : new JsonArray();
@@ -63,7 +63,7 @@ final class SettingsRoutes {
             if (me.has("userLog")) {
                 for (JsonElement e : me.getAsJsonArray("userLog")) {
                     JsonObject event = e.getAsJsonObject();
-                    if (types.contains(event.get("eventType")) && event.get("time").getAsLong() >= from) events.add(event);
+                    if (types.contains(event.get("eventType")) && event.get("time").getAsLong() > from) events.add(event);
                 }
             }
             return ok(events);

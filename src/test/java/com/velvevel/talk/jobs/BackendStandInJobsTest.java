@@ -3,6 +3,7 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,18 @@ import android.widget.EditText;
 
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.RequestQueuePolicyMapper;
+import com.torlarex.networklib.RequestQueuePolicyType;
+import com.torlarex.networklib.pojos.requestbodies.UserLogRequestBody;
+import com.torlarex.networklib.pojos.responses.UserLogEventsByTypeResponse;
 import com.torlarex.pojolib.backendapi.offerwall.OfferWallOfferType;
+import com.torlarex.pojolib.backendapi.userlog.UserLogEventType;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.userprofiles.UserProfileBundle;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.ConfirmEmailActivity;
 import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
-import com.velvevel.talk.activities.PromotionsActivity;
 import com.velvevel.talk.activities.ReferralPreloadActivity;
 import com.velvevel.talk.activities.ReferralWelcomeActivity;
 import com.velvevel.talk.activities.RegistrationActivity;
@@ -34,6 +39,7 @@ import com.velvevel.talk.fragments.login.WaitingApprovalFragment;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
+import com.velvevel.talk.managers.WsManager;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.utils.UiUtils;
@@ -113,9 +119,14 @@ public class BackendStandInJobsTest {
 
     /** The login screen with id and password typed in and login clicked; the service it asks for is run. */
     private static LoginActivity typeAndLogin(String id, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return typeAndLogin(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), id, password);
+    }
+
+    /** The login screen this Intent opens, with the id (unless null: as the screen fills it in) and password typed in. */
+    private static LoginActivity typeAndLogin(Intent intent, String id, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
+        if (id != null) ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
         ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
         login.findViewById(R.id.button_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,29 +167,6 @@ public class BackendStandInJobsTest {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
-    /** The screen of that class the activity starts next (others it starts meanwhile are passed over). */
-    private static Intent started(android.app.Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            for (Intent next = shadowOf(from).getNextStartedActivity(); found[0] == null && next != null; next = shadowOf(from).getNextStartedActivity()) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    @Test
-    public void promotionsInboxListsTheSeededPromotions() throws Exception {
-        MainActivity main = mainScreenOf("ada");
-        // The link an engage message carries.
-        main.openUrl("engage://promotion/view", false);
-        PromotionsActivity inbox = Robolectric.buildActivity(PromotionsActivity.class, started(main, PromotionsActivity.class)).setup().get();
-        assertEquals(2, AppContainer.getInstance().getPromotionsManager().getPromotions().size());
-        // the newest first (older ones load on demand)
-        idleUntil(() -> JobsTestBase.listShows(inbox.findViewById(R.id.promotions_messages_listview), "A new super tournament"));
-    }
-
     @Test
     public void charityLogosAreDownloadedAfterTheSignIn() throws Exception {
         mainScreenOf("ada");
@@ -197,10 +185,8 @@ public class BackendStandInJobsTest {
         assertEquals(0xFF0000FF, ((ShapeDrawable) tags.getChildAt(1).getBackground()).getPaint().getColor());
     }
 
-    @Test
-    public void underTheGdprTheConsentIsFollowedByThePersonalAdsQuestion() throws Exception {
-        MainActivity main = mainScreenOf("ada");
-        // the sign-in said the user is under the GDPR: the consent is asked
+    /** Under the GDPR (as the sign-in says): the consent asked and given, then the personal-ads question asked. */
+    private static void consentGivenThenPersonalAdsAsked(MainActivity main) throws InterruptedException {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
         consent.getCheckBox().setChecked(true);
@@ -213,20 +199,38 @@ public class BackendStandInJobsTest {
     }
 
     @Test
+    public void underTheGdprTheConsentIsFollowedByThePersonalAdsQuestionAskedAgainUntilAnswered() throws Exception {
+        consentGivenThenPersonalAdsAsked(mainScreenOf("ada"));
+        // not answered: the next start (the app's managers anew) asks again
+        setUp();
+        consentGivenThenPersonalAdsAsked(mainScreenOf("ada"));
+    }
+
+    @Test
     public void profileChangedOnAnotherDeviceReachesTheContactsThroughTheUserLog() throws Exception {
         MainActivity main = mainScreenOf("ada");
         idleUntil(AppContainer.getInstance().getWsManager()::isFullRosterSynced);
         // bob renames himself on his phone
         String signIn = post("/v3/authentication/signin4", null, "{\"username\":\"bob\",\"password\":\"secret\"}");
         String token = JsonParser.parseString(signIn).getAsJsonObject().getAsJsonObject("account").get("token").getAsString();
+        long renamed = System.currentTimeMillis();
         post("/v3/account/registration/update-account", token, "{\"firstName\":\"Robert\"}");
 
         // the sync the main screen runs as it comes back
-        AppContainer.getInstance().getWsManager().syncUserLogs(main);
+        WsManager ws = AppContainer.getInstance().getWsManager();
+        ws.syncUserLogs(main);
         idleUntil(() -> {
             UserProfileBundle bob = AppStorage.getInstance().getUserProfileStore().getUserProfile("bob@chat.example");
-            return bob != null && "Robert".equals(WoowProfileMapper.toWoowUserProfile(bob.getProfile()).getFirstName());
+            return bob != null && "Robert".equals(WoowProfileMapper.toWoowUserProfile(bob.getProfile()).getFirstName())
+                    && ws.getUserLogTimestamp() >= renamed;
         });
+
+        // the next sync, with nothing new, asks from the newest time the app has: it brings nothing
+        UserLogEventsByTypeResponse[] next = new UserLogEventsByTypeResponse[1];
+        BackendApi.getInstance().sendUserLog(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
+                new UserLogRequestBody(ws.getUserLogTimestamp(), List.of(UserLogEventType.PROFILE)), response -> next[0] = response, (error, message) -> { }, response -> { });
+        idleUntil(() -> next[0] != null);
+        assertTrue(next[0].getData().values().stream().allMatch(List::isEmpty));
     }
 
     @Test
@@ -370,10 +374,24 @@ public class BackendStandInJobsTest {
     }
 
     @Test
-    public void anAccountsLinkOpensTheSignInWithItsEmail() throws Exception {
-        Intent next = openedSignedOut(link("bob@mail.example"));
+    public void anAccountsLinkOpensTheSignInWithItsEmailAndItsPasswordSignsIn() throws Exception {
+        Intent next = openedSignedOut(link("ada@mail.example"));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("bob@mail.example", next.getStringExtra("USER_EMAIL"));
+        assertEquals("ada@mail.example", next.getStringExtra("USER_EMAIL"));
+
+        LoginActivity login = typeAndLogin(next, null, "secret");
+        assertEquals("ada@mail.example", ((EditText) login.findViewById(R.id.login_input_id)).getText().toString());
+        idleUntil(login::isFinishing);
+        assertEquals("acc-ada", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+    }
+
+    /** The site's other pages (help, terms, the download page) are the browser's: no screen of the app takes them. */
+    @Test
+    public void onlyTheSitesInvitationPathOpensTheApp() {
+        for (String page : new String[] {"/help", "/join-chatapp", "/terms"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.primary-domain.example" + page));
+            assertNull(page, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0));
+        }
     }
 
     @Test

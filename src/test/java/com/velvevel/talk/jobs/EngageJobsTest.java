@@ -1,5 +1,7 @@
 package com.velvevel.talk.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +14,19 @@ import android.content.pm.ProviderInfo;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvevel.engage.domain.EngageNotifier;
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.PromotionsActivity;
+import com.velvevel.talk.activities.RemitTutorialActivity;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,19 +66,32 @@ public class EngageJobsTest extends JobsTestBase {
         return null;
     }
 
-    @Test
+    /** Engage as a new process starts it: its singleton (controller, in-app API, database) outlives the class's earlier tests. */
+    @Before
+    public void engageAsANewProcessStartsIt() throws Exception {
+        java.lang.reflect.Field instance = EngageNotifier.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The manifest's content providers (Picasso's among them) started as the system starts them. */
     @SuppressWarnings("unchecked")
+    private static void providersStarted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    @Test
     public void questionnaireFromTheInAppApiShowsAfterTheStartAndItsAnswersLeadOnAndClose() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         answer("/v3/", 404, "{}");
         answer("/v3/authentication/signin4", 200, SignedInLaunchJobsTest.SIGNIN_OK);
         answer("/public/in-app/get", 200, QUESTIONNAIRE);
         EngageNotifier.getInstance().setBaseUrl(server.url("/public/").toString());
-        // the manifest's content providers (Picasso's among them) start as the system starts them
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
+        providersStarted();
         AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
         storedCredentials("alice", "secret");
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
@@ -93,5 +114,38 @@ public class EngageJobsTest extends JobsTestBase {
         assertTrue(showsText(shown, "Thanks! Tell a friend?"));
         tap(shown, "Done");
         await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog") == null);
+    }
+
+    /**
+     * From the start as ada on the stand-ins: the seeded promotions message opens the promotions
+     * inbox, which lists the promotions of the last two weeks and opens nothing else as its rows are drawn.
+     */
+    @Test
+    public void promotionsMessageFromTheStartOpensTheInboxWithTheRecentPromotions() throws Exception {
+        providersStarted();
+        EngageNotifier.getInstance().setBaseUrl(BackendStandIn.start() + "/public/");
+        MainActivity main = startedAs("ada");
+        // the user comes back to the signed-in main screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("engagedialog") != null);
+        View shown = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("engagedialog")).getDialog().getWindow().getDecorView();
+        await(() -> listShows(shown, "Show me"));
+        tap(shown, "Show me");
+
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            for (Intent next = nextStarted(main); opened[0] == null && next != null; next = nextStarted(main)) {
+                if (PromotionsActivity.class.getName().equals(next.getComponent().getClassName())) opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        PromotionsActivity inbox = Robolectric.buildActivity(PromotionsActivity.class, opened[0]).setup().get();
+        // the newest first (the older one on Load more; the month-old one is not asked for)
+        await(() -> listShows(inbox.findViewById(R.id.promotions_messages_listview), "A new super tournament"));
+        assertEquals(2, AppContainer.getInstance().getPromotionsManager().getPromotions().size());
+        for (Intent next = nextStarted(inbox); next != null; next = nextStarted(inbox)) {
+            assertNotEquals(RemitTutorialActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

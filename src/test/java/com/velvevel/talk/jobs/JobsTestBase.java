@@ -179,6 +179,8 @@ public abstract class JobsTestBase {
         BackendApi.getInstance().getConfig().setPrimaryDomain(BackendStandIn.start());
         startedOnTheStandIn = true;
         AppContainer.getInstance().initManagers();
+        // the sync times, as the application's start loads them into the (now replaced) WsManager
+        AppContainer.getInstance().getWsManager().loadSyncTimestamps();
         AppContainer.getInstance().clearWoowService();
         storedCredentials(user, "secret");
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);

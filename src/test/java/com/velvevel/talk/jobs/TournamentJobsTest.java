@@ -22,6 +22,7 @@ import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.notificationModels.EarningsNotificationModel;
@@ -219,6 +220,19 @@ public class TournamentJobsTest extends JobsTestBase {
         int asked = requestCount(TICKETS);
         settle();
         assertEquals(asked, requestCount(TICKETS));
+    }
+
+    /** From the start as bob on the stand-ins, out of tickets: he is given one, and one it stays. */
+    @Test
+    public void userOutOfTicketsFromTheStartIsGivenOneThatStays() throws Exception {
+        MainActivity main = startedAs("bob");
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0, false);
+        playable(main, "Space Race");
+        // without Play services no video can be watched for it: the app asks for a ticket
+        await(() -> BackendStandIn.account("bob").get("tickets").getAsInt() == 1);
+        settle();
+        settle();
+        assertEquals(1, BackendStandIn.account("bob").get("tickets").getAsInt());
     }
 
     @Test

@@ -18,7 +18,6 @@ import java.util.List;
 /**
  * Rows of the promotions screen (PromotionsLayout): promotion rows (preview title and subtitle)
  * mixed with date rows (UserLogItem built from a date) that the layout inserts at each new day.
- * Binding the last row tells the listener the end of the list was reached.
  */
 public class PromotionAdapter extends BaseAdapter {
 
@@ -115,9 +114,6 @@ public class PromotionAdapter extends BaseAdapter {
             String title = preview != null && preview.getTitle() != null ? preview.getTitle() : promotion.getName();
             ((TextView) row.findViewById(android.R.id.text1)).setText(title != null ? title : "");
             ((TextView) row.findViewById(android.R.id.text2)).setText(preview != null && preview.getSubtitle() != null ? preview.getSubtitle() : "");
-        }
-        if (position == items.size() - 1 && viewListener != null) {
-            viewListener.onEndReached();
         }
         return row;
     }
