@@ -56,7 +56,9 @@ public class EarningsManager {
                             // Cleared on success and on error, so a later call can try again.
                             loading = false;
                             AppLogger.verbose(tag, "WoowUserLogEarnings getEarningsTabAsync ok" + entity);
-                            earnings = EarningsMapper.toUserLogWs(entity);
+                            // A tab the server answered while the stored one was read (storeEarnings) is the newer one.
+                            if (earnings == null)
+                                earnings = EarningsMapper.toUserLogWs(entity);
                             // The update broadcast goes out only when the mapper produced a view.
                             if(earnings!=null)
                                 WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));

@@ -48,6 +48,7 @@ import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.ConfirmDialog;
 import com.velvevel.talk.views.fullscreendialogs.PersonalizedAdsDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,8 +92,11 @@ public class BackendStandInJobsTest {
         if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
         // No onboarding step reached yet, as on a new install (the stored step outlives a test).
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.START);
-        // An earlier test's earnings-tab request left unfinished would keep this test's as a duplicate.
-        JobsTestBase.releaseEarlierRequests();
+    }
+
+    @After
+    public void finishBackgroundWork() throws Exception {
+        JobsTestBase.finishBackgroundWork();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -137,6 +141,16 @@ public class BackendStandInJobsTest {
     }
 
     /** The background service the screen asked for, run as the system would. */
+    /** Waits until the screen has started an activity of the class, among those it starts. */
+    private static void started(android.app.Activity screen, Class<?> activity) throws InterruptedException {
+        boolean[] found = {false};
+        idleUntil(() -> {
+            for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; )
+                found[0] |= activity.getName().equals(next.getComponent().getClassName());
+            return found[0];
+        });
+    }
+
     private static void runService() throws InterruptedException {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -275,7 +289,9 @@ public class BackendStandInJobsTest {
     public void wrongPasswordIsRefusedWithAnError() throws Exception {
         LoginActivity login = typeAndLogin("ada", "not-her-password");
 
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The error itself, not the sign-in's loading dialog (the answer would otherwise come after this test).
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && JobsTestBase.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.string_login_activity_0884)));
         LoginManager lm = AppContainer.getInstance().getUserCache();
         assertFalse(lm.isWsLoggedIn());
         assertFalse(lm.isFullyLoggedIn());
@@ -342,8 +358,10 @@ public class BackendStandInJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         runService();
         idleUntil(screen::isFinishing);
-        // A new account goes on to the onboarding.
-        assertEquals(StartOnboardingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // A new account goes on to the onboarding: the screen opens it once the sign-in's account
+        // update is handled, and hands over to the main screen once the credentials are checked
+        // (on the store's threads), in either order.
+        started(screen, StartOnboardingActivity.class);
         assertEquals("milo_h77", BackendStandIn.account("milo_h77").getAsJsonObject("profile").get("username").getAsString());
     }
 

@@ -361,7 +361,8 @@ public class ContactsJobsTest extends JobsTestBase {
         ContactRequestActivity screen = openFromSearch("Eve", ContactRequestActivity.class);
         screen.findViewById(R.id.acceptText).performClick();
 
-        await(() -> contacts().isFriend(eve) && later());
+        // the screen opens the profile once the roster's change is broadcast (after the friendship is stored)
+        await(() -> contacts().isFriend(eve) && later() && shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(FriendProfileActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 

@@ -36,7 +36,6 @@ public class EarnJobsTest extends JobsTestBase {
 
     @Before
     public void user() throws Exception {
-        releaseEarlierRequests();
         signedIn();
     }
 
@@ -86,19 +85,9 @@ public class EarnJobsTest extends JobsTestBase {
         answer("/v3/fivetabs/combined-earnings", 200, EARNINGS_TAB);
         MainActivity main = openMain();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        AppContainer.getInstance().getWsManager().requestEarningsTab(main);
         String offers = main.getString(R.string.offerwall_personal_frag_title);
-        long[] asked = {0};
-        awaitOn(() -> {
-            if (listShows(main.findViewById(R.id.earnings_frag_list), offers)) return true;
-            // Asked again every 2 s until the tab shows the server's sources, as the sign-in's sync
-            // asks: a request still on its way is not sent twice (DISCARD_NEW), and an answer that
-            // an earlier test's request brings late may have replaced this server's.
-            if (System.currentTimeMillis() - asked[0] > 2000) {
-                asked[0] = System.currentTimeMillis();
-                AppContainer.getInstance().getWsManager().requestEarningsTab(main);
-            }
-            return false;
-        });
+        awaitOn(() -> listShows(main.findViewById(R.id.earnings_frag_list), offers));
         return main;
     }
 

@@ -41,7 +41,6 @@ public class HomeJobsTest extends JobsTestBase {
 
     @Before
     public void user() throws Exception {
-        releaseEarlierRequests();
         signedIn();
     }
 

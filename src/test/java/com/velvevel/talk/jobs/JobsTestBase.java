@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
+import com.torlarex.networklib.ResponseFuture;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
@@ -23,6 +24,8 @@ import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.webservice.WsSession;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import ralrevan.RequestManager;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -84,18 +89,19 @@ public abstract class JobsTestBase {
         BackendApi.getInstance().getConfig().setPrimaryDomain("http://127.0.0.1:" + server.getPort());
         // the sign-in's charities sync answered as a server answers it (the default {} holds no list)
         answer("/v3/account/charities", 200, "{\"isDefault\":true,\"charities\":[]}");
+        // and its do-good status with an empty history (AutoDonationsManager copies the list; {} holds none)
+        answer("/v3/do-good/status", 200, "{\"expireTime\":0,\"counter\":0,\"highscore\":0,\"autoDonationHistoryItems\":[]}");
+        // the balance the start asks for (WsManager.onEarningsResponse reads both numbers)
+        answer("/v3/earnings/balance", 200, "{\"balance\":\"0\",\"delta\":\"0\"}");
+        // and the earnings tab, as a server answers it with its history row (EarningsMenu reads the
+        // items, which UserLogEarningsView keeps null for an empty list)
+        answer("/v3/fivetabs/combined-earnings", 200, "{\"id\":\"e0\",\"date\":0,\"items\":[{\"id\":\"key_my_earning_history\","
+                + "\"order\":1,\"groupId\":0,\"value\":\"\",\"valueType\":\"STRING\"}]}");
     }
-
-    /** Whether the test started on the backend stand-in (startedAs). */
-    private static boolean startedOnTheStandIn;
 
     @After
     public void stopServer() throws Exception {
-        if (startedOnTheStandIn) {
-            // the start's own requests (its sign-in's syncs) would otherwise be answered in the next test
-            ralrevan.RequestManager.getInstance().cancelAll();
-            startedOnTheStandIn = false;
-        }
+        finishBackgroundWork();
         server.shutdown();
     }
 
@@ -106,16 +112,48 @@ public abstract class JobsTestBase {
     }
 
     /**
-     * Requests an earlier test of the class left waiting on its (now closed) server would hold back
-     * new ones; and one whose answer was still on the main looper when the looper was reset never
-     * finishes: the queue keeps its tag and would drop this test's request of that tag as a
-     * duplicate (DISCARD_NEW). Pausing the requests and cancelling the tracked tags releases them.
+     * At a test's end, what the app still does in the background is finished within the test, as
+     * the app's singletons outlive it: work left on the app's threads (the start's storage load,
+     * the chat events' pool, the stores' writers) would otherwise change the next test's fresh
+     * managers. The requests still under way (and those held back for a sign-in) are cancelled,
+     * and the main looper runs until the network library has finished each: an answer it handed
+     * to the main looper was dropped when Robolectric reset the looper, and a request never
+     * finished kept its tag pending, so the class's later requests of that tag were discarded as
+     * duplicates (DISCARD_NEW) and a later test waited for earnings or boards never asked for.
      */
-    protected static void releaseEarlierRequests() {
-        BackendApi.getInstance().pauseRequests();
-        for (String tag : new String[] {"GetEarningsTabRequest", "LeaderboardPersonalGetRequest"}) {
-            ralrevan.RequestManager.getInstance().getMainQueue().cancelAll(tag);
+    protected static void finishBackgroundWork() throws InterruptedException {
+        BackendApi.getInstance().resumeRequests();
+        String left = backgroundWork();
+        for (long end = System.currentTimeMillis() + 60000; !left.isEmpty() && System.currentTimeMillis() < end; left = backgroundWork()) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
         }
+        assertEquals("the app's work left at the test's end", "", left);
+    }
+
+    /**
+     * The requests not finished yet (cancelled here), and the threads that run the app's code (idle
+     * pool threads wait outside it), with the app's frame each is in, but for those that wait
+     * without end for an answer to a request that was cancelled (ResponseFuture.get).
+     */
+    private static String backgroundWork() {
+        StringBuilder left = new StringBuilder();
+        for (RequestQueue queue : Arrays.asList(RequestManager.getInstance().getMainQueue(), RequestManager.getInstance().getCurrentQueue())) {
+            queue.cancelAll(request -> {
+                left.append(request.getTag()).append(' ');
+                return true;
+            });
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            List<StackTraceElement> frames = Arrays.asList(thread.getValue());
+            frames.stream().filter(frame -> !frame.getClassName().startsWith(JobsTestBase.class.getPackage().getName() + ".")
+                            && (frame.getClassName().startsWith("com.velvevel.") || frame.getClassName().startsWith("com.torlarex.") || frame.getClassName().startsWith("ralrevan.")))
+                    .findFirst()
+                    .filter(frame -> thread.getKey() != Thread.currentThread()
+                            && frames.stream().noneMatch(waits -> waits.getClassName().equals(ResponseFuture.class.getName())))
+                    .ifPresent(frame -> left.append(thread.getKey().getName()).append(" at ").append(frame).append(' '));
+        }
+        return left.toString();
     }
 
     /** Stored credentials and a web-service session, as after a sign-in, with onboarding done. */
@@ -177,7 +215,6 @@ public abstract class JobsTestBase {
      */
     protected static MainActivity startedAs(String user) throws Exception {
         BackendApi.getInstance().getConfig().setPrimaryDomain(BackendStandIn.start());
-        startedOnTheStandIn = true;
         AppContainer.getInstance().initManagers();
         // the sync times, as the application's start loads them into the (now replaced) WsManager
         AppContainer.getInstance().getWsManager().loadSyncTimestamps();

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
@@ -115,7 +114,6 @@ public class NotificationCenterJobsTest extends JobsTestBase {
      */
     @Test
     public void newNotificationsCountAskedAfterSignInShowsOnTheLaunchersNotificationsBadge() throws Exception {
-        BackendApi.getInstance().pauseRequests(); // requests an earlier test left waiting on its closed server
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT + "\",\"type\":\"USER\","
                 + "\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
         answer("/v3/games/tournaments/list", 200, "[]");
