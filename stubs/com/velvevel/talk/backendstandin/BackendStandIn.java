@@ -253,7 +253,8 @@ public final class BackendStandIn {
         }
         if (path.equals("/v3/account/user/promotions")) {
             // Those created after the asked time (GetPromotionsRequestBody's "created") and by now.
-            long after = json(body).has("created") ? json(body).get("created").getAsLong() : 0;
+            JsonObject asked = json(body);
+            long after = asked.has("created") ? asked.get("created").getAsLong() : 0;
             JsonArray promotions = new JsonArray();
             for (JsonElement promotion : data.getAsJsonArray("promotions")) {
                 long created = promotion.getAsJsonObject().get("created").getAsLong();

@@ -141,16 +141,6 @@ public class BackendStandInJobsTest {
     }
 
     /** The background service the screen asked for, run as the system would. */
-    /** Waits until the screen has started an activity of the class, among those it starts. */
-    private static void started(android.app.Activity screen, Class<?> activity) throws InterruptedException {
-        boolean[] found = {false};
-        idleUntil(() -> {
-            for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; )
-                found[0] |= activity.getName().equals(next.getComponent().getClassName());
-            return found[0];
-        });
-    }
-
     private static void runService() throws InterruptedException {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -361,7 +351,7 @@ public class BackendStandInJobsTest {
         // A new account goes on to the onboarding: the screen opens it once the sign-in's account
         // update is handled, and hands over to the main screen once the credentials are checked
         // (on the store's threads), in either order.
-        started(screen, StartOnboardingActivity.class);
+        JobsTestBase.started(screen, StartOnboardingActivity.class);
         assertEquals("milo_h77", BackendStandIn.account("milo_h77").getAsJsonObject("profile").get("username").getAsString());
     }
 

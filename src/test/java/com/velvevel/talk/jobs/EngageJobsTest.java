@@ -133,14 +133,7 @@ public class EngageJobsTest extends JobsTestBase {
         await(() -> listShows(shown, "Show me"));
         tap(shown, "Show me");
 
-        Intent[] opened = new Intent[1];
-        await(() -> {
-            for (Intent next = nextStarted(main); opened[0] == null && next != null; next = nextStarted(main)) {
-                if (PromotionsActivity.class.getName().equals(next.getComponent().getClassName())) opened[0] = next;
-            }
-            return opened[0] != null;
-        });
-        PromotionsActivity inbox = Robolectric.buildActivity(PromotionsActivity.class, opened[0]).setup().get();
+        PromotionsActivity inbox = Robolectric.buildActivity(PromotionsActivity.class, started(main, PromotionsActivity.class)).setup().get();
         // the newest first (the older one on Load more; the month-old one is not asked for)
         await(() -> listShows(inbox.findViewById(R.id.promotions_messages_listview), "A new super tournament"));
         assertEquals(2, AppContainer.getInstance().getPromotionsManager().getPromotions().size());

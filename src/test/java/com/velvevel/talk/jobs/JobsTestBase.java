@@ -287,4 +287,16 @@ public abstract class JobsTestBase {
     protected static Intent nextStarted(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
     }
+
+    /** The screen of that class the activity starts next (others it starts meanwhile are passed over). */
+    protected static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next = nextStarted(from); found[0] == null && next != null; next = nextStarted(from)) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }
