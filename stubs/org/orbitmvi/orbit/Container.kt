@@ -6,6 +6,7 @@ package org.orbitmvi.orbit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,9 +37,11 @@ class ContainerContext<S : Any, SE : Any>(
 }
 
 /**
- * A container in [parentScope]: intents run on Dispatchers.Default, reductions are serialised, side
+ * A container in [parentScope]: intents run on Dispatchers.Default one at a time, in the order they
+ * are called (an intent that suspends lets the next one run), reductions are serialised, side
  * effects are buffered until collected. [onCreate] runs once, on first use.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class RealContainer<STATE : Any, SIDE_EFFECT : Any>(
     initialState: STATE,
     private val parentScope: CoroutineScope,
@@ -49,6 +52,7 @@ class RealContainer<STATE : Any, SIDE_EFFECT : Any>(
     private val sideEffectChannel = Channel<SIDE_EFFECT>(Channel.BUFFERED)
     private val reduceMutex = Mutex()
     private val created = AtomicBoolean(false)
+    private val intentDispatcher = Dispatchers.Default.limitedParallelism(1)
 
     private val context = ContainerContext<STATE, SIDE_EFFECT>(
         stateGetter = { internalState.value },
@@ -79,6 +83,6 @@ class RealContainer<STATE : Any, SIDE_EFFECT : Any>(
     }
 
     private fun launchIntent(block: suspend ContainerContext<STATE, SIDE_EFFECT>.() -> Unit) {
-        parentScope.launch(Dispatchers.Default) { context.block() }
+        parentScope.launch(intentDispatcher) { context.block() }
     }
 }

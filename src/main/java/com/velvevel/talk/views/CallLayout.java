@@ -371,8 +371,12 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                 }
                 break;
 
+            // The in-call keypad (dtmf_callview) shows while the model's flag is set; its own back
+            // clears the flag.
             case R.id.keypad_button:
-                toggleDialpad();
+                if (callModel != null) {
+                    callModel.setRecording(!callModel.isRecording(), true);
+                }
                 break;
 
             case R.id.btn_call_add_call:
@@ -763,6 +767,14 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         }
     }
 
+    /**
+     * An incoming call not answered yet (its status shows so): the ringing panel (answer, answer
+     * with video, reject) shows for it alone (the model's ringing flag follows the call's video).
+     */
+    private boolean isIncomingRinging() {
+        return callModel.getCaller() == CallStatus.INCOMING_STATUS;
+    }
+
     public void toggleDialpad() {
 
         if (slidingPanel.getVisibility() == View.VISIBLE) {
@@ -839,7 +851,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
 
             // When the ringing panel is not needed, the dialpad is restored from the saved
             // visibility flag with its height set directly, without animation.
-            if (callModel.isRemoteHold() || !callModel.isRinging()) {
+            if (callModel.isRemoteHold() || !isIncomingRinging()) {
                 ringingPanel.setVisibility(View.INVISIBLE);
                 if (callModel.isVisible()) {
                     final int portraitDialpadContainerSize =
@@ -1010,7 +1022,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                 }
 
                 // Reject reappears only for a one-to-one call outside a conference.
-                if(callModel.isRinging() && !callModel.isRemoteHold()) {
+                if(isIncomingRinging() && !callModel.isRemoteHold()) {
                     respondButton.setVisibility(View.VISIBLE);
 
                     if(!callModel.isInConference() && callModel.getParticipants(getContext()).size() <= 1) {

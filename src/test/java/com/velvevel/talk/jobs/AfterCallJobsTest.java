@@ -1,6 +1,7 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,11 @@ import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -143,6 +150,43 @@ public class AfterCallJobsTest extends JobsTestBase {
 
         String body = awaitRequest("/v3/feedback/accounts/" + ACCOUNT + "/call-quality-feedback2").getBody().readUtf8();
         assertTrue(body, body.contains("\"callType\":\"AUDIO\"") && body.contains(feedback.getString(R.string.call_feedback_audio_2)));
+    }
+
+    /**
+     * The after-call screen of a call over 10 s stays on its rating page each time it opens, also
+     * when the app's background threads are busy as it opens and then take up its work together:
+     * the call's details it is given are in before it picks its page (the ads configuration is in).
+     */
+    @Test
+    public void afterCallScreenOfACallOverTenSecondsStaysOpenEachTime() throws Exception {
+        AdConfigManager.getInstance().clear();
+        answer("/v3/ads/waterfall/android", 200, "[{\"adPlacement\":\"AFTER_CALL\",\"refreshIntervalSeconds\":60,\"adWaterfall\":[]}]");
+        CallActivity screen = pushedCallRingingLive();
+        screen.findViewById(R.id.btn_call_answer).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+        call.getCallViewModel().setStartedAt(System.currentTimeMillis() - 11000); // the call began 11 s ago
+        await(() -> call.getCallViewModel().getDuration() > 10);
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(true); // the backend sign-in came through meanwhile
+        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "tok"), null);
+        screen.findViewById(R.id.end_call_button).performClick();
+        await(screen::isFinishing);
+        Intent afterCall = shadowOf(screen).getNextStartedActivity();
+
+        for (int run = 0; run < 40; run++) {
+            CountDownLatch busy = new CountDownLatch(1);
+            for (int thread = Math.max(2, Runtime.getRuntime().availableProcessors()); thread > 0; thread--) {
+                Dispatchers.getDefault().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                    while (busy.getCount() > 0) Thread.onSpinWait();
+                });
+            }
+            ActivityController<AfterCallFeedbackActivity> opened = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCall).setup();
+            AfterCallFeedbackActivity feedback = opened.get();
+            busy.countDown();
+            await(() -> feedback.isFinishing() || feedback.findViewById(R.id.star1) != null);
+            assertFalse("run " + run, feedback.isFinishing());
+            opened.pause().stop().destroy();
+        }
     }
 
 }

@@ -360,6 +360,21 @@ public class CallJobsTest extends JobsTestBase {
         await(() -> sessionState(call) == CALL_SESSION_STATE.IN_PROGRESS && call.getCallViewModel().isConnected());
     }
 
+    /** The ringing call's answer, answer-with-video and reject buttons show until it is answered. */
+    @Test
+    public void answeredCallShowsNoneOfTheRingingButtons() throws Exception {
+        CallActivity screen = pushedCallRingingLive();
+        int[] ringingButtons = {R.id.btn_call_answer, R.id.call_respond_with_video_button, R.id.btn_call_reject};
+        for (int id : ringingButtons) assertTrue(screen.findViewById(id).isShown());
+
+        screen.findViewById(R.id.btn_call_answer).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int id : ringingButtons) assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+    }
+
     @Test
     public void inCallControlsHoldRouteTheSpeakerSendKeysTurnTheCameraOnAndOpenTheChat() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -390,11 +405,26 @@ public class CallJobsTest extends JobsTestBase {
         assertEquals(AUDIO_DEVICE_TYPE.EARPIECE, engine.GetAudioDevice());
         assertEquals(screen.getString(R.string.public_speakeroff), ShadowToast.getTextOfLatestToast());
 
+        // the keypad button shows the keypad, whose keys go to the engine as DTMF, and hides it again
+        ICallInstance engineCall = call.getCallInstance();
+        List<Integer> tones = new ArrayList<>();
+        call.setCallInstance((ICallInstance) Proxy.newProxyInstance(ICallInstance.class.getClassLoader(), new Class<?>[]{ICallInstance.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("PressDTMF")) tones.add((Integer) args[0]);
+                    return method.invoke(engineCall, args);
+                }));
         screen.findViewById(R.id.keypad_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.dtmf_callview).isShown());
         screen.findViewById(R.id.five).performClick();
         screen.findViewById(R.id.diez).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5#", text(screen, R.id.dtmf_display));
+        assertEquals(Arrays.asList(5, 11), tones);
+        screen.findViewById(R.id.keypad_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.findViewById(R.id.dtmf_callview).isShown());
+        call.setCallInstance(engineCall);
 
         screen.findViewById(R.id.video_toggle).performClick();
         assertEquals(screen.getString(R.string.public_camera_turn_on), ShadowToast.getTextOfLatestToast());
