@@ -46,9 +46,21 @@ public final class BackendStandIn {
             JsonObject seeded = promotion.getAsJsonObject();
             seeded.addProperty("created", started - seeded.remove("ageDays").getAsLong() * 86400000L);
         }
+        // The tournaments' times and the leaderboards' reset dates, in hours from it (before it when negative).
+        for (JsonElement tournament : data.getAsJsonArray("tournaments")) {
+            dated(tournament.getAsJsonObject(), "startInHours", "startTime", started);
+            dated(tournament.getAsJsonObject(), "finishInHours", "finishTime", started);
+        }
+        for (Map.Entry<String, JsonElement> board : data.getAsJsonObject("leaderboards").entrySet()) {
+            dated(board.getValue().getAsJsonObject(), "resetInHours", "reset_date", started);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    private static void dated(JsonObject seeded, String hours, String time, long started) {
+        seeded.addProperty(time, started + seeded.remove(hours).getAsLong() * 3600000L);
     }
 
     /** Starts the stand-in once per JVM, seeded from seed.json, and returns its base URL. */

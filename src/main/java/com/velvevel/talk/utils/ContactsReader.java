@@ -122,15 +122,24 @@ public class ContactsReader {
         }
         try {
             while (cursor.moveToNext()) {
-                PhoneContact phone = new PhoneContact();
-                phone.setNumber(cursor.getString(1));
-                phone.setName(cursor.getString(4));
-                result.add(phone);
+                result.add(phoneEntry(cursor));
             }
         } finally {
             cursor.close();
         }
         return result;
+    }
+
+    /**
+     * One row of PHONE_PROJECTION as a phone entry. ContactsSyncAdapter writes an entry's e-mail as
+     * the phone row of the mirrored contact and keeps it in SYNC2, so it holds the number too.
+     */
+    private static PhoneContact phoneEntry(Cursor cursor) {
+        PhoneContact phone = new PhoneContact();
+        phone.setNumber(cursor.getString(1));
+        phone.setName(cursor.getString(4));
+        phone.setEmail(cursor.getString(1));
+        return phone;
     }
 
     /**
@@ -172,6 +181,7 @@ public class ContactsReader {
                 contact.setLastContacted(cursor.getLong(6));
                 contact.setPhoneNumbers(new ArrayList<String>());
                 contact.setPhones(new ArrayList<AccountIdentity>());
+                contact.setGroups(new ArrayList<PhoneContact>());
                 byId.put(cursor.getString(0), contact);
             }
         } finally {
@@ -186,7 +196,7 @@ public class ContactsReader {
     }
 
     /**
-     * Adds the numbers (and their type labels) to the contacts; with onlyContactId only that
+     * Adds the numbers (and their type labels, and as phone entries) to the contacts; with onlyContactId only that
      * contact's numbers are read.
      */
     private static void addPhones(Context context, Map<String, AddressBookContact> byId, String onlyContactId) {
@@ -207,6 +217,7 @@ public class ContactsReader {
                         context.getResources(), cursor.getInt(2), cursor.getString(3));
                 contact.getPhoneNumbers().add(number);
                 contact.getPhones().add(new AccountIdentity(number, label != null ? label.toString() : null));
+                contact.getGroups().add(phoneEntry(cursor));
             }
         } finally {
             cursor.close();

@@ -53,6 +53,7 @@ import com.velvevel.talk.managers.notifications.MyFcmListenerService;
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchCountryActivity;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.mappers.ProfileMapper;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
@@ -439,6 +440,26 @@ public class CallJobsTest extends JobsTestBase {
 
         CallPojo call = currentCall();
         assertEquals("+49301234567@chat.example", call.getCallInstance().GetConferenceJid().JidStr());
+    }
+
+    /**
+     * From the start as ada: the server's countries, which replace the bundled ones, give the
+     * dialpad France for +33, and its country search finds Romania.
+     */
+    @Test
+    public void dialpadFromTheStartKnowsTheServersCountries() throws Exception {
+        startedAs("ada");
+        await(() -> CountryRepository.getInstance().getCountry("NG") != null);
+        DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
+        ((EditText) dialpad.findViewById(R.id.dialpad_input)).setText("+33123456789");
+        assertTrue(((TextView) dialpad.findViewById(R.id.send)).getText().toString().startsWith("France"));
+
+        dialpad.findViewById(R.id.send).performClick();
+        SearchCountryActivity picker = Robolectric.buildActivity(SearchCountryActivity.class,
+                shadowOf(dialpad).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) picker.findViewById(R.id.country_edit_text_search)).setText("Rom");
+        RecyclerView countries = picker.findViewById(R.id.countryList);
+        await(() -> listShows(countries, "Romania") && countries.getChildCount() == 1);
     }
 
     /**

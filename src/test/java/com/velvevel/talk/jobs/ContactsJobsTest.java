@@ -702,6 +702,8 @@ public class ContactsJobsTest extends JobsTestBase {
         static String email;
         /** What was written: each insert's path and values. */
         static final List<String> inserted = new ArrayList<>();
+        /** The raw contact written last, read back by the sync adapter. */
+        static ContentValues rawContact;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -719,6 +721,9 @@ public class ContactsJobsTest extends JobsTestBase {
                 row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
                 row.put(ContactsContract.Data.DATA1, email);
                 row.put(ContactsContract.Data.DATA2, ContactsContract.CommonDataKinds.Email.TYPE_HOME);
+            } else if (uri.getPath().equals("/raw_contacts") && rawContact != null) {
+                for (String key : rawContact.keySet()) row.put(key, rawContact.get(key));
+                row.put(ContactsContract.RawContacts._ID, 1L);
             } else {
                 return new MatrixCursor(projection);
             }
@@ -733,6 +738,7 @@ public class ContactsJobsTest extends JobsTestBase {
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) {
             inserted.add(uri.getPath() + " " + values);
+            if (uri.getPath().equals("/raw_contacts")) rawContact = values;
             return ContentUris.withAppendedId(uri, inserted.size());
         }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
@@ -745,6 +751,7 @@ public class ContactsJobsTest extends JobsTestBase {
         DeviceContacts.number = number;
         DeviceContacts.email = null;
         DeviceContacts.inserted.clear();
+        DeviceContacts.rawContact = null;
         Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
     }
 
@@ -764,7 +771,7 @@ public class ContactsJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void syncMirrorsTheAddressBookIntoTheSystemContactsUnderTheAppsAccount() throws Exception {
+    public void syncMirrorsTheAddressBookIntoTheSystemContactsUnderTheAppsAccountAndTheNextSyncKeepsThem() throws Exception {
         deviceContact("Kay Device", "+4915550049");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
@@ -782,6 +789,12 @@ public class ContactsJobsTest extends JobsTestBase {
         assertTrue(rows, rows.contains("/raw_contacts ") && rows.contains("account_type=com.velvevel.talk") && rows.contains("sync1=Kay Device"));
         assertTrue(rows, rows.contains("mimetype=" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                 && rows.contains("data1=Kay Device"));
+        assertTrue(rows, rows.contains("mimetype=" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE) && rows.contains("data1=+4915550049"));
+
+        // the next sync finds the contact mirrored with its number and leaves it as it is
+        DeviceContacts.inserted.clear();
+        new ContactsSyncAdapter(app, true).onPerformSync(account, new Bundle(), ContactsContract.AUTHORITY, null, new SyncResult());
+        assertEquals("[]", DeviceContacts.inserted.toString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,17 +179,24 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         assertEquals(jid, open.getStringExtra("com.velvevel.talk.PUSH_JID"));
     }
 
-    /** Earnings come through the chat engine's server event, not through a push handler. */
+    /** Earnings come through the chat engine's server event, not through a push handler; each notification shows its amount. */
     @Test
-    public void hourlyEarningsFromTheServerShowTheEarningsNotification() throws Exception {
-        AppContainer.getInstance().getRepositoryManager().OnWoowXMLNotificationReceived(
-                "<earningsreceived><accountId>" + ACCOUNT + "</accountId><amount>0.25</amount><earningType>HOURLY</earningType></earningsreceived>");
+    public void earningsFromTheServerShowTheEarningsNotificationWithTheAmount() throws Exception {
+        String[][] earned = {{"HOURLY", "0.25", "0.2500"}, {"TOURNAMENTS", "2.5", "2.50"}, {"REFERRAL", "1.5", "1.50"}};
+        int[] ids = {NotificationIds.getAwardNotificationId(), NotificationIds.getCompetitionId(), NotificationIds.getInviteId()};
+        AppContainer.getInstance().getUserCache().loginToJabber2();
+        await(() -> AppContainer.getInstance().getRepositoryManager() != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn());
+        for (int i = 0; i < ids.length; i++) {
+            AppContainer.getInstance().getRepositoryManager().OnWoowXMLNotificationReceived("<earningsreceived><accountId>" + ACCOUNT
+                    + "</accountId><amount>" + earned[i][1] + "</amount><earningType>" + earned[i][0] + "</earningType></earningsreceived>");
 
-        Notification earnings = shadowOf(notifications()).getNotification(NotificationIds.getAwardNotificationId());
-        assertNotNull(earnings);
+            Notification earnings = shadowOf(notifications()).getNotification(ids[i]);
+            assertNotNull(earnings);
+            String text = shadowOf(earnings).getContentText().toString();
+            assertTrue(text, text.endsWith(" " + earned[i][2]));
+        }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.push_notification_earnings_hourly_title),
-                shadowOf(earnings).getContentTitle().toString());
-        assertFalse(shadowOf(earnings).getContentText().toString().isEmpty());
+                shadowOf(shadowOf(notifications()).getNotification(ids[0])).getContentTitle().toString());
     }
 
     @Test

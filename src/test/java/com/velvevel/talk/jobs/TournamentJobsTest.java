@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,6 +234,25 @@ public class TournamentJobsTest extends JobsTestBase {
         settle();
         settle();
         assertEquals(1, BackendStandIn.account("bob").get("tickets").getAsInt());
+    }
+
+    /** From the start as ada on the stand-ins: the seeded tournaments end within hours or days, the leaderboard in days. */
+    @Test
+    public void seededTournamentsAndLeaderboardFromTheStartEndWithinDays() throws Exception {
+        MainActivity main = startedAs("ada");
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        RecyclerView list = playable(main, "Bubble Quest");
+        assertTrue(listShows(list, main.getString(R.string.tournament_left_hours, 19)));
+        assertTrue(listShows(list, main.getString(R.string.tournament_left_hours, 71)));
+
+        pager.setCurrentItem(3, false);
+        // the board's countdown, drawn as time passes on the main looper
+        await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            TextView countdown = main.findViewById(R.id.textViewLeaderboardTimer);
+            return countdown != null && countdown.getText().toString().startsWith("03   :   23");
+        });
     }
 
     @Test
