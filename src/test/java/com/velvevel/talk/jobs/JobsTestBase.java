@@ -24,7 +24,12 @@ import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.webservice.WsSession;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -69,6 +76,7 @@ public abstract class JobsTestBase {
 
     @Before
     public void startServer() throws Exception {
+        finishRequestsLeftOver();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -132,6 +140,37 @@ public abstract class JobsTestBase {
     }
 
     /**
+     * The app's coroutines may start a request after an earlier test's finishBackgroundWork (a
+     * cached list read first, then fetched): its answer, handed to the main looper, was dropped
+     * when Robolectric reset the looper, so the request would never finish (its tag left pending
+     * for DISCARD_NEW, and each later test's end waiting for it). Once Volley's dispatchers wait
+     * for work and the main looper has run what they handed it, each request still left is
+     * cancelled and finished as Volley finishes a cancelled request at its delivery.
+     */
+    private static void finishRequestsLeftOver() throws InterruptedException {
+        List<Request<?>> left = new ArrayList<>();
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return requestsLeft(left).isEmpty() || Thread.getAllStackTraces().entrySet().stream()
+                    .filter(thread -> thread.getKey() instanceof NetworkDispatcher || thread.getKey() instanceof CacheDispatcher)
+                    .allMatch(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getMethodName().equals("take")
+                            && frame.getClassName().equals(PriorityBlockingQueue.class.getName())));
+        });
+        ShadowLooper.idleMainLooper();
+        ExecutorDelivery atOnce = new ExecutorDelivery(Runnable::run);
+        for (Request<?> request : requestsLeft(left)) atOnce.postError(request, new VolleyError());
+    }
+
+    /** The requests not finished yet in the app's queues, cancelled. */
+    private static List<Request<?>> requestsLeft(List<Request<?>> left) {
+        left.clear();
+        for (RequestQueue queue : Arrays.asList(RequestManager.getInstance().getMainQueue(), RequestManager.getInstance().getCurrentQueue())) {
+            queue.cancelAll(left::add);
+        }
+        return left;
+    }
+
+    /**
      * The requests not finished yet (cancelled here), and the threads that run the app's code (idle
      * pool threads wait outside it), with the app's frame each is in, but for those that wait
      * without end for an answer to a request that was cancelled (ResponseFuture.get).
@@ -171,8 +210,7 @@ public abstract class JobsTestBase {
         AppContainer.getInstance().getUserCache().setWsSession(session);
         AppContainer.getInstance().getUserSession().getUserProfile().setUsernames(USER);
         AppContainer.getInstance().getUserSession().getUserProfile().setWsAccountId(ACCOUNT);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", USER);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", "secret");
+        storeCredentials(USER, "secret");
         AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
         // as the start marks it when it finds the stored credentials (AppContainer.loadUserCredentials)
@@ -184,12 +222,20 @@ public abstract class JobsTestBase {
      * reads them (WoowApplication.onCreate -> AppContainer.initialize).
      */
     protected static void storedCredentials(String user, String password) throws InterruptedException {
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("username", user);
-        AppStorage.getInstance().getClearableSecurePrefsStore().setString("password", password);
-        // The store writes on its own executor (two threads: either write may land first).
-        await(() -> user.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null))
-                && password.equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
+        storeCredentials(user, password);
         AppContainer.getInstance().initialize(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The store writes on its own executor of two threads, so a write may land after a later one
+     * (an earlier user's name over this one's): each is waited for until it has landed. Reading
+     * the values back would not tell, as they may be the earlier test's already.
+     */
+    private static void storeCredentials(String user, String password) throws InterruptedException {
+        AtomicInteger stored = new AtomicInteger();
+        AppStorage.getInstance().getClearableSecurePrefsStore().setStringAsync("username", user, written -> stored.incrementAndGet(), null);
+        AppStorage.getInstance().getClearableSecurePrefsStore().setStringAsync("password", password, written -> stored.incrementAndGet(), null);
+        await(() -> stored.get() == 2);
     }
 
     /** The launcher started as the system does (a screen that finishes in onCreate is not resumed); the service it asks for is then run. */
