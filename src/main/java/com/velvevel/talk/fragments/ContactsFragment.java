@@ -420,7 +420,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                 .setPositiveButton(getString(2132019085), new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getConversationManager().removeConversationData(getActivity(), conversation.getConversationId());
+                        AppContainer.getInstance().getConversationManager().hideMessages(getActivity(), conversation.getConversationId());
                     }
                 })
                 .setNegativeButton(getString(2132019075), null)

@@ -58,7 +58,11 @@ import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.SearchConversationsActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ShareViaActivity;
+import com.velvevel.talk.api.datatypes.FIELD_CODE;
+import com.velvevel.talk.api.datatypes.FIELD_TYPE;
+import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.ContactRecord;
+import com.velvevel.talk.pojos.webservice.ProfileField;
 import com.velvevel.talk.pojos.webservice.HistoryQuery;
 import com.velvevel.talk.pojos.webservice.ListResult;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -303,6 +307,11 @@ public class ChatJobsTest extends ChatJobsSupport {
         profiles(shared, "Sara Shared");
         chatReady(shared);
         chatReady(contact);
+        // with a contact in the phone book
+        AddressBookContact pia = new AddressBookContact();
+        pia.getDetails().add(new ProfileField(null, "", "Pia Phonebook", FIELD_TYPE.FIELD_TYPE_TEXT, FIELD_CODE.FIELD_CODE_NICKNAME));
+        pia.getDetails().add(new ProfileField(null, "", "+4915550071", FIELD_TYPE.FIELD_TYPE_PHONE, FIELD_CODE.FIELD_CODE_PHONE_MOBILE));
+        AppContainer.getInstance().getRepositoryManager().sendAddressBookItemUpdate(pia);
         ChatActivity chat = openChat(contact);
 
         plusMenu(chat, 78117);
@@ -369,6 +378,57 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         assertTrue(chat.isFinishing());
         assertTrue(history(contact).isEmpty());
+    }
+
+    /** A conversation deleted from its row's menu on the contacts tab is gone on the server too. */
+    @Test
+    public void conversationIsDeletedFromTheContactsTab() throws Exception {
+        String contact = "4915550051@chat.example";
+        profiles(contact, "Dora Gone");
+        chatReady(contact);
+        type(openChat(contact), "soon gone");
+        awaitHistory(contact, 1);
+        ActivityManager2 listed = AppContainer.getInstance().getActivityManager();
+        await(() -> listed.getAllEvents().containsKey(contact));
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        View list = main.findViewById(R.id.history_list);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return listShows(list, "Dora Gone");
+        });
+
+        View row = ContactsJobsTest.find(list, "Dora Gone");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        ShadowLooper.idleMainLooper();
+        tapInDialog(main.getString(R.string.delete_conversation_action));
+        tapInDialog(main.getString(R.string.string_login_activity_078d));
+
+        await(() -> !listed.getAllEvents().containsKey(contact));
+        assertTrue(history(contact).isEmpty());
+    }
+
+    /** A chat-message push from someone not on the roster opens the legacy chat with its info row, and its add-friend button sends a request. */
+    @Test
+    public void strangersLegacyChatOffersToAddTheStranger() throws Exception {
+        String stranger = "4915550052@chat.example";
+        Intent tapped = chatPushTapped(stranger);
+        chatReady("4915550053@chat.example");
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+
+        ListView list = chat.findViewById(R.id.pull_to_refresh_listview);
+        await(() -> legacyListShows(list, chat.getString(R.string.chat_chatting_with)));
+        View add = chat.findViewById(R.id.chat_add_friend_button);
+        assertTrue(add.isShown() && showsText(add, chat.getString(R.string.chat_add_friend_button)));
+        add.performClick();
+        await(() -> AppContainer.getInstance().getContactManager().getRosterItem(stranger) != null
+                && AppContainer.getInstance().getContactManager().getRosterItem(stranger).isPending());
     }
 
     @Test

@@ -194,7 +194,7 @@ public class ContactsJobsTest extends JobsTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -16,6 +16,7 @@ import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.ChatHistoryRequest;
+import com.velvevel.talk.pojos.ws.chat.ChatNotAvailableEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
@@ -77,7 +78,8 @@ public class ChatModel {
     private ChatAdapter adapter;
     private AudioPlayer audioPlayer;
     private Object remoteContactInfo;
-    private ChatEvent pendingEvent;
+    /** The "chatting with ... works only" row the layout fills while the contact is not added or pending. */
+    private ChatEvent pendingEvent = ChatNotAvailableEvent.createChatNotAvailable();
 
     public ChatModel(Context context) {
         this.context = context;

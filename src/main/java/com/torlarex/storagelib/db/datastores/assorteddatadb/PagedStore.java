@@ -42,7 +42,7 @@ public class PagedStore extends BaseStore {
      */
     public DataSource.Factory<Integer, AssortedContact> getPagedItemsByCategory(String category) {
         // Same as getPagedItems, with the category as the filter.
-        return dao.searchAllContacts(category);
+        return dao.searchRosterContacts(category);
     }
 
     /**
