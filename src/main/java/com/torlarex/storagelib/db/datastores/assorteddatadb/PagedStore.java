@@ -41,7 +41,7 @@ public class PagedStore extends BaseStore {
      * @return paged data source factory
      */
     public DataSource.Factory<Integer, AssortedContact> getPagedItemsByCategory(String category) {
-        // Same as getPagedItems, with the category as the filter.
+        // The roster's contacts with the category as the filter: the rows the contact pickers draw.
         return dao.searchRosterContacts(category);
     }
 
