@@ -390,13 +390,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         awaitHistory(contact, 1);
         ActivityManager2 listed = AppContainer.getInstance().getActivityManager();
         await(() -> listed.getAllEvents().containsKey(contact));
-        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
-                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
-        answer("/v3/games/tournaments/list", 200, "[]");
-        Context app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        MainActivity main = contactsTab();
         View list = main.findViewById(R.id.history_list);
         await(() -> {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -444,13 +438,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         // the app is started once both conversations are listed
         await(() -> AppContainer.getInstance().getActivityManager().getAllEvents().containsKey(ben));
 
-        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
-                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
-        answer("/v3/games/tournaments/list", 200, "[]");
-        Context app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        MainActivity main = contactsTab();
         View list = main.findViewById(R.id.history_list);
         await(() -> {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -519,13 +507,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         String kim = "4915550035@chat.example";
         profiles(kim, "Kim Kelly");
         chatReady(kim);
-        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
-                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
-        answer("/v3/games/tournaments/list", 200, "[]");
-        Context app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        MainActivity main = contactsTab();
         ShadowLooper.idleMainLooper();
         // the contacts tab's new message button
         shadowOf(main).clickMenuItem(R.id.action_new_message);
@@ -818,5 +800,17 @@ public class ChatJobsTest extends ChatJobsSupport {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), into);
         }
+    }
+
+    /** The app started from the launcher, on its contacts and conversations page. */
+    private MainActivity contactsTab() {
+        answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT
+                + "\",\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}}}");
+        answer("/v3/games/tournaments/list", 200, "[]");
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        return main;
     }
 }
