@@ -148,22 +148,21 @@ public abstract class JobsTestBase {
      * cancelled and finished as Volley finishes a cancelled request at its delivery.
      */
     private static void finishRequestsLeftOver() throws InterruptedException {
-        List<Request<?>> left = new ArrayList<>();
         await(() -> {
             ShadowLooper.idleMainLooper();
-            return requestsLeft(left).isEmpty() || Thread.getAllStackTraces().entrySet().stream()
+            return requestsLeft().isEmpty() || Thread.getAllStackTraces().entrySet().stream()
                     .filter(thread -> thread.getKey() instanceof NetworkDispatcher || thread.getKey() instanceof CacheDispatcher)
                     .allMatch(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getMethodName().equals("take")
                             && frame.getClassName().equals(PriorityBlockingQueue.class.getName())));
         });
         ShadowLooper.idleMainLooper();
         ExecutorDelivery atOnce = new ExecutorDelivery(Runnable::run);
-        for (Request<?> request : requestsLeft(left)) atOnce.postError(request, new VolleyError());
+        for (Request<?> request : requestsLeft()) atOnce.postError(request, new VolleyError());
     }
 
     /** The requests not finished yet in the app's queues, cancelled. */
-    private static List<Request<?>> requestsLeft(List<Request<?>> left) {
-        left.clear();
+    private static List<Request<?>> requestsLeft() {
+        List<Request<?>> left = new ArrayList<>();
         for (RequestQueue queue : Arrays.asList(RequestManager.getInstance().getMainQueue(), RequestManager.getInstance().getCurrentQueue())) {
             queue.cancelAll(left::add);
         }
@@ -177,12 +176,7 @@ public abstract class JobsTestBase {
      */
     private static String backgroundWork() {
         StringBuilder left = new StringBuilder();
-        for (RequestQueue queue : Arrays.asList(RequestManager.getInstance().getMainQueue(), RequestManager.getInstance().getCurrentQueue())) {
-            queue.cancelAll(request -> {
-                left.append(request.getTag()).append(' ');
-                return true;
-            });
-        }
+        for (Request<?> request : requestsLeft()) left.append(request.getTag()).append(' ');
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             List<StackTraceElement> frames = Arrays.asList(thread.getValue());
             frames.stream().filter(frame -> !frame.getClassName().startsWith(JobsTestBase.class.getPackage().getName() + ".")
