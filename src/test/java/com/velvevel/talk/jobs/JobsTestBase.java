@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.ResponseFuture;
+import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
@@ -33,7 +34,6 @@ import com.android.volley.VolleyError;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,8 +69,9 @@ public abstract class JobsTestBase {
     protected final Map<String, MockResponse> answers = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
 
-    @BeforeClass
-    public static void noDomainLookup() {
+    /** Before each test, as a refused sign-in's restart (AppContainer.onAppStart) allows the check again. */
+    @Before
+    public void noDomainLookup() {
         DomainConfig.getInstance().setCheckAllowed(false);
     }
 
@@ -189,7 +190,7 @@ public abstract class JobsTestBase {
         return left.toString();
     }
 
-    /** Stored credentials and a web-service session, as after a sign-in, with onboarding done. */
+    /** Stored credentials and a web-service session with its token, as after a sign-in, with onboarding done. */
     protected static void signedIn() throws Exception {
         // the application's start loads what it stored (a roster read then replaces the contacts
         // the test put in) on a thread of its own; the test signs in once that load is over
@@ -206,6 +207,9 @@ public abstract class JobsTestBase {
         AppContainer.getInstance().getUserSession().getUserProfile().setWsAccountId(ACCOUNT);
         storeCredentials(USER, "secret");
         AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
+        // the sign-in's token, which the requests that depend on the login wait for (without it they
+        // went out only when an earlier test or the start had left one)
+        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "auth-1"), null);
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
         // as the start marks it when it finds the stored credentials (AppContainer.loadUserCredentials)
         AppContainer.getInstance().getOnboardingManager().setLoaded(true);
@@ -254,12 +258,17 @@ public abstract class JobsTestBase {
      * engine stand-in (which takes the user's roster from the seed) have signed the user in.
      */
     protected static MainActivity startedAs(String user) throws Exception {
-        BackendApi.getInstance().getConfig().setPrimaryDomain(BackendStandIn.start());
+        String standIn = BackendStandIn.start();
         AppContainer.getInstance().initManagers();
         // the sync times, as the application's start loads them into the (now replaced) WsManager
         AppContainer.getInstance().getWsManager().loadSyncTimestamps();
         AppContainer.getInstance().clearWoowService();
         storedCredentials(user, "secret");
+        // The API on the stand-in only once the session holds this user's credentials: a request
+        // the earlier sign-in (signedIn) still had under way reaches the stand-in with a token it
+        // does not know, and the refresh its 401 starts signs in with the session's credentials
+        // (the test server's user before, whom the stand-in refused: the app then wiped its storage).
+        BackendApi.getInstance().getConfig().setPrimaryDomain(standIn);
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
         AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(null);
         MainActivity main = startFromTheLauncher();

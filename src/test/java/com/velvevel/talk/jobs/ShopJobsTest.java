@@ -13,8 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.torlarex.networklib.BackendApi;
-import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
@@ -46,7 +44,6 @@ public class ShopJobsTest extends JobsTestBase {
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"auth-1\",\"account\":{\"id\":\"" + ACCOUNT + "\","
                 + "\"type\":\"USER\",\"flags\":[],\"profile\":{\"username\":\"" + USER + "\",\"country\":\"de\"}}},"
                 + "\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
-        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "auth-1"), null);
         AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(RuntimeEnvironment.getApplication());
         // Chat logged in, as the service leaves it after the sign-in.
         AppContainer.getInstance().getUserCache().setJabberLoggedIn(false);

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.torlarex.networklib.BackendApi;
-import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
@@ -58,8 +57,6 @@ public class TournamentJobsTest extends JobsTestBase {
     @Before
     public void user() throws Exception {
         signedIn();
-        // The tournament requests depend on the login's auth token.
-        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "auth-1"), null);
         answer(TICKETS, 200, tickets(3, true));
         // Every device has an ANDROID_ID (the game's device token carries it); Robolectric has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");

@@ -10,7 +10,6 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.torlarex.networklib.BackendApi;
-import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
@@ -42,7 +41,6 @@ public class TournamentPushJobsTest extends JobsTestBase {
     @Before
     public void user() throws Exception {
         signedIn();
-        BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "auth-1"), null);
         answer("/v3/games/tournaments/tickets", 200, "{\"accountId\":\"acc-1\",\"availableTickets\":3,\"availableAdvertisements\":true,"
                 + "\"activeTournaments\":true,\"totalJoinedCount\":17,\"totalWinnerCount\":5}");
         answer("/v3/games/tournaments/list", 200, "[]");
