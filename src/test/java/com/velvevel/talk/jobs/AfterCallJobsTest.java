@@ -128,8 +128,7 @@ public class AfterCallJobsTest extends JobsTestBase {
         await(() -> call.getCallViewModel().isConnected());
         Thread.sleep(10000); // the call's duration timer runs on the wall clock
         await(() -> call.getCallViewModel().getDuration() > 10);
-        // the backend sign-in has come through meanwhile (WsManager.onSignInSucceeded): its token
-        // lets the ads configuration be fetched
+        // the backend sign-in has come through meanwhile (WsManager.onSignInSucceeded), with its token
         AppContainer.getInstance().getUserCache().setWsLoggedIn(true);
         BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "tok"), null);
 

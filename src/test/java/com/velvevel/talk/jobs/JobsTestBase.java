@@ -34,6 +34,7 @@ import com.android.volley.VolleyError;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,9 +70,8 @@ public abstract class JobsTestBase {
     protected final Map<String, MockResponse> answers = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
 
-    /** Before each test, as a refused sign-in's restart (AppContainer.onAppStart) allows the check again. */
-    @Before
-    public void noDomainLookup() {
+    @BeforeClass
+    public static void noDomainLookup() {
         DomainConfig.getInstance().setCheckAllowed(false);
     }
 
@@ -111,6 +111,9 @@ public abstract class JobsTestBase {
     @After
     public void stopServer() throws Exception {
         finishBackgroundWork();
+        // A refused sign-in's restart (AppContainer.onAppStart) allows the domain check again: the
+        // next test's application start would run it, and its answer point the API elsewhere.
+        noDomainLookup();
         server.shutdown();
     }
 
