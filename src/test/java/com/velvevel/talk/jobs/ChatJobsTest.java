@@ -397,7 +397,7 @@ public class ChatJobsTest extends ChatJobsSupport {
             return listShows(list, "Dora Gone");
         });
 
-        View row = ContactsJobsTest.find(list, "Dora Gone");
+        View row = find(list, "Dora Gone");
         while (!row.isLongClickable()) row = (View) row.getParent();
         row.performLongClick();
         ShadowLooper.idleMainLooper();

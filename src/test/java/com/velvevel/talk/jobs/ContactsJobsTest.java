@@ -194,17 +194,6 @@ public class ContactsJobsTest extends JobsTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private ActivityController<MainActivity> mainScreen;
 
     /** The launcher as the system starts it for the signed-in user, on the given page (2: the contacts tab). */

@@ -55,17 +55,6 @@ public class EngageJobsTest extends JobsTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Engage as a new process starts it: its singleton (controller, in-app API, database) outlives the class's earlier tests. */
     @Before
     public void engageAsANewProcessStartsIt() throws Exception {
