@@ -33,6 +33,8 @@ import java.util.UUID;
 public final class BackendStandIn {
 
     static BackendStandIn running;
+    /** Told of each account whose settings a request changed (the chat engine stand-in sends it the server's settings notice). */
+    public static java.util.function.Consumer<JsonObject> settingsChanged;
 
     final JsonObject data;
     private final Map<String, JsonObject> tokens = new HashMap<>();
@@ -184,6 +186,7 @@ public final class BackendStandIn {
         }
         if (path.equals("/v3/account/settings")) {
             for (Map.Entry<String, JsonElement> flag : json(body).getAsJsonObject("settings").entrySet()) setFlag(me, flag.getKey(), flag.getValue());
+            if (settingsChanged != null) settingsChanged.accept(me);
             return ok("{}");
         }
         if (path.equals("/v3/gdpr/confirm")) {

@@ -267,7 +267,8 @@ public class WoowTalkImpl implements IWoowTalk {
     /**
      * In a started app, the signed-in user's contacts (roster) and conversations come from the
      * backend stand-in's seed, once per user: the messages arrive as the server would deliver them,
-     * and so do the notices of the account's seeded credited earnings (earningsReceived).
+     * and so do the notices of the account's seeded credited earnings (earningsReceived); a change
+     * of its settings stored by the backend stand-in brings the settings notice (settingsReceived).
      */
     private void seedFromBackendStandIn() {
         int at = loginJid.indexOf('@');
@@ -276,6 +277,9 @@ public class WoowTalkImpl implements IWoowTalk {
             return;
         }
         seededFor = loginJid;
+        BackendStandIn.settingsChanged = changed -> {
+            if (changed == account) settingsReceived(changed.getAsJsonArray("flags"));
+        };
         String domain = loginJid.substring(at);
         for (com.google.gson.JsonElement contact : account.getAsJsonArray("contacts")) {
             RosterItemImpl item = new RosterItemImpl();
@@ -412,8 +416,24 @@ public class WoowTalkImpl implements IWoowTalk {
      * OnWoowXMLNotificationReceived), as it sends one when an earning is credited.
      */
     public void earningsReceived(String accountId, String amount, String earningType) {
-        final String notification = "<earningsreceived><accountId>" + accountId + "</accountId><amount>" + amount
-                + "</amount><earningType>" + earningType + "</earningType></earningsreceived>";
+        xmlNotification("<earningsreceived><accountId>" + accountId + "</accountId><amount>" + amount
+                + "</amount><earningType>" + earningType + "</earningType></earningsreceived>");
+    }
+
+    /**
+     * The server's notice of the account's settings (a settings notification with a tag for each
+     * of its flags, OnWoowXMLNotificationReceived), as it sends one when they changed.
+     */
+    public void settingsReceived(com.google.gson.JsonArray flags) {
+        StringBuilder notification = new StringBuilder("<settings>");
+        for (com.google.gson.JsonElement flag : flags) {
+            String key = flag.getAsJsonObject().get("key").getAsString();
+            notification.append('<').append(key).append('>').append(flag.getAsJsonObject().get("value").getAsString()).append("</").append(key).append('>');
+        }
+        xmlNotification(notification.append("</settings>").toString());
+    }
+
+    private void xmlNotification(final String notification) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
