@@ -350,6 +350,18 @@ public class CallJobsTest extends JobsTestBase {
         assertEquals(AppContainer.getInstance().getLastUsername(), AnalyticsManager.getInstance().getProfile().getPushToken());
     }
 
+    /** A pushed call rings before the chat login: its answer buttons show, the unhold button and its label do not. */
+    @Test
+    public void pushedCallRingsWithoutTheUnholdButton() throws Exception {
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
+        callPushed("call-10");
+        CallActivity screen = open(shadowOf(app).getNextStartedActivity());
+
+        assertTrue(screen.findViewById(R.id.btn_call_answer).isShown());
+        assertFalse(screen.findViewById(R.id.btn_call_unhold).isShown());
+        assertFalse(screen.findViewById(R.id.holdLabel).isShown());
+    }
+
     @Test
     public void liveIncomingCallAnsweredWithVideoButtonConnects() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
