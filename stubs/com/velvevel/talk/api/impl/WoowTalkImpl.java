@@ -2313,9 +2313,14 @@ public class WoowTalkImpl implements IWoowTalk {
             }
         }
 
-        /** An audio call from the caller comes in, bound to the push key, and is focused. */
+        /**
+         * A call from the caller comes in, bound to the push key, and is focused: a video call from
+         * an account seeded "videoCalls": true (backend stand-in), else an audio call.
+         */
         private void comeIn(IJid caller, String bindingId) {
-            final StandInCall call = new StandInCall(this, caller, true, bindingId);
+            com.google.gson.JsonObject account = BackendStandIn.account(caller.BareJidStr().split("@")[0]);
+            boolean video = account != null && account.has("videoCalls") && account.get("videoCalls").getAsBoolean();
+            final StandInCall call = new StandInCall(this, caller, !video, true, bindingId);
             calls.put(call.GetId(), call);
             final StandInCall previous = focused;
             focused = call;
@@ -2359,11 +2364,7 @@ public class WoowTalkImpl implements IWoowTalk {
             this(engine, jid, videoMuted, false, null);
         }
 
-        StandInCall(StandInMediaEngine engine, IJid caller, boolean incoming, String bindingId) {
-            this(engine, caller, true, incoming, bindingId);
-        }
-
-        private StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted, boolean incoming, String bindingId) {
+        StandInCall(StandInMediaEngine engine, IJid jid, boolean videoMuted, boolean incoming, String bindingId) {
             this.engine = engine;
             this.videoMuted = videoMuted;
             this.incoming = incoming;

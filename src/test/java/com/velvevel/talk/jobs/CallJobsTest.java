@@ -200,10 +200,15 @@ public class CallJobsTest extends JobsTestBase {
 
     /** A call from the contact pushed over FCM (on FCM's worker thread) while the chat connection is down. */
     private static void callPushed(String sid) throws InterruptedException {
+        callPushed(CONTACT + "/phone", sid);
+    }
+
+    /** A call from the jid pushed over FCM (on FCM's worker thread). */
+    private static void callPushed(String jid, String sid) throws InterruptedException {
         String installation = AppContainer.getInstance().getFileManager().getInstallationId();
         MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
         Thread fcm = new Thread(() -> service.onMessageReceived(new RemoteMessage.Builder("sender").addData("loc-key", "p2")
-                .addData("loc-args", "[\"Ann\"]").addData("jid", CONTACT + "/phone").addData("sid", sid)
+                .addData("loc-args", "[\"Ann\"]").addData("jid", jid).addData("sid", sid)
                 .addData("badge", "1").addData("sound", "true").addData("gid", installation).build()));
         fcm.start();
         fcm.join();
@@ -273,8 +278,13 @@ public class CallJobsTest extends JobsTestBase {
 
     /** The pushed call's screen is up when the chat connection comes back: the call rings live on it. */
     private CallActivity pushedCallRingingLive() throws Exception {
+        return pushedCallRingingLive(CONTACT + "/phone");
+    }
+
+    /** The same with a call from the jid. */
+    private CallActivity pushedCallRingingLive(String jid) throws Exception {
         AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
-        callPushed("call-8");
+        callPushed(jid, "call-8");
         CallActivity screen = open(shadowOf(app).getNextStartedActivity());
         AppContainer.getInstance().getConnectionManager().connectionAvailable(app);
         Robolectric.buildService(WoowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -360,6 +370,30 @@ public class CallJobsTest extends JobsTestBase {
         assertTrue(screen.findViewById(R.id.btn_call_answer).isShown());
         assertFalse(screen.findViewById(R.id.btn_call_unhold).isShown());
         assertFalse(screen.findViewById(R.id.holdLabel).isShown());
+    }
+
+    /**
+     * From the start as ada: bob (seeded "videoCalls": true) calls her by push: the call rings as a
+     * video call, its video toggle enabled, and the answer-with-video button connects it with
+     * video, on the speakerphone.
+     */
+    @Test
+    public void seededVideoCallFromTheStartRingsAsVideoAndIsAnsweredWithVideo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        startedAs("ada");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false); // the chat connection is down
+        CallActivity screen = pushedCallRingingLive("bob@chat.example/phone");
+        CallPojo call = currentCall();
+        assertTrue(call.getCallViewModel().isRinging()); // the call's video (CallPojo.OnCallInitiate)
+        assertTrue(screen.findViewById(R.id.video_toggle).isEnabled());
+
+        screen.findViewById(R.id.call_respond_with_video_button).performClick();
+
+        await(() -> sessionState(call) == CALL_SESSION_STATE.IN_PROGRESS && call.getCallViewModel().isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AUDIO_DEVICE_TYPE.SPEAKER_PHONE, AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().GetAudioDevice());
     }
 
     @Test
