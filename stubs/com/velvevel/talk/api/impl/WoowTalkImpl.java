@@ -144,6 +144,7 @@ public class WoowTalkImpl implements IWoowTalk {
     /** The 1:1 conversations, by the peer's bare jid. */
     private final Map<String, ConversationImpl> chats = new HashMap<>();
     private long conversationVersion;
+    private long roomVersion;
 
     public WoowTalkImpl(Context context) {
         this.context = context;
@@ -676,6 +677,7 @@ public class WoowTalkImpl implements IWoowTalk {
             return false;
         }
         room.name = conversationRenameNotification.Name();
+        roomListed(room);
         deliver(ItemValues.create(IConversationRenameNotification.class, conversationRenameNotification), ITEM_TYPE.ITEM_CONF_RENAME);
         final long version = ++conversationVersion;
         mainHandler.post(new Runnable() {
@@ -737,7 +739,26 @@ public class WoowTalkImpl implements IWoowTalk {
         item.timestamp = now();
         roster.put(room.id.BareJidStr(), item);
         rosterItemChanged(item);
+        roomListed(room);
         return temporary;
+    }
+
+    /** The room as the user's room list now has it, reported changed (OnRoomUpdated). */
+    private void roomListed(ConversationImpl room) {
+        final RoomImpl listed = new RoomImpl();
+        listed.id = room.id;
+        listed.name = room.name;
+        listed.lastModified = now();
+        listed.participants = new ArrayList<>(room.participants);
+        final long version = ++roomVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IWoowTalkListener listener : listeners) {
+                    listener.OnRoomUpdated(listed, version);
+                }
+            }
+        });
     }
 
     /**

@@ -18,9 +18,11 @@ import com.velvevel.talk.activities.groupchat.EditGroupChatSubjectActivity;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
+import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.chat.ParticipantsChangeEvent;
 import com.velvevel.talk.pojos.ws.chat.ConferenceRenameEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
 import com.velvevel.talk.utils.AppNavigation;
 
@@ -89,6 +91,31 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         // the room's record of its start tells of the members added
         assertTrue(history(group.getConversationId()).stream().anyMatch(e -> e instanceof ParticipantsChangeEvent
                 && ((ParticipantsChangeEvent) e).getChangeType() == ParticipantsChangeEvent.ParticipantsChangeType.ADDED));
+    }
+
+    /** A message of a chat is forwarded into a group, picked in the forward picker, and arrives there. */
+    @Test
+    public void messageIsForwardedIntoAGroup() throws Exception {
+        String rhea = "4915550054@chat.example";
+        profiles(rhea, "Rhea Rowe");
+        chatReady(rhea);
+        ChatActivity group = createGroup("Harbour Run Crew", "Rhea Rowe");
+        String id = group.getConversationId();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+        ChatActivity chat = openChat(rhea);
+        type(chat, "boats at six");
+        await(() -> rowOf(chat, "boats at six") >= 0);
+
+        select(chat, "boats at six");
+        chat.findViewById(R.id.chatSelectionAll).performClick();
+        ForwardChatEventActivity picker = Robolectric.buildActivity(ForwardChatEventActivity.class, nextStarted(chat)).setup().get();
+        RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
+        await(() -> listShows(conversations, "Harbour Run Crew"));
+        touchRow(conversations, "Harbour Run Crew");
+        picker.findViewById(R.id.forwardButton).performClick();
+
+        await(picker::isFinishing);
+        assertTrue(awaitHistory(id, 2).stream().anyMatch(e -> e instanceof MessageEvent && "boats at six".equals(((MessageEvent) e).getBody())));
     }
 
     /** The edit screen lists the members; a contact is added from it, and a member removed. */

@@ -37,7 +37,7 @@ public class PagedContactSearchRepository {
      * so a new query needs a new call.
      */
     public LiveData<PagedList<SearchableConversation>> searchContacts(String query) {
-        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getFeedStore().getByKeyPaged(query);
+        DataSource.Factory<Integer, AssortedContact> dataSourceFactory = AppStorage.getInstance().getFeedStore().getAllPaged(query);
         DataSource.Factory<Integer, SearchableConversation> pagedListDataSourceFactory =
                 dataSourceFactory.mapByPage(this::toSearchable);
         return new LivePagedListBuilder<>(pagedListDataSourceFactory, pagingConfig).build();
