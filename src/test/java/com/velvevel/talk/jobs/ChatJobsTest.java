@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -268,6 +270,14 @@ public class ChatJobsTest extends ChatJobsSupport {
         RecyclerView conversations = picker.findViewById(R.id.search_recycler_view);
         await(() -> listShows(conversations, "Otto Other"));
         touchRow(conversations, "Otto Other");
+        // the picked row shows its mark
+        assertTrue(listShows(conversations, "Otto Other"));
+        for (int i = 0; i < conversations.getChildCount(); i++) {
+            ImageView mark = conversations.getChildAt(i).findViewById(R.id.badge);
+            if (showsText(conversations.getChildAt(i), "Otto Other")) {
+                assertTrue(mark.isActivated() && mark.getWidth() > 0 && ((ColorDrawable) mark.getDrawable().getCurrent()).getAlpha() == 255);
+            }
+        }
         picker.findViewById(R.id.forwardButton).performClick();
 
         await(picker::isFinishing);
