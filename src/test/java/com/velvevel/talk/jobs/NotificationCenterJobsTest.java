@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -87,7 +91,22 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         return null;
     }
 
+    /** A finger on the middle of the view, handed on by the window the user sees. */
+    private static void tap(View view) {
+        assertTrue("laid out with a width and height", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On a phone's screen with its text measured (as the README's start shows the app). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notificationDeletedInTheCenterIsDeletedOnTheServerAndLeavesTheList() throws Exception {
         answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":1,\"notifications\":[{\"typeName\":"
                 + "\"Info System Message\",\"content\":\"{\\\"title\\\":\\\"Maintenance tonight\\\",\\\"longMessage\\\":"
@@ -99,7 +118,9 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         // once deleted, the server lists it no more (the center reloads the page it was on)
         answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":0,\"notifications\":[]}");
         find(list, R.id.notification_message_close_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the delete word tapped where the question shows it
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later));
 
         assertEquals("DELETE", awaitRequest("/v3/accounts/notifications/1700000000000").getMethod());
         // an emptied center hides its list and shows its empty text
