@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * and securing an account. Open: the captcha, the e-mail confirmation of a referral
  * (/v3/deeplinks/confirm) and account creation. Signed in: approving or denying another device's
  * sign-in, the backup codes, the validation e-mail and the phone number's validation by SMS code.
- * No mail or SMS is sent: each account's SMS code is seeded (smsCode).
+ * No mail or SMS is sent: an account's SMS code is seeded (smsCode) or made at its first request,
+ * and printed on standard output.
  */
 final class AccountRoutes {
 
@@ -263,13 +264,19 @@ final class AccountRoutes {
         return status;
     }
 
-    /** A code is "sent" for this number (the account's seeded smsCode); 409 if another account has it validated. */
+    /**
+     * A code is "sent" for this number: the account's seeded smsCode, or one made at the first
+     * request of an account without one (a created account) and kept; the SMS it stands for is a
+     * line on standard output. 409 if another account has the number validated.
+     */
     private static Object[] requestCode(BackendStandIn s, JsonObject me, JsonObject body) {
         String number = str(body, "phoneNumber").replaceAll("[^0-9]", "");
         if (number.length() < 6) return reply(400, "{}");
         JsonObject owner = s.findAccount(number);
         if (owner != null && owner != me) return reply(409, "{}");
         me.addProperty("validatingPhone", number);
+        if (str(me, "smsCode").isEmpty()) me.addProperty("smsCode", random("0123456789", 4));
+        System.out.println("Backend stand-in: SMS to +" + number + ": your code is " + str(me, "smsCode"));
         return ok(phoneStatus(me));
     }
 

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.ConfirmEmailActivity;
 import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.PhoneNumberValidationActivity;
 import com.velvevel.talk.activities.ReferralPreloadActivity;
 import com.velvevel.talk.activities.ReferralWelcomeActivity;
 import com.velvevel.talk.activities.RegistrationActivity;
@@ -42,6 +46,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.WoowService;
 import com.velvevel.talk.managers.WsManager;
+import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.utils.UiUtils;
@@ -325,13 +330,30 @@ public class BackendStandInJobsTest {
         assertEquals("acc-dorothea", AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
     }
 
-    @Test
-    public void registrationRefusesATakenNameAndCreatesTheAccountWithAFreeOne() throws Exception {
+    /** The registration form for this address as ada's invitation opens it, the data consent given. */
+    private static RegistrationActivity registrationForm(String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class);
         intent.putExtra("USER_DATA_CONSENT_ACCEPTED", true);
         intent.putExtra("parent_username", "ada");
-        intent.putExtra("user_email", "newfriend@mail.example");
-        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        intent.putExtra("user_email", email);
+        return Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+    }
+
+    /** The form sent with this free name and a password; returns once the new account has signed in. */
+    private static RegistrationActivity registered(RegistrationActivity screen, String username) throws Exception {
+        ((EditText) screen.findViewById(R.id.welcome_username)).setText(username);
+        ((EditText) screen.findViewById(R.id.password)).setText("Secret-77x");
+        ((EditText) screen.findViewById(R.id.password_confirm)).setText("Secret-77x");
+        screen.findViewById(R.id.email_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService();
+        idleUntil(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void registrationRefusesATakenNameAndCreatesTheAccountWithAFreeOne() throws Exception {
+        RegistrationActivity screen = registrationForm("newfriend@mail.example");
         EditText username = screen.findViewById(R.id.welcome_username);
         android.widget.TextView feedback = screen.findViewById(R.id.welcome_username_invalid_feedback);
         username.setText("dorothea");
@@ -342,17 +364,40 @@ public class BackendStandInJobsTest {
         username.setText("milo_h77");
         username.getOnFocusChangeListener().onFocusChange(username, false);
         idleUntil(() -> feedback.getText().length() == 0);
-        ((EditText) screen.findViewById(R.id.password)).setText("Secret-77x");
-        ((EditText) screen.findViewById(R.id.password_confirm)).setText("Secret-77x");
-        screen.findViewById(R.id.email_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        runService();
-        idleUntil(screen::isFinishing);
+        registered(screen, "milo_h77");
         // A new account goes on to the onboarding: the screen opens it once the sign-in's account
         // update is handled, and hands over to the main screen once the credentials are checked
         // (on the store's threads), in either order.
         JobsTestBase.started(screen, StartOnboardingActivity.class);
         assertEquals("milo_h77", BackendStandIn.account("milo_h77").getAsJsonObject("profile").get("username").getAsString());
+    }
+
+    @Test
+    public void aNewAccountValidatesItsNumberWithTheCodeTheStandInPrints() throws Exception {
+        registered(registrationForm("nora@mail.example"), "nora_n42");
+        idleUntil(() -> CountryRepository.getInstance().isLoaded() && AppContainer.getInstance().getUserCache().isFullyLoggedIn());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
+        // The screen the main screen opens at the onboarding's phone step.
+        PhoneNumberValidationActivity phone = Robolectric.buildActivity(PhoneNumberValidationActivity.class).setup().get();
+        idleUntil(() -> "+49".contentEquals(((TextView) phone.findViewById(R.id.initial_phone_country_code)).getText()));
+        ((EditText) phone.findViewById(R.id.initial_phone_number_edit_text)).setText("15123456789");
+        phone.findViewById(R.id.initial_send_button).performClick();
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later).performClick();
+            idleUntil(() -> printed.toString().contains("your code is "));
+        } finally {
+            System.setOut(out);
+        }
+        java.util.regex.Matcher sms = java.util.regex.Pattern.compile("SMS to \\+4915123456789: your code is (\\d+)").matcher(printed.toString());
+        assertTrue(printed.toString(), sms.find());
+        ((EditText) phone.findViewById(R.id.validation_code_edittext)).setText(sms.group(1));
+        com.velvevel.talk.pojos.webservice.UserAccount session = AppContainer.getInstance().getUserSession();
+        idleUntil(() -> session.hasValidatedContact(phone));
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() && JobsTestBase.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), phone.getString(R.string.dialog_validation_watch_video)));
     }
 
     /**
