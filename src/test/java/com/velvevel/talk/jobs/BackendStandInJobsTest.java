@@ -236,7 +236,9 @@ public class BackendStandInJobsTest {
         setUp();
         answer(personalAdsQuestionOf("ada"), R.id.buttonMaxDegree, R.string.yes_agree, true, R.string.personalizedAdsAcceptMessage);
 
-        // another user, on a fresh start, declines them
+        // another user, on a fresh start (the first user's work finished, the settings notice's
+        // write of the stored profile included), declines them
+        finishBackgroundWork();
         setUp();
         answer(personalAdsQuestionOf("emilio"), R.id.buttonCancel, R.string.no_thanks, false, R.string.personalizedAdsDeclineMessage);
     }
