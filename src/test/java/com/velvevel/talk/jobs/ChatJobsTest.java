@@ -85,6 +85,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -485,6 +487,28 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         await(() -> rowOf(chat, "are you there?") >= 0);
         await(() -> conversations.getUnreadCount(contact) == 0);
+    }
+
+    /** A contact's long message wraps within its row, on a phone's screen with its text measured. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contactsLongMessageWrapsWithinTheScreen() throws Exception {
+        String contact = "4915550031@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        String text = "Are you coming to the tournament tonight? We could meet at the station first and walk over together";
+        standIn().contactSends(contact, text);
+        await(() -> rowOf(chat, text) >= 0);
+
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(rowOf(chat, text) - list.getFirstVisiblePosition());
+        View bubble = row.findViewById(R.id.chat_list_item_left_message_content);
+        int[] bubbleAt = new int[2], rowAt = new int[2];
+        bubble.getLocationInWindow(bubbleAt);
+        row.getLocationInWindow(rowAt);
+        assertTrue(bubble.getWidth() > 0 && bubbleAt[0] + bubble.getWidth() <= rowAt[0] + row.getWidth());
     }
 
     @Test
