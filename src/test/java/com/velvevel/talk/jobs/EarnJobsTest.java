@@ -276,6 +276,12 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals("/v3/award/category/feathers?accountId=" + ACCOUNT, awaitRequest("/v3/award/category/feathers").getPath());
         RecyclerView awards = category.findViewById(R.id.items_list);
         awaitOn(() -> listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
+        // The rows' text starts below the header's band (the rows overlap by 20 dp); an award's
+        // picture keeps the summary icon's 48 dp
+        View header = awards.getChildAt(0), row = awards.getChildAt(1), picture = row.findViewById(R.id.award_image);
+        assertTrue(row.getTop() + picture.getTop() >= header.getBottom());
+        int size = Math.round(48 * category.getResources().getDisplayMetrics().density);
+        assertTrue(picture.getWidth() == size && picture.getHeight() == size);
         // The newly earned award (the row after the header) is marked seen when opened.
         awards.getChildAt(1).performClick();
         RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
