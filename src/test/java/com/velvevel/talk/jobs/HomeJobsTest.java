@@ -1,11 +1,13 @@
 package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -167,11 +169,17 @@ public class HomeJobsTest extends JobsTestBase {
 
     @Test
     public void leaderboardsTeamAndProductsTabsOpenAndAskForTheirBoards() throws Exception {
+        answer("/v3/account/my-profile/leaderboards/team", 200, PERSONAL.replace("PERSONAL", "TEAM"));
         MainActivity main = openMain();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         awaitOn(() -> main.findViewById(R.id.leaderboards_team_tab) != null);
         main.findViewById(R.id.leaderboards_team_tab).performClick();
         assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/team").getMethod());
+        // The podium shows another user's rank disabled, still opaque and dark on its white ground
+        awaitOn(() -> main.findViewById(R.id.leaderboard_list_rv) != null && listShows(main.findViewById(R.id.leaderboard_list_rv), "1"));
+        TextView othersRank = (TextView) find(main.findViewById(R.id.leaderboard_list_rv), "1");
+        assertFalse(othersRank.isEnabled());
+        assertTrue(Color.alpha(othersRank.getCurrentTextColor()) == 255 && Color.luminance(othersRank.getCurrentTextColor()) < 0.2f);
         main.findViewById(R.id.leaderboards_packages_tab).performClick();
         assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/products").getMethod());
     }
