@@ -502,7 +502,9 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         select(chat, "delete me");
         chat.findViewById(R.id.chatSelectionShare).performClick();
-        tapInDialog(chat.getString(R.string.share_dialog_confirm));
+        // the bar's delete button asks before it deletes, in words that name the deletion
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete this message?"));
+        tapInDialog("Delete");
 
         await(() -> rowOf(chat, "delete me") < 0);
         assertTrue(rowOf(chat, "keep me") >= 0);

@@ -45,6 +45,7 @@ import com.velvevel.talk.activities.settings.BlockedContactsActivity;
 import com.velvevel.talk.activities.settings.EditPrivacyActivity;
 import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
 import com.velvevel.talk.activities.settings.SecuritySettingsActivity;
+import com.velvevel.talk.activities.settings.VibrationAndSounsSettingsActivity;
 import com.velvevel.talk.activities.settings.SettingsActivity;
 import com.velvevel.talk.activities.settings.SettingsPersonalAds;
 import com.velvevel.talk.pojos.country.CountryRepository;
@@ -162,16 +163,25 @@ public class SettingsJobsTest extends JobsTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the hub's row that shows this word and opens the screen that the tap started. */
+    private static <T extends Activity> T tapRow(Activity hub, String word) throws Exception {
+        clickText(hub.getWindow().getDecorView(), word);
+        return open(nextStarted(hub));
+    }
+
     @Test
-    public void settingsHubRowsOpenTheirScreens() throws Exception {
+    public void settingsHubRowsOpenTheScreensTheirWordsName() throws Exception {
         SettingsActivity hub = openSettings();
 
         assertEquals(AccountSettingsActivity.class, clickThrough(hub, R.id.view_account).getClass());
-        assertEquals(AutoDownloadSettingsActivity.class, clickThrough(hub, R.id.view_language).getClass());
-        assertEquals(SecuritySettingsActivity.class, clickThrough(hub, R.id.view_help).getClass());
-        assertEquals(LeaderboardPrivacyActivity.class, clickThrough(hub, R.id.view_notifications).getClass());
+        assertEquals(AutoDownloadSettingsActivity.class, tapRow(hub, "Media auto-download").getClass());
+        assertEquals(SecuritySettingsActivity.class, tapRow(hub, "Security").getClass());
+        assertEquals(LeaderboardPrivacyActivity.class, tapRow(hub, "Leaderboard privacy").getClass());
         // the data-usage row, shown on a device that supports HD calls
-        assertEquals(DataUsageActivity.class, clickThrough(hub, R.id.view_theme).getClass());
+        assertEquals(DataUsageActivity.class, tapRow(hub, "Data usage").getClass());
+        // the sounds screen's own button closes it: it does not repeat the row's word
+        VibrationAndSounsSettingsActivity sounds = tapRow(hub, "Vibration and sounds");
+        assertFalse(showsText(sounds.findViewById(R.id.save), "Vibration and sounds"));
     }
 
     @Test
@@ -620,6 +630,10 @@ public class SettingsJobsTest extends JobsTestBase {
         TableLayout table = codes.findViewById(R.id.backup_codes_table);
         assertTrue(showsText(table, "1111-2222"));
         assertTrue(showsText(table, "3333-4444"));
+        // closing asks first; the answer that leaves without saving says so
+        codes.findViewById(R.id.close_codes).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave without saving");
+        assertTrue(codes.isFinishing());
     }
 
     /** Clicks the deepest view that shows this text, or its nearest clickable parent. */

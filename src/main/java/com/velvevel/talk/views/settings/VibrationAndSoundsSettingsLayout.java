@@ -216,7 +216,7 @@ public class VibrationAndSoundsSettingsLayout extends BaseLayout implements Upda
                 listener.onSaveClicked();
             }
         });
-        saveButton.setText(context.getString(R.string.settings_about_title));
+        saveButton.setText(context.getString(R.string.settings_save_title));
     }
 
     public FlagSettings getSettingsModel() {
