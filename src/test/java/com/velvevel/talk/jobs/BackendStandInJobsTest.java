@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -319,6 +320,10 @@ public class BackendStandInJobsTest {
         LoginActivity login = typeAndLogin("dorothea", "secret");
         idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWaitingForAuth") instanceof WaitingApprovalFragment);
         assertFalse(AppContainer.getInstance().getUserCache().isWsLoggedIn());
+        // At once, before the 15 s hint: the screen says what the sign-in waits for.
+        View title = JobsTestBase.find(login.getWindow().getDecorView(), login.getString(R.string.twofa_waiting_for_auth_title));
+        View description = JobsTestBase.find(login.getWindow().getDecorView(), login.getString(R.string.twofa_waiting_for_auth_description));
+        assertTrue(title != null && title.isShown() && description != null && description.isShown());
 
         // A signed-in device approves the request its push named.
         String signIn = post("/v3/authentication/signin4", null, "{\"username\":\"ada\",\"password\":\"secret\"}");

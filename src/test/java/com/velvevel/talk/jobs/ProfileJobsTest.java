@@ -5,6 +5,8 @@ import static com.velvevel.talk.jobs.ContactsJobsTest.contacts;
 import static com.velvevel.talk.jobs.ContactsJobsTest.found;
 import static com.velvevel.talk.jobs.ContactsJobsTest.openFromSearch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -249,6 +251,24 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals("Zed", new JSONObject(request.getBody().readUtf8()).getString("firstName"));
         await(edit::isFinishing);
         assertEquals("Zed", AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
+    }
+
+    /** An emptied name is not saved: its field is marked apart from the filled-in surname's. */
+    @Test
+    public void emptiedNameIsMarkedAndNotSaved() throws Exception {
+        MyProfileActivity profile = myProfile();
+        profile.findViewById(R.id.btnEditProfileWithText).performClick();
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+
+        ((EditText) edit.findViewById(R.id.edtFirstName)).setText("");
+        edit.findViewById(R.id.btnEditFirstName).performClick();
+
+        assertNotEquals(colourOf(edit.findViewById(R.id.edtLastName)), colourOf(edit.findViewById(R.id.edtFirstName)));
+        assertFalse(edit.isFinishing());
+    }
+
+    private static int colourOf(View field) {
+        return ((BitmapDrawable) field.getBackground()).getBitmap().getPixel(0, 0);
     }
 
     @Test
