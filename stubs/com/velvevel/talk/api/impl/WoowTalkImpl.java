@@ -422,14 +422,30 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     /**
+     * The settings the notice always carries, each with what the sign-in's answer means when the
+     * account never stored it: earnings and awards off, competitions and tournaments on, no
+     * personal-ads answer (an empty tag).
+     */
+    private static final String[][] NOTICE_SETTINGS = {
+            {"settings.notifications.earnings.hourly", "false"}, {"settings.notifications.earnings.daily", "false"},
+            {"settings.notifications.awards", "false"}, {"account.consent.personal-ads", ""},
+            {"settings.notifications.competitions.country.all", "true"}, {"settings.notifications.competitions.club.all", "true"},
+            {"settings.notifications.tournaments.ended", "true"}, {"settings.notifications.tournaments.super", "true"}};
+
+    /**
      * The server's notice of the account's settings (a settings notification with a tag for each
-     * of its flags, OnWoowXMLNotificationReceived), as it sends one when they changed.
+     * of its flags and for each notice setting it never stored, OnWoowXMLNotificationReceived), as
+     * it sends one when they changed.
      */
     public void settingsReceived(com.google.gson.JsonArray flags) {
-        StringBuilder notification = new StringBuilder("<settings>");
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String[] setting : NOTICE_SETTINGS) values.put(setting[0], setting[1]);
         for (com.google.gson.JsonElement flag : flags) {
-            String key = flag.getAsJsonObject().get("key").getAsString();
-            notification.append('<').append(key).append('>').append(flag.getAsJsonObject().get("value").getAsString()).append("</").append(key).append('>');
+            values.put(flag.getAsJsonObject().get("key").getAsString(), flag.getAsJsonObject().get("value").getAsString());
+        }
+        StringBuilder notification = new StringBuilder("<settings>");
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            notification.append('<').append(value.getKey()).append('>').append(value.getValue()).append("</").append(value.getKey()).append('>');
         }
         xmlNotification(notification.append("</settings>").toString());
     }

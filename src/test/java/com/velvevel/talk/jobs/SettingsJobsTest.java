@@ -585,21 +585,27 @@ public class SettingsJobsTest extends JobsTestBase {
         await(() -> ((CompoundButton) settingRow(screen, hourly).findViewById(R.id.setting_switch)).isChecked());
     }
 
-    /** From the start as ada: New awards turned on shows on when the notification settings open again (the server's settings notice). */
+    /**
+     * From the start as ada: New awards turned on shows on when the notification settings open
+     * again (the server's settings notice), and the untouched Tournaments row as the sign-in showed it.
+     */
     @Test
     public void newAwardsTurnedOnShowsOnWhenTheNotificationSettingsOpenAgain() throws Exception {
         startedAs("ada");
         NotificationsSettingsActivity screen = clickThrough(openSettings(), R.id.view_ringtone);
         String awards = screen.getString(R.string.new_awards_button_title);
+        String tournaments = screen.getString(R.string.notifications_tab_tournaments);
         await(() -> settingRow(screen, awards) != null);
         CompoundButton awardsSwitch = settingRow(screen, awards).findViewById(R.id.setting_switch);
         assertFalse(awardsSwitch.isChecked());
+        assertTrue(((CompoundButton) settingRow(screen, tournaments).findViewById(R.id.setting_switch)).isChecked());
 
         awardsSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         await(() -> ((CompoundButton) settingRow(screen, awards).findViewById(R.id.setting_switch)).isChecked());
 
         NotificationsSettingsActivity again = clickThrough(openSettings(), R.id.view_ringtone);
         await(() -> settingRow(again, awards) != null && ((CompoundButton) settingRow(again, awards).findViewById(R.id.setting_switch)).isChecked());
+        assertTrue(((CompoundButton) settingRow(again, tournaments).findViewById(R.id.setting_switch)).isChecked());
     }
 
     @Test
