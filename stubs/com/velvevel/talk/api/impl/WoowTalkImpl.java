@@ -111,7 +111,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (RepliedTo) and kept for OnHistoryItemsArrived, its conversation listed with its last item and
  * unread count (OnConversationListChanged when new, OnConversationListReceived), a seen
  * conversation's unread count reset (OnConversationChanged), members leave a room
- * (OnConversationParticipantsChanged), a private session notification is sent under its session
+ * (OnConversationParticipantsChanged; a room the user left is dropped: OnConversationListChanged,
+ * OnRoomListUpdated), a private session notification is sent under its session
  * id, and a placed call is created and focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
@@ -779,13 +780,19 @@ public class WoowTalkImpl implements IWoowTalk {
         return temporary;
     }
 
-    /** The room as the user's room list now has it, reported changed (OnRoomUpdated). */
-    private void roomListed(ConversationImpl room) {
-        final RoomImpl listed = new RoomImpl();
+    /** The room as the user's room list now has it. */
+    private RoomImpl listedRoom(ConversationImpl room) {
+        RoomImpl listed = new RoomImpl();
         listed.id = room.id;
         listed.name = room.name;
         listed.lastModified = now();
         listed.participants = new ArrayList<>(room.participants);
+        return listed;
+    }
+
+    /** The room as the user's room list now has it, reported changed (OnRoomUpdated). */
+    private void roomListed(ConversationImpl room) {
+        final RoomImpl listed = listedRoom(room);
         final long version = ++roomVersion;
         mainHandler.post(new Runnable() {
             @Override
@@ -890,15 +897,35 @@ public class WoowTalkImpl implements IWoowTalk {
         }
     }
 
-    /** Members leave a room (the user too, when leaving it): reported like a join. */
+    /**
+     * Members leave a room (the user too, when leaving it): reported like a join. A room the user
+     * left is dropped: reported gone from the conversation list (OnConversationListChanged, not
+     * added) and from the user's room list (OnRoomListUpdated, deleted).
+     */
     @Override
     public boolean RemoveConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification) {
         IJid conversation = conversationParticipantsChangeNotification.ConversationID();
-        ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        final ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
         if (!loggedIn || room == null) {
             return false;
         }
         roomChanged(room, conversationParticipantsChangeNotification, false, true);
+        for (IParticipant participant : conversationParticipantsChangeNotification.AffectedParticipants()) {
+            if (participant.Id().BareJidStr().equals(ownJid().BareJidStr()) && rooms.remove(room.id.BareJidStr()) != null) {
+                final RoomImpl listed = listedRoom(room);
+                final long version = ++conversationVersion;
+                final long roomListVersion = ++roomVersion;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (IWoowTalkListener listener : listeners) {
+                            listener.OnConversationListChanged(room, false, null, version);
+                            listener.OnRoomListUpdated(listed, true, roomListVersion);
+                        }
+                    }
+                });
+            }
+        }
         return true;
     }
 

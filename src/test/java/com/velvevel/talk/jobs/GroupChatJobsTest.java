@@ -16,6 +16,8 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.groupchat.EditGroupChatSubjectActivity;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
+import com.torlarex.storagelib.AppStorage;
+import com.velvevel.talk.managers.ActivityManager2;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
@@ -179,14 +181,18 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         assertFalse(settings.isConversationMuted(group.getConversationId()));
     }
 
+    /** A group left is gone from the Chats tab and from the stored room list. */
     @Test
     public void groupIsLeftFromItsMenu() throws Exception {
         String jan = "4915550033@chat.example";
         profiles(jan, "Jan Jones");
         chatReady(jan);
+        int rooms = AppStorage.getInstance().getGroupChatStore().countGroupChats();
         ChatActivity group = createGroup("Leaving soon", "Jan Jones");
         String id = group.getConversationId();
-        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+        ActivityManager2 chats = AppContainer.getInstance().getActivityManager();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
+                && chats.getAllEvents().containsKey(id) && AppStorage.getInstance().getGroupChatStore().countGroupChats() == rooms + 1);
 
         group.findViewById(R.id.chatTitleMoreButton).performClick();
         tapInDialog(group.getString(2132019143));
@@ -194,7 +200,7 @@ public class GroupChatJobsTest extends ChatJobsSupport {
 
         assertTrue(group.isFinishing());
         await(() -> !AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
-        assertEquals(1, AppContainer.getInstance().getConversationManager().getConversation(id).getParticipantCount());
+        await(() -> !chats.getAllEvents().containsKey(id) && AppStorage.getInstance().getGroupChatStore().countGroupChats() == rooms);
     }
 
     /** A room created is in the roster, so its menu offers clear history, which empties the chat. */
