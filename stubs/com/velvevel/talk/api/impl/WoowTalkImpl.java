@@ -111,7 +111,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (RepliedTo) and kept for OnHistoryItemsArrived, its conversation listed with its last item and
  * unread count (OnConversationListChanged when new, OnConversationListReceived), a seen
  * conversation's unread count reset (OnConversationChanged), members leave a room
- * (OnConversationParticipantsChanged), a private session notification is sent under its session
+ * (OnConversationParticipantsChanged; a room the user left is dropped: OnConversationListChanged,
+ * OnRoomListUpdated), a private session notification is sent under its session
  * id, and a placed call is created and focused for the media listeners and ends on hangup. Nothing is canned: every answer is built
  * from what the app gave. Other requests answer false/null and send nothing. The factory builds
  * plain Java values.
@@ -422,14 +423,30 @@ public class WoowTalkImpl implements IWoowTalk {
     }
 
     /**
+     * The settings the notice always carries, each with what the sign-in's answer means when the
+     * account never stored it: earnings and awards off, competitions and tournaments on, no
+     * personal-ads answer (an empty tag).
+     */
+    private static final String[][] NOTICE_SETTINGS = {
+            {"settings.notifications.earnings.hourly", "false"}, {"settings.notifications.earnings.daily", "false"},
+            {"settings.notifications.awards", "false"}, {"account.consent.personal-ads", ""},
+            {"settings.notifications.competitions.country.all", "true"}, {"settings.notifications.competitions.club.all", "true"},
+            {"settings.notifications.tournaments.ended", "true"}, {"settings.notifications.tournaments.super", "true"}};
+
+    /**
      * The server's notice of the account's settings (a settings notification with a tag for each
-     * of its flags, OnWoowXMLNotificationReceived), as it sends one when they changed.
+     * of its flags and for each notice setting it never stored, OnWoowXMLNotificationReceived), as
+     * it sends one when they changed.
      */
     public void settingsReceived(com.google.gson.JsonArray flags) {
-        StringBuilder notification = new StringBuilder("<settings>");
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String[] setting : NOTICE_SETTINGS) values.put(setting[0], setting[1]);
         for (com.google.gson.JsonElement flag : flags) {
-            String key = flag.getAsJsonObject().get("key").getAsString();
-            notification.append('<').append(key).append('>').append(flag.getAsJsonObject().get("value").getAsString()).append("</").append(key).append('>');
+            values.put(flag.getAsJsonObject().get("key").getAsString(), flag.getAsJsonObject().get("value").getAsString());
+        }
+        StringBuilder notification = new StringBuilder("<settings>");
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            notification.append('<').append(value.getKey()).append('>').append(value.getValue()).append("</").append(value.getKey()).append('>');
         }
         xmlNotification(notification.append("</settings>").toString());
     }
@@ -763,13 +780,19 @@ public class WoowTalkImpl implements IWoowTalk {
         return temporary;
     }
 
-    /** The room as the user's room list now has it, reported changed (OnRoomUpdated). */
-    private void roomListed(ConversationImpl room) {
-        final RoomImpl listed = new RoomImpl();
+    /** The room as the user's room list now has it. */
+    private RoomImpl listedRoom(ConversationImpl room) {
+        RoomImpl listed = new RoomImpl();
         listed.id = room.id;
         listed.name = room.name;
         listed.lastModified = now();
         listed.participants = new ArrayList<>(room.participants);
+        return listed;
+    }
+
+    /** The room as the user's room list now has it, reported changed (OnRoomUpdated). */
+    private void roomListed(ConversationImpl room) {
+        final RoomImpl listed = listedRoom(room);
         final long version = ++roomVersion;
         mainHandler.post(new Runnable() {
             @Override
@@ -874,15 +897,35 @@ public class WoowTalkImpl implements IWoowTalk {
         }
     }
 
-    /** Members leave a room (the user too, when leaving it): reported like a join. */
+    /**
+     * Members leave a room (the user too, when leaving it): reported like a join. A room the user
+     * left is dropped: reported gone from the conversation list (OnConversationListChanged, not
+     * added) and from the user's room list (OnRoomListUpdated, deleted).
+     */
     @Override
     public boolean RemoveConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification) {
         IJid conversation = conversationParticipantsChangeNotification.ConversationID();
-        ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
+        final ConversationImpl room = conversation == null ? null : rooms.get(conversation.BareJidStr());
         if (!loggedIn || room == null) {
             return false;
         }
         roomChanged(room, conversationParticipantsChangeNotification, false, true);
+        for (IParticipant participant : conversationParticipantsChangeNotification.AffectedParticipants()) {
+            if (participant.Id().BareJidStr().equals(ownJid().BareJidStr()) && rooms.remove(room.id.BareJidStr()) != null) {
+                final RoomImpl listed = listedRoom(room);
+                final long version = ++conversationVersion;
+                final long roomListVersion = ++roomVersion;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (IWoowTalkListener listener : listeners) {
+                            listener.OnConversationListChanged(room, false, null, version);
+                            listener.OnRoomListUpdated(listed, true, roomListVersion);
+                        }
+                    }
+                });
+            }
+        }
         return true;
     }
 
