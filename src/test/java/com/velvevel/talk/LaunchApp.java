@@ -56,6 +56,8 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        // A device's clock reads now; Robolectric's starts near 1970 (the framework's dates, such as DateUtils.isToday, read it).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         // Every device has an ANDROID_ID (the game's device token carries it); Robolectric has none.
         android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");

@@ -114,7 +114,7 @@ public class InputUtils {
      * A contact name must not be empty and must follow the user name rules.
      */
     public static boolean isValidContactName(String name, Context context, boolean showError) {
-        return validateUsername(name, context, showError);
+        return validateWithToast(name, context, showError);
     }
 
     public static boolean isValidAddressbookName(String name, Context context, boolean showError) {

@@ -151,13 +151,8 @@ public class AfterCallJobsTest extends JobsTestBase {
         assertTrue(body, body.contains("\"callType\":\"AUDIO\"") && body.contains(feedback.getString(R.string.call_feedback_audio_2)));
     }
 
-    /**
-     * The after-call screen of a call over 10 s stays on its rating page each time it opens, also
-     * when the app's background threads are busy as it opens and then take up its work together:
-     * the call's details it is given are in before it picks its page (the ads configuration is in).
-     */
-    @Test
-    public void afterCallScreenOfACallOverTenSecondsStaysOpenEachTime() throws Exception {
+    /** A pushed call answered that began 11 s ago and is ended: the after-call screen it opens (the after-call placement has no ads). */
+    private Intent afterCallOfACallOverTenSeconds() throws Exception {
         AdConfigManager.getInstance().clear();
         answer("/v3/ads/waterfall/android", 200, "[{\"adPlacement\":\"AFTER_CALL\",\"refreshIntervalSeconds\":60,\"adWaterfall\":[]}]");
         CallActivity screen = pushedCallRingingLive();
@@ -170,7 +165,33 @@ public class AfterCallJobsTest extends JobsTestBase {
         BackendApi.getInstance().getConfig().handleLoginResponse(new StringResponse(200, "tok"), null);
         screen.findViewById(R.id.end_call_button).performClick();
         await(screen::isFinishing);
-        Intent afterCall = shadowOf(screen).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * Five stars are thanked 3 s after the rating: the thanks keeps its words, and the close label
+     * counts down the screen's last seconds.
+     */
+    @Test
+    public void callRatedWithFiveStarsIsThankedWhileTheCloseLabelCountsDown() throws Exception {
+        AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, afterCallOfACallOverTenSeconds()).setup().get();
+        await(() -> feedback.findViewById(R.id.star5) != null);
+        feedback.findViewById(R.id.star5).performClick();
+        await(() -> ContactsJobsTest.later() && feedback.findViewById(R.id.thank_you_layout).isShown());
+
+        assertEquals(feedback.getString(R.string.thank_you_send_call_feedback), ((TextView) feedback.findViewById(R.id.thank_you_text)).getText().toString());
+        TextView closeLabel = feedback.findViewById(R.id.txt_close);
+        await(() -> closeLabel.isShown() && closeLabel.getText().toString().matches("[1-5]"));
+    }
+
+    /**
+     * The after-call screen of a call over 10 s stays on its rating page each time it opens, also
+     * when the app's background threads are busy as it opens and then take up its work together:
+     * the call's details it is given are in before it picks its page (the ads configuration is in).
+     */
+    @Test
+    public void afterCallScreenOfACallOverTenSecondsStaysOpenEachTime() throws Exception {
+        Intent afterCall = afterCallOfACallOverTenSeconds();
 
         for (int run = 0; run < 40; run++) {
             CountDownLatch busy = new CountDownLatch(1);

@@ -81,6 +81,7 @@ import com.velvevel.talk.pojos.ws.userprofiles.ProfileHolder;
 import com.velvevel.talk.sync.ContactsSyncAdapter;
 import com.velvevel.talk.sync.ContactsSyncService;
 import com.velvevel.talk.utils.AppNavigation;
+import com.velvevel.talk.utils.UiUtils;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -103,6 +104,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -402,6 +404,22 @@ public class ContactsJobsTest extends JobsTestBase {
         engine.SendMessage(message);
 
         await(() -> later() && listShows(list, "Ivy Lovelace") && listShows(list, "See you at eight") && listShows(list, "1"));
+    }
+
+    /** From the start as ada: a message of today shows its time on the Chats tab (the device's clock reads today). */
+    @Test
+    public void todaysMessageShowsItsTimeOnTheChatsTabFromTheStart() throws Exception {
+        MainActivity main = startedAs("ada");
+        String before = UiUtils.formatTime(main, new Date());
+        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends("cy@chat.example", "Back at six");
+        String after = UiUtils.formatTime(main, new Date());
+        View list = main.findViewById(R.id.history_list);
+        await(() -> later() && listShows(list, "Back at six"));
+
+        View row = find(list, "Back at six");
+        while (row.findViewById(R.id.cell_h_time_text_view) == null) row = (View) row.getParent();
+        String time = ((TextView) row.findViewById(R.id.cell_h_time_text_view)).getText().toString();
+        assertTrue(time, time.equals(before) || time.equals(after));
     }
 
     /** The notification center, once it lists the server's notification of the type and content. */

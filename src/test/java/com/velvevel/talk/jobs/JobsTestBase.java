@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -261,6 +262,7 @@ public abstract class JobsTestBase {
      * engine stand-in (which takes the user's roster from the seed) have signed the user in.
      */
     protected static MainActivity startedAs(String user) throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock at now, as LaunchApp sets it
         String standIn = BackendStandIn.start();
         AppContainer.getInstance().initManagers();
         // the sync times, as the application's start loads them into the (now replaced) WsManager

@@ -5,6 +5,7 @@ import static com.velvevel.talk.jobs.ContactsJobsTest.contacts;
 import static com.velvevel.talk.jobs.ContactsJobsTest.found;
 import static com.velvevel.talk.jobs.ContactsJobsTest.openFromSearch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,21 +132,33 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
     }
 
-    @Test
-    public void nameGivenToAFriendIsStoredAndShown() throws Exception {
-        String ivy = "4915550048@chat.example";
-        FriendProfileActivity profile = friendProfile("4915550048", "Ivy");
-
+    /** The friend's contact editor, opened from their profile's menu (Edit), with the name typed in and saved. */
+    private EditContactProfileActivity nameSavedInTheContactEditor(String username, String firstName, String name) throws Exception {
+        FriendProfileActivity profile = friendProfile(username, firstName);
         profile.findViewById(R.id.btnMore).performClick();
         choose(ShadowDialog.getLatestDialog(), profile.getString(R.string.option_dialog_edit));
         Intent edit = nextStarted(profile);
         assertEquals(EditContactProfileActivity.class.getName(), edit.getComponent().getClassName());
         EditContactProfileActivity screen = Robolectric.buildActivity(EditContactProfileActivity.class, edit).setup().get();
-        ((EditText) screen.findViewById(R.id.edit_contact_name)).setText("Ivy from work");
+        ((EditText) screen.findViewById(R.id.edit_contact_name)).setText(name);
         screen.findViewById(R.id.contact_edit_layout_close).performClick();
+        return screen;
+    }
 
-        await(() -> "Ivy from work".equals(contacts().getRosterItem(ivy).getNameToShow()));
+    @Test
+    public void nameGivenToAFriendIsStoredAndShown() throws Exception {
+        EditContactProfileActivity screen = nameSavedInTheContactEditor("4915550048", "Ivy", "Ivy from work");
+
+        await(() -> "Ivy from work".equals(contacts().getRosterItem("4915550048@chat.example").getNameToShow()));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void friendsContactEditorRefusesAnEmptyName() throws Exception {
+        EditContactProfileActivity screen = nameSavedInTheContactEditor("4915550056", "Kai", "");
+
+        assertEquals(screen.getString(R.string.free_sms_input_user_names_pledge_empty_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class PagedStore extends BaseStore {
      * @return paged data source factory
      */
     public DataSource.Factory<Integer, AssortedContact> getPagedItemsByCategory(String category) {
-        // The roster's contacts with the category as the filter: the rows the contact pickers draw.
-        return dao.searchRosterContacts(category);
+        // Same as getPagedItems, with the category as the filter.
+        return dao.searchAllContacts(category);
     }
 
     /**

@@ -344,7 +344,7 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
 
             // A null closeText keeps whatever text the label already shows.
             state.closeText?.let {
-                timerText.text = it
+                qualityText.text = it
             }
 
             // While the banner is not loaded, the container stays hidden and the avatar shows. The
@@ -367,8 +367,8 @@ class RatingFragment: HiltRatingFragment(R.layout.fragment_call_rating) {
             }
 
             // Exactly one close control is shown. backButton uses INVISIBLE so it keeps its layout
-            // space, while timerText is removed from layout with GONE.
-            timerText.visibility = if (state.closeBtn) View.GONE else View.VISIBLE
+            // space, while qualityText (txt_close) is removed from layout with GONE.
+            qualityText.visibility = if (state.closeBtn) View.GONE else View.VISIBLE
             backButton.visibility = if (state.closeBtn) View.VISIBLE else View.INVISIBLE
         }
 
