@@ -900,7 +900,7 @@ public class WoowTalkImpl implements IWoowTalk {
     /**
      * Members leave a room (the user too, when leaving it): reported like a join. A room the user
      * left is dropped: reported gone from the conversation list (OnConversationListChanged, not
-     * added) and from the user's room list (OnRoomListUpdated, deleted).
+     * added) and from the user's room list (OnRoomListUpdated, not added).
      */
     @Override
     public boolean RemoveConversationParticipant(IConversationParticipantsChangeNotification conversationParticipantsChangeNotification) {
@@ -920,7 +920,7 @@ public class WoowTalkImpl implements IWoowTalk {
                     public void run() {
                         for (IWoowTalkListener listener : listeners) {
                             listener.OnConversationListChanged(room, false, null, version);
-                            listener.OnRoomListUpdated(listed, true, roomListVersion);
+                            listener.OnRoomListUpdated(listed, false, roomListVersion);
                         }
                     }
                 });

@@ -960,8 +960,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         context.sendBroadcast(intent);
     }
 
-    private static void onRoomRemoveResult(final boolean deleted, final String roomId, final Void res) {
-        if (deleted) {
+    private static void onRoomRemoveResult(final boolean added, final String roomId, final Void res) {
+        if (added) {
             AppContainer.getInstance().getConversationManager().removeConversation(roomId);
         }
     }
@@ -2540,16 +2540,16 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * Errors from storeRoomUpdate are rethrown through sneakyThrow rather than handled here.
      */
     @Override
-    public void OnRoomListUpdated(IRoom iRoom, final boolean deleted, final long roomVersion) {
-        AppLogger.debug("WowTalkApi", "OnRoomListUpdated() -> deleted: " + deleted +
+    public void OnRoomListUpdated(IRoom iRoom, final boolean added, final long roomVersion) {
+        AppLogger.debug("WowTalkApi", "OnRoomListUpdated() -> added: " + added +
                 ", conversationId: " + iRoom.Id().BareJidStr() + ", new version: " + roomVersion);
         final IRoom roomCopy = AppContainer.getInstance().getWoowTalkApi().GetFactory().CopyIRoom(iRoom);
 
         final String roomId = iRoom.Id().BareJidStr();
         AsyncExecutor.executeRunnableWithCallbacks(
-                () -> storeRoomUpdate(!deleted, roomCopy, roomVersion),
+                () -> storeRoomUpdate(added, roomCopy, roomVersion),
                 AppContainer.getInstance().getApiThreadPool().getExecutor(),
-                responseValue -> onRoomRemoveResult(deleted, roomId, responseValue),
+                responseValue -> onRoomRemoveResult(added, roomId, responseValue),
                 ExceptionUtils::sneakyThrow,
                 WoowApplication.getInstance().getLogger(),
                 WoowApplication.getInstance().getCrashListener()
