@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -222,7 +224,10 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         await(() -> rowOf(group, "to be forgotten") < 0);
     }
 
-    /** Renamed from its edit screen: the engine renames the room and the app shows the new name. */
+    /**
+     * Renamed from its edit screen by the words it shows: the engine renames the room and the app
+     * shows the new name.
+     */
     @Test
     public void groupIsRenamedFromItsEditScreen() throws Exception {
         String lou = "4915550036@chat.example";
@@ -240,8 +245,15 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         edit.findViewById(R.id.editGroupChatButtonEditGroupChatLayout).performClick();
         Intent subject = nextStarted(edit);
         EditGroupChatSubjectActivity rename = Robolectric.buildActivity(EditGroupChatSubjectActivity.class, subject).setup().get();
-        ((EditText) rename.findViewById(2131362776)).setText("Second name");
-        rename.findViewById(2131363581).performClick();
+        // the field and both buttons show on the screen, each button by its word
+        View screen = rename.getWindow().getDecorView();
+        EditText field = rename.findViewById(2131362776);
+        View cancel = find(screen, rename.getString(R.string.cancel));
+        assertTrue(field.getGlobalVisibleRect(new Rect()) && cancel != null && cancel.getGlobalVisibleRect(new Rect()));
+        View button = find(screen, rename.getString(R.string.rename_group));
+        assertTrue(button != null && button.getGlobalVisibleRect(new Rect()));
+        field.setText("Second name");
+        assertTrue(tap(screen, rename.getString(R.string.rename_group)));
         assertTrue(rename.isFinishing());
 
         Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(id);
