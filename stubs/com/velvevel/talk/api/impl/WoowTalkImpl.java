@@ -133,6 +133,8 @@ public class WoowTalkImpl implements IWoowTalk {
     private IStatus ownStatus;
     private final Map<String, IRosterItem> roster = new LinkedHashMap<>();
     private long rosterVersion;
+    /** The text of the user's last contact request (subscribe) to each contact, by bare jid. */
+    private final Map<String, String> requestsSent = new HashMap<>();
     /** The privacy rules in force (deny items), by the jid they match. */
     private final Map<String, IPrivacyListItem> privacy = new LinkedHashMap<>();
     private long privacyVersion;
@@ -1167,6 +1169,7 @@ public class WoowTalkImpl implements IWoowTalk {
         boolean pending = item != null && item.Pending();
         switch (subscription.SubscriptionType()) {
             case SUBSCRIPTION_TYPE_SUBSCRIBE:
+                requestsSent.put(jid, subscription.Message());
                 pending = state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_NONE || state == ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_FROM;
                 break;
             case SUBSCRIPTION_TYPE_SUBSCRIBED:
@@ -1242,6 +1245,14 @@ public class WoowTalkImpl implements IWoowTalk {
 
     private IJid ownJid() {
         return new JidImpl(loginJid);
+    }
+
+    /**
+     * For tests and runs of the started app (the server's other users are not here): the text of
+     * the user's last contact request to the contact (a bare jid), null if none was sent.
+     */
+    public String requestSentTo(String contact) {
+        return requestsSent.get(contact);
     }
 
     /**

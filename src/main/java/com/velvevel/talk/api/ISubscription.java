@@ -12,5 +12,6 @@ public interface ISubscription {
 	SUBSCRIPTION_TYPE SubscriptionType();
 	void SetSubscriptionType( SUBSCRIPTION_TYPE type );
 	String Message();
+	void SetMessage( String message );
 	IDateTime Timestamp();
 }

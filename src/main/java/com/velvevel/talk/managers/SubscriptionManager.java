@@ -69,8 +69,7 @@ public class SubscriptionManager {
     }
 
     /**
-     * Asks the contact to accept us. The chat API's subscription carries no text, so message is not
-     * sent.
+     * Asks the contact to accept us, with the message as the request's text.
      */
     public boolean sendContactRequest(String jid, String message) {
         IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
@@ -81,6 +80,7 @@ public class SubscriptionManager {
         ISubscription subscription = api.GetFactory().CreateISubscription();
         subscription.SetJid(to);
         subscription.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
+        subscription.SetMessage(message);
         boolean sent = api.SendSubscription(subscription);
         subscription.Release();
         to.Release();

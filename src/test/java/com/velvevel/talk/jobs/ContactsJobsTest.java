@@ -53,6 +53,7 @@ import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.activities.ScanQrActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
 import com.velvevel.talk.activities.ViewNewContactsActivity;
+import com.velvevel.talk.activities.profile.AddProfileActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
 import com.velvevel.talk.activities.profile.EditContactProfileActivity;
 import com.velvevel.talk.activities.profile.FriendContactActivity;
@@ -296,6 +297,31 @@ public class ContactsJobsTest extends JobsTestBase {
         assertFalse(contacts().isFriend(ADA));
         assertEquals(screen.getString(R.string.contact_request_sent_alert_message), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void requestSentFromTheAddScreenCarriesTheTypedMessage() throws Exception {
+        String dee = "4915550057@chat.example";
+        answer("/v3/accounts/free-search", 200, found("4915550057", "Dee"));
+        SendContactRequestActivity request = openFromSearch("Dee", SendContactRequestActivity.class);
+        ((EditText) request.findViewById(R.id.contact_request_message)).setText("Hi Dee");
+
+        TextView viewProfile = request.findViewById(R.id.addText);
+        assertEquals(request.getString(R.string.view_profile_action), viewProfile.getText().toString());
+        viewProfile.performClick();
+        Intent opened = nextStarted(request);
+        ActivityController<AddProfileActivity> add = Robolectric.buildActivity(AddProfileActivity.class, opened).setup();
+        assertTrue(showsText(add.get().getWindow().getDecorView(), "Dee Lovelace"));
+        add.get().findViewById(R.id.addText).performClick();
+
+        await(() -> "Hi Dee".equals(((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).requestSentTo(dee)));
+        await(() -> contacts().getRosterItem(dee) != null && contacts().getRosterItem(dee).isPending());
+        assertEquals(request.getString(R.string.contact_request_sent_alert_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(add.get().isFinishing());
+        add.pause().stop().destroy();
+        // the add screen's answer closes the send-request screen under it
+        shadowOf(request).receiveResult(opened, shadowOf(add.get()).getResultCode(), shadowOf(add.get()).getResultIntent());
+        assertTrue(request.isFinishing());
     }
 
     @Test

@@ -63,6 +63,11 @@ public class SubscriptionImpl implements ISubscription {
     }
 
     @Override
+    public void SetMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
     public IDateTime Timestamp() {
         return timestamp;
     }
