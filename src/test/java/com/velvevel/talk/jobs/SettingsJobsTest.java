@@ -182,6 +182,10 @@ public class SettingsJobsTest extends JobsTestBase {
         // the sounds screen's own button closes it: it does not repeat the row's word
         VibrationAndSounsSettingsActivity sounds = tapRow(hub, "Vibration and sounds");
         assertFalse(showsText(sounds.findViewById(R.id.save), "Vibration and sounds"));
+        // each of its rows is a 48 dp tap target whose value is told apart from its title
+        View row = sounds.findViewById(R.id.view_vibrate_on_messages);
+        assertTrue(row.getHeight() >= 48 * sounds.getResources().getDisplayMetrics().density
+                && ((TextView) row.findViewById(R.id.value)).getCurrentTextColor() != ((TextView) row.findViewById(R.id.item_title)).getCurrentTextColor());
     }
 
     @Test
