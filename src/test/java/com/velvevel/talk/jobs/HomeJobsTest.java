@@ -2,6 +2,7 @@ package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -165,6 +167,8 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals(LeaderboardInfoActivity.class.getName(), info.getComponent().getClassName());
         LeaderboardInfoActivity screen = Robolectric.buildActivity(LeaderboardInfoActivity.class, info).setup().get();
         assertTrue(showsText(screen.getWindow().getDecorView(), screen.getString(R.string.LM_INFO_HEADER_3)));
+        // the list draws no arrow over the headers' first letters (the adapter draws one at their end)
+        assertNull(ReflectionHelpers.getField(screen.findViewById(R.id.listView), "mGroupIndicator"));
     }
 
     @Test
