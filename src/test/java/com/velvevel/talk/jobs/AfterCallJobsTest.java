@@ -182,6 +182,8 @@ public class AfterCallJobsTest extends JobsTestBase {
         assertEquals(feedback.getString(R.string.thank_you_send_call_feedback), ((TextView) feedback.findViewById(R.id.thank_you_text)).getText().toString());
         TextView closeLabel = feedback.findViewById(R.id.txt_close);
         await(() -> closeLabel.isShown() && closeLabel.getText().toString().matches("[1-5]"));
+        // the control shown when the countdown ends says that it closes
+        assertEquals(feedback.getString(R.string.close), feedback.findViewById(R.id.btn_close).getContentDescription().toString());
     }
 
     /**
