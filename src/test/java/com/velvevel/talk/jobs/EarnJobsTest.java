@@ -277,11 +277,12 @@ public class EarnJobsTest extends JobsTestBase {
         RecyclerView awards = category.findViewById(R.id.items_list);
         awaitOn(() -> listShows(awards, category.getString(R.string.awards_title)) && awards.getChildCount() > 2);
         // The rows' text starts below the header's band (the rows overlap by 20 dp); an award's
-        // picture keeps the summary icon's 48 dp
-        View header = awards.getChildAt(0), row = awards.getChildAt(1), picture = row.findViewById(R.id.award_image);
+        // picture and the header's icon keep the summary icon's 48 dp
+        View header = awards.getChildAt(0), row = awards.getChildAt(1), picture = row.findViewById(R.id.award_image), icon = header.findViewById(R.id.icon);
         assertTrue(row.getTop() + picture.getTop() >= header.getBottom());
         int size = Math.round(48 * category.getResources().getDisplayMetrics().density);
         assertTrue(picture.getWidth() == size && picture.getHeight() == size);
+        assertTrue(icon.getWidth() == size && icon.getHeight() == size);
         // The newly earned award (the row after the header) is marked seen when opened.
         awards.getChildAt(1).performClick();
         RecordedRequest seen = awaitRequest("/v3/award/category/feathers/feather");
