@@ -1408,7 +1408,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (AppContainer.getInstance().getCallManager().getAudioMode() == DeviceUtils.getAudioMode(this)) {
                     currentCall.setCameraEnabled(false);
                 }
-                if (callMediaHelper != null) {
+                // An ended call's engine instance is gone (CallManager clears it), its video with it.
+                if (callMediaHelper != null && this.currentCall.getCall() != null) {
                     callMediaHelper.removeLocalRenderer(this.currentCall.getCall());
                     callMediaHelper.removeAllRemoteRenderers(this.currentCall.getCall());
                     callMediaHelper.releaseLocalRenderer(this.currentCall.getCall());

@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -175,12 +176,15 @@ public class CallJobsTest extends JobsTestBase {
         return profile;
     }
 
+    /** The call screen opened last, driven through its lifecycle as the device drives it. */
+    private static ActivityController<CallActivity> callScreen;
+
     private static CallActivity open(Intent intent) {
         assertNotNull(intent);
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        callScreen = Robolectric.buildActivity(CallActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return callScreen.get();
     }
 
     private static String text(CallActivity screen, int id) {
@@ -394,6 +398,30 @@ public class CallJobsTest extends JobsTestBase {
         await(() -> sessionState(call) == CALL_SESSION_STATE.IN_PROGRESS && call.getCallViewModel().isConnected());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AUDIO_DEVICE_TYPE.SPEAKER_PHONE, AppContainer.getInstance().getWoowTalkApi().GetMediaEngine().GetAudioDevice());
+    }
+
+    /**
+     * From the start as ada: bob's video call answered with video, talked on and hung up; the
+     * finishing call screen is paused, stopped and destroyed as the device leaves it, the ended
+     * call's engine instance gone.
+     */
+    @Test
+    public void hungUpVideoCallsScreenIsPausedStoppedAndDestroyed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        startedAs("ada");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false); // the chat connection is down
+        CallActivity screen = pushedCallRingingLive("bob@chat.example/phone");
+        screen.findViewById(R.id.call_respond_with_video_button).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+
+        screen.findViewById(R.id.end_call_button).performClick();
+        await(() -> screen.isFinishing() && call.getCallInstance() == null);
+
+        callScreen.pause().stop().destroy();
+        assertTrue(screen.isDestroyed());
     }
 
     @Test
