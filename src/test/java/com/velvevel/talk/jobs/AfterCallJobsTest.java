@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,6 +23,7 @@ import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.adsconfig.biz.AdConfigManager;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.CallManager;
@@ -30,6 +33,7 @@ import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackActivity;
 import com.velvevel.talk.pojos.webservice.CallPojo;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
@@ -42,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -93,11 +99,16 @@ public class AfterCallJobsTest extends JobsTestBase {
 
     /** A call from the contact pushed over FCM while the chat connection is down; the chat comes back and the call rings live. */
     private CallActivity pushedCallRingingLive() throws Exception {
+        return pushedCallRingingLive(CONTACT + "/phone");
+    }
+
+    /** The same with a call from the jid. */
+    private CallActivity pushedCallRingingLive(String jid) throws Exception {
         AppContainer.getInstance().getUserCache().setWsLoggedIn(false);
         String installation = AppContainer.getInstance().getFileManager().getInstallationId();
         MyFcmListenerService fcmService = Robolectric.buildService(MyFcmListenerService.class).create().get();
         Thread fcm = new Thread(() -> fcmService.onMessageReceived(new RemoteMessage.Builder("sender").addData("loc-key", "p2")
-                .addData("loc-args", "[\"Ann\"]").addData("jid", CONTACT + "/phone").addData("sid", "call-8")
+                .addData("loc-args", "[\"Ann\"]").addData("jid", jid).addData("sid", "call-8")
                 .addData("badge", "1").addData("sound", "true").addData("gid", installation).build()));
         fcm.start();
         fcm.join();
@@ -149,6 +160,69 @@ public class AfterCallJobsTest extends JobsTestBase {
 
         String body = awaitRequest("/v3/feedback/accounts/" + ACCOUNT + "/call-quality-feedback2").getBody().readUtf8();
         assertTrue(body, body.contains("\"callType\":\"AUDIO\"") && body.contains(feedback.getString(R.string.call_feedback_audio_2)));
+    }
+
+    /** A finger put on the screen at (x, fromY), moved to toY and lifted (a tap where both are the same). */
+    private static void finger(View screen, float x, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, toY, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The whole view shows in its window. */
+    private static boolean shownWhole(View view) {
+        Rect seen = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
+    /**
+     * From the start as ada: bob's video call, over 10 s, rated with one star: the details list the
+     * audio and the video issues, more than a phone's screen holds; the user scrolls down to the
+     * submit button and taps it, and the picked video issue goes out as the call's feedback.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void videoCallsDetailedFeedbackIsScrolledToItsSubmitButtonAndSent() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        startedAs("ada");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false); // the chat connection is down
+        CallActivity screen = pushedCallRingingLive("bob@chat.example/phone");
+        screen.findViewById(R.id.call_respond_with_video_button).performClick();
+        CallPojo call = currentCall();
+        await(() -> call.getCallViewModel().isConnected());
+        call.getCallViewModel().setStartedAt(System.currentTimeMillis() - 11000); // the call began 11 s ago
+        await(() -> call.getCallViewModel().getDuration() > 10);
+        AppContainer.getInstance().getUserCache().setWsLoggedIn(true); // the backend sign-in came through meanwhile
+        screen.findViewById(R.id.end_call_button).performClick();
+        await(screen::isFinishing);
+
+        AfterCallFeedbackActivity feedback = Robolectric.buildActivity(AfterCallFeedbackActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> feedback.findViewById(R.id.star1) != null);
+        feedback.findViewById(R.id.star1).performClick();
+        await(() -> feedback.findViewById(R.id.call_feedback_submit_button) != null && feedback.findViewById(R.id.video_issues_list).isShown());
+        View issue = feedback.findViewById(R.id.video_list_item_2).findViewById(R.id.call_feedback_item_value_checkbox);
+        issue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> ((CheckBox) issue).isChecked());
+        View window = feedback.getWindow().getDecorView();
+        View submit = feedback.findViewById(R.id.call_feedback_submit_button);
+        assertFalse("out of reach before the scroll", shownWhole(submit));
+
+        finger(window, window.getWidth() / 2f, window.getHeight() * 0.8f, window.getHeight() * 0.1f);
+        assertTrue("on the screen after the scroll", shownWhole(submit));
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        finger(window, at[0] + submit.getWidth() / 2f, at[1] + submit.getHeight() / 2f, at[1] + submit.getHeight() / 2f);
+
+        await(() -> String.valueOf(BackendStandIn.account("ada").get("kept")).contains(feedback.getString(R.string.call_feedback_video_2)));
+        // typed as a video call (the stand-in keeps the body as a JSON string)
+        assertTrue(String.valueOf(BackendStandIn.account("ada").get("kept")).contains("\\\"callType\\\":\\\"VIDEO\\\""));
     }
 
     /** A pushed call answered that began 11 s ago and is ended: the after-call screen it opens (the after-call placement has no ads). */
