@@ -109,7 +109,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * OnPrivacyItemsReceived), a sent message or shared item (file, contact, sticker, location,
  * tournament) is delivered back to its conversation (OnOnlineItemArrived) with what it answers
  * (RepliedTo) and kept for OnHistoryItemsArrived, its conversation listed with its last item and
- * unread count (OnConversationListChanged when new, OnConversationListReceived), a seen
+ * unread count (OnConversationListChanged when new, else OnConversationChanged, while it is still
+ * listed; OnConversationListReceived), a seen
  * conversation's unread count reset (OnConversationChanged), members leave a room
  * (OnConversationParticipantsChanged; a room the user left is dropped: OnConversationListChanged,
  * OnRoomListUpdated), a private session notification is sent under its session
@@ -716,15 +717,6 @@ public class WoowTalkImpl implements IWoowTalk {
         room.name = conversationRenameNotification.Name();
         roomListed(room);
         deliver(ItemValues.create(IConversationRenameNotification.class, conversationRenameNotification), ITEM_TYPE.ITEM_CONF_RENAME);
-        final long version = ++conversationVersion;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (IWoowTalkListener listener : listeners) {
-                    listener.OnConversationChanged(room, version);
-                }
-            }
-        });
         return true;
     }
 
@@ -867,9 +859,12 @@ public class WoowTalkImpl implements IWoowTalk {
 
     /**
      * The item is its conversation's last activity, unread when another author wrote it; a 1:1
-     * conversation that it starts is added to the list and reported (OnConversationListChanged).
+     * conversation that it starts is added to the list and reported (OnConversationListChanged),
+     * a listed one reported changed (OnConversationChanged), each under a new version. A report
+     * runs only while the conversation is still listed: a server reports none that the user has
+     * hidden or left meanwhile.
      */
-    private void listed(String conversation, IHistoryItem item) {
+    private void listed(final String conversation, IHistoryItem item) {
         ConversationImpl listed = rooms.containsKey(conversation) ? rooms.get(conversation) : chats.get(conversation);
         final boolean added = listed == null;
         if (added) {
@@ -883,18 +878,23 @@ public class WoowTalkImpl implements IWoowTalk {
         if (item.AuthorID() != null && !item.AuthorID().BareJidStr().equals(ownJid().BareJidStr())) {
             listed.unreadCount++;
         }
-        if (added) {
-            final ConversationImpl conversationAdded = listed;
-            final long version = ++conversationVersion;
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (IWoowTalkListener listener : listeners) {
-                        listener.OnConversationListChanged(conversationAdded, true, null, version);
+        final ConversationImpl reported = listed;
+        final long version = ++conversationVersion;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (rooms.get(conversation) != reported && chats.get(conversation) != reported) {
+                    return;
+                }
+                for (IWoowTalkListener listener : listeners) {
+                    if (added) {
+                        listener.OnConversationListChanged(reported, true, null, version);
+                    } else {
+                        listener.OnConversationChanged(reported, version);
                     }
                 }
-            });
-        }
+            }
+        });
     }
 
     /**

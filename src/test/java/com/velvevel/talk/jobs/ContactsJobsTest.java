@@ -422,6 +422,36 @@ public class ContactsJobsTest extends JobsTestBase {
         assertTrue(time, time.equals(before) || time.equals(after));
     }
 
+    /** From the start as ada: each new message of bob's shows on his Chats row with the count rising, and reading his chat clears it. */
+    @Test
+    public void newMessagesShowOnTheirChatsRowAndReadingTheChatClearsTheCount() throws Exception {
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        WoowTalkImpl engine = (WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi();
+
+        engine.contactSends("bob@chat.example", "The ferry is cancelled today");
+        await(() -> later() && badge(list, "The ferry is cancelled today") != null && !badge(list, "The ferry is cancelled today").isEmpty());
+        String rising = String.valueOf(Integer.parseInt(badge(list, "The ferry is cancelled today")) + 1);
+        engine.contactSends("bob@chat.example", "Shall we take the bus instead?");
+        await(() -> later() && rising.equals(badge(list, "Shall we take the bus instead?")));
+
+        tapRow(list, "Shall we take the bus instead?");
+        launcherScreen.pause().stop();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup();
+        chat.pause().stop().destroy();
+        launcherScreen.restart().start().resume();
+        await(() -> later() && "".equals(badge(list, "Shall we take the bus instead?")));
+    }
+
+    /** The unread count on the Chats row that shows the text, empty when hidden; null without the row. */
+    private static String badge(View list, String text) {
+        if (!listShows(list, text)) return null;
+        View row = find(list, text);
+        while (row.findViewById(R.id.cell_h_number_actions_text_view) == null) row = (View) row.getParent();
+        TextView badge = row.findViewById(R.id.cell_h_number_actions_text_view);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
     /** The notification center, once it lists the server's notification of the type and content. */
     private NotificationsActivity notificationCenter(String typeName, String content, long created, String shows) throws Exception {
         answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":1,\"notifications\":[{\"typeName\":\"" + typeName

@@ -240,11 +240,15 @@ public abstract class JobsTestBase {
         await(() -> stored.get() == 2);
     }
 
+    /** The screen that startFromTheLauncher started last, for a test to drive as a device does when the user leaves it. */
+    protected static ActivityController<MainActivity> launcherScreen;
+
     /** The launcher started as the system does (a screen that finishes in onCreate is not resumed); the service it asks for is then run. */
     protected static MainActivity startFromTheLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).create();
+        launcherScreen = c;
         if (!c.get().isFinishing()) {
             c.start().postCreate(null).resume().visible();
         }
