@@ -376,6 +376,16 @@ public class CallJobsTest extends JobsTestBase {
         assertFalse(screen.findViewById(R.id.holdLabel).isShown());
     }
 
+    /** From the start as ada, with the camera granted: bob's call pushed while the chat connection is down, ringing live. */
+    private CallActivity bobsCallRingingFromTheStart() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        startedAs("ada");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false); // the chat connection is down
+        return pushedCallRingingLive("bob@chat.example/phone");
+    }
+
     /**
      * From the start as ada: bob (seeded "videoCalls": true) calls her by push: the call rings as a
      * video call, its video toggle enabled, and the answer-with-video button connects it with
@@ -383,12 +393,7 @@ public class CallJobsTest extends JobsTestBase {
      */
     @Test
     public void seededVideoCallFromTheStartRingsAsVideoAndIsAnsweredWithVideo() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        startedAs("ada");
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false); // the chat connection is down
-        CallActivity screen = pushedCallRingingLive("bob@chat.example/phone");
+        CallActivity screen = bobsCallRingingFromTheStart();
         CallPojo call = currentCall();
         assertTrue(call.getCallViewModel().isRinging()); // the call's video (CallPojo.OnCallInitiate)
         assertTrue(screen.findViewById(R.id.video_toggle).isEnabled());
@@ -407,12 +412,7 @@ public class CallJobsTest extends JobsTestBase {
      */
     @Test
     public void hungUpVideoCallsScreenIsPausedStoppedAndDestroyed() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        startedAs("ada");
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        AppContainer.getInstance().getUserCache().setJabberLoggedIn(false); // the chat connection is down
-        CallActivity screen = pushedCallRingingLive("bob@chat.example/phone");
+        CallActivity screen = bobsCallRingingFromTheStart();
         screen.findViewById(R.id.call_respond_with_video_button).performClick();
         CallPojo call = currentCall();
         await(() -> call.getCallViewModel().isConnected());
