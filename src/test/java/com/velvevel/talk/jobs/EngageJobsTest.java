@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -73,8 +74,8 @@ public class EngageJobsTest extends JobsTestBase {
         }
     }
 
-    @Test
-    public void questionnaireFromTheInAppApiShowsAfterTheStartAndItsAnswersLeadOnAndClose() throws Exception {
+    /** The questionnaire from the in-app API, shown on the signed-in main screen the launcher starts. */
+    private DialogFragment questionnaireAfterTheStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         answer("/v3/", 404, "{}");
         answer("/v3/authentication/signin4", 200, SignedInLaunchJobsTest.SIGNIN_OK);
@@ -96,13 +97,39 @@ public class EngageJobsTest extends JobsTestBase {
 
         await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog") != null);
         assertTrue(awaitRequest("/public/in-app/get").getHeader("Authorization").startsWith("WOOWAUTH"));
-        DialogFragment questionnaire = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog");
+        return (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog");
+    }
+
+    @Test
+    public void questionnaireFromTheInAppApiShowsAfterTheStartAndItsAnswersLeadOnAndClose() throws Exception {
+        DialogFragment questionnaire = questionnaireAfterTheStart();
         View shown = questionnaire.getDialog().getWindow().getDecorView();
         assertTrue(showsText(shown, "Do you like the tournaments?"));
+        // drawn on its own opaque background, the question above its answers
+        assertEquals(PixelFormat.OPAQUE, questionnaire.getView().getBackground().getOpacity());
+        View question = shown.findViewById(R.id.engage_dialog_question);
+        int[] above = new int[2], yes = new int[2];
+        question.getLocationOnScreen(above);
+        find(shown, "Yes").getLocationOnScreen(yes);
+        assertTrue(above[1] + question.getHeight() <= yes[1]);
         tap(shown, "Yes");
         assertTrue(showsText(shown, "Thanks! Tell a friend?"));
         tap(shown, "Done");
-        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("engagedialog") == null);
+        await(() -> !questionnaire.isAdded());
+    }
+
+    @Test
+    public void questionnaireClosesByItsCloseControl() throws Exception {
+        DialogFragment questionnaire = questionnaireAfterTheStart();
+        // a 48 dp control described Close at the end of its top, within the screen
+        View close = questionnaire.getView().findViewById(R.id.engage_close_btn);
+        int size = Math.round(48 * close.getResources().getDisplayMetrics().density);
+        int[] at = new int[2];
+        close.getLocationOnScreen(at);
+        assertTrue(close.getWidth() == size && at[0] > 0 && at[0] + size <= close.getResources().getDisplayMetrics().widthPixels);
+        assertEquals("Close", close.getContentDescription());
+        close.performClick();
+        await(() -> !questionnaire.isAdded());
     }
 
     /**
