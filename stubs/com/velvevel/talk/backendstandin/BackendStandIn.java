@@ -326,8 +326,9 @@ public final class BackendStandIn {
             item.addProperty("path", path);
             item.addProperty("body", body);
             kept.add(item);
-            // A new bug report's id is in Location (RedirectLocationListener uploads its attachment there).
-            if (path.equals("/v3/feedback/bug-reports3")) return new Object[] {201, "{}", Map.of("Location", "/v3/feedback/bug-reports/" + kept.size())};
+            // A new bug report's or call feedback's id is in Location (RedirectLocationListener and
+            // LocationConnectivityListener upload the logs there).
+            if (path.equals("/v3/feedback/bug-reports3") || path.endsWith("/call-quality-feedback2")) return new Object[] {201, "{}", Map.of("Location", "/v3/feedback/bug-reports/" + kept.size())};
             return ok("{\"id\":\"" + kept.size() + "\"}");
         }
         Object[] contacts = ContactRoutes.route(this, me, method, path, body);

@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -180,9 +181,10 @@ public class AfterCallJobsTest extends JobsTestBase {
     }
 
     /**
-     * From the start as ada: bob's video call, over 10 s, rated with one star: the details list the
-     * audio and the video issues, more than a phone's screen holds; the user scrolls down to the
-     * submit button and taps it, and the picked video issue goes out as the call's feedback.
+     * From the start as ada: bob's video call, over 10 s, rated with one star: the details ask how
+     * the call was and list the audio and the video issues under their titles, more than a phone's
+     * screen holds; the user picks one of each, scrolls down to the submit button and taps it: both
+     * go out as the call's feedback, and the user is told that it was saved.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -207,10 +209,16 @@ public class AfterCallJobsTest extends JobsTestBase {
         await(() -> feedback.findViewById(R.id.star1) != null);
         feedback.findViewById(R.id.star1).performClick();
         await(() -> feedback.findViewById(R.id.call_feedback_submit_button) != null && feedback.findViewById(R.id.video_issues_list).isShown());
-        View issue = feedback.findViewById(R.id.video_list_item_2).findViewById(R.id.call_feedback_item_value_checkbox);
-        issue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        await(() -> ((CheckBox) issue).isChecked());
         View window = feedback.getWindow().getDecorView();
+        for (int words : new int[] {R.string.call_feedback_title, R.string.call_feedback_subtitle, R.string.call_feedback_audio_issues, R.string.call_feedback_video_issuea}) {
+            View title = find(window, feedback.getString(words));
+            assertTrue(feedback.getString(words), title != null && title.isShown());
+        }
+        for (int item : new int[] {R.id.audio_list_item_1, R.id.video_list_item_2}) {
+            View issue = feedback.findViewById(item).findViewById(R.id.call_feedback_item_value_checkbox);
+            issue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            await(() -> ((CheckBox) issue).isChecked());
+        }
         View submit = feedback.findViewById(R.id.call_feedback_submit_button);
         assertFalse("out of reach before the scroll", shownWhole(submit));
 
@@ -222,7 +230,13 @@ public class AfterCallJobsTest extends JobsTestBase {
 
         await(() -> String.valueOf(BackendStandIn.account("ada").get("kept")).contains(feedback.getString(R.string.call_feedback_video_2)));
         // typed as a video call (the stand-in keeps the body as a JSON string)
-        assertTrue(String.valueOf(BackendStandIn.account("ada").get("kept")).contains("\\\"callType\\\":\\\"VIDEO\\\""));
+        String kept = String.valueOf(BackendStandIn.account("ada").get("kept"));
+        assertTrue(kept, kept.contains("\\\"callType\\\":\\\"VIDEO\\\"") && kept.contains(feedback.getString(R.string.call_feedback_audio_1)));
+        // the answer is taken as a success: the user sees the saved feedback's alert, no error
+        String saved = feedback.getString(R.string.save_feedback_success_title), failed = feedback.getString(R.string.general_error);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (showsText(d.getWindow().getDecorView(), saved)
+                || showsText(d.getWindow().getDecorView(), failed))));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && showsText(d.getWindow().getDecorView(), failed)));
     }
 
     /** A pushed call answered that began 11 s ago and is ended: the after-call screen it opens (the after-call placement has no ads). */
