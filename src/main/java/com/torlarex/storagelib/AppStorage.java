@@ -67,6 +67,7 @@ import com.torlarex.storagelib.db.managers.DatabaseManager;
 import com.torlarex.storagelib.db.managers.FileTransferHistoryManager;
 import com.torlarex.storagelib.db.managers.OfflineWebsitesManager;
 import com.torlarex.storagelib.db.managers.PhonebookManager;
+import com.torlarex.storagelib.prefs.datastores.permanentprefs.standardprefs.DataPrefsStore;
 import com.torlarex.storagelib.prefs.managers.ClearablePrefsManager;
 import com.torlarex.storagelib.prefs.managers.PermanentPrefsManager;
 
@@ -171,6 +172,7 @@ public class AppStorage {
     private FlagPrefsStore flagPrefsStore;
     private SettingsPrefsStore settingsPrefsStore;
     private PermanentSecurePrefsStore permanentSecurePrefsStore;
+    private DataPrefsStore notificationChannelPreferences;
     private AssortedDataManager assortedDataManager;
 
 
@@ -210,6 +212,9 @@ public class AppStorage {
     }
     public AccountPrefsStore getAccountPrefsStore() {
         return accountPrefsStore;
+    }
+    public DataPrefsStore getNotificationChannelPreferences() {
+        return notificationChannelPreferences;
     }
     public PermanentSecurePrefsStore getPermanentSecurePrefsStore() {
         return permanentSecurePrefsStore;
@@ -475,6 +480,7 @@ public class AppStorage {
         accountPrefsStore = new AccountPrefsStore(permanentPrefsManager);
         flagPrefsStore = new FlagPrefsStore(permanentPrefsManager);
         settingsPrefsStore = new SettingsPrefsStore(permanentPrefsManager);
+        notificationChannelPreferences = permanentPrefsManager.getFirstPrefs();
     }
 
     /**

@@ -70,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -142,10 +143,10 @@ public class SettingsJobsTest extends JobsTestBase {
     }
 
     /**
-     * Taps the row of the open choice dialog that shows this text, then its OK button (the main
+     * Taps the rows of the open choice dialog that show these texts, then its OK button (the main
      * screen may show dialogs of its own meanwhile).
      */
-    private static void choose(String option) {
+    private static void choose(String... options) {
         Dialog dialog = null;
         ViewGroup rows = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -157,7 +158,7 @@ public class SettingsJobsTest extends JobsTestBase {
         }
         assertTrue("no choice dialog shows", dialog != null);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
+            for (String option : options) if (showsText(rows.getChildAt(i), option)) rows.getChildAt(i).performClick();
         }
         dialog.findViewById(R.id.positivebutton).performClick();
         ShadowLooper.idleMainLooper();
@@ -186,6 +187,36 @@ public class SettingsJobsTest extends JobsTestBase {
         View row = sounds.findViewById(R.id.view_vibrate_on_messages);
         assertTrue(row.getHeight() >= 48 * sounds.getResources().getDisplayMetrics().density
                 && ((TextView) row.findViewById(R.id.value)).getCurrentTextColor() != ((TextView) row.findViewById(R.id.item_title)).getCurrentTextColor());
+    }
+
+    /**
+     * From the start as ada: vibration and sounds, changed (the earnings sound ticked off, then on
+     * again; network left with vibrate alone), saved and left, opens again each time showing what
+     * was saved.
+     */
+    @Test
+    public void vibrationAndSoundsChangedAndSavedOpenAgainWithTheNewValues() throws Exception {
+        startedAs("ada");
+        SettingsActivity hub = openSettings();
+        for (int i = 0; i < 10; i++) {
+            clickText(hub.getWindow().getDecorView(), "Vibration and sounds");
+            ActivityController<VibrationAndSounsSettingsActivity> sounds = Robolectric.buildActivity(VibrationAndSounsSettingsActivity.class, nextStarted(hub)).setup();
+            View screen = sounds.get().getWindow().getDecorView();
+            assertTrue(showsText(screen.findViewById(R.id.view_vibrate_on_earnings), i % 2 == 1 ? "Alert vibrate, Alert light" : "Alert vibrate, Alert sound, Alert light"));
+            assertTrue(showsText(screen.findViewById(R.id.view_vibrate_on_network), i == 0 ? "Alert vibrate, Alert sound, Alert light" : "Alert vibrate"));
+
+            screen.findViewById(R.id.view_vibrate_on_earnings).performClick();
+            choose("Alert sound");
+            if (i == 0) {
+                screen.findViewById(R.id.view_vibrate_on_network).performClick();
+                choose("Alert sound", "Alert light");
+            }
+            screen.findViewById(R.id.save).performClick();
+            assertTrue(sounds.get().isFinishing());
+            sounds.pause().stop().destroy();
+            // the writes the screen left on the stores' pools land before the user comes back
+            finishBackgroundWork();
+        }
     }
 
     @Test

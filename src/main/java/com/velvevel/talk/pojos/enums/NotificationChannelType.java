@@ -94,7 +94,7 @@ public enum NotificationChannelType {
      */
     public void saveChannelTimestamp() {
         if (!TextUtils.isEmpty(prefChannelId)) {
-            AppStorage.getInstance().getAccountPrefsStore().setString(prefChannelId, getNotificationChannel() + System.currentTimeMillis());
+            AppStorage.getInstance().getNotificationChannelPreferences().putString(prefChannelId, getNotificationChannel() + System.currentTimeMillis());
         }
     }
 
@@ -126,7 +126,7 @@ public enum NotificationChannelType {
      */
     public String getChannelId() {
         if (!TextUtils.isEmpty(prefChannelId)) {
-            return AppStorage.getInstance().getAccountPrefsStore().readString(prefChannelId, getNotificationChannel());
+            return AppStorage.getInstance().getNotificationChannelPreferences().getString(prefChannelId, getNotificationChannel());
         }
 
         return getNotificationChannel();

@@ -110,6 +110,17 @@ public class DataPrefsStore extends AbstractPrefsStore {
         return success;
     }
 
+    /**
+     * Written with commit(), so getString reads the new value as soon as this returns.
+     */
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getString3(key, defaultValue);
+    }
+
     @Override
     protected int readStoredVersion(SharedPreferences oldPreferences) {
         String version = oldPreferences.getString("version", null);
