@@ -23,6 +23,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Rect;
 import android.provider.ContactsContract;
 import android.app.Activity;
 import android.app.Application;
@@ -35,9 +36,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -96,6 +100,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -312,6 +318,7 @@ public class ContactsJobsTest extends JobsTestBase {
         Intent opened = nextStarted(request);
         ActivityController<AddProfileActivity> add = Robolectric.buildActivity(AddProfileActivity.class, opened).setup();
         assertTrue(showsText(add.get().getWindow().getDecorView(), "Dee Lovelace"));
+        assertTrue("looks a button", add.get().findViewById(R.id.addText) instanceof Button);
         add.get().findViewById(R.id.addText).performClick();
 
         await(() -> "Hi Dee".equals(((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).requestSentTo(dee)));
@@ -467,6 +474,66 @@ public class ContactsJobsTest extends JobsTestBase {
         chat.pause().stop().destroy();
         launcherScreen.restart().start().resume();
         await(() -> later() && "".equals(badge(list, "Shall we take the bus instead?")));
+    }
+
+    /**
+     * From the start as ada on a phone's screen: dorothea, a stranger, asks with a message; her
+     * Chats row shows her name, the message and both buttons whole. Reject (and its options'
+     * Reject) takes the request away; she asks again, and Accept makes her a friend.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void strangersRequestShowsWholeOnTheChatsTabAndItsButtonsRejectAndAccept() throws Exception {
+        String dorothea = "dorothea@chat.example";
+        String message = "Hi Ada, we met at the photo club last week";
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        String accept = main.getString(R.string.accept_request_button_text);
+        String reject = main.getString(R.string.action_reject);
+
+        asks(dorothea, message);
+        await(() -> later() && find(list, "Dorothea Lange") != null);
+        for (String shown : new String[]{"Dorothea Lange", message, accept, reject}) {
+            assertTrue(shown, shownWhole(find(list, shown)));
+        }
+        tap(main, find(list, reject));
+        choose(ShadowDialog.getLatestDialog(), reject);
+        await(() -> later() && AppContainer.getInstance().getSubscriptionManager().getInvitation(dorothea) == null
+                && find(list, "Dorothea Lange") == null);
+
+        asks(dorothea, message);
+        await(() -> later() && find(list, "Dorothea Lange") != null);
+        tap(main, find(list, accept));
+        await(() -> contacts().isFriend(dorothea));
+    }
+
+    /** The contact's request with a message, as the chat engine hands it to the app. */
+    private static void asks(String jid, String message) {
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        ISubscription request = talk.GetFactory().CreateISubscription();
+        request.SetJid(talk.GetFactory().CreateIJid(jid));
+        request.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
+        request.SetMessage(message);
+        AppContainer.getInstance().getRepositoryManager().OnSubscriptionReceived(request, 2);
+    }
+
+    /** The whole view shows in its window. */
+    private static boolean shownWhole(View view) {
+        Rect seen = new Rect();
+        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** A finger's tap on the screen at the view's centre. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The unread count on the Chats row that shows the text, empty when hidden; null without the row. */
