@@ -1103,7 +1103,7 @@ public class WoowTalkImpl implements IWoowTalk {
     /**
      * The user has seen the conversation (all of them for a null jid): its unread count is reset
      * and reported (OnConversationChanged, or OnConversationListMarkAllAsRead for all), with the
-     * list's new unread total.
+     * list's new unread total; as on a server, only when some unread count was cleared.
      */
     @Override
     public boolean SendConversationSeen(IJid jid) {
@@ -1113,11 +1113,15 @@ public class WoowTalkImpl implements IWoowTalk {
         final List<ConversationImpl> seen = new ArrayList<>();
         long unread = 0;
         for (ConversationImpl conversation : allConversations()) {
-            if (jid == null || conversation.id.BareJidStr().equals(jid.BareJidStr())) {
+            if (conversation.unreadCount > 0
+                    && (jid == null || conversation.id.BareJidStr().equals(jid.BareJidStr()))) {
                 conversation.unreadCount = 0;
                 seen.add(conversation);
             }
             unread += conversation.unreadCount > 0 ? 1 : 0;
+        }
+        if (seen.isEmpty()) {
+            return true;
         }
         final boolean all = jid == null;
         final long total = unread;
