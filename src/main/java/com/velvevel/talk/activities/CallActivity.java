@@ -1408,11 +1408,10 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 if (AppContainer.getInstance().getCallManager().getAudioMode() == DeviceUtils.getAudioMode(this)) {
                     currentCall.setCameraEnabled(false);
                 }
-                // An ended call's engine instance is gone (CallManager clears it), its video with it.
-                if (callMediaHelper != null && this.currentCall.getCall() != null) {
-                    callMediaHelper.removeLocalRenderer(this.currentCall.getCall());
-                    callMediaHelper.removeAllRemoteRenderers(this.currentCall.getCall());
-                    callMediaHelper.releaseLocalRenderer(this.currentCall.getCall());
+                if (callMediaHelper != null) {
+                    callMediaHelper.pauseLocalVideo(this.currentCall.getCall());
+                    callMediaHelper.pauseRemoteVideo(this.currentCall.getCall());
+                    callMediaHelper.releaseVideo(this.currentCall.getCall());
                 }
             }
 

@@ -234,28 +234,33 @@ public class CallVideoRenderer {
 
     /**
      * Stops the renderer and drops the view but leaves the layout untouched, so the view stays in
-     * its frame.
+     * its frame. An ended call's null instance has no renderer left to stop.
      */
     public void releaseLocalRenderer(ICallInstance instance)
     {
         if (localView != null)
         {
-            instance.StopLocalRenderer();
+            if (instance != null)
+                instance.StopLocalRenderer();
             localView = null;
         }
     }
 
     /**
-     * Sessions with muted video are skipped. The layout is cleared only if a remote view is held.
+     * Sessions with muted video are skipped, and so is an ended call's null instance (CallManager
+     * clears it; its renderers went with it). The layout is cleared only if a remote view is held.
      */
     public void removeAllRemoteRenderers(ICallInstance instance)
     {
         //Remove all remote renderers but not those shut off
-        for (ICallSession s : instance.GetSessions().values())
+        if (instance != null)
         {
-            if (!s.IsVideoMuted())
+            for (ICallSession s : instance.GetSessions().values())
             {
-                s.StopRemoteRenderer();
+                if (!s.IsVideoMuted())
+                {
+                    s.StopRemoteRenderer();
+                }
             }
         }
 
