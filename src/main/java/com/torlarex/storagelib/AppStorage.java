@@ -172,7 +172,6 @@ public class AppStorage {
     private FlagPrefsStore flagPrefsStore;
     private SettingsPrefsStore settingsPrefsStore;
     private PermanentSecurePrefsStore permanentSecurePrefsStore;
-    private DataPrefsStore notificationChannelPreferences;
     private AssortedDataManager assortedDataManager;
 
 
@@ -214,7 +213,7 @@ public class AppStorage {
         return accountPrefsStore;
     }
     public DataPrefsStore getNotificationChannelPreferences() {
-        return notificationChannelPreferences;
+        return permanentPrefsManager.getFirstPrefs();
     }
     public PermanentSecurePrefsStore getPermanentSecurePrefsStore() {
         return permanentSecurePrefsStore;
@@ -480,7 +479,6 @@ public class AppStorage {
         accountPrefsStore = new AccountPrefsStore(permanentPrefsManager);
         flagPrefsStore = new FlagPrefsStore(permanentPrefsManager);
         settingsPrefsStore = new SettingsPrefsStore(permanentPrefsManager);
-        notificationChannelPreferences = permanentPrefsManager.getFirstPrefs();
     }
 
     /**

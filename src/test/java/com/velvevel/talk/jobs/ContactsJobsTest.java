@@ -23,7 +23,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.Rect;
 import android.provider.ContactsContract;
 import android.app.Activity;
 import android.app.Application;
@@ -516,13 +515,6 @@ public class ContactsJobsTest extends JobsTestBase {
         request.SetSubscriptionType(SUBSCRIPTION_TYPE.SUBSCRIPTION_TYPE_SUBSCRIBE);
         request.SetMessage(message);
         AppContainer.getInstance().getRepositoryManager().OnSubscriptionReceived(request, 2);
-    }
-
-    /** The whole view shows in its window. */
-    private static boolean shownWhole(View view) {
-        Rect seen = new Rect();
-        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
-                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
     }
 
     /** A finger's tap on the screen at the view's centre. */

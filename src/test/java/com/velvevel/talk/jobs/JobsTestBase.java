@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -326,6 +327,13 @@ public abstract class JobsTestBase {
 
     protected static boolean showsText(View view, String text) {
         return find(view, text) != null;
+    }
+
+    /** The whole view shows in its window. */
+    protected static boolean shownWhole(View view) {
+        Rect seen = new Rect();
+        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
     }
 
     /** The first text view under the view (or the view itself) showing exactly this text, or null. */
