@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -132,12 +133,8 @@ public class EngageJobsTest extends JobsTestBase {
         await(() -> !questionnaire.isAdded());
     }
 
-    /**
-     * From the start as ada on the stand-ins: the seeded promotions message opens the promotions
-     * inbox, which lists the promotions of the last two weeks and opens nothing else as its rows are drawn.
-     */
-    @Test
-    public void promotionsMessageFromTheStartOpensTheInboxWithTheRecentPromotions() throws Exception {
+    /** The seeded promotions message, shown from the start as ada on the stand-ins. */
+    private static DialogFragment promotionsMessageAfterTheStart() throws Exception {
         providersStarted();
         EngageNotifier.getInstance().setBaseUrl(BackendStandIn.start() + "/public/");
         MainActivity main = startedAs("ada");
@@ -145,7 +142,29 @@ public class EngageJobsTest extends JobsTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         await(() -> main.getSupportFragmentManager().findFragmentByTag("engagedialog") != null);
-        View shown = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("engagedialog")).getDialog().getWindow().getDecorView();
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("engagedialog");
+    }
+
+    @Test
+    public void promotionsMessageClosesByTheQuestionnairesCloseCross() throws Exception {
+        DialogFragment message = promotionsMessageAfterTheStart();
+        ImageButton close = message.getView().findViewById(R.id.engage_close_btn);
+        // the questionnaire's close cross, shown whole at 48 dp
+        assertEquals(R.drawable.btn_close, shadowOf(close.getDrawable()).getCreatedFromResId());
+        assertTrue(shownWhole(close) && close.getWidth() >= Math.round(48 * close.getResources().getDisplayMetrics().density));
+        close.performClick();
+        await(() -> !message.isAdded());
+    }
+
+    /**
+     * From the start as ada on the stand-ins: the seeded promotions message opens the promotions
+     * inbox, which lists the promotions of the last two weeks and opens nothing else as its rows are drawn.
+     */
+    @Test
+    public void promotionsMessageFromTheStartOpensTheInboxWithTheRecentPromotions() throws Exception {
+        DialogFragment message = promotionsMessageAfterTheStart();
+        MainActivity main = (MainActivity) message.requireActivity();
+        View shown = message.getDialog().getWindow().getDecorView();
         await(() -> listShows(shown, "Show me"));
         tap(shown, "Show me");
 
