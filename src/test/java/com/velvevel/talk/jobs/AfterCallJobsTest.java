@@ -24,6 +24,7 @@ import com.velvevel.talk.activities.CallActivity;
 import com.velvevel.talk.adsconfig.biz.AdConfigManager;
 import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.api.datatypes.CALL_SESSION_STATE;
+import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.CallManager;
 import com.velvevel.talk.managers.WoowService;
@@ -156,6 +157,7 @@ public class AfterCallJobsTest extends JobsTestBase {
         View issue = feedback.findViewById(R.id.audio_list_item_2).findViewById(R.id.call_feedback_item_value_checkbox);
         issue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         await(() -> ((CheckBox) issue).isChecked());
+        assertFalse("no video title on a voice call", feedback.findViewById(R.id.call_feedback_video_title).isShown());
         feedback.findViewById(R.id.call_feedback_submit_button).performClick();
 
         String body = awaitRequest("/v3/feedback/accounts/" + ACCOUNT + "/call-quality-feedback2").getBody().readUtf8();
@@ -221,10 +223,10 @@ public class AfterCallJobsTest extends JobsTestBase {
         submit.getLocationInWindow(at);
         finger(window, at[0] + submit.getWidth() / 2f, at[1] + submit.getHeight() / 2f, at[1] + submit.getHeight() / 2f);
 
-        await(() -> String.valueOf(BackendStandIn.account("ada").get("kept")).contains(feedback.getString(R.string.call_feedback_video_2)));
-        // typed as a video call (the stand-in keeps the body as a JSON string)
+        await(() -> String.valueOf(BackendStandIn.account("ada").get("kept")).contains(AppConstants.videoIssueReasons[1]));
+        // under the issues' own words, typed as a video call (the stand-in keeps the body as a JSON string)
         String kept = String.valueOf(BackendStandIn.account("ada").get("kept"));
-        assertTrue(kept, kept.contains("\\\"callType\\\":\\\"VIDEO\\\"") && kept.contains(feedback.getString(R.string.call_feedback_audio_1)));
+        assertTrue(kept, kept.contains("\\\"callType\\\":\\\"VIDEO\\\"") && kept.contains(AppConstants.callIssueReasons[0]));
         // the answer is taken as a success: the user sees the saved feedback's alert, no error
         String saved = feedback.getString(R.string.save_feedback_success_title), failed = feedback.getString(R.string.general_error);
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (showsText(d.getWindow().getDecorView(), saved)
