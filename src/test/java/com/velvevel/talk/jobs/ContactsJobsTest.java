@@ -267,6 +267,7 @@ public class ContactsJobsTest extends JobsTestBase {
     @Test
     public void blankQueryIsNotSent() throws Exception {
         search("   ");
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
 
         Thread.sleep(300);
         assertNull(request("/v3/accounts/free-search"));
@@ -505,6 +506,7 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> later() && find(list, "Dorothea Lange") != null);
         tap(main, find(list, accept));
         await(() -> contacts().isFriend(dorothea));
+        assertEquals("You and Dorothea Lange are now friends", ShadowToast.getTextOfLatestToast());
     }
 
     /** The contact's request with a message, as the chat engine hands it to the app. */

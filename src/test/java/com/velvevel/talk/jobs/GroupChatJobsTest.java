@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -159,6 +160,7 @@ public class GroupChatJobsTest extends ChatJobsSupport {
                 members.getChildAt(i).performLongClick();
             }
         }
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove Ned North from Team?"));
         tapInDialog(edit.getString(2132019103));
         await(() -> conversation.getParticipantCount() == 2 && !listShows(members, "Ned North"));
         assertTrue(listShows(members, "Ola Oak"));
