@@ -402,6 +402,11 @@ public class UserProfileCache {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // A later caller for the same profiles took the pending slot (queueRequest):
+                    // the caller this fetch was started for is answered too.
+                    if (callback != pending) {
+                        callback.complete();
+                    }
                     if (pending != null) {
                         pending.complete();
                     }

@@ -1546,6 +1546,8 @@ public class NotificationManagerHelper {
                 // fills in the profile when the load completes.
                 if (deferred.isDone()) {
                     subscription.setUserProfile(deferred.get().getProfile());
+                    // the lists show the request under the profile's name
+                    context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
                     AsyncExecutor.executeRunnable(
                             () -> {
                                 ContactRequestNotificationModel n
@@ -1564,6 +1566,7 @@ public class NotificationManagerHelper {
                                     = participant.getProfile();
 
                             subscription.setUserProfile(userProfile);
+                            context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
                             AsyncExecutor.executeRunnable(
                                     () -> {
                                         ContactRequestNotificationModel n

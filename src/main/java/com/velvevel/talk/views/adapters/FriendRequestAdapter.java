@@ -189,7 +189,9 @@ public class FriendRequestAdapter extends BaseAdapter
     }
 
     private void onProfileLoaded(final Participant participant) {
-        refresh();
+        // redrawn in any mode, so the row shows the name that has arrived
+        notifyDataSetChanged();
+        listener.notifyDataSetChanged();
     }
 
 private void acceptRequest(ChatEntity chatEntity) {
