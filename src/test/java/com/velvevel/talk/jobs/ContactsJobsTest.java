@@ -117,6 +117,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -473,6 +474,28 @@ public class ContactsJobsTest extends JobsTestBase {
         chat.pause().stop().destroy();
         launcherScreen.restart().start().resume();
         await(() -> later() && "".equals(badge(list, "Shall we take the bus instead?")));
+    }
+
+    /** From the start as ada: the top bar's credit shows, and shows again after bob's chat is left and after Earn and back. */
+    @Test
+    public void creditShowsAgainAfterAChatIsLeftAndAfterEarnAndBack() throws Exception {
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        BooleanSupplier creditShows = () -> later() && find(main.getWindow().getDecorView(), "$ 12.50") != null
+                && find(main.getWindow().getDecorView(), "$ 12.50").isShown();
+        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends("bob@chat.example", "The tickets are booked");
+        await(() -> creditShows.getAsBoolean() && listShows(list, "The tickets are booked"));
+
+        tapRow(list, "The tickets are booked");
+        launcherScreen.pause().stop();
+        Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup().pause().stop().destroy();
+        launcherScreen.restart().start().resume();
+        await(creditShows);
+
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        later();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        await(creditShows);
     }
 
     /**
