@@ -15,6 +15,7 @@ import com.velvevel.talk.utils.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,9 +78,11 @@ public class ActivityManager2 implements LifecycleCallbacks {
     }
 
     public void updateConversation(Context context, ConversationSummary summary) {
+        HistoryEntry entry = new HistoryEntry(summary);
         synchronized (lock) {
-            entries.put(summary.getJid(), new HistoryEntry(summary));
+            entries.put(summary.getJid(), entry);
         }
+        store(Collections.singletonList(entry));
         notifyChanged(context);
     }
 
@@ -114,6 +117,7 @@ public class ActivityManager2 implements LifecycleCallbacks {
      * null or empty page ends the paging.
      */
     public void replaceConversationList(Context context, List<ConversationSummary> conversations, IDateTime oldestTimestamp) {
+        List<HistoryEntry> page = new ArrayList<>();
         synchronized (lock) {
             if (!fetchingMore && conversations != null && !conversations.isEmpty()) {
                 entries.clear();
@@ -121,6 +125,7 @@ public class ActivityManager2 implements LifecycleCallbacks {
             if (conversations != null) {
                 for (ConversationSummary summary : conversations) {
                     entries.put(summary.getJid(), new HistoryEntry(summary));
+                    page.add(entries.get(summary.getJid()));
                 }
             }
             moreActivities = conversations != null && !conversations.isEmpty();
@@ -130,7 +135,23 @@ public class ActivityManager2 implements LifecycleCallbacks {
             loadingActivities = false;
             fetchingMore = false;
         }
+        store(page);
         notifyChanged(context);
+    }
+
+    /** Stores the entries that have a text (the mapper stores no other) as the cache the list is loaded from. */
+    private static void store(List<HistoryEntry> changed) {
+        List<HistoryEntry> withText = new ArrayList<>();
+        for (HistoryEntry entry : changed) {
+            if (entry.getText() != null) {
+                withText.add(entry);
+            }
+        }
+        try {
+            AppContainer.getInstance().getStorageManager().loadAndSaveContacts(withText);
+        } catch (TalkStateException e) {
+            AppLogger.debug("ActivityManager2", "store without a storage manager");
+        }
     }
 
     public boolean hasMoreActivities() {

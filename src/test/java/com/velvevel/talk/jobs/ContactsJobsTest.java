@@ -475,6 +475,27 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> later() && "".equals(badge(list, "Shall we take the bus instead?")));
     }
 
+    /** From the start as ada with bob's and cy's messages unread: mark all as read from a Chats row hides both counts, and bob's next message raises his again. */
+    @Test
+    public void markAllAsReadFromAChatsRowHidesEveryCountAndANewMessageRaisesItAgain() throws Exception {
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        WoowTalkImpl engine = (WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi();
+        engine.contactSends("bob@chat.example", "Shall we meet at the station?");
+        engine.contactSends("cy@chat.example", "Back at six");
+        await(() -> later() && badge(list, "Shall we meet at the station?") != null && !badge(list, "Shall we meet at the station?").isEmpty()
+                && badge(list, "Back at six") != null && !badge(list, "Back at six").isEmpty());
+
+        View row = find(list, "Back at six");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_contacts_fragment_08b0));
+        await(() -> later() && "".equals(badge(list, "Shall we meet at the station?")) && "".equals(badge(list, "Back at six")));
+
+        engine.contactSends("bob@chat.example", "Running late");
+        await(() -> later() && "1".equals(badge(list, "Running late")));
+    }
+
     /**
      * From the start as ada on a phone's screen: dorothea, a stranger, asks with a message; her
      * Chats row shows her name, the message and both buttons whole. Reject (and its options'
