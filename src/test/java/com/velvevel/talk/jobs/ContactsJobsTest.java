@@ -464,17 +464,26 @@ public class ContactsJobsTest extends JobsTestBase {
         WoowTalkImpl engine = (WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi();
 
         engine.contactSends("bob@chat.example", "The ferry is cancelled today");
-        await(() -> later() && badge(list, "The ferry is cancelled today") != null && !badge(list, "The ferry is cancelled today").isEmpty());
+        await(() -> later() && counted(list, "The ferry is cancelled today"));
         String rising = String.valueOf(Integer.parseInt(badge(list, "The ferry is cancelled today")) + 1);
         engine.contactSends("bob@chat.example", "Shall we take the bus instead?");
         await(() -> later() && rising.equals(badge(list, "Shall we take the bus instead?")));
 
-        tapRow(list, "Shall we take the bus instead?");
-        launcherScreen.pause().stop();
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup();
-        chat.pause().stop().destroy();
-        launcherScreen.restart().start().resume();
+        opensAndLeavesTheChat(main, list, "Shall we take the bus instead?");
         await(() -> later() && "".equals(badge(list, "Shall we take the bus instead?")));
+    }
+
+    /** Taps the row showing text; the main screen is paused and stopped while the chat opens, is paused, stopped and destroyed; then the main screen resumes. */
+    private void opensAndLeavesTheChat(MainActivity main, View list, String text) throws Exception {
+        tapRow(list, text);
+        launcherScreen.pause().stop();
+        Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup().pause().stop().destroy();
+        launcherScreen.restart().start().resume();
+    }
+
+    private boolean counted(View list, String text) {
+        String count = badge(list, text);
+        return count != null && !count.isEmpty();
     }
 
     /** From the start as ada: the top bar's credit shows, and shows again after bob's chat is left and after Earn and back. */
@@ -487,10 +496,7 @@ public class ContactsJobsTest extends JobsTestBase {
         ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends("bob@chat.example", "The tickets are booked");
         await(() -> creditShows.getAsBoolean() && listShows(list, "The tickets are booked"));
 
-        tapRow(list, "The tickets are booked");
-        launcherScreen.pause().stop();
-        Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup().pause().stop().destroy();
-        launcherScreen.restart().start().resume();
+        opensAndLeavesTheChat(main, list, "The tickets are booked");
         await(creditShows);
 
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
@@ -507,8 +513,7 @@ public class ContactsJobsTest extends JobsTestBase {
         WoowTalkImpl engine = (WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi();
         engine.contactSends("bob@chat.example", "Shall we meet at the station?");
         engine.contactSends("cy@chat.example", "Back at six");
-        await(() -> later() && badge(list, "Shall we meet at the station?") != null && !badge(list, "Shall we meet at the station?").isEmpty()
-                && badge(list, "Back at six") != null && !badge(list, "Back at six").isEmpty());
+        await(() -> later() && counted(list, "Shall we meet at the station?") && counted(list, "Back at six"));
 
         View row = find(list, "Back at six");
         while (!row.isLongClickable()) row = (View) row.getParent();
