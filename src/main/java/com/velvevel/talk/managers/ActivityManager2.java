@@ -124,8 +124,9 @@ public class ActivityManager2 implements LifecycleCallbacks {
             }
             if (conversations != null) {
                 for (ConversationSummary summary : conversations) {
-                    entries.put(summary.getJid(), new HistoryEntry(summary));
-                    page.add(entries.get(summary.getJid()));
+                    HistoryEntry entry = new HistoryEntry(summary);
+                    entries.put(summary.getJid(), entry);
+                    page.add(entry);
                 }
             }
             moreActivities = conversations != null && !conversations.isEmpty();

@@ -409,9 +409,7 @@ public class ChatJobsTest extends ChatJobsSupport {
             return listShows(list, "Dora Gone");
         });
 
-        View row = find(list, "Dora Gone");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
+        longPressRow(list, "Dora Gone");
         ShadowLooper.idleMainLooper();
         tapInDialog(main.getString(R.string.delete_conversation_action));
         tapInDialog(main.getString(R.string.string_login_activity_078d));

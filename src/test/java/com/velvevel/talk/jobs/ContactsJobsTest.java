@@ -491,8 +491,11 @@ public class ContactsJobsTest extends JobsTestBase {
     public void creditShowsAgainAfterAChatIsLeftAndAfterEarnAndBack() throws Exception {
         MainActivity main = startedAs("ada");
         View list = main.findViewById(R.id.history_list);
-        BooleanSupplier creditShows = () -> later() && find(main.getWindow().getDecorView(), "$ 12.50") != null
-                && find(main.getWindow().getDecorView(), "$ 12.50").isShown();
+        BooleanSupplier creditShows = () -> {
+            later();
+            View credit = find(main.getWindow().getDecorView(), "$ 12.50");
+            return credit != null && credit.isShown();
+        };
         ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends("bob@chat.example", "The tickets are booked");
         await(() -> creditShows.getAsBoolean() && listShows(list, "The tickets are booked"));
 
@@ -515,9 +518,7 @@ public class ContactsJobsTest extends JobsTestBase {
         engine.contactSends("cy@chat.example", "Back at six");
         await(() -> later() && counted(list, "Shall we meet at the station?") && counted(list, "Back at six"));
 
-        View row = find(list, "Back at six");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
+        longPressRow(list, "Back at six");
         choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_contacts_fragment_08b0));
         await(() -> later() && "".equals(badge(list, "Shall we meet at the station?")) && "".equals(badge(list, "Back at six")));
 

@@ -329,6 +329,13 @@ public abstract class JobsTestBase {
         return find(view, text) != null;
     }
 
+    /** Long-presses the row showing this text: its nearest long-clickable view. */
+    protected static void longPressRow(View list, String text) {
+        View row = find(list, text);
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+    }
+
     /** The whole view shows in its window. */
     protected static boolean shownWhole(View view) {
         Rect seen = new Rect();
