@@ -215,6 +215,11 @@ public class SignInJobsTest extends JobsTestBase {
         // after this test, in the next one's start).
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.string_login_activity_0884)));
+        // The words say why, and the wait before them said what it waited for.
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Could not sign in: the username or password is wrong, or the account is suspended or locked after too many tries."));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> showsText(d.getWindow().getDecorView(), "Signing in")
+                && showsText(d.getWindow().getDecorView(), "Please wait")));
         LoginManager lm = AppContainer.getInstance().getUserCache();
         assertFalse(lm.isWsLoggedIn());
         assertFalse(lm.isFullyLoggedIn());
