@@ -120,7 +120,7 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
             refreshModel();
         }
 
-        if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() == null)
+        if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() == null)
             AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
 
         initAppContext();

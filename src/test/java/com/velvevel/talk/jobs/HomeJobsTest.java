@@ -174,6 +174,7 @@ public class HomeJobsTest extends JobsTestBase {
     @Test
     public void leaderboardsTeamAndProductsTabsOpenAndAskForTheirBoards() throws Exception {
         answer("/v3/account/my-profile/leaderboards/team", 200, PERSONAL.replace("PERSONAL", "TEAM"));
+        answer("/v3/account/my-profile/leaderboards/products", 200, PERSONAL.replace("\"PERSONAL\"", "\"PRODUCT\",\"product\":\"GAMES\""));
         MainActivity main = openMain();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         awaitOn(() -> main.findViewById(R.id.leaderboards_team_tab) != null);
@@ -186,5 +187,7 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(Color.alpha(othersRank.getCurrentTextColor()) == 255 && Color.luminance(othersRank.getCurrentTextColor()) < 0.2f);
         main.findViewById(R.id.leaderboards_packages_tab).performClick();
         assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/products").getMethod());
+        // The products board is headed by its type's name
+        awaitOn(() -> main.findViewById(R.id.page_list) != null && listShows(main.findViewById(R.id.page_list), "Games"));
     }
 }
