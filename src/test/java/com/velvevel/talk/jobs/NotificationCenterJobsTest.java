@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -117,7 +118,10 @@ public class NotificationCenterJobsTest extends JobsTestBase {
 
         // once deleted, the server lists it no more (the center reloads the page it was on)
         answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":0,\"notifications\":[]}");
-        find(list, R.id.notification_message_close_button).performClick();
+        ImageButton close = (ImageButton) find(list, R.id.notification_message_close_button);
+        // the row's close reads as one: the close cross (btn_close)
+        assertEquals(R.drawable.btn_close, shadowOf(close.getDrawable()).getCreatedFromResId());
+        close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the delete word tapped where the question shows it
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later));
