@@ -412,7 +412,9 @@ public class ChatJobsTest extends ChatJobsSupport {
         longPressRow(list, "Dora Gone");
         ShadowLooper.idleMainLooper();
         tapInDialog(main.getString(R.string.delete_conversation_action));
-        tapInDialog(main.getString(R.string.string_login_activity_078d));
+        // the question's buttons by their words
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel"));
+        tapInDialog("OK");
 
         await(() -> !listed.getAllEvents().containsKey(contact));
         assertTrue(history(contact).isEmpty());

@@ -519,11 +519,34 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> later() && counted(list, "Shall we meet at the station?") && counted(list, "Back at six"));
 
         longPressRow(list, "Back at six");
+        // the row's options name what each does: this chat read, or every chat
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mark as read"));
         choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_contacts_fragment_08b0));
         await(() -> later() && "".equals(badge(list, "Shall we meet at the station?")) && "".equals(badge(list, "Back at six")));
 
         engine.contactSends("bob@chat.example", "Running late");
         await(() -> later() && "1".equals(badge(list, "Running late")));
+    }
+
+    /** From the start as ada: her new group's Chats row offers its info, mute, leave and mark-read by their words, and Leave group leaves it. */
+    @Test
+    public void groupIsLeftFromItsChatsRow() throws Exception {
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        String bob = AppContainer.getInstance().getContactManager().getRosterItem("bob@chat.example").getNameToShow();
+        String id = GroupChatJobsTest.createGroup("Book club", bob).getConversationId();
+        await(() -> later() && AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
+                && listShows(list, "Book club"));
+
+        longPressRow(list, "Book club");
+        Dialog options = ShadowDialog.getLatestDialog();
+        for (String option : new String[]{"Group info", "Mute", "Leave group", "Mark as read"}) {
+            assertTrue(option, showsText(options.getWindow().getDecorView(), option));
+        }
+        choose(options, "Leave group");
+        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_friend_contact_activity_079f));
+        await(() -> later() && !AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
+                && !listShows(list, "Book club"));
     }
 
     /**
