@@ -412,8 +412,10 @@ public class ChatJobsTest extends ChatJobsSupport {
         longPressRow(list, "Dora Gone");
         ShadowLooper.idleMainLooper();
         tapInDialog(main.getString(R.string.delete_conversation_action));
-        // the question's buttons by their words
-        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel"));
+        // the question and its buttons by their words
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(showsText(question, "Delete this conversation? Its messages will be deleted."));
+        assertTrue(showsText(question, "Cancel"));
         tapInDialog("OK");
 
         await(() -> !listed.getAllEvents().containsKey(contact));
