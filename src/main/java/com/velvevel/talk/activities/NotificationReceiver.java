@@ -4,6 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The receiver that screens register for the extra broadcast actions they follow besides the ones
  * their WoowRoot delegate registers. A screen registers {@link #of} itself, so the broadcast is
@@ -22,14 +29,41 @@ public final class NotificationReceiver {
         }
     };
 
-    /** A receiver bound to the screen that registers it. */
+    /** Each screen's one receiver, until the screen is destroyed. */
+    private static final Map<RootActivityListener, BroadcastReceiver> receivers = new HashMap<>();
+
+    /**
+     * The one receiver bound to the screen that registers it, however often the screen asks. A
+     * device ignores the same receiver registered again with an equal filter and drops a screen's
+     * receivers when it is destroyed; Robolectric keeps every registration and hands each the
+     * broadcast's one Intent. So the screen is handed each broadcast once, and the receiver is
+     * unregistered when the screen is destroyed.
+     */
     public static BroadcastReceiver of(final RootActivityListener screen) {
-        return new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                screen.onBroadcastIntent(intent);
-            }
-        };
+        BroadcastReceiver receiver = receivers.get(screen);
+        if (receiver == null) {
+            final AppCompatActivity activity = (AppCompatActivity) screen;
+            final BroadcastReceiver bound = new BroadcastReceiver() {
+                private Intent last;
+
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent != last && !activity.isDestroyed()) {
+                        last = intent;
+                        screen.onBroadcastIntent(intent);
+                    }
+                }
+            };
+            activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    receivers.remove(screen);
+                    activity.unregisterReceiver(bound);
+                }
+            });
+            receivers.put(screen, bound);
+            receiver = bound;
+        }
+        return receiver;
     }
 
     private NotificationReceiver() {

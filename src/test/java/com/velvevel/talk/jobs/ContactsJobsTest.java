@@ -32,6 +32,7 @@ import android.content.IntentFilter;
 import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,6 +104,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -524,6 +526,34 @@ public class ContactsJobsTest extends JobsTestBase {
 
         engine.contactSends("bob@chat.example", "Running late");
         await(() -> later() && "1".equals(badge(list, "Running late")));
+    }
+
+    /**
+     * From the start as ada: the main screen left as a device leaves it and the launcher started
+     * again shows bob's next message; after three returns from bob's chat a ROSTER_CHANGED reaches
+     * the main screen once (its Chats page logs each one it is handed, in a debuggable build).
+     */
+    @Test
+    public void mainScreenLeftAndStartedAgainShowsBobsNextMessageAndIsHandedEachBroadcastOnce() throws Exception {
+        startedAs("ada");
+        launcherScreen.pause().stop().destroy();
+        // the launcher started again (the service the first start asked for runs on)
+        Application app = RuntimeEnvironment.getApplication();
+        launcherScreen = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        MainActivity main = launcherScreen.get();
+        View list = main.findViewById(R.id.history_list);
+        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends("bob@chat.example", "The boat leaves at nine");
+        await(() -> later() && listShows(list, "The boat leaves at nine"));
+
+        for (int i = 0; i < 3; i++) opensAndLeavesTheChat(main, list, "The boat leaves at nine");
+        later();
+        main.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
+        ShadowLooper.idleMainLooper();
+        main.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        assertEquals(1, ShadowLog.getLogsForTag("HistoryFrag").stream()
+                .filter(log -> log.msg.endsWith("updateReceived(), ROSTER_CHANGED")).count());
     }
 
     /**
