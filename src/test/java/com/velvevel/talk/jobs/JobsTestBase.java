@@ -356,11 +356,11 @@ public abstract class JobsTestBase {
         return null;
     }
 
-    /** Lays a list out on a phone-sized area first, so that its rows are bound. */
+    /** Lays a list out on a phone-sized area first, where it stands on its screen, so that its rows are bound. */
     protected static boolean listShows(View list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 720, list.getTop() + 4000);
         return showsText(list, text);
     }
 

@@ -121,8 +121,8 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         ImageButton close = (ImageButton) find(list, R.id.notification_message_close_button);
         // the row's close reads as one: the close cross (btn_close)
         assertEquals(R.drawable.btn_close, shadowOf(close.getDrawable()).getCreatedFromResId());
-        close.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a finger on the first row's close (the center's Back and Refresh stand above the list, not over it)
+        tap(close);
         // the delete word tapped where the question shows it
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cam_maybe_later));
 
