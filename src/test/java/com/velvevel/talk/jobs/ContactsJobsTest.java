@@ -675,9 +675,10 @@ public class ContactsJobsTest extends JobsTestBase {
         // The new friends' profiles as the app has them once the address-book sync found them.
         Set<String> found = new HashSet<>(Arrays.asList("4915550046@chat.example", "4915550047@chat.example"));
         await(() -> later() && contacts().getUserContacts(found).get().stream().allMatch(p -> p.getNameToShow().endsWith("Lovelace")));
-        String more = RuntimeEnvironment.getApplication().getString(R.string.notification_multiple_request_button_text);
+        // the row says what it holds and its button what it does
         NotificationsActivity center = notificationCenter("New Friends",
-                "{\"username\":[\"4915550046@chat.example\",\"4915550047@chat.example\"],\"newFriend\":2}", 1700000000046L, more);
+                "{\"username\":[\"4915550046@chat.example\",\"4915550047@chat.example\"],\"newFriend\":2}", 1700000000046L, "See them");
+        assertTrue(listShows(center.findViewById(R.id.notifications_listview), "2 of your contacts joined"));
 
         center.findViewById(R.id.notifications_listview).findViewById(R.id.contactsItemAddButton).performClick();
 
