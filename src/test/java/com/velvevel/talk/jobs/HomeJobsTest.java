@@ -157,10 +157,11 @@ public class HomeJobsTest extends JobsTestBase {
         // The board's rows are drawn in place of the placeholders.
         awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob")
                 && main.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
-        // The play tab's badge shows that the user's rank went up.
+        // The play tab's badge shows that the user's rank went up, the user's own row that it held.
         TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
         awaitOn(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.badge_up_arrow), badge.getText().toString());
+        assertEquals("\u25B2", badge.getText().toString());
+        assertEquals("\u25AC", ((TextView) main.findViewById(R.id.delta_rank)).getText().toString());
 
         main.findViewById(R.id.btnLeaderboardInfo).performClick();
         Intent info = nextStarted(main);
