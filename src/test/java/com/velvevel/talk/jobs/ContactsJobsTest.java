@@ -539,6 +539,7 @@ public class ContactsJobsTest extends JobsTestBase {
         String id = GroupChatJobsTest.createGroup("Book club", bob).getConversationId();
         await(() -> later() && AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
                 && listShows(list, "Book club"));
+        assertTrue(listShows(list, "Ada Lovelace has added " + bob));
 
         longPressRow(list, "Book club");
         Dialog options = ShadowDialog.getLatestDialog();
@@ -899,7 +900,9 @@ public class ContactsJobsTest extends JobsTestBase {
         appFor(new Intent(Intent.ACTION_SEND).setType("text/plain"));
         MainActivity main = inviteFriends();
 
-        choose(ShadowDialog.getLatestDialog(), main.getString(R.string.gen_more_options));
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Invite friends by")
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email"));
+        choose(ShadowDialog.getLatestDialog(), "More options");
 
         Intent chooser = nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

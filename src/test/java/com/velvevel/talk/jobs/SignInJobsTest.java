@@ -335,7 +335,7 @@ public class SignInJobsTest extends JobsTestBase {
         web.addDataScheme("https");
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
         LoginActivity login = openLogin();
-        login.findViewById(R.id.link_signup).performClick();
+        find(login.getWindow().getDecorView(), "Forgot password?").performClick();
         ShadowLooper.idleMainLooper();
         Intent page = nextStarted(login);
         assertNotNull("no page opened", page);
@@ -344,9 +344,17 @@ public class SignInJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void needHelpOffersTheHelpTopics() throws Exception {
+        LoginActivity login = openLogin();
+        find(login.getWindow().getDecorView(), "Need help?").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.phone_reset)));
+    }
+
+    @Test
     public void environmentPickerShowsTheCurrentStage() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.back_button).performClick();
+        find(login.getWindow().getDecorView(), "Release stage").performClick();
         ShadowLooper.idleMainLooper();
         Intent picker = nextStarted(login);
         assertEquals(QABuildActivity.class.getName(), picker.getComponent().getClassName());
