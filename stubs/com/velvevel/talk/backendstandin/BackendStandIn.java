@@ -209,7 +209,7 @@ public final class BackendStandIn {
             }
             return ok(placements);
         }
-        if (path.startsWith("/v3/account/my-profile/leaderboards/")) return ok(data.getAsJsonObject("leaderboards").get(p[5]));
+        if (path.startsWith("/v3/account/my-profile/leaderboards/")) return ok(leaderboards(me, p[5]));
         // Other users.
         if (path.equals("/v3/accounts/free-search")) return ok(search(me, json(body)));
         if (path.equals("/v3/account/profile/fetch")) {
@@ -433,6 +433,28 @@ public final class BackendStandIn {
             }
         }
         return found;
+    }
+
+    /**
+     * The seeded leaderboards of this type, each with the caller's own entry as "you": the caller's row
+     * on the board, or for a caller not on it an entry ranked -1 (the app reads a rank below 0 as unranked).
+     */
+    private JsonObject leaderboards(JsonObject me, String type) {
+        JsonObject seeded = data.getAsJsonObject("leaderboards").getAsJsonObject(type);
+        if (seeded == null) return null;
+        JsonObject answer = seeded.deepCopy();
+        JsonObject doGood = me.getAsJsonObject("doGood");
+        for (JsonElement board : answer.getAsJsonArray("leaderboards")) {
+            JsonObject you = JsonParser.parseString("{\"rank\":-1,\"do_good_highscore\":{\"current_counter\":" + doGood.get("counter")
+                    + ",\"highscore\":" + doGood.get("highscore") + "}}").getAsJsonObject();
+            you.add("account_id", me.get("id"));
+            you.add("username", me.get("username"));
+            for (JsonElement row : board.getAsJsonObject().getAsJsonArray("leaderboard")) {
+                if (me.get("id").equals(row.getAsJsonObject().get("account_id"))) you = row.getAsJsonObject();
+            }
+            board.getAsJsonObject().add("you", you);
+        }
+        return answer;
     }
 
     private JsonObject tickets(JsonObject me) {

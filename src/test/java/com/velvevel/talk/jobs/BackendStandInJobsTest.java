@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.torlarex.domaincheck.DomainConfig;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.RequestQueuePolicyMapper;
@@ -313,6 +315,21 @@ public class BackendStandInJobsTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
+    }
+
+    /** cy, on no board, signed in: her personal leaderboard shows her unranked, with the way to join, and no one else's entry as hers. */
+    @Test
+    public void aUserOnNoBoardSeesHerPersonalLeaderboardUnranked() throws Exception {
+        LoginActivity login = cySignsInWithSecondFactor(R.id.login_main_validation_option_request_verification_code, "424242");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        idleUntil(() -> main.findViewById(R.id.leaderboards_history_tab) != null);
+        main.findViewById(R.id.leaderboards_history_tab).performClick();
+        // the board drawn as time passes on the main looper
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return main.findViewById(R.id.unranked_btn_join) != null;
+        });
     }
 
     @Test

@@ -190,4 +190,13 @@ public class HomeJobsTest extends JobsTestBase {
         // The products board is headed by its type's name
         awaitOn(() -> main.findViewById(R.id.page_list) != null && listShows(main.findViewById(R.id.page_list), "Games"));
     }
+
+    /** From the start as bob on the stand-ins: the personal board's own entry is his first place, not ada's second. */
+    @Test
+    public void personalBoardsOwnEntryFromTheStartIsTheSignedInUsers() throws Exception {
+        MainActivity main = startedAs("bob");
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Ada"));
+        assertEquals(1, AppContainer.getInstance().getLeaderboardsManager().getBadgeRank());
+    }
 }
