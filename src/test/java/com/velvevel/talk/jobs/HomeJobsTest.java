@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,7 +22,9 @@ import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.fragments.login.dialogs.TwoFactorApprovalDialog;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.views.IconMessageDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -46,6 +53,12 @@ public class HomeJobsTest extends JobsTestBase {
     @Before
     public void user() throws Exception {
         signedIn();
+    }
+
+    /** The test leaves the main screen as a device does: paused, stopped and destroyed. */
+    @After
+    public void leave() {
+        if (launcher != null) launcher.pause().stop().destroy();
     }
 
     /** The launcher as the system starts it for a user whose onboarding is done. */
@@ -137,6 +150,42 @@ public class HomeJobsTest extends JobsTestBase {
         // A notification's Intent reaching the running launcher (paused, new Intent, resumed).
         launcher.pause().newIntent(new Intent(main, MainActivity.class).putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 0)).resume();
         awaitOn(() -> pager.getCurrentItem() == 0);
+    }
+
+    /** The notifications question the main screen asks at its start, in words: Not now asks the system nothing, Continue asks it. */
+    @Test
+    public void startAsksForNotificationsAndContinueAsksTheSystem() throws Exception {
+        // the location the start may ask for first already given
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openMain();
+        View ask = notificationsQuestion();
+        assertTrue(showsText(ask, main.getString(R.string.notifications_permission)));
+        find(ask, "Not now").performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        assertNull(notificationsQuestionShown());
+
+        // the main screen's next start asks again
+        launcher.pause().resume();
+        find(notificationsQuestion(), "Continue").performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(28, asked.requestCode);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        assertNull(notificationsQuestionShown());
+    }
+
+    private static View notificationsQuestionShown() {
+        View shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof IconMessageDialog && dialog.isShowing()) shown = dialog.getWindow().getDecorView();
+        }
+        return shown;
+    }
+
+    private View notificationsQuestion() throws InterruptedException {
+        awaitOn(() -> notificationsQuestionShown() != null);
+        return notificationsQuestionShown();
     }
 
     private static final String PERSONAL = "{\"reset_date\":1700000000000,\"leaderboards\":[{\"location_type\":\"COUNTRY\","
