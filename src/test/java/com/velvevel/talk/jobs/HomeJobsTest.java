@@ -210,6 +210,7 @@ public class HomeJobsTest extends JobsTestBase {
         TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
         awaitOn(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("\u25B2", badge.getText().toString());
+        awaitOn(() -> main.findViewById(R.id.delta_rank) != null);
         assertEquals("\u25AC", ((TextView) main.findViewById(R.id.delta_rank)).getText().toString());
 
         main.findViewById(R.id.btnLeaderboardInfo).performClick();
