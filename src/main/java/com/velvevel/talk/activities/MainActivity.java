@@ -1074,7 +1074,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             ((ContactsFragment) pagerAdapter.getItem(2)).onBroadcastIntent(intent);
         } else if (intent.getAction().equals("com.velvevel.talk.android.LEADERBOARDS_CHANGED")) {
             // The play badge animates on this broadcast but not on resume.
-            badgeCounts.updateLeaderboardScore(AppContainer.getInstance().getLeaderboardsManager().getBadgeRank(), true);
+            badgeCounts.updateLeaderboardScore(AppContainer.getInstance().getLeaderboardsManager().getBadge(), true);
             tabHolder.setPlayBadge(badgeCounts.getLeaderboardScore(), true);
         } else if (intent.getAction().equals("WS_DAILY_REWARD_RECEIVED")) {
             AppLogger.debug("UBI_TEST", "MainActivity  updateReceived received WS_DAILY_REWARD_RECEIVED");
@@ -2188,7 +2188,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         tabHolder.setNotificationsBadge(badgeCounts.getNotificationsCount(), false);
 
-        badgeCounts.setLeaderboardScore(AppContainer.getInstance().getLeaderboardsManager().getBadgeRank());
+        badgeCounts.setLeaderboardScore(AppContainer.getInstance().getLeaderboardsManager().getBadge());
         tabHolder.setPlayBadge(badgeCounts.getLeaderboardScore(), false);
 
         updateTabSelection();

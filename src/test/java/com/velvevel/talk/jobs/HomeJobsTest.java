@@ -206,10 +206,10 @@ public class HomeJobsTest extends JobsTestBase {
         // The board's rows are drawn in place of the placeholders.
         awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob")
                 && main.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
-        // The play tab's badge shows that the user's rank went up, the user's own row that it held.
+        // The play tab's badge shows the own entry's rank change on the board not yet shown, as its row does: held
         TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
         awaitOn(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("\u25B2", badge.getText().toString());
+        assertEquals("\u25AC", badge.getText().toString());
         awaitOn(() -> main.findViewById(R.id.delta_rank) != null);
         assertEquals("\u25AC", ((TextView) main.findViewById(R.id.delta_rank)).getText().toString());
 
@@ -220,6 +220,18 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(showsText(screen.getWindow().getDecorView(), screen.getString(R.string.LM_INFO_HEADER_3)));
         // the list draws no arrow over the headers' first letters (the adapter draws one at their end)
         assertNull(ReflectionHelpers.getField(screen.findViewById(R.id.listView), "mGroupIndicator"));
+    }
+
+    /** The Ranks badge draws the own entry's fall with ▼, as its row does. */
+    @Test
+    public void ranksBadgeShowsTheOwnEntrysFall() throws Exception {
+        answer("/v3/account/my-profile/leaderboards/personal", 200, PERSONAL.replace("\"rank\":2,", "\"rank\":2,\"rank_delta\":-1,"));
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
+        awaitOn(() -> badge.getVisibility() == View.VISIBLE && main.findViewById(R.id.delta_rank) != null);
+        assertEquals("\u25BC", badge.getText().toString());
+        assertEquals("\u25BC1", ((TextView) main.findViewById(R.id.delta_rank)).getText().toString());
     }
 
     @Test
@@ -249,5 +261,19 @@ public class HomeJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Ada"));
         assertEquals(1, AppContainer.getInstance().getLeaderboardsManager().getBadgeRank());
+    }
+
+    /** An unranked user (as cy) on a board already shown: the Ranks badge has no change to show and stays hidden. */
+    @Test
+    public void ranksBadgeOfAnUnrankedUserOnABoardShownIsHidden() throws Exception {
+        String you = PERSONAL.substring(PERSONAL.indexOf("\"you\""));
+        answer("/v3/account/my-profile/leaderboards/personal", 200, PERSONAL.replace("\"version\":7,", "\"version\":7,\"shown\":1,")
+                .replace(you, you.replace("\"rank\":2", "\"rank\":-1")));
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        awaitOn(() -> AppContainer.getInstance().getLeaderboardsManager().getCountryLeaderboard() != null
+                && showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob"));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, main.findViewById(R.id.topbar_leaderboards_new_event_count_text).getVisibility());
     }
 }

@@ -21,7 +21,7 @@ public class BadgeCountView extends UpdateNotifier<BadgeCountView> {
     private int activityCount;
     private int notificationsCount;
     private int earningsCount;
-    private int leaderboardScore;
+    private Integer leaderboardScore;
     private float balance;
 
     public float getProgress() {
@@ -125,18 +125,18 @@ public class BadgeCountView extends UpdateNotifier<BadgeCountView> {
         }
     }
 
-    public int getLeaderboardScore() {
+    public Integer getLeaderboardScore() {
         return leaderboardScore;
     }
 
-    public void setLeaderboardScore(int leaderboardScore, boolean... dispatchUpdate) {
+    public void setLeaderboardScore(Integer leaderboardScore, boolean... dispatchUpdate) {
         this.leaderboardScore = leaderboardScore;
         if (dispatchUpdate.length > 0 && dispatchUpdate[0]) {
             dispatchUpdate();
         }
     }
 
-    public void updateLeaderboardScore(int leaderboardScore, boolean... dispatchUpdate) {
+    public void updateLeaderboardScore(Integer leaderboardScore, boolean... dispatchUpdate) {
         setLeaderboardScore(leaderboardScore, dispatchUpdate);
     }
 
