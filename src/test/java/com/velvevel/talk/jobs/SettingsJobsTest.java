@@ -482,8 +482,8 @@ public class SettingsJobsTest extends JobsTestBase {
         ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
 
-        consent.getCheckBox().performClick();
-        consent.findViewById(R.id.confirmation_button).performClick();
+        find(consent.getWindow().getDecorView(), "I agree that the app processes my personal data").performClick();
+        find(consent.getWindow().getDecorView(), "Accept terms").performClick();
 
         RecordedRequest request = awaitRequest("/v3/gdpr/confirm");
         assertEquals("POST", request.getMethod());
