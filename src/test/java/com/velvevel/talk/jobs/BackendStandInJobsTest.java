@@ -15,6 +15,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import com.velvevel.talk.activities.ReferralPreloadActivity;
 import com.velvevel.talk.activities.ReferralWelcomeActivity;
 import com.velvevel.talk.activities.RegistrationActivity;
 import com.velvevel.talk.activities.onboarding.StartOnboardingActivity;
+import com.velvevel.talk.activities.settings.LeaderboardPrivacyActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.backendstandin.BranchStandIn;
 import com.velvevel.talk.exceptions.TalkProtocolException;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -317,11 +320,15 @@ public class BackendStandInJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    /** cy, on no board, signed in: her personal leaderboard shows her unranked, with the way to join, and no one else's entry as hers. */
+    /**
+     * cy, on no board, signed in: her personal leaderboard shows her unranked, with the way to join right after the
+     * board's rows, and no one else's entry as hers; Join opens the leaderboard privacy screen, whose button closes it.
+     */
     @Test
     public void aUserOnNoBoardSeesHerPersonalLeaderboardUnranked() throws Exception {
         LoginActivity login = cySignsInWithSecondFactor(R.id.login_main_validation_option_request_verification_code, "424242");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity main = mainScreen.get();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         idleUntil(() -> main.findViewById(R.id.leaderboards_history_tab) != null);
         main.findViewById(R.id.leaderboards_history_tab).performClick();
@@ -330,6 +337,25 @@ public class BackendStandInJobsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return main.findViewById(R.id.unranked_btn_join) != null;
         });
+        // Every row holds one of the board's entries, drawn; "You are not ranked yet" and Join follow the last with no blank row.
+        ViewGroup rows = main.findViewById(R.id.leaderboardTopLayout);
+        View header = main.findViewById(R.id.me_unranked);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.user_username);
+            assertTrue("row " + i + " blank", rows.getChildAt(i).getAlpha() == 1 && name.getText().length() > 0);
+        }
+        assertTrue(JobsTestBase.showsText(rows.getChildAt(0), "Bob") && JobsTestBase.showsText(rows.getChildAt(rows.getChildCount() - 1), "Nina"));
+        assertEquals(rows.getBottom(), header.getTop());
+        assertTrue(JobsTestBase.showsText(header, "You are not ranked yet"));
+
+        JobsTestBase.find(header, "Join").performClick();
+        mainScreen.pause().stop();
+        ActivityController<LeaderboardPrivacyActivity> privacy = Robolectric.buildActivity(LeaderboardPrivacyActivity.class,
+                JobsTestBase.started(main, LeaderboardPrivacyActivity.class)).setup();
+        JobsTestBase.find(privacy.get().getWindow().getDecorView(), "Close leaderboard privacy").performClick();
+        assertTrue(privacy.get().isFinishing());
+        privacy.pause().stop().destroy();
+        mainScreen.restart().start().resume();
     }
 
     @Test
