@@ -134,9 +134,13 @@ public class SignInJobsTest extends JobsTestBase {
     /** The login screen with id and password typed in and the login button clicked. */
     private LoginActivity typeAndLogin(String id, String password) throws Exception {
         LoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
+        EditText idField = login.findViewById(R.id.login_input_id);
+        assertEquals("Username", String.valueOf(idField.getHint()));
+        idField.setText(id);
         ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
-        login.findViewById(R.id.button_login).performClick();
+        android.view.View button = find(login.getWindow().getDecorView(), "Login");
+        assertTrue("Login is drawn as a button", button instanceof android.widget.Button);
+        button.performClick();
         ShadowLooper.idleMainLooper();
         runService();
         return login;
@@ -324,9 +328,8 @@ public class SignInJobsTest extends JobsTestBase {
         await(AppContainer.getInstance().getUserCache()::isWsLoggedIn);
     }
 
-    @Test
-    public void forgotPasswordOpensTheSitePage() throws Exception {
-        // A browser is installed.
+    /** A browser is installed. */
+    private static void browserInstalled() {
         android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
         android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
@@ -334,6 +337,11 @@ public class SignInJobsTest extends JobsTestBase {
         web.addDataScheme("http");
         web.addDataScheme("https");
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
+    }
+
+    @Test
+    public void forgotPasswordOpensTheSitePage() throws Exception {
+        browserInstalled();
         LoginActivity login = openLogin();
         find(login.getWindow().getDecorView(), "Forgot password?").performClick();
         ShadowLooper.idleMainLooper();
@@ -345,10 +353,22 @@ public class SignInJobsTest extends JobsTestBase {
 
     @Test
     public void needHelpOffersTheHelpTopics() throws Exception {
+        browserInstalled();
         LoginActivity login = openLogin();
-        find(login.getWindow().getDecorView(), "Need help?").performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.phone_reset)));
+        // Each choice names the help page it opens.
+        String[][] topics = {{"Trouble signing in?", "/help/trouble-signing-in"},
+                {"How do I use an invite?", "/help/how-do-i-use-the-invite"}, {"How can I join?", "/help/how-can-i-join"}};
+        for (String[] topic : topics) {
+            find(login.getWindow().getDecorView(), "Need help?").performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.View choice = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), topic[0]);
+            assertNotNull(topic[0], choice);
+            choice.performClick();
+            ShadowLooper.idleMainLooper();
+            Intent page = nextStarted(login);
+            assertNotNull(topic[0] + ": no page opened", page);
+            assertTrue(page.getDataString(), page.getDataString().contains(topic[1]));
+        }
     }
 
     @Test
