@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.velvevel.talk.api.IDateTime;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.exceptions.TalkStateException;
+import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.webservice.ConversationSummary;
 import com.velvevel.talk.pojos.webservice.HistoryEntry;
@@ -78,7 +79,7 @@ public class ActivityManager2 implements LifecycleCallbacks {
     }
 
     public void updateConversation(Context context, ConversationSummary summary) {
-        HistoryEntry entry = new HistoryEntry(summary);
+        HistoryEntry entry = entryOf(summary);
         synchronized (lock) {
             entries.put(summary.getJid(), entry);
         }
@@ -124,7 +125,7 @@ public class ActivityManager2 implements LifecycleCallbacks {
             }
             if (conversations != null) {
                 for (ConversationSummary summary : conversations) {
-                    HistoryEntry entry = new HistoryEntry(summary);
+                    HistoryEntry entry = entryOf(summary);
                     entries.put(summary.getJid(), entry);
                     page.add(entry);
                 }
@@ -137,6 +138,26 @@ public class ActivityManager2 implements LifecycleCallbacks {
             fetchingMore = false;
         }
         store(page);
+        notifyChanged(context);
+    }
+
+    /** The entry of a summary; a conversation cleared since its latest activity shows no message. */
+    private static HistoryEntry entryOf(ConversationSummary summary) {
+        if (summary.getLastActivityTime() > AccountRepositoryManager.getInstance().getRepository().getConversationHistoryTimestamp(summary.getJid())) {
+            return new HistoryEntry(summary);
+        }
+        return new HistoryEntry(null, null, null, summary.getItemKind(), summary.getLastActivityTime(), summary.getAuthorJid(), summary.getJid(), summary.getUnreadCount(), null, null, null);
+    }
+
+    /** The conversation's history was cleared: its entry keeps its time and count, and shows no message. */
+    public void clearConversationText(Context context, String jid) {
+        synchronized (lock) {
+            HistoryEntry entry = entries.get(jid);
+            if (entry == null) {
+                return;
+            }
+            entries.put(jid, new HistoryEntry(null, null, null, entry.getType(), entry.getDate(), entry.getPeerUsername(), jid, entry.getRowId(), null, null, null));
+        }
         notifyChanged(context);
     }
 

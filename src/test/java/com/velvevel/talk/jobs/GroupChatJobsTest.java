@@ -3,6 +3,7 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.velvevel.talk.jobs.ContactsJobsTest.later;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.groupchat.EditGroupChatSubjectActivity;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.managers.ActivityManager2;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
 import com.velvevel.talk.new_arch.view.ui.activities.ForwardChatEventActivity;
 import com.velvevel.talk.pojos.webservice.Conversation;
@@ -207,23 +210,57 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         await(() -> !chats.getAllEvents().containsKey(id) && AppStorage.getInstance().getGroupChatStore().countGroupChats() == rooms);
     }
 
-    /** A room created is in the roster, so its menu offers clear history, which empties the chat. */
+    /**
+     * From the start as ada: her group with bob and cy, opened from its Chats row, two messages;
+     * the menu's clear history empties the chat. Left as a device leaves it and opened again from
+     * its row, the chat is still empty and the row shows no cleared message; a message sent after
+     * the clear shows in the chat and on the row.
+     */
     @Test
     public void groupHistoryIsClearedFromItsMenu() throws Exception {
-        String kai = "4915550034@chat.example";
-        profiles(kai, "Kai Kent");
-        chatReady(kai);
-        ChatActivity group = createGroup("Old news", "Kai Kent");
-        String id = group.getConversationId();
-        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
-        type(group, "to be forgotten");
-        await(() -> rowOf(group, "to be forgotten") >= 0);
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        ContactManager contacts = AppContainer.getInstance().getContactManager();
+        String id = createGroup("Old news", contacts.getRosterItem("bob@chat.example").getNameToShow(),
+                contacts.getRosterItem("cy@chat.example").getNameToShow()).getConversationId();
+        await(() -> later() && AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
+                && listShows(list, "Old news"));
+        ActivityController<ChatActivity> chat = openFromItsRow(main, list, "Old news");
+        type(chat.get(), "to be forgotten");
+        type(chat.get(), "gone as well");
+        await(() -> rowOf(chat.get(), "to be forgotten") >= 0 && rowOf(chat.get(), "gone as well") >= 0
+                && later() && listShows(list, "gone as well"));
 
-        group.findViewById(R.id.chatTitleMoreButton).performClick();
-        tapInDialog(group.getString(2132019161));
-        tapInDialog(group.getString(2132019078));
+        chat.get().findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(chat.get().getString(2132019161));
+        tapInDialog(chat.get().getString(2132019078));
+        await(() -> rowOf(chat.get(), "to be forgotten") < 0 && rowOf(chat.get(), "gone as well") < 0);
+        leave(chat);
+        await(() -> later() && listShows(list, "Old news")
+                && !listShows(list, "to be forgotten") && !listShows(list, "gone as well"));
 
-        await(() -> rowOf(group, "to be forgotten") < 0);
+        ActivityController<ChatActivity> again = openFromItsRow(main, list, "Old news");
+        type(again.get(), "news after the clear");
+        await(() -> rowOf(again.get(), "news after the clear") >= 0);
+        later();
+        assertTrue(rowOf(again.get(), "to be forgotten") < 0 && rowOf(again.get(), "gone as well") < 0);
+        leave(again);
+        await(() -> later() && listShows(list, "news after the clear"));
+    }
+
+    /** Taps the Chats row showing the text: the main screen is paused and stopped while the chat it opens runs. */
+    private static ActivityController<ChatActivity> openFromItsRow(MainActivity main, View list, String text) throws Exception {
+        ContactsJobsTest.tapRow(list, text);
+        launcherScreen.pause().stop();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        return chat;
+    }
+
+    /** The chat is paused, stopped and destroyed as a device leaves it; the main screen resumes. */
+    private static void leave(ActivityController<ChatActivity> chat) {
+        chat.pause().stop().destroy();
+        launcherScreen.restart().start().resume();
     }
 
     /**

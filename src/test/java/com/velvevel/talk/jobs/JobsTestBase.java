@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.torlarex.domaincheck.DomainConfig;
@@ -75,6 +76,16 @@ public abstract class JobsTestBase {
     @BeforeClass
     public static void noDomainLookup() {
         DomainConfig.getInstance().setCheckAllowed(false);
+    }
+
+    /**
+     * The main thread's animation clock, which within a frame never goes below the time it last
+     * reported, brought to this test's clock (read outside a frame): left at the now of an earlier
+     * test's startedAs, a smooth scroll started in a frame of this test would never end.
+     */
+    @Before
+    public void animationClockAtTheTestsTime() {
+        AnimationUtils.currentAnimationTimeMillis();
     }
 
     @Before

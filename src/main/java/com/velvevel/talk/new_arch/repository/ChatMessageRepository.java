@@ -443,8 +443,14 @@ public class ChatMessageRepository {
         addParticipants(conversationId, removedParticipants);
     }
 
+    /**
+     * The conversation keeps the time it was cleared: its reads show only what came after it.
+     */
     public void clearChatHistory(String conversationId) {
+        setConversationHiddenUntil(conversationId, System.currentTimeMillis());
         AppStorage.getInstance().getChatEventStore().deleteByChannelAsync(conversationId);
+        eventRepository.getConversationEventsLiveData(conversationId).setValue(new ArrayList<>());
+        AppContainer.getInstance().getActivityManager().clearConversationText(WoowApplication.getAppContext(), conversationId);
     }
 
     /**
@@ -469,7 +475,12 @@ public class ChatMessageRepository {
     }
 
     public void setConversationHiddenUntil(String conversationId, long timestamp) {
-        AppStorage.getInstance().getChatEventStore().hasEventAfter(conversationId, timestamp);
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setLong("conversation_history_timestamp_" + conversationId, timestamp);
+    }
+
+    /** The conversation's history timestamp: the time it was cleared or hidden until, 0 if never. */
+    public long getConversationHistoryTimestamp(String conversationId) {
+        return AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readLong("conversation_history_timestamp_" + conversationId, 0L);
     }
 
     public void deleteChatRecords(String conversationId) {

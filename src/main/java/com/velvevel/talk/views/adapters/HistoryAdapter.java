@@ -240,7 +240,7 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         if (message != null && !(TextUtils.isEmpty(message.getTitle()) && TextUtils.isEmpty(message.getSubtitle()))) {
             holder.subtitle.setEmojifiedText(message);
         } else if (TextUtils.isEmpty(entry.getText())) {
-            holder.subtitle.setEmojifiedText(null);
+            holder.subtitle.setText(null);
         } else if (message != null) {
             message.setTitleAndSubtitle(entry.computeText(), null);
             holder.subtitle.setEmojifiedText(message);

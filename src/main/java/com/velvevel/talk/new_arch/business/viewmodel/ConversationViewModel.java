@@ -297,7 +297,7 @@ public class ConversationViewModel extends ViewModel {
         }
 
         if (storedEventsSource == null) {
-            storedEventsSource = repository.observeMergedChatData(conversationId, 0L);
+            storedEventsSource = repository.observeMergedChatData(conversationId, repository.getConversationHistoryTimestamp(conversationId));
             chatItems.addSource(storedEventsSource,
                     list -> mergeEvents(list, ChatListResult.ListEventType.LIST_REFRESH));
         }
@@ -307,7 +307,7 @@ public class ConversationViewModel extends ViewModel {
                     list -> mergeEvents(list, ChatListResult.ListEventType.ONLINE_ITEMS));
         }
         if (editHideSource == null) {
-            editHideSource = repository.observeChatHistory(conversationId, 0L);
+            editHideSource = repository.observeChatHistory(conversationId, repository.getConversationHistoryTimestamp(conversationId));
             chatItems.addSource(editHideSource, this::applyEditHideEntries);
         }
         if (historySource == null) {
@@ -591,7 +591,7 @@ public class ConversationViewModel extends ViewModel {
         if (historySource != null) {
             chatItems.removeSource(historySource);
         }
-        pendingHistoryQuery = new HistoryQuery(UUID.randomUUID().toString(), conversationId, 0L, before,
+        pendingHistoryQuery = new HistoryQuery(UUID.randomUUID().toString(), conversationId, repository.getConversationHistoryTimestamp(conversationId), before,
                 System.currentTimeMillis(), HISTORY_PAGE_SIZE, true, false);
         historySource = repository.requestHistory(pendingHistoryQuery);
         chatItems.addSource(historySource, this::onHistoryResult);
