@@ -800,7 +800,7 @@ public class WoowTalkImpl implements IWoowTalk {
 
     /**
      * Members join or leave a room: the change is kept in its history as its last activity and,
-     * when asked, reported (OnConversationParticipantsChanged).
+     * when asked, delivered to the room (OnOnlineItemArrived) and reported (OnConversationParticipantsChanged).
      */
     private void roomChanged(final ConversationImpl room, IConversationParticipantsChangeNotification change, boolean joined, boolean report) {
         for (IParticipant participant : change.AffectedParticipants()) {
@@ -833,6 +833,7 @@ public class WoowTalkImpl implements IWoowTalk {
         addToHistory(room.id.BareJidStr(), item);
         room.lastActivity = item;
         if (report) {
+            arrived(record, ITEM_TYPE.ITEM_CONF_PART_CHG);
             final long version = ++conversationVersion;
             mainHandler.post(new Runnable() {
                 @Override
@@ -1401,6 +1402,11 @@ public class WoowTalkImpl implements IWoowTalk {
         } else {
             addToHistory(conversation, historyItem);
         }
+        arrived(item, type);
+    }
+
+    /** The item delivered live to the client (OnOnlineItemArrived). */
+    private void arrived(Object item, ITEM_TYPE type) {
         final IOnlineItem onlineItem = ItemValues.create(IOnlineItem.class, item);
         ItemValues.set(onlineItem, "Type", type);
         mainHandler.post(new Runnable() {

@@ -162,7 +162,7 @@ public abstract class ChatJobsSupport extends JobsTestBase {
             View row = rows.getView(i, null, list);
             // The row's text ids are looked up by name, as MessageHolder does.
             for (String name : new String[] {"chat_list_item_right_message_text",
-                    "chat_list_item_left_message_text"}) {
+                    "chat_list_item_left_message_text", "chat_list_item_bottom_label_message"}) {
                 TextView body = row.findViewById(
                         chat.getResources().getIdentifier(name, "id", chat.getPackageName()));
                 if (body != null && body.getText().toString().contains(text)) {

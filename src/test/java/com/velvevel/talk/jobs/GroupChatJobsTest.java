@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -246,6 +247,42 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         assertTrue(rowOf(again.get(), "to be forgotten") < 0 && rowOf(again.get(), "gone as well") < 0);
         leave(again);
         await(() -> later() && listShows(list, "news after the clear"));
+    }
+
+    /**
+     * From the start as ada: her group with bob and cy, opened from its Chats row; on its Group info
+     * Cy is held and removed. The chat returned to shows the removal's line at once, and once only
+     * when opened again from its row.
+     */
+    @Test
+    public void memberRemovedFromGroupInfoShowsInTheOpenChat() throws Exception {
+        MainActivity main = startedAs("ada");
+        View list = main.findViewById(R.id.history_list);
+        ContactManager contacts = AppContainer.getInstance().getContactManager();
+        String cy = contacts.getRosterItem("cy@chat.example").getNameToShow();
+        String id = createGroup("Trio", contacts.getRosterItem("bob@chat.example").getNameToShow(), cy).getConversationId();
+        await(() -> later() && AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
+                && listShows(list, "Trio"));
+        ActivityController<ChatActivity> chat = openFromItsRow(main, list, "Trio");
+        chat.get().findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(chat.get().getString(2132019142));
+        chat.pause().stop();
+        ActivityController<EditGroupChatActivity> info = Robolectric.buildActivity(EditGroupChatActivity.class, nextStarted(chat.get())).setup();
+        RecyclerView members = info.get().findViewById(R.id.editGroupChatActivityRecyclerView);
+        await(() -> listShows(members, cy));
+        longPressRow(members, cy);
+        tapInDialog(info.get().getString(2132019103));
+        await(() -> !listShows(members, cy));
+        info.pause().stop().destroy();
+        chat.restart().start().resume();
+        await(() -> later() && rowOf(chat.get(), "has removed " + cy) >= 0);
+
+        leave(chat);
+        ActivityController<ChatActivity> again = openFromItsRow(main, list, "Trio");
+        ListView rows = again.get().findViewById(R.id.chatListViewFragment);
+        await(() -> later() && rowOf(again.get(), "has removed " + cy) >= 0);
+        // the last event row (above the list's footer): the line is not shown twice
+        assertEquals(rows.getAdapter().getCount() - 2, rowOf(again.get(), "has removed " + cy));
     }
 
     /** Taps the Chats row showing the text: the main screen is paused and stopped while the chat it opens runs. */
