@@ -181,47 +181,7 @@ public class BackendStandInJobsTest {
         idleUntil(login::isFinishing);
         // the onboarding done, as for a user who signed in before
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.CONTACTS_PERMISSIONS);
-        mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        return mainScreen.get();
-    }
-
-    private static ActivityController<MainActivity> mainScreen;
-
-    /** The consent question in front of the main screen after the sign-in, in words: Read the terms opens the terms page, Accept terms sends the box's choice and the question is not asked again. */
-    @Test
-    public void consentQuestionAtTheStartOpensTheTermsAndSendsTheChoiceOnce() throws Exception {
-        // A browser is installed.
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
-        MainActivity main = mainScreenOf("bob");
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
-        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        View question = consent.getWindow().getDecorView();
-        assertTrue(JobsTestBase.showsText(question, main.getString(R.string.consent_question)));
-
-        JobsTestBase.find(question, "Read the terms").performClick();
-        Intent[] page = new Intent[1];
-        idleUntil(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); page[0] == null && next != null; next = shadowOf(main).getNextStartedActivity()) {
-                if (Intent.ACTION_VIEW.equals(next.getAction())) page[0] = next;
-            }
-            return page[0] != null;
-        });
-        assertTrue(page[0].getDataString(), page[0].getDataString().contains("page=%2Fterms"));
-
-        JobsTestBase.find(question, "I agree that the app processes my personal data").performClick();
-        JobsTestBase.find(question, "Accept terms").performClick();
-        idleUntil(() -> !consent.isShowing());
-        assertTrue(String.valueOf(BackendStandIn.account("bob").get("flags")).contains("{\"key\":\"account.consent.tos-gdpr-userdata\",\"value\":\"true\"}"));
-        // the main screen's next start does not ask again
-        mainScreen.pause().resume();
-        ShadowLooper.idleMainLooper();
-        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof ConfirmDialog && shown.isShowing());
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -481,6 +481,23 @@ public class SettingsJobsTest extends JobsTestBase {
         openSettings();
         ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        assertTrue(showsText(consent.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.consent_question)));
+        // Read the terms opens the terms page in a browser
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        find(consent.getWindow().getDecorView(), "Read the terms").performClick();
+        Intent[] page = new Intent[1];
+        await(() -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); page[0] == null && next != null; next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) page[0] = next;
+            }
+            return page[0] != null;
+        });
+        assertTrue(page[0].getDataString(), page[0].getDataString().contains("page=%2Fterms"));
 
         find(consent.getWindow().getDecorView(), "I agree that the app processes my personal data").performClick();
         find(consent.getWindow().getDecorView(), "Accept terms").performClick();
