@@ -380,6 +380,17 @@ public abstract class JobsTestBase {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** A browser is installed: web pages the app opens are started. */
+    protected static void browserInstalled() {
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+    }
+
     /** The screen of that class the activity starts next (others it starts meanwhile are passed over). */
     protected static Intent started(Activity from, Class<?> screen) throws InterruptedException {
         Intent[] found = new Intent[1];

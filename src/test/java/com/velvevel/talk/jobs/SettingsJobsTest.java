@@ -483,12 +483,7 @@ public class SettingsJobsTest extends JobsTestBase {
         assertTrue(consent.isShowing());
         assertTrue(showsText(consent.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.consent_question)));
         // Read the terms opens the terms page in a browser
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        browserInstalled();
         find(consent.getWindow().getDecorView(), "Read the terms").performClick();
         Intent[] page = new Intent[1];
         await(() -> {

@@ -328,17 +328,6 @@ public class SignInJobsTest extends JobsTestBase {
         await(AppContainer.getInstance().getUserCache()::isWsLoggedIn);
     }
 
-    /** A browser is installed. */
-    private static void browserInstalled() {
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
-    }
-
     @Test
     public void forgotPasswordOpensTheSitePage() throws Exception {
         browserInstalled();
