@@ -227,22 +227,23 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         await(() -> later() && AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
                 && listShows(list, "Old news"));
         ActivityController<ChatActivity> chat = openFromItsRow(main, list, "Old news");
+        // one after the other, as a user types them, the device's clock going on meanwhile
         type(chat.get(), "to be forgotten");
+        await(() -> later() && rowOf(chat.get(), "to be forgotten") >= 0 && listShows(list, "to be forgotten"));
         type(chat.get(), "gone as well");
-        await(() -> rowOf(chat.get(), "to be forgotten") >= 0 && rowOf(chat.get(), "gone as well") >= 0
-                && later() && listShows(list, "gone as well"));
+        await(() -> later() && rowOf(chat.get(), "gone as well") >= 0 && listShows(list, "gone as well"));
 
         chat.get().findViewById(R.id.chatTitleMoreButton).performClick();
         tapInDialog(chat.get().getString(2132019161));
         tapInDialog(chat.get().getString(2132019078));
-        await(() -> rowOf(chat.get(), "to be forgotten") < 0 && rowOf(chat.get(), "gone as well") < 0);
+        await(() -> later() && rowOf(chat.get(), "to be forgotten") < 0 && rowOf(chat.get(), "gone as well") < 0);
         leave(chat);
         await(() -> later() && listShows(list, "Old news")
                 && !listShows(list, "to be forgotten") && !listShows(list, "gone as well"));
 
         ActivityController<ChatActivity> again = openFromItsRow(main, list, "Old news");
         type(again.get(), "news after the clear");
-        await(() -> rowOf(again.get(), "news after the clear") >= 0);
+        await(() -> later() && rowOf(again.get(), "news after the clear") >= 0);
         later();
         assertTrue(rowOf(again.get(), "to be forgotten") < 0 && rowOf(again.get(), "gone as well") < 0);
         leave(again);
