@@ -393,10 +393,16 @@ public abstract class JobsTestBase {
 
     /** The screen of that class the activity starts next (others it starts meanwhile are passed over). */
     protected static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        return started(from, screen.getName());
+    }
+
+    /** What the activity starts next with that action or screen class name (others it starts meanwhile are passed over). */
+    protected static Intent started(Activity from, String classOrAction) throws InterruptedException {
         Intent[] found = new Intent[1];
         await(() -> {
             for (Intent next = nextStarted(from); found[0] == null && next != null; next = nextStarted(from)) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                if (classOrAction.equals(next.getAction())
+                        || next.getComponent() != null && classOrAction.equals(next.getComponent().getClassName())) found[0] = next;
             }
             return found[0] != null;
         });

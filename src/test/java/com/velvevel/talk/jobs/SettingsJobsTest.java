@@ -478,21 +478,15 @@ public class SettingsJobsTest extends JobsTestBase {
         me.setUnderGdpr(true);
         me.setConsentGiven(false);
         me.setUserDataConsentGiven(false);
-        openSettings();
+        SettingsActivity settings = openSettings();
         ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         assertTrue(showsText(consent.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.consent_question)));
         // Read the terms opens the terms page in a browser
         browserInstalled();
         find(consent.getWindow().getDecorView(), "Read the terms").performClick();
-        Intent[] page = new Intent[1];
-        await(() -> {
-            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); page[0] == null && next != null; next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (Intent.ACTION_VIEW.equals(next.getAction())) page[0] = next;
-            }
-            return page[0] != null;
-        });
-        assertTrue(page[0].getDataString(), page[0].getDataString().contains("page=%2Fterms"));
+        Intent page = started(settings, Intent.ACTION_VIEW);
+        assertTrue(page.getDataString(), page.getDataString().contains("page=%2Fterms"));
 
         find(consent.getWindow().getDecorView(), "I agree that the app processes my personal data").performClick();
         find(consent.getWindow().getDecorView(), "Accept terms").performClick();
