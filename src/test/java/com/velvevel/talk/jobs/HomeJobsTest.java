@@ -22,6 +22,7 @@ import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.fragments.login.dialogs.TwoFactorApprovalDialog;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.LeaderboardsManager;
 import com.velvevel.talk.views.IconMessageDialog;
 
 import org.junit.After;
@@ -67,6 +68,8 @@ public class HomeJobsTest extends JobsTestBase {
                 + "\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
         answer("/v3/games/tournaments/list", 200, "[]");
         Application app = RuntimeEnvironment.getApplication();
+        // the leaderboards as a new process holds them, not as an earlier test's start left them
+        AppContainer.getInstance().setLeaderboardsManager(new LeaderboardsManager());
         AppContainer.getInstance().getOnboardingManager().setOnboardingFinished(app);
         await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
         AppContainer.getInstance().loadUserCredentials(app);
