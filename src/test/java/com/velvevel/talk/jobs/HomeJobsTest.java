@@ -152,6 +152,20 @@ public class HomeJobsTest extends JobsTestBase {
         awaitOn(() -> pager.getCurrentItem() == 0);
     }
 
+    /** From the start as ada: the menu button's notifications count reads plainly, white at 12sp on a ground at least 4.5:1 behind it. */
+    @Test
+    public void menuButtonsNotificationsCountReadsFromTheStart() throws Exception {
+        MainActivity main = startedAs("ada");
+        TextView badge = main.findViewById(R.id.drawer_text_my_wow_notifications_count);
+        awaitOn(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
+        int ground = ((android.graphics.drawable.BitmapDrawable) badge.getBackground()).getBitmap().getPixel(0, 0);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), ground);
+        assertTrue("contrast " + contrast, contrast >= 4.5);
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12,
+                main.getResources().getDisplayMetrics()), badge.getTextSize(), 0.01f);
+        launcherScreen.pause().stop().destroy();
+    }
+
     /** The notifications question the main screen asks at its start, in words: Not now asks the system nothing, Continue asks it. */
     @Test
     public void startAsksForNotificationsAndContinueAsksTheSystem() throws Exception {
