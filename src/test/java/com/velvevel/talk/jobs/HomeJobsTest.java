@@ -175,6 +175,25 @@ public class HomeJobsTest extends JobsTestBase {
         assertNull(notificationsQuestionShown());
     }
 
+    /** From the start as ada: the Earn tab's count reads plainly (12sp, at least 4.5:1 on its ground), and still once its tab is selected. */
+    @Test
+    public void earnTabsCountReadsPlainlyOnItsGroundSelectedOrNot() throws Exception {
+        MainActivity main = startedAs("ada");
+        launcher = launcherScreen; // left as a device leaves it, after the test
+        TextView badge = main.findViewById(R.id.topbar_earnings_new_event_count_text);
+        awaitOn(() -> badge.getVisibility() == View.VISIBLE && "8".contentEquals(badge.getText()));
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12,
+                main.getResources().getDisplayMetrics()), badge.getTextSize(), 0.01f);
+        java.util.function.IntSupplier ground = () -> ((android.graphics.drawable.ColorDrawable) badge.getBackground().getCurrent()).getColor();
+        int unselected = ground.getAsInt();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), unselected) >= 4.5);
+        // the Earn tab selected: its count on the selected ground, told apart from the other
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        awaitOn(badge::isSelected);
+        assertTrue(ground.getAsInt() != unselected);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), ground.getAsInt()) >= 4.5);
+    }
+
     private static View notificationsQuestionShown() {
         View shown = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
