@@ -11,9 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 import com.torlarex.storagelib.AppStorage;
@@ -261,6 +264,30 @@ public class HomeJobsTest extends JobsTestBase {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Ada"));
         assertEquals(1, AppContainer.getInstance().getLeaderboardsManager().getBadgeRank());
+    }
+
+    /**
+     * From the start as ada: the Ranks page's Country / Region switch, in words, tells the chosen
+     * one apart in readable colours; Region shows the region board (Frida first, ada third), Country
+     * the country board again (Bob first, ada second).
+     */
+    @Test
+    public void personalBoardsSwitchBetweenCountryAndRegion() throws Exception {
+        MainActivity main = startedAs("ada");
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+        awaitOn(() -> main.findViewById(R.id.stats_container) != null && main.findViewById(R.id.stats_container).getVisibility() == View.VISIBLE);
+        View choice = main.findViewById(R.id.stats_container);
+        ViewGroup rows = main.findViewById(R.id.leaderboardTopLayout);
+        for (String[] chosen : new String[][] {{"Region", "Country", "Frida", "#3"}, {"Country", "Region", "Bob", "#2"}}) {
+            find(choice, chosen[0]).performClick();
+            awaitOn(() -> showsText(rows.getChildAt(0), chosen[2]) && showsText(rows.findViewById(R.id.me_header), chosen[3]));
+            TextView on = (TextView) find(choice, chosen[0]), off = (TextView) find(choice, chosen[1]);
+            assertTrue(on.isSelected() && !off.isSelected() && on.getCurrentTextColor() != off.getCurrentTextColor());
+            for (TextView tab : new TextView[] {on, off}) {
+                assertTrue(ColorUtils.calculateContrast(tab.getCurrentTextColor(), ((ColorDrawable) tab.getBackground().getCurrent()).getColor()) >= 4.5);
+            }
+        }
+        launcherScreen.pause().stop().destroy();
     }
 
     /** An unranked user (as cy) on a board already shown: the Ranks badge has no change to show and stays hidden. */
