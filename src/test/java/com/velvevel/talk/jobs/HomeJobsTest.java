@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +21,13 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.fragments.login.dialogs.TwoFactorApprovalDialog;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LeaderboardsManager;
@@ -40,6 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.IntSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -158,20 +165,6 @@ public class HomeJobsTest extends JobsTestBase {
         awaitOn(() -> pager.getCurrentItem() == 0);
     }
 
-    /** From the start as ada: the menu button's notifications count reads plainly, white at 12sp on a ground at least 4.5:1 behind it. */
-    @Test
-    public void menuButtonsNotificationsCountReadsFromTheStart() throws Exception {
-        MainActivity main = startedAs("ada");
-        TextView badge = main.findViewById(R.id.drawer_text_my_wow_notifications_count);
-        awaitOn(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
-        int ground = ((android.graphics.drawable.BitmapDrawable) badge.getBackground()).getBitmap().getPixel(0, 0);
-        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), ground);
-        assertTrue("contrast " + contrast, contrast >= 4.5);
-        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12,
-                main.getResources().getDisplayMetrics()), badge.getTextSize(), 0.01f);
-        launcherScreen.pause().stop().destroy();
-    }
-
     /** The notifications question the main screen asks at its start, in words: Not now asks the system nothing, Continue asks it. */
     @Test
     public void startAsksForNotificationsAndContinueAsksTheSystem() throws Exception {
@@ -195,23 +188,32 @@ public class HomeJobsTest extends JobsTestBase {
         assertNull(notificationsQuestionShown());
     }
 
-    /** From the start as ada: the Earn tab's count reads plainly (12sp, at least 4.5:1 on its ground), and still once its tab is selected. */
+    /**
+     * From the start as ada: the main screen's counts read plainly, 12sp and at least 4.5:1 on their
+     * grounds: the menu button's, the Earn tab's, and the latter still once its tab is selected.
+     */
     @Test
-    public void earnTabsCountReadsPlainlyOnItsGroundSelectedOrNot() throws Exception {
+    public void mainScreensCountsReadPlainlyOnTheirGrounds() throws Exception {
         MainActivity main = startedAs("ada");
         launcher = launcherScreen; // left as a device leaves it, after the test
-        TextView badge = main.findViewById(R.id.topbar_earnings_new_event_count_text);
-        awaitOn(() -> badge.getVisibility() == View.VISIBLE && "8".contentEquals(badge.getText()));
-        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12,
-                main.getResources().getDisplayMetrics()), badge.getTextSize(), 0.01f);
-        java.util.function.IntSupplier ground = () -> ((android.graphics.drawable.ColorDrawable) badge.getBackground().getCurrent()).getColor();
-        int unselected = ground.getAsInt();
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), unselected) >= 4.5);
+        TextView menu = main.findViewById(R.id.drawer_text_my_wow_notifications_count);
+        TextView earn = main.findViewById(R.id.topbar_earnings_new_event_count_text);
+        // (ada's 3 and 8 from the start; fewer once an earlier test's start has seen some)
+        awaitOn(() -> menu.getVisibility() == View.VISIBLE && menu.getText().toString().matches("\\d+")
+                && earn.getVisibility() == View.VISIBLE && earn.getText().toString().matches("\\d+"));
+        float twelveSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, main.getResources().getDisplayMetrics());
+        assertEquals(twelveSp, menu.getTextSize(), 0.01f);
+        assertEquals(twelveSp, earn.getTextSize(), 0.01f);
+        int menuGround = ((BitmapDrawable) menu.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(menu.getCurrentTextColor(), menuGround) >= 4.5);
+        IntSupplier earnGround = () -> ((ColorDrawable) earn.getBackground().getCurrent()).getColor();
+        int unselected = earnGround.getAsInt();
+        assertTrue(ColorUtils.calculateContrast(earn.getCurrentTextColor(), unselected) >= 4.5);
         // the Earn tab selected: its count on the selected ground, told apart from the other
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
-        awaitOn(badge::isSelected);
-        assertTrue(ground.getAsInt() != unselected);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), ground.getAsInt()) >= 4.5);
+        awaitOn(earn::isSelected);
+        assertTrue(earnGround.getAsInt() != unselected);
+        assertTrue(ColorUtils.calculateContrast(earn.getCurrentTextColor(), earnGround.getAsInt()) >= 4.5);
     }
 
     private static View notificationsQuestionShown() {
@@ -338,5 +340,38 @@ public class HomeJobsTest extends JobsTestBase {
                 && showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob"));
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, main.findViewById(R.id.topbar_leaderboards_new_event_count_text).getVisibility());
+    }
+
+    /**
+     * From the start as ada, her personal boards not yet shown and her own entry risen by 2: the Ranks
+     * badge shows the rise, goes once the Ranks page was opened and left, and stays gone when the main screen resumes.
+     */
+    @Test
+    public void ranksBadgeGoesOnceThePersonalBoardWasSeen() throws Exception {
+        BackendStandIn.start();
+        JsonObject boards = ((JsonObject) ReflectionHelpers.getField(ReflectionHelpers.getStaticField(BackendStandIn.class, "running"), "data"))
+                .getAsJsonObject("leaderboards");
+        JsonObject seeded = boards.getAsJsonObject("personal");
+        boards.add("personal", JsonParser.parseString(seeded.toString().replace("\"shown\":2", "\"shown\":0")
+                .replace("\"username\":\"ada\",", "\"username\":\"ada\",\"rank_delta\":2,")));
+        try {
+            MainActivity main = startedAs("ada");
+            launcher = launcherScreen;
+            ViewPager pager = main.findViewById(R.id.pager);
+            TextView badge = main.findViewById(R.id.topbar_leaderboards_new_event_count_text);
+            pager.setCurrentItem(3, false);
+            awaitOn(() -> badge.getVisibility() == View.VISIBLE);
+            assertEquals("\u25B2", badge.getText().toString());
+            // the board seen: its rows drawn on the page
+            awaitOn(() -> showsText(main.findViewById(R.id.leaderboardTopLayout), "Bob"));
+            pager.setCurrentItem(2, false);
+            awaitOn(() -> badge.getVisibility() == View.GONE);
+            launcher.pause().resume();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(View.GONE, badge.getVisibility());
+        } finally {
+            boards.add("personal", seeded);
+        }
     }
 }

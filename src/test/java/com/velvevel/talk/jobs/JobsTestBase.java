@@ -20,6 +20,7 @@ import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.ResponseFuture;
 import com.torlarex.networklib.pojos.responses.StringResponse;
 import com.torlarex.storagelib.AppStorage;
+import com.torlarex.storagelib.db.entities.assorteddatadb.leaderboards.enums.LeaderboardScope;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.managers.AppContainer;
@@ -281,6 +282,13 @@ public abstract class JobsTestBase {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock at now, as LaunchApp sets it
         String standIn = BackendStandIn.start();
         AppContainer.getInstance().initManagers();
+        // the boards' store as a new install has it: a board an earlier test's server stored, of a
+        // newer version than the stand-in's, would be read in place of those the stand-in serves
+        AtomicInteger cleared = new AtomicInteger();
+        for (LeaderboardScope scope : LeaderboardScope.values()) {
+            AppStorage.getInstance().getLeaderboardStore().saveBoardEntriesAsync(scope, new ArrayList<>(), done -> cleared.incrementAndGet(), null);
+        }
+        await(() -> cleared.get() == LeaderboardScope.values().length);
         // the sync times, as the application's start loads them into the (now replaced) WsManager
         AppContainer.getInstance().getWsManager().loadSyncTimestamps();
         AppContainer.getInstance().clearWoowService();
