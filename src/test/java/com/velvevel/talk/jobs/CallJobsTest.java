@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -724,13 +722,7 @@ public class CallJobsTest extends JobsTestBase {
     /** The dialpad's buy-credit link opens the site's credit page in the browser. */
     @Test
     public void dialpadBuyCreditOpensTheCreditPage() throws Exception {
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        browserInstalled();
         DialpadActivity dialpad = Robolectric.buildActivity(DialpadActivity.class).setup().get();
 
         dialpad.findViewById(R.id.buy_credit).performClick();

@@ -186,14 +186,7 @@ public class EarnJobsTest extends JobsTestBase {
     @Test
     public void earningsHistoryOpensTheSitesRedirectInTheBrowser() throws Exception {
         MainActivity main = openEarningsTab();
-        // A browser on the device.
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
-        org.robolectric.Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        org.robolectric.Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+        browserInstalled();
 
         item(main, "key_my_earning_history").performClick();
         String url = awaitStarted(main, Intent.ACTION_VIEW).getDataString();

@@ -706,13 +706,7 @@ public class SettingsJobsTest extends JobsTestBase {
     @Test
     public void trustedDevicesOpenTheSecurityPageInTheBrowser() throws Exception {
         SecuritySettingsActivity security = clickThrough(openSettings(), R.id.view_help);
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        shadowOf(security.getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(security.getPackageManager()).addIntentFilterForActivity(browser, web);
+        browserInstalled();
 
         security.findViewById(R.id.vTrustedBrowsers).performClick();
 
