@@ -59,8 +59,9 @@ public class RequestUtil {
             urlConnection.setRequestProperty("x-tracking-os-version", Build.VERSION.RELEASE);
             urlConnection.setRequestProperty("x-tracking-sdk-type", sdkType);
             urlConnection.setRequestProperty("x-tracking-sdk-version", "2.0.8");
-            // The response code and body are never read.
+            // The response code is read so the request is sent; the body is never read.
             urlConnection.connect();
+            urlConnection.getResponseCode();
         } catch (MalformedURLException e) {
             Logger.e(TAG, "performPreClickCallAsync: "+e.getMessage());
             e.printStackTrace();
