@@ -113,7 +113,7 @@ public final class PlacementListAdapter extends BaseListAdapter {
 
     @Override
     public final int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
