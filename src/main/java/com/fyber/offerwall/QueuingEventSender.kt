@@ -41,7 +41,7 @@ class QueuingEventSender(
                 Logger.debug("[QueuingEventSender] The event " + next.data.name + " will now be sent")
                 sendEvent(next, false)
             } else {
-                isSending.compareAndSet(false, true)
+                isSending.compareAndSet(true, false)
             }
         }
 
