@@ -127,10 +127,9 @@ public class ScreenshotManager {
         } else {
           Intent i = getActivity().getPackageManager()
               .getLaunchIntentForPackage(app);
-          // Keep this condition exactly as written: the null check on the launch intent combines
-          // with the app-store package tests through Java's precedence of && over ||.
-          if (i != null && !topMostApp.equals("com.android.vending") || app.equals(
-              "com.android.vending")) {
+          // The null check on the launch intent guards both app-store package tests.
+          if (i != null && (!"com.android.vending".equals(topMostApp) || app.equals(
+              "com.android.vending"))) {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragment.startActivity(i);
           } else {
