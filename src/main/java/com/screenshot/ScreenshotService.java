@@ -368,8 +368,7 @@ public class ScreenshotService extends Service implements OnTouchListener {
     }
 
     /**
-     * The side depends on the raw touch x, not the button's left edge. A touch exactly at the
-     * centre docks left.
+     * The side depends on the button's left edge. A left edge exactly at the centre docks left.
      */
     private void snapToSide(int startX) {
         if (startX <= this.screenSize.x / 2) {
@@ -582,7 +581,7 @@ public class ScreenshotService extends Service implements OnTouchListener {
                     overRemoveView = false;
                     // params is the button's own LayoutParams object, so the new y takes effect on
                     // the first frame of the snap animation.
-                    snapToSide(x);
+                    snapToSide(params.x);
                     hideRemoveView(false);
                 }
                 break;
