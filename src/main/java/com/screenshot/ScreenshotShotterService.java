@@ -38,6 +38,7 @@ public class ScreenshotShotterService extends Service {
     }
 
     private boolean ready = false;
+    private CountDownTimer readyTimer;
     private final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             // Before the delay ends, a tap only shows a toast.
@@ -74,7 +75,7 @@ public class ScreenshotShotterService extends Service {
         // setPackage makes the broadcast explicit to this app, which is what a not-exported
         // receiver accepts.
         Intent notificationIntent = new Intent(notificationAction).setPackage(getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast( this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast( this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String contentTitle = ResourceHelper.getString(R.string.screenshot_notification_title);
         String contentText = ResourceHelper.getString(R.string.screenshot_notification_content);
         // The builder calls are kept as they stand. The tap action is the broadcast PendingIntent
@@ -89,7 +90,10 @@ public class ScreenshotShotterService extends Service {
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("screenshot_notification_shown_receiver"));
         }
         // clicks on the notification are accepted only after this delay
-        new CountDownTimer(5000, 1000) {
+        if (readyTimer != null) {
+            readyTimer.cancel();
+        }
+        readyTimer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
