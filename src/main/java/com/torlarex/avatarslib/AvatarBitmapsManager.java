@@ -146,6 +146,7 @@ public class AvatarBitmapsManager {
         gcAvatarRepository.reset();
         pendingUserKeys.clear();
         pendingUserLoads.clear();
+        pendingGcLoads.clear();
         clearMemoryCache();
     }
 
@@ -1564,7 +1565,7 @@ public class AvatarBitmapsManager {
 
         private void removeAvatarAndNotify(ContactKey avatar, List<ContactKey> avatarsToClean, Runnable onSuccess) {
 
-            pendingUserLoads.remove(avatar.getName());
+            pendingGcLoads.remove(avatar.getName());
             memoryCache.remove(avatar);
             avatarCache.updateValue(avatar, null);
             avatarsToClean.remove(avatar);
