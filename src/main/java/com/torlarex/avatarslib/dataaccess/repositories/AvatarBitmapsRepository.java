@@ -467,6 +467,10 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     private static void persistAvatarInput(AvatarInput input, String destinationFile, ErrorCallback onErrorCallback, SuccessCallback<Boolean> onSuccessCallback, Boolean writeResult) {
+        if(!Boolean.TRUE.equals(writeResult)) {
+            if(onSuccessCallback != null) onSuccessCallback.onSuccess(false);
+            return;
+        }
         // A null mapping is reported through the error callback as a RuntimeException, and nothing
         // is saved.
         AvatarBitmapRecord avatarBitmapRecord = AvatarBitmapMapper.toAvatarBitmapEntity(input, destinationFile, System.currentTimeMillis());
@@ -484,7 +488,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     private static void notifySaved(SuccessCallback<Boolean> onSuccessCallback, Boolean saved) {
-        if(onSuccessCallback != null) onSuccessCallback.onSuccess(true);
+        if(onSuccessCallback != null) onSuccessCallback.onSuccess(saved);
     }
 
     private static void notifySaveError(ErrorCallback onErrorCallback, Exception e) {
