@@ -66,7 +66,7 @@ public class UserAvatarRepository implements AvatarListManager {
 
     @Override
     public boolean removeEntity(AvatarBitmapPaths entity) {
-        return AppStorage.getInstance().getAvatarStore().update(entity);
+        return AppStorage.getInstance().getAvatarStore().delete(entity);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class UserAvatarRepository implements AvatarListManager {
     @Override
     public void deleteEntity(AvatarBitmapPaths entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
         // Deletion goes through the save-named helpers, which only run the given runnable.
-        AppStorage.getInstance().getAvatarStore().updateAsync(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
+        AppStorage.getInstance().getAvatarStore().deleteAsync(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
     }
 
     @Override

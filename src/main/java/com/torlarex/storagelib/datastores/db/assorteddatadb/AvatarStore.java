@@ -74,6 +74,17 @@ public class AvatarStore extends BaseStore {
         return manager.getNotes().update(prefValue);
     }
 
+    public void deleteAsync(AvatarBitmapPaths backupItem, GenericEntity<Boolean> cb, StorageEntity toBeSynced) {
+        ExecutorConfig.getInstance().execute(() -> deleteInternal(backupItem), ExecutorConfig.ExecutorType.DB, cb, toBeSynced);
+    }
+
+    /**
+     * Synchronous form of deleteAsync.
+     */
+    public boolean delete(AvatarBitmapPaths prefValue) {
+        return manager.getNotes().delete(prefValue);
+    }
+
     private Boolean insertInternal(AvatarBitmapPaths post) throws Exception {
         return manager.getNotes().insert(post);
     }
@@ -96,6 +107,10 @@ public class AvatarStore extends BaseStore {
 
     private Boolean updateInternal(AvatarBitmapPaths item) throws Exception {
         return manager.getNotes().update(item);
+    }
+
+    private Boolean deleteInternal(AvatarBitmapPaths item) throws Exception {
+        return manager.getNotes().delete(item);
     }
 
 }

@@ -17,6 +17,8 @@ public abstract class AvatarBitmapDao {
 
     public abstract int updateAvatarBitmap(AvatarBitmapPaths record);
 
+    public abstract int deleteAvatarBitmap(AvatarBitmapPaths record);
+
     public abstract AvatarBitmapPaths getAvatarBitmap(String accountId);
 
     public abstract LiveData<String> observeAvatarEtag(String accountId);

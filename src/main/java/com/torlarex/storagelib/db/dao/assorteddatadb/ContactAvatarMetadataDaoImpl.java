@@ -25,6 +25,8 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
 
   private final EntityDeletionOrUpdateAdapter<AvatarBitmapPaths> __updateAdapterOfAvatarBitmapPaths;
 
+  private final EntityDeletionOrUpdateAdapter<AvatarBitmapPaths> __deletionAdapterOfAvatarBitmapPaths;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ContactAvatarMetadataDaoImpl(RoomDatabase __db) {
@@ -77,6 +79,21 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, value.getOriginalPath());
+        }
+      }
+    };
+    this.__deletionAdapterOfAvatarBitmapPaths = new EntityDeletionOrUpdateAdapter<AvatarBitmapPaths>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `contact_avatar_metadata` WHERE `contact_avatar_metadata_username` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AvatarBitmapPaths value) {
+        if (value.getOriginalPath() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getOriginalPath());
         }
       }
     };
@@ -284,5 +301,19 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public int deleteAvatarBitmap(AvatarBitmapPaths avatarBitmapEntity) {
+    int _total = 0;
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
+    try {
+      _total +=this.__deletionAdapterOfAvatarBitmapPaths.handle(avatarBitmapEntity);
+      this.__db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      this.__db.endTransaction();
+    }
   }
 }

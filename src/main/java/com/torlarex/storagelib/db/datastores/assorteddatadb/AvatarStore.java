@@ -72,4 +72,11 @@ public class AvatarStore extends BaseStore {
     public boolean update(AvatarBitmapPaths entries) {
         return avatarDao.updateAvatarBitmap(entries) > 0;
     }
+
+    /**
+     * True only if an existing row was deleted.
+     */
+    public boolean delete(AvatarBitmapPaths entries) {
+        return avatarDao.deleteAvatarBitmap(entries) > 0;
+    }
 }
