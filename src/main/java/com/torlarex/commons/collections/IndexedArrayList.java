@@ -5,6 +5,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -219,6 +220,12 @@ public class IndexedArrayList<E> extends ArrayList<E> {
         final E old = super.set(index, object);
         this.rebuildIndex();
         return old;
+    }
+
+    @Override
+    public void sort(Comparator<? super E> c) {
+        super.sort(c);
+        this.rebuildIndex();
     }
 
     @Override
