@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -21,7 +22,7 @@ import java.security.MessageDigest;
 public class CircleCropTransform extends BitmapTransformation {
 
     /**
-     * The disk cache key is the same constant for every instance, whatever overlayResId is.
+     * The disk cache key is this constant followed by overlayResId.
      */
     private static final byte[] KEY = "com.torlarex.commons.glide.WoowGlideCircleTransform".getBytes(Charset.forName("UTF-8"));
     private Context context;
@@ -74,6 +75,7 @@ public class CircleCropTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(KEY);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(overlayResId).array());
     }
 
     @Override
@@ -83,13 +85,12 @@ public class CircleCropTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Every instance equals every other, whatever its overlay, and hashCode is a matching
-        // constant.
-        return o instanceof CircleCropTransform;
+        // Instances are equal when they use the same overlay, and hashCode is derived from it.
+        return o instanceof CircleCropTransform && ((CircleCropTransform) o).overlayResId == overlayResId;
     }
 
     @Override
     public int hashCode() {
-        return -1433708350;
+        return -1433708350 + overlayResId * 31;
     }
 }
