@@ -120,7 +120,7 @@ public class CrossFadeDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
