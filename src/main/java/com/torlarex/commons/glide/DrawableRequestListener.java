@@ -17,9 +17,9 @@ public class DrawableRequestListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         boolean handled = false;
-        // Assumes any Animatable resource here is a GifDrawable. The frame is set with no
+        // Only a GifDrawable is reduced to its first frame. The frame is set with no
         // transition.
-        if (resource instanceof Animatable) {
+        if (resource instanceof Animatable && resource instanceof GifDrawable) {
             // show only the first frame of an animated image
             target.onResourceReady(
                     new BitmapDrawable(
