@@ -96,7 +96,7 @@ public class AesConcealer {
             byte[] bytes = cipher.doFinal(encrypted);
 
             decrypted = new String(bytes, Charset.forName("UTF-8"));
-        } catch (NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException e) {
+        } catch (NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException | NegativeArraySizeException | IllegalArgumentException e) {
             Logs.logError(logger, "Concealer", null, e);
             CrashDispatcher.dispatchCrash(crashReporter, e, null);
         }
