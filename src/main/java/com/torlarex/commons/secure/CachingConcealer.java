@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.torlarex.pojolib.crashreporter.CrashListener;
 import com.torlarex.pojolib.logging.Logger2;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,12 +44,13 @@ public class CachingConcealer extends AesConcealer {
             return null;
         }
 
-        String decrypted = decryptCache.get(content);
+        String cacheKey = key.length() + ":" + key + content;
+        String decrypted = decryptCache.get(cacheKey);
         // A null or empty cached value counts as a miss. Failed results, stored as null, are
         // therefore recomputed on the next call.
         if (TextUtils.isEmpty(decrypted)) {
             decrypted = super.decrypt(key, content);
-            decryptCache.put(content, decrypted);
+            decryptCache.put(cacheKey, decrypted);
         }
 
         return decrypted;
@@ -60,10 +62,11 @@ public class CachingConcealer extends AesConcealer {
             return null;
         }
 
-        String encrypted = encryptWithIvCache.get(content);
+        String cacheKey = key.length() + ":" + key + Arrays.toString(iv) + content;
+        String encrypted = encryptWithIvCache.get(cacheKey);
         if (TextUtils.isEmpty(encrypted)) {
             encrypted = super.encryptWithIv(key, iv, content);
-            encryptWithIvCache.put(content, encrypted);
+            encryptWithIvCache.put(cacheKey, encrypted);
         }
 
         return encrypted;
@@ -75,10 +78,11 @@ public class CachingConcealer extends AesConcealer {
             return null;
         }
 
-        String encrypted = encryptCache.get(content);
+        String cacheKey = key.length() + ":" + key + content;
+        String encrypted = encryptCache.get(cacheKey);
         if (TextUtils.isEmpty(encrypted)) {
             encrypted = super.encrypt(key, content);
-            encryptCache.put(content, encrypted);
+            encryptCache.put(cacheKey, encrypted);
         }
 
         return encrypted;
