@@ -408,6 +408,8 @@ public class DomainConfig {
         staticResourcesUrl = null;
         gamesUrl = null;
         shopUrl = null;
+        storeUrl = null;
+        competitionsUrl = null;
         checkAllowed = true;
     }
 
