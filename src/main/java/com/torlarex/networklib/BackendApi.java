@@ -955,7 +955,7 @@ public class BackendApi {
     }
 
     public void setAwardSeen(RequestPolicies requestPolicies, final String aType, final String statName, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        requestManager.enqueue(new AwardsSetSeenRequest(aType, statName, onRequestSuccess, null),requestPolicies);
+        requestManager.enqueue(new AwardsSetSeenRequest(aType, statName, onRequestSuccess, onError),requestPolicies);
     }
 
     public void sendAnalyticsEvents(RequestPolicies requestPolicies, final StringRequestBody analyticsRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
