@@ -140,9 +140,9 @@ public class NetworkSession {
 
         // Each listener is removed before it is called, so a callback fires for one login response
         // only and must re-register for the next.
-        for (Iterator<ResponseCallback> iterator = listeners.iterator(); iterator.hasNext(); ) {
+        for (Iterator<ResponseCallback> iterator = new ArrayList<>(listeners).iterator(); iterator.hasNext(); ) {
             ResponseCallback listener = iterator.next();
-            iterator.remove();
+            listeners.remove(listener);
             listener.onResponse(success, error);
         }
     }
