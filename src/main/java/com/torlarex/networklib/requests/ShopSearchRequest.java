@@ -1,5 +1,7 @@
 package com.torlarex.networklib.requests;
 
+import android.net.Uri;
+
 import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -25,7 +27,7 @@ public class ShopSearchRequest extends TypedRequest<ShopGetShopsResponse, ShopGe
                              ErrorResponseCallback<EmptyResponse> errorResponseCallback) {
         super(
                 Method.GET,
-                BackendApi.getInstance().getConfig().getBaseUrl() + String.format("/v3/shops/search?q=%1$s&country=%2$s&page=%3$s&pageSize=%4$s",address,countryCode.toUpperCase(),page,pageSize),
+                BackendApi.getInstance().getConfig().getBaseUrl() + String.format("/v3/shops/search?q=%1$s&country=%2$s&page=%3$s&pageSize=%4$s",Uri.encode(address),countryCode.toUpperCase(),page,pageSize),
                 null,
                 null,
                 "ShopSearchRequest",
