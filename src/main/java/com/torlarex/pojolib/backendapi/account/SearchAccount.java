@@ -42,8 +42,8 @@ public final class SearchAccount {
     }
 
     /**
-     * Every field is compared, and gender by identity since enum constants are singletons. This
-     * object's other fields are dereferenced, so they must be non-null when equals is called.
+     * Every field is compared, and gender by identity since enum constants are singletons. A null
+     * field is equal only to a null field.
      */
     @Override
     public boolean equals(Object obj) {
@@ -57,14 +57,14 @@ public final class SearchAccount {
 
         SearchAccount account = (SearchAccount) obj;
 
-        return id.equals(account.id) &&
-               username.equals(account.username) &&
-               firstName.equals(account.firstName) &&
-               lastName.equals(account.lastName) &&
-               country.equals(account.country) &&
-               city.equals(account.city) &&
-               email.equals(account.email) &&
-               mutualFriend.equals(account.mutualFriend) &&
+        return (id != null ? id.equals(account.id) : account.id == null) &&
+               (username != null ? username.equals(account.username) : account.username == null) &&
+               (firstName != null ? firstName.equals(account.firstName) : account.firstName == null) &&
+               (lastName != null ? lastName.equals(account.lastName) : account.lastName == null) &&
+               (country != null ? country.equals(account.country) : account.country == null) &&
+               (city != null ? city.equals(account.city) : account.city == null) &&
+               (email != null ? email.equals(account.email) : account.email == null) &&
+               (mutualFriend != null ? mutualFriend.equals(account.mutualFriend) : account.mutualFriend == null) &&
                gender == account.gender;
 
     }
