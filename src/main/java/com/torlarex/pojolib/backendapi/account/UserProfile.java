@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * User's profile information.
  */
-public class UserProfile<T extends PhoneNumber> {
+public class UserProfile<T extends PhoneNumber> implements Cloneable {
 
     protected String aboutMe;
     protected long anniversary;
@@ -343,8 +343,6 @@ public class UserProfile<T extends PhoneNumber> {
     @Override
     public UserProfile clone() {
         try {
-            // Object.clone throws unless the runtime class implements Cloneable, and then this
-            // method returns null.
             UserProfile<T> userProfile = (UserProfile<T>) super.clone();
             if (getPhones() != null) {
                 // A new list is built so that changes to the copy's list do not reach this
