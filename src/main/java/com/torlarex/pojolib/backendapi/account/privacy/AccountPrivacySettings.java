@@ -168,6 +168,16 @@ public class AccountPrivacySettings
   }
 
   /**
+   * Gets language settings.
+   *
+   * @return a language settings.
+   */
+  public AccountPrivacyType getLanguageSettings() 
+  {
+    return this.languageSettings;
+  }
+
+  /**
    * Gets last name settings.
    *
    * @return a last name settings.
@@ -458,5 +468,15 @@ public class AccountPrivacySettings
   public void setCountrySettings(AccountPrivacyType _countrySettings) 
   {
     this.countrySettings = _countrySettings;
+  }
+
+  /**
+   * Sets language settings.
+   *
+   * @param _languageSettings a new value.
+   */
+  public void setLanguageSettings(AccountPrivacyType _languageSettings) 
+  {
+    this.languageSettings = _languageSettings;
   }
 }
