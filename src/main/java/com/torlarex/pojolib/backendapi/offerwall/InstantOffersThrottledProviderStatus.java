@@ -48,8 +48,8 @@ public class InstantOffersThrottledProviderStatus implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Written in this order: delay, delay_secondary, available. The Parcel constructor reads
         // in the same order, so both sides must change together.
-        dest.writeInt(this.delay);
-        dest.writeInt(this.delay_secondary);
+        dest.writeValue(this.delay);
+        dest.writeValue(this.delay_secondary);
         dest.writeValue(this.available);
     }
 
@@ -62,8 +62,8 @@ public class InstantOffersThrottledProviderStatus implements Parcelable {
     }
 
     protected InstantOffersThrottledProviderStatus(Parcel in) {
-        this.delay = in.readInt();
-        this.delay_secondary = in.readInt();
+        this.delay = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.delay_secondary = (Integer) in.readValue(Integer.class.getClassLoader());
         this.available = (Boolean) in.readValue(InstantOffersThrottledProviderStatus.class.getClassLoader());
     }
 
