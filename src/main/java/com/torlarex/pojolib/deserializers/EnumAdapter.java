@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Upper-cases the JSON string before lookup, so "coming_soon" maps to COMING_SOON.
@@ -31,7 +32,7 @@ public class EnumAdapter implements JsonDeserializer<Enum> {
             // The registered Type must be a plain enum Class for this cast to hold.
             Class enumType = (Class) type;
 
-            return Enum.valueOf(enumType, stringRepresentation.toUpperCase());
+            return Enum.valueOf(enumType, stringRepresentation.toUpperCase(Locale.ROOT));
         }
         catch (IllegalArgumentException e) {
 
