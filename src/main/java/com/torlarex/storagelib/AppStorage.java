@@ -486,7 +486,7 @@ public class AppStorage {
      * existing stores and concealer are then kept and only the logging hooks are swapped in. Calls
      * after the first completed one do nothing, whatever arguments they pass.
      */
-    public void init(StorageConfig storageConfig, Context context, Logger2 logger2, CrashListener crashReporter) {
+    public synchronized void init(StorageConfig storageConfig, Context context, Logger2 logger2, CrashListener crashReporter) {
         // Checked before the config test, so a repeat call with a null config returns quietly
         // instead of throwing.
         if (fullyInitialized.get()) {
@@ -526,7 +526,7 @@ public class AppStorage {
      * reporter. It has no effect if either init method has already run, so it never replaces an
      * earlier config or stores. A later init() upgrades this setup in place.
      */
-    public void initWithDefaults(StorageConfig storageConfig, Context context) {
+    public synchronized void initWithDefaults(StorageConfig storageConfig, Context context) {
         if (fullyInitialized.get() || initStarted.get()){
             return;
         }
