@@ -53,7 +53,7 @@ public class ChatEventStore extends BaseStore {
      * updateState returns true, and before the Boolean is handed back to the executor.
      */
     private Boolean confirmPendingEvent(String eventToken, Runnable callback) throws Exception {
-        boolean confirmed = manager.getGroups().updateStatus(eventToken, MessageSendState.UNCONFIRMED);
+        boolean confirmed = manager.getGroups().updateStatus(eventToken, MessageSendState.CONFIRMED_FROM_SERVER);
         if (confirmed && callback != null) {
             callback.run();
         }
