@@ -39,7 +39,7 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     public boolean exists(String messageId) {
-        return manager.getMedia().deleteChatEvents(messageId);
+        return manager.getMedia().getChatEvent(messageId) != null;
     }
 
     public void deleteByIdAsync(String id) {
@@ -58,10 +58,15 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     /**
-     * Checks the whole messageIds list in one manager call.
+     * Checks each id in the messageIds list through the manager.
      */
     public boolean hasAll(List<String> messageIds) {
-        return manager.getMedia().markEventsRead(messageIds);
+        for (String id : messageIds) {
+            if (manager.getMedia().getChatEvent(id) == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public ChatEvent2 findById(String id) {
