@@ -47,7 +47,7 @@ public class HealthStore extends BaseStore {
     }
 
     public List<NetworkDiagnostics> getAll() {
-        return manager.getDevices().getActiveSummaries();
+        return manager.getDevices().getSummaries();
     }
 
     /**
