@@ -121,7 +121,7 @@ public class UserProfileStore extends BaseStore {
     }
 
     public boolean hasUserProfile(String profileId) {
-        return manager.getWallets().deleteUserProfile(profileId);
+        return manager.getWallets().getUserProfile(profileId) != null;
     }
 
     /**
