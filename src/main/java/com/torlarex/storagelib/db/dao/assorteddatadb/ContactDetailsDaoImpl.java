@@ -85,7 +85,7 @@ public final class ContactDetailsDaoImpl implements ContactDetailsDao {
     this.__preparedStmtOfDeleteByFieldTypeStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM contact_details WHERE contact_field_type=?";
+        final String _query = "DELETE FROM contact_details WHERE contact_type=?";
         return _query;
       }
     };
