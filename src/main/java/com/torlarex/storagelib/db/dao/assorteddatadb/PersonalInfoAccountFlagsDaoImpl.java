@@ -1,5 +1,7 @@
 package com.torlarex.storagelib.db.dao.assorteddatadb;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -80,17 +82,13 @@ public final class PersonalInfoAccountFlagsDaoImpl extends AssortedRecordDao {
   @Override
   public int getRecordCount() {
     this.__db.assertNotSuspendingTransaction();
-    // Acquired before the transaction and released after it in finally, so the pooled statement
-    // returns even on failure.
-    SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
-    this.__db.beginTransaction();
+    // The cursor is closed in finally, so it is released even on failure.
+    final Cursor _cursor = this.__db.query("SELECT COUNT(*) FROM personal_info_account_flags_table", null);
     try {
-      final int _result = _stmt.executeUpdateDelete();
-      this.__db.setTransactionSuccessful();
+      final int _result = _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
       return _result;
     } finally {
-      this.__db.endTransaction();
-      this.__preparedStmtOfDeleteAll.release(_stmt);
+      _cursor.close();
     }
   }
 }
