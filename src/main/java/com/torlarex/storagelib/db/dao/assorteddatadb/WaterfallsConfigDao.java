@@ -89,6 +89,7 @@ public abstract class WaterfallsConfigDao {
 
         private boolean placementsLoaded;
         private boolean lastExecutionLoaded;
+        private boolean postPending;
 
         /**
          * Each emission clears both stored values and both flags. For example, after placements
@@ -101,15 +102,20 @@ public abstract class WaterfallsConfigDao {
             this.lastExecution = null;
             this.placementsLoaded = false;
             this.lastExecutionLoaded = false;
+            this.postPending = true;
             super.postValue(data);
         }
 
         @Override
         public void setValue(AdConfig2 value) {
-            this.placements = null;
-            this.lastExecution = null;
-            this.placementsLoaded = false;
-            this.lastExecutionLoaded = false;
+            if (this.postPending) {
+                this.postPending = false;
+            } else {
+                this.placements = null;
+                this.lastExecution = null;
+                this.placementsLoaded = false;
+                this.lastExecutionLoaded = false;
+            }
             super.setValue(value);
         }
     }
