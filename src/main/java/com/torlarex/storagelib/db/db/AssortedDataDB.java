@@ -94,7 +94,7 @@ public abstract class AssortedDataDB extends RoomDatabase {
     /**
      * Built on the first getInstance call and never cleared in this class.
      */
-    private static AssortedDataDB instance;
+    private static volatile AssortedDataDB instance;
 
     /**
      * Opens the file by the same name that getInstance uses; the two names must stay identical.
