@@ -14,7 +14,7 @@ import com.torlarex.storagelib.utils.DatabaseUtils;
  */
 public abstract class AvatarBitmapsDB extends RoomDatabase {
 
-    private static AvatarBitmapsDB instance;
+    private static volatile AvatarBitmapsDB instance;
 
     /**
      * The only DAO for this database; the generated subclass creates it lazily and reuses it.
