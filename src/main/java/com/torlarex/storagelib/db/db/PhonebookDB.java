@@ -11,7 +11,7 @@ import com.torlarex.storagelib.db.dao.phonebookdb.PhonebookNameDao;
 import com.torlarex.storagelib.db.dao.phonebookdb.PhonebookPhoneDao;
 
 public abstract class PhonebookDB extends RoomDatabase {
-    private static PhonebookDB instance;
+    private static volatile PhonebookDB instance;
 
     public abstract PhonebookNameDao getGroupDao();
     public abstract PhonebookPhoneDao getMemberDao();
