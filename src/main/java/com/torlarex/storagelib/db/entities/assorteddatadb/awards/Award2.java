@@ -142,7 +142,7 @@ public class Award2 {
         int result = 1;
         // A null key adds 0, in line with Objects.equals treating two null keys as equal.
         result = prime * result + ((key == null) ? 0 : key.hashCode());
-        result = prime * result + description.hashCode();
+        result = prime * result + ((description == null) ? 0 : description.hashCode());
         // The long hash is (int)(v ^ (v >>> 32)). For v = 0x100000001 this gives 0, the same as
         // for v = 0.
         result = prime * result + Long.valueOf(timestamp).hashCode();
