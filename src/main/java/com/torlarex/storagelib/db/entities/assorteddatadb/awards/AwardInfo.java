@@ -152,10 +152,10 @@ public class AwardInfo {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + name.hashCode();
-        result = prime * result + subtitle.hashCode();
-        result = prime * result + thumbnailUrl.hashCode();
-        result = prime * result + description.hashCode();
+        result = prime * result + ((name == null) ? 0 : name.hashCode());
+        result = prime * result + ((subtitle == null) ? 0 : subtitle.hashCode());
+        result = prime * result + ((thumbnailUrl == null) ? 0 : thumbnailUrl.hashCode());
+        result = prime * result + ((description == null) ? 0 : description.hashCode());
         result = prime * result + Long.valueOf(expiresAt).hashCode();
         // A Float hashes as its raw bits. A progress of 1.0f adds 0x3F800000 (1065353216) before
         // the next multiply.
