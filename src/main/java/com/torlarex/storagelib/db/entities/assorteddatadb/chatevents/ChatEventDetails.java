@@ -544,7 +544,7 @@ public class ChatEventDetails {
         return status;
     }
 
-    // The subject is not compared here, although it is part of the hash code.
+    // The subject is compared here and is part of the hash code.
     @Override
     public boolean equals(Object obj) {
         // A reference to itself returns true before any field is compared.
@@ -554,15 +554,16 @@ public class ChatEventDetails {
         if (obj == null || getClass() != obj.getClass()) return false;
         ChatEventDetails that = (ChatEventDetails) obj;
         // Primitive fields are checked first, and && stops at the first mismatch. Enum fields use
-        // ==, which is exact because each constant is a single instance. Boxed and text fields but
-        // eventId go through Objects.equals, which also matches two nulls (owner and imageUrl are
+        // ==, which is exact because each constant is a single instance. Boxed and text fields
+        // go through Objects.equals, which also matches two nulls (owner and imageUrl are
         // null for most kinds).
         return ordinal == that.ordinal
                 && visible == that.visible
                 && retryCount == that.retryCount
                 && durationMs == that.durationMs
                 && muted == that.muted
-                && eventId.equals(that.eventId)
+                && Objects.equals(eventId, that.eventId)
+                && Objects.equals(subject, that.subject)
                 && Objects.equals(enabled, that.enabled)
                 && category == that.category
                 && Objects.equals(owner, that.owner)
