@@ -82,6 +82,9 @@ public class LeaderboardEntry
     public void setUpdatedAt(long updatedAt){
         this.updatedAt = updatedAt;
     }
+    public void setRank(long rank){
+        this.rank = rank;
+    }
     public void setScope(LeaderboardScope scope){
         this.scope = scope;
     }
