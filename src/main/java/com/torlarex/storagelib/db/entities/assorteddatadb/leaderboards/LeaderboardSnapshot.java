@@ -50,6 +50,9 @@ public class LeaderboardSnapshot
     public long getUpdatedAt(){
         return updatedAt;
     }
+    public long getRank(){
+        return rank;
+    }
     public LeaderboardScope getScope(){
         return scope;
     }
