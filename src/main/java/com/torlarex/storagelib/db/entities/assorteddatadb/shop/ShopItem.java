@@ -40,9 +40,8 @@ public class ShopItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ShopItem shopItem = (ShopItem) o;
-        // code is dereferenced directly and must be non-null on the receiver; every other field
-        // may be null.
-        return code.equals(shopItem.code) && Objects.equals(title, shopItem.title) && Objects.equals(price, shopItem.price) && Objects.equals(discount, shopItem.discount) && Objects.equals(description, shopItem.description);
+        // Every field, code included, may be null.
+        return Objects.equals(code, shopItem.code) && Objects.equals(title, shopItem.title) && Objects.equals(price, shopItem.price) && Objects.equals(discount, shopItem.discount) && Objects.equals(description, shopItem.description);
     }
 
     public String getDescription() {
