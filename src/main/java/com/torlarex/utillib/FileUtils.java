@@ -110,8 +110,12 @@ public class FileUtils {
 		try {
 			// Only an unopenable file yields null. A read error after opening returns the bytes
 			// read so far.
-			result =  readStream(new FileInputStream(fileAbsoluteName));
+			try (FileInputStream fis = new FileInputStream(fileAbsoluteName)) {
+				result =  readStream(fis);
+			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return result;
@@ -129,11 +133,12 @@ public class FileUtils {
 		boolean result = true;
 		try {
 			// An existing file at the path is truncated and replaced.
-			FileOutputStream fos = new FileOutputStream(fileAbsoluteName);
-			// A null array throws NullPointerException, which is not caught here.
-			fos.write(b);
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(fileAbsoluteName)) {
+				// A null array throws NullPointerException, which is not caught here.
+				fos.write(b);
+				fos.flush();
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = false;
