@@ -43,7 +43,8 @@ public class AutoRedirectWebViewFragment extends ExtendWebViewFragment implement
     private static final String TASK_VERIFIED_REDIRECT_PAGE = "gigs_backend.verifyRedirectPage";
     private static final String OBJ_GIGS_BACKEND = "gigs_backend.getPage";
     private Handler mHandler;
-    // -1 means the countdown is stopped because the user touched the page
+    // -1 means the countdown is stopped because the user touched the page or the verify request
+    // was sent
     private int mTimeLeft;
     /**
      * Seconds the current page must stay on screen, taken from page_info.min_watch_time.
@@ -205,6 +206,10 @@ public class AutoRedirectWebViewFragment extends ExtendWebViewFragment implement
                             pageNotAvailable();
                         } else {
                             mIsNoPageAvailable = true;
+                            mFab.setVisibility(View.VISIBLE);
+                            mFab.setClickable(true);
+                            mFab.setBackgroundTintList(ColorStateList.valueOf(
+                                    ResourceHelper.getColor(R.color.primary)));
                         }
                     }
                 }
@@ -322,6 +327,7 @@ public class AutoRedirectWebViewFragment extends ExtendWebViewFragment implement
                     Bundle bundle = new Bundle();
                     bundle.putString("tid", mResponse.gid);
                     bundle.putInt("ts", mResponse.ts);
+                    mTimeLeft = -1;
 
                     // After this the runnable is not re-posted. The next page comes from
                     // onBackgroundTaskCompleted.
