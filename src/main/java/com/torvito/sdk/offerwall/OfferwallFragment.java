@@ -433,6 +433,7 @@ public class OfferwallFragment extends ExtendWebViewFragment{
             if (getActivity() != null) {
                 getActivity().finish();
             }
+            return true;
         } else if (id == R.id.menu_history) {
             intent.putExtra("page_type", "history_page");
         } else if (id == R.id.menu_help) {
