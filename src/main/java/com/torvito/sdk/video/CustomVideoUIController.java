@@ -173,8 +173,8 @@ public class CustomVideoUIController extends AbstractVideoPlayerListener
             mDelayInterval = delay;
         }
 
-        initViews(view);
         mIsPolice = isPolice;
+        initViews(view);
         mPref = new SharedPreferencesUtil(activity);
         mPlayerView = playerView;
         mHandler = new Handler(Looper.getMainLooper());
@@ -921,6 +921,10 @@ public class CustomVideoUIController extends AbstractVideoPlayerListener
     public void onDestroy() {
         removeRunnableHandler();
         mAutoSkipToggle.setOnCheckedChangeListener(null);
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
     }
 
     private void removeRunnableHandler() {
