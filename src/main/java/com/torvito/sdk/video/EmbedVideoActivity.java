@@ -186,13 +186,17 @@ public class EmbedVideoActivity extends AppCompatActivity
                     // controller.
                     mYouTubePlayerView.initialize(this, true);
 
-                    // Only a non-police notice with a successful credential requests a video.
-                    // Every other outcome falls through to the dialog.
+                    // A police notice requests the police list. A non-police notice requests a
+                    // video only with a successful credential. Every other outcome falls through
+                    // to the dialog.
                     if (!mIsPolice) {
                         if (mNoticeResponse != null && mNoticeResponse.credential.success) {
                             mWorker.executeTask(TASK_GET_YT, null, this);
                             break;
                         }
+                    } else {
+                        mWorker.executeTask(TASK_GET_POLICE, null, this);
+                        break;
                     }
                 }
                 videoNotAvailable();
