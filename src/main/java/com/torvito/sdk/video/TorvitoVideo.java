@@ -154,10 +154,14 @@ public class TorvitoVideo {
                     bundle.putInt("check", 1);
                     Result result = mGigsApi.getYtVideo(bundle);
                     if (result.isSuccess()) {
+                        AzRewardedVideoListener listener = mListener;
+                        if (listener == null) {
+                            return null;
+                        }
                         if (((EmbedGigsResponse) result.getResult()).success) {
-                            mListener.onRewardedVideoAvailable();
+                            listener.onRewardedVideoAvailable();
                         } else {
-                            mListener.onRewardedVideoNotAvailable(ResourcesUtil.getString(R.string.no_video_retry));
+                            listener.onRewardedVideoNotAvailable(ResourcesUtil.getString(R.string.no_video_retry));
                         }
                     }
                 }
