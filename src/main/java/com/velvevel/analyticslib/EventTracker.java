@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.velvevel.analyticslib.db.AnalyticsStore;
 import com.velvevel.analyticslib.model.AnalyticsEvent;
@@ -120,9 +121,14 @@ public class EventTracker {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
             // Properties go through their JSON text into a string map, one custom attribute per
-            // entry. Numbers and booleans become text, and nested objects or arrays fail to parse.
-            // Null properties give an empty list.
-            Map<String, String> map = gson.fromJson(properties.toString(), type);
+            // entry. Numbers and booleans become text, and nested objects or arrays fail to parse
+            // and give an empty list. Null properties give an empty list.
+            Map<String, String> map;
+            try {
+                map = gson.fromJson(properties.toString(), type);
+            } catch (JsonSyntaxException e) {
+                return customAttributes;
+            }
             Set<Map.Entry<String, String>> values = map.entrySet();
 
             for (Map.Entry<String, String> entry : values) {
@@ -293,8 +299,10 @@ public class EventTracker {
                 if (insertedDB) {
                     // Updated on every stored event, so the one-minute window counts from the
                     // latest event, not from the last send.
-                    if (created > lastFlushTime) {
-                        lastFlushTime = created;
+                    synchronized (countLock) {
+                        if (created > lastFlushTime) {
+                            lastFlushTime = created;
+                        }
                     }
 
                     if (actuallyFlush) {
