@@ -90,7 +90,7 @@ public class ProfileTracker {
             String versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
 
             // Drops everything from the first hyphen on, e.g. "3.4.1-beta" becomes "3.4.1".
-            if (versionName.indexOf("-") != -1) {
+            if (versionName != null && versionName.indexOf("-") != -1) {
                 versionName = versionName.substring(0, versionName.indexOf("-"));
             }
 
@@ -132,7 +132,10 @@ public class ProfileTracker {
                 // An incomplete profile is never sent here. A complete one is sent only when no
                 // stored profile matches it.
                 if (profile.isProfileComplete()) {
-                    UserProfile2 dbProfile = database.getLatestUser();
+                    UserProfile2 dbProfile;
+                    synchronized (database) {
+                        dbProfile = database.getLatestUser();
+                    }
 
                     if (dbProfile == null || !dbProfile.matches(profile)) {
                         sendProfile();
@@ -163,11 +166,13 @@ public class ProfileTracker {
                 @Override
                 public void run() {
                     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                    // Clearing first leaves the restored user as the only stored one.
-                    database.clearUsers();
                     Gson gson = GsonProvider.getGson();
                     UserProfile2 userProfile = gson.fromJson(profileString, UserProfile2.class);
-                    database.insertUser(userProfile);
+                    synchronized (database) {
+                        // Clearing first leaves the restored user as the only stored one.
+                        database.clearUsers();
+                        database.insertUser(userProfile);
+                    }
                     Log.v("TEST_ENGAGE" , "userProfile flush finished, and added to DB!!");
                 }
             }).start();
