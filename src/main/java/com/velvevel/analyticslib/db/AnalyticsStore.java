@@ -315,10 +315,11 @@ public class AnalyticsStore {
     }
 
     /**
-     * Returns the newest A_EVENTS_TIMESTAMP, or -1 when the table is empty. This method does not
-     * call ensureOpen, so database must already have been opened by an earlier call.
+     * Returns the newest A_EVENTS_TIMESTAMP, or -1 when the table is empty. This method calls
+     * ensureOpen, so it may be used before anything else has opened the database.
      */
     public long getLastEventTimestamp() {
+        ensureOpen();
         Cursor cursor = database.query("ANALYTICS_EVENTS_TABLE",
                 new String[] { "A_EVENTS_TIMESTAMP"},
                 null,
