@@ -107,9 +107,10 @@ class CropImageView extends ImageViewTouchBase {
             }
         }
 
-        canvas.drawRect(frame, framePaint);
         if (circle) {
             canvas.drawOval(frame, framePaint);
+        } else {
+            canvas.drawRect(frame, framePaint);
         }
 
         if (resizeIndicator != null) {
