@@ -167,6 +167,7 @@ public class EngageController {
         // A running use case takes priority and any url is then ignored; its result arrives
         // through onUseCaseResult.
         if (currentUseCase != null) {
+            currentUseCase.detach(owner);
             currentUseCase.getLiveData().observe(owner, resource -> onUseCaseResult(engageLister, resource));
         } else if (!TextUtils.isEmpty(url)) {
             engageLister.openUrl(url, authRequiredForUrl);
