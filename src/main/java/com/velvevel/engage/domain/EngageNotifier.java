@@ -181,7 +181,8 @@ public class EngageNotifier {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = nm.getNotificationChannel("engage_channel_id");
-            notificationsEnabled = channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
+                    && channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         } else {
             notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
