@@ -157,7 +157,7 @@ public class DialogEngageMultipage extends EngageDialogFragment {
         pager.setOffscreenPageLimit(3);
         final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             // Holds the page from the last onPageSelected call, starting at the pager's item when
-            // the listener is created.
+            // the listener is created and read again from the pager when a drag starts.
             int currentPage = pager.getCurrentItem();
 
             @Override
@@ -188,7 +188,11 @@ public class DialogEngageMultipage extends EngageDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int state) { }
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    currentPage = pager.getCurrentItem();
+                }
+            }
         };
         pager.addOnPageChangeListener(pageListener);
 
