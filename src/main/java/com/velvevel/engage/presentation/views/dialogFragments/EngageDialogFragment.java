@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 
 import com.velvevel.engage.EngageExecutorProvider;
 import com.velvevel.engage.domain.EngageActionHandler;
@@ -70,20 +72,23 @@ public abstract class EngageDialogFragment extends DialogFragment {
             if(cta.indexOf("engage://in_app/view?id=") == 0) {
                 String id = cta.substring(cta.indexOf("=") +1);
                 if(!TextUtils.isEmpty(id) && EngageManager.getInstance().getActionHandler() != null) {
-                    EngageManager.getInstance().getActionHandler().openInApp(id, getActivity());
+                    final FragmentActivity activity = getActivity();
+                    EngageManager.getInstance().getActionHandler().openInApp(id, activity);
                     if(EngageManager.getInstance().getActionHandler().getNotificationUseCase() != null) {
                         // The observer is bound to the activity's lifecycle, not the dialog's, so
                         // it can fire after this dialog is gone.
-                        EngageManager.getInstance().getActionHandler().getNotificationUseCase().getResultLiveData().observe(getActivity(), resourse -> {
+                        final LiveData<?> resultLiveData = EngageManager.getInstance().getActionHandler().getNotificationUseCase().getResultLiveData();
+                        EngageManager.getInstance().getActionHandler().getNotificationUseCase().getResultLiveData().observe(activity, resourse -> {
                             if(resourse != null) {
                                 Log.v("TEST_ENGAGE", "Resourse1.status " + resourse.status + " " + resourse.message + " " + String.valueOf(resourse.data));
 
                                 if (resourse.data != null) {
                                     // The use case is cleared once data arrives, before the next
                                     // dialog is shown.
+                                    resultLiveData.removeObservers(activity);
                                     EngageManager.getInstance().getActionHandler().setNotificationUseCase(null);
-                                    if (getActivity() instanceof EngageActionHandler) {
-                                        ((EngageActionHandler) getActivity()).showDialog ((EngageDialogData) resourse.data);
+                                    if (activity instanceof EngageActionHandler) {
+                                        ((EngageActionHandler) activity).showDialog ((EngageDialogData) resourse.data);
                                     }
 
                                 }
@@ -105,8 +110,11 @@ public abstract class EngageDialogFragment extends DialogFragment {
             }
 
         } else if (Patterns.WEB_URL.matcher(cta).matches()) {
+            Uri uri = Uri.parse(cta);
+            if (uri.getScheme() == null)
+                uri = Uri.parse("http://" + cta);
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(cta));
+                    uri);
             getActivity().startActivity(intent);
         }
 
