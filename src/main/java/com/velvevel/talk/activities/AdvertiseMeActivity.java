@@ -67,6 +67,8 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
 
             } catch (TalkException e) {
                 e.printStackTrace();
+                // Puts the toggle back to the status the model still holds.
+                advertiseMeModel.setStatus(advertiseMeModel.getStatus(), true);
             }
         }
 
