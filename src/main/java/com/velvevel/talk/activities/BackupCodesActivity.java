@@ -54,9 +54,9 @@ public class BackupCodesActivity extends WoowRootActivity {
         // Both extras must be present, because their lengths are read below before any null check.
         availableCodes = getIntent().getStringArrayExtra("AVAILABLE_CODES");
         usedCodes = getIntent().getStringArrayExtra("USED_CODES");
-        // This gives one row more than the number of full rows. For 10 codes: 10/3+1 = 4 rows, 12
-        // cells, 2 left blank. For 9 codes: 4 rows, with the last row entirely blank.
-        int numberOfLines = (availableCodes.length + usedCodes.length)/numberOfColumns + 1;
+        // This rounds up to whole rows. For 10 codes: 4 rows, 12 cells, 2 left blank. For 9 codes:
+        // 3 full rows.
+        int numberOfLines = (availableCodes.length + usedCodes.length + numberOfColumns - 1)/numberOfColumns;
 
         // availableIndex and usedIndex carry across rows, so codes fill the table row by row, left
         // to right.
