@@ -153,6 +153,10 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
 
         private Spanned footerText;
 
+        public void setFooterText(Spanned footerText) {
+            this.footerText = footerText;
+        }
+
         /**
          * Without tracking keys, expanding a group logs no analytics event.
          */
