@@ -140,6 +140,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 }
 
 
+            } else if (intent.getAction().equals("com.velvevel.talk.android.BT_BTN_ANSWER")) {
+                layoutListener.onAnswer();
             } else if (intent.getAction().equals("com.velvevel.talk.android.CONNECTION_LOST")) {
                 // Nothing to do when the connection is lost.
             } else if (intent.getAction().equals("com.velvevel.talk.android.PARTICIPANTS_CHANGED")) {
@@ -579,7 +581,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             // cleared. Conference calls go to MainActivity, because they have no single chat.
             finish();
 
-            if (AppContainer.getInstance().getCallManager().getAudioMode() == 0) {
+            if (AppContainer.getInstance().getCallManager().getAudioMode() == 0 && currentCall != null) {
                 if (!currentCall.getCallModel().isConference()) {
                     Intent i = new Intent(CallActivity.this, ChatActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -825,6 +827,7 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 });
             }
 
+            fromJid.Release();
             toJid.Release();
         } else {
             if (getIntent().getExtras() != null && getIntent().getExtras().getString("BUNDLE_CALL_PHONE_VIA_WOOW") != null) {
@@ -987,6 +990,8 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
         // A held push call is dropped and its ringing and conversation stopped before this screen
         // detaches from the presence listener.
         if (hasActiveCall()) {
+            if (callSession.getHeldCall().getTimeoutTimer() != null)
+                callSession.getHeldCall().getTimeoutTimer().cancel();
             callSession.setHeldCall(null);
 
             AppContainer.getInstance().getSoundManager().stopCallSound();
@@ -1482,9 +1487,9 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
                 break;
             case 19:
                 if (grantResults.length > 0) {
-                    boolean Camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean Camera = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", Camera);
-                    boolean Audio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean Audio = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     AppStorage.getInstance().getFlagPrefsStore().setBoolean("record_audio", Audio);
                     boolean State = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                     AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_phone_state", State);
@@ -1572,10 +1577,10 @@ public class CallActivity extends WoowRootActivity implements SensorEventListene
             if (audioManager.getMode() != AudioManager.MODE_IN_CALL && audioManager.getMode() != AudioManager.MODE_RINGTONE && !callModel.isIncoming()) {
                 if (!callModel.isConnected() && (callModel.getStatus() != CallStatus.RINGING_STATUS))
                     AppContainer.getInstance().getSoundManager().playCallSound(this);
+            }
 
-                if (callMediaHelper != null) {
-                    callMediaHelper.resumeVideo(this, currentCall.getCall(), this.currentCall.getCall().IsVideoMuted());
-                }
+            if (callMediaHelper != null) {
+                callMediaHelper.resumeVideo(this, currentCall.getCall(), this.currentCall.getCall().IsVideoMuted());
             }
         }
 
