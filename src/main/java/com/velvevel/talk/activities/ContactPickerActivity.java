@@ -152,6 +152,7 @@ public class ContactPickerActivity extends WoowRootActivity {
                         }
 
                         startActivityForResult(intent, 5565);
+                        return;
                     }
                     Intent result = new Intent();
                     result.putExtra(BUNDLE_OUTPUT_IS_CONTACT, true);
@@ -176,6 +177,7 @@ public class ContactPickerActivity extends WoowRootActivity {
 
                     intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", ((AddressBookContact) contact).getId());
                     startActivityForResult(intent, 5565);
+                    return;
 
                 }
                 Intent result = new Intent();
@@ -467,9 +469,9 @@ public class ContactPickerActivity extends WoowRootActivity {
                     return;
                 }
 
-                // A shared file that resolves into this app's own data directory is counted as a
-                // processing error and is not sent.
-                if (!TextUtils.isEmpty(realPath) && isInsideAppDataDir(realPath)){
+                // A shared file that cannot be resolved, or that resolves into this app's own data
+                // directory, is counted as a processing error and is not sent.
+                if (TextUtils.isEmpty(realPath) || isInsideAppDataDir(realPath)){
                     processingErrorsCount ++;
                     return;
                 }
