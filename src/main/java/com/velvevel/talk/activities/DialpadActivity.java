@@ -403,7 +403,7 @@ public class DialpadActivity extends WoowRootActivity {
                     final boolean hasPermissionFromPopup = grantResults[1] == PERMISSION_GRANTED;
 
                     //Store the value
-                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", hasPermissionFromPopup);
+                    AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_contacts", hasPermissionFromWebPage);
 
                     //Load the number of the contact
                     if (hasPermissionFromWebPage && hasPermissionFromPopup) {
@@ -624,16 +624,18 @@ public class DialpadActivity extends WoowRootActivity {
      * Method that will restore the phone number from the last selected contact
      */
     private void loadNumberFromContact() {
-        // Only the DATA2 column of the first row from the intent's data URI is used.
-        Cursor cur = getContentResolver().query(Uri.parse(getIntent().getDataString()), new String[]{ContactsContract.CommonDataKinds.Phone.DATA2}, null, null, null);
+        // Only the NUMBER column of the first row from the intent's data URI is used.
+        Cursor cur = getContentResolver().query(Uri.parse(getIntent().getDataString()), new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
 
         if (cur != null && cur.moveToFirst()) {
             //Get the right number
-            String number = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA2));
+            String number = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
             applyPhoneNumber(number);
+        }
 
-            //Close the cursor
+        //Close the cursor
+        if (cur != null) {
             cur.close();
         }
     }
@@ -659,7 +661,7 @@ public class DialpadActivity extends WoowRootActivity {
             return;
         }
 
-        final String str = phoneNumberStripped.replace(oldCountryObject.getParentPrefix(), newCountry.getParentPrefix());
+        final String str = newCountry.getParentPrefix() + phoneNumberStripped.substring(oldCountryObject.getParentPrefix().length());
 
         phoneNumber.delete(0, phoneNumber.length());
         phoneNumber.append(str);
