@@ -46,6 +46,7 @@ public class EditMessageActivity extends WoowRootActivity {
                 // hidden and the screen closed.
                 if (!messageEvent.getBody().equals(messageLayout.getMessage())) {
                     //Edit message
+                    String previousBody = messageEvent.getBody();
                     messageEvent.setBody(messageLayout.getMessage().trim());
                     // The event is marked as a modified, not yet confirmed edit, stamped with the
                     // current time, before either send path runs.
@@ -58,9 +59,10 @@ public class EditMessageActivity extends WoowRootActivity {
                     if(AppContainer.getInstance().getConversationManager().hasConversation(messageEvent.getConversationId())){
 
                         // Returning here skips finish(), so the screen stays open with the typed
-                        // text while the fields set above remain changed on the event.
+                        // text; the body is restored while the other fields set above remain changed on the event.
                         if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn()){
                             Toast.makeText(EditMessageActivity.this, EditMessageActivity.this.getString(R.string.WARNING_EDITING_CHAT_OFFLINE), Toast.LENGTH_LONG).show();
+                            messageEvent.setBody(previousBody);
                             return;
                         }
                         else{
@@ -68,6 +70,7 @@ public class EditMessageActivity extends WoowRootActivity {
                             // screen left open.
                             if(AppContainer.getInstance().getConversationManager().getConversation(messageEvent.getConversationId())!=null && AppContainer.getInstance().getConversationManager().getConversation(messageEvent.getConversationId()).isLocked()){
                                 Toast.makeText(EditMessageActivity.this, EditMessageActivity.this.getString(R.string.WARNING_EDITING_CHAT), Toast.LENGTH_LONG).show();
+                                messageEvent.setBody(previousBody);
                                 return;
                             }
                             else
