@@ -302,7 +302,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		//Got participants
 		List<Participant> newParticipants = conversation.getParticipantContacts();
 
-		participantsAdapter.setParticipants(conversation.getParticipantContacts());
+		participantsAdapter.setParticipants(participants);
 
 		//Just remove removed participants
 
@@ -328,8 +328,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	private void refreshUi()
 	{
 		refreshConversation();
-		// Must run after refreshConversation, which points the adapter at the conversation's
-		// members. This puts back the locally edited list, so unsaved additions and removals stay
+		// Keeps the adapter on the locally edited list, so unsaved additions and removals stay
 		// visible.
 		participantsAdapter.setParticipants(participants);
 
@@ -874,7 +873,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	{
 		if (includeEditText)
 		{
-			return getButtonHeightPx() + getEditTextHeight() + getAutocompleteHeight();
+			return getButtonHeightPx() + getEditTextHeight();
 		}
 		else
 		{
@@ -887,8 +886,8 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		Log.i("Keyboard Size", "" + getWindow().getDecorView().getRootView().getHeight() + " " + keyboardHeight + " " + getInputAreaHeight(true) + " ");
 
 		// Both branches return the same value: root height minus keyboard height minus input area.
-		// For example, with a 156 px button (52 dp at 3x) and a 120 px field counted by both
-		// height getters, 1920 - 820 - (156 + 120 + 120) = 724.
+		// For example, with a 156 px button (52 dp at 3x) and a 120 px field,
+		// 1920 - 820 - (156 + 120) = 844.
 		if ((getWindow().getDecorView().getRootView().getHeight() - keyboardHeight - getInputAreaHeight(true)) < autocompleteList.getMeasuredHeight())
 		{
 			return getWindow().getDecorView().getRootView().getHeight() - keyboardHeight - getInputAreaHeight(true);
@@ -987,6 +986,7 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 				@Override
 				public void onConversationCreated()
 				{
+					conversation.removeListener(this);
 					Intent intent = new Intent(GroupChatParticipantsActivity.this, NativeChatActivity.class);
 					intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", conversation.getConversationId());
 					startActivity(intent);
@@ -1484,12 +1484,12 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 		else
 		{
 			// A blank subtitle gets the default text, and the title is reset from the conversation
-			// when one exists.
+			// when one exists without a group contact.
 			if ((subtitle == null) || subtitle.trim().equals(""))
 			{
 				subtitleText.setText(getString(R.string.gc_participants_default_title));
 
-				if (conversation != null)
+				if (conversation != null && AppContainer.getInstance().getContactManager().getRosterItem(conversation.getGroupContactId()) == null)
 				{
 					if (conversation.getDisplayName(this) != null && !conversation.getDisplayName(this).equals(""))
 					{
