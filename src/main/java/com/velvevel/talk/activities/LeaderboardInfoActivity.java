@@ -117,6 +117,7 @@ public class LeaderboardInfoActivity extends WoowRootActivity {
         // When consumeIntent handles the intent, the screen closes without building its layout or
         // tracking the visit.
         if(consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
