@@ -131,9 +131,9 @@ public class LockScreenActivity extends WoowRootActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // When forwarding applies, the activity finishes before super.onCreate and before any
-        // layout is built.
+        // When forwarding applies, the activity finishes before any layout is built.
         if (forwardToOtherScreens(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
