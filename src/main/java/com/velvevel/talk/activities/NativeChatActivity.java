@@ -3892,6 +3892,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // state. Other chats send it through the chat event manager.
                 if (mainModel.isPrivate()) {
                     PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
+                    if (conversation2 == null) {
+                        break;
+                    }
                     conversation2.addEvent(cM);
 
                     ArrayList<ChatEvent> e = new ArrayList<ChatEvent>();
@@ -3967,7 +3970,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             ViewUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));
             mainLayout.dismissDetailsDialog();
             mainLayout.clearChatItems(false);
-            mainLayout.getBannerAdView().destroy2();
+            if (mainLayout.getBannerAdView() != null) {
+                mainLayout.getBannerAdView().destroy2();
+            }
         }
         AppContainer.getInstance().getDisplayItemCache().clearItems();
     }
@@ -4628,7 +4633,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						public void run() {
 							if (success.get()) {
 								CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(NativeChatActivity.this, mainModel.getConversationId(), path, true, 0L,
-										false, false, true, null);
+										mainModel.isPrivate(), false, true, null);
 								
 								PrivateChat conv = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getChatId());
 								if (conv != null){
@@ -4775,10 +4780,15 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 			}
 			mainModel.setAudioPlayer(mediaPlayer);
 		} catch (IOException e) {
+			AppLogger.warn("NativeChatActivity", "initMediaPlayer() -> IOException: " + e.getMessage());
+			mediaPlayer.release();
 		}
 	}
 
     private void startMediaPlayer() {
+        if (mediaPlayer.getState() == MediaPlayerState.RELEASED) {
+            return;
+        }
         // first, retrieve the audio stream position
         int streamPosition = mediaPlayer.getCloudFileEvent().getPlaybackProgress();
         double totalTime = mediaPlayer.getCloudFileEvent().getDuration() * 1000;
