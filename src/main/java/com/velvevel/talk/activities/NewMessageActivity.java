@@ -133,11 +133,11 @@ public class NewMessageActivity extends WoowRootActivity {
             public void onCreated() {
                 if (!text.trim().equals("")) {
                     sendSingleMessage(conversation.getConversationId(), text);
+                } else {
+                    Intent intent = new Intent(NewMessageActivity.this, NativeChatActivity.class);
+                    intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", conversation.getConversationId());
+                    startActivity(intent);
                 }
-
-                Intent intent = new Intent(NewMessageActivity.this, NativeChatActivity.class);
-                intent.putExtra("NativeChatActivity.BUNDLE_CONVERSATION_ID", conversation.getConversationId());
-                startActivity(intent);
             }
 
             @Override
