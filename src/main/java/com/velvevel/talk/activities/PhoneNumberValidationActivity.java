@@ -129,6 +129,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         public void onRequestIvr() {
             PhoneNumberInfo info = new PhoneNumberInfo(phoneLayout.getPhoneNumberWithCountryCode());
             if (info.isValidNumberLegacy(PhoneNumberValidationActivity.this)) {
+                startCallReceiver();
                 requestValidationCode();
             }
         }
@@ -294,6 +295,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             progressDialog = LoadingDialog.showLoading(PhoneNumberValidationActivity.this, getResources().getString(R.string.dialog_please_wait_title), getResources().getString(R.string.loading_validation_code_msg), true);
 
             if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
+                UiUtils.dismissDialog(progressDialog);
                 return;
             }
 
@@ -629,6 +631,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                                     @Override
                                     public void run() {
                                         AppContainer.getInstance().getOfflineManager().trackEvent("A_PhoneValidation_Verifying_ok", null);
+                                        startCallReceiver();
                                         requestValidationCode();
                                     }
                                 }).setNegativeButton(getString(R.string.cancel), new Runnable() {
@@ -679,6 +682,13 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                 })
                 .build()
                 .show();
+    }
+
+    private void startCallReceiver() {
+        if (!callReceiverRegistered) {
+            registerReceiver(phoneStateReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+            callReceiverRegistered = true;
+        }
     }
 
     private void startSmsRetriever2() {
