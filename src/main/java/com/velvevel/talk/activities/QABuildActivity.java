@@ -36,7 +36,7 @@ public class QABuildActivity extends Activity implements AdapterView.OnItemSelec
             // environment.
             environmentSpinner.setSelection(AppContainer.getInstance().getReleaseStage().ordinal());
         } else  {
-            environmentSpinner.setSelection(AppContainer.getInstance().getReleaseStage().ordinal());
+            environmentSpinner.setSelection(0);
         }
 
         environmentSpinner.setOnItemSelectedListener(this);
