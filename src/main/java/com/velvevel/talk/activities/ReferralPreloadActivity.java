@@ -120,6 +120,7 @@ public class ReferralPreloadActivity extends Activity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    theActivity.goToHaveAccount();
                 }
             } else if (error.getErrorCode() == -113) {
                 // This code keeps the user on this screen with the no-internet message, so the
@@ -279,6 +280,9 @@ public class ReferralPreloadActivity extends Activity {
             }
         };
 
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
         timeoutHandler = new Handler();
         // 45 * 1000 = 45000 ms.
         timeoutHandler.postDelayed(timeoutRunnable, 45 * 1000);
