@@ -60,11 +60,13 @@ public class ReferralWelcomeActivity extends AppCompatActivity {
             userEmail = (String) getIntent().getExtras().get("user_email");
         }
 
-        AvatarImageRequest.avatarUrl(parentUsername);
+        if (parentUsername != null) {
+            AvatarImageRequest.avatarUrl(parentUsername);
 
-        String completeEmail = parentUsername + "@users.example";
+            String completeEmail = parentUsername + "@users.example";
 
-        welcomeView.setupAvatar(completeEmail);
+            welcomeView.setupAvatar(completeEmail);
+        }
     }
 
     @Override
