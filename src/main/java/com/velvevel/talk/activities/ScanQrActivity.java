@@ -3,6 +3,7 @@ package com.velvevel.talk.activities;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -62,12 +63,21 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
                 AppContainer.getInstance()
                               .getWsManager().requestQrCodeResponse(scannedValue, this);
 
-                // Once progressDialog is set, receiveDetections stops forwarding codes. Nothing in
-                // this class sets it back to null.
+                // Once progressDialog is set, receiveDetections stops forwarding codes until the
+                // dialog is cancelled.
                 progressDialog = LoadingDialog.showLoading(this, getResources().getString(R.string.app_name),
                     getResources().getString(R.string.loading), true);
 
                 progressDialog.setCancelable(true);
+
+                progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        progressDialog = null;
+                        scannedValue = null;
+                        requestQrValidation();
+                    }
+                });
             }
             catch (TalkException ex) {
                 // If validateQrCode throws, no dialog is shown, so detections keep being
@@ -225,5 +235,12 @@ public class ScanQrActivity extends WoowRootActivity implements MessageReceiver 
         if (!AppContainer.getInstance().getPermissionDialogManager().isPermissionGranted(this, Manifest.permission.CAMERA)) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cameraSource.release();
+
+        super.onDestroy();
     }
 }
