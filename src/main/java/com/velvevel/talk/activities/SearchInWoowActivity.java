@@ -182,6 +182,7 @@ public class SearchInWoowActivity extends WoowRootActivity {
         // consumeIntent is checked before super.onCreate. When it returns true the screen closes
         // with searchLayout still null, which is why onPause and onResume check it for null.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
