@@ -125,6 +125,7 @@ public class ShareContactActivity extends WoowRootActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // When the intent is handled by another screen, this one closes before any setup.
         if (forwardToOtherScreens(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
