@@ -397,6 +397,8 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                             new ArrayList<>(), new ArrayList<>(), "", "", networkErrorCallback);
                 } catch (TalkException e) {
                     e.printStackTrace();
+                    finish();
+                    handleSignOutIfPushedCall();
                 }
             } else {
                 finish();
