@@ -15,6 +15,7 @@ public class StatsInfoActivity extends WoowRootActivity {
         // consumeIntent runs before super.onCreate. When it returns true, the screen closes
         // without a layout.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
