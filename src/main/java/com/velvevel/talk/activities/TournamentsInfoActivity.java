@@ -80,6 +80,7 @@ public class TournamentsInfoActivity extends WoowRootActivity {
         // Runs before super.onCreate. When consumeIntent returns true, the activity finishes
         // without building any view.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
