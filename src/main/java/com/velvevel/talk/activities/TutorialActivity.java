@@ -67,7 +67,7 @@ public abstract class TutorialActivity extends WoowRootActivity {
             @Override
             public void onClick(View v) {
 
-                if (onLastPage) {
+                if (onLastPage || pager.getCurrentItem() >= pagerAdapter.getCount() - 1) {
                     // With the FORWARD_TO_ACTIVITY extra set, the subclass hook handles the end;
                     // otherwise the activity just closes.
                     if (getIntent().getBooleanExtra("TutorialActivity.FORWARD_TO_ACTIVITY", false)) {
@@ -123,6 +123,7 @@ public abstract class TutorialActivity extends WoowRootActivity {
                     onLastPage = false;
                 } else if (i == (pagerAdapter.getCount() - 1)) {
                     buttonNext.setVisibility(View.VISIBLE);
+                    buttonPrevious.setVisibility(View.VISIBLE);
                     buttonNext.setText(getString(R.string.title_finish));
                     onLastPage = true;
                 } else {
