@@ -74,9 +74,10 @@ public class ViewNewContactsActivity extends WoowRootActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Finishes before super.onCreate when consumeIntent takes the intent, so no layout is
+        // Finishes when consumeIntent takes the intent, so no layout is
         // built.
         if(consumeIntent(getIntent())){
+            super.onCreate(savedInstanceState);
             this.finish();
 
             return;
