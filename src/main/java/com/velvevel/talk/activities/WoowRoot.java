@@ -925,6 +925,8 @@ public class WoowRoot
     protected boolean forwardToOtherScreens(Intent intent)
     {
         Log.v("WoowRoot", "WoowRoot forwardToOtherScreens started");
+        tooManyFilesShared = false;
+        nonImageSharingBlocked = false;
         String action = intent.getAction();
         BaseBundle extras = intent.getExtras();
         String type = intent.getType();
