@@ -267,11 +267,12 @@ public class WoowRootActivity extends AppCompatActivity implements RootActivityL
                     // A pending reconnect first hides the bar; only if reconnecting has not
                     // started 5000 ms later is the bar shown with the pending text and a toast, so
                     // short pending periods show nothing.
-                    if(AppContainer.getInstance().getUserCache().isConnecting()) {
+                    if(!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(!AppContainer.getInstance().getUserCache().isConnecting()) {
+                                if(!AppContainer.getInstance().getUserCache().isConnecting()
+                                        && !AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
 
                                     if (topBar != null) {
                                         topBar.getReconnectingBarTextView().setText(getString(2132020288));
