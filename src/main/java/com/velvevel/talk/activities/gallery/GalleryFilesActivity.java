@@ -171,6 +171,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
 
         if (savedInstanceState.containsKey("com.velvevel.talk.galleryFiles.isScanMediaHistory")) {
             galleryFilesModel.setPaginated(savedInstanceState.getBoolean("com.velvevel.talk.galleryFiles.isScanMediaHistory"));
+            galleryFilesModel.setMultiSelect(savedInstanceState.getBoolean("com.velvevel.talk.galleryFiles.isScanMediaHistory"));
         }
 
         if (savedInstanceState.containsKey("com.velvevel.talk.galleryBuckets.conversationId")) {
@@ -524,7 +525,9 @@ public class GalleryFilesActivity extends WoowRootActivity {
                     // The same 20 MiB cap applies to the returned video.
                     if (file.length() > 20971520L){
                         Toast.makeText(GalleryFilesActivity.this, getString(R.string.file_size_error), Toast.LENGTH_SHORT).show();
-                        file.delete();
+                        if (isTrimmed) {
+                            file.delete();
+                        }
                         return;
                     }
 
@@ -615,7 +618,7 @@ public class GalleryFilesActivity extends WoowRootActivity {
             // enabled, the file at the selected index is opened right away.
             if (galleryFilesModel.getSearchText() != null) {
                 swipeableFilesLayout.initPager();
-                if (galleryFilesModel.isSelectionEnabled()) {
+                if (galleryFilesModel.isSelectionEnabled() && galleryFilesModel.getGalleryFiles() != null) {
                     shareFile(galleryFilesModel.getGalleryFiles().get(galleryFilesModel.getSelectedIndex()));
                 }
             }
