@@ -38,7 +38,7 @@ class LoadHistoryFilesTask extends GalleryFilesActivity.LoadFilesAsyncTask {
                 for (FileTransferInfo fileTransferInfo : pathsList) {
                     // HashMap keeps one entry per key, so a later history row with the same key
                     // overwrites an earlier size.
-                    pathsWithSize.put(fileTransferInfo.getMimeType(), fileTransferInfo.getFileSize());
+                    pathsWithSize.put(fileTransferInfo.getPath(), fileTransferInfo.getFileSize());
                 }
             }
             loadedFiles = GalleryFileQuery.loadAllFiles(owner, owner.galleryFilesModel.getDirectory(),
