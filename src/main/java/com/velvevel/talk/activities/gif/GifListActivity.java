@@ -69,7 +69,8 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
         if (DeviceUtils.isNetworkConnected(this)) {
             loadTrending();
         } else {
-            // The receiver is registered only when offline at start; onStop unregisters it.
+            // The receiver is registered only when offline at start; onStop unregisters it and
+            // onRestart registers it again.
             IntentFilter intentFilter = new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED");
             connectionReceiver = new ConnectionGainedReceiver();
             registerReceiver(connectionReceiver, intentFilter);
@@ -245,6 +246,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
         // A response at position 0 replaces the grid instead of appending to it.
         if (response.getPosition() == 0) {
             adapter.clear();
+            lastScrollPage = -1;
         }
 
         if (response.getData() != null) {
@@ -260,6 +262,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
         // Clears loading so scrolling can retry. page is unchanged, so the same page is requested
         // again.
         loading = false;
+        lastScrollPage = -1;
     }
 
     /** Reloads the trending gifs when the connection comes back. */
@@ -293,9 +296,17 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (connectionReceiver != null) {
+            registerReceiver(connectionReceiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
+        }
+    }
+
+    @Override
     protected void onStop() {
-        // The field stays set after unregistering, so a second onStop unregisters again and throws
-        // IllegalArgumentException, which is ignored.
+        // The field stays set after unregistering, so onRestart can register it again. An
+        // IllegalArgumentException from unregistering is ignored.
         if (connectionReceiver != null) {
             try {
                 unregisterReceiver(connectionReceiver);
