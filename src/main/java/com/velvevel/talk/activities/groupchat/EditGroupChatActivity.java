@@ -76,7 +76,7 @@ public class EditGroupChatActivity extends WoowRootActivity{
     @Override
     public void onBroadcastIntent(Intent intent) {
         // Only this action is forwarded, by casting the fragment built in onCreate.
-        if (intent.getAction().equals("com.velvevel.talk.android.USER_SETTINGS_CHANGED")) {
+        if (fragment != null && intent.getAction().equals("com.velvevel.talk.android.USER_SETTINGS_CHANGED")) {
             ((EditGroupChatActivityEditGroupChatFragment)fragment).onBroadcastIntent(intent);
         }
     }
