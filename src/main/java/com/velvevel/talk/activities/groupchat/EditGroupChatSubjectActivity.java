@@ -127,7 +127,7 @@ public class EditGroupChatSubjectActivity extends WoowRootActivity {
 
             // The field starts with the current display name, with the cursor placed after its
             // last character.
-            originalSubject = conversation.getDisplayName(this);
+            originalSubject = conversation != null ? conversation.getDisplayName(this) : "";
             subjectEditText.setText(originalSubject);
             subjectEditText.setSelection(originalSubject.length());
         }
