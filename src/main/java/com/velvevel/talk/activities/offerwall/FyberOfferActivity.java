@@ -104,7 +104,7 @@ public class FyberOfferActivity extends WoowRootActivity {
         // With no bundle the model keeps no offer.
         if(state == null) return;
 
-        String offerId = state.getString("BUNDLE_FYBER_OFFER_ID",null);
+        String offerId = state.getString("BUNDLE_FYBER_OFFER_ID","BUNDLE_FYBER_OFFER_NO_ID");
         daily = state.getBoolean("BUNDLE_FYBER_DAILY_OFFER_FLAG",false);
 
         FyberOfferWallOffer offer;
@@ -193,8 +193,9 @@ public class FyberOfferActivity extends WoowRootActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the offer id is saved. The daily flag is not, so after recreation restoreOffer
-        // reads it as false.
+        // The offer id and the daily flag are saved, so restoreOffer can read them after
+        // recreation.
+        outState.putBoolean("BUNDLE_FYBER_DAILY_OFFER_FLAG",daily);
         if(model != null && model.getOffer() != null)
             outState.putString("BUNDLE_FYBER_OFFER_ID",model.getOffer().getId());
     }
