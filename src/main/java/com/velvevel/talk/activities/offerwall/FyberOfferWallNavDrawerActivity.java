@@ -91,7 +91,7 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
                 return;
 
             AppContainer.getInstance().getOfflineManager().trackEvent(
-                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberList_DailyOffer_Open" : "A_IE_DailyOffer_Yes_FyberList_NormalOffer_Open",
+                    (AppContainer.getInstance().getOfferWallData().getDailyOffer() != null) ? "A_IE_DailyOffer_Yes_FyberList_DailyOffer_Open" : "A_IE_DailyOffer_No_FyberList_NormalOffer_Open",
                     null);
 
             Intent intent = new Intent(FyberOfferWallNavDrawerActivity.this, FyberOfferActivity.class);
