@@ -132,6 +132,7 @@ public class InstantEarnActivity extends WoowRootActivity {
         // A launch intent taken over by the login, onboarding or share routing closes this screen
         // before any layout is built.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
