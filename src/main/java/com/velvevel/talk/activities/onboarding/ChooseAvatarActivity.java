@@ -95,9 +95,9 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                 return;
             }
 
-            // Goes on directly only when a picture is set and the profile cache reports no stored
+            // Goes on directly when a picture is set or the profile cache reports no stored
             // profile. Every other case asks for confirmation first.
-            if(avatarLayout.hasAvatar() && !AppContainer.getInstance().getOnboardingManager().isProfileStored()) {
+            if(avatarLayout.hasAvatar() || !AppContainer.getInstance().getOnboardingManager().isProfileStored()) {
                 if(avatarLayout.hasAvatar()) {
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_ProfilePic_Next_With", null);
                 } else {
@@ -241,6 +241,8 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
             // avatar step are not set in this case.
             AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.PROFILE_SETUP);
             exception.printStackTrace();
+            finish();
+            return;
         }
 
         // Get calling intent extras
