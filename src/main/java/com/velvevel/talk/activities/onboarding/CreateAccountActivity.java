@@ -76,7 +76,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 						if (BirthdayPickerDialog.isValidBirthday(CreateAccountActivity.this, day, month, year)) {
 							setBirthday(year, month, day, true);
 							storeBirthday();
-
+						} else {
 							accountLayout.showBirthdayError();
 						}
 					}
@@ -273,7 +273,7 @@ public class CreateAccountActivity extends OnboardingRootActivity {
 				profileModel.setFirstName(AppContainer.getInstance().getUserSession().getUserProfile().getFirstName());
 				profileModel.setLastName(AppContainer.getInstance().getUserSession().getUserProfile().getLastName());
 				profileModel.setTimestamp(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday());
-				setBirthday(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getYear(), AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getMonth(), AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getDay(), false);
+				setBirthday(AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getYear(), AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getMonth() - 1, AppContainer.getInstance().getUserSession().getUserProfile().getBirthday2().getDay(), false);
 				// Relies on the gender value matching its position in Gender.values().
 				profileModel.setGender(Gender.values()[AppContainer.getInstance().getUserSession().getUserProfile().getGender().value()], true);
 			}
