@@ -31,9 +31,10 @@ public class PermissionNotificationsDeniedActivity extends PermissionBaseActivit
 			
 			Toast.makeText(PermissionNotificationsDeniedActivity.this, "Android M support needed", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(PermissionNotificationsDeniedActivity.this, CreateAccountActivity.class);
-            // This path starts CreateAccountActivity without calling finish(), so this screen
-            // stays on the back stack; the decline path finishes it.
+            // This path starts CreateAccountActivity and finishes this screen, as the
+            // decline path does.
             startActivity(intent);
+			finish();
 		}
 
 		/**
