@@ -29,7 +29,7 @@ public class AddProfileActivity extends ProfileRootActivity<AddProfileLayout> {
 	private final AddProfileLayout.AddProfileViewListener viewListener = new AddProfileLayout.AddProfileViewListener() {
 		@Override
 		public void onAddClick() {
-			AppContainer.getInstance().getSubscriptionManager().sendContactRequest(profile.getId(), message);
+			AppContainer.getInstance().getSubscriptionManager().sendContactRequest(contactId, message);
 			Toast.makeText(AddProfileActivity.this, getString(R.string.contact_request_sent_alert_message), Toast.LENGTH_SHORT).show();
 			setResultCode(1232);
 			finish();
@@ -59,12 +59,12 @@ public class AddProfileActivity extends ProfileRootActivity<AddProfileLayout> {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
 		if (consumeIntent(getIntent())) {
 			finish();
 			return;
 		}
-
-		super.onCreate(savedInstanceState);
 
 		final Bundle extras = getIntent().getExtras();
 		contactId = extras.getString("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED");
