@@ -132,7 +132,11 @@ public class AddressBookProfileActivity extends
 					.trackEvent("A_CM_Phone_Contact_Email", null);
 			// Replaces the model's entries with those that have a non-empty address, so later uses
 			// see the filtered list.
-			profileModel.setEmailEntries(getEmailEntries());
+			ArrayList<AccountIdentity> validEntries = getEmailEntries();
+			if (validEntries.isEmpty()) {
+				return;
+			}
+			profileModel.setEmailEntries(validEntries);
 
 			if (profileModel.getEmailEntries().size() == 1) {
 				NetworkUtils.sendEmailForResult(
