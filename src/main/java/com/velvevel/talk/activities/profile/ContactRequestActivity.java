@@ -153,6 +153,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		if (this.consumeIntent(this.getIntent())) {
+			super.onCreate(savedInstanceState);
 			this.finish();
 			return;
 		}
