@@ -33,6 +33,7 @@ public class EditContactProfileActivity extends WoowRootActivity {
     private EditContactProfileLayout contactLayout;
     private AddressBookContact addressbookContact;
     private ContactInfoWrapper friendInfo;
+    private ProfileField dialpadField;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -72,7 +73,11 @@ public class EditContactProfileActivity extends WoowRootActivity {
                 field.SetCode(FIELD_CODE.FIELD_CODE_PHONE_TELEPHONE_HOME);
                 field.SetValue(contactLayout.getPhoneNumberFromDialpadFromEditText());
                 field.SetType(FIELD_TYPE.FIELD_TYPE_PHONE);
-                EditContactProfileActivity.this.contactLayout.getFields().add(new ProfileField(field));
+                if (dialpadField != null) {
+                    EditContactProfileActivity.this.contactLayout.getFields().remove(dialpadField);
+                }
+                dialpadField = new ProfileField(field);
+                EditContactProfileActivity.this.contactLayout.getFields().add(dialpadField);
                 // The field is released only after the ProfileField has been built from it.
                 field.Release();
             }
@@ -100,7 +105,7 @@ public class EditContactProfileActivity extends WoowRootActivity {
                     setResult(RESULT_OK, returnIntent);
                 } else {
                     // When offline, nothing is pushed but RESULT_OK is still returned.
-                    if (AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
+                    if (friendInfo != null && AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                         friendInfo.pushUpdate();
                     }
                     setResult(RESULT_OK);
@@ -118,12 +123,12 @@ public class EditContactProfileActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
+        super.onCreate(savedInstanceState);
         if(consumeIntent(getIntent())) {
             finish();
             return;
         }
 
-        super.onCreate(savedInstanceState);
         contactLayout = (EditContactProfileLayout) View.inflate(this, R.layout.layout_edit_contact, null);
 
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("FriendProfileActivity.BUNDLE_FRIEND_ID") != null) {
