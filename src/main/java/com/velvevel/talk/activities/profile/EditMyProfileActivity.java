@@ -449,10 +449,10 @@ public class EditMyProfileActivity extends WoowRootActivity {
                             // openPhotoPicker.
                             if (targetFile.getParent() != null)
                                 targetFile.getParentFile().mkdirs();
-                            FileOutputStream fileOutput = new FileOutputStream(targetFile);
-                            fileOutput.write(stream.toByteArray());
-                            fileOutput.flush();
-                            fileOutput.close();
+                            try (FileOutputStream fileOutput = new FileOutputStream(targetFile)) {
+                                fileOutput.write(stream.toByteArray());
+                                fileOutput.flush();
+                            }
                             AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, targetFile.getPath());
                         } catch (TalkException | IOException e) {
                             e.printStackTrace();
@@ -469,8 +469,9 @@ public class EditMyProfileActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        // Called before super.onCreate, so a consumed intent finishes without inflating anything.
+        // Checked before the main setup, so a consumed intent finishes without inflating anything.
         if(consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
