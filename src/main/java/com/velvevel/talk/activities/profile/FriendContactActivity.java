@@ -95,6 +95,9 @@ public class FriendContactActivity extends WoowRootActivity {
         @Override
         public void onChatClick() {
             // Chat opens only with CAN_WRITE access; any other state shows a toast instead.
+            if(friend == null) {
+                return;
+            }
             Conversation.ConversationAccessState access = AppContainer.getInstance().getConversationManager().getConversation(friend.getId()).getAccessState();
             // friend is set asynchronously by loadFriend, so chat and edit need that load to have
             // finished.
@@ -121,6 +124,9 @@ public class FriendContactActivity extends WoowRootActivity {
 
         @Override
         public void onEditClick() {
+            if(friend == null) {
+                return;
+            }
             Intent intent = new Intent(FriendContactActivity.this, EditContactProfileActivity.class);
             intent.putExtra("FriendProfileActivity.BUNDLE_FRIEND_ID", friend.getId());
             startActivity(intent);
@@ -379,8 +385,9 @@ public class FriendContactActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // When consumeIntent reports the intent as handled, the activity closes before
-        // super.onCreate or any layout setup.
+        // any layout setup.
         if(consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
