@@ -72,7 +72,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
      */
     ContactEntry friend;
     /**
-     * This holds the jid built by the last onCallClicked, so the permission results can reuse it.
+     * This holds the jid built by the last onCallClicked or onVideoCallClicked, so the permission
+     * results can reuse it.
      */
     String friendJid;
 
@@ -311,6 +312,7 @@ public class FriendProfileActivity extends ProfileRootActivity{
                 }
             }
 
+            friendJid = privateChatJid;
             PermissionDialogManager permissionDialogManager = AppContainer.getInstance().getPermissionDialogManager();
             // A video call needs camera, microphone and phone state. The request order CAMERA,
             // RECORD_AUDIO, READ_PHONE_STATE matches indexes 0, 1 and 2 read in the
@@ -329,8 +331,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
                                 Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.READ_PHONE_STATE},
                         new Drawable[]{
-                                getResources().getDrawable(R.drawable.ic_permission_mic_big),
                                 getResources().getDrawable(R.drawable.ic_permission_camera_big),
+                                getResources().getDrawable(R.drawable.ic_permission_mic_big),
                                 getResources().getDrawable(R.drawable.ic_permission_phone_state_big)},
                         getString(R.string.video_call_permission_rationale_title),
                         getString(R.string.video_call_permission_rationale_body),
@@ -365,6 +367,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
         public void onEditClicked() {
             //edit contact
 
+            if (friend == null)
+                return;
             Intent intent = new Intent(FriendProfileActivity.this, EditContactProfileActivity.class);
             intent.putExtra(BUNDLE_FRIEND_ID, friend.getId());
             // The edit screen is told this contact does not come from the address book.
@@ -702,13 +706,14 @@ public class FriendProfileActivity extends ProfileRootActivity{
     }
 
     /**
-     * When consumeIntent reports the intent as handled, the activity closes before any layout or
-     * friend loading. The load order matters: loadFriend must run first because the other two
+     * When consumeIntent reports the intent as handled, the activity closes before any friend
+     * loading. The load order matters: loadFriend must run first because the other two
      * steps only act once friend is set.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -947,7 +952,8 @@ public class FriendProfileActivity extends ProfileRootActivity{
 
             // Presence, name and favourite are set even when the user profile is missing.
             // notifyModelChanged runs last so the view sees every field at once.
-            profileModel.setPresence(getPresence());
+            if (friend.getRosterItem() != null)
+                profileModel.setPresence(getPresence());
 
             profileModel.setNameToShow(friend.getNameToShow());
 
