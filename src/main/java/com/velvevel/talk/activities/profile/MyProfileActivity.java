@@ -66,6 +66,7 @@ public class MyProfileActivity extends ProfileRootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if(consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
