@@ -58,6 +58,7 @@ public class PhoneContactProfileActivity extends AddressBookProfileActivity {
         // hasFriendId also reads the contact, so it must run before initModel. When consumeIntent
         // returns true it is skipped.
         if(consumeIntent(getIntent()) || !hasFriendId()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
