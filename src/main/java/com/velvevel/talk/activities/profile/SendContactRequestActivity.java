@@ -42,6 +42,7 @@ public class SendContactRequestActivity extends WoowRootActivity {
     protected void onCreate(Bundle bundle) {
 
         if (consumeIntent(getIntent())) {
+            super.onCreate(bundle);
             finish();
             return;
         }
@@ -120,7 +121,9 @@ public class SendContactRequestActivity extends WoowRootActivity {
                 return;
             }
 
-            AppContainer.getInstance().getSubscriptionManager().sendContactRequest(profile.getId(), message);
+            if (profile != null) {
+                AppContainer.getInstance().getSubscriptionManager().sendContactRequest(profile.getId(), message);
+            }
 
             // finish() only schedules the close, so the rest of this method still opens the chat
             // and shows the toast.
