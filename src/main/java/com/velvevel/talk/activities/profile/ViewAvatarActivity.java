@@ -294,7 +294,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
             phoneContactId = bundle.getString("PhoneContactProfileActivity.BUNDLE_CONTACT_ID");
         }
 
-        if (bundle.containsKey("EditGroupChatActivityEditGroupChatFragment.CONVERSATION_ID")) {
+        if (bundle.getString("EditGroupChatActivityEditGroupChatFragment.CONVERSATION_ID") != null) {
             conversationId = bundle.getString("EditGroupChatActivityEditGroupChatFragment.CONVERSATION_ID");
             // One temp folder per conversation under the app files dir, for example files dir +
             // "/.temp_avatar_upload/" + conversation id.
@@ -475,6 +475,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
