@@ -103,22 +103,23 @@ public class AttachmentActivity extends WoowRootActivity {
                 fo.close();
                 setAttached(true);
             } catch (Exception e) {
+                setAttached(false);
                 e.printStackTrace();
             }
         }
     }
 
     /**
-     * Returns before super.onCreate when consumeIntent is true, so a consumed intent never gets
-     * base setup.
+     * Calls super.onCreate first, then finishes and returns when consumeIntent is true, so a
+     * consumed intent skips the attachment setup.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (consumeIntent(getIntent())) {
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
 
         setAttached(false);
 
