@@ -110,6 +110,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 
 						public void handleError(EmptyResponse errorResponse) {
 							//dismiss progress
+							inProgress = false;
 							ViewUtils.dismissDialog(progressDialog);
 							if(isActivityRunning) {
 								// this is the alert displayed when submitting feedback failed for some reason
@@ -131,6 +132,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 					});
 				} catch (TalkException e)	{
 					e.printStackTrace();
+					inProgress = false;
 					// Without this the progress dialog would stay up, because no callback will
 					// arrive for a request that was never sent.
 					progressDialog.dismiss();
