@@ -115,9 +115,10 @@ public class ReportProblemActivity extends AttachmentActivity {
      * Shows errors while sending a bug report
      */
     private void showErrorDialog(final EmptyResponse error, final String errorMessage) {
-        // Leaves submitting set: only the positive button clears it, so back finishes the activity
-        // without re-enabling submit.
+        // Clears submitting so a later submit can start, even when the activity is stopped and no
+        // dialog appears.
         UiUtils.dismissDialog(progressDialog);
+        submitting = false;
 
         if (resumed) {
             final WoowAlertDialog.Builder builder;
@@ -248,8 +249,7 @@ public class ReportProblemActivity extends AttachmentActivity {
                 getResources().getString(R.string.general_loading_dialog),
                 getResources().getString(R.string.send_bug_report_body), true);
 
-        // On TalkException only the stack trace is printed; no callback runs, so neither the
-        // loading dialog nor submitting is reset here.
+        // On TalkException no callback runs, so the loading dialog and submitting are reset here.
         try {
             AppContainer.getInstance().getWsManager().sendBugReport(features, getString(R.string.about_app_name), comment,
                     appVersion, deviceInfo, priority, true, hasPicture, picture,
@@ -257,6 +257,8 @@ public class ReportProblemActivity extends AttachmentActivity {
                     (error, errorMessage) -> showErrorDialog(error, errorMessage));
         } catch(final TalkException e) {
             e.printStackTrace();
+            UiUtils.dismissDialog(progressDialog);
+            submitting = false;
         }
 
     }
