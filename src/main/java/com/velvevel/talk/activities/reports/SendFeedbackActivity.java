@@ -244,9 +244,10 @@ public class SendFeedbackActivity extends AttachmentActivity {
                     (error, errorMessage) -> showErrorDialog(error, errorMessage));
 
         } catch(final TalkException e) {
-            // On TalkException no callback runs, so the loading dialog is only dismissed by
-            // onPause.
+            // On TalkException no callback runs, so the loading dialog is dismissed here.
             e.printStackTrace();
+            submitting = false;
+            UiUtils.dismissDialog(progressDialog);
         }
     }
 }
