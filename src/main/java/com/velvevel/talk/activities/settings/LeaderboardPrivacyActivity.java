@@ -20,6 +20,8 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
 
     private static final String TAG = "LeaderboardPrivacyActivity";
 
+    private boolean restoringCheckState = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // When consumeIntent reports the intent handled, the screen closes before the layout is
@@ -53,6 +55,9 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
         cbLeaderboardActive.setChecked(publicVisibility);
 
         cbLeaderboardActive.setOnCheckedChangeListener((buttonView,isChecked)-> {
+            if (restoringCheckState) {
+                return;
+            }
             AccountPrivacyType newVisibility;
             if (isChecked){
                 newVisibility = AccountPrivacyType.FRIENDS;
@@ -69,6 +74,9 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
                 AppContainer.getInstance().getOfflineManager().trackEvent(isChecked?"A_Settings_LeaderboardsPrivacy_ON":"A_Settings_LeaderboardsPrivacy_OFF",null);
             } catch (TalkException e) {
                 AppLogger.debug(TAG,"CurrentAccountNullException");
+                restoringCheckState = true;
+                buttonView.setChecked(!isChecked);
+                restoringCheckState = false;
             }
         });
     }
