@@ -41,6 +41,8 @@ public class AdsConfigRepository implements AdConfigSource {
 
     private boolean refreshing;
 
+    private List<AdWaterfallConfigDTO> pendingWaterfalls;
+
     //endregion members -------------------------------------------------------------------------
 
     //region properties -------------------------------------------------------------------------
@@ -132,6 +134,7 @@ public class AdsConfigRepository implements AdConfigSource {
         // The fetch time becomes the stored config version, which toAdsConfig passes through
         // unchanged.
         final long now = System.currentTimeMillis();
+        pendingWaterfalls = adWaterfallsConfig;
         miscThreadPool.execute(() -> postConvertedConfig(adWaterfallsConfig, now));
     }
 
@@ -144,7 +147,12 @@ public class AdsConfigRepository implements AdConfigSource {
         // Returns to the main thread so the refreshing flag and the save run on the same thread as
         // refresh and clear.
         new Handler(Looper.getMainLooper())
-                .post(() -> onFetchSucceeded(storageConfig));
+                .post(() -> {
+                    if (pendingWaterfalls == finalAdWaterfallsConfigDTO) {
+                        pendingWaterfalls = null;
+                        onFetchSucceeded(storageConfig);
+                    }
+                });
     }
 
     private void onFetchSucceeded(com.torlarex.storagelib.db.entities.assorteddatadb.adsconfig.AdConfig2 storageConfig) {
@@ -207,6 +215,7 @@ public class AdsConfigRepository implements AdConfigSource {
 
         // The fetch is cancelled before the stored config is deleted.
         cancelRefresh();
+        pendingWaterfalls = null;
 
         AdConfigLogger.logClearance(RefreshStatus.FINISHED);
 
