@@ -55,7 +55,7 @@ public class DateTimeImpl implements IDateTime {
      */
     @Override
     public int Millisecond() {
-        return (int) (msec % 1000);
+        return (int) Math.floorMod(msec, 1000L);
     }
 
     @Override
