@@ -374,11 +374,13 @@ public class BitmapUtils {
         }
 
 
-        // No target size: a full-resolution decode from path that skips the crop and scale modes
-        // below; circle, rounded and blur still apply.
+        // No target size: a full-resolution decode from uri or path that skips the crop and scale
+        // modes below; circle, rounded and blur still apply.
         if(height == 0 && width == 0) {
 
-            source = BitmapFactory.decodeFile(path);
+            source = pfd != null
+                    ? BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor())
+                    : BitmapFactory.decodeFile(path);
 
         } else {
 
