@@ -37,7 +37,7 @@ public class SmartBitmapCache {
      * with a 5 s threshold, runs only if that was not enough or force is set. An entry touched
      * within the last 5 s is never dropped.
      */
-    private void evictOldEntries(boolean force){
+    private synchronized void evictOldEntries(boolean force){
         Iterator<Map.Entry<String, CacheEntry>> it = entries.entrySet().iterator();
         while (it.hasNext() && currentSize > maxSize / 4) {
             Map.Entry<String, CacheEntry> entry = it.next();
@@ -62,7 +62,7 @@ public class SmartBitmapCache {
         }
     }
 
-    void putBitmap(String key, Bitmap bitmap) {
+    synchronized void putBitmap(String key, Bitmap bitmap) {
 
         CacheEntry entry = new CacheEntry(key, bitmap);
         entry.setTimestamp(System.currentTimeMillis());
@@ -89,10 +89,11 @@ public class SmartBitmapCache {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         AppLogger.debug("SmartCache", "Clear Cache");
         bitmaps.clear();
         entries.clear();
+        currentSize = 0;
         System.gc();
     }
 
@@ -271,8 +272,8 @@ public class SmartBitmapCache {
      * pass.
      */
     Bitmap getCached(String avatarLocalPath){
-        if(entries.containsKey(avatarLocalPath)){
-            CacheEntry cacheEntry = entries.get(avatarLocalPath);
+        CacheEntry cacheEntry = entries.get(avatarLocalPath);
+        if(cacheEntry != null){
             cacheEntry.setTimestamp(System.currentTimeMillis());
             return cacheEntry.getBitmap();
         }else{
@@ -321,7 +322,7 @@ public class SmartBitmapCache {
      * Only touches "entries". An unknown tag is a no-op; otherwise its size is subtracted from
      * currentSize.
      */
-    void removeBitmap(String tag ){
+    synchronized void removeBitmap(String tag ){
         CacheEntry cacheEntry = entries.get(tag);
         if(cacheEntry != null) {
             currentSize-=BitmapUtils.getBitmapSize(cacheEntry.getBitmap());
