@@ -19,6 +19,9 @@ import com.velvevel.talk.utils.ScopedStorageUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Hands out thumbnail bitmaps for chat cloud files from one SmartBitmapCache. Keys per receipt id:
@@ -28,6 +31,9 @@ import java.lang.ref.WeakReference;
 public class ThumbnailProvider {
 
     private SmartBitmapCache cache;
+
+    // Keeps created tasks strongly reachable until they start running or are cancelled.
+    private final Set<CloudFileThumbTask> pendingTasks = Collections.synchronizedSet(new HashSet<CloudFileThumbTask>());
 
     public ThumbnailProvider() {
         this.cache = new SmartBitmapCache();
@@ -49,6 +55,8 @@ public class ThumbnailProvider {
 
             @Override
             protected Bitmap doInBackground(Void... params) {
+
+                pendingTasks.remove(this);
 
                 Bitmap bitmap = null;
 
@@ -177,6 +185,13 @@ public class ThumbnailProvider {
                 return event;
             }
 
+            @Override
+            protected void onCancelled(Bitmap bitmap) {
+
+                pendingTasks.remove(this);
+                super.onCancelled(bitmap);
+            }
+
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
@@ -222,6 +237,7 @@ public class ThumbnailProvider {
         };
 
 
+        pendingTasks.add(task);
         return new WeakReference<CloudFileThumbTask>(task);
     }
 
