@@ -28,7 +28,7 @@ public class EngageAuthTokenProvider implements EngageDataSource.TokenProvider {
             // missing body all yield null.
             return "WOOWAUTH: " + token;
 
-        } catch (InterruptedException e1) { e1.printStackTrace();
+        } catch (InterruptedException e1) { e1.printStackTrace(); Thread.currentThread().interrupt();
         } catch (ExecutionException e1) { e1.printStackTrace(); }
 
         return null;
