@@ -18,8 +18,10 @@ import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.ScopedStorageUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,6 +58,10 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
         while (!retry || (retry && retryCount <= 2
                 && event != null && event.getProgress() <= 0)) {
 
+            HttpURLConnection httpUrlConnection = null;
+            InputStream input = null;
+            OutputStream output = null;
+            IStreamEncryption streamEncryption = null;
             try {
                 // The buffer is 1 KB on mobile data and 32 KB otherwise. The same size backs both
                 // the buffered stream and the read array.
@@ -63,7 +69,7 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
 
                 URL url = new URL(event.getUrl());
 
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+                httpUrlConnection = (HttpURLConnection) url.openConnection();
                 httpUrlConnection.setRequestProperty("Accept", "application/octet-stream");
 
                 httpUrlConnection.setReadTimeout(30000); // milliseconds -> 30s
@@ -75,12 +81,12 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
 
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(httpUrlConnection.getInputStream(),
                         DOWNLOAD_BUFFER_SIZE);
 
                 String destinationFilePath = FileUtils.getStorageDir(event, false, true)
                         + File.separator + FileUtils.buildFileName(event,false);
-                IStreamEncryption streamEncryption = null;
+                streamEncryption = null;
                 // Stream encryption applies only when the caller asked for it and the user has
                 // encryption enabled. Otherwise bytes are written exactly as received.
                 if (encrypted && AppContainer.getInstance().getUserCache().isEncryptionEnabled()) {
@@ -93,7 +99,7 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
                     // The jid is only needed for session init, so it is released right after.
                     jid.Release();
                 }
-                OutputStream output = new FileOutputStream(destinationFilePath);
+                output = new FileOutputStream(destinationFilePath);
 
                 byte data[] = new byte[DOWNLOAD_BUFFER_SIZE];
                 long total = 0;
@@ -104,8 +110,10 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
                     // total is a long so that total * 100 cannot overflow for files larger than
                     // about 21 MB. Example: 250,000 of 1,000,000 bytes gives 25.
                     progress = (int) (total * 100 / fileLength);
-                    if (progress - lastProgress >= 10)
+                    if (fileLength > 0 && progress - lastProgress >= 10) {
                         publishProgress(progress);
+                        lastProgress = progress;
+                    }
                     if (encrypted && streamEncryption != null) {
                         // Process gets an exact-length copy, so a short final read does not pass
                         // stale buffer bytes along.
@@ -120,6 +128,7 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
                     // written after all processed chunks.
                     byte finalBytes[] = streamEncryption.ProcessFinal();
                     streamEncryption.Release();
+                    streamEncryption = null;
                     output.write(finalBytes);
                 }
                 output.flush();
@@ -134,7 +143,7 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
 
                 // Cancellation, a non-2xx status or a byte-count mismatch all count as failure,
                 // and the partial file is removed.
-                if (isCancelled() || responseCode < 200 || responseCode >= 300 || total != fileLength) {
+                if (isCancelled() || responseCode < 200 || responseCode >= 300 || (fileLength != -1 && total != fileLength)) {
                     // The last argument is true when no further attempt follows: the task is
                     // cancelled, retry is off, retryCount is already 2, or progress is already
                     // recorded.
@@ -188,11 +197,23 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
                 AppLogger.error("WOOW_DOWNLOAD_FILE", "DownloadFileWithHttpUrlConnectionTask -> " + event.getReceiptId() + "; isCancelled(): " + isCancelled() + " - Exception: " + e.getMessage());
                 FileUtils.deleteCloudFile(WoowApplication.getAppContext(), event, false, isCancelled() || !retry || (retry && retryCount >= 2
                         || event.getProgress() > 0));
+                if (isCancelled() || !retry) {
+                    return new TaskResultWithCode(false);
+                }
             } catch (OutOfMemoryError e) {
                 // OutOfMemoryError is not an Exception, so it needs its own catch. It ends the
                 // task without any retry.
                 AppLogger.error("WOOW_DOWNLOAD_FILE", "DownloadFileWithHttpUrlConnectionTask -> " + event.getReceiptId() + " - OutOfMemoryError: " + e.getMessage());
                 return new TaskResultWithCode(false);
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (streamEncryption != null) {
+                    streamEncryption.Release();
+                }
+                if (httpUrlConnection != null) {
+                    httpUrlConnection.disconnect();
+                }
             }
 
             if (retry) {
@@ -221,5 +242,15 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
         }
         // Reached once the attempts are exhausted or the event already shows progress.
         return new TaskResultWithCode(false);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
