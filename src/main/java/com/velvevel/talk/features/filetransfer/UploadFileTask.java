@@ -135,25 +135,32 @@ public class UploadFileTask extends DialogAsyncTask<Void, Integer, TaskResultWit
                         deleteTempFile();
                         File originalFile = new File(filePath);
                         InputStream input = new FileInputStream(originalFile);
-                        FileUtils.ensureMediaDirExists();
-                        // The temp file sits in the app temp directory under the source name plus
-                        // ".tmp", so photo.jpg becomes photo.jpg.tmp.
-                        tempFilePath = AppConstants.tempDirectory + File.separator
-                                + FileUtils.getFileNameFromPath(filePath) + ".tmp";
-                        File destinationFile = new File(tempFilePath);
-                        OutputStream output = new FileOutputStream(destinationFile);
-                        AppLogger.debug("WOOW_UPLOAD_FILE", originalFile.length() + "");
-                        while (!isCancelled() && (count = input.read(data)) != -1) {
-                            // Process gets an exact-length copy, so a short final read does not
-                            // pass stale buffer bytes along.
-                            output.write(streamEncryption.Process(Arrays.copyOf(data, count)));
+                        OutputStream output = null;
+                        try {
+                            FileUtils.ensureMediaDirExists();
+                            // The temp file sits in the app temp directory under the source name plus
+                            // ".tmp", so photo.jpg becomes photo.jpg.tmp.
+                            tempFilePath = AppConstants.tempDirectory + File.separator
+                                    + FileUtils.getFileNameFromPath(filePath) + ".tmp";
+                            File destinationFile = new File(tempFilePath);
+                            output = new FileOutputStream(destinationFile);
+                            AppLogger.debug("WOOW_UPLOAD_FILE", originalFile.length() + "");
+                            while (!isCancelled() && (count = input.read(data)) != -1) {
+                                // Process gets an exact-length copy, so a short final read does not
+                                // pass stale buffer bytes along.
+                                output.write(streamEncryption.Process(Arrays.copyOf(data, count)));
+                            }
+                            input.close();
+                            byte finalBytes[] = streamEncryption.ProcessFinal();
+                            streamEncryption.Release();
+                            output.write(finalBytes);
+                            output.flush();
+                            output.close();
+                        } finally {
+                            input.close();
+                            if (output != null)
+                                output.close();
                         }
-                        input.close();
-                        byte finalBytes[] = streamEncryption.ProcessFinal();
-                        streamEncryption.Release();
-                        output.write(finalBytes);
-                        output.flush();
-                        output.close();
                         File file = new File(tempFilePath);
                         // The hash covers the bytes actually uploaded, which is the encrypted temp
                         // file when encrypting.
@@ -171,6 +178,8 @@ public class UploadFileTask extends DialogAsyncTask<Void, Integer, TaskResultWit
                 // A failure while preparing the file removes any partial temp file.
                 deleteTempFile();
                 e.printStackTrace();
+                httpClient.getConnectionManager().shutdown();
+                return new TaskResultWithCode(false);
             }
 
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(builder.build());
@@ -255,6 +264,10 @@ public class UploadFileTask extends DialogAsyncTask<Void, Integer, TaskResultWit
                     httpClient.getConnectionManager().shutdown();
                 }
                 deleteTempFile();
+                if (!retry)
+                    return new TaskResultWithCode(false);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             if (retry) {
                 // Being offline ends the task instead of retrying.
