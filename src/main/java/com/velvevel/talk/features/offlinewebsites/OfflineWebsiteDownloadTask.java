@@ -67,28 +67,36 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                 conn.setConnectTimeout(15000);
 
                 int fileLength = conn.getContentLength();
-                if(fileLength > 0) {
+                if(fileLength != 0) {
                     // Download the zip file, unpack it and place it in the correct directory
                     file.mkdirs();
                     if(temp.exists()) {
-                        temp.delete();
+                        FileUtils.deleteDirectory(temp.getAbsolutePath());
                         temp.mkdirs();
                     }
                     tempFile.mkdirs();
 
-                    InputStream input = new BufferedInputStream(url.openStream(), BUFFER_SIZE);
-                    OutputStream output = new FileOutputStream(target);
+                    try {
+                        InputStream input = new BufferedInputStream(url.openStream(), BUFFER_SIZE);
+                        try {
+                            OutputStream output = new FileOutputStream(target);
+                            try {
+                                byte data[] = new byte[BUFFER_SIZE];
+                                int count;
+                                while (!isCancelled() && (count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
 
-                    byte data[] = new byte[BUFFER_SIZE];
-                    int count;
-                    while (!isCancelled() && (count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                                output.flush();
+                            } finally {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
-                    conn.disconnect();
 
                     // Attempt to extract downloaded zip file
                     if(ZipExtractor.extractZip(tempFileP + File.separator, FileUtils.getOfflineWebsiteZipName(website.getName(), website.getLanguage()))) {
@@ -123,6 +131,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } else {
+                    conn.disconnect();
                     AppLogger.debug(TAG, "DownloadOfflineWebsiteTask.doInBackground() -> " + website.getId() + " - nothing to download, fileLength: " + fileLength);
                     success = false;
 
