@@ -190,7 +190,7 @@ public class OfflineWebsitesManager {
 
     private void sendReadyBroadcast() {
         Map<String, LocalOfflineWebsite> pendingWebsites = buildPendingDownloads();
-        if (pendingWebsites != null) {
+        if (pendingWebsites != null && pendingWebsites.size() > 0) {
             WoowApplication.getAppContext().sendBroadcast(new Intent("com.velvevel.talk.android.OFFLINE_WEBSITES_READY_FOR_DOWNLOAD"));
         }
     }
