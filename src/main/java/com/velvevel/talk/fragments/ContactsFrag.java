@@ -62,6 +62,7 @@ public class ContactsFrag extends Fragment {
 	private ContactsFragLayout layout;
 	private Handler hndUpdates;
 	private Handler hndAutoScroll;
+	private int phoneContactsGeneration;
 
 	private ContactsFragLayout.ContactsViewListener viewListener = new ContactsFragLayout.ContactsViewListener() {
 
@@ -384,15 +385,15 @@ public class ContactsFrag extends Fragment {
 		if (contactsFragModel.getPhoneContacts() == null) {
 			contactsFragModel.setPhoneContacts(new ArrayList<AddressBookContact>());
 		}
+		final int generation = ++phoneContactsGeneration;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// Reading the phone book runs on its own lowest-priority thread, off the main
 				// thread.
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-				contactsFragModel.setPhoneContacts(ContactsReader.readContacts(getActivity()));
+				final ArrayList<AddressBookContact> phoneContacts = ContactsReader.readContacts(getActivity());
 
-				contactsFragModel.setPhoneContactsLoaded(true);
 				final Activity act = getActivity();
 				// getActivity is null once the fragment is detached. Listeners are notified only
 				// on the UI thread of a live activity.
@@ -400,6 +401,12 @@ public class ContactsFrag extends Fragment {
 					act.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// A newer reload has started, so this result is outdated.
+							if (generation != phoneContactsGeneration) {
+								return;
+							}
+							contactsFragModel.setPhoneContacts(phoneContacts);
+							contactsFragModel.setPhoneContactsLoaded(true);
 							contactsFragModel.notifyListeners();
 						}
 					});
