@@ -1112,8 +1112,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         } else if (requestCode == 19) {
             if (grantResults.length > 0) {
 
-                boolean cameraGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                boolean recordAudioGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean recordAudioGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 boolean readPhoneStateGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
                 AppStorage.getInstance().getFlagPrefsStore().setBoolean("camera", cameraGranted);
