@@ -74,8 +74,10 @@ public class DoGoodFrag extends TabbedAdRootFrag<DoGoodFragLayout> implements Fr
 		updateModel();
 
 		if(layout != null){
-			if(isSelectedBeforeViewCreation)
+			if(isSelectedBeforeViewCreation) {
+				isSelectedBeforeViewCreation = false;
 				manageSelection();
+			}
 
 			// The layout counts as visible only when all four hold: the tab hint is set, the
 			// fragment is attached, the screen is on and the drawer is closed.
