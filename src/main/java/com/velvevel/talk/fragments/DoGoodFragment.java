@@ -246,6 +246,7 @@ public class DoGoodFragment extends VisibleViewFragment<DoGoodFragLayout>  {
         if (layout != null) {
             // Replays a reloadData call that arrived before the view existed.
             if (needsReload) {
+                needsReload = false;
                 reloadData();
             }
             // Keep this condition in step with setUserVisibleHint.
