@@ -151,11 +151,9 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
             layout.onStop();
         }
 
-        // The flag is raised when there is no model or the model already has a leaderboard. It is
-        // left as is when the model exists without one.
-        if (leaderboardPersonalModel == null || leaderboardPersonalModel.getUserStats() != null) {
-            requestDataOnResume = true;
-        }
+        // The flag is always raised: the next resume requests a leaderboard that is still missing,
+        // or refreshes the model from the cached one.
+        requestDataOnResume = true;
 
         if (hndUpdates != null) {
             // Drops pending debounced notifications so none run while paused.
@@ -282,7 +280,7 @@ public class FragmentLeaderboardPersonal extends TabbedRootFrag<FragmentLeaderbo
         }
 
         // Data is requested only when the manager has no personal leaderboard data cached.
-        if (AppContainer.getInstance().getLeaderboardsManager().getProductLeaderboards() == null) {
+        if (AppContainer.getInstance().getLeaderboardsManager().getRegionLeaderboard() == null) {
             AppContainer.getInstance().getWsManager().requestPersonalLeaderboards();
         }
 
