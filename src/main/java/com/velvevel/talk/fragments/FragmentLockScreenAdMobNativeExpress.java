@@ -60,6 +60,10 @@ public class FragmentLockScreenAdMobNativeExpress extends Fragment {
 
         MobileAds.initialize(getActivity().getApplicationContext(), "ADMOB_APP_ID_PLACEHOLDER");
 
+        if(adView != null) {
+            adView.destroy();
+        }
+
         adView = new NativeExpressAdView(getActivity());
         adView.setAdUnitId("ADMOB_AD_UNIT_ID_PLACEHOLDER");
         // Fills the container's width with a fixed height of 340 dp.
@@ -77,7 +81,8 @@ public class FragmentLockScreenAdMobNativeExpress extends Fragment {
 
             // A missing birthday or sex only triggers a profile request. This ad request does not
             // wait for it and goes out with whatever targeting is available now.
-            if(woowUserProfile.getBirthday2() == null || woowUserProfile.getSex() == null) {
+            if(woowUserProfile == null || woowUserProfile.getBirthday2() == null
+                    || woowUserProfile.getSex() == null) {
                 try {
                     // Request the missing profile data for more accurate targeting
                     AppContainer.getInstance().getProfileRequestManager().requestProfile(
