@@ -41,6 +41,10 @@ public class FragmentLockScreenMoPubNative extends Fragment {
 
     private RelativeLayout rootLayout;
 
+    private MoPubNative nativeLoader;
+
+    private NativeAd loadedNativeAd;
+
     /**
      * Set when the privacy icon is pressed and never cleared here. After that, every pause of the
      * fragment reports onAdClosed.
@@ -77,6 +81,7 @@ public class FragmentLockScreenMoPubNative extends Fragment {
         // The response may arrive after the fragment is detached, which is why the listener
         // methods check isAdded.
         final MoPubNative moPubNative = new MoPubNative(getActivity(), "MOPUB_NATIVE_AD_UNIT_ID_PLACEHOLDER", new NativeListener());
+        nativeLoader = moPubNative;
         moPubNative.registerAdRenderer(new MoPubStaticNativeAdRenderer(viewBinder));
 
         EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
@@ -101,7 +106,7 @@ public class FragmentLockScreenMoPubNative extends Fragment {
 
             // The profile request is made for the current account. This ad request does not wait
             // for it.
-            if(woowUserProfile.getBirthday2() == null || woowUserProfile.getSex() == null) {
+            if(woowUserProfile == null || woowUserProfile.getBirthday2() == null || woowUserProfile.getSex() == null) {
                 try {
                     // Request the missing profile data for more accurate targeting
                     AppContainer.getInstance().getProfileRequestManager().requestProfile(
@@ -155,6 +160,20 @@ public class FragmentLockScreenMoPubNative extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if(nativeLoader != null) {
+            nativeLoader.destroy();
+            nativeLoader = null;
+        }
+        if(loadedNativeAd != null) {
+            loadedNativeAd.destroy();
+            loadedNativeAd = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -190,6 +209,8 @@ public class FragmentLockScreenMoPubNative extends Fragment {
             if(!isAdded() || !(getActivity() instanceof AdEventListener)) {
                 return;
             }
+
+            loadedNativeAd = nativeAd;
 
             ((AdEventListener) getActivity()).onAdLoaded(AdType.MOPUB_NATIVE);
 
