@@ -547,7 +547,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
                     AppContainer.getInstance().getOfflineManager().trackEvent("A_Newsreader_NewsClick", additional);
                     // The reader timer is stopped while the article is open. readerResumeTs = 0
                     // keeps logSessionLength from counting that time until the timer is resumed.
-                    readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
+                    if (readerResumeTs > 0) readerSessionDuration += System.currentTimeMillis() - readerResumeTs;
                     readerResumeTs = 0;
                     pauseCategorySession();
                 } catch (JSONException e) {
@@ -640,6 +640,7 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
 
                 isInView = true;
                 mainLayout.reloadCurrentItem();
+                if (readerResumeTs == 0) readerResumeTs = System.currentTimeMillis();
                 resumeCategorySession(null);
             }
             return true;
