@@ -114,12 +114,12 @@ public class FragmentRssReaderNewsFeedList extends Fragment {
     }
 
     /**
-     * This reloads using the id held by the model, not the argument. It does nothing before
+     * This reloads using the id from the arguments. It does nothing before
      * onCreateView has created the model.
      */
     public void updateModel() {
         if (model != null) {
-            new LoadCategoryTask().execute(model.getCategoryId());
+            new LoadCategoryTask().execute(categoryId);
         }
     }
 
