@@ -143,7 +143,7 @@ public class LeaderboardsFragment extends VisibleViewFragment<LeaderboardsFragLa
                 break;
 
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
-                if (visible) {
+                if (visible && layout != null) {
                     layout.refreshIfAllowed();
                 }
                 break;
