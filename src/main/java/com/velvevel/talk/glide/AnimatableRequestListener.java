@@ -18,14 +18,13 @@ public class AnimatableRequestListener implements RequestListener<Drawable> {
     }
 
     /**
-     * Animated resources are replaced on the target by a still of their first frame; returning
-     * true stops Glide delivering the animation itself. The cast requires every Animatable here to
-     * be a GifDrawable.
+     * Animated GIFs are replaced on the target by a still of their first frame; returning true
+     * stops Glide delivering the animation itself.
      */
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         boolean isFirstFrame = false;
-        if (resource instanceof Animatable) {
+        if (resource instanceof Animatable && resource instanceof GifDrawable) {
             target.onResourceReady(new BitmapDrawable(null, ((GifDrawable)resource).getFirstFrame()), null);
             isFirstFrame = true;
         }
