@@ -220,9 +220,9 @@ public class LeaderboardImageZoomerView extends FrameLayout {
                 }
 
                 boolean result = false;
-                // Any Animatable is cast to GifDrawable. Returning true marks the resource as
-                // handled, so the target shows only the first frame set here.
-                if (resource instanceof Animatable) {
+                // Only a GifDrawable is reduced to its first frame. Returning true marks the
+                // resource as handled, so the target shows only the first frame set here.
+                if (resource instanceof Animatable && resource instanceof GifDrawable) {
                     // show only the first frame of animated images
                     result = true;
                     target.onResourceReady(new BitmapDrawable(null, ((GifDrawable) resource).getFirstFrame()), null);
