@@ -3,6 +3,7 @@ package com.torlarex.avatarslib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.torlarex.avatarslib.dataaccess.repositories.UserAvatarRepository;
 import com.torlarex.avatarslib.domain.model.AvatarKey;
 import com.torlarex.avatarslib.domain.model.AvatarObservableBase;
 import com.torlarex.avatarslib.domain.model.ContactKey;
@@ -83,5 +85,18 @@ public class AvatarBitmapsManagerTest {
         AvatarBitmapPaths metadata = waitFor(() -> AppStorage.getInstance().getAvatarStore().findByKey("bob"));
         assertNotNull(metadata);
         assertEquals("Bob", metadata.getThumbnailPath());
+    }
+
+    @Test
+    public void removedUserAvatarMetadataIsNoLongerStored() throws Exception {
+        AvatarBitmapPaths row = new AvatarBitmapPaths();
+        row.setOriginalPath("carol");
+        row.setThumbnailPath("Carol");
+        UserAvatarRepository repository = new UserAvatarRepository();
+        repository.saveEntity(row, null, null);
+        assertNotNull(waitFor(() -> AppStorage.getInstance().getAvatarStore().findByKey("carol")));
+
+        repository.removeEntity(row);
+        assertNull(AppStorage.getInstance().getAvatarStore().findByKey("carol"));
     }
 }

@@ -41,6 +41,15 @@ public class IndexedArrayListTest {
     }
 
     @Test
+    public void indexFollowsOrderAfterSort() {
+        IndexedArrayList<String> list = new IndexedArrayList<>();
+        list.addAll(Arrays.asList("c", "a", "b"));
+        list.sort(null);
+        assertEquals(0, list.indexOf("a"));
+        assertEquals(2, list.indexOf("c"));
+    }
+
+    @Test
     public void nullInAddAllLeavesListUnchanged() {
         IndexedArrayList<String> list = new IndexedArrayList<>();
         list.add("a");

@@ -38,4 +38,14 @@ public class ConcealerTest {
 
         assertNotEquals("secret value", concealer.decrypt("other-key", encrypted));
     }
+
+    @Test
+    public void sameContentEncryptedWithSecondKeyDecryptsWithThatKey() {
+        CachingConcealer concealer = new CachingConcealer();
+        concealer.encrypt("first-key", "secret value");
+        String encrypted = concealer.encrypt("second-key", "secret value");
+
+        concealer.clearCache();
+        assertEquals("secret value", concealer.decrypt("second-key", encrypted));
+    }
 }
