@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.torlarex.storagelib.datastores.db.assorteddatadb.ChatEventStore2;
+import com.torlarex.storagelib.datastores.db.assorteddatadb.ContactStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.NoteStore;
 import com.torlarex.storagelib.datastores.prefs.clearableprefs.secureprefs.ClearableSecurePrefsStore;
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
+import com.torlarex.storagelib.db.entities.assorteddatadb.contactdetails.ContactDetail;
+import com.torlarex.storagelib.db.entities.assorteddatadb.contactdetails.enums.ContactSource;
 import com.torlarex.storagelib.db.enums.SharedFileType;
 import com.torlarex.storagelib.db.enums.chatevents.CallEventType;
 import com.torlarex.storagelib.db.enums.chatevents.ChatEventType;
@@ -87,5 +92,34 @@ public class AppStorageTest {
         String raw = store.getStringOrNull("username");
         assertNotEquals("bob", raw);
         assertTrue(store.hasKeyDefault("username"));
+    }
+
+    @Test
+    public void clearRosterRemovesTheRosterDetails() {
+        ContactStore store = AppStorage.getInstance().getContactStore();
+        ContactDetail detail = new ContactDetail();
+        detail.setName("bob@host");
+        detail.setSource(ContactSource.ROSTER);
+        store.saveAll(Collections.singletonList(detail));
+        assertEquals(1, store.getRoster().size());
+
+        store.clearRoster();
+        assertTrue(store.getRoster().isEmpty());
+    }
+
+    @Test
+    public void chatEventExistsFindsAStoredEvent() {
+        ChatEventStore2 store = AppStorage.getInstance().getChatEventStore2();
+        ChatEvent2 event = new ChatEvent2();
+        event.setParentId("m1");
+        event.setReceiptId("r1");
+        event.setType(ChatEventType.MESSAGE);
+        event.setConversationId("c1");
+        event.setAuthorUsernameWithDomain("alice@host");
+        assertTrue(store.insert(event));
+
+        assertTrue(store.exists("m1"));
+        assertTrue(store.hasAll(Collections.singletonList("m1")));
+        assertEquals("r1", store.findById("m1").getReceiptId());
     }
 }
