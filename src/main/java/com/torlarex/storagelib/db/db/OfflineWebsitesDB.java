@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import com.torlarex.storagelib.db.dao.offlinewebsitesdb.OfflineWebsiteDao;
 
 public abstract class OfflineWebsitesDB extends RoomDatabase {
-    private static OfflineWebsitesDB instance;
+    private static volatile OfflineWebsitesDB instance;
 
     public abstract OfflineWebsiteDao getOfflineWebsitesDao();
 
