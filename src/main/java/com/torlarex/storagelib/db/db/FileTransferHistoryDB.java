@@ -14,7 +14,7 @@ import com.torlarex.storagelib.utils.DatabaseUtils;
  */
 public abstract class FileTransferHistoryDB extends RoomDatabase {
 
-    private static FileTransferHistoryDB instance;
+    private static volatile FileTransferHistoryDB instance;
 
     public abstract FileTransferHistoryDao getFileTransferHistoryDao();
 
