@@ -266,9 +266,9 @@ public class AddressBookProfileActivity extends
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Checked before super.onCreate. A consumed intent or a missing or empty id closes the
-		// screen.
+		// A consumed intent or a missing or empty id closes the screen.
 		if (this.consumeIntent(this.getIntent()) || !hasFriendId()) {
+			super.onCreate(savedInstanceState);
 			this.finish();
 			return;
 		}
