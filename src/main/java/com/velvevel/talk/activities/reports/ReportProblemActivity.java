@@ -174,6 +174,7 @@ public class ReportProblemActivity extends AttachmentActivity {
         // A second consumeIntent check follows super.onCreate; the layout is built only when that
         // check returns false.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
