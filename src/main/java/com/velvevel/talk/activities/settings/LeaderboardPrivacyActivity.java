@@ -27,6 +27,7 @@ public class LeaderboardPrivacyActivity extends WoowRootActivity {
         // When consumeIntent reports the intent handled, the screen closes before the layout is
         // set up.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
