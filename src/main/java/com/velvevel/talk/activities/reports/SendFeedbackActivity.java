@@ -108,8 +108,10 @@ public class SendFeedbackActivity extends AttachmentActivity {
      */
     private void showErrorDialog(final EmptyResponse error, final String errorMessage) {
         // Unlike the bug report screen, the positive button here also finishes instead of allowing
-        // a retry.
+        // a retry. submitting is cleared for the case that the screen is stopped and no dialog
+        // appears.
         UiUtils.dismissDialog(progressDialog);
+        submitting = false;
 
         if (resumed) {
             final WoowAlertDialog.Builder builder;
