@@ -97,10 +97,10 @@ public class AttachmentActivity extends WoowRootActivity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Re-encoded at JPEG quality 40 before it is written to the attachment file.
                 bm.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
-                FileOutputStream fo = new FileOutputStream(pictureFile);
-                fo.write(bytes.toByteArray());
-                fo.flush();
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(pictureFile)) {
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                }
                 setAttached(true);
             } catch (Exception e) {
                 setAttached(false);
