@@ -445,11 +445,11 @@ public class ViewAvatarActivity extends WoowRootActivity {
                             avatarFile.getParentFile().mkdirs();
                         }
 
-                        FileOutputStream fo = new FileOutputStream(avatarFile);
-                        fo.write(bytes.toByteArray());
+                        try (FileOutputStream fo = new FileOutputStream(avatarFile)) {
+                            fo.write(bytes.toByteArray());
 
-                        fo.flush();
-                        fo.close();
+                            fo.flush();
+                        }
 
                     } catch (IOException e) {
                         e.printStackTrace();
