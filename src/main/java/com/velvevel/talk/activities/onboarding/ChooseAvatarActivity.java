@@ -350,10 +350,10 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
                             if (tempAvatarFile.getParent() != null)
                                 tempAvatarFile.getParentFile().mkdirs();
 
-                            FileOutputStream f = new FileOutputStream(tempAvatarFile);
-                            f.write(bytes.toByteArray());
-                            f.flush();
-                            f.close();
+                            try (FileOutputStream f = new FileOutputStream(tempAvatarFile)) {
+                                f.write(bytes.toByteArray());
+                                f.flush();
+                            }
 
                             AppContainer.getInstance().getAvatarManager().uploadUserAvatar(this, tempAvatarFile.getPath());
                         } catch (IOException | TalkException e) {
