@@ -382,6 +382,22 @@ public class OnboardingJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void profileFormReopensWithTheStoredBirthday() throws Exception {
+        MainActivity main = launchAt(OnboardingStep.PROFILE_SETUP);
+        // Entered before (March is stored as 2), and the session holds the same profile.
+        AppContainer.getInstance().getOnboardingManager().setFirstName("Bob");
+        AppContainer.getInstance().getOnboardingManager().setBirthDate(15, 2, 1990);
+        await(() -> AppContainer.getInstance().getOnboardingManager().isProfileStored());
+        var me = AppContainer.getInstance().getUserSession().getUserProfile();
+        me.setFirstName("Bob");
+        me.setGender(com.torlarex.pojolib.backendapi.account.Gender.MALE);
+        me.setBirthday2(new com.torlarex.pojolib.backendapi.account.Birthday(15, 3, 1990));
+
+        CreateAccountActivity profile = follow(main, CreateAccountActivity.class);
+        assertEquals("15/03/1990", text(profile, R.id.birthdayText));
+    }
+
+    @Test
     public void pictureFromTheGalleryIsCroppedAndUploaded() throws Exception {
         answer("/v3/avatar/user/multipart", 200, "{}");
         ChooseAvatarActivity choose = follow(launchAt(OnboardingStep.CHOOSE_AVATAR), ChooseAvatarActivity.class);
