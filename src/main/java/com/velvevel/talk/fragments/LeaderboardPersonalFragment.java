@@ -225,11 +225,8 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
             layout.onStop();
         }
 
-        // Marks the next resume to reload when there is no model or user stats were already
-        // loaded. A model still waiting for stats is left as is.
-        if (model == null || model.getUserStats() != null) {
-            needsInitialLoad = true;
-        }
+        // Marks the next resume to reload, also when the model is still waiting for user stats.
+        needsInitialLoad = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
