@@ -355,7 +355,7 @@ public class LeaderboardProductFragment extends AccountAwareFragment<FragmentLea
         break;
 
       case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
-        if (visible)
+        if (visible && layout != null)
         {
           layout.refreshIfAllowed();
         }
