@@ -345,7 +345,7 @@ public class LeaderboardTeamFragment extends AccountAwareFragment<FragmentLeader
         break;
 
       case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
-        if (visible)
+        if (visible && layout != null)
         {
           layout.refreshIfAllowed();
         }
