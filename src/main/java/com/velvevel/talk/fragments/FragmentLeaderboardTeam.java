@@ -313,7 +313,7 @@ public class FragmentLeaderboardTeam extends TabbedRootFrag<FragmentLeaderboardT
                 }
                 break;
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
-                if (isInView) {
+                if (isInView && layout != null) {
                     layout.refreshIfAllowed();
                 }
                 break;
