@@ -318,7 +318,7 @@ public class FragmentLeaderboardProduct extends TabbedRootFrag<FragmentLeaderboa
                 break;
 
             case "com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE":
-                if (isInView) {
+                if (isInView && layout != null) {
                     layout.refreshIfAllowed();
                 }
                 break;
