@@ -77,7 +77,7 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                     tempFile.mkdirs();
 
                     try {
-                        InputStream input = new BufferedInputStream(url.openStream(), BUFFER_SIZE);
+                        InputStream input = new BufferedInputStream(conn.getInputStream(), BUFFER_SIZE);
                         try {
                             OutputStream output = new FileOutputStream(target);
                             try {
