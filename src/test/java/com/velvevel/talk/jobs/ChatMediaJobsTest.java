@@ -189,6 +189,14 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
     }
 
     @Test
+    public void receivedFileStreamedWithoutALengthIsKept() throws Exception {
+        String contact = "4915550039@chat.example";
+        chatReady(contact);
+        // the file host streams it in chunks, with no Content-Length
+        receivedFile(contact, "notes.pdf", "application/pdf", "%PDF-1.4 notes", new MockResponse().setChunkedBody("%PDF-1.4 notes", 4));
+    }
+
+    @Test
     public void holdingTheRecordButtonStartsARecordingThatAsksForTheMicrophone() throws Exception {
         String contact = "4915550037@chat.example";
         chatReady(contact);
@@ -298,10 +306,16 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
      * server delivers it; waits until the chat has downloaded and listed it.
      */
     private Received receivedFile(String contact, String name, String mimeType, String content) throws Exception {
+        return receivedFile(contact, name, mimeType, content, new MockResponse().setBody(content));
+    }
+
+    private Received receivedFile(String contact, String name, String mimeType, String content, MockResponse served) throws Exception {
         storage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
-        answer("/files/" + name, 200, content);
+        synchronized (answers) {
+            answers.put("/files/" + name, served);
+        }
         ChatActivity chat = openChat(contact);
         IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
         ICloudFileNotification file = engine.GetFactory().CreateICloudFileNotification(contact, System.currentTimeMillis(), null);

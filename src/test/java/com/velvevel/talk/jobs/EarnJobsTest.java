@@ -15,7 +15,9 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.awards.AwardsCategoriesActivity;
 import com.velvevel.talk.activities.offerwall.InstantEarnActivity;
+import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
 import com.velvevel.talk.managers.AppContainer;
+import com.torlarex.networklib.BackendApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Earning screens of a signed-in user against a local server: the launcher's earnings tab and what
@@ -236,6 +245,27 @@ public class EarnJobsTest extends JobsTestBase {
                 awaitRequest("/v3/account/my-profile/leaderboards/personal").getPath());
         // The personal board is the tab's first page.
         awaitOn(() -> main.findViewById(R.id.leaderboardTopLayout) != null);
+    }
+
+    @Test
+    public void earningsTutorialSiteStreamedWithoutALengthIsInstalled() throws Exception {
+        ByteArrayOutputStream site = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(site)) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<h1>How earnings add up</h1>".getBytes());
+        }
+        BackendApi.getInstance().getConfig().setSecondaryDomain(server.url("/static/offline_websites.json").toString());
+        answer("/static/offline_websites.json", 200, "[{\"name\":\"combined.earnings\",\"language\":\"en\",\"version\":\"2\","
+                + "\"timestamp\":5,\"url\":\"" + server.url("/static/combined.earnings/en.zip") + "\"}]");
+        // the zip streamed in chunks, with no Content-Length
+        synchronized (answers) {
+            answers.put("/static/combined.earnings/en.zip", new MockResponse().setChunkedBody(new Buffer().write(site.toByteArray()), 64));
+        }
+
+        AppContainer.getInstance().getOfflineWebsitesManager().requestDownload(RuntimeEnvironment.getApplication(),
+                OfflineWebsitesManager.createDefaultWebsites(RuntimeEnvironment.getApplication()));
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".offline_websites/combined.earnings/en/index.html");
+        awaitOn(page::exists);
     }
 
     @Test
