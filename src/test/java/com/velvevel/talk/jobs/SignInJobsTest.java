@@ -20,6 +20,12 @@ import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.QABuildActivity;
 import com.velvevel.talk.activities.ReferralPreloadActivity;
+import com.velvevel.talk.activities.SearchInWoowActivity;
+import com.velvevel.talk.activities.ShareContactActivity;
+import com.velvevel.talk.activities.StatsInfoActivity;
+import com.velvevel.talk.activities.TournamentsInfoActivity;
+import com.velvevel.talk.activities.ViewNewContactsActivity;
+import com.velvevel.talk.activities.offerwall.InstantEarnActivity;
 import com.velvevel.talk.fragments.login.TwoFactorLoginFragment;
 import com.velvevel.talk.fragments.login.TwoFactorValidationFragment;
 import com.velvevel.talk.fragments.login.WaitingApprovalFragment;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -90,6 +97,19 @@ public class SignInJobsTest extends JobsTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
         assertTrue(main.isFinishing());
         assertEquals(ReferralPreloadActivity.class, next(main));
+    }
+
+    @Test
+    public void screensOpenedSignedOutForwardAndClose() {
+        // Each screen hands the signed-out start to the sign-in route and closes, without a crash.
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(StatsInfoActivity.class,
+                TournamentsInfoActivity.class, ViewNewContactsActivity.class, SearchInWoowActivity.class,
+                ShareContactActivity.class, InstantEarnActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).create();
+            assertTrue(screen.getSimpleName(), c.get().isFinishing());
+            assertNotNull(screen.getSimpleName(), nextStarted(c.get()));
+            c.destroy();
+        }
     }
 
     @Test
