@@ -126,6 +126,7 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
     @Override
     protected void onCreate(Bundle savedInstanceState){
         if(consumeIntent(getIntent())){
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -222,7 +223,7 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
     @Override
     protected void onDestroy() {
         // The ad view is destroyed before the activity is torn down.
-        if(layout.getMoPubView() != null)
+        if(layout != null && layout.getMoPubView() != null)
         	layout.getMoPubView().destroy();
         super.onDestroy();
     }
