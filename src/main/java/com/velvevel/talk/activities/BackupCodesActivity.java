@@ -39,6 +39,7 @@ public class BackupCodesActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         if(consumeIntent(getIntent())) {
+            super.onCreate(arg0);
             finish();
             return;
         }
