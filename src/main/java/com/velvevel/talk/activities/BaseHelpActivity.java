@@ -45,6 +45,7 @@ public abstract class BaseHelpActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(arg0);
             finish();
             return;
         }
