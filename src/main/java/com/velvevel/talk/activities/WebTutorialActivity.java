@@ -82,6 +82,7 @@ public class WebTutorialActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             this.finish();
             return;
         }
