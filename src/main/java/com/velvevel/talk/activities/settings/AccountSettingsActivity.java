@@ -69,6 +69,7 @@ public class AccountSettingsActivity extends WoowRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
