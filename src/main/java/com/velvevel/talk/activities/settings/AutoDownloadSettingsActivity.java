@@ -62,6 +62,7 @@ public class AutoDownloadSettingsActivity extends WoowRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
