@@ -101,6 +101,7 @@ public class BlockedContactsActivity extends WoowRootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
