@@ -21,6 +21,7 @@ public class DataUsageActivity extends WoowRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
