@@ -111,6 +111,7 @@ public class EditPrivacyActivity extends WoowRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
