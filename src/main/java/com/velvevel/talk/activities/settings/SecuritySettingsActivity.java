@@ -31,6 +31,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
         // When consumeIntent reports the intent handled, the screen closes before any views are
         // wired.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
