@@ -45,6 +45,7 @@ public class SettingsActivity extends WoowRootActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
