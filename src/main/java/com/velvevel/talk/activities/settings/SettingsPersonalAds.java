@@ -16,6 +16,7 @@ public class SettingsPersonalAds extends WoowRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
