@@ -211,6 +211,7 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
         // When consumeIntent returns true, the activity closes at once and no layout or model is
         // built.
         if (consumeIntent(getIntent())) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
