@@ -91,4 +91,49 @@ public class AnalyticsManagerTest {
         // the filled in-memory profile differs from the stored one and is sent as well
         assertTrue(profileSent.await(3, TimeUnit.SECONDS));
     }
+
+    /** A listener that sends nothing. */
+    private static AnalyticsListener quiet() {
+        return new AnalyticsListener() {
+            @Override
+            public boolean sendEvents(Context c, String jsonString) {
+                return false;
+            }
+
+            @Override
+            public String getSessionId(Context c) {
+                return "s3";
+            }
+
+            @Override
+            public void sendUserProfile(Context c, JSONObject object) {
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        };
+    }
+
+    @Test
+    public void eventWithANestedPropertyIsStillStored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "3.4.1";
+        AnalyticsManager.getInstance().init(context, quiet(), "device-1", true, "user-1");
+        AnalyticsStore store = new AnalyticsStore(context);
+        int before = store.getEventCount();
+
+        AnalyticsManager.getInstance().trackEvent("shared", new JSONObject().put("item", new JSONObject().put("id", 7)));
+        waitFor(() -> store.getEventCount() == before + 1);
+    }
+
+    @Test
+    public void userIdIsSetWhenTheAppHasNoVersionName() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = null;
+        AnalyticsManager.getInstance().init(context, quiet(), "device-1", true, "user-1");
+
+        AnalyticsManager.getInstance().setUserId("user-2");
+        assertEquals("user-2", AnalyticsManager.getInstance().getProfile().getUserId());
+    }
 }
