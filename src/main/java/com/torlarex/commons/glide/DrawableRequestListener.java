@@ -1,6 +1,5 @@
 package com.torlarex.commons.glide;
 
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -19,7 +18,7 @@ public class DrawableRequestListener implements RequestListener<Drawable> {
         boolean handled = false;
         // Only a GifDrawable is reduced to its first frame. The frame is set with no
         // transition.
-        if (resource instanceof Animatable && resource instanceof GifDrawable) {
+        if (resource instanceof GifDrawable) {
             // show only the first frame of an animated image
             target.onResourceReady(
                     new BitmapDrawable(

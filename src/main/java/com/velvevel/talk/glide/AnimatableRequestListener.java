@@ -1,6 +1,5 @@
 package com.velvevel.talk.glide;
 
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -24,7 +23,7 @@ public class AnimatableRequestListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         boolean isFirstFrame = false;
-        if (resource instanceof Animatable && resource instanceof GifDrawable) {
+        if (resource instanceof GifDrawable) {
             target.onResourceReady(new BitmapDrawable(null, ((GifDrawable)resource).getFirstFrame()), null);
             isFirstFrame = true;
         }

@@ -7,7 +7,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -222,7 +221,7 @@ public class LeaderboardImageZoomerView extends FrameLayout {
                 boolean result = false;
                 // Only a GifDrawable is reduced to its first frame. Returning true marks the
                 // resource as handled, so the target shows only the first frame set here.
-                if (resource instanceof Animatable && resource instanceof GifDrawable) {
+                if (resource instanceof GifDrawable) {
                     // show only the first frame of animated images
                     result = true;
                     target.onResourceReady(new BitmapDrawable(null, ((GifDrawable) resource).getFirstFrame()), null);
