@@ -76,24 +76,15 @@ public class OfflineWebsiteDownloadTask extends AsyncTask<Void, Void, Void> {
                     }
                     tempFile.mkdirs();
 
-                    try {
-                        InputStream input = new BufferedInputStream(conn.getInputStream(), BUFFER_SIZE);
-                        try {
-                            OutputStream output = new FileOutputStream(target);
-                            try {
-                                byte data[] = new byte[BUFFER_SIZE];
-                                int count;
-                                while (!isCancelled() && (count = input.read(data)) != -1) {
-                                    output.write(data, 0, count);
-                                }
-
-                                output.flush();
-                            } finally {
-                                output.close();
-                            }
-                        } finally {
-                            input.close();
+                    try (InputStream input = new BufferedInputStream(conn.getInputStream(), BUFFER_SIZE);
+                         OutputStream output = new FileOutputStream(target)) {
+                        byte data[] = new byte[BUFFER_SIZE];
+                        int count;
+                        while (!isCancelled() && (count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
                         }
+
+                        output.flush();
                     } finally {
                         conn.disconnect();
                     }
