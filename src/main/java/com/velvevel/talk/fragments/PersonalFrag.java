@@ -75,7 +75,10 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
                 // If reading the session fails, the error is only logged and the refresh below
                 // still runs with the old badge count.
                 try {
-                    personalModel.setBadgeCount(AppContainer.getInstance().getUserSession().getPersonalInfo().getRank());
+                    PersonalInfo personalInfo = AppContainer.getInstance().getUserSession().getPersonalInfo();
+                    if (personalInfo != null) {
+                        personalModel.setBadgeCount(personalInfo.getRank());
+                    }
                 } catch (TalkException e) {
                     e.printStackTrace();
                 }
@@ -332,7 +335,9 @@ public class PersonalFrag extends AccountAwareFragment<PersonalFragLayout> {
             personalModel.setUserName(username);
 
             // Narrowing to int wraps for ranks above Integer.MAX_VALUE.
-            personalModel.setBadgeCount((int) Long.valueOf(AppContainer.getInstance().getUserSession().getPersonalInfo().getRank()).longValue());
+            if (personalInfo != null) {
+                personalModel.setBadgeCount((int) Long.valueOf(personalInfo.getRank()).longValue());
+            }
             personalModel.setAwardsSummary(AppContainer.getInstance().getAwardsCounter().getCount());
 
 
