@@ -58,13 +58,17 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
     public void onResume() {
         super.onResume();
 
-        // One unregisterReceiver call in onPause removes all three filters registered here for
+        // One unregisterReceiver call in onPause removes all five filters registered here for
         // this receiver.
         getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
 
         getActivity().registerReceiver(receiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
 
         getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
+
+        getActivity().registerReceiver(receiver, new IntentFilter("IMediaEngineListener.MSG_CALL_DESTROY"));
+
+        getActivity().registerReceiver(receiver, new IntentFilter("IMediaEngineListener.MSG_CALL_ON_HOLD"));
 
         // Only this subclass supplies a top bar (the other group chat screens extend
         // NetworkStatusFragment). For any other fragment topBarLayout stays null and updateTopBar
