@@ -39,6 +39,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
     private RelativeLayout mainImageHolder;
     private TextView sponsoredText;
     private RelativeLayout rootLayout;
+    private ADGInformationIconView currentInformationIconView;
 
     /**
      * The ADG frame size is stored as width and height. loadBanner and layoutAdViews read them
@@ -119,6 +120,8 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
         // resumes.
         if (adg == null && isVisibleToUser() && !isLoadInBackground()) {
             loadBanner();
+        } else if (adg != null) {
+            adg.start();
         }
     }
 
@@ -183,6 +186,11 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
                     txtNativeAdText.setText(nativeAdTextToShow);
                 }
 
+                if (currentInformationIconView != null) {
+                    mainImageHolder.removeView(currentInformationIconView);
+                    currentInformationIconView = null;
+                }
+
                 // The information icon is added only when the opt-out, the icon and the accompany
                 // data are all present.
                 if (nativeAd.getOptout() != null && nativeAd.getInformationIcon() != null && nativeAd.getAccompany() != null) {
@@ -196,6 +204,7 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
                             (int) getResources().getDimension(R.dimen.gen_views_vertical_padding_smallest));
 
                     mainImageHolder.addView(informationIconView);
+                    currentInformationIconView = informationIconView;
 
                     // The params exist only after addView. The RelativeLayout parent supplies
                     // RelativeLayout.LayoutParams, which makes the cast hold.
