@@ -31,6 +31,7 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 
 	private RelativeLayout rlBannerLayout;
 	private PublisherAdView adMobBannerAdView;
+	private boolean loadStateObserved;
 
 	public static FragmentSinglePlacementAdmobBanner newInstance(AdProfile adProfile, AdSize adSize, boolean loadInBackground) {
 
@@ -89,6 +90,8 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 
 		AppLogger.debug(TAG, "FragmentSinglePlacementAdmobBanner onDestroyView");
 
+		loadStateObserved = false;
+
 		if (adMobBannerAdView != null) {
 			adMobBannerAdView.destroy();
 			// Cleared so pause and resume skip the destroyed view, and a recreated view builds a
@@ -100,6 +103,10 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 	private void initAndLoad() {
 		// Observed with the view lifecycle owner, so the observer goes away with the view. The
 		// banner loads only when the state reports FINISHED.
+		if (loadStateObserved) {
+			return;
+		}
+		loadStateObserved = true;
 		AdTargetingHelper.getLoadState(WoowApplication.getAppContext())
 				.observe(getViewLifecycleOwner(), loadState -> {
 					if (loadState == AdLoadState.FINISHED) {
@@ -109,6 +116,10 @@ public class FragmentSinglePlacementAdmobBanner extends FragmentSinglePlacementB
 	}
 
 	private void loadBanner() {
+
+		if (adMobBannerAdView != null) {
+			return;
+		}
 
 		String adUnitId = getAdProfile().getAdUnit().getId();
 
