@@ -45,6 +45,7 @@ public class NativeAdFragment extends SizedAdFragment {
     private ImageView mainImageView;
     private TextView sponsoredView;
     private RelativeLayout iconContainer;
+    private ADGInformationIconView optoutIconView;
 
     private ADG adView;
 
@@ -222,11 +223,20 @@ public class NativeAdFragment extends SizedAdFragment {
 
             if (nativeAdObject.getTitle() != null) {
                 titleView.setText(nativeAdObject.getTitle().getText());
+            } else {
+                titleView.setText("");
             }
 
             if (nativeAdObject.getDesc() != null) {
                 String text = nativeAdObject.getDesc().getValue();
                 descView.setText(text);
+            } else {
+                descView.setText("");
+            }
+
+            if (optoutIconView != null) {
+                iconContainer.removeView(optoutIconView);
+                optoutIconView = null;
             }
 
             // The opt-out icon is added only when the opt-out, the icon and the accompany parts
@@ -238,6 +248,7 @@ public class NativeAdFragment extends SizedAdFragment {
                 optoutIcon.setPadding((int) getResources().getDimension(R.dimen.adgeneration_dimension_optout_padding_horizontal), (int) getResources().getDimension(R.dimen.adgeneration_dimension_optout_padding_vertical), (int) getResources().getDimension(R.dimen.adgeneration_dimension_optout_padding_horizontal), (int) getResources().getDimension(R.dimen.adgeneration_dimension_optout_padding_vertical));
 
                 iconContainer.addView(optoutIcon);
+                optoutIconView = optoutIcon;
 
                 RelativeLayout.LayoutParams pil = (RelativeLayout.LayoutParams) optoutIcon.getLayoutParams();
                 // The rules are set after addView, when the icon holds the layout parameters of
@@ -317,6 +328,8 @@ public class NativeAdFragment extends SizedAdFragment {
             if (isAdActive() && !shouldLoadAd()) {
                 loadAd();
             }
+        } else {
+            adView.start();
         }
     }
 }
