@@ -77,7 +77,7 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
     private File photoDir = new File(WoowApplication.getAppContext().getFilesDir() + "/.temp_gc_avatars");
     private Bitmap avatar = null;
     /**
-     * Set on every RESULT_OK activity result and cleared only by the delete-avatar action. While
+     * Set when a cropped avatar has been decoded and cleared only by the delete-avatar action. While
      * it is non-null, the delete option is offered and onDoneClicked uploads the file.
      */
     private File photoFile = null;
@@ -177,9 +177,9 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
         if (resultCode == Activity.RESULT_OK) {
 
-            // Assigned before the request code is checked, so any successful result sets
-            // photoFile, including one whose crop later yields no bitmap.
-            photoFile = new File(photoDir, getPhotoFileName());
+            // This local variable shadows the field; the field is assigned only once a cropped
+            // avatar has been decoded.
+            File photoFile = new File(photoDir, getPhotoFileName());
 
 
             switch (requestCode) {
@@ -251,10 +251,10 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
 
                         try {
 
-                            if (this.photoFile.getParent() != null)
-                                this.photoFile.getParentFile().mkdirs();
+                            if (photoFile.getParent() != null)
+                                photoFile.getParentFile().mkdirs();
 
-                            FileOutputStream fileOutputStream = new FileOutputStream(this.photoFile);
+                            FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
                             fileOutputStream.write(bytes.toByteArray());
                             fileOutputStream.flush();
                             fileOutputStream.close();
@@ -272,6 +272,8 @@ public class GroupChatActivityAddSubjectAndIconFragment extends WoowRootFragment
                     if (avatar == null) {
                         return;
                     }
+
+                    this.photoFile = photoFile;
 
                     BitmapDrawable avatarBg = new BitmapDrawable(getResources(), avatar);
 
