@@ -344,18 +344,19 @@ public class GroupChatAddSubjectFragment extends NetworkStatusFragment {
       return;
     }
 
-    // Set before the switch because both the camera and the crop branch expect their output at
-    // this path.
-    avatarFile = new File(tempDir, getTempFileName());
+    // Built before the switch because both the camera and the crop branch expect their output at
+    // this path. Only a finished crop makes it the avatar.
+    File resultFile = new File(tempDir, getTempFileName());
 
     switch (requestCode) {
       case 5: {
-        // The camera wrote into avatarFile, so the cropper reads and writes the same file.
-        Uri imageUri = Uri.fromFile(avatarFile);
+        // The camera wrote into resultFile, so the cropper reads and writes the same file.
+        Uri imageUri = Uri.fromFile(resultFile);
         cropImage(imageUri);
         break;
       }
       case 6: {
+        avatarFile = resultFile;
         // 50dp converted to pixels, e.g. 150 px at density 3.0. Used for both width and height of
         // the preview.
         int proposedHeight = (int) (50 * this.getActivity().getResources().getDisplayMetrics().density); //50dp
