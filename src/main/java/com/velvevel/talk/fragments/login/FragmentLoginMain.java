@@ -49,19 +49,19 @@ public class FragmentLoginMain extends BaseLoginFragment {
 
         // The layout mirrors the shared view model, so values set elsewhere in the login flow show
         // up here.
-        loginViewModel.getSearchQuery().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getSearchQuery().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 layout.setIdText(s);
             }
         });
-        loginViewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getPhoneNumber().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 layout.setPasswordText(s);
             }
         });
-        loginViewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getBusy().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoginInProgress) {
                 // Controls stay disabled while a login is in progress, so a second sign-in cannot
@@ -70,7 +70,7 @@ public class FragmentLoginMain extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getInProgress().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isKeyboardShown) {
                 layout.setResetLinkVisible(isKeyboardShown);
