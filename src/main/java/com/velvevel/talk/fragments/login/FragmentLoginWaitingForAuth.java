@@ -60,7 +60,7 @@ public class FragmentLoginWaitingForAuth extends BaseLoginFragment {
 
         // Each true value schedules one signIn call 5000 ms later. A false value schedules
         // nothing.
-        loginViewModel.getDialerOpen().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getDialerOpen().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean shouldTryLoginLater) {
                 if (shouldTryLoginLater) {
@@ -78,19 +78,17 @@ public class FragmentLoginWaitingForAuth extends BaseLoginFragment {
         skipLinkHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs 15000 ms after the view is created. If the screen pauses first, the
-                // link stays hidden until the view is created again.
+                // This runs 15000 ms after the view is created, unless the view is destroyed first.
                 skipTextView.setVisibility(View.VISIBLE);
             }
         }, 15000);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // Drops both a pending sign-in retry and the pending skip-link reveal. Neither is reposted
-        // on resume.
+        // Drops both a pending sign-in retry and the pending skip-link reveal when the view goes away.
         twoFAHandler.removeCallbacksAndMessages(null);
         skipLinkHandler.removeCallbacksAndMessages(null);
     }
