@@ -162,7 +162,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
 
         PreferenceUtils.put(getContext(), "preference_user_informed_on_2fa", true);
 
-        loginViewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getBusy().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateLoginInProgress(aBoolean);
@@ -173,7 +173,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getInProgress().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -198,7 +198,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
                 alternativeBtn.setText(R.string.twofa_login_w_code_use_bypass);
                 break;
             case BYPASS:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
                 title.setText(R.string.twofa_login_w_bypass_title);
                 desc.setText(R.string.twofa_login_w_bypass_desc);
