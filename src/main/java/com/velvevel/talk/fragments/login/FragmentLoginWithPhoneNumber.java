@@ -42,7 +42,7 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loginViewModel.getCountry().observe(requireActivity(), new Observer<CountryObject>() {
+        loginViewModel.getCountry().observe(getViewLifecycleOwner(), new Observer<CountryObject>() {
             @Override
             public void onChanged(CountryObject countryObject) {
                 updateCountry(countryObject);
@@ -53,7 +53,7 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getErrorMessage().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 updatePhoneNo(s);
@@ -64,7 +64,7 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
+        loginViewModel.getPhoneNumber().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 updatePassword(s);
@@ -75,7 +75,7 @@ public class FragmentLoginWithPhoneNumber extends BaseLoginFragment {
             }
         });
 
-        loginViewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+        loginViewModel.getBusy().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateLoginInProgress(aBoolean);
