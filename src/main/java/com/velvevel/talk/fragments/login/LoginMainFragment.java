@@ -108,30 +108,30 @@ public class LoginMainFragment extends LoginBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // These observers use the activity as lifecycle owner, so they stay registered for the
-        // activity's lifetime rather than this view's.
-        viewModel.getSearchQuery().observe(requireActivity(), new Observer<String>() {
+        // These observers use the view as lifecycle owner, so they stay registered only for
+        // this view's lifetime.
+        viewModel.getSearchQuery().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String search) {
                 loginMainLayout.setIdText(search);
             }
         });
 
-        viewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
+        viewModel.getPhoneNumber().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String phone) {
                 loginMainLayout.setPasswordText(phone);
             }
         });
 
-        viewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getBusy().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean busy) {
                 loginMainLayout.setInputsEnabled(!busy);
             }
         });
 
-        viewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getInProgress().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean inProgress) {
                 loginMainLayout.setResetLinkVisible(inProgress);
