@@ -121,28 +121,28 @@ public class PhoneLoginFragment extends LoginBaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel.getCountry().observe(requireActivity(), new Observer<CountryObject>() {
+        viewModel.getCountry().observe(getViewLifecycleOwner(), new Observer<CountryObject>() {
             @Override
             public void onChanged(CountryObject countryObject) {
                 phoneInput.showCountry(countryObject);
             }
         });
 
-        viewModel.getErrorMessage().observe(requireActivity(), new Observer<String>() {
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String phoneNumber) {
                 phoneInput.setPhoneNumber(phoneNumber);
             }
         });
 
-        viewModel.getPhoneNumber().observe(requireActivity(), new Observer<String>() {
+        viewModel.getPhoneNumber().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String password) {
                 phoneInput.setPassword(password);
             }
         });
 
-        viewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getBusy().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean isLoading) {
