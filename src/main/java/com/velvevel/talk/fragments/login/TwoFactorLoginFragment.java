@@ -118,7 +118,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
                 switchModeView.setText(R.string.two_factor_switch_to_bypass_label);
                 break;
             case BYPASS:
-                codeInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                codeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 titleView.setText(R.string.two_factor_login_bypass_title);
                 descriptionView.setText(R.string.two_factor_login_bypass_message);
                 switchModeView.setText(R.string.two_factor_switch_to_otp_label);
@@ -300,16 +300,16 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
         // same flag.
         AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("user_informed_on_2fa", true);
 
-        // Observed with the activity as lifecycle owner, so updates keep arriving for the whole
-        // life of the activity, not only of this view.
-        viewModel.getBusy().observe(requireActivity(), new Observer<Boolean>() {
+        // Observed with the view lifecycle as owner, so updates stop and observers are removed
+        // when this view is destroyed.
+        viewModel.getBusy().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 submitButton.setEnabled(!isLoading);
             }
         });
 
-        viewModel.getInProgress().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getInProgress().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean needHelpHidden) {
