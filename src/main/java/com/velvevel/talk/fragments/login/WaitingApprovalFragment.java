@@ -51,6 +51,21 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        if (hintView.getVisibility() != View.VISIBLE) {
+            revealHandler.removeCallbacksAndMessages(null);
+            revealHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    hintView.setVisibility(View.VISIBLE);
+                }
+            }, 15000);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
@@ -65,7 +80,7 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
 
         AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("user_informed_on_2fa", true);
 
-        viewModel.getDialerOpen().observe(requireActivity(), new Observer<Boolean>() {
+        viewModel.getDialerOpen().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean dialerOpen) {
                 // Each true value posts another delayed navigation, so repeated values queue
@@ -81,8 +96,8 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
             }
         });
 
-        // 15000 ms delay. It is posted only when the view is created, so a reveal cancelled in
-        // onPause is not posted again on resume.
+        // 15000 ms delay. A reveal cancelled in onPause is posted again in onResume while the
+        // hint is still hidden.
         revealHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
