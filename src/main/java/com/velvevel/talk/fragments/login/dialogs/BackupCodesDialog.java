@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -81,7 +82,9 @@ public class BackupCodesDialog extends BaseDialogFragment {
             }
 
             private void handleError(EmptyResponse response, String error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.general_error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
