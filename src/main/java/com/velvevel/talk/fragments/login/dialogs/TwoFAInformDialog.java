@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -63,8 +64,12 @@ public class TwoFAInformDialog extends BaseDialog {
                 );
             }
 
-            // Errors are dropped, so a failed request leaves the dialog open and shows nothing.
-            private void ignoreError(EmptyResponse errorResponse, String eTag){}
+            // A failed request leaves the dialog open and shows a short message.
+            private void ignoreError(EmptyResponse errorResponse, String eTag){
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.general_error, Toast.LENGTH_SHORT).show();
+                }
+            }
 
             private void showBackupCodes(TwoFABypassCodesResponse response) {
                 // The dialog is dismissed before the codes screen starts, so returning from it
