@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -68,6 +69,7 @@ public class CircleCropTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(overlayResId).array());
     }
 
     @Override
@@ -77,15 +79,16 @@ public class CircleCropTransform extends BitmapTransformation {
     }
 
     /**
-     * Every instance equals every other, matching the constant hash and the fixed disk cache key.
+     * Instances with the same overlay are equal, matching the hash and the disk cache key.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleCropTransform;
+        return o instanceof CircleCropTransform
+                && ((CircleCropTransform) o).overlayResId == overlayResId;
     }
 
     @Override
     public int hashCode() {
-        return -1433708350;
+        return -1433708350 + 31 * overlayResId;
     }
 }
