@@ -151,6 +151,9 @@ public class CrossFadeDrawable extends Drawable implements Drawable.Callback {
     @Override
     public void setAlpha(int alpha) {
         this.alpha = alpha;
+        if(fromDrawable != null) fromDrawable.setAlpha(alpha);
+        if(toDrawable != null) toDrawable.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override
