@@ -112,7 +112,7 @@ public class NotificationPreferences implements Attributes {
             case "preference_messages_play_sounds":
                 return "messages_play_sounds";
             case "preference_messages_play_sounds_last_choice":
-                return " messages_play_sounds_last_choice";
+                return "messages_play_sounds_last_choice";
             case "preference_messages_vibrate":
                 return "messages_vibrate";
             case "preference_messages_vibrate_last_choice":
