@@ -137,7 +137,7 @@ public class AutoDonationsManager {
 
   public void setAutoDonationActive(boolean active) {
     autoDonationActive = active;
-    AppStorage.getInstance().getSettingsStore2().setActiveAsync(true, null, null);
+    AppStorage.getInstance().getSettingsStore2().setActiveAsync(active, null, null);
   }
 
   /** The auto donations ran out: they are inactive until the next status says otherwise. */
@@ -229,7 +229,6 @@ public class AutoDonationsManager {
 
     this.counter = counter;
     this.highscore = highscore;
-    autoDonationActive = false;
 
     // Compares only the first items, and only when both lists are non-empty.
     if (!broadcastOnChange && this.autoDonations != null && this.autoDonations.size() > 0 && autoDonations.size() > 0 &&

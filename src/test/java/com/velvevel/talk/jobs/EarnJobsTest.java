@@ -220,6 +220,16 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals(10, AppContainer.getInstance().getAutoDonationsManager().getHighscore());
     }
 
+    /** A running do-good status from the server stays shown as running once it is stored. */
+    @Test
+    public void doGoodStatusFromTheServerKeepsAutoDonationsActive() throws Exception {
+        answer("/v3/do-good/status", 200, "{\"expireTime\":4102444800000,\"counter\":4,\"highscore\":9,\"autoDonationHistoryItems\":[]}");
+        openMain();
+        AppContainer.getInstance().getWsManager().requestAutoDonationStatus();
+        awaitOn(() -> AppContainer.getInstance().getAutoDonationsManager().getCounter() == 4);
+        assertTrue(AppContainer.getInstance().getAutoDonationsManager().isAutoDonationActive());
+    }
+
     @Test
     public void promotionLinkLoadsTheTitledPromotionsIntoTheInbox() throws Exception {
         answer("/v3/account/user/promotions", 200, "[{\"id\":\"p1\",\"created\":1000,\"name\":\"spring\",\"topic\":\"sale\","
