@@ -336,6 +336,10 @@ public class AvatarManager {
 
                 UserLogGCAvatar avatarLogDetail = avatarLog.getLogDetailAvatar().getAvatar();
 
+                if (avatarLogDetail == null) {
+                    continue;
+                }
+
                 String roomId = avatarLogDetail.getRoomId();
 
                 // Deletion runs before the update, so an event that also carries an image ends
