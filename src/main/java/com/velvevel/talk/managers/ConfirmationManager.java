@@ -74,7 +74,7 @@ public class ConfirmationManager implements LifecycleCallbacks
 
         MediatorLiveData<List<ChatEvent>> mediatorLiveData = new QueuedMediatorLiveData<>();
 
-        // Incremented once per conversation record and decremented once per local-events load. The
+        // Incremented once per conversation requested and decremented once per local-events load. The
         // keep-alive observer is removed only when this is zero or less.
         AtomicInteger completionCounter = new AtomicInteger(0);
 
@@ -119,6 +119,8 @@ public class ConfirmationManager implements LifecycleCallbacks
             }
 
             this.processingConversationIds.add(conversationId);
+
+            completionCounter.incrementAndGet();
         }
 
         // A fresh random id per request lets the log lines of one request be matched up.
@@ -164,9 +166,7 @@ public class ConfirmationManager implements LifecycleCallbacks
         {
             String conversationId = contactRecord.getName();
 
-            completionCounter.incrementAndGet();
-
-            // Viewed conversations are counted above but not requested.
+            // Viewed conversations are not requested.
             if (AppContainer.getInstance().getConversationManager().isVisible(conversationId))
             {
                 AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.sendUnconfirmedEventsInAllConversations() -> " +
@@ -179,6 +179,11 @@ public class ConfirmationManager implements LifecycleCallbacks
                     + conversationId);
 
             sendUnconfirmedEventsInConversation(conversationId, mediatorLiveData, observer, completionCounter);
+        }
+
+        if (completionCounter.get() <= 0)
+        {
+            mediatorLiveData.removeObserver(observer);
         }
     }
 
@@ -277,7 +282,7 @@ public class ConfirmationManager implements LifecycleCallbacks
             {
                 if (!initFileTransferIfNeeded(selectableEvent.getEvent()))
                 {
-                    if (!isConversationIgnored(selectableEvent.getEvent().getReceiptId()))
+                    if (!isConversationIgnored(conversationId))
                     {
                         eventsToSend.add(selectableEvent.getEvent());
                     }
@@ -469,7 +474,7 @@ public class ConfirmationManager implements LifecycleCallbacks
         AppLogger.debug("HISTORY_REQUEST", "ConfirmationManager.processAndSendUnconfirmedEventsInConversation() -> conversationId: " + conversationId +
                 " - got offline events in cache, processing");
 
-        // This counter is never incremented on this path. The first completion check therefore
+        // This counter counts only this conversation. The first completion check therefore
         // sees zero and removes the keep-alive observer.
         AtomicInteger counter = new AtomicInteger(0);
 
