@@ -209,9 +209,9 @@ public class ConnectionManager
 
         // Roaming is checked first, so a type allowed while roaming downloads without consulting
         // the wifi or mobile lists.
-        if (activeNetwork.isRoaming() && roamingList.contains(type.getFileType()))
+        if (activeNetwork.isRoaming())
         {
-            return true;
+            return roamingList.contains(type.getFileType());
         }
 
         //check in wifi
