@@ -350,7 +350,7 @@ public class ContactManager implements LifecycleCallbacks {
                     for (SelectableEvent selectableEvent : listResult.getItems()) {
                         // Only these event types are reported. Other types are skipped and do not
                         // count toward the cap.
-                        if (selectableEvent.getEvent() == null ||
+                        if (selectableEvent.getEvent() != null &&
                                 (selectableEvent.getEvent().getEventType() == ChatEvent.EventType.MESSAGE ||
                                         selectableEvent.getEvent().getEventType() == ChatEvent.EventType.CALL ||
                                         selectableEvent.getEvent().getEventType() == ChatEvent.EventType.CONTACT_REQUEST ||
@@ -408,7 +408,10 @@ public class ContactManager implements LifecycleCallbacks {
                     AccountRepositoryManager.getInstance().getRepository().requestHistory(historyQuery);
                 }
 
-                AccountRepositoryManager.getInstance().getRepository().saveHistoryEvents(listResult.getItems());
+                if (listResult != null) {
+
+                    AccountRepositoryManager.getInstance().getRepository().saveHistoryEvents(listResult.getItems());
+                }
 
                 // The mark-as-spam call runs on the misc-ops pool, not the observer's thread.
                 // Failures go to the app error handler.
@@ -1179,10 +1182,10 @@ public class ContactManager implements LifecycleCallbacks {
         ArrayList<String> jidsToDelete = new ArrayList<String>();
         ArrayList<RosterItem> itemsToStore = new ArrayList<RosterItem>();
         ArrayList<RosterItem> itemsToPersist = new ArrayList<RosterItem>();
-        // Pruning runs only when the local and server counts differ. Example: local {a, b, c} and
+        // Pruning runs only when the local and server jid sets differ. Example: local {a, b, c} and
         // server {a, b} give the intersection {a, b}, so c is removed from the map and from
         // storage.
-        if (onlineContacts.size() != rosterItemJids.size()) {
+        if (!onlineContacts.equals(rosterItemJids)) {
             Set<String> intersection = new HashSet<>(rosterItemJids);
             intersection.retainAll(onlineContacts);
             rosterItemJids.removeAll(intersection);
@@ -1817,7 +1820,8 @@ public class ContactManager implements LifecycleCallbacks {
 
         synchronized (rosterLock) {
             for (RosterItem rosterItem : cachedRosterItems) {
-                if (isMissingIgnoreCase(groupNames, rosterItem.getGroupName())) {
+                if (isMissingIgnoreCase(groupNames, rosterItem.getGroupName())
+                        && isMissingIgnoreCase(rosterGroupNames, rosterItem.getGroupName())) {
                     rosterGroupNames.add(rosterItem.getGroupName());
                 }
 

@@ -65,10 +65,12 @@ import com.velvevel.talk.activities.profile.FriendProfileActivity;
 import com.velvevel.talk.activities.profile.PhoneContactProfileActivity;
 import com.velvevel.talk.activities.profile.SendContactRequestActivity;
 import com.velvevel.talk.api.IMessage;
+import com.velvevel.talk.api.IRosterItem;
 import com.velvevel.talk.api.ISubscription;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.FIELD_CODE;
 import com.velvevel.talk.api.datatypes.FIELD_TYPE;
+import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.datatypes.SUBSCRIPTION_TYPE;
 import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.managers.AppContainer;
@@ -688,6 +690,24 @@ public class ContactsJobsTest extends JobsTestBase {
         ViewNewContactsActivity screen = Robolectric.buildActivity(ViewNewContactsActivity.class, opened).setup().get();
         View list = screen.findViewById(R.id.view_new_conversation_items);
         await(() -> later() && listShows(list, "Gus Lovelace") && listShows(list, "Hal Lovelace"));
+    }
+
+    /** The chat server's full roster swapped a contact for another one: the one it no longer lists leaves. */
+    @Test
+    public void aFullRosterThatNoLongerListsAContactDropsIt() throws Exception {
+        String gone = "4915550081@chat.example";
+        ProfileJobsTest.friendOnRoster(gone);
+        IWoowTalk talk = AppContainer.getInstance().getWoowTalkApi();
+        ArrayList<IRosterItem> server = new ArrayList<>();
+        for (String jid : new HashSet<>(contacts().getRosterItems().keySet())) {
+            IRosterItem item = talk.GetFactory().CreateIRosterItem();
+            item.SetJid(talk.GetFactory().CreateIJid(jid.equals(gone) ? "4915550082@chat.example" : jid));
+            item.SetSubscriptionState(ROSTER_ITEM_SUBSCRIPTION_STATE.SUBSCRIPTION_STATE_BOTH);
+            item.SetGroup("");
+            server.add(item);
+        }
+        contacts().onRosterUpdate(RuntimeEnvironment.getApplication(), new com.velvevel.talk.pojos.webservice.RosterGroups(talk, server));
+        assertNull(contacts().getRosterItem(gone));
     }
 
     private static final String LEA_NETWORK = "[{\"username\":\"4915550020\",\"fullName\":\"Lea Network\","
