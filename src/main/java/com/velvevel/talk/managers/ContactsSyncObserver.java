@@ -91,8 +91,8 @@ public class ContactsSyncObserver extends ContentObserver {
         b.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
         b.putBoolean(ContentResolver.SYNC_EXTRAS_FORCE, true);
 
-        // A request is made only while no account is remembered; once a matching account is
-        // stored, later calls request nothing.
+        // Accounts are looked up only while no account is remembered; once a matching account is
+        // stored, later calls request a sync for that account.
         if (syncAccount == null) {
             accounts = accountManager.getAccounts();
 
@@ -108,6 +108,9 @@ public class ContactsSyncObserver extends ContentObserver {
                     }
                 }
             }
+        } else {
+            ContentResolver.requestSync(syncAccount,
+                    "com.android.contacts", b);
         }
     }
 
