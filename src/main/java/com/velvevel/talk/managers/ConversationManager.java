@@ -292,12 +292,14 @@ public class ConversationManager {
 
     public void hideMessages(Context context, String bareJid) {
         IWoowTalk api = AppContainer.getInstance().getWoowTalkApi();
-        IJid jid = api.GetFactory().CreateIJid();
-        jid.SetJidStr(bareJid);
+        if (api != null) {
+            IJid jid = api.GetFactory().CreateIJid();
+            jid.SetJidStr(bareJid);
 
-        api.HideMessages(jid, new ArrayList<IHideMessage>());
+            api.HideMessages(jid, new ArrayList<IHideMessage>());
 
-        jid.Release();
+            jid.Release();
+        }
 
         synchronized (hiddenBareJids) {
             hiddenBareJids.add(bareJid);
