@@ -28,7 +28,7 @@ public class EmoticonsManager {
 
     private PrefixTrie<String> emoticonsDictionary;
 
-    private boolean loaded;
+    private volatile boolean loaded;
 
     /**
      * Each code maps to itself, so a trie match returns the matched code text.
@@ -99,7 +99,7 @@ public class EmoticonsManager {
     public void mergeEmoticons(){
         // Every load method except loadPrimary must have run first, because putAll throws on a
         // null map. For duplicate keys, the later map's value wins.
-        allEmoticons = new LinkedHashMap<>();
+        LinkedHashMap<String, String> allEmoticons = new LinkedHashMap<>();
         allEmoticons.putAll(emoticonsKeys);
         allEmoticons.putAll(emoticonsNames);
         allEmoticons.putAll(emoticonsHidden);
@@ -110,6 +110,7 @@ public class EmoticonsManager {
         allEmoticons.putAll(emoticonsMore);
         allEmoticons.putAll(emoticonsAliases);
         allEmoticons.putAll(emoticonsLabels);
+        this.allEmoticons = allEmoticons;
     }
 
     public void loadNames(){
