@@ -101,9 +101,8 @@ public class FileManager {
 
     /**
      * Marks the event FAILED, saves that according to the kind of chat, and frees the open-session
-     * slot so the next queued transfer can start. It polls the queue head rather than removing
-     * this receipt id, so it relies on the failed event being the head, since only the head is
-     * ever started.
+     * slot so the next queued transfer can start. It removes this receipt id from the queue, which
+     * does nothing when a cancel has already taken it out.
      */
     private void fileFailed(Context context, CloudFileEvent event) {
         event.setStatus(CloudFileEvent.CloudEventStatus.FAILED);
@@ -129,7 +128,7 @@ public class FileManager {
                     +event.getReceiptId());
             openSessions.remove(event.getReceiptId());
 
-            String receiptId = openSessionsQueue.poll();
+            String receiptId = openSessionsQueue.remove(event.getReceiptId()) ? event.getReceiptId() : null;
             isEmpty = openSessionsQueue.isEmpty();
             AppLogger.debug("FILE_TRANSFER_TEMP", "FileManager.fileFailed() -> removed from openSessionsQueue: "
                     +receiptId+", isEmpty(): "+openSessionsQueue.isEmpty());
@@ -143,20 +142,26 @@ public class FileManager {
     private String queryDisplayName(Context context, Uri uri) {
         String displayName;
         Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
-        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        returnCursor.moveToFirst();
-        displayName = returnCursor.getString(nameIndex);
-        returnCursor.close();
+        try {
+            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            returnCursor.moveToFirst();
+            displayName = returnCursor.getString(nameIndex);
+        } finally {
+            returnCursor.close();
+        }
         return displayName;
     }
 
     private Long querySize(Context context, Uri uri) {
         Long size;
         Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
-        int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-        returnCursor.moveToFirst();
-        size = returnCursor.getLong(sizeIndex);
-        returnCursor.close();
+        try {
+            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+            returnCursor.moveToFirst();
+            size = returnCursor.getLong(sizeIndex);
+        } finally {
+            returnCursor.close();
+        }
         return size;
     }
 
@@ -386,6 +391,8 @@ public class FileManager {
                                              S3FileUploadMetadataResponse response) {
         if (!transfer.isPaused() && response != null && response.getData() != null) {
             uploadThumbnailOnS3(context, transfer, response.getData());
+        } else {
+            fileFailed(context, transfer.getEvent());
         }
     }
 
@@ -412,7 +419,7 @@ public class FileManager {
     /**
      * Puts an outgoing file in the pre-processing queue. It fills in the image size, the video
      * placeholder size or the voice duration, saves the event, and warns about participants
-     * without cloud file support. Pre-processing starts only while at most three entries are
+     * without cloud file support. Pre-processing starts here only when no other entry is
      * queued.
      */
     private void prepareAndQueueSend(final Context context,
@@ -500,22 +507,25 @@ public class FileManager {
             // instead.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(event.getOriginalFilePath());
-            } catch (IllegalArgumentException e) {
-                retriever.setDataSource(FileUtils.getOutgoingDirPath(event.isFromSelf()) + "/"
-                        + FileUtils.buildFileName(event, false));
-            }
-            String timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            // The duration metadata is in milliseconds, and integer division truncates, so 65432
-            // ms is stored as 65 s.
-            Long durationMillis = Long.parseLong(timeString);
-            Long durationSeconds = durationMillis / 1000;
-            event.setDuration(durationSeconds);
-            // A failing release is rethrown unchecked and ends this call.
-            try {
-                retriever.release();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
+                try {
+                    retriever.setDataSource(event.getOriginalFilePath());
+                } catch (IllegalArgumentException e) {
+                    retriever.setDataSource(FileUtils.getOutgoingDirPath(event.isFromSelf()) + "/"
+                            + FileUtils.buildFileName(event, false));
+                }
+                String timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                // The duration metadata is in milliseconds, and integer division truncates, so 65432
+                // ms is stored as 65 s.
+                Long durationMillis = Long.parseLong(timeString);
+                Long durationSeconds = durationMillis / 1000;
+                event.setDuration(durationSeconds);
+            } finally {
+                // A failing release is rethrown unchecked and ends this call.
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
 
@@ -577,15 +587,15 @@ public class FileManager {
             }
         }
 
-        // The count includes the event just added, so a fourth and later queued file is not
-        // started here. It is reached as earlier entries finish.
+        // The count includes the event just added, so only a file that finds the queue idle is
+        // started here. Later ones are reached as earlier entries finish.
         int size;
         synchronized (lock) {
             size = preProcessingSessionsQueue.size();
         }
 
-        //if there are at most 3 pre processing files being processed we can send
-        if (size <= 3) {
+        //if no other file is being pre processed we can send
+        if (size == 1) {
             handleNextPreProcessing(context);
         }
     }
@@ -1236,7 +1246,7 @@ public class FileManager {
         if (!TextUtils.isEmpty(filePath)) {
             String nameWithoutExtension = FileUtils.stripExtension(event.getName());
             int length = nameWithoutExtension.length();
-            String lastEight = nameWithoutExtension.substring(length - 8, length);
+            String lastEight = length >= 8 ? nameWithoutExtension.substring(length - 8, length) : "";
             return lastEight.equals("_private");
         }
 
@@ -1812,9 +1822,9 @@ public class FileManager {
                     session.cancel();
                     session.setCancelled(true);
                     it.remove();
+                    preProcessingSessionsQueue.remove(
+                            session.getEvent().getReceiptId());
                 }
-                preProcessingSessionsQueue.remove(
-                        session.getEvent().getReceiptId());
             }
 
             for (Iterator<FileTransfer> it = openSessions.values().iterator(); it.hasNext(); ) {
@@ -1824,8 +1834,8 @@ public class FileManager {
                     session.cancel();
                     session.setPaused(true);
                     it.remove();
+                    openSessionsQueue.remove(session.getEvent().getReceiptId());
                 }
-                openSessionsQueue.remove(session.getEvent().getReceiptId());
             }
         }
     }
