@@ -53,8 +53,8 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
     private GoogleApiClient googleApiClient;
     private Location lastLocation;
     /**
-     * Holds the most accurate fix seen that was above the limit. stopLocalization does not clear
-     * it, so it stays set across lookups.
+     * Holds the most accurate fix seen that was above the limit. stopLocalization clears it, so it
+     * does not carry over to the next lookup.
      */
     private Location bestBadLocation;
 
@@ -126,6 +126,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
         }
         logLocation("LocationManager.startLocalization() -> setting isLookingForGps to false");
         lookingForGps = false;
+        bestBadLocation = null;
     }
 
     private void stopLocationUpdates() {
@@ -235,6 +236,11 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
 
         @Override
         public void run() {
+            synchronized (LocationTracker.this) {
+            if (!lookingForGps) {
+                cancel();
+                return;
+            }
 
             logLocation("LocationManager.GetLastLocation.run() -> count: "+runCount);
             //increment runCount or stop timer
@@ -283,6 +289,7 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
                 // finishes and no further ticks run.
                 stopLocalization();
                 cancel();
+            }
             }
         }
     }
@@ -354,8 +361,8 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
 
     /**
      * Private chats send through PrivateChat and call the listener at once. Other chats call it
-     * from the completion callback of sendEvent. A missing private chat or a TalkException
-     * produces no callback.
+     * from the completion callback of sendEvent. A missing private chat produces no callback; a
+     * TalkException reports onLocationFailed.
      */
     private void sendLocationToConversation(Location location) {
         try {
@@ -379,6 +386,8 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
             }
         } catch (TalkException e) {
             e.printStackTrace();
+            if(listener != null)
+                listener.onLocationFailed(lastConversationId);
         }
     }
 
@@ -515,6 +524,9 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
             //timer starts at 6 seconds, and loops 10 times sending location or the bestBadLocationFound at last except if the location's accuracy is lower than
             // the one set as acceptable(accuracyUpdatedValue)
             logLocation("LocationManager.getLocation() -> scheduling timer task");
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // The first tick comes after 6 s, then one every 6 s, all on the Timer's own thread.
             timer.schedule(new LocationPollTask(), 6000, 6000);
@@ -530,15 +542,14 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
 	* */
 
     @Override
-    public void onConnected(Bundle bundle) {
+    public synchronized void onConnected(Bundle bundle) {
         FusedLocationProviderClient locationProviderClient = LocationServices.getFusedLocationProviderClient(WoowApplication.getAppContext());
 
         try {
             if ((ContextCompat.checkSelfPermission(WoowApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(WoowApplication.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                // getLastLocation delivers its result through the success listener later. The
-                // lastLocation checked below is therefore the value stored before this call, not
-                // this call's result.
-                locationProviderClient.getLastLocation().addOnSuccessListener(location -> setLastLocation(location));
+                // getLastLocation returns this connection's result directly, so the lastLocation
+                // checked below is this call's result.
+                setLastLocation(LocationServices.FusedLocationApi.getLastLocation(googleApiClient));
             } else {
                 // No permission.
                 return;
@@ -607,7 +618,10 @@ public class LocationTracker implements  GoogleApiClient.ConnectionCallbacks, Go
 	* */
 
     @Override
-    public void onLocationChanged(Location location) {
+    public synchronized void onLocationChanged(Location location) {
+        if (!lookingForGps) {
+            return;
+        }
         // Same rule as onConnected: a fix at or under the limit is sent, otherwise only the most
         // accurate is kept.
         if(location.getAccuracy() <= accuracyLimit) {
