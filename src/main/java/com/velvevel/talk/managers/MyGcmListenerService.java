@@ -609,9 +609,6 @@ public class MyGcmListenerService extends GcmListenerService {
                             existingConversation.getDate() > 0 &&
                             existingConversation.getDate() < date.getTime())) {
 
-                        // The unread count goes up by one per accepted push and starts at 1 for a
-                        // new conversation.
-                        final int temp = existingConversation == null ? 1 : (int) (existingConversation.getRowId() + 1);
                         final String finalConversationId = conversationId;
 
                         // loc-args must be a JSON array with at least two elements, index 1 being
@@ -638,15 +635,33 @@ public class MyGcmListenerService extends GcmListenerService {
                                 // The entry is saved on its own thread at the lowest priority, so
                                 // the notification below does not wait for the database.
                                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                                HistoryEntry convEntry = ActivityManager2.newEntry(
-                                        temp,
-                                        msgEvent,
-                                        finalConversationId);
-
                                 // The in-memory update and the database save run under the
                                 // manager's lock, so other code holding the same lock never sees
                                 // one without the other.
                                 synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
+                                    // The entry is read again under the lock, as an earlier push
+                                    // for the same conversation may have been listed meanwhile; the
+                                    // list is read first, because saveContact stores asynchronously.
+                                    HistoryEntry latestConversation = AppContainer.getInstance().getActivityManager().getConversationCache().get(finalConversationId);
+                                    try {
+                                        if (latestConversation == null) {
+                                            latestConversation = AppContainer.getInstance().getStorageManager().loadContact(finalConversationId);
+                                        }
+                                    } catch (TalkStateException e) {
+                                        e.printStackTrace();
+                                        return;
+                                    }
+
+                                    if (latestConversation != null && !(latestConversation.getDate() > 0
+                                            && latestConversation.getDate() < date.getTime())) {
+                                        return;
+                                    }
+
+                                    HistoryEntry convEntry = ActivityManager2.newEntry(
+                                            latestConversation == null ? 1 : (int) (latestConversation.getRowId() + 1),
+                                            msgEvent,
+                                            finalConversationId);
+
                                     AppContainer.getInstance().getActivityManager().updateConversationEntry(WoowApplication.getAppContext(), convEntry);
                                     try {
                                         AppContainer.getInstance().getStorageManager().saveContact(convEntry);
@@ -899,8 +914,8 @@ public class MyGcmListenerService extends GcmListenerService {
      */
     private void logPushExtras(Bundle data) {
         // For p1 pushes the message text is cut out of the Bundle's string form. With
-        // loc-args=["Bob","hi there"] the part after the first comma is located: the index moves
-        // past ',' and the opening quote and stops at the next quote, so "hi there" is replaced by
+        // loc-args=["Bob","hi there"] the part after the first element is located: the index moves
+        // past its closing quote, ',' and the opening quote and stops at the next quote, so "hi there" is replaced by
         // ##HIDDEN##. Any exception here logs a generic line without the extras.
         if (data.get("loc-key") != null && data.get("loc-key").toString().equals("p1")) {
             String pushExtras = data.toString();
@@ -914,7 +929,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
                     String locArgs = pushExtras.substring(lowerBound, upperBound);
 
-                    lowerBound = locArgs.indexOf(",") + 2; // Increase 2 to skip ',' and the character after it
+                    lowerBound = locArgs.indexOf("\",") + 3; // Increase 3 to skip the closing quote, ',' and the character after it
                     upperBound = locArgs.substring(lowerBound).indexOf("\"") + lowerBound;
 
                     String pushContent = locArgs.substring(lowerBound, upperBound);
